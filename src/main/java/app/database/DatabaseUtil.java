@@ -1,0 +1,9 @@
+package app.database;
+
+/**
+ * Not instantiable.
+ */
+public final class DatabaseUtil {
+  private DatabaseUtil() {
+  }
+}

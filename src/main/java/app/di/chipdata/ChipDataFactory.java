@@ -1,0 +1,59 @@
+package app.di.chipdata;
+
+import g.l.Factory;
+import g.l.Preconditions;
+
+import app.annotations.Provider;
+
+import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipSelectionProvider;
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.WorkChipHandler;
+import lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter;
+
+/**
+ * Builds a WorkChipHandler through EquipmentFragmentModule from a string, the work edit presenter
+ * and a chip selection provider.
+ */
+public final class ChipDataFactory implements Factory<WorkChipHandler> {
+  private final EquipmentFragmentModule module;
+
+  /**
+   * The String is injected by type alone, so which string arrives depends on the binding that
+   * supplies it.
+   */
+  private final Provider<String> stringProvider;
+
+  private final Provider<WorkEditPresenter> workEditPresenterProvider;
+
+  private final Provider<ChipSelectionProvider> chipValidatorProvider;
+
+  public ChipDataFactory(EquipmentFragmentModule module, Provider<String> stringProvider,
+      Provider<WorkEditPresenter> workEditPresenterProvider,
+      Provider<ChipSelectionProvider> chipValidatorProvider) {
+    this.module = module;
+    this.stringProvider = stringProvider;
+    this.workEditPresenterProvider = workEditPresenterProvider;
+    this.chipValidatorProvider = chipValidatorProvider;
+  }
+
+  @Override
+  public WorkChipHandler get() {
+    // Each call pulls all three providers afresh and asks the module for a new handler.
+    return provideChipData(module, stringProvider.get(), workEditPresenterProvider.get(), chipValidatorProvider.get());
+  }
+
+  public static ChipDataFactory create(EquipmentFragmentModule module,
+      Provider<String> stringProvider, Provider<WorkEditPresenter> workEditPresenterProvider,
+      Provider<ChipSelectionProvider> chipValidatorProvider) {
+    return new ChipDataFactory(module, stringProvider, workEditPresenterProvider, chipValidatorProvider);
+  }
+
+  /**
+   * The module method called here is provideEquipmentPresenter, yet the result is used as a
+   * WorkChipHandler; argument order must stay string, presenter, selection provider.
+   */
+  public static WorkChipHandler provideChipData(EquipmentFragmentModule instance, String string,
+      WorkEditPresenter workEditPresenter, ChipSelectionProvider chipValidator) {
+    // A null handler from the module fails here with this message.
+    return Preconditions.checkNotNull(instance.provideEquipmentPresenter(string, workEditPresenter, chipValidator), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,47 @@
+package app.di.chips;
+
+import g.l.Factory;
+import g.l.Preconditions;
+
+import app.annotations.Provider;
+
+import lt.telnolor.sync_abs.service.AuthProvider;
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler;
+import lt.telnolor.tasker.core.ui.task.TaskEditPresenter;
+
+/**
+ * Builds a TaskChipHandler from the auth provider and the task edit presenter through
+ * TaskCreateModule.
+ */
+public final class ChipsFactory implements Factory<TaskChipHandler> {
+  private final TaskCreateModule module;
+
+  private final Provider<AuthProvider> syncProvider;
+
+  private final Provider<TaskEditPresenter> taskProvider;
+
+  public ChipsFactory(TaskCreateModule module, Provider<AuthProvider> syncProvider,
+      Provider<TaskEditPresenter> taskProvider) {
+    this.module = module;
+    this.syncProvider = syncProvider;
+    this.taskProvider = taskProvider;
+  }
+
+  @Override
+  public TaskChipHandler get() {
+    // Both providers are read on every get(), so each handler is built with whatever they return
+    // at that moment.
+    return provideChips(module, syncProvider.get(), taskProvider.get());
+  }
+
+  public static ChipsFactory create(TaskCreateModule module, Provider<AuthProvider> syncProvider,
+      Provider<TaskEditPresenter> taskProvider) {
+    return new ChipsFactory(module, syncProvider, taskProvider);
+  }
+
+  public static TaskChipHandler provideChips(TaskCreateModule instance, AuthProvider sync,
+      TaskEditPresenter task) {
+    // A null handler from the module fails here instead of at the first use.
+    return Preconditions.checkNotNull(instance.provideChips(sync, task), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

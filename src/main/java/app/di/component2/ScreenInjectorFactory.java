@@ -1,0 +1,101 @@
+package app.di.component2;
+
+import app.logging.Logger;
+
+import g.MembersInjector;
+
+import app.annotations.Provider;
+
+import lt.telnolor.tasker.core.media.Md5Verifier;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+import lt.telnolor.tasker.core.utils.files.FileAddController;
+
+/**
+ * Fills fields of an EquipmentInputFragment: the first two through the shared ComponentHolder
+ * injector, the rest directly.
+ */
+public final class ScreenInjectorFactory implements MembersInjector<EquipmentInputFragment> {
+  /**
+   * Despite its name this is the Logger provider used for the api field.
+   */
+  private final Provider<Logger> module;
+
+  private final Provider<ActionLogger> actionLoggerProvider;
+
+  private final Provider<SnackBarShower> snackBarShowerProvider;
+
+  private final Provider<FileAddController> fileAddControllerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<Md5Verifier> md5VerifierProvider;
+
+  private final Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider;
+
+  public ScreenInjectorFactory(Provider<Logger> module,
+      Provider<ActionLogger> actionLoggerProvider,
+      Provider<SnackBarShower> snackBarShowerProvider,
+      Provider<FileAddController> fileAddControllerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Md5Verifier> md5VerifierProvider,
+      Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider) {
+    this.module = module;
+    this.actionLoggerProvider = actionLoggerProvider;
+    this.snackBarShowerProvider = snackBarShowerProvider;
+    this.fileAddControllerProvider = fileAddControllerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.md5VerifierProvider = md5VerifierProvider;
+    this.equipmentDetailPresenterProvider = equipmentDetailPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(EquipmentInputFragment instance) {
+    // Base-class fields are set first, then the fields declared for this fragment.
+    ComponentHolder_MembersInjector.setApi(instance, module.get());
+    ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+    setNotifier(instance, snackBarShowerProvider.get());
+    setFileStore(instance, fileAddControllerProvider.get());
+    // setSettings writes the scheduler field and setQueue writes the md5 verifier; the setter
+    // names do not describe what they set.
+    setSettings(instance, schedulerProvider.get());
+    setQueue(instance, md5VerifierProvider.get());
+    // The presenter is set last and comes from its own provider, so a presenter built by
+    // SyncComponentFactory is new on each injection unless that provider caches.
+    setSyncComponent(instance, equipmentDetailPresenterProvider.get());
+  }
+
+  public static MembersInjector<EquipmentInputFragment> create(Provider<Logger> module,
+      Provider<ActionLogger> actionLoggerProvider,
+      Provider<SnackBarShower> snackBarShowerProvider,
+      Provider<FileAddController> fileAddControllerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Md5Verifier> md5VerifierProvider,
+      Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider) {
+    return new ScreenInjectorFactory(module, actionLoggerProvider, snackBarShowerProvider, fileAddControllerProvider, schedulerProvider, md5VerifierProvider, equipmentDetailPresenterProvider);
+  }
+
+  public static void setFileStore(EquipmentInputFragment instance,
+      FileAddController fileAddController) {
+    instance.fileAddController = fileAddController;
+  }
+
+  public static void setQueue(EquipmentInputFragment instance, Md5Verifier md5Validator) {
+    instance.md5Validator = md5Validator;
+  }
+
+  public static void setSyncComponent(EquipmentInputFragment instance,
+      EquipmentDetailPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void setSettings(EquipmentInputFragment instance, SchedulerProvider scheduler) {
+    instance.scheduler = scheduler;
+  }
+
+  public static void setNotifier(EquipmentInputFragment instance, SnackBarShower snackBarShower) {
+    instance.snackBarShower = snackBarShower;
+  }
+}

@@ -1,0 +1,31 @@
+package app.di.material;
+
+import g.l.Factory;
+import g.l.Preconditions;
+
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+
+/**
+ * Supplies the SnackBarShower that MaterialActivityModule exposes as its commons host.
+ */
+public final class CommonsViewFactory implements Factory<SnackBarShower> {
+  private final MaterialActivityModule module;
+
+  public CommonsViewFactory(MaterialActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SnackBarShower get() {
+    return provideCommonsView(module);
+  }
+
+  public static CommonsViewFactory create(MaterialActivityModule module) {
+    return new CommonsViewFactory(module);
+  }
+
+  public static SnackBarShower provideCommonsView(MaterialActivityModule instance) {
+    // A null commons host fails here, so every injected SnackBarShower is non-null.
+    return Preconditions.checkNotNull(instance.getCommonsHost(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

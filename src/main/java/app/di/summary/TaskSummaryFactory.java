@@ -1,0 +1,87 @@
+package app.di.summary;
+
+import app.logging.Logger;
+import app.material.repository.TaskMaterialRepository;
+
+import g.l.Factory;
+import g.l.Preconditions;
+
+import app.annotations.Provider;
+
+import lt.telnolor.tasker.core.geo.StringProvider;
+import lt.telnolor.tasker.core.repository.RouteHistoryRepository;
+import lt.telnolor.tasker.core.repository.WorkRepository;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsPresenter;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Builds a SummaryDetailsPresenter from seven provided dependencies plus the module.
+ */
+public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter> {
+  private final SummaryFragmentModule module;
+
+  /**
+   * Field names do not match their types here, so the constructor order, not the names, decides
+   * which value goes where.
+   */
+  private final Provider<Logger> entityProvider;
+
+  private final Provider<WorkRepository> taskProvider;
+
+  private final Provider<TaskMaterialRepository> taskSummaryProvider;
+
+  private final Provider<RouteHistoryRepository> queryProvider;
+
+  private final Provider<SchedulerProvider> sessionProvider;
+
+  private final Provider<SettingsSingleton> resourceProvider;
+
+  private final Provider<StringProvider> settingsProvider;
+
+  public TaskSummaryFactory(SummaryFragmentModule module,
+      Provider<Logger> entityProvider, Provider<WorkRepository> taskProvider,
+      Provider<TaskMaterialRepository> taskSummaryProvider,
+      Provider<RouteHistoryRepository> queryProvider,
+      Provider<SchedulerProvider> sessionProvider,
+      Provider<SettingsSingleton> resourceProvider,
+      Provider<StringProvider> settingsProvider) {
+    this.module = module;
+    this.entityProvider = entityProvider;
+    this.taskProvider = taskProvider;
+    this.taskSummaryProvider = taskSummaryProvider;
+    this.queryProvider = queryProvider;
+    this.sessionProvider = sessionProvider;
+    this.resourceProvider = resourceProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public SummaryDetailsPresenter get() {
+    // Every get() pulls a fresh value from each provider and asks the module for a new presenter,
+    // so no instance is shared between calls unless a provider itself returns one.
+    return provideTaskSummary(module, entityProvider.get(), taskProvider.get(), taskSummaryProvider.get(), queryProvider.get(), sessionProvider.get(), resourceProvider.get(), settingsProvider.get());
+  }
+
+  public static TaskSummaryFactory create(SummaryFragmentModule module,
+      Provider<Logger> entityProvider, Provider<WorkRepository> taskProvider,
+      Provider<TaskMaterialRepository> taskSummaryProvider,
+      Provider<RouteHistoryRepository> queryProvider,
+      Provider<SchedulerProvider> sessionProvider,
+      Provider<SettingsSingleton> resourceProvider,
+      Provider<StringProvider> settingsProvider) {
+    return new TaskSummaryFactory(module, entityProvider, taskProvider, taskSummaryProvider, queryProvider, sessionProvider, resourceProvider, settingsProvider);
+  }
+
+  /**
+   * Argument order must match createSummaryPresenter exactly: logger, work repository, material
+   * repository, route history, schedulers, settings, strings.
+   */
+  public static SummaryDetailsPresenter provideTaskSummary(SummaryFragmentModule instance,
+      Logger entity, WorkRepository task, TaskMaterialRepository taskSummary,
+      RouteHistoryRepository query, SchedulerProvider session, SettingsSingleton resource,
+      StringProvider settings) {
+    // A null presenter from the module fails here with this message.
+    return Preconditions.checkNotNull(instance.createSummaryPresenter(entity, task, taskSummary, query, session, resource, settings), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,82 @@
+package app.di.taskcontent
+
+import app.di.inject.EquipmentActionSheet
+import dagger.Subcomponent
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity
+import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentListView2
+import lt.telnolor.tasker.client.ui.task_content.menu.StopTaskBottomSheetMenuDialogFragment
+import lt.telnolor.tasker.core.di.base.BaseComponent
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModule
+import lt.telnolor.tasker.core.di.scope.ActivityScope
+import lt.telnolor.tasker.core.ui.filelist.TabFileFragment
+import lt.telnolor.tasker.core.ui.di.content.MaterialsScreen
+import lt.telnolor.tasker.core.ui.model.TaskRemarksView
+import lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen
+import lt.telnolor.tasker.core.ui.routehistory.RouteTabsController
+import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreen
+import lt.telnolor.tasker.core.ui.work2.WorkPanelView
+import lt.telnolor.tasker.core.ui.account.NavigationBottomSheet
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab
+import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView
+
+/**
+ * A single activity-scoped graph for the task content screen; every tab, sheet, dialog and view
+ * below shares its instances.
+ */
+@ActivityScope
+@Subcomponent(
+    modules = [
+        TaskContentModule::class,
+        TaskContentActivityModule::class
+    ]
+)
+/**
+ * The method names don't always match their targets, such as injectSummaryTab taking
+ * EvaluationsScreen, so look at the parameter type rather than the name.
+ */
+interface TaskContentComponent : BaseComponent {
+
+    fun injectPlaceDialog(screen: ObjectHistoryScreen)
+
+    fun injectPlacesTab(view: PlacesTabView)
+
+    fun injectInfoTab(taskFullInfoTabView: TaskInfoTab)
+
+    fun injectAddressMenu(addressMenuBottomSheetDialogFragment: AddressMenuBottomSheetDialogFragment)
+
+    fun injectSummaryTab(evaluationsScreen: EvaluationsScreen)
+
+    fun injectNoteTab(taskRemarksView: TaskRemarksView)
+
+    fun injectTaskContent(activity: TaskContentActivity)
+
+    fun injectTaskContentSheet(equipmentListView: EquipmentListView2)
+
+    fun injectTaskContentView(bottomSheet: NavigationBottomSheet)
+
+    fun injectTaskContentMenu(stopTaskBottomSheetMenuDialogFragment: StopTaskBottomSheetMenuDialogFragment)
+
+    fun injectTaskContentPanel(
+        materialsScreen: MaterialsScreen
+    )
+
+    /**
+     * Lets the equipment action sheet share the activity-scoped instances.
+     */
+    fun injectDialogEvent(equipmentActionSheet: EquipmentActionSheet)
+
+    fun injectTaskContentSection(
+        workPanelView: WorkPanelView
+    )
+
+    /**
+     * The file tab fragment is injected straight from the activity graph; it has no child
+     * component of its own.
+     */
+    fun injectTaskContentState(tabFileFragment: TabFileFragment)
+
+    fun injectTaskContentFooter(
+        footer: RouteTabsController
+    )
+}

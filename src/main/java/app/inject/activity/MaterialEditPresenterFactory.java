@@ -1,0 +1,105 @@
+package app.inject.activity;
+
+import app.logging.Logger;
+import app.material.repository.MaterialSyncRepository;
+import app.material.repository.MaterialTabRepository;
+import app.material.repository.TaskMaterialRepository;
+import g.l.g_2;
+import app.annotations.c;
+import lt.telnolor.sync_abs.service.AuthProvider;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+import lt.telnolor.tasker.core.repository.MaterialTypeDao;
+import lt.telnolor.tasker.core.repository.StandartizedMaterialRepository;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Builds a new MaterialEditPresenter from ten dependencies each time get() is called.
+ */
+public final class MaterialEditPresenterFactory implements g_2<MaterialEditPresenter> {
+  private final c<SchedulerProvider> schedulerProvider;
+
+  private final c<Logger> loggerProvider;
+
+  private final c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider;
+
+  private final c<SettingsSingleton> settingsProvider;
+
+  private final c<MaterialTypeDao> materialTypeRepositoryProvider;
+
+  private final c<AuthProvider> accountantProvider;
+
+  private final c<MaterialSyncRepository> materialSyncRepositoryProvider;
+
+  private final c<TaskMaterialRepository> taskMaterialRepositoryProvider;
+
+  private final c<MaterialTabRepository> materialTabRepositoryProvider;
+
+  private final c<ClientConfiguration> clientConfigurationProvider;
+
+  /**
+   * Only keeps the ten dependencies. None of them is read until get() is called.
+   */
+  public MaterialEditPresenterFactory(c<SchedulerProvider> schedulerProvider, c<Logger> loggerProvider,
+      c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
+      c<SettingsSingleton> settingsProvider,
+      c<MaterialTypeDao> materialTypeRepositoryProvider,
+      c<AuthProvider> accountantProvider,
+      c<MaterialSyncRepository> materialSyncRepositoryProvider,
+      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      c<MaterialTabRepository> materialTabRepositoryProvider,
+      c<ClientConfiguration> clientConfigurationProvider) {
+    this.schedulerProvider = schedulerProvider;
+    this.loggerProvider = loggerProvider;
+    this.standardizedMaterialRepositoryProvider = standardizedMaterialRepositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.materialTypeRepositoryProvider = materialTypeRepositoryProvider;
+    this.accountantProvider = accountantProvider;
+    this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
+    this.taskMaterialRepositoryProvider = taskMaterialRepositoryProvider;
+    this.materialTabRepositoryProvider = materialTabRepositoryProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+  }
+
+  /**
+   * Static entry point that only forwards to the constructor. The argument order must match the
+   * constructor's.
+   */
+  public static MaterialEditPresenterFactory create(c<SchedulerProvider> schedulerProvider,
+      c<Logger> loggerProvider,
+      c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
+      c<SettingsSingleton> settingsProvider,
+      c<MaterialTypeDao> materialTypeRepositoryProvider,
+      c<AuthProvider> accountantProvider,
+      c<MaterialSyncRepository> materialSyncRepositoryProvider,
+      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      c<MaterialTabRepository> materialTabRepositoryProvider,
+      c<ClientConfiguration> clientConfigurationProvider) {
+    return new MaterialEditPresenterFactory(schedulerProvider, loggerProvider, standardizedMaterialRepositoryProvider, settingsProvider, materialTypeRepositoryProvider, accountantProvider, materialSyncRepositoryProvider, taskMaterialRepositoryProvider, materialTabRepositoryProvider, clientConfigurationProvider);
+  }
+
+  /**
+   * Builds a presenter from values already resolved. It does not read any stored dependency.
+   */
+  public static MaterialEditPresenter newInstance(SchedulerProvider schedulerProvider,
+      Logger logger, StandartizedMaterialRepository standardizedMaterialRepository,
+      SettingsSingleton settings, MaterialTypeDao materialTypeRepository,
+      AuthProvider accountant, MaterialSyncRepository materialSyncRepository,
+      TaskMaterialRepository taskMaterialRepository, MaterialTabRepository materialTabRepository,
+      ClientConfiguration clientConfiguration) {
+    // The argument order here is the MaterialEditPresenter constructor's order. All ten types
+    // differ, so a swap fails to compile rather than failing quietly.
+    return new MaterialEditPresenter(schedulerProvider, logger, standardizedMaterialRepository, settings, materialTypeRepository, accountant, materialSyncRepository, taskMaterialRepository, materialTabRepository, clientConfiguration);
+  }
+
+  /**
+   * Each call reads all ten dependencies and returns a new presenter. Two calls never share a
+   * presenter built here.
+   */
+  @Override
+  public MaterialEditPresenter get() {
+    // This calls the constructor directly instead of going through newInstance. A change to the
+    // constructor's signature must be made here and in newInstance.
+    return new MaterialEditPresenter(schedulerProvider.get(), loggerProvider.get(), standardizedMaterialRepositoryProvider.get(), settingsProvider.get(), materialTypeRepositoryProvider.get(), accountantProvider.get(), materialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), materialTabRepositoryProvider.get(), clientConfigurationProvider.get());
+  }
+}

@@ -1,0 +1,114 @@
+package app.inject.usecase;
+
+import app.logging.Logger;
+import app.material.repository.MaterialSyncRepository;
+import app.material.repository.TaskMaterialRepository;
+import g.l.g_2;
+import app.annotations.c;
+import lt.telnolor.tasker.core.repository.EvaluationRepository;
+import lt.telnolor.tasker.core.repository.FileRepository;
+import lt.telnolor.tasker.core.repository.NoteDao;
+import lt.telnolor.tasker.core.repository.PlaceRecordDao;
+import lt.telnolor.tasker.core.repository.RouteHistoryDao;
+import lt.telnolor.tasker.core.repository.WorkDao;
+import lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase;
+
+/**
+ * Builds a new TaskTabsUseCase from twelve dependencies on every call to get().
+ */
+public final class TaskTabsUseCaseFactory implements g_2<TaskTabsUseCase> {
+  private final c<Logger> loggerProvider;
+  private final c<MaterialSyncRepository> materialSyncRepositoryProvider;
+  /**
+   * TaskTypeDao and TabConfigurationRepository are written with their full package names
+   * throughout this file. Keep them that way, or add imports, when the types are touched.
+   */
+  private final c<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider;
+  private final c<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider;
+  private final c<WorkDao> workDaoProvider;
+  private final c<TaskMaterialRepository> taskMaterialRepositoryProvider;
+  private final c<NoteDao> noteDaoProvider;
+  private final c<FileRepository> fileRepositoryProvider;
+  private final c<RouteHistoryDao> routeHistoryDaoProvider;
+  private final c<EvaluationRepository> evaluationRepositoryProvider;
+  private final c<PlaceRecordDao> placeRecordDaoProvider;
+  private final c<EquipmentTaskUseCase> equipmentTaskUseCaseProvider;
+
+  /**
+   * Only keeps the twelve dependencies. None of them is read until get() is called.
+   */
+  public TaskTabsUseCaseFactory(
+      c<Logger> loggerProvider,
+      c<MaterialSyncRepository> materialSyncRepositoryProvider,
+      c<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
+      c<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider,
+      c<WorkDao> workDaoProvider,
+      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      c<NoteDao> noteDaoProvider,
+      c<FileRepository> fileRepositoryProvider,
+      c<RouteHistoryDao> routeHistoryDaoProvider,
+      c<EvaluationRepository> evaluationRepositoryProvider,
+      c<PlaceRecordDao> placeRecordDaoProvider,
+      c<EquipmentTaskUseCase> equipmentTaskUseCaseProvider) {
+    this.loggerProvider = loggerProvider;
+    this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
+    this.taskTypeDaoProvider = taskTypeDaoProvider;
+    this.tabConfigurationRepositoryProvider = tabConfigurationRepositoryProvider;
+    this.workDaoProvider = workDaoProvider;
+    this.taskMaterialRepositoryProvider = taskMaterialRepositoryProvider;
+    this.noteDaoProvider = noteDaoProvider;
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.routeHistoryDaoProvider = routeHistoryDaoProvider;
+    this.evaluationRepositoryProvider = evaluationRepositoryProvider;
+    this.placeRecordDaoProvider = placeRecordDaoProvider;
+    this.equipmentTaskUseCaseProvider = equipmentTaskUseCaseProvider;
+  }
+
+  /**
+   * Static entry point that only forwards to the constructor, in the same argument order.
+   */
+  public static TaskTabsUseCaseFactory create(
+      c<Logger> loggerProvider,
+      c<MaterialSyncRepository> materialSyncRepositoryProvider,
+      c<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
+      c<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider,
+      c<WorkDao> workDaoProvider,
+      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      c<NoteDao> noteDaoProvider,
+      c<FileRepository> fileRepositoryProvider,
+      c<RouteHistoryDao> routeHistoryDaoProvider,
+      c<EvaluationRepository> evaluationRepositoryProvider,
+      c<PlaceRecordDao> placeRecordDaoProvider,
+      c<EquipmentTaskUseCase> equipmentTaskUseCaseProvider) {
+    return new TaskTabsUseCaseFactory(loggerProvider, materialSyncRepositoryProvider, taskTypeDaoProvider, tabConfigurationRepositoryProvider, workDaoProvider, taskMaterialRepositoryProvider, noteDaoProvider, fileRepositoryProvider, routeHistoryDaoProvider, evaluationRepositoryProvider, placeRecordDaoProvider, equipmentTaskUseCaseProvider);
+  }
+
+  /**
+   * Builds a use case from values already resolved. get() also goes through here, so the
+   * constructor call exists in one place only.
+   */
+  public static TaskTabsUseCase newInstance(
+      Logger logger,
+      MaterialSyncRepository materialSyncRepository,
+      lt.telnolor.tasker.core.repository.TaskTypeDao taskTypeDao,
+      lt.telnolor.tasker.core.repository.TabConfigurationRepository tabConfigurationRepository,
+      WorkDao workDao,
+      TaskMaterialRepository taskMaterialRepository,
+      NoteDao noteDao,
+      FileRepository fileRepository,
+      RouteHistoryDao routeHistoryDao,
+      EvaluationRepository evaluationRepository,
+      PlaceRecordDao placeRecordDao,
+      EquipmentTaskUseCase equipmentTaskUseCase) {
+    // The argument order follows the TaskTabsUseCase constructor. All twelve types differ, so a
+    // misordered argument fails to compile.
+    return new TaskTabsUseCase(logger, materialSyncRepository, taskTypeDao, tabConfigurationRepository, workDao, taskMaterialRepository, noteDao, fileRepository, routeHistoryDao, evaluationRepository, placeRecordDao, equipmentTaskUseCase);
+  }
+
+  /**
+   * Each call reads the twelve dependencies in field order and returns a new use case.
+   */
+  @Override public TaskTabsUseCase get() {
+    return newInstance(loggerProvider.get(), materialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), workDaoProvider.get(), taskMaterialRepositoryProvider.get(), noteDaoProvider.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(), equipmentTaskUseCaseProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package app.material.repository
+
+import lt.telnolor.tasker.core.data.repository.EquipmentDao
+
+/**
+ * Adds no members; the material-tab type for the equipment DAO.
+ */
+interface MaterialTabRepository : EquipmentDao

@@ -1,0 +1,18 @@
+package app.network.api;
+
+import retrofit2.Call;
+
+import app.network.wrap.ApiWrapper;
+import lt.telnolor.sync_abs.job.core.Job;
+
+/**
+ * A job that builds its own retrofit Call from the wrapped API service.
+ */
+public interface ApiCallJob<ApiService, CallEntityType> extends Job {
+
+    /**
+     * Responsible for setting up Call object which Job will interact
+     */
+    Call<CallEntityType> createCall(ApiWrapper<ApiService> wrapper) throws IllegalArgumentException;
+
+}

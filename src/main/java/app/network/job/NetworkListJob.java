@@ -1,0 +1,138 @@
+package app.network.job;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+import lt.telnolor.network.response_converter.entities.NetworkList;
+import lt.telnolor.sync_abs.job.core.Job;
+import lt.telnolor.sync_abs.job.core.Processor;
+
+import app.network.api.ApiCallJob;
+import app.network.api.NetworkEntity;
+import app.network.api.NetworkResponse;
+import app.network.api.Translator;
+import app.network.processor.NetworkResponseProcessor;
+import app.network.wrap.ApiWrapper;
+
+import retrofit2.Call;
+
+/**
+ * Atskiria paged atsakymą į atskiras užklausas
+ */
+public abstract class NetworkListJob<EntityType extends NetworkEntity>
+        implements ApiCallJob<ApiWrapper, EntityType>
+{
+    /**
+     * Filled by setInput from the NetworkResponseProcessor result; stays null until then.
+     */
+    protected NetworkResponse response;
+    protected Class entityClass;
+    Translator<ApiWrapper, Call> translator;
+
+    public NetworkListJob(Translator<ApiWrapper, Call> translator, Class entityClass)
+    {
+        if (translator == null)
+        {
+            throw new IllegalArgumentException("translatorEntityNetwork == null");
+        }
+        if (entityClass == null)
+        {
+            throw new IllegalArgumentException("networkEntityClass == null");
+        }
+        // Rejected here so translate never receives a class outside NetworkEntity.
+        if (!NetworkEntity.class.isAssignableFrom(entityClass))
+        {
+            throw new IllegalArgumentException("networkEntityClass !instanceOf INetworkEntity");
+        }
+        this.entityClass = entityClass;
+        this.translator = translator;
+    }
+
+    /**
+     * Sukuria API objektą
+     */
+    @Override
+    public Call<List<EntityType>> createCall(ApiWrapper api)
+    {
+        // Each call gets a fresh, empty parameter map; the result is typed as a list of entities.
+        return translator.translate(api, entityClass, new HashMap<>());
+    }
+
+    @Override
+    public LinkedList<Class<? extends Processor>> getDependencies()
+    {
+        // The response processor must run first so that response is set before getNextJobs.
+        return new LinkedList<Class<? extends Processor>>()
+        {{
+            add(NetworkResponseProcessor.class);
+        }};
+    }
+
+    @Override
+    public void setInput(Class<? extends Processor> inputType, Object input)
+    {
+        // Inputs of any other type are ignored, leaving the previous response in place.
+        if (input instanceof NetworkResponse)
+        {
+            response = (NetworkResponse) input;
+        }
+    }
+
+    @Override
+    public String toString()
+    {
+        // Uses the same label as the pageable job, so log lines show the class name only.
+        return "GenericPageableNetworkEntityJob(" + entityClass + ")";
+    }
+
+    @Override
+    public int getPriority()
+    {
+        // Fixed priority of -1 for every instance.
+        return -1;
+    }
+
+    /**
+     * Gauna perduotą atsakymą iš tinklo priklausomybės ir pagal tai sukuria naujas
+     * užduotis
+     */
+    @Override
+    public List<Job> getNextJobs()
+    {
+        // nėra ko daugiau daryt
+        if (response == null)
+            return null;
+        if (!response.isSuccessful())
+            return null;
+        // Only a NetworkList entity reaches createJobs; this check also rejects a null entity.
+        if (!(response.entity() instanceof NetworkList))
+            return null;
+        return createJobs(response.entity());
+    }
+
+    /**
+     * Sukuria naujas užduotis pagal gautą atsakymą serverio
+     */
+    protected abstract List<Job> createJobs(NetworkEntity entity);
+
+    @Override
+    public boolean isValid()
+    {
+        // Always valid; no state is checked.
+        return true;
+    }
+
+    @Override
+    public void clearInput(Class<? extends Processor> inputType)
+    {
+
+    }
+
+    @Override
+    public String getGroupKey()
+    {
+        // A null key means this job belongs to no group.
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync.placeholder;
+
+/**
+ * Empty class with no members.
+ */
+public class SyncPlaceholder {
+}

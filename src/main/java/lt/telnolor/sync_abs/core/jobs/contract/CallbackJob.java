@@ -1,0 +1,13 @@
+package lt.telnolor.sync_abs.core.jobs.contract;
+
+import lt.telnolor.sync_abs.core.job.EventBus;
+import lt.telnolor.sync_abs.core.job.Job;
+
+/**
+ * Job that publishes to the shared EventBus given by CallbackProcessor.
+ */
+public interface CallbackJob extends Job {
+
+  void dispatch(int sessionId, EventBus callback);
+
+}

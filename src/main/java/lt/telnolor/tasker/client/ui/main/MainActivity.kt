@@ -1,0 +1,30 @@
+package lt.telnolor.tasker.client.ui.main
+
+import android.os.Bundle
+import app.base.shared.core.di.activity.main.MainActivityModule
+import app.base.shared.core.di.activity.main.MainComponent
+import app.di.component.AppComponent
+import lt.telnolor.tasker.core.ui.factory.SearchActivity
+
+class MainActivity : SearchActivity<MainComponent>() {
+
+    private val TAG by lazy { MainActivity::class.java.simpleName }
+
+    override fun setupActivityComponent(appComponent: AppComponent): MainComponent {
+        // The component is built from this activity's module and injected before it is returned,
+        // so injected fields are set by the time the caller receives it.
+        val mainComponent = appComponent.plus(
+            MainActivityModule(this)
+        )
+        mainComponent.injectMain(this)
+        return mainComponent
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onInjectionReady() {
+    }
+
+}

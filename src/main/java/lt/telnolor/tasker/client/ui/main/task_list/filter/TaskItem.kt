@@ -1,0 +1,84 @@
+package lt.telnolor.tasker.client.ui.main.task_list.filter
+
+import android.view.View
+import i.a.b.h.g_2
+import i.a.b.h.h_2
+import i.a.b.h.i_2
+import lt.telnolor.tasker.core.ui.main.task_list.adapter.TaskItemAdapter
+import lt.telnolor.tasker.demo.R
+
+/**
+ * A list row for one task, identified by its task guid and filtered through the view model's
+ * search rule.
+ */
+class TaskItem(
+
+    private val viewModel: TaskRecyclerViewModel,
+    private val loggedInUserGuid: String
+
+) : i.a.b.h.c<TaskViewHolder>(),
+    g_2<String> {
+
+    val taskGuid: String
+        get() = viewModel.guid
+
+    var parent: i_2<*>? = null
+    var position: Int = 0
+    var selectable: Boolean
+
+    init {
+        selectable = true
+        t0(false)
+        q(false)
+    }
+
+
+    override fun bindViewHolder(adapter: i.a.b.c<h_2<*>>, holder: TaskViewHolder, position: Int, payloads: List<Any>) {
+        adapter.J2()
+        holder.bind(this, viewModel)
+    }
+
+    override fun i(): Int {
+        return R.layout.recycler_item_task
+    }
+
+    /**
+     * Identity is the guid alone, so the same task with newer data still counts as the same row.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other == null) return false
+        if (other !is TaskItem) return false
+        return other.viewModel.guid == viewModel.guid
+    }
+
+    /**
+     * Hashes only the guid, to stay consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return viewModel.guid.hashCode()
+    }
+
+    // True when the other item is a task item whose data has changed
+    override fun l(other: h_2<*>?): Boolean {
+        if (other !is TaskItem) return false
+        return other.viewModel != viewModel
+    }
+
+    /**
+     * The adapter must be a TaskItemAdapter; any other adapter fails this cast with
+     * ClassCastException.
+     */
+    override fun createViewHolder(view: View, adapter: i.a.b.c<h_2<*>>): TaskViewHolder {
+        return TaskViewHolder(view, adapter as TaskItemAdapter, loggedInUserGuid)
+    }
+
+    override fun filter(constraint: String): Boolean {
+        return viewModel.matchesFilter(constraint)
+    }
+
+    override fun toString(): String {
+        return "TaskItem[$viewModel]"
+    }
+
+
+}

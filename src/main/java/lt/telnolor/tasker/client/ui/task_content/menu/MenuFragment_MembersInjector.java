@@ -1,0 +1,83 @@
+package lt.telnolor.tasker.client.ui.task_content.menu;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.client.ui.task_content.TaskContentPresenter;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Despite its name, this injects StopTaskBottomSheetMenuDialogFragment, not a class called
+ * MenuFragment.
+ */
+public final class MenuFragment_MembersInjector implements MembersInjector<StopTaskBottomSheetMenuDialogFragment> {
+    private final Provider<SettingsSingleton> settings;
+    private final Provider<EventBus> eventBus;
+    private final Provider<TaskMenuPresenter> taskStopPresenter;
+    private final Provider<TaskContentPresenter> taskContentPresenter;
+    private final Provider<DataNotFilledListener> dataNotFilledListener;
+
+    public MenuFragment_MembersInjector(Provider<SettingsSingleton> settings,
+                                        Provider<EventBus> eventBus,
+                                        Provider<TaskMenuPresenter> taskStopPresenter,
+                                        Provider<TaskContentPresenter> taskContentPresenter,
+                                        Provider<DataNotFilledListener> dataNotFilledListener) {
+        this.settings = settings;
+        this.eventBus = eventBus;
+        this.taskStopPresenter = taskStopPresenter;
+        this.taskContentPresenter = taskContentPresenter;
+        this.dataNotFilledListener = dataNotFilledListener;
+    }
+
+    public static MembersInjector<StopTaskBottomSheetMenuDialogFragment> create(
+            Provider<SettingsSingleton> settings,
+            Provider<EventBus> eventBus,
+            Provider<TaskMenuPresenter> taskStopPresenter,
+            Provider<TaskContentPresenter> taskContentPresenter,
+            Provider<DataNotFilledListener> dataNotFilledListener) {
+        return new MenuFragment_MembersInjector(settings, eventBus, taskStopPresenter, taskContentPresenter,
+                dataNotFilledListener);
+    }
+
+    /**
+     * The DataNotFilledListener goes into the dataNotFilledListener field; the method name does
+     * not reflect this.
+     */
+    public static void injectMenuHelper(StopTaskBottomSheetMenuDialogFragment fragment, DataNotFilledListener menuHelper) {
+        fragment.dataNotFilledListener = menuHelper;
+    }
+
+    /**
+     * The EventBus goes into the eventBus field despite the method name.
+     */
+    public static void injectSyncHelper(StopTaskBottomSheetMenuDialogFragment fragment, EventBus syncHelper) {
+        fragment.eventBus = syncHelper;
+    }
+
+    public static void injectUtils(StopTaskBottomSheetMenuDialogFragment fragment, SettingsSingleton utils) {
+        fragment.settings = utils;
+    }
+
+    public static void injectPresenter(StopTaskBottomSheetMenuDialogFragment fragment, TaskContentPresenter presenter) {
+        fragment.taskContentPresenter = presenter;
+    }
+
+    public static void injectMenuPresenter(StopTaskBottomSheetMenuDialogFragment fragment, TaskMenuPresenter menuPresenter) {
+        fragment.taskStopPresenter = menuPresenter;
+    }
+
+    /**
+     * Each member comes from a fresh provider get call; the settings field is set first and the
+     * listener last.
+     */
+    @Override
+    public void injectMembers(StopTaskBottomSheetMenuDialogFragment instance) {
+        injectUtils(instance, settings.get());
+        injectSyncHelper(instance, eventBus.get());
+        injectMenuPresenter(instance, taskStopPresenter.get());
+        injectPresenter(instance, taskContentPresenter.get());
+        injectMenuHelper(instance, dataNotFilledListener.get());
+    }
+}

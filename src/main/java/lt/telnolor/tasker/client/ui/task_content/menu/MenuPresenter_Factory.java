@@ -1,0 +1,65 @@
+package lt.telnolor.tasker.client.ui.task_content.menu;
+
+import app.material.repository.MaterialSyncRepository;
+import common.lib.domain.data.usecase.TaskItemsValidator;
+import app.inject.usecase.TaskWorkflow;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import lt.telnolor.sync_abs.service.AuthProvider;
+import lt.telnolor.tasker.core.repository.ObjectDao;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Produces TaskMenuPresenter instances; the field names accountant, taskRepository and
+ * objectRepository hold AuthProvider, MaterialSyncRepository and ObjectDao.
+ */
+public final class MenuPresenter_Factory implements Factory<TaskMenuPresenter> {
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<TaskWorkflow> taskUseCase;
+    private final Provider<AuthProvider> accountant;
+    private final Provider<TaskItemsValidator> taskItemsValidator;
+    private final Provider<MaterialSyncRepository> taskRepository;
+    private final Provider<ObjectDao> objectRepository;
+    private final Provider<SettingsSingleton> settings;
+
+    /**
+     * The seven providers must keep the same order as the TaskMenuPresenter constructor, because
+     * newInstance passes them through positionally.
+     */
+    public MenuPresenter_Factory(Provider<SchedulerProvider> schedulerProvider, Provider<TaskWorkflow> taskUseCase,
+                                 Provider<AuthProvider> accountant, Provider<TaskItemsValidator> taskItemsValidator,
+                                 Provider<MaterialSyncRepository> taskRepository, Provider<ObjectDao> objectRepository, Provider<SettingsSingleton> settings) {
+
+        this.schedulerProvider = schedulerProvider;
+        this.taskUseCase = taskUseCase;
+        this.accountant = accountant;
+        this.taskItemsValidator = taskItemsValidator;
+        this.taskRepository = taskRepository;
+        this.objectRepository = objectRepository;
+        this.settings = settings;
+    }
+
+    public static MenuPresenter_Factory create(Provider<SchedulerProvider> schedulerProvider, Provider<TaskWorkflow> taskUseCase,
+                                               Provider<AuthProvider> accountant, Provider<TaskItemsValidator> taskItemsValidator,
+                                               Provider<MaterialSyncRepository> taskRepository, Provider<ObjectDao> objectRepository, Provider<SettingsSingleton> settings) {
+
+        return new MenuPresenter_Factory(schedulerProvider, taskUseCase, accountant, taskItemsValidator, taskRepository, objectRepository, settings);
+    }
+
+    public static TaskMenuPresenter newInstance(SchedulerProvider schedulerProvider, TaskWorkflow taskUseCase, AuthProvider accountant, TaskItemsValidator taskItemsValidator,
+                                                MaterialSyncRepository taskRepository, ObjectDao objectRepository, SettingsSingleton settings) {
+        return new TaskMenuPresenter(schedulerProvider, taskUseCase, accountant, taskItemsValidator, taskRepository, objectRepository, settings);
+    }
+
+    /**
+     * A new TaskMenuPresenter is built on each call unless the binding is scoped by the component.
+     */
+    @Override
+    public TaskMenuPresenter get() {
+        return newInstance(schedulerProvider.get(), taskUseCase.get(), accountant.get(), taskItemsValidator.get(), taskRepository.get(), objectRepository.get(), settings.get());
+    }
+}

@@ -1,0 +1,114 @@
+package lt.telnolor.tasker.core.activities;
+
+import app.logging.Logger;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.tasker.core.SurveyTracker;
+import lt.telnolor.tasker.core.android.SyncHelper;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.utils.settings.AppSettings;
+
+/**
+ * Dagger members injector for SplashActivity. Unlike the other activity injectors, it calls no
+ * ActivityMembersInjector or BaseTaskActivityMembersInjector helper. Every field it sets belongs
+ * to SplashActivity itself.
+ */
+public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+  /**
+   * Provider order differs from the other injectors. Keep it in step with the constructor and
+   * create rather than with the other classes.
+   */
+  private final Provider<Logger> navigatorProvider;
+
+  private final Provider<Storage> tabProvider;
+
+  private final Provider<EventBus> syncServiceProvider;
+
+  private final Provider<AppSettings> appSettingsProvider;
+
+  private final Provider<AccountSession> authProvider;
+
+  private final Provider<SurveyTracker> surveyTrackerProvider;
+
+  private final Provider<SyncHelper> syncHelperProvider;
+
+  public SplashActivityMembersInjector(
+      Provider<Logger> navigatorProvider,
+      Provider<Storage> tabProvider,
+      Provider<EventBus> syncServiceProvider,
+      Provider<AppSettings> appSettingsProvider,
+      Provider<AccountSession> authProvider,
+      Provider<SurveyTracker> surveyTrackerProvider,
+      Provider<SyncHelper> syncHelperProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.tabProvider = tabProvider;
+    this.syncServiceProvider = syncServiceProvider;
+    this.appSettingsProvider = appSettingsProvider;
+    this.authProvider = authProvider;
+    this.surveyTrackerProvider = surveyTrackerProvider;
+    this.syncHelperProvider = syncHelperProvider;
+  }
+
+  /**
+   * Fields are set in the order the providers are declared. Each field gets its own get() call.
+   */
+  @Override
+  public void injectMembers(SplashActivity instance) {
+    injectEventReceiver(instance, navigatorProvider.get());
+    injectDialogHelper(instance, tabProvider.get());
+    injectSyncManager(instance, syncServiceProvider.get());
+    injectPrefs(instance, appSettingsProvider.get());
+    injectAuth(instance, authProvider.get());
+    injectLogger(instance, surveyTrackerProvider.get());
+    injectAndroidHelper(instance, syncHelperProvider.get());
+  }
+
+  /**
+   * Static factory; its parameter order is the contract that callers passing providers by position
+   * rely on.
+   */
+  public static MembersInjector<SplashActivity> create(
+      Provider<Logger> navigatorProvider,
+      Provider<Storage> tabProvider,
+      Provider<EventBus> syncServiceProvider,
+      Provider<AppSettings> appSettingsProvider,
+      Provider<AccountSession> authProvider,
+      Provider<SurveyTracker> surveyTrackerProvider,
+      Provider<SyncHelper> syncHelperProvider) {
+    return new SplashActivityMembersInjector(navigatorProvider, tabProvider, syncServiceProvider, appSettingsProvider, authProvider, surveyTrackerProvider, syncHelperProvider);
+  }
+
+  /**
+   * The static helpers each write one SplashActivity field directly. Those fields must stay
+   * non-private and non-final.
+   */
+  public static void injectAuth(SplashActivity instance, AccountSession authService) {
+    instance.authService = authService;
+  }
+
+  public static void injectPrefs(SplashActivity instance, AppSettings sessionStore) {
+    instance.sessionStore = sessionStore;
+  }
+
+  public static void injectSyncManager(SplashActivity instance, EventBus syncBus) {
+    instance.syncBus = syncBus;
+  }
+
+  public static void injectAndroidHelper(SplashActivity instance, SyncHelper syncHelper) {
+    instance.syncHelper = syncHelper;
+  }
+
+  public static void injectEventReceiver(SplashActivity instance, Logger logger) {
+    instance.logger = logger;
+  }
+
+  public static void injectDialogHelper(SplashActivity instance, Storage preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectLogger(SplashActivity instance, SurveyTracker dataLoader) {
+    instance.dataLoader = dataLoader;
+  }
+}

@@ -1,0 +1,61 @@
+package lt.telnolor.tasker.core.android;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+import dagger.internal.Factory;
+import lt.telnolor.sync_abs.service.bus.EventBus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+
+/**
+ * Despite the name, this creates SelectionHolder instances, and a new one on each get().
+ */
+public final class TaskServiceFactory implements Factory<SelectionHolder> {
+  private final Provider<Logger> loggerProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Storage> settingsProvider;
+
+  private final Provider<DelegatingLogger> appLogProvider;
+
+  private final Provider<EventBus> syncServiceProvider;
+
+  private final Provider<AccountSession> authProvider;
+
+  public TaskServiceFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
+      Provider<Storage> settingsProvider,
+      Provider<DelegatingLogger> appLogProvider, Provider<EventBus> syncServiceProvider,
+      Provider<AccountSession> authProvider) {
+    this.loggerProvider = loggerProvider;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.appLogProvider = appLogProvider;
+    this.syncServiceProvider = syncServiceProvider;
+    this.authProvider = authProvider;
+  }
+
+  public static TaskServiceFactory create(Provider<Logger> loggerProvider,
+      Provider<Context> contextProvider,
+      Provider<Storage> settingsProvider,
+      Provider<DelegatingLogger> appLogProvider,
+      Provider<EventBus> syncServiceProvider,
+      Provider<AccountSession> authProvider) {
+    return new TaskServiceFactory(loggerProvider, contextProvider, settingsProvider, appLogProvider, syncServiceProvider, authProvider);
+  }
+
+  public static SelectionHolder newInstance(Logger logger, Context context, Storage settings,
+      DelegatingLogger appLog, EventBus syncService, AccountSession auth) {
+    // Arguments are passed positionally, so they must match the SelectionHolder constructor order
+    // exactly.
+    return new SelectionHolder(logger, context, settings, appLog, syncService, auth);
+  }
+
+  @Override public SelectionHolder get() {
+    return new SelectionHolder(loggerProvider.get(), contextProvider.get(), settingsProvider.get(), appLogProvider.get(), syncServiceProvider.get(), authProvider.get());
+  }
+}

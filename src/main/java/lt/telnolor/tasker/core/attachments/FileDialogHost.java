@@ -1,0 +1,6 @@
+package lt.telnolor.tasker.core.attachments;
+
+@Deprecated
+public interface FileDialogHost {
+    void showDialog(FileErrorDialog dialog);
+}

@@ -1,0 +1,57 @@
+package lt.telnolor.tasker.core.attachments;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+import dagger.MembersInjector;
+import lt.telnolor.tasker.core.dao.TaskRequestFileDao;
+import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.logging.TaskLogger;
+
+/**
+ * Members injector for TaskFileAttachment; the first four values go to the fields of
+ * FileAddingHelper through its own injector.
+ */
+public final class TaskFileAttachmentInjector implements MembersInjector<TaskFileAttachment> {
+  private final Provider<TaskLogger> fileStorage;
+  private final Provider<Logger> syncClient;
+  private final Provider<DelegatingLogger> preferences;
+  private final Provider<Storage> storageDir;
+  private final Provider<TaskRequestFileDao> taskFileDao;
+
+  /**
+   * Providers are kept unresolved so every injection gets values from them again.
+   */
+  public TaskFileAttachmentInjector(Provider<TaskLogger> fileStorage,
+      Provider<Logger> syncClient, Provider<DelegatingLogger> preferences,
+      Provider<Storage> storageDir, Provider<TaskRequestFileDao> taskFileDao) {
+    this.fileStorage = fileStorage;
+    this.syncClient = syncClient;
+    this.preferences = preferences;
+    this.storageDir = storageDir;
+    this.taskFileDao = taskFileDao;
+  }
+
+  public static MembersInjector<TaskFileAttachment> create(Provider<TaskLogger> fileStorage,
+      Provider<Logger> syncClient, Provider<DelegatingLogger> preferences,
+      Provider<Storage> storageDir, Provider<TaskRequestFileDao> taskFileDao) {
+    return new TaskFileAttachmentInjector(fileStorage, syncClient, preferences, storageDir, taskFileDao);
+  }
+
+  /**
+   * Writes the package-private field directly, so it must stay non-private.
+   */
+  public static void setTaskFileDao(TaskFileAttachment instance, TaskRequestFileDao taskFileDao) {
+    instance.taskFileDao = taskFileDao;
+  }
+
+  @Override
+  public void injectMembers(TaskFileAttachment instance) {
+    FileAddingHelperMembersInjector.injectEventLogger(instance, fileStorage.get());
+    FileAddingHelperMembersInjector.injectLogger(instance, syncClient.get());
+    FileAddingHelperMembersInjector.injectDebugLogger(instance, preferences.get());
+    FileAddingHelperMembersInjector.injectFileStore(instance, storageDir.get());
+    setTaskFileDao(instance, taskFileDao.get());
+  }
+}

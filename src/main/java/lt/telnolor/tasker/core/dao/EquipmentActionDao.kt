@@ -1,0 +1,10 @@
+package lt.telnolor.tasker.core.dao
+
+import lt.telnolor.tasker.core.models.equipments.EquipmentActionEntity
+
+/**
+ * DAO for actions recorded against a piece of equipment.
+ */
+interface EquipmentActionDao : Dao<EquipmentActionEntity> {
+    fun findAllByEquipment(equipmentGuid: String): List<EquipmentActionEntity>
+}

@@ -1,0 +1,10 @@
+package lt.telnolor.tasker.core.dao
+
+import lt.telnolor.tasker.core.models.customfields.EquipmentCustomFieldEntity
+
+/**
+ * Lists the custom field definitions for equipment.
+ */
+interface EquipmentCustomFieldDao : Dao<EquipmentCustomFieldEntity> {
+    fun getAll(): List<EquipmentCustomFieldEntity>
+}

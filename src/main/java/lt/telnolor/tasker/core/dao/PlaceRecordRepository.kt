@@ -1,0 +1,26 @@
+package lt.telnolor.tasker.core.dao
+
+import lt.telnolor.tasker.core.models.PlaceRecordEntity
+import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceItem
+
+interface PlaceRecordRepository : BaseRepository<PlaceRecordEntity> {
+
+    fun findByPlaceAndTask(placeGuid: String, taskGuid: String): PlaceRecordEntity?
+
+    fun findRecord(placeGuid: String, taskGuid: String): PlaceRecordEntity?
+
+    fun hasRecords(guid: String): Boolean
+
+    /**
+     * Boolean check for a place and task pair, without loading the record.
+     */
+    fun hasRecord(placeGuid: String, taskGuid: String): Boolean
+
+    fun deleteByTask(taskGuid: String)
+
+    /**
+     * Builds list items for a task narrowed by the filter text.
+     */
+    fun getRecordItems(taskGuid: String, filter: String): List<PlaceItem>
+
+}

@@ -1,0 +1,10 @@
+package lt.telnolor.tasker.core.dao
+
+import lt.telnolor.tasker.core.models.customfields.StandardizedMaterialCustomFieldEntity
+
+/**
+ * Lists the custom field definitions for standardized materials.
+ */
+interface StandardizedMaterialCustomFieldDao : Dao<StandardizedMaterialCustomFieldEntity> {
+    fun getAll(): List<StandardizedMaterialCustomFieldEntity>
+}

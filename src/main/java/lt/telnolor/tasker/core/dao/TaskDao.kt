@@ -1,0 +1,66 @@
+package lt.telnolor.tasker.core.dao
+
+import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
+import lt.telnolor.tasker.core.models.TaskEntity
+import lt.telnolor.tasker.core.models.TaskTypeEntity
+import lt.telnolor.tasker.core.utils.factory.TaskFilter
+import lt.telnolor.tasker.core.utils.factory.TaskFilterGroup
+import lt.telnolor.tasker.core.utils.prefs.PastDueType
+import org.threeten.bp.k_2
+
+/**
+ * Task persistence on top of BaseRepository; tasks are looked up by guid, external id or id, which
+ * are separate keys.
+ */
+interface TaskDao: BaseRepository<TaskEntity> {
+    /**
+     * Returns null when no task carries this external id.
+     */
+    fun findTaskByExternalId(externalId: String): TaskEntity?
+    fun getTaskCountByGuid(guid: String): Long
+    /**
+     * Status checks by guid; what they return for an unknown guid depends on the implementation.
+     */
+    fun isTaskCompleted(guid: String): Boolean
+    fun isTaskDeleted(guid: String): Boolean
+    fun isTaskArchived(guid: String): Boolean
+    fun isTaskSynced(guid: String): Boolean
+    fun getTaskTitle(guid: String): String
+    /**
+     * Nullable because a task may have no external id.
+     */
+    fun getTaskExternalId(guid: String): String?
+    fun findTaskByGuid(guid: String): TaskEntity?
+
+    /**
+     * task list
+     */
+    fun groupTasksForList(filters: HashMap<TaskFilterGroup, ArrayList<TaskFilter>>, groupByDate: Boolean, search: String, current: String?): List<TaskRecyclerViewModel>
+
+    /**
+     * Looks up by id, not guid; returns null when none matches.
+     */
+    fun getTaskById(id: String): TaskEntity?
+    fun getTasksDueDateOn(date: k_2): List<TaskEntity>
+    fun getTasksCreatedDateOn(date: k_2): List<TaskEntity>
+    /**
+     * Filters tasks on the given date by the PastDueType value passed in.
+     */
+    fun getTaskByDateOnStatus(isActive: PastDueType, date: k_2): List<TaskEntity>
+    /**
+     * Restricts results to the given task types between start and end.
+     */
+    fun getTasksByDate(list: List<TaskTypeEntity>, start: k_2, end: k_2): List<TaskEntity>
+    fun existsByGuid3(guid: String): Boolean
+    fun getUserTasks(userGuid: String): List<TaskEntity>
+    fun getUserTasksCount(userGuid: String): Long
+    /**
+     * Null when there is no current task.
+     */
+    fun getCurrentTask(): TaskEntity?
+    fun filterNotExistingExternalTasks(taskGuids: List<String>): List<String>
+    /**
+     * Returns a Long built from the filter and note.
+     */
+    fun saveTaskOfType(taskFilter: TaskFilter, note: String): Long
+}

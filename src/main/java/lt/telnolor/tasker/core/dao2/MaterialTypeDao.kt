@@ -1,0 +1,16 @@
+package lt.telnolor.tasker.core.dao2
+
+import android.content.ContentResolver
+import android.os.Handler
+import lt.telnolor.tasker.core.models.MaterialTypeEntity
+import app.logging.e
+
+/**
+ * Adds no queries of its own; every operation comes from BaseRepository bound to
+ * MaterialTypeEntity.
+ */
+class MaterialTypeDao(
+    logger: e,
+    resolver: ContentResolver,
+    handler: Handler
+) : BaseRepository<MaterialTypeEntity>(logger, MaterialTypeEntity::class.java, resolver, handler), lt.telnolor.tasker.core.data.dao.MaterialTypeDao

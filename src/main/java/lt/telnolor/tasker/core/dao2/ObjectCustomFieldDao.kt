@@ -1,0 +1,29 @@
+package lt.telnolor.tasker.core.dao2
+
+import android.content.ContentResolver
+import android.os.Handler
+import lt.telnolor.tasker.core.models.customfields.ObjectCustomFieldEntity
+import lt.telnolor.tasker.core.utils.UriQueryBuilder
+import app.logging.e
+
+class ObjectCustomFieldDao(
+    logger: e,
+    resolver: ContentResolver,
+    handler: Handler
+) : BaseRepository<ObjectCustomFieldEntity?>(
+    logger,
+    ObjectCustomFieldEntity::class.java,
+    resolver,
+    handler
+), lt.telnolor.tasker.core.data.dao.ObjectCustomFieldDao {
+    /**
+     * Returns non-deleted custom fields; a null query result becomes an empty mutable list.
+     */
+    override fun findAllObjectCustomFields(): MutableList<ObjectCustomFieldEntity?> {
+        return UriQueryBuilder
+            .FACTORY
+            .fromEntity(entityClass)
+            .where(notDeletedSelection())
+            .query(resolver, listReader) ?: mutableListOf()
+    }
+}

@@ -1,0 +1,104 @@
+package lt.telnolor.tasker.core.dao2
+
+import android.content.ContentResolver
+import android.database.Cursor
+import android.os.Handler
+import app.database.Columns
+import app.logging.Logger
+import app.task.summary.TaskRouteHistorySum
+import lt.telnolor.tasker.core.data.dao.mapper.LongCursorReader
+import lt.telnolor.tasker.core.database.ProviderSchema
+import lt.telnolor.tasker.core.models.RouteHistoryEntity
+import lt.telnolor.tasker.core.utils.UriQueryBuilder
+
+/**
+ * Repository for route history rows, scoped per task and excluding deleted entries.
+ */
+class RouteHistoryDao(logger: Logger,
+                      resolver: ContentResolver,
+                      handler: Handler
+) : BaseRepository<RouteHistoryEntity>(logger,
+    RouteHistoryEntity::class.java, resolver, handler),
+
+            lt.telnolor.tasker.core.data.dao.RouteHistoryDao {
+
+    /**
+     * A null count is treated as zero, so false is returned when no row is read.
+     */
+    override fun existsByTaskGuid(taskGuid: String): Boolean {
+        val total: Long = UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+            .columns("COUNT(guid)")
+            .where(RouteHistorySelections.byTaskGuidSelection(taskGuid))
+            .execute(resolver, LongCursorReader())
+            ?: 0L
+
+        return total > 0
+    }
+
+    /**
+     * Reads the three sums from the single aggregate row, in column order: price, priceWithVat,
+     * distance.
+     */
+    class RouteSumsMapper : UriQueryBuilder.Processor<TaskRouteHistorySum> {
+        override fun call(cursor: Cursor?): TaskRouteHistorySum? {
+            cursor ?: throw IllegalArgumentException("cursor is null")
+
+            cursor.moveToFirst()
+            // SQL SUM over no rows is NULL, and getInt on NULL commonly gives 0, so a task with no
+            // history yields zeros.
+            val item = TaskRouteHistorySum(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2))
+
+            return item
+        }
+    }
+
+    override fun findByGuid(taskGuid: String): TaskRouteHistorySum {
+
+        return UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+                .columns(
+                    Columns.sumOf(getTableName(), "price", "price"),
+                    Columns.sumOf(getTableName(), "priceWithVat", "priceWithVat"),
+                    Columns.sumOf(getTableName(), "distance", "duration")
+                )
+                .where(RouteHistorySelections.byTaskGuidSelection(taskGuid))
+                .execute(resolver, RouteSumsMapper())!!
+    }
+
+    /**
+     * True only when no non-deleted row for the task lacks a distance; a null count gives false.
+     */
+    override fun existsByCode(taskGuid: String): Boolean {
+        val total: Long? = UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+                .columns("COUNT(guid)")
+                .where(RouteHistorySelections.distanceNullSelection(taskGuid))
+                .execute(resolver, LongCursorReader())
+
+        return total == 0L
+    }
+
+    override fun findAllByParentGuid(taskGuid: String): List<RouteHistoryEntity> {
+
+        return UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+            .where(RouteHistorySelections.byTaskGuidSelection(taskGuid))
+            .orderBy("substr(routeHistory.created,0,11) DESC")
+            .execute(resolver, listReader)
+            ?: emptyList()
+    }
+
+    /**
+     * Deletes rows for the task outright, including ones already flagged as deleted.
+     */
+    override fun deleteByTaskGuid(taskGuid: String) {
+        resolver.delete(ProviderSchema.getContentUri(RouteHistoryEntity::class.java),
+            "taskGuid = ?",
+            arrayOf(taskGuid))
+    }
+
+    override fun findLatest(): RouteHistoryEntity? {
+        return UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+            .where(RouteHistorySelections.usedNotDeletedSelection())
+            .orderBy("updated DESC LIMIT 1")
+            .execute(resolver, cursorReader)
+    }
+
+}

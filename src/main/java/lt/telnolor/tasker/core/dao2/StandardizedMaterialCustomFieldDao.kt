@@ -1,0 +1,29 @@
+package lt.telnolor.tasker.core.dao2
+
+import android.content.ContentResolver
+import android.os.Handler
+import app.logging.Logger
+import lt.telnolor.tasker.core.models.customfields.StandardizedMaterialCustomFieldEntity
+import lt.telnolor.tasker.core.utils.UriQueryBuilder
+
+/**
+ * Repository for standardized material custom fields.
+ */
+class StandardizedMaterialCustomFieldDao(logger: Logger,
+                                         resolver: ContentResolver,
+                                         handler: Handler) :
+    lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomFieldDao,
+    BaseRepository<StandardizedMaterialCustomFieldEntity>(logger,
+        StandardizedMaterialCustomFieldEntity::class.java, resolver, handler) {
+
+    /**
+     * Returns every non-deleted field, with an empty mutable list taking the place of a null
+     * result.
+     */
+    override fun getAll(): List<StandardizedMaterialCustomFieldEntity> {
+        return UriQueryBuilder.factory.fromEntity<StandardizedMaterialCustomFieldEntity>(entityClass)
+            .where(notDeletedSelection)
+            .execute(resolver, listReader)
+            ?: mutableListOf()
+    }
+}

@@ -1,0 +1,18 @@
+package lt.telnolor.tasker.core.dao2
+
+import android.content.ContentResolver
+import android.os.Handler
+import lt.telnolor.tasker.core.models.TaskRequestEntity
+import app.logging.e
+
+/**
+ * Relies wholly on BaseRepository for TaskRequestEntity access.
+ */
+class TaskRequestDao(
+    logger: e,
+    contentResolver: ContentResolver,
+    handler: Handler
+) : BaseRepository<TaskRequestEntity?>(
+    logger, TaskRequestEntity::class.java,
+    contentResolver, handler
+), lt.telnolor.tasker.core.data.dao.TaskRequestDao

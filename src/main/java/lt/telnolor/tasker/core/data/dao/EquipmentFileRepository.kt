@@ -1,0 +1,185 @@
+package lt.telnolor.tasker.core.data.dao
+
+import java.util.HashMap
+
+import j.b.Observable
+import j.b.ObservableEmitter
+import j.b.e1.Schedulers
+import j.b.f1.Subject
+import j.b.f1.e_2
+
+import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity
+import lt.telnolor.tasker.core.data.db.EquipmentFileDao
+import lt.telnolor.tasker.core.dao2.Refreshable
+import lt.telnolor.tasker.core.data.repository.EquipmentFileSource
+import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
+
+class EquipmentFileRepository(
+    val dao: EquipmentFileDao
+) : ObservableDaoWrapper<EquipmentFileEntity>(dao),
+    EquipmentFileSource {
+    private val equipmentFilesObservers: HashMap<String, Subject<List<EquipmentFileEntity>>> =
+        hashMapOf()
+
+    /**
+     * Emits a single snapshot and then completes, so it never reports later changes to the files.
+     */
+    override fun getByEquipmentGuid(equipmentGuid: String): Observable<List<EquipmentFileEntity>> {
+        return Observable.create { emitter ->
+            emitByEquipmentGuid(equipmentGuid, emitter)
+        }
+    }
+
+    override fun getFilesByWork(equipmentGuid: String): Observable<List<EquipmentFileEntity>> {
+        // Reuses the subject already stored for this guid, so repeated calls for the same
+        // equipment push into one shared subject.
+        var subject = equipmentFilesObservers[equipmentGuid]
+        if (subject == null) {
+            subject = e_2.i()
+        }
+
+        // Each call registers its own change listener, even when the subject is reused, so every
+        // subscription must be disposed to unregister it.
+        val changeObserver = EquipmentFilesSubscription(
+            subject,
+            this,
+            equipmentGuid
+        )
+        dao.registerChangeListener(changeObserver)
+        equipmentFilesObservers[equipmentGuid] = subject
+
+        // The subject only carries reloads after a change, so the merged one-shot query gives the
+        // subscriber the current list straight away.
+        return subject
+            .doOnDispose { unregisterEquipmentObserver(changeObserver, equipmentGuid) }
+            .mergeWith(getByEquipmentGuid(equipmentGuid))
+    }
+
+    private val objectsEquipmentFileObservers: HashMap<String, Subject<List<EquipmentFileEntity>>> =
+        hashMapOf()
+
+    /**
+     * Same pattern as getFilesByWork, keyed by object guid in a separate map so equipment and
+     * object keys never collide.
+     */
+    override fun getFilesByOwner(objectGuid: String): Observable<List<EquipmentFileEntity>> {
+        var subject = objectsEquipmentFileObservers[objectGuid]
+        if (subject == null) {
+            subject = e_2.i()
+        }
+
+        val changeObserver = ObjectFilesSubscription(
+            subject,
+            this,
+            objectGuid
+        )
+
+        dao.registerChangeListener(changeObserver)
+        objectsEquipmentFileObservers[objectGuid] = subject
+
+        return subject
+            .doOnDispose { unregisterObjectObserver(changeObserver, objectGuid) }
+            .mergeWith(Observable.create { emitByObjectGuid(objectGuid, it) })
+    }
+
+    /**
+     * Removes the map entry for the guid, so the next call for that guid creates a new subject.
+     */
+    private fun unregisterObjectObserver(
+        changeObserver: ObjectFilesSubscription,
+        objectGuid: String
+    ) {
+        dao.unregisterChangeListener(changeObserver)
+        objectsEquipmentFileObservers.remove(objectGuid)
+    }
+
+    private fun unregisterEquipmentObserver(
+        changeObserver: EquipmentFilesSubscription,
+        equipmentGuid: String
+    ) {
+        dao.unregisterChangeListener(changeObserver)
+        equipmentFilesObservers.remove(equipmentGuid)
+    }
+
+    private fun emitByObjectGuid(
+        objectGuid: String,
+        it: ObservableEmitter<List<EquipmentFileEntity>>
+    ) {
+        it.onNext(dao.getByObject(objectGuid))
+        it.onComplete()
+    }
+
+    private fun emitByEquipmentGuid(
+        equipmentGuid: String,
+        it: ObservableEmitter<List<EquipmentFileEntity>>
+    ) {
+        it.onNext(dao.getByEquipmentGuid(equipmentGuid))
+        it.onComplete()
+    }
+
+    private class EquipmentFilesSubscription(
+        private val subject: Subject<List<EquipmentFileEntity>>,
+        private val repository: EquipmentFileRepository,
+        private val equipmentGuid: String
+    ) :
+        Refreshable {
+        /**
+         * Runs the DAO query off the calling thread on the Schedulers.d() scheduler and pushes the
+         * fresh list into the shared subject, which reaches every subscriber.
+         */
+        override fun refresh() {
+            Observable.create { emitter: ObservableEmitter<Any> ->
+                emit(
+                    subject,
+                    repository,
+                    equipmentGuid,
+                    emitter
+                )
+            }
+                .subscribeOn(Schedulers.d())
+                .observeOn(Schedulers.d())
+                .subscribe()
+        }
+
+        private fun emit(
+            subject: Subject<List<EquipmentFileEntity>>,
+            repository: EquipmentFileRepository,
+            equipmentGuid: String,
+            emitter: ObservableEmitter<Any>
+        ) {
+            subject.onNext(
+                repository.dao.getByEquipmentGuid(equipmentGuid)
+            )
+        }
+    }
+
+    private class ObjectFilesSubscription(
+        private val subject: Subject<List<EquipmentFileEntity>>,
+        private val repository: EquipmentFileRepository,
+        private val objectGuid: String
+    ) : Refreshable {
+        override fun refresh() {
+            Observable.create { emitter: ObservableEmitter<Any> ->
+                emit(
+                    subject,
+                    repository,
+                    objectGuid, emitter
+                )
+            }
+                .subscribeOn(Schedulers.d())
+                .observeOn(Schedulers.d())
+                .subscribe()
+        }
+
+        private fun emit(
+            subject: Subject<List<EquipmentFileEntity>>,
+            repository: EquipmentFileRepository,
+            objectGuid: String,
+            it: ObservableEmitter<Any>
+        ) {
+            subject.onNext(
+                repository.dao.getByObject(objectGuid)
+            )
+        }
+    }
+}

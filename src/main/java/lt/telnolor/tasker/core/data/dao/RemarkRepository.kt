@@ -1,0 +1,88 @@
+package lt.telnolor.tasker.core.data.dao
+
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
+import j.b.f1.e_2
+import lt.telnolor.tasker.core.SectionKey
+import lt.telnolor.tasker.core.dao.NoteRepository
+import lt.telnolor.tasker.core.dao2.Refreshable
+import lt.telnolor.tasker.core.models.NoteEntity
+import lt.telnolor.tasker.core.repository.NoteDao
+import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
+import lt.telnolor.tasker.core.ui.task.remark.list.RemarkItemViewModel
+import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+
+class RemarkRepository(
+        private val dao: NoteRepository
+) : ObservableDaoWrapper<NoteEntity>(dao), NoteDao {
+
+    /**
+     * Single-thread scheduler created on first use and shared by every change observer of this
+     * repository, so scheduled reloads run one at a time.
+     */
+    private val service: ScheduledExecutorService by lazy(ExecutorFactory)
+
+    private val taskRemarksObservers: HashMap<String, Subject<List<RemarkItemViewModel>>> = HashMap()
+
+    /**
+     * The tab counts as filled when the template remarks pass validation and, if the tab is
+     * required, at least one remark exists. When it is not required, the second check is skipped.
+     */
+    override fun isDirty(taskGuid: String, tabType: SectionKey, required: Boolean): Observable<TabFilledResult> {
+        return Observable.create{
+            it.onNext(
+                    TabFilledResult(
+                            tabType,
+                            validateTemplateRemarks(dao.isTemplateRemarkFilled(taskGuid))
+                                    && ((required && dao.isAtLeastOneRemarkCreated(taskGuid)) || !required)
+                    )
+            )
+            it.onComplete()
+        }
+    }
+
+    override fun getNotesByWork(taskGuid: String): Observable<List<RemarkItemViewModel>> {
+        return Observable.create {
+            it.onNext(dao.getRemarkModelsByTaskTabItemsVisibleToClient(taskGuid))
+            it.onComplete()
+        }
+    }
+
+    override fun getByTask(taskGuid: String): Observable<List<RemarkItemViewModel>> {
+        return Observable.create{
+            it.onNext(dao.getRemarkModelsByTaskTabItems(taskGuid))
+            it.onComplete()
+        }
+    }
+
+    /**
+     * Live remark list for a task: the current list on subscribe, then a reload after each change.
+     */
+    override fun getNotesByClient(taskGuid: String): Observable<List<RemarkItemViewModel>> {
+        val subject = taskRemarksObservers.getOrElse(taskGuid){e_2.i()}
+        val changeObserver = object: Refreshable {
+            override fun refresh() {
+                // Reloads the remarks 300 ms after a change is reported
+                service.schedule(Runnable {
+                    subject.onNext(dao.getRemarkModelsByTaskTabItems(taskGuid))
+                }, 300, TimeUnit.MILLISECONDS)
+            }
+        }
+        dao.registerChangeListener(changeObserver)
+        // Stored so that later calls for the same task reuse this subject. It is removed on
+        // dispose.
+        taskRemarksObservers[taskGuid] = subject
+        // Disposing unregisters the observer. The merge with getByTask supplies the initial list.
+        return subject.doOnDispose {
+            dao.unregisterChangeListener(changeObserver)
+            taskRemarksObservers.remove(taskGuid)
+        }.mergeWith(getByTask(taskGuid))
+    }
+
+    private object ExecutorFactory : () -> ScheduledExecutorService {
+        override fun invoke(): ScheduledExecutorService = Executors.newScheduledThreadPool(1)
+    }
+}

@@ -1,0 +1,20 @@
+package lt.telnolor.tasker.core.data.dao
+
+import j.b.Observable
+import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao
+import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
+import lt.telnolor.tasker.core.data.repository.StandardizedWorkCustomValueRepository
+import lt.telnolor.tasker.core.models.customfields.StandardizedWorkCustomValueEntity
+
+/**
+ * Each subscription runs one query for the given work guid and completes after a single emission.
+ */
+class StandardizedWorkCustomValueRepositoryImpl(val dao: StandardizedWorkCustomValueDao) : ObservableDaoWrapper<StandardizedWorkCustomValueEntity>(dao),
+    StandardizedWorkCustomValueRepository {
+
+    override fun getValuesByWork(standWorkGuid: String): Observable<List<StandardizedWorkCustomValueEntity>> = Observable.create { emitter ->
+        val result = dao.findAllByWork(standWorkGuid)
+        emitter.onNext(result)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,33 @@
+package lt.telnolor.tasker.core.data.dao
+
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import lt.telnolor.tasker.core.data.dao.TaskCustomFieldDao
+import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
+import lt.telnolor.tasker.core.models.customfields.TaskCustomFieldEntity
+
+class TaskCustomFieldRepository(
+    private val dao: TaskCustomFieldDao
+) : ObservableDaoWrapper<TaskCustomFieldEntity>(dao), lt.telnolor.tasker.core.data.dao.TaskCustomFieldRepository {
+
+    /**
+     * Exposes the same dao instance passed to the constructor, giving callers direct access to it.
+     */
+    val customFieldsDao: TaskCustomFieldDao
+        get() = dao
+
+    /**
+     * A getter, so each read builds a new Observable that queries the dao again on subscribe.
+     */
+    override val all: Observable<List<TaskCustomFieldEntity>>
+        get() = Observable.create { emitter -> emitNotDeletedCustomFields(emitter) }
+
+    /**
+     * Emits only entries the dao returns from getNotDeleted, then completes, with no later
+     * updates.
+     */
+    private fun emitNotDeletedCustomFields(emitter: ObservableEmitter<List<TaskCustomFieldEntity>>) {
+        emitter.onNext(customFieldsDao.getNotDeleted())
+        emitter.onComplete()
+    }
+}

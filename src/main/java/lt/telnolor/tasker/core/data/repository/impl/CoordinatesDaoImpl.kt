@@ -1,0 +1,27 @@
+package lt.telnolor.tasker.core.data.repository.impl
+
+import io.reactivex.Observable
+import k.b.k0
+import lt.telnolor.tasker.core.dao.CoordinatesRepository
+import lt.telnolor.tasker.core.data.repository.CoordinatesDao
+import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
+import lt.telnolor.tasker.core.models.core.CoordinatesEntity
+
+/**
+ * Exposes coordinate lookups as Rx streams on top of the repository passed in, which is also
+ * handed to the wrapper base.
+ */
+class CoordinatesDaoImpl(private val dao: CoordinatesRepository) :
+        ObservableDaoWrapper<CoordinatesEntity>(dao),
+        CoordinatesDao {
+
+    /**
+     * Emits one value and completes, so it gives the last known coordinates once and never later
+     * updates.
+     */
+    override fun observeCoordinates(): Observable<k0<CoordinatesEntity>> = Observable.create<k0<CoordinatesEntity>> {
+        val office = dao.getLastKnown()
+        it.onNext(k0.j(office))
+        it.onComplete()
+    }
+}

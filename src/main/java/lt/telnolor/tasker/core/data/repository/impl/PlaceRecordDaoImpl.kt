@@ -1,0 +1,75 @@
+package lt.telnolor.tasker.core.data.repository.impl
+
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
+import k.b.k0
+import lt.telnolor.tasker.core.SectionKey
+import lt.telnolor.tasker.core.dao.PlaceRecordRepository
+import lt.telnolor.tasker.core.dao2.Refreshable
+import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
+import lt.telnolor.tasker.core.data.repository.PlaceRecordDao
+import lt.telnolor.tasker.core.models.PlaceRecordEntity
+import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceItem
+import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
+
+/**
+ * Gives place records as Rx streams, with live per-task lists refreshed through repository
+ * listeners.
+ */
+class PlaceRecordDaoImpl(private val dao: PlaceRecordRepository) : ObservableDaoWrapper<PlaceRecordEntity>(dao),
+        PlaceRecordDao {
+
+    private val placeRecordsObservers = hashMapOf<String, Subject<List<PlaceItem>>>()
+
+    override fun findPlaces(taskGuid: String, objectGuid: String): Observable<List<PlaceItem>> {
+        // The map is keyed by task GUID only, so calls with different object GUIDs for one task
+        // share one subject, each listener pushing its own object's items into it.
+        val observable = placeRecordsObservers[taskGuid] ?: j.b.f1.e_2.i<List<PlaceItem>>()
+        val taskPlaceObserver = PlaceRecordsObserver(observable, this, taskGuid, objectGuid)
+        dao.addListener(taskPlaceObserver)
+        placeRecordsObservers[taskGuid] = observable
+        return observable
+                .doOnDispose {
+                    dao.removeListener(taskPlaceObserver)
+                    // Removes the subject for the whole task even if other subscribers to it are
+                    // still active.
+                    placeRecordsObservers.remove(taskGuid)
+                }
+                .mergeWith(findPlacesByWork(taskGuid, objectGuid))
+    }
+
+    override fun validatePlace(
+            taskGuid: String,
+            tabType: SectionKey,
+            required: Boolean
+    ): Observable<TabFilledResult> {
+        return Observable.create<TabFilledResult> {
+            // A tab that is not required always counts as filled; otherwise at least one record
+            // for the task is needed.
+            it.onNext(TabFilledResult(tabType, if (required) dao.hasRecord(taskGuid) else true))
+            it.onComplete()
+        }
+    }
+
+    override fun findPlacesByWork(taskGuid: String, objectGuid: String): Observable<List<PlaceItem>> = Observable.create<List<PlaceItem>> {
+        val employees = dao.getRecordItems(taskGuid, objectGuid)
+        it.onNext(employees)
+        it.onComplete()
+    }
+
+    override fun observePlacesByWork(taskGuid: String, code: String): Observable<k0<PlaceRecordEntity>> = Observable.create<k0<PlaceRecordEntity>> {
+        val record = dao.findByPlaceAndTask(taskGuid, code)
+        it.onNext(k0.j(record))
+        it.onComplete()
+    }
+
+    class PlaceRecordsObserver(
+            private val subject: Subject<List<PlaceItem>>,
+            private val placeRecordDao: PlaceRecordDaoImpl,
+            private val taskGuid: String,
+            private val objectGuid: String
+    ) :
+            Refreshable {
+        override fun refresh() = subject.onNext(placeRecordDao.dao.getRecordItems(taskGuid, objectGuid))
+    }
+}

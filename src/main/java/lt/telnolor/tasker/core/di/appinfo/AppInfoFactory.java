@@ -1,0 +1,44 @@
+package lt.telnolor.tasker.core.di.appinfo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.ui.appInfo.SystemInfo;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+
+/**
+ * A {@link dagger.internal.Factory Factory} for {@link AppInfoModule}.
+ */
+public final class AppInfoFactory implements Factory<SystemInfo> {
+  private final AppInfoModule module;
+
+  private final Provider<DelegatingLogger> appSettings;
+
+  /**
+   * The provider is held unresolved, so no logger is created until get() runs, and every call asks
+   * it again.
+   */
+  public AppInfoFactory(AppInfoModule module, Provider<DelegatingLogger> appSettings) {
+    this.module = module;
+    this.appSettings = appSettings;
+  }
+
+  public static AppInfoFactory create(AppInfoModule module,
+      Provider<DelegatingLogger> appSettings) {
+    return new AppInfoFactory(module, appSettings);
+  }
+
+  public static SystemInfo provideAppInfo(AppInfoModule instance,
+      DelegatingLogger appSettings) {
+    // A null from the module fails here with NullPointerException instead of reaching the
+    // injection site.
+    return Preconditions.checkNotNull(instance.provideAppInfo(appSettings), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public SystemInfo get() {
+    // Each call resolves the logger and calls the module anew; this factory keeps no instance
+    // between calls.
+    return provideAppInfo(module, appSettings.get());
+  }
+}

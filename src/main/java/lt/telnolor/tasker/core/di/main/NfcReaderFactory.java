@@ -1,0 +1,33 @@
+package lt.telnolor.tasker.core.di.main;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import lt.telnolor.tasker.core.nfc.NfcController;
+
+/**
+ * Supplies the NfcController from MainModule. Each get() asks the module again, with no caching in
+ * this class.
+ */
+public final class NfcReaderFactory implements Factory<NfcController> {
+    private final MainModule module;
+
+    public NfcReaderFactory(MainModule module) {
+        this.module = module;
+    }
+
+    public static NfcReaderFactory create(MainModule module) {
+        return new NfcReaderFactory(module);
+    }
+
+    public static NfcController provideNfcReader(MainModule module) {
+        // A null from provideNfcController() fails here with a NullPointerException rather than
+        // reaching an injection site.
+        return Preconditions.checkNotNull(module.provideNfcController(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public NfcController get() {
+        return provideNfcReader(module);
+    }
+}

@@ -1,0 +1,544 @@
+package lt.telnolor.tasker.core.di.module
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import lt.telnolor.sync_abs.rx.bus.EventBus
+import lt.telnolor.tasker.core.repository.ClientCustomFieldDao
+import lt.telnolor.tasker.core.repository.ClientCustomValueDao
+import lt.telnolor.tasker.core.repository.ClientDao
+import lt.telnolor.tasker.core.data.dao.CoordinatesDao
+import lt.telnolor.tasker.core.data.dao.EquipmentCustomFieldDao
+import lt.telnolor.tasker.core.data.dao.EquipmentCustomValueDao
+import lt.telnolor.tasker.core.data.dao.EquipmentFileDao
+import lt.telnolor.tasker.core.dao.EquipmentModelDao
+import lt.telnolor.tasker.core.dao.ExecutorDao
+import lt.telnolor.tasker.core.dao.FileDao
+import lt.telnolor.tasker.core.data.dao.ImageDao
+import lt.telnolor.tasker.core.data.dao.MaterialTypeDao
+import lt.telnolor.tasker.core.data.dao.MessageDao
+import lt.telnolor.tasker.core.repository.NoteDao
+import lt.telnolor.tasker.core.data.dao.NotificationDao
+import lt.telnolor.tasker.core.data.dao.ObjectCustomFieldDao
+import lt.telnolor.tasker.core.data.dao.ObjectCustomValueDao
+import lt.telnolor.tasker.core.data.dao.ObjectDao
+import lt.telnolor.tasker.core.data.dao.ObjectFileDao
+import lt.telnolor.tasker.core.repository.ObjectResponsiblePersonDao
+import lt.telnolor.tasker.core.data.dao.OfficeDao
+import lt.telnolor.tasker.core.repository.PlaceDao
+import lt.telnolor.tasker.core.data.dao.PlaceRecordDao
+import lt.telnolor.tasker.core.repository.ResponsiblePersonDao
+import lt.telnolor.tasker.core.data.dao.RouteHistoryDao
+import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao
+import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao
+import lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao
+import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao
+import lt.telnolor.tasker.core.dao.StandartizedMaterialDao
+import lt.telnolor.tasker.core.dao.StandartizedWorkDao
+import lt.telnolor.tasker.core.dao.TabConfigurationDao
+import lt.telnolor.tasker.core.data.dao.TaskCustomFieldDao
+import lt.telnolor.tasker.core.data.dao.TaskCustomValueDao
+import lt.telnolor.tasker.core.data.dao.TaskRequestDao
+import lt.telnolor.tasker.core.data.dao.TaskRequestFileDao
+import lt.telnolor.tasker.core.data.dao.TaskStatusDao
+import lt.telnolor.tasker.core.data.dao.TaskTypeDao
+import lt.telnolor.tasker.core.data.dao.TravelDao
+import lt.telnolor.tasker.core.data.dao.UserDao
+import lt.telnolor.tasker.core.data.dao.UserTaskTimeDao
+import lt.telnolor.tasker.core.data.dao.WorkDao
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationFormDao
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationQuestionDao
+import lt.telnolor.tasker.core.data.dao.ClientCustomFieldRepository
+import lt.telnolor.tasker.core.data.dao.ClientCustomValueRepository
+import lt.telnolor.tasker.core.data.repository.ClientRepository
+import lt.telnolor.tasker.core.dao.CoordinatesRepository
+import lt.telnolor.tasker.core.data.dao.EquipmentCustomFieldRepository
+import lt.telnolor.tasker.core.data.dao.EquipmentCustomValueRepository
+import lt.telnolor.tasker.core.data.dao.EquipmentFileRepository
+import lt.telnolor.tasker.core.data.repository.EquipmentModelRepository
+import lt.telnolor.tasker.core.repository.EvaluationFormRepository
+import lt.telnolor.tasker.core.repository.EvaluationNoteRepository
+import lt.telnolor.tasker.core.repository.EvaluationQuestionRepository
+import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.data.repository.ExecutorRepository
+import lt.telnolor.tasker.core.repository.FileRepository
+import lt.telnolor.tasker.core.data.dao.ImageRepository
+import lt.telnolor.tasker.core.data.dao.MaterialTypeRepository
+import lt.telnolor.tasker.core.data.repository.MessageRepository
+import lt.telnolor.tasker.core.dao.NoteRepository
+import lt.telnolor.tasker.core.data.repository.NotificationRepository
+import lt.telnolor.tasker.core.data.repository.ObjectCustomFieldRepository
+import lt.telnolor.tasker.core.data.repository.ObjectCustomValueRepository
+import lt.telnolor.tasker.core.data.repository.ObjectFileRepository
+import lt.telnolor.tasker.core.data.repository.ObjectHistoryRepository
+import lt.telnolor.tasker.core.data.repository.ObjectRepository
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository
+import lt.telnolor.tasker.core.dao.OfficeRepository
+import lt.telnolor.tasker.core.dao.PlaceRecordRepository
+import lt.telnolor.tasker.core.data.repository.PlaceRepository
+import lt.telnolor.tasker.core.data.repository.ResponsiblePersonRepository
+import lt.telnolor.tasker.core.data.dao.RouteHistoryRepository
+import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomFieldRepository
+import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomValueRepository
+import lt.telnolor.tasker.core.data.dao.StandardizedMaterialRepository
+import lt.telnolor.tasker.core.data.repository.StandardizedWorkCustomFieldRepository
+import lt.telnolor.tasker.core.data.repository.StandardizedWorkCustomValueRepository
+import lt.telnolor.tasker.core.data.dao.StandardizedWorkRepository
+import lt.telnolor.tasker.core.data.repository.TabConfigurationRepository
+import lt.telnolor.tasker.core.data.dao.TaskCustomFieldRepository
+import lt.telnolor.tasker.core.data.repository.TaskCustomValueRepository
+import lt.telnolor.tasker.core.data.repository.TaskMateRepository
+import lt.telnolor.tasker.core.data.repository.TaskRequestFileRepository
+import lt.telnolor.tasker.core.data.repository.TaskRequestRepository
+import lt.telnolor.tasker.core.data.repository.TaskStatusRepository
+import lt.telnolor.tasker.core.data.repository.TaskTypeRepository
+import lt.telnolor.tasker.core.data.repository.TravelRepository
+import lt.telnolor.tasker.core.data.dao.UnassignedTaskRepository
+import lt.telnolor.tasker.core.data.dao.UserRepository
+import lt.telnolor.tasker.core.data.dao.UserTaskTimeRepository
+import lt.telnolor.tasker.core.data.repository.WorkRepository
+import lt.telnolor.tasker.core.data.repository.impl.ClientCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.ClientCustomValueRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.ClientRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.CoordinatesRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.EquipmentCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.EquipmentCustomValueRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.EquipmentFileRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.EquipmentModelRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.EvaluationNoteRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.EvaluationQuestionRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.EvaluationRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.ExecutorRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.ImageRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.MaterialTypeRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.MessageRxRepository
+import lt.telnolor.tasker.core.data.repository.impl.NoteRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.NotificationRxRepository
+import lt.telnolor.tasker.core.data.dao.ObjectCustomFieldRxRepository
+import lt.telnolor.tasker.core.data.dao.ObjectCustomValueRxRepository
+import lt.telnolor.tasker.core.data.dao.ObjectFileRxRepository
+import lt.telnolor.tasker.core.data.repository.impl.ObjectHistoryRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ObjectRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.ObjectResponsiblePersonRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.OfficeRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.PlaceRecordRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.PlaceRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.ResponsiblePersonRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.RouteHistoryRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomValueRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.StandardizedMaterialRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.StandardizedWorkCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.StandardizedWorkCustomValueRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.StandardizedWorkRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.TabConfigurationRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.TaskCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.TaskCustomValueRxRepository
+import lt.telnolor.tasker.core.data.dao.TaskFilesRepository
+import lt.telnolor.tasker.core.data.dao.TaskMateRxRepository
+import lt.telnolor.tasker.core.data.dao.TaskRequestFileRxRepository
+import lt.telnolor.tasker.core.data.dao.TaskRequestRxRepository
+import lt.telnolor.tasker.core.data.dao.TaskStatusRxRepository
+import lt.telnolor.tasker.core.data.dao.TaskTypePageSource
+import lt.telnolor.tasker.core.data.dao.TravelDataSource
+import lt.telnolor.tasker.core.data.repository.impl.UnassignedTaskRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.UserRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.UserTaskTimeRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.WorkRepositoryImpl
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider
+import lt.telnolor.tasker.core.sync2.history.ObjectHistorySource
+import lt.telnolor.tasker.core.sync2.history.ObjectHistorySourceImpl
+import lt.telnolor.tasker.core.sync2.unassigned.UnassignedRepository
+import lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource
+import lt.telnolor.tasker.core.utils.prefs.AppVersionObserver
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
+import shared.tasker.feature.material.data.dao.MaterialDao
+import shared.tasker.feature.material.data.dao.MaterialSyncDao
+import shared.tasker.feature.material.data.dao.MaterialTabDao
+import lt.telnolor.tasker.core.repository.TaskMateDao
+import shared.tasker.feature.material.data.dao.TaskMaterialDao
+import shared.tasker.feature.material.data.repository.MaterialRepository
+import app.material.repository.MaterialSyncRepository
+import app.material.repository.MaterialTabRepository
+import app.material.repository.TaskMaterialRepository
+import app.material.repository.impl.MaterialRepositoryImpl
+import app.material.repository.impl.MaterialSyncRepositoryImpl
+import app.material.repository.impl.MaterialTabRepositoryImpl
+import app.material.repository.impl.TaskMaterialRepositoryImpl
+
+@Module(includes = [AppModule::class, DaoModule::class, LoggingModule::class])
+class RepositoryModule {
+
+    /**
+     * ObjectRepository is a singleton over ObjectDao.
+     */
+    @Provides
+    @Singleton
+    fun provideObjectRepository(dao: ObjectDao): ObjectRepository = ObjectRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideObjectResponsiblePersonRepository(dao: ObjectResponsiblePersonDao): ObjectResponsiblePersonRepository =
+        ObjectResponsiblePersonRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideOfficeRepository(dao: OfficeDao): OfficeRepository = OfficeRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun providePlaceRecordRepository(dao: PlaceRecordDao): PlaceRecordRepository = PlaceRecordRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun providePlaceRepository(dao: PlaceDao): PlaceRepository = PlaceRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideResponsiblePersonRepository(dao: ResponsiblePersonDao): ResponsiblePersonRepository =
+        ResponsiblePersonRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideRouteHistoryRepository(dao: RouteHistoryDao): RouteHistoryRepository = RouteHistoryRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideSettingsStore(settings: SettingsSingleton): AppVersionObserver = AppVersionObserver(settings)
+
+
+
+    @Provides
+    @Singleton
+    fun provideStandardizedMaterialCustomFieldRepository(dao: StandardizedMaterialCustomFieldDao): StandardizedMaterialCustomFieldRepository =
+        StandardizedMaterialCustomFieldRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideStandardizedMaterialCustomValueRepository(dao: StandardizedMaterialCustomValueDao): StandardizedMaterialCustomValueRepository =
+        StandardizedMaterialCustomValueRepositoryImpl(dao)
+
+
+    /**
+     * The parameter type is spelled StandartizedMaterialDao, while the repository names use
+     * "Standardized". The names must match the DAO class exactly as declared, because Dagger
+     * resolves the DAO by its type.
+     */
+    @Provides
+    @Singleton
+    fun provideStandardizedMaterialRepository(dao: StandartizedMaterialDao): StandardizedMaterialRepository =
+        StandardizedMaterialRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideStandardizedWorkCustomFieldRepository(dao: StandardizedWorkCustomFieldDao): StandardizedWorkCustomFieldRepository =
+        StandardizedWorkCustomFieldRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideStandardizedWorkCustomValueRepository(dao: StandardizedWorkCustomValueDao): StandardizedWorkCustomValueRepository =
+        StandardizedWorkCustomValueRepositoryImpl(dao)
+
+    /**
+     * As above, the parameter type is StandartizedWorkDao, and it must stay spelled exactly as the
+     * DAO class is declared.
+     */
+    @Provides
+    @Singleton
+    fun provideStandardizedWorkRepository(dao: StandartizedWorkDao): StandardizedWorkRepository =
+        StandardizedWorkRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideTabConfigurationRepository(dao: TabConfigurationDao): TabConfigurationRepository =
+        TabConfigurationRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideTaskCustomFieldRepository(dao: TaskCustomFieldDao): TaskCustomFieldRepository =
+        TaskCustomFieldRepositoryImpl(dao)
+
+    /**
+     * The concrete class is TaskCustomValueRxRepository, not an ...Impl class. Callers only see
+     * the TaskCustomValueRepository interface, so the implementation can be swapped here without
+     * touching them.
+     */
+    @Provides
+    @Singleton
+    fun provideTaskCustomValueRepository(dao: TaskCustomValueDao): TaskCustomValueRepository =
+        TaskCustomValueRxRepository(dao)
+
+    /**
+     * Callers receive TaskMateRepository, and TaskMateRxRepository is the concrete class behind
+     * it.
+     */
+    @Provides
+    @Singleton
+    fun provideTaskMateRepository(dao: TaskMateDao): TaskMateRepository = TaskMateRxRepository(dao)
+
+    /**
+     * MaterialSyncRepositoryImpl is the only DAO-backed repository here that also receives the
+     * SchedulerProvider. Its work is therefore scheduled through the injected provider, so tests
+     * can substitute schedulers via that binding.
+     */
+    @Provides
+    @Singleton
+    fun provideMaterialSyncRepository(
+        dao: MaterialSyncDao,
+        provider: SchedulerProvider
+    ): MaterialSyncRepository  =
+        MaterialSyncRepositoryImpl(
+            dao,
+            provider
+        )
+
+    /**
+     * The concrete type is TaskRequestFileRxRepository, and it is exposed only as
+     * TaskRequestFileRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideTaskRequestFileRepository(dao: TaskRequestFileDao): TaskRequestFileRepository =
+        TaskRequestFileRxRepository(dao)
+
+    /**
+     * The concrete type is TaskRequestRxRepository, and it is exposed only as
+     * TaskRequestRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideTaskRequestRepository(dao: TaskRequestDao): TaskRequestRepository = TaskRequestRxRepository(dao)
+
+    /**
+     * The concrete type is TaskStatusRxRepository, and it is exposed only as TaskStatusRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideTaskStatusRepository(dao: TaskStatusDao): TaskStatusRepository = TaskStatusRxRepository(dao)
+
+    /**
+     * TaskTypeRepository is backed by TaskTypePageSource. Injectors see only the
+     * TaskTypeRepository interface.
+     */
+    @Provides
+    @Singleton
+    fun provideTaskTypeRepository(dao: TaskTypeDao): TaskTypeRepository = TaskTypePageSource(dao)
+
+
+    /**
+     * TravelRepository is backed by TravelDataSource. Injectors see only the TravelRepository
+     * interface.
+     */
+    @Provides
+    @Singleton
+    fun provideTravelRepository(dao: TravelDao): TravelRepository = TravelDataSource(dao)
+
+    /**
+     * This binds UnassignedTaskSource, which is built from the EventBus and the SchedulerProvider.
+     * provideUnassignedTaskRepository consumes it. As with the history source, the method name has
+     * no effect, and only the return type decides what gets injected.
+     */
+    @Provides
+    @Singleton
+    fun provideSyncSource(rx: EventBus, schedulerProvider: SchedulerProvider): UnassignedTaskSource =
+        UnassignedRepository(rx, schedulerProvider)
+
+
+    @Provides
+    @Singleton
+    fun provideExecutorRepository(dao: ExecutorDao): ExecutorRepository = ExecutorRepositoryImpl(dao)
+
+    /**
+     * This wraps the singleton UnassignedTaskSource, so the repository and any direct consumers of
+     * the source share one instance.
+     */
+    @Provides
+    @Singleton
+    fun provideUnassignedTaskRepository(source: UnassignedTaskSource): UnassignedTaskRepository =
+        UnassignedTaskRepositoryImpl(source)
+
+    @Provides
+    @Singleton
+    fun provideClientCustomFieldRepository(dao: ClientCustomFieldDao): ClientCustomFieldRepository =
+        ClientCustomFieldRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideUserRepository(dao: UserDao): UserRepository = UserRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideClientCustomValueRepository(dao: ClientCustomValueDao): ClientCustomValueRepository =
+        ClientCustomValueRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideUserTaskTimeRepository(dao: UserTaskTimeDao): UserTaskTimeRepository = UserTaskTimeRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideClientRepository(dao: ClientDao): ClientRepository = ClientRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideWorkRepository(dao: WorkDao): WorkRepository = WorkRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideCoordinatesRepository(dao: CoordinatesDao): CoordinatesRepository = CoordinatesRepositoryImpl(dao)
+
+    /**
+     * MaterialRepository comes from the shared material feature package, while its implementation
+     * comes from the app.material package. Both the interface and the implementation must stay on
+     * this module's classpath.
+     */
+    @Provides
+    @Singleton
+    fun provideMaterialRepository(dao: MaterialDao): MaterialRepository =
+        MaterialRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideEquipmentCustomFieldRepository(dao: EquipmentCustomFieldDao): EquipmentCustomFieldRepository =
+        EquipmentCustomFieldRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideEquipmentCustomValueRepository(dao: EquipmentCustomValueDao): EquipmentCustomValueRepository =
+        EquipmentCustomValueRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideEquipmentFileRepository(dao: EquipmentFileDao): EquipmentFileRepository = EquipmentFileRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideEquipmentModelRepository(dao: EquipmentModelDao): EquipmentModelRepository =
+        EquipmentModelRepositoryImpl(dao)
+
+    /**
+     * This binds a MaterialTabRepository interface from the app.material package to its
+     * implementation over MaterialTabDao.
+     */
+    @Provides
+    @Singleton
+    fun provideMaterialTabRepository(dao: MaterialTabDao): MaterialTabRepository =
+        MaterialTabRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideEvaluationFormRepository(dao: EvaluationFormDao): EvaluationFormRepository =
+        EvaluationFormRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideEvaluationNoteRepository(dao: EvaluationNoteDao): EvaluationNoteRepository =
+        EvaluationNoteRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideEvaluationQuestionRepository(dao: EvaluationQuestionDao): EvaluationQuestionRepository =
+        EvaluationQuestionRepositoryImpl(dao)
+
+    /**
+     * The DAO type is EvaluationEntityDao, while the repository is named EvaluationRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideEvaluationRepository(dao: EvaluationEntityDao): EvaluationRepository = EvaluationRepositoryImpl(dao)
+
+    /**
+     * FileRepository is backed by TaskFilesRepository, built over FileDao.
+     */
+    @Provides
+    @Singleton
+    fun provideFileRepository(dao: FileDao): FileRepository = TaskFilesRepository(dao)
+
+    /**
+     * The method name says "SyncRepository", but it binds ObjectHistorySource. Dagger matches
+     * bindings by return type, not by method name, so renaming this method changes nothing for
+     * callers. Only one binding for ObjectHistorySource may exist in the graph, or Dagger reports
+     * a duplicate binding.
+     */
+    @Provides
+    @Singleton
+    fun provideSyncRepository(rx: EventBus, schedulerProvider: SchedulerProvider): ObjectHistorySource =
+        ObjectHistorySourceImpl(rx, schedulerProvider)
+
+    @Provides
+    @Singleton
+    fun provideImageRepository(dao: ImageDao): ImageRepository = ImageRepositoryImpl(dao)
+
+    /**
+     * This binds a TaskMaterialRepository interface from the app.material package to its
+     * implementation over TaskMaterialDao.
+     */
+    @Provides
+    @Singleton
+    fun provideTaskMaterialRepository(dao: TaskMaterialDao): TaskMaterialRepository =
+        TaskMaterialRepositoryImpl(dao)
+
+    @Provides
+    @Singleton
+    fun provideMaterialTypeRepository(dao: MaterialTypeDao): MaterialTypeRepository = MaterialTypeRepositoryImpl(dao)
+
+    /**
+     * The concrete type is MessageRxRepository, and it is exposed only as MessageRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideMessageRepository(dao: MessageDao): MessageRepository = MessageRxRepository(dao)
+
+    @Provides
+    @Singleton
+    fun provideNoteRepository(dao: NoteDao): NoteRepository = NoteRepositoryImpl(dao)
+
+    /**
+     * The concrete type is NotificationRxRepository, and it is exposed only as
+     * NotificationRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideNotificationRepository(dao: NotificationDao): NotificationRepository = NotificationRxRepository(dao)
+
+    /**
+     * The concrete type is ObjectCustomFieldRxRepository, and it is exposed only as
+     * ObjectCustomFieldRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideObjectCustomFieldRepository(dao: ObjectCustomFieldDao): ObjectCustomFieldRepository =
+        ObjectCustomFieldRxRepository(dao)
+
+    /**
+     * The concrete type is ObjectCustomValueRxRepository, and it is exposed only as
+     * ObjectCustomValueRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideObjectCustomValueRepository(dao: ObjectCustomValueDao): ObjectCustomValueRepository =
+        ObjectCustomValueRxRepository(dao)
+
+    /**
+     * The concrete type is ObjectFileRxRepository, and it is exposed only as ObjectFileRepository.
+     */
+    @Provides
+    @Singleton
+    fun provideObjectFileRepository(dao: ObjectFileDao): ObjectFileRepository = ObjectFileRxRepository(dao)
+
+
+    /**
+     * ObjectHistoryRepository does not take a DAO. It depends on the ObjectHistorySource binding
+     * below, so it reads from the event-bus-driven source rather than from local storage. Both are
+     * singletons, which means this repository always wraps the one shared source instance. If the
+     * source stops being a singleton, the repository and anyone who injects the source directly
+     * would see different instances.
+     */
+    @Provides
+    @Singleton
+    fun provideHistoryRepository(historySource: ObjectHistorySource): ObjectHistoryRepository =
+        ObjectHistoryRepositoryImpl(historySource)
+}

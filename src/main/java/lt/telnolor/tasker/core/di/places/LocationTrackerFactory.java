@@ -1,0 +1,68 @@
+package lt.telnolor.tasker.core.di.places;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
+import lt.telnolor.tasker.core.location.LocationSource;
+import lt.telnolor.tasker.core.location.LocationTracker;
+
+/**
+ * Builds the LocationSource from RouteModule out of a LocationTracker plus three other
+ * dependencies. The providers are stored unresolved, so each get() fetches them again.
+ */
+public final class LocationTrackerFactory implements Factory<LocationSource> {
+    private final RouteModule module;
+
+    private final Provider<n.a.j.c.e_2> requestContextProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<RxPermissionWrapper> androidServiceProvider;
+
+    private final Provider<LocationTracker> locationSourceProvider;
+
+    /**
+     * Storing providers instead of values keeps construction cheap and allows wiring before the
+     * dependencies exist.
+     */
+    public LocationTrackerFactory(RouteModule module,
+            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<Context> contextProvider,
+            Provider<RxPermissionWrapper> androidServiceProvider,
+            Provider<LocationTracker> locationSourceProvider) {
+        this.module = module;
+        this.requestContextProvider = requestContextProvider;
+        this.contextProvider = contextProvider;
+        this.androidServiceProvider = androidServiceProvider;
+        this.locationSourceProvider = locationSourceProvider;
+    }
+
+    public static LocationTrackerFactory create(RouteModule module,
+            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<Context> contextProvider,
+            Provider<RxPermissionWrapper> androidServiceProvider,
+            Provider<LocationTracker> locationSourceProvider) {
+        return new LocationTrackerFactory(module, requestContextProvider, contextProvider, androidServiceProvider, locationSourceProvider);
+    }
+
+    /**
+     * The static form lets callers pass already-resolved dependencies. A null result from the
+     * module fails here with a NullPointerException.
+     */
+    public static LocationSource provideLocationTracker(RouteModule module, n.a.j.c.e_2 uriLogger,
+            Context appContext, RxPermissionWrapper androidService, LocationTracker locationSource) {
+        return Preconditions.checkNotNull(module.provideLocationTracker(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public LocationSource get() {
+        // All four providers are resolved on every call, in argument order. Reuse of the returned
+        // LocationSource depends on the module or on the scoping of the providers.
+        return provideLocationTracker(module, requestContextProvider.get(), contextProvider.get(), androidServiceProvider.get(), locationSourceProvider.get());
+    }
+}

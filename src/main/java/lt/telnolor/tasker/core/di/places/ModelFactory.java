@@ -1,0 +1,52 @@
+package lt.telnolor.tasker.core.di.places;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import lt.telnolor.tasker.core.models.route.RouteLegsProvider;
+import lt.telnolor.tasker.core.utils.analytics.EventLogger;
+
+/**
+ * Builds the RouteLegsProvider from RouteModule. The two providers are kept unresolved until
+ * get(), so each call can receive fresh dependencies.
+ */
+public final class ModelFactory implements Factory<RouteLegsProvider> {
+    private final RouteModule module;
+
+    private final Provider<n.a.j.c.e_2> requestContextProvider;
+
+    private final Provider<EventLogger> preferenceStoreProvider;
+
+    /**
+     * No provider is invoked here; resolution is deferred to get().
+     */
+    public ModelFactory(RouteModule module,
+            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<EventLogger> preferenceStoreProvider) {
+        this.module = module;
+        this.requestContextProvider = requestContextProvider;
+        this.preferenceStoreProvider = preferenceStoreProvider;
+    }
+
+    public static ModelFactory create(RouteModule module,
+            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<EventLogger> preferenceStoreProvider) {
+        return new ModelFactory(module, requestContextProvider, preferenceStoreProvider);
+    }
+
+    public static RouteLegsProvider provideModel(RouteModule module, n.a.j.c.e_2 uriLogger,
+            EventLogger remarkStorage) {
+        // A null from provideModel() fails here with a NullPointerException rather than reaching
+        // an injection site.
+        return Preconditions.checkNotNull(module.provideModel(uriLogger, remarkStorage), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public RouteLegsProvider get() {
+        // Both providers are resolved on every call, in argument order, and no result is cached
+        // here.
+        return provideModel(module, requestContextProvider.get(), preferenceStoreProvider.get());
+    }
+}

@@ -1,0 +1,66 @@
+package lt.telnolor.tasker.core.di.places;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import lt.telnolor.sync_abs.service.AuthProvider;
+import lt.telnolor.tasker.core.repository.PlaceDao;
+import lt.telnolor.tasker.core.repository.PlaceRecordDao;
+import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
+
+/**
+ * Builds the PlaceScanner from RouteModule out of four dependencies. The providers are kept rather
+ * than their values, so each get() fetches fresh dependencies.
+ */
+public final class PlacesTabFactory implements Factory<PlaceScanner> {
+    private final RouteModule module;
+
+    private final Provider<n.a.j.c.e_2> requestContextProvider;
+
+    private final Provider<PlaceDao> taskStoreProvider;
+
+    private final Provider<PlaceRecordDao> placeStoreProvider;
+
+    private final Provider<AuthProvider> syncHandlerProvider;
+
+    /**
+     * The providers are stored as given; none is resolved until get() runs, so the dependency
+     * graph may still be wiring when this is constructed.
+     */
+    public PlacesTabFactory(RouteModule module,
+            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<PlaceDao> taskStoreProvider,
+            Provider<PlaceRecordDao> placeStoreProvider,
+            Provider<AuthProvider> syncHandlerProvider) {
+        this.module = module;
+        this.requestContextProvider = requestContextProvider;
+        this.taskStoreProvider = taskStoreProvider;
+        this.placeStoreProvider = placeStoreProvider;
+        this.syncHandlerProvider = syncHandlerProvider;
+    }
+
+    public static PlacesTabFactory create(RouteModule module,
+            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<PlaceDao> taskStoreProvider,
+            Provider<PlaceRecordDao> placeStoreProvider,
+            Provider<AuthProvider> syncHandlerProvider) {
+        return new PlacesTabFactory(module, requestContextProvider, taskStoreProvider, placeStoreProvider, syncHandlerProvider);
+    }
+
+    /**
+     * The static form lets callers pass already-resolved dependencies. A null result from the
+     * module fails here with a NullPointerException.
+     */
+    public static PlaceScanner providePlacesTab(RouteModule module, n.a.j.c.e_2 uriLogger, PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
+        return Preconditions.checkNotNull(module.providePlacesTab(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public PlaceScanner get() {
+        // All four providers are resolved on every call, in argument order. Any scoping lies in
+        // those providers, not in this class.
+        return providePlacesTab(module, requestContextProvider.get(), taskStoreProvider.get(), placeStoreProvider.get(), syncHandlerProvider.get());
+    }
+}

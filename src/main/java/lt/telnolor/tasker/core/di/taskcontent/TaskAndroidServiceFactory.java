@@ -1,0 +1,33 @@
+package lt.telnolor.tasker.core.di.taskcontent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
+
+/**
+ * Supplies the RxPermissionWrapper bound by TaskContentModule. Each get() asks the module again,
+ * so any reuse of the instance depends on the module.
+ */
+public final class TaskAndroidServiceFactory implements Factory<RxPermissionWrapper> {
+    private final TaskContentModule module;
+
+    public TaskAndroidServiceFactory(TaskContentModule module) {
+        this.module = module;
+    }
+
+    public static TaskAndroidServiceFactory create(TaskContentModule module) {
+        return new TaskAndroidServiceFactory(module);
+    }
+
+    public static RxPermissionWrapper provideAndroidService(TaskContentModule module) {
+        // A null from provideRxPermission() fails here with a NullPointerException rather than
+        // reaching an injection site.
+        return Preconditions.checkNotNull(module.provideRxPermission(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public RxPermissionWrapper get() {
+        return provideAndroidService(module);
+    }
+}

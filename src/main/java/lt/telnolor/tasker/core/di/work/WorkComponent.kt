@@ -1,0 +1,30 @@
+package lt.telnolor.tasker.core.di.work
+
+import app.di.chipdata.EquipmentFragmentComponent
+import app.di.chipdata.EquipmentFragmentModule
+import app.di.chipdata.WorkFragmentComponent
+import app.di.chipdata.WorkFragmentModule
+import g.k_2
+import lt.telnolor.tasker.core.di.base.BaseComponent
+import lt.telnolor.tasker.core.di.scope.ActivityScope
+import lt.telnolor.tasker.core.ui.work.WorkActivity
+
+/**
+ * Activity-scoped component for the work screen, also the parent of the fragment components.
+ */
+@ActivityScope
+@k_2(modules = [WorkModule::class])
+interface WorkComponent : BaseComponent {
+
+    fun inject(sendWorkActivity: WorkActivity)
+
+    /**
+     * Creates the work fragment subcomponent, which can use this component's bindings.
+     */
+    fun provideRepository(module: WorkFragmentModule): WorkFragmentComponent
+    /**
+     * Creates the equipment fragment subcomponent from its own module.
+     */
+    fun provideViewModel(module: EquipmentFragmentModule): EquipmentFragmentComponent
+
+}

@@ -1,0 +1,40 @@
+package lt.telnolor.tasker.core.di2;
+
+import g.l.g_2;
+import g.l.p_2;
+import app.annotations.c;
+import lt.telnolor.tasker.core.data.repository.WorkDao;
+
+/**
+ * Supplies the data.repository WorkDao, built from the data.dao WorkDao. The two types share a
+ * simple name.
+ */
+public final class ActionStoreFactory implements g_2<WorkDao> {
+  private final RepositoryModule module;
+
+  private final c<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider;
+
+  public ActionStoreFactory(RepositoryModule module,
+      c<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static WorkDao provideActionStore(RepositoryModule instance,
+      lt.telnolor.tasker.core.data.dao.WorkDao source) {
+    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // null.
+    return p_2.c(instance.provideWorkDao(source), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ActionStoreFactory create(RepositoryModule module,
+      c<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
+    return new ActionStoreFactory(module, sourceProvider);
+  }
+
+  @Override
+  public WorkDao get() {
+    // The source DAO is fetched on each call.
+    return provideActionStore(module, sourceProvider.get());
+  }
+}

@@ -1,0 +1,59 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.auth2.DataCleaner;
+import lt.telnolor.tasker.core.storage.driver.Storage;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Factory for DataCleaner via AuthModule; every get resolves all four dependencies again.
+ */
+public final class AuthSessionFactory implements Factory<DataCleaner> {
+  private final AuthModule authModule;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<DelegatingLogger> loggerProvider;
+
+  private final Provider<SettingsSingleton> settingsProvider;
+
+  private final Provider<Storage> storageProvider;
+
+  public AuthSessionFactory(AuthModule authModule, Provider<Context> contextProvider,
+      Provider<DelegatingLogger> loggerProvider, Provider<SettingsSingleton> settingsProvider,
+      Provider<Storage> storageProvider) {
+    this.authModule = authModule;
+    this.contextProvider = contextProvider;
+    this.loggerProvider = loggerProvider;
+    this.settingsProvider = settingsProvider;
+    this.storageProvider = storageProvider;
+  }
+
+  @Override
+  public DataCleaner get() {
+    return provideAuthSession(authModule, contextProvider.get(), loggerProvider.get(), settingsProvider.get(),
+        storageProvider.get());
+  }
+
+  public static AuthSessionFactory create(AuthModule authModule,
+      Provider<Context> contextProvider, Provider<DelegatingLogger> loggerProvider,
+      Provider<SettingsSingleton> settingsProvider, Provider<Storage> storageProvider) {
+    return new AuthSessionFactory(authModule, contextProvider, loggerProvider, settingsProvider, storageProvider);
+  }
+
+  /**
+   * The arguments are passed on in the same order as AuthModule.provideAuthSession declares them;
+   * a null result throws.
+   */
+  public static DataCleaner provideAuthSession(AuthModule authModule, Context context, DelegatingLogger logger,
+      SettingsSingleton settings, Storage storage) {
+    return Preconditions.checkNotNull(
+        authModule.provideAuthSession(context, logger, settings, storage),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

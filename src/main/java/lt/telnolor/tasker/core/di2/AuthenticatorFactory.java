@@ -1,0 +1,48 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.sync_abs.common.events.EventBus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import okhttp3.Authenticator;
+
+/**
+ * Supplies the OkHttp Authenticator from NetworkModule using a DelegatingLogger, an AccountSession
+ * and an EventBus.
+ */
+public final class AuthenticatorFactory implements Factory<Authenticator>
+{
+    private final NetworkModule module;
+    private final Provider<DelegatingLogger> storeProvider;
+    private final Provider<AccountSession> authProvider;
+    private final Provider<EventBus> syncProvider;
+
+    public AuthenticatorFactory(NetworkModule module, Provider<DelegatingLogger> storeProvider, Provider<AccountSession> authProvider, Provider<EventBus> syncProvider) {
+        this.module = module;
+        this.storeProvider = storeProvider;
+        this.authProvider = authProvider;
+        this.syncProvider = syncProvider;
+    }
+
+    public static AuthenticatorFactory create(NetworkModule module, Provider<DelegatingLogger> storeProvider, Provider<AccountSession> authProvider, Provider<EventBus> syncProvider){
+        return new AuthenticatorFactory(module, storeProvider, authProvider, syncProvider);
+    }
+
+    /**
+     * Throws a NullPointerException when the module returns null, since the provider method is not
+     * nullable.
+     */
+    public static Authenticator proxyProvideAuthenticator(NetworkModule instance, DelegatingLogger store, AccountSession auth, EventBus sync) {
+        return Preconditions.checkNotNull(instance.provideAuthenticator(store, auth, sync),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Authenticator get()
+    {
+        // All three providers are queried on every get, in the order logger, session, event bus.
+        return proxyProvideAuthenticator(this.module, this.storeProvider.get(), this.authProvider.get(), this.syncProvider.get());
+    }
+}

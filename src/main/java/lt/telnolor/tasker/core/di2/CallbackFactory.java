@@ -1,0 +1,43 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.StandartizedMaterialDao;
+import lt.telnolor.tasker.core.repository.StandartizedMaterialRepository;
+
+/**
+ * Provides the StandartizedMaterialRepository instance.
+ */
+public final class CallbackFactory implements Factory<StandartizedMaterialRepository> {
+    /**
+     * The DAO provider is not asked in the constructor, so building the factory has no side
+     * effects.
+     */
+    private final RepositoryModule module;
+    private final Provider<StandartizedMaterialDao> inputProvider;
+
+    public CallbackFactory(RepositoryModule module, Provider<StandartizedMaterialDao> input) {
+        this.module = module;
+        this.inputProvider = input;
+    }
+
+    @Override
+    public StandartizedMaterialRepository get() {
+        // The module builds the repository from whatever DAO the provider returns on this call.
+        return provideCallback(module,
+                inputProvider.get());
+    }
+
+    public static CallbackFactory create(RepositoryModule module, Provider<StandartizedMaterialDao> input) {
+        return new CallbackFactory(module, input);
+    }
+
+    /**
+     * Names keep the module's spelling; a null repository throws NullPointerException with the
+     * message below.
+     */
+    public static StandartizedMaterialRepository provideCallback(RepositoryModule module, StandartizedMaterialDao input) {
+        return Preconditions.checkNotNull(module.provideStandartizedMaterialRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

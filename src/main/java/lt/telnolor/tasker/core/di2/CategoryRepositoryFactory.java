@@ -1,0 +1,41 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.data.dao.TaskStatusDao;
+import lt.telnolor.tasker.core.data.repository.TaskStatusRepository;
+
+/**
+ * Supplies TaskStatusRepository from RepositoryModule, built around a TaskStatusDao.
+ */
+public final class CategoryRepositoryFactory implements Factory<TaskStatusRepository>
+{
+    private final RepositoryModule module;
+    private final Provider<TaskStatusDao> sourceProvider;
+
+    public CategoryRepositoryFactory(RepositoryModule module, Provider<TaskStatusDao> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static CategoryRepositoryFactory create(RepositoryModule module, Provider<TaskStatusDao> sourceProvider){
+        return new CategoryRepositoryFactory(module, sourceProvider);
+    }
+
+    /**
+     * Rejects a null result with a NullPointerException because the provider method is not
+     * nullable.
+     */
+    public static TaskStatusRepository proxyProvideCategoryRepository(RepositoryModule instance, TaskStatusDao source) {
+        return Preconditions.checkNotNull(instance.provideTaskStatusRepository(source),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public TaskStatusRepository get()
+    {
+        // The DAO provider is queried on every call.
+        return proxyProvideCategoryRepository(this.module, this.sourceProvider.get());
+    }
+}

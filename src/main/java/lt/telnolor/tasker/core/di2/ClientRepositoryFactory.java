@@ -1,0 +1,46 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.ClientRepository;
+
+/**
+ * Supplies a ClientRepository from DaoModule using a Logger, Context and Handler, following the
+ * same pattern as the DAO factories.
+ */
+public final class ClientRepositoryFactory implements Factory<ClientRepository> {
+    private final DaoModule module;
+    private final Provider<Logger> coreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public ClientRepositoryFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = definitions;
+        this.coreProvider = coreProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    /**
+     * Throws NullPointerException when the module gives back null, so the repository is never
+     * injected as null.
+     */
+    public static ClientRepository provideClientRepository(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideClientRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ClientRepositoryFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ClientRepositoryFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    }
+
+    @Override
+    public ClientRepository get() {
+        // Resolves the three providers and calls the module again on each invocation.
+        return provideClientRepository(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+
+}

@@ -1,0 +1,48 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.CustomValueRepository;
+
+/**
+ * Supplies a CustomValueRepository from DaoModule using a Logger, Context and Handler. Although it
+ * is a repository, it comes from the DAO module, not RepositoryModule, and takes the same three
+ * inputs as the DAO factories.
+ */
+public final class CustomValueRepositoryFactory implements Factory<CustomValueRepository> {
+    private final DaoModule module;
+    private final Provider<Logger> coreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public CustomValueRepositoryFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = definitions;
+        this.coreProvider = coreProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    /**
+     * Throws NullPointerException with the given message when the module yields null, so injection
+     * never receives a null repository.
+     */
+    public static CustomValueRepository provideCustomValueRepository(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideCustomValueRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static CustomValueRepositoryFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new CustomValueRepositoryFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    }
+
+    @Override
+    public CustomValueRepository get() {
+        // Resolves the logger, context and handler in that order on each call, with no caching
+        // here.
+        return provideCustomValueRepository(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+
+}

@@ -1,0 +1,42 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao;
+import lt.telnolor.tasker.core.repository.EvaluationNoteRepository;
+
+/**
+ * Provides EvaluationNoteRepository instance.
+ */
+public final class DataSourceFactory implements Factory<EvaluationNoteRepository> {
+    /**
+     * The EvaluationNoteDao is resolved only when get() runs.
+     */
+    private final RepositoryModule module;
+    private final Provider<EvaluationNoteDao> inputProvider;
+
+    public DataSourceFactory(RepositoryModule module, Provider<EvaluationNoteDao> input) {
+        this.module = module;
+        this.inputProvider = input;
+    }
+
+    @Override
+    public EvaluationNoteRepository get() {
+        // Every call resolves the DAO again and asks the module for a repository.
+        return provideDataSource(module,
+                inputProvider.get());
+    }
+
+    public static DataSourceFactory create(RepositoryModule module, Provider<EvaluationNoteDao> input) {
+        return new DataSourceFactory(module, input);
+    }
+
+    /**
+     * Static so generated code can reuse it with a DAO it already holds; a null result from the
+     * module throws.
+     */
+    public static EvaluationNoteRepository provideDataSource(RepositoryModule module, EvaluationNoteDao input) {
+        return Preconditions.checkNotNull(module.provideEvaluationNoteRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

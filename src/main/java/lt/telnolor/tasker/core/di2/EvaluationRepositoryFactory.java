@@ -1,0 +1,38 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao;
+import lt.telnolor.tasker.core.repository.EvaluationRepository;
+
+/**
+ * Builds an EvaluationRepository from an EvaluationEntityDao through RepositoryModule. The DAO is
+ * fetched from its provider on each get(), so sharing it depends on how that provider is scoped.
+ */
+public final class EvaluationRepositoryFactory implements Factory<EvaluationRepository> {
+    private final RepositoryModule module;
+    private final Provider<EvaluationEntityDao> modelProvider;
+
+    public EvaluationRepositoryFactory(RepositoryModule module, Provider<EvaluationEntityDao> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    public static EvaluationRepositoryFactory create(RepositoryModule module, Provider<EvaluationEntityDao> modelProvider) {
+        return new EvaluationRepositoryFactory(module, modelProvider);
+    }
+
+    /**
+     * If the module returns null, this throws NullPointerException, so the result is never null.
+     */
+    public static EvaluationRepository provideEvaluationRepository(RepositoryModule module, EvaluationEntityDao model) {
+        return Preconditions.checkNotNull(module.provideEvaluationRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public EvaluationRepository get() {
+        return provideEvaluationRepository(module, modelProvider.get());
+    }
+
+}

@@ -1,0 +1,36 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.logging.e_2;
+
+/**
+ * Provides the instance that CoreModule creates.
+ */
+public final class ExecutorFactory implements Factory<e_2> {
+
+    /**
+     * Needs no other dependencies; the instance comes from the module alone.
+     */
+    private final CoreModule module;
+
+    public ExecutorFactory(CoreModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public e_2 get() {
+        // Calls the module on every get(), so a new instance may be made each time unless the
+        // binding is scoped.
+        return provideExecutor(module);
+    }
+
+    public static ExecutorFactory create(CoreModule module) {
+        return new ExecutorFactory(module);
+    }
+
+    public static e_2 provideExecutor(CoreModule module) {
+        return Preconditions.checkNotNull(module.createExecutor(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,38 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.ExecutorDao;
+import lt.telnolor.tasker.core.repository.ExecutorRepository;
+
+/**
+ * Builds an ExecutorRepository around an ExecutorDao through RepositoryModule. No instance is
+ * retained between get() calls.
+ */
+public final class ExecutorRepositoryFactory implements Factory<ExecutorRepository> {
+    private final RepositoryModule module;
+    private final Provider<ExecutorDao> modelProvider;
+
+    public ExecutorRepositoryFactory(RepositoryModule module, Provider<ExecutorDao> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    /**
+     * A null result from the module raises NullPointerException with the given message.
+     */
+    public static ExecutorRepository provideExecutorRepository(RepositoryModule module, ExecutorDao model) {
+        return Preconditions.checkNotNull(module.provideExecutorRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ExecutorRepositoryFactory create(RepositoryModule module, Provider<ExecutorDao> modelProvider) {
+        return new ExecutorRepositoryFactory(module, modelProvider);
+    }
+
+    @Override
+    public ExecutorRepository get() {
+        return provideExecutorRepository(module, modelProvider.get());
+    }
+
+}

@@ -1,0 +1,66 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import app.di.taskcontent.ContextualLogger;
+import app.task.repository.MaterialBase;
+import app.logging.Logger;
+import dagger.Module;
+import dagger.Provides;
+import lt.telnolor.sync_abs.core.events.EventBus;
+import lt.telnolor.tasker.core.dao.CoordinatesRepository;
+import lt.telnolor.tasker.core.dao.TaskStatusDao;
+import lt.telnolor.tasker.core.location.LocationSaver;
+import lt.telnolor.tasker.core.location.LocationTracker;
+import lt.telnolor.tasker.core.models.taskstatus.TaskStatusCreator;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
+import lt.telnolor.tasker.core.managers.task.TaskSaver;
+import lt.telnolor.tasker.core.ui.tabs.TabFactory;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+
+/**
+ * Dagger module with no scope annotations, so every injection of these types builds a new instance
+ * unless a caller caches it.
+ */
+@Module
+public class FeatureModule {
+
+    @Provides
+    public LocationTracker provideLocationManager(Context context, Logger logger, LocationSaver locationSaver) {
+        return new LocationTracker(context, logger, locationSaver);
+    }
+
+    /**
+     * The TabFactory binding is satisfied by a ContextualLogger, so that class must implement or
+     * extend TabFactory.
+     */
+    @Provides
+    public TabFactory provideTaskUi(Context context, Logger logger) {
+        return new ContextualLogger(context, logger);
+    }
+
+    /**
+     * The TaskStatusCreator parameter is supplied by provideTaskModel below, so every TaskSaver
+     * receives its own new creator.
+     */
+    @Provides
+    public TaskSaver provideTaskManager(
+            DelegatingLogger parentTracker,
+            Logger logger,
+            MaterialBase taskRepository,
+            TaskStatusCreator taskStatusCreator,
+            EventBus eventBus,
+            TaskerDeletableUploadTranslator taskTranslator,
+            Storage storage) {
+        return new TaskSaver(parentTracker, logger, taskRepository, taskStatusCreator, eventBus, taskTranslator, storage);
+    }
+
+    /**
+     * This binding has no scope, so each dependent, such as provideTaskManager, gets a separate
+     * TaskStatusCreator.
+     */
+    @Provides
+    public TaskStatusCreator provideTaskModel(CoordinatesRepository coordinatesRepository, TaskStatusDao alarmRepository) {
+        return new TaskStatusCreator(coordinatesRepository, alarmRepository);
+    }
+}

@@ -1,0 +1,37 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.FileDao;
+import lt.telnolor.tasker.core.repository.FileRepository;
+
+/**
+ * Builds a FileRepository from a FileDao through RepositoryModule. Every get() call runs the
+ * module method again.
+ */
+public final class FileRepositoryFactory implements Factory<FileRepository> {
+    private final RepositoryModule module;
+    private final Provider<FileDao> modelProvider;
+
+    public FileRepositoryFactory(RepositoryModule module, Provider<FileDao> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    public static FileRepositoryFactory create(RepositoryModule module, Provider<FileDao> modelProvider) {
+        return new FileRepositoryFactory(module, modelProvider);
+    }
+
+    /**
+     * Throws NullPointerException if the module returns null.
+     */
+    public static FileRepository provideFileRepository(RepositoryModule module, FileDao fileDao) {
+        return Preconditions.checkNotNull(module.provideFileRepository(fileDao), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public FileRepository get() {
+        return provideFileRepository(module, modelProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.data.dao.NotificationDao;
+import lt.telnolor.tasker.core.data.repository.NotificationRepository;
+
+/**
+ * Supplies NotificationRepository from RepositoryModule, wrapping a NotificationDao.
+ */
+public final class FilterRepositoryFactory implements Factory<NotificationRepository>
+{
+    private final RepositoryModule module;
+    private final Provider<NotificationDao> sourceProvider;
+
+    public FilterRepositoryFactory(RepositoryModule module, Provider<NotificationDao> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static FilterRepositoryFactory create(RepositoryModule module, Provider<NotificationDao> sourceProvider){
+        return new FilterRepositoryFactory(module, sourceProvider);
+    }
+
+    /**
+     * A null repository from the module becomes a NullPointerException.
+     */
+    public static NotificationRepository proxyProvideFilterRepository(RepositoryModule instance, NotificationDao source) {
+        return Preconditions.checkNotNull(instance.provideNotificationRepository(source),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public NotificationRepository get()
+    {
+        // The NotificationDao is fetched from its provider each time.
+        return proxyProvideFilterRepository(this.module, this.sourceProvider.get());
+    }
+}

@@ -1,0 +1,52 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import g.l.g_2;
+import g.l.p_2;
+import app.annotations.c;
+import lt.telnolor.tasker.core.location.LocationSaver;
+import lt.telnolor.tasker.core.location.LocationTracker;
+import app.logging.e_2;
+
+/**
+ * Supplies a LocationTracker via FeatureModule.provideLocationManager, built from a Context, an
+ * e_2 and a LocationSaver.
+ */
+public final class LocationManagerFactory implements g_2<LocationTracker> {
+  private final FeatureModule module;
+
+  private final c<Context> contextProvider;
+
+  private final c<e_2> serviceProvider;
+
+  private final c<LocationSaver> providerProvider;
+
+  public LocationManagerFactory(FeatureModule module, c<Context> contextProvider,
+      c<e_2> serviceProvider, c<LocationSaver> providerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.serviceProvider = serviceProvider;
+    this.providerProvider = providerProvider;
+  }
+
+  public static LocationManagerFactory create(FeatureModule module,
+      c<Context> contextProvider, c<e_2> serviceProvider,
+      c<LocationSaver> providerProvider) {
+    return new LocationManagerFactory(module, contextProvider, serviceProvider, providerProvider);
+  }
+
+  public static LocationTracker provideLocationManager(FeatureModule instance, Context context,
+      e_2 service, LocationSaver provider) {
+    // p_2.c wraps the module result with the message that a non-@Nullable @Provides method cannot
+    // return null.
+    return p_2.c(instance.provideLocationManager(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public LocationTracker get() {
+    // Argument order here is Context, e_2, LocationSaver. This differs from the DAO factories,
+    // which take e_2 before Context, so keep it aligned with this signature.
+    return provideLocationManager(module, contextProvider.get(), serviceProvider.get(),
+        providerProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package lt.telnolor.tasker.core.di2
+
+import app.annotations.AppScope
+import dagger.Module
+import dagger.Provides
+import lt.telnolor.sync_abs.job.events.EventBus
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
+import app.sync.events.SyncEventBus
+
+@Module(
+    includes = [
+        CoreModule::class
+    ]
+)
+class LoggingModule {
+
+    /**
+     * The value is computed on first access and cached. It holds the simple class name
+     * "LoggingModule".
+     */
+    val TAG: String by lazy { LoggingModule::class.java.simpleName }
+
+    @AppScope
+    @Provides
+    fun provideLogger(logger: DelegatingLogger): EventBus {
+        return SyncEventBus(logger)
+    }
+
+}

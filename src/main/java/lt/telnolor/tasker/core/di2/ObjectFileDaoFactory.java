@@ -1,0 +1,45 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.ObjectFileDao;
+
+/**
+ * Supplies an ObjectFileDao from DaoModule. It receives the same Handler instance type as the
+ * other DAO factories, through handlerProvider.
+ */
+public final class ObjectFileDaoFactory implements Factory<ObjectFileDao> {
+    private final DaoModule module;
+    private final Provider<Logger> coreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public ObjectFileDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = definitions;
+        this.coreProvider = coreProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    /**
+     * A null ObjectFileDao from the module throws NullPointerException with the given message.
+     */
+    public static ObjectFileDao provideObjectFileDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideObjectFileDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ObjectFileDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectFileDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    }
+
+    @Override
+    public ObjectFileDao get() {
+        // No caching happens here, so unscoped providers produce new objects on every call.
+        return provideObjectFileDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+
+}

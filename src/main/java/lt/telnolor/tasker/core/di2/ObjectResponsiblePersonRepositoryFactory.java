@@ -1,0 +1,46 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository;
+
+/**
+ * Supplies an ObjectResponsiblePersonRepository from DaoModule using a Logger, Context and
+ * Handler. It is built like the DAO factories, not through RepositoryModule.
+ */
+public final class ObjectResponsiblePersonRepositoryFactory implements Factory<ObjectResponsiblePersonRepository> {
+    private final DaoModule module;
+    private final Provider<Logger> coreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public ObjectResponsiblePersonRepositoryFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = definitions;
+        this.coreProvider = coreProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    /**
+     * Throws NullPointerException with the given message when the module returns null, which keeps
+     * the provided type non-null at every injection site.
+     */
+    public static ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideObjectResponsiblePersonRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ObjectResponsiblePersonRepositoryFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectResponsiblePersonRepositoryFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    }
+
+    @Override
+    public ObjectResponsiblePersonRepository get() {
+        // Resolves the logger, context and handler in that order, with no caching in this factory.
+        return provideObjectResponsiblePersonRepository(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+
+}

@@ -1,0 +1,40 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.repository.NoteDao;
+import lt.telnolor.tasker.core.dao.NoteRepository;
+
+/**
+ * Supplies NoteRepository from RepositoryModule, wrapping a NoteDao.
+ */
+public final class ProfileRepositoryFactory implements Factory<NoteRepository>
+{
+    private final RepositoryModule module;
+    private final Provider<NoteDao> sourceProvider;
+
+    public ProfileRepositoryFactory(RepositoryModule module, Provider<NoteDao> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static ProfileRepositoryFactory create(RepositoryModule module, Provider<NoteDao> sourceProvider){
+        return new ProfileRepositoryFactory(module, sourceProvider);
+    }
+
+    /**
+     * A null repository from the module becomes a NullPointerException.
+     */
+    public static NoteRepository proxyProvideProfileRepository(RepositoryModule instance, NoteDao source) {
+        return Preconditions.checkNotNull(instance.provideNoteRepository(source),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public NoteRepository get()
+    {
+        // The NoteDao is fetched from its provider on each get.
+        return proxyProvideProfileRepository(this.module, this.sourceProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.data.dao.TaskCustomFieldDao;
+import lt.telnolor.tasker.core.data.repository.TaskCustomFieldRepository;
+
+/**
+ * Factory for TaskCustomFieldRepository, built by RepositoryModule from a TaskCustomFieldDao
+ * supplied through the injected provider.
+ */
+public final class ProvideTaskCustomFieldRepositoryFactory implements Factory<TaskCustomFieldRepository> {
+  private final RepositoryModule module;
+
+  private final Provider<TaskCustomFieldDao> provider;
+
+  public ProvideTaskCustomFieldRepositoryFactory(RepositoryModule module,
+      Provider<TaskCustomFieldDao> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ProvideTaskCustomFieldRepositoryFactory create(RepositoryModule module,
+      Provider<TaskCustomFieldDao> provider) {
+    return new ProvideTaskCustomFieldRepositoryFactory(module, provider);
+  }
+
+  public static TaskCustomFieldRepository provideTaskCustomFieldRepository(RepositoryModule instance,
+      TaskCustomFieldDao result) {
+    // The argument named result is the DAO input, not the output. A null repository from the
+    // module throws with the message shown.
+    return Preconditions.checkNotNull(instance.provideTaskCustomFieldRepository(result), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public TaskCustomFieldRepository get() {
+    // Resolves the DAO provider on every call, so each get() passes a fresh lookup to the module.
+    return provideTaskCustomFieldRepository(module, provider.get());
+  }
+}

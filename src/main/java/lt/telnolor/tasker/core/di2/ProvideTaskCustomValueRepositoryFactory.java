@@ -1,0 +1,40 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.data.dao.TaskCustomValueDao;
+import lt.telnolor.tasker.core.data.repository.TaskCustomValueRepository;
+
+/**
+ * Factory for TaskCustomValueRepository, built by RepositoryModule from a TaskCustomValueDao.
+ */
+public final class ProvideTaskCustomValueRepositoryFactory implements Factory<TaskCustomValueRepository> {
+  private final RepositoryModule module;
+
+  private final Provider<TaskCustomValueDao> provider;
+
+  public ProvideTaskCustomValueRepositoryFactory(RepositoryModule module,
+      Provider<TaskCustomValueDao> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ProvideTaskCustomValueRepositoryFactory create(RepositoryModule module,
+      Provider<TaskCustomValueDao> provider) {
+    return new ProvideTaskCustomValueRepositoryFactory(module, provider);
+  }
+
+  public static TaskCustomValueRepository provideTaskCustomValueRepository(RepositoryModule instance,
+      TaskCustomValueDao result) {
+    // The parameter named result is the DAO passed in. A null repository from the module fails
+    // here rather than reaching injectees.
+    return Preconditions.checkNotNull(instance.provideTaskCustomValueRepository(result), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public TaskCustomValueRepository get() {
+    // Each call resolves the DAO provider and invokes the module anew.
+    return provideTaskCustomValueRepository(module, provider.get());
+  }
+}

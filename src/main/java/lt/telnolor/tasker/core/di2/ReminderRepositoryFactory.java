@@ -1,0 +1,41 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.data.dao.TaskRequestFileDao;
+import lt.telnolor.tasker.core.data.repository.TaskRequestFileRepository;
+
+/**
+ * Supplies TaskRequestFileRepository from RepositoryModule, built around a TaskRequestFileDao.
+ */
+public final class ReminderRepositoryFactory implements Factory<TaskRequestFileRepository>
+{
+    private final RepositoryModule module;
+    private final Provider<TaskRequestFileDao> sourceProvider;
+
+    public ReminderRepositoryFactory(RepositoryModule module, Provider<TaskRequestFileDao> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static ReminderRepositoryFactory create(RepositoryModule module, Provider<TaskRequestFileDao> sourceProvider){
+        return new ReminderRepositoryFactory(module, sourceProvider);
+    }
+
+    /**
+     * Rejects a null result with a NullPointerException because the provider method is not
+     * nullable.
+     */
+    public static TaskRequestFileRepository proxyProvideReminderRepository(RepositoryModule instance, TaskRequestFileDao source) {
+        return Preconditions.checkNotNull(instance.provideTaskRequestFileRepository(source),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public TaskRequestFileRepository get()
+    {
+        // The DAO is fetched from its provider on each call.
+        return proxyProvideReminderRepository(this.module, this.sourceProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package lt.telnolor.tasker.core.di2;
+
+/**
+ * Dagger factory converting the data-layer TravelDao into the repository-layer TravelDao through
+ * provideRepository23.
+ */
+public final class ReminderStoreFactory
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.data.repository.TravelDao> {
+  private final RepositoryModule module;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TravelDao> storeProvider;
+
+  public ReminderStoreFactory(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TravelDao> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  public static ReminderStoreFactory create(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TravelDao> storeProvider) {
+    return new ReminderStoreFactory(module, storeProvider);
+  }
+
+  public static lt.telnolor.tasker.core.data.repository.TravelDao provideReminderStore(
+      RepositoryModule module, lt.telnolor.tasker.core.data.dao.TravelDao travelDao) {
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideRepository23(travelDao), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.data.repository.TravelDao get() {
+    // Each get() fetches a TravelDao from storeProvider and wraps it again.
+    return provideReminderStore(module, storeProvider.get());
+  }
+}

@@ -1,0 +1,43 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.EquipmentModelDao;
+import lt.telnolor.tasker.core.repository.EquipmentModelRepository;
+
+/**
+ * Factory for EquipmentModelRepository, built by RepositoryModule from an EquipmentModelDao.
+ */
+public final class RuleRepositoryFactory implements Factory<EquipmentModelRepository> {
+    private final RepositoryModule repositoryModule;
+
+    private final Provider<EquipmentModelDao> equipmentModelDaoProvider;
+
+    public RuleRepositoryFactory(RepositoryModule repositoryModule,
+            Provider<EquipmentModelDao> equipmentModelDaoProvider) {
+        this.repositoryModule = repositoryModule;
+        this.equipmentModelDaoProvider = equipmentModelDaoProvider;
+    }
+
+    @Override
+    public EquipmentModelRepository get() {
+        return provideEquipmentModelRepository(repositoryModule, equipmentModelDaoProvider.get());
+    }
+
+    public static RuleRepositoryFactory create(
+            RepositoryModule repositoryModule,
+            Provider<EquipmentModelDao> equipmentModelDaoProvider) {
+        return new RuleRepositoryFactory(repositoryModule, equipmentModelDaoProvider);
+    }
+
+    /**
+     * A null repository from the module fails here with the message below.
+     */
+    public static EquipmentModelRepository provideEquipmentModelRepository(RepositoryModule repositoryModule,
+            EquipmentModelDao equipmentModelDao) {
+        return Preconditions.checkNotNull(
+                repositoryModule.provideEquipmentModelRepository(equipmentModelDao),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,40 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.data.dao.MessageDao;
+import lt.telnolor.tasker.core.data.repository.MessageRepository;
+
+/**
+ * Supplies MessageRepository from RepositoryModule, wrapping a MessageDao.
+ */
+public final class ScheduleRepositoryFactory implements Factory<MessageRepository>
+{
+    private final RepositoryModule module;
+    private final Provider<MessageDao> sourceProvider;
+
+    public ScheduleRepositoryFactory(RepositoryModule module, Provider<MessageDao> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static ScheduleRepositoryFactory create(RepositoryModule module, Provider<MessageDao> sourceProvider){
+        return new ScheduleRepositoryFactory(module, sourceProvider);
+    }
+
+    /**
+     * A null repository from the module becomes a NullPointerException.
+     */
+    public static MessageRepository proxyProvideScheduleRepository(RepositoryModule instance, MessageDao source) {
+        return Preconditions.checkNotNull(instance.provideMessageRepository(source),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public MessageRepository get()
+    {
+        // The MessageDao is fetched from its provider each time get runs.
+        return proxyProvideScheduleRepository(this.module, this.sourceProvider.get());
+    }
+}

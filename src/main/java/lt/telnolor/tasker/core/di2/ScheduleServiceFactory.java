@@ -1,0 +1,59 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.TaskStatusDao;
+import app.logging.e_2;
+
+/**
+ * Provides the TaskStatusDao instance.
+ */
+public final class ScheduleServiceFactory implements Factory<TaskStatusDao> {
+    /**
+     * Dependencies are held as providers so none is created until get() is called.
+     */
+    private final ApplicationModule module;
+    private final Provider<e_2> executorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public ScheduleServiceFactory(ApplicationModule module, Provider<e_2> executorProvider,
+                                  Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
+        this.executorProvider = executorProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    @Override
+    public TaskStatusDao get() {
+        // The three providers are asked in a fixed order on every call; a provider that throws
+        // stops the later ones from being asked.
+        return provideScheduleService(module,
+                executorProvider.get(),
+                contextProvider.get(),
+                handlerProvider.get());
+    }
+
+    public static ScheduleServiceFactory create(ApplicationModule module, Provider<e_2> executorProvider,
+                                                Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ScheduleServiceFactory(module, executorProvider, contextProvider, handlerProvider);
+    }
+
+    /**
+     * The parameter names are misleading: the e_2 comes first, then the Context, then the Handler.
+     * Keep this order when calling.
+     */
+    public static TaskStatusDao provideScheduleService(ApplicationModule module,
+                                                       e_2 context,
+                                                       Context taskNotificationHelper,
+                                                       Handler taskProgressHelper) {
+        // The module must return a non-null TaskStatusDao; a null throws NullPointerException here
+        // rather than reaching consumers.
+        return Preconditions.checkNotNull(module.provideTaskStatusDao(context, taskNotificationHelper, taskProgressHelper),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,42 @@
+package lt.telnolor.tasker.core.di2;
+
+/**
+ * Dagger factory wrapping the data-layer ObjectCustomValueDao into the repository-layer
+ * ObjectCustomValueDao via provideRepository51.
+ */
+public final class ScheduleStoreFactory
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.data.repository.ObjectCustomValueDao> {
+  private final RepositoryModule module;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.data.dao.ObjectCustomValueDao> storeProvider;
+
+  public ScheduleStoreFactory(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.ObjectCustomValueDao> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  public static ScheduleStoreFactory create(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.ObjectCustomValueDao> storeProvider) {
+    return new ScheduleStoreFactory(module, storeProvider);
+  }
+
+  /**
+   * The parameter named executor is the data-layer dao. A null from the module throws
+   * NullPointerException instead of being injected.
+   */
+  public static lt.telnolor.tasker.core.data.repository.ObjectCustomValueDao provideScheduleStore(
+      RepositoryModule module,
+      lt.telnolor.tasker.core.data.dao.ObjectCustomValueDao executor) {
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideRepository51(executor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.data.repository.ObjectCustomValueDao get() {
+    // Resolves storeProvider on every call, with no caching here.
+    return provideScheduleStore(module, storeProvider.get());
+  }
+}

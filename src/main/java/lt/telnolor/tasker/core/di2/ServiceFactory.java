@@ -1,0 +1,56 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.NotificationDao;
+import app.logging.e_2;
+
+/**
+ * Provides the NotificationDao instance.
+ */
+public final class ServiceFactory implements Factory<NotificationDao> {
+
+    private final ApplicationModule module;
+    /**
+     * Same inputs as TaskServiceFactory; only the module method called differs.
+     */
+    private final Provider<e_2> executorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public ServiceFactory(ApplicationModule module, Provider<e_2> executorProvider,
+                          Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
+        this.executorProvider = executorProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    @Override
+    public NotificationDao get() {
+        // Providers resolve in executor, context, handler order on each get(), so all three are
+        // fetched even if the module ignores one.
+        return provideService(module,
+                executorProvider.get(),
+                contextProvider.get(),
+                handlerProvider.get());
+    }
+
+    public static ServiceFactory create(ApplicationModule module, Provider<e_2> executorProvider,
+                                        Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ServiceFactory(module, executorProvider, contextProvider, handlerProvider);
+    }
+
+    /**
+     * Parameter names do not match their types; the order e_2, Context, Handler is what the module
+     * method receives.
+     */
+    public static NotificationDao provideService(ApplicationModule module, e_2 context, Context taskNotificationHelper, Handler taskProgressHelper) {
+        // A null NotificationDao from the module fails here with NullPointerException.
+        return Preconditions.checkNotNull(module.provideNotificationDao(context, taskNotificationHelper, taskProgressHelper),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,44 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.persistence.dao.EquipmentFileDao;
+import lt.telnolor.tasker.core.persistence.repository.EquipmentFileRepository;
+
+/**
+ * Factory for EquipmentFileRepository, built by RepositoryModule from an EquipmentFileDao that is
+ * resolved on each get.
+ */
+public final class SettingsFactory implements Factory<EquipmentFileRepository> {
+    private final RepositoryModule repositoryModule;
+
+    private final Provider<EquipmentFileDao> daoProvider;
+
+    public SettingsFactory(RepositoryModule repositoryModule,
+            Provider<EquipmentFileDao> daoProvider) {
+        this.repositoryModule = repositoryModule;
+        this.daoProvider = daoProvider;
+    }
+
+    @Override
+    public EquipmentFileRepository get() {
+        return provideEquipmentFileRepository(repositoryModule, daoProvider.get());
+    }
+
+    public static SettingsFactory create(
+            RepositoryModule repositoryModule,
+            Provider<EquipmentFileDao> daoProvider) {
+        return new SettingsFactory(repositoryModule, daoProvider);
+    }
+
+    /**
+     * Rejects a null repository from the module with the message below.
+     */
+    public static EquipmentFileRepository provideEquipmentFileRepository(RepositoryModule repositoryModule,
+            EquipmentFileDao dao) {
+        return Preconditions.checkNotNull(
+                repositoryModule.provideEquipmentFileRepository(dao),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,44 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao;
+import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomValueRepository;
+
+/**
+ * Provides the StandardizedMaterialCustomValueRepository instance.
+ */
+public final class SettingsFactory2 implements Factory<StandardizedMaterialCustomValueRepository> {
+
+    private final RepositoryModule module;
+    /**
+     * The DAO is resolved lazily, once per get() call.
+     */
+    private final Provider<StandardizedMaterialCustomValueDao> inputProvider;
+
+    public SettingsFactory2(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> inputProvider) {
+        this.module = module;
+        this.inputProvider = inputProvider;
+    }
+
+    @Override
+    public StandardizedMaterialCustomValueRepository get() {
+        // The returned repository is whatever the module builds from the current DAO; this factory
+        // keeps no copy between calls.
+        return provideSettings(module,
+                inputProvider.get());
+    }
+
+    public static SettingsFactory2 create(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> inputProvider) {
+        return new SettingsFactory2(module, inputProvider);
+    }
+
+    /**
+     * The name does not match the type produced; a null from the module throws
+     * NullPointerException with the message below.
+     */
+    public static StandardizedMaterialCustomValueRepository provideSettings(RepositoryModule module, StandardizedMaterialCustomValueDao input) {
+        return Preconditions.checkNotNull(module.provideStandardizedMaterialCustomValueRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

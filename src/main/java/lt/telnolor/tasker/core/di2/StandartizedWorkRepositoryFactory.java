@@ -1,0 +1,37 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.StandartizedWorkDao;
+import lt.telnolor.tasker.core.repository.StandartizedWorkRepository;
+
+/**
+ * Wraps a StandartizedWorkDao in a repository. Note that "Standartized" is spelled differently
+ * from the StandardizedWorkCustomValue types, and the names must be used exactly as they stand.
+ */
+public final class StandartizedWorkRepositoryFactory implements Factory<StandartizedWorkRepository> {
+    private final RepositoryModule module;
+    private final Provider<StandartizedWorkDao> modelProvider;
+
+    public StandartizedWorkRepositoryFactory(RepositoryModule module, Provider<StandartizedWorkDao> modelProvider) {
+        this.module = module;
+        this.modelProvider = modelProvider;
+    }
+
+    public static StandartizedWorkRepositoryFactory create(RepositoryModule module, Provider<StandartizedWorkDao> modelProvider) {
+        return new StandartizedWorkRepositoryFactory(module, modelProvider);
+    }
+
+    /**
+     * Throws NullPointerException if provideStandartizedWorkRepository returns null.
+     */
+    public static StandartizedWorkRepository provideStandartizedWorkRepository(RepositoryModule module, StandartizedWorkDao model) {
+        return Preconditions.checkNotNull(module.provideStandartizedWorkRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public StandartizedWorkRepository get() {
+        return provideStandartizedWorkRepository(module, modelProvider.get());
+    }
+}

@@ -1,0 +1,43 @@
+package lt.telnolor.tasker.core.di2;
+
+/**
+ * Dagger factory that builds the repository-layer ObjectCustomFieldDao by passing the data-layer
+ * ObjectCustomFieldDao from storeProvider to the module.
+ */
+public final class StoreProviderFactory
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.data.repository.ObjectCustomFieldDao> {
+  private final RepositoryModule module;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.data.dao.ObjectCustomFieldDao>
+      storeProvider;
+
+  public StoreProviderFactory(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.ObjectCustomFieldDao> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  public static StoreProviderFactory create(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.ObjectCustomFieldDao> storeProvider) {
+    return new StoreProviderFactory(module, storeProvider);
+  }
+
+  /**
+   * Static form lets generated components call the module without a factory instance. A null
+   * result from provideRepository50 throws NullPointerException here, not later at the point of
+   * use.
+   */
+  public static lt.telnolor.tasker.core.data.repository.ObjectCustomFieldDao provideStore(
+      RepositoryModule module, lt.telnolor.tasker.core.data.dao.ObjectCustomFieldDao store) {
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideRepository50(store), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.data.repository.ObjectCustomFieldDao get() {
+    // No caching here, so each get() asks storeProvider again and calls the module again.
+    return provideStore(module, storeProvider.get());
+  }
+}

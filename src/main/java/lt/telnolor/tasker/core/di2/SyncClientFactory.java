@@ -1,0 +1,52 @@
+package lt.telnolor.tasker.core.di2;
+
+    /**
+     * Dagger factory for UnassignedTaskSource built by RepositoryModule.provideSyncSource.
+     * syncProvider yields the EventBus and cursorProvider yields the SchedulerProvider.
+     */
+    public final class SyncClientFactory
+            implements
+            dagger.internal.Factory<lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource> {
+        private final RepositoryModule module;
+
+        private final javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider;
+
+        private final javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider>
+                cursorProvider;
+
+        public SyncClientFactory(
+                RepositoryModule module,
+                javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> cursorProvider) {
+            this.module = module;
+            this.syncProvider = syncProvider;
+            this.cursorProvider = cursorProvider;
+        }
+
+        public static SyncClientFactory create(
+                RepositoryModule module,
+                javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> cursorProvider) {
+            return new SyncClientFactory(module, syncProvider, cursorProvider);
+        }
+
+        /**
+         * Argument order must match provideSyncSource(eventBus, schedulerProvider). A null result
+         * is rejected with NullPointerException.
+         */
+        public static lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource provideSyncClient(
+                RepositoryModule module,
+                lt.telnolor.sync_abs.core.events.EventBus eventBus,
+                lt.telnolor.tasker.core.scheduling.SchedulerProvider schedulerProvider) {
+            return dagger.internal.Preconditions.checkNotNull(
+                    module.provideSyncSource(eventBus, schedulerProvider),
+                    "Cannot return null from a non-@Nullable @Provides method");
+        }
+
+        @Override
+        public lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource get() {
+            // Both providers are resolved on every get(), and the module is called again each
+            // time.
+            return provideSyncClient(module, syncProvider.get(), cursorProvider.get());
+        }
+    }

@@ -1,0 +1,32 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.Module;
+import dagger.Provides;
+import javax.inject.Singleton;
+import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
+import lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator;
+
+/**
+ * Binds the two sync translators; each is a singleton, so every injection point shares one
+ * instance per component.
+ */
+@Module
+public class SyncModule {
+
+    /**
+     * The method name does not match the type it binds; Dagger binds by return type, so renaming
+     * it changes nothing for consumers.
+     */
+    @Provides
+    @Singleton
+    public TaskerVersionedDownloadTranslator provideSyncState() {
+        return new TaskerVersionedDownloadTranslator();
+    }
+
+    @Provides
+    @Singleton
+    public TaskerDeletableUploadTranslator provideSyncResult() {
+        return new TaskerDeletableUploadTranslator();
+    }
+
+}

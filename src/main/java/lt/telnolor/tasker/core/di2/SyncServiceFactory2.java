@@ -1,0 +1,50 @@
+package lt.telnolor.tasker.core.di2;
+
+/**
+ * Dagger factory for HistoryPresenter built by TaskSyncModule.provideTaskSync. The provider field
+ * names do not match their types: syncProvider yields EventBus and settingsProvider yields
+ * ObjectDao.
+ */
+public final class SyncServiceFactory2 implements dagger.internal.Factory<lt.telnolor.tasker.core.history.HistoryPresenter> {
+  private final TaskSyncModule module;
+
+  private final javax.inject.Provider<app.logging.Logger> executorProvider;
+
+  private final javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectDao> settingsProvider;
+
+  public SyncServiceFactory2(TaskSyncModule module,
+                             javax.inject.Provider<app.logging.Logger> executorProvider,
+                             javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                             javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectDao> settingsProvider) {
+    this.module = module;
+    this.executorProvider = executorProvider;
+    this.syncProvider = syncProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static SyncServiceFactory2 create(TaskSyncModule module,
+                                           javax.inject.Provider<app.logging.Logger> executorProvider,
+                                           javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                                           javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectDao> settingsProvider) {
+    return new SyncServiceFactory2(module, executorProvider, syncProvider, settingsProvider);
+  }
+
+  /**
+   * The static entry point keeps the argument order of provideTaskSync(logger, eventBus,
+   * objectDao). A null result throws NullPointerException with the message below.
+   */
+  public static lt.telnolor.tasker.core.history.HistoryPresenter provideSyncService(TaskSyncModule module,
+                                                                    app.logging.Logger executor, lt.telnolor.sync_abs.core.events.EventBus eventBus,
+                                                                    lt.telnolor.tasker.core.dao.ObjectDao objectDao) {
+    return dagger.internal.Preconditions.checkNotNull(module.provideTaskSync(executor, eventBus, objectDao), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.history.HistoryPresenter get() {
+    // All three providers are resolved anew on each get(), so unscoped dependencies give new
+    // instances every time.
+    return provideSyncService(module, executorProvider.get(), syncProvider.get(), settingsProvider.get());
+  }
+}

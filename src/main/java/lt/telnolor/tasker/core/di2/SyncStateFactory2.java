@@ -1,0 +1,40 @@
+package lt.telnolor.tasker.core.di2;
+
+import g.l.g_2;
+import g.l.p_2;
+import app.annotations.c;
+import lt.telnolor.tasker.core.repository.UnassignedTaskDao;
+import lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource;
+
+/**
+ * Supplies an UnassignedTaskDao by handing the provided UnassignedTaskSource to
+ * RepositoryModule.provideUnassignedTaskDao.
+ */
+public final class SyncStateFactory2 implements g_2<UnassignedTaskDao> {
+  private final RepositoryModule module;
+
+  private final c<UnassignedTaskSource> syncProvider;
+
+  public SyncStateFactory2(RepositoryModule module, c<UnassignedTaskSource> syncProvider) {
+    this.module = module;
+    this.syncProvider = syncProvider;
+  }
+
+  public static SyncStateFactory2 create(RepositoryModule module,
+      c<UnassignedTaskSource> syncProvider) {
+    return new SyncStateFactory2(module, syncProvider);
+  }
+
+  public static UnassignedTaskDao provideSyncState(RepositoryModule instance,
+      UnassignedTaskSource sync) {
+    // The module result goes through p_2.c with a message saying a non-@Nullable @Provides method
+    // cannot return null, so this provision is not meant to yield null.
+    return p_2.c(instance.provideUnassignedTaskDao(sync), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public UnassignedTaskDao get() {
+    // The source is fetched from its provider on every get() call.
+    return provideSyncState(module, syncProvider.get());
+  }
+}

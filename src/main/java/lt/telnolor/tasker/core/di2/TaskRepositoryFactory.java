@@ -1,0 +1,42 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.persistence.dao.RouteHistoryDao;
+import lt.telnolor.tasker.core.persistence.repository.RouteHistoryRepository;
+
+/**
+ * Factory for RouteHistoryRepository, built by RepositoryModule from the RouteHistoryDao.
+ */
+public final class TaskRepositoryFactory implements Factory<RouteHistoryRepository> {
+  private final RepositoryModule repositoryModule;
+
+  private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
+
+  public TaskRepositoryFactory(RepositoryModule repositoryModule,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider) {
+    this.repositoryModule = repositoryModule;
+    this.routeHistoryDaoProvider = routeHistoryDaoProvider;
+  }
+
+  @Override
+  public RouteHistoryRepository get() {
+    return provideRouteHistoryRepository(repositoryModule, routeHistoryDaoProvider.get());
+  }
+
+  public static TaskRepositoryFactory create(RepositoryModule repositoryModule,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider) {
+    return new TaskRepositoryFactory(repositoryModule, routeHistoryDaoProvider);
+  }
+
+  /**
+   * Throws if the module yields null, since the binding is not nullable.
+   */
+  public static RouteHistoryRepository provideRouteHistoryRepository(RepositoryModule repositoryModule,
+      RouteHistoryDao routeHistoryDao) {
+    return Preconditions.checkNotNull(
+        repositoryModule.provideRouteHistoryRepository(routeHistoryDao),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,34 @@
+package lt.telnolor.tasker.core.di2;
+
+/**
+ * Dagger factory that wraps the data-layer TaskTypeDao into the repository-layer TaskTypeDao via
+ * provideRepository22.
+ */
+public final class TaskStoreProviderFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.data.repository.TaskTypeDao> {
+  private final RepositoryModule module;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TaskTypeDao> dataProvider;
+
+  public TaskStoreProviderFactory(RepositoryModule module,
+                                  javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TaskTypeDao> dataProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+  }
+
+  public static TaskStoreProviderFactory create(RepositoryModule module,
+                                                javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TaskTypeDao> dataProvider) {
+    return new TaskStoreProviderFactory(module, dataProvider);
+  }
+
+  public static lt.telnolor.tasker.core.data.repository.TaskTypeDao provideTaskStore(RepositoryModule module,
+                                                                      lt.telnolor.tasker.core.data.dao.TaskTypeDao taskTypeDao) {
+    return dagger.internal.Preconditions.checkNotNull(module.provideRepository22(taskTypeDao), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.data.repository.TaskTypeDao get() {
+    // Each call resolves a fresh dependency from dataProvider. Any scoping comes from the
+    // component, not this class.
+    return provideTaskStore(module, dataProvider.get());
+  }
+}

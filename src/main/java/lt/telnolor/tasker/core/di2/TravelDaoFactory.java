@@ -1,0 +1,49 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.TravelDao;
+
+/**
+ * Supplies a TravelDao by passing a Logger, Context and Handler to DaoModule.provideTravelDao.
+ * This is an unscoped factory, so each get() builds a new instance unless a caching wrapper sits
+ * around it.
+ */
+public final class TravelDaoFactory implements Factory<TravelDao> {
+    private final DaoModule module;
+
+    private final Provider<Logger> coreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public TravelDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = definitions;
+        this.coreProvider = coreProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    public static TravelDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new TravelDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    }
+
+    /**
+     * Throws NullPointerException with the given message if the module returns null, so callers
+     * never receive a null TravelDao.
+     */
+    public static TravelDao provideTravelDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideTravelDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public TravelDao get() {
+        // The providers are resolved in argument order on every call, and none of them is cached
+        // here.
+        return provideTravelDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+
+}

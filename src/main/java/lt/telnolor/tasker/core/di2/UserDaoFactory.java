@@ -1,0 +1,46 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.UserDao;
+
+/**
+ * Supplies a UserDao from DaoModule using a Logger, Context and Handler. AuthProviderFactory also
+ * consumes UserDao as one of its inputs.
+ */
+public final class UserDaoFactory implements Factory<UserDao> {
+    private final DaoModule module;
+    private final Provider<Logger> coreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public UserDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = definitions;
+        this.coreProvider = coreProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    public static UserDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new UserDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    }
+
+    /**
+     * Throws NullPointerException if the module returns null, so every injected UserDao is
+     * non-null.
+     */
+    public static UserDao provideUserDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideUserDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public UserDao get() {
+        // The providers are resolved in constructor order on every call.
+        return provideUserDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+
+}

@@ -1,0 +1,45 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.UserTaskTimeDao;
+
+/**
+ * Supplies a UserTaskTimeDao from DaoModule using a Logger, Context and Handler. Every get() call
+ * runs the module method again.
+ */
+public final class UserTaskTimeDaoFactory implements Factory<UserTaskTimeDao> {
+    private final DaoModule module;
+    private final Provider<Logger> coreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public UserTaskTimeDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = definitions;
+        this.coreProvider = coreProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    /**
+     * Throws NullPointerException if the module method returns null, so the non-null injection
+     * contract holds.
+     */
+    public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideUserTaskTimeDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static UserTaskTimeDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new UserTaskTimeDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    }
+
+    @Override
+    public UserTaskTimeDao get() {
+        // The logger, context and handler are fetched in that order before the module is called.
+        return provideUserTaskTimeDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+}

@@ -1,0 +1,47 @@
+package lt.telnolor.tasker.core.di3;
+
+import android.content.SharedPreferences;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.printer.PrinterSettings;
+
+/**
+ * This factory builds PrinterSettings from the named printer preferences.
+ */
+public final class ProvidePrefsStoreFactory implements Factory<PrinterSettings> {
+  private final PrinterModule module;
+
+  /**
+   * This provider must be bound to the PRINTER_PREFS_QUALIFIER SharedPreferences; an unqualified
+   * binding would supply a different preferences file.
+   */
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public ProvidePrefsStoreFactory(PrinterModule module,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.module = module;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static ProvidePrefsStoreFactory create(PrinterModule module,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new ProvidePrefsStoreFactory(module, sharedPreferencesProvider);
+  }
+
+  /**
+   * A null PrinterSettings from the module is rejected with the standard message.
+   */
+  public static PrinterSettings proxyProvidePrefsStore(PrinterModule instance,
+      SharedPreferences prefs) {
+    return Preconditions.checkNotNull(instance.providePrefsStore(prefs), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public PrinterSettings get() {
+    return proxyProvidePrefsStore(module, sharedPreferencesProvider.get());
+  }
+}

@@ -1,0 +1,97 @@
+package lt.telnolor.tasker.core.dialogs;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+import app.task.repository.MaterialBase;
+
+import lt.telnolor.sync_abs.messaging.events.EventBus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+
+/**
+ * Injects the six fields of LogoutDialog from providers kept for the injector's lifetime.
+ */
+public final class ActivityInjectorFactory implements MembersInjector<LogoutDialog> {
+  private final Provider<Logger> sessionProvider;
+
+  private final Provider<DelegatingLogger> cacheProvider;
+
+  private final Provider<Storage> accountProvider;
+
+  private final Provider<EventBus> syncProvider;
+
+  private final Provider<AccountSession> authProvider;
+
+  private final Provider<MaterialBase> apiProvider;
+
+  /**
+   * Providers are only stored here and are not queried until injectMembers runs.
+   */
+  public ActivityInjectorFactory(Provider<Logger> sessionProvider,
+      Provider<DelegatingLogger> cacheProvider, Provider<Storage> accountProvider,
+      Provider<EventBus> syncProvider, Provider<AccountSession> authProvider,
+      Provider<MaterialBase> apiProvider) {
+    this.sessionProvider = sessionProvider;
+    this.cacheProvider = cacheProvider;
+    this.accountProvider = accountProvider;
+    this.syncProvider = syncProvider;
+    this.authProvider = authProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  /**
+   * Static factory that passes its parameters to the constructor in the same order.
+   */
+  public static MembersInjector<LogoutDialog> create(Provider<Logger> sessionProvider,
+      Provider<DelegatingLogger> cacheProvider, Provider<Storage> accountProvider,
+      Provider<EventBus> syncProvider, Provider<AccountSession> authProvider,
+      Provider<MaterialBase> apiProvider) {
+    return new ActivityInjectorFactory(sessionProvider, cacheProvider, accountProvider, syncProvider, authProvider, apiProvider);
+  }
+
+  /**
+   * The static setters assign LogoutDialog fields directly, so those fields must stay visible from
+   * this package.
+   */
+  public static void setSession(LogoutDialog instance, AccountSession session) {
+    instance.authManager = session;
+  }
+
+  public static void setSyncManager(LogoutDialog instance, EventBus syncManager) {
+    instance.syncService = syncManager;
+  }
+
+  public static void setCacheHelper(LogoutDialog instance, DelegatingLogger cacheHelper) {
+    instance.errorReporter = cacheHelper;
+  }
+
+  public static void setClock(LogoutDialog instance, Logger clock) {
+    instance.logger = clock;
+  }
+
+  public static void setSettings(LogoutDialog instance, Storage settings) {
+    instance.taskRepository = settings;
+  }
+
+  public static void setApi(LogoutDialog instance, MaterialBase api) {
+    instance.syncRepository = api;
+  }
+
+  /**
+   * Each provider is queried exactly once per injection, in constructor order, and each result
+   * goes to the setter of matching type.
+   */
+  @Override
+  public void injectMembers(LogoutDialog instance) {
+    setClock(instance, sessionProvider.get());
+    setCacheHelper(instance, cacheProvider.get());
+    setSettings(instance, accountProvider.get());
+    setSyncManager(instance, syncProvider.get());
+    setSession(instance, authProvider.get());
+    setApi(instance, apiProvider.get());
+  }
+}

@@ -1,0 +1,62 @@
+package lt.telnolor.tasker.core.dialogs;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.utils.analytics.EventLogger;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import app.task.repository.e_2;
+
+/**
+ * Fills only the six shared base dialog fields, since AlertDialog2 declares no injected fields of
+ * its own.
+ */
+public final class AlertDialogMembersInjector implements MembersInjector<AlertDialog2> {
+    private final Provider<EventLogger> helperProvider;
+
+    private final Provider<e_2> databaseProvider;
+
+    private final Provider<ScreenLogger> preferencesProvider;
+
+    private final Provider<n.a.j.c.e_2> networkProvider;
+
+    private final Provider<DelegatingLogger> storageProvider;
+
+    private final Provider<SettingsSingleton> resourceProvider;
+
+    /**
+     * Providers are held as given; none is resolved until injectMembers.
+     */
+    public AlertDialogMembersInjector(Provider<EventLogger> helperProvider,
+            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<SettingsSingleton> resourceProvider) {
+        this.helperProvider = helperProvider;
+        this.databaseProvider = databaseProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.networkProvider = networkProvider;
+        this.storageProvider = storageProvider;
+        this.resourceProvider = resourceProvider;
+    }
+
+    public static MembersInjector<AlertDialog2> create(Provider<EventLogger> helperProvider,
+            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<SettingsSingleton> resourceProvider) {
+        return new AlertDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider);
+    }
+
+    /**
+     * Each provider's get() is called once per injected dialog.
+     */
+    @Override
+    public void injectMembers(AlertDialog2 instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
+    }
+}

@@ -1,0 +1,106 @@
+package lt.telnolor.tasker.core.dialogs;
+
+import g.g_2;
+import app.annotations.c;
+import shared.app.logging.core.Logger;
+import app.task.repository.MaterialBase;
+import lt.telnolor.tasker.core.utils.analytics.EventLogger;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Fills the injected fields of BaseDialogFragment from its providers. The fields are
+ * package-private or protected so that this class, in the same package, can set them directly.
+ */
+public final class BaseDialogFragment_MembersInjector
+        implements g_2<BaseDialogFragment> {
+    private final c<EventLogger> analyticsProvider;
+
+    private final c<MaterialBase> taskRepositoryProvider;
+
+    private final c<ScreenLogger> eventTrackerProvider;
+
+    private final c<Logger> prefsProvider;
+
+    private final c<DelegatingLogger> eventHelperProvider;
+
+    private final c<SettingsSingleton> otherHelperProvider;
+
+    public BaseDialogFragment_MembersInjector(
+            c<EventLogger> analyticsProvider,
+            c<MaterialBase> taskRepositoryProvider,
+            c<ScreenLogger> eventTrackerProvider,
+            c<Logger> prefsProvider,
+            c<DelegatingLogger> eventHelperProvider,
+            c<SettingsSingleton> otherHelperProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.prefsProvider = prefsProvider;
+        this.eventHelperProvider = eventHelperProvider;
+        this.otherHelperProvider = otherHelperProvider;
+    }
+
+    public static g_2<BaseDialogFragment> create(
+            c<EventLogger> analyticsProvider,
+            c<MaterialBase> taskRepositoryProvider,
+            c<ScreenLogger> eventTrackerProvider,
+            c<Logger> prefsProvider,
+            c<DelegatingLogger> eventHelperProvider,
+            c<SettingsSingleton> otherHelperProvider) {
+        return new BaseDialogFragment_MembersInjector(
+                analyticsProvider,
+                taskRepositoryProvider,
+                eventTrackerProvider,
+                prefsProvider,
+                eventHelperProvider,
+                otherHelperProvider);
+    }
+
+    /**
+     * Takes one value from each provider on every call. BaseDialogFragment calls inject once from
+     * onAttach.
+     */
+    @Override
+    public void injectMembers(BaseDialogFragment instance) {
+        instance.analytics = analyticsProvider.get();
+        instance.taskRepository = taskRepositoryProvider.get();
+        instance.eventTracker = eventTrackerProvider.get();
+        instance.prefs = prefsProvider.get();
+        instance.eventHelper = eventHelperProvider.get();
+        instance.otherHelper = otherHelperProvider.get();
+    }
+
+    /**
+     * These setters each set one field, so a single dependency can be set without going through
+     * the providers.
+     */
+    public static void injectEventHelper(
+            BaseDialogFragment instance, DelegatingLogger eventHelper) {
+        instance.eventHelper = eventHelper;
+    }
+
+    public static void injectPrefs(BaseDialogFragment instance, Logger prefs) {
+        instance.prefs = prefs;
+    }
+
+    public static void injectAnalytics(BaseDialogFragment instance, EventLogger analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectTaskRepository(
+            BaseDialogFragment instance, MaterialBase taskRepository) {
+        instance.taskRepository = taskRepository;
+    }
+
+    public static void injectOtherHelper(
+            BaseDialogFragment instance, SettingsSingleton otherHelper) {
+        instance.otherHelper = otherHelper;
+    }
+
+    public static void injectEventTracker(
+            BaseDialogFragment instance, ScreenLogger eventTracker) {
+        instance.eventTracker = eventTracker;
+    }
+}

@@ -1,0 +1,74 @@
+package lt.telnolor.tasker.core.dialogs;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.utils.analytics.EventLogger;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import app.task.repository.e_2;
+
+/**
+ * Injects the base dialog fields and then the AccountSession that MatesDialog uses to build its
+ * query.
+ */
+public final class MatesDialogMembersInjector implements MembersInjector<MatesDialog> {
+    private final Provider<EventLogger> helperProvider;
+
+    private final Provider<e_2> databaseProvider;
+
+    private final Provider<ScreenLogger> preferencesProvider;
+
+    private final Provider<n.a.j.c.e_2> networkProvider;
+
+    private final Provider<DelegatingLogger> storageProvider;
+
+    private final Provider<SettingsSingleton> resourceProvider;
+
+    private final Provider<AccountSession> authProvider;
+
+    /**
+     * Providers are stored untouched and only resolved inside injectMembers.
+     */
+    public MatesDialogMembersInjector(Provider<EventLogger> helperProvider,
+            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<SettingsSingleton> resourceProvider, Provider<AccountSession> authProvider) {
+        this.helperProvider = helperProvider;
+        this.databaseProvider = databaseProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.networkProvider = networkProvider;
+        this.storageProvider = storageProvider;
+        this.resourceProvider = resourceProvider;
+        this.authProvider = authProvider;
+    }
+
+    public static MembersInjector<MatesDialog> create(Provider<EventLogger> helperProvider,
+            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<SettingsSingleton> resourceProvider, Provider<AccountSession> authProvider) {
+        return new MatesDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, authProvider);
+    }
+
+    /**
+     * Sets currentUser alone; buildSelectionQuery calls it directly and fails if it is left null.
+     */
+    public static void injectAuth(MatesDialog instance, AccountSession currentUser) {
+        instance.currentUser = currentUser;
+    }
+
+    /**
+     * Base fields are written first, the account session last, each provider queried once.
+     */
+    @Override
+    public void injectMembers(MatesDialog instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
+        injectAuth(instance, authProvider.get());
+    }
+}

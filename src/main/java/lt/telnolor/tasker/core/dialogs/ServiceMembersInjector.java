@@ -1,0 +1,136 @@
+package lt.telnolor.tasker.core.dialogs;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.sync_abs.core.events.EventBus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.dao.UserDao;
+import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
+import lt.telnolor.tasker.core.managers.task.TaskDeleter;
+import lt.telnolor.tasker.core.utils.analytics.EventLogger;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import app.task.repository.e_2;
+
+/**
+ * Fills the base dialog fields and then the AssigneeTaskDialog's own fields from eleven providers;
+ * each provider is queried once per injectMembers call.
+ */
+public final class ServiceMembersInjector implements MembersInjector<AssigneeTaskDialog> {
+    private final Provider<EventLogger> helperProvider;
+
+    private final Provider<e_2> databaseProvider;
+
+    private final Provider<ScreenLogger> preferencesProvider;
+
+    private final Provider<n.a.j.c.e_2> networkProvider;
+
+    private final Provider<DelegatingLogger> storageProvider;
+
+    private final Provider<SettingsSingleton> resourceProvider;
+
+    private final Provider<UserDao> repositoryProvider;
+
+    private final Provider<EventBus> syncProvider;
+
+    private final Provider<TaskerDeletableUploadTranslator> schedulerProvider;
+
+    private final Provider<AccountSession> authProvider;
+
+    private final Provider<TaskDeleter> accountProvider;
+
+    /**
+     * Each provider is kept as given and only read when injectMembers runs, so a provider that
+     * fails surfaces then, not here.
+     */
+    public ServiceMembersInjector(
+            Provider<EventLogger> helperProvider,
+            Provider<e_2> databaseProvider,
+            Provider<ScreenLogger> preferencesProvider,
+            Provider<n.a.j.c.e_2> networkProvider,
+            Provider<DelegatingLogger> storageProvider,
+            Provider<SettingsSingleton> resourceProvider,
+            Provider<UserDao> repositoryProvider,
+            Provider<EventBus> syncProvider,
+            Provider<TaskerDeletableUploadTranslator> schedulerProvider,
+            Provider<AccountSession> authProvider,
+            Provider<TaskDeleter> accountProvider) {
+        this.helperProvider = helperProvider;
+        this.databaseProvider = databaseProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.networkProvider = networkProvider;
+        this.storageProvider = storageProvider;
+        this.resourceProvider = resourceProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.syncProvider = syncProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.authProvider = authProvider;
+        this.accountProvider = accountProvider;
+    }
+
+    /**
+     * Argument order must match the constructor exactly, because several parameters differ only in
+     * their type argument and a swap of two same-typed ones would still compile.
+     */
+    public static MembersInjector<AssigneeTaskDialog> create(
+            Provider<EventLogger> helperProvider,
+            Provider<e_2> databaseProvider,
+            Provider<ScreenLogger> preferencesProvider,
+            Provider<n.a.j.c.e_2> networkProvider,
+            Provider<DelegatingLogger> storageProvider,
+            Provider<SettingsSingleton> resourceProvider,
+            Provider<UserDao> repositoryProvider,
+            Provider<EventBus> syncProvider,
+            Provider<TaskerDeletableUploadTranslator> schedulerProvider,
+            Provider<AccountSession> authProvider,
+            Provider<TaskDeleter> accountProvider) {
+        return new ServiceMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, repositoryProvider, syncProvider, schedulerProvider, authProvider, accountProvider);
+    }
+
+    /**
+     * The static inject methods write one field each and allow a single field to be set without
+     * building the whole injector.
+     */
+    public static void injectAuth(AssigneeTaskDialog instance, AccountSession ownerProvider) {
+        instance.ownerProvider = ownerProvider;
+    }
+
+    public static void injectSync(AssigneeTaskDialog instance, EventBus eventBus) {
+        instance.eventBus = eventBus;
+    }
+
+    public static void injectAccount(AssigneeTaskDialog instance, TaskDeleter assigneeUpdater) {
+        instance.assigneeUpdater = assigneeUpdater;
+    }
+
+    public static void injectScheduler(AssigneeTaskDialog instance,
+            TaskerDeletableUploadTranslator syncManager) {
+        instance.syncManager = syncManager;
+    }
+
+    public static void injectRepository(AssigneeTaskDialog instance, UserDao userRepository) {
+        instance.userRepository = userRepository;
+    }
+
+    /**
+     * The six base fields are written before the subclass fields, so anything the subclass setters
+     * touch can already see the base ones.
+     */
+    @Override
+    public void injectMembers(AssigneeTaskDialog instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());
+        // The value from networkProvider goes into the base field set by injectPrefs; field names
+        // and provider names do not line up, so match them by the called method.
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
+        injectRepository(instance, repositoryProvider.get());
+        injectSync(instance, syncProvider.get());
+        injectScheduler(instance, schedulerProvider.get());
+        injectAuth(instance, authProvider.get());
+        injectAccount(instance, accountProvider.get());
+    }
+}

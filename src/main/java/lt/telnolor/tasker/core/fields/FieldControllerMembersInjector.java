@@ -1,0 +1,46 @@
+package lt.telnolor.tasker.core.fields;
+
+import app.annotations.Provider;
+import inject.MembersInjector;
+import app.logging.Logger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Fills FieldController's logger and settings fields from two providers.
+ */
+public final class FieldControllerMembersInjector implements MembersInjector<FieldController> {
+
+    private final Provider<Logger> labelProvider;
+
+    private final Provider<SettingsSingleton> settingsProvider;
+
+
+    public FieldControllerMembersInjector(Provider<Logger> labelProvider,
+                                          Provider<SettingsSingleton> settingsProvider) {
+        this.labelProvider = labelProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static void injectLabel(FieldController instance, Logger helper) {
+        instance.logger = helper;
+    }
+
+    public static void injectSettings(FieldController instance, SettingsSingleton helper) {
+        instance.settings = helper;
+    }
+
+    public static MembersInjector<FieldController> create(Provider<Logger> labelProvider,
+                                                          Provider<SettingsSingleton> settingsProvider) {
+        return new FieldControllerMembersInjector(labelProvider, settingsProvider);
+    }
+
+    /**
+     * Each call asks both providers again, so the values follow whatever scoping the providers
+     * have.
+     */
+    @Override
+    public void injectMembers(FieldController instance) {
+        injectLabel(instance, labelProvider.get());
+        injectSettings(instance, settingsProvider.get());
+    }
+}

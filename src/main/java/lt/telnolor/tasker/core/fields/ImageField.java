@@ -1,0 +1,49 @@
+package lt.telnolor.tasker.core.fields;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import app.config2.ViewIds;
+
+/**
+ * Image view carrying the table and column it is bound to, read from layout attributes.
+ */
+public class ImageField extends ImageView {
+
+    private static final String TAG = ImageField.class.getSimpleName();
+    private static final int DEFAULT_COLOR = Color.parseColor("#FFfd5d53");
+    private String sourceColumn;
+    private String sourceTable;
+
+    public String getSourceColumn() {
+        return sourceColumn;
+    }
+
+    public String getSourceTable() {
+        return sourceTable;
+    }
+
+    public ImageField(Context context) {
+        this(context, null);
+    }
+
+    public ImageField(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ImageField(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Index 0 holds the source column and index 1 the source table.
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.ImageField, 0, 0);
+
+        try {
+            sourceColumn = a.getString(0);
+            sourceTable = a.getString(1);
+        } finally {
+            a.recycle();
+        }
+    }
+}

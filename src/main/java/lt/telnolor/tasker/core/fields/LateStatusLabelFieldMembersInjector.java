@@ -1,0 +1,34 @@
+package lt.telnolor.tasker.core.fields;
+
+import app.annotations.Provider;
+import inject.MembersInjector;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+
+/**
+ * Sets LateStatusLabelField.statusCalculator to the provided ClientConfiguration.
+ */
+public final class LateStatusLabelFieldMembersInjector implements MembersInjector<LateStatusLabelField> {
+  private final Provider<ClientConfiguration> helperProvider;
+
+  public LateStatusLabelFieldMembersInjector(
+      Provider<ClientConfiguration> helperProvider) {
+    this.helperProvider = helperProvider;
+  }
+
+  public static MembersInjector<LateStatusLabelField> create(
+      Provider<ClientConfiguration> helperProvider) {
+    return new lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector(helperProvider);
+  }
+
+  @Override
+  public void injectMembers(LateStatusLabelField instance) {
+    injectLateStatus(instance, helperProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so statusCalculator must be visible within this package.
+   */
+  public static void injectLateStatus(LateStatusLabelField instance, ClientConfiguration helper) {
+    instance.statusCalculator = helper;
+  }
+}

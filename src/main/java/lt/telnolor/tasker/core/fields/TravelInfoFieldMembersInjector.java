@@ -1,0 +1,120 @@
+package lt.telnolor.tasker.core.fields;
+
+import app.task.repository.MaterialBase;
+import app.material.repository.MaterialSyncRepository;
+import app.logging.Logger;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.sync_abs.job.event.EventBus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.data.dao.TravelDao;
+import lt.telnolor.tasker.core.data.repository.TravelRepository;
+import lt.telnolor.tasker.core.location.LocationTracker;
+import lt.telnolor.tasker.core.managers.task.TaskSaver;
+import lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator;
+
+/**
+ * Fills ten fields of TravelInfoField from providers. Parameter and provider names do not match
+ * their types; for example, travelRepository supplies a MaterialSyncRepository and
+ * scheduleProvider supplies the TravelRepository.
+ */
+public final class TravelInfoFieldMembersInjector implements MembersInjector<TravelInfoField> {
+  private final Provider<AccountSession> authProvider;
+
+  private final Provider<Logger> userProvider;
+
+  private final Provider<MaterialSyncRepository> travelRepository;
+
+  private final Provider<TravelRepository> scheduleProvider;
+
+  private final Provider<MaterialBase> statusProvider;
+
+  private final Provider<TravelDao> routeProvider;
+
+  private final Provider<LocationTracker> locationProvider;
+
+  private final Provider<EventBus> syncProvider;
+
+  private final Provider<TaskSaver> cacheProvider;
+
+  private final Provider<TaskerVersionedDownloadTranslator> queueProvider;
+
+  public TravelInfoFieldMembersInjector(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<TravelRepository> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
+    this.authProvider = authProvider;
+    this.userProvider = userProvider;
+    this.travelRepository = travelRepository;
+    this.scheduleProvider = scheduleProvider;
+    this.statusProvider = statusProvider;
+    this.routeProvider = routeProvider;
+    this.locationProvider = locationProvider;
+    this.syncProvider = syncProvider;
+    this.cacheProvider = cacheProvider;
+    this.queueProvider = queueProvider;
+  }
+
+  public static MembersInjector<TravelInfoField> create(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<TravelRepository> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
+    return new TravelInfoFieldMembersInjector(authProvider, userProvider, travelRepository, scheduleProvider, statusProvider, routeProvider, locationProvider, syncProvider, cacheProvider, queueProvider);
+  }
+
+  /**
+   * Each static setter writes one package-visible field directly, so these can also be used to set
+   * a single dependency, for example in tests.
+   */
+  public static void injectAuth(TravelInfoField instance, AccountSession auth) {
+    instance.accountSession = auth;
+  }
+
+  public static void injectQueue(TravelInfoField instance, TaskerVersionedDownloadTranslator queue) {
+    instance.versionedDownloadTranslator = queue;
+  }
+
+  public static void injectSync(TravelInfoField instance, EventBus sync) {
+    instance.eventBus = sync;
+  }
+
+  public static void injectLocation(TravelInfoField instance, LocationTracker location) {
+    instance.locationTracker = location;
+  }
+
+  public static void injectUser(TravelInfoField instance, Logger user) {
+    instance.logger = user;
+  }
+
+  public static void injectStatus(TravelInfoField instance, MaterialBase status) {
+    instance.materialBase = status;
+  }
+
+  public static void injectTravel(TravelInfoField instance, MaterialSyncRepository travel) {
+    instance.syncRepository = travel;
+  }
+
+  public static void injectCache(TravelInfoField instance, TaskSaver cache) {
+    instance.taskSaver = cache;
+  }
+
+  public static void injectRoute(TravelInfoField instance, TravelDao route) {
+    instance.travelDao = route;
+  }
+
+  /**
+   * Field travelRepository takes the TravelRepository, which comes from scheduleProvider and not
+   * from the provider named travelRepository.
+   */
+  public static void injectFare(TravelInfoField instance, TravelRepository fare) {
+    instance.travelRepository = fare;
+  }
+
+  @Override
+  public void injectMembers(TravelInfoField instance) {
+    injectAuth(instance, authProvider.get());
+    injectUser(instance, userProvider.get());
+    injectTravel(instance, travelRepository.get());
+    injectFare(instance, scheduleProvider.get());
+    injectStatus(instance, statusProvider.get());
+    injectRoute(instance, routeProvider.get());
+    injectLocation(instance, locationProvider.get());
+    injectSync(instance, syncProvider.get());
+    injectCache(instance, cacheProvider.get());
+    injectQueue(instance, queueProvider.get());
+  }
+}

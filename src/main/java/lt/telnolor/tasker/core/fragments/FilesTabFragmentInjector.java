@@ -1,0 +1,81 @@
+package lt.telnolor.tasker.core.fragments;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+import app.task.repository.MaterialBase;
+import dagger.MembersInjector;
+import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.dao.FileDao;
+import lt.telnolor.tasker.core.storage.local.Storage;
+
+/**
+ * Members injector for FilesTabFragment: it fills the TabFragment fields first, then this
+ * fragment's own repositories and bus.
+ */
+public final class FilesTabFragmentInjector implements MembersInjector<FilesTabFragment> {
+  private final Provider<Logger> apiProvider;
+
+  private final Provider<AccountSession> authProvider;
+
+  private final Provider<Storage> userRepositoryProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<FileDao> fileRepositoryProvider;
+
+  private final Provider<MaterialBase> objectFileRepositoryProvider;
+
+  /**
+   * Providers are stored and not resolved, so each injectMembers call gets fresh instances from
+   * them.
+   */
+  public FilesTabFragmentInjector(Provider<Logger> apiProvider,
+      Provider<AccountSession> authProvider, Provider<Storage> userRepositoryProvider,
+      Provider<EventBus> eventBusProvider, Provider<FileDao> fileRepositoryProvider,
+      Provider<MaterialBase> objectFileRepositoryProvider) {
+    this.apiProvider = apiProvider;
+    this.authProvider = authProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.objectFileRepositoryProvider = objectFileRepositoryProvider;
+  }
+
+  public static MembersInjector<FilesTabFragment> create(Provider<Logger> apiProvider,
+      Provider<AccountSession> authProvider, Provider<Storage> userRepositoryProvider,
+      Provider<EventBus> eventBusProvider, Provider<FileDao> fileRepositoryProvider,
+      Provider<MaterialBase> objectFileRepositoryProvider) {
+    return new FilesTabFragmentInjector(apiProvider, authProvider, userRepositoryProvider, eventBusProvider, fileRepositoryProvider, objectFileRepositoryProvider);
+  }
+
+  public static void injectEventBus(FilesTabFragment instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+
+  public static void injectFileRepository(FilesTabFragment instance, FileDao fileRepository) {
+    instance.fileRepository = fileRepository;
+  }
+
+  public static void injectUserRepository(FilesTabFragment instance, Storage userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  public static void injectObjectFileRepository(FilesTabFragment instance,
+      MaterialBase objectFileRepository) {
+    instance.objectFileRepository = objectFileRepository;
+  }
+
+  @Override
+  public void injectMembers(FilesTabFragment instance) {
+    // The logger and authentication service belong to TabFragment and are set through its
+    // injector, not through fields here.
+    TabFragmentMembersInjector.injectLogger(instance, apiProvider.get());
+    TabFragmentMembersInjector.injectAuthService(instance, authProvider.get());
+    injectUserRepository(instance, userRepositoryProvider.get());
+    injectEventBus(instance, eventBusProvider.get());
+    injectFileRepository(instance, fileRepositoryProvider.get());
+    injectObjectFileRepository(instance, objectFileRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,45 @@
+package lt.telnolor.tasker.core.fragments;
+
+import app.task.repository.MaterialBase;
+import g.g_2;
+import app.annotations.c;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+
+/**
+ * Copies a client configuration and a material base from their providers into a TaskInfoFragment's
+ * fields.
+ */
+public final class ItemMembersInjector implements g_2<TaskInfoFragment> {
+    private final c<ClientConfiguration> resultProvider;
+
+    private final c<MaterialBase> repositoryProvider;
+
+    public ItemMembersInjector(c<ClientConfiguration> resultProvider, c<MaterialBase> repositoryProvider) {
+        this.resultProvider = resultProvider;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static g_2<TaskInfoFragment> create(c<ClientConfiguration> resultProvider, c<MaterialBase> repositoryProvider) {
+        return new ItemMembersInjector(resultProvider, repositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(TaskInfoFragment instance) {
+        // Each provider is queried once per injection, so the fragment receives whatever instances
+        // the providers hand out at that moment.
+        injectTaskFieldsHelper(instance, resultProvider.get());
+        injectTaskRepository(instance, repositoryProvider.get());
+    }
+
+    /**
+     * Static so callers can set a single field without building the injector; no null check is
+     * made on either argument.
+     */
+    public static void injectTaskFieldsHelper(TaskInfoFragment instance, ClientConfiguration taskFieldsHelper) {
+        instance.taskFieldsHelper = taskFieldsHelper;
+    }
+
+    public static void injectTaskRepository(TaskInfoFragment instance, MaterialBase taskRepository) {
+        instance.taskRepository = taskRepository;
+    }
+}

@@ -1,0 +1,17 @@
+package lt.telnolor.tasker.core.i0.d.userinfo
+
+import g.k_2
+import lt.telnolor.tasker.core.di.base.BaseComponent
+import lt.telnolor.tasker.core.di.scope.ActivityScope
+import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivity
+
+/**
+ * Activity-scoped component built from UserInfoModule for the user info screen.
+ */
+@ActivityScope
+@k_2(modules = [UserInfoModule::class])
+interface UserInfoComponent : BaseComponent {
+
+    fun inject(infoActivity: UserInfoActivity)
+
+}

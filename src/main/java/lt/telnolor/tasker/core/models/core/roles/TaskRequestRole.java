@@ -1,0 +1,20 @@
+package lt.telnolor.tasker.core.models.core.roles;
+
+import com.fasterxml.jackson.annotation.JsonValue;
+
+public enum TaskRequestRole {
+
+    ROLE_TASKREQUEST_FORBID,
+
+    /* Create */
+
+    ROLE_TASKREQUEST_CREATE;
+
+    /**
+     * Serializes as the constant name, so renaming a constant breaks stored or sent values.
+     */
+    @JsonValue
+    public String toValue() {
+        return name();
+    }
+}

@@ -1,0 +1,7 @@
+package lt.telnolor.tasker.core.mvp.view;
+
+/**
+ * Adds nothing to TaskScreenPresenter.
+ */
+public interface ObjectHistoryPresenter extends TaskScreenPresenter {
+}

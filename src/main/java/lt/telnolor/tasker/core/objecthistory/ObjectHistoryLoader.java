@@ -1,0 +1,110 @@
+package lt.telnolor.tasker.core.objecthistory;
+
+import androidx.annotation.Nullable;
+
+import j.b.d0;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import app.network.api.ApiCallJob;
+import app.network.processor.NetworkResponseProcessor;
+import app.network.wrap.ApiWrapper;
+
+import lt.telnolor.network.entities.generic.PageableEntity;
+import lt.telnolor.network.response_converter.entities.NetworkResponse;
+import lt.telnolor.sync_abs.job.model.Job;
+import lt.telnolor.sync_abs.job.model.ProcessableJob;
+import lt.telnolor.sync_abs.job.model.Processor;
+import lt.telnolor.tasker.core.sync2.services.TaskerApi;
+
+import retrofit2.Call;
+
+/**
+ * One-shot job that downloads an object's history and sends the list to the subscriber.
+ */
+public class ObjectHistoryLoader implements
+    ApiCallJob<TaskerApi, PageableEntity<ObjectHistoryEntity>>,
+    ProcessableJob {
+
+  public static final String TAG = "c";
+  private final d0<List<ObjectHistoryEntity>> subscriber;
+
+  private String objectId;
+  private List<ObjectHistoryEntity> items;
+
+  public ObjectHistoryLoader(String itemId,
+      d0<List<ObjectHistoryEntity>> subscriber) {
+    this.objectId = itemId;
+    this.subscriber = subscriber;
+  }
+
+  @Override public String getTag() {
+    return TAG;
+  }
+
+  @Override
+  public Call<PageableEntity<ObjectHistoryEntity>> createCall(ApiWrapper<TaskerApi> api)
+      throws IllegalArgumentException {
+    return api.get().downloadObjectHistory(objectId);
+  }
+
+  @Override public boolean isValid() {
+    return true;
+  }
+
+  @Override public int getRetryCount() {
+    // Zero means a failed call is not retried.
+    return 0;
+  }
+
+  @Override public LinkedList<Class<? extends Processor>> getProcessors() {
+    // The anonymous LinkedList subclass gives a fresh list on each call with
+    // NetworkResponseProcessor as its only entry.
+    return new LinkedList<Class<? extends Processor>>() {{
+      add(NetworkResponseProcessor.class);
+    }};
+  }
+
+  @Override public void onProcessorStarted(Class<? extends Processor> processor) {
+  }
+
+  @Override
+  public void processResult(Class<? extends Processor> calling, Object processedResult) {
+    // Any response of the wrong shape is rejected by throwing, before items is set.
+    if (!(processedResult instanceof NetworkResponse)) {
+      throw new IllegalArgumentException("must be an instance of BasicResponse");
+    }
+    final NetworkResponse networkEntityResponse = (NetworkResponse) processedResult;
+    if (!(networkEntityResponse.entity() instanceof PageableEntity)) {
+      throw new IllegalArgumentException("must be an instance of PageableEntity");
+    }
+
+    final PageableEntity<ObjectHistoryEntity> entityPageable =
+        (PageableEntity<ObjectHistoryEntity>) networkEntityResponse.entity();
+    this.items = entityPageable.getItems();
+    // Only null is rejected; an empty list passes and reaches the subscriber.
+    if (this.items == null) {
+      throw new IllegalArgumentException("list is empty");
+    }
+  }
+
+  @Override @Nullable public Job onError(Throwable t) {
+    // Errors are not sent to a subscriber that has been disposed.
+    if (!this.subscriber.isDisposed()) {
+      this.subscriber.onError(t);
+    }
+    return null;
+  }
+
+  @Override public Job onSuccess() {
+    // Calls onNext once and then onComplete; items was set by processResult.
+    this.subscriber.onNext(this.items);
+    this.subscriber.onComplete();
+    return null;
+  }
+
+  @Override public List<Job> getFollowUpJobs() {
+    return null;
+  }
+}

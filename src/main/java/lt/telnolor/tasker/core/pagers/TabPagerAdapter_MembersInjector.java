@@ -1,0 +1,44 @@
+package lt.telnolor.tasker.core.pagers;
+
+import app.logging.Logger;
+import app.task.repository.MaterialBase;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.settings.ClientConfiguration;
+
+/**
+ * Injects the base class fields first and then this class's own field, so all three providers must
+ * be supplied.
+ */
+public final class TabPagerAdapter_MembersInjector implements MembersInjector<TabPagerAdapter> {
+  private final Provider<ClientConfiguration> appSettingsProvider;
+
+  private final Provider<MaterialBase> taskRepositoryProvider;
+
+  private final Provider<Logger> tabConfiguratorProvider;
+
+  public TabPagerAdapter_MembersInjector(Provider<ClientConfiguration> appSettingsProvider,
+                                         Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> tabConfiguratorProvider) {
+    this.appSettingsProvider = appSettingsProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.tabConfiguratorProvider = tabConfiguratorProvider;
+  }
+
+  public static MembersInjector<TabPagerAdapter> create(
+      Provider<ClientConfiguration> appSettingsProvider, Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> tabConfiguratorProvider) {
+    return new TabPagerAdapter_MembersInjector(appSettingsProvider, taskRepositoryProvider, tabConfiguratorProvider);
+  }
+
+  @Override
+  public void injectMembers(TabPagerAdapter instance) {
+    // Each provider is queried once per injection; a scoped provider may hand back the same
+    // instance.
+    TaskTabsPagerAdapter_MembersInjector.injectTaskStore(instance, appSettingsProvider.get());
+    TaskTabsPagerAdapter_MembersInjector.injectTaskDao(instance, taskRepositoryProvider.get());
+    injectTabConfigurator(instance, tabConfiguratorProvider.get());
+  }
+
+  public static void injectTabConfigurator(TabPagerAdapter instance, Logger tabConfigurator) {
+    instance.tabConfigurator = tabConfigurator;
+  }
+}

@@ -1,0 +1,16 @@
+package lt.telnolor.tasker.core.repository
+
+import j.b.b0
+import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity
+import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
+
+/**
+ * Responsible persons linked to objects.
+ */
+interface ObjectResponsiblePersonDao : GenericObservableDao<ObjectResponsiblePersonEntity> {
+    fun getByObject(objectGuid: String): b0<List<ObjectResponsiblePersonEntity>>
+    /**
+     * Chips come back in a HashSet, so duplicates are dropped and no order is kept.
+     */
+    fun getChipsByObject(objectGuid: String): b0<HashSet<FragmentChipItem>>
+}

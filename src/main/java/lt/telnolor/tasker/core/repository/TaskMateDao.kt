@@ -1,0 +1,25 @@
+package lt.telnolor.tasker.core.repository
+
+import j.b.b0
+import lt.telnolor.tasker.core.models.TaskMateEntity
+import lt.telnolor.tasker.core.model.UserViewModel
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
+
+/**
+ * Task mates. Rows are stored as entities, while filtered queries return UserViewModel.
+ */
+interface TaskMateDao : GenericObservableDao<TaskMateEntity>,
+    FilteredDao<UserViewModel> {
+    fun getTaskMates(taskGuid: String): b0<List<TaskMateEntity>>
+    fun getMatesByObject(objectGuid: String): b0<List<TaskMateEntity>>
+    /**
+     * Returns HashSets, so duplicates are dropped and no order is kept.
+     */
+    fun getChipsByTask(taskGuid: String): b0<HashSet<TaskChipItem>>
+    /**
+     * Names that are equal are merged into one entry.
+     */
+    fun getMateNames(taskGuid: String): b0<HashSet<String>>
+    fun getMateGuids(taskGuid: String): b0<HashSet<String>>
+
+}

@@ -1,0 +1,17 @@
+package lt.telnolor.tasker.core.repository
+
+import j.b.b0
+import lt.telnolor.tasker.core.models.UnassignedTaskEntity
+import lt.telnolor.tasker.core.unassigned.detail.AssignmentResult
+
+/**
+ * Tasks not yet assigned. This interface stands alone and has no generic operations.
+ */
+interface UnassignedTaskDao {
+    fun getAll(): b0<List<UnassignedTaskEntity>>
+    /**
+     * Emits the result of requesting assignment of the task with this guid.
+     */
+    fun requestTask(guid: String): b0<AssignmentResult>
+
+}

@@ -1,0 +1,46 @@
+package lt.telnolor.tasker.core.requests;
+
+import j.b.d0;
+import j.b.e0;
+
+import java.util.Collections;
+import java.util.List;
+
+import lt.telnolor.network.response_converter.entities.NetworkList;
+import lt.telnolor.sync_abs.job.pipeline.EventBus;
+import lt.telnolor.sync_abs.job.pipeline.ItemSource;
+import lt.telnolor.sync_abs.job.pipeline.Job;
+import lt.telnolor.tasker.core.models.UnassignedTaskEntity;
+import lt.telnolor.tasker.core.unassigned.list.UnassignedTasksRemoteLoader;
+
+import app.sync.events.SyncEventBus;
+
+/**
+ * Requests unassigned tasks from server
+ */
+public class UnassignedTasksSource implements e0<List<UnassignedTaskEntity>> {
+
+    public static String TAG = "c";
+
+    private EventBus requestSender;
+
+    public UnassignedTasksSource(EventBus requestSender) {
+        this.requestSender = requestSender;
+    }
+
+    @Override
+    public void a(d0<List<UnassignedTaskEntity>> emitter) throws Exception {
+        // Each subscription builds a new loader and registers it, so every subscriber triggers its
+        // own request.
+        UnassignedTasksRemoteLoader loader = new UnassignedTasksRemoteLoader() {
+            @Override
+            protected void handleResult(NetworkList<UnassignedTaskEntity> entities) {
+                // Only onNext is emitted; the emitter is never completed and errors are not
+                // forwarded to it.
+                emitter.onNext(entities.getItems());
+            }
+        };
+        requestSender.post(SyncEventBus.COMMAND_REGISTER, (ItemSource<Job>) () -> Collections.singletonList(loader));
+    }
+
+}

@@ -1,0 +1,176 @@
+package lt.telnolor.tasker.core.sync2;
+
+import app.logging.Logger;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import lt.telnolor.sync_abs.core.base.EventBus;
+import lt.telnolor.tasker.core.SurveyTracker;
+import lt.telnolor.tasker.core.android.SelectionHolder;
+import lt.telnolor.tasker.core.android.services.AndroidDownloadService;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.location.LocationTracker;
+import lt.telnolor.tasker.core.sync2.api.ApiFactory;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+import okhttp3.Authenticator;
+
+/**
+ * Sets the twelve injected fields of SyncService; provider names do not always match the field
+ * each one fills.
+ */
+public final class SyncService_MembersInjector implements MembersInjector<SyncService> {
+  /**
+   * Supplies the field named store.
+   */
+  private final Provider<DelegatingLogger> storeProvider;
+
+  private final Provider<Logger> loggerProvider;
+
+  /**
+   * Supplies the field named notificationHelper.
+   */
+  private final Provider<AndroidDownloadService> notificationProvider;
+
+  private final Provider<Authenticator> authenticatorProvider;
+
+  /**
+   * Supplies the field named handler.
+   */
+  private final Provider<ApiFactory> handlerProvider;
+
+  private final Provider<AccountSession> sessionProvider;
+
+  /**
+   * Supplies the field named notifier.
+   */
+  private final Provider<NetworkProvider> notifierProvider;
+
+  private final Provider<SettingsSingleton> settingsProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<LocationTracker> locationProvider;
+
+  /**
+   * Supplies the field named networkMonitor.
+   */
+  private final Provider<SelectionHolder> networkProvider;
+
+  /**
+   * Supplies the field named repository.
+   */
+  private final Provider<SurveyTracker> repositoryProvider;
+
+  /**
+   * Argument order must match create() and the generated component, since the types alone do not
+   * tell every provider apart.
+   */
+  public SyncService_MembersInjector(Provider<DelegatingLogger> storeProvider,
+      Provider<Logger> loggerProvider, Provider<AndroidDownloadService> notificationProvider,
+      Provider<Authenticator> authenticatorProvider, Provider<ApiFactory> handlerProvider,
+      Provider<AccountSession> sessionProvider, Provider<NetworkProvider> notifierProvider,
+      Provider<SettingsSingleton> settingsProvider, Provider<EventBus> eventBusProvider,
+      Provider<LocationTracker> locationProvider, Provider<SelectionHolder> networkProvider,
+      Provider<SurveyTracker> repositoryProvider) {
+    this.storeProvider = storeProvider;
+    this.loggerProvider = loggerProvider;
+    this.notificationProvider = notificationProvider;
+    this.authenticatorProvider = authenticatorProvider;
+    this.handlerProvider = handlerProvider;
+    this.sessionProvider = sessionProvider;
+    this.notifierProvider = notifierProvider;
+    this.settingsProvider = settingsProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.locationProvider = locationProvider;
+    this.networkProvider = networkProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MembersInjector<SyncService> create(Provider<DelegatingLogger> storeProvider,
+      Provider<Logger> loggerProvider, Provider<AndroidDownloadService> notificationProvider,
+      Provider<Authenticator> authenticatorProvider, Provider<ApiFactory> handlerProvider,
+      Provider<AccountSession> sessionProvider, Provider<NetworkProvider> notifierProvider,
+      Provider<SettingsSingleton> settingsProvider, Provider<EventBus> eventBusProvider,
+      Provider<LocationTracker> locationProvider, Provider<SelectionHolder> networkProvider,
+      Provider<SurveyTracker> repositoryProvider) {
+    return new SyncService_MembersInjector(storeProvider, loggerProvider, notificationProvider, authenticatorProvider, handlerProvider, sessionProvider, notifierProvider, settingsProvider, eventBusProvider, locationProvider, networkProvider, repositoryProvider);
+  }
+
+  /**
+   * Static setters assign package-visible SyncService fields directly, so those fields must stay
+   * visible inside this package.
+   */
+  public static void setSession(SyncService instance, AccountSession session) {
+    instance.session = session;
+  }
+
+  public static void setNotificationHelper(SyncService instance,
+      AndroidDownloadService notificationHelper) {
+    instance.notificationHelper = notificationHelper;
+  }
+
+  public static void setNotifier(SyncService instance, NetworkProvider notifier) {
+    instance.notifier = notifier;
+  }
+
+  public static void setEventBus(SyncService instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+
+  public static void setStore(SyncService instance, DelegatingLogger store) {
+    instance.store = store;
+  }
+
+  public static void setHandler(SyncService instance, ApiFactory handler) {
+    instance.handler = handler;
+  }
+
+  public static void setLocationTracker(SyncService instance, LocationTracker locationTracker) {
+    instance.locationTracker = locationTracker;
+  }
+
+  public static void setLogger(SyncService instance, Logger logger) {
+    instance.logger = logger;
+  }
+
+  public static void setNetworkMonitor(SyncService instance, SelectionHolder networkMonitor) {
+    instance.networkMonitor = networkMonitor;
+  }
+
+  public static void setSettings(SyncService instance, SettingsSingleton settings) {
+    instance.settings = settings;
+  }
+
+  public static void setRepository(SyncService instance, SurveyTracker repository) {
+    instance.repository = repository;
+  }
+
+  public static void setAuthenticator(SyncService instance, Authenticator authenticator) {
+    instance.authenticator = authenticator;
+  }
+
+  /**
+   * Fields are set in constructor order; a throwing provider leaves the later fields unassigned.
+   */
+  @Override
+  public void injectMembers(SyncService instance) {
+    // Each provider is queried once per injection, so every instance receives whatever the binding
+    // supplies at that moment.
+    setStore(instance, storeProvider.get());
+    setLogger(instance, loggerProvider.get());
+    setNotificationHelper(instance, notificationProvider.get());
+    setAuthenticator(instance, authenticatorProvider.get());
+    setHandler(instance, handlerProvider.get());
+    setSession(instance, sessionProvider.get());
+    setNotifier(instance, notifierProvider.get());
+    setSettings(instance, settingsProvider.get());
+    setEventBus(instance, eventBusProvider.get());
+    setLocationTracker(instance, locationProvider.get());
+    setNetworkMonitor(instance, networkProvider.get());
+    setRepository(instance, repositoryProvider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package lt.telnolor.tasker.core.sync2.dbops
+
+import lt.telnolor.sync_abs.job.IJob
+
+interface UpsertBatchJob: IJob {
+    /**
+     * i and o come straight from the processor. The handler only calls this when o is not null.
+     */
+    fun buildUpserts(i: Int, o: Any?): List<UpsertOperation>
+}

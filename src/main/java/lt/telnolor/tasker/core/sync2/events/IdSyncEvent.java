@@ -1,0 +1,31 @@
+package lt.telnolor.tasker.core.sync2.events;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.logging.Logger;
+import common.annotations.nullness.NonNull2;
+import lt.telnolor.sync_abs.core.base.ItemSource;
+import lt.telnolor.sync_abs.core.base.Job;
+import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.sync2.jobs2.TaskSignatureUpload;
+
+public class IdSyncEvent implements ItemSource<Job> {
+
+    private final String id;
+    private final Logger client;
+    private final Storage dataSource;
+
+    public IdSyncEvent(@NonNull2 Logger client, Storage dataSource, String id) {
+        this.id = id;
+        this.client = client;
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public List<Job> buildTasks() {
+        return new ArrayList<Job>() {{
+            add(new TaskSignatureUpload(client, dataSource, id));
+        }};
+    }
+}

@@ -1,0 +1,7 @@
+package lt.telnolor.tasker.core.sync2.events;
+
+/**
+ * Has no members or behavior.
+ */
+public class NoOpSyncEvent {
+}

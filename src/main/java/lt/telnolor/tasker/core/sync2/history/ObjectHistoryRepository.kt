@@ -1,0 +1,42 @@
+package lt.telnolor.tasker.core.sync2.history
+
+import app.sync.events.SyncBusRx2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import lt.telnolor.sync_abs.job.EventBus
+import lt.telnolor.sync_abs.job.IEvent
+import lt.telnolor.sync_abs.job.IJob
+import lt.telnolor.tasker.core.objecthistory.ObjectHistoryEntity
+import lt.telnolor.tasker.core.objecthistory.ObjectHistoryJob
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider
+
+class ObjectHistoryRepository(
+    private val eventBusRx2: EventBus,
+    private val schedulerProvider: SchedulerProvider
+): ObjectHistorySource {
+    /**
+     * Results are observed on the ui scheduler. The job itself is published on the subscribing
+     * thread.
+     */
+    override fun observeObjectHistory(objectGuid: String): Observable<List<ObjectHistoryEntity>> =
+        Observable.create<List<ObjectHistoryEntity>> { subscriber ->
+            subscribeHistory(this, objectGuid, subscriber)
+        }.observeOn(schedulerProvider.uiScheduler())
+
+    private fun subscribeHistory(
+        repo: ObjectHistoryRepository,
+        objectGuid: String,
+        subscriber: ObservableEmitter<List<ObjectHistoryEntity>>
+    ) {
+        // The emitter is handed to the job, which delivers the results. Every subscription
+        // registers a separate job.
+        repo.eventBusRx2.publish(SyncBusRx2.TO_SYNC_REGISTER, object : IEvent<IJob> {
+            // handle must return a MutableList, so a fresh ArrayList is built for each call.
+            override fun handle(): MutableList<IJob> {
+                val list = ArrayList<IJob>()
+                list.add(ObjectHistoryJob(objectGuid, subscriber))
+                return list
+            }
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package lt.telnolor.tasker.core.sync2.jobs2;
+
+import annotations.nullness.checker.NonNull2;
+import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+
+/**
+ * Only a named form of TaskSync; it adds no behaviour.
+ */
+public class TaskGuidSync extends TaskSync {
+
+    public TaskGuidSync(DelegatingLogger logger, @NonNull2 TaskerDeletableUploadTranslator syncConfig
+            , String guid) {
+        super(logger, syncConfig, guid);
+    }
+}

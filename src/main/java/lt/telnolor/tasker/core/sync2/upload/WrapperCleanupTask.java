@@ -1,0 +1,68 @@
+package lt.telnolor.tasker.core.sync2.upload;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import lt.telnolor.sync_abs.core.base.Job;
+import lt.telnolor.sync_abs.core.base.Processor;
+import lt.telnolor.sync_abs.core.jobs.contract.Converter;
+import lt.telnolor.sync_abs.core.processors.ConverterProcessor;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
+import lt.telnolor.tasker.core.utils.Preconditions;
+
+/**
+ * Converter job that makes the stored file wrapper clean up after itself when run.
+ */
+public class WrapperCleanupTask implements Job, Converter {
+    private StoredFile wrapper;
+
+    public WrapperCleanupTask(StoredFile wrapper) {
+        Preconditions.checkNotNull(wrapper, "wrapper can not be null");
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public Object convert(Object input) {
+        wrapper.cleanUp();
+        return null;
+    }
+
+    @Override
+    public LinkedList<Class<? extends Processor>> dependencies() {
+
+        // A single step run by ConverterProcessor.
+        return new LinkedList<Class<? extends Processor>>() {{
+            add(ConverterProcessor.class);
+        }};
+    }
+
+    @Override
+    public List<Job> getUploads() {
+        return null;
+    }
+
+    @Override
+    public String getServerUrl() {
+        return null;
+    }
+
+    @Override
+    public void onStart(Class<? extends Processor> processor) {
+
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public void onError(Class<? extends Processor> processor, Object e) {
+
+    }
+
+    @Override
+    public int getRequestId() {
+        return 0;
+    }
+}

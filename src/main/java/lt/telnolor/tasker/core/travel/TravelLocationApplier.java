@@ -1,0 +1,45 @@
+package lt.telnolor.tasker.core.travel;
+
+import android.location.Location;
+
+import io.reactivex.functions.BiFunction;
+
+import k.b.k0;
+
+import lt.telnolor.tasker.core.models.TravelEntity;
+
+import org.threeten.bp.k_2;
+
+/**
+ * Copies the end coordinates from a location result onto the travel; an empty result leaves the
+ * entity untouched.
+ */
+public final class TravelLocationApplier implements BiFunction<TravelEntity, k0<Location>, TravelEntity> {
+
+    /**
+     * Static helper instance
+     */
+    public static final TravelLocationApplier INSTANCE = new TravelLocationApplier();
+
+    /**
+     * Default private constructor
+     */
+    private TravelLocationApplier() {
+    }
+
+    @Override
+    public TravelEntity apply(TravelEntity entity, k0<Location> result) throws Exception {
+        // Only a present result changes the entity, so a missing fix still passes the travel
+        // downstream unchanged.
+        if (result.g()) {
+            Location location = result.d();
+            // Coordinates are stored as decimal strings.
+            entity.setEndLatitude(String.valueOf(location.getLatitude()));
+            entity.setEndLongitude(String.valueOf(location.getLongitude()));
+            entity.setDataModified();
+            entity.setUpdated(k_2.t0());
+        }
+
+        return entity;
+    }
+}

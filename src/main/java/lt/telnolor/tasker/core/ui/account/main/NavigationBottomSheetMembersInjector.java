@@ -1,0 +1,92 @@
+package lt.telnolor.tasker.core.ui.account.main;
+
+import g.g_2;
+
+import app.annotations.c;
+
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.application.MemoryStore;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Injects seven dependencies into an existing NavigationBottomSheet. The fields are assigned
+ * directly, so they must stay visible to this package.
+ */
+public final class NavigationBottomSheetMembersInjector implements g_2<NavigationBottomSheet> {
+    private final c<AccountPresenter> presenterProvider;
+    private final c<ClientConfiguration> configProvider;
+    private final c<SnackBarShower> snackBarShowerProvider;
+    private final c<ActionLogger> analyticsProvider;
+    private final c<AccountSession> authProvider;
+    private final c<MemoryStore> applicationProvider;
+    private final c<SettingsSingleton> coreSettingsProvider;
+
+    public NavigationBottomSheetMembersInjector(c<AccountPresenter> presenterProvider, c<ClientConfiguration> configProvider, c<SnackBarShower> snackBarShowerProvider, c<ActionLogger> analyticsProvider, c<AccountSession> authProvider, c<MemoryStore> applicationProvider, c<SettingsSingleton> coreSettingsProvider) {
+        this.presenterProvider = presenterProvider;
+        this.configProvider = configProvider;
+        this.snackBarShowerProvider = snackBarShowerProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.authProvider = authProvider;
+        this.applicationProvider = applicationProvider;
+        this.coreSettingsProvider = coreSettingsProvider;
+    }
+
+    public static g_2<NavigationBottomSheet> create(c<AccountPresenter> presenterProvider, c<ClientConfiguration> configProvider, c<SnackBarShower> snackBarShowerProvider, c<ActionLogger> analyticsProvider, c<AccountSession> authProvider, c<MemoryStore> applicationProvider, c<SettingsSingleton> coreSettingsProvider) {
+        return new NavigationBottomSheetMembersInjector(presenterProvider, configProvider, snackBarShowerProvider, analyticsProvider, authProvider, applicationProvider, coreSettingsProvider);
+    }
+
+    /**
+     * The session is stored in the field named accountant.
+     */
+    public static void setAuth(NavigationBottomSheet instance, AccountSession auth) {
+        instance.accountant = auth;
+    }
+
+    public static void setAnalytics(NavigationBottomSheet instance, ActionLogger analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void setConfig(NavigationBottomSheet instance, ClientConfiguration config) {
+        instance.config = config;
+    }
+
+    public static void setCoreSettings(NavigationBottomSheet instance, SettingsSingleton coreSettings) {
+        instance.coreSettings = coreSettings;
+    }
+
+    /**
+     * The MemoryStore passed as "application" lands in the memoryStore field. The setter name and
+     * the field name differ on purpose of mapping, so keep both in step when renaming.
+     */
+    public static void setApplication(NavigationBottomSheet instance, MemoryStore application) {
+        instance.memoryStore = application;
+    }
+
+    /**
+     * The presenter comes from its provider. Whether it is shared with other screens depends on
+     * how that provider is scoped.
+     */
+    public static void setPresenter(NavigationBottomSheet instance, AccountPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setSnackBarShower(NavigationBottomSheet instance, SnackBarShower snackBarShower) {
+        instance.snackBarShower = snackBarShower;
+    }
+
+    @Override
+    public void injectMembers(NavigationBottomSheet instance) {
+        // Assignments happen one after another with no cross-dependency. The sheet must not read
+        // these fields before this method returns.
+        setPresenter(instance, presenterProvider.get());
+        setConfig(instance, configProvider.get());
+        setSnackBarShower(instance, snackBarShowerProvider.get());
+        setAnalytics(instance, analyticsProvider.get());
+        setAuth(instance, authProvider.get());
+        setApplication(instance, applicationProvider.get());
+        setCoreSettings(instance, coreSettingsProvider.get());
+    }
+}

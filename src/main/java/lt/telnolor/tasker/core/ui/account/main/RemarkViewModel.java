@@ -1,0 +1,46 @@
+package lt.telnolor.tasker.core.ui.account.main;
+
+import g.l.g_2;
+
+import app.annotations.c;
+
+import lt.telnolor.sync_abs.service.AuthProvider;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.repository.UserDao;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+
+/**
+ * Despite its name, this class produces AccountPresenter instances, not a view model. Each get()
+ * builds a new presenter.
+ */
+public final class RemarkViewModel implements g_2<AccountPresenter> {
+    private final c<SchedulerProvider> coreProvider;
+    private final c<EventBus> syncProvider;
+    private final c<AuthProvider> syncAbsProvider;
+    private final c<UserDao> userDaoProvider;
+
+    public RemarkViewModel(c<SchedulerProvider> coreProvider, c<EventBus> syncProvider, c<AuthProvider> syncAbsProvider, c<UserDao> userDaoProvider) {
+        this.coreProvider = coreProvider;
+        this.syncProvider = syncProvider;
+        this.syncAbsProvider = syncAbsProvider;
+        this.userDaoProvider = userDaoProvider;
+    }
+
+    public static RemarkViewModel create(c<SchedulerProvider> coreProvider, c<EventBus> syncProvider, c<AuthProvider> syncAbsProvider, c<UserDao> userDaoProvider) {
+        return new RemarkViewModel(coreProvider, syncProvider, syncAbsProvider, userDaoProvider);
+    }
+
+    /**
+     * The parameter order (scheduler, event bus, auth, user DAO) must match the AccountPresenter
+     * constructor.
+     */
+    public static AccountPresenter newInstance(SchedulerProvider core, EventBus sync, AuthProvider syncAbs, UserDao userDao) {
+        return new AccountPresenter(core, sync, syncAbs, userDao);
+    }
+
+    @Override
+    public AccountPresenter get() {
+        // A new presenter is built per call, with fresh lookups from all four providers.
+        return new AccountPresenter(coreProvider.get(), syncProvider.get(), syncAbsProvider.get(), userDaoProvider.get());
+    }
+}

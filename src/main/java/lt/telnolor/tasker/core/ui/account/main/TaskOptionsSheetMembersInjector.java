@@ -1,0 +1,46 @@
+package lt.telnolor.tasker.core.ui.account.main;
+
+import app.material.repository.MaterialSyncRepository;
+
+import g.g_2;
+
+import app.annotations.c;
+
+import lt.telnolor.tasker.core.auth2.AccountSession;
+
+/**
+ * Fills the injectable fields of an already created TaskOptionsSheet. The sheet is not constructed
+ * here, so its fields stay unset until injectMembers runs.
+ */
+public final class TaskOptionsSheetMembersInjector implements g_2<TaskOptionsSheet> {
+    private final c<AccountSession> accountSessionProvider;
+    private final c<MaterialSyncRepository> taskRepositoryProvider;
+
+    public TaskOptionsSheetMembersInjector(c<AccountSession> accountSessionProvider, c<MaterialSyncRepository> taskRepositoryProvider) {
+        this.accountSessionProvider = accountSessionProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
+    }
+
+    public static g_2<TaskOptionsSheet> create(c<AccountSession> accountSessionProvider, c<MaterialSyncRepository> taskRepositoryProvider) {
+        return new TaskOptionsSheetMembersInjector(accountSessionProvider, taskRepositoryProvider);
+    }
+
+    /**
+     * Writes the session into the field named accountant, not auth. Renaming either side means
+     * changing this assignment.
+     */
+    public static void setAuth(TaskOptionsSheet instance, AccountSession auth) {
+        instance.accountant = auth;
+    }
+
+    public static void setTaskRepository(TaskOptionsSheet instance, MaterialSyncRepository taskRepository) {
+        instance.taskRepository = taskRepository;
+    }
+
+    @Override
+    public void injectMembers(TaskOptionsSheet instance) {
+        // The two assignments are independent, so their order carries no meaning.
+        setAuth(instance, accountSessionProvider.get());
+        setTaskRepository(instance, taskRepositoryProvider.get());
+    }
+}

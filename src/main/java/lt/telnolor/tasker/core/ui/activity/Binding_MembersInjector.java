@@ -1,0 +1,70 @@
+package lt.telnolor.tasker.core.ui.activity;
+
+import app.logging.Logger;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.application.MemoryStore;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Injects an InjectedActivity with exactly the BaseActivity members. It declares no fields of its
+ * own to fill.
+ */
+public final class Binding_MembersInjector implements MembersInjector<InjectedActivity> {
+  private final Provider<Logger> apiProvider;
+
+  private final Provider<ActionLogger> repositoryProvider;
+
+  private final Provider<EventBus> syncProvider;
+
+  private final Provider<SchedulerProvider> settingsProvider;
+
+  private final Provider<SettingsSingleton> analyticsProvider;
+
+  private final Provider<MemoryStore> applicationProvider;
+
+  /**
+   * The six providers line up one to one with ComponentBase_MembersInjector's. A new base member
+   * has to be added here as well, or this activity will leave it unset.
+   */
+  public Binding_MembersInjector(Provider<Logger> apiProvider,
+      Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
+      Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
+      Provider<MemoryStore> applicationProvider) {
+    this.apiProvider = apiProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.syncProvider = syncProvider;
+    this.settingsProvider = settingsProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static MembersInjector<InjectedActivity> create(Provider<Logger> apiProvider,
+      Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
+      Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
+      Provider<MemoryStore> applicationProvider) {
+    return new Binding_MembersInjector(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider);
+  }
+
+  /**
+   * The statically typed setters accept InjectedActivity because it is a BaseActivity. The base
+   * fields are set here the same way as for any other activity.
+   */
+  @Override
+  public void injectMembers(InjectedActivity instance) {
+    // The calls go through the base injector's setters, so this class needs no access to
+    // BaseActivity's fields.
+    ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+    ComponentBase_MembersInjector.setRepository(instance, repositoryProvider.get());
+    ComponentBase_MembersInjector.setSync(instance, syncProvider.get());
+    ComponentBase_MembersInjector.setSettings(instance, settingsProvider.get());
+    ComponentBase_MembersInjector.setAnalytics(instance, analyticsProvider.get());
+    // After this call every base field holds whatever its provider returned. No field is set
+    // lazily later.
+    ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+  }
+}

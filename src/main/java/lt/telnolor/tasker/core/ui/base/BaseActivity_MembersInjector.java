@@ -1,0 +1,35 @@
+package lt.telnolor.tasker.core.ui.base;
+
+import app.logging.Logger;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+
+/**
+ * Injects a GuidFragment with only the two members BaseFragment declares: the logger and the
+ * ActionLogger.
+ */
+public final class BaseActivity_MembersInjector implements MembersInjector<GuidFragment> {
+  private final Provider<Logger> apiProvider;
+
+  private final Provider<ActionLogger> repositoryProvider;
+
+  public BaseActivity_MembersInjector(Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider) {
+    this.apiProvider = apiProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static MembersInjector<GuidFragment> create(Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider) {
+    return new BaseActivity_MembersInjector(apiProvider, repositoryProvider);
+  }
+
+  /**
+   * Delegates to ComponentHolder_MembersInjector's setters so the field assignments live with
+   * BaseFragment's own injector.
+   */
+  @Override
+  public void injectMembers(GuidFragment instance) {
+    ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
+    ComponentHolder_MembersInjector.setRepository(instance, repositoryProvider.get());
+  }
+}

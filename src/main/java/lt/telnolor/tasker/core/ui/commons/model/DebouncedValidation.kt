@@ -1,0 +1,38 @@
+package lt.telnolor.tasker.core.ui.commons.model
+
+import j.b.b0
+
+import java.util.concurrent.TimeUnit
+
+import app.annotations.a
+
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider
+import lt.telnolor.tasker.core.ui.task.InputValidationException
+import lt.telnolor.tasker.core.validators.results.ValidationResult
+
+class DebouncedValidation @a constructor(private val schedulerProvider: SchedulerProvider) {
+
+    fun <T> debouncedValidation(
+        valueObservable: b0<T>,
+        valueParam: (T) -> Unit,
+        validationFunction: (T) -> T,
+        viewErrorFunction: (ValidationResult) -> Unit,
+        viewHideFunction: () -> Unit
+    ): b0<T> {
+        // Values arriving within 300 ms of each other collapse to the last one before being stored
+        // and validated.
+        return valueObservable
+            .subscribeOn(schedulerProvider.uiScheduler())
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .doOnNext { newText -> valueParam(newText) }
+            .map { t -> validationFunction(t) }
+            .observeOn(schedulerProvider.uiScheduler())
+            .doOnError { e ->
+                if (e is InputValidationException) {
+                    viewErrorFunction(e.validationResult)
+                }
+            }
+            .doOnNext { viewHideFunction() }
+    }
+
+}

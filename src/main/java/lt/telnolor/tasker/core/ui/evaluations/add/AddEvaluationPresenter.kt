@@ -1,0 +1,125 @@
+package lt.telnolor.tasker.core.ui.evaluations.add
+
+import app.material.repository.MaterialSyncRepository
+import app.logging.Logger
+import io.reactivex.functions.BiFunction
+import javax.inject.Inject
+import lt.telnolor.tasker.core.repository.EvaluationFormRepository
+import lt.telnolor.tasker.core.repository.EvaluationQuestionRepository
+import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity
+import lt.telnolor.tasker.core.models.EvaluationAnswerCount
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
+import lt.telnolor.tasker.core.utils.AppUtils
+import org.threeten.bp.k_2
+
+class AddEvaluationPresenter @Inject constructor(
+    private val schedulerProvider: SchedulerProvider,
+    private val evaluationsRepository: EvaluationRepository,
+    private val evaluationQuestionRepository: EvaluationQuestionRepository,
+    private val evaluationFormRepository: EvaluationFormRepository,
+    private val logger: Logger,
+    private val taskRepository: MaterialSyncRepository
+) : BasePresenter<AddEvaluationView>() {
+
+    private val tag: String by lazy { AddEvaluationPresenter::class.java.simpleName }
+
+    /**
+     * Loads the task, its type's forms and the task's evaluation summaries, marking forms that
+     * already have answers.
+     */
+    fun loadForms(taskGuid: String) {
+        disposable.add(
+            taskRepository.getByGuid(taskGuid)
+                .flatMap { task -> evaluationFormRepository.getEvaluationFormsByTaskType(task.taskTypeGuid) }
+                .zipWith(evaluationsRepository.getEvaluationSummaries(taskGuid), FormsFilledZipper())
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe({ items ->
+                    view?.showForms(items)
+
+                }, {
+                    logger.error(tag, "failed to load: ${it.message}")
+                }, {
+                    // hideLoading runs only on completion, so after an error the progress bar
+                    // stays visible.
+                    view?.hideLoading()
+                }, {
+                    view?.showLoading()
+                })
+        )
+    }
+
+    fun saveForm(formViewModel: FormViewModel, taskGuid: String) {
+        disposable.add(
+            evaluationsRepository.findEvaluationsByGuids(taskGuid, formViewModel.guid)
+                .flatMap {
+                    // if form exists, just activate, else, save the new form
+                    if (it.isNotEmpty()) {
+                        // Existing rows for this task and form were soft-deleted; clearing the
+                        // flag restores them instead of creating duplicates.
+                        it.forEach {
+                            it.deleted = false
+                        }
+                        evaluationsRepository.updateList2(it)
+                    } else {
+                        // No existing rows: one new evaluation is made per question of the form,
+                        // all sharing the task guid.
+                        evaluationQuestionRepository.getQuestions(formViewModel.guid)
+                            .flatMapIterable { it }
+                            .map { question ->
+                                EvaluationEntity().apply {
+                                    guid = AppUtils.randomUuid()
+                                    evaluationQuestionGuid = question.guid
+                                    this.taskGuid = taskGuid
+                                    // Created and updated share one timestamp, so a fresh row
+                                    // never looks edited.
+                                    k_2.t0().let {
+                                        created = it
+                                        updated = it
+                                        setDataCreated()
+                                    }
+                                }
+                            }
+                            .toList()
+                            .toObservable()
+                            .flatMap { evaluationsRepository.bulkInsert(it) }
+                    }
+
+                }
+                .compose(schedulerProvider.applySchedulers())
+                .subscribe({ evaluations: List<EvaluationEntity> ->
+                    for (evaluation in evaluations) {
+                        logger.debug(tag, "${evaluation.guid}:${evaluation.taskGuid}")
+                    }
+                    // Closes only on success; on failure the screen stays open and only a log
+                    // entry is written.
+                    view?.close()
+                }, {
+                    logger.error(tag, "failed to save: ${it.message}")
+                }, {
+                    view?.hideLoading()
+                }, {
+                    view?.showLoading()
+                })
+        )
+    }
+
+    private class FormsFilledZipper : BiFunction<List<FormViewModel>, List<EvaluationAnswerCount>, List<FormViewModel>> {
+        override fun apply(t1: List<FormViewModel>, t2: List<EvaluationAnswerCount>): List<FormViewModel> {
+            // Mutates the given form items in place; a form is filled if any summary names its
+            // guid, whatever its count.
+            t1.forEach { item ->
+                item.filled = t2.find { it.evaluationsFormGuid == item.guid } != null
+            }
+            return t1.sortedWith(FormComparator())
+        }
+    }
+
+    private class FormComparator : Comparator<FormViewModel> {
+        /**
+         * Orders forms by title; compareValues puts a null title before any other.
+         */
+        override fun compare(o1: FormViewModel, o2: FormViewModel): Int = compareValues(o1.title, o2.title)
+    }
+}

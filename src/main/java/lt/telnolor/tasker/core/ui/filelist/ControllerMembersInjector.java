@@ -1,0 +1,101 @@
+package lt.telnolor.tasker.core.ui.filelist;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
+import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
+import lt.telnolor.tasker.core.media.Md5Verifier;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.utils.files.FileAddController;
+
+/**
+ * Injects TabFileFragment. It reuses ConfigMembersInjector for the inherited snack bar field, then
+ * sets six fields of its own.
+ */
+public final class ControllerMembersInjector implements MembersInjector<TabFileFragment> {
+    private final Provider<SnackBarShower> contextProvider;
+
+    private final Provider<Logger> entityProvider;
+
+    private final Provider<TaskFilesPresenter> controllerProvider;
+
+    private final Provider<Md5Verifier> dialogProvider;
+
+    private final Provider<RxPermissionWrapper> resProvider;
+
+    private final Provider<FileAddController> filesProvider;
+
+    /**
+     * Injects the hosting TaskContentActivity. This binding must be available in the graph that
+     * injects this fragment, or the build fails.
+     */
+    private final Provider<TaskContentActivity> activityProvider;
+
+    public ControllerMembersInjector(Provider<SnackBarShower> contextProvider,
+                                     Provider<Logger> entityProvider, Provider<TaskFilesPresenter> controllerProvider,
+                                     Provider<Md5Verifier> dialogProvider,
+                                     Provider<RxPermissionWrapper> resProvider, Provider<FileAddController> filesProvider,
+                                     Provider<TaskContentActivity> activityProvider) {
+        this.contextProvider = contextProvider;
+        this.entityProvider = entityProvider;
+        this.controllerProvider = controllerProvider;
+        this.dialogProvider = dialogProvider;
+        this.resProvider = resProvider;
+        this.filesProvider = filesProvider;
+        this.activityProvider = activityProvider;
+    }
+
+    public static MembersInjector<TabFileFragment> create(
+            Provider<SnackBarShower> contextProvider, Provider<Logger> entityProvider,
+            Provider<TaskFilesPresenter> controllerProvider, Provider<Md5Verifier> dialogProvider,
+            Provider<RxPermissionWrapper> resProvider, Provider<FileAddController> filesProvider,
+            Provider<TaskContentActivity> activityProvider) {
+        return new ControllerMembersInjector(contextProvider, entityProvider, controllerProvider, dialogProvider, resProvider, filesProvider, activityProvider);
+    }
+
+    /**
+     * Writes the activity field directly, so the fragment holds a reference that lasts as long as
+     * the fragment does.
+     */
+    public static void injectActivity(TabFileFragment instance, TaskContentActivity activity) {
+        instance.activity = activity;
+    }
+
+    public static void injectFiles(TabFileFragment instance, FileAddController files) {
+        instance.fileAddController = files;
+    }
+
+    public static void injectEntity(TabFileFragment instance, Logger entity) {
+        instance.logger = entity;
+    }
+
+    public static void injectDialog(TabFileFragment instance, Md5Verifier dialog) {
+        instance.md5Validator = dialog;
+    }
+
+    public static void injectController(TabFileFragment instance, TaskFilesPresenter controller) {
+        instance.presenter = controller;
+    }
+
+    public static void injectRes(TabFileFragment instance, RxPermissionWrapper res) {
+        instance.rxPermissionWrapper = res;
+    }
+
+    @Override
+    public void injectMembers(TabFileFragment instance) {
+        // The inherited field is set first, and the activity is set last. Code reached from
+        // earlier provider calls must not expect instance.activity to be set yet.
+        ConfigMembersInjector.injectContext(instance, contextProvider.get());
+        ControllerMembersInjector.injectEntity(instance, entityProvider.get());
+        ControllerMembersInjector.injectController(instance, controllerProvider.get());
+        ControllerMembersInjector.injectDialog(instance, dialogProvider.get());
+        ControllerMembersInjector.injectRes(instance, resProvider.get());
+        ControllerMembersInjector.injectFiles(instance, filesProvider.get());
+        ControllerMembersInjector.injectActivity(instance, activityProvider.get());
+    }
+}

@@ -1,0 +1,9 @@
+package lt.telnolor.tasker.core.ui.info.details.client
+
+/**
+ * Takes no input, runs nothing and returns Unit.
+ */
+private object NoOpActionFive : Function0<Unit> {
+    override fun invoke() {
+    }
+}

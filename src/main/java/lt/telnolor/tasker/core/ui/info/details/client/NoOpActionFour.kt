@@ -1,0 +1,8 @@
+package lt.telnolor.tasker.core.ui.info.details.client
+
+/**
+ * Takes no input, runs nothing and returns Unit.
+ */
+private object NoOpActionFour : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package lt.telnolor.tasker.core.ui.info.details.client
+
+/**
+ * Accepts a string and ignores it.
+ */
+private object NoOpStringActionSeven : Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        // Only references NoOpActionSeven and never invokes it, so nothing runs.
+        NoOpActionSeven
+    }
+}

@@ -1,0 +1,112 @@
+package lt.telnolor.tasker.core.ui.info.details.injectors;
+
+import app.logging.Logger;
+
+import g.g_2;
+
+import app.annotations.c;
+
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+import lt.telnolor.tasker.core.media.Md5Verifier;
+import lt.telnolor.tasker.core.repository.ObjectFileDao;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivity;
+import lt.telnolor.tasker.core.utils.files.FileAddController;
+
+/**
+ * Injects ten fields into an ObjectDetailsFragment, including its hosting InfoDetailsActivity,
+ * which also comes from a provider.
+ */
+public final class ObjectDetailsFragmentMembersInjector implements g_2<ObjectDetailsFragment> {
+    private final c<Logger> loggerProvider;
+    private final c<ActionLogger> actionLoggerProvider;
+    private final c<ObjectDetailPresenter> presenterProvider;
+    private final c<SnackBarShower> snackBarShowerProvider;
+    private final c<Md5Verifier> md5VerifierProvider;
+    private final c<FileAddController> filesProvider;
+    private final c<ObjectFileDao> objectFileDaoProvider;
+    private final c<SchedulerProvider> schedulerProvider;
+    private final c<InfoDetailsActivity> activityProvider;
+    private final c<ClientConfiguration> configProvider;
+
+    public ObjectDetailsFragmentMembersInjector(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<ObjectDetailPresenter> presenterProvider, c<SnackBarShower> snackBarShowerProvider, c<Md5Verifier> md5VerifierProvider, c<FileAddController> filesProvider, c<ObjectFileDao> objectFileDaoProvider, c<SchedulerProvider> schedulerProvider, c<InfoDetailsActivity> activityProvider, c<ClientConfiguration> configProvider) {
+        this.loggerProvider = loggerProvider;
+        this.actionLoggerProvider = actionLoggerProvider;
+        this.presenterProvider = presenterProvider;
+        this.snackBarShowerProvider = snackBarShowerProvider;
+        this.md5VerifierProvider = md5VerifierProvider;
+        this.filesProvider = filesProvider;
+        this.objectFileDaoProvider = objectFileDaoProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.activityProvider = activityProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static g_2<ObjectDetailsFragment> create(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<ObjectDetailPresenter> presenterProvider, c<SnackBarShower> snackBarShowerProvider, c<Md5Verifier> md5VerifierProvider, c<FileAddController> filesProvider, c<ObjectFileDao> objectFileDaoProvider, c<SchedulerProvider> schedulerProvider, c<InfoDetailsActivity> activityProvider, c<ClientConfiguration> configProvider) {
+        return new ObjectDetailsFragmentMembersInjector(loggerProvider, actionLoggerProvider, presenterProvider, snackBarShowerProvider, md5VerifierProvider, filesProvider, objectFileDaoProvider, schedulerProvider, activityProvider, configProvider);
+    }
+
+    public static void setConfig(ObjectDetailsFragment instance, ClientConfiguration config) {
+        instance.config = config;
+    }
+
+    /**
+     * The activity reference is whatever activityProvider returns. The fragment keeps it for as
+     * long as the fragment itself lives.
+     */
+    public static void setDetailsActivity(ObjectDetailsFragment instance, InfoDetailsActivity detailsActivity) {
+        instance.detailsActivity = detailsActivity;
+    }
+
+    public static void setFileAddController(ObjectDetailsFragment instance, FileAddController fileAddController) {
+        instance.fileAddController = fileAddController;
+    }
+
+    /**
+     * The Md5Verifier is stored in the field named md5Validator.
+     */
+    public static void setMd5Validator(ObjectDetailsFragment instance, Md5Verifier md5Validator) {
+        instance.md5Validator = md5Validator;
+    }
+
+    /**
+     * The ObjectFileDao is stored in the field named objectFileRepository.
+     */
+    public static void setObjectFileRepository(ObjectDetailsFragment instance, ObjectFileDao objectFileRepository) {
+        instance.objectFileRepository = objectFileRepository;
+    }
+
+    public static void setPresenter(ObjectDetailsFragment instance, ObjectDetailPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setScheduler(ObjectDetailsFragment instance, SchedulerProvider scheduler) {
+        instance.scheduler = scheduler;
+    }
+
+    public static void setSnackBarShower(ObjectDetailsFragment instance, SnackBarShower snackBarShower) {
+        instance.snackBarShower = snackBarShower;
+    }
+
+    @Override
+    public void injectMembers(ObjectDetailsFragment instance) {
+        // The base-class fields are set first, then the fragment's own fields in
+        // constructor-parameter order. No later setter reads an earlier field, so the order is not
+        // load-bearing.
+        ComponentHolder_MembersInjector.setApi(instance, loggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+        setPresenter(instance, presenterProvider.get());
+        setSnackBarShower(instance, snackBarShowerProvider.get());
+        setMd5Validator(instance, md5VerifierProvider.get());
+        setFileAddController(instance, filesProvider.get());
+        setObjectFileRepository(instance, objectFileDaoProvider.get());
+        setScheduler(instance, schedulerProvider.get());
+        // Fails or yields null exactly as activityProvider does. That provider decides which
+        // activity instance is supplied.
+        setDetailsActivity(instance, activityProvider.get());
+        setConfig(instance, configProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package lt.telnolor.tasker.core.ui.info.details.injectors
+
+/**
+ * Passes each edited title to the view model unchanged.
+ */
+class TitleSetter(private val viewModel: ObjectDetailViewModel) : (String) -> Unit {
+    override operator fun invoke(value: String) {
+        viewModel.setTitle(value)
+    }
+}

@@ -1,0 +1,61 @@
+package lt.telnolor.tasker.core.ui.info.list.responsibleperson
+
+import android.database.Cursor
+import lt.telnolor.tasker.core.ui.info.list.base.ListItem
+
+data class ResponsiblePersonInfoItem(
+    override val guid        : String,
+    val name        : String? = "",
+    val surname     : String? = "",
+    val email       : String? = "",
+    val phone       : String? = "",
+    val position    : String? = "",
+    val clientTitle : String? = "",
+    val clientGuid  : String? = ""
+) : ListItem {
+
+    companion object CursorFactory {
+
+        /**
+         * Reads columns by position, so the query must select them in this order: guid, name,
+         * surname, email, phone, position, client title, client guid. getString returns null for
+         * SQL NULL, which is why the fields are nullable.
+         */
+        fun fromCursor(cursor: Cursor): ResponsiblePersonInfoItem {
+            val guidIndex                = 0
+            val nameColumnIndex          = 1
+            val surnameColumnIndex       = 2
+            val emailAddressColumnIndex  = 3
+            val phoneColumnIndex         = 4
+            val positionColumnIndex      = 5
+            val clientTitleColumnIndex   = 6
+            val clientGuidColumnIndex    = 7
+
+
+            return ResponsiblePersonInfoItem(
+                cursor.getString(guidIndex),
+                cursor.getString(nameColumnIndex),
+                cursor.getString(surnameColumnIndex),
+                cursor.getString(emailAddressColumnIndex),
+                cursor.getString(phoneColumnIndex),
+                cursor.getString(positionColumnIndex),
+                cursor.getString(clientTitleColumnIndex),
+                cursor.getString(clientGuidColumnIndex)
+            )
+
+        }
+    }
+    /**
+     * These flags are declared outside the constructor, so equals, hashCode and copy ignore them,
+     * and copy() resets them to false.
+     */
+    override var isExpanded: Boolean = false
+    override var isSelected: Boolean    = false
+    override var title: String = ""
+    override val description: CharSequence
+        get() = ""
+
+    override fun toString(): String =
+        "ResponsiblePersonInfoListRecyclerViewModel(guid=$guid, name=$name, surname=$surname, email=$email, " +
+            "phone=$phone, position=$position, clientTitle=$clientTitle, clientGuid=$clientGuid)"
+}

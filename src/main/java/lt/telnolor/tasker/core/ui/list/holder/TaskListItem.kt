@@ -1,0 +1,14 @@
+package lt.telnolor.tasker.core.ui.list.holder
+
+import androidx.annotation.LayoutRes
+import org.threeten.bp.k_2
+
+/**
+ * A row model that names its own layout and carries a time for its place in the list.
+ */
+interface TaskListItem {
+    @get:LayoutRes
+    val layoutResId: Int
+
+    val itemDateTime: k_2
+}

@@ -1,0 +1,194 @@
+package lt.telnolor.tasker.core.ui.main.task_list.adapter
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import i.a.b.c
+import i.a.b.h.f_2
+import i.a.b.h.h_2
+import i.a.b.h.i_2
+import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
+import lt.telnolor.tasker.core.ui.main.task_list.header.TaskGroup
+import lt.telnolor.tasker.demo.R
+
+class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<ExpandableHeaderItem.HeaderViewHolder>(type.name), f_2, i_2 {
+
+    private var subItems: MutableList<TaskItem> = ArrayList()
+    private var expanded = false
+
+    init {
+        t0(false)
+        k(true)
+
+        isExpanded = true
+        q(false)
+        setEnabled(false)
+    }
+
+
+    override fun j(): MutableList<TaskItem> {
+        return subItems
+    }
+
+    fun hasSubItems(): Boolean {
+        return (subItems.size > 0)
+    }
+
+    fun addSubItem(taskItem: TaskItem) {
+        subItems.add(taskItem)
+    }
+
+    /**
+     * An index outside 0 until size appends to the end instead of throwing.
+     */
+    internal fun addSubItemAt(index: Int, taskItem: TaskItem) {
+        if ((index >= 0) && (index < subItems.size)) {
+            subItems.add(index, taskItem)
+        } else {
+            addSubItem(taskItem)
+        }
+    }
+
+    /**
+     * Returns false rather than throwing when the index is out of range.
+     */
+    fun removeSubItemAt(index: Int): Boolean {
+        if ((subItems != null) && (index >= 0) && (index < subItems.size)) {
+            subItems.removeAt(index)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * A null item is treated as not removed.
+     */
+    fun removeSubItem(item: TaskItem?): Boolean {
+        if (item != null) {
+            return subItems.remove(item)
+        }
+        return false
+    }
+
+    // Headers are treated as equal when they hold the same number of sub items
+    override fun equals(obj: Any?): Boolean {
+        if (obj == null) {
+            return false
+        }
+        if (obj !is ExpandableHeaderItem) {
+            return false
+        }
+        // Identity check on boxed Ints; sizes are compared by value only for small counts that
+        // share cached boxes.
+        return obj.subItems.size === this.subItems.size
+    }
+
+    override fun isExpanded(): Boolean {
+        return expanded
+    }
+
+    override fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+    }
+
+    override fun i(): Int {
+        return R.layout.recycler_expandable_header_item
+    }
+
+    override fun b(): Int {
+        return 0
+    }
+
+    /**
+     * The position is never changed by the requested move.
+     */
+    override fun h(currentPosition: Int, newPosition: Int): Int {
+        return currentPosition
+    }
+
+    override fun createViewHolder(view: View, adapter: c<h_2<RecyclerView.ViewHolder>>): HeaderViewHolder {
+        return HeaderViewHolder(view, adapter)
+    }
+
+    override fun toString(): String {
+        return "ExpandableHeaderItem[${super.toString()}//SubItems$subItems]"
+    }
+
+
+    /**
+     * When J2 holds, counts sub items accepted by the filter from j2; the filter must be non-null
+     * or this throws.
+     */
+    private fun countMatchingSubItems(adapter: c<h_2<*>>): Int {
+        if (adapter.J2()) {
+            val filter = adapter.j2(String::class.java)
+            return subItems.filter { (it.filter(filter!!)) }.size
+        }
+        return adapter.V1(this).size
+    }
+
+    /**
+     * The header shows the total sub item count, not a filtered count.
+     */
+    override fun bindViewHolder(adapter: c<h_2<*>?>, holder: HeaderViewHolder, position: Int, payloads: List<Any?>) {
+        holder.bindHeader(type, subItems.size)
+    }
+
+    class HeaderViewHolder(view: View, adapter: c<*>) :
+            i.a.c.c(view, adapter, true) {
+
+        private val headerText: TextView = view.findViewById(R.id.headerTextView)
+        private val expandButton: ImageButton = view.findViewById(R.id.expandImageButton)
+
+        /**
+         * The expand button is always hidden for this header.
+         */
+        init {
+            expandButton.visibility = View.GONE
+        }
+
+        override fun h7(): Boolean {
+            return false
+        }
+
+        override fun o8() {
+            super.o8()
+        }
+
+        override fun J6(position: Int) {
+            super.J6(position)
+        }
+
+        override fun x6(position: Int) {
+            super.x6(position)
+        }
+
+        override fun X7(): Boolean {
+            return false
+        }
+
+        override fun Z7(): Boolean {
+            return false
+        }
+
+        override fun d8(): Boolean {
+            return true
+        }
+
+        /**
+         * Each group picks its own label string, with the count substituted into it; a new
+         * TaskGroup value needs a branch here or the text is left unchanged.
+         */
+        fun bindHeader(type: TaskGroup, count: Int) {
+            when(type) {
+                TaskGroup.IN_PROGRESS -> headerText.text = headerText.context.resources.getString(R.string.lbl_task_list_in_progress, count)
+                TaskGroup.PRIORITY -> headerText.text = headerText.context.resources.getString(R.string.lbl_task_list_priority, count)
+                TaskGroup.TODAY -> headerText.text = headerText.context.resources.getString(R.string.lbl_task_list_today, count)
+                TaskGroup.TOMORROW -> headerText.text = headerText.context.resources.getString(R.string.lbl_task_list_tomorrow, count)
+                TaskGroup.OTHERS -> headerText.text = headerText.context.resources.getString(R.string.lbl_task_list_others, count)
+            }
+        }
+
+    }
+}

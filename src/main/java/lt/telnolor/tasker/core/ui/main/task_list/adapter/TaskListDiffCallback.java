@@ -1,0 +1,61 @@
+package lt.telnolor.tasker.core.ui.main.task_list.adapter;
+
+import androidx.annotation.Nullable;
+
+import i.a.b.c;
+import i.a.b.d;
+
+/**
+ * Relies on inherited lists a (old) and b (new); positions outside either list report "not the
+ * same" instead of throwing.
+ */
+public class TaskListDiffCallback<T extends i.a.b.h.h_2> extends c.r_2<T> {
+
+    @Override public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        if (oldItemPosition >= a.size())
+            return false;
+        if (newItemPosition >= b.size())
+            return false;
+
+        T oldItem = a.get(oldItemPosition);
+        T newItem = b.get(newItemPosition);
+
+        // A null old item is never treated as matching, so it is always redrawn.
+        if (oldItem == null)
+            return false;
+        // When l(newItem) returns true the contents count as changed; only a false result keeps
+        // the row as is.
+        if (oldItem.l(newItem))
+            return false;
+
+        return true;
+    }
+
+    @Override public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        if (oldItemPosition >= a.size())
+            return false;
+        if (newItemPosition >= b.size())
+            return false;
+
+        T oldItem = a.get(oldItemPosition);
+        T newItem = b.get(newItemPosition);
+
+        // Identity here is plain equals(), so the item type's equals decides which rows the diff
+        // keeps in place.
+        if (oldItem == null)
+            return false;
+        if (!oldItem.equals(newItem))
+            return false;
+
+        return true;
+    }
+
+    /**
+     * Every changed row gets the same d.CHANGE payload, so a partial rebind always takes the same
+     * path whatever changed.
+     */
+    @Nullable
+    @Override public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+        return d.CHANGE;
+    }
+}

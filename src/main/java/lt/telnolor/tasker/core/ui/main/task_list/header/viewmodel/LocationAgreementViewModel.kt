@@ -1,0 +1,41 @@
+package lt.telnolor.tasker.core.ui.main.task_list.header.viewmodel
+
+import android.content.res.Resources
+import androidx.annotation.DrawableRes
+import lt.telnolor.tasker.core.ui.main.task_list.header.ViewModelType
+import lt.telnolor.tasker.demo.R
+
+/**
+ * Header asking for location consent, with one "turn on" action in the second slot.
+ */
+class LocationAgreementViewModel(val firstButtonListener: Runnable) : HeaderViewModel {
+   /**
+    * The supplied runnable is exposed as the first listener while its label is in the second slot.
+    */
+   override val firstListener: Runnable
+      get() = firstButtonListener
+   override val secondListener: Runnable?
+      get() = super.secondListener
+
+   override val priority: Int
+      get() = super.priority
+   override fun getTitle(res: Resources): String {
+      return res.getString(R.string.lbl_location_agreement)
+   }
+
+   override fun getFirstButtonText(res: Resources): String {
+      return super.getFirstButtonText(res)
+   }
+
+   override fun getSecondButtonText(res: Resources): String {
+      return res.getString(R.string.btn_turn_on)
+   }
+
+   override fun type(): ViewModelType {
+      return ViewModelType.NORMAL
+   }
+
+   @get:DrawableRes
+   override val iconRes: Int
+      get() = R.drawable.ic_location_on_grey_24dp
+}

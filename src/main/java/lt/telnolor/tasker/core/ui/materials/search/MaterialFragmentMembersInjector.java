@@ -1,0 +1,86 @@
+package lt.telnolor.tasker.core.ui.materials.search;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+import app.shared.material.data.search.domain.service.MaterialSearchService;
+
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Fills MaterialSearchFragment's fields. The injector method names do not match their targets:
+ * injectSession sets presenter, injectHelper sets clientConfiguration, injectUtils sets settings,
+ * injectCommons sets snackBarShower.
+ */
+public final class MaterialFragmentMembersInjector implements MembersInjector<MaterialSearchFragment> {
+    private final Provider<Logger> navigator;
+
+    private final Provider<ActionLogger> logger;
+
+    private final Provider<MaterialSearchService> sessionService;
+
+    private final Provider<MaterialActivity> activity;
+
+    private final Provider<ClientConfiguration> helper;
+
+    private final Provider<SnackBarShower> commons;
+
+    private final Provider<SettingsSingleton> utils;
+
+    public MaterialFragmentMembersInjector(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialSearchService> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
+        this.navigator = navigator;
+        this.logger = logger;
+        this.sessionService = sessionService;
+        this.activity = activity;
+        this.helper = helper;
+        this.commons = commons;
+        this.utils = utils;
+    }
+
+    public static MembersInjector<MaterialSearchFragment> create(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialSearchService> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
+        return new MaterialFragmentMembersInjector(navigator, logger, sessionService, activity, helper, commons, utils);
+    }
+
+    public static void injectActivity(MaterialSearchFragment instance, MaterialActivity activity) {
+        instance.activity = activity;
+    }
+
+    public static void injectHelper(MaterialSearchFragment instance, ClientConfiguration clientConfiguration) {
+        instance.clientConfiguration = clientConfiguration;
+    }
+
+    public static void injectSession(MaterialSearchFragment instance, MaterialSearchService presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectUtils(MaterialSearchFragment instance, SettingsSingleton settings) {
+        instance.settings = settings;
+    }
+
+    public static void injectCommons(MaterialSearchFragment instance, SnackBarShower snackBarShower) {
+        instance.snackBarShower = snackBarShower;
+    }
+
+    /**
+     * The holder base fields (api, repository) are set first, then the fragment's own fields.
+     */
+    @Override
+    public void injectMembers(MaterialSearchFragment instance) {
+        ComponentHolder_MembersInjector.setApi(instance, this.navigator.get());
+        ComponentHolder_MembersInjector.setRepository(instance, this.logger.get());
+        injectSession(instance, this.sessionService.get());
+        // The activity comes from a provider, so the fragment gets whichever MaterialActivity
+        // instance its provider supplies.
+        injectActivity(instance, this.activity.get());
+        injectHelper(instance, this.helper.get());
+        injectCommons(instance, this.commons.get());
+        injectUtils(instance, this.utils.get());
+    }
+}

@@ -1,0 +1,36 @@
+package lt.telnolor.tasker.core.ui.objecthistory
+
+import lt.telnolor.tasker.core.ui.info.list.base.ListItem
+import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
+import lt.telnolor.tasker.demo.R
+import org.threeten.bp.k_2
+
+data class ObjectHistoryItem(val title: String, val endDate: k_2, val user: String, val summaryUrl: String?, val createdDate: k_2) : TaskListItem, ListItem {
+  private var selected: Boolean = false
+
+  override fun setSelected(selected: Boolean) {
+  }
+
+  override val guid: String
+    get() = title
+  override var createdBy: String = ""
+  override val description: CharSequence
+    get() = ""
+  override val layoutResId: Int
+    get() = R.layout.tabs_adapter_object_history_item
+  override val dateTime: k_2
+    get() = createdDate
+
+  override fun setHighlighted(highlighted: Boolean) {
+    this.selected = highlighted
+  }
+
+  override fun isExpanded(): Boolean {
+    return selected
+  }
+
+  override fun isSelected(): Boolean {
+    return false
+  }
+
+}

@@ -1,0 +1,71 @@
+package lt.telnolor.tasker.core.ui.objecthistory;
+
+import app.logging.Logger;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+
+/**
+ * Fills the fields of an ObjectHistoryScreen. The presenter field takes an EvaluationItem, and the
+ * analytics field takes an ActionLogger.
+ */
+public final class TaskContentMembersInjector implements MembersInjector<ObjectHistoryScreen> {
+  private final Provider<SnackBarShower> commonsProvider;
+
+  private final Provider<Logger> clientProvider;
+
+  private final Provider<EvaluationItem> taskModelProvider;
+
+  private final Provider<ActionLogger> settingsProvider;
+
+  public TaskContentMembersInjector(
+      Provider<SnackBarShower> commonsProvider,
+      Provider<Logger> clientProvider,
+      Provider<EvaluationItem> taskModelProvider,
+      Provider<ActionLogger> settingsProvider) {
+    this.commonsProvider = commonsProvider;
+    this.clientProvider = clientProvider;
+    this.taskModelProvider = taskModelProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static MembersInjector<ObjectHistoryScreen> create(
+      Provider<SnackBarShower> commonsProvider,
+      Provider<Logger> clientProvider,
+      Provider<EvaluationItem> taskModelProvider,
+      Provider<ActionLogger> settingsProvider) {
+    return new TaskContentMembersInjector(
+        commonsProvider, clientProvider, taskModelProvider, settingsProvider);
+  }
+
+  @Override
+  public void injectMembers(ObjectHistoryScreen instance) {
+    // The shared config injection runs before the screen-specific fields, matching the other
+    // injectors in this package.
+    ConfigMembersInjector.injectContext(instance, commonsProvider.get());
+    instance.logger = clientProvider.get();
+    // The presenter field is typed as EvaluationItem, which comes from TaskModelFactory's get.
+    instance.presenter = taskModelProvider.get();
+    instance.analytics = settingsProvider.get();
+  }
+
+  /**
+   * Despite its name, this setter writes the analytics field.
+   */
+  public static void setSettings(ObjectHistoryScreen instance, ActionLogger analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void setClient(ObjectHistoryScreen instance, Logger logger) {
+    instance.logger = logger;
+  }
+
+  /**
+   * Despite its name, this setter writes the presenter field.
+   */
+  public static void setTaskModel(ObjectHistoryScreen instance, EvaluationItem taskModel) {
+    instance.presenter = taskModel;
+  }
+}

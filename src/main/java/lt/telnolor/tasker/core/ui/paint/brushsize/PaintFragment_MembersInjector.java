@@ -1,0 +1,54 @@
+package lt.telnolor.tasker.core.ui.paint.brushsize;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+
+import dagger.MembersInjector;
+
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.paint.PaintActivity;
+
+/**
+ * Injects BrushSizeFragment despite the class name; it fills the two ComponentHolder members and
+ * then the owning PaintActivity.
+ */
+public final class PaintFragment_MembersInjector implements MembersInjector<BrushSizeFragment> {
+  private final Provider<Logger> eventBus;
+
+  private final Provider<ActionLogger> preferences;
+
+  private final Provider<PaintActivity> activity;
+
+  public PaintFragment_MembersInjector(
+      Provider<Logger> eventBus,
+      Provider<ActionLogger> preferences,
+      Provider<PaintActivity> activity) {
+    this.eventBus = eventBus;
+    this.preferences = preferences;
+    this.activity = activity;
+  }
+
+  public static MembersInjector<BrushSizeFragment> create(
+      Provider<Logger> eventBus,
+      Provider<ActionLogger> preferences,
+      Provider<PaintActivity> activity) {
+    return new PaintFragment_MembersInjector(eventBus, preferences, activity);
+  }
+
+  /**
+   * The activity provider is queried at each injection, so which PaintActivity the fragment gets
+   * depends on how that provider is bound.
+   */
+  @Override
+  public void injectMembers(BrushSizeFragment instance) {
+    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
+    ComponentHolder_MembersInjector.setRepository(instance, preferences.get());
+    injectActivity(instance, activity.get());
+  }
+
+  public static void injectActivity(BrushSizeFragment instance, PaintActivity activity) {
+    instance.activity = activity;
+  }
+}

@@ -1,0 +1,145 @@
+package lt.telnolor.tasker.core.ui.route.map
+
+import android.location.Location
+
+import androidx.annotation.ColorInt
+
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
+
+import java.util.LinkedList
+import java.util.Queue
+
+import lt.telnolor.tasker.core.models.core.RouteModel
+import lt.telnolor.tasker.core.models.route.RouteLegSummary
+import lt.telnolor.tasker.core.utils.polyline.PolylineDecoder
+
+class RouteMapController : OnMapReadyCallback {
+    private var map: GoogleMap? = null
+    private val pendingActions: Queue<Runnable> = LinkedList()
+
+    override fun onMapReady(googleMap: GoogleMap?) {
+        this.map = googleMap
+    }
+
+    fun clear() {
+        pendingActions.add(Runnable { this.resetMap() })
+        runPendingAction()
+    }
+
+    fun showRoute(routeLeg: RouteLegSummary?, @ColorInt color: Int) {
+        if (routeLeg != null) {
+            pendingActions.add(Runnable { this.drawRouteSafely(routeLeg, color) })
+        }
+        // This runs even when routeLeg is null, so a null leg can still let one earlier queued
+        // action run.
+        runPendingAction()
+    }
+
+    fun centerOnLocation(location: Location) {
+        pendingActions.add(Runnable { this.centerCamera(location) })
+        runPendingAction()
+    }
+
+    fun zoomToBounds(startLocation: RouteModel.Legs.Location, endLocation: RouteModel.Legs.Location) {
+        val startLatLng = LatLng(startLocation.lat, startLocation.lng)
+        val endLatLng = LatLng(endLocation.lat, endLocation.lng)
+
+        val builder = LatLngBounds.builder()
+        builder.include(startLatLng)
+        builder.include(endLatLng)
+        val bounds = builder.build()
+
+        // This call does not go through the queue, so it does nothing if the map is not set. The
+        // 100 is the padding in pixels around the two points.
+        map?.g(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+    }
+
+    private fun drawRouteSafely(routeLeg: RouteLegSummary, @ColorInt color: Int) {
+        try {
+            // The map is non-null here because queued actions only run after the null check in
+            // runPendingAction. A failure is printed, not rethrown, so a polyline may already be
+            // drawn without its markers.
+            drawRoute(map!!, routeLeg, color)
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun centerCamera(location: Location) {
+        val latLng = LatLng(location.latitude, location.longitude)
+        val position = CameraPosition.Builder()
+                .target(latLng)
+                .e(16f)
+                .build()
+        if (map != null) {
+            map!!.g(CameraUpdateFactory.newCameraPosition(position))
+        }
+    }
+
+    private fun drawRoute(googleMap: GoogleMap, routeLeg: RouteLegSummary, @ColorInt color: Int) {
+        val polyline = routeLeg.polyline
+        if (polyline != null) {
+            val points = PolylineDecoder.decodePolyline(polyline.points)
+
+            val polylineOptions = PolylineOptions()
+            // The line is drawn first, then the start marker, then the end marker. A missing
+            // polyline or point only skips that element.
+            polylineOptions.C4(points).E4(color).W4(5f)
+
+            googleMap.addPolyline(polylineOptions)
+        }
+
+        val startPoint = routeLeg.startPoint
+        if (startPoint != null) {
+            addLocationMarker(googleMap, startPoint)
+        }
+
+        val endPoint = routeLeg.endPoint
+        if (endPoint != null) {
+            addLocationMarker(googleMap, endPoint)
+        }
+    }
+
+    private fun addLocationMarker(googleMap: GoogleMap, location: RouteModel.Legs.Location) {
+        val options = createMarker(location.lat, location.lng)
+        googleMap.addMarker(options)
+    }
+
+    private fun createMarker(latitude: Double, longitude: Double): MarkerOptions {
+        return MarkerOptions().position(LatLng(latitude, longitude))
+    }
+
+    private fun resetMap() {
+        if (map != null) {
+            map!!.j()
+        }
+    }
+
+    // Runs the next queued action, but only once the map is available.
+    private fun runPendingAction() {
+        // When the map is not yet set, queued actions stay in the queue; setting the map does not
+        // run them, so they wait for later calls.
+        if (map == null) {
+            return
+        }
+
+        if (!pendingActions.isEmpty()) {
+            // Only one action runs per call, and it is the oldest in the queue. After actions pile
+            // up before the map is set, each call runs an earlier action rather than the one it
+            // just queued.
+            val action = pendingActions.poll()
+            if (action != null) {
+                action.run()
+            }
+        }
+    }
+}

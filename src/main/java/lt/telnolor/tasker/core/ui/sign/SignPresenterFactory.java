@@ -1,0 +1,66 @@
+package lt.telnolor.tasker.core.ui.sign;
+
+import app.material.repository.MaterialSyncRepository;
+import app.inject.usecase.TaskWorkflow;
+
+import g.l.g_2;
+
+import app.annotations.c;
+
+import lt.telnolor.tasker.core.android.internet.InternetChecker;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+import lt.telnolor.tasker.core.repository.ClientDao;
+import lt.telnolor.tasker.core.repository.ResponsiblePersonDao;
+import lt.telnolor.tasker.core.geo.StringProvider;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+
+/**
+ * Builds a SignatureInteractor from nine providers; the field names do not match the types they
+ * hold, so match by type and position, not by name.
+ */
+public final class SignPresenterFactory implements g_2<SignatureInteractor> {
+    private final c<SchedulerProvider> sessionProvider;
+    private final c<ClientConfiguration> settingsProvider;
+    private final c<ResponsiblePersonDao> taskRepositoryProvider;
+    private final c<ClientDao> accountStoreProvider;
+    private final c<StringProvider> settingsStoreProvider;
+    private final c<TaskWorkflow> syncClientProvider;
+    private final c<MaterialSyncRepository> dataStoreProvider;
+    private final c<InternetChecker> networkMonitorProvider;
+    private final c<AccountSession> authServiceProvider;
+
+    /**
+     * Parameter order must match the SignatureInteractor constructor order, because newInstance
+     * passes them straight through by position.
+     */
+    public SignPresenterFactory(c<SchedulerProvider> sessionProvider, c<ClientConfiguration> settingsProvider, c<ResponsiblePersonDao> taskRepositoryProvider, c<ClientDao> accountStoreProvider, c<StringProvider> settingsStoreProvider, c<TaskWorkflow> syncClientProvider, c<MaterialSyncRepository> dataStoreProvider, c<InternetChecker> networkMonitorProvider, c<AccountSession> authServiceProvider) {
+        this.sessionProvider = sessionProvider;
+        this.settingsProvider = settingsProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
+        this.accountStoreProvider = accountStoreProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.syncClientProvider = syncClientProvider;
+        this.dataStoreProvider = dataStoreProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.authServiceProvider = authServiceProvider;
+    }
+
+    public static SignPresenterFactory create(c<SchedulerProvider> sessionProvider, c<ClientConfiguration> settingsProvider, c<ResponsiblePersonDao> taskRepositoryProvider, c<ClientDao> accountStoreProvider, c<StringProvider> settingsStoreProvider, c<TaskWorkflow> syncClientProvider, c<MaterialSyncRepository> dataStoreProvider, c<InternetChecker> networkMonitorProvider, c<AccountSession> authServiceProvider) {
+        return new SignPresenterFactory(sessionProvider, settingsProvider, taskRepositoryProvider, accountStoreProvider, settingsStoreProvider, syncClientProvider, dataStoreProvider, networkMonitorProvider, authServiceProvider);
+    }
+
+    /**
+     * Creates an interactor from already resolved values, without going through providers.
+     */
+    public static SignatureInteractor newInstance(SchedulerProvider sessionProvider, ClientConfiguration settingsProvider, ResponsiblePersonDao taskRepositoryProvider, ClientDao accountStoreProvider, StringProvider settingsStoreProvider, TaskWorkflow syncClientProvider, MaterialSyncRepository dataStoreProvider, InternetChecker networkMonitorProvider, AccountSession authServiceProvider) {
+        return new SignatureInteractor(sessionProvider, settingsProvider, taskRepositoryProvider, accountStoreProvider, settingsStoreProvider, syncClientProvider, dataStoreProvider, networkMonitorProvider, authServiceProvider);
+    }
+
+    @Override
+    public SignatureInteractor get() {
+        // Every call asks each provider again and builds a new interactor, so nothing is cached
+        // here unless a provider caches.
+        return newInstance(this.sessionProvider.get(), this.settingsProvider.get(), this.taskRepositoryProvider.get(), this.accountStoreProvider.get(), this.settingsStoreProvider.get(), this.syncClientProvider.get(), this.dataStoreProvider.get(), this.networkMonitorProvider.get(), this.authServiceProvider.get());
+    }
+}

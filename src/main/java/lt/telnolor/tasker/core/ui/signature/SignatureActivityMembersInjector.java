@@ -1,0 +1,71 @@
+package lt.telnolor.tasker.core.ui.signature;
+
+import app.logging.Logger;
+
+import g.g_2;
+
+import app.annotations.c;
+
+import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.tasker.core.application.MemoryStore;
+import lt.telnolor.tasker.core.files.storage.Storage;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Injects a SignatureActivity: the shared base fields first, then storage and settings.
+ */
+public final class SignatureActivityMembersInjector implements g_2<SignatureActivity> {
+    private final c<Logger> uiSchedulerProvider;
+    private final c<ActionLogger> eventBusProvider;
+    private final c<EventBus> syncManagerProvider;
+    private final c<SchedulerProvider> sessionProvider;
+    private final c<SettingsSingleton> loggerProvider;
+    private final c<MemoryStore> appComponentProvider;
+    private final c<Storage> navigationControllerProvider;
+
+    public SignatureActivityMembersInjector(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<Storage> navigationControllerProvider) {
+        this.uiSchedulerProvider = uiSchedulerProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.syncManagerProvider = syncManagerProvider;
+        this.sessionProvider = sessionProvider;
+        this.loggerProvider = loggerProvider;
+        this.appComponentProvider = appComponentProvider;
+        this.navigationControllerProvider = navigationControllerProvider;
+    }
+
+    public static g_2<SignatureActivity> create(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<Storage> navigationControllerProvider) {
+        return new SignatureActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider, navigationControllerProvider);
+    }
+
+    /**
+     * The parameter named Logger is a SettingsSingleton and is stored in the settings field.
+     */
+    public static void injectLogger(SignatureActivity instance, SettingsSingleton Logger) {
+        instance.settings = Logger;
+    }
+
+    /**
+     * The Storage value lands in the storage field despite the controller name.
+     */
+    public static void injectNavigationController(SignatureActivity instance, Storage controller) {
+        instance.storage = controller;
+    }
+
+    @Override
+    public void injectMembers(SignatureActivity instance) {
+        ComponentBase_MembersInjector.setApi(instance, this.uiSchedulerProvider.get());
+        ComponentBase_MembersInjector.setRepository(instance, this.eventBusProvider.get());
+        ComponentBase_MembersInjector.setSync(instance, this.syncManagerProvider.get());
+        ComponentBase_MembersInjector.setSettings(instance, this.sessionProvider.get());
+        // The loggerProvider supplies a SettingsSingleton used for analytics here.
+        ComponentBase_MembersInjector.setAnalytics(instance, this.loggerProvider.get());
+        ComponentBase_MembersInjector.setApplication(instance, this.appComponentProvider.get());
+        injectNavigationController(instance, this.navigationControllerProvider.get());
+        // loggerProvider is asked a second time, so settings and the analytics field hold the same
+        // instance only if that provider returns a shared instance.
+        injectLogger(instance, this.loggerProvider.get());
+    }
+}

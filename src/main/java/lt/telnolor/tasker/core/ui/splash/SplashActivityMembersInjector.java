@@ -1,0 +1,62 @@
+package lt.telnolor.tasker.core.ui.splash;
+
+import app.logging.Logger;
+
+import g.g_2;
+
+import app.annotations.c;
+
+import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.tasker.core.application.MemoryStore;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Injects a SplashActivity: the shared base fields, then its presenter.
+ */
+public final class SplashActivityMembersInjector implements g_2<SplashActivity> {
+    private final c<Logger> uiSchedulerProvider;
+    private final c<ActionLogger> eventBusProvider;
+    private final c<EventBus> syncManagerProvider;
+    private final c<SchedulerProvider> sessionProvider;
+    private final c<SettingsSingleton> loggerProvider;
+    private final c<MemoryStore> appComponentProvider;
+    private final c<SplashPresenter> presenterProvider;
+
+    public SplashActivityMembersInjector(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<SplashPresenter> presenterProvider) {
+        this.uiSchedulerProvider = uiSchedulerProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.syncManagerProvider = syncManagerProvider;
+        this.sessionProvider = sessionProvider;
+        this.loggerProvider = loggerProvider;
+        this.appComponentProvider = appComponentProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static g_2<SplashActivity> create(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<SplashPresenter> presenterProvider) {
+        return new SplashActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider, presenterProvider);
+    }
+
+    /**
+     * Direct field write; presenter must stay visible to this package.
+     */
+    public static void injectPresenter(SplashActivity instance, SplashPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(SplashActivity instance) {
+        // Same base-field order as the other activity injectors, so a change to the base class
+        // must be copied to each of them.
+        ComponentBase_MembersInjector.setApi(instance, this.uiSchedulerProvider.get());
+        ComponentBase_MembersInjector.setRepository(instance, this.eventBusProvider.get());
+        ComponentBase_MembersInjector.setSync(instance, this.syncManagerProvider.get());
+        ComponentBase_MembersInjector.setSettings(instance, this.sessionProvider.get());
+        ComponentBase_MembersInjector.setAnalytics(instance, this.loggerProvider.get());
+        ComponentBase_MembersInjector.setApplication(instance, this.appComponentProvider.get());
+        // The presenter is set last and is fetched anew for each activity.
+        injectPresenter(instance, this.presenterProvider.get());
+    }
+}

@@ -1,0 +1,44 @@
+package lt.telnolor.tasker.core.ui.summary.overview
+
+import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseContract
+import lt.telnolor.tasker.core.ui.summary.adapter.items.SummaryItem
+
+/**
+ * Contract the presenter uses to drive the summary overview screen.
+ */
+interface SummaryOverviewView : BaseContract.BaseView {
+
+    fun setBottomNavVisible(visible: Boolean)
+
+    fun showInvalidCodeMessage()
+
+    fun showMissingSignatureError()
+
+    fun showSignatureRequestFailed()
+
+    fun onSignatureDone()
+
+    fun showError(throwable: Throwable)
+
+    fun showSignatureRequested()
+
+    fun showSyncMessages()
+
+    fun setSignatureButtonVisible(visible: Boolean)
+
+    fun setKeepScreenOn(keepOn: Boolean)
+
+    fun showSummaryItems(items: ArrayList<SummaryItem>, editable: Boolean)
+
+    fun showScanInvalidMessage()
+
+    fun showNoInternetError()
+
+    fun subscribeSignatures()
+
+    /**
+     * inputEmail defaults to empty so callers without a known address can omit it.
+     */
+    fun openEmailPopUp(emails: List<EmailViewModel>, inputEmail: String = "")
+}

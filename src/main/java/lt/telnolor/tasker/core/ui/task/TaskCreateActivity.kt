@@ -1,0 +1,24 @@
+package lt.telnolor.tasker.core.ui.task
+
+import app.base.core.di.dagger.activity.chips.TaskCreateActivityModule
+import app.di.chips.TaskCreateComponent
+import app.di.component.AppComponent
+
+class TaskCreateActivity : CreateTaskActivity<TaskCreateComponent>() {
+
+    override fun onReady() {
+
+    }
+
+    /**
+     * The activity is injected before the component is returned, so its fields are set before any
+     * use.
+     */
+    override fun setupActivityComponent(appComponent: AppComponent): TaskCreateComponent {
+        return appComponent
+                .plus(TaskCreateActivityModule(this))
+                .also {
+                    it.inject(this)
+                }
+    }
+}

@@ -1,0 +1,35 @@
+package lt.telnolor.tasker.core.ui.task_content.tabs.info;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+
+/**
+ * Sets only the analytics field of the address menu dialog.
+ */
+public final class AddressMenuMembersInjector implements MembersInjector<AddressMenuBottomSheetDialogFragment> {
+    private final Provider<ActionLogger> repositoryProvider;
+
+    public AddressMenuMembersInjector(Provider<ActionLogger> provider) {
+        this.repositoryProvider = provider;
+    }
+
+    public static MembersInjector<AddressMenuBottomSheetDialogFragment> create(Provider<ActionLogger> provider) {
+        return new AddressMenuMembersInjector(provider);
+    }
+
+    /**
+     * The "Repository" in the name stands as it is; what it assigns is the ActionLogger into the
+     * analytics field.
+     */
+    public static void injectRepository(AddressMenuBottomSheetDialogFragment menuBottomSheetDialogFragment, ActionLogger analyticsUseCase) {
+        menuBottomSheetDialogFragment.analytics = analyticsUseCase;
+    }
+
+    @Override
+    public void injectMembers(AddressMenuBottomSheetDialogFragment instance) {
+        injectRepository(instance, this.repositoryProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package lt.telnolor.tasker.core.ui.task_content.tabs.info.holders
+
+import android.text.method.LinkMovementMethod
+import android.text.util.Linkify
+import android.view.View
+import android.widget.TextView
+import lt.telnolor.tasker.core.ui.commons.inputs.BindableViewHolder
+import lt.telnolor.tasker.core.ui.commons.inputs.ItemClickListener
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.LabeledTextItem
+import lt.telnolor.tasker.core.utils.AppUtils
+import lt.telnolor.tasker.demo.R
+
+/**
+ * View holder for a label and an HTML text with clickable links
+ */
+class LinkTextViewHolder(view: View) : BindableViewHolder<LabeledTextItem>(view) {
+
+    val labelTextView by lazy { view.findViewById<TextView>(R.id.labelTextView) }
+    val valueTextView by lazy { view.findViewById<TextView>(R.id.textView) }
+
+    /**
+     * Link handling is set once per holder, not per bind; LinkMovementMethod is what makes the
+     * link spans clickable.
+     */
+    init {
+        valueTextView.movementMethod = LinkMovementMethod.getInstance()
+        valueTextView.autoLinkMask = Linkify.PHONE_NUMBERS
+        valueTextView.linksClickable = true
+    }
+
+    override fun bind(item: LabeledTextItem, callback: ItemClickListener<in LabeledTextItem>) {
+        labelTextView.setText(item.label)
+        // Links come from the HTML markup, and the auto link mask adds phone numbers found in the
+        // plain text.
+        valueTextView.text = AppUtils.fromHtml(item.value)
+    }
+
+}

@@ -1,0 +1,30 @@
+package lt.telnolor.tasker.core.ui.task_content.tabs.places
+
+import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
+import lt.telnolor.tasker.demo.R
+import org.threeten.bp.k_2
+
+/**
+ * Row model for the places tab; scanned and scanTime are nullable and the holder treats null as
+ * not scanned.
+ */
+class PlaceItem(
+        val placeGuid: String,
+        val note: String?,
+        val title: String,
+        val description: String?,
+        val scanned: Boolean?,
+        val scanTime: k_2?
+) : TaskListItem {
+
+    override val layoutResId: Int
+        get() = R.layout.tabs_adapter_places_item
+
+    /**
+     * Set once when the item is built, so dateTime reflects creation of this object and not the
+     * scan time.
+     */
+    val createdDate = k_2.t0()
+    override val dateTime: k_2
+        get() = createdDate
+}

@@ -1,0 +1,21 @@
+package lt.telnolor.tasker.core.ui.unassigned
+
+import j.b.b0
+
+import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
+
+/**
+ * View contract for the unassigned task list; refreshSignal drives reloads.
+ */
+interface UnassignedView : BaseView.MvpView {
+    fun showTasks(tasks: List<TaskItem>)
+    fun showEmptyState()
+    fun showLoadError()
+    fun showError()
+    fun showAssignSuccess()
+    fun refreshSignal(): b0<Unit>
+    fun setLoading(loading: Boolean)
+    fun showClashDialog()
+    fun showTaskCount(count: Int)
+}

@@ -1,0 +1,72 @@
+package lt.telnolor.tasker.core.ui.userInfo;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+
+import dagger.MembersInjector;
+
+import lt.telnolor.sync_abs.messaging.events.EventBus;
+
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+
+import lt.telnolor.tasker.core.application.MemoryStore;
+
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+
+import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Injector for UserInfoActivity. It sets the six ComponentBase fields and then the presenter. No
+ * activity-specific dependency exists beyond the presenter.
+ */
+public final class UserInfoActivityMembersInjector implements MembersInjector<UserInfoActivity> {
+    private final Provider<Logger> loggerProvider;
+
+    private final Provider<ActionLogger> actionLoggerProvider;
+
+    private final Provider<EventBus> eventBusProvider;
+
+    private final Provider<SchedulerProvider> schedulerProvider;
+
+    private final Provider<SettingsSingleton> settingsProvider;
+
+    private final Provider<MemoryStore> memoryStoreProvider;
+
+    private final Provider<UserInfoPresenter> presenterProvider;
+
+    public UserInfoActivityMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<EventBus> eventBusProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SettingsSingleton> settingsProvider, Provider<MemoryStore> memoryStoreProvider, Provider<UserInfoPresenter> presenterProvider) {
+		this.loggerProvider = loggerProvider;
+		this.actionLoggerProvider = actionLoggerProvider;
+		this.eventBusProvider = eventBusProvider;
+		this.schedulerProvider = schedulerProvider;
+		this.settingsProvider = settingsProvider;
+		this.memoryStoreProvider = memoryStoreProvider;
+		this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<UserInfoActivity> create(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<EventBus> eventBusProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SettingsSingleton> settingsProvider, Provider<MemoryStore> memoryStoreProvider, Provider<UserInfoPresenter> presenterProvider) {
+      return new UserInfoActivityMembersInjector(loggerProvider, actionLoggerProvider, eventBusProvider, schedulerProvider, settingsProvider, memoryStoreProvider, presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(UserInfoActivity instance) {
+		// The base fields are set before the presenter, the same order as the other activity
+		// injectors, so base state is present when the presenter is assigned.
+		ComponentBase_MembersInjector.injectApi(instance, loggerProvider.get());
+		ComponentBase_MembersInjector.injectRepository(instance, actionLoggerProvider.get());
+		ComponentBase_MembersInjector.injectSync(instance, eventBusProvider.get());
+		ComponentBase_MembersInjector.injectSettings(instance, schedulerProvider.get());
+		ComponentBase_MembersInjector.injectAnalytics(instance, settingsProvider.get());
+		ComponentBase_MembersInjector.injectApplication(instance, memoryStoreProvider.get());
+		// One presenter is obtained per injection, so a recreated activity gets a new presenter
+		// unless the binding is scoped.
+		injectViewModel(instance, presenterProvider.get());
+    }
+
+    public static void injectViewModel(UserInfoActivity instance, UserInfoPresenter viewModel) {
+        instance.presenter = viewModel;
+    }
+}

@@ -1,0 +1,100 @@
+package lt.telnolor.tasker.core.ui.work.details;
+
+import app.logging.Logger;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
+import lt.telnolor.tasker.core.ui.work.WorkActivity;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * Injects a WorkSearchFragment; injectClockProvider stores the ClientConfiguration, and
+ * injectState stores the presenter.
+ */
+public final class WorkStateInjector implements MembersInjector<WorkSearchFragment> {
+  private final Provider<Logger> eventBus;
+
+  private final Provider<ActionLogger> clock;
+
+  private final Provider<StandardWorkPresenter> stateProvider;
+
+  private final Provider<WorkActivity> activity;
+
+  private final Provider<ClientConfiguration> clockProvider;
+
+  private final Provider<SnackBarShower> commonsInjector;
+
+  private final Provider<SettingsSingleton> helper;
+
+  public WorkStateInjector(
+      Provider<Logger> eventBus,
+      Provider<ActionLogger> clock,
+      Provider<StandardWorkPresenter> stateProvider,
+      Provider<WorkActivity> activity,
+      Provider<ClientConfiguration> clockProvider,
+      Provider<SnackBarShower> commonsInjector,
+      Provider<SettingsSingleton> helper) {
+    this.eventBus = eventBus;
+    this.clock = clock;
+    this.stateProvider = stateProvider;
+    this.activity = activity;
+    this.clockProvider = clockProvider;
+    this.commonsInjector = commonsInjector;
+    this.helper = helper;
+  }
+
+  public static MembersInjector<WorkSearchFragment> create(
+      Provider<Logger> eventBus,
+      Provider<ActionLogger> clock,
+      Provider<StandardWorkPresenter> stateProvider,
+      Provider<WorkActivity> activity,
+      Provider<ClientConfiguration> clockProvider,
+      Provider<SnackBarShower> commonsInjector,
+      Provider<SettingsSingleton> helper) {
+    return new WorkStateInjector(
+        eventBus, clock, stateProvider, activity, clockProvider, commonsInjector, helper);
+  }
+
+  public static void injectActivity(WorkSearchFragment instance, WorkActivity activity) {
+    instance.activity = activity;
+  }
+
+  /**
+   * Writes the clientConfiguration field.
+   */
+  public static void injectClockProvider(
+      WorkSearchFragment instance, ClientConfiguration clientConfiguration) {
+    instance.clientConfiguration = clientConfiguration;
+  }
+
+  public static void injectState(WorkSearchFragment instance, StandardWorkPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectHelper(WorkSearchFragment instance, SettingsSingleton settings) {
+    instance.settings = settings;
+  }
+
+  public static void injectCommons(WorkSearchFragment instance, SnackBarShower snackBarShower) {
+    instance.snackBarShower = snackBarShower;
+  }
+
+  @Override
+  public void injectMembers(WorkSearchFragment instance) {
+    // Holder members first, then the presenter, then the remaining fragment fields; each provider
+    // is queried once.
+    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
+    ComponentHolder_MembersInjector.setRepository(instance, clock.get());
+    injectState(instance, stateProvider.get());
+    injectActivity(instance, activity.get());
+    injectClockProvider(instance, clockProvider.get());
+    injectCommons(instance, commonsInjector.get());
+    injectHelper(instance, helper.get());
+  }
+}

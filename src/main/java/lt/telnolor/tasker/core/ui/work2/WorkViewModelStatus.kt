@@ -1,0 +1,13 @@
+package lt.telnolor.tasker.core.ui.work2
+
+import lt.telnolor.tasker.core.models.TaskEntity
+import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
+
+/**
+ * Bundles the logged-in user's guid with the task and the list items shown for it.
+ */
+data class WorkViewModelStatus(
+    val loggedInUserGuid: String,
+    val task: TaskEntity,
+    val items: List<TaskListItem>
+)

@@ -1,0 +1,6 @@
+package lt.telnolor.tasker.core.utils.files
+
+/**
+ * Carries why adding files failed, so subscribers can tell a cancel from missing data.
+ */
+class FileAddException(val type: FileExceptionType) : Exception()

@@ -1,0 +1,37 @@
+package lt.telnolor.tasker.core.utils.files
+
+import android.os.Parcel
+import android.os.Parcelable
+import lt.telnolor.tasker.core.files.storage.FileWrapper
+
+class FileAddResult(val fileName: String, val result: FileCopyResult, val file: FileWrapper?) : Parcelable {
+
+  /**
+   * Fields are read in the order writeToParcel writes them: name, result, then file.
+   */
+  constructor(parcel: Parcel) : this(
+          parcel.readString()!!,
+          parcel.readSerializable() as FileCopyResult,
+          parcel.readSerializable() as FileWrapper) {}
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeString(fileName)
+    parcel.writeSerializable(result)
+    parcel.writeSerializable(file)
+  }
+
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  companion object CREATOR : Parcelable.Creator<FileAddResult> {
+    override fun createFromParcel(parcel: Parcel): FileAddResult {
+      return FileAddResult(parcel)
+    }
+
+    override fun newArray(size: Int): Array<FileAddResult?> {
+      return arrayOfNulls(size)
+    }
+  }
+
+}

@@ -1,0 +1,66 @@
+package lt.telnolor.tasker.core.utils.update;
+
+import javax.inject.Provider;
+
+import app.logging.Logger;
+
+import dagger.MembersInjector;
+
+import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.android.SyncHelper;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+
+/**
+ * Dagger members injector for the update receiver; it assigns its four fields directly, so they
+ * must stay non-private.
+ */
+public final class ApkUpdateFinishedBroadcastReceiverMembersInjector implements MembersInjector<ApkUpdateFinishedBroadcastReceiver> {
+  private final Provider<Storage> updateNotifierProvider;
+  private final Provider<Logger> analyticsProvider;
+  private final Provider<AccountSession> sessionProvider;
+  private final Provider<SyncHelper> appStateProvider;
+
+  public ApkUpdateFinishedBroadcastReceiverMembersInjector(Provider<Storage> updateNotifierProvider, Provider<Logger> analyticsProvider, Provider<AccountSession> sessionProvider, Provider<SyncHelper> appStateProvider) {
+    this.updateNotifierProvider = updateNotifierProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.sessionProvider = sessionProvider;
+    this.appStateProvider = appStateProvider;
+  }
+
+  public static MembersInjector<ApkUpdateFinishedBroadcastReceiver> create(Provider<Storage> updateNotifierProvider, Provider<Logger> analyticsProvider, Provider<AccountSession> sessionProvider, Provider<SyncHelper> appStateProvider) {
+    return new ApkUpdateFinishedBroadcastReceiverMembersInjector(updateNotifierProvider, analyticsProvider, sessionProvider, appStateProvider);
+  }
+
+  @Override
+  public void injectMembers(ApkUpdateFinishedBroadcastReceiver instance) {
+    // Each field receives a new provider lookup on every injectMembers call, in the order storage,
+    // logger, session, sync helper.
+    injectUpdateNotifier(instance, updateNotifierProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+    injectSession(instance, sessionProvider.get());
+    injectAppState(instance, appStateProvider.get());
+  }
+
+  /**
+   * Static setters let generated components inject a single field without building this injector.
+   */
+  public static void injectUpdateNotifier(
+      ApkUpdateFinishedBroadcastReceiver instance, Storage updateNotifier) {
+    instance.updateNotifier = updateNotifier;
+  }
+
+  public static void injectAnalytics(
+      ApkUpdateFinishedBroadcastReceiver instance, Logger analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectSession(
+      ApkUpdateFinishedBroadcastReceiver instance, AccountSession session) {
+    instance.session = session;
+  }
+
+  public static void injectAppState(
+      ApkUpdateFinishedBroadcastReceiver instance, SyncHelper appState) {
+    instance.appState = appState;
+  }
+}

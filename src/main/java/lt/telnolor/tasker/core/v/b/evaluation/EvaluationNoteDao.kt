@@ -1,0 +1,9 @@
+package lt.telnolor.tasker.core.v.b.evaluation
+
+import lt.telnolor.tasker.core.data.dao.Repository
+import lt.telnolor.tasker.core.evaluations.models.EvaluationNote
+
+/**
+ * Repository contract for notes, adding no queries beyond the generic ones.
+ */
+interface EvaluationNoteDao : Repository<EvaluationNote>

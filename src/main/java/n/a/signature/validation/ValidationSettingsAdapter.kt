@@ -1,0 +1,83 @@
+package n.a.signature.validation
+
+import lt.telnolor.tasker.core.config.ClientConfiguration
+import lt.telnolor.tasker.core.config.MaterialFieldValidation
+import lt.telnolor.tasker.core.utils.prefs.PastDueType
+import lt.telnolor.tasker.core.utils.prefs.ResponsiblePersonType
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
+
+/**
+ * Exposes SettingsSingleton through ClientConfiguration, adding defaults where a setting may be
+ * null.
+ */
+class ValidationSettingsAdapter(val settings: SettingsSingleton) : ClientConfiguration {
+
+    override fun isTaskPhotoRequired(): Boolean = settings.isTaskPhotoRequired()
+
+    override fun isCommentRequired(): Boolean = settings.isCommentRequired()
+
+    override fun isMaterialEditingAllowed(): Boolean = settings.isMaterialEditingAllowed()
+
+    /**
+     * Inverted: the setting stores a lock, while this interface asks whether editing is allowed.
+     */
+    override fun isWorkTimeEditable(): Boolean = !settings.isWorkTimeLocked()
+
+    override fun isSignatureRequired(): Boolean = settings.isSignatureRequired()
+
+    override fun isEquipmentEnabled(): Boolean = settings.isEquipmentEnabled()
+
+    /**
+     * A missing setting counts as not allowed.
+     */
+    override fun isRemoteSignatureAllowed(): Boolean = settings.getRemoteSignatureAllowed() ?: false
+
+    override fun isTaskRejectionAllowed(): Boolean = settings.isTaskRejectionAllowed()
+
+    override fun isTaskReassignAllowed(): Boolean = settings.isTaskReassignAllowed()
+
+    override fun isPriceVisible(): Boolean = settings.isPriceVisible()
+
+    override fun getPastDueType(): PastDueType? = settings.getPastDueType()
+
+    override fun isLocationTrackingEnabled(): Boolean = settings.isLocationTrackingEnabled()
+
+    override fun isOfflineModeEnabled(): Boolean = settings.isOfflineModeEnabled()
+
+    override fun isChecklistRequired(): Boolean = settings.isChecklistRequired()
+
+    override fun isAttachmentUploadEnabled(): Boolean = settings.isAttachmentUploadEnabled()
+
+    override fun isWorkReportEnabled(): Boolean = settings.isWorkReportEnabled()
+
+    override fun isClientInfoVisible(): Boolean = settings.isClientInfoVisible()
+
+    override fun isTaskCreationAllowed(): Boolean = settings.isTaskCreationAllowed()
+
+    override fun isBarcodeScanEnabled(): Boolean = settings.isBarcodeScanEnabled()
+
+    /**
+     * A missing setting falls back to ALL_RESPONSIBLE_PERSON.
+     */
+    override fun getResponsiblePersonType(): ResponsiblePersonType =
+        settings.getResponsiblePersonType() ?: ResponsiblePersonType.ALL_RESPONSIBLE_PERSON
+
+    override fun getValidationModeFilled(): MaterialFieldValidation = getValidationMode(settings.isFilledValidationEnabled())
+
+    override fun getValidationModeNamed(): MaterialFieldValidation = getValidationMode(settings.isNamedValidationEnabled())
+
+    /**
+     * Always true, whatever the settings hold.
+     */
+    override fun isEnabled(): Boolean = true
+
+    /**
+     * Only an explicit true gives VALIDATE_FILLED_OR_SELECTED; false and null both fall back to
+     * VALIDATE_SELECTED.
+     */
+    private fun getValidationMode(validateAlsoSelect: Boolean?): MaterialFieldValidation = when (validateAlsoSelect) {
+        true -> MaterialFieldValidation.VALIDATE_FILLED_OR_SELECTED
+        else -> MaterialFieldValidation.VALIDATE_SELECTED
+    }
+
+}

@@ -1,0 +1,11 @@
+package n.a.util;
+
+/**
+ * Holds static helpers only; the private constructor prevents instances.
+ */
+public final class Utility {
+
+    private Utility() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package storage.query;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public final class QueryUtils {
+  private QueryUtils() { }
+}

@@ -1,0 +1,6 @@
+package storage.query.api;
+
+/**
+ * Marker interface
+ */
+public interface Packable { }
