@@ -12,7 +12,7 @@ public abstract class ValueSource<T> {
      * The consumer is skipped when get() returns null, and anything it throws passes to the
      * caller.
      */
-    public void acceptIfPresent(@NonNull j.b.w0.g_2<T> consumer) throws Exception {
+    public void acceptIfPresent(@NonNull io.reactivex.functions.Consumer<T> consumer) throws Exception {
         T value = get();
         if (value != null)
             consumer.accept(value);

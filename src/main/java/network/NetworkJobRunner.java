@@ -6,15 +6,15 @@ import java.net.URL;
 import app.logging.Logger;
 import app.network.api.JobMatcher;
 import app.network.api.JobProcessor;
-import app.base.network.api.NetworkResponse;
+import app.network.api.NetworkResponse;
 import app.network.api.RequestExecutor;
 import app.network.check.ResponseValidator;
 import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
-import lt.telnolor.network.response_converter.entities.builder.ResponseBuilder;
-import lt.telnolor.sync_abs.job.model.Job;
+import lt.telnolor.network.response_converter.entities.BasicNetworkResponse;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * Runs a job with up to three attempts and turns failures into error responses or exceptions.
@@ -89,19 +89,19 @@ public class NetworkJobRunner implements RequestExecutor {
 
             logger.debugWithThrowable(TAG, "Error! " + job, e);
 
-            response = new ResponseBuilder()
+            response = new BasicNetworkResponse.Builder()
                     .fromResponse(e.getResponse(), e.getErrorType());
         } catch (NetworkAuthorizationException e) {
 
             logger.debugWithThrowable(TAG, "Error! " + job, e);
 
-            response = new ResponseBuilder()
+            response = new BasicNetworkResponse.Builder()
                     .fromResponse(e.getResponse(), e.getErrorType());
         } catch (NetworkCriticalException e) {
 
             logger.debugWithThrowable(TAG, "Error! " + job, e);
 
-            response = new ResponseBuilder()
+            response = new BasicNetworkResponse.Builder()
                     .withErrorType(e.getErrorType());
         }
         return response;
@@ -130,7 +130,7 @@ public class NetworkJobRunner implements RequestExecutor {
             if (!error && result != null) {
                 // Rebuilds the response from its status, entity and protocol, so no other fields
                 // of the processor's response are kept.
-                result = new ResponseBuilder()
+                result = new BasicNetworkResponse.Builder()
                         .withEntity(result.getStatusCode(),
                                 result.entity(), result.protocol());
                 return result;

@@ -6,12 +6,12 @@ import java.net.SocketTimeoutException;
 import app.network.api.ApiCallJob;
 import app.network.api.JobMatcher;
 import app.network.api.JobProcessor;
-import app.base.network.api.NetworkResponse;
+import app.network.api.NetworkResponse;
 import app.network.response.convert.Converter;
 import app.network.wrap.ApiWrapper;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
-import lt.telnolor.sync_abs.job.model.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import retrofit2.Response;
 
 public class RetrofitJobExecutor implements JobProcessor<ApiCallJob> {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import core.log.Logger
+import android.util.Log
 
 class PinEditText : AppCompatEditText {
 
@@ -18,7 +18,7 @@ class PinEditText : AppCompatEditText {
     }
 
     private fun handleKeyEvent(view: View?, i: Int, event: KeyEvent?): Boolean {
-        Logger.log(i.toString())
+        Log.d("PinEditText", i.toString())
         // Returning false leaves the key unconsumed, so the event still reaches the view's normal
         // key handling.
         return false
@@ -26,7 +26,7 @@ class PinEditText : AppCompatEditText {
 
     // Key codes 0..9 are appended to the PIN and shown as the field's text
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        Logger.log(keyCode.toString())
+        Log.d("PinEditText", keyCode.toString())
         if (keyCode in 0..9) {
             // The key code is appended as decimal text, so "12" followed by code 3 becomes "123".
             pin += keyCode

@@ -176,58 +176,58 @@ public final class ConfigProto {
         }
 
         public static Entry parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.x3(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Entry parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry
         ) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.y3(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Entry parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.D3(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Entry parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry
         ) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.E3(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Entry parseFrom(InputStream input) throws IOException {
-            return GeneratedMessageLite.v3(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static Entry parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry
         ) throws IOException {
-            return GeneratedMessageLite.w3(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Entry parseDelimitedFrom(InputStream input) throws IOException {
-            return GeneratedMessageLite.B3(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static Entry parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry
         ) throws IOException {
-            return GeneratedMessageLite.C3(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Entry parseFrom(CodedInputStream input) throws IOException {
-            return GeneratedMessageLite.z3(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static Entry parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry
         ) throws IOException {
-            return GeneratedMessageLite.A3(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static EntryBuilder newBuilder() {
@@ -278,7 +278,7 @@ public final class ConfigProto {
                         try {
                             // Each tag is (field number << 3) | wire type. 10 = (1 << 3) | 2 is
                             // field 1, length-delimited.
-                            int tag = input.X();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // Tag 0 marks the end of the input.
                                 case 0:
@@ -286,7 +286,7 @@ public final class ConfigProto {
                                     break;
                                 case 10:
                                     // If field 1 appears more than once, the last occurrence wins.
-                                    value_ = input.W();
+                                    value_ = input.readStringRequireUtf8();
                                     break;
                                 default:
                                     // Unknown fields are skipped so newer writers stay readable. A
@@ -823,16 +823,16 @@ public final class ConfigProto {
                 output.writeString(2, getTitle());
             }
             if (count_ != 0L) {
-                output.Q0(3, count_);
+                output.writeInt64(3, count_);
             }
             if (!summary_.isEmpty()) {
                 output.writeString(4, getSummary());
             }
             if (size_ != 0L) {
-                output.Q0(5, size_);
+                output.writeInt64(5, size_);
             }
             if (expireAfter_ != 0L) {
-                output.Q0(6, expireAfter_);
+                output.writeInt64(6, expireAfter_);
             }
             if (!key_.isEmpty()) {
                 output.writeString(7, getKey());
@@ -852,12 +852,12 @@ public final class ConfigProto {
             // Only a nonzero policy is written, and it is written as the raw number, so unknown
             // values are kept.
             if (policy_ != OverflowPolicy.POLICY_UNSPECIFIED.getNumber()) {
-                output.E0(12, policy_);
+                output.writeEnum(12, policy_);
             }
             // Each Entry is written as its own length-delimited record under field 13, in list
             // order. An empty list writes nothing.
             for (int index = 0; index < items_.size(); index++) {
-                output.S0(13, items_.get(index));
+                output.writeMessage(13, items_.get(index));
             }
         }
 
@@ -878,16 +878,16 @@ public final class ConfigProto {
                 cachedSize += CodedOutputStream.computeStringSize(2, getTitle());
             }
             if (count_ != 0L) {
-                cachedSize += CodedOutputStream.E(3, count_);
+                cachedSize += CodedOutputStream.computeInt64Size(3, count_);
             }
             if (!summary_.isEmpty()) {
                 cachedSize += CodedOutputStream.computeStringSize(4, getSummary());
             }
             if (size_ != 0L) {
-                cachedSize += CodedOutputStream.E(5, size_);
+                cachedSize += CodedOutputStream.computeInt64Size(5, size_);
             }
             if (expireAfter_ != 0L) {
-                cachedSize += CodedOutputStream.E(6, expireAfter_);
+                cachedSize += CodedOutputStream.computeInt64Size(6, expireAfter_);
             }
             if (!key_.isEmpty()) {
                 cachedSize += CodedOutputStream.computeStringSize(7, getKey());
@@ -905,12 +905,12 @@ public final class ConfigProto {
                 cachedSize += CodedOutputStream.computeStringSize(11, getRegion());
             }
             if (policy_ != OverflowPolicy.POLICY_UNSPECIFIED.getNumber()) {
-                cachedSize += CodedOutputStream.s(12, policy_);
+                cachedSize += CodedOutputStream.computeEnumSize(12, policy_);
             }
             for (int index = 0; index < items_.size(); index++) {
                 // Each element adds its own nested size plus the field 13 tag and its length
                 // prefix.
-                cachedSize += CodedOutputStream.L(13, items_.get(index));
+                cachedSize += CodedOutputStream.computeMessageSize(13, items_.get(index));
             }
 
             memoizedSerializedSize = cachedSize;
@@ -918,58 +918,58 @@ public final class ConfigProto {
         }
 
         public static Config parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.x3(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Config parseFrom(
                 ByteString data,
                 ExtensionRegistryLite extensionRegistry
         ) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.y3(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Config parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.D3(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Config parseFrom(
                 byte[] data,
                 ExtensionRegistryLite extensionRegistry
         ) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.E3(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static Config parseFrom(InputStream input) throws IOException {
-            return GeneratedMessageLite.v3(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static Config parseFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry
         ) throws IOException {
-            return GeneratedMessageLite.w3(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Config parseDelimitedFrom(InputStream input) throws IOException {
-            return GeneratedMessageLite.B3(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static Config parseDelimitedFrom(
                 InputStream input,
                 ExtensionRegistryLite extensionRegistry
         ) throws IOException {
-            return GeneratedMessageLite.C3(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static Config parseFrom(CodedInputStream input) throws IOException {
-            return GeneratedMessageLite.z3(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static Config parseFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry
         ) throws IOException {
-            return GeneratedMessageLite.A3(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static ConfigBuilder newBuilder() {
@@ -1040,50 +1040,50 @@ public final class ConfigProto {
                             // Each tag is (field << 3) | wire type. For example, 24 = (3 << 3) | 0
                             // is field 3 as a varint, and 106 = (13 << 3) | 2 is field 13
                             // length-delimited.
-                            int tag = input.X();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // Tag 0 marks the end of the input.
                                 case 0:
                                     done = true;
                                     break;
                                 case 10:
-                                    name_ = input.W();
+                                    name_ = input.readStringRequireUtf8();
                                     break;
                                 case 18:
-                                    title_ = input.W();
+                                    title_ = input.readStringRequireUtf8();
                                     break;
                                 case 24:
                                     // A scalar field that appears twice keeps the later value.
-                                    count_ = input.E();
+                                    count_ = input.readInt64();
                                     break;
                                 case 34:
-                                    summary_ = input.W();
+                                    summary_ = input.readStringRequireUtf8();
                                     break;
                                 case 40:
-                                    size_ = input.E();
+                                    size_ = input.readInt64();
                                     break;
                                 case 48:
-                                    expireAfter_ = input.E();
+                                    expireAfter_ = input.readInt64();
                                     break;
                                 case 58:
-                                    key_ = input.W();
+                                    key_ = input.readStringRequireUtf8();
                                     break;
                                 case 66:
-                                    label_ = input.W();
+                                    label_ = input.readStringRequireUtf8();
                                     break;
                                 case 74:
-                                    tag_ = input.W();
+                                    tag_ = input.readStringRequireUtf8();
                                     break;
                                 case 82:
-                                    owner_ = input.W();
+                                    owner_ = input.readStringRequireUtf8();
                                     break;
                                 case 90:
-                                    region_ = input.W();
+                                    region_ = input.readStringRequireUtf8();
                                     break;
                                 case 96:
                                     // The raw number is stored without checking it against
                                     // OverflowPolicy, so unknown values are kept.
-                                    policy_ = input.x();
+                                    policy_ = input.readEnum();
                                     break;
                                 case 106:
                                     // The list may still be the shared or frozen one. Copying

@@ -1,10 +1,10 @@
 package app.logging;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Supplies the current time.
  */
 public interface Clock {
-    k_2 getNow();
+    OffsetDateTime getNow();
 }

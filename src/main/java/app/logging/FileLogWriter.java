@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import org.threeten.bp.k_2;
-import org.threeten.bp.r_2;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
 
 /**
@@ -35,7 +35,7 @@ public class FileLogWriter implements Runnable {
     private File logDir;
     private File currentFile;
     private FileWriter writer;
-    private k_2 currentDay;
+    private OffsetDateTime currentDay;
 
     public FileLogWriter(@NonNull Logger logger, @NonNull File logDirectory,
                          @NonNull ArrayBlockingQueue<String> queue) {
@@ -63,7 +63,7 @@ public class FileLogWriter implements Runnable {
     }
 
     private boolean rotateIfNewDay() {
-        k_2 now = today();
+        OffsetDateTime now = today();
         if (FileLogger.isAfter(now, currentDay)) {
             this.currentDay = now;
             return true;
@@ -80,17 +80,17 @@ public class FileLogWriter implements Runnable {
     }
 
     // start of the current day
-    private k_2 today() {
-        k_2 now = now();
+    private OffsetDateTime today() {
+        OffsetDateTime now = now();
         // Midnight of the current date, used both as file key and rotation marker.
-        return k_2.F0(now.V(), now.O(), now.E(), 0, 0, 0, 0, r_2.n);
+        return OffsetDateTime.of(now.getYear(), now.getMonthValue(), now.getDayOfMonth(), 0, 0, 0, 0, ZoneOffset.UTC);
     }
 
-    public static File fileFor(File directory, k_2 day) {
+    public static File fileFor(File directory, OffsetDateTime day) {
         return new File(directory, fileName(day));
     }
 
-    public static String fileName(k_2 day) {
+    public static String fileName(OffsetDateTime day) {
         return DATE_FORMAT.format(day) + ".txt";
     }
 
@@ -104,8 +104,8 @@ public class FileLogWriter implements Runnable {
         return Arrays.asList(files);
     }
 
-    k_2 now() {
-        return k_2.t0();
+    OffsetDateTime now() {
+        return OffsetDateTime.now();
     }
 
     @Override

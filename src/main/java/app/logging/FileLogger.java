@@ -9,7 +9,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 public class FileLogger implements Logger {
@@ -40,9 +40,9 @@ public class FileLogger implements Logger {
         return tag + ": " + message;
     }
 
-    public static boolean isAfter(@NonNull k_2 lhs, @NonNull k_2 rhs) {
+    public static boolean isAfter(@NonNull OffsetDateTime lhs, @NonNull OffsetDateTime rhs) {
         // True when rhs.b0(lhs) holds; the argument order is swapped relative to the call.
-        if (rhs.b0(lhs)) {
+        if (rhs.isBefore(lhs)) {
             return true;
         }
         return false;
@@ -56,7 +56,7 @@ public class FileLogger implements Logger {
         // Each line also goes to the delegate right away, before it is queued for the file.
         delegate.debug(tag, message);
         String joinedMsg = joinTag(tag, message);
-        String timeStamp = TIME_FORMAT.format(k_2.t0());
+        String timeStamp = TIME_FORMAT.format(OffsetDateTime.now());
         // Example line: "D/: Jan 05 14:03:09 a: No jobs to execute!" followed by a newline.
         enqueue(String.format(Locale.US, "%s: %s %s\n", tagPrefix, timeStamp, joinedMsg));
     }

@@ -15,15 +15,15 @@ import app.printer.model.PrinterConnection;
 import app.printer.model.PrinterCredentials;
 import app.printer.model.PrinterError;
 
-import j.b.q0;
-import j.b.u0.Disposable;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import q.e.c;
+import org.reactivestreams.Publisher;
 
-import r.a.b;
+import timber.log.Timber;
 
 /**
  * Central service that coordinates printer-related operations such as
@@ -101,11 +101,11 @@ public class PrinterService {
      * @param connection Active printer connection
      */
     private void onPrintStatus(PrinterCredentials credentials, PrinterConnection connection) throws Exception {
-        b.q(PrinterPreferenceKeys.LOG_TAG)
-                .j("PrinterStatus: " + connection.getState());
+        Timber.tag(PrinterPreferenceKeys.LOG_TAG)
+                .i("PrinterStatus: " + connection.getState());
         // Persists the printer so that later prints and Bluetooth reconnects use it.
         settings.setPrinter(credentials);
-        toaster.showShort(strings.getPrintingMessage());
+        toaster.showShort(strings.getConnectSuccessSavingMessage());
     }
 
     /**
@@ -114,8 +114,8 @@ public class PrinterService {
      * Resets stored printer credentials and shows the error message.
      */
     private void onPrintError(Throwable throwable) throws Exception {
-        b.q(PrinterPreferenceKeys.LOG_TAG)
-                .d("Error: " + throwable);
+        Timber.tag(PrinterPreferenceKeys.LOG_TAG)
+                .e("Error: " + throwable);
         settings.setPrinter(PrinterCredentials.empty());
         PrinterError error = PrinterError.fromThrowable(throwable);
         toaster.showShort(PrinterError.toMessage(strings, error));
@@ -127,10 +127,10 @@ public class PrinterService {
      * @param isOn Indicates desired connection state
      * @return Stream of the connection operation
      */
-    private c connectPrinter(Boolean isOn) throws Exception {
+    private Publisher<PrinterConnection> connectPrinter(Boolean isOn) throws Exception {
         return isOn
-                ? interactor.connect(settings.getPrinter()).s1()
-                : interactor.disconnect().W0();
+                ? interactor.connect(settings.getPrinter()).toFlowable()
+                : interactor.disconnect().<PrinterConnection>toFlowable();
     }
 
     /**
@@ -138,8 +138,8 @@ public class PrinterService {
      */
     private void onPrintComplete(PrinterConnection connection) throws Exception {
         listeners.notifyClosed();
-        b.q(PrinterPreferenceKeys.LOG_TAG)
-                .a("Printing complete! PrinterStatus: " + connection.getState());
+        Timber.tag(PrinterPreferenceKeys.LOG_TAG)
+                .d("Printing complete! PrinterStatus: " + connection.getState());
 
         toaster.showShort(strings.getCompleteMessage());
     }
@@ -150,7 +150,7 @@ public class PrinterService {
      * @param throwable Error encountered during the print job
      */
     private void onPrintFailure(Throwable throwable) throws Exception {
-        b.q(PrinterPreferenceKeys.LOG_TAG).d("Error: " + throwable);
+        Timber.tag(PrinterPreferenceKeys.LOG_TAG).e("Error: " + throwable);
         PrinterError error = PrinterError.fromThrowable(throwable);
         listeners.notifyStateChanged(error);
         toaster.showShort(PrinterError.toMessage(strings, error));
@@ -162,7 +162,7 @@ public class PrinterService {
      * @param payloads Receipt data to print
      * @param connection Active printer connection
      */
-    private q0 buildPrintJob(List<PrintPayload> payloads, PrinterConnection connection) throws Exception {
+    private SingleSource<PrinterConnection> buildPrintJob(List<PrintPayload> payloads, PrinterConnection connection) throws Exception {
         return interactor.print(connection, payloads);
     }
 
@@ -186,22 +186,22 @@ public class PrinterService {
      * Connects to the given printer and saves it as the default one on success.
      */
     public void changeDefaultPrinter(final @NonNull PrinterCredentials credentials) {
-        b.q(PrinterPreferenceKeys.LOG_TAG).a("PrinterService: changeDefaultPrinter");
+        Timber.tag(PrinterPreferenceKeys.LOG_TAG).d("PrinterService: changeDefaultPrinter");
         // A previous printer change is cancelled so that only the latest selection can save its
         // credentials.
         if (defaultPrinterSubscription != null) {
             defaultPrinterSubscription.dispose();
         }
 
-        b.q(PrinterPreferenceKeys.LOG_TAG).a("PrinterService: changeDefaultPrinter 2");
+        Timber.tag(PrinterPreferenceKeys.LOG_TAG).d("PrinterService: changeDefaultPrinter 2");
 
         // Connects and then runs setup on the IO scheduler. Results are delivered on the main
         // thread, which is where the toasts are shown.
         defaultPrinterSubscription = interactor.connect(credentials)
-                .a0(interactor::setup)
-                .c1(schedulers.ioScheduler())
-                .H0(schedulers.mainScheduler())
-                .a1(
+                .flatMap(interactor::setup)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe(
                         status -> this.onPrintStatus(credentials, status),
                         throwable -> this.onPrintError(throwable));
     }
@@ -210,16 +210,16 @@ public class PrinterService {
      * Connects to the saved printer when Bluetooth turns on and disconnects when it turns off.
      */
     public void openConnection() {
-        b.q(PrinterPreferenceKeys.LOG_TAG).a("PrinterConnection: open()");
+        Timber.tag(PrinterPreferenceKeys.LOG_TAG).d("PrinterConnection: open()");
         // A later call replaces this field without disposing the old subscription.
         connectionSubscription = bluetoothStateSource
                 .observe()
-                .m4(schedulers.ioScheduler())
-                .s2(this::connectPrinter)
-                .m6(schedulers.ioScheduler())
-                .h6(
-                        status -> b.q(PrinterPreferenceKeys.LOG_TAG).a("PrinterService: Success connecting printer"),
-                        error -> b.q(PrinterPreferenceKeys.LOG_TAG).a("PrinterService: Error connecting printer with new state"));
+                .subscribeOn(schedulers.ioScheduler())
+                .flatMap(this::connectPrinter)
+                .observeOn(schedulers.ioScheduler())
+                .subscribe(
+                        status -> Timber.tag(PrinterPreferenceKeys.LOG_TAG).d("PrinterService: Success connecting printer"),
+                        error -> Timber.tag(PrinterPreferenceKeys.LOG_TAG).d("PrinterService: Error connecting printer with new state"));
     }
 
     /**
@@ -230,11 +230,11 @@ public class PrinterService {
         // The disconnect result is not kept. It only logs success or failure.
         interactor
                 .disconnect()
-                .J0(schedulers.ioScheduler())
-                .n0(schedulers.mainScheduler())
-                .H0(() -> b.q(PrinterPreferenceKeys.LOG_TAG)
-                                .a("PrinterService: Success disconnecting from printer"),
-                        throwable -> b.q(PrinterPreferenceKeys.LOG_TAG)
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .subscribe(() -> Timber.tag(PrinterPreferenceKeys.LOG_TAG)
+                                .d("PrinterService: Success disconnecting from printer"),
+                        throwable -> Timber.tag(PrinterPreferenceKeys.LOG_TAG)
                                 .w("PrinterService: Error trying to disconnect from printer"));
 
         // Both subscriptions are disposed, so the Bluetooth state no longer triggers reconnects.
@@ -257,7 +257,7 @@ public class PrinterService {
         // Rejects the request while a job is running. The check and the later set of busy are
         // separate steps, not one atomic step.
         if (busy.get()) {
-            b.q(PrinterPreferenceKeys.LOG_TAG).x(new IllegalStateException("Printer is already busy!"));
+            Timber.tag(PrinterPreferenceKeys.LOG_TAG).e(new IllegalStateException("Printer is already busy!"));
             toaster.showShort(strings.getPrintRejectedMessage());
             return;
         }
@@ -265,7 +265,7 @@ public class PrinterService {
         // One null or empty-text payload rejects the whole batch, and nothing is printed.
         for (PrintPayload payload : payloads) {
             if (payload == null || payload.getText().isEmpty()) {
-                b.q(PrinterPreferenceKeys.LOG_TAG).x(new IllegalStateException("Trying to print invalid receipt!"));
+                Timber.tag(PrinterPreferenceKeys.LOG_TAG).e(new IllegalStateException("Trying to print invalid receipt!"));
                 toaster.showShort(strings.getPrintRejectedMessage());
                 return;
             }
@@ -280,11 +280,11 @@ public class PrinterService {
         // IO and the callbacks on the main thread.
         printSubscription = interactor
                 .connect(settings.getPrinter())
-                .a0(connection -> buildPrintJob(payloads, connection))
-                .c1(schedulers.ioScheduler())
-                .H0(schedulers.mainScheduler())
-                .T(this::onPrintStart)
-                .O(this::onPrintFinish)
-                .a1(this::onPrintComplete, this::onPrintFailure);
+                .flatMap(connection -> buildPrintJob(payloads, connection))
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainScheduler())
+                .doOnSubscribe(this::onPrintStart)
+                .doFinally(this::onPrintFinish)
+                .subscribe(this::onPrintComplete, this::onPrintFailure);
     }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.google.common.base.Strings;
 
-import j.b.k0;
-import j.b.q0;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import app.printer.model.PrinterCredentials;
 
@@ -39,8 +39,8 @@ public class PrinterSettings {
     /**
      * Wraps the current printer for {@link #observePrinter()}.
      */
-    private q0 getPrinterAsync() throws Exception {
-        return k0.q0(printer);
+    private SingleSource<PrinterCredentials> getPrinterAsync() throws Exception {
+        return Single.just(printer);
     }
 
     /**
@@ -76,9 +76,9 @@ public class PrinterSettings {
      * Provides reactive access to the selected printer.
      */
     @NonNull
-    public k0<PrinterCredentials> observePrinter() {
+    public Single<PrinterCredentials> observePrinter() {
         // Deferred, so each subscriber gets the printer at subscribe time rather than when
         // observePrinter is called.
-        return k0.B(this::getPrinterAsync);
+        return Single.defer(this::getPrinterAsync);
     }
 }

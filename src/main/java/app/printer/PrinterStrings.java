@@ -7,64 +7,64 @@ import androidx.annotation.NonNull;
  */
 public interface PrinterStrings {
 
-    @NonNull String getNoPrinterMessage();
+    @NonNull String getNoPrinterCredentialsMessage();
 
-    @NonNull String getPrinterNotFoundMessage();
+    @NonNull String getPrintingInProgressMessage();
 
-    @NonNull String printerName();
+    @NonNull String getSubmitLabel();
 
     @NonNull String getConnectingMessage();
 
-    @NonNull String getConnectionFailedMessage();
+    @NonNull String getOpenConnectionErrorMessage();
 
-    @NonNull String getDisconnectedMessage();
+    @NonNull String getCloseConnectionErrorMessage();
 
-    @NonNull String getPrinterSelectedMessage();
+    @NonNull String getConnectSuccessMessage();
 
-    @NonNull String getRetryMessage();
+    @NonNull String getTryAgainLabel();
 
     @NonNull String getUnknownErrorMessage();
 
     /**
-     * Builds a message that includes the given printer name.
+     * Builds a print failure message that includes the given reason.
      */
-    @NonNull String getPrinterNamedMessage(@NonNull String printerName);
+    @NonNull String getPrintFailureDueToMessage(@NonNull String reason);
 
     /** Message shown after the default printer was connected successfully. */
-    @NonNull String getPrintingMessage();
+    @NonNull String getConnectSuccessSavingMessage();
 
     /**
      * Message for a failed print.
      */
-    @NonNull String getPrintFailedMessage();
+    @NonNull String getPrintFailureMessage();
 
     /** Message shown when printing completes successfully. */
     @NonNull String getCompleteMessage();
 
-    @NonNull String getCancelledMessage();
+    @NonNull String getSubmitAgainLabel();
 
-    @NonNull String getPaperOutMessage();
+    @NonNull String getPrinterCheckMessage();
 
-    @NonNull String getCoverOpenMessage();
+    @NonNull String getPrinterReadyMessage();
 
-    @NonNull String getLowBatteryMessage();
+    @NonNull String getConfirmPrintMessage();
 
-    @NonNull String getHeadOpenMessage();
+    @NonNull String getPrinterNotReadyMessage();
 
     @NonNull String getPrinterBusyMessage();
 
-    @NonNull String getSettingsSavedMessage();
+    @NonNull String getSetupErrorMessage();
 
     /** Message shown when a print request is rejected. */
     @NonNull String getPrintRejectedMessage();
 
     /**
-     * Message for a receipt with no content.
+     * Message for an error while printing.
      */
-    @NonNull String getEmptyReceiptMessage();
+    @NonNull String getPrintErrorMessage();
 
     /**
-     * Message shown when a permission is denied.
+     * Message shown when Bluetooth is off.
      */
-    @NonNull String getPermissionDeniedMessage();
+    @NonNull String getNoBluetoothMessage();
 }

@@ -3,11 +3,11 @@ package app.printer;
 import androidx.annotation.NonNull;
 
 /**
- * A title and subtitle pair of text.
+ * Paths of the font and config files that are sent to the printer during setup.
  */
 public interface PrinterText {
 
-    @NonNull String getTitle();
+    @NonNull String getFontPath();
 
-    @NonNull String getSubtitle();
+    @NonNull String getConfigPath();
 }

@@ -74,7 +74,7 @@ public class BluetoothStateMonitor implements BluetoothStateSource {
     subscription = stateSubject
       .subscribeOn(schedulers.ioScheduler())
       .observeOn(schedulers.mainScheduler())
-      .subscribe(enabled -> Timber.tag("PRINTER").a("BTStateReporter: %s", enabled));
+      .subscribe(enabled -> Timber.tag("PRINTER").d("BTStateReporter: %s", enabled));
 
     // Queried after the receiver is registered so a change between the two steps is not lost.
     setEnabledState(isBluetoothEnabled());
@@ -107,7 +107,7 @@ public class BluetoothStateMonitor implements BluetoothStateSource {
             .toFlowable(BackpressureStrategy.LATEST)
             .onBackpressureBuffer(10L, () -> {
             }, BackpressureOverflowStrategy.DROP_LATEST)
-            .F6(1L);
+            .take(1L);
   }
 
 

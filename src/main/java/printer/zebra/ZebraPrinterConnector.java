@@ -29,7 +29,7 @@ public class ZebraPrinterConnector implements PrinterResolver {
 
     @Override
     public void reset() {
-        Timber.tag("PRINTER").a("PrinterConnector: Invalidating connection");
+        Timber.tag("PRINTER").d("PrinterConnector: Invalidating connection");
         // Nothing to close if no connection was made or reset already ran.
         if (connection == null) {
             return;
@@ -38,7 +38,7 @@ public class ZebraPrinterConnector implements PrinterResolver {
         try {
             connection.close();
         } catch (ConnectionException e) {
-            Timber.tag("PRINTER").y(e, "PrinterConnector: Error invalidating connection");
+            Timber.tag("PRINTER").e(e, "PrinterConnector: Error invalidating connection");
         }
 
         connection = null;
@@ -56,11 +56,11 @@ public class ZebraPrinterConnector implements PrinterResolver {
 
         // Reuse needs the same credentials and a state that is neither CLOSED nor ERROR.
         if (connection != null && session.equals(connection.getSession()) && connection.getState() != PrinterState.CLOSED && connection.getState() != PrinterState.ERROR) {
-            Timber.tag("PRINTER").a("PrinterConnector: Reusing same connection");
+            Timber.tag("PRINTER").d("PrinterConnector: Reusing same connection");
             return connection;
         }
 
-        Timber.tag("PRINTER").a("PrinterConnector: Establishing new connection");
+        Timber.tag("PRINTER").d("PrinterConnector: Establishing new connection");
         // The previous connection is replaced without being closed.
         this.connection = new BluetoothConnection(session.getAddress());
 

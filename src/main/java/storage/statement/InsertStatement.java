@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.db.provider.AbstractDatabaseProvider;
 import app.logging.Logger;
-import org.threeten.bp.k_2;
-import org.threeten.bp.r_2;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Inserts a set of values into the table.
@@ -129,8 +129,8 @@ public class InsertStatement extends TableStatement {
 
     @Override
     protected String currentDate() {
-        return AbstractDatabaseProvider.dateFormatter.d(
-                k_2.B0(r_2.n));
+        return AbstractDatabaseProvider.dateFormatter.format(
+                OffsetDateTime.now(ZoneOffset.UTC));
     }
 
     @Override

@@ -2,7 +2,7 @@ package sync.result;
 
 import androidx.annotation.Nullable;
 
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * A Job that also exposes a result, which may be null.

@@ -7,7 +7,7 @@ import java.lang.annotation.Annotation;
 import lt.telnolor.database_cp.annotations.Table;
 
 import app.cache.db.handler.Request2;
-import app.cache.DbContext;
+import app.database.ProviderClientHolder;
 
 /**
  * Client side of the "max" action: packs table and column names into a Bundle and sends it through
@@ -50,7 +50,7 @@ public class MaxRequest implements Request2 {
     }
 
     @Override
-    public Bundle execute(DbContext context) {
+    public Bundle execute(ProviderClientHolder context) {
         Bundle data = new Bundle();
         data.putString(TABLE_NAME_KEY, tableName);
         data.putString(COLUMN_NAME_KEY, columnName);

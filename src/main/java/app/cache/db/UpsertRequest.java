@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.LinkedList;
 
 import app.cache.db.handler.Request2;
-import app.cache.DbContext;
+import app.database.ProviderClientHolder;
 
 /**
  * Batches rows for one model class and sends them to UpsertHandler in a single provider call.
@@ -43,7 +43,7 @@ public class UpsertRequest implements Request2 {
     }
 
     @Override
-    public Bundle execute(DbContext context) {
+    public Bundle execute(ProviderClientHolder context) {
         try {
             Bundle data = new Bundle();
             data.putSerializable(MODEL_CLASS_KEY, modelClass);

@@ -20,16 +20,16 @@ import app.cache.db.MaxHandler;
 import app.cache.db.UpsertHandler;
 import app.logging.Logger;
 
-import org.threeten.bp.format.c;
-import org.threeten.bp.k_2;
-import org.threeten.bp.r_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 
 public abstract class AbstractDatabaseProvider extends ContentProvider {
   public static final String logTag = AbstractDatabaseProvider.class.getSimpleName();
 
   protected abstract Logger getLogger();
 
-  public static final c dateFormatter = c.o;
+  public static final DateTimeFormatter dateFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
 
   /**
    * Returns the selection unchanged for collection uris; item uris (odd match codes) get a quoted
@@ -80,12 +80,12 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
       getLogger().warn(logTag,"UPDATED provided: " + values.get("updated"));
       // Filled from k_2.B0(r_2.n).E1(0) formatted with dateFormatter, the same expression as for
       // created.
-      values.put("updated", k_2.B0(r_2.n).E1(0).C(dateFormatter));
+      values.put("updated", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).format(dateFormatter));
     }
 
     if (!values.containsKey("created") || values.get("created") == null) {
       getLogger().warn(logTag,"CREATED provided: " + values.get("created"));
-      values.put("created", k_2.B0(r_2.n).E1(0).C(dateFormatter));
+      values.put("created", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).format(dateFormatter));
     }
 
     return values;

@@ -1,10 +1,8 @@
 package app.di.chipdata;
 
-import g.l.Factory;
-import g.l.Preconditions;
-
-import app.annotations.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipSelectionProvider;
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.WorkChipHandler;
 import lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter;

@@ -1,10 +1,8 @@
 package app.di.chips;
 
-import g.l.Factory;
-import g.l.Preconditions;
-
-import app.annotations.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler;
 import lt.telnolor.tasker.core.ui.task.TaskEditPresenter;

@@ -2,10 +2,8 @@ package app.di.component;
 
 import androidx.annotation.NonNull;
 
-import g.d;
-
-import app.annotations.f_2;
-
+import dagger.Component;
+import javax.inject.Singleton;
 import app.material.di.MaterialDataModule;
 import app.di.details.DetailsComponent;
 import app.di.details.DetailsModule;
@@ -42,7 +40,7 @@ import lt.telnolor.tasker.core.TaskerLifecycleObserver;
 import lt.telnolor.tasker.core.accounting.Accountant;
 import lt.telnolor.tasker.core.activities.AddActivity;
 import lt.telnolor.tasker.core.activities.BarcodeActivity;
-import lt.telnolor.tasker.core.activities.BaseActivity;
+import lt.telnolor.tasker.core.ui.base.BaseActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivity;
 import lt.telnolor.tasker.core.activities.FeedbackActivity;
 import lt.telnolor.tasker.core.activities.FinishActivity;
@@ -53,7 +51,7 @@ import lt.telnolor.tasker.core.activities.SplashActivity;
 import lt.telnolor.tasker.core.activities.TabsActivity;
 import lt.telnolor.tasker.core.activities.TaskActivity;
 import lt.telnolor.tasker.core.activities.TaskOpener;
-import lt.telnolor.tasker.core.activities.TaskRequestActivity;
+import lt.telnolor.tasker.core.ui.request.TaskRequestActivity;
 import lt.telnolor.tasker.core.domain.screen.TaskScreenImpl;
 import lt.telnolor.tasker.core.android.NetworkStateBroadcastReceiver;
 import lt.telnolor.tasker.core.application.TaskerApplication;
@@ -116,7 +114,7 @@ import lt.telnolor.tasker.core.di2.LoggingModule;
 import lt.telnolor.tasker.core.di2.NetworkModule;
 import lt.telnolor.tasker.core.di2.NetworkModule2;
 import lt.telnolor.tasker.core.di2.NotificationModule;
-import lt.telnolor.tasker.core.di2.RepositoryModule;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 import lt.telnolor.tasker.core.di2.RequestModule;
 import lt.telnolor.tasker.core.di2.SyncModule;
 import lt.telnolor.tasker.core.di2.TaskSyncModule;
@@ -243,7 +241,7 @@ import lt.telnolor.tasker.core.utils.update.ApkUpdateWarningField;
 import lt.telnolor.tasker.core.wear.ExceptionDataListenerService;
 import lt.telnolor.tasker.core.widgets.PlanAllTasksWidget;
 
-@d(
+@Component(
         modules = {
                 AppModule.class,
                 CoreModule.class,
@@ -271,7 +269,7 @@ import lt.telnolor.tasker.core.widgets.PlanAllTasksWidget;
                 NetworkModule2.class,
         }
 )
-@f_2
+@Singleton
 public interface AppComponent {
 
     // Interface fields are implicitly public, static and final, so this value is computed once,

@@ -5,58 +5,979 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
-
-import app.annotations.Provider;
-
+import app.api.ApiClient;
+import app.base.android.di.common.resources.ResourceProvider;
+import app.base.android.di.graph.subcomponent.detailsview.DetailsViewComponent;
+import app.base.android.di.graph.subcomponent.detailsview.DetailsViewModule;
+import app.base.android.di.graph.subcomponent.files.FilesComponent;
+import app.base.android.di.graph.subcomponent.files.FilesModule;
+import app.base.android.di.graph.subcomponent.history.HistoryComponent;
+import app.base.android.di.graph.subcomponent.history.HistoryModule;
+import app.base.android.di.graph.subcomponent.map.MapComponent;
+import app.base.android.di.graph.subcomponent.map.MapModule;
+import app.base.android.di.graph.subcomponent.objects.BaseActivitySubcomponent;
+import app.base.android.di.graph.subcomponent.objects.ObjectListComponent;
+import app.base.android.di.graph.subcomponent.objects.ObjectListModule;
+import app.base.android.di.graph.subcomponent.photos.PhotosComponent;
+import app.base.android.di.graph.subcomponent.photos.PhotosModule;
+import app.base.notify.NotifierHolder;
+import app.base.printing.api.scheduling.PrintJobScheduler;
+import app.base.printing.api.scheduling.PrintQueue;
+import app.common.BuildInfo;
+import app.common.client.core.di.ClientCoreModule;
+import app.common.client.core.di.modules.ClientModule;
+import lt.telnolor.tasker.core.di.main.MainComponent;
+import app.di.main.MainModule;
+import app.common.logging.core.AppLogger;
+import app.common.network.api.ApiService;
+import app.network.interceptor.AuthInterceptor;
+import app.common.network.api.interceptors.LoggingInterceptor;
+import app.common.storage.Database;
+import app.data.dao.PrintJobDao;
+import app.data.local.EquipmentFilterStore;
+import app.data.local.TaskDraftStore;
+import app.data.local.TaskFilterStore;
+import app.data.local.TaskSelectionStore;
+import app.data.repository.CalendarRepository;
+import app.data.repository.InfoDetailsRepository;
+import app.data.repository.PrintJobRepository;
+import app.di.android.AndroidStoreModuleFactory;
+import app.di.android.MaterialLoginComponent;
+import app.di.android.MaterialLoginModule;
+import app.di.chipdata.EquipmentFragmentComponent;
+import app.di.chipdata.EquipmentFragmentModule;
+import app.di.chipdata.WorkFragmentComponent;
+import app.di.chipdata.WorkFragmentModule;
+import app.di.chips.ChipsFactory;
+import app.di.chips.TaskCreateModule;
+import app.di.component.BarcodeScannerSubcomponent;
+import app.di.component.InfoListSubcomponent;
+import app.di.component.TaskCreateSubcomponent;
+import app.di.helpers.DialogHelper;
+import app.di.helpers.FormatHelper;
+import app.di.helpers.UiHelper;
+import app.di.info.InfoDetailsActivityModule;
+import app.di.info.ObjectActivityModule;
+import app.di.info2.NotificationsComponent;
+import app.di.info2.NotificationsModule;
+import app.di.inject.TaskContentInjector;
+import app.di.main.ContextLocationServiceFactory;
+import app.di.main.MainActivityFactory;
+import app.di.main.MainAndroidStoreFactory;
+import app.di.main.MainCommonsUiFactory;
+import app.di.main.UpdateManagerFactory;
+import app.di.main.sync.SyncServiceFactory;
+import app.di.main.sync.TaskListModule;
+import app.di.main.sync.TaskListSubcomponent;
+import app.di.modules.AppModuleEquipmentConfigFactory;
+import app.di.modules.AppModuleHistoryConfigFactory;
+import app.di.modules.AppModuleMapLauncherFactory;
+import app.di.modules.AppModuleTaskConfigFactory;
+import app.di.screens.attachments.AttachmentsComponent;
+import app.di.screens.info.AttachmentsModule;
+import app.di.screens.info.InfoDetailsModule;
+import app.di.screens.info.InfoDetailsModuleLocationResolverFactory;
+import app.di.screens.info.InfoDetailsModuleNavigatorFactory;
+import app.di.screens.info.InfoDetailsModuleObjectIdFactory;
+import app.di.screens.info.InfoDetailsModuleTabsFactory;
+import app.di.screens.taskcontent.TaskContentParams;
+import app.di.sign.SignModule;
+import app.di.signature.SignatureComponent;
+import app.di.signature.SignatureModule;
+import app.di.subcomponent.infodetails.InfoDetailsAddressModule;
+import app.di.info.InfoDetailsSubcomponent;
+import app.di.subcomponent.infodetailsaddress.InfoDetailsAddressComponent;
+import app.di.subcomponent.notifications.NotificationsModule_ProvideInfoListFactory;
+import app.di.subcomponent.sign.SignatureActivityInjector;
+import app.di.subcomponent.summary.SessionDetailsModule;
+import app.di.subcomponent.summary.SummaryActivityComponent;
+import app.di.subcomponent.summary.SummaryActivityModule;
+import app.di.subcomponent.summary.SummaryDetailsPresenterFactory;
+import app.di.subcomponent.taskcontent.TaskContentArgumentsFactory;
+import app.di.subcomponent.taskcontent.TaskContentSubcomponent;
+import app.di.summary.SummaryFragmentComponent;
+import app.di.summary.TaskSummaryActivityFactory;
+import app.di.summary.TaskSummaryActivityModule;
+import app.di.summary.TaskSummaryComponent;
+import app.di.taskcontent.TaskContentActivityModule;
+import app.di.taskcontent.TaskContentComponent;
+import app.di.validators.ValidatorsModule;
+import app.domain.TaskAttachmentScheduler;
+import app.domain.TaskInteractor;
+import app.domain.TaskInteractorFactory;
+import app.domain.TaskStatusInteractor;
+import app.inject.data.DataRepository;
+import app.inject.data.Session;
+import app.inject.data.repository.PreferencesStorage;
+import app.inject.summary.TaskSummaryPresenter;
+import app.inject.usecase.TaskWorkflow;
+import app.logging.Logger;
+import app.material.di.MaterialDataModule;
+import app.material.repository.MaterialSyncRepository;
+import app.material.repository.MaterialTabRepository;
+import app.material.repository.TaskMaterialRepository;
+import app.preferences.SharedPreferencesStorage;
+import app.presentation.TaskActionsViewModel;
+import app.printer.PrinterResolver;
+import app.printer.PrinterService;
+import app.printer.PrinterSettings;
+import app.printer.PrinterStrings;
+import app.printing.PrinterPreferences;
+import app.printer.model.PrinterConnection;
+import app.task.repository.MaterialBase;
+import app.ui.actions.TaskDetailActionSheet;
+import app.ui.info.details.address.InfoAddressFragment;
+import app.ui.info.details.equipment.EquipmentFragment;
+import app.ui.info.details.equipment.EquipmentFragmentInjector;
+import app.ui.info.details.equipment.EquipmentViewModel;
+import app.ui.task.TaskHeaderFragment;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-
+import common.base.AppEnvironment;
+import common.network.HttpClientFactory;
+import common.network.NetworkConfig;
+import common.network.http.HttpClient;
+import common.network.http.HttpLogger;
+import lt.telnolor.tasker.core.di2.RequestFactory;
+import common.network.ssl.SslSocketFactoryProvider;
+import common.network.ssl.TrustManagerProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import di.infodetails.component.InfoDetailsComponent;
+import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
+import lib.events.EventDispatcher;
+import lib.events.EventRouter;
+import lib.rx.Schedulers;
+import lt.telnolor.sync_abs.auth.AuthState;
+import lt.telnolor.sync_abs.auth.AuthenticationRepository;
+import lt.telnolor.sync_abs.core.client.SyncClient;
+import lt.telnolor.sync_abs.engine.state.SyncStatus;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.service.AuthProvider;
+import lt.telnolor.sync_abs.storage.SyncStorage;
+import lt.telnolor.tasker.client.ui.main.MainActivity;
+import lt.telnolor.tasker.client.ui.main.drawer.MainDrawerFragment;
+import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment_MembersInjector;
+import lt.telnolor.tasker.client.ui.main.task_list.TaskListPresenter;
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity_MembersInjector;
+import lt.telnolor.tasker.client.ui.task_content.TaskContentPresenter;
+import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentListView2;
+import lt.telnolor.tasker.client.ui.task_content.equipment.PlacesFragment_MembersInjector;
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu;
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenuInjector;
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu_MembersInjector;
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskMenuFragment;
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskMenuPresenter;
+import lt.telnolor.tasker.client.ui.task_content.tabs.actions.ActionsFragment;
+import lt.telnolor.tasker.client.ui.task_content.tabs.overview.OverviewViewModel;
+import lt.telnolor.tasker.core.AppFeatures;
+import lt.telnolor.tasker.core.ManualWebView;
+import lt.telnolor.tasker.core.ManualWebViewMembersInjector;
+import lt.telnolor.tasker.core.PdfDownloadPresenter;
+import lt.telnolor.tasker.core.SessionHolder;
+import lt.telnolor.tasker.core.SurveyTracker;
+import lt.telnolor.tasker.core.account.CurrentUser;
+import lt.telnolor.tasker.core.activities.ActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.AddActivity;
+import lt.telnolor.tasker.core.activities.AllTasksActivity;
+import lt.telnolor.tasker.core.activities.BarcodeActivity;
+import lt.telnolor.tasker.core.activities.BarcodeActivityMembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivity;
+import lt.telnolor.tasker.core.activities.BaseListActivity;
+import lt.telnolor.tasker.core.activities.BaseTaskActivity;
+import lt.telnolor.tasker.core.activities.BaseTaskActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.DetailsActivity;
+import lt.telnolor.tasker.core.activities.FcmActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.FeedbackActivity;
+import lt.telnolor.tasker.core.activities.FinishActivity;
+import lt.telnolor.tasker.core.activities.FinishActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.GalleryActivity;
+import lt.telnolor.tasker.core.activities.GalleryActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.PaintingActivity;
+import lt.telnolor.tasker.core.activities.PaintingActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.PlanTabsActivity;
+import lt.telnolor.tasker.core.activities.PlanTabsActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.SplashActivity;
+import lt.telnolor.tasker.core.activities.TabsActivity;
+import lt.telnolor.tasker.core.activities.TabsActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.TaskActivity;
+import lt.telnolor.tasker.core.activities.TaskActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.TaskOpener;
+import lt.telnolor.tasker.core.activities.TaskOpenerMembersInjector;
+import lt.telnolor.tasker.core.ui.request.TaskRequestActivity;
+import lt.telnolor.tasker.core.activities.TaskRequestActivityMembersInjector;
+import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
+import lt.telnolor.tasker.core.android.AndroidHelper;
+import lt.telnolor.tasker.core.android.NetworkHelper;
+import lt.telnolor.tasker.core.android.NetworkStateBroadcastReceiver;
+import lt.telnolor.tasker.core.android.NetworkStateReceiverInjector;
+import lt.telnolor.tasker.core.android.SyncHelper;
+import lt.telnolor.tasker.core.android.account.AccountWatcher;
+import lt.telnolor.tasker.core.android.download.AndroidDownloadService;
+import lt.telnolor.tasker.core.android.permissions.PermissionChecker;
+import lt.telnolor.tasker.core.application.AppLifecycle;
+import lt.telnolor.tasker.core.application.AppState;
+import lt.telnolor.tasker.core.application.ApplicationModel;
+import lt.telnolor.tasker.core.application.MemoryStore;
+import lt.telnolor.tasker.core.application.TaskerApplication;
+import lt.telnolor.tasker.core.attachments.AttachmentPicker;
+import lt.telnolor.tasker.core.attachments.AttachmentPickerInjector;
+import lt.telnolor.tasker.core.attachments.FileAddingHelperMembersInjector;
+import lt.telnolor.tasker.core.attachments.TaskFileAttachment;
+import lt.telnolor.tasker.core.attachments.TaskFileAttachmentInjector;
+import lt.telnolor.tasker.core.auth2.AbstractLoginActivity_MembersInjector;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.auth2.AuthManager;
+import lt.telnolor.tasker.core.auth2.AuthService;
+import lt.telnolor.tasker.core.auth2.AuthSessionStore;
+import lt.telnolor.tasker.core.auth2.DataCleaner;
+import lt.telnolor.tasker.core.auth2.LoginService;
+import lt.telnolor.tasker.core.auth2.LoginService_MembersInjector;
+import lt.telnolor.tasker.core.auth2.recoverypass.RecoveryPassFragment;
+import lt.telnolor.tasker.core.auth2.recoverypass.RecoveryPassFragmentInjector;
+import lt.telnolor.tasker.core.background.BackgroundWorker;
+import lt.telnolor.tasker.core.backup.DatabaseBackupInjector;
+import lt.telnolor.tasker.core.backup.DatabaseBackupManager;
+import lt.telnolor.tasker.core.backup.DevSupportDialogInjector;
+import lt.telnolor.tasker.core.boarding.BoardingActivity;
+import lt.telnolor.tasker.core.boarding.BoardingActivityMembersInjector;
+import lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiver;
+import lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiverMembersInjector;
+import lt.telnolor.tasker.core.broadcastReceivers.LocationProviderMonitoringBroadcastReceiver;
+import lt.telnolor.tasker.core.broadcastReceivers.LocationProviderMonitoringBroadcastReceiverMembersInjector;
+import lt.telnolor.tasker.core.camera.CameraHelper;
+import lt.telnolor.tasker.core.clock.ClockService;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.common.storage.TimeTracker;
+import lt.telnolor.tasker.core.AppConfig;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
+import lt.telnolor.tasker.core.cursor.LogoutGuard;
+import lt.telnolor.tasker.core.cursor.LogoutGuardMembersInjector;
+import lt.telnolor.tasker.core.cursor.TaskTimeRecorder;
+import lt.telnolor.tasker.core.cursor.TaskTimeRecorderMembersInjector;
+import lt.telnolor.tasker.core.cursor.editor.TimeEntryEditor;
+import lt.telnolor.tasker.core.cursor.summary.TimeSummaryView;
+import lt.telnolor.tasker.core.dao.ClientRepository;
+import lt.telnolor.tasker.core.dao.CustomFieldRepository;
+import lt.telnolor.tasker.core.dao.CustomValueRepository;
+import lt.telnolor.tasker.core.dao.EquipmentCustomFieldDao;
+import lt.telnolor.tasker.core.dao.EventDao;
+import lt.telnolor.tasker.core.dao.FileDao;
+import lt.telnolor.tasker.core.dao.FormDao;
+import lt.telnolor.tasker.core.dao.GroupDao;
+import lt.telnolor.tasker.core.dao.ImageDao;
+import lt.telnolor.tasker.core.dao.MessageDao;
+import lt.telnolor.tasker.core.dao.NoteRepository;
+import lt.telnolor.tasker.core.dao.ObjectDao;
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository;
+import lt.telnolor.tasker.core.dao.PlaceRecordRepository;
+import lt.telnolor.tasker.core.dao.PlaceRepository;
+import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
+import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao;
+import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao;
+import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao;
+import lt.telnolor.tasker.core.dao.TabConfigurationDao;
+import lt.telnolor.tasker.core.dao.TaskAttachmentDao;
+import lt.telnolor.tasker.core.dao.TaskDao;
+import lt.telnolor.tasker.core.dao.TaskRequestDao;
+import lt.telnolor.tasker.core.dao.TaskRequestFileDao;
+import lt.telnolor.tasker.core.dao.TaskStatusDao;
+import lt.telnolor.tasker.core.dao.TaskTypeDao;
+import lt.telnolor.tasker.core.dao.TravelDao;
+import lt.telnolor.tasker.core.dao.UserDao;
+import lt.telnolor.tasker.core.dao.UserTaskTimeDao;
+import lt.telnolor.tasker.core.dao.WorkDao;
+import lt.telnolor.tasker.core.dao.WorkTypeDao;
+import lt.telnolor.tasker.core.dao.WorkUserDao;
+import lt.telnolor.tasker.core.dao.location.LocationProviderStateDao;
+import lt.telnolor.tasker.core.data.dao.AttachmentDao;
+import lt.telnolor.tasker.core.data.dao.ChangeCustomFieldDao;
+import lt.telnolor.tasker.core.data.dao.ChangeCustomValueDao;
+import lt.telnolor.tasker.core.data.dao.ChecklistDao;
+import lt.telnolor.tasker.core.data.dao.ChecklistItemDao;
+import lt.telnolor.tasker.core.data.dao.CommentDao;
+import lt.telnolor.tasker.core.data.dao.ContactDao;
+import lt.telnolor.tasker.core.data.dao.CustomFieldDao;
+import lt.telnolor.tasker.core.data.dao.CustomValueDao;
+import lt.telnolor.tasker.core.repository.EquipmentDao;
+import lt.telnolor.tasker.core.data.dao.FilterDao;
 import lt.telnolor.tasker.core.data.dao.FormFieldDao;
 import lt.telnolor.tasker.core.data.dao.InvoiceDao;
-import lt.telnolor.tasker.core.data.dao.MessageDao;
+import lt.telnolor.tasker.core.data.dao.MaterialDao;
+import lt.telnolor.tasker.core.repository.OfficeDao;
 import lt.telnolor.tasker.core.data.dao.PaymentDao;
 import lt.telnolor.tasker.core.data.dao.PhotoDao;
-import lt.telnolor.tasker.core.repository.PlaceRecordDao;
+import lt.telnolor.tasker.core.data.dao.ProjectDao;
+import lt.telnolor.tasker.core.data.dao.ReminderDao;
 import lt.telnolor.tasker.core.data.dao.RouteDao;
 import lt.telnolor.tasker.core.data.dao.SignatureDao;
-import lt.telnolor.tasker.core.dao.TaskDao;
-import lt.telnolor.tasker.core.data.dao.TaskStatusDao;
+import lt.telnolor.tasker.core.data.dao.StatusDao;
+import lt.telnolor.tasker.core.data.dao.TeamDao;
+import lt.telnolor.tasker.core.data.dao.TimerDao;
 import lt.telnolor.tasker.core.data.dao.VehicleDao;
+import lt.telnolor.tasker.core.data.dao.WorkLogDao;
+import lt.telnolor.tasker.core.data.dao.cache.CachedFileDao;
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao;
+import lt.telnolor.tasker.core.data.dao.file.FileUploadDao;
+import lt.telnolor.tasker.core.data.dao.queue.RequestQueueDao;
+import lt.telnolor.tasker.core.data.dao.sync.SyncQueueDao;
+import lt.telnolor.tasker.core.data.dao.sync.SyncStateDao;
+import lt.telnolor.tasker.core.data.local.LocalObjectStore;
+import lt.telnolor.tasker.core.data.local.LocalTaskStore;
+import lt.telnolor.tasker.core.data.local.LocalValueStore;
+import lt.telnolor.tasker.core.data.local.StyledStringProvider;
+import lt.telnolor.tasker.core.data.repo.ContactRepository;
+import lt.telnolor.tasker.core.dao2.EquipmentCustomFieldRepository;
+import lt.telnolor.tasker.core.dao2.EquipmentCustomValueRepository;
+import lt.telnolor.tasker.core.data.repo.ObjectFileRepository;
+import lt.telnolor.tasker.core.data.repo.ObjectRepository;
+import lt.telnolor.tasker.core.data.repo.TaskFileRepository;
+import lt.telnolor.tasker.core.data.repo.TaskMateRepository;
+import lt.telnolor.tasker.core.data.repo.TaskRequestFileRepository;
+import lt.telnolor.tasker.core.data.repo.TaskRequestRepository;
+import lt.telnolor.tasker.core.data.repo.TaskResponsiblePersonRepository;
+import lt.telnolor.tasker.core.data.repo.TaskTypeRepository;
+import lt.telnolor.tasker.core.data.repo.TravelRepository;
+import lt.telnolor.tasker.core.data.dao.UserTaskTimeRepository;
+import lt.telnolor.tasker.core.dao2.WorkRepository;
+import lt.telnolor.tasker.core.data.repository.AccountRepository;
+import lt.telnolor.tasker.core.data.repository.AlarmDao;
+import lt.telnolor.tasker.core.data.repository.AttachmentRepository;
 import lt.telnolor.tasker.core.data.repository.CategoryRepository;
-import lt.telnolor.tasker.core.dao.ClientRepository;
+import lt.telnolor.tasker.core.data.repository.DataMigrator;
 import lt.telnolor.tasker.core.data.repository.DocumentRepository;
-import lt.telnolor.tasker.core.data.repository.EquipmentRepository;
-import lt.telnolor.tasker.core.data.repository.EventRepository;
-import lt.telnolor.tasker.core.repository.FileRepository;
+import lt.telnolor.tasker.core.repository.EquipmentFileDao;
+import lt.telnolor.tasker.core.dao.EquipmentModelDao;
+import lt.telnolor.tasker.core.data.dao.EquipmentRepository;
+import lt.telnolor.tasker.core.dao2.EventRepository;
+import lt.telnolor.tasker.core.data.repository.FileUploadRepository;
+import lt.telnolor.tasker.core.dao2.ImageRepository;
 import lt.telnolor.tasker.core.data.repository.InvoiceRepository;
-import lt.telnolor.tasker.core.data.repository.MaterialRepository;
-import lt.telnolor.tasker.core.data.repository.MessageRepository;
-import lt.telnolor.tasker.core.dao.NoteRepository;
+import app.task.repository.MaterialRepository;
+import lt.telnolor.tasker.core.messages.items.MessageRepository;
+import lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao;
+import lt.telnolor.tasker.core.dao2.ObjectFileDao;
+import lt.telnolor.tasker.core.data.dao.ObjectHistoryRepository;
 import lt.telnolor.tasker.core.data.repository.PaymentRepository;
-import lt.telnolor.tasker.core.dao.PlaceRepository;
 import lt.telnolor.tasker.core.data.repository.PriorityRepository;
 import lt.telnolor.tasker.core.data.repository.ProductRepository;
 import lt.telnolor.tasker.core.data.repository.SettingRepository;
 import lt.telnolor.tasker.core.data.repository.ShiftRepository;
 import lt.telnolor.tasker.core.data.repository.SignatureRepository;
+import lt.telnolor.tasker.core.data.repository.StandardWorkRepository;
 import lt.telnolor.tasker.core.data.repository.TagRepository;
-import lt.telnolor.tasker.core.repository.TaskRepository;
+import lt.telnolor.tasker.core.data.repository.TaskCategoryDao;
+import lt.telnolor.tasker.core.data.repository.TaskStatusRepository;
 import lt.telnolor.tasker.core.data.repository.TemplateRepository;
+import lt.telnolor.tasker.core.data.dao.UserRepository;
 import lt.telnolor.tasker.core.data.repository.VehicleRepository;
 import lt.telnolor.tasker.core.data.repository.WarehouseRepository;
 import lt.telnolor.tasker.core.data.repository.WorkTimeRepository;
-import lt.telnolor.tasker.core.di2.AppModule;
-import lt.telnolor.tasker.core.di2.ConfigModule;
-import lt.telnolor.tasker.core.di2.FeatureModule;
-import lt.telnolor.tasker.core.di2.NetworkModule;
+import lt.telnolor.tasker.core.database.LocalDatabase;
+import lt.telnolor.tasker.core.database.T2TasksContentProvider;
+import lt.telnolor.tasker.core.database.routes.RouteFragmentMembersInjector;
+import lt.telnolor.tasker.core.details.TaskInfoFragmentMembersInjector;
+import lt.telnolor.tasker.core.di.appinfo.AppInfoComponent;
+import lt.telnolor.tasker.core.di.appinfo.AppInfoModule;
+import lt.telnolor.tasker.core.di.barcodescanner.AndroidServiceFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScanFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModule;
+import lt.telnolor.tasker.core.di.barcodescanner.NfcFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.PlacesTabFactory;
+import lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent;
+import lt.telnolor.tasker.core.di.evaluations.AddEvaluationModule;
+import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormComponent;
+import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormModule;
+import lt.telnolor.tasker.core.di.feature.details.DetailsComponent;
+import lt.telnolor.tasker.core.di.feature.materials.MaterialsComponent;
+import lt.telnolor.tasker.core.di.feature.materials.MaterialsModule;
+import lt.telnolor.tasker.core.di.feature.reports.ReportsComponent;
+import lt.telnolor.tasker.core.di.feature.reports.ReportsModule;
+import lt.telnolor.tasker.core.di.feature.settings.SettingsComponent;
+import lt.telnolor.tasker.core.di.feature.settings.SettingsModule;
+import lt.telnolor.tasker.core.di.feature.tabs.TabsComponent;
+import lt.telnolor.tasker.core.di.feature.tabs.TabsModule;
+import lt.telnolor.tasker.core.di.infolist.InfoListComponent;
+import lt.telnolor.tasker.core.di.infolist.InfoListFactory;
+import lt.telnolor.tasker.core.di.infolist.InfoListItemFactory;
+import lt.telnolor.tasker.core.di.infolist.InfoListModule;
+import lt.telnolor.tasker.core.di.list.UserAssignComponent;
+import lt.telnolor.tasker.core.di.list.UserAssignModule;
+import lt.telnolor.tasker.core.di.main.NfcReaderFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideAccountWatcherFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideAppLifecycleFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideApplicationFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideAuthManagerFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideAuthStateFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideBuildInfoFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideClockFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideContextFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideDeviceInfoFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideSessionHolderFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideSettingsFileStoreFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideSslSocketFactoryFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideTrustConfigFactory;
+import lt.telnolor.tasker.core.di.module.AppModule_ProvideTrustManagerFactory;
+import lt.telnolor.tasker.core.di.module.AuthModule_ProvideAuthSessionStoreFactory;
+import lt.telnolor.tasker.core.di.module.ConfigModule_ProvideConfigSourceFactory;
+import lt.telnolor.tasker.core.di.module.ConfigModule_ProvideServerConfigFactory;
+import lt.telnolor.tasker.core.di.module.ConnectivityModule;
+import lt.telnolor.tasker.core.di.module.ConnectivityModule_ProvideNetworkStateMonitorFactory;
+import lt.telnolor.tasker.core.di.module.ConnectivityModule_ProvideSettingsStoreFactory;
+import lt.telnolor.tasker.core.di.module.CoreModule_ProvideBackgroundExecutorFactory;
+import lt.telnolor.tasker.core.di.module.CoreModule_ProvideDelayedTaskRunnerFactory;
+import lt.telnolor.tasker.core.di.module.CoreModule_ProvideExecutorFactory;
+import lt.telnolor.tasker.core.di.module.CoreModule_ProvideMainExecutorFactory;
+import lt.telnolor.tasker.core.di.module.CoreModule_ProvidePeriodicTaskRunnerFactory;
+import lt.telnolor.tasker.core.di.module.CoreModule_ProvideScheduledExecutorFactory;
+import lt.telnolor.tasker.core.di.module.CoreModule_ProvideSchedulerFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideAttachmentDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCachedFileDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideChecklistDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideChecklistItemDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideClientDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCommentDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideContactDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCoordinatesDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEquipmentCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEquipmentCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEquipmentDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEventDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideHandlerFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideHandlerThreadFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialTypeDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideNoteDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideObjectCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideObjectCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideObjectDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideOfficeDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePlaceDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePrintJobDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePrinterDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideProjectDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideReminderDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideSignatureDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideSyncQueueDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTabConfigurationDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskStatusDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskTypeDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTeamDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTimerDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTravelDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideUserDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideVehicleDaoFactory;
+import lt.telnolor.tasker.core.di.module.DaoModule_ProvideWorkLogDaoFactory;
+import lt.telnolor.tasker.core.di.module.FcmModule_ProvidePushMessageHandlerFactory;
+import lt.telnolor.tasker.core.di.module.LoggingModule_ProvideApiClientFactoryFactory;
+import lt.telnolor.tasker.core.di.module.MessagingModule;
+import lt.telnolor.tasker.core.di.module.MessagingModule_ProvidePushTokenManagerFactory;
+import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideJacksonConverterFactoryFactory;
+import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideObjectMapperFactory;
+import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideSyncApiClientFactory;
+import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideSyncServiceFactory;
+import lt.telnolor.tasker.core.di.module.NotificationModule_ProvideNotificationChannelsFactory;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideCustomValueRepositoryFactory;
+import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideImageRepositoryFactory;
+import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideNoteRepositoryFactory;
+import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvidePrintJobRepositoryFactory;
+import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideSettingsRepositoryFactory;
+import lt.telnolor.tasker.core.di.module.RequestModule_ProvideRequestQueueFactory;
+import lt.telnolor.tasker.core.di2.SyncModule;
+import lt.telnolor.tasker.core.di.module.SyncModule_ProvideSyncProgressFactory;
+import lt.telnolor.tasker.core.di.module.SyncModule_ProvideSyncProgressTrackerFactory;
 import lt.telnolor.tasker.core.di.module.TaskModule;
+import lt.telnolor.tasker.core.di.modules.PreferencesModule;
+import lt.telnolor.tasker.core.di.modules.TrackingModule;
+import lt.telnolor.tasker.core.di.nfc.TaskRequestComponent;
+import lt.telnolor.tasker.core.di.nfc.TaskRequestModule;
+import lt.telnolor.tasker.core.di.paint.PaintComponent;
+import lt.telnolor.tasker.core.di.paint.PaintModule;
+import lt.telnolor.tasker.core.di.pin.PinComponent;
+import lt.telnolor.tasker.core.di.pin.PinModule;
+import lt.telnolor.tasker.core.di.places.AndroidServiceProviderFactory;
+import lt.telnolor.tasker.core.di.places.LocationTrackerFactory;
+import lt.telnolor.tasker.core.di.places.ModelFactory;
+import lt.telnolor.tasker.core.di.places.RouteComponent;
+import lt.telnolor.tasker.core.di.places.RouteModule;
+import lt.telnolor.tasker.core.di.screens.main.MenuHostFactory;
+import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideBarcodeScannerFactory;
+import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideCommonActionsFactory;
+import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideTaskContentActivityFactory;
+import lt.telnolor.tasker.core.di.subcomponents.userassign.UserAssignModule_ProvideArgumentsFactory;
+import lt.telnolor.tasker.core.di.subcomponents.work.WorkActivityComponent;
+import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkActivityFactory;
+import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
+import lt.telnolor.tasker.core.di.taskcontent.CommonActionsFactory;
+import lt.telnolor.tasker.core.di.taskcontent.NfcReaderProviderFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TabsFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskAndroidServiceFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentActivityFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModule;
+import lt.telnolor.tasker.core.di.work.WorkModule;
+import lt.telnolor.tasker.core.di2.ApiClientFactory;
+import lt.telnolor.tasker.core.di2.AppModule;
+import lt.telnolor.tasker.core.di2.AuthModule;
+import lt.telnolor.tasker.core.di2.AuthenticatorFactory;
+import lt.telnolor.tasker.core.di2.ClientFactory2;
+import lt.telnolor.tasker.core.di2.ConfigFactory;
+import lt.telnolor.tasker.core.di2.ConfigModule;
+import lt.telnolor.tasker.core.di2.ContextFactory;
+import lt.telnolor.tasker.core.di2.CoreModule;
+import lt.telnolor.tasker.core.di2.DaoModule;
+import lt.telnolor.tasker.core.di2.EvaluationsModule;
+import lt.telnolor.tasker.core.di2.FcmModule;
+import lt.telnolor.tasker.core.di2.FcmModule2;
+import lt.telnolor.tasker.core.di2.FeatureModule;
+import lt.telnolor.tasker.core.di2.InternetCheckerFactory;
+import lt.telnolor.tasker.core.di2.LocationManagerFactory;
+import lt.telnolor.tasker.core.di2.LoggingModule;
+import lt.telnolor.tasker.core.di2.NetworkModule;
+import lt.telnolor.tasker.core.di2.NotificationModule;
+import lt.telnolor.tasker.core.di2.ProvideContextFactory;
+import lt.telnolor.tasker.core.di2.ProvideSyncDFactory;
+import lt.telnolor.tasker.core.di2.ProvideTimeTrackerFactory;
+import lt.telnolor.tasker.core.di2.RequestModule;
 import lt.telnolor.tasker.core.di2.TaskPresenterFactory;
+import lt.telnolor.tasker.core.di2.TaskSyncModule;
 import lt.telnolor.tasker.core.di2.TrustConfig;
+import lt.telnolor.tasker.core.di3.PrinterModule;
+import lt.telnolor.tasker.core.diagnostics.SelfTestDialog;
+import lt.telnolor.tasker.core.dialogs.ActivityInjectorFactory;
+import lt.telnolor.tasker.core.dialogs.AddMaterialDialog;
+import lt.telnolor.tasker.core.dialogs.AddMaterialDialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.AssignUserDialog_MembersInjector;
+import lt.telnolor.tasker.core.dialogs.AuthSyncMembersInjector;
+import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
+import lt.telnolor.tasker.core.dialogs.CommentDialog;
+import lt.telnolor.tasker.core.dialogs.DialogBaseInjector;
+import lt.telnolor.tasker.core.dialogs.DialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.DumbConfirmationDialog;
+import lt.telnolor.tasker.core.dialogs.DumbDialogFragment;
+import lt.telnolor.tasker.core.dialogs.DumbDialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.EmailSignatureDialog;
+import lt.telnolor.tasker.core.dialogs.EmailSignatureDialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.FilesDialog;
+import lt.telnolor.tasker.core.dialogs.LocationDialog;
+import lt.telnolor.tasker.core.dialogs.LocationMembersInjector;
+import lt.telnolor.tasker.core.dialogs.MatesDialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.RatingDialog;
+import lt.telnolor.tasker.core.dialogs.ServiceMembersInjector;
+import lt.telnolor.tasker.core.dialogs.SettingsDialogFragment;
+import lt.telnolor.tasker.core.dialogs.StatusDialog;
+import lt.telnolor.tasker.core.dialogs.TaskDialogFragment;
+import lt.telnolor.tasker.core.dialogs.TaskDialogFragmentInjector;
+import lt.telnolor.tasker.core.dialogs.TaskStopDialog;
+import lt.telnolor.tasker.core.dialogs.TrackerFieldInjector;
+import lt.telnolor.tasker.core.dialogs.UpgradeDialog;
+import lt.telnolor.tasker.core.dialogs.UpgradeDialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.UserInfoDialogFragment;
+import lt.telnolor.tasker.core.dialogs.UserInfoDialogFragmentInjector;
+import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialog;
+import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.lookup.MultiSelectDialog;
+import lt.telnolor.tasker.core.dialogs.lookup.SearchListDialog;
+import lt.telnolor.tasker.core.dialogs.picker.PickerDialog;
+import lt.telnolor.tasker.core.dialogs.simple.confirm.PromptDialog;
+import lt.telnolor.tasker.core.dialogs.simple.input.NoteDialog;
+import lt.telnolor.tasker.core.dialogs2.ConfirmDialog;
+import lt.telnolor.tasker.core.dialogs2.ConfirmDialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs2.NotificationsDialogMembersInjector;
+import lt.telnolor.tasker.core.domain.screen.TaskScreenImpl;
+import lt.telnolor.tasker.core.domain.screen.TaskScreenImpl_MembersInjector;
+import lt.telnolor.tasker.core.evaluations.EvaluationListFragment;
+import lt.telnolor.tasker.core.evaluations.EvaluationListFragmentMembersInjector;
+import lt.telnolor.tasker.core.evaluations.EvaluationTabFragment;
+import lt.telnolor.tasker.core.evaluations.jobs.EvaluationJobs;
+import lt.telnolor.tasker.core.evaluations.store.EvaluationStore;
+import lt.telnolor.tasker.core.evaluations.view.EvaluationAdapterItemView;
+import lt.telnolor.tasker.core.evaluations.view.EvaluationAnswerItemView_MembersInjector;
+import lt.telnolor.tasker.core.execution.ErrorResolver;
+import lt.telnolor.tasker.core.fcm.FcmContextHelper;
+import lt.telnolor.tasker.core.fcm.FcmManager;
+import lt.telnolor.tasker.core.fcm.FcmMessagingService;
+import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 import lt.telnolor.tasker.core.fcm.FcmRegistrationIntentService;
-
+import lt.telnolor.tasker.core.fcm.FcmTokenManager;
+import lt.telnolor.tasker.core.fcm.PushMessageHandler;
+import lt.telnolor.tasker.core.fcm.PushTokenManager;
+import lt.telnolor.tasker.core.fields.DistanceField;
+import lt.telnolor.tasker.core.fields.DistanceFieldMembersInjector;
+import lt.telnolor.tasker.core.fields.FieldController;
+import lt.telnolor.tasker.core.fields.FieldController_MembersInjector;
+import lt.telnolor.tasker.core.fields.LateStatusLabelField;
+import lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector;
+import lt.telnolor.tasker.core.fields.PriceFieldWithVat;
+import lt.telnolor.tasker.core.fields.StatusWarningField;
+import lt.telnolor.tasker.core.fields.StatusWarningFieldMembersInjector;
+import lt.telnolor.tasker.core.fields.TravelInfoField;
+import lt.telnolor.tasker.core.fields.TravelInfoFieldMembersInjector;
+import lt.telnolor.tasker.core.fields.labels.DistanceLabelField;
+import lt.telnolor.tasker.core.fields.labels.DistanceLabelFieldInjector;
+import lt.telnolor.tasker.core.fields.labels.SuggestedLabelField;
+import lt.telnolor.tasker.core.fields.labels.SuggestedLabelFieldInjector;
+import lt.telnolor.tasker.core.fields.select.SelectField;
+import lt.telnolor.tasker.core.fields.user.MateChipsController;
+import lt.telnolor.tasker.core.fields.user.MateChipsControllerInjector;
+import lt.telnolor.tasker.core.fragments.NotesFragment;
+import lt.telnolor.tasker.core.fragments.NotesFragmentInjector;
+import lt.telnolor.tasker.core.fragments.PlacesFragment;
+import lt.telnolor.tasker.core.fragments.PlacesFragmentInjector;
+import lt.telnolor.tasker.core.fragments.TabFragment;
+import lt.telnolor.tasker.core.fragments.TabFragmentMembersInjector;
+import lt.telnolor.tasker.core.fragments.TaskDetailFragment;
+import lt.telnolor.tasker.core.fragments.TaskDetailFragmentInjector;
+import lt.telnolor.tasker.core.fragments.TaskFragmentBase;
+import lt.telnolor.tasker.core.fragments.TaskInfoFragment;
+import lt.telnolor.tasker.core.fragments.TaskListFragment;
+import lt.telnolor.tasker.core.gcm.GcmSyncInitiator;
+import lt.telnolor.tasker.core.gcm.GcmSyncInitiator_MembersInjector;
+import lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler;
+import lt.telnolor.tasker.core.gcm.processors.DatabaseBackupProcessor;
+import lt.telnolor.tasker.core.gcm.processors.DatabaseBackupProcessor_MembersInjector;
+import lt.telnolor.tasker.core.gcm.processors.DeleteFcmTokenProcessor;
+import lt.telnolor.tasker.core.gcm.processors.DeleteFcmTokenProcessor_MembersInjector;
+import lt.telnolor.tasker.core.gcm.processors.FcmCheckProcessor;
+import lt.telnolor.tasker.core.gcm.processors.FcmCheckProcessor_MembersInjector;
+import lt.telnolor.tasker.core.gcm.processors.GcmOnlineRequestProcessor;
+import lt.telnolor.tasker.core.gcm.processors.GcmOnlineRequestProcessor_MembersInjector;
+import lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandler;
+import lt.telnolor.tasker.core.gcm.processors.QueryLogHandler;
+import lt.telnolor.tasker.core.gcm.processors.QueryLogHandlerInjector;
+import lt.telnolor.tasker.core.gcm.processors.SendDatabaseToServerProcessor;
+import lt.telnolor.tasker.core.gcm.processors.SendDatabaseToServerProcessor_MembersInjector;
+import lt.telnolor.tasker.core.gcm.processors.TaskSignatureSentProcessor;
+import lt.telnolor.tasker.core.gcm.processors.TaskSignatureSentProcessor_MembersInjector;
+import lt.telnolor.tasker.core.gcm.processors.TaskSyncHandler;
+import lt.telnolor.tasker.core.geo.StringProvider;
+import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoComponent;
+import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoModule;
+import lt.telnolor.tasker.core.inject.modules.ApiConfig;
+import lt.telnolor.tasker.core.inject.modules.CoreModuleFilesDirFactory;
+import lt.telnolor.tasker.core.inject.modules.DatabaseModule;
+import lt.telnolor.tasker.core.inject.screens.taskcontent.TaskContentModuleTaskIdFactory;
+import lt.telnolor.tasker.core.language.locale.LocaleManager;
+import lt.telnolor.tasker.core.location.GpsChecker;
+import lt.telnolor.tasker.core.location.LocationResolver;
+import lt.telnolor.tasker.core.location.LocationSaver;
+import lt.telnolor.tasker.core.location.LocationScheduler;
+import lt.telnolor.tasker.core.location.LocationSource;
+import lt.telnolor.tasker.core.location.LocationTracker;
+import lt.telnolor.tasker.core.lookup.dialog.BaseDialog_MembersInjector;
+import lt.telnolor.tasker.core.lookup.dialog.LookupListDialog;
+import lt.telnolor.tasker.core.lookup.dialog.LookupListDialogMembersInjector;
+import lt.telnolor.tasker.core.lookup.dialog.ObjectFilesFragment;
+import lt.telnolor.tasker.core.lookup.dialog.ObjectFilesFragmentMembersInjector;
+import lt.telnolor.tasker.core.managers.task.TaskDeleter;
+import lt.telnolor.tasker.core.managers.task.TaskDeleterMembersInjector;
+import lt.telnolor.tasker.core.maps.view.LocationMapView;
+import lt.telnolor.tasker.core.media.Md5Verifier;
+import lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl_MembersInjector;
+import lt.telnolor.tasker.core.models.route.RouteLegsProvider;
+import lt.telnolor.tasker.core.models.route.RouteLoader;
+import lt.telnolor.tasker.core.mvp.view.ObjectHistoryViewImpl;
+import lt.telnolor.tasker.core.mvp.view.ObjectHistoryViewMembersInjector;
+import lt.telnolor.tasker.core.notifications.NotificationChannels;
+import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
+import lt.telnolor.tasker.core.notifications.NotificationHelper;
+import lt.telnolor.tasker.core.notifications.NotificationPresenter;
+import lt.telnolor.tasker.core.notifications.NotificationPublisher;
+import lt.telnolor.tasker.core.notifications.NotificationPublisher_Factory;
+import lt.telnolor.tasker.core.notifications.TaskNotificationCollector;
+import lt.telnolor.tasker.core.notifications.TaskNotificationCollectorInjector;
+import lt.telnolor.tasker.core.notifications.inject.NotificationMembersInjector;
+import lt.telnolor.tasker.core.notifications.inject.SyncNotificationController;
+import lt.telnolor.tasker.core.pagers.PagerFragmentInjector;
+import lt.telnolor.tasker.core.pagers.TaskPagerFragment;
+import lt.telnolor.tasker.core.pagers.TaskPagerFragmentInjector;
+import lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter;
+import lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter_MembersInjector;
+import lt.telnolor.tasker.core.places.AddressSearch;
+import lt.telnolor.tasker.core.presenter.PresenterBase;
+import lt.telnolor.tasker.core.presenter.PresenterBaseInjector;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvideConnectionManagerFactory;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintBufferFactory;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintQueueFactory;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintServiceFactory;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintTemplatesFactory;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrinterConnectionFactory;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrinterPreferencesFactory;
+import lt.telnolor.tasker.core.printer.PrinterModule_ProvideSharedPreferencesFactory;
+import lt.telnolor.tasker.core.push.commands.TaskDeleteProcessor;
+import lt.telnolor.tasker.core.push.commands.TaskUpdateProcessor;
+import lt.telnolor.tasker.core.report.ReportClickHandler;
+import lt.telnolor.tasker.core.report.ReportClickHandlerInjector;
+import lt.telnolor.tasker.core.report.ReportSections;
+import lt.telnolor.tasker.core.report.ReportSectionsInjector;
+import lt.telnolor.tasker.core.report.TaskTotalsCursor;
+import lt.telnolor.tasker.core.reports.DetailedReportSections;
+import lt.telnolor.tasker.core.reports.ReportAdapter;
+import lt.telnolor.tasker.core.reports.ReportFilterView;
+import lt.telnolor.tasker.core.reports.ReportSectionsView;
+import lt.telnolor.tasker.core.repository.ClientDao;
+import lt.telnolor.tasker.core.repository.CoordinatesDao;
+import lt.telnolor.tasker.core.repository.EquipmentCustomValueDao;
+import lt.telnolor.tasker.core.repository.EquipmentModelRepository;
+import lt.telnolor.tasker.core.repository.EvaluationRepository;
+import lt.telnolor.tasker.core.repository.FileRepository;
+import lt.telnolor.tasker.core.repository.NoteDao;
+import lt.telnolor.tasker.core.repository.NotificationDao;
+import lt.telnolor.tasker.core.repository.ObjectCustomValueDao;
+import lt.telnolor.tasker.core.repository.ObjectHistoryDao;
+import lt.telnolor.tasker.core.repository.ObjectResponsiblePersonDao;
+import lt.telnolor.tasker.core.repository.PlaceDao;
+import lt.telnolor.tasker.core.repository.PlaceRecordDao;
+import lt.telnolor.tasker.core.repository.ResponsiblePersonDao;
+import lt.telnolor.tasker.core.repository.RouteHistoryDao;
+import lt.telnolor.tasker.core.repository.TabConfigurationRepository;
+import lt.telnolor.tasker.core.repository.TaskCustomFieldDao;
+import lt.telnolor.tasker.core.repository.TaskCustomValueDao;
+import lt.telnolor.tasker.core.repository.TaskMateDao;
+import lt.telnolor.tasker.core.repository.TaskRepository;
+import lt.telnolor.tasker.core.repository.UnassignedTaskDao;
+import lt.telnolor.tasker.core.requests.RequestQueue;
+import lt.telnolor.tasker.core.database.routes.RouteAdapter;
+import lt.telnolor.tasker.core.routeplan.RouteOrderFragment;
+import lt.telnolor.tasker.core.routeplan.RouteOrderFragmentMembersInjector;
+import lt.telnolor.tasker.core.scan.NetworkStatusPresenter;
+import lt.telnolor.tasker.core.scan.PlaceScanner;
+import lt.telnolor.tasker.core.scan.PlaceScannerMembersInjector;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmService;
+import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmServiceMembersInjector;
+import lt.telnolor.tasker.core.services.LocationSaveIntentService;
+import lt.telnolor.tasker.core.services.LocationSaveIntentServiceMembersInjector;
+import lt.telnolor.tasker.core.services.MessageNotificationsService_MembersInjector;
+import lt.telnolor.tasker.core.services.PastDueChecker;
+import lt.telnolor.tasker.core.services.ReminderScheduler;
+import lt.telnolor.tasker.core.services.ReminderSchedulerMembersInjector;
+import lt.telnolor.tasker.core.services.SyncAlarmIntentService;
+import lt.telnolor.tasker.core.services.SyncAlarmIntentServiceMembersInjector;
+import lt.telnolor.tasker.core.services.TaskTypeNotificationsIntentService;
+import lt.telnolor.tasker.core.services.TaskTypeNotificationsIntentServiceMembersInjector;
+import lt.telnolor.tasker.core.session.SessionManager;
+import lt.telnolor.tasker.core.storage.StorageManager_MembersInjector;
+import lt.telnolor.tasker.core.storage.entities.EntityPool;
+import lt.telnolor.tasker.core.sync2.NetworkProvider;
+import lt.telnolor.tasker.core.sync2.SyncCoordinator;
+import lt.telnolor.tasker.core.sync2.SyncCoordinator_MembersInjector;
+import lt.telnolor.tasker.core.sync2.SyncEventsSubscriber;
+import lt.telnolor.tasker.core.sync2.SyncEventsSubscriber_MembersInjector;
+import lt.telnolor.tasker.core.sync2.SyncService;
+import lt.telnolor.tasker.core.sync2.SyncService_MembersInjector;
+import lt.telnolor.tasker.core.sync2.SyncStarterMembersInjector;
+import lt.telnolor.tasker.core.sync2.SyncWorker;
+import lt.telnolor.tasker.core.sync2.api.ApiFactory;
+import lt.telnolor.tasker.core.sync2.api.SyncApiClient;
+import lt.telnolor.tasker.core.sync2.manager.SyncManager;
+import lt.telnolor.tasker.core.sync2.progress.SyncProgress;
+import lt.telnolor.tasker.core.sync2.progress.SyncProgressTracker;
+import lt.telnolor.tasker.core.sync2.scheduler.SyncScheduler;
+import lt.telnolor.tasker.core.sync2.session.SessionSync;
+import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
+import lt.telnolor.tasker.core.sync2.upload.DeletableUploadTranslator;
+import lt.telnolor.tasker.core.sync2.upload.UploadQueue;
+import lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor_MembersInjector;
+import app.logging.Clock;
+import lt.telnolor.tasker.core.time.TimeSource;
+import lt.telnolor.tasker.core.tracking.EventTracker;
+import lt.telnolor.tasker.core.travel.TravelControls;
+import lt.telnolor.tasker.core.ui.NoNetworkActivity;
+import lt.telnolor.tasker.core.ui.NoNetworkActivityInjector;
+import lt.telnolor.tasker.core.ui.account.NavigationBottomSheet;
+import lt.telnolor.tasker.core.ui.appInfo.AppInfoActivity;
+import lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivity;
+import lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivityMembersInjector;
+import lt.telnolor.tasker.core.ui.appsettings.AppSettingsPresenter;
+import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScanPresenter;
+import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity;
+import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
+import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.FragmentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController;
+import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController_MembersInjector;
+import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator;
+import lt.telnolor.tasker.core.ui.commons.elements.chips.presenter.ChipsPresenter;
+import lt.telnolor.tasker.core.utils.DateFormatter;
+import lt.telnolor.tasker.core.ui.commons.validation.InputValidator;
+import lt.telnolor.tasker.core.ui.commons.validation.InputValidatorFactory;
+import lt.telnolor.tasker.core.ui.di.content.ContentMembersInjector;
+import lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivity;
+import lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity;
+import lt.telnolor.tasker.core.ui.home.HomeActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.home.drawer.DrawerFragment_MembersInjector;
+import lt.telnolor.tasker.core.ui.home.drawer.DrawerView;
+import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivity;
+import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivityInjector;
+import lt.telnolor.tasker.core.ui.info.details.files.InfoFilesFragment;
+import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragment;
+import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragmentInjector;
+import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoViewModel;
+import lt.telnolor.tasker.core.ui.info.details.general.InfoGeneralFragment;
+import lt.telnolor.tasker.core.ui.info.details.history.HistoryFragment;
+import lt.telnolor.tasker.core.ui.info.details.history.HistoryFragmentInjector;
+import lt.telnolor.tasker.core.ui.info.details.history.HistoryViewModel;
+import lt.telnolor.tasker.core.ui.info.details.tasks.InfoTasksFragment;
+import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragment;
+import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragmentInjector;
+import lt.telnolor.tasker.core.ui.info.details.tasks.TasksViewModel;
+import lt.telnolor.tasker.core.ui.info.list.InfoListActivity;
+import lt.telnolor.tasker.core.ui.info.list.InfoListActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.info.list.client.InfoListPresenter;
+import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreen;
+import lt.telnolor.tasker.core.ui.login.LoginPresenter;
+import lt.telnolor.tasker.core.ui.login.MaterialCoreLoginActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.login.MaterialLoginActivity;
+import lt.telnolor.tasker.core.ui.login.reset.PasswordResetDialog;
+import lt.telnolor.tasker.core.ui.main.filter.FilterPresenter;
+import lt.telnolor.tasker.core.ui.main.filter.FilterViewImpl;
+import lt.telnolor.tasker.core.ui.main.filter.FilterViewMembersInjector;
+import lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter;
+import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
+import lt.telnolor.tasker.core.ui.model.SettingsInjector;
+import lt.telnolor.tasker.core.ui.notifications.NotificationsActivity;
+import lt.telnolor.tasker.core.ui.notifications.NotificationsActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.notifications.NotificationsPresenter;
+import lt.telnolor.tasker.core.ui.objects.ObjectListActivity;
+import lt.telnolor.tasker.core.ui.paint.PaintActivity;
+import lt.telnolor.tasker.core.ui.pin.PinActivity;
+import lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.remark.RemarkActivity;
+import lt.telnolor.tasker.core.ui.route.RouteActivity;
+import lt.telnolor.tasker.core.ui.route.RouteActivityInjector;
+import lt.telnolor.tasker.core.ui.route.RoutePresenter;
+import lt.telnolor.tasker.core.ui.routehistory.ListInjector;
+import lt.telnolor.tasker.core.ui.sign.SignActivity;
+import lt.telnolor.tasker.core.ui.sign.SignActivityMembersInjector;
+import lt.telnolor.tasker.core.ui.sign.SignatureInteractor;
+import lt.telnolor.tasker.core.ui.sign.TaskSignPresenter;
+import lt.telnolor.tasker.core.ui.signature.SignatureActivity;
+import lt.telnolor.tasker.core.ui.status.dialogs.StatusDialogFragment;
+import lt.telnolor.tasker.core.ui.summary.SummaryRequester;
+import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity;
+import lt.telnolor.tasker.core.ui.summary.component.TaskSummaryActivityMembersInjector;
+import lt.telnolor.tasker.core.ui.summary.dialog.SummaryPresenter;
+import lt.telnolor.tasker.core.ui.summary.fragment.SummaryFragment;
+import lt.telnolor.tasker.core.ui.summary.overview.SummaryOverviewFragment;
+import lt.telnolor.tasker.core.ui.summary.overview.TaskSummaryNestedMembersInjector;
+import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsPresenter;
+import lt.telnolor.tasker.core.ui.summary.presenters.TaskSummaryMembersInjector;
+import lt.telnolor.tasker.core.ui.task.TaskComponent;
+import lt.telnolor.tasker.core.ui.task.TaskComponentFactory;
+import lt.telnolor.tasker.core.ui.task.TaskComponentMembersInjector;
+import lt.telnolor.tasker.core.ui.task.TaskCreateActivity;
+import lt.telnolor.tasker.core.ui.task.status.NavigationBottomSheet_MembersInjector;
+import lt.telnolor.tasker.core.ui.task.tabs.checklist.ChecklistFragment;
+import lt.telnolor.tasker.core.ui.task.tabs.files.FilesFragment;
+import lt.telnolor.tasker.core.ui.task.tabs.materials.MaterialsFragment;
+import lt.telnolor.tasker.core.ui.task.tabs.photos.PhotosFragment;
+import lt.telnolor.tasker.core.ui.task.tabs.signature.SignatureFragment;
+import lt.telnolor.tasker.core.ui.task.tabs.works.WorksFragment;
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment;
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment_MembersInjector;
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabFragment;
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabMembersInjector;
+import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabMembersInjector;
+import lt.telnolor.tasker.core.ui.taskinfo.fragment.TaskInfoFragment_MembersInjector;
+import lt.telnolor.tasker.client.ui.task_content.factory.TaskInfoPresenter;
+import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity;
+import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivity;
+import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.userAssign.UserAssignPresenter;
+import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivity;
+import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivityMembersInjector;
+import lt.telnolor.tasker.core.ui.userInfo.UserInfoPresenter;
+import lt.telnolor.tasker.core.ui.work.WorkActivity;
+import lt.telnolor.tasker.core.ui.work.WorkActivityInjector;
+import lt.telnolor.tasker.core.ui.work.WorkDeletePresenter;
+import lt.telnolor.tasker.core.ui.work.contract.WorkFragmentInjector;
+import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragment;
+import lt.telnolor.tasker.core.ui.work.details.StandardWorkPresenter;
+import lt.telnolor.tasker.core.ui.work.details.WorkSearchFragment;
+import lt.telnolor.tasker.core.ui.work.details.WorkStateInjector;
+import lt.telnolor.tasker.core.ui.work.input.WorkPresenter;
+import lt.telnolor.tasker.core.ui.work2.WorkTimer;
+import lt.telnolor.tasker.core.ui.work2.WorkTimerPresenter;
+import lt.telnolor.tasker.core.unassigned.detail.UnassignedTaskActivity;
+import lt.telnolor.tasker.core.unassigned.detail.UnassignedTaskActivityInjector;
+import lt.telnolor.tasker.core.unassigned.list.UnassignedTaskListActivity;
+import lt.telnolor.tasker.core.unassigned.list.UnassignedTaskListActivity_MembersInjector;
+import lt.telnolor.tasker.core.usecase.EntitySyncPublisher;
+import lt.telnolor.tasker.core.usecase.OpenFileUseCase;
+import lt.telnolor.tasker.core.usecase.ProfileUseCase;
+import lt.telnolor.tasker.core.usecase.ProfileUseCaseFactory;
+import lt.telnolor.tasker.core.usecase.SyncUseCase;
+import lt.telnolor.tasker.core.usecase.SyncUseCaseFactory;
+import lt.telnolor.tasker.core.usecase.TaskCompletionUseCase;
+import lt.telnolor.tasker.core.usecase.TaskPermissionUseCase;
+import lt.telnolor.tasker.core.usecase.TaskStatusRecorder;
+import lt.telnolor.tasker.core.usecase.WarrantyUseCase;
+import lt.telnolor.tasker.core.usecase.factory.NotificationsInteractor;
+import lt.telnolor.tasker.core.utils.analytics.AnalyticsTracker;
+import lt.telnolor.tasker.core.utils.analytics.EventLogger;
+import lt.telnolor.tasker.core.utils.boarding.BoardingPreferences;
+import lt.telnolor.tasker.core.diagnostics.DeviceInfo;
+import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi;
+import lt.telnolor.tasker.core.utils.files.FileAttachmentHandler;
+import lt.telnolor.tasker.core.utils.helper.CoreHelper;
+import lt.telnolor.tasker.core.utils.log.UsageLogger;
+import lt.telnolor.tasker.core.utils.logging.CallbackLogger;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
+import lt.telnolor.tasker.core.utils.logging.TaskLogger;
+import lt.telnolor.tasker.core.utils.network.ConnectivityMonitor;
+import lt.telnolor.tasker.core.utils.network.NetworkMonitor;
+import lt.telnolor.tasker.core.utils.network.NetworkStateMonitor;
+import lt.telnolor.tasker.core.utils.painting.BrushView;
+import lt.telnolor.tasker.core.utils.painting.BrushViewInjector;
+import lt.telnolor.tasker.core.utils.prefs.AppVersionObserver;
+import lt.telnolor.tasker.core.utils.prefs.PreferenceHelper;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import lt.telnolor.tasker.core.utils.scheduling.DelayedTaskRunner;
+import lt.telnolor.tasker.core.utils.scheduling.PeriodicTaskRunner;
+import lt.telnolor.tasker.core.utils.settings.AppSettings;
+import lt.telnolor.tasker.core.utils.settings.NameSanitizer;
+import lt.telnolor.tasker.core.utils.settings.Settings;
+import lt.telnolor.tasker.core.utils.settings.SettingsRepository;
+import lt.telnolor.tasker.core.utils.settings.SettingsStore;
+import lt.telnolor.tasker.core.utils.settings.files.SettingsFileStore;
+import lt.telnolor.tasker.core.utils.factory.FilterSettings;
+import lt.telnolor.tasker.core.utils.storage.StorageManager;
+import lt.telnolor.tasker.core.utils.text.TextResources;
+import lt.telnolor.tasker.core.utils.time.TimeFormatter;
+import lt.telnolor.tasker.core.utils.timers.StopwatchMembersInjector;
+import lt.telnolor.tasker.core.utils.timers.TaskTimer;
+import lt.telnolor.tasker.core.utils.update.ApkUpdateController;
+import lt.telnolor.tasker.core.utils.update.ApkUpdateFinishedBroadcastReceiver;
+import lt.telnolor.tasker.core.utils.update.ApkUpdateFinishedBroadcastReceiverMembersInjector;
+import lt.telnolor.tasker.core.utils.update.ApkUpdateWarningField;
+import lt.telnolor.tasker.core.utils.update.ApkUpdateWarningFieldMembersInjector;
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationFormDao;
+import lt.telnolor.tasker.core.widgets.PlanAllTasksWidget;
+import lt.telnolor.tasker.core.widgets.PlanAllTasksWidgetMembersInjector;
+import okhttp3.Authenticator;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
@@ -92,12 +1013,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<X509TrustManager> trustManagerProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ClientContactDao> clientContactDaoProvider;
   private Provider<lt.telnolor.tasker.core.android.AndroidDeviceInfo> androidDeviceInfoProvider;
-  private Provider<lt.telnolor.tasker.core.sync2.service.SyncService> syncServiceProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.AddressDao> addressDaoProvider;
   private Provider<lt.telnolor.tasker.core.media.MediaStorage> mediaStorageProvider;
   private Provider<lt.telnolor.tasker.core.sync2.SyncManager> syncManagerProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.EquipmentDao> equipmentDaoProvider;
-  private Provider<MaterialRepository> materialRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.MaterialDao> materialDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ProductDao> productDaoProvider;
   private Provider<ProductRepository> productRepositoryProvider;
@@ -130,7 +1049,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.data.repository.PhotoRepository> photoRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ChecklistDao> checklistDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ChecklistItemDao> checklistItemDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.AttachmentRepository> attachmentRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.utils.image.ImageLoader> imageLoaderProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.FormDao> formDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.CommentRepository> commentRepositoryProvider;
@@ -149,8 +1067,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.repository.PlaceDao> placeDaoProvider;
   private Provider<PlaceRecordDao> placeRecordDaoProvider;
   private Provider<PlaceRepository> placeRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.UserDao> userDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> userTaskTimeDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.UserRepository> userRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.TeamRepository> teamRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.WorkTimeDao> workTimeDaoProvider;
@@ -165,7 +1081,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.data.dao.TeamDao> teamDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.ProjectRepository> projectRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.localization.LocaleManager> localeManagerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.TaskTypeDao> taskTypeDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.ContractRepository> contractRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.sync2.download.DownloadScheduler> downloadSchedulerProvider;
   private Provider<Application> applicationProvider;
@@ -173,7 +1088,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.evaluations.logic.EvaluationCalculator> evaluationCalculatorProvider;
   private Provider<DocumentRepository> documentRepositoryProvider;
   private Provider<SharedPreferences> sharedPreferencesProvider;
-  private Provider<TaskStatusDao> taskStatusDaoProvider;
   private Provider<TemplateRepository> templateRepositoryProvider;
   private Provider<MessageRepository> messageRepositoryProvider;
   private Provider<app.sync.SyncEngine> syncEngineProvider;
@@ -205,7 +1119,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.data.dao.TemplateDao> templateDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.TaskTypeRepository> taskTypeRepositoryProvider;
   private Provider<app.rx.WorkScheduler> mainSchedulerProvider;
-  private Provider<MessageDao> messageDaoProvider;
+  private Provider<lt.telnolor.tasker.core.data.dao.MessageDao> messageDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.TaskStatusRepository> taskStatusRepositoryProvider;
   private Provider<app.rx.WorkScheduler> ioSchedulerProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ScheduleDao> scheduleDaoProvider;
@@ -231,7 +1145,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final AppModule appModule;
   private final TaskModule taskModule;
-  private final NetworkModule networkModule;
+  private final TaskSyncModule networkModule;
   private final ConfigModule configModule;
   private final FeatureModule featureModule;
   private final app.di.module.ApplicationModule applicationModule;
@@ -298,7 +1212,7 @@ public final class AppComponentImpl implements AppComponent {
    * before the activity uses any of them, because fields left unset stay at their default value.
    */
   @CanIgnoreReturnValue
-  private FeedbackActivity injectFeedbackActivity(FeedbackActivity activity) {
+  private FeedbackActivity injectFeedbackActivity2(FeedbackActivity activity) {
     lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectScheduler(activity, ioSchedulerProvider.get());
     // Device info comes from a deviceInfo() method, not from deviceInfoProvider. It therefore
     // follows whatever caching that method applies, not the provider's scoping.
@@ -325,4 +1239,6055 @@ public final class AppComponentImpl implements AppComponent {
     lt.telnolor.tasker.core.ui.routeplan.RouteListFragmentInjector.injectLocationHelper(fragment, locationHelperProvider.get());
     return fragment;
   }
+
+  /*
+   * Component that owns one Provider field per binding and hands out graph objects through them.
+   * Every field starts null and is filled only by initGraph, so initGraph has to run before any
+   * provider is read.
+   */
+    private Provider<NotificationChannels> notificationChannelsProvider;
+    private Provider<SyncQueueDao> syncQueueDaoProvider;
+    private Provider<AccountWatcher> accountWatcherProvider;
+    private Provider<SessionHolder> sessionHolderProvider;
+    private Provider<AuthSessionStore> authSessionStoreProvider;
+    private Provider<ApiClientFactory> apiClientFactoryProvider;
+    private Provider<PushMessageHandler> pushMessageHandlerProvider;
+    private Provider<CachedFileDao> cachedFileDaoProvider;
+    private Provider<EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider;
+    private Provider<SyncApiClient> syncApiClientProvider;
+    private Provider<SyncService> syncServiceProvider;
+    private Provider<CoordinatesDao> coordinatesDaoProvider;
+    private Provider<NetworkStateMonitor> networkStateMonitorProvider;
+    private Provider<OfficeDao> officeDaoProvider;
+    private Provider<AuthState> authStateProvider;
+    private Provider<SettingsFileStore> settingsFileStoreProvider;
+    private Provider<ContactDao> contactDaoProvider;
+    private Provider<WorkLogDao> workLogDaoProvider;
+    private Provider<NotificationPublisher> notificationPublisherProvider;
+    private Provider<PushTokenManager> pushTokenManagerProvider;
+    private Provider<SyncProgressTracker> syncProgressTrackerProvider;
+    private Provider<TimerDao> timerDaoProvider;
+    private Provider<RequestQueue> requestQueueProvider;
+    private Provider<ReminderDao> reminderDaoProvider;
+    private Provider<DelayedTaskRunner> delayedTaskRunnerProvider;
+    private Provider<PrintJobDao> printJobDaoProvider;
+    private Provider<PeriodicTaskRunner> periodicTaskRunnerProvider;
+    private Provider<CustomFieldDao> customFieldDaoProvider;
+    private Provider<CustomValueDao> customValueDaoProvider;
+    private Provider<PrintJobRepository> printJobRepositoryProvider;
+    private Provider<NoteDao> noteDaoProvider;
+    private Provider<ImageDao> imageDaoProvider;
+    private Provider<ImageRepository> imageRepositoryProvider;
+    private Provider<EventDao> eventDaoProvider;
+    private Provider<PrinterPreferences> printerPreferencesProvider;
+    private Provider<SyncProgress> syncProgressProvider;
+    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private Provider<PrinterConnection> printerConnectionProvider;
+
+    // Wires the providers of the application graph from the given modules.
+    private void initGraph(AppModule appModule, NetworkModule networkModule, CoreModule coreModule,
+            LoggingModule loggingModule, ConnectivityModule connectivityModule, ConfigModule configModule,
+            DaoModule daoModule, EvaluationsModule evaluationsModule, SyncModule syncModule,
+            NotificationModule notificationModule, RequestModule requestModule, FcmModule fcmModule,
+            AuthModule authModule, FeatureModule featureModule, PrinterModule printerModule,
+            TaskSyncModule taskSyncModule, MessagingModule messagingModule, RepositoryModule repositoryModule,
+            ValidatorsModule validatorsModule) {
+        // Most bindings are wrapped in g.l.f_2.b. The ones that are not (application,
+        // serverConfig, configSource, context, syncService, notificationPublisher) are left as the
+        // bare factory, and they differ from the wrapped ones in this.
+        clockProvider = DoubleCheck.provider(AppModule_ProvideClockFactory.create(appModule));
+        // The inner assignments run first. Java evaluates the argument expressions before the
+        // outer create() call, so applicationProvider and sharedPreferencesProvider are set before
+        // the printer preferences factory sees them.
+        printerPreferencesProvider = DoubleCheck.provider(PrinterModule_ProvidePrinterPreferencesFactory.create(printerModule,
+                sharedPreferencesProvider = DoubleCheck.provider(PrinterModule_ProvideSharedPreferencesFactory.create(printerModule,
+                        applicationProvider = AppModule_ProvideApplicationFactory.create(appModule)))));
+        buildInfoProvider = DoubleCheck.provider(AppModule_ProvideBuildInfoFactory.create(appModule));
+        // Reuses the application and clock providers set above, so all printer bindings share them
+        // instead of building their own.
+        printerConnectionProvider = DoubleCheck.provider(PrinterModule_ProvidePrinterConnectionFactory.create(printerModule,
+                applicationProvider, clockProvider));
+        printBufferProvider = DoubleCheck.provider(PrinterModule_ProvidePrintBufferFactory.create(printerModule));
+        // The local copy lets the connection manager below take the same queue provider that is
+        // stored in the field.
+        Provider printQueue = printQueueProvider = DoubleCheck.provider(PrinterModule_ProvidePrintQueueFactory.create(printerModule));
+        connectionManagerProvider = DoubleCheck.provider(PrinterModule_ProvideConnectionManagerFactory.create(printerModule,
+                applicationProvider, printQueue, printerConnectionProvider));
+        Provider printTemplates = printTemplatesProvider = DoubleCheck.provider(
+                PrinterModule_ProvidePrintTemplatesFactory.create(printerModule, applicationProvider));
+        // Every provider passed here must already be assigned. The connection manager, buffer and
+        // templates are wired just above for that reason.
+        printServiceProvider = DoubleCheck.provider(PrinterModule_ProvidePrintServiceFactory.create(printerModule,
+                printerPreferencesProvider, buildInfoProvider, printerConnectionProvider, clockProvider,
+                printBufferProvider, connectionManagerProvider, printTemplates));
+        // Both the background and main executors must exist before the combined executor. That
+        // executor is in turn passed to nearly every DAO and service below.
+        backgroundExecutorProvider = DoubleCheck.provider(CoreModule_ProvideBackgroundExecutorFactory.create(coreModule));
+        Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(CoreModule_ProvideMainExecutorFactory.create(coreModule));
+        executorProvider = DoubleCheck.provider(CoreModule_ProvideExecutorFactory.create(coreModule, backgroundExecutorProvider,
+                mainExecutor));
+        // The cast depends on create() returning this concrete factory type. The typed local is
+        // then handed to the scheduled executor factory, while serverConfigProvider keeps the same
+        // instance for the auth session store further down. The nested assignment sets
+        // contextProvider here. It is first assigned at this point, so nothing above may use it.
+        ConfigModule_ProvideServerConfigFactory serverConfigFactory = (ConfigModule_ProvideServerConfigFactory) (serverConfigProvider = ConfigModule_ProvideServerConfigFactory.create(
+                configModule, configSourceProvider = ConfigModule_ProvideConfigSourceFactory.create(configModule,
+                        contextProvider = AppModule_ProvideContextFactory.create(appModule))));
+        // Chain order: executor, then scheduled executor (which also reads the server config),
+        // then scheduler. The delayed and periodic task runners later reuse
+        // scheduledExecutorProvider.
+        schedulerProvider = DoubleCheck.provider(CoreModule_ProvideSchedulerFactory.create(coreModule,
+                scheduledExecutorProvider = DoubleCheck.provider(CoreModule_ProvideScheduledExecutorFactory.create(coreModule,
+                        executorProvider, serverConfigFactory))));
+        // The handler thread provider is created inside the handler factory call. Every DAO below
+        // takes this one handlerProvider together with executorProvider and contextProvider.
+        Provider handler = handlerProvider = DoubleCheck.provider(DaoModule_ProvideHandlerFactory.create(daoModule,
+                handlerThreadProvider = DoubleCheck.provider(DaoModule_ProvideHandlerThreadFactory.create(daoModule))));
+        taskDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskDaoFactory.create(daoModule, executorProvider, contextProvider,
+                handler));
+        // The object mapper provider is assigned inside this call. The settings store and
+        // notification publisher later reuse it, so they share the one mapper binding.
+        jacksonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideJacksonConverterFactoryFactory.create(
+                networkModule, objectMapperProvider = DoubleCheck.provider(NetworkModule_ProvideObjectMapperFactory.create(networkModule))));
+        apiClientFactoryProvider = DoubleCheck.provider(LoggingModule_ProvideApiClientFactoryFactory.create(loggingModule,
+                schedulerProvider));
+        // The trust config is built once. The socket factory and the trust manager below both take
+        // the same trustConfigProvider.
+        sslSocketFactoryProvider = DoubleCheck.provider(AppModule_ProvideSslSocketFactoryFactory.create(appModule,
+                trustConfigProvider = DoubleCheck.provider(AppModule_ProvideTrustConfigFactory.create(appModule))));
+        Provider trustManager = trustManagerProvider = DoubleCheck.provider(AppModule_ProvideTrustManagerFactory.create(appModule,
+                trustConfigProvider));
+        // The sync API client needs the scheduler, executor, converter, API client factory, socket
+        // factory and trust manager. All of them are wired above. syncServiceProvider stores the
+        // bare service factory around the wrapped client.
+        syncServiceProvider = NetworkModule_ProvideSyncServiceFactory.create(networkModule,
+                syncApiClientProvider = DoubleCheck.provider(NetworkModule_ProvideSyncApiClientFactory.create(networkModule,
+                        schedulerProvider, executorProvider, jacksonConverterFactoryProvider, apiClientFactoryProvider,
+                        sslSocketFactoryProvider, trustManager)));
+        taskTypeDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskTypeDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        Provider networkStateMonitor = networkStateMonitorProvider = DoubleCheck.provider(
+                ConnectivityModule_ProvideNetworkStateMonitorFactory.create(connectivityModule, contextProvider));
+        // The auth manager needs the task DAO, sync service, task type DAO and network monitor, so
+        // it comes after all of them. The auth state is derived from it. Many later bindings take
+        // authManagerProvider, so this has to stay above them.
+        authStateProvider = DoubleCheck.provider(AppModule_ProvideAuthStateFactory.create(appModule,
+                authManagerProvider = DoubleCheck.provider(AppModule_ProvideAuthManagerFactory.create(appModule, executorProvider,
+                        schedulerProvider, taskDaoProvider, syncServiceProvider, taskTypeDaoProvider,
+                        apiClientFactoryProvider, networkStateMonitor))));
+        settingsFileStoreProvider = DoubleCheck.provider(AppModule_ProvideSettingsFileStoreFactory.create(appModule, contextProvider));
+        appLifecycleProvider = DoubleCheck.provider(AppModule_ProvideAppLifecycleFactory.create(appModule));
+        // The settings store reads authStateProvider, so it must follow the auth manager. The
+        // request queue, settings repository and auth session store below depend on it.
+        Provider settingsStore = settingsStoreProvider = DoubleCheck.provider(ConnectivityModule_ProvideSettingsStoreFactory.create(
+                connectivityModule, contextProvider, executorProvider, authStateProvider, objectMapperProvider));
+        // As with the server config, the cast relies on create() returning
+        // NotificationPublisher_Factory. The push token manager receives this same factory object
+        // that is stored in notificationPublisherProvider.
+        NotificationPublisher_Factory notificationPublisherFactory = (NotificationPublisher_Factory) (notificationPublisherProvider = NotificationPublisher_Factory.create(
+                contextProvider, executorProvider, schedulerProvider, authManagerProvider, settingsStore,
+                objectMapperProvider));
+        pushTokenManagerProvider = DoubleCheck.provider(MessagingModule_ProvidePushTokenManagerFactory.create(messagingModule,
+                contextProvider, applicationProvider, executorProvider, apiClientFactoryProvider,
+                networkStateMonitorProvider, authManagerProvider, notificationPublisherFactory));
+        syncProgressTrackerProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressTrackerFactory.create(syncModule));
+        taskStatusDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskStatusDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        deviceInfoProvider = DoubleCheck.provider(AppModule_ProvideDeviceInfoFactory.create(appModule, contextProvider));
+        requestQueueProvider = DoubleCheck.provider(RequestModule_ProvideRequestQueueFactory.create(requestModule,
+                settingsStoreProvider));
+        delayedTaskRunnerProvider = DoubleCheck.provider(CoreModule_ProvideDelayedTaskRunnerFactory.create(coreModule,
+                scheduledExecutorProvider));
+        printJobDaoProvider = DoubleCheck.provider(DaoModule_ProvidePrintJobDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        periodicTaskRunnerProvider = DoubleCheck.provider(CoreModule_ProvidePeriodicTaskRunnerFactory.create(coreModule,
+                scheduledExecutorProvider));
+        // The local is kept because the custom value DAO below takes the custom field DAO provider
+        // as an extra argument. The field DAO has to be wired first.
+        Provider customFieldDao = customFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideCustomFieldDaoFactory.create(
+                daoModule, executorProvider, contextProvider, handlerProvider));
+        customValueRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideCustomValueRepositoryFactory.create(
+                repositoryModule, customValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideCustomValueDaoFactory.create(
+                        daoModule, executorProvider, contextProvider, handlerProvider, customFieldDao))));
+        // The print job repository reuses printJobDaoProvider from above and the shared
+        // clockProvider.
+        printJobRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvidePrintJobRepositoryFactory.create(repositoryModule,
+                printJobDaoProvider, clockProvider));
+        // The note DAO and image DAO fields are assigned inside their repository calls. Code that
+        // needs the DAO alone reads those same fields.
+        noteRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideNoteRepositoryFactory.create(repositoryModule,
+                noteDaoProvider = DoubleCheck.provider(DaoModule_ProvideNoteDaoFactory.create(daoModule, executorProvider,
+                        contextProvider, handlerProvider))));
+        imageRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideImageRepositoryFactory.create(repositoryModule,
+                imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, executorProvider,
+                        contextProvider, handlerProvider))));
+        eventDaoProvider = DoubleCheck.provider(DaoModule_ProvideEventDaoFactory.create(daoModule, executorProvider, contextProvider,
+                handlerProvider));
+        syncProgressProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressFactory.create(syncModule));
+        settingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModule,
+                settingsStoreProvider));
+        materialDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        materialTypeDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialTypeDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        materialCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialCustomFieldDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        materialCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialCustomValueDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        standardizedMaterialDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedMaterialDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        printerDaoProvider = DoubleCheck.provider(DaoModule_ProvidePrinterDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        standardizedMaterialCustomFieldDaoProvider = DoubleCheck.provider(
+                DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory.create(daoModule, executorProvider,
+                        contextProvider, handlerProvider));
+        standardizedMaterialCustomValueDaoProvider = DoubleCheck.provider(
+                DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory.create(daoModule, executorProvider,
+                        contextProvider, handlerProvider));
+        standardizedWorkDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        standardizedWorkCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory.create(
+                daoModule, executorProvider, contextProvider, handlerProvider));
+        standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomValueDaoFactory.create(
+                daoModule, executorProvider, contextProvider, handlerProvider));
+        objectDaoProvider = DoubleCheck.provider(DaoModule_ProvideObjectDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        objectCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideObjectCustomFieldDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        objectCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideObjectCustomValueDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        notificationChannelsProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationChannelsFactory.create(
+                notificationModule, executorProvider, contextProvider));
+        syncQueueDaoProvider = DoubleCheck.provider(DaoModule_ProvideSyncQueueDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        accountWatcherProvider = DoubleCheck.provider(AppModule_ProvideAccountWatcherFactory.create(appModule, contextProvider,
+                authManagerProvider, networkStateMonitorProvider, executorProvider));
+        sessionHolderProvider = DoubleCheck.provider(AppModule_ProvideSessionHolderFactory.create(appModule, contextProvider,
+                authManagerProvider));
+        // The auth session store takes the serverConfigProvider assigned at the config step, which
+        // is the bare factory instance.
+        authSessionStoreProvider = DoubleCheck.provider(AuthModule_ProvideAuthSessionStoreFactory.create(authModule, contextProvider,
+                schedulerProvider, settingsStoreProvider, serverConfigProvider));
+        pushMessageHandlerProvider = DoubleCheck.provider(FcmModule_ProvidePushMessageHandlerFactory.create(fcmModule,
+                contextProvider));
+        cachedFileDaoProvider = DoubleCheck.provider(DaoModule_ProvideCachedFileDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        equipmentDaoProvider = DoubleCheck.provider(DaoModule_ProvideEquipmentDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        equipmentCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideEquipmentCustomFieldDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        equipmentCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideEquipmentCustomValueDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        coordinatesDaoProvider = DoubleCheck.provider(DaoModule_ProvideCoordinatesDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        travelDaoProvider = DoubleCheck.provider(DaoModule_ProvideTravelDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        placeDaoProvider = DoubleCheck.provider(DaoModule_ProvidePlaceDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        officeDaoProvider = DoubleCheck.provider(DaoModule_ProvideOfficeDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        tabConfigurationDaoProvider = DoubleCheck.provider(DaoModule_ProvideTabConfigurationDaoFactory.create(daoModule,
+                executorProvider, contextProvider, handlerProvider));
+        contactDaoProvider = DoubleCheck.provider(DaoModule_ProvideContactDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        clientDaoProvider = DoubleCheck.provider(DaoModule_ProvideClientDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        workLogDaoProvider = DoubleCheck.provider(DaoModule_ProvideWorkLogDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        attachmentDaoProvider = DoubleCheck.provider(DaoModule_ProvideAttachmentDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        signatureDaoProvider = DoubleCheck.provider(DaoModule_ProvideSignatureDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        checklistDaoProvider = DoubleCheck.provider(DaoModule_ProvideChecklistDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        checklistItemDaoProvider = DoubleCheck.provider(DaoModule_ProvideChecklistItemDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        timerDaoProvider = DoubleCheck.provider(DaoModule_ProvideTimerDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        reminderDaoProvider = DoubleCheck.provider(DaoModule_ProvideReminderDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        commentDaoProvider = DoubleCheck.provider(DaoModule_ProvideCommentDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        projectDaoProvider = DoubleCheck.provider(DaoModule_ProvideProjectDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        userDaoProvider = DoubleCheck.provider(DaoModule_ProvideUserDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        teamDaoProvider = DoubleCheck.provider(DaoModule_ProvideTeamDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+        vehicleDaoProvider = DoubleCheck.provider(DaoModule_ProvideVehicleDaoFactory.create(daoModule, executorProvider,
+                contextProvider, handlerProvider));
+    }
+
+    /**
+     * Member injection for a FieldController created outside the graph. Each get() is resolved at
+     * call time, so this only works after initGraph. The controller passed in is returned, which
+     * lets callers chain the call or ignore the result.
+     */
+    @CanIgnoreReturnValue
+    private FieldController injectFieldController2(FieldController controller) {
+        FieldController_MembersInjector.injectExecutor(controller, executorProvider.get());
+        FieldController_MembersInjector.injectSettings(controller, settingsStoreProvider.get());
+        return controller;
+    }
+
+  // Dependency-injection component. These members inject activities, dialogs, fragments,
+  // services, fields and receivers from the provider fields below.
+  private final SyncModule syncModule;
+
+  private final TaskSyncModule taskSyncModule;
+
+  private Provider<MemoryStore> memoryStoreProvider;
+
+  private Provider<Logger> loggerProvider;
+
+  private Provider<MaterialBase> materialBaseProvider;
+
+  private Provider<ActionLogger> actionLoggerProvider;
+
+  private Provider<DelegatingLogger> delegatingLoggerProvider;
+
+  private Provider<AppVersionObserver> appVersionObserverProvider;
+
+  private Provider<AppSettings> appSettingsProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.store.NotificationDao> notificationDaoProvider;
+
+  private Provider<UsageLogger> usageLoggerProvider;
+
+  private Provider<FileDao> fileDaoProvider;
+
+  private Provider<ApiFactory> apiFactoryProvider;
+
+  private Provider<ScreenLogger> screenLoggerProvider;
+
+  private Provider<TaskLogger> taskLoggerProvider;
+
+  private Provider<ClientConfiguration> clientConfigurationProvider;
+
+  private Provider<FcmRegistrar> fcmRegistrarProvider;
+
+  private Provider<DeletableUploadTranslator> deletableUploadTranslatorProvider;
+
+  private Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider;
+
+  /**
+   * Fills an AllTasksActivity in place and returns the same object, so callers may ignore the
+   * result. The shared activity members are set first through ActivityMembersInjector, then the
+   * FCM-activity members, in that order.
+   */
+  @CanIgnoreReturnValue
+  private AllTasksActivity injectBaseActivity(AllTasksActivity instance) {
+    // Each provider is asked for a value at the moment of injection, so a member receives whatever
+    // the provider hands out then, not a value kept by this component.
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    // The debug logger and the delegating logger both come from delegatingLoggerProvider. A change
+    // to that provider changes both members at once.
+    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    FcmActivityMembersInjector.injectTaskRepo(instance, loggerProvider.get());
+    FcmActivityMembersInjector.injectPermissionHelper(instance, delegatingLoggerProvider.get());
+    FcmActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
+    // This is a method call, not a provider lookup, so it runs again for every injected instance.
+    FcmActivityMembersInjector.injectLocationTracker(instance, 
+        provideTaskRepositoryFactory());
+    FcmActivityMembersInjector.injectBillingClient(instance, settingsProvider.get());
+    FcmActivityMembersInjector.injectTaskStore(instance, materialBaseProvider.get());
+    FcmActivityMembersInjector.injectSyncManager(instance, objectDaoProvider.get());
+    FcmActivityMembersInjector.injectNotificationHelper(instance, clientRepositoryProvider.get());
+    FcmActivityMembersInjector.injectReminderScheduler(instance, taskTypeDaoProvider.get());
+    FcmActivityMembersInjector.injectCalendarSync(instance, eventDaoProvider.get());
+    FcmActivityMembersInjector.injectWidgetUpdater(instance, notificationDaoProvider.get());
+    FcmActivityMembersInjector.injectAnalytics(instance, surveyTrackerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets the BaseDialogFragment members on a FilesDialog first, then the dialog's own members.
+   * Keep the base group before the subclass group when adding members, as the other injectors do.
+   */
+  @CanIgnoreReturnValue
+  private FilesDialog injectTaskFragment(FilesDialog instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    // The storage member comes from provideTaskRepositoryFactory(), which is called once per
+    // injection like the other factory methods here.
+    DialogMembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
+    DialogMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets four members on a StatusWarningField and returns the same instance. All four come from
+   * providers, so the method does no other work.
+   */
+  @CanIgnoreReturnValue
+  private StatusWarningField injectStatusWarningField2(StatusWarningField instance) {
+    StatusWarningFieldMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    StatusWarningFieldMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    StatusWarningFieldMembersInjector.injectLogger(instance, loggerProvider.get());
+    StatusWarningFieldMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    return instance;
+  }
+
+  /**
+   * Injects an ApkUpdateFinishedBroadcastReceiver. The android helper is built fresh by
+   * createAndroidHelper() on every call, while the other members come from providers.
+   */
+  @CanIgnoreReturnValue
+  private ApkUpdateFinishedBroadcastReceiver injectApkUpdateReceiver(
+      ApkUpdateFinishedBroadcastReceiver instance) {
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectStorage(instance, 
+        provideTaskRepositoryFactory());
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectLogger(instance, loggerProvider.get());
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    // A new helper is made for each receiver instance. It is not shared with any other object
+    // injected here.
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAndroidHelper(instance, createAndroidHelper());
+    return instance;
+  }
+
+  /**
+   * Sets the DialogBaseInjector members before the TaskDialogFragment members, so the base group
+   * stays first.
+   */
+  @CanIgnoreReturnValue
+  private TaskDialogFragment injectDialogFragment(TaskDialogFragment instance) {
+    DialogBaseInjector.injectLogger(instance, loggerProvider.get());
+    DialogBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
+    TaskDialogFragmentInjector.injectStorage(instance, 
+        provideTaskRepositoryFactory());
+    TaskDialogFragmentInjector.injectEventBus(instance, eventBusProvider.get());
+    TaskDialogFragmentInjector.injectFileDao(instance, fileDaoProvider.get());
+    TaskDialogFragmentInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    return instance;
+  }
+
+  /**
+   * TaskDetailFragment receives the same six BaseDialogFragment members as FilesDialog,
+   * TaskListFragment, TaskFragmentBase and RecoveryPassFragment. A change to that group should be
+   * made in all five methods.
+   */
+  @CanIgnoreReturnValue
+  private TaskDetailFragment injectTaskDetailFragment(TaskDetailFragment instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    TaskDetailFragmentInjector.injectTaskLogger(instance, taskLoggerProvider.get());
+    // The settings provider is also used for injectOtherHelper above, so this fragment gets two
+    // members from the same provider.
+    TaskDetailFragmentInjector.injectSettings(instance, settingsProvider.get());
+    return instance;
+  }
+
+  /**
+   * The ApkUpdateWarningField takes the most members of any field here, including the scheduler
+   * and auth providers. Keep this list in step with ApkUpdateWarningFieldMembersInjector.
+   */
+  @CanIgnoreReturnValue
+  private ApkUpdateWarningField injectApkUpdateWarningField2(ApkUpdateWarningField instance) {
+    ApkUpdateWarningFieldMembersInjector.injectSettings(instance, settingsProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectLogger(instance, loggerProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectStorage(instance, 
+        provideTaskRepositoryFactory());
+    ApkUpdateWarningFieldMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectAppVersionObserver(instance, appVersionObserverProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectAuthProvider(instance, authProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets three members on a PresenterBase and returns the same object.
+   */
+  @CanIgnoreReturnValue
+  private PresenterBase injectPresenterBase(PresenterBase instance) {
+    PresenterBaseInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    PresenterBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
+    PresenterBaseInjector.injectSettings(instance, settingsProvider.get());
+    return instance;
+  }
+
+  /**
+   * Fills a SyncEventsSubscriber, including the FCM registrar and the storage from
+   * provideTaskRepositoryFactory().
+   */
+  @CanIgnoreReturnValue
+  private SyncEventsSubscriber injectSyncWorker2(SyncEventsSubscriber instance) {
+    SyncEventsSubscriber_MembersInjector.injectLogger(instance, loggerProvider.get());
+    SyncEventsSubscriber_MembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    SyncEventsSubscriber_MembersInjector.injectStorage(instance, 
+        provideTaskRepositoryFactory());
+    SyncEventsSubscriber_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    SyncEventsSubscriber_MembersInjector.injectSettings(instance, settingsProvider.get());
+    SyncEventsSubscriber_MembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    SyncEventsSubscriber_MembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    SyncEventsSubscriber_MembersInjector.injectFcmRegistrar(instance, fcmRegistrarProvider.get());
+    return instance;
+  }
+
+  /**
+   * The ComponentBase members are set first, then the presenter. The presenter is built by
+   * createAppSettingsPresenter() on each call, so every activity instance gets its own.
+   */
+  @CanIgnoreReturnValue
+  private AppSettingsActivity injectAppSettingsActivity2(AppSettingsActivity instance) {
+    ComponentBase_MembersInjector.injectLogger(instance, loggerProvider.get());
+    ComponentBase_MembersInjector.injectActionLogger(instance, actionLoggerProvider.get());
+    ComponentBase_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ComponentBase_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
+    ComponentBase_MembersInjector.injectSettings(instance, settingsProvider.get());
+    ComponentBase_MembersInjector.injectMemoryStore(instance, memoryStoreProvider.get());
+    AppSettingsActivityMembersInjector.injectPresenter(instance, createAppSettingsPresenter());
+    return instance;
+  }
+
+  /**
+   * The presenter is made new on each call through createTaskFilterPresenter(). The action logger
+   * comes from its provider.
+   */
+  @CanIgnoreReturnValue
+  private FilterViewImpl injectFilterView2(FilterViewImpl instance) {
+    FilterViewMembersInjector.injectPresenter(instance, createTaskFilterPresenter());
+    FilterViewMembersInjector.injectActionLogger(instance, actionLoggerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Only the work DAO is set on a SuggestedLabelField.
+   */
+  @CanIgnoreReturnValue
+  private SuggestedLabelField injectSuggestedLabelField2(SuggestedLabelField instance) {
+    SuggestedLabelFieldInjector.injectWorkDao(instance, workDaoProvider.get());
+    return instance;
+  }
+
+  /**
+   * The base dialog members come first, then the ServiceMembersInjector group. The task deleter
+   * member is built by createLocalizer() on each call.
+   */
+  @CanIgnoreReturnValue
+  private TaskListFragment injectTaskListFragment2(TaskListFragment instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    ServiceMembersInjector.injectUserDao(instance, userDaoProvider.get());
+    ServiceMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ServiceMembersInjector.injectUploadTranslator(instance, deletableUploadTranslatorProvider.get());
+    ServiceMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    ServiceMembersInjector.injectTaskDeleter(instance, createLocalizer());
+    return instance;
+  }
+
+  /**
+   * Activity members are set first, then the base-task members, then the FinishActivity members.
+   * The material base is passed both through BaseTaskActivityMembersInjector and through
+   * FinishActivityMembersInjector, and each call asks the provider again.
+   */
+  @CanIgnoreReturnValue
+  private FinishActivity injectFinishActivity2(FinishActivity instance) {
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskLogger(instance, taskLoggerProvider.get());
+    FinishActivityMembersInjector.injectLogger(instance, loggerProvider.get());
+    FinishActivityMembersInjector.injectStorage(instance, 
+        provideTaskRepositoryFactory());
+    FinishActivityMembersInjector.injectResponsiblePersonRepository(instance, responsiblePersonRepositoryProvider.get());
+    FinishActivityMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
+    FinishActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    FinishActivityMembersInjector.injectUserDao(instance, userDaoProvider.get());
+    // The task saver is built per call by createCacheManager().
+    FinishActivityMembersInjector.injectTaskSaver(instance, createCacheManager());
+    FinishActivityMembersInjector.injectSettings(instance, settingsProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets the members of a SyncAlarmIntentService. The storage is obtained from
+   * provideTaskRepositoryFactory() on each call.
+   */
+  @CanIgnoreReturnValue
+  private SyncAlarmIntentService injectSyncAlarmService(SyncAlarmIntentService instance) {
+    SyncAlarmIntentServiceMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    SyncAlarmIntentServiceMembersInjector.injectLogger(instance, loggerProvider.get());
+    SyncAlarmIntentServiceMembersInjector.injectStorage(instance, 
+        provideTaskRepositoryFactory());
+    SyncAlarmIntentServiceMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    return instance;
+  }
+
+  /**
+   * Uses the same activity and base-task order as FinishActivity and GalleryActivity, then adds
+   * the logger.
+   */
+  @CanIgnoreReturnValue
+  private BarcodeActivity injectBarcodeActivity2(BarcodeActivity instance) {
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskLogger(instance, taskLoggerProvider.get());
+    BarcodeActivityMembersInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Injects a ReportSectionsView with settings, the tab configuration DAO and the material base.
+   */
+  @CanIgnoreReturnValue
+  private ReportSectionsView injectLocalFragment(ReportSectionsView instance) {
+    ReportSectionsInjector.injectSettings(instance, settingsProvider.get());
+    ReportSectionsInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
+    ReportSectionsInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    return instance;
+  }
+
+  /**
+   * The authenticator, sync client, location tracker and network helper come from method calls
+   * made per injection. The rest come from providers. Each SyncService instance therefore gets its
+   * own results from those four calls.
+   */
+  @CanIgnoreReturnValue
+  private SyncService injectSyncService2(SyncService instance) {
+    SyncService_MembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    SyncService_MembersInjector.injectLogger(instance, loggerProvider.get());
+    SyncService_MembersInjector.injectDownloadService(instance, androidDownloadServiceProvider.get());
+    SyncService_MembersInjector.injectAuthenticator(instance, provideAuthenticator());
+    SyncService_MembersInjector.injectApiFactory(instance, apiFactoryProvider.get());
+    SyncService_MembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    SyncService_MembersInjector.injectSyncClient(instance, provideSyncClient());
+    SyncService_MembersInjector.injectSettings(instance, settingsProvider.get());
+    SyncService_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    SyncService_MembersInjector.injectLocationTracker(instance, provideLocationTracker());
+    SyncService_MembersInjector.injectNetworkHelper(instance, createNetworkHelper());
+    SyncService_MembersInjector.injectSurveyTracker(instance, surveyTrackerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets only the seven shared activity members. Activities that need more use their own method,
+   * which repeats these seven lines first.
+   */
+  @CanIgnoreReturnValue
+  private BaseActivity injectSimpleActivity(BaseActivity instance) {
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets the app settings, account session and logger on a SyncNotificationController.
+   */
+  @CanIgnoreReturnValue
+  private SyncNotificationController injectNotificationBuilder(SyncNotificationController instance) {
+    NotificationMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
+    NotificationMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    NotificationMembersInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  /**
+   * The pager members are set before the TaskPagerFragment logger.
+   */
+  @CanIgnoreReturnValue
+  private TaskPagerFragment injectTaskPager(TaskPagerFragment instance) {
+    PagerFragmentInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    PagerFragmentInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    TaskPagerFragmentInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets only the six base dialog members, with none specific to the subclass.
+   */
+  @CanIgnoreReturnValue
+  private TaskFragmentBase injectTaskFragmentBase(TaskFragmentBase instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    return instance;
+  }
+
+  /**
+   * After the shared activity and base-task members, only the note DAO is added.
+   */
+  @CanIgnoreReturnValue
+  private GalleryActivity injectGalleryActivity2(GalleryActivity instance) {
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskLogger(instance, taskLoggerProvider.get());
+    GalleryActivityMembersInjector.injectNoteDao(instance, noteDaoProvider.get());
+    return instance;
+  }
+
+  /**
+   * A SettingsDialogFragment receives just the DialogBaseInjector pair of logger and account
+   * session.
+   */
+  @CanIgnoreReturnValue
+  private SettingsDialogFragment injectSettingsFragment(SettingsDialogFragment instance) {
+    DialogBaseInjector.injectLogger(instance, loggerProvider.get());
+    DialogBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
+    return instance;
+  }
+
+  /**
+   * The base dialog members are set first, then the event bus as the sync bus.
+   */
+  @CanIgnoreReturnValue
+  private RecoveryPassFragment injectRecoveryPassFragment(RecoveryPassFragment instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    RecoveryPassFragmentInjector.injectSyncBus(instance, eventBusProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets two members, the event bus and the delegating logger.
+   */
+  @CanIgnoreReturnValue
+  private HeartBeatUserOnlineAlarmService injectHeartBeatService2(
+      HeartBeatUserOnlineAlarmService instance) {
+    HeartBeatUserOnlineAlarmServiceMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    HeartBeatUserOnlineAlarmServiceMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    return instance;
+  }
+
+  /*
+   * Dependency graph for the app. Each injectX method fills the fields of an instance that something
+   * else constructed, using providers held in the fields below. Every provider is read at injection
+   * time, so a scoped provider hands back one shared object and an unscoped one a new object per
+   * call.
+   */
+  /**
+   * Providers are assigned outside the methods shown here. Each must be set before any inject
+   * method runs, or the first get() call throws NullPointerException.
+   */
+  private Provider<NotificationHelper> notificationHelperProvider;
+
+  private Provider<LocationProviderStateDao> locationProviderStateDaoProvider;
+
+  private Provider<SessionSync> sessionSyncProvider;
+
+  private Provider<BoardingPreferences> boardingPreferencesProvider;
+
+  private Provider<AuthManager> authManagerProvider;
+
+  private Provider<TabConfigurationDao> tabConfigurationDaoProvider;
+
+  private Provider<TaskRequestDao> taskRequestDaoProvider;
+
+  private Provider<TaskRequestFileDao> taskRequestFileDaoProvider;
+
+  private Provider<SettingsStore> settingsStoreProvider;
+
+  private Provider<SyncScheduler> syncSchedulerProvider;
+
+  private Provider<TimeSource> timeSourceProvider;
+
+  private Provider<CallbackLogger> callbackLoggerProvider;
+
+  private Provider<UiHelper> uiHelperProvider;
+
+  private Provider<BackgroundWorker> backgroundWorkerProvider;
+
+  private Provider<TaskStatusDao> taskStatusDaoProvider;
+
+  private Provider<WorkDao> workDaoProvider;
+
+  private Provider<DialogHelper> dialogHelperProvider;
+
+  private Provider<WorkTypeDao> workTypeDaoProvider;
+
+  private Provider<WorkUserDao> workUserDaoProvider;
+
+  private Provider<GroupDao> groupDaoProvider;
+
+  private Provider<TaskAttachmentDao> taskAttachmentDaoProvider;
+
+  private Provider<FormatHelper> formatHelperProvider;
+
+  /**
+   * A second ApiClient binding kept apart from apiClientProvider. TaskScreenImpl receives one of
+   * each, so merging the two providers would change which client serves which call there.
+   */
+  private Provider<ApiClient> secondaryApiClientProvider;
+
+  private Provider<EventLogger> eventLoggerProvider;
+
+  @CanIgnoreReturnValue
+  private TabsActivity injectTabsActivity(TabsActivity instance) {
+    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // The same event logger provider feeds both the event logger and the activity logger slots. If
+    // the binding is unscoped, these two fields receive two different instances.
+    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // TabsActivity receives the BaseTaskActivity members, so it must stay a subtype of
+    // BaseTaskActivity for these calls to compile.
+    BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseTaskActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    // The screen logger is set a second time, through the TabsActivity injector, after the base
+    // injector has already set it. Keep this order if both injectors write to the same field.
+    TabsActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    TabsActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    TabsActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // getFileManager() is called on each injection, so whether instances share a file manager
+    // depends on that method, not on a provider.
+    TabsActivityMembersInjector.injectFileManager(instance, getFileManager());
+    TabsActivityMembersInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
+    TabsActivityMembersInjector.injectUserTaskTimeDao(instance, userTaskTimeDaoProvider.get());
+    TabsActivityMembersInjector.injectWorkTypeDao(instance, workTypeDaoProvider.get());
+    // Uses the same deletion helper factory as ConfirmDialog, so both perform deletion through the
+    // same kind of object.
+    TabsActivityMembersInjector.injectTaskDeletionHelper(instance, getTaskDeletionHelper());
+    // The auth manager is injected again for the subclass's own field, after the base activity
+    // already received one.
+    TabsActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private BaseTaskActivity injectBaseTaskActivity(BaseTaskActivity instance) {
+    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseTaskActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskInfoFragment injectTaskInfoFragment(TaskInfoFragment instance) {
+    TaskInfoFragmentMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    TaskInfoFragmentMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskTabsPagerAdapter injectTaskTabsPagerAdapter(TaskTabsPagerAdapter instance) {
+    TaskTabsPagerAdapter_MembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    TaskTabsPagerAdapter_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private ReportSections injectReportSections(ReportSections instance) {
+    ReportSectionsInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    ReportSectionsInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
+    ReportSectionsInjector.injectUiHelper(instance, uiHelperProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LateStatusLabelField injectLateStatusLabelField2(LateStatusLabelField instance) {
+    LateStatusLabelFieldMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskActivity injectTaskActivity(TaskActivity instance) {
+    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseTaskActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    // The UI helper is set again for TaskActivity's own field, after BaseTaskActivity's field was
+    // already set.
+    TaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    TaskActivityMembersInjector.injectTaskStatusDao(instance, taskStatusDaoProvider.get());
+    TaskActivityMembersInjector.injectCommentDao(instance, commentDaoProvider.get());
+    TaskActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    TaskActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    TaskActivityMembersInjector.injectFileManager(instance, getFileManager());
+    // getTaskViewFactory() is built per injection. It is not read from a provider field.
+    TaskActivityMembersInjector.injectTaskViewFactory(instance, getTaskViewFactory());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private BoardingActivity injectBoardingActivity2(BoardingActivity instance) {
+    BoardingActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BoardingActivityMembersInjector.injectBoardingPreferences(instance, boardingPreferencesProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LocationDialog injectLocationDialog(LocationDialog instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // The location helper comes from a factory method and is created on each injection of the
+    // dialog.
+    LocationMembersInjector.injectLocationHelper(instance, getLocationHelper());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskDeleter injectTaskDeleter(TaskDeleter instance) {
+    TaskDeleterMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    TaskDeleterMembersInjector.injectDialogHelper(instance, dialogHelperProvider.get());
+    TaskDeleterMembersInjector.injectWorkTypeDao(instance, workTypeDaoProvider.get());
+    TaskDeleterMembersInjector.injectWorkUserDao(instance, workUserDaoProvider.get());
+    TaskDeleterMembersInjector.injectFormDao(instance, formDaoProvider.get());
+    TaskDeleterMembersInjector.injectGroupDao(instance, groupDaoProvider.get());
+    TaskDeleterMembersInjector.injectTaskAttachmentDao(instance, taskAttachmentDaoProvider.get());
+    TaskDeleterMembersInjector.injectFormatHelper(instance, formatHelperProvider.get());
+    TaskDeleterMembersInjector.injectFileDao(instance, fileDaoProvider.get());
+    TaskDeleterMembersInjector.injectChecklistItemDao(instance, checklistItemDaoProvider.get());
+    TaskDeleterMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private BootBroadcastReceiver injectBootBroadcastReceiver(BootBroadcastReceiver instance) {
+    BootBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BootBroadcastReceiverMembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    BootBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LocationProviderMonitoringBroadcastReceiver injectLocationProviderMonitoringBroadcastReceiver(
+      LocationProviderMonitoringBroadcastReceiver instance) {
+    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectLocationProviderStateDao(
+        instance, locationProviderStateDaoProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskOpener injectTaskOpener(TaskOpener instance) {
+    TaskOpenerMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    TaskOpenerMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    TaskOpenerMembersInjector.injectTaskStatusDao(instance, taskStatusDaoProvider.get());
+    TaskOpenerMembersInjector.injectWorkDao(instance, workDaoProvider.get());
+    TaskOpenerMembersInjector.injectCommentDao(instance, commentDaoProvider.get());
+    TaskOpenerMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    TaskOpenerMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private BrushView injectBrushView2(BrushView instance) {
+    BrushViewInjector.injectFileManager(instance, getFileManager());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LocationSaveIntentService injectLocationSaveIntentService(LocationSaveIntentService instance) {
+    LocationSaveIntentServiceMembersInjector.injectLocationSaver(instance, getLocationSaver());
+    LocationSaveIntentServiceMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskNotificationCollector injectTaskNotificationCollector(TaskNotificationCollector instance) {
+    TaskNotificationCollectorInjector.injectApiClient(instance, apiClientProvider.get());
+    TaskNotificationCollectorInjector.injectUiHelper(instance, uiHelperProvider.get());
+    TaskNotificationCollectorInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
+    TaskNotificationCollectorInjector.injectAuthManager(instance, authManagerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private EmailSignatureDialog injectEmailSignatureDialog(EmailSignatureDialog instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // Besides the base dialog members, this dialog receives the sync client and the sync
+    // scheduler.
+    EmailSignatureDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    EmailSignatureDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LoginService injectLoginService2(LoginService instance) {
+    LoginService_MembersInjector.injectSessionSync(instance, sessionSyncProvider.get());
+    LoginService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    LoginService_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private DetailedReportSections injectDetailedReportSections(DetailedReportSections instance) {
+    ReportSectionsInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    ReportSectionsInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
+    ReportSectionsInjector.injectUiHelper(instance, uiHelperProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private ConfirmDialog injectConfirmDialog(ConfirmDialog instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // ConfirmDialog sets the API client and UI helper twice: once through the base dialog injector
+    // and once through its own. This order leaves its own field written last.
+    ConfirmDialogMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    ConfirmDialogMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    ConfirmDialogMembersInjector.injectFileManager(instance, getFileManager());
+    ConfirmDialogMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    ConfirmDialogMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
+    // Shares the deletion helper factory with TabsActivity.
+    ConfirmDialogMembersInjector.injectTaskDeletionHelper(instance, getTaskDeletionHelper());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LookupListDialog injectLookupListDialog(LookupListDialog instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    LookupListDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    // The event logger is injected again, through LookupListDialog's own injector.
+    LookupListDialogMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    LookupListDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
+    LookupListDialogMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskRequestActivity injectTaskRequestActivity2(TaskRequestActivity instance) {
+    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    TaskRequestActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    TaskRequestActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    TaskRequestActivityMembersInjector.injectFileManager(instance, getFileManager());
+    TaskRequestActivityMembersInjector.injectTaskRequestDao(instance, taskRequestDaoProvider.get());
+    TaskRequestActivityMembersInjector.injectWorkDao(instance, workDaoProvider.get());
+    TaskRequestActivityMembersInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
+    // Receives the sync scheduler along with the task request and task request file data access
+    // objects.
+    TaskRequestActivityMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private ReportClickHandler injectReportClickHandler(ReportClickHandler instance) {
+    ReportClickHandlerInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LookupEditDialog injectLookupEditDialog(LookupEditDialog instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    LookupEditDialogMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    LookupEditDialogMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskFileAttachment injectTaskFileAttachment(TaskFileAttachment instance) {
+    FileAddingHelperMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    FileAddingHelperMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    FileAddingHelperMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    FileAddingHelperMembersInjector.injectFileManager(instance, getFileManager());
+    TaskFileAttachmentInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private EvaluationListFragment injectEvaluationListFragment(EvaluationListFragment instance) {
+    EvaluationListFragmentMembersInjector.injectEvaluationStore(instance, evaluationStoreProvider.get());
+    EvaluationListFragmentMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    EvaluationListFragmentMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    EvaluationListFragmentMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private MateChipsController injectMateChipsController(MateChipsController instance) {
+    MateChipsControllerInjector.injectUserDao(instance, userDaoProvider.get());
+    MateChipsControllerInjector.injectApiClient(instance, apiClientProvider.get());
+    MateChipsControllerInjector.injectAuthManager(instance, authManagerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskScreenImpl injectTaskScreenImpl(TaskScreenImpl instance) {
+    TaskScreenImpl_MembersInjector.injectSecondaryApiClient(instance, secondaryApiClientProvider.get());
+    TaskScreenImpl_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    TaskScreenImpl_MembersInjector.injectFileManager(instance, getFileManager());
+    TaskScreenImpl_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    TaskScreenImpl_MembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // getModelMapper() is used only here.
+    TaskScreenImpl_MembersInjector.injectModelMapper(instance, getModelMapper());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private GcmSyncInitiator injectGcmSyncInitiator(GcmSyncInitiator instance) {
+    GcmSyncInitiator_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    GcmSyncInitiator_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    GcmSyncInitiator_MembersInjector.injectFileManager(instance, getFileManager());
+    GcmSyncInitiator_MembersInjector.injectNotificationHelper(instance, notificationHelperProvider.get());
+    return instance;
+  }
+
+  // Dagger component: injects the component's providers into dialogs, screens, services and fields.
+
+    /**
+     * Every Provider field below must be set before any inject method runs, because each inject
+     * method calls get() on them directly with no null check.
+     */
+    private Provider<lt.telnolor.tasker.core.notifications.NotificationDispatcher> notificationService;
+
+    private Provider<UserDao> appTaskProvider;
+
+    private Provider<lt.telnolor.tasker.core.fcm.FcmContextHelper> fcmManager;
+
+    private Provider<lt.telnolor.tasker.core.dao.MaterialTypeDao> fieldDao;
+
+    private Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> clockProvider3;
+
+    private Provider<lt.telnolor.tasker.core.dao.StandartizedMaterialDao> clockProvider4;
+
+    private Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider2;
+
+    private Provider<lt.telnolor.tasker.core.data.dao.AssignmentDao> assignmentDaoProvider;
+
+    private Provider<lt.telnolor.tasker.core.utils.prefs.SettingsSingleton> settingsProvider;
+
+    private Provider<UserTaskTimeDao> habitDao;
+
+    private Provider<lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator> syncScheduler;
+
+    private Provider<lt.telnolor.tasker.core.dao.EventDao> healthProvider;
+
+    private Provider<lt.telnolor.tasker.core.utils.logging.TaskLogger> analyticsProvider;
+
+    private Provider<lt.telnolor.tasker.core.dao.ImageDao> exportProvider;
+
+    private Provider<lt.telnolor.tasker.core.dao.DaoProvider> workManager;
+
+    private Provider<lt.telnolor.tasker.core.data.repository.TravelDao> distanceFieldProvider;
+
+    private Provider<lt.telnolor.tasker.core.data.repository.UserSessionRepository> dataStoreRepository;
+
+    private Provider<Application> application;
+
+    private Provider<SharedPreferences> preferencesProvider;
+
+    private Provider<app.printer.PrinterSettings> httpClient;
+
+    private Provider<lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator> syncCursor;
+
+    private Provider<lt.telnolor.tasker.core.repository.ClientCustomFieldDao> accountStore;
+
+    private Provider<lt.telnolor.tasker.core.repository.ClientCustomValueDao> profileStore;
+
+    private Provider<printer.bluetooth.BluetoothStateSource> authProvider3;
+
+    private Provider<lt.telnolor.tasker.core.dao.TaskTypeDao> profileProvider;
+
+    private Provider<lt.telnolor.tasker.core.repository.MessageDao> alarmScheduler;
+
+    private Provider<lt.telnolor.tasker.core.data.dao.RoutePointDao> networkProvider;
+
+    private Provider<app.task.repository.MaterialRepository> builderProvider;
+
+    private Provider<lt.telnolor.tasker.core.data.dao.TaskUserDao> taskUserDaoProvider;
+
+    private Provider<app.logging.Logger> apiProvider;
+
+    private Provider<lt.telnolor.tasker.core.dao.RouteHistoryDao> drawerProvider;
+
+    /**
+     * A second Logger provider next to apiProvider; DevSupportDialog takes its logger from this
+     * one, while most other targets take theirs from apiProvider.
+     */
+    private Provider<app.logging.Logger> clientFactory;
+
+    /**
+     * Only entry point shown for creating the component; the returned Builder assembles the
+     * modules and providers that every inject method below reads.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each inject method fills fields on an object that already exists and returns that same
+     * object, so callers may ignore the result.
+     */
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.backup.DevSupportDialog injectTaskRepositoryFields(
+            lt.telnolor.tasker.core.backup.DevSupportDialog instance) {
+        // provideTaskRepositoryFactory() is called again on every injection rather than read from
+        // a stored Provider. Whether each call yields a new object depends on that method.
+        DevSupportDialogInjector.injectStorage(instance, provideTaskRepositoryFactory());
+        // Each get() runs when this method runs, not when the dialog is created. A provider used
+        // in several places is asked once per injected field.
+        DevSupportDialogInjector.injectTaskDataStore(instance, contextProvider.get());
+        DevSupportDialogInjector.injectLogger(instance, clientFactory.get());
+        DevSupportDialogInjector.injectAuthManager(instance, authProvider2.get());
+        DevSupportDialogInjector.injectPreferences(instance, clockProvider3.get());
+        DevSupportDialogInjector.injectSyncManager(instance, syncClientProvider.get());
+        DevSupportDialogInjector.injectDebugLog(instance, clockProvider5.get());
+        DevSupportDialogInjector.injectSyncScheduler(instance, syncScheduler.get());
+        DevSupportDialogInjector.injectClientRepo(instance, calendarProvider2.get());
+        DevSupportDialogInjector.injectCustomFieldRepo(instance, accountStore.get());
+        DevSupportDialogInjector.injectCustomValueRepo(instance, profileStore.get());
+        DevSupportDialogInjector.injectMessageStore(instance, alarmScheduler.get());
+        DevSupportDialogInjector.injectMaterialRepo(instance, calendarSyncService.get());
+        DevSupportDialogInjector.injectUserSession(instance, dataStoreRepository.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.SettingsView injectSettingsView(
+            lt.telnolor.tasker.core.SettingsView instance) {
+        // SettingsView gets only three collaborators: storage, the event bus and the task
+        // repository.
+        lt.telnolor.tasker.core.SettingsView_MembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
+        lt.telnolor.tasker.core.SettingsView_MembersInjector.injectEventBus(instance, syncClientProvider.get());
+        lt.telnolor.tasker.core.SettingsView_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NetworkStateBroadcastReceiver injectNetworkReceiver(
+            NetworkStateBroadcastReceiver instance) {
+        // The receiver is injected when the platform creates it, so every provider here must
+        // already be usable at that point.
+        NetworkStateReceiverInjector.injectLogger(instance, apiProvider.get());
+        NetworkStateReceiverInjector.injectSettings(instance, provideTaskRepositoryFactory());
+        NetworkStateReceiverInjector.injectAppLog(instance, clockProvider5.get());
+        NetworkStateReceiverInjector.injectSyncService(instance, syncClientProvider.get());
+        NetworkStateReceiverInjector.injectAuth(instance, authProvider2.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.dialogs.LogoutDialog injectBaseActivity(
+            lt.telnolor.tasker.core.dialogs.LogoutDialog instance) {
+        // The setters use ActivityInjectorFactory even though the target is LogoutDialog. The
+        // setter names are the ones that class exposes.
+        ActivityInjectorFactory.setClock(instance, apiProvider.get());
+        ActivityInjectorFactory.setCacheHelper(instance, clockProvider5.get());
+        ActivityInjectorFactory.setSettings(instance, provideTaskRepositoryFactory());
+        ActivityInjectorFactory.setSyncManager(instance, syncClientProvider.get());
+        ActivityInjectorFactory.setSession(instance, authProvider2.get());
+        ActivityInjectorFactory.setApi(instance, contextProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl injectSyncWorker2(
+            lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl instance) {
+        // Four providers reach MessageRepositoryImpl, and two of them, syncScheduler and
+        // contextProvider, also serve the dialogs and sync classes.
+        MessageRepositoryImpl_MembersInjector.injectEventBus(instance, syncClientProvider.get());
+        MessageRepositoryImpl_MembersInjector.injectSettings(instance, clockProvider5.get());
+        MessageRepositoryImpl_MembersInjector.injectSyncScheduler(instance, syncScheduler.get());
+        MessageRepositoryImpl_MembersInjector.injectMessageSource(instance, contextProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.cursor.LogoutGuard injectLoggingHelper(
+            lt.telnolor.tasker.core.cursor.LogoutGuard instance) {
+        // LogoutGuard shares contextProvider, apiProvider and authProvider2 with most other
+        // targets.
+        LogoutGuardMembersInjector.injectTaskCounter(instance, contextProvider.get());
+        LogoutGuardMembersInjector.injectSyncStatus(instance, apiProvider.get());
+        LogoutGuardMembersInjector.injectAuthManager(instance, authProvider2.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TaskerApplication injectTaskerApplication2(
+            TaskerApplication instance) {
+        // The application object is injected through its own injector. It is the only target here
+        // that reads syncAbsProvider, httpClient, loggerProvider, authProvider3 and
+        // applicationProvider.
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectTaskRepository(instance, apiProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectStorage(instance, clockProvider5.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSyncManager(instance, syncAbsProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSessionManager(instance, httpClient.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSubscriptions(instance, loggerProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectPreferences(instance, authProvider3.get());
+        // createLocationHelper() is called per injection instead of through a Provider field.
+        // Since the application is normally injected once, this runs once per process.
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLocationTracker(instance, createLocationHelper());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSettings(instance, applicationProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.dialogs2.NotificationsDialog injectFormFields(
+            lt.telnolor.tasker.core.dialogs2.NotificationsDialog instance) {
+        // Base-dialog fields are set first, then the subclass fields. All dialogs below repeat the
+        // same six base calls in the same order, so a change to BaseDialogFragment's dependencies
+        // must be made in each of them.
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        // NotificationsDialog sets its own analytics field from apiProvider after the base class
+        // took clipboardHelper for a field of the same injector name. The two calls go to
+        // different injector classes.
+        NotificationsDialogMembersInjector.injectAnalytics(instance, apiProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.dialogs.AddMaterialDialog injectTaskTypeFields(
+            lt.telnolor.tasker.core.dialogs.AddMaterialDialog instance) {
+        // Same six base-dialog calls as every other BaseDialogFragment target in this component.
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        // AddMaterialDialog-specific fields. This is the only target that reads clockProvider4 and
+        // builderProvider.
+        AddMaterialDialogMembersInjector.injectNotifier(instance, analyticsProvider.get());
+        AddMaterialDialogMembersInjector.injectLogger(instance, apiProvider.get());
+        AddMaterialDialogMembersInjector.injectStandartizedRepository(instance, clockProvider4.get());
+        AddMaterialDialogMembersInjector.injectMaterialRepository(instance, builderProvider.get());
+        // The field named "task repository" here receives the MaterialTypeDao provider, which is
+        // separate from the base-class task repository set from contextProvider above.
+        AddMaterialDialogMembersInjector.injectTaskRepository(instance, fieldDao.get());
+        AddMaterialDialogMembersInjector.injectAuthManager(instance, authProvider2.get());
+        AddMaterialDialogMembersInjector.injectRule(instance, locationProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.sync2.SyncCoordinator injectSyncService(
+            lt.telnolor.tasker.core.sync2.SyncCoordinator instance) {
+        // SyncCoordinator uses setter-style injector methods. It is the only target fed by
+        // fcmManager and workManager.
+        SyncCoordinator_MembersInjector.setSettings(instance, clockProvider3.get());
+        SyncCoordinator_MembersInjector.setEventBus(instance, syncClientProvider.get());
+        SyncCoordinator_MembersInjector.setFcmRegistrar(instance, fcmManager.get());
+        SyncCoordinator_MembersInjector.setUpdater(instance, workManager.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.backup.DatabaseBackupManager injectTaskFilter(
+            lt.telnolor.tasker.core.backup.DatabaseBackupManager instance) {
+        // The backup manager gets the same provideTaskRepositoryFactory() result type as
+        // DevSupportDialog, plus the UserDao provider also used by AssignUserDialog.
+        DatabaseBackupInjector.injectFileStorage(instance, provideTaskRepositoryFactory());
+        DatabaseBackupInjector.injectLogger(instance, apiProvider.get());
+        DatabaseBackupInjector.injectUserRepository(instance, appTaskProvider.get());
+        DatabaseBackupInjector.injectTaskRepository(instance, contextProvider.get());
+        DatabaseBackupInjector.injectAuthSession(instance, authProvider2.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.dialogs.NewNoteDialog injectNotificationFields(
+            lt.telnolor.tasker.core.dialogs.NewNoteDialog instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        // NewNoteDialog is filled through AuthSyncMembersInjector after the base-dialog calls.
+        // Note and image DAOs come from colorDao and exportProvider.
+        AuthSyncMembersInjector.injectSession(instance, colorDao.get());
+        AuthSyncMembersInjector.injectRepository(instance, exportProvider.get());
+        AuthSyncMembersInjector.injectClock(instance, analyticsProvider.get());
+        // Another per-injection call to provideTaskRepositoryFactory(), so the dialog does not
+        // share a Provider-held instance through this path.
+        AuthSyncMembersInjector.injectTaskStore(instance, provideTaskRepositoryFactory());
+        AuthSyncMembersInjector.injectAuth(instance, authProvider2.get());
+        AuthSyncMembersInjector.injectSyncService(instance, syncClientProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.sync2.SyncStarter injectSyncCoordinator(
+            lt.telnolor.tasker.core.sync2.SyncStarter instance) {
+        // SyncStarter takes eleven collaborators, the most of any non-dialog target. Both
+        // syncScheduler and syncCursor feed it, as the sync logger and the sync queue.
+        SyncStarterMembersInjector.setSettings(instance, apiProvider.get());
+        SyncStarterMembersInjector.setLogger(instance, clockProvider5.get());
+        SyncStarterMembersInjector.setDataStore(instance, provideTaskRepositoryFactory());
+        SyncStarterMembersInjector.setEventBus(instance, syncClientProvider.get());
+        SyncStarterMembersInjector.setNotifier(instance, notificationService.get());
+        SyncStarterMembersInjector.setSyncLogger(instance, syncScheduler.get());
+        // syncCursor is shared only with TravelInfoField, which takes it as its queue.
+        SyncStarterMembersInjector.setSyncQueue(instance, syncCursor.get());
+        SyncStarterMembersInjector.setConnectivity(instance, settingsProvider.get());
+        SyncStarterMembersInjector.setUserSession(instance, authProvider2.get());
+        SyncStarterMembersInjector.setLocalStorage(instance, clockProvider3.get());
+        // The remote client slot is filled from exportProvider, the ImageDao provider also used by
+        // NewNoteDialog.
+        SyncStarterMembersInjector.setRemoteClient(instance, exportProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.database.routes.RouteDialog injectTaskTimerFields(
+            lt.telnolor.tasker.core.database.routes.RouteDialog instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        // provideLocationTracker() is called per injection, like the other factory methods.
+        // TravelInfoField calls it too, so the route dialog and the field each trigger their own
+        // call.
+        RouteFragmentMembersInjector.injectLocation(instance, provideLocationTracker());
+        RouteFragmentMembersInjector.injectSettingsRepository(instance, analyticsProvider.get());
+        RouteFragmentMembersInjector.injectService(instance, apiProvider.get());
+        // Only the route dialog reads drawerProvider and networkProvider, the route history and
+        // route point DAOs.
+        RouteFragmentMembersInjector.injectRouteRepository(instance, drawerProvider.get());
+        RouteFragmentMembersInjector.injectRouteHelper(instance, networkProvider.get());
+        RouteFragmentMembersInjector.injectResources(instance, settingsProvider.get());
+        RouteFragmentMembersInjector.injectAuth(instance, authProvider2.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NoNetworkActivity injectNoNetworkActivity2(
+            NoNetworkActivity instance) {
+        // NoNetworkActivity needs just the logger provider and the event bus.
+        NoNetworkActivityInjector.injectPresenter(instance, apiProvider.get());
+        NoNetworkActivityInjector.injectConnectivity(instance, syncClientProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.auth2.AbstractLoginActivity injectAuthScreen(
+            lt.telnolor.tasker.core.auth2.AbstractLoginActivity instance) {
+        // The login activity is filled from nine providers.
+        AbstractLoginActivity_MembersInjector.injectSession(instance, authProvider2.get());
+        AbstractLoginActivity_MembersInjector.injectAppSettings(instance, clipboardHelper.get());
+        AbstractLoginActivity_MembersInjector.injectUserStore(instance, clockProvider3.get());
+        // clockProvider5 is asked twice here, once for the logger and once for the crash logger.
+        // Both fields share one instance only if that provider returns the same object each time.
+        AbstractLoginActivity_MembersInjector.injectLogger(instance, clockProvider5.get());
+        AbstractLoginActivity_MembersInjector.injectCrashLogger(instance, clockProvider5.get());
+        AbstractLoginActivity_MembersInjector.injectApiClient(instance, syncClientProvider.get());
+        AbstractLoginActivity_MembersInjector.injectDatabaseHelper(instance, healthProvider.get());
+        // The account-session slot takes provideTaskRepositoryFactory(), while the session slot
+        // above takes authProvider2. These are two distinct sources.
+        AbstractLoginActivity_MembersInjector.injectAccountSession(instance, provideTaskRepositoryFactory());
+        // Only this target receives the DataCleaner provider.
+        AbstractLoginActivity_MembersInjector.injectDataCleaner(instance, authProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor injectSyncTask(
+            lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor instance) {
+        // SettingsEntityProcessor has a single dependency, taken from settingsProvider.
+        SettingsEntityProcessor_MembersInjector.setNotifier(instance, settingsProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TaskTypeNotificationsIntentService injectTaskTypeNotificationsService(
+            TaskTypeNotificationsIntentService instance) {
+        // The intent service is injected when the platform starts it. profileProvider, the
+        // TaskTypeDao provider, is used only here.
+        TaskTypeNotificationsIntentServiceMembersInjector.injectTaskTypeRepository(instance, profileProvider.get());
+        TaskTypeNotificationsIntentServiceMembersInjector.injectTaskRepository(instance, contextProvider.get());
+        TaskTypeNotificationsIntentServiceMembersInjector.injectLogger(instance, clockProvider5.get());
+        TaskTypeNotificationsIntentServiceMembersInjector.injectNotifier(instance, notificationService.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.dialogs.MatesDialog injectLegacyTaskFields(
+            lt.telnolor.tasker.core.dialogs.MatesDialog instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        MatesDialogMembersInjector.injectAuth(instance, authProvider2.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.cursor.TaskTimeRecorder injectPreferenceFields(
+            lt.telnolor.tasker.core.cursor.TaskTimeRecorder instance) {
+        // TaskTimeRecorder writes through the UserTaskTimeDao provider, its only consumer in this
+        // component.
+        TaskTimeRecorderMembersInjector.injectLogger(instance, clockProvider5.get());
+        TaskTimeRecorderMembersInjector.injectEntityWriter(instance, habitDao.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.utils.timers.Stopwatch injectTimerHelper2(lt.telnolor.tasker.core.utils.timers.Stopwatch instance) {
+        // Stopwatch needs only the AppLog provider.
+        StopwatchMembersInjector.injectSettings(instance, clockProvider5.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TravelInfoField injectTravelInfoField2(TravelInfoField instance) {
+        // TravelInfoField takes ten collaborators. Both travel DAO types are passed: backupDao for
+        // the core.data.dao type and distanceFieldProvider for the core.data.repository type.
+        TravelInfoFieldMembersInjector.injectAuth(instance, authProvider2.get());
+        TravelInfoFieldMembersInjector.injectUser(instance, apiProvider.get());
+        TravelInfoFieldMembersInjector.injectTravel(instance, taskRepoProvider.get());
+        TravelInfoFieldMembersInjector.injectFare(instance, distanceFieldProvider.get());
+        TravelInfoFieldMembersInjector.injectStatus(instance, contextProvider.get());
+        TravelInfoFieldMembersInjector.injectRoute(instance, backupDao.get());
+        TravelInfoFieldMembersInjector.injectLocation(instance, provideLocationTracker());
+        TravelInfoFieldMembersInjector.injectSync(instance, syncClientProvider.get());
+        // createCacheManager() is called per injection. It is used only for this field.
+        TravelInfoFieldMembersInjector.injectCache(instance, createCacheManager());
+        TravelInfoFieldMembersInjector.injectQueue(instance, syncCursor.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DistanceField injectDistanceField2(DistanceField instance) {
+        // DistanceField and DistanceLabelField both take only settingsProvider.
+        DistanceFieldMembersInjector.injectHelper(instance, settingsProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private DistanceLabelField injectDistanceLabelField2(
+            DistanceLabelField instance) {
+        DistanceLabelFieldInjector.injectService(instance, settingsProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.services.MessageNotificationsService injectMessageNotificationsService(
+            lt.telnolor.tasker.core.services.MessageNotificationsService instance) {
+        // MessageNotificationsService shares alarmScheduler, the MessageDao provider, with
+        // DevSupportDialog.
+        MessageNotificationsService_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        MessageNotificationsService_MembersInjector.injectSettings(instance, settingsProvider.get());
+        MessageNotificationsService_MembersInjector.injectMessageDao(instance, alarmScheduler.get());
+        MessageNotificationsService_MembersInjector.injectNotifier(instance, notificationService.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.storage.StorageManager injectStorageManager(
+            lt.telnolor.tasker.core.storage.StorageManager instance) {
+        StorageManager_MembersInjector.injectLogger(instance, apiProvider.get());
+        StorageManager_MembersInjector.injectAppSettings(instance, clockProvider3.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.dialogs.AssignUserDialog injectAssignUserDialog(
+            lt.telnolor.tasker.core.dialogs.AssignUserDialog instance) {
+        // Same six base-dialog calls as every other BaseDialogFragment target in this component.
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        // AssignUserDialog-specific fields follow the base class. settingsProvider is asked again
+        // here, after the base-class call, for this dialog's own settings field.
+        AssignUserDialog_MembersInjector.injectTaskLogger(instance, analyticsProvider.get());
+        AssignUserDialog_MembersInjector.injectLogger(instance, apiProvider.get());
+        // The assignment and task-user DAO providers are read only by this dialog.
+        AssignUserDialog_MembersInjector.injectAssignmentDao(instance, assignmentDaoProvider.get());
+        AssignUserDialog_MembersInjector.injectTaskUserDao(instance, taskUserDaoProvider.get());
+        AssignUserDialog_MembersInjector.injectUserDao(instance, appTaskProvider.get());
+        AssignUserDialog_MembersInjector.injectAccountSession(instance, authProvider2.get());
+        AssignUserDialog_MembersInjector.injectClientConfiguration(instance, locationProvider.get());
+        AssignUserDialog_MembersInjector.injectSettings(instance, settingsProvider.get());
+        return instance;
+    }
+
+  // Dependency injection component: builds dependencies and injects them into activities, fragments,
+  // dialogs, widgets and other components.
+    private Provider<ObjectMapper> objectMapper;
+    private Provider<ApiFactory> sync2Component;
+    private Provider<PlaceRepository> accountProvider2;
+    private Provider<FilterSettingsApi> logger;
+    private Provider<FcmRegistrar> fcmProvider;
+    private Provider<EventLogger> clipboardHelper;
+    private Provider<ScreenLogger> logger2;
+    private Provider<NoteRepository> colorDao;
+    private Provider<EvaluationJobs> evaluationProvider;
+    private Provider<lt.telnolor.tasker.core.data.dao.ObjectFileDao> clockStoreProvider;
+    private Provider<MessageDao> alarmScheduler2;
+    private Provider<PlaceRecordRepository> dialogProvider2;
+    private Provider<DelegatingLogger> clockProvider5;
+    private final FeatureModule appModule2;
+    private final ConfigModule evaluationsModule;
+    private final NetworkModule appModule3;
+
+    @CanIgnoreReturnValue
+    private NotesFragment injectAccountHolder(NotesFragment notesFragment) {
+        NotesFragmentInjector.injectNoteRepository(notesFragment, colorDao.get());
+        return notesFragment;
+    }
+
+    @CanIgnoreReturnValue
+    private UnassignedTaskActivity injectUnassignedTaskActivity2(UnassignedTaskActivity activity) {
+        // Every get() call asks its provider again. This method does not decide whether a fresh or
+        // shared instance comes back. The providers are non-final fields, so they are null until
+        // assigned, and calling this earlier throws NullPointerException.
+        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
+        // The same DelegatingLogger provider feeds both the delegating-logger slot and the plain
+        // logger slot. Changing that provider changes both.
+        ActivityMembersInjector.injectDelegatingLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectAccountSession(
+        activity, authProvider2.get());
+        // provideTaskRepositoryFactory() runs its whole factory chain again on each call. Nothing
+        // here caches the Storage it returns.
+        UnassignedTaskActivityInjector.injectNavigator(activity, provideTaskRepositoryFactory());
+        UnassignedTaskActivityInjector.injectSyncClient(
+        activity, syncClientProvider.get());
+        UnassignedTaskActivityInjector.injectEventBus(
+        activity, apiProvider.get());
+        UnassignedTaskActivityInjector.injectClock(
+        activity, clockProvider5.get());
+        return activity;
+    }
+
+    /**
+     * Builds the TimeTracker from the config module and the application context each time it is
+     * called. provideTaskRepositoryFactory() depends on it, so any change here reaches every
+     * Storage consumer.
+     */
+    private TimeTracker provideTimeTracker() {
+        // The context is fetched on every call rather than held in a field, so it follows whatever
+        // appModule provides at call time.
+        return ProvideTimeTrackerFactory.create(evaluationsModule, ProvideContextFactory.provideContext(appModule));
+    }
+
+    @CanIgnoreReturnValue
+    private DumbConfirmationDialog injectStatusHolder(DumbConfirmationDialog dumbConfirmationDialog) {
+        TrackerFieldInjector.injectTracker(dumbConfirmationDialog, clipboardHelper.get());
+        return dumbConfirmationDialog;
+    }
+
+    @CanIgnoreReturnValue
+    private ReminderScheduler injectService(ReminderScheduler reminderScheduler) {
+        ReminderSchedulerMembersInjector.injectTaskTypeRepository(reminderScheduler, profileProvider.get());
+        ReminderSchedulerMembersInjector.injectTaskRepository(reminderScheduler, contextProvider.get());
+        ReminderSchedulerMembersInjector.injectMessageRepository(
+        reminderScheduler, alarmScheduler2.get());
+        ReminderSchedulerMembersInjector.injectNotifier(reminderScheduler, notificationService.get());
+        return reminderScheduler;
+    }
+
+    @CanIgnoreReturnValue
+    private UnassignedTaskListActivity injectUnassignedTaskListActivity2(UnassignedTaskListActivity activity
+    ) {
+        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
+        ActivityMembersInjector.injectDelegatingLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectAccountSession(
+        activity, authProvider2.get());
+        // The sync repository slot receives the EventBus provider's value, the same one set
+        // through injectEventBus above.
+        UnassignedTaskListActivity_MembersInjector.injectSyncRepository(
+        activity, syncClientProvider.get());
+        return activity;
+    }
+
+    /**
+     * Builds a new presenter on every call from the filter-settings and app-settings providers.
+     * Argument order must match the constructor, because the two values have different types.
+     */
+    private AppSettingsPresenter createAppSettingsPresenter() {
+        return new AppSettingsPresenter(logger
+                .get(), clockProvider3
+                .get());
+    }
+
+    @CanIgnoreReturnValue
+    private DumbDialogFragment injectSyncHolder(DumbDialogFragment dumbDialogFragment) {
+        DumbDialogMembersInjector.injectTracker(dumbDialogFragment, clipboardHelper.get());
+        return dumbDialogFragment;
+    }
+
+    @CanIgnoreReturnValue
+    private AttachmentPicker injectTaskFilter(AttachmentPicker attachmentPicker) {
+        AttachmentPickerInjector.setFileStorage(attachmentPicker, analyticsProvider.get());
+        AttachmentPickerInjector.setSyncClient(attachmentPicker, apiProvider.get());
+        AttachmentPickerInjector.setPreferences(
+        attachmentPicker, clockProvider5.get());
+        AttachmentPickerInjector.setStorageDir(attachmentPicker, provideTaskRepositoryFactory());
+        AttachmentPickerInjector.setSyncScheduler(
+        attachmentPicker, syncClientProvider.get());
+        AttachmentPickerInjector.setDatabase(
+        attachmentPicker, clockStoreProvider.get());
+        return attachmentPicker;
+    }
+
+    @CanIgnoreReturnValue
+    private UpgradeDialog injectTaskFieldsHolder(UpgradeDialog upgradeDialog) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(upgradeDialog, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(upgradeDialog, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(upgradeDialog, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(upgradeDialog, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(
+        upgradeDialog, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(upgradeDialog, settingsProvider.get());
+        UpgradeDialogMembersInjector.injectLogger(upgradeDialog, apiProvider.get());
+        UpgradeDialogMembersInjector.injectFileStore(upgradeDialog, provideTaskRepositoryFactory());
+        UpgradeDialogMembersInjector.injectEventBus(upgradeDialog, syncClientProvider.get());
+        UpgradeDialogMembersInjector.injectAccount(
+        upgradeDialog, authProvider2.get());
+        return upgradeDialog;
+    }
+
+    /**
+     * Combines the network module with the ApiFactory provider's current value. It is re-evaluated
+     * on every call.
+     */
+    private NetworkProvider provideSyncClient() {
+        return ProvideSyncDFactory.provideSyncD(appModule3, sync2Component.get());
+    }
+
+    @CanIgnoreReturnValue
+    private EvaluationAdapterItemView injectEvaluationAdapterItemView2(EvaluationAdapterItemView view) {
+        EvaluationAnswerItemView_MembersInjector.injectLogger(view, apiProvider.get());
+        return view;
+    }
+
+    @CanIgnoreReturnValue
+    private ObjectHistoryViewImpl injectObjectHistoryView2(ObjectHistoryViewImpl impl) {
+        ObjectHistoryViewMembersInjector.injectPresenter(impl, createStorageHelper());
+        return impl;
+    }
+
+    @CanIgnoreReturnValue
+    private UserInfoDialogFragment injectListHolder(UserInfoDialogFragment userInfoDialogFragment) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(
+        userInfoDialogFragment, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(
+        userInfoDialogFragment, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(
+        userInfoDialogFragment, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(userInfoDialogFragment, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(
+        userInfoDialogFragment, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(
+        userInfoDialogFragment, settingsProvider.get());
+        UserInfoDialogFragmentInjector.setAuthService(
+        userInfoDialogFragment, authProvider2.get());
+        UserInfoDialogFragmentInjector.setSessionManager(
+        userInfoDialogFragment, provideTaskRepositoryFactory());
+        UserInfoDialogFragmentInjector.setLogger(
+        userInfoDialogFragment, clockProvider5.get());
+        UserInfoDialogFragmentInjector.setSyncService(
+        userInfoDialogFragment, syncClientProvider.get());
+        return userInfoDialogFragment;
+    }
+
+    /**
+     * Builds the OkHttp Authenticator from the logger, account session and event bus current at
+     * call time. The network module receives all three from here.
+     */
+    private Authenticator provideAuthenticator() {
+        return AuthenticatorFactory.proxyProvideAuthenticator(appModule3, clockProvider5.get(), authProvider2.get(), syncClientProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private EvaluationTabFragment injectEvaluationHolder(EvaluationTabFragment evaluationTabFragment) {
+        EvaluationListFragmentMembersInjector.injectEvaluationJobs(
+        evaluationTabFragment, evaluationProvider.get());
+        EvaluationListFragmentMembersInjector.injectLogger(
+        evaluationTabFragment, clockProvider5.get());
+        EvaluationListFragmentMembersInjector.injectTaskLogger(
+        evaluationTabFragment, analyticsProvider.get());
+        EvaluationListFragmentMembersInjector.injectMaterialBase(
+        evaluationTabFragment, contextProvider.get());
+        return evaluationTabFragment;
+    }
+
+    @CanIgnoreReturnValue
+    private ObjectFilesFragment injectTaskHolder(ObjectFilesFragment objectFilesFragment) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(objectFilesFragment, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(
+        objectFilesFragment, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(objectFilesFragment, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(objectFilesFragment, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(
+        objectFilesFragment, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(
+        objectFilesFragment, settingsProvider.get());
+        BaseDialog_MembersInjector.injectEventBus(
+        objectFilesFragment, syncClientProvider.get());
+        BaseDialog_MembersInjector.injectSettingsStore(
+        objectFilesFragment, clockProvider5.get());
+        BaseDialog_MembersInjector.injectSyncStore(
+        objectFilesFragment, syncScheduler.get());
+        BaseDialog_MembersInjector.injectDbStore(
+        objectFilesFragment, locationProvider.get());
+        // provideLocationTracker() builds a new LocationSaver inside it, so each fragment gets its
+        // own tracker chain.
+        ObjectFilesFragmentMembersInjector.injectLocationProvider(
+        objectFilesFragment, provideLocationTracker());
+        ObjectFilesFragmentMembersInjector.injectLogger(
+        objectFilesFragment, clockProvider5.get());
+        ObjectFilesFragmentMembersInjector.injectFileRepository(
+        objectFilesFragment, clockProvider.get());
+        ObjectFilesFragmentMembersInjector.injectObjectType(objectFilesFragment, provideTaskRepositoryFactory());
+        ObjectFilesFragmentMembersInjector.injectEventBus(
+        objectFilesFragment, syncClientProvider.get());
+        return objectFilesFragment;
+    }
+
+    @CanIgnoreReturnValue
+    private ManualWebView injectNotifierHolder(ManualWebView manualWebView) {
+        ManualWebViewMembersInjector.injectLogger(
+        manualWebView, apiProvider.get());
+        return manualWebView;
+    }
+
+    /**
+     * Each call builds a new TimeTracker and passes it to the config factory. Consumers therefore
+     * should not expect this method alone to give them a shared Storage.
+     */
+    private Storage provideTaskRepositoryFactory() {
+        return ConfigFactory.provideConfig(evaluationsModule, provideTimeTracker());
+    }
+
+    @CanIgnoreReturnValue
+    private DeleteFcmTokenProcessor injectSyncSettings(DeleteFcmTokenProcessor deleteFcmTokenProcessor) {
+        DeleteFcmTokenProcessor_MembersInjector.setTokenStore(
+        deleteFcmTokenProcessor, clockProvider3.get());
+        DeleteFcmTokenProcessor_MembersInjector.setFcmClient(
+        deleteFcmTokenProcessor, fcmProvider.get());
+        return deleteFcmTokenProcessor;
+    }
+
+    @CanIgnoreReturnValue
+    private PaintingActivity injectPaintingActivity2(PaintingActivity activity) {
+        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
+        ActivityMembersInjector.injectDelegatingLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectAccountSession(
+        activity, authProvider2.get());
+        PaintingActivityMembersInjector.injectPaintingHelper(activity, provideTaskRepositoryFactory());
+        return activity;
+    }
+
+    /**
+     * Builds a new presenter per call. The five provider values are taken in constructor order,
+     * and reordering them breaks the call when types differ.
+     */
+    private FilterPresenter createTaskFilterPresenter() {
+        return new FilterPresenter(
+                sessionProvider.get(),
+                apiProvider.get(),
+                logger.get(),
+                taskRepoProvider.get(),
+                authProvider2.get());
+    }
+
+    @CanIgnoreReturnValue
+    private DatabaseBackupProcessor injectReminderHolder(DatabaseBackupProcessor databaseBackupProcessor) {
+        DatabaseBackupProcessor_MembersInjector.setUserSession(
+        databaseBackupProcessor, provideTaskRepositoryFactory());
+        DatabaseBackupProcessor_MembersInjector.setLogger(
+        databaseBackupProcessor, clockProvider5.get());
+        DatabaseBackupProcessor_MembersInjector.setEventBus(
+        databaseBackupProcessor, syncClientProvider.get());
+        return databaseBackupProcessor;
+    }
+
+    @CanIgnoreReturnValue
+    private PinActivity injectPinActivity2(PinActivity activity) {
+        ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+        ComponentBase_MembersInjector.setRepository(
+        activity, analyticsProvider2.get());
+        ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+        ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+        ComponentBase_MembersInjector.setAnalytics(
+        activity, settingsProvider.get());
+        ComponentBase_MembersInjector.setApplication(
+        activity, applicationProvider.get());
+        // createPinController() is invoked once per injected activity.
+        PinActivity_MembersInjector.setPresenter(activity, createPinController());
+        return activity;
+    }
+
+    /**
+     * Needs the feature module, the context, a logger and a new LocationSaver. A change to
+     * createLocationProvider() affects every tracker built here.
+     */
+    private LocationTracker provideLocationTracker() {
+        return LocationManagerFactory.provideLocationManager(appModule2, ProvideContextFactory.provideContext(appModule), apiProvider.get(), createLocationProvider());
+    }
+
+    @CanIgnoreReturnValue
+    private SendDatabaseToServerProcessor injectSyncHolderE(SendDatabaseToServerProcessor sendDatabaseToServerProcessor) {
+        SendDatabaseToServerProcessor_MembersInjector.setUserSession(
+        sendDatabaseToServerProcessor, provideTaskRepositoryFactory());
+        SendDatabaseToServerProcessor_MembersInjector.setLogger(
+        sendDatabaseToServerProcessor, clockProvider5.get());
+        SendDatabaseToServerProcessor_MembersInjector.setEventBus(
+        sendDatabaseToServerProcessor, syncClientProvider.get());
+        return sendDatabaseToServerProcessor;
+    }
+
+    @CanIgnoreReturnValue
+    private PlaceScanner injectAlarmHolder(PlaceScanner placeScanner) {
+        PlaceScannerMembersInjector.setPlaceRecordRepo(placeScanner, dialogProvider2.get());
+        PlaceScannerMembersInjector.setPlaceRepo(placeScanner, accountProvider2.get());
+        PlaceScannerMembersInjector.setCodeParser(
+        placeScanner, contextProvider.get());
+        PlaceScannerMembersInjector.setLocationSource(placeScanner, provideLocationTracker());
+        PlaceScannerMembersInjector.setSession(
+        placeScanner, authProvider2.get());
+        return placeScanner;
+    }
+
+    /**
+     * Creates a new helper around the application context on every call.
+     */
+    private SyncHelper createAndroidHelper() {
+        return new SyncHelper(ProvideContextFactory.provideContext(appModule));
+    }
+
+    @CanIgnoreReturnValue
+    private FcmCheckProcessor injectRecurrenceHolder(FcmCheckProcessor fcmCheckProcessor) {
+        FcmCheckProcessor_MembersInjector.setEventBus(
+        fcmCheckProcessor, syncClientProvider.get());
+        return fcmCheckProcessor;
+    }
+
+    @CanIgnoreReturnValue
+    private PlacesFragment injectCalendarHolder(PlacesFragment placesFragment) {
+        TabFragmentMembersInjector.injectLogger(placesFragment, apiProvider.get());
+        TabFragmentMembersInjector.injectAuthService(
+        placesFragment, authProvider2.get());
+        PlacesFragmentInjector.injectSyncBus(
+        placesFragment, syncClientProvider.get());
+        PlacesFragmentInjector.injectTaskRepository(
+        placesFragment, contextProvider.get());
+        return placesFragment;
+    }
+
+    /**
+     * Creates a new scheduler from the context, the logger and the filter-settings provider.
+     */
+    private LocationScheduler createLocationHelper() {
+        return new LocationScheduler(ProvideContextFactory.provideContext(appModule), apiProvider.get(), logger
+                .get());
+    }
+
+    @CanIgnoreReturnValue
+    private TaskSignatureSentProcessor injectTimerHolder(TaskSignatureSentProcessor taskSignatureSentProcessor) {
+        TaskSignatureSentProcessor_MembersInjector.setSyncClient(
+        taskSignatureSentProcessor, apiProvider.get());
+        TaskSignatureSentProcessor_MembersInjector.setLogger(taskSignatureSentProcessor, clockProvider5.get());
+        TaskSignatureSentProcessor_MembersInjector.setUserSession(
+        taskSignatureSentProcessor, provideTaskRepositoryFactory());
+        TaskSignatureSentProcessor_MembersInjector.setEventBus(
+        taskSignatureSentProcessor, syncClientProvider.get());
+        TaskSignatureSentProcessor_MembersInjector.setSyncRepository(
+        taskSignatureSentProcessor, syncScheduler.get());
+        TaskSignatureSentProcessor_MembersInjector.setTaskDao(
+        taskSignatureSentProcessor, contextProvider.get());
+        TaskSignatureSentProcessor_MembersInjector.setDataRepository(
+        taskSignatureSentProcessor, exportProvider.get());
+        return taskSignatureSentProcessor;
+    }
+
+    @CanIgnoreReturnValue
+    private PlanAllTasksWidget injectPlanAllTasksWidget2(PlanAllTasksWidget widget) {
+        PlanAllTasksWidgetMembersInjector.injectLocationTracker(widget, provideLocationTracker());
+        PlanAllTasksWidgetMembersInjector.injectAccountSession(
+        widget, authProvider2.get());
+        return widget;
+    }
+
+    /**
+     * Argument order follows the constructor: logger, coordinates DAO, event bus, upload
+     * translator.
+     */
+    private LocationSaver createLocationProvider() {
+        return new LocationSaver(clockProvider5.get(), dataMigrator.get(), syncClientProvider.get(), syncScheduler.get());
+    }
+
+    @CanIgnoreReturnValue
+    private GcmOnlineRequestProcessor injectLocationHolder(GcmOnlineRequestProcessor gcmOnlineRequestProcessor) {
+        GcmOnlineRequestProcessor_MembersInjector.setEventBus(
+        gcmOnlineRequestProcessor, syncClientProvider.get());
+        return gcmOnlineRequestProcessor;
+    }
+
+    @CanIgnoreReturnValue
+    private RouteOrderFragment injectProfileHolder(RouteOrderFragment routeOrderFragment) {
+        RouteOrderFragmentMembersInjector.injectLogger(routeOrderFragment, apiProvider.get());
+        RouteOrderFragmentMembersInjector.injectEventLogger(
+        routeOrderFragment, clipboardHelper.get());
+        RouteOrderFragmentMembersInjector.injectSettings(
+        routeOrderFragment, clockProvider5.get());
+        return routeOrderFragment;
+    }
+
+    /**
+     * Delegates to the client factory with the app module, the logger and the scheduler provider.
+     * It is evaluated per call.
+     */
+    private Md5Verifier createStatsProvider() {
+        return ClientFactory2.provideClient(appModule, clockProvider5.get(), sessionProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private QueryLogHandler injectOptionsHolder(QueryLogHandler queryLogHandler) {
+        QueryLogHandlerInjector.injectObjectMapper(queryLogHandler, objectMapper.get());
+        QueryLogHandlerInjector.injectLogger(
+        queryLogHandler, apiProvider.get());
+        QueryLogHandlerInjector.injectAuthManager(
+        queryLogHandler, authProvider2.get());
+        return queryLogHandler;
+    }
+
+    @CanIgnoreReturnValue
+    private PlanTabsActivity injectPlanTabsActivity2(PlanTabsActivity activity) {
+        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
+        ActivityMembersInjector.injectDelegatingLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectLogger(
+        activity, clockProvider5.get());
+        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectAccountSession(
+        activity, authProvider2.get());
+        PlanTabsActivityMembersInjector.injectTabsEventHelper(
+        activity, apiProvider.get());
+        PlanTabsActivityMembersInjector.injectPlanSettings(
+        activity, clipboardHelper.get());
+        return activity;
+    }
+
+    /**
+     * Builds a new helper per call. Its Storage argument triggers the full TimeTracker and config
+     * chain again.
+     */
+    private NetworkHelper createNetworkHelper() {
+        return new NetworkHelper(
+                apiProvider.get(),
+                ProvideContextFactory.provideContext(appModule),
+                provideTaskRepositoryFactory(),
+                clockProvider5.get(),
+                syncClientProvider.get(),
+                authProvider2.get());
+    }
+
+  // Application component: builds subcomponents and injects members into activities, fragments,
+  // dialogs, views and services.
+    private Provider<EquipmentModelDao> equipmentModelDaoProvider;
+    private Provider<AppState> appStateProvider;
+    private Provider<TaskRequestFileDao> contactStore;
+    private Provider<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider;
+    private Provider<PreferenceHelper> preferenceHelperProvider;
+    private Provider<ObjectCustomFieldDao> objectCustomFieldDaoProvider;
+    private Provider<ChangeCustomFieldDao> changeCustomFieldDaoProvider;
+    private Provider<ChangeCustomValueDao> changeCustomValueDaoProvider;
+    private Provider<FilterDao> filterDaoProvider;
+    private Provider<EquipmentFileDao> equipmentFileDaoProvider;
+    private Provider<NetworkMonitor> networkMonitorProvider;
+    private Provider<EquipmentCustomValueDao> equipmentCustomValueDaoProvider;
+    private Provider<lt.telnolor.tasker.core.data.dao.TaskCustomValueDao> calendarProvider;
+    private Provider<EvaluationNoteDao> evaluationNoteDaoProvider;
+    private Provider<StandardizedMaterialCustomFieldDao> standardizedMaterialCustomFieldDaoProvider;
+    private Provider<EvaluationFormDao> evaluationFormDaoProvider;
+    private Provider<ResourceProvider> resourcesProvider;
+    private Provider<StandardizedMaterialCustomValueDao> iconProvider2;
+    private Provider<lt.telnolor.tasker.core.data.dao.TravelDao> journalDao;
+    private Provider<PrinterService> printerServiceProvider;
+    private Provider<NotifierHolder> notifierHolderProvider;
+    private Provider<PrintJobScheduler> printJobSchedulerProvider;
+    private Provider<PrinterSettings> printerSettingsProvider;
+    private Provider<PrintQueue> printQueueProvider;
+    private Provider<PrinterStrings> requestProvider;
+    private Provider<PrinterResolver> printerResolverProvider;
+
+    /**
+     * Each build method returns a fresh subcomponent bound to this component's graph. Calling it
+     * twice gives two independent subcomponents, each with its own module.
+     */
+    @Override
+    public BaseActivitySubcomponent buildBaseActivitySubcomponent(
+            ObjectActivityModule module) {
+        // Checking up front makes a null module fail here, at the caller, rather than later inside
+        // the subcomponent when a binding first reads it.
+        Preconditions.checkNotNull(module);
+        return new BaseActivitySubcomponentImpl(module);
+    }
+
+    /**
+     * Public inject methods only forward to a private member injector, and the names on the two
+     * sides often differ. When adding or renaming a target, change the interface method and its
+     * forwarding target together. Otherwise the public entry point compiles but injects through
+     * the wrong private method.
+     */
+    @Override
+    public void injectReminderScheduler(TaskTotalsCursor injectionTarget) {
+        injectLabelField(injectionTarget);
+    }
+
+    @Override
+    public void injectBoardingActivity(BoardingActivity injectionTarget) {
+        injectBoardingActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectUserField(MateChipsController injectionTarget) {
+        injectUserField2(injectionTarget);
+    }
+
+    @Override
+    public void injectEventBus(AddressSearch injectionTarget) {
+        injectAddressSearchMembers(injectionTarget);
+    }
+
+    @Override
+    public void injectLogoutGuard(LogoutGuard injectionTarget) {
+        injectLogoutGuardMembers(injectionTarget);
+    }
+
+    @Override
+    public void injectNotificationChannel(SyncNotificationController injectionTarget) {
+        injectNotificationBuilder(injectionTarget);
+    }
+
+    @Override
+    public void injectCommandQueue(GcmSyncInitiator injectionTarget) {
+        injectProfileView(injectionTarget);
+    }
+
+    /**
+     * The target here is ConfirmDialog, despite the method name. Injection goes through
+     * injectNestedFragment, so fields added to ConfirmDialog must be handled there.
+     */
+    @Override
+    public void injectFilterAdapter(ConfirmDialog injectionTarget) {
+        injectNestedFragment(injectionTarget);
+    }
+
+    @Override
+    public void injectEvaluationsPresenter(EvaluationListFragment injectionTarget) {
+        injectEvaluationView(injectionTarget);
+    }
+
+    @Override
+    public void injectPriceField(PriceFieldWithVat injectionTarget) {
+        injectPriceFieldWithVat(injectionTarget);
+    }
+
+    @Override
+    public void injectFieldController(FieldController injectionTarget) {
+        injectFieldController2(injectionTarget);
+    }
+
+    /**
+     * DeviceInfo is injected through injectCalendarFields. Keep that private method in step with
+     * DeviceInfo's injectable fields.
+     */
+    @Override
+    public void injectWidgetUpdater(lt.telnolor.tasker.core.system.DeviceInfo injectionTarget) {
+        injectCalendarFields(injectionTarget);
+    }
+
+    /**
+     * Like the other builders, this rejects a null module before any subcomponent state exists, so
+     * a failed call leaves nothing half-built.
+     */
+    @Override
+    public SignatureComponent buildSignatureComponent(
+            SignatureModule module) {
+        Preconditions.checkNotNull(module);
+        return new SignatureSubcomponent(module);
+    }
+
+    /**
+     * DatabaseBackupManager is injected through injectTaskFilter. Any new injectable field on it
+     * must be added in that method, not one named after the class.
+     */
+    @Override
+    public void injectWidgetProvider(DatabaseBackupManager injectionTarget) {
+        injectTaskFilter(injectionTarget);
+    }
+
+    @Override
+    public void injectCommandProcessor(NotificationReassignHandler injectionTarget) {
+        injectCoreFields(injectionTarget);
+    }
+
+    @Override
+    public void injectBootBroadcastReceiver(BootBroadcastReceiver injectionTarget) {
+        injectBootReceiver(injectionTarget);
+    }
+
+    @Override
+    public void injectDistanceLabelField(DistanceLabelField injectionTarget) {
+        injectDistanceLabelField2(injectionTarget);
+    }
+
+    @Override
+    public void injectSyncAlarmIntentService(SyncAlarmIntentService injectionTarget) {
+        injectSyncAlarmService(injectionTarget);
+    }
+
+    @Override
+    public void injectPaintingActivity(PaintingActivity injectionTarget) {
+        injectPaintingActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectCommandResult(TaskSignatureSentProcessor injectionTarget) {
+        injectTimerHolder(injectionTarget);
+    }
+
+    @Override
+    public TaskSummaryComponent buildTaskSummaryComponent(
+            TaskSummaryActivityModule module) {
+        Preconditions.checkNotNull(module);
+        return new TaskSummarySubcomponent(module);
+    }
+
+    @Override
+    public void injectLateStatusLabelField(LateStatusLabelField injectionTarget) {
+        injectLateStatusLabelField2(injectionTarget);
+    }
+
+    /**
+     * The interface method name does not follow the component type. Callers reach PaintComponent
+     * through buildInboxSubcomponent, so renaming either side breaks existing call sites.
+     */
+    @Override
+    public PaintComponent buildInboxSubcomponent(
+            PaintModule module) {
+        Preconditions.checkNotNull(module);
+        return new PaintSubcomponent(module);
+    }
+
+    /**
+     * ReportSections is injected through injectPreferences, so the forwarding target is not named
+     * after the class it fills.
+     */
+    @Override
+    public void injectReminderReceiver(ReportSections injectionTarget) {
+        injectPreferences(injectionTarget);
+    }
+
+    @Override
+    public void injectAppContext(ManualWebView injectionTarget) {
+        injectNotifierHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectPlanTabsActivity(PlanTabsActivity injectionTarget) {
+        injectPlanTabsActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectEvaluationsView(EvaluationTabFragment injectionTarget) {
+        injectEvaluationHolder(injectionTarget);
+    }
+
+    @Override
+    public TaskRequestComponent buildTaskRequestComponent(
+            TaskRequestModule module) {
+        Preconditions.checkNotNull(module);
+        return new TaskRequestInjector(module);
+    }
+
+    @Override
+    public AddEvaluationComponent buildAddEvaluationComponent(
+            AddEvaluationModule module) {
+        Preconditions.checkNotNull(module);
+        return new AddEvaluationInjector(module);
+    }
+
+    @Override
+    public void injectServiceHelper(PastDueChecker injectionTarget) {
+        injectAlarmService(injectionTarget);
+    }
+
+    @Override
+    public void injectPinActivity(PinActivity injectionTarget) {
+        injectPinActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectSessionStore(TaskStopDialog injectionTarget) {
+        injectTaskDetailFragment(injectionTarget);
+    }
+
+    @Override
+    public void injectLocationSaveIntentService(LocationSaveIntentService injectionTarget) {
+        injectLocationSaveService(injectionTarget);
+    }
+
+    @Override
+    public AppInfoComponent buildAppInfoComponent(
+            AppInfoModule module) {
+        Preconditions.checkNotNull(module);
+        return new AppInfoSubcomponent(module);
+    }
+
+    @Override
+    public void injectActivityHelper(TaskOpener injectionTarget) {
+        injectNavigationActivity(injectionTarget);
+    }
+
+    /**
+     * RouteAdapter is injected through injectSettingsView. Changes to RouteAdapter's injected
+     * fields belong there.
+     */
+    @Override
+    public void injectAlarmReceiver(RouteAdapter injectionTarget) {
+        injectSettingsView(injectionTarget);
+    }
+
+    @Override
+    public void injectLocationProviderMonitoringBroadcastReceiver(LocationProviderMonitoringBroadcastReceiver injectionTarget) {
+        injectLocationProviderReceiver(injectionTarget);
+    }
+
+    /**
+     * The getter name does not match the returned type. It hands out whatever requestProvider
+     * yields, and it follows the provider's scoping for whether repeated calls return the same
+     * instance.
+     */
+    @Override
+    public PrinterStrings getJsonProvider() {
+        // This resolves through the provider on every call rather than caching here. Any sharing
+        // of instances is decided by the binding behind requestProvider, not by this method.
+        return requestProvider.get();
+    }
+
+    @Override
+    public void injectFcmMessagingService(FcmMessagingService injectionTarget) {
+        injectMessagingService(injectionTarget);
+    }
+
+    @Override
+    public void injectCommandExecutor(TaskSyncHandler injectionTarget) {
+        injectSyncTask(injectionTarget);
+    }
+
+    @Override
+    public void injectAppSettingsActivity(AppSettingsActivity injectionTarget) {
+        injectAppSettingsActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectAppHelper(PdfDownloadPresenter injectionTarget) {
+        injectPdfDownloadPresenter(injectionTarget);
+    }
+
+    /**
+     * NetworkStatusPresenter is filled by injectConfigFields, so new fields on the presenter must
+     * be set in that method.
+     */
+    @Override
+    public void injectStorageHelper(NetworkStatusPresenter injectionTarget) {
+        injectConfigFields(injectionTarget);
+    }
+
+    /**
+     * AdminLocationHandler is filled by injectRepositoryFields, so its injected fields are
+     * maintained there.
+     */
+    @Override
+    public void injectViewHelper(AdminLocationHandler injectionTarget) {
+        injectRepositoryFields(injectionTarget);
+    }
+
+    @Override
+    public void injectProgressHelper(SelfTestDialog injectionTarget) {
+        injectSelfTestDialog(injectionTarget);
+    }
+
+    @Override
+    public void injectFinishActivity(FinishActivity injectionTarget) {
+        injectFinishActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectModelHelper(RouteLoader injectionTarget) {
+        injectModel(injectionTarget);
+    }
+
+    @Override
+    public void injectViewFactory(TabFragment injectionTarget) {
+        injectSettingsFragment(injectionTarget);
+    }
+
+    @Override
+    public void injectPreferenceHelper(AddMaterialDialog injectionTarget) {
+        injectTaskTypeFields(injectionTarget);
+    }
+
+    @Override
+    public void injectLoginService(LoginService injectionTarget) {
+        injectLoginService2(injectionTarget);
+    }
+
+    @Override
+    public void injectObjectHistoryView(ObjectHistoryViewImpl injectionTarget) {
+        injectObjectHistoryView2(injectionTarget);
+    }
+
+    @Override
+    public void injectUnassignedTaskListActivity(UnassignedTaskListActivity injectionTarget) {
+        injectUnassignedTaskListActivity2(injectionTarget);
+    }
+
+    @Override
+    public RouteComponent buildRouteComponent(
+            RouteModule module) {
+        Preconditions.checkNotNull(module);
+        return new RouteSubcomponent(module);
+    }
+
+    @Override
+    public void injectCommandAdapter(DeleteFcmTokenProcessor injectionTarget) {
+        injectSyncSettings(injectionTarget);
+    }
+
+    @Override
+    public void injectTravelInfoField(TravelInfoField injectionTarget) {
+        injectTravelInfoField2(injectionTarget);
+    }
+
+    /**
+     * This returns SchedulerProvider from the field named sessionProvider, read fresh on each
+     * call. Any instance reuse depends on that provider's binding.
+     */
+    @Override
+    public SchedulerProvider getNavigationHelper() {
+        return sessionProvider.get();
+    }
+
+    /**
+     * TaskTimeRecorder is filled by injectPreferenceFields. The public name mentions neither the
+     * class nor the fields set.
+     */
+    @Override
+    public void injectCredentialHelper(TaskTimeRecorder injectionTarget) {
+        injectPreferenceFields(injectionTarget);
+    }
+
+    @Override
+    public void injectActivityLauncher(AllTasksActivity injectionTarget) {
+        injectBaseActivity(injectionTarget);
+    }
+
+    @Override
+    public void injectBrushView(BrushView injectionTarget) {
+        injectBrushView2(injectionTarget);
+    }
+
+    @Override
+    public InfoListComponent buildInfoListComponent(
+            InfoListModule module) {
+        Preconditions.checkNotNull(module);
+        return new InfoListSubcomponent(module);
+    }
+
+    /**
+     * LookupListDialog is filled by injectEditFragment, so the target name does not reflect the
+     * type.
+     */
+    @Override
+    public void injectFormValidator(LookupListDialog injectionTarget) {
+        injectEditFragment(injectionTarget);
+    }
+
+    @Override
+    public EvaluationsFormComponent buildEvaluationsFormComponent(
+            EvaluationsFormModule module) {
+        Preconditions.checkNotNull(module);
+        return new EvaluationsFormInjector(module);
+    }
+
+    @Override
+    public void injectAddActivity(AddActivity injectionTarget) {
+        injectAddActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectSyncStatus(SyncCoordinator injectionTarget) {
+        injectSyncCoordinator(injectionTarget);
+    }
+
+    @Override
+    public void injectFeedbackActivity(FeedbackActivity injectionTarget) {
+        injectFeedbackActivity2(injectionTarget);
+    }
+
+    @Override
+    public MaterialLoginComponent buildMaterialLoginComponent(
+            MaterialLoginModule module) {
+        Preconditions.checkNotNull(module);
+        return new LoginInjector(module);
+    }
+
+    /**
+     * This is the only builder taking a second argument. The subcomponent is tied to an existing
+     * DetailsComponent as well as its own module, so both must be available before it is built.
+     */
+    @Override
+    public DetailsViewComponent buildDetailsViewComponent(
+            DetailsComponent component, DetailsViewModule module) {
+        // Both arguments are checked, so a null parent component fails here just like a null
+        // module does. Neither check can be dropped without moving the failure into the
+        // subcomponent.
+        Preconditions.checkNotNull(component);
+        Preconditions.checkNotNull(module);
+        return new DetailsViewSubcomponent(component, module);
+    }
+
+    @Override
+    public void injectBaseListActivity(BaseListActivity injectionTarget) {
+        injectBaseListActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectPromptDialog(PromptDialog injectionTarget) {
+        injectPromptDialog2(injectionTarget);
+    }
+
+    @Override
+    public SettingsComponent buildSettingsComponent(
+            SettingsModule module) {
+        Preconditions.checkNotNull(module);
+        return new SettingsSubcomponent(module);
+    }
+
+    /**
+     * This builds a PinComponent from a PinModule. It is separate from injectPinActivity, which
+     * only fills an existing PinActivity and creates no subcomponent.
+     */
+    @Override
+    public PinComponent buildPinComponent(
+            PinModule module) {
+        Preconditions.checkNotNull(module);
+        return new PinInjector(module);
+    }
+
+    @Override
+    public void injectLocationMapView(LocationMapView injectionTarget) {
+        injectLocationMapView2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskTimer(TaskTimer injectionTarget) {
+        injectTaskTimer2(injectionTarget);
+    }
+
+    @Override
+    public void injectReportAdapter(ReportAdapter injectionTarget) {
+        injectReportAdapter2(injectionTarget);
+    }
+
+    @Override
+    public void injectPickerDialog(PickerDialog injectionTarget) {
+        injectPickerDialog2(injectionTarget);
+    }
+
+    @Override
+    public HistoryComponent buildHistoryComponent(
+            HistoryModule module) {
+        Preconditions.checkNotNull(module);
+        return new HistorySubcomponent(module);
+    }
+
+    @Override
+    public void injectCommentDialog(CommentDialog injectionTarget) {
+        injectCommentDialog2(injectionTarget);
+    }
+
+    @Override
+    public ObjectListComponent buildObjectListComponent(
+            ObjectListModule module) {
+        Preconditions.checkNotNull(module);
+        return new ObjectListSubcomponent(module);
+    }
+
+    @Override
+    public void injectLocationTracker(lt.telnolor.tasker.core.services.LocationTracker injectionTarget) {
+        injectLocationTracker2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskRequestActivity(TaskRequestActivity injectionTarget) {
+        injectTaskRequestActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectDetailsActivity(DetailsActivity injectionTarget) {
+        injectDetailsActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectUnassignedTaskActivity(UnassignedTaskActivity injectionTarget) {
+        injectUnassignedTaskActivity2(injectionTarget);
+    }
+
+    @Override
+    public MaterialsComponent buildMaterialsComponent(
+            MaterialsModule module) {
+        Preconditions.checkNotNull(module);
+        return new MaterialsSubcomponent(module);
+    }
+
+    @Override
+    public void injectSearchListDialog(SearchListDialog injectionTarget) {
+        injectSearchListDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectTimeEntryEditor(TimeEntryEditor injectionTarget) {
+        injectTimeEntryEditor2(injectionTarget);
+    }
+
+    @Override
+    public void injectSelectField(SelectField injectionTarget) {
+        injectSelectField2(injectionTarget);
+    }
+
+    @Override
+    public void injectGpsChecker(GpsChecker injectionTarget) {
+        injectGpsChecker2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskUpdateProcessor(TaskUpdateProcessor injectionTarget) {
+        injectTaskUpdateProcessor2(injectionTarget);
+    }
+
+    @Override
+    public void injectNoNetworkActivity(NoNetworkActivity injectionTarget) {
+        injectNoNetworkActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectSyncService(SyncService injectionTarget) {
+        injectSyncService2(injectionTarget);
+    }
+
+    @Override
+    public TabsComponent buildTabsComponent(
+            TabsModule module) {
+        Preconditions.checkNotNull(module);
+        return new TabsSubcomponent(module);
+    }
+
+    /**
+     * Like the other getters, this reads printQueueProvider on each call. Whether callers share
+     * one queue depends on how PrintQueue is bound, so do not cache the result on the assumption
+     * that it is fresh or that it is shared.
+     */
+    @Override
+    public PrintQueue getPrintQueue() {
+        return printQueueProvider.get();
+    }
+
+    @Override
+    public void injectMultiSelectDialog(MultiSelectDialog injectionTarget) {
+        injectMultiSelectDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskListFragment(lt.telnolor.tasker.core.screens.TaskListFragment injectionTarget) {
+        injectTaskListFragment2(injectionTarget);
+    }
+
+    @Override
+    public void injectTimeSummaryView(TimeSummaryView injectionTarget) {
+        injectTimeSummaryView2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskDeleteProcessor(TaskDeleteProcessor injectionTarget) {
+        injectTaskDeleteProcessor2(injectionTarget);
+    }
+
+    @Override
+    public void injectGalleryActivity(GalleryActivity injectionTarget) {
+        injectGalleryActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectHeartBeatUserOnlineAlarmService(HeartBeatUserOnlineAlarmService injectionTarget) {
+        injectHeartBeatUserOnlineAlarmService2(injectionTarget);
+    }
+
+    @Override
+    public PhotosComponent buildPhotosComponent(
+            PhotosModule module) {
+        Preconditions.checkNotNull(module);
+        return new PhotosSubcomponent(module);
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity injectionTarget) {
+        injectSplashActivity2(injectionTarget);
+    }
+
+    @Override
+    public FilesComponent buildFilesComponent(
+            FilesModule module) {
+        Preconditions.checkNotNull(module);
+        return new FilesSubcomponent(module);
+    }
+
+    @Override
+    public void injectFilterViewImpl(FilterViewImpl injectionTarget) {
+        injectFilterViewImpl2(injectionTarget);
+    }
+
+    @Override
+    public MapComponent buildMapComponent(
+            MapModule module) {
+        Preconditions.checkNotNull(module);
+        return new MapSubcomponent(module);
+    }
+
+    @Override
+    public ReportsComponent buildReportsComponent(
+            ReportsModule module) {
+        Preconditions.checkNotNull(module);
+        return new ReportsSubcomponent(module);
+    }
+
+    @Override
+    public void injectNoteDialog(NoteDialog injectionTarget) {
+        injectNoteDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectSyncWorker(SyncWorker injectionTarget) {
+        injectSyncWorker2(injectionTarget);
+    }
+
+    @Override
+    public void injectRatingDialog(RatingDialog injectionTarget) {
+        injectRatingDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectStatusDialog(StatusDialog injectionTarget) {
+        injectStatusDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectReportFilterView(ReportFilterView injectionTarget) {
+        injectReportFilterView2(injectionTarget);
+    }
+
+    @Override
+    public void injectApkUpdateWarningField(ApkUpdateWarningField injectionTarget) {
+        injectApkUpdateWarningField2(injectionTarget);
+    }
+
+    @Override
+    public void injectEvaluationAdapterItemView(EvaluationAdapterItemView injectionTarget) {
+        injectEvaluationAdapterItemView2(injectionTarget);
+    }
+
+  // Hands injection targets to their member injectors; some targets need no injection.
+  // The nested classes are the screen subcomponents for app settings, task requests,
+  // unassigned tasks, the PIN, splash and evaluations.
+
+  private Provider<lt.telnolor.tasker.core.sync2.NetworkProvider> sync2Service;
+
+  private Provider<ResponsiblePersonDao> providesRepositoryProvider3;
+
+  private Provider<lt.telnolor.tasker.core.repository.EvaluationNoteRepository> evaluationStoreProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.NoteDao> evaluationDaoProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.EvaluationQuestionRepository> evaluationWriterProvider;
+
+  private Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> sessionProvider;
+
+  private Provider<UnassignedTaskDao> unassignedRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.repository.TaskRequestDao> requestPresenterProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.TaskRequestFileDao> requestRepositoryProvider;
+
+  private Provider<common.Toaster> eventBusProvider;
+
+  private final ValidatorsModule activityModule;
+
+  @Override
+  public void injectListFieldBinder(lt.telnolor.tasker.core.forms.fields.ListFieldBinder binder) {
+    injectListFieldBinder2(binder);
+  }
+
+  @Override
+  public void injectTaskerApplication(TaskerApplication application) {
+    injectTaskerApplication2(application);
+  }
+
+  @Override
+  public void injectOptionsHolder(
+      lt.telnolor.tasker.core.gcm.processors.QueryLogHandler optionsHolder) {
+    injectQueryLogHandler(optionsHolder);
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.di.appsettings.AppSettingsComponent buildAppSettingsComponent(
+      lt.telnolor.tasker.core.di.appsettings.AppSettingsModule module) {
+    // Fails fast on a null module rather than building a subcomponent. AppSettingsInjector does
+    // not keep or read the module, so this check is the only place a null is caught.
+    Preconditions.checkNotNull(module);
+    return new AppSettingsInjector(module);
+  }
+
+  @Override
+  public void injectSyncJobService(lt.telnolor.tasker.core.services.SyncJobService service) {
+    injectSyncJobService2(service);
+  }
+
+  @Override
+  public void injectAlarmReceiver(lt.telnolor.tasker.core.receivers.AlarmReceiver receiver) {
+    injectAlarmReceiver2(receiver);
+  }
+
+  @Override
+  public void injectPlanAllTasksWidget(PlanAllTasksWidget widget) {
+    injectPlanAllTasksWidget2(widget);
+  }
+
+  @Override
+  public void injectTaskDetailsFragment(lt.telnolor.tasker.core.fragments.TaskDetailsFragment fragment) {
+    injectTaskDetailsFragment2(fragment);
+  }
+
+  @Override
+  public void injectLookupFieldView(lt.telnolor.tasker.core.lookup.LookupFieldView view) {
+    injectLookupFieldView2(view);
+  }
+
+  @Override
+  public void injectInputFieldBinder(lt.telnolor.tasker.core.forms.fields.InputFieldBinder binder) {
+    injectInputFieldBinder2(binder);
+  }
+
+  @Override
+  public void injectTaskUpdateHandler(lt.telnolor.tasker.core.gcm.processors.TaskUpdateHandler handler) {
+    injectTaskUpdateHandler2(handler);
+  }
+
+  @Override
+  public void injectChoiceFieldBinder(lt.telnolor.tasker.core.forms.fields.ChoiceFieldBinder binder) {
+    injectChoiceFieldBinder2(binder);
+  }
+
+  /**
+   * Private, so instances come only from inside this class. Parameter names do not match their
+   * types (appModule3Param is a NetworkModule, networkModule3Param a TaskSyncModule), so match
+   * arguments by type.
+   */
+  private AppComponentImpl(lt.telnolor.tasker.core.di2.AppModule appModuleParam,
+      NetworkModule appModule3Param, CoreModule coreModuleParam, LoggingModule loggingModuleParam,
+      lt.telnolor.tasker.core.di2.NetworkModule2 networkModuleParam,
+      ConfigModule evaluationsModuleParam,
+      lt.telnolor.tasker.core.di2.DaoModule detailsModuleParam, EvaluationsModule appModuleParam2,
+      SyncModule configModuleParam,
+      NotificationModule validationModuleParam,
+      lt.telnolor.tasker.core.di2.RequestModule fileModuleParam, FcmModule objectModuleParam,
+      lt.telnolor.tasker.core.di2.AuthModule evaluationsModule2Param,
+      FeatureModule appModule2Param, lt.telnolor.tasker.core.di3.PrinterModule networkModule2Param,
+      TaskSyncModule networkModule3Param, FcmModule2 objectModule2Param,
+      RepositoryModule repositoryModuleParam,
+      ValidatorsModule activityModuleParam) {
+    // The retained module fields are assigned before the init calls run, so anything those calls
+    // read through the fields is already set.
+    this.appModule = appModuleParam;
+    this.appModule2 = appModule2Param;
+    this.evaluationsModule = evaluationsModuleParam;
+    this.appModule3 = appModule3Param;
+    this.networkModule = networkModule3Param;
+    this.activityModule = activityModuleParam;
+    // The remaining retained modules are the same instances the init calls receive; the ones with
+    // no constructor parameter are created with their no-argument constructor, as in Builder.build().
+    this.configModule = evaluationsModuleParam;
+    this.featureModule = appModule2Param;
+    this.syncModule = configModuleParam;
+    this.taskSyncModule = networkModule3Param;
+    this.requestModule = fileModuleParam;
+    this.taskModule = new TaskModule();
+    this.applicationModule = new app.di.module.ApplicationModule();
+    this.coreModule = new lt.telnolor.tasker.core.inject.modules.CoreModule();
+    this.databaseModule = new DatabaseModule();
+    this.trackingModule = new TrackingModule();
+    // initGraph and initProviders get the same full module list. They run in this order once, and
+    // every provider field must be set before any inject method or subcomponent calls get().
+    initGraph(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
+    initProviders(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
+  }
+
+  /**
+   * This and the following empty overrides give these types an injection entry point that sets
+   * nothing. Calling them is a no-op, so adding an injected member to one of these types also
+   * needs a body here.
+   */
+  @Override
+  public void injectDialogHelper(lt.telnolor.tasker.core.ui.dialogs.DialogHelper helper) {}
+
+  @Override
+  public void injectChipListAdapter(
+      lt.telnolor.tasker.core.ui.commons.elements.chips.list.ChipListAdapter adapter) {}
+
+  @Override
+  public void injectNetworkProvider(lt.telnolor.tasker.core.sync2.NetworkProvider provider) {}
+
+  @Override
+  public void injectAppSettingsImpl(lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl settings) {}
+
+  @Override
+  public void injectSettingsManager(lt.telnolor.tasker.core.utils.prefs.SettingsManager manager) {}
+
+  @Override
+  public void injectDatabaseHelperProvider(
+      lt.telnolor.tasker.core.database.DatabaseHelperProvider provider) {}
+
+  @Override
+  public void injectDataCleaner(lt.telnolor.tasker.core.auth2.DataCleaner cleaner) {}
+
+  @Override
+  public void injectObjectHistoryManager(
+      lt.telnolor.tasker.core.objecthistory.ObjectHistoryManager manager) {}
+
+  @Override
+  public void injectFormManager(lt.telnolor.tasker.core.forms.FormManager manager) {}
+
+  @Override
+  public void injectNotificationHelper(
+      lt.telnolor.tasker.core.notifications.NotificationHelper helper) {}
+
+  @Override
+  public void injectLocationTracker(lt.telnolor.tasker.core.location.tracking.LocationTracker tracker) {}
+
+  @Override
+  public void injectContentProvider(T2TasksContentProvider provider) {}
+
+  @Override
+  public void injectAccountSession(lt.telnolor.tasker.core.auth2.AccountSession session) {}
+
+  @Override
+  public void injectFieldModel(lt.telnolor.tasker.core.models.fields.FieldModel model) {}
+
+  /**
+   * Inner, non-static classes, so each subcomponent reads the outer component's providers directly
+   * and shares its bindings.
+   */
+  private final class AppSettingsInjector implements lt.telnolor.tasker.core.di.appsettings.AppSettingsComponent {
+    /**
+     * Returns the same instance it was given, so callers may ignore the result; inject() does.
+     */
+    @CanIgnoreReturnValue
+    private AppSettingsActivity injectAppSettingsActivity(AppSettingsActivity instance) {
+      // Every screen subcomponent repeats these six ComponentBase setters in this order before its
+      // screen-specific members. A new ComponentBase member needs adding to each of them.
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      // A new presenter is built on every injection, so a recreated activity gets a fresh
+      // presenter rather than a shared one.
+      lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivity_MembersInjector.injectPresenter(instance, createAppSettingsPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(AppSettingsActivity activity) {
+      injectAppSettingsActivity(activity);
+    }
+
+    /**
+     * The module is accepted but not stored; this screen draws everything from the outer
+     * component.
+     */
+    private AppSettingsInjector(
+        lt.telnolor.tasker.core.di.appsettings.AppSettingsModule appSettingsModuleParam) {
+
+    }
+  }
+
+  /**
+   * The only subcomponent that keeps its module, because the NFC helper and the resource service
+   * are built from it on each injection.
+   */
+  private final class TaskRequestInjector implements lt.telnolor.tasker.core.di.nfc.TaskRequestComponent {
+    private final lt.telnolor.tasker.core.di.nfc.TaskRequestModule module;
+
+    /**
+     * Builds a new FileAddController on each call, using the outer appModule for its context.
+     */
+    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider.get(), apiProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.module.AppModule_ProvideContextFactory.provideContext(appModule), provideTaskRepositoryFactory());
+    }
+
+    private lt.telnolor.tasker.core.ui.request.TaskRequestPresenter createRequestPresenter() {
+      // The presenter gets its own FileAddController from createFileManager(). That is a different
+      // instance from the one the activity receives through injectFileStore.
+      return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(apiProvider.get(), delegatingLoggerProvider.get(), provideTaskRepositoryFactory(), syncScheduler.get(), categoryStore.get(), historyStore.get(), requestPresenterProvider.get(), requestRepositoryProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.nfc.ResourceServiceFactory.provideResourceService(module), createFileManager(), syncClientProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.request.TaskRequestActivity injectTaskRequestActivity2(
+        lt.telnolor.tasker.core.ui.request.TaskRequestActivity instance) {
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      // Every member here is created per injection. Only the values behind the outer providers may
+      // be shared across screens.
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcManager(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectRequestModel(instance, createRequestPresenter());
+      // A second createFileManager() call, so the activity and its presenter hold separate file
+      // controllers.
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectFileStore(instance, createFileManager());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectTaskStore(instance, createStatsProvider());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectPreferences(instance, provideTaskRepositoryFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(
+        lt.telnolor.tasker.core.ui.request.TaskRequestActivity taskRequestActivity) {
+      injectTaskRequestActivity(taskRequestActivity);
+    }
+
+    /**
+     * Null is not checked here; a null module only fails later, when the NFC helper or resource
+     * service is built from it.
+     */
+    private TaskRequestInjector(
+        lt.telnolor.tasker.core.di.nfc.TaskRequestModule moduleParam) {
+      this.module = moduleParam;
+    }
+  }
+
+  private final class UnassignedTasksInjector implements lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksComponent {
+    private lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter createUnassignedPresenter(
+        ) {
+      // The unassigned source comes from the outer appModule, which is why that module is retained
+      // after construction.
+      return new lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter(unassignedRepositoryProvider.get(), sessionProvider.get(), apiProvider.get(), lt.telnolor.tasker.core.di.module.ProvideUnassignedFactory.provideUnassignedSource(appModule));
+    }
+
+    @CanIgnoreReturnValue
+    private UnassignedTasksActivity injectUnassignedTasksActivity(UnassignedTasksActivity instance) {
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectViewModel(instance, createUnassignedPresenter());
+      // locationProvider holds a ClientConfiguration and goes into the task store member; the
+      // field name does not match its type.
+      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectTaskStore(instance, locationProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(UnassignedTasksActivity activity) {
+      injectUnassignedTasksActivity(activity);
+    }
+
+    /**
+     * The module is accepted but not stored.
+     */
+    private UnassignedTasksInjector(
+        lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksModule reportModuleParam) {
+
+    }
+  }
+
+  private final class PinInjector implements lt.telnolor.tasker.core.di.pin.PinComponent {
+    @CanIgnoreReturnValue
+    private PinActivity injectPinActivity(PinActivity instance) {
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.setPresenter(instance, createPinController());
+      return instance;
+    }
+
+    @Override
+    public void injectPin(PinActivity activity) {
+      injectPinActivity(activity);
+    }
+
+    /**
+     * The module is accepted but not stored. The presenter comes from createPinController on the
+     * outer component.
+     */
+    private PinInjector(lt.telnolor.tasker.core.di.pin.PinModule pinModuleParam) {
+
+    }
+  }
+
+  private final class SplashInjector implements lt.telnolor.tasker.core.di.splash.SplashComponent {
+    /**
+     * Needs only the sync client and api logger; a new presenter is created per injection.
+     */
+    private lt.telnolor.tasker.core.ui.splash.SplashPresenter createSplashPresenter() {
+      return new lt.telnolor.tasker.core.ui.splash.SplashPresenter(syncClientProvider.get(), apiProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.splash.SplashActivity injectSplashActivity2(
+        lt.telnolor.tasker.core.ui.splash.SplashActivity instance) {
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.splash.SplashActivityMembersInjector.injectPresenter(instance, createSplashPresenter());
+      return instance;
+    }
+
+    @Override
+    public void injectSplash(lt.telnolor.tasker.core.ui.splash.SplashActivity activity) {
+      injectSplashActivity(activity);
+    }
+
+    /**
+     * The module is accepted but not stored.
+     */
+    private SplashInjector(lt.telnolor.tasker.core.di.splash.SplashModule splashModuleParam) {
+
+    }
+  }
+
+  private final class EvaluationsFormInjector implements lt.telnolor.tasker.core.di.evaluations.EvaluationsFormComponent {
+    /**
+     * A new interactor is built per presenter. It calls get() on each of its repository providers
+     * independently of the presenter's own calls.
+     */
+    private app.common.tasker.core.usecase.EvaluationsInteractor createEvaluationsRepository() {
+      return new app.common.tasker.core.usecase.EvaluationsInteractor(attachmentRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get());
+    }
+
+    private lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter createEvaluationsPresenter(
+        ) {
+      // attachmentRepositoryProvider.get() is called both here and inside
+      // createEvaluationsRepository(). The presenter and its interactor share one repository only
+      // if that provider returns the same instance each time.
+      return new lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter(apiProvider.get(), sessionProvider.get(), attachmentRepositoryProvider.get(), createEvaluationsRepository());
+    }
+
+    @CanIgnoreReturnValue
+    private EvaluationsFormActivity injectEvaluationsFormActivity(
+        EvaluationsFormActivity instance) {
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, createEvaluationsPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(EvaluationsFormActivity activity) {
+      injectEvaluationsFormActivity(activity);
+    }
+
+    /**
+     * The module is accepted but not stored.
+     */
+    private EvaluationsFormInjector(
+        lt.telnolor.tasker.core.di.evaluations.EvaluationsFormModule formModuleParam) {
+
+    }
+  }
+
+  private final class AddEvaluationInjector implements lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent {
+    private lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationPresenter createAddEvaluationPresenter(
+        ) {
+      // Argument order follows the presenter's constructor. Several providers carry names
+      // unrelated to their types (sessionProvider is a SchedulerProvider, taskRepoProvider a
+      // MaterialSyncRepository), so reorder by type, not by name.
+      return new lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationPresenter(sessionProvider.get(), attachmentRepositoryProvider.get(), evaluationWriterProvider.get(), evaluationRepositoryProvider.get(), apiProvider.get(), taskRepoProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private AddEvaluationActivity injectAddEvaluationActivity(AddEvaluationActivity instance) {
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivityMembersInjector.injectPresenter(instance, createAddEvaluationPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(AddEvaluationActivity activity) {
+      injectAddEvaluationActivity(activity);
+    }
+
+    /**
+     * The module is accepted but not stored.
+     */
+    private AddEvaluationInjector(
+        lt.telnolor.tasker.core.di.evaluations.AddEvaluationModule evaluationModuleParam) {
+
+    }
+  }
+
+  // Dagger component: holds the app-wide providers and the subcomponents that inject the screens.
+
+  private Provider<app.material.repository.MaterialStockRepository> materialStockRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.diagnostics.DiagnosticsUploader> diagnosticsUploaderProvider;
+
+  private Provider<lt.telnolor.sync_abs.service.AuthProvider> syncAbsProvider;
+
+  private Provider<lt.telnolor.tasker.core.utils.prefs.PreferenceStore> preferenceStoreProvider;
+
+  private Provider<lt.telnolor.tasker.core.utils.prefs.SettingsSingleton> settingsSingletonProvider;
+
+  private Provider<app.material.cache.MaterialCache> materialCacheProvider;
+
+  /**
+   * Named evaluationTypeProvider but supplies the ImageDao; RemarkPresenter takes it as its fifth
+   * argument.
+   */
+  private Provider<lt.telnolor.tasker.core.repository.ImageDao> evaluationTypeProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.MaterialTypeDao> materialTypeDaoProvider;
+
+  private Provider<lt.telnolor.tasker.core.analytics.actions.ActionLogger> analyticsProvider2;
+
+  private Provider<Application> androidApplicationProvider;
+
+  private Provider<app.network.RestClient> restClientProvider;
+
+  private Provider<app.material.repository.MaterialRepository> materialRepositoryProvider;
+
+  private Provider<app.network.interceptor.HeaderInterceptor> headerInterceptorProvider;
+
+  private Provider<app.network.ApiConfig> apiConfigProvider;
+
+  /**
+   * Scoped to one AppInfoActivity; every dependency except the module comes from the enclosing
+   * component's providers.
+   */
+  private final class AppInfoSubcomponentImpl implements lt.telnolor.tasker.core.di.appinfo.AppInfoComponent {
+    private final lt.telnolor.tasker.core.di.appinfo.AppInfoModule appInfoModule;
+
+    /**
+     * Resolved fresh on each call; no caching in this subcomponent, so each presenter gets its own
+     * SystemInfo.
+     */
+    private lt.telnolor.tasker.core.ui.appInfo.SystemInfo systemInfo() {
+      return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideSystemInfoFactory.provideSystemInfo(appInfoModule,
+          deviceInfoProvider.get());
+    }
+
+    /**
+     * Argument order must follow the factory's parameter list exactly; several arguments share
+     * broad types, so a swap may still compile while wiring the wrong object.
+     */
+    private lt.telnolor.tasker.core.utils.update.ApkUpdateController updateController() {
+      return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideUpdateControllerFactory.provideUpdateController(
+          appInfoModule, deviceInfoProvider.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
+          appVersionObserverProvider.get(), syncClientProvider.get(), syncAbsProvider.get(), sessionProvider.get());
+    }
+
+    /**
+     * The AppInfoPresenter constructor signature fixes this order: session, logger, event bus,
+     * auth, settings, uploader, cleaner, update controller, app version, system info.
+     */
+    private lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter appInfoPresenter() {
+      return new lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter(sessionProvider.get(), apiProvider.get(),
+          syncClientProvider.get(), syncAbsProvider.get(), appSettingsProvider.get(),
+          diagnosticsUploaderProvider.get(), dataCleanerProvider.get(), updateController(),
+          lt.telnolor.tasker.core.di2.AppModule_ProvideAppVersionFactory.provideAppVersion(appModule), systemInfo());
+    }
+
+    /**
+     * Base-class fields are set first so they are present before the subclass's presenter field is
+     * assigned; each screen's injector repeats the same six base calls.
+     */
+    @CanIgnoreReturnValue
+    private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
+      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
+      // The injector method names don't match what they receive: injectRepository gets the
+      // ActionLogger, injectSettings the SchedulerProvider, injectAnalytics the SettingsSingleton.
+      // The target field types decide this, so keep the pairing when editing.
+      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.appInfo.AppInfoActivity_MembersInjector.injectPresenter(instance, appInfoPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(AppInfoActivity appInfoActivity) {
+      injectAppInfoActivity(appInfoActivity);
+    }
+
+    private AppInfoSubcomponentImpl(lt.telnolor.tasker.core.di.appinfo.AppInfoModule appInfoModuleParam) {
+      appInfoModule = appInfoModuleParam;
+    }
+  }
+
+  /**
+   * Builds the remark screen graph; RemarkModule contributes only the connectivity binding shown
+   * here.
+   */
+  private final class RemarkSubcomponentImpl implements lt.telnolor.tasker.core.di.android.RemarkComponent {
+    private final lt.telnolor.tasker.core.di.android.RemarkModule remarkModule;
+
+    /**
+     * provideTaskRepositoryFactory() is called on every use, so the presenter, the photo helper
+     * and the activity's preferences field may each get a separate instance unless that method
+     * caches.
+     */
+    private lt.telnolor.tasker.core.ui.remark.RemarkPresenter remarkModel() {
+      return new lt.telnolor.tasker.core.ui.remark.RemarkPresenter(sessionProvider.get(), settingsSingletonProvider.get(),
+          taskRepoProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get(), syncAbsProvider.get(),
+          apiProvider.get(), provideTaskRepositoryFactory(), evaluationStoreProvider.get());
+    }
+
+    /**
+     * The context comes from AppModule, not from the activity, so the helper gets whatever context
+     * AppModule provides rather than the activity itself.
+     */
+    private lt.telnolor.tasker.core.ui.remark.PhotoCaptureHelper remarkEditor() {
+      return new lt.telnolor.tasker.core.ui.remark.PhotoCaptureHelper(
+          lt.telnolor.tasker.core.di2.AppModule_ProvideContextFactory.provideContext(appModule),
+          provideTaskRepositoryFactory());
+    }
+
+    @CanIgnoreReturnValue
+    private RemarkActivity injectRemarkActivity(RemarkActivity instance) {
+      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      // Connectivity is created once per injection from remarkModule and is not shared with other
+      // screens.
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
+          lt.telnolor.tasker.core.di.remark.RemarkModule_ProvideConnectivityFactory.provideConnectivity(remarkModule));
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkModel(instance, remarkModel());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkHelper(instance, remarkEditor());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPreferences(instance, provideTaskRepositoryFactory());
+      return instance;
+    }
+
+    @Override
+    public void injectRemark(RemarkActivity remarkActivity) {
+      injectRemarkActivity(remarkActivity);
+    }
+
+    private RemarkSubcomponentImpl(lt.telnolor.tasker.core.di.android.RemarkModule remarkModuleParam) {
+      remarkModule = remarkModuleParam;
+    }
+  }
+
+  /**
+   * Parent for the three paint fragments; it holds paintModule so the brush-size and color-picker
+   * fragments can build presenters from it.
+   */
+  private final class PaintSubcomponentImpl implements lt.telnolor.tasker.core.di.paint.PaintComponent {
+    private final lt.telnolor.tasker.core.di.paint.PaintModule paintModule;
+
+    @CanIgnoreReturnValue
+    private PaintActivity injectPaintActivity(PaintActivity instance) {
+      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      return instance;
+    }
+
+    /**
+     * The method names don't match their return types: providePaintPresenter returns the
+     * PaintFragment component, providePaintTool the color-picker component, providePaintSettings
+     * the brush-size component.
+     */
+    @Override
+    public lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentComponent providePaintPresenter(
+        lt.telnolor.tasker.core.ui.paint.paintfragment.FragmentModule fragmentModule) {
+      // Fails fast on a null module even though the child ignores it; this preserves the Dagger
+      // contract for module arguments.
+      Preconditions.checkNotNull(fragmentModule);
+      return new StrokeSubcomponentImpl(fragmentModule);
+    }
+
+    @Override
+    public void injectPaint(PaintActivity paintActivity) {
+      injectPaintActivity(paintActivity);
+    }
+
+    @Override
+    public lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent providePaintTool(
+        lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerModule colorPickerModule) {
+      Preconditions.checkNotNull(colorPickerModule);
+      return new FillSubcomponentImpl(colorPickerModule);
+    }
+
+    @Override
+    public lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent providePaintSettings(
+        lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeModule brushSizeModule) {
+      Preconditions.checkNotNull(brushSizeModule);
+      return new ColorPickerSubcomponentImpl(brushSizeModule);
+    }
+
+    private PaintSubcomponentImpl(lt.telnolor.tasker.core.di.paint.PaintModule paintModuleParam) {
+      paintModule = paintModuleParam;
+    }
+
+    /**
+     * Despite its name this injects BrushSizeFragment; it takes its presenter from the parent's
+     * paintModule, not from BrushSizeModule.
+     */
+    private final class ColorPickerSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent {
+      @CanIgnoreReturnValue
+      private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectColorPickerView(
+          lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment instance) {
+        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // The presenter is obtained per injection; the brush-size and color-picker fragments call
+        // the same factory with the same module and share an instance only if that factory returns
+        // one.
+        lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment_MembersInjector.setPresenter(instance,
+            lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
+        return instance;
+      }
+
+      @Override
+      public void inject(lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment brushSizeFragment) {
+        injectColorPickerView(brushSizeFragment);
+      }
+
+      /**
+       * The module argument is discarded; it exists only to satisfy the subcomponent factory
+       * signature.
+       */
+      private ColorPickerSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeModule brushSizeModuleParam) {}
+    }
+
+    /**
+     * Injects PaintFragment; only the two FragmentBase fields plus storage and session are set.
+     */
+    private final class StrokeSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentComponent {
+      @CanIgnoreReturnValue
+      private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectStrokeView(
+          lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
+        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
+        lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment paintFragment) {
+        injectStrokeView(paintFragment);
+      }
+
+      private StrokeSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.paintfragment.FragmentModule fragmentModuleParam) {}
+    }
+
+    /**
+     * Despite its name this injects ColorPickerFragment, using the same paintModule presenter
+     * factory as the brush-size fragment.
+     */
+    private final class FillSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent {
+      @CanIgnoreReturnValue
+      private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectFillView(
+          lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
+        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment_MembersInjector.setPresenter(instance,
+            lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
+        return instance;
+      }
+
+      @Override
+      public void inject(lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment fillView) {
+        injectFillView(fillView);
+      }
+
+      private FillSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerModule colorPickerModuleParam) {}
+    }
+  }
+
+  /**
+   * SignatureModule is accepted but unused; the activity needs nothing beyond app-wide bindings.
+   */
+  private final class SignatureSubcomponentImpl implements app.di.signature.SignatureComponent {
+    @CanIgnoreReturnValue
+    private SignatureActivity injectSignatureActivity(SignatureActivity instance) {
+      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      // The navigation-controller field receives the task-repository factory result and the logger
+      // field the SettingsSingleton; the injector's parameter types decide this.
+      lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectNavigationController(instance,
+          provideTaskRepositoryFactory());
+      lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectLogger(instance,
+          settingsSingletonProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectSignature(SignatureActivity signatureActivity) {
+      injectSignatureActivity(signatureActivity);
+    }
+
+    private SignatureSubcomponentImpl(app.di.signature.SignatureModule signatureModuleParam) {}
+  }
+
+  /**
+   * Holds MaterialActivityModule so the child fragments read the same task id and edit mode the
+   * activity was built with.
+   */
+  private final class MaterialSubcomponentImpl implements app.di.material.MaterialActivityComponent {
+    private final app.di.material.MaterialActivityModule materialActivityModule;
+
+    private lt.telnolor.tasker.core.ui.materials.MaterialPresenter materialPresenter() {
+      return new lt.telnolor.tasker.core.ui.materials.MaterialPresenter(apiProvider.get(), sessionProvider.get(),
+          materialRepositoryProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private MaterialActivity injectMaterialActivity(MaterialActivity instance) {
+      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.materials.MaterialActivity_MembersInjector.injectPresenter(instance, materialPresenter());
+      return instance;
+    }
+
+    @Override
+    public void injectMaterial(MaterialActivity materialActivity) {
+      injectMaterialActivity(materialActivity);
+    }
+
+    /**
+     * The child keeps the outer instance, so it sees materialActivityModule; a null module throws
+     * here instead of later.
+     */
+    @Override
+    public app.di.materialfragment.MaterialListComponent materialListComponent(
+        app.di.materialfragment.MaterialListModule materialListModule) {
+      Preconditions.checkNotNull(materialListModule);
+      return new MaterialListSubcomponentImpl(materialListModule);
+    }
+
+    @Override
+    public app.di.materialfragment.MaterialEditComponent materialEditComponent(
+        app.di.materialfragment.MaterialEditModule materialEditModule) {
+      Preconditions.checkNotNull(materialEditModule);
+      return new MaterialEditSubcomponentImpl(materialEditModule);
+    }
+
+    private MaterialSubcomponentImpl(app.di.material.MaterialActivityModule materialActivityModuleParam) {
+      materialActivityModule = materialActivityModuleParam;
+    }
+
+    /**
+     * The list fragment receives taskId and editMode from the activity module, not from its own
+     * module, which is ignored.
+     */
+    private final class MaterialListSubcomponentImpl implements app.di.materialfragment.MaterialListComponent {
+      private app.ui.materiallist.MaterialListPresenter materialListPresenter() {
+        return new app.ui.materiallist.MaterialListPresenter(materialDaoProvider.get(), sessionProvider.get(),
+            settingsSingletonProvider.get());
+      }
+
+      @CanIgnoreReturnValue
+      private lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment injectMaterialListFragment(
+          lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment instance) {
+        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectPresenter(instance,
+            materialListPresenter());
+        // Task id and edit mode are computed from the module on each injection; they change only
+        // if the module instance changes.
+        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectTaskId(instance,
+            app.di.material.MaterialActivityModule_ProvideTaskIdFactory.provideTaskId(
+                MaterialSubcomponentImpl.this.materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectClientConfiguration(instance,
+            clientConfigurationProvider.get());
+        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectEditMode(instance,
+            app.di.material.MaterialActivityModule_ProvideEditModeFactory.provideEditMode(
+                MaterialSubcomponentImpl.this.materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectSettings(instance,
+            settingsSingletonProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment materialListFragment) {
+        injectMaterialListFragment(materialListFragment);
+      }
+
+      private MaterialListSubcomponentImpl(app.di.materialfragment.MaterialListModule materialListModuleParam) {}
+    }
+
+    /**
+     * The edit presenter takes ten dependencies in a fixed constructor order. Material, type,
+     * stock and sync repositories are separate providers and must not be swapped.
+     */
+    private final class MaterialEditSubcomponentImpl implements app.di.materialfragment.MaterialEditComponent {
+      private app.inject.activity.MaterialEditPresenter materialEditPresenter() {
+        return new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(),
+            materialDaoProvider.get(), settingsSingletonProvider.get(),
+            materialTypeDaoProvider.get(), syncAbsProvider.get(),
+            taskRepoProvider.get(), materialRepositoryProvider.get(),
+            materialStockRepositoryProvider.get(), clientConfigurationProvider.get());
+      }
+
+      @CanIgnoreReturnValue
+      private app.ui.materialedit.MaterialEditFragment injectMaterialEditFragment(
+          app.ui.materialedit.MaterialEditFragment instance) {
+        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        app.ui.materialedit.MaterialEditFragment_MembersInjector.injectPresenter(instance, materialEditPresenter());
+        // Edit mode and task id must match what the list fragment got; both read the same parent
+        // materialActivityModule.
+        app.ui.materialedit.MaterialEditFragment_MembersInjector.injectEditMode(instance,
+            app.di.material.MaterialActivityModule_ProvideEditModeFactory.provideEditMode(
+                MaterialSubcomponentImpl.this.materialActivityModule));
+        app.ui.materialedit.MaterialEditFragment_MembersInjector.injectTaskId(instance,
+            app.di.material.MaterialActivityModule_ProvideTaskIdFactory.provideTaskId(
+                MaterialSubcomponentImpl.this.materialActivityModule));
+        return instance;
+      }
+
+      @Override
+      public void inject(app.ui.materialedit.MaterialEditFragment materialEditFragment) {
+        injectMaterialEditFragment(materialEditFragment);
+      }
+
+      private MaterialEditSubcomponentImpl(app.di.materialfragment.MaterialEditModule materialEditModuleParam) {}
+    }
+  }
+
+  /*
+   * Application component with the nested subcomponents for the sign, summary,
+   * route and user info screens, and the providers they share.
+   */
+  private Provider<lt.telnolor.tasker.core.repository.UserTaskTimeDao> taskCollectorProvider;
+
+  private Provider<X509TrustManager> trustManager;
+
+  private Provider<StringProvider> clockProvider2;
+
+  private Provider<ResponsiblePersonDao> projectProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.PlaceRecordRepository> placeRecordRepositoryProvider;
+
+  private Provider<CoordinatesDao> dataMigrator;
+
+  private Provider<TaskMateDao> calendarProvider2;
+
+  private Provider<Session> preferencesSessionProvider;
+
+  private Provider<SharedPreferencesStorage> preferencesSharedPreferencesStorageProvider;
+
+  private Provider<PreferencesStorage> preferencesStorageProvider;
+
+  private Provider<TaskMaterialRepository> calendarSyncService;
+
+  private Provider<app.inject.data.Storage> dataStorageProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.UserDao> logProvider;
+
+  private Provider<DataRepository> dataRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> sharedTaskStore;
+
+  private Provider<ClientDao> categoryStore;
+
+  private Provider<lt.telnolor.tasker.core.repository.ObjectDao> historyStore;
+
+  private Provider<EvaluationRepository> attachmentRepositoryProvider;
+
+  private Provider<RouteHistoryDao> importStore;
+
+  private Provider<TaskCustomFieldDao> pinStore;
+
+  private Provider<TaskCustomValueDao> filterRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.TaskStatusDao> taskCreatorProvider;
+
+  /**
+   * Injector for the signature screen. The module argument is not kept, so every object here comes
+   * from the enclosing component's providers or is built fresh per call.
+   */
+  private final class SignSubcomponent implements SignatureActivityInjector {
+
+    private SignSubcomponent(SignModule module) {
+    }
+
+    @Override
+    public void injectSignature(SignActivity signActivity) {
+      injectSignActivity(signActivity);
+    }
+
+    /**
+     * Fills the shared base-class fields first, then the screen controller. Each call builds a new
+     * presenter graph, so two injected activities never share a presenter, interactor or workflow.
+     */
+    @CanIgnoreReturnValue
+    private SignActivity injectSignActivity(SignActivity instance) {
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      SignActivityMembersInjector.injectController(instance, createSignViewModel());
+      return instance;
+    }
+
+    /**
+     * Builds a new interactor on every call, including a new TaskWorkflow of its own. It never
+     * reuses the one passed to the presenter that holds it.
+     */
+    private SignatureInteractor createSignTaskPresenter() {
+      return new SignatureInteractor(
+              sessionProvider.get(),
+              locationProvider.get(),
+              projectProvider.get(),
+              categoryStore.get(),
+              clockProvider2.get(),
+              createTaskUseCase(),
+              taskRepoProvider.get(),
+              InternetCheckerFactory.proxyProvideInternetChecker(appModule),
+              authProvider2.get()
+      );
+    }
+
+    /**
+     * The presenter and the interactor passed as its last argument each get their own
+     * TaskWorkflow, so one sign screen holds two separate workflow instances. Keep this in mind if
+     * the workflow ever carries per-screen state.
+     */
+    private TaskSignPresenter createSignViewModel() {
+      return new TaskSignPresenter(
+              sessionProvider.get(),
+              apiProvider.get(),
+              locationProvider.get(),
+              createTaskUseCase(),
+              taskRepoProvider.get(),
+              sharedTaskStore.get(),
+              historyStore.get(),
+              projectProvider.get(),
+              createSignTaskPresenter()
+      );
+    }
+
+    /**
+     * A new workflow per call, with a new status recorder and sync publisher inside. The argument
+     * order must match the TaskWorkflow constructor exactly, because several arguments share broad
+     * roles and a swap may still compile where the types coincide.
+     */
+    private TaskWorkflow createTaskUseCase() {
+      return new TaskWorkflow(
+              sessionProvider.get(),
+              syncAbsProvider.get(),
+              logProvider.get(),
+              sharedTaskStore.get(),
+              categoryStore.get(),
+              historyStore.get(),
+              taskRepoProvider.get(),
+              alarmProvider3.get(),
+              attachmentRepositoryProvider.get(),
+              calendarSyncService.get(),
+              importStore.get(),
+              calendarProvider2.get(),
+              pinStore.get(),
+              filterRepositoryProvider.get(),
+              createRefreshUseCase(),
+              locationProvider.get(),
+              settingsProvider.get(),
+              createSyncUseCase(),
+              clockProvider5.get(),
+              applicationProvider.get()
+      );
+    }
+
+    /**
+     * A new recorder per call; nothing here is cached between workflows.
+     */
+    private TaskStatusRecorder createRefreshUseCase() {
+      return new TaskStatusRecorder(
+              clockProvider5.get(),
+              taskCreatorProvider.get(),
+              dataMigrator.get(),
+              taskCollectorProvider.get(),
+              calendarProvider2.get()
+      );
+    }
+
+    /**
+     * A new publisher per call. It takes the enclosing component's task repository factory on each
+     * construction.
+     */
+    private EntitySyncPublisher createSyncUseCase() {
+      return new EntitySyncPublisher(
+              clockProvider5.get(),
+              apiProvider.get(),
+              syncScheduler.get(),
+              provideTaskRepositoryFactory(),
+              syncClientProvider.get()
+      );
+    }
+  }
+
+  /**
+   * Injector for the summary screen and its fragment and dialog. It keeps its module so the
+   * activity can be looked up again for each injected child.
+   */
+  private final class SummarySubcomponent implements SummaryActivityComponent {
+    private final SummaryActivityModule module;
+
+    private SummarySubcomponent(SummaryActivityModule module) {
+      this.module = module;
+    }
+
+    @Override
+    public void injectSummaryActivity(TaskSummaryActivity activity) {
+      injectTaskSummaryActivity(activity);
+    }
+
+    @Override
+    public void injectSummaryJob(SummaryFragment object) {
+      injectSummaryFragment(object);
+    }
+
+    @Override
+    public void injectSummaryEvent(SummaryPresenter object) {
+      injectSummaryDialog(object);
+    }
+
+    @CanIgnoreReturnValue
+    private SummaryPresenter injectSummaryDialog(SummaryPresenter instance) {
+      TaskSummaryActivityMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SummaryFragment injectSummaryFragment(SummaryFragment instance) {
+      TaskSummaryNestedMembersInjector.injectTaskInjector(instance, createSummaryPresenter());
+      TaskSummaryNestedMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TaskSummaryActivity injectTaskSummaryActivity(TaskSummaryActivity instance) {
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      return instance;
+    }
+
+    /**
+     * A new summary presenter per call. Its own workflow and the one inside its signature
+     * interactor are separate instances, as on the sign screen.
+     */
+    private TaskSummaryPresenter createSummaryPresenter() {
+      return new TaskSummaryPresenter(
+              sessionProvider.get(),
+              apiProvider.get(),
+              createTaskUseCase(),
+              taskRepoProvider.get(),
+              alarmProvider3.get(),
+              calendarSyncService.get(),
+              importStore.get(),
+              historyStore.get(),
+              placeRecordRepositoryProvider.get(),
+              attachmentRepositoryProvider.get(),
+              settingsProvider.get(),
+              createSummaryAdapter(),
+              createSignTaskPresenter()
+      );
+    }
+
+    /**
+     * Same construction as the sign injector's workflow. Any change to the TaskWorkflow
+     * constructor has to be made in both places.
+     */
+    private TaskWorkflow createTaskUseCase() {
+      return new TaskWorkflow(
+              sessionProvider.get(),
+              syncAbsProvider.get(),
+              logProvider.get(),
+              sharedTaskStore.get(),
+              categoryStore.get(),
+              historyStore.get(),
+              taskRepoProvider.get(),
+              alarmProvider3.get(),
+              attachmentRepositoryProvider.get(),
+              calendarSyncService.get(),
+              importStore.get(),
+              calendarProvider2.get(),
+              pinStore.get(),
+              filterRepositoryProvider.get(),
+              createRefreshUseCase(),
+              locationProvider.get(),
+              settingsProvider.get(),
+              createSyncUseCase(),
+              clockProvider5.get(),
+              applicationProvider.get()
+      );
+    }
+
+    private EntitySyncPublisher createSyncUseCase() {
+      return new EntitySyncPublisher(
+              clockProvider5.get(),
+              apiProvider.get(),
+              syncScheduler.get(),
+              provideTaskRepositoryFactory(),
+              syncClientProvider.get()
+      );
+    }
+
+    /**
+     * Same construction as the sign injector's recorder; keep the two in step.
+     */
+    private TaskStatusRecorder createRefreshUseCase() {
+      return new TaskStatusRecorder(
+              clockProvider5.get(),
+              taskCreatorProvider.get(),
+              dataMigrator.get(),
+              taskCollectorProvider.get(),
+              calendarProvider2.get()
+      );
+    }
+
+    /**
+     * Same construction as the sign injector's interactor; keep the two in step. It also builds
+     * its own workflow.
+     */
+    private SignatureInteractor createSignTaskPresenter() {
+      return new SignatureInteractor(
+              sessionProvider.get(),
+              locationProvider.get(),
+              projectProvider.get(),
+              categoryStore.get(),
+              clockProvider2.get(),
+              createTaskUseCase(),
+              taskRepoProvider.get(),
+              InternetCheckerFactory.proxyProvideInternetChecker(appModule),
+              authProvider2.get()
+      );
+    }
+
+    private SummaryRequester createSummaryAdapter() {
+      return new SummaryRequester(
+              apiProvider.get(),
+              syncClientProvider.get(),
+              syncScheduler.get()
+      );
+    }
+
+    /**
+     * Rejects a null module up front, so a missing module fails at creation rather than at first
+     * injection.
+     */
+    @Override
+    public SummaryFragmentComponent plusFragmentComponent(SessionDetailsModule module) {
+      Preconditions.checkNotNull(module);
+      return new SummaryDetailSubcomponent(module);
+    }
+
+    /**
+     * Child of the summary injector. It reads the activity through the outer module and builds its
+     * presenter from its own module, so both modules must be set.
+     */
+    private final class SummaryDetailSubcomponent implements SummaryFragmentComponent {
+      private final SessionDetailsModule module;
+
+      private SummaryDetailSubcomponent(SessionDetailsModule module) {
+        this.module = module;
+      }
+
+      @Override
+      public void injectSummaryFragment(SummaryOverviewFragment object) {
+        injectDetailView(object);
+      }
+
+      @CanIgnoreReturnValue
+      private SummaryOverviewFragment injectDetailView(SummaryOverviewFragment instance) {
+        // The qualified outer reference is needed because this class has its own field named
+        // module, which would otherwise shadow the summary module.
+        TaskSummaryMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(SummarySubcomponent.this.module));
+        TaskSummaryMembersInjector.injectTask(instance, createDetailPresenter());
+        return instance;
+      }
+
+      /**
+       * The session details module goes first; the rest are passed in the order the factory method
+       * declares.
+       */
+      private SummaryDetailsPresenter createDetailPresenter() {
+        return SummaryDetailsPresenterFactory.provideTaskSummary(module,apiProvider.get()
+                , alarmProvider3.get(),
+                calendarSyncService.get(),
+                importStore.get(),
+                sessionProvider.get(),
+                settingsProvider.get(),
+                clockProvider2.get());
+      }
+    }
+  }
+
+  /**
+   * Injector for the route screen. It keeps its module because the route model, location tracker
+   * and Android service are all taken from it.
+   */
+  private final class RouteSubcomponent implements RouteComponent {
+    private final RouteModule module;
+
+    private RouteSubcomponent(RouteModule module) {
+      this.module = module;
+    }
+
+    @Override
+    public void injectRoute(RouteActivity object) {
+      injectRouteActivity(object);
+    }
+
+    @CanIgnoreReturnValue
+    private RouteActivity injectRouteActivity(RouteActivity instance) {
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      RouteActivityInjector.injectRouteModel(instance, createRoutePresenter());
+      return instance;
+    }
+
+    /**
+     * The location source and legs provider are built just for this presenter and not shared with
+     * any other screen.
+     */
+    private RoutePresenter createRoutePresenter() {
+      return new RoutePresenter(
+              apiProvider.get(),
+              sessionProvider.get(),
+              settingsProvider.get(),
+              authProvider2.get(),
+              createLocationService(),
+              createRouteMapPresenter(),
+              InternetCheckerFactory.proxyProvideInternetChecker(appModule),
+              historyStore.get(),
+              clockProvider2.get(),
+              taskRepoProvider.get(),
+              importStore.get()
+      );
+    }
+
+    private RouteLegsProvider createRouteMapPresenter() {
+      return ModelFactory.provideModel(module,
+              apiProvider.get(),
+              clipboardHelper.get()
+      );
+    }
+
+    /**
+     * The context comes from the app module and the Android service from the route module. Both
+     * are passed as fresh lookups on each call.
+     */
+    private LocationSource createLocationService() {
+      return LocationTrackerFactory.provideLocationTracker(module,
+              apiProvider.get(),
+              ContextFactory.provideContext(appModule),
+              AndroidServiceProviderFactory.provideAndroidService(module),
+              provideLocationTracker()
+      );
+    }
+  }
+
+  /**
+   * Injector for the user info screen. The module argument is not kept; the presenter needs only
+   * two of the shared providers.
+   */
+  private final class UserInfoSubcomponent implements UserInfoComponent {
+
+    private UserInfoSubcomponent(UserInfoModule module) {
+    }
+
+    @Override
+    public void injectUserInfo(UserInfoActivity object) {
+      injectUserInfoActivity(object);
+    }
+
+    @CanIgnoreReturnValue
+    private UserInfoActivity injectUserInfoActivity(UserInfoActivity instance) {
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      UserInfoActivityMembersInjector.injectPresenter(instance, createUserInfoPresenter());
+      return instance;
+    }
+
+    private UserInfoPresenter createUserInfoPresenter() {
+      return new UserInfoPresenter(
+              authProvider2.get(),
+              sessionProvider.get()
+      );
+    }
+  }
+
+  /*
+   * Root component: holds one Provider per shared dependency and builds the per-screen subcomponents
+   * below as inner classes, so they read those providers directly.
+   */
+
+  private Provider<RequestQueueDao> requestQueueDaoProvider;
+
+  private Provider<AndroidDownloadService> androidEventsProvider;
+
+  private Provider<SurveyTracker> coreProvider;
+
+  private Provider<MaterialTabRepository> infoDetailsRepoProvider;
+
+  private Provider<FileUploadDao> fileUploadDaoProvider;
+
+  private Provider<SSLSocketFactory> sslSocketFactory;
+
+  private Provider<StandardizedMaterialCustomValueDao> standardizedMaterialCustomValueDaoProvider;
+
+  private Provider<StandardizedWorkCustomValueDao> standardizedWorkCustomValueDaoProvider;
+
+  private Provider<TravelDao> travelDaoProvider;
+
+  private Provider<AuthProvider> authProvider;
+
+  private Provider<NotificationDao> taskUseCaseFactoryProvider;
+
+  private Provider<StandardWorkRepository> workRepositoryProvider;
+
+  private Provider<HttpClientFactory> httpClientFactoryProvider;
+
+  private Provider<AppEnvironment> appEnvironmentProvider;
+
+  private Provider<SslSocketFactoryProvider> sslSocketFactoryProviderProvider;
+
+  private Provider<NetworkConfig> networkConfigProvider;
+
+  private Provider<TrustManagerProvider> trustManagerProviderProvider;
+
+  private Provider<lt.telnolor.tasker.core.repository.WorkDao> alarmProvider3;
+
+  private Provider<lt.telnolor.tasker.core.repository.TaskStatusDao> backupDao;
+
+  // Injects WorkActivity and builds the subcomponents of its two work fragments.
+  private final class WorkActivityComponentImpl implements WorkActivityComponent {
+    /**
+     * Shared by both fragment subcomponents below; they read the work activity and commons from
+     * this module rather than from their own child modules.
+     */
+    private final WorkModule module;
+
+    /**
+     * Builds a fresh presenter on every call, so each injected activity gets its own instance.
+     */
+    private WorkDeletePresenter createWorkDeletePresenter() {
+      return new WorkDeletePresenter(apiProvider.get(), sessionProvider.get(), alarmProvider3.get());
+    }
+
+    /**
+     * Sets the base-class members first, then the screen presenter; the instance passed in is
+     * returned unchanged.
+     */
+    @CanIgnoreReturnValue
+    private WorkActivity injectWorkActivity(WorkActivity activity) {
+      ComponentBase_MembersInjector.injectApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.injectRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(activity, settingsProvider.get());
+      ComponentBase_MembersInjector.injectApplication(activity, applicationProvider.get());
+      WorkActivityInjector.injectPresenter(activity, createWorkDeletePresenter());
+      return activity;
+    }
+
+    /**
+     * A null module fails here with a NullPointerException before any subcomponent exists.
+     */
+    @Override
+    public EquipmentFragmentComponent provideViewModel(EquipmentFragmentModule childModule) {
+      // The child module is only null-checked; the fragment subcomponent constructor ignores it.
+      Preconditions.checkNotNull(childModule);
+      return new TaskFragmentSubcomponentFactory(childModule);
+    }
+
+    /**
+     * The helper's return value is dropped, which the return-value annotation on the helper
+     * allows.
+     */
+    @Override
+    public void inject(WorkActivity activity) {
+      injectWorkActivity(activity);
+    }
+
+    /**
+     * Same rule as the equipment subcomponent: a null module throws, a non-null one is not stored.
+     */
+    @Override
+    public WorkFragmentComponent provideRepository(WorkFragmentModule childModule) {
+      Preconditions.checkNotNull(childModule);
+      return new WorkFragmentSubcomponentFactory(childModule);
+    }
+
+    /**
+     * Reachable only from the enclosing component, so the module it receives is the one fragments
+     * later read.
+     */
+    private WorkActivityComponentImpl(WorkModule module) {
+      this.module = module;
+    }
+
+    /**
+     * Fragment-level subcomponent; every binding comes from the enclosing activity component or
+     * the root providers.
+     */
+    private final class WorkFragmentSubcomponentFactory implements WorkFragmentComponent {
+      /**
+       * A new presenter per injection; two fragments injected in turn never share one.
+       */
+      private StandardWorkPresenter createWorkViewModel() {
+        return new StandardWorkPresenter(workRepositoryProvider.get(), sessionProvider.get(), settingsProvider.get());
+      }
+
+      /**
+       * The work activity and commons come from the activity's module, so a fragment sees the same
+       * values its activity component was built with.
+       */
+      @CanIgnoreReturnValue
+      private WorkSearchFragment injectWorkFragment(WorkSearchFragment instance) {
+        ComponentHolder_MembersInjector.injectApi(instance, apiProvider.get());
+        ComponentHolder_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        WorkStateInjector.injectState(instance, createWorkViewModel());
+        WorkStateInjector.injectActivity(instance, WorkModule_ProvideWorkActivityFactory.provideWorkActivity(module));
+        WorkStateInjector.injectClockProvider(instance, locationProvider.get());
+        WorkStateInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
+        WorkStateInjector.injectHelper(instance, settingsProvider.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(WorkSearchFragment fragment) {
+        injectWorkFragment(fragment);
+      }
+
+      /**
+       * The argument is kept only to satisfy the interface; nothing from it reaches the injected
+       * fragment.
+       */
+      private WorkFragmentSubcomponentFactory(WorkFragmentModule childModule) {
+      }
+    }
+
+    /**
+     * Serves WorkInputFragment even though it implements the equipment component interface.
+     */
+    private final class TaskFragmentSubcomponentFactory implements EquipmentFragmentComponent {
+      /**
+       * Each call creates a new CustomFieldValidator with no arguments, so validators are never
+       * shared between fragments.
+       */
+      private WorkPresenter createTaskPresenter() {
+        return new WorkPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), alarmProvider3.get(), logProvider.get(), taskRepoProvider.get(), calendarProvider2.get(), infoDetailsRepoProvider.get(), workRepositoryProvider.get(), locationProvider.get(), authProvider2.get(), taskCollectorProvider.get(), new CustomFieldValidator());
+      }
+
+      /**
+       * Presenter, commons and activity are all set before the instance is returned; a provider
+       * that throws leaves the fragment partly injected.
+       */
+      @CanIgnoreReturnValue
+      private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
+        ComponentHolder_MembersInjector.injectApi(instance, apiProvider.get());
+        ComponentHolder_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        WorkFragmentInjector.injectFragmentState(instance, createTaskPresenter());
+        WorkFragmentInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
+        WorkFragmentInjector.injectActivity(instance, WorkModule_ProvideWorkActivityFactory.provideWorkActivity(module));
+        WorkFragmentInjector.injectPresenter(instance, authProvider2.get());
+        return instance;
+      }
+
+      @Override
+      public void inject(WorkInputFragment fragment) {
+        injectTaskFragment(fragment);
+      }
+
+      /**
+       * As with the work fragment, the child module is accepted and discarded.
+       */
+      private TaskFragmentSubcomponentFactory(EquipmentFragmentModule childModule) {
+      }
+    }
+  }
+
+  /**
+   * Activity-level subcomponent; its module supplies only the screen arguments.
+   */
+  private final class UserAssignComponentImpl implements UserAssignComponent {
+    private final UserAssignModule module;
+
+    /**
+     * Built fresh per injection from the root providers; no state is shared between two activity
+     * instances.
+     */
+    private UserAssignPresenter createUserAssignPresenter() {
+      return new UserAssignPresenter(sessionProvider.get(), apiProvider.get(), syncClientProvider.get(), syncScheduler.get(), authProvider2.get(), logProvider.get(), clockProvider2.get(), calendarProvider2.get());
+    }
+
+    /**
+     * Base-class members go first, then the presenter and the arguments from this component's
+     * module.
+     */
+    @CanIgnoreReturnValue
+    private UserAssignActivity injectUserAssignActivity(UserAssignActivity activity) {
+      ComponentBase_MembersInjector.injectApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.injectRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(activity, settingsProvider.get());
+      ComponentBase_MembersInjector.injectApplication(activity, applicationProvider.get());
+      UserAssignActivity_MembersInjector.injectPresenter(activity, createUserAssignPresenter());
+      // Arguments are read from the module on every injection, so they reflect whatever the module
+      // held at component creation.
+      UserAssignActivity_MembersInjector.injectArguments(activity, UserAssignModule_ProvideArgumentsFactory.provideArguments(module));
+      return activity;
+    }
+
+    @Override
+    public void inject(UserAssignActivity activity) {
+      injectUserAssignActivity(activity);
+    }
+
+    /**
+     * The module is stored as given; no null check happens at this level.
+     */
+    private UserAssignComponentImpl(UserAssignModule module) {
+      this.module = module;
+    }
+  }
+
+  /**
+   * Supplies the notifications screen; its module provides the list presenter.
+   */
+  private final class NotificationsComponentImpl implements NotificationsComponent {
+    private final NotificationsModule module;
+
+    /**
+     * A new interactor per presenter, so each presenter works with its own instance.
+     */
+    private NotificationsInteractor createNotificationsInteractor() {
+      return new NotificationsInteractor(taskUseCaseFactoryProvider.get(), alarmScheduler.get(), clockProvider2.get(), syncClientProvider.get(), clockProvider5.get(), syncScheduler.get());
+    }
+
+    /**
+     * The interactor is created inline here and is not reachable from elsewhere in the component.
+     */
+    private NotificationsPresenter createNotificationsPresenter() {
+      return new NotificationsPresenter(sessionProvider.get(), createNotificationsInteractor());
+    }
+
+    /**
+     * Base-class members first, then the screen presenter and the list presenter from the module.
+     */
+    @CanIgnoreReturnValue
+    private NotificationsActivity injectNotificationsActivity(NotificationsActivity activity) {
+      ComponentBase_MembersInjector.injectApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.injectRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.injectSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.injectSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.injectAnalytics(activity, settingsProvider.get());
+      ComponentBase_MembersInjector.injectApplication(activity, applicationProvider.get());
+      NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
+      NotificationsActivity_MembersInjector.injectListPresenter(activity, NotificationsModule_ProvideInfoListFactory.provideInfoList(module));
+      return activity;
+    }
+
+    @Override
+    public void inject(NotificationsActivity activity) {
+      injectNotificationsActivity(activity);
+    }
+
+    /**
+     * The module is kept for the list-presenter lookup during injection.
+     */
+    private NotificationsComponentImpl(NotificationsModule module) {
+      this.module = module;
+    }
+  }
+
+  /**
+   * Task content scope: most helpers here build new objects per call from root providers plus this
+   * module.
+   */
+  private final class TaskContentSubcomponentFactory implements TaskContentComponent {
+    private final TaskContentModule module;
+
+    /**
+     * New recorder on every call; each workflow built below gets its own.
+     */
+    private TaskStatusRecorder createTaskUseCase() {
+      return new TaskStatusRecorder(clockProvider5.get(), backupDao.get(), dataMigrator.get(), taskCollectorProvider.get(), calendarProvider2.get());
+    }
+
+    /**
+     * Calls two other builders, so one menu presenter pulls in a fresh workflow and a fresh tabs
+     * presenter.
+     */
+    private TaskMenuPresenter createTaskMenu() {
+      return new TaskMenuPresenter(sessionProvider.get(), createTaskInfoPresenter(), authProvider.get(), createTaskTabsPresenter(), taskRepoProvider.get(), historyStore.get(), settingsProvider.get());
+    }
+
+    /**
+     * Builds a new recorder and a new sync use case as part of its own construction; nothing
+     * created here is reused between calls.
+     */
+    private TaskWorkflow createTaskInfoPresenter() {
+      return new TaskWorkflow(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(), createTaskUseCase(), locationProvider.get(), settingsProvider.get(), createTaskSyncUseCase(), clockProvider5.get(), applicationProvider.get());
+    }
+
+    private WarrantyUseCase createTaskListUseCase() {
+      return new WarrantyUseCase(taskRepoProvider.get(), historyStore.get(), sessionProvider.get());
+    }
+
+    /**
+     * Only used as an input to the timer presenter below, which receives a new timer each time.
+     */
+    private WorkTimer createWorkTimer() {
+      return new WorkTimer(apiProvider.get(), taskRepoProvider.get(), alarmProvider3.get(), sessionProvider.get());
+    }
+
+    /**
+     * Each presenter gets its own WorkTimer; there is no shared timer between two presenters.
+     */
+    private WorkTimerPresenter createWorkTimerPresenter() {
+      return new WorkTimerPresenter(sessionProvider.get(), clockProvider5.get(), taskRepoProvider.get(), alarmProvider3.get(), createWorkTimer(), authProvider2.get(), logProvider.get(), settingsProvider.get());
+    }
+
+    /**
+     * Only the action logger is set; every other member of this fragment stays as the fragment
+     * left it.
+     */
+    @CanIgnoreReturnValue
+    private AddressMenuBottomSheetDialogFragment injectAddressMenuBottomSheetDialogFragment(AddressMenuBottomSheetDialogFragment fragment) {
+      AddressMenuBottomSheetDialogFragment_MembersInjector.injectActionLogger(fragment, analyticsProvider2.get());
+      return fragment;
+    }
+
+    /**
+     * Settings are applied after presenter, configuration and common actions; every call pulls a
+     * new status presenter.
+     */
+    @CanIgnoreReturnValue
+    private NavigationBottomSheet injectTaskInfoFragment(NavigationBottomSheet instance) {
+      NavigationBottomSheet_MembersInjector.setPresenter(instance, createTaskStatusPresenter());
+      NavigationBottomSheet_MembersInjector.setClientConfiguration(instance, locationProvider.get());
+      NavigationBottomSheet_MembersInjector.setCommonActions(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      NavigationBottomSheet_MembersInjector.setDb(instance, analyticsProvider2.get());
+      NavigationBottomSheet_MembersInjector.setAuth(instance, authProvider2.get());
+      NavigationBottomSheet_MembersInjector.setApplication(instance, applicationProvider.get());
+      NavigationBottomSheet_MembersInjector.setSettings(instance, settingsProvider.get());
+      return instance;
+    }
+
+    /**
+     * Barcode scanner and activity come from this component's module, so they match the content
+     * screen it was built for.
+     */
+    @CanIgnoreReturnValue
+    private TaskDetailActionSheet injectTaskDialog(TaskDetailActionSheet instance) {
+      TaskContentInjector.setPresenter(instance, createTaskListPresenter());
+      TaskContentInjector.setEventBus(instance, analyticsProvider2.get());
+      TaskContentInjector.setBarcodeScanner(instance, TaskContentModule_ProvideBarcodeScannerFactory.provideBarcodeScanner(module));
+      TaskContentInjector.setTaskContentActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
+      return instance;
+    }
+
+    /**
+     * The context slot is filled from the module's common actions rather than from an Android
+     * context.
+     */
+    @CanIgnoreReturnValue
+    private EquipmentListView2 injectTaskContentView(EquipmentListView2 instance) {
+      ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      PlacesFragment_MembersInjector.injectActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
+      PlacesFragment_MembersInjector.injectUseCase(instance, createTaskContentPresenter());
+      PlacesFragment_MembersInjector.injectNavigator(instance, apiProvider.get());
+      return instance;
+    }
+
+    /**
+     * Like the equipment view, the context comes from the module's common actions, followed by the
+     * service.
+     */
+    @CanIgnoreReturnValue
+    private EvaluationsScreen injectTaskView(EvaluationsScreen instance) {
+      ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.j.a.service.ServiceMembersInjector.injectService(instance, createTaskListUi());
+      return instance;
+    }
+  }
+
+  // Dagger component implementation: shared provider fields and the task-content subcomponent.
+
+  private Provider<lt.telnolor.tasker.core.android.download.AndroidDownloadService> downloadServiceProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.repository.TaskFileRepository> taskFileRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.CoreConfig> coreConfigProvider;
+
+  private Provider<app.data.store.EquipmentStore> equipmentStoreProvider;
+
+  private Provider<app.data.store.EquipmentTypeStore> equipmentTypeStoreProvider;
+
+  private Provider<lt.telnolor.tasker.core.geo.StringProvider> stringProvider;
+
+  private Provider<ObjectHistoryRepository> objectHistoryRepositoryProvider;
+
+  private Provider<lt.telnolor.sync_abs.network.NetworkChecker> networkCheckerProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.repository.FileTypeRepository> fileTypeRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.repository.TaskFormRepository> taskFormRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.repository.PathPointRepository> pathPointRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProvider;
+
+  private Provider<app.common.AppConfig> appConfigProvider;
+
+  private Provider<app.platform.permissions.PermissionManager> permissionManagerProvider;
+
+  private Provider<app.data.store.MaterialStore> materialStoreProvider;
+
+  private Provider<FileUploadRepository> fileUploadRepositoryProvider;
+
+  private Provider<AccountRepository> accountRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.repository.PathRepository> pathRepoProvider;
+
+  private Provider<lt.telnolor.tasker.core.data.repository.ReminderRepository> reminderRepositoryProvider;
+
+  private Provider<lt.telnolor.tasker.core.utils.time.Clock> clockProvider;
+
+  // Subcomponent that wires the task content screen, its tabs and its menu.
+  private final class TaskContentSubcomponentImpl implements TaskContentSubcomponent {
+    /**
+     * Every module-backed binding in this subcomponent (common actions, Android service, task
+     * content activity, NFC reader, tabs, task menu) is read from this one module, so objects
+     * injected through the same subcomponent share its source.
+     */
+    private final lt.telnolor.tasker.core.di.taskcontent.TaskContentModule module;
+
+    /**
+     * Builds a new presenter on every call; sharing of its four dependencies depends only on how
+     * the app-level providers are scoped.
+     */
+    private lt.telnolor.tasker.core.ui.account.AccountPresenter createTaskStatusPresenter() {
+      return new lt.telnolor.tasker.core.ui.account.AccountPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.networkCheckerProvider.get(), AppComponentImpl.this.accountRepositoryProvider.get());
+    }
+
+    private lt.telnolor.tasker.core.ui.account.EquipmentPresenter createTaskListPresenter(
+        ) {
+      return new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get());
+    }
+
+    /**
+     * Each call also builds its own EntitySyncPublisher through createTaskUseCaseWithSync, so two
+     * use cases never share a publisher built here.
+     */
+    private lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase createTaskUseCase2() {
+      return new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get(), AppComponentImpl.this.schedulerProvider.get(), createTaskUseCaseWithSync());
+    }
+
+    /**
+     * Calls createTaskUseCase2, so each equipment presenter gets a fresh use case and, with it, a
+     * fresh sync publisher.
+     */
+    private lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter createTaskContentPresenter() {
+      return new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), createTaskUseCase2(), AppComponentImpl.this.authProvider2.get());
+    }
+
+    /**
+     * A new scheduler per call; createTaskListUi is its only caller here, so each forms presenter
+     * owns its own instance.
+     */
+    private TaskAttachmentScheduler createTaskSyncService2() {
+      return new TaskAttachmentScheduler(AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.pathPointRepositoryProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.attachmentRepositoryProvider.get());
+    }
+
+    /**
+     * The final argument is built here rather than taken from a provider, so it is never shared
+     * between forms presenters.
+     */
+    private lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter createTaskListUi(
+        ) {
+      return new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.taskFormRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), createTaskSyncService2());
+    }
+
+    /**
+     * Built from the app module's context and a fresh task repository factory result.
+     * injectTaskEditor and injectTaskContentActivity each call this method, so they receive
+     * separate controllers.
+     */
+    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.schedulerProvider.get(), lt.telnolor.tasker.core.di2.ContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideTaskRepositoryFactory());
+    }
+
+    /**
+     * Argument order must match the constructor exactly: several parameters come from providers of
+     * related repository types, and swapping two of them of the same type would still compile.
+     */
+    private lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter createTaskEditPresenter(
+        ) {
+      return new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskFileRepositoryProvider.get(), AppComponentImpl.this.fileUploadRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.fileTypeRepositoryProvider.get());
+    }
+
+    private lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter createTaskTabPresenter(
+        ) {
+      return new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.materialStoreProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+    }
+
+    private lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryPresenter createTaskMenuPresenter(
+         ) {
+      return new lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.objectHistoryRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
+    }
+
+    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter createPlacesPresenter(
+        ) {
+      return new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
+    }
+
+    /**
+     * Despite the method name, this returns the PlaceScanner built by TabsFactory from the module.
+     * Each call makes a new one, so the activity and the places tab each hold their own scanner.
+     */
+    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlacesView(
+        ) {
+      return TabsFactory.provideTabs(module, AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
+    }
+
+    private lt.telnolor.tasker.core.ui.notes.NotesPresenter createNotesPresenter(
+        ) {
+      return new lt.telnolor.tasker.core.ui.notes.NotesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+    }
+
+    private lt.telnolor.tasker.core.ui.route.RemindersPresenter createRemindersPresenter(
+        ) {
+      return new lt.telnolor.tasker.core.ui.route.RemindersPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.reminderRepositoryProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+    }
+
+    /**
+     * Creates a new publisher per call. Each publisher takes the sync scheduler and event bus from
+     * the app-level providers, so any sharing happens at that level.
+     */
+    private lt.telnolor.tasker.core.usecase.EntitySyncPublisher createTaskUseCaseWithSync(
+        ) {
+      return new lt.telnolor.tasker.core.usecase.EntitySyncPublisher(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.syncScheduler.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.eventBusProvider.get());
+    }
+
+    /**
+     * Called separately by injectTaskContentActivity and injectMenu. The activity and its menu
+     * therefore get two distinct TaskContentPresenter instances unless that class shares state
+     * through its injected dependencies.
+     */
+    private TaskContentPresenter createTaskOptionsUi(
+        ) {
+      // createListAdapter and provideTaskRepositoryFactory are methods of the outer component.
+      // taskWorkflow and warrantyUseCase are methods of this subcomponent.
+      return new TaskContentPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskStatusRepositoryProvider.get(), AppComponentImpl.this.taskTypeRepositoryProvider.get(), AppComponentImpl.this.userRepositoryProvider.get(), AppComponentImpl.this.createListAdapter(), taskWorkflow(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get(), warrantyUseCase());
+    }
+
+    /**
+     * Returns the same instance it was given so the call can be chained. The annotation lets
+     * callers ignore the result without a warning.
+     */
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.filelist.TabFileFragment injectTaskEditor(
+        lt.telnolor.tasker.core.ui.filelist.TabFileFragment instance) {
+      // Every fragment and screen injector in this subcomponent first sets the common actions from
+      // the module, then sets its own specific members.
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectEntity(instance, AppComponentImpl.this.apiProvider.get());
+      // A new TaskFilesPresenter is built for each injected fragment, so presenter state never
+      // carries over between fragment instances.
+      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectController(instance, createTaskEditPresenter());
+      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectDialog(instance, AppComponentImpl.this.createStatsProvider());
+      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectRes(instance, TaskAndroidServiceFactory.provideAndroidService(module));
+      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectFiles(instance, createFileManager());
+      // The activity reference comes from the module, so the fragment is tied to the activity this
+      // subcomponent was created for.
+      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.di.content.MaterialsScreen injectOptions(
+        lt.telnolor.tasker.core.ui.di.content.MaterialsScreen instance) {
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // Each injection builds a fresh MaterialsPresenter; none is cached in the subcomponent.
+      ContentMembersInjector.setTaskContent(instance, createTaskTabPresenter());
+      ContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.routehistory.RouteTabsController injectReminders(
+        lt.telnolor.tasker.core.ui.routehistory.RouteTabsController instance) {
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // Despite the method names, the route tabs controller receives a RemindersPresenter as its
+      // list model.
+      ListInjector.setListModel(instance, createRemindersPresenter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TaskContentActivity injectTaskContentActivity(
+        TaskContentActivity instance) {
+      // The six base-class setters run before the activity-specific ones. Their argument pairings
+      // are fixed by the generated ComponentBase_MembersInjector signatures, so when adding a
+      // setter, check the parameter type rather than the setter's name.
+      ComponentBase_MembersInjector.setApi(instance, AppComponentImpl.this.apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, AppComponentImpl.this.analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, AppComponentImpl.this.eventBusProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, AppComponentImpl.this.schedulerProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, AppComponentImpl.this.settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, AppComponentImpl.this.applicationProvider.get());
+      // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
+      // builds.
+      TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
+      TaskContentActivity_MembersInjector.injectUtils(instance, createFileManager());
+      TaskContentActivity_MembersInjector.injectNfcManager(instance, NfcReaderProviderFactory.provideNfcReader(module));
+      // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
+      // because createPlacesView builds a new one on each call.
+      TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlacesView());
+      TaskContentActivity_MembersInjector.injectTaskSync(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
+      // taskWorkflow() is called here and again inside createTaskOptionsUi. If it builds a new
+      // object each time, the device-status member and the presenter hold different instances.
+      TaskContentActivity_MembersInjector.injectDeviceStatus(instance, taskWorkflow());
+      // Builds yet another EquipmentTaskUseCase, independent of the one inside any
+      // EquipmentPresenter made by createTaskContentPresenter.
+      TaskContentActivity_MembersInjector.injectUseCase(instance, createTaskUseCase2());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab injectInfoTab2(
+        lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab instance) {
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // The view model is built by taskInfoPresenter() on each injection of an info tab.
+      InfoTabMembersInjector.injectViewModel(instance, taskInfoPresenter());
+      // The tab gets the same module-provided activity reference that TabFileFragment receives.
+      InfoTabMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TaskContentMenu injectMenu(TaskContentMenu instance) {
+      // The menu reads settings and the event bus from app-level providers, so it shares them with
+      // any other holder only as far as those providers are scoped.
+      TaskContentMenuInjector.injectUtils(instance, AppComponentImpl.this.settingsProvider.get());
+      TaskContentMenuInjector.injectSyncHelper(instance, AppComponentImpl.this.eventBusProvider.get());
+      // Two presenters are injected: the menu-specific one from taskMenuPresenter(), and a task
+      // content presenter from createTaskOptionsUi().
+      TaskContentMenuInjector.injectMenuPresenter(instance, taskMenuPresenter());
+      TaskContentMenuInjector.injectPresenter(instance, createTaskOptionsUi());
+      TaskContentMenuInjector.injectMenuHelper(instance, lt.telnolor.tasker.core.di.taskcontent.TaskMenuFactory.provideTaskMenu(module));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen injectDialog(
+        lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen instance) {
+      // Same injection order as the other screens: common actions first, then client, history
+      // presenter and logger.
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setTaskModel(instance, createTaskMenuPresenter());
+      // setSettings receives the action logger from analyticsProvider2. The setter name does not
+      // match the value it gets here.
+      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setSettings(instance, AppComponentImpl.this.analyticsProvider2.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment injectPicker(lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment instance) {
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // workTimerPresenter() is invoked once per fragment injection.
+      WorkFragmentInjector.setWorkDialogModel(instance, workTimerPresenter());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.notes.NotesFragment injectNotes(lt.telnolor.tasker.core.ui.notes.NotesFragment instance) {
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
+      // fragment.
+      SettingsInjector.setSettingsModel(instance, createNotesPresenter());
+      SettingsInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView injectPlacesTab2(
+        lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView instance) {
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // injectTabs receives the PlacesPresenter, while injectPresenter receives the PlaceScanner
+      // from createPlacesView. The member names are swapped relative to the types, so keep this
+      // pairing when editing.
+      PlacesTabMembersInjector.injectTabs(instance, createPlacesPresenter());
+      PlacesTabMembersInjector.injectPresenter(instance, createPlacesView());
+      PlacesTabMembersInjector.injectRepository(instance, AppComponentImpl.this.apiProvider.get());
+      return instance;
+    }
+  }
+
+  /*
+   * Root object graph for the app. Each screen-level component below is an inner class, so it reads
+   * this class's provider fields and modules directly and builds its screen objects from them.
+   */
+  private Provider<PermissionChecker> permissionCheckerProvider;
+  private Provider<TaskFilterStore> taskFilterStoreProvider;
+  private Provider<EquipmentFilterStore> equipmentFilterStoreProvider;
+  private Provider<CameraHelper> cameraHelperProvider;
+  private Provider<AuthService> authServiceProvider;
+  private Provider<lt.telnolor.tasker.core.data.dao.ObjectFileDao> objectFileDaoProvider;
+  private Provider<ObjectCustomValueDao> objectCustomValueDaoProvider;
+  private Provider<StatusDao> statusDaoProvider;
+  private Provider<ObjectRepository> objectRepositoryProvider;
+  private Provider<TextResources> textResourcesProvider;
+  private Provider<ContactRepository> contactRepositoryProvider;
+  private Provider<NotificationPresenter> notificationPresenterProvider;
+  private Provider<EquipmentModelRepository> equipmentModelRepositoryProvider;
+  private Provider<EquipmentCustomFieldRepository> equipmentCustomFieldRepositoryProvider;
+  private Provider<EquipmentCustomValueRepository> equipmentCustomValueRepositoryProvider;
+  private Provider<EventTracker> eventTrackerProvider;
+  private Provider<TaskSelectionStore> taskSelectionStoreProvider;
+  private Provider<CurrentUser> currentUserProvider;
+  private Provider<ObjectFileRepository> objectFileRepositoryProvider;
+  private Provider<TaskDraftStore> taskDraftStoreProvider;
+  private Provider<ObjectResponsiblePersonRepository> objectResponsiblePersonRepositoryProvider;
+  private Provider<EventRouter> eventRouterProvider;
+  private Provider<TaskMateRepository> taskMateRepositoryProvider;
+  private Provider<CustomValueRepository> customValueRepositoryProvider;
+  private Provider<Schedulers> schedulersProvider;
+  private Provider<UserTaskTimeRepository> userTaskTimeRepositoryProvider;
+  private Provider<TravelRepository> travelRepositoryProvider;
+  private Provider<TaskResponsiblePersonRepository> taskResponsiblePersonRepositoryProvider;
+  private Provider<TaskRequestRepository> taskRequestRepositoryProvider;
+  private Provider<TaskRequestFileRepository> taskRequestFileRepositoryProvider;
+  private Provider<StorageManager> storageManagerProvider;
+  /**
+   * These modules are fixed at construction and passed into the static factory calls below, such
+   * as CoreModuleFilesDirFactory.provideFilesDir(coreModule) and the AppModule config factories.
+   */
+  private final lt.telnolor.tasker.core.inject.modules.CoreModule coreModule;
+  private final DatabaseModule databaseModule;
+
+  /**
+   * Graph for one task's content screens. The task id always comes from the TaskContentModule
+   * passed in here, so every object built by one instance refers to the same task.
+   */
+  private final class TaskContentComponentImpl implements TaskContentComponent {
+    private final TaskContentModule module;
+
+    /**
+     * Builds a new view model on every call. The task id comes from the module, while every other
+     * argument is fetched from the shared providers.
+     */
+    private OverviewViewModel overviewViewModel() {
+      return new OverviewViewModel(schedulersProvider.get(),
+          currentUserProvider.get(), customValueRepositoryProvider.get(),
+          customFieldRepositoryProvider.get(), userRepositoryProvider.get(),
+          taskSelectionStoreProvider.get(), taskFilterStoreProvider.get(), taskMateRepositoryProvider.get(),
+          taskFileRepositoryProvider.get(), TaskContentModuleTaskIdFactory.provideTaskId(module),
+          cameraHelperProvider.get(), permissionCheckerProvider.get(),
+          taskRequestRepositoryProvider.get(), taskRequestFileRepositoryProvider.get(), textResourcesProvider.get(),
+          authServiceProvider.get(), placeRepositoryProvider.get(),
+          eventTrackerProvider.get());
+    }
+
+    /**
+     * syncTaskUseCase() is called fresh for each view model, so each TaskActionsViewModel gets its
+     * own use case object.
+     */
+    private TaskActionsViewModel taskActionsViewModel() {
+      return new TaskActionsViewModel(schedulersProvider.get(), taskSelectionStoreProvider.get(),
+          userRepositoryProvider.get(), taskStatusRepositoryProvider.get(), userTaskTimeRepositoryProvider.get(),
+          taskDraftStoreProvider.get(), taskRepositoryProvider.get(),
+          taskTypeRepositoryProvider.get(), taskResponsiblePersonRepositoryProvider.get(),
+          travelRepositoryProvider.get(), workRepositoryProvider.get(), syncTaskUseCase());
+    }
+
+    @Override
+    public void inject(MaterialsFragment fragment) {
+      injectMaterialsFragment(fragment);
+    }
+
+    @Override
+    public void inject(lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesFragment fragment) {
+      injectPlacesFragment(fragment);
+    }
+
+    @Override
+    public void inject(InfoTabFragment fragment) {
+      injectInfoTabFragment(fragment);
+    }
+
+    @Override
+    public void inject(AddressMenuBottomSheetDialogFragment fragment) {
+      injectAddressMenuBottomSheetDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(WorksFragment fragment) {
+      injectWorksFragment(fragment);
+    }
+
+    @Override
+    public void inject(lt.telnolor.tasker.core.ui.task.tabs.notes.NotesFragment fragment) {
+      injectNotesFragment(fragment);
+    }
+
+    @Override
+    public void inject(TaskContentActivity activity) {
+      injectTaskContentActivity(activity);
+    }
+
+    @Override
+    public void inject(ActionsFragment fragment) {
+      injectActionsFragment(fragment);
+    }
+
+    @Override
+    public void inject(StatusDialogFragment fragment) {
+      injectStatusDialogFragment(fragment);
+    }
+
+    @Override
+    public void inject(TaskMenuFragment fragment) {
+      injectTaskMenuFragment(fragment);
+    }
+
+    @Override
+    public void inject(ChecklistFragment fragment) {
+      injectChecklistFragment(fragment);
+    }
+
+    @Override
+    public void inject(TaskHeaderFragment fragment) {
+      injectTaskHeaderFragment(fragment);
+    }
+
+    @Override
+    public void inject(PhotosFragment fragment) {
+      injectPhotosFragment(fragment);
+    }
+
+    @Override
+    public void inject(FilesFragment fragment) {
+      injectFilesFragment(fragment);
+    }
+
+    @Override
+    public void inject(SignatureFragment fragment) {
+      injectSignatureFragment(fragment);
+    }
+
+    private TaskContentComponentImpl(TaskContentModule module, TaskContentParams params) {
+      this.module = module;
+    }
+  }
+
+  /**
+   * Graph for the object list screen. It injects only the base activity members, so
+   * ObjectListActivity receives nothing specific to this screen.
+   */
+  private final class ObjectListComponentImpl implements app.di.screens.info.ObjectListComponent {
+    @CanIgnoreReturnValue
+    private ObjectListActivity injectObjectListActivity(ObjectListActivity activity) {
+      BaseActivityInjector.injectSchedulers(activity, schedulersProvider.get());
+      BaseActivityInjector.injectLocaleManager(activity, localeManagerProvider.get());
+      BaseActivityInjector.injectSyncStatus(activity, syncStatusProvider.get());
+      BaseActivityInjector.injectCurrentUser(activity, currentUserProvider.get());
+      BaseActivityInjector.injectTextResources(activity, textResourcesProvider.get());
+      BaseActivityInjector.injectAppLifecycle(activity, appLifecycleProvider.get());
+      return activity;
+    }
+
+    @Override
+    public void inject(ObjectListActivity activity) {
+      injectObjectListActivity(activity);
+    }
+
+    private ObjectListComponentImpl(app.di.screens.info.ObjectListModule module) {}
+  }
+
+  /**
+   * Graph for one object's detail screens. The object id, navigator, tabs and location resolver
+   * all come from the InfoDetailsModule held here, so every fragment injected through one instance
+   * sees the same object.
+   */
+  private final class InfoDetailsComponentImpl implements InfoDetailsComponent {
+
+    private final class AttachmentsComponentImpl implements AttachmentsComponent {
+      private AttachmentsComponentImpl(AttachmentsModule module) {}
+    }
+
+    private final InfoDetailsModule module;
+
+    private InfoDetailsComponentImpl(InfoDetailsModule module) {
+      this.module = module;
+    }
+
+    /**
+     * Each call gets a new InputValidator, DateFormatter and OpenFileUseCase. These helpers are
+     * never shared between view models.
+     */
+    private GeneralInfoViewModel generalInfoViewModel() {
+      return new GeneralInfoViewModel(schedulersProvider.get(),
+          currentUserProvider.get(), dateFormatter(), textResourcesProvider.get(),
+          customValueRepositoryProvider.get(), AppModuleMapLauncherFactory.provideMapLauncher(appModule),
+          objectFileRepositoryProvider.get(), objectHistoryRepositoryProvider.get(),
+          new InputValidator(), openFileUseCase());
+    }
+
+    /**
+     * The object id comes from the module, and locationResolver() reads the same id again. Both
+     * therefore always refer to the same object.
+     */
+    private EquipmentViewModel equipmentViewModel() {
+      return new EquipmentViewModel(currentUserProvider.get(), schedulersProvider.get(),
+          textResourcesProvider.get(), taskFilterStoreProvider.get(),
+          customFieldRepositoryProvider.get(), equipmentRepositoryProvider.get(),
+          equipmentFilterStoreProvider.get(), equipmentModelRepositoryProvider.get(),
+          syncStatusProvider.get(), attachmentDownloader(), fileAttachmentHandler(),
+          InfoDetailsModuleObjectIdFactory.provideObjectId(module), dateFormatter(),
+          AppModuleEquipmentConfigFactory.provideEquipmentConfig(appModule), locationResolver(),
+          storageManagerProvider.get(), uploadQueueProvider.get(), new InputValidator(),
+          equipmentCustomFieldRepositoryProvider.get(), equipmentCustomValueRepositoryProvider.get());
+    }
+
+    /**
+     * Returns a new handler on every call. In injectEquipmentFragment, the fragment gets one
+     * handler directly and equipmentViewModel() builds another. The two are separate instances, so
+     * neither may rely on state held by the other.
+     */
+    private FileAttachmentHandler fileAttachmentHandler() {
+      return new FileAttachmentHandler(storageManagerProvider.get(),
+          schedulersProvider.get(), currentUserProvider.get(),
+          CoreModuleFilesDirFactory.provideFilesDir(coreModule), attachmentDownloader());
+    }
+
+    /**
+     * Like equipmentViewModel(), this reads the object id from the module and builds its own
+     * FileAttachmentHandler, DateFormatter and OpenFileUseCase. It adds place, contact and
+     * responsible-person repositories.
+     */
+    private TasksViewModel tasksViewModel() {
+      return new TasksViewModel(currentUserProvider.get(),
+          schedulersProvider.get(), textResourcesProvider.get(),
+          customFieldRepositoryProvider.get(), customValueRepositoryProvider.get(),
+          placeRepositoryProvider.get(), objectRepositoryProvider.get(), objectResponsiblePersonRepositoryProvider.get(),
+          syncStatusProvider.get(), attachmentDownloader(), fileAttachmentHandler(),
+          InfoDetailsModuleObjectIdFactory.provideObjectId(module), dateFormatter(),
+          AppModuleTaskConfigFactory.provideTaskConfig(appModule), locationResolver(), contactRepositoryProvider.get(),
+          responsiblePersonRepositoryProvider.get(), new InputValidator(), openFileUseCase());
+    }
+
+    private HistoryViewModel historyViewModel() {
+      return new HistoryViewModel(currentUserProvider.get(), dateFormatter(),
+          textResourcesProvider.get(), customValueRepositoryProvider.get(),
+          placeRepositoryProvider.get(), schedulersProvider.get(),
+          AppModuleHistoryConfigFactory.provideHistoryConfig(appModule));
+    }
+
+    /**
+     * The resolver is built per call from the module, with the module's object id and
+     * locationSettings(). Callers that need one shared resolver must keep the instance they get
+     * back.
+     */
+    private LocationResolver locationResolver() {
+      return InfoDetailsModuleLocationResolverFactory.provideLocationResolver(module, schedulersProvider.get(),
+          InfoDetailsModuleObjectIdFactory.provideObjectId(module), locationSettings());
+    }
+
+    private OpenFileUseCase openFileUseCase() {
+      return new OpenFileUseCase(storageManagerProvider.get(),
+          schedulersProvider.get(), uploadQueueProvider.get(), attachmentDownloader(),
+          syncStatusProvider.get());
+    }
+
+    /**
+     * The formatter takes only the current user. Every call builds a new formatter from whatever
+     * user the provider returns at that moment.
+     */
+    private DateFormatter dateFormatter() {
+      return new DateFormatter(currentUserProvider.get());
+    }
+
+    /**
+     * Base fragment members are set before the screen-specific ones. Within this method, the view
+     * model is built before the navigator is set.
+     */
+    @CanIgnoreReturnValue
+    private GeneralInfoFragment injectGeneralInfoFragment(GeneralInfoFragment fragment) {
+      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      GeneralInfoFragmentInjector.injectViewModel(fragment, generalInfoViewModel());
+      GeneralInfoFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      return fragment;
+    }
+
+    /**
+     * The handler is set on the fragment before the view model is built. equipmentViewModel() then
+     * calls fileAttachmentHandler() again, so the fragment and its view model hold different
+     * handlers.
+     */
+    @CanIgnoreReturnValue
+    private EquipmentFragment injectEquipmentFragment(EquipmentFragment fragment) {
+      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      EquipmentFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      EquipmentFragmentInjector.injectFileAttachmentHandler(fragment, fileAttachmentHandler());
+      EquipmentFragmentInjector.injectCurrentUser(fragment, currentUserProvider.get());
+      EquipmentFragmentInjector.injectImageLoader(fragment, imageLoader());
+      EquipmentFragmentInjector.injectViewModel(fragment, equipmentViewModel());
+      return fragment;
+    }
+
+    @CanIgnoreReturnValue
+    private InfoDetailsActivity injectInfoDetailsActivity(InfoDetailsActivity activity) {
+      BaseActivityInjector.injectSchedulers(activity, schedulersProvider.get());
+      BaseActivityInjector.injectLocaleManager(activity, localeManagerProvider.get());
+      BaseActivityInjector.injectSyncStatus(activity, syncStatusProvider.get());
+      BaseActivityInjector.injectCurrentUser(activity, currentUserProvider.get());
+      BaseActivityInjector.injectTextResources(activity, textResourcesProvider.get());
+      BaseActivityInjector.injectAppLifecycle(activity, appLifecycleProvider.get());
+      InfoDetailsActivityInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
+      return activity;
+    }
+
+    @CanIgnoreReturnValue
+    private TasksFragment injectTasksFragment(TasksFragment fragment) {
+      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      TasksFragmentInjector.injectViewModel(fragment, tasksViewModel());
+      TasksFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      TasksFragmentInjector.injectImageLoader(fragment, imageLoader());
+      TasksFragmentInjector.injectFileAttachmentHandler(fragment, fileAttachmentHandler());
+      TasksFragmentInjector.injectObjectResponsiblePersonRepository(fragment,
+          objectResponsiblePersonRepositoryProvider.get());
+      TasksFragmentInjector.injectCurrentUser(fragment, currentUserProvider.get());
+      // Tabs come from the module, so all TasksFragment instances injected through one component
+      // get the tabs of that module.
+      TasksFragmentInjector.injectTabs(fragment, InfoDetailsModuleTabsFactory.provideTabs(module));
+      TasksFragmentInjector.injectEventTracker(fragment, eventTrackerProvider.get());
+      return fragment;
+    }
+
+    @CanIgnoreReturnValue
+    private HistoryFragment injectHistoryFragment(HistoryFragment fragment) {
+      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      HistoryFragmentInjector.injectViewModel(fragment, historyViewModel());
+      HistoryFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      return fragment;
+    }
+  }
+
+  /*
+   * Holds the app-wide providers that every subcomponent reads through its enclosing instance.
+   * Subcomponents call get() on these fields, so any scoping is decided by how each provider was
+   * built.
+   */
+  private Provider<lt.telnolor.tasker.core.repository.UserTaskTimeDao> userTaskTimeDaoProvider;
+  private Provider<ClockService> clockServiceProvider;
+  private Provider<ResponsiblePersonDao> responsiblePersonDaoProvider;
+  private Provider<ObjectHistoryDao> objectHistoryDaoProvider;
+  private Provider<LocationTracker> locationProvider;
+  private Provider<TimeFormatter> timeFormatterProvider;
+  private Provider<TaskRepository> taskRepoProvider;
+  private Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider;
+  private Provider<TaskMateDao> taskMateDaoProvider;
+  private Provider<CalendarRepository> calendarRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.repository.UserDao> userDaoProvider;
+  private Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider;
+  private Provider<lt.telnolor.tasker.core.repository.ObjectDao> objectDaoProvider;
+  private Provider<RouteHistoryDao> routeHistoryDaoProvider;
+  private Provider<TaskCustomValueDao> taskCustomValueDaoProvider;
+  private Provider<lt.telnolor.tasker.core.events.dispatch.EventDispatcher> eventDispatcherProvider;
+  private Provider<EvaluationRepository> evaluationRepositoryProvider;
+
+  /**
+   * Child graph for the info details screens. It reuses the parent's providers and keeps the
+   * activity module it was created with.
+   */
+  private final class InfoDetailsSubcomponentImpl implements InfoDetailsSubcomponent {
+    private final InfoDetailsActivityModule infoDetailsActivityModule;
+
+    @Override
+    public void inject(InfoFilesFragment fragment) {
+      injectInfoFilesFragment(fragment);
+    }
+
+    @Override
+    public void inject(InfoGeneralFragment fragment) {
+      injectInfoGeneralFragment(fragment);
+    }
+
+    @Override
+    public void inject(InfoTasksFragment fragment) {
+      injectInfoTasksFragment(fragment);
+    }
+
+    @Override
+    public void inject(InfoDetailsActivity activity) {
+      injectInfoDetailsActivity(activity);
+    }
+
+    @Override
+    public void inject(InfoAddressFragment fragment) {
+      injectInfoAddressFragment(fragment);
+    }
+
+    @Override
+    public InfoDetailsAddressComponent addressComponent(InfoDetailsAddressModule module) {
+      // A null module fails here with NullPointerException, before any address component is built.
+      Preconditions.checkNotNull(module);
+      return new Info_details_addressComponentImpl(module);
+    }
+
+    private InfoDetailsSubcomponentImpl(InfoDetailsActivityModule infoDetailsActivityModuleParam) {
+      this.infoDetailsActivityModule = infoDetailsActivityModuleParam;
+    }
+
+    private final class Info_details_addressComponentImpl implements InfoDetailsAddressComponent {
+      private Info_details_addressComponentImpl(InfoDetailsAddressModule module) {
+      }
+    }
+  }
+
+  /**
+   * Child graph for the info list screen. It is built around one InfoListModule.
+   */
+  private final class InfoListSubcomponentImpl implements InfoListSubcomponent {
+    private final InfoListModule infoListModule;
+
+    private InfoListPresenter<?> infoListPresenter() {
+      // A new presenter is built on each call. Its repositories and DAOs come from the parent's
+      // providers, which decide whether those objects are shared.
+      return InfoListFactory.provideInfoList(infoListModule, sessionProvider.get(), apiProvider.get(),
+          clientDaoProvider.get(), objectDaoProvider.get(), responsiblePersonDaoProvider.get(),
+          taskTypeDaoProvider.get(), userDaoProvider.get(), clockServiceProvider.get(),
+          objectHistoryDaoProvider.get(), infoDetailsRepoProvider.get(), equipmentModelRepositoryProvider.get(),
+          taskMateDaoProvider.get());
+    }
+
+    /**
+     * The same instance is returned so the call can be chained; callers are free to ignore the
+     * result.
+     */
+    @CanIgnoreReturnValue
+    private InfoListActivity injectInfoListActivity(InfoListActivity instance) {
+      // These six base-activity fields are injected the same way for every activity in this
+      // component.
+      BaseActivity_MembersInjector.injectApi(instance, apiProvider.get());
+      BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+      BaseActivity_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
+      BaseActivity_MembersInjector.injectSession(instance, sessionProvider.get());
+      BaseActivity_MembersInjector.injectAppSettings(instance, settingsSingletonProvider.get());
+      BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
+      // Subclass fields are set after the base-activity fields, so both are filled before inject()
+      // returns.
+      InfoListActivity_MembersInjector.injectPresenter(instance, infoListPresenter());
+      InfoListActivity_MembersInjector.injectLocationTracker(instance, locationProvider.get());
+      // The item factory comes straight from the module and does not go through a Provider.
+      InfoListActivity_MembersInjector.injectItemFactory(instance,
+          InfoListItemFactory.provideInfoListItem(infoListModule));
+      return instance;
+    }
+
+    @Override
+    public void inject(InfoListActivity activity) {
+      injectInfoListActivity(activity);
+    }
+
+    private InfoListSubcomponentImpl(InfoListModule infoListModuleParam) {
+      infoListModule = infoListModuleParam;
+    }
+  }
+
+  /**
+   * Child graph for the barcode scanner screen. The NFC starter, the scanner and the service all
+   * come from its module.
+   */
+  private final class BarcodeScannerSubcomponentImpl implements BarcodeScannerSubcomponent {
+    private final BarcodeScannerModule barcodeScannerModule;
+
+    /**
+     * Each presenter gets its own PlaceScanner, because placesTabScanner() builds a new one on
+     * each call.
+     */
+    private BarcodeScanPresenter barcodeScanPresenter() {
+      return BarcodeScanFactory.provideBarcodeScan(barcodeScannerModule, sessionProvider.get(), apiProvider.get(),
+          placesTabScanner());
+    }
+
+    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner placesTabScanner() {
+      return PlacesTabFactory.providePlacesTab(barcodeScannerModule, apiProvider.get(), placeDaoProvider.get(),
+          placeRecordDaoProvider.get(), syncAbsProvider.get());
+    }
+
+    @CanIgnoreReturnValue
+    private BarcodeScannerActivity injectBarcodeScannerActivity(BarcodeScannerActivity instance) {
+      BaseActivity_MembersInjector.injectApi(instance, apiProvider.get());
+      BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+      BaseActivity_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
+      BaseActivity_MembersInjector.injectSession(instance, sessionProvider.get());
+      BaseActivity_MembersInjector.injectAppSettings(instance, settingsSingletonProvider.get());
+      BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
+      // The NFC starter, scanner and service are taken from the module on each injection and are
+      // not cached here.
+      BarcodeScannerActivity_MembersInjector.injectNfcStarter(instance, NfcFactory.provideNfc(barcodeScannerModule));
+      BarcodeScannerActivity_MembersInjector.injectPresenter(instance, barcodeScanPresenter());
+      BarcodeScannerActivity_MembersInjector.injectScanner(instance,
+          BarcodeScannerFactory.provideBarcodeScanner(barcodeScannerModule));
+      BarcodeScannerActivity_MembersInjector.injectService(instance,
+          AndroidServiceFactory.provideAndroidService(barcodeScannerModule));
+      return instance;
+    }
+
+    @Override
+    public void inject(BarcodeScannerActivity activity) {
+      injectBarcodeScannerActivity(activity);
+    }
+
+    private BarcodeScannerSubcomponentImpl(BarcodeScannerModule barcodeScannerModuleParam) {
+      barcodeScannerModule = barcodeScannerModuleParam;
+    }
+  }
+
+  /**
+   * Child graph for task creation. Unlike the other subcomponents, it keeps providers as fields so
+   * that one TaskComponent can be shared.
+   */
+  private final class TaskCreateSubcomponentImpl implements TaskCreateSubcomponent {
+    private Provider<SyncUseCase> syncUseCaseProvider;
+
+    private Provider<ProfileUseCase> profileUseCaseProvider;
+
+    private Provider<TaskInteractor> taskInteractorProvider;
+
+    private Provider<TaskComponent> actionsProvider;
+
+    private final TaskCreateModule taskCreateModule;
+
+    private ChipsPresenter chipsPresenter() {
+      // actionsProvider is the DoubleCheck-wrapped provider, so the presenter receives the same
+      // TaskComponent that injectTaskCreateActivity places on the activity.
+      return ChipsFactory.provideChips(taskCreateModule, syncAbsProvider.get(), actionsProvider.get());
+    }
+
+    // Wires the screen-scoped providers; the task component is kept single per subcomponent.
+    private void initialize(TaskCreateModule taskCreateModuleParam) {
+      // SyncUseCase and ProfileUseCase are not wrapped in DoubleCheck, so each get() on these
+      // providers builds a fresh instance.
+      syncUseCaseProvider = SyncUseCaseFactory.create(timeSourceProvider, taskStatusDaoProvider,
+          taskCustomFieldDaoProvider, userTaskTimeDaoProvider, taskMateDaoProvider);
+      profileUseCaseProvider = ProfileUseCaseFactory.create(timeSourceProvider, apiProvider, syncScheduler,
+          eventDispatcherProvider, syncClientProvider);
+      // The factories keep the provider references they are given at this point.
+      // syncUseCaseProvider and profileUseCaseProvider must therefore be assigned above this line;
+      // moving this call earlier would hand null providers to the interactor factory.
+      taskInteractorProvider = TaskInteractorFactory.create(sessionProvider, syncAbsProvider, userDaoProvider,
+          taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, taskRepoProvider, fileRepositoryProvider,
+          routeHistoryDaoProvider, calendarRepositoryProvider, taskCustomValueDaoProvider, taskMateDaoProvider,
+          tabConfigurationRepositoryProvider, evaluationRepositoryProvider, syncUseCaseProvider, locationProvider,
+          settingsSingletonProvider, profileUseCaseProvider, timeSourceProvider, applicationProvider);
+      // DoubleCheck wraps the factory so the first get() builds one TaskComponent and every later
+      // get() on this subcomponent returns that same object. Both the activity and the chips
+      // presenter therefore share one instance. Dropping the wrapper would give each of them its
+      // own copy.
+      actionsProvider = DoubleCheck.provider(TaskComponentFactory.create(sessionProvider, syncAbsProvider,
+          settingsSingletonProvider, locationProvider, clientDaoProvider, objectDaoProvider, taskTypeDaoProvider,
+          taskRepoProvider, userDaoProvider, taskMateDaoProvider, tabConfigurationRepositoryProvider,
+          evaluationRepositoryProvider, InputValidatorFactory.create(), taskInteractorProvider, apiProvider,
+          profileUseCaseProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private TaskCreateActivity injectTaskCreateActivity(TaskCreateActivity instance) {
+      BaseActivity_MembersInjector.injectApi(instance, apiProvider.get());
+      BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+      BaseActivity_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
+      BaseActivity_MembersInjector.injectSession(instance, sessionProvider.get());
+      BaseActivity_MembersInjector.injectAppSettings(instance, settingsSingletonProvider.get());
+      BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
+      // This is the same scoped instance the chips presenter is built with; the two calls may run
+      // in either order.
+      TaskComponentMembersInjector.injectAction(instance, actionsProvider.get());
+      TaskComponentMembersInjector.injectPresenter(instance, chipsPresenter());
+      return instance;
+    }
+
+    @Override
+    public void inject(TaskCreateActivity activity) {
+      injectTaskCreateActivity(activity);
+    }
+
+    private TaskCreateSubcomponentImpl(TaskCreateModule taskCreateModuleParam) {
+      taskCreateModule = taskCreateModuleParam;
+      // The providers must exist before inject() is called, so they are wired in the constructor
+      // rather than on first use.
+      initialize(taskCreateModuleParam);
+    }
+  }
+
+  /*
+   * Dagger-style component that builds and injects the application's object graph. Provider fields
+   * are read lazily through get() at each injection; whether a get() returns a shared or a fresh
+   * instance depends on how that provider is bound, not on this class.
+   */
+    private Provider<AppFeatures> appFeaturesProvider;
+    private Provider<AndroidHelper> androidHelperProvider;
+    private Provider<StringProvider> stringProviderProvider;
+    private Provider<LocalTaskStore> localTaskStoreProvider;
+    private Provider<CoreHelper> coreHelperProvider;
+    private Provider<AuthenticationRepository> provideAuthenticationRepositoryProvider;
+    private Provider<FilterSettings> filterSettingsProvider;
+    private Provider<MemoryStore> provideMemoryStoreProvider;
+    private Provider<FcmManager> fcmManagerProvider;
+    private Provider<LocalObjectStore> localObjectStoreProvider;
+    private Provider<AppConfig> provideAppConfigProvider;
+    private Provider<MaterialSyncRepository> provideMaterialSyncRepositoryProvider;
+    private Provider<LocalValueStore> localValueStoreProvider;
+    private Provider<EntityPool> entityPoolProvider;
+    private Provider<lt.telnolor.tasker.core.data.repository.TravelRepository> provideTravelRepositoryProvider;
+    private Provider<SchedulerProvider> provideSchedulerProvider2;
+    private Provider<Database> databaseProvider;
+    private Provider<NameSanitizer> nameSanitizerProvider;
+    private Provider<AuthInterceptor> authInterceptorProvider;
+    private Provider<ApiService> apiServiceProvider;
+    private Provider<LoggingInterceptor> loggingInterceptorProvider;
+    private Provider<StyledStringProvider> provideStyledStringProvider;
+    private Provider<ErrorResolver> errorResolverProvider;
+    private Provider<TaskRepository> repositoryProvider;
+    private Provider<AppLogger> provideAppLoggerProvider;
+    private final RequestModule requestModule;
+    private final TrackingModule trackingModule;
+
+    /**
+     * Subcomponent for the main screen. Every binding taken from the outer component is read
+     * through AppComponentImpl.this, so all main-screen objects share the application-level
+     * providers. Screen-specific objects (activity, commons UI, NFC reader, menu host, android
+     * store) come from the MainModule held here.
+     */
+    private final class MainScreenInjector implements MainComponent {
+        private final MainModule injectorHolder;
+
+        /**
+         * Injection order matters only if a setter reads an earlier field. The ComponentBase
+         * fields are set first, then the HomeActivity fields. The setter names do not match the
+         * values passed, for example injectSettings receives the scheduler provider and
+         * injectAnalytics receives Settings. Go by the argument, not the setter name, when
+         * changing this.
+         */
+        @CanIgnoreReturnValue
+        private MainActivity injectMainActivity(MainActivity activity) {
+            ComponentBase_MembersInjector.injectApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
+            ComponentBase_MembersInjector.injectRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            ComponentBase_MembersInjector.injectSync(activity, AppComponentImpl.this.eventBusProvider.get());
+            ComponentBase_MembersInjector.injectSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
+            ComponentBase_MembersInjector.injectAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
+            ComponentBase_MembersInjector.injectApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
+            HomeActivity_MembersInjector.injectFcmManager(activity, AppComponentImpl.this.fcmManagerProvider.get());
+            // Settings is injected a second time here, through the HomeActivity setter; this is a
+            // separate field from the one set through ComponentBase.
+            HomeActivity_MembersInjector.injectSettings(activity, AppComponentImpl.this.settingsProvider.get());
+            HomeActivity_MembersInjector.injectAppFeatures(activity, AppComponentImpl.this.appFeaturesProvider.get());
+            HomeActivity_MembersInjector.injectAccountSession(activity, AppComponentImpl.this.accountSessionProvider.get());
+            return activity;
+        }
+
+        @CanIgnoreReturnValue
+        private SwipeRefreshLayoutController injectSwipeRefreshLayoutController(SwipeRefreshLayoutController controller) {
+            // The activity and commons UI are taken from this subcomponent's MainModule. A
+            // controller injected here is therefore tied to the main screen that created this
+            // injector.
+            SwipeRefreshLayoutController_MembersInjector.injectActivity(controller, MainActivityFactory.provideMainActivity(injectorHolder));
+            SwipeRefreshLayoutController_MembersInjector.injectCommonsUi(controller, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
+            SwipeRefreshLayoutController_MembersInjector.injectEventBus(controller, AppComponentImpl.this.eventBusProvider.get());
+            SwipeRefreshLayoutController_MembersInjector.injectConnectivityMonitor(controller, AppComponentImpl.this.connectivityMonitorProvider.get());
+            SwipeRefreshLayoutController_MembersInjector.injectLogger(controller, AppComponentImpl.this.provideAppLoggerProvider.get());
+            SwipeRefreshLayoutController_MembersInjector.injectSchedulerProvider(controller, AppComponentImpl.this.provideSchedulerProvider2.get());
+            return controller;
+        }
+
+        @CanIgnoreReturnValue
+        private MainDrawerFragment injectMainDrawerFragment(MainDrawerFragment fragment) {
+            // Only the account session and the material sync repository are injected here. Other
+            // fields on the fragment are left to the fragment itself.
+            DrawerFragment_MembersInjector.injectAccountSession(fragment, AppComponentImpl.this.accountSessionProvider.get());
+            DrawerFragment_MembersInjector.injectMaterialSyncRepository(fragment, AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
+            return fragment;
+        }
+
+        @CanIgnoreReturnValue
+        private TaskContentMenu injectTaskContentMenu(TaskContentMenu menu) {
+            TaskContentMenu_MembersInjector.injectSettings(menu, AppComponentImpl.this.settingsProvider.get());
+            TaskContentMenu_MembersInjector.injectEventBus(menu, AppComponentImpl.this.eventBusProvider.get());
+            // The menu actions and the presenter are built anew on every injection, so each menu
+            // gets its own instances.
+            TaskContentMenu_MembersInjector.injectMenuActions(menu, createMenuActions());
+            TaskContentMenu_MembersInjector.injectPresenter(menu, createTaskContentPresenter());
+            TaskContentMenu_MembersInjector.injectMenuHost(menu, MenuHostFactory.provideMenuHost(injectorHolder));
+            return menu;
+        }
+
+        @Override
+        public void injectMainDrawer(MainDrawerFragment fragment) {
+            injectMainDrawerFragment(fragment);
+        }
+
+        @Override
+        public void injectSwipeRefresh(SwipeRefreshLayoutController controller) {
+            injectSwipeRefreshLayoutController(controller);
+        }
+
+        @Override
+        public void injectDrawer(DrawerView drawerView) {
+            // injectDrawerView is not defined in this class; the call depends on it being declared
+            // elsewhere in the component.
+            injectDrawerView(drawerView);
+        }
+
+        @Override
+        public void injectMenu(TaskContentMenu menu) {
+            injectTaskContentMenu(menu);
+        }
+
+        @Override
+        public void injectMain(MainActivity activity) {
+            injectMainActivity(activity);
+        }
+
+        /**
+         * Builds a child injector for the task list. A null module fails fast here instead of
+         * surfacing later at the first provider call.
+         */
+        @Override
+        public TaskListSubcomponent createTaskListSubcomponent(TaskListModule taskListModule) {
+            Preconditions.checkNotNull(taskListModule);
+            return new TaskListFragmentInjector(taskListModule);
+        }
+
+        private MainScreenInjector(MainModule mainModule) {
+            injectorHolder = mainModule;
+        }
+
+        /**
+         * Nested subcomponent for the task list. It can reach the TaskListModule, the MainModule
+         * of its parent, and the application providers.
+         */
+        private final class TaskListFragmentInjector implements TaskListSubcomponent {
+            private final TaskListModule taskListModule;
+
+            /**
+             * Builds a new update controller on every call, from the MainModule plus shared
+             * application bindings.
+             */
+            private ApkUpdateController createUpdateManager() {
+                return UpdateManagerFactory.provideUpdateManager(MainScreenInjector.this.injectorHolder,
+                        AppComponentImpl.this.connectivityMonitorProvider.get(),
+                        AppComponentImpl.this.settingsProvider.get(),
+                        AppComponentImpl.this.coreHelperProvider.get(),
+                        AppComponentImpl.this.nameSanitizerProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
+                        AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get());
+            }
+
+            /**
+             * Each call builds a new header presenter. This includes a fresh update controller,
+             * travel controls and location service, so none of them are shared with the list
+             * presenter.
+             */
+            private TaskHeaderPresenter createTaskListHeaderPresenter() {
+                return new TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                        AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.androidHelperProvider.get(),
+                        NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
+                        createUpdateManager(), AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createTravelControls(),
+                        MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
+                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
+            }
+
+            /**
+             * Each call returns a new location source. The header presenter, the list presenter
+             * and the travel controls each end up with a separate instance.
+             */
+            private LocationSource createLocationService() {
+                return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
+                        lt.telnolor.tasker.core.di.modules.AppModule_ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
+            }
+
+            /**
+             * Built fresh per injected fragment. The argument order must match the
+             * TaskListPresenter constructor exactly. Several arguments have the same type
+             * families, so a wrong swap may still compile.
+             */
+            private TaskListPresenter createTaskListPresenter() {
+                return new TaskListPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                        AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
+                        AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.repositoryProvider.get(),
+                        AppComponentImpl.this.provideAuthenticationRepositoryProvider.get(), AppComponentImpl.this.provideAppConfigProvider.get(),
+                        AppComponentImpl.this.filterSettingsProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(),
+                        AppComponentImpl.this.androidHelperProvider.get(),
+                        AppComponentImpl.this.androidDownloadServiceProvider.get(), AppComponentImpl.this.createTaskMenuHelper(), AppComponentImpl.this.createTaskPresenter(), createTravelControls(),
+                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProviderProvider.get(),
+                        AppComponentImpl.this.provideStyledStringProvider.get(),
+                        AppComponentImpl.this.provideMemoryStoreProvider.get());
+            }
+
+            /**
+             * Travel controls are produced by SyncServiceFactory using the TaskListModule. Every
+             * call creates its own location source and memory cache through the helper methods.
+             */
+            private TravelControls createTravelControls() {
+                return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
+                        lt.telnolor.tasker.core.di.modules.AppModule_ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
+                        AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
+                        AppComponentImpl.this.syncStatusProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService());
+            }
+
+            @CanIgnoreReturnValue
+            private lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectTaskListFragment2(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
+                // The base holder fields (logger and entity pool) are set before the presenters.
+                ComponentHolder_MembersInjector.injectApi(fragment, AppComponentImpl.this.provideAppLoggerProvider.get());
+                ComponentHolder_MembersInjector.injectRepository(fragment, AppComponentImpl.this.entityPoolProvider.get());
+                TaskListFragment_MembersInjector.injectPresenter(fragment, createTaskListPresenter());
+                TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createTaskListHeaderPresenter());
+                TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());
+                // The activity comes from the parent MainModule, so the fragment must be injected
+                // through a TaskListFragmentInjector created by that same main-screen injector.
+                TaskListFragment_MembersInjector.injectActivity(fragment, MainActivityFactory.provideMainActivity(MainScreenInjector.this.injectorHolder));
+                return fragment;
+            }
+
+            @Override
+            public void injectTaskList(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
+                injectTaskListFragment(fragment);
+            }
+
+            private TaskListFragmentInjector(TaskListModule taskListModule) {
+                this.taskListModule = taskListModule;
+            }
+        }
+    }
+
+    /**
+     * Subcomponent for the login screen. Its android store comes from the MaterialLoginModule
+     * given at creation, and everything else comes from the application providers.
+     */
+    private final class LoginInjector implements MaterialLoginComponent {
+        private final MaterialLoginModule materialLoginModule;
+
+        /**
+         * A new LoginPresenter is built for each activity injection. createTaskRepositoryFactory
+         * is called per presenter.
+         */
+        private LoginPresenter createLoginPresenter() {
+            return new LoginPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                    AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.coreHelperProvider.get(),
+                    AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.createTaskRepositoryFactory(),
+                    AppComponentImpl.this.dataCleanerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
+                    AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
+        }
+
+        /**
+         * The ComponentBase fields are filled the same way as for MainActivity, including the same
+         * argument-to-setter pairing. After that come the login-specific fields.
+         */
+        @CanIgnoreReturnValue
+        private MaterialLoginActivity injectMaterialLoginActivity(MaterialLoginActivity activity) {
+            ComponentBase_MembersInjector.injectApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
+            ComponentBase_MembersInjector.injectRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            ComponentBase_MembersInjector.injectSync(activity, AppComponentImpl.this.eventBusProvider.get());
+            ComponentBase_MembersInjector.injectSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
+            ComponentBase_MembersInjector.injectAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
+            ComponentBase_MembersInjector.injectApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
+            MaterialCoreLoginActivity_MembersInjector.injectPresenter(activity, createLoginPresenter());
+            MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.coreHelperProvider.get());
+            // The value passed here is the ErrorResolver, even though the setter is named
+            // injectPreferences.
+            MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, AppComponentImpl.this.errorResolverProvider.get());
+            MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, AndroidStoreModuleFactory.provideAndroidStore(materialLoginModule));
+            return activity;
+        }
+
+        @Override
+        public void injectMaterialLogin(MaterialLoginActivity activity) {
+            injectMaterialLoginActivity(activity);
+        }
+
+        private LoginInjector(MaterialLoginModule materialLoginModule) {
+            this.materialLoginModule = materialLoginModule;
+        }
+
+        @Override
+        public void injectPasswordResetDialog(PasswordResetDialog passwordResetDialog) {}
+    }
+
+    /**
+     * Collects the modules before building. Only AppModule is required; every other module left
+     * unset is created with its no-argument constructor in build().
+     */
+    public static final class Builder {
+        private AppModule appModule;
+        private RequestModule requestModule;
+        private RepositoryModule repositoryModule;
+        private NetworkModule networkModule;
+        private DaoModule daoModule;
+        private ConfigModule configModule;
+        private FeatureModule featureModule;
+        private LoggingModule loggingModule;
+        private AuthModule authModule;
+        private SyncModule syncModule;
+        private FcmModule fcmModule;
+        private NotificationModule notificationModule;
+        private EvaluationsModule evaluationsModule;
+        private PrinterModule printerModule;
+        private CoreModule coreModule;
+        private TaskSyncModule taskSyncModule;
+        private FcmModule2 fcmModule2;
+        private ValidatorsModule validatorsModule;
+        private lt.telnolor.tasker.core.di2.NetworkModule2 networkModule2;
+
+        public Builder authModule(AuthModule authModule) {
+            // The setters reject null immediately. To get the default module, leave the setter
+            // uncalled instead of passing null.
+            this.authModule = Preconditions.checkNotNull(authModule);
+            return this;
+        }
+
+        public Builder appModule(AppModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+
+        public Builder daoModule(DaoModule daoModule) {
+            this.daoModule = Preconditions.checkNotNull(daoModule);
+            return this;
+        }
+
+        /**
+         * Throws if appModule was never set. The defaults are filled in only for fields that are
+         * still null, so any module passed earlier is kept.
+         */
+        public AppComponent build() {
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+            if (requestModule == null) {
+                requestModule = new RequestModule();
+            }
+            if (repositoryModule == null) {
+                repositoryModule = new RepositoryModule();
+            }
+            if (networkModule == null) {
+                networkModule = new NetworkModule();
+            }
+            if (daoModule == null) {
+                daoModule = new DaoModule();
+            }
+            if (configModule == null) {
+                configModule = new ConfigModule();
+            }
+            if (featureModule == null) {
+                featureModule = new FeatureModule();
+            }
+            if (loggingModule == null) {
+                loggingModule = new LoggingModule();
+            }
+            if (authModule == null) {
+                authModule = new AuthModule();
+            }
+            if (syncModule == null) {
+                syncModule = new SyncModule();
+            }
+            if (fcmModule == null) {
+                fcmModule = new FcmModule();
+            }
+            if (notificationModule == null) {
+                notificationModule = new NotificationModule();
+            }
+            if (evaluationsModule == null) {
+                evaluationsModule = new EvaluationsModule();
+            }
+            if (printerModule == null) {
+                printerModule = new PrinterModule();
+            }
+            if (coreModule == null) {
+                coreModule = new CoreModule();
+            }
+            if (taskSyncModule == null) {
+                taskSyncModule = new TaskSyncModule();
+            }
+            if (fcmModule2 == null) {
+                fcmModule2 = new FcmModule2();
+            }
+            if (validatorsModule == null) {
+                validatorsModule = new ValidatorsModule();
+            }
+            if (networkModule2 == null) {
+                networkModule2 = new lt.telnolor.tasker.core.di2.NetworkModule2();
+            }
+            // The constructor argument order must stay in step with the AppComponentImpl
+            // constructor signature. Several modules are not stored as fields of the component, so
+            // they are used only during construction.
+            return new AppComponentImpl(appModule, networkModule, coreModule, loggingModule, networkModule2, configModule, daoModule, evaluationsModule, syncModule, notificationModule, requestModule, fcmModule, authModule, featureModule, printerModule, taskSyncModule, fcmModule2, repositoryModule, validatorsModule);
+        }
+
+        public Builder evaluationsModule(EvaluationsModule evaluationsModule) {
+            this.evaluationsModule = Preconditions.checkNotNull(evaluationsModule);
+            return this;
+        }
+
+        // The module is not used by this component; the argument is only checked.
+        @Deprecated
+        public Builder materialDataModule(MaterialDataModule materialDataModule) {
+            Preconditions.checkNotNull(materialDataModule);
+            return this;
+        }
+
+        // The module is not used by this component; the argument is only checked.
+        @Deprecated
+        public Builder clientCoreModule(ClientCoreModule clientCoreModule) {
+            Preconditions.checkNotNull(clientCoreModule);
+            return this;
+        }
+
+        public Builder fcmModule(FcmModule fcmModule) {
+            this.fcmModule = Preconditions.checkNotNull(fcmModule);
+            return this;
+        }
+
+        public Builder featureModule(FeatureModule featureModule) {
+            this.featureModule = Preconditions.checkNotNull(featureModule);
+            return this;
+        }
+
+        public Builder loggingModule(LoggingModule loggingModule) {
+            this.loggingModule = Preconditions.checkNotNull(loggingModule);
+            return this;
+        }
+
+        public Builder networkModule(NetworkModule networkModule) {
+            this.networkModule = Preconditions.checkNotNull(networkModule);
+            return this;
+        }
+
+        public Builder notificationModule(NotificationModule notificationModule) {
+            this.notificationModule = Preconditions.checkNotNull(notificationModule);
+            return this;
+        }
+
+        public Builder fcmModule2(FcmModule2 fcmModule2) {
+            this.fcmModule2 = Preconditions.checkNotNull(fcmModule2);
+            return this;
+        }
+
+        public Builder printerModule(PrinterModule printerModule) {
+            this.printerModule = Preconditions.checkNotNull(printerModule);
+            return this;
+        }
+
+        public Builder repositoryModule(RepositoryModule repositoryModule) {
+            this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
+            return this;
+        }
+
+        public Builder requestModule(RequestModule requestModule) {
+            this.requestModule = Preconditions.checkNotNull(requestModule);
+            return this;
+        }
+
+        public Builder syncModule(SyncModule syncModule) {
+            this.syncModule = Preconditions.checkNotNull(syncModule);
+            return this;
+        }
+
+        public Builder taskSyncModule(TaskSyncModule taskSyncModule) {
+            this.taskSyncModule = Preconditions.checkNotNull(taskSyncModule);
+            return this;
+        }
+
+        public Builder coreModule(CoreModule coreModule) {
+            this.coreModule = Preconditions.checkNotNull(coreModule);
+            return this;
+        }
+
+        public Builder validatorsModule(ValidatorsModule validatorsModule) {
+            this.validatorsModule = Preconditions.checkNotNull(validatorsModule);
+            return this;
+        }
+
+        public Builder configModule(ConfigModule configModule) {
+            this.configModule = Preconditions.checkNotNull(configModule);
+            return this;
+        }
+
+        public Builder networkModule2(lt.telnolor.tasker.core.di2.NetworkModule2 networkModule2) {
+            this.networkModule2 = Preconditions.checkNotNull(networkModule2);
+            return this;
+        }
+
+        /**
+         * Private, so instances can only be obtained through the component's own factory method.
+         */
+        private Builder() {}
+    }
 }

@@ -1,8 +1,7 @@
 package app.di.info2;
 
-import g.l.Factory;
-import g.l.Preconditions;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import lt.telnolor.tasker.core.ui.info.list.base.ItemViewHolderFactory;
 
 /**

@@ -1,9 +1,7 @@
 package app.di.inject;
 
-import g.MembersInjector;
-
-import app.annotations.Provider;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.ui.account.EquipmentPresenter;

@@ -3,14 +3,12 @@ package app.di.summary;
 import app.logging.Logger;
 import app.material.repository.TaskMaterialRepository;
 
-import g.l.Factory;
-import g.l.Preconditions;
-
-import app.annotations.Provider;
-
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.repository.RouteHistoryRepository;
-import lt.telnolor.tasker.core.repository.WorkRepository;
+import lt.telnolor.tasker.core.dao2.WorkRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsPresenter;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;

@@ -1,7 +1,7 @@
 package app.inject.usecase;
 
-import g.l.g_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.repository.EvaluationNoteRepository;
 import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.repository.ImageDao;
@@ -10,21 +10,21 @@ import lt.telnolor.tasker.core.repository.NoteDao;
 /**
  * Builds a new EvaluationUseCase from four dependencies on every call to get().
  */
-public final class EvaluationUseCaseFactory implements g_2<EvaluationUseCase> {
+public final class EvaluationUseCaseFactory implements Factory<EvaluationUseCase> {
 
-  private final c<EvaluationRepository> evaluationRepositoryProvider;
-  private final c<EvaluationNoteRepository> evaluationNoteRepositoryProvider;
-  private final c<NoteDao> noteDaoProvider;
-  private final c<ImageDao> imageDaoProvider;
+  private final Provider<EvaluationRepository> evaluationRepositoryProvider;
+  private final Provider<EvaluationNoteRepository> evaluationNoteRepositoryProvider;
+  private final Provider<NoteDao> noteDaoProvider;
+  private final Provider<ImageDao> imageDaoProvider;
 
   /**
    * Only keeps the four dependencies. None of them is read until get() is called.
    */
   public EvaluationUseCaseFactory(
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<EvaluationNoteRepository> evaluationNoteRepositoryProvider,
-      c<NoteDao> noteDaoProvider,
-      c<ImageDao> imageDaoProvider) {
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<EvaluationNoteRepository> evaluationNoteRepositoryProvider,
+      Provider<NoteDao> noteDaoProvider,
+      Provider<ImageDao> imageDaoProvider) {
     this.evaluationRepositoryProvider = evaluationRepositoryProvider;
     this.evaluationNoteRepositoryProvider = evaluationNoteRepositoryProvider;
     this.noteDaoProvider = noteDaoProvider;
@@ -32,10 +32,10 @@ public final class EvaluationUseCaseFactory implements g_2<EvaluationUseCase> {
   }
 
   public static EvaluationUseCaseFactory create(
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<EvaluationNoteRepository> evaluationNoteRepositoryProvider,
-      c<NoteDao> noteDaoProvider,
-      c<ImageDao> imageDaoProvider) {
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<EvaluationNoteRepository> evaluationNoteRepositoryProvider,
+      Provider<NoteDao> noteDaoProvider,
+      Provider<ImageDao> imageDaoProvider) {
     return new EvaluationUseCaseFactory(evaluationRepositoryProvider, evaluationNoteRepositoryProvider, noteDaoProvider, imageDaoProvider);
   }
 

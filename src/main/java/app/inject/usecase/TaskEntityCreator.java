@@ -1,29 +1,29 @@
 package app.inject.usecase;
 
-import j.b.w0.i_2;
+import io.reactivex.functions.Function4;
 
 import lt.telnolor.tasker.core.models.ClientEntity;
 import lt.telnolor.tasker.core.models.ObjectEntity;
 import lt.telnolor.tasker.core.models.TaskTypeEntity;
 import lt.telnolor.tasker.core.models.core.users.UserEntity;
 
-import org.threeten.bp.g_2;
-import org.threeten.bp.k_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 
 // Combines the loaded user, task type, client and object into a task via the workflow.
-public final class TaskEntityCreator implements i_2 {
+public final class TaskEntityCreator implements Function4 {
     /**
      * These values are captured when the object is made and stay fixed. Every call to a reuses the
      * same guid, times, title and workflow.
      */
     public final String guid;
-    public final k_2 dateTime;
-    public final g_2 timeFrom;
-    public final g_2 timeTo;
+    public final OffsetDateTime dateTime;
+    public final LocalDateTime timeFrom;
+    public final LocalDateTime timeTo;
     public final String title;
     public final TaskWorkflow workflow;
 
-    public TaskEntityCreator(String guid, k_2 dateTime, g_2 timeFrom, g_2 timeTo, String title, TaskWorkflow workflow) {
+    public TaskEntityCreator(String guid, OffsetDateTime dateTime, LocalDateTime timeFrom, LocalDateTime timeTo, String title, TaskWorkflow workflow) {
         this.guid = guid;
         this.dateTime = dateTime;
         this.timeFrom = timeFrom;

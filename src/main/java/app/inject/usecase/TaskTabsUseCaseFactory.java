@@ -3,8 +3,8 @@ package app.inject.usecase;
 import app.logging.Logger;
 import app.material.repository.MaterialSyncRepository;
 import app.material.repository.TaskMaterialRepository;
-import g.l.g_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.repository.FileRepository;
 import lt.telnolor.tasker.core.repository.NoteDao;
@@ -16,40 +16,40 @@ import lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase;
 /**
  * Builds a new TaskTabsUseCase from twelve dependencies on every call to get().
  */
-public final class TaskTabsUseCaseFactory implements g_2<TaskTabsUseCase> {
-  private final c<Logger> loggerProvider;
-  private final c<MaterialSyncRepository> materialSyncRepositoryProvider;
+public final class TaskTabsUseCaseFactory implements Factory<TaskTabsUseCase> {
+  private final Provider<Logger> loggerProvider;
+  private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
   /**
    * TaskTypeDao and TabConfigurationRepository are written with their full package names
    * throughout this file. Keep them that way, or add imports, when the types are touched.
    */
-  private final c<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider;
-  private final c<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider;
-  private final c<WorkDao> workDaoProvider;
-  private final c<TaskMaterialRepository> taskMaterialRepositoryProvider;
-  private final c<NoteDao> noteDaoProvider;
-  private final c<FileRepository> fileRepositoryProvider;
-  private final c<RouteHistoryDao> routeHistoryDaoProvider;
-  private final c<EvaluationRepository> evaluationRepositoryProvider;
-  private final c<PlaceRecordDao> placeRecordDaoProvider;
-  private final c<EquipmentTaskUseCase> equipmentTaskUseCaseProvider;
+  private final Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider;
+  private final Provider<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider;
+  private final Provider<WorkDao> workDaoProvider;
+  private final Provider<TaskMaterialRepository> taskMaterialRepositoryProvider;
+  private final Provider<NoteDao> noteDaoProvider;
+  private final Provider<FileRepository> fileRepositoryProvider;
+  private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
+  private final Provider<EvaluationRepository> evaluationRepositoryProvider;
+  private final Provider<PlaceRecordDao> placeRecordDaoProvider;
+  private final Provider<EquipmentTaskUseCase> equipmentTaskUseCaseProvider;
 
   /**
    * Only keeps the twelve dependencies. None of them is read until get() is called.
    */
   public TaskTabsUseCaseFactory(
-      c<Logger> loggerProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
-      c<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider,
-      c<WorkDao> workDaoProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<NoteDao> noteDaoProvider,
-      c<FileRepository> fileRepositoryProvider,
-      c<RouteHistoryDao> routeHistoryDaoProvider,
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<PlaceRecordDao> placeRecordDaoProvider,
-      c<EquipmentTaskUseCase> equipmentTaskUseCaseProvider) {
+      Provider<Logger> loggerProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
+      Provider<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<NoteDao> noteDaoProvider,
+      Provider<FileRepository> fileRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<PlaceRecordDao> placeRecordDaoProvider,
+      Provider<EquipmentTaskUseCase> equipmentTaskUseCaseProvider) {
     this.loggerProvider = loggerProvider;
     this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
     this.taskTypeDaoProvider = taskTypeDaoProvider;
@@ -68,18 +68,18 @@ public final class TaskTabsUseCaseFactory implements g_2<TaskTabsUseCase> {
    * Static entry point that only forwards to the constructor, in the same argument order.
    */
   public static TaskTabsUseCaseFactory create(
-      c<Logger> loggerProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
-      c<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider,
-      c<WorkDao> workDaoProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<NoteDao> noteDaoProvider,
-      c<FileRepository> fileRepositoryProvider,
-      c<RouteHistoryDao> routeHistoryDaoProvider,
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<PlaceRecordDao> placeRecordDaoProvider,
-      c<EquipmentTaskUseCase> equipmentTaskUseCaseProvider) {
+      Provider<Logger> loggerProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
+      Provider<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<NoteDao> noteDaoProvider,
+      Provider<FileRepository> fileRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<PlaceRecordDao> placeRecordDaoProvider,
+      Provider<EquipmentTaskUseCase> equipmentTaskUseCaseProvider) {
     return new TaskTabsUseCaseFactory(loggerProvider, materialSyncRepositoryProvider, taskTypeDaoProvider, tabConfigurationRepositoryProvider, workDaoProvider, taskMaterialRepositoryProvider, noteDaoProvider, fileRepositoryProvider, routeHistoryDaoProvider, evaluationRepositoryProvider, placeRecordDaoProvider, equipmentTaskUseCaseProvider);
   }
 

@@ -2,8 +2,8 @@ package app.inject.usecase;
 
 import app.material.repository.MaterialSyncRepository;
 import app.material.repository.TaskMaterialRepository;
-import g.l.g_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
@@ -26,68 +26,68 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Builds a new TaskWorkflow from twenty dependencies each time get() is called.
  */
-public final class TaskWorkflowFactory implements g_2<TaskWorkflow> {
-  private final c<SchedulerProvider> schedulerProvider;
+public final class TaskWorkflowFactory implements Factory<TaskWorkflow> {
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final c<AuthProvider> authProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final c<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final c<TaskTypeDao> taskTypeDaoProvider;
+  private final Provider<TaskTypeDao> taskTypeDaoProvider;
 
-  private final c<ClientDao> clientDaoProvider;
+  private final Provider<ClientDao> clientDaoProvider;
 
-  private final c<ObjectDao> objectDaoProvider;
+  private final Provider<ObjectDao> objectDaoProvider;
 
-  private final c<MaterialSyncRepository> materialSyncRepositoryProvider;
+  private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
-  private final c<WorkDao> workDaoProvider;
+  private final Provider<WorkDao> workDaoProvider;
 
-  private final c<EvaluationRepository> evaluationRepositoryProvider;
+  private final Provider<EvaluationRepository> evaluationRepositoryProvider;
 
-  private final c<TaskMaterialRepository> taskMaterialRepositoryProvider;
+  private final Provider<TaskMaterialRepository> taskMaterialRepositoryProvider;
 
-  private final c<RouteHistoryDao> routeHistoryDaoProvider;
+  private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
 
-  private final c<TaskMateDao> taskMateDaoProvider;
+  private final Provider<TaskMateDao> taskMateDaoProvider;
 
-  private final c<TaskCustomFieldDao> taskCustomFieldDaoProvider;
+  private final Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider;
 
-  private final c<TaskCustomValueDao> taskCustomValueDaoProvider;
+  private final Provider<TaskCustomValueDao> taskCustomValueDaoProvider;
 
-  private final c<ImageUseCase> imageUseCaseProvider;
+  private final Provider<ImageUseCase> imageUseCaseProvider;
 
-  private final c<ClientConfiguration> clientConfigurationProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final c<SettingsSingleton> settingsProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  private final c<EntitySyncPublisher> entitySyncPublisherProvider;
+  private final Provider<EntitySyncPublisher> entitySyncPublisherProvider;
 
-  private final c<DelegatingLogger> delegatingLoggerProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final c<MemoryStore> memoryStoreProvider;
+  private final Provider<MemoryStore> memoryStoreProvider;
 
   /**
    * Only keeps the twenty dependencies. None of them is read until get() is called.
    */
-  public TaskWorkflowFactory(c<SchedulerProvider> schedulerProvider,
-      c<AuthProvider> authProvider, c<UserDao> userDaoProvider,
-      c<TaskTypeDao> taskTypeDaoProvider, c<ClientDao> clientDaoProvider,
-      c<ObjectDao> objectDaoProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<WorkDao> workDaoProvider,
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<RouteHistoryDao> routeHistoryDaoProvider,
-      c<TaskMateDao> taskMateDaoProvider,
-      c<TaskCustomFieldDao> taskCustomFieldDaoProvider,
-      c<TaskCustomValueDao> taskCustomValueDaoProvider,
-      c<ImageUseCase> imageUseCaseProvider,
-      c<ClientConfiguration> clientConfigurationProvider,
-      c<SettingsSingleton> settingsProvider,
-      c<EntitySyncPublisher> entitySyncPublisherProvider,
-      c<DelegatingLogger> delegatingLoggerProvider,
-      c<MemoryStore> memoryStoreProvider) {
+  public TaskWorkflowFactory(Provider<SchedulerProvider> schedulerProvider,
+      Provider<AuthProvider> authProvider, Provider<UserDao> userDaoProvider,
+      Provider<TaskTypeDao> taskTypeDaoProvider, Provider<ClientDao> clientDaoProvider,
+      Provider<ObjectDao> objectDaoProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<TaskMateDao> taskMateDaoProvider,
+      Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider,
+      Provider<TaskCustomValueDao> taskCustomValueDaoProvider,
+      Provider<ImageUseCase> imageUseCaseProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<EntitySyncPublisher> entitySyncPublisherProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<MemoryStore> memoryStoreProvider) {
     this.schedulerProvider = schedulerProvider;
     this.authProvider = authProvider;
     this.userDaoProvider = userDaoProvider;
@@ -114,24 +114,24 @@ public final class TaskWorkflowFactory implements g_2<TaskWorkflow> {
    * Static entry point that only forwards to the constructor. With twenty parameters, it is easier
    * to keep this list in the constructor's order than to check each call by eye.
    */
-  public static TaskWorkflowFactory create(c<SchedulerProvider> schedulerProvider,
-      c<AuthProvider> authProvider, c<UserDao> userDaoProvider,
-      c<TaskTypeDao> taskTypeDaoProvider, c<ClientDao> clientDaoProvider,
-      c<ObjectDao> objectDaoProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<WorkDao> workDaoProvider,
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<RouteHistoryDao> routeHistoryDaoProvider,
-      c<TaskMateDao> taskMateDaoProvider,
-      c<TaskCustomFieldDao> taskCustomFieldDaoProvider,
-      c<TaskCustomValueDao> taskCustomValueDaoProvider,
-      c<ImageUseCase> imageUseCaseProvider,
-      c<ClientConfiguration> clientConfigurationProvider,
-      c<SettingsSingleton> settingsProvider,
-      c<EntitySyncPublisher> entitySyncPublisherProvider,
-      c<DelegatingLogger> delegatingLoggerProvider,
-      c<MemoryStore> memoryStoreProvider) {
+  public static TaskWorkflowFactory create(Provider<SchedulerProvider> schedulerProvider,
+      Provider<AuthProvider> authProvider, Provider<UserDao> userDaoProvider,
+      Provider<TaskTypeDao> taskTypeDaoProvider, Provider<ClientDao> clientDaoProvider,
+      Provider<ObjectDao> objectDaoProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<TaskMateDao> taskMateDaoProvider,
+      Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider,
+      Provider<TaskCustomValueDao> taskCustomValueDaoProvider,
+      Provider<ImageUseCase> imageUseCaseProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<EntitySyncPublisher> entitySyncPublisherProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<MemoryStore> memoryStoreProvider) {
     return new TaskWorkflowFactory(schedulerProvider, authProvider, userDaoProvider, taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, materialSyncRepositoryProvider, workDaoProvider, evaluationRepositoryProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider, imageUseCaseProvider, clientConfigurationProvider, settingsProvider, entitySyncPublisherProvider, delegatingLoggerProvider, memoryStoreProvider);
   }
 

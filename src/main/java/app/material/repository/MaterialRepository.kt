@@ -1,6 +1,6 @@
 package app.material.repository
 
-import lt.telnolor.tasker.core.data.repository.EquipmentActionDao
+import lt.telnolor.tasker.core.repository.EquipmentActionDao
 
 /**
  * Adds no members; the material-specific type for the equipment action DAO.

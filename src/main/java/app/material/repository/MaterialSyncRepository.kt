@@ -1,6 +1,6 @@
 package app.material.repository
 
-import lt.telnolor.tasker.core.data.repository.TaskRepository
+import lt.telnolor.tasker.core.repository.TaskRepository
 
 /**
  * Adds no members; the material sync type for the task repository.

@@ -1,6 +1,6 @@
 package app.material.repository
 
-import lt.telnolor.tasker.core.data.repository.EquipmentDao
+import lt.telnolor.tasker.core.repository.EquipmentDao
 
 /**
  * Adds no members; the material-tab type for the equipment DAO.

@@ -3,7 +3,7 @@ package app.network.api;
 import retrofit2.Call;
 
 import app.network.wrap.ApiWrapper;
-import lt.telnolor.sync_abs.job.core.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * A job that builds its own retrofit Call from the wrapped API service.

@@ -1,6 +1,6 @@
 package app.network.api;
 
-import lt.telnolor.sync_abs.job.core.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * Predicate used to pick out jobs of one type.

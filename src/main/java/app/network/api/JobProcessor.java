@@ -1,7 +1,7 @@
 package app.network.api;
 
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
-import lt.telnolor.sync_abs.job.core.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * Runs one job and returns its response; only critical failures are thrown.

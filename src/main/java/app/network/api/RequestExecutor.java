@@ -5,7 +5,7 @@ import java.net.URL;
 import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
-import lt.telnolor.sync_abs.job.core.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * Runs jobs against one endpoint, either returning errors inside the response or throwing them.

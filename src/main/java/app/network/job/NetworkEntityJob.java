@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.job.core.Job;
-import lt.telnolor.sync_abs.job.core.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 import app.network.api.ApiCallJob;
 import app.network.api.NetworkEntity;
@@ -69,7 +69,7 @@ public class NetworkEntityJob<EntityType extends NetworkEntity>
     }
 
     @Override
-    public void setInput(Class<? extends Processor> inputType, Object input)
+    public void setDependencyOutput(Class<? extends Processor> inputType, Object input)
     {
         // Inputs of any other type are ignored, leaving the previous response in place.
         if (input instanceof NetworkResponse)
@@ -86,7 +86,7 @@ public class NetworkEntityJob<EntityType extends NetworkEntity>
     }
 
     @Override
-    public int getPriority()
+    public int getJobType()
     {
         // Fixed priority of -1 for every instance.
         return -1;
@@ -96,7 +96,7 @@ public class NetworkEntityJob<EntityType extends NetworkEntity>
      * Gauna perduotą atsakymą iš tinklo priklausomybės; naujų užduočių nesukuria
      */
     @Override
-    public List<Job> getNextJobs()
+    public List<Job> getFollowUpJobs()
     {
         // nėra ko daugiau daryt
         if (response == null)
@@ -116,13 +116,13 @@ public class NetworkEntityJob<EntityType extends NetworkEntity>
     }
 
     @Override
-    public void clearInput(Class<? extends Processor> inputType)
+    public void clearDependency(Class<? extends Processor> inputType)
     {
 
     }
 
     @Override
-    public String getGroupKey()
+    public String getName()
     {
         // A null key means this job belongs to no group.
         return null;

@@ -3,8 +3,8 @@ package app.network.processor;
 import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
-import lt.telnolor.sync_abs.job.core.Job;
-import lt.telnolor.sync_abs.job.core.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
 
 import network.NetworkJobRunner;

@@ -13,7 +13,7 @@ import app.network.response.convert.Converter;
 import app.logging.Logger;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.response_converter.entities.ApkUpdateRequiredError;
-import lt.telnolor.network.response_converter.entities.DefaultNetworkResponse;
+import lt.telnolor.network.response_converter.entities.BasicNetworkResponse;
 import lt.telnolor.network.response_converter.entities.EmptyResponse;
 import lt.telnolor.network.response_converter.entities.ImageNotFoundResponse;
 
@@ -41,7 +41,7 @@ public class ResponseConverter implements Converter<Response> {
     public NetworkResponse convert(final Response response) {
         // A null response cannot be inspected, so it maps straight to a convert error.
         if (response == null) {
-            return new DefaultNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
+            return new BasicNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
         }
 
         try {
@@ -52,7 +52,7 @@ public class ResponseConverter implements Converter<Response> {
                 // Without a Content-Type the body is passed through unchanged. The switch below
                 // would throw on a null string.
                 if (Strings.isNullOrEmpty(contentType)) {
-                    final NetworkResponse resultData = new DefaultNetworkResponse.Builder().withEntity(
+                    final NetworkResponse resultData = new BasicNetworkResponse.Builder().withEntity(
                             response.code(),
                             response.body(),
                             response.raw().protocol().toString()
@@ -74,14 +74,14 @@ public class ResponseConverter implements Converter<Response> {
                         // Binary types are wrapped as a stream with length and headers instead of
                         // being passed as the converted body.
                         networkResponseEntity = new RawBody((ResponseBody) response.body(), response.headers()).toEntity();
-                        final NetworkResponse resultData = new DefaultNetworkResponse.Builder().withEntity(
+                        final NetworkResponse resultData = new BasicNetworkResponse.Builder().withEntity(
                                 response.code(),
                                 networkResponseEntity,
                                 response.raw().protocol().toString()
                         );
                         return resultData;
                     default:
-                        return new DefaultNetworkResponse.Builder().withEntity(
+                        return new BasicNetworkResponse.Builder().withEntity(
                                 response.code(),
                                 response.body(),
                                 response.raw().protocol().toString()
@@ -109,7 +109,7 @@ public class ResponseConverter implements Converter<Response> {
                 }
                 else if (response.code() == 426) {
                     // 426 is mapped to an app-update-required error.
-                    return new DefaultNetworkResponse.Builder().withError(426, new ApkUpdateRequiredError(response.errorBody()), NetworkErrorType.GENERAL_APP_UPDATE);
+                    return new BasicNetworkResponse.Builder().withError(426, new ApkUpdateRequiredError(response.errorBody()), NetworkErrorType.GENERAL_APP_UPDATE);
                 }
                 // The error body is read here, which can throw IOException. A null error body
                 // gives a NullPointerException, which the catch below handles.
@@ -118,15 +118,15 @@ public class ResponseConverter implements Converter<Response> {
         }
         catch (IllegalArgumentException e) {
             logger.errorWithThrowable(TAG, "error: ", e);
-            return new DefaultNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
+            return new BasicNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
         }
         catch (NullPointerException e) {
             logger.errorWithThrowable(TAG, "error: ", e);
-            return new DefaultNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
+            return new BasicNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
         }
         catch (IOException e) {
             logger.errorWithThrowable(TAG, "error: ", e);
-            return new DefaultNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
+            return new BasicNetworkResponse.Builder().withErrorType(NetworkErrorType.CRITICAL_CONVERT);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.network.util;
 import app.logging.Logger;
 
 // Passes OkHttp's messages on to the app logger.
-public class LoggerAdapter implements okhttp3.b.a.b {
+public class LoggerAdapter implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     private static final String TAG = "c";
 
     Logger logger;
@@ -13,7 +13,7 @@ public class LoggerAdapter implements okhttp3.b.a.b {
     }
 
     @Override
-    public void a(final String m) {
+    public void log(final String m) {
         logger.debug(TAG, m);
     }
 }

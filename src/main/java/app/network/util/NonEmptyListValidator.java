@@ -1,6 +1,7 @@
 package app.network.util;
 
-import lt.telnolor.sync_abs.job.Job;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.job.api.ItemSource;
 
 import app.network.api.ApiCallJob;
 import app.network.api.JobMatcher;
@@ -38,11 +39,11 @@ public class NonEmptyListValidator implements JobMatcher<Job> {
         }
 
         // A null item list and an empty item list are both rejected.
-        if (job.getItems() == null) {
+        if (job instanceof ItemSource && ((ItemSource) job).getItems() == null) {
             return false;
         }
 
-        if (job.getItems().size() == 0) {
+        if (job instanceof ItemSource && ((ItemSource) job).getItems().size() == 0) {
             return false;
         }
 

@@ -33,29 +33,29 @@ public enum PrinterError {
 	public static String toMessage(@NonNull final PrinterStrings strings, @NonNull final PrinterError error) {
 		switch (error) {
 			case NO_BLUETOOTH: {
-				r.a.b.b("NO BLUETOOTH");
+				timber.log.Timber.d("NO BLUETOOTH");
 				return strings.getNoBluetoothMessage();
 			}
 			case MISSING_CREDENTIALS: {
-				return strings.getMissingCredentialsMessage();
+				return strings.getNoPrinterCredentialsMessage();
 			}
 			case ERROR_OPEN_CONNECTION: {
-				return strings.getOpenErrorMessage();
+				return strings.getOpenConnectionErrorMessage();
 			}
 			case ERROR_CONNECTED_PRINTER_NOT_READY: {
-				return strings.getNotReadyMessage();
+				return strings.getPrinterNotReadyMessage();
 			}
 			case ERROR_CLOSE_CONNECTION: {
-				return strings.getCloseErrorMessage();
+				return strings.getCloseConnectionErrorMessage();
 			}
 			case ERROR_PRINTING: {
-				return strings.getPrintingErrorMessage();
+				return strings.getPrintErrorMessage();
 			}
 			case ERROR_SETUP: {
 				return strings.getSetupErrorMessage();
 			}
 			case FAILURE_CONNECTING: {
-				return strings.getConnectFailedMessage();
+				return strings.getConnectingMessage();
 			}
 			case NO_PRINT_RECEIPT: {
 				return strings.getPrintRejectedMessage();
@@ -73,7 +73,7 @@ public enum PrinterError {
 	 */
 	public static PrinterError fromThrowable(@NonNull final Throwable error) {
 		if (error instanceof PrinterException.ConnPreconditionsNoBluetooth) {
-			r.a.b.b("INSTANCE NO BLUETOOTH");
+			timber.log.Timber.d("INSTANCE NO BLUETOOTH");
 			return NO_BLUETOOTH;
 		} else if (error instanceof PrinterException.ConnPreconditionsMissingCredentials) {
 			return MISSING_CREDENTIALS;

@@ -16,9 +16,9 @@ import app.printer.model.PrinterCredentials;
 import app.printer.model.PrinterError;
 import common.ValueSource;
 
-import j.b.q0;
-import j.b.u0.c;
-import j.b.w0.g_2;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class PrintStatusPresenter implements PrintStatusContract.Presenter {
 	@NonNull
 	AtomicBoolean ready = new AtomicBoolean(false);
 	@Nullable
-	private c connection = null;
+	private Disposable connection = null;
 
 	/**
 	 * Registered in onStart and removed in onStop, so its callbacks reach the view only between
@@ -143,7 +143,7 @@ public class PrintStatusPresenter implements PrintStatusContract.Presenter {
 	 * Incomplete credentials (an empty name or address) fail with MISSING_CREDENTIALS before any
 	 * connect is attempted.
 	 */
-	private q0 openConnection(final PrinterCredentials credentials) throws Exception {
+	private SingleSource<PrinterConnection> openConnection(final PrinterCredentials credentials) throws Exception {
 		if (!credentials.isComplete()) {
 			throw new PrinterException.ConnPreconditionsMissingCredentials();
 		}
@@ -229,12 +229,12 @@ public class PrintStatusPresenter implements PrintStatusContract.Presenter {
 
 		connection = printer
 			.observePrinter()
-			.a0(this::openConnection)
-			.c1(schedulers.ioScheduler())
-			.H0(schedulers.mainScheduler())
-			.T(new g_2<c>() {
+			.flatMap(this::openConnection)
+			.subscribeOn(schedulers.ioScheduler())
+			.observeOn(schedulers.mainScheduler())
+			.doOnSubscribe(new Consumer<Disposable>() {
 				@Override
-				public void accept(final c disposable) throws Exception {
+				public void accept(final Disposable disposable) throws Exception {
 					// Clears ready and shows the ready status each time this callback runs, before
 					// a connection result or error arrives.
 					ready.set(false);
@@ -245,7 +245,7 @@ public class PrintStatusPresenter implements PrintStatusContract.Presenter {
 					view.showStatus(PrintStatusViewModel.ofReady(strings));
 				}
 			})
-			.a1(printerConnection -> onConnecting(printerConnection), e -> onConnectError(e));
+			.subscribe(printerConnection -> onConnecting(printerConnection), e -> onConnectError(e));
 	}
 
 	/**

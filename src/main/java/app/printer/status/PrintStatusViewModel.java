@@ -31,32 +31,32 @@ public class PrintStatusViewModel implements Parcelable {
 
 	@NonNull
 	public static PrintStatusViewModel ofReady(@NonNull final PrinterStrings strings) {
-		final String title = strings.getTitle();
-		final String subtitle = strings.getReadySubtitle();
-		final String submitTitle = strings.getSubmitTitle();
+		final String title = strings.getConfirmPrintMessage();
+		final String subtitle = strings.getPrinterCheckMessage();
+		final String submitTitle = strings.getSubmitLabel();
 		return new PrintStatusViewModel(title, subtitle, submitTitle, false, false, true);
 	}
 
 	@NonNull
 	public static PrintStatusViewModel ofError(@NonNull final PrinterStrings strings, @NonNull final PrinterError error) {
 		final String subtitle = PrinterError.toMessage(strings, error);
-		final String title = strings.getTitle();
-		final String submitTitle = strings.getSubmitTitle();
+		final String title = strings.getConfirmPrintMessage();
+		final String submitTitle = strings.getSubmitLabel();
 		return new PrintStatusViewModel(title, subtitle, submitTitle, false, true, false);
 	}
 
 	@NonNull
 	public static PrintStatusViewModel ofConnecting(@NonNull final PrinterStrings strings) {
-		final String title = strings.getTitle();
-		final String subtitle = strings.getConnectingSubtitle();
-		final String submitTitle = strings.getSubmitTitle();
+		final String title = strings.getConfirmPrintMessage();
+		final String subtitle = strings.getPrinterReadyMessage();
+		final String submitTitle = strings.getSubmitLabel();
 		return new PrintStatusViewModel(title, subtitle, submitTitle, true, false, false);
 	}
 
 	@NonNull
 	public static PrintStatusViewModel ofSubmitOnly(@NonNull final PrinterStrings strings) {
-		final String title = strings.getTitle();
-		final String submitTitle = strings.getSubmitTitle();
+		final String title = strings.getConfirmPrintMessage();
+		final String submitTitle = strings.getSubmitLabel();
 		// Empty subtitle, so hasSubtitle returns false for this state.
 		return new PrintStatusViewModel(title, "", submitTitle, false, false, false);
 	}
@@ -64,8 +64,8 @@ public class PrintStatusViewModel implements Parcelable {
 	@NonNull
 	public static PrintStatusViewModel ofPrintError(@NonNull final PrinterStrings strings, @NonNull final PrinterError error) {
 		final String subtitle = PrinterError.toMessage(strings, error);
-		final String title = strings.getPrintErrorTitle();
-		final String submitTitle = strings.getPrintErrorSubmitTitle();
+		final String title = strings.getPrintFailureMessage();
+		final String submitTitle = strings.getSubmitAgainLabel();
 		return new PrintStatusViewModel(title, subtitle, submitTitle, true, false, false);
 	}
 
@@ -87,15 +87,15 @@ public class PrintStatusViewModel implements Parcelable {
 	@NonNull
 	public static PrintStatusViewModel ofChecking(@NonNull final PrinterStrings strings) {
 		final String title = strings.getCompleteMessage();
-		final String submitTitle = strings.getSubmitTitle();
+		final String submitTitle = strings.getSubmitLabel();
 		return new PrintStatusViewModel(title, "", submitTitle, false, false, false);
 	}
 
 	@NonNull
 	public static PrintStatusViewModel ofProgress(@NonNull final PrinterStrings strings1) {
-		final String title = strings1.getTitle();
-		final String subtitle = strings1.getProgressSubtitle();
-		final String submitTitle = strings1.getSubmitTitle();
+		final String title = strings1.getConfirmPrintMessage();
+		final String subtitle = strings1.getPrintingInProgressMessage();
+		final String submitTitle = strings1.getSubmitLabel();
 		return new PrintStatusViewModel(title, subtitle, submitTitle, false, false, true);
 	}
 

@@ -3,7 +3,7 @@ package app.sync.contracts;
 import java.util.List;
 
 import storage.query.api.QueryAction;
-import lt.telnolor.sync_abs.core.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * Job that builds query actions for a job id and input.

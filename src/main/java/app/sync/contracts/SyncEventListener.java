@@ -1,6 +1,6 @@
 package app.sync.contracts;
 
-import lt.telnolor.sync_abs.core.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.service.AuthProvider;
 
 /**

@@ -1,7 +1,7 @@
 package app.sync.events;
 
-import j.b.b0;
-import j.b.i0;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import app.sync.events.payload.AuthCommand;
 import app.sync.events.payload.AuthSuccess;
@@ -9,8 +9,8 @@ import app.sync.events.payload.NetworkEvent;
 import app.sync.jobs.JobStatus;
 import app.logging.Logger;
 
-import lt.telnolor.sync_abs.core.api.EventBus;
-import lt.telnolor.sync_abs.core.api.ItemSource;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
 import lt.telnolor.sync_abs.core.events.DataChangeListener;
 import lt.telnolor.sync_abs.core.events.EventHub;
 import lt.telnolor.sync_abs.core.events.EventHubFactory;
@@ -129,7 +129,7 @@ public class SyncEventBus implements EventBus {
      * that the constructor did not register.
      */
     @Override
-    public <T> b0<T> observe(EventKey<T> event) {
+    public <T> Observable<T> observe(EventKey<T> event) {
         return eventBus.register(event);
     }
 
@@ -137,7 +137,7 @@ public class SyncEventBus implements EventBus {
         eventBus.post(event, value);
     }
 
-    @Override public <T> void subscribe(EventKey<T> event, i0<T> observer) {
+    @Override public <T> void subscribe(EventKey<T> event, Observer<T> observer) {
         eventBus.subscribe(event, observer);
     }
 

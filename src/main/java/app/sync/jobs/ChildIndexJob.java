@@ -8,8 +8,8 @@ import storage.query.api.IndexProvider;
 import storage.query.api.QueryAction;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 /**
  * Deletes the rows of the entity class that are found through the given index provider, through
@@ -37,12 +37,12 @@ public class ChildIndexJob <EntityType extends IndexProvider> implements JobFact
     }
 
     @Override
-    public String getGroupKey() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void clearInput(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
 
@@ -61,7 +61,7 @@ public class ChildIndexJob <EntityType extends IndexProvider> implements JobFact
     }
 
     @Override
-    public void setInput(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
     }
 
     /**
@@ -80,7 +80,7 @@ public class ChildIndexJob <EntityType extends IndexProvider> implements JobFact
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return -1;
     }
 
@@ -88,7 +88,7 @@ public class ChildIndexJob <EntityType extends IndexProvider> implements JobFact
      * A null result means no follow-up jobs.
      */
     @Override
-    public List<Job> getNextJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

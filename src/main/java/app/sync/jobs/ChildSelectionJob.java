@@ -9,8 +9,8 @@ import storage.query.api.QueryAction;
 import storage.query.api.QueryInfo;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 /**
  * Deletes the rows of the entity class that match a query selection, through JobProcessor.
@@ -42,11 +42,11 @@ public class ChildSelectionJob<EntityType extends IndexProvider> implements JobF
     }
 
     @Override
-    public void setInput(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
     }
 
     @Override
-    public void clearInput(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
 
@@ -66,12 +66,12 @@ public class ChildSelectionJob<EntityType extends IndexProvider> implements JobF
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return -1;
     }
 
     @Override
-    public List<Job> getNextJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
@@ -81,7 +81,7 @@ public class ChildSelectionJob<EntityType extends IndexProvider> implements JobF
     }
 
     @Override
-    public String getGroupKey() {
+    public String getName() {
         return null;
     }
 }

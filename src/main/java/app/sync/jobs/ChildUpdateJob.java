@@ -11,8 +11,8 @@ import storage.query.api.QueryAction;
 import storage.query.api.QueryInfo;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 /**
  * Runs one update statement per Update entry for the entity class, through JobProcessor.
@@ -41,12 +41,12 @@ public class ChildUpdateJob<EntityType extends Packer<ContentValues>> implements
     }
 
     @Override
-    public String getGroupKey() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void clearInput(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
 
@@ -65,7 +65,7 @@ public class ChildUpdateJob<EntityType extends Packer<ContentValues>> implements
     }
 
     @Override
-    public void setInput(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
     }
 
     /**
@@ -95,7 +95,7 @@ public class ChildUpdateJob<EntityType extends Packer<ContentValues>> implements
      * Fixed priority shared by the child jobs.
      */
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return -1;
     }
 
@@ -103,7 +103,7 @@ public class ChildUpdateJob<EntityType extends Packer<ContentValues>> implements
      * A null result means no follow-up jobs.
      */
     @Override
-    public List<Job> getNextJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 

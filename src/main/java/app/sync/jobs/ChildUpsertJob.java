@@ -10,8 +10,8 @@ import storage.query.api.Packer;
 import storage.query.api.QueryAction;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 /**
  * Upserts all packed rows for the entity class in a single statement, through JobProcessor.
@@ -28,12 +28,12 @@ public class ChildUpsertJob <EntityType extends Packer<ContentValues>> implement
     }
 
     @Override
-    public String getGroupKey() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void clearInput(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
 
@@ -52,7 +52,7 @@ public class ChildUpsertJob <EntityType extends Packer<ContentValues>> implement
     }
 
     @Override
-    public void setInput(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
     }
 
     /**
@@ -77,12 +77,12 @@ public class ChildUpsertJob <EntityType extends Packer<ContentValues>> implement
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return -1;
     }
 
     @Override
-    public List<Job> getNextJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 

@@ -3,9 +3,9 @@ package app.sync.jobs;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.api.EventBus;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.events.EventKey;
 import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
 import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
@@ -27,7 +27,7 @@ public class EventPostJob implements CallbackJob {
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return priority;
     }
 
@@ -40,7 +40,7 @@ public class EventPostJob implements CallbackJob {
     }
 
     @Override
-    public String getGroupKey() {
+    public String getName() {
         return null;
     }
 
@@ -59,17 +59,17 @@ public class EventPostJob implements CallbackJob {
     }
 
     @Override
-    public void clearInput(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
 
     @Override
-    public void setInput(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
 
     }
 
     @Override
-    public List<Job> getNextJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

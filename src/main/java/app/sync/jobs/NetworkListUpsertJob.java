@@ -6,7 +6,7 @@ import java.util.List;
 import app.network.api.NetworkEntity;
 import app.network.api.Translator;
 import lt.telnolor.network.response_converter.entities.NetworkList;
-import lt.telnolor.sync_abs.core.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * Upserts every item of a fetched network list.

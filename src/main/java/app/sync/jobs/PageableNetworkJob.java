@@ -12,10 +12,10 @@ import app.network.wrap.ApiWrapper;
 import app.sync.SyncKeys;
 import n.a.i.paging.PageTracker;
 import lt.telnolor.network.entities.generic.PageableEntity;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
-import lt.telnolor.sync_abs.core.api.SelectionHolder;
-import lt.telnolor.sync_abs.core.api.Skippable;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
+import lt.telnolor.sync_abs.core.job.Paging;
+import lt.telnolor.sync_abs.core.job.Skippable;
 
 import retrofit2.Call;
 
@@ -25,7 +25,7 @@ import retrofit2.Call;
  */
 public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEntity>
         implements Skippable, ApiCallJob<ApiWrapper, PageableEntity<NetworkEntity>> {
-    SelectionHolder pager = new PageTracker();
+    Paging pager = new PageTracker();
 
     Class entityClass;
     NetworkResponse status;
@@ -58,7 +58,7 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
      */
     @Override
     public boolean shouldSkip() {
-        return pager.isDone();
+        return !pager.hasNextPage();
     }
 
     /**
@@ -69,7 +69,7 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
     public Call<PageableEntity<NetworkEntity>> createCall(ApiWrapper wrapper) {
         return translator.translate(wrapper, entityClass, new HashMap<String, Object>(){
             {
-                put(SyncKeys.PAGE, pager.getPage());
+                put(SyncKeys.PAGE, pager.getNextPage());
             }
         });
     }
@@ -87,8 +87,8 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
      * Resets the page tracker for this processor.
      */
     @Override
-    public void clearInput(Class<? extends Processor> processorClass) {
-        pager.reset(processorClass);
+    public void clearDependency(Class<? extends Processor> processorClass) {
+        pager.advancePage(processorClass);
     }
 
     /**
@@ -96,12 +96,12 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
      * so it can advance its page.
      */
     @Override
-    public void setInput(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
         if (input instanceof NetworkResponse) {
             status = (NetworkResponse) input;
         }
 
-        pager.accept(processorClass, input);
+        pager.onResult(processorClass, input);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
      * any other case it returns null, so nothing is queued.
      */
     @Override
-    public List<Job> getNextJobs() {
+    public List<Job> getFollowUpJobs() {
         if (status == null) {
             return null;
         }
@@ -136,7 +136,7 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
     }
 
     @Override
-    public String getGroupKey() {
+    public String getName() {
         return null;
     }
 
@@ -146,7 +146,7 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return -1;
     }
 }

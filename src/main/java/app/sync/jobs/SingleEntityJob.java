@@ -6,7 +6,7 @@ import java.util.List;
 import app.network.api.NetworkEntity;
 import app.network.api.Translator;
 import storage.query.api.Packer;
-import lt.telnolor.sync_abs.core.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 
 /**
  * Treats a single network entity as one packed row and upserts it.

@@ -1,13 +1,13 @@
 package app.task.material
 
-import j.b.b0
+import io.reactivex.Observable
 import java.math.BigDecimal
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
 import lt.telnolor.tasker.core.models.StandartizedMaterialEntity
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 
 /**
- * Commands are functions. User inputs are read through the b0-typed properties rather than pushed
+ * Commands are functions. User inputs are read through the Observable-typed properties rather than pushed
  * by the view.
  */
 interface TaskMaterialView : BaseView.MvpView {
@@ -26,8 +26,8 @@ interface TaskMaterialView : BaseView.MvpView {
     fun setHint(hint: String?)
     fun refreshList()
     fun setRefreshing(b: Boolean)
-    val unitName: b0<String>
-    val standardizedMaterial: b0<StandartizedMaterialEntity>
+    val unitName: Observable<String>
+    val standardizedMaterial: Observable<StandartizedMaterialEntity>
     fun setSaveEnabled(enabled: Boolean)
     fun setCompleteEnabled(enabled: Boolean)
     /**
@@ -36,12 +36,12 @@ interface TaskMaterialView : BaseView.MvpView {
      */
     fun showTaskItems(all: List<StandardizedMaterialItem>)
     fun openScanner()
-    val totalAmount: b0<BigDecimal>
-    val price: b0<BigDecimal>
-    val standardCode: b0<String>
-    val materialName: b0<String>
+    val totalAmount: Observable<BigDecimal>
+    val price: Observable<BigDecimal>
+    val standardCode: Observable<String>
+    val materialName: Observable<String>
     fun showConfirmation()
-    val description: b0<String>
+    val description: Observable<String>
     fun setBusy(b: Boolean)
     fun setNote(note: String)
     fun hideDialog()
@@ -59,7 +59,7 @@ interface TaskMaterialView : BaseView.MvpView {
     fun hideLoading()
     fun showError(throwable: Throwable)
     fun clearInputs()
-    val quantityText: b0<String>
+    val quantityText: Observable<String>
     fun setCount(count: Int)
     fun setWeight(weight: Double?)
     fun navigateBack()
@@ -69,8 +69,8 @@ interface TaskMaterialView : BaseView.MvpView {
      * Material types are shown one-line, by title only, through OneLineAdapter.
      */
     fun showMaterialItems(all: List<MaterialItem>)
-    val serialNumber: b0<String>
-    val weight: b0<Double>
+    val serialNumber: Observable<String>
+    val weight: Observable<Double>
     /**
      * Both requestCode and message are nullable, so implementations must handle either being
      * absent.

@@ -1,6 +1,6 @@
 package app.task.repository
 
-import lt.telnolor.tasker.core.data.dao.BaseRepository
+import lt.telnolor.tasker.core.dao.BaseRepository
 import lt.telnolor.tasker.core.models.TaskMateEntity
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 

@@ -2,7 +2,7 @@ package app.task.repository
 
 import app.task.summary.TaskMaterialSum
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialViewModel
-import lt.telnolor.tasker.core.data.dao.BaseRepository
+import lt.telnolor.tasker.core.dao.BaseRepository
 import lt.telnolor.tasker.core.models.MaterialEntity
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.logging.Logger;
 import lt.telnolor.sync_abs.job.api.ItemSource;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.job.api.JobBatchConsumer;
 import lt.telnolor.sync_abs.job.api.JobSession;
 import lt.telnolor.sync_abs.job.api.JobSource;

@@ -1,10 +1,11 @@
 package lt.telnolor.sync_abs;
 
 import app.logging.Logger;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.job.api.JobSession;
 import lt.telnolor.sync_abs.job.api.JobSource;
-import lt.telnolor.sync_abs.job.processing.handlers.api.JobHandler;
+import lt.telnolor.sync_abs.core.node.JobNode;
+import lt.telnolor.sync_abs.processing.api.Processor;
 
 /**
  * Runs queued jobs in a loop until the source is empty.
@@ -14,13 +15,13 @@ public class JobWorker implements Runnable {
 
     private final JobSource jobSource;
 
-    private final JobHandler jobHandler;
+    private final Processor<JobNode> jobHandler;
 
     private final JobSession session;
     private final Logger logger;
 
 
-    public JobWorker(Logger logger, JobSource jobSource, JobHandler handler, JobSession session) {
+    public JobWorker(Logger logger, JobSource jobSource, Processor<JobNode> handler, JobSession session) {
         this.jobSource = jobSource;
         this.jobHandler = handler;
         this.session = session;
@@ -31,7 +32,7 @@ public class JobWorker implements Runnable {
     public void run() {
         // The begin and end calls always come in pairs, unless an exception from the handler
         // escapes the loop, in which case end is skipped.
-        session.begin();
+        session.onSyncStarted();
         logger.debug(TAG, "onStart");
 
         // The worker drains the source until it is empty, so jobs added while the loop is running
@@ -44,7 +45,7 @@ public class JobWorker implements Runnable {
             logger.debug(TAG, "finished job: " + next);
         }
 
-        session.end();
+        session.onSyncStopped();
         logger.debug(TAG, "onCompleted");
     }
 }

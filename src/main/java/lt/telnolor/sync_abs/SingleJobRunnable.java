@@ -1,8 +1,9 @@
 package lt.telnolor.sync_abs;
 
 import app.logging.Logger;
-import lt.telnolor.sync_abs.job.api.Job;
-import lt.telnolor.sync_abs.job.processing.handlers.api.JobHandler;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.node.JobNode;
+import lt.telnolor.sync_abs.processing.api.Processor;
 
 /**
  * A job runnable.
@@ -14,10 +15,10 @@ public class SingleJobRunnable implements Runnable {
      * These fields are package-visible and not final.
      */
     Job job;
-    JobHandler jobHandler;
+    Processor<JobNode> jobHandler;
     Logger logger;
 
-    public SingleJobRunnable(Logger logger, Job job, JobHandler handler) {
+    public SingleJobRunnable(Logger logger, Job job, Processor<JobNode> handler) {
         super();
         this.job = job;
         this.jobHandler = handler;

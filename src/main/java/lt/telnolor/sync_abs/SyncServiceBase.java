@@ -12,7 +12,8 @@ import lt.telnolor.sync_abs.processing.FilteringChildProcessor;
 import lt.telnolor.sync_abs.processing.LoggingProcessor;
 import lt.telnolor.sync_abs.processing.RecoveryProcessor;
 import lt.telnolor.sync_abs.processing.RunnerProcessor;
-import lt.telnolor.sync_abs.job.processing.handlers.api.JobHandler;
+import lt.telnolor.sync_abs.core.node.JobNode;
+import lt.telnolor.sync_abs.processing.api.Processor;
 import lt.telnolor.sync_abs.processing.api.LogListener;
 import lt.telnolor.sync_abs.service.ServiceLifecycle;
 
@@ -27,7 +28,7 @@ public abstract class SyncServiceBase implements ServiceLifecycle {
      * and filtering around the runner that uses the store. Changing the nesting changes what gets
      * logged or recovered.
      */
-    public static JobHandler createJobPipeline(Logger logger, JobStore jobStore, LogListener logListener) {
+    public static Processor<JobNode> createJobPipeline(Logger logger, JobStore jobStore, LogListener logListener) {
         return new LoggingProcessor(
                 logger,
                 new RecoveryProcessor(
@@ -44,7 +45,7 @@ public abstract class SyncServiceBase implements ServiceLifecycle {
 
     protected abstract JobStore getJobStore();
 
-    protected abstract JobHandler getJobQueue();
+    protected abstract Processor<JobNode> getJobQueue();
 
     /**
      * Clears queued jobs

@@ -46,7 +46,7 @@ public class ZebraPrinterConnection implements PrinterConnection {
     // A printer left in line print mode is switched to ZPL and the setting is saved.
     private void configureLanguage(ZebraPrinter printer, Connection connection){
         try {
-            Timber.tag("PRINTER").a(String.format("%s %s", "OpenMethod", SGD.GET("device.languages", connection )));
+            Timber.tag("PRINTER").d(String.format("%s %s", "OpenMethod", SGD.GET("device.languages", connection )));
             if(SGD.GET("device.languages", connection ).equals("line_print")){
                 // The first command sets the language, the second saves the setting.
                 printer.sendCommand("! U1 setvar \"device.languages\" \"zpl\"\r\n");
@@ -84,7 +84,7 @@ public class ZebraPrinterConnection implements PrinterConnection {
     @NonNull
     public PrinterConnection connect() {
         try {
-            Timber.tag("PRINTER").a("PrinterConnection: open()");
+            Timber.tag("PRINTER").d("PrinterConnection: open()");
 
             // Must open before the factory call, which queries the printer over this connection.
             connection.open();
@@ -140,7 +140,7 @@ public class ZebraPrinterConnection implements PrinterConnection {
     public PrinterConnection close() {
 
         try {
-            Timber.tag("PRINTER").a("PrinterConnection: close()");
+            Timber.tag("PRINTER").d("PrinterConnection: close()");
             connection.close();
         } catch (ConnectionException e) {
             throw new PrinterException.CloseError(e);
@@ -160,7 +160,7 @@ public class ZebraPrinterConnection implements PrinterConnection {
     @NonNull
     public PrinterConnection write(byte[] content) {
         try {
-            Timber.tag("PRINTER").a("PrinterConnection: write()");
+            Timber.tag("PRINTER").d("PrinterConnection: write()");
             connection.write(content);
             PrinterStatus currentStatus = ZebraPrinterFactory.getInstance(connection).getCurrentStatus();
             PrinterState state = statusToState(currentStatus);

@@ -56,7 +56,7 @@ public class ZebraPrinterInteractor implements PrinterInteractor {
   }
 
   private SingleSource<PrinterConnection> openConnection(PrinterCredentials session) throws Exception {
-    Timber.tag("PRINTER").a("PrinterInteractorZebra: Establishing connection");
+    Timber.tag("PRINTER").d("PrinterInteractorZebra: Establishing connection");
     // The resolver may hand back the held connection; connect() still reopens it.
     connection = this.connector.resolveStatus(session, connection).connect();
     return Single.just(connection);
@@ -104,19 +104,19 @@ public class ZebraPrinterInteractor implements PrinterInteractor {
 
   @Override
   public Single<PrinterConnection> connect(@NonNull PrinterCredentials session) {
-    Timber.tag("PRINTER").a("PrinterInteractorZebra: makeConnection");
+    Timber.tag("PRINTER").d("PrinterInteractorZebra: makeConnection");
     // One retry, so at most two attempts, each after the reset in onConnectionError.
     Single<PrinterConnection> connectionSingle = Single.defer(() -> openConnection(session))
       .doOnError(this::onConnectionError)
       .retry(1L);
 
-    Timber.b("MAKE CONNECTION");
+    Timber.d("MAKE CONNECTION");
 
     // Bluetooth is checked once, using the current state; if it is off the call fails with
     // ConnPreconditionsNoBluetooth and no connection is tried.
     return bluetoothState
       .observeFirst()
-      .s2(new Function<Boolean, Flowable<PrinterConnection>>() {
+      .flatMap(new Function<Boolean, Flowable<PrinterConnection>>() {
         @Override
         public Flowable<PrinterConnection> apply(Boolean enabled) throws Exception {
           if (!enabled) {
@@ -124,7 +124,7 @@ public class ZebraPrinterInteractor implements PrinterInteractor {
           }
           return connectionSingle.toFlowable();
         }
-      }).N5();
+      }).singleOrError();
   }
 
 

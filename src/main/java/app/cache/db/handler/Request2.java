@@ -2,11 +2,11 @@ package app.cache.db.handler;
 
 import android.os.Bundle;
 
-import app.cache.DbContext;
+import app.database.ProviderClientHolder;
 
 /**
- * A database operation that runs against a DbContext and returns its result as a Bundle.
+ * A database operation that runs against a ProviderClientHolder and returns its result as a Bundle.
  */
 public interface Request2 {
-    Bundle execute(DbContext context);
+    Bundle execute(ProviderClientHolder context);
 }

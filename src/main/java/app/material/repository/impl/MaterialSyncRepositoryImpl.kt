@@ -1,8 +1,8 @@
 package app.material.repository.impl
 
 import app.material.repository.MaterialSyncRepository
-import app.material.dao.MaterialSyncDao
-import lt.telnolor.tasker.core.data.repository.impl.TaskRepositoryImpl
+import app.task.repository.MaterialBase as MaterialSyncDao
+import lt.telnolor.tasker.core.data.dao.TaskRepository as TaskRepositoryImpl
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 
 /**

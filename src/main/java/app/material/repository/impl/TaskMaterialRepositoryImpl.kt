@@ -1,6 +1,6 @@
 package app.material.repository.impl
 
-import app.material.dao.TaskMaterialDao
+import app.task.repository.MaterialRepository as TaskMaterialDao
 import app.material.repository.TaskMaterialRepository
 import app.task.summary.TaskMaterialSum
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class TaskMaterialRepositoryImpl(private val dao: TaskMaterialDao) :
         // The DAO query runs when subscribed, not when this method is called, on the subscriber's
         // thread.
         return Observable.create { emitter ->
-            emitter.onNext(dao.getTaskMaterials(taskGuid))
+            emitter.onNext(dao.getMaterialsByTask(taskGuid))
             emitter.onComplete()
         }
     }
@@ -40,7 +40,7 @@ class TaskMaterialRepositoryImpl(private val dao: TaskMaterialDao) :
             emitter.onNext(
                 TabFilledResult(
                     tabType,
-                    dao.isAllMaterialsFilled(taskGuid) && if (required) dao.isAtLeastOneMaterialCreated(taskGuid) else true
+                    dao.hasNoMaterials(taskGuid) && if (required) dao.hasMaterials(taskGuid) else true
                 )
             )
             emitter.onComplete()
@@ -49,14 +49,14 @@ class TaskMaterialRepositoryImpl(private val dao: TaskMaterialDao) :
 
     override fun ifExistsByTask(taskGuid: String): Observable<Boolean> {
         return Observable.create { emitter ->
-            emitter.onNext(dao.isAtLeastOneMaterialCreated(taskGuid))
+            emitter.onNext(dao.hasMaterials(taskGuid))
             emitter.onComplete()
         }
     }
 
     override fun getTaskMaterialsSum(taskGuid: String): Observable<TaskMaterialSum> {
         return Observable.create { emitter ->
-            emitter.onNext(dao.getTaskMaterialsSum(taskGuid))
+            emitter.onNext(dao.getMaterialTotals(taskGuid))
             emitter.onComplete()
         }
     }
@@ -72,11 +72,11 @@ class TaskMaterialRepositoryImpl(private val dao: TaskMaterialDao) :
         val listener = TaskMaterialChangeObserver(publisher, taskGuid)
         // Each call registers its own listener, so a shared subject receives one refresh per
         // registered listener.
-        dao.registerChangeListener(listener)
+        dao.addListener(listener)
         taskMaterialObservers[taskGuid] = publisher
         return publisher
             .doOnDispose {
-                dao.unregisterChangeListener(listener)
+                dao.removeListener(listener)
                 // Removes the map entry even if other subscribers still hold the subject; the next
                 // call then creates a new one.
                 taskMaterialObservers.remove(taskGuid)
@@ -92,7 +92,7 @@ class TaskMaterialRepositoryImpl(private val dao: TaskMaterialDao) :
          * Called by the DAO on change; re-queries the full list rather than applying a diff.
          */
         override fun refresh() {
-            publisher.onNext(dao.getTaskMaterials(taskGuid))
+            publisher.onNext(dao.getMaterialsByTask(taskGuid))
         }
     }
 }

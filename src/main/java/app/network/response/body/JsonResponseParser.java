@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.network.api.NetworkResponse;
 import lt.telnolor.network.response_converter.entities.ApiError;
-import lt.telnolor.network.response_converter.entities.DefaultNetworkResponse;
+import lt.telnolor.network.response_converter.entities.BasicNetworkResponse;
 
 /**
  * Builds error results from JSON error bodies.
@@ -19,7 +19,7 @@ public class JsonResponseParser {
      * The error type is always null here. Callers get only the code and the parsed ApiError.
      */
     public static NetworkResponse buildResult(final int responseCode, final String responseData) {
-        return new DefaultNetworkResponse.Builder().withError(responseCode, parseJson(responseData), null);
+        return new BasicNetworkResponse.Builder().withError(responseCode, parseJson(responseData), null);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Handler
 import app.task.repository.MateRepository
 import app.logging.Logger
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
-import lt.telnolor.tasker.core.data.dao.impl.BaseRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository as BaseRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.impl.TaskMateSelections
 import lt.telnolor.tasker.core.data.dao.mapper.EntityReader
 import lt.telnolor.tasker.core.database.ProviderSchema

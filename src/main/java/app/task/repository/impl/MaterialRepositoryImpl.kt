@@ -3,14 +3,14 @@ package app.task.repository.impl
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
-import app.core.database.DbContext
+import app.database.Columns as DbContext
 import app.task.repository.MaterialRepository
 import app.material.mapper.MaterialMapper
 import app.task.summary.TaskMaterialSum
 import app.logging.Logger
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialViewModel
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
-import lt.telnolor.tasker.core.data.dao.impl.BaseRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository as BaseRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.mapper.LongCursorReader
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.MaterialEntity

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.os.Handler
 import app.task.repository.TaskEquipmentStore
 import app.logging.Logger
-import lt.telnolor.tasker.core.data.dao.impl.EquipmentActionDaoImpl
+import lt.telnolor.tasker.core.dao2.EquipmentActionDao as EquipmentActionDaoImpl
 
 /**
  * Binds the shared equipment action implementation to the TaskEquipmentStore type.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.logging.Logger;
 import lt.telnolor.sync_abs.job.api.ItemSource;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.job.api.JobBatchConsumer;
 import lt.telnolor.sync_abs.job.api.JobSink;
 

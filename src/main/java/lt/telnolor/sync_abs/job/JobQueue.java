@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.concurrent.PriorityBlockingQueue;
 
 import app.logging.Logger;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.job.api.JobQueueStatus;
 import lt.telnolor.sync_abs.job.api.JobSink;
 import lt.telnolor.sync_abs.job.api.JobSource;
@@ -78,7 +78,7 @@ public class JobQueue<T extends Job> implements JobSource<T>, JobSink<T>, JobQue
 
             // Subtracting can overflow when priorities are far apart. For example, 5 - 3 = 2 means
             // the priority-3 job comes out first.
-            return lhs.getPriority() - rhs.getPriority();
+            return lhs.getJobType() - rhs.getJobType();
         }
     }
 

@@ -6,11 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.logging.Logger;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.job.api.JobStore;
-import lt.telnolor.sync_abs.job.api.Processor;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.listeners.CompletionListener;
-import lt.telnolor.sync_abs.job.node.JobNode;
+import lt.telnolor.sync_abs.core.node.JobNode;
 import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
 
 /**
@@ -39,7 +39,7 @@ public class ProcessorChain<T extends Job> implements JobStore {
 
         for (Processor processor : processors) {
             if (processor != null) {
-                this.processors.put(processor.getProcessorType(), processor);
+                this.processors.put(processor.getProcessorClass(), processor);
             }
         }
     }
@@ -129,13 +129,13 @@ public class ProcessorChain<T extends Job> implements JobStore {
             throw new ProcessorException("Error processing: No available processor!");
         }
 
-        if (currentProcessor.getInputType() != null &&
+        if (currentProcessor.getInputClass() != null &&
                 output == null)
             throw new ProcessorException("Error processing: Input does not match, provided null");
 
-        if (currentProcessor.getInputType() != null &&
+        if (currentProcessor.getInputClass() != null &&
                 output != null &&
-                !currentProcessor.getInputType().isAssignableFrom(output.getClass())) {
+                !currentProcessor.getInputClass().isAssignableFrom(output.getClass())) {
             throw new ProcessorException("Error processing: Input does not match between processors!");
         }
 

@@ -1,6 +1,6 @@
 package lt.telnolor.sync_abs.processing;
 
-import lt.telnolor.sync_abs.core.queue.JobQueue;
+import lt.telnolor.sync_abs.core.queue.JobTreeQueue;
 import lt.telnolor.sync_abs.processing.api.Processor;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.node.JobNode;
@@ -14,7 +14,7 @@ import app.logging.Logger;
 public class ChildProcessor extends DelegatingProcessor<JobNode> {
     private static final String TAG = "a";
     public final Logger logger;
-    private JobQueue currentJob;
+    private JobTreeQueue currentJob;
 
     public ChildProcessor(Logger logger, Processor<JobNode> next) {
         super(next);
@@ -80,8 +80,8 @@ public class ChildProcessor extends DelegatingProcessor<JobNode> {
         }
     }
 
-    JobQueue createJob(Job job) {
-        return new JobQueue(job);
+    JobTreeQueue createJob(Job job) {
+        return new JobTreeQueue(job);
     }
 
     /**
@@ -92,7 +92,7 @@ public class ChildProcessor extends DelegatingProcessor<JobNode> {
      * @param jobIdx    Job index at which the worker has been inserted
      * @param processedWorker Processed worker
      */
-    protected void onChildProcessed(JobQueue job, int jobIdx, JobNode processedWorker) {
+    protected void onChildProcessed(JobTreeQueue job, int jobIdx, JobNode processedWorker) {
         // Can be implemented by subclasses
         // Default implementation is a no-op
     }

@@ -1,6 +1,6 @@
 package lt.telnolor.sync_abs.processing;
 
-import lt.telnolor.sync_abs.core.queue.JobQueue;
+import lt.telnolor.sync_abs.core.queue.JobTreeQueue;
 import lt.telnolor.sync_abs.processing.api.Processor;
 import lt.telnolor.sync_abs.runtime.ExecutableFilter;
 import lt.telnolor.sync_abs.core.node.JobNode;
@@ -22,7 +22,7 @@ public class FilteringChildProcessor extends ChildProcessor {
     }
 
     @Override
-    protected void onChildProcessed(JobQueue job, int jobIdx, JobNode processedWorker) {
+    protected void onChildProcessed(JobTreeQueue job, int jobIdx, JobNode processedWorker) {
         super.onChildProcessed(job, jobIdx, processedWorker);
 
         // Results the filter accepts stay as they are. Rejected ones are swapped for the

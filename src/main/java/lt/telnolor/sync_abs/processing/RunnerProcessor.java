@@ -1,6 +1,6 @@
 package lt.telnolor.sync_abs.processing;
 
-import lt.telnolor.sync_abs.core.job.JobStore;
+import lt.telnolor.sync_abs.job.api.JobStore;
 import lt.telnolor.sync_abs.core.node.JobNode;
 
 /**

@@ -4,7 +4,7 @@ import android.accounts.Account;
 
 import androidx.annotation.NonNull;
 
-import j.b.b0;
+import io.reactivex.Observable;
 
 import lt.telnolor.sync_abs.NoUserLoggedInException;
 
@@ -14,14 +14,14 @@ import lt.telnolor.sync_abs.NoUserLoggedInException;
  */
 public interface AuthProvider {
     @NonNull
-    b0<Boolean> checkPermission(@NonNull String permission);
+    Observable<Boolean> checkPermission(@NonNull String permission);
 
     @NonNull
     String getUserIdOrThrow() throws NoUserLoggedInException;
 
     boolean isLoggedIn();
 
-    b0<Boolean> observeLoggedIn();
+    Observable<Boolean> observeLoggedIn();
 
     String getAuthToken();
 
@@ -29,11 +29,11 @@ public interface AuthProvider {
 
     String getAccountName();
 
-    b0<String> observeAuthToken();
+    Observable<String> observeAuthToken();
 
     String getServerUrl();
 
-    b0<Boolean> observeSyncEnabled();
+    Observable<Boolean> observeSyncEnabled();
 
     String getRefreshToken();
 

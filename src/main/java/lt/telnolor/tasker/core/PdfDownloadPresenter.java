@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import app.task.repository.MaterialBase;
 import app.sync.events.SyncEventBus;
-import app.core.sync.job.JobEvent;
+import app.sync.jobs.JobStatusInfo;
 import app.sync.jobs.JobStatus;
 
 import io.reactivex.Observer;
@@ -21,11 +21,11 @@ import java.util.HashSet;
 
 import javax.inject.Inject;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
-import lt.telnolor.tasker.core.files.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.sync2.events.tasks.NamedTaskEvent;
 import lt.telnolor.tasker.core.sync2.events.tasks.TaskSyncEventList;
@@ -135,7 +135,7 @@ public class PdfDownloadPresenter implements Observer<JobStatus> {
 
 		if (!(status instanceof NamedTaskEvent)) return;
 
-		JobEvent jobStatus = (NamedTaskEvent) status;
+		JobStatusInfo jobStatus = (NamedTaskEvent) status;
 
 		String tag = jobStatus.getMessage();
 		// Only events whose message is one of the tags this presenter registered are handled.

@@ -6,8 +6,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
-import lt.telnolor.tasker.core.files.storage.Storage;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.storage.local.Storage;
 
 public final class PdfDownloadPresenterFactory implements MembersInjector<PdfDownloadPresenter> {
     private final Provider<Storage> pdfRepoProvider;

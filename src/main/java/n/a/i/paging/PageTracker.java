@@ -2,7 +2,7 @@ package n.a.i.paging;
 
 import lt.telnolor.network.entities.generic.PageableEntity;
 import lt.telnolor.sync_abs.core.job.Processor;
-import lt.telnolor.sync_abs.core.job.SelectionHolder;
+import lt.telnolor.sync_abs.core.job.Paging;
 
 import app.network.api.NetworkEntity;
 import app.network.api.NetworkResponse;
@@ -11,7 +11,7 @@ import app.network.processor.NetworkResponseProcessor;
 /**
  * Provides a way to advance through pages from an API.
  */
-public class PageTracker implements SelectionHolder {
+public class PageTracker implements Paging {
     int currentPage = 1;
     int nextPage = 1;
 

@@ -39,13 +39,13 @@ public class InvalidAccessTokenHandler implements ResponseChecker{
 			return false;
 		}
 		
-		if (r.getError().description() == null) {
+		if (r.getError().type() == null) {
 			return false;
 		}
 		
 		// The description is the receiver of equals; it was null-checked above, so only this order
 		// is safe.
-		return (r.getError().description()).equals(NetworkErrorType.AUTH_UNAUTHORIZED_INVALID_ACCESS_TOKEN.getMessage());
+		return (r.getError().type()).equals(NetworkErrorType.AUTH_UNAUTHORIZED_INVALID_ACCESS_TOKEN.getMessage());
 	}
 
 	@Override

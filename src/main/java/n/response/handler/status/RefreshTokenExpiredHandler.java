@@ -31,11 +31,11 @@ public class RefreshTokenExpiredHandler implements ResponseChecker{
 		}
 		
 		// A missing description means this checker does not claim the response.
-		if (r.getError().description() == null) {
+		if (r.getError().type() == null) {
 			return false;
 		}
 		
-		return "Refresh token has expired".equals(r.getError().description());
+		return "Refresh token has expired".equals(r.getError().type());
 	}
 
 	@Override

@@ -36,11 +36,11 @@ public class RefreshTokenInvalidHandler implements ResponseChecker{
 			return false;
 		}
 		
-		if (r.getError().description() == null) {
+		if (r.getError().type() == null) {
 			return false;
 		}
 		
-		return "invalid_grant".equals(r.getError().message()) && "Invalid refresh token".equals(r.getError().description());
+		return "invalid_grant".equals(r.getError().message()) && "Invalid refresh token".equals(r.getError().type());
 	}
 
 	@Override

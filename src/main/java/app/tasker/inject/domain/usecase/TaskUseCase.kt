@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.application.MemoryStore
 import lt.telnolor.tasker.core.config.Configuration
 import lt.telnolor.tasker.core.repository.ClientDao
-import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.repository.ObjectDao
 import lt.telnolor.tasker.core.repository.RouteHistoryDao
 import lt.telnolor.tasker.core.repository.TaskCustomFieldDao
@@ -51,7 +51,7 @@ import lt.telnolor.tasker.core.usecase.SyncInitiator
 import lt.telnolor.tasker.core.usecase.TaskStatusUseCase
 import lt.telnolor.tasker.core.usecase.validation.TaskDataNotSynchronized
 import lt.telnolor.tasker.core.utils.GuidUtils
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.utils.TaskUtils
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.utils.prefs.Settings
@@ -300,7 +300,7 @@ class TaskUseCase @Inject constructor(
         return Observable.combineLatest(
                 taskCustomFieldRepository.getAll(),
                 taskCustomValueRepository.getBySelection2(
-                    Selection.and(Selection.equals("taskGuid", task.index()), Selection.equals("deleted", 0))
+                    Selection.and(Selection.equalTo("taskGuid", task.index()), Selection.equalTo("deleted", 0))
                 ),
                 BiFunction<List<TaskCustomFieldEntity>, List<TaskCustomValueEntity>, List<Observable<TaskCustomValueEntity>>> { customFieldEntities, oldCustomValueEntities ->
                     buildCustomValueObservables(customFields, this, task, customFieldEntities, oldCustomValueEntities)
@@ -848,8 +848,8 @@ class TaskUseCase @Inject constructor(
             guids.add(mate.guid)
         }
 
-        return if (guids.size == 0) Selection.emptyStringSelection()
-        else Selection.`in`(
+        return if (guids.size == 0) Selection.empty()
+        else Selection.inList(
             "guid",
             guids.toTypedArray()
         )
@@ -866,8 +866,8 @@ class TaskUseCase @Inject constructor(
             guids.add(mate)
         }
 
-        return if (guids.size == 0) Selection.emptyStringSelection()
-        else Selection.`in`(
+        return if (guids.size == 0) Selection.empty()
+        else Selection.inList(
             "guid",
             guids.toTypedArray()
         )
@@ -887,8 +887,8 @@ class TaskUseCase @Inject constructor(
 
         // The selection is scoped to this task, so mate rows of other tasks with the same mateGuid
         // are not changed.
-        return if (guids.size == 0) Selection.emptyStringSelection()
-        else Selection.and(Selection.`in`("mateGuid", guids.toTypedArray()), Selection.equals("taskGuid", taskGuid))
+        return if (guids.size == 0) Selection.empty()
+        else Selection.and(Selection.inList("mateGuid", guids.toTypedArray()), Selection.equalTo("taskGuid", taskGuid))
     }
 
     private fun startSyncAfterUnsigned(useCase: TaskUseCase, task: TaskEntity) {

@@ -32,7 +32,7 @@ public class CompositeJob implements GeneratorJob<Object> {
     return newChildren;
   }
 
-  @Override public LinkedList<Class<? extends Processor>> getProcessorTypes() {
+  @Override public LinkedList<Class<? extends Processor>> getDependencies() {
     return new LinkedList<Class<? extends Processor>>() {{
       add(EnqueueProcessor.class);
     }};
@@ -43,7 +43,7 @@ public class CompositeJob implements GeneratorJob<Object> {
     return null;
   }
 
-  @Override public void removeProcessor(Class<? extends Processor> processorType) {
+  @Override public void clearDependency(Class<? extends Processor> processorType) {
 
   }
 
@@ -51,15 +51,15 @@ public class CompositeJob implements GeneratorJob<Object> {
     return true;
   }
 
-  @Override public void setProcessorResult(Class<? extends Processor> processorType, Object result) {
+  @Override public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
 
   }
 
-  @Override public int getPriority() {
+  @Override public int getJobType() {
     return -1;
   }
 
-  @Override public List<Job> getChildren() {
+  @Override public List<Job> getFollowUpJobs() {
     return null;
   }
 }

@@ -17,13 +17,13 @@ public class EmptyJob implements Job {
     return EmptyJob.class.getSimpleName();
   }
 
-  @Override public LinkedList<Class<? extends Processor>> getProcessorTypes() {
+  @Override public LinkedList<Class<? extends Processor>> getDependencies() {
     return new LinkedList<Class<? extends Processor>>() {{
       add(ClearQueueProcessor.class);
     }};
   }
 
-  @Override public void removeProcessor(Class<? extends Processor> processorType) {
+  @Override public void clearDependency(Class<? extends Processor> processorType) {
 
   }
 
@@ -31,15 +31,15 @@ public class EmptyJob implements Job {
     return true;
   }
 
-  @Override public void setProcessorResult(Class<? extends Processor> processorType, Object result) {
+  @Override public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
 
   }
 
-  @Override public int getPriority() {
+  @Override public int getJobType() {
     return -1;
   }
 
-  @Override public List<Job> getChildren() {
+  @Override public List<Job> getFollowUpJobs() {
     // Null means no children, and the queues treat it as an empty list.
     return null;
   }

@@ -16,11 +16,11 @@ public class AdapterProcessor implements Processor<Object, Object> {
     this.logger = logger;
   }
 
-  @Override public Class<? extends Processor> getProcessorType() {
+  @Override public Class<? extends Processor> getProcessorClass() {
     return AdapterProcessor.class;
   }
 
-  @Override public Class<Object> getOutputType() {
+  @Override public Class<Object> getInputClass() {
     return Object.class;
   }
 

@@ -2,7 +2,7 @@ package lt.telnolor.sync_abs.core.processors;
 
 import androidx.annotation.NonNull;
 
-import lt.telnolor.sync_abs.core.job.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
@@ -19,11 +19,11 @@ public class CallbackProcessor implements Processor<Object, Object> {
     this.callback = callback;
   }
 
-  @Override public Class<? extends Processor> getProcessorType() {
+  @Override public Class<? extends Processor> getProcessorClass() {
     return CallbackProcessor.class;
   }
 
-  @Override public Class<Object> getOutputType() {
+  @Override public Class<Object> getInputClass() {
     return Object.class;
   }
 

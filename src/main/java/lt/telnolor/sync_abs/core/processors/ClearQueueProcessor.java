@@ -1,6 +1,6 @@
 package lt.telnolor.sync_abs.core.processors;
 
-import lt.telnolor.sync_abs.core.JobQueue;
+import lt.telnolor.sync_abs.job.JobQueue;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.EmptyJob;
@@ -20,11 +20,11 @@ public class ClearQueueProcessor implements Processor<Object, Void> {
     this.jobQueue = jobQueue;
   }
 
-  @Override public Class<? extends Processor> getProcessorType() {
+  @Override public Class<? extends Processor> getProcessorClass() {
     return ClearQueueProcessor.class;
   }
 
-  @Override public Class<Object> getOutputType() {
+  @Override public Class<Object> getInputClass() {
     return Object.class;
   }
 

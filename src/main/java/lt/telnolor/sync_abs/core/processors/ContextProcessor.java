@@ -24,11 +24,11 @@ public class ContextProcessor implements Processor<Job, Job> {
     this.context = context;
   }
 
-  @Override public Class<? extends Processor> getProcessorType() {
+  @Override public Class<? extends Processor> getProcessorClass() {
     return ContextProcessor.class;
   }
 
-  @Override public Class<Job> getOutputType() {
+  @Override public Class<Job> getInputClass() {
     return Job.class;
   }
 

@@ -7,11 +7,11 @@ import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
 
 public class ConverterProcessor implements Processor<Object, Object> {
 
-  @Override public Class<? extends Processor> getProcessorType() {
+  @Override public Class<? extends Processor> getProcessorClass() {
     return ConverterProcessor.class;
   }
 
-  @Override public Class<Object> getOutputType() {
+  @Override public Class<Object> getInputClass() {
     return Object.class;
   }
 

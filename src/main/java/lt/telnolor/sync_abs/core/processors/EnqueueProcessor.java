@@ -2,7 +2,7 @@ package lt.telnolor.sync_abs.core.processors;
 
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.JobQueue;
+import lt.telnolor.sync_abs.job.JobQueue;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.GeneratorJob;
@@ -19,11 +19,11 @@ public class EnqueueProcessor implements Processor<Object, Void> {
     this.jobQueue = jobQueue;
   }
 
-  @Override public Class<? extends Processor> getProcessorType() {
+  @Override public Class<? extends Processor> getProcessorClass() {
     return EnqueueProcessor.class;
   }
 
-  @Override public Class<Object> getOutputType() {
+  @Override public Class<Object> getInputClass() {
     return Object.class;
   }
 

@@ -9,11 +9,11 @@ import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
  */
 public class NullProcessor implements Processor<Object, Void> {
 
-  @Override public Class<? extends Processor> getProcessorType() {
+  @Override public Class<? extends Processor> getProcessorClass() {
     return NullProcessor.class;
   }
 
-  @Override public Class<Object> getOutputType() {
+  @Override public Class<Object> getInputClass() {
     return Object.class;
   }
 

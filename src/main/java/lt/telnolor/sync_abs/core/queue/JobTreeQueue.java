@@ -52,7 +52,7 @@ public class JobTreeQueue {
       return 0;
     }
 
-    List<Job> children = n.getChildren();
+    List<Job> children = n.getFollowUpJobs();
     if (EmptyChecks.isListEmpty(children)) {
       return 0;
     }

@@ -47,11 +47,11 @@ public class LegacyJobQueue {
     // First add the current node parent of all children
     queue.add(n);
 
-    if (EmptyChecks.isListEmpty(n.getChildren())) {
+    if (EmptyChecks.isListEmpty(n.getFollowUpJobs())) {
       return;
     }
 
-    for (Job child : n.getChildren()) {
+    for (Job child : n.getFollowUpJobs()) {
       if (child instanceof ChildJob) {
         if (n instanceof ParentJob) {
           ChildJob childJob = (ChildJob) child;

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 import app.logging.Logger;
 
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 public class ServiceStarter {
 
@@ -21,7 +21,7 @@ public class ServiceStarter {
      *
      * @param context current application or service context
      */
-    public static void startAll(@e_2 Context context) {
+    public static void startAll(@NotNull Context context) {
         // FCM registration is cancelled here rather than scheduled; a daily registration is only
         // set up again by checkFcmRegistration.
         HeartBeatUserOnlineAlarmService.schedule(context);

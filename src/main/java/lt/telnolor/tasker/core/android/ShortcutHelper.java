@@ -18,7 +18,7 @@ import java.util.List;
 import lt.telnolor.tasker.core.AppConfig;
 import lt.telnolor.tasker.core.activities.AllTasksActivity;
 import lt.telnolor.tasker.core.activities.TaskActivity;
-import lt.telnolor.tasker.core.activities.TaskRequestActivity;
+import lt.telnolor.tasker.core.ui.request.TaskRequestActivity;
 import lt.telnolor.tasker.core.auth2.LoginActivity;
 import lt.telnolor.tasker.demo.R;
 

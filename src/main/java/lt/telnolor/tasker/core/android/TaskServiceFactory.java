@@ -6,9 +6,9 @@ import javax.inject.Provider;
 
 import app.logging.Logger;
 import dagger.internal.Factory;
-import lt.telnolor.sync_abs.service.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**

@@ -35,7 +35,7 @@ import javax.inject.Inject;
 
 import lt.telnolor.network.errors.exceptions.BaseNetworkException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
-import lt.telnolor.sync_abs.job.core.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.AppConfig;
 import lt.telnolor.tasker.core.activities.AllTasksActivity;
 import lt.telnolor.tasker.core.activities.SplashActivity;
@@ -54,7 +54,7 @@ import lt.telnolor.tasker.core.dialogs.MessageDialog2;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
 import lt.telnolor.tasker.core.fields.PasswordContainer;
 import lt.telnolor.tasker.core.fields.ServerNameField;
-import lt.telnolor.tasker.core.reports.ErrorReporter;
+import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.intercom.IntercomHelper;
 import lt.telnolor.tasker.core.sync2.SyncService;
@@ -164,7 +164,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 				}
 			}
 		} catch (IndexOutOfBoundsException e) {
-			crashLogger.fatal(TAG, "onPermissionResult", e);
+			crashLogger.errorWithThrowable(TAG, "onPermissionResult", e);
 			throw e;
 		}
 	}
@@ -380,7 +380,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			permissionHelper = PermissionHelper.requestPhoneAndLocationPermission(this, this);
 			permissionHelper.requestMissingPermissions();
 		} catch (IndexOutOfBoundsException e) {
-			crashLogger.fatal(TAG, "onCreate", e);
+			crashLogger.errorWithThrowable(TAG, "onCreate", e);
 			throw e;
 		}
 	}
@@ -390,7 +390,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			logger.debug(TAG, "onDestroy");
 			super.onDestroy();
 		} catch (IndexOutOfBoundsException e) {
-			crashLogger.fatal(TAG, "onDestroy", e);
+			crashLogger.errorWithThrowable(TAG, "onDestroy", e);
 			throw e;
 		}
 	}
@@ -410,7 +410,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
             super.onPause();
             logger.debug(TAG, "onPause");
         } catch (IndexOutOfBoundsException e) {
-            crashLogger.fatal(TAG, "onPause", e);
+            crashLogger.errorWithThrowable(TAG, "onPause", e);
             throw e;
         }
     }
@@ -429,7 +429,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } catch (IndexOutOfBoundsException e) {
-            crashLogger.fatal(TAG, "onRequestPermissionsResult", e);
+            crashLogger.errorWithThrowable(TAG, "onRequestPermissionsResult", e);
             throw e;
         }
     }
@@ -439,7 +439,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			super.onResume();
 			serviceManager.start();
 		} catch (IndexOutOfBoundsException e) {
-			crashLogger.fatal(TAG, "onResume", e);
+			crashLogger.errorWithThrowable(TAG, "onResume", e);
 			throw e;
 		}
 	}
@@ -454,7 +454,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			apiClient.subscribe(SyncEventBus.RESPONSE_LOGIN_SUCCESS, loginObserver);
 			apiClient.subscribe(SyncEventBus.RESPONSE_LOGIN_FAIL, errorObserver);
 		} catch (IndexOutOfBoundsException e) {
-			crashLogger.fatal(TAG, "onStart", e);
+			crashLogger.errorWithThrowable(TAG, "onStart", e);
 			throw e;
 		}
 	}
@@ -469,7 +469,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			);
 			super.onStop();
 		} catch (IndexOutOfBoundsException e) {
-			crashLogger.fatal(TAG, "onStop", e);
+			crashLogger.errorWithThrowable(TAG, "onStop", e);
 			throw e;
 		}
 	}
@@ -591,7 +591,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 		}
 		@Override
 		public void onNext(Throwable e) {
-			logger.error(TAG, "Error!", e);
+			logger.errorWithThrowable(TAG, "Error!", e);
 			// Assumes every item on the fail channel is a BaseNetworkException; any other
 			// Throwable makes this cast fail.
 			BaseNetworkException networkException = (BaseNetworkException) e;
@@ -603,7 +603,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 		}
 		@Override
 		public void onError(Throwable e) {
-			ErrorReporter.reportException(e);
+			CrashReporter.reportException(e);
 		}
 		@Override
 		public void onComplete() {
@@ -642,15 +642,15 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 				userStore.setDomain(serverNameField.getValue());
 				userStore.setUsername(usernameEditText.getText().toString());
 			} catch (Exception e) {
-				logger.error(TAG, "crash", e);
+				logger.errorWithThrowable(TAG, "crash", e);
 				showToast(e.getMessage());
-				ErrorReporter.reportException(e);
+				CrashReporter.reportException(e);
 				CrashReporter.logException(e);
 			}
 		}
 		@Override
 		public void onError(Throwable e) {
-			ErrorReporter.reportException(e);
+			CrashReporter.reportException(e);
 		}
 		@Override
 		public void onComplete() {
@@ -671,7 +671,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			}
 			@Override
 			public void onError(Throwable e) {
-				ErrorReporter.reportException(e);
+				CrashReporter.reportException(e);
 			}
 			@Override
 			public void onComplete() {

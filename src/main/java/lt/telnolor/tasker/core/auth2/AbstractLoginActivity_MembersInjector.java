@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.auth2;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.job.core.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.dao.EventDao;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;

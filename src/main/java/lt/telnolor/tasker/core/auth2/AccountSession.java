@@ -32,7 +32,7 @@ import java.io.IOException;
 import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.network.errors.exceptions.BaseNetworkException;
 import lt.telnolor.sync_abs.NoUserLoggedInException;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.AppConfig;
 import lt.telnolor.tasker.core.android.accountant.NoUserSignatureException;
@@ -48,7 +48,7 @@ import lt.telnolor.tasker.core.sync2.NetworkProvider;
 import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
 import lt.telnolor.tasker.core.sync2.entities.RefreshTokenAuthRequest;
-import lt.telnolor.tasker.core.ui.commons.Navigation;
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.CrashReporter;
 import lt.telnolor.tasker.core.utils.Preconditions;
@@ -63,7 +63,7 @@ import app.sync.events.SyncEventBus;
 import org.jetbrains.annotations.NotNull;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 public class AccountSession implements AuthProvider {
 
@@ -228,7 +228,7 @@ public class AccountSession implements AuthProvider {
     }
 
     private void navigateToLogin() {
-        Navigation.INSTANCE.openLoginFresh(context);
+        Navigator.INSTANCE.openLoginFresh(context);
     }
 
 
@@ -285,7 +285,7 @@ public class AccountSession implements AuthProvider {
     }
 
     @Nullable
-    public k_2 getLastNetworkChangeTime() {
+    public OffsetDateTime getLastNetworkChangeTime() {
         final Account account = getAccount();
         if (account == null) {
             return null;
@@ -295,7 +295,7 @@ public class AccountSession implements AuthProvider {
             if (Strings.isNullOrEmpty(lastNetworkChangeTimeString)) {
                 return null;
             }
-            return k_2.P0(lastNetworkChangeTimeString, dateTimeFormatter);
+            return OffsetDateTime.parse(lastNetworkChangeTimeString, dateTimeFormatter);
         } catch (DateTimeParseException e) {
             logger.errorWithThrowable(logTag, lastNetworkChangeKey, e);
             return null;
@@ -367,12 +367,12 @@ public class AccountSession implements AuthProvider {
         accountManager.setUserData(acc, accessTokenExpiryKey, null);
     }
 
-    public void setLastNetworkChangeTime(@NotNull final k_2 lastNetworkChangeTime) {
+    public void setLastNetworkChangeTime(@NotNull final OffsetDateTime lastNetworkChangeTime) {
         final Account account = getAccount();
         if (account == null) {
             return;
         }
-        accountManager.setUserData(account, lastNetworkChangeKey, lastNetworkChangeTime.C(dateTimeFormatter));
+        accountManager.setUserData(account, lastNetworkChangeKey, lastNetworkChangeTime.format(dateTimeFormatter));
     }
 
 

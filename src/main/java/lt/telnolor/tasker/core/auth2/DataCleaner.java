@@ -14,7 +14,7 @@ import java.io.IOException;
 import lt.telnolor.tasker.core.backup.DatabaseBackupManager;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
-import lt.telnolor.tasker.core.media.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.media.FileUtils;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.utils.AppUtils;

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import lt.telnolor.network.entities.validation.Validatable;
 import lt.telnolor.network.errors.exceptions.BaseNetworkException;
-import lt.telnolor.sync_abs.job.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.AppConfig;
 import lt.telnolor.tasker.core.auth2.recoverypass.EmailEntity;
 import lt.telnolor.tasker.core.auth2.recoverypass.PasswordRecoveryRequest;

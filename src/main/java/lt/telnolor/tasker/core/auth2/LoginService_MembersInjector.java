@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.auth2;
 import app.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.job.core.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.sync2.api.ApiFactory;
 
 /**

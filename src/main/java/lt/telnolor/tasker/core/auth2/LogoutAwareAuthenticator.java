@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.logging.Logger;
-import lt.telnolor.sync_abs.engine.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
 import okhttp3.Authenticator;
@@ -28,7 +28,7 @@ public class LogoutAwareAuthenticator implements Authenticator {
 
     private final EventBus eventBus;
 
-    public LogoutAwareAuthenticator(@q.d.a.e_2 Logger sessionStore, @q.d.a.e_2 AccountSession sessionManager, @q.d.a.e_2  EventBus eventBus) {
+    public LogoutAwareAuthenticator(@org.jetbrains.annotations.NotNull Logger sessionStore, @org.jetbrains.annotations.NotNull AccountSession sessionManager, @org.jetbrains.annotations.NotNull  EventBus eventBus) {
         Preconditions.checkNotNull(sessionStore);
         Preconditions.checkNotNull(sessionManager);
         Preconditions.checkNotNull(eventBus);

@@ -8,8 +8,8 @@ import app.logging.Logger;
 import app.network.api.ApiCallJob;
 import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
-import lt.telnolor.sync_abs.job.core.Job;
-import lt.telnolor.sync_abs.job.core.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 import okhttp3.ResponseBody;
 

@@ -16,7 +16,7 @@ import java.util.List;
 import javax.inject.Inject;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.core.stream.FileAddTask;
@@ -35,7 +35,7 @@ import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.files.FileAddStatus;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Copies, deletes and replaces the app's t2tasks.db under the data directory. Two constructors
@@ -83,7 +83,7 @@ public class DatabaseBackupManager {
             if (backupDir.canWrite()) {
                 String packageName = context.getPackageName();
                 String currentDBPath = "//data//" + packageName + "//databases//t2tasks.db";
-                k_2 time = k_2.t0();
+                OffsetDateTime time = OffsetDateTime.now();
                 String dateTimeString = DateTimeFormats.isoDateTimeFormatter().d(time);
                 // The file name starts with the current date-time, so repeated backups get
                 // distinct names unless two occur within the formatter's resolution.

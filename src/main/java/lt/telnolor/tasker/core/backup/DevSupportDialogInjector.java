@@ -2,14 +2,14 @@ package lt.telnolor.tasker.core.backup;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.job.model.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.repository.ClientCustomFieldDao;
 import lt.telnolor.tasker.core.repository.ClientCustomValueDao;
 import lt.telnolor.tasker.core.repository.ExecutorRepository;
 import lt.telnolor.tasker.core.repository.MessageDao;
 import lt.telnolor.tasker.core.repository.TaskMateDao;
-import lt.telnolor.tasker.core.files.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;

@@ -1,13 +1,13 @@
 package lt.telnolor.tasker.core.backup;
 
-import j.b.w0.o_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Stateless single instance, so INSTANCE can be shared.
  */
-public final class ListSanitizer implements o_2 {
+public final class ListSanitizer implements Function {
     public static final ListSanitizer INSTANCE = new ListSanitizer();
 
     private ListSanitizer() {}

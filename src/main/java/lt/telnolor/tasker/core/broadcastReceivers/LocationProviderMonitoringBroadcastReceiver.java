@@ -9,12 +9,12 @@ import javax.inject.Inject;
 import app.logging.Logger;
 import lt.telnolor.tasker.core.android.LocationSettings;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.dao2.LocationMonitorEventRepository;
+import lt.telnolor.tasker.core.dao.LocationProviderMonitorEventDao;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.LocationProviderMonitorEventEntity;
 import lt.telnolor.tasker.core.utils.AppUtils;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Monitors location provider state changes, saves them into local dao
@@ -28,7 +28,7 @@ public class LocationProviderMonitoringBroadcastReceiver extends BroadcastReceiv
     @Inject
     AccountSession authSession;
     @Inject
-    LocationMonitorEventRepository locationEventRepository;
+    LocationProviderMonitorEventDao locationEventRepository;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -47,7 +47,7 @@ public class LocationProviderMonitoringBroadcastReceiver extends BroadcastReceiv
         String accuracy = LocationSettings.getLocationMode(context);
         logger.debug(TAG, "" + isEnabled + " " + accuracy);
         // One timestamp is used for both created and updated so a new event has them equal.
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         LocationProviderMonitorEventEntity event = new LocationProviderMonitorEventEntity();
         event.setAccuracy(accuracy);
         event.setEnabled(isEnabled);

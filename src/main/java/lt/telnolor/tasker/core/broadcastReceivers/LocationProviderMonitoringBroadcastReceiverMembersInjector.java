@@ -4,7 +4,7 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.dao2.LocationMonitorEventRepository;
+import lt.telnolor.tasker.core.dao.LocationProviderMonitorEventDao;
 
 /**
  * Fills the logger, session and repository fields of LocationProviderMonitoringBroadcastReceiver
@@ -15,11 +15,11 @@ public final class LocationProviderMonitoringBroadcastReceiverMembersInjector im
 
   private final Provider<AccountSession> authSessionProvider;
 
-  private final Provider<LocationMonitorEventRepository> locationEventRepositoryProvider;
+  private final Provider<LocationProviderMonitorEventDao> locationEventRepositoryProvider;
 
   public LocationProviderMonitoringBroadcastReceiverMembersInjector(Provider<Logger> loggerProvider,
       Provider<AccountSession> authSessionProvider,
-      Provider<LocationMonitorEventRepository> locationEventRepositoryProvider) {
+      Provider<LocationProviderMonitorEventDao> locationEventRepositoryProvider) {
     this.loggerProvider = loggerProvider;
     this.authSessionProvider = authSessionProvider;
     this.locationEventRepositoryProvider = locationEventRepositoryProvider;
@@ -27,7 +27,7 @@ public final class LocationProviderMonitoringBroadcastReceiverMembersInjector im
 
   public static MembersInjector<LocationProviderMonitoringBroadcastReceiver> create(
       Provider<Logger> loggerProvider, Provider<AccountSession> authSessionProvider,
-      Provider<LocationMonitorEventRepository> locationEventRepositoryProvider) {
+      Provider<LocationProviderMonitorEventDao> locationEventRepositoryProvider) {
     return new LocationProviderMonitoringBroadcastReceiverMembersInjector(loggerProvider, authSessionProvider, locationEventRepositoryProvider);
   }
 
@@ -47,7 +47,7 @@ public final class LocationProviderMonitoringBroadcastReceiverMembersInjector im
    */
   public static void injectLocationEventRepository(
       LocationProviderMonitoringBroadcastReceiver instance,
-      LocationMonitorEventRepository locationEventRepository) {
+      LocationProviderMonitorEventDao locationEventRepository) {
     instance.locationEventRepository = locationEventRepository;
   }
 

@@ -23,7 +23,7 @@ public class CursorColumnReader implements ColumnReader {
     public CursorColumnReader(Cursor cursor) {
     this.cursor = cursor;
     this.dateTimeFormatter = DateTimeFormats.isoDateTimeFormatter();
-    this.isoFormatter = DateTimeFormatter.o;
+    this.isoFormatter = DateTimeFormatter.ISO_DATE_TIME;
   }
 
     /**
@@ -48,7 +48,7 @@ public class CursorColumnReader implements ColumnReader {
      */
     private LocalDate parseDate(String date) {
         try {
-            return LocalDate.parse(date, DateTimeFormatter.h);
+            return LocalDate.parse(date, DateTimeFormatter.ISO_LOCAL_DATE);
         } catch (DateTimeParseException e) {
             e.printStackTrace();
             CrashReporter.reportException(e);

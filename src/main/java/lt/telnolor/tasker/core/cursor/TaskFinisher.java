@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 /**
@@ -66,7 +66,7 @@ public class TaskFinisher {
     TaskEntity task = loadTask();
     task.setStatus(taskStatus);
 
-    LocalDateTime endedDate = org.threeten.bp.LocalDateTime.now();
+    OffsetDateTime endedDate = org.threeten.bp.OffsetDateTime.now();
     DateTimeFormatter formatter = DateTimeFormats.isoDateTimeFormatter();
     logger.info(tag, "endedDate: " + formatter.format(endedDate));
     task.setEnded(endedDate);
@@ -89,7 +89,7 @@ public class TaskFinisher {
     TaskEntity task = loadTask();
     task.setStatus(taskStatus);
 
-    LocalDateTime endedDate = org.threeten.bp.LocalDateTime.now();
+    OffsetDateTime endedDate = org.threeten.bp.OffsetDateTime.now();
     task.setUpdated(endedDate);
 
     task.setStopStatusMessage(stopStatusMessage);

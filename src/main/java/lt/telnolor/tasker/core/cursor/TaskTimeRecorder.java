@@ -19,9 +19,9 @@ import lt.telnolor.tasker.core.models.core.UserTaskTimeEntity;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Task record persister, work time = task time
@@ -61,10 +61,10 @@ public class TaskTimeRecorder {
 
   }
 
-  @e_2 private static UserTaskTimeEntity newUserTaskTime(
+  @NotNull private static UserTaskTimeEntity newUserTaskTime(
       long realDuration,
-      LocalDateTime timeFrom,
-      LocalDateTime timeTo,
+      OffsetDateTime timeFrom,
+      OffsetDateTime timeTo,
       String userGuid,
       String taskGuid
   ) {
@@ -133,13 +133,13 @@ public class TaskTimeRecorder {
     }
 
     // Both ends use the same conversion, so timeFrom and timeTo stay comparable.
-    LocalDateTime timeFrom = LocalDateTime.ofInstant(
-        org.threeten.bp.Instant.b0(lastStartMillis),
-        org.threeten.bp.ZoneOffset.n
+    OffsetDateTime timeFrom = OffsetDateTime.ofInstant(
+        org.threeten.bp.Instant.ofEpochMilli(lastStartMillis),
+        org.threeten.bp.ZoneOffset.UTC
     );
-    LocalDateTime timeTo = LocalDateTime.ofInstant(
-        org.threeten.bp.Instant.b0(currentMillis),
-        org.threeten.bp.ZoneOffset.n
+    OffsetDateTime timeTo = OffsetDateTime.ofInstant(
+        org.threeten.bp.Instant.ofEpochMilli(currentMillis),
+        org.threeten.bp.ZoneOffset.UTC
     );
 
     List<UserTaskTimeEntity> entries = buildTimeEntries(
@@ -157,8 +157,8 @@ public class TaskTimeRecorder {
    */
   List<UserTaskTimeEntity> buildTimeEntries(
       long duration,
-      LocalDateTime timeFrom,
-      LocalDateTime timeTo
+      OffsetDateTime timeFrom,
+      OffsetDateTime timeTo
   ) {
 
     Set<String> userGuids = mateGuidsSource.getMateGuids();

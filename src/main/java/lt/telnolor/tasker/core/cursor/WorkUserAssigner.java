@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.cursor;
 
 import android.content.Context;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class WorkUserAssigner {
 
             // One timestamp is used for both updated and created, so the two fields match on a new
             // row.
-            k_2 updated = k_2.t0();
+            OffsetDateTime updated = OffsetDateTime.now();
             WorkUserEntity workUserEntity = new WorkUserEntity();
             workUserEntity.setWorkGuid(workGuid);
             workUserEntity.setUserGuid(userGuid);

@@ -55,6 +55,8 @@ interface BaseRepository<T> {
      */
     fun deleteForever(entity: T): Boolean
 
+    fun deleteForeverByGuid(guid: String): Boolean
+
     fun insert(entity: T): T
 
     fun fetchWithCallback(guid: String, callback: EntityChangeListener<T>)

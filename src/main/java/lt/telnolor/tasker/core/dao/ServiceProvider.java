@@ -9,150 +9,150 @@ import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao;
  * not follow the type they hold (settingsProvider holds a ClientRepository), so match fields by
  * type and position, not by name.
  */
-public final class ServiceProvider implements g.l.g_2<DaoProvider> {
+public final class ServiceProvider implements dagger.internal.Factory<DaoProvider> {
   /**
    * Every field below is final and set once in the constructor; the order of declaration mirrors
    * the DaoProvider constructor's parameter order.
    */
-  private final l.a.c<ClientRepository> settingsProvider;
+  private final javax.inject.Provider<ClientRepository> settingsProvider;
 
-  private final l.a.c<CoordinatesRepository> dataProvider;
+  private final javax.inject.Provider<CoordinatesRepository> dataProvider;
 
-  private final l.a.c<EventDao> databaseProvider;
+  private final javax.inject.Provider<EventDao> databaseProvider;
 
-  private final l.a.c<FileDao> syncProvider;
+  private final javax.inject.Provider<FileDao> syncProvider;
 
-  private final l.a.c<ImageDao> networkProvider;
+  private final javax.inject.Provider<ImageDao> networkProvider;
 
-  private final l.a.c<EvaluationNoteDao> actionProvider;
+  private final javax.inject.Provider<EvaluationNoteDao> actionProvider;
 
-  private final l.a.c<LocationProviderMonitorEventDao> storageProvider;
+  private final javax.inject.Provider<LocationProviderMonitorEventDao> storageProvider;
 
-  private final l.a.c<MaterialRepository> clientProvider;
+  private final javax.inject.Provider<MaterialRepository> clientProvider;
 
-  private final l.a.c<MaterialTypeDao> cacheProvider;
+  private final javax.inject.Provider<MaterialTypeDao> cacheProvider;
 
-  private final l.a.c<MessageDao> loggerProvider;
+  private final javax.inject.Provider<MessageDao> loggerProvider;
 
-  private final l.a.c<NotificationDao> schedulerProvider;
+  private final javax.inject.Provider<NotificationDao> schedulerProvider;
 
-  private final l.a.c<ObjectDao> taskProvider;
+  private final javax.inject.Provider<ObjectDao> taskProvider;
 
-  private final l.a.c<ObjectFileDao> noteProvider;
+  private final javax.inject.Provider<ObjectFileDao> noteProvider;
 
-  private final l.a.c<ObjectResponsiblePersonRepository> workProvider;
+  private final javax.inject.Provider<ObjectResponsiblePersonRepository> workProvider;
 
-  private final l.a.c<OfficeRepository> userProvider;
+  private final javax.inject.Provider<OfficeRepository> userProvider;
 
-  private final l.a.c<PlaceRepository> imageProvider;
+  private final javax.inject.Provider<PlaceRepository> imageProvider;
 
-  private final l.a.c<PlaceRecordRepository> locationProvider;
+  private final javax.inject.Provider<PlaceRecordRepository> locationProvider;
 
-  private final l.a.c<NoteRepository> evaluationProvider;
+  private final javax.inject.Provider<NoteRepository> evaluationProvider;
 
-  private final l.a.c<ResponsiblePersonRepository> signatureProvider;
+  private final javax.inject.Provider<ResponsiblePersonRepository> signatureProvider;
 
-  private final l.a.c<RouteHistoryDao> reminderProvider;
+  private final javax.inject.Provider<RouteHistoryDao> reminderProvider;
 
-  private final l.a.c<StandartizedMaterialDao> attachmentProvider;
+  private final javax.inject.Provider<StandartizedMaterialDao> attachmentProvider;
 
-  private final l.a.c<StandartizedWorkDao> resourceProvider;
+  private final javax.inject.Provider<StandartizedWorkDao> resourceProvider;
 
-  private final l.a.c<TabConfigurationDao> tagProvider;
+  private final javax.inject.Provider<TabConfigurationDao> tagProvider;
 
-  private final l.a.c<MaterialBase> evaluationDataProvider;
+  private final javax.inject.Provider<MaterialBase> evaluationDataProvider;
 
-  private final l.a.c<TaskRequestDao> notebookProvider;
+  private final javax.inject.Provider<TaskRequestDao> notebookProvider;
 
-  private final l.a.c<TaskRequestFileDao> pageProvider;
+  private final javax.inject.Provider<TaskRequestFileDao> pageProvider;
 
-  private final l.a.c<TaskStatusDao> sessionProvider;
+  private final javax.inject.Provider<TaskStatusDao> sessionProvider;
 
-  private final l.a.c<TaskTypeDao> preferenceProvider;
+  private final javax.inject.Provider<TaskTypeDao> preferenceProvider;
 
-  private final l.a.c<TravelDao> dateProvider;
+  private final javax.inject.Provider<TravelDao> dateProvider;
 
-  private final l.a.c<UserDao> clockProvider;
+  private final javax.inject.Provider<UserDao> clockProvider;
 
-  private final l.a.c<UserTaskTimeDao> alarmProvider;
+  private final javax.inject.Provider<UserTaskTimeDao> alarmProvider;
 
-  private final l.a.c<WorkDao> exportProvider;
+  private final javax.inject.Provider<WorkDao> exportProvider;
 
-  private final l.a.c<WorkUserDao> importProvider;
+  private final javax.inject.Provider<WorkUserDao> importProvider;
 
-  private final l.a.c<CustomFieldRepository> templateProvider;
+  private final javax.inject.Provider<CustomFieldRepository> templateProvider;
 
-  private final l.a.c<CustomValueRepository> historyProvider;
+  private final javax.inject.Provider<CustomValueRepository> historyProvider;
 
-  private final l.a.c<ObjectCustomFieldDao> listProvider;
+  private final javax.inject.Provider<ObjectCustomFieldDao> listProvider;
 
-  private final l.a.c<ObjectCustomValueDao> routeProvider;
+  private final javax.inject.Provider<ObjectCustomValueDao> routeProvider;
 
-  private final l.a.c<TaskCustomFieldDao> contactProvider;
+  private final javax.inject.Provider<TaskCustomFieldDao> contactProvider;
 
-  private final l.a.c<TaskCustomValueDao> mapProvider;
+  private final javax.inject.Provider<TaskCustomValueDao> mapProvider;
 
-  private final l.a.c<StandardizedMaterialCustomFieldDao> reportProvider;
+  private final javax.inject.Provider<StandardizedMaterialCustomFieldDao> reportProvider;
 
-  private final l.a.c<StandardizedMaterialCustomValueDao> logProvider;
+  private final javax.inject.Provider<StandardizedMaterialCustomValueDao> logProvider;
 
-  private final l.a.c<StandardizedWorkCustomFieldDao> photoProvider;
+  private final javax.inject.Provider<StandardizedWorkCustomFieldDao> photoProvider;
 
-  private final l.a.c<StandardizedWorkCustomValueDao> shareProvider;
+  private final javax.inject.Provider<StandardizedWorkCustomValueDao> shareProvider;
 
-  private final l.a.c<EquipmentCustomFieldDao> equipmentFieldProvider;
+  private final javax.inject.Provider<EquipmentCustomFieldDao> equipmentFieldProvider;
 
-  private final l.a.c<EquipmentCustomValueDao> credentialsProvider;
+  private final javax.inject.Provider<EquipmentCustomValueDao> credentialsProvider;
 
   /**
    * Stores each source as given, with no null checks; a null source only fails later, when get()
    * calls it.
    */
-  public ServiceProvider(l.a.c<ClientRepository> settingsProvider,
-      l.a.c<CoordinatesRepository> dataProvider,
-      l.a.c<EventDao> databaseProvider,
-      l.a.c<FileDao> syncProvider,
-      l.a.c<ImageDao> networkProvider,
-      l.a.c<EvaluationNoteDao> actionProvider,
-      l.a.c<LocationProviderMonitorEventDao> storageProvider,
-      l.a.c<MaterialRepository> clientProvider,
-      l.a.c<MaterialTypeDao> cacheProvider,
-      l.a.c<MessageDao> loggerProvider,
-      l.a.c<NotificationDao> schedulerProvider,
-      l.a.c<ObjectDao> taskProvider,
-      l.a.c<ObjectFileDao> noteProvider,
-      l.a.c<ObjectResponsiblePersonRepository> workProvider,
-      l.a.c<OfficeRepository> userProvider,
-      l.a.c<PlaceRepository> imageProvider,
-      l.a.c<PlaceRecordRepository> locationProvider,
-      l.a.c<NoteRepository> evaluationProvider,
-      l.a.c<ResponsiblePersonRepository> signatureProvider,
-      l.a.c<RouteHistoryDao> reminderProvider,
-      l.a.c<StandartizedMaterialDao> attachmentProvider,
-      l.a.c<StandartizedWorkDao> resourceProvider,
-      l.a.c<TabConfigurationDao> tagProvider,
-      l.a.c<MaterialBase> evaluationDataProvider,
-      l.a.c<TaskRequestDao> notebookProvider,
-      l.a.c<TaskRequestFileDao> pageProvider,
-      l.a.c<TaskStatusDao> sessionProvider,
-      l.a.c<TaskTypeDao> preferenceProvider,
-      l.a.c<TravelDao> dateProvider,
-      l.a.c<UserDao> clockProvider,
-      l.a.c<UserTaskTimeDao> alarmProvider,
-      l.a.c<WorkDao> exportProvider,
-      l.a.c<WorkUserDao> importProvider,
-      l.a.c<CustomFieldRepository> templateProvider,
-      l.a.c<CustomValueRepository> historyProvider,
-      l.a.c<ObjectCustomFieldDao> listProvider,
-      l.a.c<ObjectCustomValueDao> routeProvider,
-      l.a.c<TaskCustomFieldDao> contactProvider,
-      l.a.c<TaskCustomValueDao> mapProvider,
-      l.a.c<StandardizedMaterialCustomFieldDao> reportProvider,
-      l.a.c<StandardizedMaterialCustomValueDao> logProvider,
-      l.a.c<StandardizedWorkCustomFieldDao> photoProvider,
-      l.a.c<StandardizedWorkCustomValueDao> shareProvider,
-      l.a.c<EquipmentCustomFieldDao> equipmentFieldProvider,
-      l.a.c<EquipmentCustomValueDao> credentialsProvider) {
+  public ServiceProvider(javax.inject.Provider<ClientRepository> settingsProvider,
+      javax.inject.Provider<CoordinatesRepository> dataProvider,
+      javax.inject.Provider<EventDao> databaseProvider,
+      javax.inject.Provider<FileDao> syncProvider,
+      javax.inject.Provider<ImageDao> networkProvider,
+      javax.inject.Provider<EvaluationNoteDao> actionProvider,
+      javax.inject.Provider<LocationProviderMonitorEventDao> storageProvider,
+      javax.inject.Provider<MaterialRepository> clientProvider,
+      javax.inject.Provider<MaterialTypeDao> cacheProvider,
+      javax.inject.Provider<MessageDao> loggerProvider,
+      javax.inject.Provider<NotificationDao> schedulerProvider,
+      javax.inject.Provider<ObjectDao> taskProvider,
+      javax.inject.Provider<ObjectFileDao> noteProvider,
+      javax.inject.Provider<ObjectResponsiblePersonRepository> workProvider,
+      javax.inject.Provider<OfficeRepository> userProvider,
+      javax.inject.Provider<PlaceRepository> imageProvider,
+      javax.inject.Provider<PlaceRecordRepository> locationProvider,
+      javax.inject.Provider<NoteRepository> evaluationProvider,
+      javax.inject.Provider<ResponsiblePersonRepository> signatureProvider,
+      javax.inject.Provider<RouteHistoryDao> reminderProvider,
+      javax.inject.Provider<StandartizedMaterialDao> attachmentProvider,
+      javax.inject.Provider<StandartizedWorkDao> resourceProvider,
+      javax.inject.Provider<TabConfigurationDao> tagProvider,
+      javax.inject.Provider<MaterialBase> evaluationDataProvider,
+      javax.inject.Provider<TaskRequestDao> notebookProvider,
+      javax.inject.Provider<TaskRequestFileDao> pageProvider,
+      javax.inject.Provider<TaskStatusDao> sessionProvider,
+      javax.inject.Provider<TaskTypeDao> preferenceProvider,
+      javax.inject.Provider<TravelDao> dateProvider,
+      javax.inject.Provider<UserDao> clockProvider,
+      javax.inject.Provider<UserTaskTimeDao> alarmProvider,
+      javax.inject.Provider<WorkDao> exportProvider,
+      javax.inject.Provider<WorkUserDao> importProvider,
+      javax.inject.Provider<CustomFieldRepository> templateProvider,
+      javax.inject.Provider<CustomValueRepository> historyProvider,
+      javax.inject.Provider<ObjectCustomFieldDao> listProvider,
+      javax.inject.Provider<ObjectCustomValueDao> routeProvider,
+      javax.inject.Provider<TaskCustomFieldDao> contactProvider,
+      javax.inject.Provider<TaskCustomValueDao> mapProvider,
+      javax.inject.Provider<StandardizedMaterialCustomFieldDao> reportProvider,
+      javax.inject.Provider<StandardizedMaterialCustomValueDao> logProvider,
+      javax.inject.Provider<StandardizedWorkCustomFieldDao> photoProvider,
+      javax.inject.Provider<StandardizedWorkCustomValueDao> shareProvider,
+      javax.inject.Provider<EquipmentCustomFieldDao> equipmentFieldProvider,
+      javax.inject.Provider<EquipmentCustomValueDao> credentialsProvider) {
     // Each assignment pairs a parameter with the field of the same name; reordering parameters
     // without reordering every call site would silently hand one source to the wrong slot where
     // types coincide.
@@ -208,51 +208,51 @@ public final class ServiceProvider implements g.l.g_2<DaoProvider> {
    * dependency is added, it must be added here, in the constructor and in get() at the same
    * position.
    */
-  public static ServiceProvider create(l.a.c<ClientRepository> settingsProvider,
-      l.a.c<CoordinatesRepository> dataProvider,
-      l.a.c<EventDao> databaseProvider,
-      l.a.c<FileDao> syncProvider,
-      l.a.c<ImageDao> networkProvider,
-      l.a.c<EvaluationNoteDao> actionProvider,
-      l.a.c<LocationProviderMonitorEventDao> storageProvider,
-      l.a.c<MaterialRepository> clientProvider,
-      l.a.c<MaterialTypeDao> cacheProvider,
-      l.a.c<MessageDao> loggerProvider,
-      l.a.c<NotificationDao> schedulerProvider,
-      l.a.c<ObjectDao> taskProvider,
-      l.a.c<ObjectFileDao> noteProvider,
-      l.a.c<ObjectResponsiblePersonRepository> workProvider,
-      l.a.c<OfficeRepository> userProvider,
-      l.a.c<PlaceRepository> imageProvider,
-      l.a.c<PlaceRecordRepository> locationProvider,
-      l.a.c<NoteRepository> evaluationProvider,
-      l.a.c<ResponsiblePersonRepository> signatureProvider,
-      l.a.c<RouteHistoryDao> reminderProvider,
-      l.a.c<StandartizedMaterialDao> attachmentProvider,
-      l.a.c<StandartizedWorkDao> resourceProvider,
-      l.a.c<TabConfigurationDao> tagProvider,
-      l.a.c<MaterialBase> evaluationDataProvider,
-      l.a.c<TaskRequestDao> notebookProvider,
-      l.a.c<TaskRequestFileDao> pageProvider,
-      l.a.c<TaskStatusDao> sessionProvider,
-      l.a.c<TaskTypeDao> preferenceProvider,
-      l.a.c<TravelDao> dateProvider,
-      l.a.c<UserDao> clockProvider,
-      l.a.c<UserTaskTimeDao> alarmProvider,
-      l.a.c<WorkDao> exportProvider,
-      l.a.c<WorkUserDao> importProvider,
-      l.a.c<CustomFieldRepository> templateProvider,
-      l.a.c<CustomValueRepository> historyProvider,
-      l.a.c<ObjectCustomFieldDao> listProvider,
-      l.a.c<ObjectCustomValueDao> routeProvider,
-      l.a.c<TaskCustomFieldDao> contactProvider,
-      l.a.c<TaskCustomValueDao> mapProvider,
-      l.a.c<StandardizedMaterialCustomFieldDao> reportProvider,
-      l.a.c<StandardizedMaterialCustomValueDao> logProvider,
-      l.a.c<StandardizedWorkCustomFieldDao> photoProvider,
-      l.a.c<StandardizedWorkCustomValueDao> shareProvider,
-      l.a.c<EquipmentCustomFieldDao> equipmentFieldProvider,
-      l.a.c<EquipmentCustomValueDao> credentialsProvider) {
+  public static ServiceProvider create(javax.inject.Provider<ClientRepository> settingsProvider,
+      javax.inject.Provider<CoordinatesRepository> dataProvider,
+      javax.inject.Provider<EventDao> databaseProvider,
+      javax.inject.Provider<FileDao> syncProvider,
+      javax.inject.Provider<ImageDao> networkProvider,
+      javax.inject.Provider<EvaluationNoteDao> actionProvider,
+      javax.inject.Provider<LocationProviderMonitorEventDao> storageProvider,
+      javax.inject.Provider<MaterialRepository> clientProvider,
+      javax.inject.Provider<MaterialTypeDao> cacheProvider,
+      javax.inject.Provider<MessageDao> loggerProvider,
+      javax.inject.Provider<NotificationDao> schedulerProvider,
+      javax.inject.Provider<ObjectDao> taskProvider,
+      javax.inject.Provider<ObjectFileDao> noteProvider,
+      javax.inject.Provider<ObjectResponsiblePersonRepository> workProvider,
+      javax.inject.Provider<OfficeRepository> userProvider,
+      javax.inject.Provider<PlaceRepository> imageProvider,
+      javax.inject.Provider<PlaceRecordRepository> locationProvider,
+      javax.inject.Provider<NoteRepository> evaluationProvider,
+      javax.inject.Provider<ResponsiblePersonRepository> signatureProvider,
+      javax.inject.Provider<RouteHistoryDao> reminderProvider,
+      javax.inject.Provider<StandartizedMaterialDao> attachmentProvider,
+      javax.inject.Provider<StandartizedWorkDao> resourceProvider,
+      javax.inject.Provider<TabConfigurationDao> tagProvider,
+      javax.inject.Provider<MaterialBase> evaluationDataProvider,
+      javax.inject.Provider<TaskRequestDao> notebookProvider,
+      javax.inject.Provider<TaskRequestFileDao> pageProvider,
+      javax.inject.Provider<TaskStatusDao> sessionProvider,
+      javax.inject.Provider<TaskTypeDao> preferenceProvider,
+      javax.inject.Provider<TravelDao> dateProvider,
+      javax.inject.Provider<UserDao> clockProvider,
+      javax.inject.Provider<UserTaskTimeDao> alarmProvider,
+      javax.inject.Provider<WorkDao> exportProvider,
+      javax.inject.Provider<WorkUserDao> importProvider,
+      javax.inject.Provider<CustomFieldRepository> templateProvider,
+      javax.inject.Provider<CustomValueRepository> historyProvider,
+      javax.inject.Provider<ObjectCustomFieldDao> listProvider,
+      javax.inject.Provider<ObjectCustomValueDao> routeProvider,
+      javax.inject.Provider<TaskCustomFieldDao> contactProvider,
+      javax.inject.Provider<TaskCustomValueDao> mapProvider,
+      javax.inject.Provider<StandardizedMaterialCustomFieldDao> reportProvider,
+      javax.inject.Provider<StandardizedMaterialCustomValueDao> logProvider,
+      javax.inject.Provider<StandardizedWorkCustomFieldDao> photoProvider,
+      javax.inject.Provider<StandardizedWorkCustomValueDao> shareProvider,
+      javax.inject.Provider<EquipmentCustomFieldDao> equipmentFieldProvider,
+      javax.inject.Provider<EquipmentCustomValueDao> credentialsProvider) {
     // Argument order must match the constructor exactly; all parameters are distinct generic
     // types, so a swap here would normally not compile, but adding two of one type would lose that
     // guard.

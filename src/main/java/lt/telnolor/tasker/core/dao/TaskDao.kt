@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.models.TaskTypeEntity
 import lt.telnolor.tasker.core.utils.factory.TaskFilter
 import lt.telnolor.tasker.core.utils.factory.TaskFilterGroup
 import lt.telnolor.tasker.core.utils.prefs.PastDueType
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Task persistence on top of BaseRepository; tasks are looked up by guid, external id or id, which
@@ -41,16 +41,16 @@ interface TaskDao: BaseRepository<TaskEntity> {
      * Looks up by id, not guid; returns null when none matches.
      */
     fun getTaskById(id: String): TaskEntity?
-    fun getTasksDueDateOn(date: k_2): List<TaskEntity>
-    fun getTasksCreatedDateOn(date: k_2): List<TaskEntity>
+    fun getTasksDueDateOn(date: OffsetDateTime): List<TaskEntity>
+    fun getTasksCreatedDateOn(date: OffsetDateTime): List<TaskEntity>
     /**
      * Filters tasks on the given date by the PastDueType value passed in.
      */
-    fun getTaskByDateOnStatus(isActive: PastDueType, date: k_2): List<TaskEntity>
+    fun getTaskByDateOnStatus(isActive: PastDueType, date: OffsetDateTime): List<TaskEntity>
     /**
      * Restricts results to the given task types between start and end.
      */
-    fun getTasksByDate(list: List<TaskTypeEntity>, start: k_2, end: k_2): List<TaskEntity>
+    fun getTasksByDate(list: List<TaskTypeEntity>, start: OffsetDateTime, end: OffsetDateTime): List<TaskEntity>
     fun existsByGuid3(guid: String): Boolean
     fun getUserTasks(userGuid: String): List<TaskEntity>
     fun getUserTasksCount(userGuid: String): Long

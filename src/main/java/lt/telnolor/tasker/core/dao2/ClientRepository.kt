@@ -1,9 +1,10 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
-import lt.telnolor.tasker.core.data.dao.ClientDao
+import lt.telnolor.tasker.core.dao.ClientRepository as ClientDao
 import lt.telnolor.tasker.core.models.ClientEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 

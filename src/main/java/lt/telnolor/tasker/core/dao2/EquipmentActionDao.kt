@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
@@ -13,7 +14,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 open class EquipmentActionDao(logger: Logger,
                               resolver: ContentResolver,
                               handler: Handler,
-) : lt.telnolor.tasker.core.data.dao.EquipmentActionDao,
+) : lt.telnolor.tasker.core.dao.EquipmentActionDao,
     BaseRepository<EquipmentActionEntity>(logger, EquipmentActionEntity::class.java, resolver, handler) {
 
     /**

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
@@ -31,7 +32,7 @@ class FileRepository(
             .where(
                 byTaskGuid(taskGuid)
             )
-            .execute(contentResolver, LongCursorReader()) ?: 0L > 0L
+            .execute(resolver, LongCursorReader()) ?: 0L > 0L
     }
 
     /**
@@ -61,7 +62,7 @@ class FileRepository(
             .where(
                 byTaskGuid(taskGuid)
             )
-            .execute(contentResolver, listReader) ?: listOf()
+            .execute(resolver, listReader) ?: listOf()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
@@ -41,7 +42,7 @@ class ImageRepository(
                 )
             )
             .selectColumns("COUNT(*)")
-            .execute(contentResolver, LongCursorReader()) ?: 0L) > 0L
+            .execute(resolver, LongCursorReader()) ?: 0L) > 0L
     }
 
     /**
@@ -57,7 +58,7 @@ class ImageRepository(
                     equalTo("noteGuid", noteGuid)
                 )
             )
-            .execute(contentResolver, listReader) ?: listOf()
+            .execute(resolver, listReader) ?: listOf()
     }
 
     /**
@@ -74,7 +75,7 @@ class ImageRepository(
                     equalTo("noteGuid", noteGuid)
                 )
             )
-            .execute(contentResolver, listReader) ?: listOf()
+            .execute(resolver, listReader) ?: listOf()
     }
 
     /**
@@ -89,7 +90,7 @@ class ImageRepository(
             notes.map { it.guid }.toTypedArray()
         )
         // A hard delete through the provider, not a soft delete.
-        contentResolver.delete(
+        resolver.delete(
             ProviderSchema.getContentUri(ImageEntity::class.java),
             whereClause.selection,
             whereClause.selectionArgs as Array<out String>

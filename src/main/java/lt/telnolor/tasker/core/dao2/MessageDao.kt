@@ -1,13 +1,14 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import lt.telnolor.tasker.core.models.core.MessageEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
-import app.logging.e
+import app.logging.Logger
 
 class MessageDao(
-    logger: e,
+    logger: Logger,
     resolver: ContentResolver,
     handler: Handler
 ) : BaseRepository<MessageEntity>(
@@ -15,7 +16,7 @@ class MessageDao(
     MessageEntity::class.java,
     resolver,
     handler
-), lt.telnolor.tasker.core.data.dao.MessageDao {
+), lt.telnolor.tasker.core.dao.MessageDao {
     /**
      * Returns messages that are not deleted, newest first; a null query result becomes an empty
      * list.

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
@@ -9,19 +10,19 @@ import lt.telnolor.tasker.core.models.note.NotificationTaskViewModel
 import lt.telnolor.tasker.core.notifications.NotificationEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 import lt.telnolor.tasker.core.utils.WhereClause
-import app.logging.e
+import app.logging.Logger
 
 /**
  * NotificationDao - DAO for notifications
  */
 class NotificationDao(
-    logger: e,
+    logger: Logger,
     resolver: ContentResolver,
     handler: Handler
 ) : BaseRepository<NotificationEntity>(
     logger, NotificationEntity::class.java,
     resolver, handler
-), lt.telnolor.tasker.core.data.dao.NotificationDao {
+), lt.telnolor.tasker.core.dao.NotificationDao {
     /**
      * Find notifications joined with their task details
      * @return list of notifications with task information

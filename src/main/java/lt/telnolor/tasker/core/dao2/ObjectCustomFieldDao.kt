@@ -1,13 +1,14 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import lt.telnolor.tasker.core.models.customfields.ObjectCustomFieldEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
-import app.logging.e
+import app.logging.Logger
 
 class ObjectCustomFieldDao(
-    logger: e,
+    logger: Logger,
     resolver: ContentResolver,
     handler: Handler
 ) : BaseRepository<ObjectCustomFieldEntity?>(
@@ -15,7 +16,7 @@ class ObjectCustomFieldDao(
     ObjectCustomFieldEntity::class.java,
     resolver,
     handler
-), lt.telnolor.tasker.core.data.dao.ObjectCustomFieldDao {
+), lt.telnolor.tasker.core.dao.ObjectCustomFieldDao {
     /**
      * Returns non-deleted custom fields; a null query result becomes an empty mutable list.
      */

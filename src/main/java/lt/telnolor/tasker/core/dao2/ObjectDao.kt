@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
@@ -15,7 +16,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 
 internal class ObjectDao(logger: Logger, resolver: ContentResolver, handler: Handler) :
     BaseRepository<ObjectEntity>(logger, ObjectEntity::class.java, resolver, handler),
-    lt.telnolor.tasker.core.data.dao.ObjectDao {
+    lt.telnolor.tasker.core.dao.ObjectDao {
     private val tag by lazy { ObjectDao::class.java.simpleName }
 
     override fun getObjectListItems(filter: WhereClause?): List<InfoItem> {

@@ -1,15 +1,16 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.ObjectFileEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 import lt.telnolor.tasker.core.utils.WhereClause
-import app.logging.e
+import app.logging.Logger
 
 class ObjectFileDao(
-    logger: e,
+    logger: Logger,
     resolver: ContentResolver,
     handler: Handler
 ) : BaseRepository<ObjectFileEntity>(
@@ -17,7 +18,7 @@ class ObjectFileDao(
     ObjectFileEntity::class.java,
     resolver,
     handler
-), lt.telnolor.tasker.core.data.dao.ObjectFileDao {
+), lt.telnolor.tasker.core.dao.ObjectFileDao {
     /**
      * Lists non-deleted files of the object with explicit schema columns, sorted by originalName
      * descending, or an empty list.

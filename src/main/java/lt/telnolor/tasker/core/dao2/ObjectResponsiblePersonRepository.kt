@@ -1,11 +1,12 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
 import app.logging.Logger
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
-import lt.telnolor.tasker.core.data.dao.ObjectResponsiblePersonDao
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository as ObjectResponsiblePersonDao
 import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity
 import lt.telnolor.tasker.core.models.joins.ObjectResponsiblePersonJoin
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipCursorMapper

@@ -1,11 +1,12 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
 import app.logging.Logger
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
-import lt.telnolor.tasker.core.data.dao.PlaceRecordDao
+import lt.telnolor.tasker.core.dao.PlaceRecordRepository as PlaceRecordDao
 import lt.telnolor.tasker.core.mappers.cursor.PlaceRowMapper
 import lt.telnolor.tasker.core.data.dao.mapper.LongCursorReader
 import lt.telnolor.tasker.core.database.ProviderSchema

@@ -1,9 +1,10 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
-import lt.telnolor.tasker.core.data.dao.PlaceDao
+import lt.telnolor.tasker.core.dao.PlaceRepository as PlaceDao
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.PlaceEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder

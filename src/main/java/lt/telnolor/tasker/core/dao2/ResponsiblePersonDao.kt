@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
@@ -24,7 +25,7 @@ class ResponsiblePersonDao(logger: Logger,
                            handler: Handler
 ) : BaseRepository<ResponsiblePersonEntity>(logger, ResponsiblePersonEntity::class.java, resolver, handler),
 
-    lt.telnolor.tasker.core.dao2.ResponsiblePersonDao {
+    lt.telnolor.tasker.core.dao.ResponsiblePersonRepository {
 
     companion object {
         var TAG = ResponsiblePersonDao::class.java.simpleName

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
@@ -20,7 +21,7 @@ class RouteHistoryDao(logger: Logger,
 ) : BaseRepository<RouteHistoryEntity>(logger,
     RouteHistoryEntity::class.java, resolver, handler),
 
-            lt.telnolor.tasker.core.data.dao.RouteHistoryDao {
+            lt.telnolor.tasker.core.dao.RouteHistoryDao {
 
     /**
      * A null count is treated as zero, so false is returned when no row is read.
@@ -56,9 +57,9 @@ class RouteHistoryDao(logger: Logger,
 
         return UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
                 .columns(
-                    Columns.sumOf(getTableName(), "price", "price"),
-                    Columns.sumOf(getTableName(), "priceWithVat", "priceWithVat"),
-                    Columns.sumOf(getTableName(), "distance", "duration")
+                    Columns.sumOf(tableName, "price", "price"),
+                    Columns.sumOf(tableName, "priceWithVat", "priceWithVat"),
+                    Columns.sumOf(tableName, "distance", "duration")
                 )
                 .where(RouteHistorySelections.byTaskGuidSelection(taskGuid))
                 .execute(resolver, RouteSumsMapper())!!

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.DatabaseUtils
 import android.os.Handler
@@ -25,7 +26,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.core.utils.prefs.PastDueType
 import lt.telnolor.tasker.core.utils.factory.TaskFilter
 import lt.telnolor.tasker.core.utils.factory.TaskFilterGroup
-import org.threeten.bp.k
+import org.threeten.bp.OffsetDateTime
 
 open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handler: Handler) : BaseRepository<TaskEntity>(logger, TaskEntity::class.java, resolver, handler), TaskDao {
 
@@ -71,10 +72,10 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
             .filter(selection)
             .groupBy("task", "guid")
             .sortOrder(ORDER_CLAUSE)
-            .apply(contentResolver, TaskListCursorMapper()) ?: emptyList()
+            .apply(resolver, TaskListCursorMapper()) ?: emptyList()
     }
 
-    override fun getTasksCreatedOn(now: k): List<TaskEntity> {
+    override fun getTasksCreatedOn(now: OffsetDateTime): List<TaskEntity> {
         val sdf = DateTimeFormats.isoDateTimeFormatter()
         // This matches tasks still open whose planned end has already passed, compared as ISO
         // strings against now.
@@ -101,7 +102,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         )
         return UriQueryBuilder.fromEntity(entityClass)
             .filter(selection)
-            .apply(contentResolver, listReader) ?: emptyList()
+            .apply(resolver, listReader) ?: emptyList()
     }
 
     override fun existsByGuid3(taskGuid: String): Boolean {
@@ -110,7 +111,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         val s = guidSelection(tableName, taskGuid)
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
             .projections("synced")
-            .filter(s).apply(contentResolver, BooleanCursorReader()) ?: false
+            .filter(s).apply(resolver, BooleanCursorReader()) ?: false
     }
 
     override fun findTaskByGuid(userGuid: String): TaskEntity? {
@@ -118,7 +119,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return UriQueryBuilder.fromEntity(entityClass)
             .filter(sel)
             .sortOrder("userGuid = " + DatabaseUtils.sqlEscapeString(userGuid) + " DESC ")
-            .apply(contentResolver, EntityReader<TaskEntity>(logger, entityClass))
+            .apply(resolver, EntityReader<TaskEntity>(logger, entityClass))
     }
 
     override fun getTaskTitle(taskGuid: String): String {
@@ -126,7 +127,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return UriQueryBuilder.fromEntity(entityClass)
             .projections("objectGuid")
             .filter(guidSelection(tableName, taskGuid))
-            .apply(contentResolver, ObjectGuidReader())!!
+            .apply(resolver, ObjectGuidReader())!!
     }
 
     override fun saveTaskOfType(filterChipType: TaskFilter, userGuid: String): Long {
@@ -134,7 +135,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return UriQueryBuilder.fromEntity(entityClass)
             .projections("COUNT(%s)".format("guid"))
             .filter(s)
-            .apply(contentResolver, LongCursorReader()) ?: 0L
+            .apply(resolver, LongCursorReader()) ?: 0L
     }
 
     override fun countTasksForUser(userGuid: String): Long {
@@ -143,28 +144,28 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
             .projections("COUNT(%s)".format("guid"))
             .filter(s)
-            .apply(contentResolver, LongCursorReader())!!
+            .apply(resolver, LongCursorReader())!!
     }
 
     override fun findTaskById(guid: String): TaskEntity? {
         val sel = taskGuidSelection(tableName, guid)
         return UriQueryBuilder.fromUri(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI)
             .filter(sel)
-            .apply(contentResolver, cursorReader)
+            .apply(resolver, cursorReader)
     }
 
     override fun isTaskCompleted(userGuid: String): Boolean {
         val sel = userSelection(tableName, userGuid)
         return UriQueryBuilder.fromUri(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI)
             .filter(sel)
-            .apply(contentResolver, CompletedReader())!!
+            .apply(resolver, CompletedReader())!!
     }
 
     override fun findTasksByUser(userGuid: String): List<TaskEntity> {
         val s = unsyncedSelection(userGuid)
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
             .filter(s)
-            .apply(contentResolver, EntityListReader<TaskEntity>(logger, entityClass)) ?: emptyList()
+            .apply(resolver, EntityListReader<TaskEntity>(logger, entityClass)) ?: emptyList()
     }
 
     override fun isTaskDeleted(taskGuid: String): Boolean {
@@ -172,14 +173,14 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         // The traveling flag is read for a non-deleted task; a missing task counts as false.
         return UriQueryBuilder.fromEntity(entityClass)
             .projections("traveling")
-            .filter(s).apply(contentResolver, BooleanCursorReader())
+            .filter(s).apply(resolver, BooleanCursorReader())
             ?: false
     }
 
     override fun findTasksByTypesBetween(
         taskTypes: List<TaskTypeEntity>,
-        from: k,
-        to: k,
+        from: OffsetDateTime,
+        to: OffsetDateTime,
     ): List<TaskEntity> {
         // taskTypes must not be empty, because the IN list built from it below needs at least one
         // value.
@@ -196,7 +197,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         val sel = plannedBetweenSelection(tableName, times, taskTypes)
         return UriQueryBuilder.fromEntity(entityClass)
             .filter(sel)
-            .apply(contentResolver, listReader) ?: emptyList()
+            .apply(resolver, listReader) ?: emptyList()
     }
 
 
@@ -208,7 +209,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return task
     }
 
-    override fun findTasksDueOn(now: k): List<TaskEntity> {
+    override fun findTasksDueOn(now: OffsetDateTime): List<TaskEntity> {
         val sdf = DateTimeFormats.isoDateTimeFormatter()
         val plannedNotEnded = WhereClause.and(
             WhereClause.isNull("time"),
@@ -233,7 +234,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         )
         return UriQueryBuilder.fromEntity(entityClass)
             .filter(selection)
-            .apply(contentResolver, listReader) ?: emptyList()
+            .apply(resolver, listReader) ?: emptyList()
     }
 
     override fun update(entity: TaskEntity) {
@@ -245,10 +246,10 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
     override fun isTaskSynced(taskGuid: String): Boolean {
         val s = guidSelection(tableName, taskGuid)
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("filesExists").filter(s).apply(contentResolver, BooleanCursorReader()) ?: false
+            .projections("filesExists").filter(s).apply(resolver, BooleanCursorReader()) ?: false
     }
 
-    override fun findTasksByStatusOn(pastDueType: PastDueType, now: k): List<TaskEntity> {
+    override fun findTasksByStatusOn(pastDueType: PastDueType, now: OffsetDateTime): List<TaskEntity> {
         // The comparison column is taken from pastDueType.label. notEqualTo 1 keeps rows with
         // pastDue 0. In SQL, a NULL pastDue makes "!= 1" unknown, so such rows are not included
         // here, unlike the two queries above.
@@ -258,7 +259,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         )
         return UriQueryBuilder.fromEntity(entityClass)
             .filter(selection)
-            .apply(contentResolver, listReader) ?: emptyList()
+            .apply(resolver, listReader) ?: emptyList()
     }
 
     override fun findCurrentTask(): TaskEntity? {
@@ -269,7 +270,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         val lastUpdated = UriQueryBuilder.fromEntity(entityClass)
             .projections("MAX(updated)")
             .filter(sel)
-            .apply(contentResolver, MaxUpdatedReader())
+            .apply(resolver, MaxUpdatedReader())
                 ?: return null
         // Several tasks can share the same updated value; cursorReader then returns a single
         // entity from the matches.
@@ -280,7 +281,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
 
         return UriQueryBuilder.fromEntity(entityClass)
             .filter(s)
-            .apply(contentResolver, cursorReader)
+            .apply(resolver, cursorReader)
     }
 
     /**
@@ -294,14 +295,14 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         // back, so callers can diff against the input.
         val s = WhereClause.inList("guid", *idsInStringArray)
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("guid").filter(s).apply(contentResolver, GuidListReader())!!
+            .projections("guid").filter(s).apply(resolver, GuidListReader())!!
     }
 
     override fun findTaskByExternalId(loggedInUser: String): TaskEntity? {
         val sel = userNotDeletedSelection(tableName, loggedInUser)
 
         val tasks = UriQueryBuilder.fromUri(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI).filter(sel)
-            .apply(contentResolver, listReader) ?: emptyList()
+            .apply(resolver, listReader) ?: emptyList()
 
         // This returns the first IN_PROGRESS task in the provider's row order. Any other status is
         // skipped, and the result is null if no task is in progress.
@@ -320,7 +321,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return UriQueryBuilder.fromEntity(entityClass)
             .projections("guid")
             .filter(sel)
-            .apply(contentResolver, ArchivedReader())!!
+            .apply(resolver, ArchivedReader())!!
     }
 
     override fun getTaskCountByGuid(userGuid: String): Long {
@@ -329,13 +330,13 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
             .projections("COUNT(%s)".format("guid"))
             .filter(sel)
-            .apply(contentResolver, LongCursorReader())!!
+            .apply(resolver, LongCursorReader())!!
     }
 
     override fun getTaskNote(guid: String): String? {
         // A null cursor from the resolver is turned into an exception, so callers never see a
         // missing cursor reported as a missing value.
-        val cursor = contentResolver.query(ProviderSchema.getContentUri(TaskEntity::class.java), arrayOf("taskTypeGuid"), "guid = ?", arrayOf(guid), null)
+        val cursor = resolver.query(ProviderSchema.getContentUri(TaskEntity::class.java), arrayOf("taskTypeGuid"), "guid = ?", arrayOf(guid), null)
             ?: throw IllegalArgumentException("Required value was null.")
         val title: String?
         cursor.use {
@@ -392,7 +393,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         /**
          * Get tasks past due on a date selection
          */
-        fun pastDueSelection(pastDueType: PastDueType, date: k?): WhereClause? {
+        fun pastDueSelection(pastDueType: PastDueType, date: OffsetDateTime?): WhereClause? {
             val sdf = DateTimeFormats.isoDateTimeFormatter()
             // The label is concatenated into the SQL text, so it must be a real column name; only
             // the date is bound as an argument.

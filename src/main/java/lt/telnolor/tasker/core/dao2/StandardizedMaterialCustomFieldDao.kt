@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
@@ -12,7 +13,7 @@ import lt.telnolor.tasker.core.utils.UriQueryBuilder
 class StandardizedMaterialCustomFieldDao(logger: Logger,
                                          resolver: ContentResolver,
                                          handler: Handler) :
-    lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomFieldDao,
+    lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao,
     BaseRepository<StandardizedMaterialCustomFieldEntity>(logger,
         StandardizedMaterialCustomFieldEntity::class.java, resolver, handler) {
 

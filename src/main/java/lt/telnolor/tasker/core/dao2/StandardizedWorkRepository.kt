@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
@@ -49,7 +50,7 @@ class StandardizedWorkRepository(
             .orderBy("standartizedWork.title")
             .withLimit(loadParams.limit, loadParams.offset)
             .execute(
-                contentResolver,
+                resolver,
                 object: UriQueryBuilder.Processor<PageSlice<StandardizedWork>> {
                     // A null cursor returns null here, which falls through to the empty slice
                     // below.
@@ -65,13 +66,13 @@ class StandardizedWorkRepository(
                                 items = items,
                                 offset = loadParams.offset,
                                 endOfData = loadParams.offset + cursor.count,
-                                isForAppend = loadParams.isForAppend
+                                isForAppend = loadParams.forAppend
                             )
                         }
                         return null
                     }
                 }
-            ) ?: PageSlice(listOf(), 0, 0, loadParams.isForAppend)
+            ) ?: PageSlice(listOf(), 0, 0, loadParams.forAppend)
     }
 
     /**
@@ -86,6 +87,6 @@ class StandardizedWorkRepository(
                     equalTo("deleted", 0)
                 )
             )
-            .execute(contentResolver, listReader) ?: listOf()
+            .execute(resolver, listReader) ?: listOf()
     }
 }

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
@@ -46,7 +47,7 @@ class TabConfigurationRepository(
         try {
             return UriQueryBuilder.FACTORY.fromEntity(TabConfigurationEntity::class.java)
                 .where(buildTabSelection(taskTypeGuid))
-                .execute(contentResolver, listReader) ?: listOf()
+                .execute(resolver, listReader) ?: listOf()
         } finally {
             logger.debug(
                 TAG,

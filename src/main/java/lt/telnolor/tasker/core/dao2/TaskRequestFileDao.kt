@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import java.io.File
@@ -7,16 +8,16 @@ import lt.telnolor.tasker.core.models.TaskRequestEntity
 import lt.telnolor.tasker.core.models.TaskRequestFileEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 import lt.telnolor.tasker.core.utils.WhereClause
-import app.logging.e
+import app.logging.Logger
 
 class TaskRequestFileDao(
-    logger: e,
+    logger: Logger,
     contentResolver: ContentResolver,
     handler: Handler
 ) : BaseRepository<TaskRequestFileEntity>(
     logger, TaskRequestFileEntity::class.java,
     contentResolver, handler
-), lt.telnolor.tasker.core.data.dao.TaskRequestFileDao {
+), lt.telnolor.tasker.core.dao.TaskRequestFileDao {
     /**
      * Deletes the file on disk before the row; a failed file delete is ignored and the row is
      * still removed for good.

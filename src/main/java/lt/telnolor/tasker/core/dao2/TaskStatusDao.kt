@@ -1,18 +1,19 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import lt.telnolor.tasker.core.models.TaskStatusEntity
-import app.logging.e
+import app.logging.Logger
 
 /**
  * All TaskStatusEntity operations come from BaseRepository.
  */
 class TaskStatusDao(
-    logger: e,
+    logger: Logger,
     resolver: ContentResolver,
     handler: Handler
 ) : BaseRepository<TaskStatusEntity?>(
     logger, TaskStatusEntity::class.java,
     resolver, handler
-), lt.telnolor.tasker.core.data.dao.TaskStatusDao
+), lt.telnolor.tasker.core.dao.TaskStatusDao

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import lt.telnolor.tasker.core.models.ItemType
@@ -7,17 +8,17 @@ import lt.telnolor.tasker.core.models.TaskTypeEntity
 import lt.telnolor.tasker.core.utils.Preconditions
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 import lt.telnolor.tasker.core.utils.WhereClause
-import app.logging.e
+import app.logging.Logger
 
 class TaskTypeDao(
-    logger: e,
+    logger: Logger,
     resolver: ContentResolver,
     handler: Handler,
 ) : BaseRepository<TaskTypeEntity?>(
     logger,
     TaskTypeEntity::class.java, resolver,
     handler
-), lt.telnolor.tasker.core.data.dao.TaskTypeDao {
+), lt.telnolor.tasker.core.dao.TaskTypeDao {
     /**
      * Fails at construction when resolver is null, before any query can use it.
      */

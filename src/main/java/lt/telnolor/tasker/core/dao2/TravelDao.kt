@@ -1,20 +1,21 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.os.Handler
 import lt.telnolor.tasker.core.models.TravelEntity
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 import lt.telnolor.tasker.core.utils.WhereClause
-import app.logging.e
+import app.logging.Logger
 
 class TravelDao(
-    logger: e,
+    logger: Logger,
     resolver: ContentResolver,
     handler: Handler
 ) : BaseRepository<TravelEntity?>(
     logger, TravelEntity::class.java,
     resolver, handler
-), lt.telnolor.tasker.core.data.dao.TravelDao {
+), lt.telnolor.tasker.core.dao.TravelDao {
     override fun findTravelByGuid(taskGuid: String): TravelEntity? {
         // Reads a single entity via cursorReader; it returns null when no travel matches.
         return UriQueryBuilder.FACTORY

@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
@@ -11,7 +12,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 
 internal class UserTaskTimeDao(logger: Logger, resolver: ContentResolver, handler: Handler) :
     BaseRepository<UserTaskTimeEntity>(logger, UserTaskTimeEntity::class.java, resolver, handler),
-    lt.telnolor.tasker.core.data.dao.UserTaskTimeDao {
+    lt.telnolor.tasker.core.dao.UserTaskTimeDao {
     override fun getUserTaskTimeCount(taskGuid: String): Int {
         // Rejects a null guid reaching here from Java callers before the query is built.
         Preconditions.checkNotNull(taskGuid)

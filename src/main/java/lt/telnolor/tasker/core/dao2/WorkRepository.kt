@@ -1,9 +1,10 @@
 package lt.telnolor.tasker.core.dao2
 
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import android.content.ContentResolver
 import android.database.Cursor
 import android.os.Handler
-import app.core.database.DbContext
+import app.database.Columns as DbContext
 import app.logging.Logger
 import app.task.summary.TaskWorkSum
 import lt.telnolor.tasker.core.dao.WorkDao

@@ -4,7 +4,7 @@ import android.database.Cursor
 
 import lt.telnolor.storage2.database.exceptions.QueryException
 import lt.telnolor.tasker.core.models.BaseDbEntity
-import lt.telnolor.tasker.core.utils.Processor
+import lt.telnolor.tasker.core.utils.UriQueryBuilder.Processor
 import app.logging.Logger
 
 class CursorEntityMapper<P: BaseDbEntity>(

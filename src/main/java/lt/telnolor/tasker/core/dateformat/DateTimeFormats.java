@@ -25,23 +25,23 @@ public class DateTimeFormats {
      * ZonedDateTime.
      */
     public static ZoneOffset currentZonedDateTime() {
-        return ZoneId.systemDefault().getRules().b(Instant.now());
+        return ZoneId.systemDefault().getRules().getOffset(Instant.now());
     }
 
     public static ZoneOffset zonedDateTimeOf(Instant instant) {
-        return ZoneId.systemDefault().getRules().b(instant);
+        return ZoneId.systemDefault().getRules().getOffset(instant);
     }
 
     /**
-     * Treats the millis as an instant and reads it at the offset held in ZoneOffset.n, not at the
+     * Treats the millis as an instant and reads it at the offset held in ZoneOffset.UTC, not at the
      * system zone.
      */
     public static LocalDateTime dateTimeFromMillis(long millis) {
-        return LocalDateTime.ofInstant(Instant.b0(millis), ZoneOffset.n);
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneOffset.UTC);
     }
 
     public static DateTimeFormatter isoDateTimeFormatter() {
-        return DateTimeFormatter.o;
+        return DateTimeFormatter.ISO_DATE_TIME;
     }
 
     public static DateTimeFormatter timeSecondsFormatter() {
@@ -59,8 +59,8 @@ public class DateTimeFormats {
      * @return date time for now
      */
     public static LocalDateTime localNow() {
-        // Reads the time from the clock returned by Clock.h().
-        return LocalDateTime.now(Clock.h());
+        // Reads the time from the clock returned by Clock.systemDefaultZone().
+        return LocalDateTime.now(Clock.systemDefaultZone());
     }
 
     /**

@@ -2,15 +2,15 @@ package lt.telnolor.tasker.core.di
 
 import android.app.Application
 import android.content.Context
-import lt.telnolor.tasker.client.ioc.components.AppComponent
-import lt.telnolor.tasker.client.ioc.components.DaggerAppComponent
+import app.di.component.AppComponent
+import app.di.component.AppComponentImpl
 import lt.telnolor.tasker.core.di2.AppModule
 
 object AppComponentFactory {
 
     fun buildComponent(application: Application): AppComponent {
 
-        val component = DaggerAppComponent.builder()
+        val component = AppComponentImpl.builder()
             .appModule(AppModule(application))
             .build()
 

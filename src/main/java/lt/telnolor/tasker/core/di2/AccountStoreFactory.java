@@ -1,21 +1,22 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.CustomValueRepository;
 import lt.telnolor.tasker.core.repository.ClientCustomValueDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies a ClientCustomValueDao by wrapping a CustomValueRepository via
  * RepositoryModule.provideClientCustomValueDao.
  */
-public final class AccountStoreFactory implements g_2<ClientCustomValueDao> {
+public final class AccountStoreFactory implements Factory<ClientCustomValueDao> {
   private final RepositoryModule module;
 
-  private final c<CustomValueRepository> sourceProvider;
+  private final Provider<CustomValueRepository> sourceProvider;
 
-  public AccountStoreFactory(RepositoryModule module, c<CustomValueRepository> sourceProvider) {
+  public AccountStoreFactory(RepositoryModule module, Provider<CustomValueRepository> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -24,11 +25,11 @@ public final class AccountStoreFactory implements g_2<ClientCustomValueDao> {
       CustomValueRepository source) {
     // p_2.c wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
-    return p_2.c(instance.provideClientCustomValueDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideClientCustomValueDao(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AccountStoreFactory create(RepositoryModule module,
-      c<CustomValueRepository> sourceProvider) {
+      Provider<CustomValueRepository> sourceProvider) {
     return new AccountStoreFactory(module, sourceProvider);
   }
 

@@ -1,21 +1,22 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
-import lt.telnolor.tasker.core.data.repository.WorkDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.repository.WorkDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies the data.repository WorkDao, built from the data.dao WorkDao. The two types share a
  * simple name.
  */
-public final class ActionStoreFactory implements g_2<WorkDao> {
+public final class ActionStoreFactory implements Factory<WorkDao> {
   private final RepositoryModule module;
 
-  private final c<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider;
+  private final Provider<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider;
 
   public ActionStoreFactory(RepositoryModule module,
-      c<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -24,11 +25,11 @@ public final class ActionStoreFactory implements g_2<WorkDao> {
       lt.telnolor.tasker.core.data.dao.WorkDao source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideWorkDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWorkDao(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActionStoreFactory create(RepositoryModule module,
-      c<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
     return new ActionStoreFactory(module, sourceProvider);
   }
 

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2
 import android.app.Application
 import android.content.Context
 import androidx.annotation.NonNull
-import app.annotations.AppScope
+import javax.inject.Singleton as AppScope
 import app.logging.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.Module
@@ -16,8 +16,8 @@ import lt.telnolor.tasker.core.media.Md5Verifier
 import lt.telnolor.tasker.core.android.AnalyticsReporter
 import lt.telnolor.tasker.core.android.AnalyticsReporterImpl
 import lt.telnolor.tasker.core.android.internet.InternetChecker
-import lt.telnolor.tasker.core.android.connectivity.AndroidDownloadService
-import lt.telnolor.tasker.core.android.connectivity.ConnectivityMonitorImpl
+import lt.telnolor.tasker.core.android.download.AndroidDownloadService
+import lt.telnolor.tasker.core.android.download.ConnectivityMonitorImpl
 import lt.telnolor.tasker.core.application.MemoryStore
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.dao.OfficeRepository

@@ -6,7 +6,7 @@ import dagger.Module;
 import dagger.Provides;
 import javax.inject.Singleton;
 import lt.telnolor.tasker.core.auth2.DataCleaner;
-import lt.telnolor.tasker.core.storage.driver.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.di2;
 
 import android.content.Context;
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.SurveyTracker;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 
@@ -11,22 +11,22 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
  * Supplies a SurveyTracker via AppModule.provideSessionManager, built from a Context and an
  * AccountSession.
  */
-public final class AuthProviderFactory2 implements g_2<SurveyTracker> {
+public final class AuthProviderFactory2 implements Factory<SurveyTracker> {
   private final AppModule module;
 
-  private final c<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c<AccountSession> authProvider;
+  private final Provider<AccountSession> authProvider;
 
-  public AuthProviderFactory2(AppModule module, c<Context> contextProvider,
-      c<AccountSession> authProvider) {
+  public AuthProviderFactory2(AppModule module, Provider<Context> contextProvider,
+      Provider<AccountSession> authProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.authProvider = authProvider;
   }
 
-  public static AuthProviderFactory2 create(AppModule module, c<Context> contextProvider,
-      c<AccountSession> authProvider) {
+  public static AuthProviderFactory2 create(AppModule module, Provider<Context> contextProvider,
+      Provider<AccountSession> authProvider) {
     return new AuthProviderFactory2(module, contextProvider, authProvider);
   }
 
@@ -34,7 +34,7 @@ public final class AuthProviderFactory2 implements g_2<SurveyTracker> {
       AccountSession authProvider) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideSessionManager(context, authProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSessionManager(context, authProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

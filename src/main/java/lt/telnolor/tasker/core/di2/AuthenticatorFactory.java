@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.common.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import okhttp3.Authenticator;

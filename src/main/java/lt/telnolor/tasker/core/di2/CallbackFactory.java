@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandartizedMaterialDao;
 import lt.telnolor.tasker.core.repository.StandartizedMaterialRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Provides the StandartizedMaterialRepository instance.

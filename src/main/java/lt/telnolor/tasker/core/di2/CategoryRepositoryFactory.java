@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.TaskStatusDao;
+import lt.telnolor.tasker.core.dao2.TaskStatusDao;
 import lt.telnolor.tasker.core.data.repository.TaskStatusRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies TaskStatusRepository from RepositoryModule, built around a TaskStatusDao.

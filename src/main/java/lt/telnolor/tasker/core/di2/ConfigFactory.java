@@ -3,8 +3,8 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.storage.driver.Storage;
-import lt.telnolor.tasker.core.storage.driver.StorageConfig;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import storage.query.StorageConfig;
 
 /**
  * Factory for the Storage driver; ConfigModule builds it from the injected StorageConfig.

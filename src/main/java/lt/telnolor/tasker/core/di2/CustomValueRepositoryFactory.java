@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.CustomValueRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies a CustomValueRepository from DaoModule using a Logger, Context and Handler. Although it

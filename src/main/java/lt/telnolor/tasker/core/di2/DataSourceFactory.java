@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao;
 import lt.telnolor.tasker.core.repository.EvaluationNoteRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Provides EvaluationNoteRepository instance.

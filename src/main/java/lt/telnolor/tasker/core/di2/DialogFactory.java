@@ -1,38 +1,38 @@
 package lt.telnolor.tasker.core.di2;
 
 import android.content.Context;
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.ui.tabs.TabFactory;
 import app.logging.e_2;
 
 /**
  * Supplies a TabFactory via FeatureModule.provideTaskUi, built from a Context and an e_2.
  */
-public final class DialogFactory implements g_2<TabFactory> {
+public final class DialogFactory implements Factory<TabFactory> {
   private final FeatureModule module;
 
-  private final c<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c<e_2> serviceProvider;
+  private final Provider<e_2> serviceProvider;
 
-  public DialogFactory(FeatureModule module, c<Context> contextProvider,
-      c<e_2> serviceProvider) {
+  public DialogFactory(FeatureModule module, Provider<Context> contextProvider,
+      Provider<e_2> serviceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
   }
 
-  public static DialogFactory create(FeatureModule module, c<Context> contextProvider,
-      c<e_2> serviceProvider) {
+  public static DialogFactory create(FeatureModule module, Provider<Context> contextProvider,
+      Provider<e_2> serviceProvider) {
     return new DialogFactory(module, contextProvider, serviceProvider);
   }
 
   public static TabFactory provideDialog(FeatureModule instance, Context context, e_2 service) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideTaskUi(context, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskUi(context, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

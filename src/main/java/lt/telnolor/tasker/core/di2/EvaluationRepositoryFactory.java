@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao;
 import lt.telnolor.tasker.core.repository.EvaluationRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Builds an EvaluationRepository from an EvaluationEntityDao through RepositoryModule. The DAO is

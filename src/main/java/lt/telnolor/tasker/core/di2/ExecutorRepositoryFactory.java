@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ExecutorDao;
 import lt.telnolor.tasker.core.repository.ExecutorRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Builds an ExecutorRepository around an ExecutorDao through RepositoryModule. No instance is

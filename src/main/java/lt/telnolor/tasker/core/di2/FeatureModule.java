@@ -6,7 +6,7 @@ import app.task.repository.MaterialBase;
 import app.logging.Logger;
 import dagger.Module;
 import dagger.Provides;
-import lt.telnolor.sync_abs.core.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.dao.CoordinatesRepository;
 import lt.telnolor.tasker.core.dao.TaskStatusDao;
 import lt.telnolor.tasker.core.location.LocationSaver;

@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.FileDao;
 import lt.telnolor.tasker.core.repository.FileRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Builds a FileRepository from a FileDao through RepositoryModule. Every get() call runs the

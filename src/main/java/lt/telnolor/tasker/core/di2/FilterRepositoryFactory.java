@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.NotificationDao;
+import lt.telnolor.tasker.core.dao2.NotificationDao;
 import lt.telnolor.tasker.core.data.repository.NotificationRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies NotificationRepository from RepositoryModule, wrapping a NotificationDao.

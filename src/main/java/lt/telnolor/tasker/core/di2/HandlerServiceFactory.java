@@ -2,34 +2,34 @@ package lt.telnolor.tasker.core.di2;
 
 import android.content.Context;
 import android.os.Handler;
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.EventDao;
 import app.logging.e_2;
 
 /**
  * Supplies an EventDao from DaoModule, built from an e_2, a Context and a Handler.
  */
-public final class HandlerServiceFactory implements g_2<EventDao> {
+public final class HandlerServiceFactory implements Factory<EventDao> {
   private final DaoModule module;
 
-  private final c<e_2> serviceProvider;
+  private final Provider<e_2> serviceProvider;
 
-  private final c<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c<Handler> handlerProvider;
+  private final Provider<Handler> handlerProvider;
 
-  public HandlerServiceFactory(DaoModule module, c<e_2> serviceProvider,
-      c<Context> contextProvider, c<Handler> handlerProvider) {
+  public HandlerServiceFactory(DaoModule module, Provider<e_2> serviceProvider,
+      Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static HandlerServiceFactory create(DaoModule module, c<e_2> serviceProvider,
-      c<Context> contextProvider, c<Handler> handlerProvider) {
+  public static HandlerServiceFactory create(DaoModule module, Provider<e_2> serviceProvider,
+      Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new HandlerServiceFactory(module, serviceProvider, contextProvider, handlerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class HandlerServiceFactory implements g_2<EventDao> {
       Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideEventDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao;
 import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomFieldRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for StandardizedMaterialCustomFieldRepository, built by RepositoryModule from its DAO.

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.di2;
 
 import android.content.Context;
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.location.LocationSaver;
 import lt.telnolor.tasker.core.location.LocationTracker;
 import app.logging.e_2;
@@ -12,17 +12,17 @@ import app.logging.e_2;
  * Supplies a LocationTracker via FeatureModule.provideLocationManager, built from a Context, an
  * e_2 and a LocationSaver.
  */
-public final class LocationManagerFactory implements g_2<LocationTracker> {
+public final class LocationManagerFactory implements Factory<LocationTracker> {
   private final FeatureModule module;
 
-  private final c<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c<e_2> serviceProvider;
+  private final Provider<e_2> serviceProvider;
 
-  private final c<LocationSaver> providerProvider;
+  private final Provider<LocationSaver> providerProvider;
 
-  public LocationManagerFactory(FeatureModule module, c<Context> contextProvider,
-      c<e_2> serviceProvider, c<LocationSaver> providerProvider) {
+  public LocationManagerFactory(FeatureModule module, Provider<Context> contextProvider,
+      Provider<e_2> serviceProvider, Provider<LocationSaver> providerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
@@ -30,8 +30,8 @@ public final class LocationManagerFactory implements g_2<LocationTracker> {
   }
 
   public static LocationManagerFactory create(FeatureModule module,
-      c<Context> contextProvider, c<e_2> serviceProvider,
-      c<LocationSaver> providerProvider) {
+      Provider<Context> contextProvider, Provider<e_2> serviceProvider,
+      Provider<LocationSaver> providerProvider) {
     return new LocationManagerFactory(module, contextProvider, serviceProvider, providerProvider);
   }
 
@@ -39,7 +39,7 @@ public final class LocationManagerFactory implements g_2<LocationTracker> {
       e_2 service, LocationSaver provider) {
     // p_2.c wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
-    return p_2.c(instance.provideLocationManager(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocationManager(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

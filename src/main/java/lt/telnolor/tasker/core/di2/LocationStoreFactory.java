@@ -1,27 +1,28 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.OfficeRepository;
 import lt.telnolor.tasker.core.repository.OfficeDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies an OfficeDao built from an OfficeRepository via RepositoryModule.provideOfficeDao.
  */
-public final class LocationStoreFactory implements g_2<OfficeDao> {
+public final class LocationStoreFactory implements Factory<OfficeDao> {
   private final RepositoryModule module;
 
-  private final c<OfficeRepository> sourceProvider;
+  private final Provider<OfficeRepository> sourceProvider;
 
   public LocationStoreFactory(RepositoryModule module,
-      c<OfficeRepository> sourceProvider) {
+      Provider<OfficeRepository> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static LocationStoreFactory create(RepositoryModule module,
-      c<OfficeRepository> sourceProvider) {
+      Provider<OfficeRepository> sourceProvider) {
     return new LocationStoreFactory(module, sourceProvider);
   }
 
@@ -29,7 +30,7 @@ public final class LocationStoreFactory implements g_2<OfficeDao> {
       OfficeRepository source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideOfficeDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOfficeDao(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.di2
 
-import app.annotations.AppScope
+import javax.inject.Singleton as AppScope
 import dagger.Module
 import dagger.Provides
 import lt.telnolor.sync_abs.job.events.EventBus

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.di2
 
 import android.content.Context
-import app.annotations.AppScope
+import javax.inject.Singleton as AppScope
 import com.fasterxml.jackson.databind.ObjectMapper
 import dagger.Module
 import dagger.Provides

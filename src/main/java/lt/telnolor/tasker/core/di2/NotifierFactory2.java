@@ -2,34 +2,34 @@ package lt.telnolor.tasker.core.di2;
 
 import android.content.Context;
 import android.os.Handler;
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandartizedWorkDao;
 import app.logging.e_2;
 
 /**
  * Supplies a StandartizedWorkDao from DaoModule, built from an e_2, a Context and a Handler.
  */
-public final class NotifierFactory2 implements g_2<StandartizedWorkDao> {
+public final class NotifierFactory2 implements Factory<StandartizedWorkDao> {
   private final DaoModule module;
 
-  private final c<e_2> serviceProvider;
+  private final Provider<e_2> serviceProvider;
 
-  private final c<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c<Handler> handlerProvider;
+  private final Provider<Handler> handlerProvider;
 
-  public NotifierFactory2(DaoModule module, c<e_2> serviceProvider,
-      c<Context> contextProvider, c<Handler> handlerProvider) {
+  public NotifierFactory2(DaoModule module, Provider<e_2> serviceProvider,
+      Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static NotifierFactory2 create(DaoModule module, c<e_2> serviceProvider,
-      c<Context> contextProvider, c<Handler> handlerProvider) {
+  public static NotifierFactory2 create(DaoModule module, Provider<e_2> serviceProvider,
+      Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new NotifierFactory2(module, serviceProvider, contextProvider, handlerProvider);
   }
 
@@ -37,7 +37,7 @@ public final class NotifierFactory2 implements g_2<StandartizedWorkDao> {
       Context context, Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideStandartizedWorkDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStandartizedWorkDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

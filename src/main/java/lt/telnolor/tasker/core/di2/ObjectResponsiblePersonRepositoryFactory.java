@@ -7,6 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies an ObjectResponsiblePersonRepository from DaoModule using a Logger, Context and

@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.repository.NoteDao;
 import lt.telnolor.tasker.core.dao.NoteRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies NoteRepository from RepositoryModule, wrapping a NoteDao.

@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * Dagger factory producing ClientCustomFieldDao from a CustomFieldRepository via
  * provideRepository26. Here create is declared after the static provider, unlike the other

@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.ImageDao;
-import lt.telnolor.tasker.core.data.repository.ImageRepository;
+import lt.telnolor.tasker.core.dao.ImageDao;
+import lt.telnolor.tasker.core.dao2.ImageRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for ImageRepository, built by RepositoryModule from an ImageDao provider.

@@ -6,6 +6,7 @@ import javax.inject.Provider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.sync2.history.ObjectHistorySource;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for ObjectHistorySource. It is built by RepositoryModule.provideSyncRepository, whose

@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.TaskCustomFieldDao;
-import lt.telnolor.tasker.core.data.repository.TaskCustomFieldRepository;
+import lt.telnolor.tasker.core.repository.TaskCustomFieldDao;
+import lt.telnolor.tasker.core.data.dao.TaskCustomFieldRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for TaskCustomFieldRepository, built by RepositoryModule from a TaskCustomFieldDao

@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.TaskCustomValueDao;
-import lt.telnolor.tasker.core.data.repository.TaskCustomValueRepository;
+import lt.telnolor.tasker.core.repository.TaskCustomValueDao;
+import lt.telnolor.tasker.core.dao2.TaskCustomValueRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for TaskCustomValueRepository, built by RepositoryModule from a TaskCustomValueDao.

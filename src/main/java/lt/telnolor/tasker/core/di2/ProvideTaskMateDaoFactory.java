@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.task.repository.MateRepository;
 import lt.telnolor.tasker.core.repository.TaskMateDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for TaskMateDao, built by RepositoryModule from a MateRepository.

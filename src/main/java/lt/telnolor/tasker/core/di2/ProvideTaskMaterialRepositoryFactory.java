@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.material.repository.TaskMaterialRepository;
 import app.task.repository.MaterialRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for TaskMaterialRepository, built by RepositoryModule from a MaterialRepository. Both

@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.TaskRequestFileDao;
+import lt.telnolor.tasker.core.dao2.TaskRequestFileDao;
 import lt.telnolor.tasker.core.data.repository.TaskRequestFileRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies TaskRequestFileRepository from RepositoryModule, built around a TaskRequestFileDao.

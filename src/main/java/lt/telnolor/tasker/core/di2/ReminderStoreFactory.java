@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * Dagger factory converting the data-layer TravelDao into the repository-layer TravelDao through
  * provideRepository23.

@@ -5,6 +5,7 @@ import app.task.repository.TaskEquipmentRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for MaterialTabRepository, built from TaskEquipmentRepository rather than from a DAO.

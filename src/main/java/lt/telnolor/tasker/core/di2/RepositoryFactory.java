@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationFormDao;
 import lt.telnolor.tasker.core.repository.EvaluationFormRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Provides the EvaluationFormRepository instance.

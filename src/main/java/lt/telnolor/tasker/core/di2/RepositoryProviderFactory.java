@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * This factory builds the EvaluationQuestionRepository from RepositoryModule. It takes its only
  * input from the EvaluationQuestionDao binding, which DaoModule supplies as

@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.EquipmentModelDao;
 import lt.telnolor.tasker.core.repository.EquipmentModelRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for EquipmentModelRepository, built by RepositoryModule from an EquipmentModelDao.

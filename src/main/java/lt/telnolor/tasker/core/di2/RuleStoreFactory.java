@@ -1,22 +1,23 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.CoordinatesRepository;
 import lt.telnolor.tasker.core.repository.CoordinatesDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies a CoordinatesDao built from a CoordinatesRepository via
  * RepositoryModule.provideCoordinatesDao.
  */
-public final class RuleStoreFactory implements g_2<CoordinatesDao> {
+public final class RuleStoreFactory implements Factory<CoordinatesDao> {
   private final RepositoryModule module;
 
-  private final c<CoordinatesRepository> sourceProvider;
+  private final Provider<CoordinatesRepository> sourceProvider;
 
   public RuleStoreFactory(RepositoryModule module,
-      c<CoordinatesRepository> sourceProvider) {
+      Provider<CoordinatesRepository> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,11 +26,11 @@ public final class RuleStoreFactory implements g_2<CoordinatesDao> {
       CoordinatesRepository source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideCoordinatesDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCoordinatesDao(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RuleStoreFactory create(RepositoryModule module,
-      c<CoordinatesRepository> sourceProvider) {
+      Provider<CoordinatesRepository> sourceProvider) {
     return new RuleStoreFactory(module, sourceProvider);
   }
 

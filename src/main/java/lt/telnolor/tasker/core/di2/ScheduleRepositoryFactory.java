@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.MessageDao;
-import lt.telnolor.tasker.core.data.repository.MessageRepository;
+import lt.telnolor.tasker.core.dao2.MessageDao;
+import lt.telnolor.tasker.core.messages.items.MessageRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies MessageRepository from RepositoryModule, wrapping a MessageDao.

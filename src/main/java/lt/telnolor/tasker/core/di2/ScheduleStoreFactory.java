@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * Dagger factory wrapping the data-layer ObjectCustomValueDao into the repository-layer
  * ObjectCustomValueDao via provideRepository51.

@@ -1,28 +1,29 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository;
 import lt.telnolor.tasker.core.repository.ObjectResponsiblePersonDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies an ObjectResponsiblePersonDao built from an ObjectResponsiblePersonRepository via
  * RepositoryModule.
  */
-public final class ScheduleStoreFactory2 implements g_2<ObjectResponsiblePersonDao> {
+public final class ScheduleStoreFactory2 implements Factory<ObjectResponsiblePersonDao> {
   private final RepositoryModule module;
 
-  private final c<ObjectResponsiblePersonRepository> sourceProvider;
+  private final Provider<ObjectResponsiblePersonRepository> sourceProvider;
 
   public ScheduleStoreFactory2(RepositoryModule module,
-      c<ObjectResponsiblePersonRepository> sourceProvider) {
+      Provider<ObjectResponsiblePersonRepository> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static ScheduleStoreFactory2 create(RepositoryModule module,
-      c<ObjectResponsiblePersonRepository> sourceProvider) {
+      Provider<ObjectResponsiblePersonRepository> sourceProvider) {
     return new ScheduleStoreFactory2(module, sourceProvider);
   }
 
@@ -30,7 +31,7 @@ public final class ScheduleStoreFactory2 implements g_2<ObjectResponsiblePersonD
       ObjectResponsiblePersonRepository source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideObjectResponsiblePersonDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideObjectResponsiblePersonDao(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

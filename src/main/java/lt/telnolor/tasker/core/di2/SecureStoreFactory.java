@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.utils.prefs.AppVersionObserver;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory that binds AppVersionObserver through RepositoryModule.provideSettingsStore, built from

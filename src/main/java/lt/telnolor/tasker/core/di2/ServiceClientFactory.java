@@ -4,7 +4,7 @@ import app.logging.Logger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.storage.driver.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 
 /**
  * Factory for a Logger built from another Logger plus Storage; it binds the same Logger type as

@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.persistence.dao.EquipmentFileDao;
-import lt.telnolor.tasker.core.persistence.repository.EquipmentFileRepository;
+import lt.telnolor.tasker.core.repository.EquipmentFileDao;
+import lt.telnolor.tasker.core.data.dao.EquipmentFileRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for EquipmentFileRepository, built by RepositoryModule from an EquipmentFileDao that is

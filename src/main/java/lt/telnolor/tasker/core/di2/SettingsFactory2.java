@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao;
 import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomValueRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Provides the StandardizedMaterialCustomValueRepository instance.

@@ -1,20 +1,21 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ClientRepository;
 import lt.telnolor.tasker.core.repository.ClientDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies a ClientDao by wrapping a ClientRepository through RepositoryModule.provideClientDao.
  */
-public final class SettingsStoreFactory implements g_2<ClientDao> {
+public final class SettingsStoreFactory implements Factory<ClientDao> {
   private final RepositoryModule module;
 
-  private final c<ClientRepository> sourceProvider;
+  private final Provider<ClientRepository> sourceProvider;
 
-  public SettingsStoreFactory(RepositoryModule module, c<ClientRepository> sourceProvider) {
+  public SettingsStoreFactory(RepositoryModule module, Provider<ClientRepository> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -22,11 +23,11 @@ public final class SettingsStoreFactory implements g_2<ClientDao> {
   public static ClientDao provideSettingsStore(RepositoryModule instance, ClientRepository source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideClientDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideClientDao(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SettingsStoreFactory create(RepositoryModule module,
-      c<ClientRepository> sourceProvider) {
+      Provider<ClientRepository> sourceProvider) {
     return new SettingsStoreFactory(module, sourceProvider);
   }
 

@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * This is the factory for StandardizedWorkCustomFieldRepository. It wraps the
  * StandardizedWorkCustomFieldDao binding that DaoModule supplies.

@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao;
 import lt.telnolor.tasker.core.repository.StandardizedWorkCustomValueRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Wraps a StandardizedWorkCustomValueDao in a repository through RepositoryModule. It keeps no

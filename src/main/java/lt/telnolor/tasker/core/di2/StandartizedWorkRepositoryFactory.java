@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandartizedWorkDao;
 import lt.telnolor.tasker.core.repository.StandartizedWorkRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Wraps a StandartizedWorkDao in a repository. Note that "Standartized" is spelled differently

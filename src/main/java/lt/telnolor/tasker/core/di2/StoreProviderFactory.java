@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * Dagger factory that builds the repository-layer ObjectCustomFieldDao by passing the data-layer
  * ObjectCustomFieldDao from storeProvider to the module.

@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
     /**
      * Dagger factory for UnassignedTaskSource built by RepositoryModule.provideSyncSource.
      * syncProvider yields the EventBus and cursorProvider yields the SchedulerProvider.

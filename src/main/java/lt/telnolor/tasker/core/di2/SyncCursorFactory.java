@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * Dagger factory for ObjectHistoryDao built from an ObjectHistorySource by
  * RepositoryModule.provideHistoryRepository.

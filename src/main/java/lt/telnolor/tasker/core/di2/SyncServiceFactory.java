@@ -6,6 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies MaterialSyncRepository from RepositoryModule using a MaterialBase and a

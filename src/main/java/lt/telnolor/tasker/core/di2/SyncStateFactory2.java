@@ -1,27 +1,28 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.repository.UnassignedTaskDao;
 import lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies an UnassignedTaskDao by handing the provided UnassignedTaskSource to
  * RepositoryModule.provideUnassignedTaskDao.
  */
-public final class SyncStateFactory2 implements g_2<UnassignedTaskDao> {
+public final class SyncStateFactory2 implements Factory<UnassignedTaskDao> {
   private final RepositoryModule module;
 
-  private final c<UnassignedTaskSource> syncProvider;
+  private final Provider<UnassignedTaskSource> syncProvider;
 
-  public SyncStateFactory2(RepositoryModule module, c<UnassignedTaskSource> syncProvider) {
+  public SyncStateFactory2(RepositoryModule module, Provider<UnassignedTaskSource> syncProvider) {
     this.module = module;
     this.syncProvider = syncProvider;
   }
 
   public static SyncStateFactory2 create(RepositoryModule module,
-      c<UnassignedTaskSource> syncProvider) {
+      Provider<UnassignedTaskSource> syncProvider) {
     return new SyncStateFactory2(module, syncProvider);
   }
 
@@ -29,7 +30,7 @@ public final class SyncStateFactory2 implements g_2<UnassignedTaskDao> {
       UnassignedTaskSource sync) {
     // The module result goes through p_2.c with a message saying a non-@Nullable @Provides method
     // cannot return null, so this provision is not meant to yield null.
-    return p_2.c(instance.provideUnassignedTaskDao(sync), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUnassignedTaskDao(sync), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

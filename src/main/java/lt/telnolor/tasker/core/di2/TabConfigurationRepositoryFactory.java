@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.TabConfigurationDao;
 import lt.telnolor.tasker.core.repository.TabConfigurationRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Wraps a TabConfigurationDao in a TabConfigurationRepository through RepositoryModule. No

@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.TaskRequestDao;
+import lt.telnolor.tasker.core.dao2.TaskRequestDao;
 import lt.telnolor.tasker.core.data.repository.TaskRequestRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies TaskRequestRepository from RepositoryModule, built around a TaskRequestDao.

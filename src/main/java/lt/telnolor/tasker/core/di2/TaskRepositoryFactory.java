@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.persistence.dao.RouteHistoryDao;
+import lt.telnolor.tasker.core.dao2.RouteHistoryDao;
 import lt.telnolor.tasker.core.persistence.repository.RouteHistoryRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for RouteHistoryRepository, built by RepositoryModule from the RouteHistoryDao.

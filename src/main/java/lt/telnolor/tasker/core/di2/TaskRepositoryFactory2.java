@@ -3,8 +3,9 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.MaterialTypeDao;
-import lt.telnolor.tasker.core.data.repository.MaterialTypeRepository;
+import lt.telnolor.tasker.core.dao2.MaterialTypeDao;
+import lt.telnolor.tasker.core.data.dao.MaterialTypeRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies MaterialTypeRepository by delegating to RepositoryModule.provideMaterialTypeRepository

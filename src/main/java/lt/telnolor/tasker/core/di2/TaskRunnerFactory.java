@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.models.taskstatus.TaskStatusCreator;
 import lt.telnolor.tasker.core.storage.local.Storage;
@@ -15,32 +15,32 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * names do not match their types: storeProvider holds the DelegatingLogger and schedulerProvider
  * holds the Storage.
  */
-public final class TaskRunnerFactory implements g_2<TaskSaver> {
+public final class TaskRunnerFactory implements Factory<TaskSaver> {
   private final FeatureModule module;
 
-  private final c<DelegatingLogger> storeProvider;
+  private final Provider<DelegatingLogger> storeProvider;
 
   /**
    * Two different types are both named e_2 in separate packages, so each is fully qualified. The
    * first is the n.a.j.c one and the second the n.a.h.d.c.b one.
    */
-  private final c<n.a.j.c.e_2> serviceProvider;
+  private final Provider<n.a.j.c.e_2> serviceProvider;
 
-  private final c<n.a.h.d.c.b.e_2> dbProvider;
+  private final Provider<n.a.h.d.c.b.e_2> dbProvider;
 
-  private final c<TaskStatusCreator> modelProvider;
+  private final Provider<TaskStatusCreator> modelProvider;
 
-  private final c<EventBus> syncProvider;
+  private final Provider<EventBus> syncProvider;
 
-  private final c<TaskerDeletableUploadTranslator> queueProvider;
+  private final Provider<TaskerDeletableUploadTranslator> queueProvider;
 
-  private final c<Storage> schedulerProvider;
+  private final Provider<Storage> schedulerProvider;
 
-  public TaskRunnerFactory(FeatureModule module, c<DelegatingLogger> storeProvider,
-      c<n.a.j.c.e_2> serviceProvider, c<n.a.h.d.c.b.e_2> dbProvider,
-      c<TaskStatusCreator> modelProvider, c<EventBus> syncProvider,
-      c<TaskerDeletableUploadTranslator> queueProvider,
-      c<Storage> schedulerProvider) {
+  public TaskRunnerFactory(FeatureModule module, Provider<DelegatingLogger> storeProvider,
+      Provider<n.a.j.c.e_2> serviceProvider, Provider<n.a.h.d.c.b.e_2> dbProvider,
+      Provider<TaskStatusCreator> modelProvider, Provider<EventBus> syncProvider,
+      Provider<TaskerDeletableUploadTranslator> queueProvider,
+      Provider<Storage> schedulerProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.serviceProvider = serviceProvider;
@@ -52,11 +52,11 @@ public final class TaskRunnerFactory implements g_2<TaskSaver> {
   }
 
   public static TaskRunnerFactory create(FeatureModule module,
-      c<DelegatingLogger> storeProvider, c<n.a.j.c.e_2> serviceProvider,
-      c<n.a.h.d.c.b.e_2> dbProvider, c<TaskStatusCreator> modelProvider,
-      c<EventBus> syncProvider,
-      c<TaskerDeletableUploadTranslator> queueProvider,
-      c<Storage> schedulerProvider) {
+      Provider<DelegatingLogger> storeProvider, Provider<n.a.j.c.e_2> serviceProvider,
+      Provider<n.a.h.d.c.b.e_2> dbProvider, Provider<TaskStatusCreator> modelProvider,
+      Provider<EventBus> syncProvider,
+      Provider<TaskerDeletableUploadTranslator> queueProvider,
+      Provider<Storage> schedulerProvider) {
     return new TaskRunnerFactory(module, storeProvider, serviceProvider, dbProvider, modelProvider, syncProvider, queueProvider, schedulerProvider);
   }
 
@@ -67,7 +67,7 @@ public final class TaskRunnerFactory implements g_2<TaskSaver> {
     // TaskStatusCreator, EventBus, translator, Storage. Swapping the two e_2 types would fail to
     // compile, but other swaps of equal types would not. p_2.c wraps the result with the message
     // that a non-@Nullable @Provides method cannot return null.
-    return p_2.c(instance.provideTaskManager(store, service, db, model, sync, queue, taskV1), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskManager(store, service, db, model, sync, queue, taskV1), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
 /**
  * Dagger factory that wraps the data-layer TaskTypeDao into the repository-layer TaskTypeDao via
  * provideRepository22.

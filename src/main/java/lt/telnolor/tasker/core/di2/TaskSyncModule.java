@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2;
 import app.logging.Logger;
 import dagger.Module;
 import dagger.Provides;
-import lt.telnolor.sync_abs.common.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.dao.ObjectDao;
 import lt.telnolor.tasker.core.history.HistoryPresenter;
 import lt.telnolor.tasker.core.history.HistoryPresenterImpl;

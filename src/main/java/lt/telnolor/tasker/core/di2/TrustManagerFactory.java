@@ -1,32 +1,31 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.net.ssl.X509TrustManager;
-import app.annotations.c;
-
+import javax.inject.Provider;
 /**
  * Supplies an X509TrustManager through AppModule.provideTrustManager, built from a TrustConfig.
  */
-public final class TrustManagerFactory implements g_2<X509TrustManager> {
+public final class TrustManagerFactory implements Factory<X509TrustManager> {
   private final AppModule module;
 
-  private final c<TrustConfig> configProvider;
+  private final Provider<TrustConfig> configProvider;
 
-  public TrustManagerFactory(AppModule module, c<TrustConfig> configProvider) {
+  public TrustManagerFactory(AppModule module, Provider<TrustConfig> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
 
   public static TrustManagerFactory create(AppModule module,
-      c<TrustConfig> configProvider) {
+      Provider<TrustConfig> configProvider) {
     return new TrustManagerFactory(module, configProvider);
   }
 
   public static X509TrustManager provideTrustManager(AppModule module, TrustConfig config) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(module.provideTrustManager(config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTrustManager(config), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

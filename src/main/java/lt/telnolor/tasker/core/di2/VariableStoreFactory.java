@@ -1,27 +1,28 @@
 package lt.telnolor.tasker.core.di2;
 
-import g.l.g_2;
-import g.l.p_2;
-import app.annotations.c;
-import lt.telnolor.tasker.core.data.repository.UserTaskTimeDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao2.UserTaskTimeDao;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies the data.repository UserTaskTimeDao, built from the data.dao UserTaskTimeDao. The two
  * types share a simple name.
  */
-public final class VariableStoreFactory implements g_2<UserTaskTimeDao> {
+public final class VariableStoreFactory implements Factory<UserTaskTimeDao> {
   private final RepositoryModule module;
 
-  private final c<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider;
+  private final Provider<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider;
 
   public VariableStoreFactory(RepositoryModule module,
-      c<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static VariableStoreFactory create(RepositoryModule module,
-      c<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider) {
     return new VariableStoreFactory(module, sourceProvider);
   }
 
@@ -29,7 +30,7 @@ public final class VariableStoreFactory implements g_2<UserTaskTimeDao> {
       lt.telnolor.tasker.core.data.dao.UserTaskTimeDao source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return p_2.c(instance.provideUserTaskTimeDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserTaskTimeDao(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

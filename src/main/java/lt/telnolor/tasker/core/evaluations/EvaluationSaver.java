@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import lt.telnolor.tasker.core.SelectionHolder;
+import lt.telnolor.tasker.core.MainThreadExecutor;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationAnswer;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationUploadBatch;
@@ -36,7 +36,7 @@ public class EvaluationSaver {
 
 	private ListeningExecutorService executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
 
-	private static SelectionHolder database;
+	private static MainThreadExecutor database;
 
 	private void applyOperations(Context context, ArrayList<ContentProviderOperation> operations) {
 		long timeStarted = Calendar.getInstance().getTimeInMillis();
@@ -61,14 +61,14 @@ public class EvaluationSaver {
 	}
 
 	/**
-	 * Every call replaces the shared SelectionHolder, so the executor used for callbacks is the
+	 * Every call replaces the shared MainThreadExecutor, so the executor used for callbacks is the
 	 * one created by the latest call.
 	 */
 	public static EvaluationSaver getInstance() {
 		if (instance == null) {
 			instance = new EvaluationSaver();
 		}
-		database = new SelectionHolder();
+		database = new MainThreadExecutor();
 		return instance;
 	}
 
@@ -86,7 +86,7 @@ public class EvaluationSaver {
 					// Deletes are applied before saves, so a form deleted and re-added within one
 					// batch ends up saved.
 					applyOperations(context, deleteOperations);
-					applyOperations(context, batch.getValues());
+					applyOperations(context, batch.getOperations());
 					context.getContentResolver()
 							.bulkInsert(ProviderSchema.getContentUri(EvaluationAnswer.class), batch.getValuesArray()
 							);

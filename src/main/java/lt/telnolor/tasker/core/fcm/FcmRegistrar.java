@@ -18,7 +18,7 @@ import io.intercom.android.sdk.push.IntercomPushClient;
 import java.io.IOException;
 import java.util.Calendar;
 
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.alarms.AlarmScheduler;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.models.core.RegistrationIdEntity;

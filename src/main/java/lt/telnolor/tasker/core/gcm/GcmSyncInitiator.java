@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import app.logging.Logger;
-import lt.telnolor.tasker.core.data.session.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler;

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.logging.Logger;
-import lt.telnolor.tasker.core.data.session.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 

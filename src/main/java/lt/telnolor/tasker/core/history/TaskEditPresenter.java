@@ -31,7 +31,7 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 import org.jetbrains.annotations.Nullable;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
 
 /**
@@ -240,7 +240,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         final UserEntity assignedUser = accountSession.getOwnerEntity().getUser();
 
         TaskEntity taskEntity;
-        k_2 localDateTime = k_2.t0();
+        OffsetDateTime localDateTime = OffsetDateTime.t0();
 
         // Time at the start of the save, used as last start time and to log how long the save
         // took.
@@ -250,7 +250,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         // without a guid a new task is created
         if (Strings.isNullOrEmpty(oldEntityGuid)) {
             taskEntity = new TaskEntity();
-            taskEntity.setCreated(k_2.t0());
+            taskEntity.setCreated(OffsetDateTime.t0());
             taskEntity.setCreatedByGuid(userId);
             taskEntity.setFetched(true);
             taskEntity.setGuid(AppUtils.randomUuid());
@@ -293,12 +293,12 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         taskEntity.setVat(settings.getVat());
 
         taskEntity.setUserGuid(userId);
-        k_2 startDate = getView().getStartDate();
+        OffsetDateTime startDate = getView().getStartDate();
         // Missing planned start defaults to now and missing end to one hour later, e.g. saved at
         // 10:00 with no dates gives 10:00 to 11:00.
-        taskEntity.setPlannedTime(startDate == null ? k_2.t0() : startDate);
-        k_2 endDate = getView().getEndDate();
-        taskEntity.setPlannedEndTime(endDate == null ? k_2.t0().x(1, ChronoUnit.HOURS) : endDate);
+        taskEntity.setPlannedTime(startDate == null ? OffsetDateTime.t0() : startDate);
+        OffsetDateTime endDate = getView().getEndDate();
+        taskEntity.setPlannedEndTime(endDate == null ? OffsetDateTime.t0().x(1, ChronoUnit.HOURS) : endDate);
 
 
 

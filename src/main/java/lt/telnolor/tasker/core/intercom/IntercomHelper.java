@@ -6,7 +6,7 @@ import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
 import io.intercom.android.sdk.identity.Registration;
 
-import logging.util.Logger;
+import app.logging.Logger;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.geo.OfficeDetails;

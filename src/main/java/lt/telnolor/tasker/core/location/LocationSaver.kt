@@ -3,24 +3,24 @@ package lt.telnolor.tasker.core.location
 import android.annotation.SuppressLint
 import android.location.Location
 import app.sync.events.SyncEventBus
-import j.b.b0
-import j.b.e1.b
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
 import lt.telnolor.tasker.core.repository.CoordinatesDao
-import lt.telnolor.tasker.core.geo.locationFormatter
+import lt.telnolor.tasker.core.geo.GeoUtils
 import lt.telnolor.tasker.core.models.core.CoordinatesEntity
 import lt.telnolor.tasker.core.sync2.events.EntityClassSyncProvider
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.utils.AppUtils
-import lt.telnolor.tasker.core.utils.logging.TaskerLogger
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 
 /**
  * Writes location fixes as coordinate rows and queues each row for sync.
  */
 class LocationSaver
-@l.a.a constructor(
-    val logger: TaskerLogger,
+@javax.inject.Inject constructor(
+    val logger: DelegatingLogger,
     val coordinatesRepository: CoordinatesDao,
     val eventBusRx2: EventBus,
     val uploadApiTranslator: TaskerDeletableUploadTranslator,
@@ -32,9 +32,9 @@ class LocationSaver
 
     @SuppressLint("CheckResult")
     fun saveLocations(locations: List<Location>) {
-        b0.fromIterable(locations)
-            .subscribeOn(b.d())
-            .map { locationFormatter(it) }
+        Observable.fromIterable(locations)
+            .subscribeOn(Schedulers.io())
+            .map { GeoUtils.roundLocation(it) }
             .flatMap {
                 // The fix time becomes both created and updated.
                 val date = DateTimeFormats.dateTimeFromMillis(it.time)

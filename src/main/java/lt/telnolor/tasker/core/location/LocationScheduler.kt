@@ -11,13 +11,13 @@ import com.google.android.gms.location.LocationServices
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
 import lt.telnolor.tasker.core.services.LocationSaveIntentService
 import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi
-import org.threeten.bp.h_2
+import org.threeten.bp.LocalTime
 
 /**
  * Starts and stops pending intent location updates, only within the user's configured hours.
  */
 class LocationScheduler
-@l.a.a constructor(
+@javax.inject.Inject constructor(
     private val context: Context,
     private val logger: Logger,
     private val userSettings: FilterSettingsApi,
@@ -55,9 +55,9 @@ class LocationScheduler
     // Both bounds are exclusive: at exactly the start or end time this returns false. A range that
     // crosses midnight is never matched.
     private fun isWithinWorkingHours(): Boolean {
-        val workStartTime = h_2.t0(userSettings.getLocationStartTime(), zone)
-        val workEndTime = h_2.t0(userSettings.getLocationEndTime(), zone)
-        val now = h_2.f0()
+        val workStartTime = LocalTime.parse(userSettings.getLocationStartTime(), zone)
+        val workEndTime = LocalTime.parse(userSettings.getLocationEndTime(), zone)
+        val now = LocalTime.now()
         return workStartTime < now && workEndTime > now
     }
 

@@ -1,14 +1,14 @@
 package lt.telnolor.tasker.core.location
 
 import android.location.Location
-import j.b.b0
-import k.b.k0
+import io.reactivex.Observable
+import java8.util.Optional
 
 /**
  * Streams single locations or batches of locations.
  */
 interface LocationSource {
 
-    fun getLocations(): b0<Location>
-    fun getLocationBatches(): b0<k0<Location>>
+    fun getLocations(): Observable<Location>
+    fun getLocationBatches(): Observable<Optional<Location>>
 }

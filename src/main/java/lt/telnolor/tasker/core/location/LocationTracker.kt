@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import lt.telnolor.tasker.core.android.permission.PermissionHelper
-import lt.telnolor.tasker.core.geo.locationFormatter
+import lt.telnolor.tasker.core.geo.GeoUtils
 
 /**
  * Follows the device position in the foreground and saves every reported fix.
@@ -131,7 +131,7 @@ class LocationTracker(
                 super.onLocationResult(locationResult)
                 locationResult?.let {
                     // Only the first fix is shown to the listener; the whole batch is saved.
-                    val location = locationFormatter(it.locations[0])
+                    val location = GeoUtils.roundLocation(it.locations[0])
                     notifyLocation(location)
                     useCase.saveLocations(it.locations)
                 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.core.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 import lt.telnolor.tasker.core.repository.CoordinatesDao;
 

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.models.FileAttachment;
 import lt.telnolor.tasker.core.models.ImageEntity;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.models.core.OwnerEntity;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.core.storage.naming.FileIdGenerator;

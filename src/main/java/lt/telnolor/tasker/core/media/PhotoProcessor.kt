@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import androidx.exifinterface.media.ExifInterface
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import lt.telnolor.tasker.core.storage.files.Storage
+import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.stream.BitmapSource
 import lt.telnolor.tasker.core.utils.StringUtils

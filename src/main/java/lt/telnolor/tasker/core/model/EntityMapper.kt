@@ -69,9 +69,9 @@ object EntityMapper {
         fields: Map<String, String>
     ): TaskCreateViewModel {
         val plannedTimeString =
-            task.plannedTime?.F1(DateTimeFormats.currentZonedDateTime())?.l1()
+            task.plannedTime?.withOffsetSameInstant(DateTimeFormats.currentZonedDateTime())?.toLocalDateTime()
         val plannedEndString =
-            task.plannedEndTime?.F1(DateTimeFormats.currentZonedDateTime())?.l1()
+            task.plannedEndTime?.withOffsetSameInstant(DateTimeFormats.currentZonedDateTime())?.toLocalDateTime()
 
         // The view model is built with id 0 rather than the entity's guid; the entity guid is not
         // passed here.

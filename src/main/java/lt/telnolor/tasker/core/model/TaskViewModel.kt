@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.model
 import lt.telnolor.tasker.core.fields.Agreement
 import lt.telnolor.tasker.core.fields.QualityType
 import lt.telnolor.tasker.core.ui.info.list.base.ListItem
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 import n.a.signature.SignatureType
 
 /**
@@ -21,10 +21,10 @@ data class TaskViewModel(private val guid: String,
                          val description: String,
                          val clientNote: String,
                          val clientNoteReply: String,
-                         val plannedTime: k_2?,
-                         val plannedEndTime: k_2?,
-                         val time: k_2?,
-                         val ended: k_2?,
+                         val plannedTime: OffsetDateTime?,
+                         val plannedEndTime: OffsetDateTime?,
+                         val time: OffsetDateTime?,
+                         val ended: OffsetDateTime?,
                          val lastStartTime: Long?,
                          val duration: Int?): ListItem {
 

@@ -23,7 +23,7 @@ import lt.telnolor.tasker.core.sync2.ChangeStatus;
 import lt.telnolor.tasker.core.utils.NotImplementedException;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 import storage.query.api.IndexProvider;
 import storage.query.api.Packer;
@@ -54,7 +54,7 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
     @Column(value=FieldType.INTEGER,defaultValue = "0",isRequired = true)
     public static final String VERSION = "version";
 
-    private k_2 created;
+    private OffsetDateTime created;
 
     private ChangeStatus dataStatus = ChangeStatus.NO_CHANGE;
 
@@ -62,12 +62,12 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
 
     private String guid;
 
-    private k_2 updated;
+    private OffsetDateTime updated;
 
     private Long version;
 
     @JsonProperty(CREATED)
-    public k_2 getCreated() {
+    public OffsetDateTime getCreated() {
         return created;
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
      * @return updated
      */
     @JsonProperty(UPDATED)
-    public k_2 getUpdated() {
+    public OffsetDateTime getUpdated() {
         return updated;
     }
 
@@ -154,8 +154,8 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
     public void setBaseFromCursor(ColumnReader reader){
         // Reads the same base columns that packValuesTo writes; a column added there must also be
         // read here.
-        this.created = reader.readDateTime(CREATED);
-        this.updated = reader.readDateTime(UPDATED);
+        this.created = reader.readOffsetDateTime(CREATED);
+        this.updated = reader.readOffsetDateTime(UPDATED);
         this.deleted = reader.readBoolean(DELETED);
         this.version = reader.readLong(VERSION);
         // The stored integer code is turned back into a ChangeStatus, mirroring the code written
@@ -165,7 +165,7 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
     }
 
     @JsonProperty(CREATED)
-    public void setCreated(k_2 created) {
+    public void setCreated(OffsetDateTime created) {
         this.created = created;
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
     }
 
     @JsonProperty(UPDATED)
-    public void setUpdated(k_2 updated) {
+    public void setUpdated(OffsetDateTime updated) {
         this.updated = updated;
     }
 

@@ -21,7 +21,7 @@ import storage.query.api.Packable
 import storage.query.api.Packer
 import storage.query.api.Unpacker
 import n.a.i.paging.VersionLink
-import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Jackson skips tags, id, systemId and creditStatus from JSON and ignores unknown properties, so
@@ -35,7 +35,7 @@ import org.threeten.bp.LocalDateTime
     "systemId",
     "creditStatus"
 ])
-class ClientEntity : BaseDbEntity<ClientEntity>(), CustomFieldsOwner<ClientCustomValueEntity>, NetworkEntity, Unpacker<Cursor>, Packer<ContentValues>, Packable {
+class ClientEntity : BaseDbEntity(), CustomFieldsOwner<ClientCustomValueEntity>, NetworkEntity, Unpacker<Cursor>, Packer<ContentValues>, Packable {
 
     companion object {
         const val TABLE = "client"
@@ -103,8 +103,8 @@ class ClientEntity : BaseDbEntity<ClientEntity>(), CustomFieldsOwner<ClientCusto
         clientType = PersonKind.parse(reader.readInteger(CLIENT_TYPE))
     }
 
-    override fun getCustomFieldClass(): Class<ClientCustomValueEntity> = ClientCustomValueEntity::class.java
-    override fun getCustomFieldsSelection(): WhereClause = WhereClause.equalTo(ClientCustomValueEntity.CLIENT_GUID, index())
+    override val customFieldClass: Class<ClientCustomValueEntity> get() = ClientCustomValueEntity::class.java
+    override val customFieldsSelection: WhereClause get() = WhereClause.equalTo(ClientCustomValueEntity.CLIENT_GUID, index())
     @JsonProperty("customValues")
     override fun setCustomFields(customFields: LinkedHashMap<String, String>?) {
         // A null map from JSON leaves the current values as they are; a non-null map, even an
@@ -118,8 +118,8 @@ class ClientEntity : BaseDbEntity<ClientEntity>(), CustomFieldsOwner<ClientCusto
      * Each call builds new rows with fresh random guids and the current time for both created and
      * updated, so two calls never give equal rows.
      */
-    override fun getCustomValues(): List<ClientCustomValueEntity> {
-        val now = LocalDateTime.now()
+    override val customValues: List<ClientCustomValueEntity> get() {
+        val now = OffsetDateTime.now()
         return customFields.map {
             ClientCustomValueEntity().apply {
                 clientGuid = this@ClientEntity.guid

@@ -369,7 +369,7 @@ public class ObjectEntity extends BaseDbEntity implements NetworkEntity, Packabl
     @NonNull
     @Override
     public List<ObjectCustomValueEntity> getCustomValues() {
-        final org.threeten.bp.k_2 now = org.threeten.bp.k_2.t0();
+        final org.threeten.bp.OffsetDateTime now = org.threeten.bp.OffsetDateTime.now();
         final List<ObjectCustomValueEntity> custom = new ArrayList<>();
         if (customFields == null)
             return custom;

@@ -17,7 +17,7 @@ import lt.telnolor.database_cp.annotations.Table;
 import lt.telnolor.tasker.core.cursor.ColumnReader;
 import lt.telnolor.tasker.core.cursor.CursorColumnReader;
 import lt.telnolor.tasker.core.models.contentvalues.ContentValuesBuilder;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import storage.query.api.Packer;
 import storage.query.api.Unpacker;
 
@@ -64,7 +64,7 @@ public class PlaceRecordEntity extends BaseDbEntity implements NetworkEntity, Pa
     private Boolean isScanned;
     // Packed with putDateTime and read with readDateTime, so the column type and the builder and
     // reader must agree on the text format.
-    private k_2 scanTime;
+    private OffsetDateTime scanTime;
     private String placeGuid;
     private Double latitude;
     private Double longitude;
@@ -84,12 +84,12 @@ public class PlaceRecordEntity extends BaseDbEntity implements NetworkEntity, Pa
     }
 
     @JsonProperty("scanTime")
-    public k_2 getScanTime() {
+    public OffsetDateTime getScanTime() {
         return scanTime;
     }
 
     @JsonProperty("scanTime")
-    public void setScanTime(k_2 value) {
+    public void setScanTime(OffsetDateTime value) {
         this.scanTime = value;
     }
 
@@ -179,7 +179,7 @@ public class PlaceRecordEntity extends BaseDbEntity implements NetworkEntity, Pa
         taskGuid = columnReader.readString(TASKGUID);
         userGuid = columnReader.readString(USERGUID);
         isScanned = columnReader.readBoolean(ISSCANNED);
-        scanTime = columnReader.readDateTime(SCANTIME);
+        scanTime = columnReader.readOffsetDateTime(SCANTIME);
         placeGuid = columnReader.readString(PLACEGUID);
         latitude = columnReader.readDouble(LATITUDE);
         longitude = columnReader.readDouble(LONGITUDE);

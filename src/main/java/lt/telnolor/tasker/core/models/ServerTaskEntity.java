@@ -39,7 +39,7 @@ import n.a.signature.SignatureType;
 import app.network.api.NetworkEntity;
 import storage.query.api.Packer;
 import storage.query.api.Unpacker;
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * This class maps one row of the task table, the JSON the server sends and receives, and the
@@ -247,10 +247,10 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
     private String userGuid;
     private String objectGuid;
     private String taskTypeGuid;
-    private LocalDateTime time;
+    private OffsetDateTime time;
     private TaskStatus status;
-    private LocalDateTime plannedTime;
-    private LocalDateTime ended;
+    private OffsetDateTime plannedTime;
+    private OffsetDateTime ended;
     private Boolean pastDue;
     private Boolean fetched;
     private Double vat;
@@ -264,7 +264,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
     private Integer totalWorkUnits;
     private Integer summaryDuration;
     private Integer durationFull;
-    private LocalDateTime plannedEndTime;
+    private OffsetDateTime plannedEndTime;
     private Boolean reassigned;
     private Boolean travelling;
     private Long lastStartTime;
@@ -350,7 +350,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
     public List<TaskCustomValueEntity> getCustomValues() {
         // One timestamp is taken before the loop, so every value built in the same call shares
         // identical created and updated times.
-        final LocalDateTime time = LocalDateTime.now();
+        final OffsetDateTime time = OffsetDateTime.now();
         final List<TaskCustomValueEntity> values = new ArrayList<>();
         // A null map, which setCustomFields can store, gives an empty list instead of failing.
         if (customFields == null) return values;
@@ -398,7 +398,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
 
     @Nullable
     @JsonProperty("ended")
-    public LocalDateTime getEnded() {
+    public OffsetDateTime getEnded() {
         return ended;
     }
 
@@ -548,13 +548,13 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
     }
 
     @JsonProperty("plannedEndTime")
-    public LocalDateTime getPlannedEndTime() {
+    public OffsetDateTime getPlannedEndTime() {
         return plannedEndTime;
     }
 
     @Nullable
     @JsonProperty("plannedTime")
-    public LocalDateTime getPlannedTime() {
+    public OffsetDateTime getPlannedTime() {
         return plannedTime;
     }
 
@@ -629,7 +629,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
 
     @Nullable
     @JsonProperty("time")
-    public LocalDateTime getTime() {
+    public OffsetDateTime getTime() {
         return time;
     }
 
@@ -836,7 +836,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
     }
 
     @JsonProperty("ended")
-    public void setEnded(LocalDateTime ended) {
+    public void setEnded(OffsetDateTime ended) {
         this.ended = ended;
     }
 
@@ -906,12 +906,12 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
     }
 
     @JsonProperty("plannedEndTime")
-    public void setPlannedEndTime(LocalDateTime plannedEndTime) {
+    public void setPlannedEndTime(OffsetDateTime plannedEndTime) {
         this.plannedEndTime = plannedEndTime;
     }
 
     @JsonProperty("plannedTime")
-    public void setPlannedTime(LocalDateTime plannedTime) {
+    public void setPlannedTime(OffsetDateTime plannedTime) {
         this.plannedTime = plannedTime;
     }
 
@@ -986,7 +986,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
     }
 
     @JsonProperty("time")
-    public void setTime(LocalDateTime time) {
+    public void setTime(OffsetDateTime time) {
         this.time = time;
     }
 
@@ -1071,10 +1071,10 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
         finalPriceWithVat = r.readInteger(FINALPRICEWITHVAT);
         vat = r.readDouble(VAT);
         status = TaskStatus.parse(r.readInteger(STATUS));
-        plannedTime = r.readDateTime(PLANNEDTIME);
+        plannedTime = r.readOffsetDateTime(PLANNEDTIME);
         fetched = r.readBoolean(FETCHED);
-        time = r.readDateTime(TIME);
-        ended = r.readDateTime(ENDED);
+        time = r.readOffsetDateTime(TIME);
+        ended = r.readOffsetDateTime(ENDED);
         pastDue = r.readBoolean(PASTDUE);
         durationFull = r.readInteger(DURATIONFULL);
         reassigned = r.readBoolean(REASSIGNED);
@@ -1084,7 +1084,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
         clientGuid = r.readString(CLIENTGUID);
         userGuid = r.readString(USERGUID);
         lastStartTime = r.readLong(LASTSTARTTIME);
-        plannedEndTime = r.readDateTime(PLANNEDENDTIME);
+        plannedEndTime = r.readOffsetDateTime(PLANNEDENDTIME);
         requireObjectCode = r.readBoolean(REQUIREOBJECTCODE);
         requireSignatureCode = r.readBoolean(REQUIRESIGNATURECODE);
         formerUserGuid = r.readString(FORMERUSERGUID);

@@ -131,7 +131,7 @@ public class StandartizedMaterialEntity extends BaseDbEntity implements NetworkE
     public List<StandardizedMaterialCustomValueEntity> getCustomValues() {
         // Created and updated share this single timestamp, so all values built in one call carry
         // the same time.
-        org.threeten.bp.k_2 now = org.threeten.bp.k_2.t0();
+        org.threeten.bp.OffsetDateTime now = org.threeten.bp.OffsetDateTime.now();
         List<StandardizedMaterialCustomValueEntity> values = new ArrayList<>();
         if (this.customFields == null) {
             return values;

@@ -115,7 +115,7 @@ public class StandartizedWorkEntity extends BaseDbEntity implements NetworkEntit
     @Override
     @NonNull
     public List<StandardizedWorkCustomValueEntity> getCustomValues() {
-        org.threeten.bp.k_2 now = org.threeten.bp.k_2.t0();
+        org.threeten.bp.OffsetDateTime now = org.threeten.bp.OffsetDateTime.now();
         List<StandardizedWorkCustomValueEntity> values = new ArrayList<>();
         if (this.customFields == null) {
             return values;

@@ -22,7 +22,7 @@ import lt.telnolor.tasker.core.cursor.CursorColumnReader;
 import lt.telnolor.tasker.core.models.contentvalues.ContentValuesBuilder;
 import lt.telnolor.tasker.core.utils.CrashReporter;
 import lt.telnolor.tasker.core.validators.annotations.Length;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import storage.query.api.Packer;
 import storage.query.api.Unpacker;
 
@@ -70,7 +70,7 @@ public class TaskStatusEntity extends BaseDbEntity implements NetworkEntity, Pac
     private String longitude;
     private String stopStatusMessage;
     // Stored in the taskupdated column but sent over the network under the key "updated".
-    private k_2 taskUpdated;
+    private OffsetDateTime taskUpdated;
 
     public TaskStatusEntity() {}
 
@@ -89,7 +89,7 @@ public class TaskStatusEntity extends BaseDbEntity implements NetworkEntity, Pac
         latitude = reader.readString(TaskStatusEntity.LATITUDE);
         longitude = reader.readString(TaskStatusEntity.LONGITUDE);
         stopStatusMessage = reader.readString(TaskStatusEntity.STOPSTATUSMESSAGE);
-        taskUpdated = reader.readDateTime(TaskStatusEntity.TASKUPDATED);
+        taskUpdated = reader.readOffsetDateTime(TaskStatusEntity.TASKUPDATED);
     }
 
     @JsonProperty("latitude")
@@ -110,11 +110,11 @@ public class TaskStatusEntity extends BaseDbEntity implements NetworkEntity, Pac
         values.put(TaskStatusEntity.LONGITUDE, longitude);
         values.put(TaskStatusEntity.STOPSTATUSMESSAGE, stopStatusMessage);
 
-        // A null update time is logged and replaced by k_2.t0(). The field itself is changed, so a
+        // A null update time is logged and replaced by OffsetDateTime.now(). The field itself is changed, so a
         // later packValuesTo also saves that value.
         if (taskUpdated == null) {
             CrashReporter.logMessage(Log.DEBUG, TaskStatusEntity.class.getSimpleName(), "taskUpdated is null. Task guid is " + getGuid());
-            taskUpdated = k_2.t0();
+            taskUpdated = OffsetDateTime.now();
         }
 
         // The literal "updated" key matches the JsonProperty name, not the TASKUPDATED column
@@ -138,7 +138,7 @@ public class TaskStatusEntity extends BaseDbEntity implements NetworkEntity, Pac
     }
 
     @JsonProperty("updated")
-    public k_2 getTaskUpdated() {
+    public OffsetDateTime getTaskUpdated() {
         return taskUpdated;
     }
 
@@ -182,7 +182,7 @@ public class TaskStatusEntity extends BaseDbEntity implements NetworkEntity, Pac
     }
 
     @JsonProperty("updated")
-    public void setTaskUpdated(k_2 updated) {
+    public void setTaskUpdated(OffsetDateTime updated) {
         this.taskUpdated = updated;
     }
 

@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.cursor.ColumnReader;
 import lt.telnolor.tasker.core.cursor.CursorColumnReader;
 import lt.telnolor.tasker.core.models.contentvalues.ContentValuesBuilder;
 import lt.telnolor.tasker.core.validators.annotations.Length;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Rows live in the "travel" table. Each row is linked through its "task" column to a parent
@@ -81,8 +81,8 @@ public class TravelEntity extends BaseDbEntity implements NetworkEntity, Packer<
 	private String startLongitude;
 	private String endLatitude;
 	private String endLongitude;
-	private k_2 started;
-	private k_2 ended;
+	private OffsetDateTime started;
+	private OffsetDateTime ended;
 
 	public static final String TABLE = "travel";
 	// Network key names. They differ from the database column names "taskGuid" and "userGuid".
@@ -105,8 +105,8 @@ public class TravelEntity extends BaseDbEntity implements NetworkEntity, Packer<
 		startLongitude = cur.readString(START_LONGITUDE);
 		endLatitude = cur.readString(END_LATITUDE);
 		endLongitude = cur.readString(END_LONGITUDE);
-		started = cur.readDateTime(STARTED);
-		ended = cur.readDateTime(ENDED);
+		started = cur.readOffsetDateTime(STARTED);
+		ended = cur.readOffsetDateTime(ENDED);
 	}
 
 	@JsonProperty ("duration")
@@ -125,7 +125,7 @@ public class TravelEntity extends BaseDbEntity implements NetworkEntity, Packer<
 	}
 
 	@JsonProperty ("ended")
-	public k_2 getEnded() {
+	public OffsetDateTime getEnded() {
 		return ended;
 	}
 
@@ -159,7 +159,7 @@ public class TravelEntity extends BaseDbEntity implements NetworkEntity, Packer<
 	}
 
 	@JsonProperty ("started")
-	public k_2 getStarted() {
+	public OffsetDateTime getStarted() {
 		return started;
 	}
 
@@ -206,7 +206,7 @@ public class TravelEntity extends BaseDbEntity implements NetworkEntity, Packer<
 	}
 
 	@JsonProperty ("ended")
-	public void setEnded(k_2 ended) {
+	public void setEnded(OffsetDateTime ended) {
 		this.ended = ended;
 	}
 
@@ -221,7 +221,7 @@ public class TravelEntity extends BaseDbEntity implements NetworkEntity, Packer<
 	}
 
 	@JsonProperty ("started")
-	public void setStarted(k_2 started) {
+	public void setStarted(OffsetDateTime started) {
 		this.started = started;
 	}
 

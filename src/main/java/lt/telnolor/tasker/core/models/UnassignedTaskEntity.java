@@ -13,7 +13,7 @@ import java.util.Map;
 import app.network.api.NetworkEntity;
 import lt.telnolor.tasker.core.cursor.CursorColumnReader;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Unknown JSON properties are ignored, so new server fields do not break parsing.
@@ -36,7 +36,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 	private int taskTypePriority;
 	private String client;
 	private String object;
-	private k_2 plannedTime;
+	private OffsetDateTime plannedTime;
 	private String description;
 	private String address;
 
@@ -93,7 +93,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 	}
 
 	@JsonProperty ("plannedTime")
-	public k_2 getPlannedTime() {
+	public OffsetDateTime getPlannedTime() {
 		return plannedTime;
 	}
 
@@ -133,7 +133,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 	}
 
 	@JsonProperty ("plannedTime")
-	public void setPlannedTime(k_2 plannedTime) {
+	public void setPlannedTime(OffsetDateTime plannedTime) {
 		this.plannedTime = plannedTime;
 	}
 
@@ -174,7 +174,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 		this.taskTypePriority = cursorColumnReader.readInteger(TASK_TYPE_PRIORITY);
 		this.client = cursorColumnReader.readString(CLIENT);
 		this.object = cursorColumnReader.readString(OBJECT);
-		this.plannedTime = cursorColumnReader.readDateTime(PLANNED_TIME);
+		this.plannedTime = cursorColumnReader.readOffsetDateTime(PLANNED_TIME);
 		this.description = cursorColumnReader.readString(DESCRIPTION);
 		this.address = cursorColumnReader.readString(ADDRESS);
 	}

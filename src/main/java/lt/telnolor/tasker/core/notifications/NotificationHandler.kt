@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.annotations.Inject
+import javax.inject.Inject
 import app.logging.Logger
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.messaging.FirebaseMessaging
@@ -18,7 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import lt.telnolor.tasker.client.ui.main.MainActivity
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity
-import lt.telnolor.tasker.core.utils.DelegatingLogger
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.demo.R
 

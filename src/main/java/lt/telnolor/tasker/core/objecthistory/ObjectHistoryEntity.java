@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import app.network.api.NetworkEntity;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Unknown JSON fields are skipped, so new server fields do not break parsing.
@@ -18,7 +18,7 @@ public class ObjectHistoryEntity implements NetworkEntity {
   private static final String TITLE = "title";
   private static final String USER = "user";
   private static final String SUMMARY_URL = "summary";
-  private k_2 ended;
+  private OffsetDateTime ended;
   private String client;
   private String title;
   private String user;
@@ -27,7 +27,7 @@ public class ObjectHistoryEntity implements NetworkEntity {
   public ObjectHistoryEntity() {
   }
 
-  public ObjectHistoryEntity(k_2 ended, String client, String title, String user,
+  public ObjectHistoryEntity(OffsetDateTime ended, String client, String title, String user,
       String summaryUrl) {
     this.ended = ended;
     this.client = client;
@@ -57,7 +57,7 @@ public class ObjectHistoryEntity implements NetworkEntity {
     return client;
   }
 
-  @JsonProperty(ENDED) public k_2 getEnded() {
+  @JsonProperty(ENDED) public OffsetDateTime getEnded() {
     return ended;
   }
 
@@ -93,7 +93,7 @@ public class ObjectHistoryEntity implements NetworkEntity {
     this.client = client;
   }
 
-  @JsonProperty(ENDED) public void setEnded(k_2 ended) {
+  @JsonProperty(ENDED) public void setEnded(OffsetDateTime ended) {
     this.ended = ended;
   }
 

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.objecthistory;
 
 import androidx.annotation.Nullable;
 
-import j.b.d0;
+import io.reactivex.ObservableEmitter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -32,13 +32,13 @@ public class ObjectHistoryFetcher implements
   /**
    * Lets a subscriber typed for a wider type receive the list.
    */
-  private final d0<? super List<ObjectHistoryEntity>> subscriber;
+  private final ObservableEmitter<? super List<ObjectHistoryEntity>> subscriber;
 
   private String objectId;
   private List<ObjectHistoryEntity> items;
 
   public ObjectHistoryFetcher(String itemId,
-      d0<? super List<ObjectHistoryEntity>> subscriber) {
+      ObservableEmitter<? super List<ObjectHistoryEntity>> subscriber) {
     this.objectId = itemId;
     this.subscriber = subscriber;
   }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.objecthistory;
 
 import androidx.annotation.Nullable;
 
-import j.b.d0;
+import io.reactivex.ObservableEmitter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class ObjectHistoryLoader implements
     ProcessableJob {
 
   public static final String TAG = "c";
-  private final d0<List<ObjectHistoryEntity>> subscriber;
+  private final ObservableEmitter<List<ObjectHistoryEntity>> subscriber;
 
   private String objectId;
   private List<ObjectHistoryEntity> items;
 
   public ObjectHistoryLoader(String itemId,
-      d0<List<ObjectHistoryEntity>> subscriber) {
+      ObservableEmitter<List<ObjectHistoryEntity>> subscriber) {
     this.objectId = itemId;
     this.subscriber = subscriber;
   }

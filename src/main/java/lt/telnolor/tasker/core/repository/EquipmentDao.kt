@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.repository
 
 import io.reactivex.Observable
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
 import lt.telnolor.tasker.core.models.equipments.EquipmentEntity
 import lt.telnolor.tasker.core.ui.info.list.device.DeviceItem
@@ -16,7 +16,7 @@ interface EquipmentDao: GenericObservableDao<EquipmentEntity>, FilteredDao<Devic
 
     fun getTasksByWork(guid: String, query: String): Observable<List<Equipment>>
 
-    fun observeTasks(guid: String): Observable<k0<Equipment>>
+    fun observeTasks(guid: String): Observable<Optional<Equipment>>
 
     /**
      * A null selection is allowed.

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.repository
 
 import io.reactivex.Observable
 
-import k.b.k0
+import java8.util.Optional
 
 import lt.telnolor.tasker.core.models.equipments.EquipmentModelEntity
 import lt.telnolor.tasker.core.ui.info.list.simple.SimpleItem
@@ -18,6 +18,6 @@ interface EquipmentModelRepository :
     fun getEquipmentModelsByGuid(
         groupGuid: String?,
         active: Boolean
-    ): Observable<k0<EquipmentModelEntity>>
+    ): Observable<Optional<EquipmentModelEntity>>
 
 }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.repository
 
 import io.reactivex.Observable
 
-import k.b.k0
+import java8.util.Optional
 
 import lt.telnolor.tasker.core.models.ExecutorEntity
 
@@ -12,5 +12,5 @@ import lt.telnolor.tasker.core.models.ExecutorEntity
 interface ExecutorRepository
     : GenericObservableDao<ExecutorEntity> {
 
-    fun observeExecutors(guid: String): Observable<k0<ExecutorEntity>>
+    fun observeExecutors(guid: String): Observable<Optional<ExecutorEntity>>
 }

@@ -1,16 +1,16 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.ImageEntity
 
 /**
  * Image lookups, scoped either by object or by task.
  */
 interface ImageDao : GenericObservableDao<ImageEntity> {
-    fun getImagesByObject(objectGuid: String): b0<List<ImageEntity>>
-    fun getImagesByTask(taskGuid: String): b0<List<ImageEntity>>
+    fun getImagesByObject(objectGuid: String): Observable<List<ImageEntity>>
+    fun getImagesByTask(taskGuid: String): Observable<List<ImageEntity>>
     /**
      * Emits whether any image exists for the given guid.
      */
-    fun hasImages(guid: String): b0<Boolean>
+    fun hasImages(guid: String): Observable<Boolean>
 }

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.core.MessageEntity
 
 /**
@@ -10,5 +10,5 @@ interface MessageDao : GenericObservableDao<MessageEntity> {
     /**
      * Emits all messages without a filter.
      */
-    fun getMessages(): b0<List<MessageEntity>>
+    fun getMessages(): Observable<List<MessageEntity>>
 }

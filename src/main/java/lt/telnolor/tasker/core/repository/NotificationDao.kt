@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.note.NotificationTaskViewModel
 import lt.telnolor.tasker.core.notifications.NotificationEntity
 
@@ -11,5 +11,5 @@ interface NotificationDao : GenericObservableDao<NotificationEntity> {
     /**
      * Emits summaries as view models rather than raw entities.
      */
-    fun getSummaries(): b0<List<NotificationTaskViewModel>>
+    fun getSummaries(): Observable<List<NotificationTaskViewModel>>
 }

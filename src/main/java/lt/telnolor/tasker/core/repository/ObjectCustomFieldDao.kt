@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.customfields.ObjectCustomFieldEntity
 
 /**
@@ -10,5 +10,5 @@ interface ObjectCustomFieldDao : GenericObservableDao<ObjectCustomFieldEntity> {
     /**
      * Emits every definition without filtering.
      */
-    fun getAll(): b0<List<ObjectCustomFieldEntity>>
+    fun getAll(): Observable<List<ObjectCustomFieldEntity>>
 }

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.customfields.ObjectCustomValueEntity
 
 /**
@@ -10,5 +10,5 @@ interface ObjectCustomValueDao : GenericObservableDao<ObjectCustomValueEntity> {
     /**
      * Emits only the values that belong to the given object.
      */
-    fun getByObject(objectGuid: String): b0<List<ObjectCustomValueEntity>>
+    fun getByObject(objectGuid: String): Observable<List<ObjectCustomValueEntity>>
 }

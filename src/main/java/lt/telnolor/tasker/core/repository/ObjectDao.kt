@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
-import k.b.k0
+import io.reactivex.Observable
+import java8.util.Optional
 import lt.telnolor.tasker.core.models.ObjectEntity
 import lt.telnolor.tasker.core.ui.info.list.item.InfoItem
 import lt.telnolor.tasker.core.utils.WhereClause
@@ -16,25 +16,25 @@ interface ObjectDao : GenericObservableDao<ObjectEntity>,
      */
     fun getInfoListRecyclerViewModels(
         `where`: WhereClause? = null
-    ): b0<List<InfoItem>>
+    ): Observable<List<InfoItem>>
 
     /**
      * Emits whether the object is linked to the task.
      */
-    fun isAssigned(objectGuid: String, taskGuid: String): b0<Boolean>
+    fun isAssigned(objectGuid: String, taskGuid: String): Observable<Boolean>
     /**
      * Emits whether the person is responsible for the object.
      */
-    fun isResponsible(objectGuid: String, responsiblePersonGuid: String): b0<Boolean>
-    fun getByClient(clientGuid: String): b0<List<ObjectEntity>>
+    fun isResponsible(objectGuid: String, responsiblePersonGuid: String): Observable<Boolean>
+    fun getByClient(clientGuid: String): Observable<List<ObjectEntity>>
     /**
-     * Returns k0 rather than a List, like the other k0 lookups below.
+     * Returns Optional rather than a List, like the other Optional lookups below.
      */
-    fun getObjectByGuid(guid: String): b0<k0<ObjectEntity>>
-    fun getObjectsByStatus(status: String, status1: Boolean): b0<k0<ObjectEntity>>
+    fun getObjectByGuid(guid: String): Observable<Optional<ObjectEntity>>
+    fun getObjectsByStatus(status: String, status1: Boolean): Observable<Optional<ObjectEntity>>
     /**
      * The filters map holds values of any type, and searchText may be null.
      */
-    fun searchObjects(filters: HashMap<String, Any>, searchText: String?): b0<k0<ObjectEntity>>
+    fun searchObjects(filters: HashMap<String, Any>, searchText: String?): Observable<Optional<ObjectEntity>>
 
 }

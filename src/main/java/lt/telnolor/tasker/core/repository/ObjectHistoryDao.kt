@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryEntity
 import lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryItem
 
@@ -11,5 +11,5 @@ interface ObjectHistoryDao : FilteredDao<ObjectHistoryItem> {
     /**
      * Emits the history entries for one object.
      */
-    fun getHistory(objectGuid: String): b0<List<ObjectHistoryEntity>>
+    fun getHistory(objectGuid: String): Observable<List<ObjectHistoryEntity>>
 }

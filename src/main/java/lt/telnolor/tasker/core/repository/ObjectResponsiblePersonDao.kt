@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
 
@@ -8,9 +8,9 @@ import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipIte
  * Responsible persons linked to objects.
  */
 interface ObjectResponsiblePersonDao : GenericObservableDao<ObjectResponsiblePersonEntity> {
-    fun getByObject(objectGuid: String): b0<List<ObjectResponsiblePersonEntity>>
+    fun getByObject(objectGuid: String): Observable<List<ObjectResponsiblePersonEntity>>
     /**
      * Chips come back in a HashSet, so duplicates are dropped and no order is kept.
      */
-    fun getChipsByObject(objectGuid: String): b0<HashSet<FragmentChipItem>>
+    fun getChipsByObject(objectGuid: String): Observable<HashSet<FragmentChipItem>>
 }

@@ -15,14 +15,14 @@ open class ObservableDaoWrapper<T>(private val dao: BaseRepository<T>) : Generic
 
     override fun existsDeleted(guid: String): Observable<Boolean> {
         return Observable.create<Boolean> { emitter ->
-            emitter.onNext(dao.existsDeleted(guid))
+            emitter.onNext(dao.existsByName(guid))
             emitter.onComplete()
         }
     }
 
     override fun getAllItems(returnDeleted: Boolean): Observable<List<T>> {
         return Observable.create<List<T>> { emitter ->
-            emitter.onNext(dao.getAllItems(returnDeleted))
+            emitter.onNext(dao.getAll(returnDeleted))
             emitter.onComplete()
         }
     }
@@ -33,28 +33,28 @@ open class ObservableDaoWrapper<T>(private val dao: BaseRepository<T>) : Generic
         if (guids.size == 0) throw IllegalArgumentException()
 
         return Observable.create<List<T>> { emitter ->
-            emitter.onNext(dao.getByGuids(guids))
+            emitter.onNext(dao.findAllByGuids(guids))
             emitter.onComplete()
         }
     }
 
     override fun updateList(items: List<T>): Observable<List<T>> {
         return Observable.create<List<T>> { emitter ->
-            emitter.onNext(dao.updateList(items))
+            emitter.onNext(dao.insertAll(items))
             emitter.onComplete()
         }
     }
 
     override fun getBySelection(selection: WhereClause): Observable<List<T>> {
         return Observable.create<List<T>> { emitter ->
-            emitter.onNext(dao.getBySelection(selection))
+            emitter.onNext(dao.findAllMatching(selection))
             emitter.onComplete()
         }
     }
 
     override fun existsNotDeleted(guid: String): Observable<Boolean> {
         return Observable.create<Boolean> { emitter ->
-            emitter.onNext(dao.existsNotDeleted(guid))
+            emitter.onNext(dao.existsByGuid(guid))
             emitter.onComplete()
         }
     }
@@ -65,7 +65,7 @@ open class ObservableDaoWrapper<T>(private val dao: BaseRepository<T>) : Generic
      */
     override fun delete(guid: String): Observable<Boolean> {
         return Observable.create<Boolean> { emitter ->
-            emitter.onNext(dao.deleteForever(guid))
+            emitter.onNext(dao.deleteForeverByGuid(guid))
             emitter.onComplete()
         }
     }
@@ -79,7 +79,7 @@ open class ObservableDaoWrapper<T>(private val dao: BaseRepository<T>) : Generic
 
     override fun bulkInsert(items: List<T>): Observable<List<T>> {
         return Observable.create<List<T>> { emitter ->
-            emitter.onNext(dao.bulkInsert(items))
+            emitter.onNext(dao.upsertAll(items))
             emitter.onComplete()
         }
     }

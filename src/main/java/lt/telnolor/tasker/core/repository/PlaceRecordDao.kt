@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.repository
 
 import io.reactivex.Observable
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.models.PlaceRecordEntity
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceItem
@@ -10,9 +10,9 @@ import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
 interface PlaceRecordDao: GenericObservableDao<PlaceRecordEntity> {
 
     /**
-     * Emits k0 collections of place records for a work guid, narrowed by query.
+     * Emits Optional collections of place records for a work guid, narrowed by query.
      */
-    fun observePlacesByWork(guid: String, query: String): Observable<k0<PlaceRecordEntity>>
+    fun observePlacesByWork(guid: String, query: String): Observable<Optional<PlaceRecordEntity>>
 
     fun findPlaces(workGuid: String, query: String): Observable<List<PlaceItem>>
 

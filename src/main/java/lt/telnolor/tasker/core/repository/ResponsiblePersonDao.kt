@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.repository
 
 import io.reactivex.Observable
 import java.util.HashMap
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.models.ResponsiblePersonEntity
 import lt.telnolor.tasker.core.ui.info.list.responsibleperson.ResponsiblePersonInfoItem
 import lt.telnolor.tasker.core.utils.WhereClause
@@ -21,7 +21,7 @@ interface ResponsiblePersonDao: GenericObservableDao<ResponsiblePersonEntity>, F
     /**
      * The query may be null. The params map holds filters keyed by name.
      */
-    fun observeResponsibles(params: HashMap<String, Any>, query: String?): Observable<k0<ResponsiblePersonEntity>>
+    fun observeResponsibles(params: HashMap<String, Any>, query: String?): Observable<Optional<ResponsiblePersonEntity>>
 
     /**
      * When no selection is given, the call falls back to the default null, so all items are

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.repository
 
 import app.task.summary.TaskRouteHistorySum
 import io.reactivex.Observable
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.models.RouteHistoryEntity
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
@@ -19,9 +19,9 @@ interface RouteHistoryDao: GenericObservableDao<RouteHistoryEntity> {
     fun existsByGuid(guid: String): Observable<Boolean>
 
     /**
-     * Emits k0 collections of routes, taking no filter arguments.
+     * Emits Optional collections of routes, taking no filter arguments.
      */
-    fun observeRoutes(): Observable<k0<RouteHistoryEntity>>
+    fun observeRoutes(): Observable<Optional<RouteHistoryEntity>>
 
     /**
      * Produces a TabFilledResult for the route section, honoring isRequired.

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.repository
 
 import io.reactivex.Observable
 
-import k.b.k0
+import java8.util.Optional
 
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
@@ -18,7 +18,7 @@ interface StandartizedMaterialRepository :
 
     fun getMaterials(guid: String): Observable<List<StandartizedMaterialEntity>>
 
-    fun observeMaterials(guid: String): Observable<k0<StandartizedMaterialEntity>>
+    fun observeMaterials(guid: String): Observable<Optional<StandartizedMaterialEntity>>
 
     /**
      * Paged variant: LoadParams picks the slice, settings are passed through to shape the result.

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.customfields.TaskCustomFieldEntity
 
 /**
@@ -10,5 +10,5 @@ interface TaskCustomFieldDao : GenericObservableDao<TaskCustomFieldEntity> {
     /**
      * Emits every field definition without filtering.
      */
-    fun getAll(): b0<List<TaskCustomFieldEntity>>
+    fun getAll(): Observable<List<TaskCustomFieldEntity>>
 }

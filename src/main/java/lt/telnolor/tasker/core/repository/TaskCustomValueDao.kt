@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.customfields.TaskCustomValueEntity
 
 /**
@@ -10,5 +10,5 @@ interface TaskCustomValueDao : GenericObservableDao<TaskCustomValueEntity> {
     /**
      * Emits only the values that belong to the given task.
      */
-    fun getByTask(taskGuid: String): b0<List<TaskCustomValueEntity>>
+    fun getByTask(taskGuid: String): Observable<List<TaskCustomValueEntity>>
 }

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.TaskMateEntity
 import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
@@ -10,16 +10,16 @@ import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
  */
 interface TaskMateDao : GenericObservableDao<TaskMateEntity>,
     FilteredDao<UserViewModel> {
-    fun getTaskMates(taskGuid: String): b0<List<TaskMateEntity>>
-    fun getMatesByObject(objectGuid: String): b0<List<TaskMateEntity>>
+    fun getTaskMates(taskGuid: String): Observable<List<TaskMateEntity>>
+    fun getMatesByObject(objectGuid: String): Observable<List<TaskMateEntity>>
     /**
      * Returns HashSets, so duplicates are dropped and no order is kept.
      */
-    fun getChipsByTask(taskGuid: String): b0<HashSet<TaskChipItem>>
+    fun getChipsByTask(taskGuid: String): Observable<HashSet<TaskChipItem>>
     /**
      * Names that are equal are merged into one entry.
      */
-    fun getMateNames(taskGuid: String): b0<HashSet<String>>
-    fun getMateGuids(taskGuid: String): b0<HashSet<String>>
+    fun getMateNames(taskGuid: String): Observable<HashSet<String>>
+    fun getMateGuids(taskGuid: String): Observable<HashSet<String>>
 
 }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.repository
 
 import io.reactivex.Observable
 
-import k.b.k0
+import java8.util.Optional
 
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.models.TaskEntity
@@ -19,7 +19,7 @@ interface TaskRepository :
 
     fun isTaskAssigned(guid: String): Observable<Boolean>
 
-    fun observeTask(guid: String): Observable<k0<TaskEntity>>
+    fun observeTask(guid: String): Observable<Optional<TaskEntity>>
 
     fun getAllTasks(): Observable<List<TaskEntity>>
 
@@ -33,7 +33,7 @@ interface TaskRepository :
         searchQuery: String?
     ): Observable<List<TaskRecyclerViewModel>>
 
-    fun observeAllTasks(): Observable<k0<TaskEntity>>
+    fun observeAllTasks(): Observable<Optional<TaskEntity>>
 
     /**
      * Counts tasks matching one filter for the given user.
@@ -43,7 +43,7 @@ interface TaskRepository :
         userGuid: String
     ): Observable<Long>
 
-    fun observeTasksByWork(workGuid: String): Observable<k0<TaskEntity>>
+    fun observeTasksByWork(workGuid: String): Observable<Optional<TaskEntity>>
 
     fun isTaskClosed(guid: String): Observable<Boolean>
 

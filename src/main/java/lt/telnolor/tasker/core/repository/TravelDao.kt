@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
-import k.b.k0
+import io.reactivex.Observable
+import java8.util.Optional
 import lt.telnolor.tasker.core.models.TravelEntity
 
 /**
@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.models.TravelEntity
  */
 interface TravelDao : GenericObservableDao<TravelEntity> {
     /**
-     * Emits travels for one task in the k0 result type rather than a List.
+     * Emits travels for one task in the Optional result type rather than a List.
      */
-    fun getTravels(taskGuid: String): b0<k0<TravelEntity>>
+    fun getTravels(taskGuid: String): Observable<Optional<TravelEntity>>
 }

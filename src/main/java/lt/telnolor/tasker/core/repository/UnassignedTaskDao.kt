@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity
 import lt.telnolor.tasker.core.unassigned.detail.AssignmentResult
 
@@ -8,10 +8,10 @@ import lt.telnolor.tasker.core.unassigned.detail.AssignmentResult
  * Tasks not yet assigned. This interface stands alone and has no generic operations.
  */
 interface UnassignedTaskDao {
-    fun getAll(): b0<List<UnassignedTaskEntity>>
+    fun getAll(): Observable<List<UnassignedTaskEntity>>
     /**
      * Emits the result of requesting assignment of the task with this guid.
      */
-    fun requestTask(guid: String): b0<AssignmentResult>
+    fun requestTask(guid: String): Observable<AssignmentResult>
 
 }

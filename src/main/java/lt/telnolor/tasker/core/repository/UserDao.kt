@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.models.core.users.UserEntity
 import lt.telnolor.tasker.core.models.note.TaskUserViewModel
@@ -12,12 +12,12 @@ import lt.telnolor.tasker.core.v.b.paging.PageSlice
  */
 interface UserDao : GenericObservableDao<UserEntity>,
     FilteredDao<UserViewModel> {
-    fun getUserSummaries(guid: String): b0<List<TaskUserViewModel>>
+    fun getUserSummaries(guid: String): Observable<List<TaskUserViewModel>>
     /**
      * The search is scoped to a single office.
      */
-    fun searchUsers(query: String, officeGuid: String): b0<List<UserEntity>>
-    fun getUsersByTask(taskGuid: String): b0<List<UserEntity>>
+    fun searchUsers(query: String, officeGuid: String): Observable<List<UserEntity>>
+    fun getUsersByTask(taskGuid: String): Observable<List<UserEntity>>
     /**
      * Returns one page, chosen by params, of user chips for the task within the office.
      */
@@ -25,10 +25,10 @@ interface UserDao : GenericObservableDao<UserEntity>,
         params: LoadParams,
         taskGuid: String,
         officeGuid: String
-    ): b0<PageSlice<UserViewModel>>
+    ): Observable<PageSlice<UserViewModel>>
     /**
      * Looks users up by first and last name.
      */
-    fun findUsers(firstName: String, lastName: String): b0<List<UserEntity>>
+    fun findUsers(firstName: String, lastName: String): Observable<List<UserEntity>>
 
 }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.repository
 
 import app.task.summary.TaskWorkSum
 import io.reactivex.Observable
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.models.WorkEntity
 import lt.telnolor.tasker.core.ui.work2.WorkViewModel
@@ -31,7 +31,7 @@ interface WorkDao: GenericObservableDao<WorkEntity> {
      */
     fun validateWork(guid: String, section: SectionKey, isRequired: Boolean): Observable<TabFilledResult>
 
-    fun observeWorks(clientGuid: String): Observable<k0<WorkEntity>>
+    fun observeWorks(clientGuid: String): Observable<Optional<WorkEntity>>
 
     /**
      * The date is passed in as a string.

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.requests;
 
-import j.b.d0;
-import j.b.e0;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +18,7 @@ import app.sync.events.SyncEventBus;
 /**
  * Requests unassigned tasks from server
  */
-public class UnassignedTasksSource implements e0<List<UnassignedTaskEntity>> {
+public class UnassignedTasksSource implements ObservableOnSubscribe<List<UnassignedTaskEntity>> {
 
     public static String TAG = "c";
 
@@ -29,7 +29,7 @@ public class UnassignedTasksSource implements e0<List<UnassignedTaskEntity>> {
     }
 
     @Override
-    public void a(d0<List<UnassignedTaskEntity>> emitter) throws Exception {
+    public void a(ObservableEmitter<List<UnassignedTaskEntity>> emitter) throws Exception {
         // Each subscription builds a new loader and registers it, so every subscriber triggers its
         // own request.
         UnassignedTasksRemoteLoader loader = new UnassignedTasksRemoteLoader() {

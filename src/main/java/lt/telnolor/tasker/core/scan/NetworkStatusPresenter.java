@@ -8,9 +8,9 @@ import android.view.MenuItem;
 import app.sync.events.SyncEventBus;
 import app.sync.events.payload.NetworkEvent;
 import app.logging.Logger;
-import j.b.i0;
-import j.b.j0;
-import lt.telnolor.sync_abs.core.common.EventBus;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.android.NetworkUtils;
 import lt.telnolor.tasker.core.dialogs.AlertDialog2;
 import lt.telnolor.tasker.core.diagnostics.PingChecker;
@@ -25,10 +25,10 @@ import lt.telnolor.tasker.demo.R;
  * proceedIfConnected.
  */
 public class NetworkStatusPresenter implements ActivityAware {
-    @l.a.a
+    @javax.inject.Inject
     EventBus eventBus;
 
-    @l.a.a
+    @javax.inject.Inject
     Logger httpClient;
 
     private ConnectionChangeObserver connectionObserver;
@@ -42,14 +42,14 @@ public class NetworkStatusPresenter implements ActivityAware {
     private boolean hasProblem;
 
     private ProceedListener proceedListener;
-    private j0 ioScheduler;
-    private j.b.u0.c disposable;
+    private Scheduler ioScheduler;
+    private io.reactivex.disposables.Disposable disposable;
 
     private AlertDialog2 noInternetDialog;
 
 
     public NetworkStatusPresenter(Activity activity, ProceedListener proceedListener) {
-        ioScheduler = j.b.e1.b.e();
+        ioScheduler = io.reactivex.schedulers.Schedulers.io();
         dialogArgs = new Bundle();
         hasProblem = false;
         // Injection happens before the observer is created, so eventBus and httpClient are set by
@@ -63,7 +63,7 @@ public class NetworkStatusPresenter implements ActivityAware {
 
     //region connectionChangeObserver
     private class ConnectionChangeObserver
-            implements i0<NetworkEvent> {
+            implements Observer<NetworkEvent> {
         @Override
         public void onComplete() {
         }
@@ -78,7 +78,7 @@ public class NetworkStatusPresenter implements ActivityAware {
         }
 
         @Override
-        public void onSubscribe(j.b.u0.c d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             // Only the event bus subscription is kept; onStop disposes it.
             disposable = d;
         }
@@ -132,10 +132,10 @@ public class NetworkStatusPresenter implements ActivityAware {
         // The check runs on the io scheduler and its result is delivered on a separate scheduler;
         // these subscriptions are not kept, so onStop does not cancel them.
         NetworkUtils.observeNetworkConnected(activity).subscribeOn(ioScheduler)
-                .observeOn(j.b.s0.d.a.c())
-                .subscribe(new i0<Boolean>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(j.b.u0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -166,10 +166,10 @@ public class NetworkStatusPresenter implements ActivityAware {
 
     private void checkTaskerConnection() {
         new PingChecker(httpClient).pingAsync("www.workhub.example").subscribeOn(ioScheduler)
-                .observeOn(j.b.s0.d.a.c())
-                .subscribe(new i0<Boolean>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(j.b.u0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

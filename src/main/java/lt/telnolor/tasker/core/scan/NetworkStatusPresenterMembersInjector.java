@@ -1,28 +1,28 @@
 package lt.telnolor.tasker.core.scan;
 
 import app.logging.Logger;
-import g.g_2;
-import lt.telnolor.sync_abs.core.common.EventBus;
+import dagger.MembersInjector;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 /**
  * Injects the members of NetworkStatusPresenter
  */
-public final class NetworkStatusPresenterMembersInjector implements g_2<NetworkStatusPresenter> {
+public final class NetworkStatusPresenterMembersInjector implements MembersInjector<NetworkStatusPresenter> {
     /**
      * Despite its name, this provides the EventBus.
      */
-    private final l.a.c<EventBus> activityProvider;
+    private final javax.inject.Provider<EventBus> activityProvider;
 
-    private final l.a.c<Logger> httpClientProvider;
+    private final javax.inject.Provider<Logger> httpClientProvider;
 
-    public NetworkStatusPresenterMembersInjector(l.a.c<EventBus> activityProvider,
-                                                 l.a.c<Logger> httpClientProvider) {
+    public NetworkStatusPresenterMembersInjector(javax.inject.Provider<EventBus> activityProvider,
+                                                 javax.inject.Provider<Logger> httpClientProvider) {
         this.activityProvider = activityProvider;
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static g_2<NetworkStatusPresenter> create(
-            l.a.c<EventBus> activityProvider, l.a.c<Logger> httpClientProvider) {
+    public static MembersInjector<NetworkStatusPresenter> create(
+            javax.inject.Provider<EventBus> activityProvider, javax.inject.Provider<Logger> httpClientProvider) {
         return new NetworkStatusPresenterMembersInjector(activityProvider, httpClientProvider);
     }
 

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.widget.Toast;
 
 import app.task.repository.MaterialBase;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import lt.telnolor.sync_abs.NoUserLoggedInException;
 import lt.telnolor.tasker.core.android.permission.delegate.PlainPermissionDelegate;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
@@ -25,15 +25,15 @@ import lt.telnolor.tasker.demo.R;
  */
 @Deprecated
 public class PlaceScanner {
-    @l.a.a
+    @javax.inject.Inject
     PlaceRecordRepository placeRecordRepo;
-    @l.a.a
+    @javax.inject.Inject
     PlaceRepository placeRepo;
-    @l.a.a
+    @javax.inject.Inject
     MaterialBase codeParser;
-    @l.a.a
+    @javax.inject.Inject
     LocationTracker locationSource;
-    @l.a.a
+    @javax.inject.Inject
     AccountSession session;
     public String className = PlaceScanner.class.getName();
     private final Activity activity;
@@ -61,14 +61,14 @@ public class PlaceScanner {
      */
     private PlaceRecordEntity insertScanRecord(PlaceEntity place, String taskGuid) {
         String userId;
-        k_2 currentTime;
+        OffsetDateTime currentTime;
         try {
             userId = session.getUserIdOrThrow();
         } catch (NoUserLoggedInException e) {
             return null;
         }
 
-        currentTime = k_2.t0();
+        currentTime = OffsetDateTime.now();
         PlaceRecordEntity record = new PlaceRecordEntity();
         record.setIsScanned(true);
         record.setPlaceGuid(place.getGuid());
@@ -90,13 +90,13 @@ public class PlaceScanner {
      */
     private PlaceRecordEntity updateScanRecord(PlaceEntity place, PlaceRecordEntity record) {
         String userGuid;
-        k_2 now;
+        OffsetDateTime now;
         try {
             userGuid = session.getUserIdOrThrow();
         } catch (NoUserLoggedInException e) {
             return null;
         }
-        now = k_2.t0();
+        now = OffsetDateTime.now();
         record.setIsScanned(true);
         record.setScanTime(now);
         record.setUpdated(now);
@@ -112,7 +112,7 @@ public class PlaceScanner {
      * A null location leaves the coordinates as they were, but the record is still marked updated.
      */
     private void updateLocation(PlaceRecordEntity record,  Location location) {
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         if (location != null) {
             record.setLatitude(location.getLatitude());
             record.setLongitude(location.getLongitude());

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.scan;
 
 import app.task.repository.MaterialBase;
-import g.g_2;
+import dagger.MembersInjector;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.PlaceRecordRepository;
 import lt.telnolor.tasker.core.dao.PlaceRepository;
@@ -11,25 +11,25 @@ import lt.telnolor.tasker.core.location.LocationTracker;
  * Sets PlaceScanner's injected fields from providers; each provider is read once per injectMembers
  * call.
  */
-public final class PlaceScannerMembersInjector implements g_2<PlaceScanner> {
-    private final l.a.c<PlaceRecordRepository> placeRecordRepoProvider;
+public final class PlaceScannerMembersInjector implements MembersInjector<PlaceScanner> {
+    private final javax.inject.Provider<PlaceRecordRepository> placeRecordRepoProvider;
 
-    private final l.a.c<PlaceRepository> placeRepoProvider;
+    private final javax.inject.Provider<PlaceRepository> placeRepoProvider;
 
-    private final l.a.c<MaterialBase> codeParserProvider;
+    private final javax.inject.Provider<MaterialBase> codeParserProvider;
 
-    private final l.a.c<LocationTracker> locationSourceProvider;
+    private final javax.inject.Provider<LocationTracker> locationSourceProvider;
 
-    private final l.a.c<AccountSession> sessionProvider;
+    private final javax.inject.Provider<AccountSession> sessionProvider;
 
     /**
      * Every provider is stored as given, with no null checks.
      */
-    public PlaceScannerMembersInjector(l.a.c<PlaceRecordRepository> placeRecordRepoProvider,
-                                       l.a.c<PlaceRepository> placeRepoProvider,
-                                       l.a.c<MaterialBase> codeParserProvider,
-                                       l.a.c<LocationTracker> locationSourceProvider,
-                                       l.a.c<AccountSession> sessionProvider) {
+    public PlaceScannerMembersInjector(javax.inject.Provider<PlaceRecordRepository> placeRecordRepoProvider,
+                                       javax.inject.Provider<PlaceRepository> placeRepoProvider,
+                                       javax.inject.Provider<MaterialBase> codeParserProvider,
+                                       javax.inject.Provider<LocationTracker> locationSourceProvider,
+                                       javax.inject.Provider<AccountSession> sessionProvider) {
         this.placeRecordRepoProvider = placeRecordRepoProvider;
         this.placeRepoProvider = placeRepoProvider;
         this.codeParserProvider = codeParserProvider;
@@ -37,12 +37,12 @@ public final class PlaceScannerMembersInjector implements g_2<PlaceScanner> {
         this.sessionProvider = sessionProvider;
     }
 
-    public static g_2<PlaceScanner> create(
-            l.a.c<PlaceRecordRepository> placeRecordRepoProvider,
-            l.a.c<PlaceRepository> placeRepoProvider,
-            l.a.c<MaterialBase> codeParserProvider,
-            l.a.c<LocationTracker> locationSourceProvider,
-            l.a.c<AccountSession> sessionProvider) {
+    public static MembersInjector<PlaceScanner> create(
+            javax.inject.Provider<PlaceRecordRepository> placeRecordRepoProvider,
+            javax.inject.Provider<PlaceRepository> placeRepoProvider,
+            javax.inject.Provider<MaterialBase> codeParserProvider,
+            javax.inject.Provider<LocationTracker> locationSourceProvider,
+            javax.inject.Provider<AccountSession> sessionProvider) {
         return new PlaceScannerMembersInjector(placeRecordRepoProvider, placeRepoProvider, codeParserProvider, locationSourceProvider, sessionProvider);
     }
 

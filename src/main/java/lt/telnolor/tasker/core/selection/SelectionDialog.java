@@ -35,8 +35,7 @@ import lt.telnolor.tasker.core.android.permission.delegate.PlainPermissionDelega
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
-import lt.telnolor.tasker.core.data.dao.TravelDao;
-import lt.telnolor.tasker.core.data.repository.TravelRepository;
+import lt.telnolor.tasker.core.dao.TravelDao;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.AssigneeTaskDialog;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment;
@@ -91,7 +90,7 @@ public class SelectionDialog extends BaseDialogFragment implements AdapterView.O
     @Inject
     MaterialSyncRepository taskSyncHelper;
     @Inject
-    TravelRepository settingsRepository;
+    lt.telnolor.tasker.core.repository.TravelDao settingsRepository;
     @Inject
     MaterialBase taskSyncService;
     @Inject

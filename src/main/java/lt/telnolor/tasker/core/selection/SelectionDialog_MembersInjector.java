@@ -11,8 +11,7 @@ import lt.telnolor.sync_abs.status.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
-import lt.telnolor.tasker.core.data.dao.TravelDao;
-import lt.telnolor.tasker.core.data.repository.TravelRepository;
+import lt.telnolor.tasker.core.dao.TravelDao;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
 import lt.telnolor.tasker.core.location.LocationTracker;
 import lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator;
@@ -36,7 +35,7 @@ public final class SelectionDialog_MembersInjector implements MembersInjector<Se
   private final Provider<ClientConfiguration> clientInfoManagerProvider;
   private final Provider<ResponsiblePersonRepository> projectRepositoryProvider;
   private final Provider<MaterialSyncRepository> taskSyncHelperProvider;
-  private final Provider<TravelRepository> settingsRepositoryProvider;
+  private final Provider<lt.telnolor.tasker.core.repository.TravelDao> settingsRepositoryProvider;
   private final Provider<TravelDao> workRepositoryProvider;
   private final Provider<LocationTracker> locationTrackerProvider;
   private final Provider<AccountSession> authManagerProvider;
@@ -58,7 +57,7 @@ public final class SelectionDialog_MembersInjector implements MembersInjector<Se
       Provider<ClientConfiguration> clientInfoManagerProvider,
       Provider<ResponsiblePersonRepository> projectRepositoryProvider,
       Provider<MaterialSyncRepository> taskSyncHelperProvider,
-      Provider<TravelRepository> settingsRepositoryProvider,
+      Provider<lt.telnolor.tasker.core.repository.TravelDao> settingsRepositoryProvider,
       Provider<TravelDao> workRepositoryProvider,
       Provider<LocationTracker> locationTrackerProvider,
       Provider<AccountSession> authManagerProvider,
@@ -97,7 +96,7 @@ public final class SelectionDialog_MembersInjector implements MembersInjector<Se
       Provider<ClientConfiguration> clientInfoManagerProvider,
       Provider<ResponsiblePersonRepository> projectRepositoryProvider,
       Provider<MaterialSyncRepository> taskSyncHelperProvider,
-      Provider<TravelRepository> settingsRepositoryProvider,
+      Provider<lt.telnolor.tasker.core.repository.TravelDao> settingsRepositoryProvider,
       Provider<TravelDao> workRepositoryProvider,
       Provider<LocationTracker> locationTrackerProvider,
       Provider<AccountSession> authManagerProvider,
@@ -176,7 +175,7 @@ public final class SelectionDialog_MembersInjector implements MembersInjector<Se
   }
 
   public static void injectSettingsRepository(
-      SelectionDialog instance, TravelRepository settingsRepository) {
+      SelectionDialog instance, lt.telnolor.tasker.core.repository.TravelDao settingsRepository) {
     instance.settingsRepository = settingsRepository;
   }
 

@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.exceptions.NoSettingException;
 import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.core.sync2.events.DefaultSyncProvider;
-import lt.telnolor.tasker.core.utils.ErrorLog;
+import lt.telnolor.tasker.core.utils.CrashReporter;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
@@ -90,7 +90,7 @@ public class HeartBeatUserOnlineAlarmService extends IntentService {
 
         // Fields are null until this injection runs, so it must come first.
         AppComponentFactory.getComponent(this).injectHeartBeatService(this);
-        logger.log(TAG, "onHandleIntent");
+        logger.debug(TAG, "onHandleIntent");
 
         SyncService.startIgnoring(this);
         eventBus.post(SyncEventBus.COMMAND_REGISTER, new DefaultSyncProvider());
@@ -104,7 +104,7 @@ public class HeartBeatUserOnlineAlarmService extends IntentService {
             PastDueChecker pastDue = new PastDueChecker(this);
             pastDue.checkPastDue();
         } catch (NoSettingException e){
-            ErrorLog.logException(e);
+            CrashReporter.logException(e);
         }
     }
 }

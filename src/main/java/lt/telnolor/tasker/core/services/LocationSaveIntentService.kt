@@ -8,13 +8,13 @@ import android.location.Location
 import javax.inject.Inject
 import com.google.android.gms.location.LocationResult
 import lt.telnolor.tasker.core.di.AppComponentFactory
-import lt.telnolor.tasker.core.location.Accountant
+import lt.telnolor.tasker.core.location.LocationSaver
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 
 class LocationSaveIntentService : IntentService(TAG){
 
     @Inject
-    lateinit var locationSaveUseCase: Accountant
+    lateinit var locationSaveUseCase: LocationSaver
 
     @Inject
     lateinit var logger: DelegatingLogger
@@ -55,7 +55,7 @@ class LocationSaveIntentService : IntentService(TAG){
          * A fixed request code with FLAG_UPDATE_CURRENT makes repeated calls reuse one pending
          * intent instead of creating new ones.
          */
-        fun createPendingIntent(context: Context): PendingIntent {
+        fun getPendingIntent(context: Context): PendingIntent {
             return PendingIntent.getService(
                 context,
                 REQUEST_CODE,

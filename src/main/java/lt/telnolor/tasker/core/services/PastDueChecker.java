@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Marks tasks past due and raises a notification plus a stored message for each one. Dependencies
@@ -51,8 +51,8 @@ public class PastDueChecker {
 		// The message starts with status false and a fresh random GUID, so each call inserts a new
 		// row even when the notification data repeats.
 		final MessageEntity messageEntity = new MessageEntity();
-		messageEntity.setTitle(data.a);
-		messageEntity.setText(data.b);
+		messageEntity.setTitle(data.title);
+		messageEntity.setText(data.text);
 		messageEntity.setStatus(false);
 		messageEntity.setGuid(AppUtils.randomUuid());
 
@@ -68,7 +68,7 @@ public class PastDueChecker {
 	 * two handled throws NoSettingException before any task is touched.
 	 */
 	public void checkPastDue() throws NoSettingException {
-		k_2 now = DateTimeFormats.localNow();
+		OffsetDateTime now = DateTimeFormats.localNow();
 		List<TaskEntity> tasks;
 		switch (settings.getPastDueType()) {
 			case BY_PLANNED_TIME:

@@ -20,9 +20,9 @@ import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.notifications.NotificationIntents;
 import lt.telnolor.tasker.core.utils.AppUtils;
 
-import org.threeten.bp.e_2;
-import org.threeten.bp.k_2;
-import org.threeten.bp.r_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Finds tasks planned within category-specific windows of the coming hour, posts a notification
@@ -61,27 +61,27 @@ public class ReminderScheduler {
         List<TaskTypeEntity> types = taskTypeRepository.findTaskTypesByCategory(taskType);
         if (types.size() == 0) return;
 
-        k_2 now = k_2.t0();
-        k_2 utc = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
+        OffsetDateTime utc = OffsetDateTime.now();
         // The current time in epoch milliseconds.
-        long convertedTime = k_2.t0().j1().v0();
+        long convertedTime = OffsetDateTime.now().toInstant().toEpochMilli();
 
-        k_2 start, end;
+        OffsetDateTime start, end;
         switch (taskType) {
             case TYPE1:
                 // The window covers 15 to 30 minutes from now. With the 15-minute heartbeat,
                 // consecutive runs reach adjoining windows.
-                start = k_2.K0(e_2.b0(convertedTime + fifteenMinutes), r_2.n);
-                end = k_2.K0(e_2.b0(convertedTime + thirtyMinutes), r_2.n);
+                start = OffsetDateTime.ofInstant(Instant.ofEpochMilli(convertedTime + fifteenMinutes), ZoneOffset.UTC);
+                end = OffsetDateTime.ofInstant(Instant.ofEpochMilli(convertedTime + thirtyMinutes), ZoneOffset.UTC);
                 break;
             case TYPE2:
-                start = k_2.K0(e_2.b0(convertedTime + thirtyMinutes), r_2.n);
-                end = k_2.K0(e_2.b0(convertedTime + fortyFiveMinutes), r_2.n);
+                start = OffsetDateTime.ofInstant(Instant.ofEpochMilli(convertedTime + thirtyMinutes), ZoneOffset.UTC);
+                end = OffsetDateTime.ofInstant(Instant.ofEpochMilli(convertedTime + fortyFiveMinutes), ZoneOffset.UTC);
 
                 break;
             case TYPE3:
-                start = k_2.K0(e_2.b0(convertedTime + fortyFiveMinutes), r_2.n);
-                end = k_2.K0(e_2.b0(convertedTime + oneHour), r_2.n);
+                start = OffsetDateTime.ofInstant(Instant.ofEpochMilli(convertedTime + fortyFiveMinutes), ZoneOffset.UTC);
+                end = OffsetDateTime.ofInstant(Instant.ofEpochMilli(convertedTime + oneHour), ZoneOffset.UTC);
 
                 break;
             default:

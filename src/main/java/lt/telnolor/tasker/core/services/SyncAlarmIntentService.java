@@ -13,10 +13,10 @@ import app.logging.Logger;
 import lt.telnolor.tasker.core.alarms.AlarmScheduler;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
-import lt.telnolor.tasker.core.storage.sync.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.core.sync2.SyncStarter;
-import lt.telnolor.tasker.core.utils.ErrorLog;
+import lt.telnolor.tasker.core.utils.CrashReporter;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 public class SyncAlarmIntentService extends IntentService {
@@ -90,19 +90,19 @@ public class SyncAlarmIntentService extends IntentService {
         // Injection must come before any field is used below.
         AppComponentFactory.getComponent(this).injectSyncAlarmService(this);
 
-        logger.log(TAG, "onHandleIntent");
+        logger.debug(TAG, "onHandleIntent");
 
         // When the user is not registered, no sync starts and only a log message is written.
         boolean isRegistered = session.isUserRegistered();
         if (isRegistered) {
-            logger.log(TAG, "data is valid start sync");
+            logger.debug(TAG, "data is valid start sync");
             SyncService.startIgnoring(this);
             SyncStarter starter = new SyncStarter(this);
             boolean started = starter.startSync();
-            logger.log(TAG, "start sync event push: " + started);
+            logger.debug(TAG, "start sync event push: " + started);
         } else {
-            logger.log(TAG, "data is not valid");
-            ErrorLog.logMessage(3, TAG, "need to check this");
+            logger.debug(TAG, "data is not valid");
+            CrashReporter.logMessage(3, TAG, "need to check this");
         }
 
     }

@@ -4,7 +4,7 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.storage.sync.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**

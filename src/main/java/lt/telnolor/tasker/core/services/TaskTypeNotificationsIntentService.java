@@ -25,7 +25,7 @@ import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Sends a daily notification for tasks planned N days ahead, where N is each task type's
@@ -69,7 +69,7 @@ public class TaskTypeNotificationsIntentService extends IntentService {
      * Moves the time to 23:59:59 and then shifts it by days. The nanosecond part is left
      * unchanged.
      */
-    public static k_2 endOfDay(k_2 dateTime, int days) {
+    public static OffsetDateTime endOfDay(OffsetDateTime dateTime, int days) {
         return dateTime.H1(59).B1(59).A1(23).S0(days);
     }
 
@@ -100,7 +100,7 @@ public class TaskTypeNotificationsIntentService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         AppComponentFactory.getComponent(this).injectTaskTypeNotificationsService(this);
 
-        logger.log(TAG, "onHandleIntent");
+        logger.debug(TAG, "onHandleIntent");
 
         // Each task type is queried separately because each has its own day offset.
         for (TaskTypeEntity taskType : taskTypeRepository.getAll(false)) {
@@ -115,9 +115,9 @@ public class TaskTypeNotificationsIntentService extends IntentService {
         // Task types with no reminder setting are skipped.
         if (daysRemindBefore == null) return Collections.emptyList();
 
-        k_2 now = k_2.t0();
-        k_2 start = startOfDay(now, daysRemindBefore);
-        k_2 end = endOfDay(now, daysRemindBefore);
+        OffsetDateTime now = OffsetDateTime.now();
+        OffsetDateTime start = startOfDay(now, daysRemindBefore);
+        OffsetDateTime end = endOfDay(now, daysRemindBefore);
 
         return taskRepository.findPlannedBetween(Collections.singletonList(taskType), start, end);
 
@@ -160,7 +160,7 @@ public class TaskTypeNotificationsIntentService extends IntentService {
      * Moves the time to 00:00:00 of the day shifted by days. The nanosecond part is left
      * unchanged.
      */
-    public static k_2 startOfDay(k_2 dateTime, int days) {
+    public static OffsetDateTime startOfDay(OffsetDateTime dateTime, int days) {
         return dateTime.H1(0).B1(0).A1(0).S0(days);
     }
 }

@@ -8,10 +8,10 @@ import app.logging.Logger;
 
 import lt.telnolor.sync_abs.SingleJobRunnable;
 import lt.telnolor.sync_abs.SyncServiceBase;
-import lt.telnolor.sync_abs.core.base.EventBus;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.JobHandler;
-import lt.telnolor.sync_abs.core.base.JobStore;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.job.processing.handlers.api.JobHandler;
+import lt.telnolor.sync_abs.job.api.JobStore;
 import lt.telnolor.sync_abs.processing.api.Processor;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.auth2.AccountSession;

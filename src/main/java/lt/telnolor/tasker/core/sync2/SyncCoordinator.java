@@ -12,21 +12,21 @@ import javax.inject.Inject;
 import lt.telnolor.sync_abs.AbstractJobService;
 import lt.telnolor.sync_abs.SyncServiceBase;
 import lt.telnolor.sync_abs.job.JobQueue;
-import lt.telnolor.sync_abs.core.base.EventBus;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.JobBatchConsumer;
-import lt.telnolor.sync_abs.core.base.JobSession;
-import lt.telnolor.sync_abs.core.base.JobSource;
-import lt.telnolor.sync_abs.core.base.JobStore;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.job.api.JobBatchConsumer;
+import lt.telnolor.sync_abs.job.api.JobSession;
+import lt.telnolor.sync_abs.job.api.JobSource;
+import lt.telnolor.sync_abs.job.api.JobStore;
 import lt.telnolor.sync_abs.core.listeners.CompletionListener;
 import lt.telnolor.sync_abs.processing.api.Processor;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.di.Injector;
+import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.fcm.FcmContextHelper;
 import lt.telnolor.tasker.core.dao.DaoProvider;
 import lt.telnolor.tasker.core.sync2.api.SyncComponents;
-import lt.telnolor.tasker.core.utils.ExceptionLogger;
+import lt.telnolor.tasker.core.utils.CrashReporter;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
@@ -73,18 +73,18 @@ public class SyncCoordinator extends AbstractJobService<Job> implements Completi
         logger3 = errorLogger;
         // Injection must come before the state tracker and store are built, since both use the
         // injected eventBus.
-        Injector.getComponent(context).injectSyncCoordinator(this);
+        AppComponentFactory.getComponent(context).injectSyncCoordinator(this);
         stateTracker = new SyncStateTracker(errorLogger, eventBus);
         this.context = context;
         this.accountant = accountant;
-        component = SyncComponents.createExecutor(logger);
+        component = SyncComponents.createQueryRunner(logger);
         this.scheduler = scheduler;
 
         taskQueue = SyncComponents.createJobQueue(errorLogger);
-        executor = SyncComponents.createSyncAdapter(errorLogger, taskQueue);
+        executor = SyncComponents.createJobBatchConsumer(errorLogger, taskQueue);
         // The accountant is cast to AccountSession and the queue to JobQueue; other
         // implementations throw ClassCastException here.
-        syncStore = SyncComponents.createJobSyncController(logger, context, settings,
+        syncStore = SyncComponents.createQueuedProcessorChain(logger, context, settings,
                 (AccountSession) accountant, component, scheduler, (JobQueue) taskQueue,
                 stateTracker, this, eventBus, fcmRegistrar, updater);
         // getJobStore() returns syncStore, so the store must be assigned before this line.
@@ -97,7 +97,7 @@ public class SyncCoordinator extends AbstractJobService<Job> implements Completi
      */
     @Override public void onError(Exception e) {
         logger3.errorWithThrowable(TAG, "Proc error", e);
-        ExceptionLogger.logException(e);
+        CrashReporter.logException(e);
         if (e instanceof IllegalArgumentException) {
             final String message = e.getMessage();
             if (message != null && message.equals("Invalid credentials!")) {

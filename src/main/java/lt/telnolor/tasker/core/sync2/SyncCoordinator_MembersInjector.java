@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.core.base.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.fcm.FcmContextHelper;
 import lt.telnolor.tasker.core.dao.DaoProvider;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;

@@ -13,10 +13,10 @@ import io.reactivex.disposables.Disposable;
 import javax.inject.Inject;
 
 import lt.telnolor.sync_abs.NoUserLoggedInException;
-import lt.telnolor.sync_abs.core.base.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.data.storage.Storage;
-import lt.telnolor.tasker.core.di.Injector;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.alarms.ServiceStarter;
@@ -59,7 +59,7 @@ public class SyncEventsSubscriber {
      */
     public SyncEventsSubscriber(@NotNull Context context) {
         Preconditions.checkNotNull(context);
-        Injector.getComponent(context).injectSyncEventsSubscriber(this);
+        AppComponentFactory.getComponent(context).injectSyncEventsSubscriber(this);
         this.context = context;
         // Subscriptions start at construction, so every instance listens until dispose() is
         // called.
@@ -109,7 +109,7 @@ public class SyncEventsSubscriber {
             // The account is deleted before navigation, so the login screen opens with no session
             // left behind.
             session.deleteAccount();
-            Navigator.instance.openCoreLogin(context);
+            Navigator.INSTANCE.openCoreLogin(context);
         }
 
         /**

@@ -19,12 +19,12 @@ import io.reactivex.Flowable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import lt.telnolor.sync_abs.auth.SessionProvider;
-import lt.telnolor.sync_abs.events.bus.EventBus;
-import lt.telnolor.sync_abs.events.bus.ItemSource;
+import lt.telnolor.sync_abs.service.AuthProvider;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
 import lt.telnolor.tasker.core.SurveyTracker;
 import lt.telnolor.tasker.core.alarms.ServiceStarter;
-import lt.telnolor.tasker.core.android.ForegroundHelper;
+import lt.telnolor.tasker.core.android.SelectionHolder;
 import lt.telnolor.tasker.core.android.download.AndroidDownloadService;
 import lt.telnolor.tasker.core.application.TaskerApplication;
 import lt.telnolor.tasker.core.auth2.AccountSession;
@@ -68,6 +68,7 @@ public class SyncService extends Service {
     private static final String TAG = SyncService.class.getSimpleName();
     public static final String ACTION_PING = SyncService.class.getName() + ".PING";
     public static final String ACTION_PONG = SyncService.class.getName() + ".PONG";
+    public static final String ACTION_LOGOUT = SyncService.class.getName() + ".LOGOUT";
 
     @Inject
     SurveyTracker surveyTracker;
@@ -90,7 +91,7 @@ public class SyncService extends Service {
     @Inject
     EventBus eventBus;
     @Inject
-    ForegroundHelper foregroundHelper;
+    SelectionHolder foregroundHelper;
     @Inject
     LocationTracker locationTracker;
 
@@ -266,7 +267,7 @@ public class SyncService extends Service {
 
     private void stopQueuedSync() {
         if (this.syncCoordinator != null) {
-            this.syncCoordinator.stop();
+            this.syncCoordinator.onStop();
         }
     }
 
@@ -378,14 +379,14 @@ public class SyncService extends Service {
      * Stops the old coordinator before replacing it, then publishes the new one to the application
      * so a recreated service can pick it up.
      */
-    void reInitQueuedSync(SessionProvider provider, NetworkJobRunner networkManager) {
+    void reInitQueuedSync(AuthProvider provider, NetworkJobRunner networkManager) {
         if (this.syncCoordinator != null) {
             this.syncCoordinator.onStop();
         }
 
         this.delegatingLogger.warn(TAG, "reInitQueuedSync queuedSync: " + this.syncCoordinator);
         this.syncCoordinator = new SyncCoordinator(delegatingLogger, logger, this.getBaseContext(), provider, networkManager);
-        this.syncCoordinator.start(this.getBaseContext());
+        this.syncCoordinator.onStart(this.getBaseContext());
         setQueuedSyncInApplication(syncCoordinator);
     }
 
@@ -446,7 +447,7 @@ public class SyncService extends Service {
             // This runs right after stopQueuedSync, which stops the coordinator but keeps the
             // reference; if no coordinator was ever created, this line throws a
             // NullPointerException.
-            syncCoordinator.submit(new ClientSyncEvent(logger));
+            syncCoordinator.enqueue(new ClientSyncEvent(logger));
 
             downloadService.cancelAll();
         }
@@ -477,7 +478,7 @@ public class SyncService extends Service {
                 return;
             }
             delegatingLogger.debug(TAG, "onNext queuedSync: " + syncCoordinator);
-            syncCoordinator.submit(data);
+            syncCoordinator.enqueue(data);
         }
 
         @Override

@@ -6,10 +6,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.core.base.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.SurveyTracker;
 import lt.telnolor.tasker.core.android.SelectionHolder;
-import lt.telnolor.tasker.core.android.services.AndroidDownloadService;
+import lt.telnolor.tasker.core.android.download.AndroidDownloadService;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.location.LocationTracker;
 import lt.telnolor.tasker.core.sync2.api.ApiFactory;
@@ -105,16 +105,16 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
    * visible inside this package.
    */
   public static void setSession(SyncService instance, AccountSession session) {
-    instance.session = session;
+    instance.accountSession = session;
   }
 
   public static void setNotificationHelper(SyncService instance,
       AndroidDownloadService notificationHelper) {
-    instance.notificationHelper = notificationHelper;
+    instance.downloadService = notificationHelper;
   }
 
   public static void setNotifier(SyncService instance, NetworkProvider notifier) {
-    instance.notifier = notifier;
+    instance.networkProvider = notifier;
   }
 
   public static void setEventBus(SyncService instance, EventBus eventBus) {
@@ -122,11 +122,11 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   }
 
   public static void setStore(SyncService instance, DelegatingLogger store) {
-    instance.store = store;
+    instance.delegatingLogger = store;
   }
 
   public static void setHandler(SyncService instance, ApiFactory handler) {
-    instance.handler = handler;
+    instance.apiFactory = handler;
   }
 
   public static void setLocationTracker(SyncService instance, LocationTracker locationTracker) {
@@ -138,7 +138,7 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   }
 
   public static void setNetworkMonitor(SyncService instance, SelectionHolder networkMonitor) {
-    instance.networkMonitor = networkMonitor;
+    instance.foregroundHelper = networkMonitor;
   }
 
   public static void setSettings(SyncService instance, SettingsSingleton settings) {
@@ -146,7 +146,7 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   }
 
   public static void setRepository(SyncService instance, SurveyTracker repository) {
-    instance.repository = repository;
+    instance.surveyTracker = repository;
   }
 
   public static void setAuthenticator(SyncService instance, Authenticator authenticator) {

@@ -7,12 +7,12 @@ import javax.inject.Inject;
 import app.logging.Logger;
 import app.sync.events.SyncEventBus;
 import lt.telnolor.sync_abs.NoUserLoggedInException;
-import lt.telnolor.sync_abs.engine.api.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.ImageDao;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.diagnostics.DeviceInfo;
-import lt.telnolor.tasker.core.files.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.UserDataEntity;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.sync2.events.UserDataRetryEvent;
@@ -51,7 +51,7 @@ public class SyncStarter  {
      * Injection runs before the fields are used below, so every injected member is set by the time
      * the constructor reads the version name and the public methods run.
      */
-    public SyncStarter(@q.d.a.e_2 Context context) {
+    public SyncStarter(@org.jetbrains.annotations.NotNull Context context) {
         Preconditions.checkNotNull(context, "context is null");
         AppComponentFactory.getComponent(context).inject(this);
         this.context = context;

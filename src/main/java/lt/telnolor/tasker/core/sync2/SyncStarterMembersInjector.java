@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import app.logging.Logger;
 import dagger.MembersInjector;
-import lt.telnolor.sync_abs.engine.api.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.ImageDao;
-import lt.telnolor.tasker.core.files.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator;

@@ -4,8 +4,8 @@ import app.sync.events.SyncEventBus;
 import app.sync.events.SyncServiceStatusInfo;
 import app.logging.Logger;
 
-import lt.telnolor.sync_abs.core.base.EventBus;
-import lt.telnolor.sync_abs.core.base.JobSession;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.JobSession;
 import lt.telnolor.sync_abs.processing.api.LogListener;
 import lt.telnolor.tasker.core.stream.ProgressListener;
 import lt.telnolor.tasker.core.utils.Preconditions;

@@ -4,17 +4,17 @@ import app.database.StatementFactory;
 import storage.query.api.QueryInfo;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.utils.Preconditions;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Selects one guid's row only if updated at or before the given date.
  */
 public class GuidUpdatedBeforeSelection implements QueryInfo {
 
-    private final k_2 date;
+    private final OffsetDateTime date;
     private final String guid;
 
-    public GuidUpdatedBeforeSelection(String guid, k_2 date) {
+    public GuidUpdatedBeforeSelection(String guid, OffsetDateTime date) {
         // The date is not checked; null fails only when the clause is built.
         Preconditions.checkNotEmpty(guid, "guid was null or empty");
         this.date = date;

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.taskdays;
 import storage.query.api.QueryInfo;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
 
 /**
@@ -34,7 +34,7 @@ public class OlderThanDaysSelection implements QueryInfo {
     public String[] getColumns() {
         // Threshold is recomputed on every call from thresholdDate(), so two calls can yield
         // different cutoffs.
-        k_2 date = thresholdDate().q(daysAgo, ChronoUnit.DAYS);
+        OffsetDateTime date = thresholdDate().minus(daysAgo, ChronoUnit.DAYS);
 
         // Formatted with the ISO date-time formatter, so the stored updated column must use the
         // same text format for <= to compare correctly.
@@ -52,7 +52,7 @@ public class OlderThanDaysSelection implements QueryInfo {
     /**
      * Kept separate and package-visible so the reference time can be replaced.
      */
-    k_2 thresholdDate() {
+    OffsetDateTime thresholdDate() {
         return DateTimeFormats.localNow();
     }
 

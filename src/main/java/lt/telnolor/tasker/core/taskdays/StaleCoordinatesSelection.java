@@ -4,7 +4,7 @@ import app.db.provider.AbstractDatabaseProvider;
 import storage.query.api.QueryInfo;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.temporal.ChronoUnit;
 
 /**
@@ -39,8 +39,8 @@ public class StaleCoordinatesSelection implements QueryInfo {
     /**
      * Recomputed per call, so the two-hour window moves with the current local time.
      */
-    k_2 cutoffDate() {
-        k_2 cutoff = DateTimeFormats.localNow();
+    OffsetDateTime cutoffDate() {
+        OffsetDateTime cutoff = DateTimeFormats.localNow();
         cutoff = cutoff.q(2, ChronoUnit.HOURS);
         return cutoff;
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.models.TravelEntity;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Combines a freshly saved travel with its task: clears the travelling flag and adds the travel
@@ -21,7 +21,7 @@ public final class TaskTravelMerger implements BiFunction<TravelEntity, TaskEnti
 
     @Override
     public TaskEntity apply(TravelEntity travelEntity, TaskEntity task) throws Exception {
-        task.setUpdated(k_2.t0());
+        task.setUpdated(OffsetDateTime.now());
         task.setDataModified();
         task.setTravelling(Boolean.FALSE);
         final int time;

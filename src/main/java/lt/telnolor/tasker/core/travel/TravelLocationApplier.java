@@ -4,17 +4,17 @@ import android.location.Location;
 
 import io.reactivex.functions.BiFunction;
 
-import k.b.k0;
+import java8.util.Optional;
 
 import lt.telnolor.tasker.core.models.TravelEntity;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Copies the end coordinates from a location result onto the travel; an empty result leaves the
  * entity untouched.
  */
-public final class TravelLocationApplier implements BiFunction<TravelEntity, k0<Location>, TravelEntity> {
+public final class TravelLocationApplier implements BiFunction<TravelEntity, Optional<Location>, TravelEntity> {
 
     /**
      * Static helper instance
@@ -28,7 +28,7 @@ public final class TravelLocationApplier implements BiFunction<TravelEntity, k0<
     }
 
     @Override
-    public TravelEntity apply(TravelEntity entity, k0<Location> result) throws Exception {
+    public TravelEntity apply(TravelEntity entity, Optional<Location> result) throws Exception {
         // Only a present result changes the entity, so a missing fix still passes the travel
         // downstream unchanged.
         if (result.g()) {
@@ -37,7 +37,7 @@ public final class TravelLocationApplier implements BiFunction<TravelEntity, k0<
             entity.setEndLatitude(String.valueOf(location.getLatitude()));
             entity.setEndLongitude(String.valueOf(location.getLongitude()));
             entity.setDataModified();
-            entity.setUpdated(k_2.t0());
+            entity.setUpdated(OffsetDateTime.now());
         }
 
         return entity;

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import k.b.k0;
+import java8.util.Optional;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
@@ -40,7 +40,7 @@ import app.material.repository.MaterialSyncRepository;
 import app.sync.events.SyncEventBus;
 import app.sync.jobs.JobStatus;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Starts and stops travel tracking for tasks and listens for sync job results to close travel for
@@ -194,7 +194,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         }
 
         // One timestamp is used for both ended and updated so they match exactly.
-        final k_2 calculatedEnd = k_2.t0();
+        final OffsetDateTime calculatedEnd = OffsetDateTime.now();
 
         travel.setEnded(calculatedEnd);
         travel.setUpdated(calculatedEnd);
@@ -278,7 +278,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         travel.setUserGuid(managedTask.getUserGuid());
         travel.setTaskGuid(managedTask.index());
 
-        final k_2 start = k_2.t0();
+        final OffsetDateTime start = OffsetDateTime.now();
 
         travel.setStarted(start);
         travel.setUpdated(start);
@@ -348,7 +348,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         managedTravel.setStartLatitude(String.valueOf(location.getLatitude()));
         managedTravel.setStartLongitude(String.valueOf(location.getLongitude()));
         managedTravel.setDataModified();
-        managedTravel.setUpdated(k_2.t0());
+        managedTravel.setUpdated(OffsetDateTime.now());
         travelRepository.update(managedTravel);
 
         resetTask(taskGuid);
@@ -371,7 +371,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         Preconditions.checkNotNull(relativeTask);
         relativeTask.setDataModified();
         relativeTask.setSynced(false);
-        relativeTask.setUpdated(k_2.t0());
+        relativeTask.setUpdated(OffsetDateTime.now());
         taskRepository.update(relativeTask);
         syncNotifier.publishSyncEvent(relativeTask);
     }
@@ -407,7 +407,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         managedTravel.setEndLatitude(String.valueOf(endLocation.getLatitude()));
         managedTravel.setEndLongitude(String.valueOf(endLocation.getLongitude()));
         managedTravel.setDataModified();
-        managedTravel.setUpdated(k_2.t0());
+        managedTravel.setUpdated(OffsetDateTime.now());
         travelRepository.update(managedTravel);
 
         resetTask(taskGuid);
@@ -426,7 +426,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
      * @return
      *      Integer amount of minutes between this dates
      */
-    public static int minutesBetween(k_2 end, k_2 start) {
+    public static int minutesBetween(OffsetDateTime end, OffsetDateTime start) {
         // Difference in epoch milliseconds divided by one minute, truncated. Example: 150000 ms
         // between times gives 2.
         return (int) (
@@ -447,8 +447,8 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(checkTravelList -> checkLocationAvailable(guid, checkTravelList))
                 .observeOn(ioScheduler)
-                .filter(k0::g)
-                .map(k0::d)
+                .filter(Optional::g)
+                .map(Optional::d)
                 .flatMap(travel -> finishTravel(guid, travel))
                 .flatMap(travelRepository::update)
                 .flatMap(travel -> reloadTaskAfterStop(guid, travel))
@@ -459,7 +459,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
      * Ends the travel, adds its duration to the task, then attaches the end location.
      */
     private ObservableSource<TravelEntity> finishTravel(String taskGuid, TravelEntity travel) throws Exception {
-        final k_2 calculatedEnd = k_2.t0();
+        final OffsetDateTime calculatedEnd = OffsetDateTime.now();
 
         travel.setEnded(calculatedEnd);
         travel.setUpdated(calculatedEnd);
@@ -490,7 +490,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
     private ObservableSource<TaskEntity> markTaskUnsynced(TaskEntity task) throws Exception {
         task.setDataModified();
         task.setSynced(false);
-        task.setUpdated(k_2.t0());
+        task.setUpdated(OffsetDateTime.now());
 
         return taskRepository.update(task);
     }
@@ -499,7 +499,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
      * The task GUID is stored before posting the register command so onNext can find it when the
      * job status arrives.
      */
-    private void checkLocationAvailable(String guid, k0<TravelEntity> checkTravels) throws Exception {
+    private void checkLocationAvailable(String guid, Optional<TravelEntity> checkTravels) throws Exception {
         // No local travel: remember the task and request a sync, the job result arrives in onNext
         if (!checkTravels.g()) {
             pendingTaskGuids.put(sessionGuid, guid);
@@ -525,7 +525,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         );
     }
 
-    private Observable<k0<Location>> locationStream() {
+    private Observable<Optional<Location>> locationStream() {
         return locationSource.getLocationBatches();
     }
 
@@ -536,7 +536,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         travel.setUserGuid(managedTask.getUserGuid());
         travel.setTaskGuid(managedTask.index());
 
-        final k_2 start = k_2.t0();
+        final OffsetDateTime start = OffsetDateTime.now();
 
         travel.setStarted(start);
         travel.setUpdated(start);
@@ -546,7 +546,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
     }
 
     private ObservableSource<TaskEntity> markTaskTravelling(TaskEntity task) throws Exception {
-        task.setUpdated(k_2.t0());
+        task.setUpdated(OffsetDateTime.now());
         task.setDataModified();
         task.setTravelling(Boolean.TRUE);
         return taskRepository.update(task);
@@ -612,7 +612,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
 
     private ObservableSource<TaskEntity> stopTaskTravel(TaskEntity task) throws Exception {
         task.setTravelling(Boolean.FALSE);
-        task.setUpdated(k_2.t0());
+        task.setUpdated(OffsetDateTime.now());
         return taskRepository.update(task);
     }
 
@@ -653,7 +653,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
 
     }
 
-    private ObservableSource<TaskEntity> loadTask(String relativeTaskGuid, k0<TravelEntity> result) throws Exception {
+    private ObservableSource<TaskEntity> loadTask(String relativeTaskGuid, Optional<TravelEntity> result) throws Exception {
         return taskRepository.getByGuid(relativeTaskGuid);
     }
 
@@ -682,11 +682,11 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                         .subscribeOn(ioScheduler)
                         .observeOn(ioScheduler),
                 locationStream(),
-                new BiFunction<TravelEntity, k0<Location>, TravelEntity>() {
+                new BiFunction<TravelEntity, Optional<Location>, TravelEntity>() {
                     @Override
                     @q.d.a.e_2
                     public TravelEntity apply(@q.d.a.e_2 TravelEntity travelEntity,
-                                       @q.d.a.e_2 k0<Location> result) {
+                                       @q.d.a.e_2 Optional<Location> result) {
 
                         // An empty location result still emits the travel, without start
                         // coordinates.
@@ -695,7 +695,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                             travel.setStartLatitude(String.valueOf(start.getLatitude()));
                             travel.setStartLongitude(String.valueOf(start.getLongitude()));
                             travel.setDataModified();
-                            travel.setUpdated(k_2.t0());
+                            travel.setUpdated(OffsetDateTime.now());
                         }
 
                         return travel;

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.usecase
 
 import app.logging.Logger
 import app.sync.events.SyncEventBus
-import app.annotations.Inject
+import javax.inject.Inject
 import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.models.BaseDbEntity
 import lt.telnolor.tasker.core.storage.local.Storage

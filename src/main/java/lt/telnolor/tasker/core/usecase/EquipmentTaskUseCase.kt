@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.material.repository.MaterialRepository
 import app.material.repository.MaterialSyncRepository
 import app.material.repository.MaterialTabRepository
-import j.b.Observable
-import app.annotations.Inject
+import io.reactivex.Observable
+import javax.inject.Inject
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.models.equipments.EquipmentAction
 import lt.telnolor.tasker.core.models.equipments.EquipmentActionEntity

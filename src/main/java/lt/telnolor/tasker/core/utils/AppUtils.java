@@ -35,7 +35,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.common.base.Strings;
 
-import j.b.u0.c;
+import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -57,13 +57,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.UUID;
 
-import lt.telnolor.tasker.core.activities.BaseActivity;
+import lt.telnolor.tasker.core.ui.base.BaseActivity;
 import lt.telnolor.tasker.core.android.permission.PermissionHelper;
 import lt.telnolor.tasker.core.database.routes.RouteEndpoints;
 import lt.telnolor.tasker.core.models.ServerTaskEntity;
 import lt.telnolor.tasker.core.models.route.ExtendedRouteModel;
 import lt.telnolor.tasker.core.reports.CrashReporter;
-import lt.telnolor.tasker.core.ui.base.SnackBarHost;
+import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator;
 import lt.telnolor.tasker.core.utils.files.FileOwnerType;
 import lt.telnolor.tasker.core.utils.logging.TaskLog;
@@ -71,7 +71,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.core.utils.units.UnitLabels;
 import lt.telnolor.tasker.demo.R;
 
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Static helpers for formatting, opening files and links, persisting the route model, hashing
@@ -321,7 +321,7 @@ public class AppUtils {
         }
     }
 
-    public static void openRegistrationPage(final View v, final SnackBarHost activity) {
+    public static void openRegistrationPage(final View v, final SnackBarShower activity) {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(v.getResources().getString(R.string.url_taskertools_register)));
         try {
@@ -429,7 +429,7 @@ public class AppUtils {
      * Measures the size by serialising fully in memory, so this costs a complete copy of the
      * object graph. Non-serialisable members surface as a logged exception.
      */
-    public static void logSerializedSize(final e_2 log, final String tag, final Serializable object) {
+    public static void logSerializedSize(final Logger log, final String tag, final Serializable object) {
         try {
             final ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -438,9 +438,9 @@ public class AppUtils {
             oos.close();
 
             final int len = bos.toByteArray().length;
-            log.a(tag, "length: " + len);
+            log.debug(tag, "length: " + len);
         } catch (final Exception e) {
-            log.f(tag, "exception:", e);
+            log.debugWithThrowable(tag, "exception:", e);
         }
     }
 
@@ -718,7 +718,7 @@ public class AppUtils {
                         Toast.makeText(context, context.getString(R.string.err_no_call_permission),
                                 Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
-                        ErrorLogger.logException(e);
+                        lt.telnolor.tasker.core.utils.CrashReporter.logException(e);
                     }
                 }
             } catch (final ActivityNotFoundException e) {
@@ -782,7 +782,7 @@ public class AppUtils {
         }
     }
 
-    public static void cancelSubscription(final q.e.e_2 subscription) {
+    public static void cancelSubscription(final org.reactivestreams.Subscription subscription) {
         if (subscription != null) {
             subscription.cancel();
         }
@@ -792,8 +792,8 @@ public class AppUtils {
      * Null entries and already disposed ones are skipped, so the same array can be passed again
      * safely.
      */
-    public static void disposeAll(final c... subscriptions) {
-        for (final c subscription : subscriptions) {
+    public static void disposeAll(final Disposable... subscriptions) {
+        for (final Disposable subscription : subscriptions) {
             if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
             }

@@ -31,7 +31,7 @@ public class CrashReporter
      */
     public static void logMessage(Integer priority, String tag, String message) {
         try {
-            FirebaseCrashlytics.getInstance().f(message);
+            FirebaseCrashlytics.getInstance().log(message);
         } catch (IllegalStateException ignored) {}
     }
 
@@ -46,6 +46,6 @@ public class CrashReporter
     }
 
     public static void setUserId(String userId) {
-        FirebaseCrashlytics.getInstance().p(userId);
+        FirebaseCrashlytics.getInstance().setUserId(userId);
     }
 }

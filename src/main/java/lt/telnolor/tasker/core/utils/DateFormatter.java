@@ -4,7 +4,7 @@ import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 public class DateFormatter {
 
@@ -21,22 +21,22 @@ public class DateFormatter {
 
     public String parseDate(String text) throws DateTimeParseException {
         // Throws DateTimeParseException when the text does not fit the ISO format.
-        return formatInDefaultZone(k_2.P0(text, defaultFormatter));
+        return formatInDefaultZone(OffsetDateTime.parse(text, defaultFormatter));
     }
 
-    public String formatInDefaultZone(k_2 date) {
-        return formatter.format(date.F1(DateTimeFormats.currentZonedDateTime()));
+    public String formatInDefaultZone(OffsetDateTime date) {
+        return formatter.format(date.withOffsetSameInstant(DateTimeFormats.currentZonedDateTime()));
     }
 
-    public String format(k_2 date) {
+    public String format(OffsetDateTime date) {
         return formatter.format(date);
     }
 
-    public String formatWithDefault(k_2 date) {
+    public String formatWithDefault(OffsetDateTime date) {
         return defaultFormatter.format(date);
     }
 
-    public k_2 parseWithDefault(String date) throws DateTimeParseException {
-        return k_2.P0(date, defaultFormatter);
+    public OffsetDateTime parseWithDefault(String date) throws DateTimeParseException {
+        return OffsetDateTime.parse(date, defaultFormatter);
     }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import j.b.u0.d;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposables;
 
 import java.io.IOException;
 
@@ -18,7 +20,7 @@ import retrofit2.Response;
 
 public class RxUtils {
 
-    public static class ViewLayoutObservable implements j.b.e0<Object> {
+    public static class ViewLayoutObservable implements ObservableOnSubscribe<Object> {
 
         private final View view;
 
@@ -27,7 +29,7 @@ public class RxUtils {
         }
 
         @Override
-        public void a(j.b.d0<Object> e) {
+        public void subscribe(ObservableEmitter<Object> e) {
             // Emits one item after the next layout pass, then completes.
             ViewUtils.runOnLayout(view, () -> {
                 e.onNext(new Object());
@@ -37,7 +39,7 @@ public class RxUtils {
 
     }
 
-    public static class SwipeRefreshObservable implements j.b.e0<Object> {
+    public static class SwipeRefreshObservable implements ObservableOnSubscribe<Object> {
 
         private final SwipeRefreshLayout refreshLayout;
 
@@ -46,7 +48,7 @@ public class RxUtils {
         }
 
         @Override
-        public void a(final j.b.d0<Object> subscriber) throws Exception {
+        public void subscribe(final ObservableEmitter<Object> subscriber) throws Exception {
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -57,7 +59,7 @@ public class RxUtils {
             });
 
             // The listener is cleared when the subscription ends.
-            subscriber.c(d.c(
+            subscriber.setDisposable(Disposables.fromAction(
                     this::clearRefreshListener
             ));
         }
@@ -67,7 +69,7 @@ public class RxUtils {
         }
     }
 
-    public static final class CallObservable<T> implements j.b.e0<T> {
+    public static final class CallObservable<T> implements ObservableOnSubscribe<T> {
         private final Call<T> call;
 
         public CallObservable(Call<T> call) {
@@ -79,7 +81,7 @@ public class RxUtils {
          * stays unexecuted and each subscribe can run again.
          */
         @Override
-        public void a(j.b.d0<T> e) throws Exception {
+        public void subscribe(ObservableEmitter<T> e) throws Exception {
             try {
                 Response<T> response = call.clone().execute();
                 if (response.isSuccessful()) {
@@ -96,7 +98,7 @@ public class RxUtils {
             }
 
             // The cancel hook is registered only after execute has already returned.
-            e.c(d.c(
+            e.setDisposable(Disposables.fromAction(
                     call::cancel
             ));
         }

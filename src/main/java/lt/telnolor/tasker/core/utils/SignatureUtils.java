@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.models.core.users.UserEntity;
 import n.a.signature.SignatureType;
 
 import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 public class SignatureUtils {
 
@@ -19,7 +19,7 @@ public class SignatureUtils {
      * Builds a name such as "Name-Surname-2020-01-31-07QK". The two digits and two letters lower
      * the chance of a clash between names made on the same day, but do not rule it out.
      */
-    public static String buildSignatureFileName(UserEntity user, k_2 dateTime) {
+    public static String buildSignatureFileName(UserEntity user, OffsetDateTime dateTime) {
         StringBuilder builder = new StringBuilder();
         builder.append(StringUtils.capitalize(user.getName()));
         builder.append("-");

@@ -2,7 +2,10 @@ package lt.telnolor.tasker.core.utils;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import j.b.u0.d;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposables;
 
 /**
  *
@@ -12,8 +15,8 @@ import j.b.u0.d;
 
 public class SwipeRefreshUtils {
 
-    public static j.b.b0<Object> refreshObservable(SwipeRefreshLayout layout) {
-        return j.b.b0.create(new RefreshObservable(layout));
+    public static Observable<Object> refreshObservable(SwipeRefreshLayout layout) {
+        return Observable.create(new RefreshObservable(layout));
     }
 
     /**
@@ -31,7 +34,7 @@ public class SwipeRefreshUtils {
         });
     }
 
-    private static class RefreshObservable implements j.b.e0<Object> {
+    private static class RefreshObservable implements ObservableOnSubscribe<Object> {
 
         private final SwipeRefreshLayout layout;
 
@@ -40,14 +43,14 @@ public class SwipeRefreshUtils {
         }
 
         @Override
-        public void a(final j.b.d0<Object> subscriber) throws Exception {
+        public void subscribe(final ObservableEmitter<Object> subscriber) throws Exception {
             // A layout holds only one refresh listener, so a newer subscriber replaces an older
             // one.
             layout.setOnRefreshListener(() -> {
                 subscriber.onNext(null);
             });
 
-            subscriber.c(d.c(
+            subscriber.setDisposable(Disposables.fromAction(
                     this::clearRefreshListener
             ));
         }

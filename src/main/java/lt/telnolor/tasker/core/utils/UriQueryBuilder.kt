@@ -7,6 +7,7 @@ import android.os.CancellationSignal
 import com.google.common.base.Strings
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.BaseDbEntity
+import lt.telnolor.tasker.core.utils.Preconditions.checkNotEmpty
 
 class UriQueryBuilder private constructor(val uri: Uri) {
   private var columns: Array<String>? = null
@@ -113,7 +114,7 @@ class UriQueryBuilder private constructor(val uri: Uri) {
   }
 
 
-  companion object Factory {
+  companion object FACTORY {
     private val GROUP_BY_CLAUSE = " GROUP BY "
     private val LIMIT_CLAUSE = " LIMIT "
     private val OFFSET_CLAUSE = " OFFSET "
@@ -125,7 +126,7 @@ class UriQueryBuilder private constructor(val uri: Uri) {
     }
 
     fun fromEntity(cls: Class<out BaseDbEntity>?): UriQueryBuilder {
-      val uri = ProviderSchema.getUri(cls)
+      val uri = ProviderSchema.getContentUri(cls)
       return UriQueryBuilder(uri)
     }
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Objects;
 
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 public class WhereClause implements Serializable {
 
@@ -71,8 +71,8 @@ public class WhereClause implements Serializable {
         return new WhereClause(columnName + " IS NULL");
     }
 
-    @e_2
-    public static WhereClause lessThan(@e_2 Object column, @e_2 Object arg) {
+    @NotNull
+    public static WhereClause lessThan(@NotNull Object column, @NotNull Object arg) {
         return new WhereClause(column + "<?", arg);
     }
 

@@ -1,6 +1,6 @@
 package lt.telnolor.sync_abs.core.jobs.contract;
 
-import lt.telnolor.sync_abs.core.job.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.core.job.Job;
 
 /**

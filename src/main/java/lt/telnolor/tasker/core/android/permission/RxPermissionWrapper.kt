@@ -3,13 +3,13 @@ package lt.telnolor.tasker.core.android.permission
 import io.reactivex.Observable
 
 /**
- * Each method emits whether the named permission is granted.
+ * Each method requests the named permissions and emits whether all of them are granted.
  */
 interface RxPermissionWrapper {
-    fun observeCameraPermission(): Observable<Boolean>
-    fun observeLocationPermission(): Observable<Boolean>
-    fun observeStoragePermission(): Observable<Boolean>
-    fun observeContactsPermission(): Observable<Boolean>
-    fun observeMicrophonePermission(): Observable<Boolean>
-    fun observeNotificationPermission(): Observable<Boolean>
+    fun requestStoragePermission(): Observable<Boolean>
+    fun requestPhonePermission(): Observable<Boolean>
+    fun requestLocationPermission(): Observable<Boolean>
+    fun requestCallPermission(): Observable<Boolean>
+    fun requestCameraPermission(): Observable<Boolean>
+    fun requestPhoneAndLocationPermission(): Observable<Boolean>
 }

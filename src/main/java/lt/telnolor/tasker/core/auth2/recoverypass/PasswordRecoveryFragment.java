@@ -19,7 +19,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import lt.telnolor.network.entities.validation.Validatable;
-import lt.telnolor.sync_abs.engine.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.AppConfig;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment;

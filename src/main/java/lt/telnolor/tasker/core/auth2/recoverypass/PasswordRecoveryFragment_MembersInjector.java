@@ -7,7 +7,7 @@ import app.logging.Logger;
 
 import dagger.MembersInjector;
 
-import lt.telnolor.sync_abs.engine.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

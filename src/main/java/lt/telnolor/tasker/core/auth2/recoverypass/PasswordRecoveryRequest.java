@@ -18,8 +18,8 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
-import lt.telnolor.sync_abs.engine.events.Job;
-import lt.telnolor.sync_abs.engine.events.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.auth2.OAuth2Api;
 
 import okhttp3.ResponseBody;

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.repository.ClientCustomValueDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.dao.CustomValueRepository

@@ -2,13 +2,13 @@ package lt.telnolor.tasker.core.data.dao
 
 import android.net.Uri
 import io.reactivex.Observable
-import k.b.k0
-import lt.telnolor.tasker.core.repository.ClientDao
-import lt.telnolor.tasker.core.data.dao.mapper.factory.ListViewModelFactory
+import java8.util.Optional
+import lt.telnolor.tasker.core.dao.ClientRepository as ClientDao
+import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper as ListViewModelFactory
 import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.v.b.paging.PageSlice
-import lt.telnolor.tasker.core.data.repository.ClientDataSource
+import lt.telnolor.tasker.core.repository.ClientDao as ClientDataSource
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.ClientEntity
@@ -25,9 +25,9 @@ class ClientRepository(private val clientDao: ClientDao) : ObservableDaoWrapper<
      * whereFields pairs column names with values; a null search is passed to the DAO as it is.
      */
     override fun observeClients(whereFields: HashMap<String, Any?>,
-                                search: String?): Observable<k0<ClientEntity>> {
+                                search: String?): Observable<Optional<ClientEntity>> {
         return Observable.create { emitter ->
-            emitter.onNext(k0.j(clientDao.findByFields(whereFields, search)))
+            emitter.onNext(Optional.ofNullable(clientDao.findByFields(whereFields, search)))
             emitter.onComplete()
         }
     }

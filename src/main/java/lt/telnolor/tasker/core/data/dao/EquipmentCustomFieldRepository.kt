@@ -2,11 +2,11 @@ package lt.telnolor.tasker.core.data.dao
 
 import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.customfields.EquipmentCustomFieldEntity
-import lt.telnolor.tasker.core.data.repository.EquipmentCustomFieldDao
+import lt.telnolor.tasker.core.repository.EquipmentCustomFieldDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 
 class EquipmentCustomFieldRepository(
-        val dao: lt.telnolor.tasker.core.data.dao.EquipmentCustomFieldDao
+        val dao: lt.telnolor.tasker.core.dao.EquipmentCustomFieldDao
 ): ObservableDaoWrapper<EquipmentCustomFieldEntity>(dao), EquipmentCustomFieldDao {
 
     /**

@@ -2,11 +2,11 @@ package lt.telnolor.tasker.core.data.dao
 
 import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.customfields.EquipmentCustomValueEntity
-import lt.telnolor.tasker.core.data.repository.EquipmentCustomValueDao
+import lt.telnolor.tasker.core.repository.EquipmentCustomValueDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 
 class EquipmentCustomValueRepository(
-        val dao: lt.telnolor.tasker.core.data.dao.EquipmentCustomValueDao
+        val dao: lt.telnolor.tasker.core.dao.EquipmentCustomValueDao
 ) : ObservableDaoWrapper<EquipmentCustomValueEntity>(dao), EquipmentCustomValueDao {
 
     /**

@@ -2,16 +2,16 @@ package lt.telnolor.tasker.core.data.dao
 
 import java.util.HashMap
 
-import j.b.Observable
-import j.b.ObservableEmitter
-import j.b.e1.Schedulers
-import j.b.f1.Subject
-import j.b.f1.e_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.PublishSubject
 
 import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity
-import lt.telnolor.tasker.core.data.db.EquipmentFileDao
+import lt.telnolor.tasker.core.dao.EquipmentFileDao
 import lt.telnolor.tasker.core.dao2.Refreshable
-import lt.telnolor.tasker.core.data.repository.EquipmentFileSource
+import lt.telnolor.tasker.core.repository.EquipmentFileDao as EquipmentFileSource
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 
 class EquipmentFileRepository(
@@ -35,7 +35,7 @@ class EquipmentFileRepository(
         // equipment push into one shared subject.
         var subject = equipmentFilesObservers[equipmentGuid]
         if (subject == null) {
-            subject = e_2.i()
+            subject = PublishSubject.i()
         }
 
         // Each call registers its own change listener, even when the subject is reused, so every
@@ -65,7 +65,7 @@ class EquipmentFileRepository(
     override fun getFilesByOwner(objectGuid: String): Observable<List<EquipmentFileEntity>> {
         var subject = objectsEquipmentFileObservers[objectGuid]
         if (subject == null) {
-            subject = e_2.i()
+            subject = PublishSubject.i()
         }
 
         val changeObserver = ObjectFilesSubscription(

@@ -3,20 +3,20 @@ package lt.telnolor.tasker.core.data.dao
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
-import j.b.f1.e_2
+import io.reactivex.subjects.PublishSubject
 import java8.util.Optional
 import lt.telnolor.tasker.client.ui.task_content.equipment.list.EquipmentViewModel
 import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.data.dao.common.mapper.PageableEquipmentListProcessor
 import lt.telnolor.tasker.core.models.equipments.EquipmentEntity
 import lt.telnolor.tasker.core.models.joins.EquipmentModelJoin
-import lt.telnolor.tasker.core.data.repository.EquipmentDao
+import lt.telnolor.tasker.core.repository.EquipmentDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.info.list.device.EquipmentInfoListRecyclerViewModel
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
-import lt.telnolor.tasker.core.data.dao.paging.Page
+import lt.telnolor.tasker.core.v.b.paging.PageSlice as Page
 import app.task.repository.TaskEquipmentRepository
 
 /**
@@ -82,8 +82,8 @@ constructor(
 
     override fun getTasksByWork(taskGuid: String, objectGuid: String): Observable<List<EquipmentViewModel>> {
         // Reuses the subject stored for this object if there is one, otherwise takes the one from
-        // e_2.i().
-        val subject = objectEquipmentObservers.getOrElse(objectGuid){e_2.i()}
+        // PublishSubject.i().
+        val subject = objectEquipmentObservers.getOrElse(objectGuid){PublishSubject.i()}
 
         val changeListener = EquipmentChangeListener(
                 subject,

@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.repository.EvaluationNoteRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.evaluations.models.EvaluationNote
 import lt.telnolor.tasker.core.models.NoteEntity
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 
 class EvaluationNoteRepositoryImpl(private val dao: EvaluationNoteDao)
     : ObservableDaoWrapper<EvaluationNote>(dao), EvaluationNoteRepository {
@@ -18,7 +18,7 @@ class EvaluationNoteRepositoryImpl(private val dao: EvaluationNoteDao)
      */
     override fun deleteNote(noteEntity: NoteEntity): Observable<NoteEntity> {
         return getBySelection(
-            Selection.equals("noteGuid", noteEntity.guid)
+            Selection.equalTo("noteGuid", noteEntity.guid)
         )
             .flatMapIterable { it }
             .flatMap { deleteForever(it) }.toList().toObservable()

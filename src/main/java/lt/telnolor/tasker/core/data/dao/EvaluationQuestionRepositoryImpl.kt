@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.v.b.evaluation.EvaluationQuestionDao
 import lt.telnolor.tasker.core.repository.EvaluationQuestionRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.evaluations.models.EvaluationQuestion
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 
 class EvaluationQuestionRepositoryImpl(private val dao: EvaluationQuestionDao)
     : ObservableDaoWrapper<EvaluationQuestion>(dao), EvaluationQuestionRepository {
@@ -18,8 +18,8 @@ class EvaluationQuestionRepositoryImpl(private val dao: EvaluationQuestionDao)
         return Observable.create<List<EvaluationQuestion>> {
             // Column names are qualified with the evaluationQuestion table name.
             val w: Selection = Selection.and(
-                Selection.equals("evaluationQuestion.deleted", 0),
-                Selection.equals("evaluationQuestion.evaluationFormGuid", formGuid)
+                Selection.equalTo("evaluationQuestion.deleted", 0),
+                Selection.equalTo("evaluationQuestion.evaluationFormGuid", formGuid)
             )
             it.onNext(dao.getBySelection(w))
             it.onComplete()

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
-import k.b.k0
+import io.reactivex.Observable
+import java8.util.Optional
 import lt.telnolor.tasker.core.dao.ExecutorDao
-import lt.telnolor.tasker.core.data.repository.ExecutorRepository
+import lt.telnolor.tasker.core.repository.ExecutorRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.ExecutorEntity
 
@@ -15,8 +15,8 @@ class ExecutorRepositoryImpl(private val executorDao: ExecutorDao) : ObservableD
     /**
      * The pin argument is used as the executor guid in the DAO lookup.
      */
-    override fun observeExecutors(pin: String): Observable<k0<ExecutorEntity>> = Observable.create { emitter ->
-        emitter.onNext(k0.j(executorDao.findExecutorByGuid(pin)))
+    override fun observeExecutors(pin: String): Observable<Optional<ExecutorEntity>> = Observable.create { emitter ->
+        emitter.onNext(Optional.ofNullable(executorDao.findExecutorByGuid(pin)))
         emitter.onComplete()
     }
 }

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.data.dao
 import com.google.common.base.Strings
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import lt.telnolor.tasker.core.data.dao.ImageDao
+import lt.telnolor.tasker.core.dao.ImageDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.ImageEntity
 

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.data.dao
 
-import lt.telnolor.tasker.core.data.dao.MaterialTypeDao
+import lt.telnolor.tasker.core.dao.MaterialTypeDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.MaterialTypeEntity
 

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.data.dao
 
 import io.reactivex.Observable
-import lt.telnolor.tasker.core.data.repository.MessageDao
+import lt.telnolor.tasker.core.repository.MessageDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.core.MessageEntity
 
@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.models.core.MessageEntity
  * Wraps the message dao so callers get Observables; each query runs on whatever scheduler the
  * subscriber chooses, not at construction.
  */
-class MessageRxRepository(private val dao: lt.telnolor.tasker.core.data.dao.MessageDao) : ObservableDaoWrapper<MessageEntity>(dao), MessageDao {
+class MessageRxRepository(private val dao: lt.telnolor.tasker.core.dao.MessageDao) : ObservableDaoWrapper<MessageEntity>(dao), MessageDao {
     override fun getAllOrderByCreatedDate(): Observable<List<MessageEntity>> {
         return Observable.create { emitter ->
             run {

@@ -6,14 +6,14 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.dao2.Refreshable
-import lt.telnolor.tasker.core.data.repository.ObjectFileDao
+import lt.telnolor.tasker.core.repository.ObjectFileDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.ObjectFileEntity
 
 /**
  * Adds a live file stream per object on top of the one-shot queries.
  */
-class ObjectFileRxRepository(val dao: lt.telnolor.tasker.core.data.dao.ObjectFileDao) : ObservableDaoWrapper<ObjectFileEntity>(dao), ObjectFileDao {
+class ObjectFileRxRepository(val dao: lt.telnolor.tasker.core.dao.ObjectFileDao) : ObservableDaoWrapper<ObjectFileEntity>(dao), ObjectFileDao {
     /**
      * One subject per objectGuid so repeat observers of the same object share change events.
      */
@@ -26,7 +26,7 @@ class ObjectFileRxRepository(val dao: lt.telnolor.tasker.core.data.dao.ObjectFil
     // Emits the current files and again after every change the dao reports, until the subscription is disposed.
     override fun observeByObject(objectGuid: String): Observable<List<ObjectFileEntity>> {
         // Reuses the object's existing subject so all its observers receive the same reloads.
-        val changeDispatcher = filesObservers[objectGuid] ?: j.b.f1.e_2.i()
+        val changeDispatcher = filesObservers[objectGuid] ?: io.reactivex.subjects.PublishSubject.create()
         val fileObserver = FileChangeObserver(changeDispatcher, this, objectGuid)
 
         // Each call registers its own listener even when the subject is reused.

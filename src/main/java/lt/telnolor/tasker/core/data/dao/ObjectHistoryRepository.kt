@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.repository.ObjectHistoryDao
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.v.b.paging.PageSlice

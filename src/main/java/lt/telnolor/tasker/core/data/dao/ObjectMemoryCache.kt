@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.data.dao
 
 import android.annotation.SuppressLint
-import j.b.Observable
+import io.reactivex.Observable
 import org.threeten.bp.OffsetDateTime
 
 /**

@@ -1,16 +1,16 @@
 package lt.telnolor.tasker.core.data.dao
 
 import com.google.common.base.Strings
-import j.b.Observable
-import j.b.ObservableEmitter
-import k.b.Optional
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import java8.util.Optional
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
-import lt.telnolor.tasker.core.data.dao.ObjectDao
+import lt.telnolor.tasker.core.dao.ObjectDao
 import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper
 import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.v.b.paging.PageSlice
-import lt.telnolor.tasker.core.data.repository.ObjectRepository
+import lt.telnolor.tasker.core.repository.ObjectDao as ObjectRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.ObjectEntity
 import lt.telnolor.tasker.core.models.joins.AllObjectsJoin

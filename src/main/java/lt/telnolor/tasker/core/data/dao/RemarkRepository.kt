@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.data.dao
 
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
-import j.b.f1.e_2
+import io.reactivex.subjects.PublishSubject
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.dao.NoteRepository
 import lt.telnolor.tasker.core.dao2.Refreshable
@@ -62,7 +62,7 @@ class RemarkRepository(
      * Live remark list for a task: the current list on subscribe, then a reload after each change.
      */
     override fun getNotesByClient(taskGuid: String): Observable<List<RemarkItemViewModel>> {
-        val subject = taskRemarksObservers.getOrElse(taskGuid){e_2.i()}
+        val subject = taskRemarksObservers.getOrElse(taskGuid){PublishSubject.i()}
         val changeObserver = object: Refreshable {
             override fun refresh() {
                 // Reloads the remarks 300 ms after a change is reported

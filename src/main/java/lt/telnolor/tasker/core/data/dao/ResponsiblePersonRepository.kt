@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.data.dao
 
 import io.reactivex.Observable
-import lt.telnolor.tasker.core.repository.ObjectResponsiblePersonDao
-import lt.telnolor.tasker.core.data.repository.ObjectResponsiblePersonDataSource
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository as ObjectResponsiblePersonDao
+import lt.telnolor.tasker.core.repository.ObjectResponsiblePersonDao as ObjectResponsiblePersonDataSource
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem

@@ -2,21 +2,21 @@ package lt.telnolor.tasker.core.data.dao
 
 import com.google.common.base.Strings
 
-import j.b.Observable
-import j.b.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
-import k.b.Optional
+import java8.util.Optional
 
 import lt.telnolor.tasker.core.models.ResponsiblePersonEntity
 import lt.telnolor.tasker.core.models.joins.ResponsiblePersonClientObjectJoin
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.info.list.responsibleperson.ResponsiblePersonInfoListRecyclerViewModel
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
-import lt.telnolor.tasker.core.data.db.paging.Page
-import lt.telnolor.tasker.core.data.db.support.factory.ListViewModelFactory
-import lt.telnolor.tasker.core.data.db.support.processor.PageListProcessor
+import lt.telnolor.tasker.core.v.b.paging.PageSlice as Page
+import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper as ListViewModelFactory
+import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader as PageListProcessor
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.repository.ResponsiblePersonDao
 
@@ -130,7 +130,7 @@ class ResponsiblePersonRepository2(
         // A null selection is replaced with Selection.emptyStringSelection() before it reaches the
         // DAO.
         emitter.onNext(
-            dao.getAllItemsOrderByClient(selection ?: Selection.emptyStringSelection())
+            dao.getAllItemsOrderByClient(selection ?: Selection.empty())
         )
         emitter.onComplete()
     }
@@ -161,7 +161,7 @@ class ResponsiblePersonRepository2(
                 "client.title ASC, responsiblePerson.firstName ASC",
                 PageListProcessor<ResponsiblePersonInfoListRecyclerViewModel>(
                     loadParams,
-                    { ListViewModelFactory.createResponsiblePersonInfoListRecyclerViewModel(it) }),
+                    { ListViewModelFactory.mapClientContact(it) }),
                 "responsiblePerson.guid"
             )
         )

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
-import k.b.k0
+import io.reactivex.Observable
+import java8.util.Optional
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial
 import lt.telnolor.tasker.core.dao.StandartizedMaterialDao
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
@@ -24,8 +24,8 @@ class StandardizedMaterialRepository(private val dao: StandartizedMaterialDao) :
         emitter.onComplete()
     }
 
-    override fun observeMaterials(code: String): Observable<k0<StandartizedMaterialEntity>> = Observable.create { emitter ->
-        emitter.onNext(k0.j(dao.findByGuid(code)))
+    override fun observeMaterials(code: String): Observable<Optional<StandartizedMaterialEntity>> = Observable.create { emitter ->
+        emitter.onNext(Optional.ofNullable(dao.findByGuid(code)))
         emitter.onComplete()
     }
 

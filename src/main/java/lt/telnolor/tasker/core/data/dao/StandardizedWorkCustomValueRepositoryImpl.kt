@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.StandardizedWorkCustomValueRepository
+import lt.telnolor.tasker.core.repository.StandardizedWorkCustomValueRepository
 import lt.telnolor.tasker.core.models.customfields.StandardizedWorkCustomValueEntity
 
 /**

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedWork
 import lt.telnolor.tasker.core.dao.StandartizedWorkDao
 import lt.telnolor.tasker.core.v.b.paging.LoadParams

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.dao.TabConfigurationDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.TabConfigurationRepository
+import lt.telnolor.tasker.core.repository.TabConfigurationRepository
 import lt.telnolor.tasker.core.models.core.tabs.TabConfigurationEntity
 
 class TabConfigurationRepositoryImpl(private val tabConfigDao: TabConfigurationDao) : ObservableDaoWrapper<TabConfigurationEntity>(tabConfigDao),

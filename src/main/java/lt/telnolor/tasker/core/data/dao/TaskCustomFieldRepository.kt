@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.data.dao
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import lt.telnolor.tasker.core.data.dao.TaskCustomFieldDao
+import lt.telnolor.tasker.core.dao.TaskCustomFieldDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.customfields.TaskCustomFieldEntity
 

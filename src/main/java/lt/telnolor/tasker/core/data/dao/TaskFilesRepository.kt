@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
-import j.b.f1.e_2
-import j.b.f1.i_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.dao.FileDao
 import lt.telnolor.tasker.core.dao2.Refreshable
@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
 
 class TaskFilesRepository(private val dao: FileDao) : ObservableDaoWrapper<FileEntity>(dao), FileRepository {
 
-    private val taskFilesObservers = HashMap<String, i_2<List<FileEntity>>>()
+    private val taskFilesObservers = HashMap<String, Subject<List<FileEntity>>>()
 
     override fun getFilesByTask(taskGuid: String): Observable<List<FileEntity>> = Observable.create { emitter ->
         val result = dao.findFilesByTask(taskGuid)
@@ -29,7 +29,7 @@ class TaskFilesRepository(private val dao: FileDao) : ObservableDaoWrapper<FileE
 
         // A subject already stored for this guid is reused, but each call still registers its own
         // listener.
-        val subject = taskFilesObservers[taskGuid] ?: e_2.i()
+        val subject = taskFilesObservers[taskGuid] ?: PublishSubject.i()
         val changeObserver = TaskFilesChangeObserver(subject, this, taskGuid)
         dao.addListener(changeObserver)
         taskFilesObservers[taskGuid] = subject
@@ -54,7 +54,7 @@ class TaskFilesRepository(private val dao: FileDao) : ObservableDaoWrapper<FileE
     }
 
     class TaskFilesChangeObserver(
-            private val subject: i_2<List<FileEntity>>,
+            private val subject: Subject<List<FileEntity>>,
             private val repository: TaskFilesRepository,
             private val taskGuid: String
     ) : Refreshable {

@@ -6,9 +6,9 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
-import lt.telnolor.tasker.core.data.dao.paging.Page
-import lt.telnolor.tasker.core.data.dao.support.factories.ListViewModelFactory
-import lt.telnolor.tasker.core.data.dao.support.processors.PageListProcessor
+import lt.telnolor.tasker.core.v.b.paging.PageSlice as Page
+import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper as ListViewModelFactory
+import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader as PageListProcessor
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.repository.TaskMateDao
 import lt.telnolor.tasker.core.model.UserViewModel
@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.models.TaskMateEntity
 import lt.telnolor.tasker.core.models.joins.AllMatesJoin
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.commons.elements.chips.model.MateChipItem
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 
 /**
  * Rx wrapper over MateRepository; every read below emits once and completes, querying lazily on
@@ -111,6 +111,6 @@ class TaskMateRxRepository(private val dao: MateRepository) : ObservableDaoWrapp
      * Stateless row mapper, kept as a singleton so each page does not allocate a new one.
      */
     private object TaskMateInfoMapper : Function1<CursorColumnReader, UserViewModel> {
-        override fun invoke(parser: CursorColumnReader): UserViewModel = ListViewModelFactory.createTaskMateInfoListRecyclerViewModel(parser)
+        override fun invoke(parser: CursorColumnReader): UserViewModel = ListViewModelFactory.mapMate(parser)
     }
 }

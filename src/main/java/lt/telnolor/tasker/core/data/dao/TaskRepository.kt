@@ -10,7 +10,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.dao2.EntityChangeListener
 import lt.telnolor.tasker.core.dao2.Refreshable
@@ -24,7 +24,7 @@ open class TaskRepository(
     private val dao: MaterialBase,
     private val schedulerProvider: SchedulerProvider
 ) : ObservableDaoWrapper<TaskEntity>(dao),
-    lt.telnolor.tasker.core.data.repository.TaskRepository,
+    lt.telnolor.tasker.core.repository.TaskRepository,
     Refreshable {
 
     /**
@@ -39,7 +39,7 @@ open class TaskRepository(
      */
     private val taskItemsSubject: Subject<List<TaskRecyclerViewModel>> = PublishSubject.create()
 
-    private val taskInTripSubject: Subject<k0<TaskEntity>> = PublishSubject.create()
+    private val taskInTripSubject: Subject<Optional<TaskEntity>> = PublishSubject.create()
 
     private var filters : HashMap<FilterChipGroup, ArrayList<FilterChipType>> = HashMap()
 
@@ -88,9 +88,9 @@ open class TaskRepository(
 
         // Uses userGuid from the last loadTaskModels call, not the userGuid passed to observeTask.
         Single.create(object :
-            SingleOnSubscribe<k0<TaskEntity>> {
-            override fun subscribe(emitter: SingleEmitter<k0<TaskEntity>>) {
-                emitter.onSuccess(k0.j(dao.getTaskInTrip(userGuid)))
+            SingleOnSubscribe<Optional<TaskEntity>> {
+            override fun subscribe(emitter: SingleEmitter<Optional<TaskEntity>>) {
+                emitter.onSuccess(Optional.ofNullable(dao.getTaskInTrip(userGuid)))
             }
         })
             .H0(schedulerProvider.ioScheduler())
@@ -127,8 +127,8 @@ open class TaskRepository(
         )
     }
 
-    override fun observeTask(userGuid: String): Observable<k0<TaskEntity>> {
-        return taskInTripSubject.mergeWith(Single.create<k0<TaskEntity>> { emitter ->
+    override fun observeTask(userGuid: String): Observable<Optional<TaskEntity>> {
+        return taskInTripSubject.mergeWith(Single.create<Optional<TaskEntity>> { emitter ->
             emitTaskInTrip(
                 userGuid,
                 emitter
@@ -136,7 +136,7 @@ open class TaskRepository(
         })
     }
 
-    override fun observeAllTasks(): Observable<k0<TaskEntity>> {
+    override fun observeAllTasks(): Observable<Optional<TaskEntity>> {
         return Observable.create { emitter -> emitLastUpdatedTask(emitter) }
     }
 
@@ -192,7 +192,7 @@ open class TaskRepository(
         )
     }
 
-    override fun observeTasksByWork(userGuid: String): Observable<k0<TaskEntity>> {
+    override fun observeTasksByWork(userGuid: String): Observable<Optional<TaskEntity>> {
         return Observable.create { e -> emitTaskInProgress(userGuid, e) }
     }
 
@@ -216,16 +216,16 @@ open class TaskRepository(
         return Observable.create { e -> emitIsOtherTaskInTrip(guid, e) }
     }
 
-    private fun emitLastUpdatedTask(emitter: ObservableEmitter<k0<TaskEntity>>) {
-        emitter.onNext(k0.j(dao.getLastUpdatedTask()))
+    private fun emitLastUpdatedTask(emitter: ObservableEmitter<Optional<TaskEntity>>) {
+        emitter.onNext(Optional.ofNullable(dao.getLastUpdatedTask()))
         emitter.onComplete()
     }
 
     private fun emitTaskInProgress(
         userGuid: String,
-        emitter: ObservableEmitter<k0<TaskEntity>>
+        emitter: ObservableEmitter<Optional<TaskEntity>>
     ) {
-        emitter.onNext(k0.j(dao.getTaskEntityInProgressWithLastTaskStatus(userGuid)))
+        emitter.onNext(Optional.ofNullable(dao.getTaskEntityInProgressWithLastTaskStatus(userGuid)))
         emitter.onComplete()
     }
 
@@ -252,9 +252,9 @@ open class TaskRepository(
 
     private fun emitTaskInTrip(
         userGuid: String,
-        emitter: SingleEmitter<k0<TaskEntity>>
+        emitter: SingleEmitter<Optional<TaskEntity>>
     ) {
-        emitter.onSuccess(k0.j(dao.getTaskInTrip(userGuid)))
+        emitter.onSuccess(Optional.ofNullable(dao.getTaskInTrip(userGuid)))
     }
 
     private fun emitFilterCount(entry: Map.Entry<FilterChipType, FilterQueryData>) {
@@ -265,7 +265,7 @@ open class TaskRepository(
         taskItemsSubject.onNext(list)
     }
 
-    private fun publishTaskInTrip(k: k0<TaskEntity>) {
+    private fun publishTaskInTrip(k: Optional<TaskEntity>) {
         taskInTripSubject.onNext(k)
     }
 

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.dao.TaskTypeRepository
-import lt.telnolor.tasker.core.data.db.TaskTypeDao
+import lt.telnolor.tasker.core.repository.TaskTypeDao as TaskTypeRepository
+import lt.telnolor.tasker.core.dao.TaskTypeDao
 import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper
 import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader
 import lt.telnolor.tasker.core.v.b.paging.LoadParams

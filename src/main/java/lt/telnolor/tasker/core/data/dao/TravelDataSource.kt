@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
-import k.b.Optional
+import io.reactivex.Observable
+import java8.util.Optional
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.dao.TravelRepository
-import lt.telnolor.tasker.core.data.db.TravelDao
+import lt.telnolor.tasker.core.repository.TravelDao as TravelRepository
+import lt.telnolor.tasker.core.dao.TravelDao
 import lt.telnolor.tasker.core.models.TravelEntity
 
 class TravelDataSource(

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.data.dao
 
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.repository.UnassignedTaskDao
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity
 import lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource

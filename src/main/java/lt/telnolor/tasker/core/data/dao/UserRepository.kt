@@ -2,13 +2,13 @@ package lt.telnolor.tasker.core.data.dao
 
 import android.net.Uri
 import io.reactivex.Observable
-import lt.telnolor.tasker.core.data.dao.UserDao
-import lt.telnolor.tasker.core.data.dao.mapper.factory.ListViewModelFactory
+import lt.telnolor.tasker.core.dao.UserDao
+import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper as ListViewModelFactory
 import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.v.b.paging.PageSlice
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.UserDataSource
+import lt.telnolor.tasker.core.repository.UserDao as UserDataSource
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.models.core.users.UserEntity

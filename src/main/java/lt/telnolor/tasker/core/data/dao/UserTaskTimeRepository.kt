@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.data.dao
 
 import io.reactivex.Observable
-import lt.telnolor.tasker.core.data.dao.UserTaskTimeDao
+import lt.telnolor.tasker.core.dao.UserTaskTimeDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.UserTaskTimeDataSource
+import lt.telnolor.tasker.core.repository.UserTaskTimeDao as UserTaskTimeDataSource
 import lt.telnolor.tasker.core.models.core.UserTaskTimeEntity
 
 /**

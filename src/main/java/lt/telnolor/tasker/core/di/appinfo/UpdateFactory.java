@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di.appinfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.utils.update.ApkUpdateController;

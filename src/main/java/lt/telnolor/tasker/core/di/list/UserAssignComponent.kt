@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.di.list
 
-import g.k_2
+import dagger.Subcomponent
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
 import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivity
@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivity
  * Activity-scoped component built from UserAssignModule for the user assign screen.
  */
 @ActivityScope
-@k_2(modules = [UserAssignModule::class])
+@Subcomponent(modules = [UserAssignModule::class])
 interface UserAssignComponent : BaseComponent {
 
     fun inject(infoActivity: UserAssignActivity)

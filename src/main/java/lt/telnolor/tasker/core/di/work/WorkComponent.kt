@@ -4,7 +4,7 @@ import app.di.chipdata.EquipmentFragmentComponent
 import app.di.chipdata.EquipmentFragmentModule
 import app.di.chipdata.WorkFragmentComponent
 import app.di.chipdata.WorkFragmentModule
-import g.k_2
+import dagger.Subcomponent
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
 import lt.telnolor.tasker.core.ui.work.WorkActivity
@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.ui.work.WorkActivity
  * Activity-scoped component for the work screen, also the parent of the fragment components.
  */
 @ActivityScope
-@k_2(modules = [WorkModule::class])
+@Subcomponent(modules = [WorkModule::class])
 interface WorkComponent : BaseComponent {
 
     fun inject(sendWorkActivity: WorkActivity)

@@ -1,25 +1,25 @@
 package lt.telnolor.tasker.core.di.work
 
-import g.h_2
-import g.i_2
+import dagger.Module
+import dagger.Provides
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
 import lt.telnolor.tasker.core.ui.work.WorkActivity
 
 /**
  * Exposes the activity under the types its dependents ask for.
  */
-@h_2
+@Module
 class WorkModule(private val activity: WorkActivity) {
 
     /**
      * The activity itself acts as the snackbar shower, so it must implement SnackBarShower.
      */
-    @i_2
+    @Provides
     fun provideCommons(): SnackBarShower {
         return activity
     }
 
-    @i_2
+    @Provides
     fun provideWorkActivity(): WorkActivity {
         return activity
     }

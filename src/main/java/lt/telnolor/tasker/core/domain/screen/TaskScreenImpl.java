@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.utils.Preconditions;
 
 import app.task.repository.MaterialBase;
 import app.logging.Logger;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 @Deprecated
 public class TaskScreenImpl implements TaskScreen {
@@ -40,7 +40,7 @@ public class TaskScreenImpl implements TaskScreen {
     /**
      * The context is checked before injection, since the component is looked up from it.
      */
-    public TaskScreenImpl(@e_2 Context context) {
+    public TaskScreenImpl(@NotNull Context context) {
         Preconditions.checkNotNull(context);
         AppComponentFactory.getComponent(context).inject(this);
         this.context = context;

@@ -29,8 +29,8 @@ import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.StringUtils;
 
 import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.k_2;
-import org.threeten.bp.r_2;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Holds the evaluation forms and turns their answers into delete and save operations for the
@@ -223,7 +223,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
                 } else {
                     values.put("note", form.getNote());
                 }
-                k_2 timeUpdated = k_2.B0(r_2.n);
+                OffsetDateTime timeUpdated = OffsetDateTime.now(ZoneOffset.UTC);
                 values.put("updated", dateFormatter.format(timeUpdated));
 
                 ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(

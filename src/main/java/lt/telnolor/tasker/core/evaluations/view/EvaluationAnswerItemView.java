@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import lt.telnolor.tasker.core.utils.LogUtils;
+import lt.telnolor.tasker.core.utils.logging.TaskLog;
 import lt.telnolor.tasker.demo.R;
 
 /**
@@ -99,7 +99,7 @@ public class EvaluationAnswerItemView extends FrameLayout implements TextWatcher
             customAnswerInput.setSelection(customAnswerInput.getText().length());
             customAnswerInput.setVisibility(VISIBLE);
             customAnswerInput.addTextChangedListener(this);
-            LogUtils.TaskLog.debugTagged(TAG, "adding custom answer focus change listener");
+            TaskLog.debugTagged(TAG, "adding custom answer focus change listener");
         } else {
             // Disabled rows drop any typed text and both listeners, so a recycled view cannot
             // report changes for a previous answer.
@@ -247,8 +247,8 @@ public class EvaluationAnswerItemView extends FrameLayout implements TextWatcher
     public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.customAnswerTextView:
-                LogUtils.TaskLog.debugTagged(TAG, "hasFocus: " + hasFocus);
-                LogUtils.TaskLog.debugTagged(TAG, "answerViewModel: " + answerModel.getCriteriaTitle());
+                TaskLog.debugTagged(TAG, "hasFocus: " + hasFocus);
+                TaskLog.debugTagged(TAG, "answerViewModel: " + answerModel.getCriteriaTitle());
                 // The first focus on an unchecked answer detaches this listener and reports a
                 // change; later focus changes only report focus.
                 if (hasFocus && !answerModel.isChecked()) {

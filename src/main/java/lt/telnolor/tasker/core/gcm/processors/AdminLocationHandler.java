@@ -17,9 +17,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
-import lt.telnolor.sync_abs.job.bus.EventBus;
-import lt.telnolor.sync_abs.job.bus.ItemSource;
-import lt.telnolor.sync_abs.job.bus.Job;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dao.EventDao;

@@ -5,8 +5,8 @@ import android.content.Context;
 import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
-import lt.telnolor.sync_abs.job.bus.EventBus;
-import lt.telnolor.tasker.core.data.session.Storage;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.core.EventData;
 import lt.telnolor.tasker.core.sync2.events.files.StorageFileLister;
@@ -23,7 +23,7 @@ public class DatabaseBackupProcessor implements GcmProcessor {
     /**
      * The context is used only to reach the component for injection and is not kept.
      */
-    public DatabaseBackupProcessor(@q.d.a.e_2 Context context) {
+    public DatabaseBackupProcessor(@org.jetbrains.annotations.NotNull Context context) {
         AppComponentFactory.getComponent(context).inject(this);
     }
 

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.job.bus.EventBus;
-import lt.telnolor.tasker.core.data.session.Storage;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.diagnostics.SelfTestSuccessCheck;
 import lt.telnolor.tasker.core.models.core.EventData;

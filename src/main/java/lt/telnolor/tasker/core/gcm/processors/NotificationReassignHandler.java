@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.common.base.Strings;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 import javax.inject.Inject;
 
@@ -121,7 +121,7 @@ public class NotificationReassignHandler implements GcmProcessor
 			label += " (" + message + ")";
 		}
 
-        final k_2 now = k_2.t0();
+        final OffsetDateTime now = OffsetDateTime.now();
 
         MessageEntity messageEntity = new MessageEntity();
         messageEntity.setTitle(context.getString(R.string.lbl_task_reassigned_successfully));

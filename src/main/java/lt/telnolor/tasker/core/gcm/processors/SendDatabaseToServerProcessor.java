@@ -5,8 +5,8 @@ import android.content.Context;
 import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
-import lt.telnolor.sync_abs.job.bus.EventBus;
-import lt.telnolor.tasker.core.data.session.Storage;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.diagnostics.DeviceInfo;

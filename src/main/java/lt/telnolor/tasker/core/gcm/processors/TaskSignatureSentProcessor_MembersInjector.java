@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
-import lt.telnolor.sync_abs.job.bus.EventBus;
-import lt.telnolor.tasker.core.data.session.Storage;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.dao.ImageDao;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

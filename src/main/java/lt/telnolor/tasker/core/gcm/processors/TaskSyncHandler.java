@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import app.logging.Logger;
 import app.sync.events.SyncEventBus;
 import app.task.repository.MaterialBase;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.TaskEntity;

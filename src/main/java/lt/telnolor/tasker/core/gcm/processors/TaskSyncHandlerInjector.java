@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
 import dagger.MembersInjector;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.storage.local.Storage;
 
 public final class TaskSyncHandlerInjector implements MembersInjector<TaskSyncHandler> {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.logging.api.Logger;
+import app.logging.Logger;
 
 import lt.telnolor.tasker.core.database.routes.RouteLocationEntity;
 import lt.telnolor.tasker.core.google.models.RouteResponseWrapper;

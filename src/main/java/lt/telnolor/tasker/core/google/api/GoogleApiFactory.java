@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.google.api;
 
-import app.common.logging.api.Logger;
+import app.logging.Logger;
 
 import app.network.util.LoggerAdapter;
 

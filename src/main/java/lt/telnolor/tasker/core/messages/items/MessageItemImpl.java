@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.messages.items;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 
 import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Plain value holder for a list row; date is the timestamp used to sort rows.
@@ -11,13 +11,13 @@ import org.threeten.bp.k_2;
 public class MessageItemImpl implements MessageItem {
     private String title;
     private String message;
-    private k_2 date;
+    private OffsetDateTime date;
     private String guid;
     private Class<? extends BaseDbEntity> clazz;
     private String taskGuid;
     private Integer type;
 
-    public MessageItemImpl(String guid, String title, String message, k_2 date, Class<? extends BaseDbEntity> clazz, String taskGuid, Integer type) {
+    public MessageItemImpl(String guid, String title, String message, OffsetDateTime date, Class<? extends BaseDbEntity> clazz, String taskGuid, Integer type) {
         this.title = title;
         this.message = message;
         this.date = date;
@@ -28,7 +28,7 @@ public class MessageItemImpl implements MessageItem {
     }
 
     @Override
-    public k_2 getTimestamp() {
+    public OffsetDateTime getTimestamp() {
         return date;
     }
 

@@ -10,6 +10,7 @@ import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -130,6 +131,11 @@ public class ContentValuesBuilder {
         }
     }
 
+    public void putDateTime(String name, OffsetDateTime value) {
+        // Stored in UTC, in the same text form as the local date-times above.
+        putDateTime(name, value == null ? null : value.withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime());
+    }
+
     public void putBytes(String name, byte[] value) {
         if (value != null) {
             values.put(name, value);
@@ -192,6 +198,12 @@ public class ContentValuesBuilder {
     public void putOptionalDateTime(String name, LocalDateTime value) {
         if (value != null) {
             values.put(name, value.atZone(ZoneOffset.UTC).withNano(0).format(timestampFormatter));
+        }
+    }
+
+    public void putOptionalDateTime(String name, OffsetDateTime value) {
+        if (value != null) {
+            putOptionalDateTime(name, value.withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime());
         }
     }
 

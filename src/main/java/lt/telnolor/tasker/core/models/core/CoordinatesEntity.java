@@ -24,7 +24,7 @@ import app.network.api.NetworkEntity;
 import storage.query.api.Packer;
 import storage.query.api.Unpacker;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Stored GPS point. Coordinates are rounded through CoordinateUtils when built from a Location or
@@ -66,7 +66,7 @@ public class CoordinatesEntity extends BaseDbEntity implements NetworkEntity, Un
         mLongitude = safeLocation.getLongitude();
         // The fix time becomes both created and updated, so both stamps reflect when the location
         // was measured.
-        k_2 timeStamp = TimeUtils.dateTimeFromMillis(safeLocation.getTime());
+        OffsetDateTime timeStamp = TimeUtils.dateTimeFromMillis(safeLocation.getTime());
         setCreated(timeStamp);
         setUpdated(timeStamp);
     }

@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.validators.UniqueFields;
 import app.network.api.NetworkEntity;
 import n.a.i.paging.VersionLink;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Settings received over the network; each property is bound to its JSON key through the KEY_
@@ -111,7 +111,7 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     /**
      * Null until the server sends an update time.
      */
-    private k_2 appUpdatedTime = null;
+    private OffsetDateTime appUpdatedTime = null;
     private UniqueFields uniqueFields;
     private PDFSettings pdfSettings;
     /**
@@ -458,12 +458,12 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     }
 
     @JsonProperty(KEY_APP_UPDATED_TIME)
-    public k_2 getAppUpdatedTime() {
+    public OffsetDateTime getAppUpdatedTime() {
         return appUpdatedTime;
     }
 
     @JsonProperty(KEY_APP_UPDATED_TIME)
-    public void setAppUpdatedTime(k_2 appUpdatedTime) {
+    public void setAppUpdatedTime(OffsetDateTime appUpdatedTime) {
         this.appUpdatedTime = appUpdatedTime;
     }
 

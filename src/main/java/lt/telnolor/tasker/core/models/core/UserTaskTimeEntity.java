@@ -26,7 +26,7 @@ import storage.query.api.Packer;
 import storage.query.api.Unpacker;
 import n.a.i.paging.VersionLink;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * User task time entity.
@@ -71,8 +71,8 @@ public class UserTaskTimeEntity extends BaseDbEntity implements NetworkEntity, P
     private String userGuid;
     private String taskGuid;
     private Long realDuration;
-    private k_2 timeFrom;
-    private k_2 timeTo;
+    private OffsetDateTime timeFrom;
+    private OffsetDateTime timeTo;
 
     public UserTaskTimeEntity() {
     }
@@ -90,8 +90,8 @@ public class UserTaskTimeEntity extends BaseDbEntity implements NetworkEntity, P
         this.userGuid = reader.readString(USERGUID);
         this.taskGuid = reader.readString(TASKGUID);
         this.realDuration = reader.readLong(REALDURATION);
-        this.timeFrom = reader.readDateTime(TIMEFROM);
-        this.timeTo = reader.readDateTime(TIMETO);
+        this.timeFrom = reader.readOffsetDateTime(TIMEFROM);
+        this.timeTo = reader.readOffsetDateTime(TIMETO);
     }
 
     @Override
@@ -122,12 +122,12 @@ public class UserTaskTimeEntity extends BaseDbEntity implements NetworkEntity, P
     }
 
     @JsonProperty("timeFrom")
-    public k_2 getTimeFrom() {
+    public OffsetDateTime getTimeFrom() {
         return timeFrom;
     }
 
     @JsonProperty("timeTo")
-    public k_2 getTimeTo() {
+    public OffsetDateTime getTimeTo() {
         return timeTo;
     }
 
@@ -157,12 +157,12 @@ public class UserTaskTimeEntity extends BaseDbEntity implements NetworkEntity, P
     }
 
     @JsonProperty("timeFrom")
-    public void setTimeFrom(k_2 timeFrom) {
+    public void setTimeFrom(OffsetDateTime timeFrom) {
         this.timeFrom = timeFrom;
     }
 
     @JsonProperty("timeTo")
-    public void setTimeTo(k_2 timeTo) {
+    public void setTimeTo(OffsetDateTime timeTo) {
         this.timeTo = timeTo;
     }
 

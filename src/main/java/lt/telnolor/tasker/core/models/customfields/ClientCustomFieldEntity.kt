@@ -52,7 +52,7 @@ class ClientCustomFieldEntity : BaseDbEntity, NetworkEntity, Packable, Packer<Co
         title = reader.readString(TITLE)
         // TYPE is required; the stored integer is mapped back through findByValue, mirroring the
         // type.value written in packValuesTo.
-        type = CustomFieldType.findByValue(reader.requireInteger(TYPE).toInt())
+        type = CustomFieldType.from(reader.readInteger(TYPE).toInt())
         required = reader.readBoolean(REQUIRED) ?: false
         visible = reader.readBoolean(VISIBLE) ?: false
 

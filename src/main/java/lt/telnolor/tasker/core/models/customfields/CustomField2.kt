@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.models.customfields
 
 import org.threeten.bp.LocalDate
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
 
@@ -26,7 +26,7 @@ public interface CustomField2 {
             // longer is taken to carry a time part.
             if (value != null && value.length > 10) {
                 // A "+0000" offset is rewritten to "Z" before parsing with the shared formatter.
-                k_2.parse(value.replace("+0000", "Z"), formatter).toLocalDate()
+                OffsetDateTime.parse(value.replace("+0000", "Z"), formatter).toLocalDate()
             } else {
                 // A null value becomes an empty string, which fails to parse and so returns null
                 // through the catch below.

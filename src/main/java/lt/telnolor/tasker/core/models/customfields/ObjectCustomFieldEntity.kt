@@ -71,7 +71,7 @@ class ObjectCustomFieldEntity() : BaseDbEntity(), NetworkEntity, Packable, Custo
         title = cursorParser.readString(TITLE)
         // The stored integer is mapped back through CustomFieldType.findByValue, the reverse of
         // the type.value written in packValuesTo.
-        type = CustomFieldType.findByValue(
+        type = CustomFieldType.from(
             cursorParser.readInteger(TYPE)
         )
         // A missing or null flag reads as false, matching the property defaults.

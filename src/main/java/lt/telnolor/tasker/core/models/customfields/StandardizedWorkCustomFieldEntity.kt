@@ -48,7 +48,7 @@ class StandardizedWorkCustomFieldEntity() : BaseDbEntity(), NetworkEntity, Packa
         this@StandardizedWorkCustomFieldEntity.title = readString(TITLE)
         // A stored type integer is turned back into a CustomFieldType by its value, the same value
         // packValuesTo writes.
-        this@StandardizedWorkCustomFieldEntity.type = CustomFieldType.findByValue(readInteger(TYPE).toInt())
+        this@StandardizedWorkCustomFieldEntity.type = CustomFieldType.from(readInteger(TYPE).toInt())
         this@StandardizedWorkCustomFieldEntity.required = readBoolean(REQUIRED) ?: false
         this@StandardizedWorkCustomFieldEntity.visible = readBoolean(VISIBLE) ?: false
         // A null or blank data column leaves data as it was, so fieldSelectionValues then falls

@@ -52,18 +52,18 @@ class StandardizedWorkCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packa
         values.putString(CUSTOM_FIELD_GUID, customFieldGuid)
     }
 
-    override val fieldGuid: String?
-        get() = customFieldGuid
+    override fun getFieldGuid(): String? =
+        customFieldGuid
 
-    override val fieldValue: String?
-        get() = value
+    override fun getFieldValue(): String? =
+        value
 
     /**
      * This selects the row for this work and field pair, so a second value for the same pair can
      * be matched to the existing row instead of added alongside it.
      */
-    override val fieldSelection: WhereClause
-        get() = WhereClause.and(
+    override fun getFieldSelection(): WhereClause =
+        WhereClause.and(
             WhereClause.equalTo(STANDARDIZED_WORK_GUID, standardizedWorkGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)
         )

@@ -44,7 +44,7 @@ class TaskCustomFieldEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<
         this@TaskCustomFieldEntity.title = readString(TITLE)
         // The stored integer is mapped back through CustomFieldType.findByValue, so it must match
         // what type.value wrote.
-        this@TaskCustomFieldEntity.type = CustomFieldType.findByValue(readInteger(TYPE).toInt())
+        this@TaskCustomFieldEntity.type = CustomFieldType.from(readInteger(TYPE).toInt())
         this@TaskCustomFieldEntity.required = readBoolean(REQUIRED) ?: false
         this@TaskCustomFieldEntity.visible = readBoolean(VISIBLE) ?: false
         // A null or blank column keeps data untouched, and fieldSelectionValues reports an empty

@@ -51,18 +51,18 @@ class TaskCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<
         values.putString(CUSTOM_FIELD_GUID, customFieldGuid)
     }
 
-    override val fieldGuid: String?
-        get() = customFieldGuid
+    override fun getFieldGuid(): String? =
+        customFieldGuid
 
-    override val fieldValue: String?
-        get() = value
+    override fun getFieldValue(): String? =
+        value
 
     /**
      * This matches the row for this task and field; both parts are required so values of other
      * fields on the same task are left alone.
      */
-    override val fieldSelection: WhereClause
-        get() = WhereClause.and(
+    override fun getFieldSelection(): WhereClause =
+        WhereClause.and(
             WhereClause.equalTo(TASK_GUID, taskGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)
         )

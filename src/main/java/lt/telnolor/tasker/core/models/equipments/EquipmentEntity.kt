@@ -26,7 +26,7 @@ import storage.query.api.Unpacker
 import n.a.i.paging.VersionLink
 
 import org.threeten.bp.LocalDate
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 @Table(EquipmentEntity.TABLE)
 @VersionLink("Equipment")
@@ -179,7 +179,7 @@ class EquipmentEntity() : BaseDbEntity(), CustomFieldsOwner<EquipmentCustomValue
         get() {
             var entity: EquipmentCustomValueEntity
             // All rows share one timestamp, which is used for both created and updated.
-            val now = k_2.now()
+            val now = OffsetDateTime.now()
 
             // Each read of this property makes new entities with new random guids, so reading it
             // twice gives two different sets of rows, one per map entry in insertion order.

@@ -1,14 +1,14 @@
 package lt.telnolor.tasker.core.models.route
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.database.routes.RouteLocationEntity
 import lt.telnolor.tasker.core.google.api.DirectionsService
 import lt.telnolor.tasker.core.google.models.RouteResponseWrapper
 import lt.telnolor.tasker.core.utils.analytics.EventLogger
-import app.logging.e_2
+import app.logging.Logger
 
 internal class GoogleRouteLegsProvider(
-    val logger: e_2,
+    val logger: Logger,
     val trackable: EventLogger
 ) : RouteLegsProvider {
 
@@ -55,7 +55,7 @@ internal class GoogleRouteLegsProvider(
     override fun fetchRouteLegs(
         locationEntities: List<RouteLocationEntity>,
         parameters: Map<String, Any>
-    ): b0<List<ExtendedRouteModel>> {
+    ): Observable<List<ExtendedRouteModel>> {
         // Routes are extracted first; a response with no routes yields an empty list and
         // attachLocations then does nothing.
         return routeClient.getRouteObservable(parameters, locationEntities)

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.models.route
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.database.routes.RouteLocationEntity
 
 /**
@@ -14,5 +14,5 @@ interface RouteLegsProvider {
     fun fetchRouteLegs(
         locationEntities: List<RouteLocationEntity>,
         parameters: Map<String, Any>
-    ): b0<List<ExtendedRouteModel>>
+    ): Observable<List<ExtendedRouteModel>>
 }

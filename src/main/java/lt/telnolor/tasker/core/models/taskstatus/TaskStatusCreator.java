@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.models.core.CoordinatesEntity;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * TaskStatusCreator builds a status row snapshotting a task's current status, timestamp and last
@@ -49,7 +49,7 @@ public class TaskStatusCreator {
         newStatus.setDataCreated();
         newStatus.setGuid(AppUtils.randomUuid());
 
-        LocalDateTime taskUpdated = entity.getUpdated();
+        OffsetDateTime taskUpdated = entity.getUpdated();
         // Checked only after earlier setters have run, so a failure leaves a partly filled status
         // object that is simply discarded.
         Preconditions.checkNotNull(taskUpdated, "updated can not be null");

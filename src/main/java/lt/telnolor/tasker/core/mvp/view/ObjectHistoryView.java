@@ -1,7 +1,6 @@
 package lt.telnolor.tasker.core.mvp.view;
 
-import j.b.b0;
-
+import io.reactivex.Observable;
 import java.util.List;
 
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryEntity;
@@ -22,5 +21,5 @@ public interface ObjectHistoryView extends BaseView.MvpView {
     /**
      * Stream of pull-to-refresh requests from the view.
      */
-    b0<Object> refreshEvents();
+    Observable<Object> refreshEvents();
 }

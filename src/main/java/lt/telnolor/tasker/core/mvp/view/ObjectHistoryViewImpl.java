@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import javax.inject.Inject;
 
-import j.b.b0;
-
+import io.reactivex.Observable;
 import java.util.Collections;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class ObjectHistoryViewImpl extends BaseLayoutView implements ObjectHisto
     /**
      * Always throws, so any caller of refreshEvents fails at once instead of getting a stream.
      */
-    private b0<Object> unsupportedObservable() {
+    private Observable<Object> unsupportedObservable() {
         throw new IllegalStateException("Rx2 is not supported by contracts sdk");
     }
 
@@ -101,7 +100,7 @@ public class ObjectHistoryViewImpl extends BaseLayoutView implements ObjectHisto
     }
 
     @Override
-    public b0<Object> refreshEvents() {
+    public Observable<Object> refreshEvents() {
         // The startWith call is never reached, because unsupportedObservable throws first.
         return unsupportedObservable().startWith((Object) null);
     }

@@ -3,8 +3,7 @@ package lt.telnolor.tasker.core.mvp.view;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.models.core.OwnerEntity;
 
-import org.threeten.bp.k_2;
-
+import org.threeten.bp.OffsetDateTime;
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView;
 
 /**
@@ -22,8 +21,8 @@ public interface TaskScreenPresenter extends BaseView.MvpView {
     String getGuid();
     String getNote();
     void setTaskName(String name);
-    k_2 getStartDate();
-    k_2 getEndDate();
+    OffsetDateTime getStartDate();
+    OffsetDateTime getEndDate();
     String getTitle();
     String getTaskTypeGuid();
     String getOwnerName();

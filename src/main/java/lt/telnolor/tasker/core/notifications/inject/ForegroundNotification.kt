@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import app.logging.Logger
 import lt.telnolor.tasker.client.ui.main.MainActivity
-import lt.telnolor.tasker.core.auth2.Accountant
+import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
 import lt.telnolor.tasker.core.utils.Preconditions
 import lt.telnolor.tasker.core.utils.settings.AppSettings
@@ -25,7 +25,7 @@ import lt.telnolor.tasker.demo.R
 class ForegroundNotification(
         private val context: Context,
         private val settings: AppSettings,
-        private val accountant: Accountant,
+        private val accountant: AccountSession,
         private val logger: Logger
     ) {
     private val tag = ForegroundNotification::class.java.simpleName
@@ -73,7 +73,7 @@ class ForegroundNotification(
         // With no recorded sync the text falls back to the "not synchronized" label instead of a
         // formatted time.
         if (syncTime != null) {
-            msg = DateTimeFormats.dateTimeMinutesFormatter.format(syncTime) + ": " + context.getString(lt.telnolor.tasker.demo.R.string.lbl_last_sync_time)
+            msg = DateTimeFormats.dateTimeMinutesFormatter().format(syncTime) + ": " + context.getString(lt.telnolor.tasker.demo.R.string.lbl_last_sync_time)
         } else {
             msg = context.getString(lt.telnolor.tasker.demo.R.string.dev_not_synchronized)
         }

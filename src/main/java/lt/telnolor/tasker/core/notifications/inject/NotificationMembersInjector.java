@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.notifications.inject;
 
 import app.logging.Logger;
 
-import g.g_2;
+import dagger.MembersInjector;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
@@ -12,23 +12,23 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
  * provider.
  */
 public final class NotificationMembersInjector implements
-    g_2<SyncNotificationController> {
+    MembersInjector<SyncNotificationController> {
 
-  private final l.a.c<AppSettings> cacheProvider;
-  private final l.a.c<AccountSession> authProvider;
-  private final l.a.c<Logger> apiProvider;
+  private final javax.inject.Provider<AppSettings> cacheProvider;
+  private final javax.inject.Provider<AccountSession> authProvider;
+  private final javax.inject.Provider<Logger> apiProvider;
 
-  public NotificationMembersInjector(l.a.c<AppSettings> settingsProvider,
-                                     l.a.c<AccountSession> authProvider,
-                                     l.a.c<Logger> apiProvider) {
+  public NotificationMembersInjector(javax.inject.Provider<AppSettings> settingsProvider,
+                                     javax.inject.Provider<AccountSession> authProvider,
+                                     javax.inject.Provider<Logger> apiProvider) {
     this.cacheProvider = settingsProvider;
     this.authProvider = authProvider;
     this.apiProvider = apiProvider;
   }
 
-  public static g_2<SyncNotificationController> create(
-      l.a.c<AppSettings> settingsProvider, l.a.c<AccountSession> authProvider,
-      l.a.c<Logger> apiProvider) {
+  public static MembersInjector<SyncNotificationController> create(
+      javax.inject.Provider<AppSettings> settingsProvider, javax.inject.Provider<AccountSession> authProvider,
+      javax.inject.Provider<Logger> apiProvider) {
     return new NotificationMembersInjector(settingsProvider, authProvider, apiProvider);
   }
 

@@ -4,7 +4,7 @@ import android.app.Notification
 import android.content.Context
 import javax.inject.Inject
 import app.logging.Logger
-import lt.telnolor.tasker.core.auth2.Accountant
+import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.di.AppComponentFactory
 import lt.telnolor.tasker.core.utils.Preconditions
 import lt.telnolor.tasker.core.utils.settings.AppSettings
@@ -20,7 +20,7 @@ class SyncNotificationController(context: Context): PreferenceStore.PreferenceCh
     @Inject
     lateinit var settings: AppSettings
     @Inject
-    lateinit var accountant: Accountant
+    lateinit var accountant: AccountSession
     @Inject
     lateinit var logger: Logger
 

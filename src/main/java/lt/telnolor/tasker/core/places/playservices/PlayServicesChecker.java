@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import lt.telnolor.tasker.core.utils.CrashLogger;
+import lt.telnolor.tasker.core.utils.CrashReporter;
 import lt.telnolor.tasker.core.utils.logging.TaskLog;
 
 public class PlayServicesChecker {
@@ -33,7 +33,7 @@ public class PlayServicesChecker {
 			else {
 
 				Integer priority = Log.INFO;
-				CrashLogger.logMessage(priority, TAG, "On users device google play services is not working");
+				CrashReporter.logMessage(priority, TAG, "On users device google play services is not working");
 				TaskLog.warningTagged(TAG, "This device is not supported.");
 			}
 			return false;

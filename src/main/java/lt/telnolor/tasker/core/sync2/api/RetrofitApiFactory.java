@@ -14,13 +14,13 @@ import app.network.util.LoggerAdapter;
 import app.network.util.NonEmptyListValidator;
 import app.network.wrap.ApiWrapper;
 
-import lt.telnolor.sync_abs.job.contracts.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.service.AuthProvider;
-import lt.telnolor.tasker.core.sync2.network.TaskerNetworkInterceptor;
+import lt.telnolor.tasker.core.sync2.logging.HttpLoggingInterceptor;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 import lt.telnolor.tasker.core.sync2.update.AppUpdateErrorHandler;
 
-import meta.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import n.response.handler.ChainedResponseHandler;
 import n.response.handler.status.BadRequestHandler;
@@ -66,10 +66,10 @@ public class RetrofitApiFactory implements ApiFactory {
         this.trustManager = trustManager;
     }
 
-    private RequestLoggingInterceptor createLoggingInterceptor() {
-        RequestLoggingInterceptor interceptor = new RequestLoggingInterceptor(new LoggerAdapter(serverConfig));
+    private okhttp3.logging.HttpLoggingInterceptor createLoggingInterceptor() {
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(new LoggerAdapter(serverConfig));
         // BASIC level logs request and response lines, not headers or bodies.
-        interceptor.setLevel(RequestLoggingInterceptor.Level.BASIC);
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
         return interceptor;
     }
 
@@ -79,7 +79,7 @@ public class RetrofitApiFactory implements ApiFactory {
 
         // Registered as a network interceptor, so it sees each request actually sent, including
         // redirects and retries; the logging interceptor sees each call once.
-        builder.addNetworkInterceptor(new TaskerNetworkInterceptor());
+        builder.addNetworkInterceptor(new HttpLoggingInterceptor());
         builder.addInterceptor(createLoggingInterceptor());
 
         // API 21 and below use the supplied socket factory and trust manager
@@ -162,7 +162,7 @@ public class RetrofitApiFactory implements ApiFactory {
         // request sent.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
             .addNetworkInterceptor(new AuthInterceptor(authConfig, accountSession))
-            .addNetworkInterceptor(new TaskerNetworkInterceptor());
+            .addNetworkInterceptor(new HttpLoggingInterceptor());
 
         builder.addInterceptor(createLoggingInterceptor());
 

@@ -15,10 +15,10 @@ import lt.telnolor.sync_abs.core.processors.NullProcessor;
 import lt.telnolor.sync_abs.job.JobPusher;
 import lt.telnolor.sync_abs.job.JobQueue;
 import lt.telnolor.sync_abs.job.ProcessorChain;
-import lt.telnolor.sync_abs.job.contracts.EventBus;
-import lt.telnolor.sync_abs.job.contracts.JobBatchConsumer;
-import lt.telnolor.sync_abs.job.contracts.JobSink;
-import lt.telnolor.sync_abs.job.contracts.JobSource;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.JobBatchConsumer;
+import lt.telnolor.sync_abs.job.api.JobSink;
+import lt.telnolor.sync_abs.job.api.JobSource;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.data.TaskerContentProvider;
 import lt.telnolor.tasker.core.dao.DaoProvider;
@@ -33,7 +33,7 @@ import lt.telnolor.tasker.core.sync2.upsert.RemotePathSettingsProcessor;
 import lt.telnolor.tasker.core.sync2.upsert.StorageJobProcessor;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
 
-import shared.lib.sync.jobs.JobProcessor;
+import n.a.i.jobs.JobProcessor;
 
 import network.NetworkJobRunner;
 

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.sync2.callbacks;
 
-import lt.telnolor.sync_abs.core.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
 
 /**

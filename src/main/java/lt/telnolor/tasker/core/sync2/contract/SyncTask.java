@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.sync2.contract;
 
-import lt.telnolor.sync_abs.core.base.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 
 /**

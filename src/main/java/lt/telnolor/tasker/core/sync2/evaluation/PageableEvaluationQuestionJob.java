@@ -44,12 +44,12 @@ public class PageableEvaluationQuestionJob implements Skippable, ApiCallJob<ApiW
 
     @Override
     public boolean shouldSkip() {
-        return paging.shouldSkip();
+        return !paging.hasNextPage();
     }
 
     @Override
     public Call<PageableEntity<EvaluationQuestionWithCriteria>> createCall(ApiWrapper service) {
-        return ((TaskerApi) service.get()).downloadEvaluationQuestions(paging.getPage(), version);
+        return ((TaskerApi) service.get()).downloadEvaluationQuestions(paging.getNextPage(), version);
     }
 
     @SuppressWarnings("unchecked")
@@ -76,7 +76,7 @@ public class PageableEvaluationQuestionJob implements Skippable, ApiCallJob<ApiW
 
     @Override
     public void clearDependency(Class<? extends Processor> source) {
-        paging.clearDependency(source);
+        paging.advancePage(source);
     }
 
     /**
@@ -91,7 +91,7 @@ public class PageableEvaluationQuestionJob implements Skippable, ApiCallJob<ApiW
         if (output instanceof NetworkResponse) {
             result = (NetworkResponse) output;
         }
-        paging.setDependencyOutput(source, output);
+        paging.onResult(source, output);
     }
 
     @Override

@@ -49,13 +49,13 @@ public class PageableEvaluationWithAnswersJob implements Skippable, ApiCallJob<A
 
     @Override
     public boolean shouldSkip() {
-        return paging.shouldSkip();
+        return !paging.hasNextPage();
     }
 
     @Override
     public Call<PageableEntity<EvaluationWithAnswers>> createCall(ApiWrapper service) {
         // Page number comes from the paging tracker; version limits the request to newer data.
-        return ((TaskerApi) service.get()).downloadEvaluations(paging.getPage(), version);
+        return ((TaskerApi) service.get()).downloadEvaluations(paging.getNextPage(), version);
     }
 
     @SuppressWarnings("unchecked")
@@ -83,7 +83,7 @@ public class PageableEvaluationWithAnswersJob implements Skippable, ApiCallJob<A
 
     @Override
     public void clearDependency(Class<? extends Processor> source) {
-        paging.clearDependency(source);
+        paging.advancePage(source);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PageableEvaluationWithAnswersJob implements Skippable, ApiCallJob<A
         if (output instanceof NetworkResponse) {
             result = (NetworkResponse) output;
         }
-        paging.setDependencyOutput(source, output);
+        paging.onResult(source, output);
     }
 
     @Override

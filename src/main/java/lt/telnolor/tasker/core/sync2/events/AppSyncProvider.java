@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.logging.Logger;
 import lt.telnolor.sync_abs.job.api.ItemSource;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.jobs.BaseSyncJob;
@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.StringUtils;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
-import support.annotation.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds the main app sync chain from the shared dependencies.

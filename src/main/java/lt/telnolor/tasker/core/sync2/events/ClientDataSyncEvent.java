@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.Logger;
-import lt.telnolor.sync_abs.core.base.ItemSource;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.jobs.TaskRequestUploadJob;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.Logger;
-import lt.telnolor.sync_abs.core.base.ItemSource;
-import lt.telnolor.sync_abs.core.base.Job;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.sync2.logout.LogoutFlow;
 
 /**

@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.logging.Logger;
 import lt.telnolor.sync_abs.job.api.ItemSource;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.sync2.jobs.OwnerSignatureJob;
-import support.annotation.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Yields one OwnerSignatureJob that runs on the given logger.

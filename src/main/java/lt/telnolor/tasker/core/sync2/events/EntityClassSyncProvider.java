@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lt.telnolor.sync_abs.job.api.ItemSource;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.sync2.jobs.EntityJob;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;

@@ -5,13 +5,13 @@ import java.util.List;
 
 import app.logging.Logger;
 import lt.telnolor.sync_abs.job.api.ItemSource;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.jobs2.TaskLinkSync;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
-import support.annotation.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Yields one TaskLinkSync for a single entity id.

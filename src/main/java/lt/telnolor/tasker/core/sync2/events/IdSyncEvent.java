@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.Logger;
-import common.annotations.nullness.NonNull2;
-import lt.telnolor.sync_abs.core.base.ItemSource;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import androidx.annotation.NonNull;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.jobs2.TaskSignatureUpload;
 
 public class IdSyncEvent implements ItemSource<Job> {
@@ -16,7 +16,7 @@ public class IdSyncEvent implements ItemSource<Job> {
     private final Logger client;
     private final Storage dataSource;
 
-    public IdSyncEvent(@NonNull2 Logger client, Storage dataSource, String id) {
+    public IdSyncEvent(@NonNull Logger client, Storage dataSource, String id) {
         this.id = id;
         this.client = client;
         this.dataSource = dataSource;

@@ -3,9 +3,9 @@ package lt.telnolor.tasker.core.sync2.events;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.base.ItemSource;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.FileAttachment;
 import lt.telnolor.tasker.core.sync2.upload.EntitySyncJob;
 import lt.telnolor.tasker.core.utils.Preconditions;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.logging.Logger;
 import lt.telnolor.sync_abs.job.api.ItemSource;
-import lt.telnolor.sync_abs.job.api.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.jobs2.SyncStepGenerator;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;

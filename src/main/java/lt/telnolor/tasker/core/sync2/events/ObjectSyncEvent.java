@@ -3,8 +3,8 @@ package lt.telnolor.tasker.core.sync2.events;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.base.ItemSource;
-import lt.telnolor.sync_abs.core.base.Job;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.models.ObjectEntity;
 import lt.telnolor.tasker.core.sync2.jobs.ObjectSyncProcessor;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;

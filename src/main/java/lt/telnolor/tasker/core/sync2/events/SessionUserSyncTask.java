@@ -5,7 +5,7 @@ import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
-import support.annotation.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds nothing to UserSyncTask; it differs only in its type.

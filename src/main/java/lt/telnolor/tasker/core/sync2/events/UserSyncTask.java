@@ -10,8 +10,8 @@ import app.db.selection.CompoundSelection;
 import app.logging.Logger;
 import storage.query.api.QueryInfo;
 import lt.telnolor.sync_abs.job.api.Event;
-import lt.telnolor.sync_abs.job.api.Job;
-import lt.telnolor.sync_abs.job.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
 import lt.telnolor.tasker.core.taskdays.EntityTableSelection;
 import lt.telnolor.tasker.core.models.ClientEntity;
@@ -34,7 +34,7 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
-import support.annotation.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Parent job that only expands into per-entity sync sub-jobs.

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.history
 import app.sync.events.SyncBusRx2
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import lt.telnolor.sync_abs.job.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.sync_abs.job.IEvent
 import lt.telnolor.sync_abs.job.IJob
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryEntity

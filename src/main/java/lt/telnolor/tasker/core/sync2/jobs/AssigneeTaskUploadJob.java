@@ -7,12 +7,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
+import app.network.api.NetworkResponse;
 import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
 import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
-import lt.telnolor.sync_abs.core.base.EventBus;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.base.ResultJob;
 import lt.telnolor.tasker.core.models.core.AssigneeTaskEntity;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;

@@ -4,8 +4,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.MultipartBodies;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Uploads a screenshot with form fields. Only a successful response clears the saved report.
@@ -37,9 +37,9 @@ public class BugReportJob implements ApiCallJob<TaskerApi, ResponseBody> {
     private Logger logger;
     private AppSettings callback;
 
-    public BugReportJob(@e_2 Logger logger,
-                        @e_2 StoredFile reportFile,
-                        @e_2 Map<String, String> bugInfo,
+    public BugReportJob(@NotNull Logger logger,
+                        @NotNull StoredFile reportFile,
+                        @NotNull Map<String, String> bugInfo,
                         AppSettings callback) {
 
         Preconditions.checkNotNull(reportFile, "bug report file not provided");

@@ -6,8 +6,8 @@ import java.util.List;
 import app.network.api.ApiCallJob;
 import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
-import lt.telnolor.sync_abs.core.model.Job;
-import lt.telnolor.sync_abs.core.model.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 
 import okhttp3.ResponseBody;

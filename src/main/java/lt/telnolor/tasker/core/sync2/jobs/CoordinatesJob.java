@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.GeneratorJob;
 import lt.telnolor.sync_abs.core.processors.EnqueueProcessor;
 import lt.telnolor.tasker.core.models.core.CoordinatesEntity;

@@ -5,8 +5,8 @@ import java.util.List;
 
 import app.database.statement.DeleteSelectionJob;
 import app.sync.contracts.JobFactory;
-import lt.telnolor.sync_abs.core.model.Job;
-import lt.telnolor.sync_abs.core.model.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.core.CoordinatesEntity;
 import lt.telnolor.tasker.core.taskdays.StaleCoordinatesSelection;
 import n.a.i.jobs.JobProcessor;

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.customfields.CustomField2;
 import lt.telnolor.tasker.core.sync2.dbops.DbUpsertItem;

@@ -6,9 +6,9 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.ParentJob;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.ParentJob;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.ClientEntity;
 import lt.telnolor.tasker.core.models.FirstDataEntity;
 import lt.telnolor.tasker.core.models.ImageEntity;

@@ -4,11 +4,11 @@ import java.util.LinkedList;
 import java.util.List;
 
 import lt.telnolor.network.response_converter.entities.BasicResponse;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
-import lt.telnolor.tasker.core.media.files.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.models.ImageEntity;
 import lt.telnolor.tasker.core.sync2.MultipartBodies;
@@ -20,7 +20,7 @@ import app.db.selection.GuidSelection;
 import app.database.statement.SingleQuery;
 import app.network.api.ApiCallJob;
 import app.network.api.NetworkEntity;
-import app.lib.network.api.NetworkResponse;
+import app.network.api.NetworkResponse;
 import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 import storage.query.api.QueryAction;
@@ -40,7 +40,7 @@ public class ImageUploadJob implements ApiCallJob<TaskerApi, NetworkEntity>, Job
     private ImageEntity image;
     private Logger logger;
     private StoredFile file;
-    public ImageUploadJob(@q.d.a.e_2 Logger log, String imageGuid){
+    public ImageUploadJob(@org.jetbrains.annotations.NotNull Logger log, String imageGuid){
         Preconditions.checkNotNull(imageGuid, "imageGuid is null");
         this.imageGuid = imageGuid;
         this.logger = log;

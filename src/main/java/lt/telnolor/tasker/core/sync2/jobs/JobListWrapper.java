@@ -5,8 +5,8 @@ import static lt.telnolor.tasker.core.utils.Preconditions.checkNotNull;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
 
 /**

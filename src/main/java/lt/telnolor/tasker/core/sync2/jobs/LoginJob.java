@@ -5,8 +5,8 @@ import java.util.List;
 
 import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.network.entities.validation.Validatable;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.auth2.OAuth2Api;
 import lt.telnolor.tasker.core.sync2.entities.ForcePasswordAuthRequest;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;

@@ -3,8 +3,8 @@ package lt.telnolor.tasker.core.sync2.jobs;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.sync2.callbacks.ProgressCallback;
 import lt.telnolor.tasker.core.sync2.upsert.StorageJobProcessor;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;

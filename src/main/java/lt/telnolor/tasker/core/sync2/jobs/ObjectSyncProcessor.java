@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.jobs;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.model.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.models.ObjectEntity;
 import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity;
 import lt.telnolor.tasker.core.sync2.jobs2.ListQuerySync;

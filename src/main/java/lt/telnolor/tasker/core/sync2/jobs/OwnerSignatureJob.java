@@ -9,10 +9,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 import lt.telnolor.sync_abs.service.AuthProvider;
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.files.model.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.models.core.OwnerEntity;
 import lt.telnolor.tasker.core.sync2.signature.SignatureUploadTask;

@@ -6,9 +6,9 @@ import java.util.List;
 import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
 import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
 import lt.telnolor.sync_abs.core.queue.Queue;
-import lt.telnolor.sync_abs.core.base.EventBus;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 /**
  * Posts one event to one queue when executed. Both must be non-null, and they are checked when the

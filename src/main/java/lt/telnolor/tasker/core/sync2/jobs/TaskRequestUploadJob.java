@@ -19,7 +19,7 @@ import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
 import lt.telnolor.tasker.core.models.TaskRequestEntity;
-import lt.telnolor.tasker.core.storage.api.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
 import lt.telnolor.tasker.core.sync2.jobs2.TaskRequestFileSync;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;

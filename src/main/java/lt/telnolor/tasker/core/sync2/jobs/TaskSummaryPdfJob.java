@@ -3,13 +3,13 @@ package lt.telnolor.tasker.core.sync2.jobs;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.engine.api.EventBus;
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
 import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
-import lt.telnolor.tasker.core.files.model.Storage;
-import lt.telnolor.tasker.core.files.model.StoredFile;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.sync2.events.tasks.NamedTaskEvent;

@@ -53,7 +53,7 @@ import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity;
 import lt.telnolor.tasker.core.models.equipments.EquipmentModelEntity;
 import lt.telnolor.tasker.core.models.file.FileEntity;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
-import lt.telnolor.tasker.core.storage.api.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.evaluation.PageableEvaluationQuestionJob;
 import lt.telnolor.tasker.core.sync2.evaluation.PageableEvaluationWithAnswersJob;
 import lt.telnolor.tasker.core.sync2.jobs2.MessagesSync;
@@ -78,14 +78,14 @@ import app.sync.contracts.JobFactory;
 import app.sync.events.SyncEventBus;
 import app.sync.jobs.ChildUpsertJob;
 import app.sync.jobs.JobStatusInfo;
-import app.common.sync.jobs.NetworkListJob;
+import app.network.job.NetworkListJob;
 import app.sync.jobs.OperationStatus;
 import n.a.i.paging.VersionLink;
 import n.a.i.paging.VersionLinkRegistry;
 import n.a.i.paging.versioning.VersionIndicator;
 import n.a.i.jobs.JobProcessor;
 
-import lib.nullness.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import retrofit2.Call;
 

@@ -9,7 +9,7 @@ import app.logging.Logger;
  */
 public class UserDataJob extends UserSyncJob {
 
-    public UserDataJob(@q.d.a.e_2 Logger log, String user, NotificationDispatcher notificationDispatcher, UserDataEntity e) {
+    public UserDataJob(@org.jetbrains.annotations.NotNull Logger log, String user, NotificationDispatcher notificationDispatcher, UserDataEntity e) {
         super(log, user, notificationDispatcher, e);
     }
 }

@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.engine.api.DataChangeListener;
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.DataChangeListener;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
 import lt.telnolor.tasker.core.models.UserDataEntity;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;

@@ -6,10 +6,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 import lt.telnolor.network.entities.generic.PageableEntity;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Pager;
-import lt.telnolor.sync_abs.core.api.Processor;
-import lt.telnolor.sync_abs.core.api.Skippable;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Paging;
+import lt.telnolor.sync_abs.core.job.Processor;
+import lt.telnolor.sync_abs.core.job.Skippable;
 import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
@@ -17,12 +17,12 @@ import lt.telnolor.tasker.core.models.customfields.CustomFieldsOwner;
 import app.database.statement.RowIdJob;
 import app.network.api.ApiCallJob;
 import app.network.api.NetworkEntity;
-import app.lib.network.api.NetworkResponse;
+import app.network.api.NetworkResponse;
 import app.network.api.Translator;
 import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 import storage.query.api.QueryAction;
-import app.lib.storage.query.api.Storable;
+
 import app.sync.contracts.JobFactory;
 import app.sync.jobs.ChildUpsertJob;
 import n.a.i.paging.PageTracker;
@@ -40,7 +40,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
         JobFactory<Object>,
         AdapterJob<Object, Job> {
 
-    Pager pager = new PageTracker();
+    Paging pager = new PageTracker();
     /**
      * A value of -1 means the version has not been read yet. createJobs keeps querying until it is
      * set, and once it is set the query is never issued again.
@@ -74,7 +74,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
 
     @Override
     public boolean shouldSkip() {
-        return pager.isFinished();
+        return !pager.hasNextPage();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
         // The page and version are read when the call is built. That means the values refreshed by
         // adapt and the pager are used for each page in turn.
         return translator.translate(service, entityClass, new HashMap<String, Object>(){{
-            put("page", pager.getPage());
+            put("page", pager.getNextPage());
             put("version", version);
         }});
     }
@@ -113,7 +113,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
 
     @Override
     public void clearDependency(Class<? extends Processor> d) {
-        pager.clear(d);
+        pager.advancePage(d);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
         if(data instanceof NetworkResponse) {
             response = (NetworkResponse) data;
         }
-        pager.setOutput(d, data);
+        pager.onResult(d, data);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
         Class customFieldsClass = null;
         // The upsert uses the custom field class of the last owner in the page. This assumes that
         // all items in one page share the same custom field class.
-        for (Storable e : (List<Storable>) responseEntities) {
+        for (NetworkEntity e : (List<NetworkEntity>) responseEntities) {
             if (e instanceof CustomFieldsOwner) {
                 CustomFieldsOwner entity = ((CustomFieldsOwner)e);
                 customValues.addAll(entity.getCustomValues());

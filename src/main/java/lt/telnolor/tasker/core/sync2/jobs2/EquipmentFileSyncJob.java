@@ -11,7 +11,7 @@ import app.sync.contracts.JobFactory;
 import app.sync.jobs.ChildIndexJob;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
-import lt.telnolor.tasker.core.media.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.sync2.upload.EquipmentFileSyncTask;
 import lt.telnolor.tasker.core.sync2.upload.WrapperCleanupTask;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import n.a.i.jobs.JobProcessor;
-import support.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 import storage.query.api.QueryAction;
 import storage.query.api.QueryInfo;
 

@@ -12,7 +12,7 @@ import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 import app.sync.contracts.JobFactory;
 import lt.telnolor.network.entities.generic.PageableEntity;
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
+import app.network.api.NetworkResponse;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity;

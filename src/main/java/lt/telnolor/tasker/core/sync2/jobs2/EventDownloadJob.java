@@ -11,7 +11,7 @@ import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 import app.sync.jobs.ChildUpsertJob;
 import lt.telnolor.network.response_converter.entities.NetworkList;
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
+import app.network.api.NetworkResponse;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.event.EventEntity;

@@ -4,8 +4,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import lt.telnolor.network.entities.generic.PageableEntity;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.core.MessageEntity;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.sync2.jobs.VersionPageableJob;

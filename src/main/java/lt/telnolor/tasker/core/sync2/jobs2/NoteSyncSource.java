@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.jobs2;
 import java.util.LinkedList;
 import java.util.List;
 
-import annotations.nullness.checker.NonNull2;
+import androidx.annotation.NonNull;
 import storage.query.api.IndexProvider;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.taskdays.TaskGuidFormattedSelection;
@@ -19,8 +19,8 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 public class NoteSyncSource extends ListQuerySync {
     private final DelegatingLogger logger;
 
-    public NoteSyncSource(@NonNull2 DelegatingLogger logger
-            , @NonNull2 TaskerDeletableUploadTranslator syncConfig, String taskGuid) {
+    public NoteSyncSource(@NonNull DelegatingLogger logger
+            , @NonNull TaskerDeletableUploadTranslator syncConfig, String taskGuid) {
         super(logger, syncConfig, NoteEntity.class, new TaskGuidFormattedSelection(taskGuid));
         this.logger = logger;
     }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.sync2.jobs2;
 
 import java.util.List;
 
-import annotations.nullness.checker.NonNull2;
+import androidx.annotation.NonNull;
 import app.logging.Logger;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.models.NoteEntity;
@@ -17,8 +17,8 @@ public class NoteUploadSync extends EntityJob{
     private final Logger session;
     private final DelegatingLogger logger;
 
-    public NoteUploadSync(@NonNull2 DelegatingLogger logger
-            , @NonNull2 Logger session
+    public NoteUploadSync(@NonNull DelegatingLogger logger
+            , @NonNull Logger session
             , TaskerDeletableUploadTranslator syncConfig, String guid) {
         super(logger, syncConfig, NoteEntity.class, guid);
         this.session = session;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import annotations.nullness.checker.NonNull2;
+import androidx.annotation.NonNull;
 import app.database.cursor.ModelListMapper;
 import app.database.statement.ListQuery;
 import app.logging.Logger;
@@ -16,7 +16,7 @@ import n.a.i.jobs.JobProcessor;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.ObjectFileEntity;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
 import lt.telnolor.tasker.core.sync2.upload.ObjectFileLoadProcessor;
@@ -33,7 +33,7 @@ public class ObjectFileSyncSource implements JobFactory<Object> {
     protected QueryInfo statement;
     protected List<ObjectFileEntity> files;
 
-    public ObjectFileSyncSource(@NonNull2 Logger session
+    public ObjectFileSyncSource(@NonNull Logger session
             , Storage repository
             , QueryInfo statement) {
         // statement and repository are required; session is only annotated.

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.SignatureUtils;
@@ -18,7 +18,7 @@ import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
 import app.logging.Logger;
 
-import common.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Loads a task by guid and chains a signature upload only when the task still needs one.

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.sync2.jobs2;
 
-import annotations.nullness.checker.NonNull2;
+import androidx.annotation.NonNull;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  */
 public class TaskGuidSync extends TaskSync {
 
-    public TaskGuidSync(DelegatingLogger logger, @NonNull2 TaskerDeletableUploadTranslator syncConfig
+    public TaskGuidSync(DelegatingLogger logger, @NonNull TaskerDeletableUploadTranslator syncConfig
             , String guid) {
         super(logger, syncConfig, guid);
     }

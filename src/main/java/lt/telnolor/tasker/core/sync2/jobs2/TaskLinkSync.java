@@ -1,11 +1,11 @@
 package lt.telnolor.tasker.core.sync2.jobs2;
 
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import app.logging.Logger;
 
-import common.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only passes its arguments to UserSyncPlan; the fields keep copies that this class never reads.

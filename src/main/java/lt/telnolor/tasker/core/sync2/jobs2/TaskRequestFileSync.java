@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.model.Job;
-import lt.telnolor.sync_abs.core.model.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
-import lt.telnolor.tasker.core.media.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.TaskRequestFileEntity;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
-import lt.telnolor.tasker.core.sync2.jobs.upload.TaskRequestFileUpload;
+
 import lt.telnolor.tasker.core.sync2.upload.WrapperCleanupTask;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
@@ -22,7 +22,7 @@ import app.sync.jobs.ChildIndexJob;
 import storage.query.api.QueryAction;
 import storage.query.api.QueryInfo;
 import app.logging.Logger;
-import tools.lint.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Loads all task request files matching the query and fans out one follow-up job per entity:
@@ -108,7 +108,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
             {
                 // Deleted entities that are not CREATED are still passed to the upload job along
                 // with the rest.
-                list.add(new TaskRequestFileUpload(connection,
+                list.add(new lt.telnolor.tasker.core.sync2.upload.TaskRequestFileSync(connection,
                         fileStore, e.index()));
             }
         }

@@ -15,7 +15,7 @@ import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.GeneratorJob;
 import lt.telnolor.sync_abs.core.processors.EnqueueProcessor;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.taskdays.UnsyncedSelection;
 import lt.telnolor.tasker.core.models.TaskRequestEntity;
 import lt.telnolor.tasker.core.sync2.jobs.TaskRequestUploadJob;

@@ -4,14 +4,14 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
+import app.network.api.NetworkResponse;
 import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
-import lt.telnolor.sync_abs.core.model.Job;
-import lt.telnolor.sync_abs.core.model.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
-import lt.telnolor.tasker.core.media.storage.Storage;
-import lt.telnolor.tasker.core.media.storage.StoredFile;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.sync2.MultipartBodies;
@@ -29,7 +29,7 @@ import app.network.api.ApiCallJob;
 import app.network.processor.NetworkResponseProcessor;
 import storage.query.api.QueryAction;
 import app.logging.Logger;
-import tools.lint.annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;

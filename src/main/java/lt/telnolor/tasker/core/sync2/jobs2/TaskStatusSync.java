@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.model.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.TaskStatusEntity;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;

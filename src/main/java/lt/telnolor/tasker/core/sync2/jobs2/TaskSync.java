@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 import app.database.cursor.ModelListMapper;
 import app.database.cursor.SingleModelMapper;
@@ -20,8 +20,8 @@ import app.database.statement.UpdateJob;
 import storage.query.api.QueryAction;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.sync_abs.job.base.Job;
-import lt.telnolor.sync_abs.job.base.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity;
 import lt.telnolor.tasker.core.models.ImageEntity;
 import lt.telnolor.tasker.core.models.MaterialEntity;
@@ -82,7 +82,7 @@ public class TaskSync implements JobFactory<Object> {
     }
 
     @NonNull
-    protected k_2 getSyncDate() {
+    protected OffsetDateTime getSyncDate() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import annotations.nullness.checker.NonNull2;
+import androidx.annotation.NonNull;
 import app.database.cursor.ModelListMapper;
 import app.database.statement.ListQuery;
 import app.logging.Logger;
@@ -16,7 +16,7 @@ import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.GeneratorJob;
 import lt.telnolor.sync_abs.core.processors.EnqueueProcessor;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.taskdays.UserTaskSelection;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
@@ -34,9 +34,9 @@ public class TaskSyncSource implements GeneratorJob<Object>, JobFactory<Object> 
     private final String taskGuid;
     private final TaskerDeletableUploadTranslator syncConfig;
 
-    public TaskSyncSource(@NonNull2 DelegatingLogger logger
-            , @NonNull2 Logger session
-            , @NonNull2 TaskerDeletableUploadTranslator syncConfig
+    public TaskSyncSource(@NonNull DelegatingLogger logger
+            , @NonNull Logger session
+            , @NonNull TaskerDeletableUploadTranslator syncConfig
             , Storage repository
             , String taskGuid) {
         this.session = session;

@@ -6,10 +6,10 @@ import java.util.List;
 
 import lt.telnolor.network.entities.generic.PageableEntity;
 import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.PageCursor;
-import lt.telnolor.sync_abs.core.api.Processor;
-import lt.telnolor.sync_abs.core.api.Skippable;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Paging;
+import lt.telnolor.sync_abs.core.job.Processor;
+import lt.telnolor.sync_abs.core.job.Skippable;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.ServerTaskEntity;
@@ -40,7 +40,7 @@ import retrofit2.Call;
  */
 public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, PageableEntity<ServerTaskEntity>>, JobFactory<Object>, AdapterJob<Object, Job> {
     private static final String TAG = "b";
-    PageCursor paging = new PageTracker();
+    Paging paging = new PageTracker();
     /**
      * -1 means the local max version has not been read yet; prepareStep queries it only while the
      * value is still -1.
@@ -59,13 +59,13 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
     }
     @Override
     public boolean isComplete() {
-        return paging.isComplete();
+        return !paging.hasNextPage();
     }
     @Override
     public Call<PageableEntity<ServerTaskEntity>> createCall(ApiWrapper<TaskerApi> api) {
         // The page number comes from the tracker, and the version bounds which tasks the server
         // returns.
-        return api.get().downloadTasks(paging.getPageNumber(), lastVersion);
+        return api.get().downloadTasks(paging.getNextPage(), lastVersion);
     }
     @Override
     public Job adapt(int stepId, Object input) {
@@ -94,7 +94,7 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
     }
     @Override
     public void onStarted(Class<? extends Processor> processorClass) {
-        paging.onStarted(processorClass);
+        paging.advancePage(processorClass);
     }
     @Override
     public void onResult(Class<? extends Processor> processorClass, Object input) {

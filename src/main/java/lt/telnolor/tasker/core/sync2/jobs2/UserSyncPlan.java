@@ -11,7 +11,7 @@ import lt.telnolor.sync_abs.core.processors.NullProcessor;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.job.Step;
-import lt.telnolor.tasker.core.media.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.MaterialEntity;
 import lt.telnolor.tasker.core.models.PlaceRecordEntity;
 import lt.telnolor.tasker.core.models.RouteHistoryEntity;
@@ -27,7 +27,7 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.taskdays.TaskGuidNotEmptySelection;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
-import support.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 import storage.query.api.QueryInfo;
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
 import app.database.cursor.ModelListMapper;
 import app.database.statement.CursorQuery;
 import storage.query.api.QueryAction;
-import lt.telnolor.sync_abs.job.base.Processor;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.core.AllTaskWorkUsers;
 import lt.telnolor.tasker.core.models.core.WorkUserEntity;
 import lt.telnolor.tasker.core.taskdays.WorkTaskSelection;

@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import p.m_2;
+import okio.Buffer;
 
 public class HttpLoggingInterceptor implements Interceptor {
 
@@ -29,12 +29,12 @@ public class HttpLoggingInterceptor implements Interceptor {
             );
 
         try {
-            final m_2 buffer = new m_2();
+            final Buffer buffer = new Buffer();
             if (request != null)
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.s0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
@@ -57,7 +57,7 @@ public class HttpLoggingInterceptor implements Interceptor {
             }
         } catch (Exception ex) {
             CrashReporter.reportException(ex);
-            lt.telnolor.tasker.core.utils.ErrorLog.logException(ex);
+            lt.telnolor.tasker.core.utils.CrashReporter.logException(ex);
         }
 
         return sb.toString();

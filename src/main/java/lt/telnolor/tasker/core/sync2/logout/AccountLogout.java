@@ -3,8 +3,8 @@ package lt.telnolor.tasker.core.sync2.logout;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.sync2.upsert.AccountantJobProcessor;

@@ -8,10 +8,10 @@ import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 import app.sync.contracts.SyncEventListener;
 import app.logging.Logger;
-import lt.telnolor.sync_abs.core.common.Job;
-import lt.telnolor.sync_abs.core.common.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.service.AuthProvider;
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
+import app.network.api.NetworkResponse;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.models.core.OwnerEntity;
@@ -34,7 +34,7 @@ public class SignatureUploadTask implements ApiCallJob<TaskerApi, ResponseBody>
     private StoredFile signatureFile;
     private Logger logger;
 
-    public SignatureUploadTask(@q.d.a.e_2 Logger logger, StoredFile signatureFile) {
+    public SignatureUploadTask(@org.jetbrains.annotations.NotNull Logger logger, StoredFile signatureFile) {
         // The file is checked for null here, but its existence is checked only when the call is
         // built, so a file removed later fails in createCall.
         if(signatureFile == null){

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.unassigned
 import app.sync.events.SyncBusRx2
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import lt.telnolor.sync_abs.job.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.sync_abs.job.IEvent
 import lt.telnolor.tasker.core.unassigned.detail.AssignmentResult
 import lt.telnolor.tasker.core.unassigned.detail.AssignmentResultListener

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.sync2.unassigned
 
 import io.reactivex.Observable
-import lt.telnolor.sync_abs.job.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity
 import lt.telnolor.tasker.core.requests.OnSubscribeGetUnassigned
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider

@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.network.check.ResponseChecker;
 import app.network.filter.impl.ErrorCodeFilter;
 import app.network.filter.spec.ResponseFilter;
-import shared.lib.network.response.NetworkResponse;
+import app.network.api.NetworkResponse;
 
 import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
@@ -13,7 +13,7 @@ import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
 import lt.telnolor.network.response_converter.entities.ApkUpdateRequiredError;
 import lt.telnolor.network.response_converter.entities.ErrorResponse;
-import lt.telnolor.sync_abs.job.contracts.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.models.AppUpdateInfo;
 import lt.telnolor.tasker.core.sync2.TaskerObjectMapper;
 import lt.telnolor.tasker.core.sync2.events.UpdateAppEntityEvent;

@@ -2,9 +2,9 @@ package lt.telnolor.tasker.core.sync2.upload;
 
 import app.logging.Logger;
 import app.network.api.NetworkResponse;
-import lib.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 import lt.telnolor.sync_abs.core.job.Processor;
-import lt.telnolor.tasker.core.media.storage.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
 

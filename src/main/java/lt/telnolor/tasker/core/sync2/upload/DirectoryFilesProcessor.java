@@ -7,9 +7,9 @@ import java.util.List;
 
 import lt.telnolor.sync_abs.core.jobs.contract.GeneratorJob;
 import lt.telnolor.sync_abs.core.processors.EnqueueProcessor;
-import lt.telnolor.sync_abs.core.jobs.Job;
-import lt.telnolor.sync_abs.core.jobs.Processor;
-import lt.telnolor.tasker.core.data.storage.StoredFileImpl;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
+import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import app.logging.Logger;
 
@@ -24,7 +24,7 @@ public class DirectoryFilesProcessor implements GeneratorJob<Object> {
 
     private Logger logger;
 
-    public DirectoryFilesProcessor(@q.d.a.e_2 Logger logger,
+    public DirectoryFilesProcessor(@org.jetbrains.annotations.NotNull Logger logger,
                                    File directory) {
         Preconditions.checkNotNull(directory);
 

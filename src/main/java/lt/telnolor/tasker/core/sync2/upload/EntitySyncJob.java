@@ -7,7 +7,7 @@ import lt.telnolor.sync_abs.core.job.DataChangeListener;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
-import lt.telnolor.tasker.core.media.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.FileAttachment;
 import lt.telnolor.tasker.core.utils.Preconditions;
 

@@ -14,13 +14,13 @@ import app.logging.Logger;
 import storage.query.api.QueryAction;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity;
 import lt.telnolor.tasker.core.reports.CrashReporter;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.Preconditions;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Two-step job factory: step 0 loads the equipment file row by guid, step 1 locates the file on
@@ -42,7 +42,7 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
      * The logger is not null-checked here but is used in step 1, so a null logger fails only once
      * the file path needs a fallback or is missing.
      */
-    public EquipmentFileSyncTask(@e_2 Logger logger, @e_2 Storage wrapper, String fileGuid) {
+    public EquipmentFileSyncTask(@NotNull Logger logger, @NotNull Storage wrapper, String fileGuid) {
         Preconditions.checkNotNull(wrapper);
         Preconditions.checkNotEmpty(fileGuid, "fileGuid can not be empty");
         this.fileGuid = fileGuid;

@@ -12,15 +12,15 @@ import app.network.wrap.ApiWrapper;
 import storage.query.api.QueryAction;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import app.network.api.NetworkResponse;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.MultipartBodies;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 import lt.telnolor.tasker.core.utils.Preconditions;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 
 /**
@@ -34,8 +34,8 @@ public class EquipmentFileUploadRequest implements ApiCallJob<TaskerApi, Equipme
 
     private final Logger logger;
 
-    public EquipmentFileUploadRequest(@e_2 Logger logger, @e_2 EquipmentFileEntity entity,
-                                      @e_2 StoredFile wrapper) {
+    public EquipmentFileUploadRequest(@NotNull Logger logger, @NotNull EquipmentFileEntity entity,
+                                      @NotNull StoredFile wrapper) {
         Preconditions.checkNotNull(entity);
         Preconditions.checkNotNull(wrapper);
         Preconditions.checkNotNull(logger);
@@ -45,7 +45,7 @@ public class EquipmentFileUploadRequest implements ApiCallJob<TaskerApi, Equipme
         this.logger = logger;
     }
 
-    public EquipmentFileUploadRequest(@e_2 Logger logger, @e_2 EquipmentFileEntity entity, @e_2 File file) {
+    public EquipmentFileUploadRequest(@NotNull Logger logger, @NotNull EquipmentFileEntity entity, @NotNull File file) {
         Preconditions.checkNotNull(entity);
         Preconditions.checkNotNull(file);
         Preconditions.checkNotNull(logger);

@@ -14,13 +14,13 @@ import app.logging.Logger;
 import storage.query.api.QueryAction;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.file.FileEntity;
 import lt.telnolor.tasker.core.reports.CrashReporter;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.Preconditions;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Two-step job factory: step 0 loads the file row by guid, step 1 finds the file on disk and
@@ -41,7 +41,7 @@ public class FileSyncTask implements JobFactory<Object> {
     /**
      * The logger is not null-checked but is used in step 1.
      */
-    public FileSyncTask(@e_2 Logger logger, @e_2 Storage wrapper, String fileGuid) {
+    public FileSyncTask(@NotNull Logger logger, @NotNull Storage wrapper, String fileGuid) {
         Preconditions.checkNotNull(wrapper);
         // This checks only for null, so an empty guid is accepted here, unlike the equipment
         // variant.

@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.jobs.Job;
-import lt.telnolor.sync_abs.core.jobs.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
-import lt.telnolor.tasker.core.data.storage.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 import app.network.api.ApiCallJob;
 import app.network.api.NetworkResponse;

@@ -11,9 +11,9 @@ import app.database.cursor.SingleModelMapper;
 import app.database.statement.SingleQuery;
 import app.db.selection.GuidSelection;
 import app.sync.contracts.JobFactory;
-import lt.telnolor.sync_abs.core.jobs.Job;
-import lt.telnolor.sync_abs.core.jobs.Processor;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.ObjectFileEntity;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.utils.Preconditions;
@@ -36,8 +36,8 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
 
     private Logger logger;
 
-    public ObjectFileLoadProcessor(@q.d.a.e_2 Logger logger,
-                                   @q.d.a.e_2 Storage storage,
+    public ObjectFileLoadProcessor(@org.jetbrains.annotations.NotNull Logger logger,
+                                   @org.jetbrains.annotations.NotNull Storage storage,
                                    String fileGuid) {
         Preconditions.checkNotNull(storage);
         Preconditions.checkNotEmpty(fileGuid, "fileGuid can not be empty");

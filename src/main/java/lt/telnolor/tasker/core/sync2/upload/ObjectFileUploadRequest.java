@@ -12,15 +12,15 @@ import app.network.wrap.ApiWrapper;
 import storage.query.api.QueryAction;
 import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
-import lt.telnolor.sync_abs.core.base.Job;
-import lt.telnolor.sync_abs.core.base.Processor;
+import app.network.api.NetworkResponse;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.ObjectFileEntity;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.MultipartBodies;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 import lt.telnolor.tasker.core.utils.Preconditions;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 
 /**
@@ -34,8 +34,8 @@ public class ObjectFileUploadRequest implements ApiCallJob<TaskerApi, ObjectFile
 
     private final Logger logger;
 
-    public ObjectFileUploadRequest(@e_2 Logger logger, @e_2 ObjectFileEntity entity,
-                                   @e_2 StoredFile wrapper) {
+    public ObjectFileUploadRequest(@NotNull Logger logger, @NotNull ObjectFileEntity entity,
+                                   @NotNull StoredFile wrapper) {
         Preconditions.checkNotNull(entity);
         Preconditions.checkNotNull(wrapper);
         Preconditions.checkNotNull(logger);
@@ -45,7 +45,7 @@ public class ObjectFileUploadRequest implements ApiCallJob<TaskerApi, ObjectFile
         this.logger = logger;
     }
 
-    public ObjectFileUploadRequest(@e_2 Logger logger, @e_2 ObjectFileEntity entity, @e_2 File file) {
+    public ObjectFileUploadRequest(@NotNull Logger logger, @NotNull ObjectFileEntity entity, @NotNull File file) {
         Preconditions.checkNotNull(entity);
         Preconditions.checkNotNull(file);
         Preconditions.checkNotNull(logger);

@@ -9,9 +9,9 @@ import java.util.List;
 import lt.telnolor.tasker.core.models.TaskRequestFileEntity;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.reports.CrashReporter;
-import lt.telnolor.sync_abs.core.api.Job;
-import lt.telnolor.sync_abs.core.api.Processor;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import app.database.StatementFactory;
 import app.database.cursor.SingleModelMapper;
 import app.db.selection.GuidSelection;
@@ -21,7 +21,7 @@ import app.sync.contracts.JobFactory;
 import n.a.i.jobs.JobProcessor;
 import app.logging.Logger;
 
-import common.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Looks up a task request file row by guid, resolves its file on disk and, when found, chains an

@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.sync2.upsert;
 
 import app.sync.contracts.SyncEventListener;
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.sync2.upsert
 
 import lt.telnolor.sync_abs.job.IJob
-import lt.telnolor.sync_abs.job.Processor
+import lt.telnolor.sync_abs.core.job.Processor
 import lt.telnolor.tasker.core.dao.DaoProvider
 import lt.telnolor.tasker.core.models.BaseDbEntity
 import lt.telnolor.tasker.core.sync2.dbops.UpsertBatchJob

@@ -5,8 +5,8 @@ import android.content.Context;
 import javax.inject.Inject;
 
 import app.network.api.NetworkResponse;
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.core.SettingsEntity;

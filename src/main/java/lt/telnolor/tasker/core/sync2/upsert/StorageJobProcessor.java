@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.sync2.upsert;
 
-import lt.telnolor.sync_abs.engine.api.Job;
-import lt.telnolor.sync_abs.engine.api.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
 import lt.telnolor.tasker.core.sync2.callbacks.ProgressCallback;
 import lt.telnolor.tasker.core.utils.Preconditions;

@@ -14,8 +14,8 @@ import app.material.repository.MaterialSyncRepository
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.common.base.Strings
-import j.b.e1.b
-import app.annotations.a
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.tasker.client.ui.main.MainActivity
 import lt.telnolor.tasker.client.ui.main.task_list.adapter.TaskRecyclerViewModel

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.appInfo
 
-import j.b.i0
-import j.b.u0.c
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.sync_abs.service.AuthProvider
 import lt.telnolor.tasker.core.android.internet.InternetChecker
@@ -20,15 +20,16 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings
 import lt.telnolor.tasker.core.utils.update.ApkUpdateController
 import lt.telnolor.tasker.core.utils.update.UpdateState
 import lt.telnolor.tasker.demo.R
-import app.logging.e_2
+import app.logging.Logger
+import javax.inject.Inject
 
 /**
  * Presenter for the app info screen: builds a fixed list of rows once, then refreshes the check
  * states of the shared row objects and pushes each changed row to the view.
  */
-class AppInfoPresenter @l.a.a
+class AppInfoPresenter @Inject
 constructor(val schedulerProvider: SchedulerProvider,
-            val logger: e_2,
+            val logger: Logger,
             val eventBusRx2: EventBus,
             val accountant: AuthProvider,
             val appSettings: AppSettings,
@@ -56,34 +57,34 @@ constructor(val schedulerProvider: SchedulerProvider,
     private val items: Collection<AppInfoItem> by lazy {
         val res = ArrayList<AppInfoItem>()
 
-        res.add(HeaderItem(appName = R.string.dev_version))
-        res.add(StateItem(titleResId = R.string.version_name, withCheck = true))
+        res.add(HeaderItem(header = R.string.dev_version))
+        res.add(StateItem(value = R.string.version_name, state = true))
 
         // The update button is decided once, when the lazy list is first built; a later change of
         // update state does not add or remove it.
         if (apkUpdateController.state != UpdateState.NOT_REQUIRED) {
             res.add(ButtonItem(R.string.btn_update))
         }
-        res.add(HeaderItem(appName = R.string.lbl_required))
+        res.add(HeaderItem(header = R.string.lbl_required))
         res.add(internetAccessItem)
         res.add(googleAccessItem)
         res.add(taskerToolsAccessItem)
 
-        res.add(HeaderItem(appName = R.string.lbl_optional))
+        res.add(HeaderItem(header = R.string.lbl_optional))
         res.add(locationEnabledItem)
         res.add(bluetoothEnabledItem)
         res.add(unknownSourcesItem)
 
-        res.add(HeaderItem(appName = R.string.lbl_optimizations))
+        res.add(HeaderItem(header = R.string.lbl_optimizations))
         res.add(ignoreOptimizationItem)
         res.add(ButtonItem(R.string.btn_open_ignore_list))
         res.add(powerSaveModeItem)
 
-        res.add(HeaderItem(appName = R.string.lbl_details))
-        res.add(InfoItem(title = accountant.domainUrl(), hintResId = R.string.lbl_server_name))
-        res.add(InfoItem(title = translationResolver.getString(R.string.tasker_app_name), hintResId = R.string.lbl_app_name))
+        res.add(HeaderItem(header = R.string.lbl_details))
+        res.add(InfoItem(mainInfo = accountant.username, description = R.string.lbl_server_name))
+        res.add(InfoItem(mainInfo = translationResolver.getString(R.string.tasker_app_name), description = R.string.lbl_app_name))
         // Read once at list creation, so the shown sync time does not change on refresh.
-        res.add(InfoItem(title = getLastSyncTime(), hintResId = R.string.lbl_last_sync_time))
+        res.add(InfoItem(mainInfo = getLastSyncTime(), description = R.string.lbl_last_sync_time))
         res.add(ButtonItem(R.string.btn_retry))
         res.add(ButtonItem(R.string.dev_upload_registration_id))
         res.add(ButtonItem(R.string.dev_clear_data))
@@ -94,11 +95,11 @@ constructor(val schedulerProvider: SchedulerProvider,
         PingChecker(logger)
                 .pingAsync("www.google.com")
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(object : i0<Boolean> {
+                .subscribe(object : Observer<Boolean> {
                     // Registering with the presenter's disposables ties the ping to the
                     // presenter's lifetime.
-                    override fun onSubscribe(d: c) {
-                        disposables.b(d)
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: Boolean) {
@@ -109,14 +110,14 @@ constructor(val schedulerProvider: SchedulerProvider,
                     // keeps showing its earlier state until the next refresh.
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        googleAccessItem.checked = false
+                        googleAccessItem.state = false
                     }
 
                     override fun onComplete() {
                     }
 
                     private fun handleResult(result: Boolean) {
-                        googleAccessItem.checked = result
+                        googleAccessItem.state = result
                         showItem(googleAccessItem)
                     }
 
@@ -128,9 +129,9 @@ constructor(val schedulerProvider: SchedulerProvider,
     private fun checkInternetAccess() {
         internetInfo.observeInternetAccess()
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(object : i0<Boolean> {
-                    override fun onSubscribe(d: c) {
-                        disposables.b(d)
+                .subscribe(object : Observer<Boolean> {
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: Boolean) {
@@ -139,14 +140,14 @@ constructor(val schedulerProvider: SchedulerProvider,
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        internetAccessItem.checked = false
+                        internetAccessItem.state = false
                     }
 
                     override fun onComplete() {
                     }
 
                     private fun handleResult(result: Boolean) {
-                        internetAccessItem.checked = result
+                        internetAccessItem.state = result
                         showItem(internetAccessItem)
                     }
 
@@ -157,9 +158,9 @@ constructor(val schedulerProvider: SchedulerProvider,
         PingChecker(logger)
                 .pingAsync("www.workhub.example")
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(object : i0<Boolean> {
-                    override fun onSubscribe(d: c) {
-                        disposables.b(d)
+                .subscribe(object : Observer<Boolean> {
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: Boolean) {
@@ -168,14 +169,14 @@ constructor(val schedulerProvider: SchedulerProvider,
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        taskerToolsAccessItem.checked = false
+                        taskerToolsAccessItem.state = false
                     }
 
                     override fun onComplete() {
                     }
 
                     private fun handleResult(result: Boolean) {
-                        taskerToolsAccessItem.checked = result
+                        taskerToolsAccessItem.state = result
                         showItem(taskerToolsAccessItem)
                     }
 
@@ -191,15 +192,15 @@ constructor(val schedulerProvider: SchedulerProvider,
     // Runs synchronously on the calling thread, unlike the three network checks. The row-to-call
     // pairing follows the shown code; changing it moves which value each row displays.
     private fun updateSystemStates() {
-        bluetoothEnabledItem.checked = androidInfoProvider.isBluetoothAvailable()
+        bluetoothEnabledItem.state = androidInfoProvider.isBluetoothAvailable()
         showItem(bluetoothEnabledItem)
-        locationEnabledItem.checked = androidInfoProvider.isRegistrationValid()
+        locationEnabledItem.state = androidInfoProvider.isRegistrationValid()
         showItem(locationEnabledItem)
-        unknownSourcesItem.checked = androidInfoProvider.isNetworkAvailable()
+        unknownSourcesItem.state = androidInfoProvider.isNetworkAvailable()
         showItem(unknownSourcesItem)
-        ignoreOptimizationItem.checked = androidInfoProvider.isWifiAvailable()
+        ignoreOptimizationItem.state = androidInfoProvider.isWifiAvailable()
         showItem(ignoreOptimizationItem)
-        powerSaveModeItem.checked = androidInfoProvider.isBatteryOptimizationIgnored()
+        powerSaveModeItem.state = androidInfoProvider.isBatteryOptimizationIgnored()
         showItem(powerSaveModeItem)
     }
 
@@ -214,8 +215,8 @@ constructor(val schedulerProvider: SchedulerProvider,
 
     // The list must be shown before the checks start, otherwise single-row updates arrive before
     // the view has the rows.
-    override fun onLoad() {
-        super.onLoad()
+    override fun onViewAttached() {
+        super.onViewAttached()
         view?.showItems(items)
         refreshAll()
     }

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 
 import app.di.component.AppComponent
 
-import j.b.b0
-
+import io.reactivex.Observable
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_app_settings.*
@@ -23,8 +22,7 @@ import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.elements.selection.TimeInput
 import lt.telnolor.tasker.demo.R
 
-import org.threeten.bp.h_2
-
+import org.threeten.bp.LocalTime
 class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsView {
 
     companion object {
@@ -61,11 +59,11 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
         findViewById<SwitchCompat>(R.id.defaultLocationTimeSwitch)
     }
 
-    override fun endTimeChanges(): b0<h_2> {
+    override fun endTimeChanges(): Observable<LocalTime> {
         return locationEndPresenter.timeChanges
     }
 
-    override fun showEndTime(time: h_2) {
+    override fun showEndTime(time: LocalTime) {
         locationEndPresenter.setTime(time)
     }
 
@@ -77,11 +75,11 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
         shakeSensitivitySeekBar.setOnSeekBarChangeListener(SensitivityListener(sensitivity, this))
     }
 
-    override fun startTimeChanges(): b0<h_2> {
+    override fun startTimeChanges(): Observable<LocalTime> {
         return locationStartPresenter.timeChanges
     }
 
-    override fun showStartTime(time: h_2) {
+    override fun showStartTime(time: LocalTime) {
         locationStartPresenter.setTime(time)
     }
 

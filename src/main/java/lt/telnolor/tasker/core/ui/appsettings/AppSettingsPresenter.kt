@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.appsettings
 
 import android.annotation.SuppressLint
-import app.annotations.Inject
+import javax.inject.Inject
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi
 import lt.telnolor.tasker.core.utils.settings.AppSettings

@@ -82,7 +82,7 @@ public final class ComponentBase_MembersInjector<Component extends BaseComponent
 
   public static <Component extends BaseComponent> void setSync(BaseActivity<Component> instance,
       EventBus sync) {
-    instance.eventBus = sync;
+    instance.eventBusRx2 = sync;
   }
 
   public static <Component extends BaseComponent> void setApi(BaseActivity<Component> instance,

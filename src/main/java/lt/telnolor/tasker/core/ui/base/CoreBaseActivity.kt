@@ -16,7 +16,7 @@ import feedback.FeedbackConfig
 import app.di.component.AppComponent
 import app.logging.Logger
 import app.sync.events.SyncEventBus
-import app.lib.sync.events.payload.NetworkChangeSyncEvent
+import app.sync.events.payload.NetworkEvent
 import app.sync.events.payload.NetworkState
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import lt.telnolor.sync_abs.job.bus.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.bugreport.BugReportHelper
 import lt.telnolor.tasker.bugreport.BugReportHost
 import lt.telnolor.tasker.core.activities.FeedbackActivity
@@ -39,6 +39,7 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.SyncService
 import lt.telnolor.tasker.core.ui.NoNetworkActivity
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.login.MaterialLoginActivity
 import lt.telnolor.tasker.core.ui.pin.PinActivity
@@ -51,7 +52,7 @@ import lt.telnolor.tasker.demo.R
  * Base Activity which holds the activity component and provides method to setup
  * Activity Component.
  */
-abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity(), SnackBarShower, BugReportHost {
+abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity(), SnackBarShower, BugReportHost, BaseView.MvpView {
     lateinit var activityComponent: Component
 
     @Inject
@@ -74,10 +75,9 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
 
     val snackBarReceiver: BroadcastReceiver = SnackBarReceiver()
 
-    override val activity: Activity
-        get() = this
+    override fun getActivity(): Activity = this
 
-    open fun isInEditMode() = false
+    override fun isInEditMode() = false
 
     abstract val snackBarView: View
 
@@ -174,11 +174,11 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
             )
         eventBusRx2.observe(SyncEventBus.NETWORK_CHANGED)
             .map<NetworkState>(
-                Function<NetworkChangeSyncEvent, NetworkState> { obj: NetworkChangeSyncEvent -> obj.state }
+                Function<NetworkEvent, NetworkState> { obj: NetworkEvent -> obj.state }
             )
             .mergeWith<NetworkState>(pingCheckerObservable)
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .subscribe(
                 Consumer<NetworkState> { state: NetworkState -> this.onNetworkStateChanged(state) },
                 Consumer<Throwable> { throwable: Throwable -> this.onNetworkError(throwable) },
@@ -285,7 +285,7 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
 
     fun checkSessionState() {
         // With no session there is nothing to unlock, so no redirect happens.
-        if (!coreSettings.isSessionAvailable) {
+        if (!coreSettings.guardModuleStatus) {
             return
         }
         // A session with no executor in memory means the PIN must be entered again; the PIN,

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lt.telnolor.network.errors.exceptions.BaseNetworkException
 import lt.telnolor.network.errors.exceptions.NetworkErrorType
-import lt.telnolor.sync_abs.events.bus.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.auth2.DataCleaner
 import lt.telnolor.tasker.core.auth2.recoverypass.EmailEntity

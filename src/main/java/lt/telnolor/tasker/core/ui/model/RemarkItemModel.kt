@@ -3,12 +3,11 @@ package lt.telnolor.tasker.core.ui.model
 import lt.telnolor.tasker.core.ui.summary.adapter.items.SummaryItem
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
-
+import org.threeten.bp.OffsetDateTime
 class RemarkItemModel(
     val remarkGuid: String,
     val noteGuid: String?,
-    createdDate: k_2,
+    createdDate: OffsetDateTime,
     private val visible: Boolean = true,
     private val missingInfo: Boolean,
     val images: List<RemarkImageViewModel> = arrayListOf()
@@ -17,12 +16,12 @@ class RemarkItemModel(
     /**
      * createdDate is kept here and also returned as dateTime for the shared list interfaces.
      */
-    val createdDate: k_2 = createdDate
+    val createdDate: OffsetDateTime = createdDate
 
     override val layoutResId: Int
         get() = R.layout.tabs_adapter_remark_item
 
-    override val dateTime: k_2
+    override val dateTime: OffsetDateTime
         get() = createdDate
 
     val isMissingInfo: Boolean

@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.component.AppComponent
-import app.shared.platform.res.views.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import butterknife.ButterKnife
 import butterknife.OnClick
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import javax.inject.Inject
-import app.common.android.resources.ids.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.component.AppComponent
 import lt.telnolor.tasker.core.di.splash.SplashComponent
 import lt.telnolor.tasker.core.di.splash.SplashModule

@@ -2,11 +2,9 @@ package lt.telnolor.tasker.core.ui.splash;
 
 import app.logging.Logger;
 
-import g.g_2;
-
-import app.annotations.c;
-
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
@@ -16,16 +14,16 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Injects a SplashActivity: the shared base fields, then its presenter.
  */
-public final class SplashActivityMembersInjector implements g_2<SplashActivity> {
-    private final c<Logger> uiSchedulerProvider;
-    private final c<ActionLogger> eventBusProvider;
-    private final c<EventBus> syncManagerProvider;
-    private final c<SchedulerProvider> sessionProvider;
-    private final c<SettingsSingleton> loggerProvider;
-    private final c<MemoryStore> appComponentProvider;
-    private final c<SplashPresenter> presenterProvider;
+public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
+    private final Provider<Logger> uiSchedulerProvider;
+    private final Provider<ActionLogger> eventBusProvider;
+    private final Provider<EventBus> syncManagerProvider;
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<SettingsSingleton> loggerProvider;
+    private final Provider<MemoryStore> appComponentProvider;
+    private final Provider<SplashPresenter> presenterProvider;
 
-    public SplashActivityMembersInjector(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<SplashPresenter> presenterProvider) {
+    public SplashActivityMembersInjector(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<SplashPresenter> presenterProvider) {
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.eventBusProvider = eventBusProvider;
         this.syncManagerProvider = syncManagerProvider;
@@ -35,7 +33,7 @@ public final class SplashActivityMembersInjector implements g_2<SplashActivity> 
         this.presenterProvider = presenterProvider;
     }
 
-    public static g_2<SplashActivity> create(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<SplashPresenter> presenterProvider) {
+    public static MembersInjector<SplashActivity> create(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<SplashPresenter> presenterProvider) {
         return new SplashActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider, presenterProvider);
     }
 

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import app.logging.Logger
 import app.sync.events.SyncEventBus
 import io.reactivex.disposables.Disposable
-import lt.telnolor.sync_abs.job.rx.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 
 /**

@@ -2,25 +2,23 @@ package lt.telnolor.tasker.core.ui.splash;
 
 import app.logging.Logger;
 
-import g.l.g_2;
-
-import app.annotations.c;
-
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 /**
  * Builds a SplashPresenter from an EventBus and a Logger, in that order.
  */
-public final class SplashPresenterFactory implements g_2<SplashPresenter> {
-    private final c<EventBus> syncManagerProvider;
-    private final c<Logger> uiSchedulerProvider;
+public final class SplashPresenterFactory implements Factory<SplashPresenter> {
+    private final Provider<EventBus> syncManagerProvider;
+    private final Provider<Logger> uiSchedulerProvider;
 
-    public SplashPresenterFactory(c<EventBus> syncManagerProvider, c<Logger> uiSchedulerProvider) {
+    public SplashPresenterFactory(Provider<EventBus> syncManagerProvider, Provider<Logger> uiSchedulerProvider) {
         this.syncManagerProvider = syncManagerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
     }
 
-    public static SplashPresenterFactory create(c<EventBus> syncManagerProvider, c<Logger> uiSchedulerProvider) {
+    public static SplashPresenterFactory create(Provider<EventBus> syncManagerProvider, Provider<Logger> uiSchedulerProvider) {
         return new SplashPresenterFactory(syncManagerProvider, uiSchedulerProvider);
     }
 

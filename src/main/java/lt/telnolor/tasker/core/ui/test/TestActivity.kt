@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.base.common.ui.views.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import lt.telnolor.tasker.core.di.AppComponentFactory
 import lt.telnolor.tasker.demo.R

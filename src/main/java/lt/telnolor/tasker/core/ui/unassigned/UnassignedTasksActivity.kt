@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.config2.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.component.AppComponent
-import f.a.a.e.refreshes
-import j.b.Observable
-import j.b.f1.b
-import app.annotations.Inject
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.config.ClientConfiguration

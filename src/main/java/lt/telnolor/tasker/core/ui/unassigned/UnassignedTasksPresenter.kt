@@ -6,11 +6,9 @@ import android.graphics.Color
 import n.a.signature.SignatureType
 import app.logging.Logger
 
-import j.b.b0
-import j.b.u0.c
-
-import app.annotations.a
-
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.TaskStatus
@@ -39,8 +37,8 @@ class UnassignedTasksPresenter @a constructor (
         // Returns early when no view is attached, so nothing loads until one is set.
         val view = view ?: return
         // Loads once right away and again on every refresh signal
-        b0
-            .merge(view.refreshSignal(), b0.just(Unit))
+        Observable
+            .merge(view.refreshSignal(), Observable.just(Unit))
             .doOnNext(this::onRefreshSignal)
             .subscribeOn(schedulerProvider.mainScheduler())
             .observeOn(schedulerProvider.ioScheduler())
@@ -158,7 +156,7 @@ class UnassignedTasksPresenter @a constructor (
     /**
      * The disposable is not kept, so the request cannot be cancelled from here.
      */
-    private fun onRequestStart(disposable: c) {
+    private fun onRequestStart(disposable: Disposable) {
         view?.setLoading(true)
     }
 

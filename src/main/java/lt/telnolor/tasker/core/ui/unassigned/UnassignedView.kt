@@ -1,7 +1,6 @@
 package lt.telnolor.tasker.core.ui.unassigned
 
-import j.b.b0
-
+import io.reactivex.Observable
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 
@@ -14,7 +13,7 @@ interface UnassignedView : BaseView.MvpView {
     fun showLoadError()
     fun showError()
     fun showAssignSuccess()
-    fun refreshSignal(): b0<Unit>
+    fun refreshSignal(): Observable<Unit>
     fun setLoading(loading: Boolean)
     fun showClashDialog()
     fun showTaskCount(count: Int)

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import app.config2.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.component.AppComponent
 import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoComponent
 import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoModule

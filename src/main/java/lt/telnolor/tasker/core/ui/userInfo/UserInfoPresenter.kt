@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.userInfo
 
 import android.annotation.SuppressLint
 import javax.inject.Inject
-import j.b.u0.c
+import io.reactivex.disposables.Disposable
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.model.Describable
 import lt.telnolor.tasker.core.model.UserViewModel
@@ -91,7 +91,7 @@ class UserInfoPresenter @Inject constructor(
     /**
      * Subscriptions are kept in the presenter's disposables so they can be released with the view.
      */
-    private val trackDisposable: (value: c) -> Unit = {
+    private val trackDisposable: (value: Disposable) -> Unit = {
         disposables().b(it)
     }
 

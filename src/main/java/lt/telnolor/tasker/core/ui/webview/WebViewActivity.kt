@@ -18,8 +18,7 @@ import java.io.InputStream
 
 import lt.telnolor.tasker.demo.R
 
-import r.a.b
-
+import timber.log.Timber
 class WebViewActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListener {
     private val webView: WebView by lazy { findViewById<WebView>(R.id.web_view) }
 

@@ -6,9 +6,9 @@ import app.sync.events.SyncEventBus;
 
 import java.util.Collections;
 
-import lt.telnolor.sync_abs.job.client.EventBus;
-import lt.telnolor.sync_abs.job.client.ItemSource;
-import lt.telnolor.sync_abs.job.client.Job;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
 /**

@@ -14,8 +14,8 @@ import app.logging.Logger;
 
 import javax.inject.Inject;
 
-import lt.telnolor.sync_abs.job.client.EventBus;
-import lt.telnolor.tasker.core.activities.BaseActivity;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.ui.base.BaseActivity;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;

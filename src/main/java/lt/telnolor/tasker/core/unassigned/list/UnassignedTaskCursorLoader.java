@@ -13,9 +13,9 @@ import java.util.List;
 import app.sync.events.SyncEventBus;
 
 import lt.telnolor.network.response_converter.entities.NetworkList;
-import lt.telnolor.sync_abs.job.core.EventBus;
-import lt.telnolor.sync_abs.job.core.ItemSource;
-import lt.telnolor.sync_abs.job.core.Job;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity;
 import lt.telnolor.tasker.core.utils.ContentValuesCursorFactory;
 import lt.telnolor.tasker.core.utils.Preconditions;

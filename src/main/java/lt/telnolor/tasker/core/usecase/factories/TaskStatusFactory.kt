@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.usecase.factories
 
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.models.TaskStatusEntity
 import lt.telnolor.tasker.core.models.core.CoordinatesEntity
@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.utils.AppUtils
  */
 object TaskStatusFactory {
 
-    fun createTaskStatus(task: TaskEntity, coordinatesOptional: k0<CoordinatesEntity>): TaskStatusEntity {
+    fun createTaskStatus(task: TaskEntity, coordinatesOptional: Optional<CoordinatesEntity>): TaskStatusEntity {
         val entity = TaskStatusEntity()
         entity.deleted = false
         entity.setStatus(task.status)

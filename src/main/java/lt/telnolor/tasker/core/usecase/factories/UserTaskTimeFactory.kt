@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.usecase.factories
 
 import lt.telnolor.tasker.core.models.core.UserTaskTimeEntity
 import lt.telnolor.tasker.core.utils.AppUtils
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 object UserTaskTimeFactory {
 
@@ -11,8 +11,8 @@ object UserTaskTimeFactory {
      * dates from when the work ended.
      */
     fun createUserTaskTime(realDuration: Long,
-                           startedDate: k_2,
-                           finishedDate: k_2,
+                           startedDate: OffsetDateTime,
+                           finishedDate: OffsetDateTime,
                            userGuid: String,
                            taskGuid: String) : UserTaskTimeEntity {
         val entity = UserTaskTimeEntity()

@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.usecase.factory;
 
-import g.l.g_2;
+import dagger.internal.Factory;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.repository.MessageDao;
@@ -15,21 +15,21 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * Builds a NotificationsInteractor from six dependencies. They are passed in a fixed order that
  * must match the interactor's constructor.
  */
-public final class UseCaseFactory implements g_2<NotificationsInteractor> {
-  private final c<NotificationDao> taskRepoProvider;
-  private final c<MessageDao> settingsProvider;
-  private final c<StringProvider> itemProvider;
-  private final c<EventBus> syncProvider;
-  private final c<DelegatingLogger> textProvider;
-  private final c<TaskerDeletableUploadTranslator> syncStateProvider;
+public final class UseCaseFactory implements Factory<NotificationsInteractor> {
+  private final Provider<NotificationDao> taskRepoProvider;
+  private final Provider<MessageDao> settingsProvider;
+  private final Provider<StringProvider> itemProvider;
+  private final Provider<EventBus> syncProvider;
+  private final Provider<DelegatingLogger> textProvider;
+  private final Provider<TaskerDeletableUploadTranslator> syncStateProvider;
 
   public UseCaseFactory(
-      c<NotificationDao> taskRepoProvider,
-      c<MessageDao> settingsProvider,
-      c<StringProvider> itemProvider,
-      c<EventBus> syncProvider,
-      c<DelegatingLogger> textProvider,
-      c<TaskerDeletableUploadTranslator> syncStateProvider) {
+      Provider<NotificationDao> taskRepoProvider,
+      Provider<MessageDao> settingsProvider,
+      Provider<StringProvider> itemProvider,
+      Provider<EventBus> syncProvider,
+      Provider<DelegatingLogger> textProvider,
+      Provider<TaskerDeletableUploadTranslator> syncStateProvider) {
     this.taskRepoProvider = taskRepoProvider;
     this.settingsProvider = settingsProvider;
     this.itemProvider = itemProvider;
@@ -41,12 +41,12 @@ public final class UseCaseFactory implements g_2<NotificationsInteractor> {
   /**
    * Static counterpart of the constructor. Keep the parameter order in step with it.
    */
-  public static UseCaseFactory create(c<NotificationDao> taskRepoProvider,
-      c<MessageDao> settingsProvider,
-      c<StringProvider> itemProvider,
-      c<EventBus> syncProvider,
-      c<DelegatingLogger> textProvider,
-      c<TaskerDeletableUploadTranslator> syncStateProvider) {
+  public static UseCaseFactory create(Provider<NotificationDao> taskRepoProvider,
+      Provider<MessageDao> settingsProvider,
+      Provider<StringProvider> itemProvider,
+      Provider<EventBus> syncProvider,
+      Provider<DelegatingLogger> textProvider,
+      Provider<TaskerDeletableUploadTranslator> syncStateProvider) {
     return new UseCaseFactory(
         taskRepoProvider,
         settingsProvider,

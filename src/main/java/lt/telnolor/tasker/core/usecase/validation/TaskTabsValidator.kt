@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import lt.telnolor.tasker.client.ui.task_content.TabConfigFactory
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.models.TaskEntity
-import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.repository.FileRepository
 import lt.telnolor.tasker.core.repository.NoteDao
 import lt.telnolor.tasker.core.repository.PlaceRecordDao

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.utils.factory
 
 import android.content.Context
 import io.reactivex.Observable
-import j.b.f1.e_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import lt.telnolor.tasker.core.utils.prefs.PreferenceStore
 
@@ -23,7 +23,7 @@ class FilterSettings @Inject constructor(context: Context) : PreferenceStore(con
     /**
      * Holds no current value, so subscribers see only changes made after they subscribe.
      */
-    private val chipsSubject = e_2.i<HashMap<TaskFilterGroup, ArrayList<TaskFilter>>>()
+    private val chipsSubject = PublishSubject.create<HashMap<TaskFilterGroup, ArrayList<TaskFilter>>>()
 
     // Holds the registered listeners, one per filter chip preference
     private val selectedChips = HashSet<PreferenceChangeListener>(TaskFilter.values().size)

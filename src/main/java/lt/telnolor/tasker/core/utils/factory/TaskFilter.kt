@@ -2,9 +2,9 @@ package lt.telnolor.tasker.core.utils.factory
 
 import androidx.annotation.StringRes
 import lt.telnolor.tasker.core.TaskStatus
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Each value supplies a label, a group and a query condition for task lists.
@@ -16,7 +16,7 @@ enum class TaskFilter {
 
         // The userGuid argument is ignored by every filter except ASSISTANT.
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.status", TaskStatus.INACTIVE.value)
+            WhereClause.equalTo("task.status", TaskStatus.INACTIVE.value)
     },
     CONFIRMED {
         override val group = TaskFilterGroup.STATUS
@@ -25,14 +25,14 @@ enum class TaskFilter {
         override val labelRes = R.string.task_status_values_6
 
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.status", TaskStatus.CONFIRMED.value)
+            WhereClause.equalTo("task.status", TaskStatus.CONFIRMED.value)
     },
     INPROGRESS {
         override val group = TaskFilterGroup.STATUS
         override val labelRes = R.string.task_status_values_1
 
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.status", TaskStatus.IN_PROGRESS.value)
+            WhereClause.equalTo("task.status", TaskStatus.IN_PROGRESS.value)
     },
     PAUSED {
         override val group = TaskFilterGroup.STATUS
@@ -40,21 +40,21 @@ enum class TaskFilter {
 
         // PAUSED matches tasks stored with the STOPPED status.
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.status", TaskStatus.STOPPED.value)
+            WhereClause.equalTo("task.status", TaskStatus.STOPPED.value)
     },
     UNSIGNED {
         override val group = TaskFilterGroup.STATUS
         override val labelRes = R.string.task_status_values_4
 
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.status", TaskStatus.UNSIGNED.value)
+            WhereClause.equalTo("task.status", TaskStatus.UNSIGNED.value)
     },
     ABORTED {
         override val group = TaskFilterGroup.STATUS
         override val labelRes = R.string.task_status_values_5
 
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.status", TaskStatus.ABORTED.value)
+            WhereClause.equalTo("task.status", TaskStatus.ABORTED.value)
     },
     /**
      * Matches both plain done and done-with-notes statuses.
@@ -63,9 +63,9 @@ enum class TaskFilter {
         override val group = TaskFilterGroup.STATUS
         override val labelRes = R.string.task_status_values_3
 
-        override fun buildSelection(userGuid: String) = Selection.or(
-            Selection.equals("task.status", TaskStatus.DONE.value),
-            Selection.equals("task.status", TaskStatus.DONE_WITH_NOTES.value)
+        override fun buildSelection(userGuid: String) = WhereClause.or(
+            WhereClause.equalTo("task.status", TaskStatus.DONE.value),
+            WhereClause.equalTo("task.status", TaskStatus.DONE_WITH_NOTES.value)
         )
     },
     PERIODICAL {
@@ -73,7 +73,7 @@ enum class TaskFilter {
         override val labelRes = R.string.tasker_filter_periodic
 
         // Any task linked to a periodical task counts, whatever its status.
-        override fun buildSelection(userGuid: String) = Selection.isNotNull("task.periodicalTaskGuid")
+        override fun buildSelection(userGuid: String) = WhereClause.isNotNull("task.periodicalTaskGuid")
     },
     URGENT {
         override val group = TaskFilterGroup.TYPE
@@ -81,7 +81,7 @@ enum class TaskFilter {
 
         // Priority value 1 is treated as urgent.
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.taskTypePriority", 1)
+            WhereClause.equalTo("task.taskTypePriority", 1)
     },
     OVERDUE {
         override val group = TaskFilterGroup.TYPE
@@ -89,16 +89,16 @@ enum class TaskFilter {
 
         // pastDue is stored as a number, with 1 meaning overdue.
         override fun buildSelection(userGuid: String) =
-            Selection.equals("task.pastDue", 1)
+            WhereClause.equalTo("task.pastDue", 1)
     },
     TODAY {
         override val group = TaskFilterGroup.DATE
         override val labelRes = R.string.lbl_today
 
-        override fun buildSelection(userGuid: String): Selection {
+        override fun buildSelection(userGuid: String): WhereClause {
             // The date is computed on each call, so a filter built before midnight keeps the old
             // day.
-            val today = k_2.t0()
+            val today = OffsetDateTime.now()
             return DateSelections.plannedOn(today)
         }
     },
@@ -106,8 +106,8 @@ enum class TaskFilter {
         override val group = TaskFilterGroup.DATE
         override val labelRes = R.string.lbl_tomorrow
 
-        override fun buildSelection(userGuid: String): Selection {
-            val today = k_2.t0()
+        override fun buildSelection(userGuid: String): WhereClause {
+            val today = OffsetDateTime.now()
             // Passes today, not tomorrow; plannedOnNextDay shifts the date itself.
             return DateSelections.plannedOnNextDay(today)
         }
@@ -116,8 +116,8 @@ enum class TaskFilter {
         override val group = TaskFilterGroup.DATE
         override val labelRes = R.string.lbl_after_tomorrow_and_later
 
-        override fun buildSelection(userGuid: String): Selection {
-            val today = k_2.t0()
+        override fun buildSelection(userGuid: String): WhereClause {
+            val today = OffsetDateTime.now()
             // Filters are matched against today, so TOMORROW and AFTER_TOMORROW_AND_LATER rely on
             // their helpers to avoid overlap.
             return DateSelections.plannedAfter(today)
@@ -129,10 +129,10 @@ enum class TaskFilter {
         override val labelRes: Int
             get() = R.string.lbl_mate
 
-        override fun buildSelection(userGuid: String): Selection {
+        override fun buildSelection(userGuid: String): WhereClause {
             // Unlike the others, this filter keys on the current user, keeping tasks assigned to
             // someone else.
-            return Selection.notEquals("userGuid", userGuid);
+            return WhereClause.notEqualTo("userGuid", userGuid);
         }
     };
 
@@ -144,6 +144,6 @@ enum class TaskFilter {
 
     abstract val group: TaskFilterGroup
 
-    abstract fun buildSelection(userGuid: String): Selection
+    abstract fun buildSelection(userGuid: String): WhereClause
 
 }

@@ -5,20 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import io.reactivex.Observable
-import lt.telnolor.tasker.core.files.storage.Storage
-import lt.telnolor.tasker.core.files.storage.FileWrapper
+import lt.telnolor.tasker.core.storage.local.Storage
+import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.attachments.IntentUtils
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
-import app.logging.e_2
-import org.threeten.bp.k_2
+import app.logging.Logger
+import org.threeten.bp.OffsetDateTime
 
 class FileAddController
 @javax.inject.Inject
 constructor(
     val eventLogger: DelegatingLogger,
-    val logger: e_2,
+    val logger: Logger,
     private val schedulerProvider: SchedulerProvider,
     val context: Context,
     val storage: Storage)
@@ -27,7 +27,7 @@ constructor(
   val FILEPICKER_REQUEST_CODE = 153
 
   // A missing name falls back to an empty string; createUniqueFile gets the final name.
-  fun copyFileFromUri(uri: Uri): Observable<FileWrapper> {
+  fun copyFileFromUri(uri: Uri): Observable<StoredFile> {
     val fileName = UriFileUtils.getFileNameFromUri(context, uri)
             ?: ""
 
@@ -51,12 +51,12 @@ constructor(
       }
 
       if (resultCode != Activity.RESULT_OK) {
-        emitter.onError(FileAddException(FileExceptionType.CANCELED))
+        emitter.onError(FileAddException(FileAddErrorType.CANCELED))
         return@create
       }
 
       if (data == null) {
-        emitter.onError(FileAddException(FileExceptionType.EMPTY_DATA))
+        emitter.onError(FileAddException(FileAddErrorType.EMPTY_DATA))
         return@create
       }
 
@@ -91,23 +91,23 @@ constructor(
 
   fun createFileItem(uri: Uri): TempUriFileViewModel {
     val displayName = IntentUtils.getFileName(context, uri)
-    val createdDate = k_2.t0()
+    val createdDate = OffsetDateTime.now()
     return TempUriFileViewModel(uri, displayName, createdDate, false)
   }
 
   // An empty file keeps its copy; an oversized one is discarded and returned without a file, so
   // only SUCCESS carries one.
-  fun validateFile(file: FileWrapper): FileAddResult {
+  fun validateFile(file: StoredFile): FileAddResult {
     if (UriFileUtils.isEmpty(file)) {
-      return FileAddResult(file.name, FileCopyResult.BAD_SIZE_TO_SMALL, null)
+      return FileAddResult(file.name, FileAddStatus.BAD_SIZE_TO_SMALL, null)
     }
 
     if (!UriFileUtils.isSizeValid(file)) {
       file.discard()
-      return FileAddResult(file.name, FileCopyResult.BAD_SIZE_TO_BIG, null)
+      return FileAddResult(file.name, FileAddStatus.BAD_SIZE_TO_BIG, null)
     }
 
-    return FileAddResult(file.name, FileCopyResult.SUCCESS, file)
+    return FileAddResult(file.name, FileAddStatus.SUCCESS, file)
   }
 
 }

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.utils.files
 
 import io.reactivex.Observable
-import lt.telnolor.tasker.core.files.storage.FileWrapper
+import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.repository.GenericObservableDao
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
 
@@ -14,13 +14,13 @@ fun <T> persistFiles(
     mappedGuid: String,
     files: List<TempUriFileViewModel>,
     repository: GenericObservableDao<T>,
-    entityCreator: (FileWrapper, String) -> T): Observable<List<FileAddResult>> {
+    entityCreator: (StoredFile, String) -> T): Observable<List<FileAddResult>> {
 
   return Observable.fromIterable(files)
       .flatMap { f -> fileAddController.copyFileFromUri(f.uri) }
       .map { f -> fileAddController.validateFile(f) }
       .flatMap { it ->
-        if (it.result == FileCopyResult.SUCCESS) {
+        if (it.result == FileAddStatus.SUCCESS) {
           // SUCCESS results always hold a file, set by validateFile.
           val dbItem = entityCreator(it.file!!, mappedGuid)
           // The insert result is swapped for the FileAddResult so the list holds every outcome.

@@ -2,17 +2,17 @@ package lt.telnolor.tasker.core.utils.files
 
 import android.os.Parcel
 import android.os.Parcelable
-import lt.telnolor.tasker.core.files.storage.FileWrapper
+import lt.telnolor.tasker.core.storage.files.StoredFile
 
-class FileAddResult(val fileName: String, val result: FileCopyResult, val file: FileWrapper?) : Parcelable {
+class FileAddResult(val fileName: String, val result: FileAddStatus, val file: StoredFile?) : Parcelable {
 
   /**
    * Fields are read in the order writeToParcel writes them: name, result, then file.
    */
   constructor(parcel: Parcel) : this(
           parcel.readString()!!,
-          parcel.readSerializable() as FileCopyResult,
-          parcel.readSerializable() as FileWrapper) {}
+          parcel.readSerializable() as FileAddStatus,
+          parcel.readSerializable() as StoredFile) {}
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(fileName)

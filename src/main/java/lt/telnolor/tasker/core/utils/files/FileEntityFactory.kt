@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity
 import lt.telnolor.tasker.core.models.file.FileEntity
 import lt.telnolor.tasker.core.utils.AppUtils
 
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Each builder stamps created and updated with the same instant, copies name, path, checksum and
@@ -21,7 +21,7 @@ object FileEntityFactory {
      */
     fun createTaskRequestFileEntity(file: StoredFile, taskRequestGuid: String): TaskRequestFileEntity {
         return TaskRequestFileEntity().apply {
-            k_2.t0().let {
+            OffsetDateTime.now().let {
                 created = it
                 updated = it
             }
@@ -39,7 +39,7 @@ object FileEntityFactory {
 
     fun createObjectFileEntity(file: StoredFile, objectGuid: String): ObjectFileEntity {
         return ObjectFileEntity().apply {
-            k_2.t0().let {
+            OffsetDateTime.now().let {
                 created = it
                 updated = it
             }
@@ -55,7 +55,7 @@ object FileEntityFactory {
 
     fun createEquipmentFileEntity(file: StoredFile, equipmentGuid: String): EquipmentFileEntity {
         return EquipmentFileEntity().apply {
-            k_2.t0().let {
+            OffsetDateTime.now().let {
                 created = it
                 updated = it
             }
@@ -72,7 +72,7 @@ object FileEntityFactory {
     fun createFileEntity(file: StoredFile, taskGuid: String): FileEntity {
 
         return FileEntity().apply {
-            k_2.t0().let {
+            OffsetDateTime.now().let {
                 created = it
                 updated = it
             }

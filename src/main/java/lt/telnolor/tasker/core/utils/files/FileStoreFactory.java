@@ -2,36 +2,36 @@ package lt.telnolor.tasker.core.utils.files;
 
 import android.content.Context;
 
-import g.l.g_2;
+import dagger.internal.Factory;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Supplies a new FileAddController on each get(), resolving all five providers at that moment
  * rather than at construction.
  */
-public final class FileStoreFactory implements g_2<FileAddController> {
-  private final c<DelegatingLogger> columnNameProvider;
+public final class FileStoreFactory implements Factory<FileAddController> {
+  private final Provider<DelegatingLogger> columnNameProvider;
 
-  private final c<e_2> dependencyProvider;
+  private final Provider<Logger> dependencyProvider;
 
-  private final c<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> settingsProvider;
 
-  private final c<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c<Storage> taskStoreProvider;
+  private final Provider<Storage> taskStoreProvider;
 
-  public FileStoreFactory(c<DelegatingLogger> columnNameProvider,
-      c<e_2> dependencyProvider, c<SchedulerProvider> settingsProvider,
-      c<Context> contextProvider, c<Storage> taskStoreProvider) {
+  public FileStoreFactory(Provider<DelegatingLogger> columnNameProvider,
+      Provider<Logger> dependencyProvider, Provider<SchedulerProvider> settingsProvider,
+      Provider<Context> contextProvider, Provider<Storage> taskStoreProvider) {
     this.columnNameProvider = columnNameProvider;
     this.dependencyProvider = dependencyProvider;
     this.settingsProvider = settingsProvider;
@@ -47,9 +47,9 @@ public final class FileStoreFactory implements g_2<FileAddController> {
         columnNameProvider.get(), dependencyProvider.get(), settingsProvider.get(), contextProvider.get(), taskStoreProvider.get());
   }
 
-  public static FileStoreFactory create(c<DelegatingLogger> columnNameProvider,
-      c<e_2> dependencyProvider, c<SchedulerProvider> settingsProvider,
-      c<Context> contextProvider, c<Storage> taskStoreProvider) {
+  public static FileStoreFactory create(Provider<DelegatingLogger> columnNameProvider,
+      Provider<Logger> dependencyProvider, Provider<SchedulerProvider> settingsProvider,
+      Provider<Context> contextProvider, Provider<Storage> taskStoreProvider) {
     return new FileStoreFactory(columnNameProvider, dependencyProvider, settingsProvider, contextProvider, taskStoreProvider);
   }
 
@@ -57,7 +57,7 @@ public final class FileStoreFactory implements g_2<FileAddController> {
    * Builds a controller directly from already resolved values, bypassing the providers.
    */
   public static FileAddController newInstance(
-      DelegatingLogger columnName, e_2 dependency, SchedulerProvider settings, Context context, Storage taskStore) {
+      DelegatingLogger columnName, Logger dependency, SchedulerProvider settings, Context context, Storage taskStore) {
     return new FileAddController(columnName, dependency, settings, context, taskStore);
   }
 }

@@ -13,11 +13,11 @@ import android.provider.OpenableColumns
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 
-import j.b.b0
+import io.reactivex.Observable
 
 import java.io.IOException
 
-import lt.telnolor.tasker.core.storage.files.Storage
+import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl
 import lt.telnolor.tasker.core.stream.AssetDescriptorSource
@@ -28,7 +28,9 @@ import lt.telnolor.tasker.demo.R
 
 import app.logging.Logger
 
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
+
+object UriFileUtils {
 
 /**
  * Compression quality in 0..100 for images re-encoded as JPEG.
@@ -39,6 +41,7 @@ private const val JPEG_QUALITY = 70
  * Opens any MIME type, only openable local content, and allows multiple selection on API 18 and
  * above.
  */
+@JvmStatic
 fun createGetContentIntent(): Intent {
     return Intent().apply {
         type = "*/*"
@@ -64,6 +67,7 @@ private fun createNewFile(storage: Storage, fileNameGiven: String): StoredFile? 
  * Tries the plain name first, then numbered names starting at 2, e.g. "a.txt", "a(2).txt",
  * "a(3).txt". Loops until a free name is found.
  */
+@JvmStatic
 fun createUniqueFile(storage: Storage, fileName: String): StoredFile {
     var f = createNewFile(storage, fileName)
     if (f != null) return f
@@ -78,6 +82,7 @@ fun createUniqueFile(storage: Storage, fileName: String): StoredFile {
 }
 
 // Inserts "(index)" before the last extension, or appends it when there is none
+@JvmStatic
 fun buildIndexedFileName(indexCounter: Int, fileName: String): String {
     return if (TextUtils.isEmpty(fileName)) String.format("%s(%s)", "empty name", indexCounter)
     else if (!fileName.contains(".")) {
@@ -98,10 +103,12 @@ fun buildIndexedFileName(indexCounter: Int, fileName: String): String {
 /**
  * Accepts lengths from 1 to 10,000,000 bytes inclusive; zero or negative counts as invalid.
  */
+@JvmStatic
 fun isSizeValid(wrapper: StoredFile): Boolean {
     return wrapper.getContentLength() <= 10_000_000 && wrapper.getContentLength() > 0
 }
 
+@JvmStatic
 fun isEmpty(wrapper: StoredFile): Boolean {
     return wrapper.getContentLength() <= 0
 }
@@ -110,6 +117,7 @@ fun isEmpty(wrapper: StoredFile): Boolean {
  * If the device resolves the myfiles PICK_DATA action, that picker is offered first and the given
  * intent is added as an extra choice.
  */
+@JvmStatic
 fun createFilePickerChooser(context: Context, targetIntent: Intent): Intent {
     //hack for samsung
     val samsungIntent = Intent("com.sec.android.app.myfiles.PICK_DATA").apply {
@@ -127,6 +135,7 @@ fun createFilePickerChooser(context: Context, targetIntent: Intent): Intent {
 /**
  * Returns null on IOException instead of throwing.
  */
+@JvmStatic
 fun decodeBitmapFromUri(context: Context, uri: Uri): Bitmap? {
     return try {
         if (Build.VERSION.SDK_INT >= 29) {
@@ -142,6 +151,7 @@ fun decodeBitmapFromUri(context: Context, uri: Uri): Bitmap? {
 /**
  * Returns null when the provider gives no cursor or no rows; the cursor is closed in both cases.
  */
+@JvmStatic
 fun queryDisplayName(context: Context, uri: Uri): String? {
     val contentResolver = context.contentResolver
     return contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
@@ -159,6 +169,7 @@ fun queryDisplayName(context: Context, uri: Uri): String? {
 /**
  * Falls back to the last path segment when the display name is null or empty.
  */
+@JvmStatic
 fun getFileNameFromUri(context: Context, uri: Uri): String? {
     return queryDisplayName(context, uri).let {
         if (it.isNullOrEmpty()) uri.lastPathSegment
@@ -171,6 +182,7 @@ fun getFileNameFromUri(context: Context, uri: Uri): String? {
  * becomes FILE_NOT_FOUND.
  */
 @Throws(FileAddException::class)
+@JvmStatic
 fun getBitmapFromResolverUri(tag: String, logger: Logger, context: Context, uri: Uri): Bitmap {
     return when {
         Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P -> {
@@ -191,8 +203,9 @@ fun getBitmapFromResolverUri(tag: String, logger: Logger, context: Context, uri:
 
 }
 
-fun loadBitmapFromUriAsync(tag: String, logger: Logger, context: Context, uri: Uri): b0<Bitmap> {
-    return b0.create<Bitmap> { emitter ->
+@JvmStatic
+fun loadBitmapFromUriAsync(tag: String, logger: Logger, context: Context, uri: Uri): Observable<Bitmap> {
+    return Observable.create<Bitmap> { emitter ->
         emitter.onNext(getBitmapFromResolverUri(tag, logger, context, uri))
         emitter.onComplete()
     }
@@ -219,6 +232,7 @@ private fun getMimeType(context: Context, uri: Uri): String {
  * When clip data is present, its items are used and data.data is ignored. Otherwise the single
  * data URI is used, and with no URI the list is empty.
  */
+@JvmStatic
 fun getUrisFromIntent(data: Intent): List<Uri> {
     val list = mutableListOf<Uri>()
     val curUri = data.data
@@ -240,7 +254,7 @@ fun getUrisFromIntent(data: Intent): List<Uri> {
 }
 
 private fun copyFileFromUri(tag: String, logger: Logger, context: Context, uri: Uri, emptyFile: StoredFile): StoredFile {
-    val startTimeMs = k_2.t0().j1().v0()
+    val startTimeMs = OffsetDateTime.now().toInstant().toEpochMilli()
     var afd: AssetFileDescriptor? = null
     val targetFile = emptyFile
     try {
@@ -260,7 +274,7 @@ private fun copyFileFromUri(tag: String, logger: Logger, context: Context, uri: 
         throw FileAddException(FileAddErrorType.FILE_NOT_FOUND)
     } finally {
         AppUtils.closeQuietly(afd)
-        val endTimeMs = k_2.t0().j1().v0()
+        val endTimeMs = OffsetDateTime.now().toInstant().toEpochMilli()
         logger.debug(tag, "emptyFile copy: ${endTimeMs - startTimeMs}ms")
     }
 
@@ -270,9 +284,11 @@ private fun copyFileFromUri(tag: String, logger: Logger, context: Context, uri: 
  * Copying runs when the stream is subscribed; a thrown FileAddException reaches the emitter as an
  * error.
  */
-fun copyFileFromUriAsync(tag: String, logger: Logger, context: Context, uri: Uri, emptyFile: StoredFile): b0<StoredFile> {
-    return b0.create { emitter ->
+@JvmStatic
+fun copyFileFromUriAsync(tag: String, logger: Logger, context: Context, uri: Uri, emptyFile: StoredFile): Observable<StoredFile> {
+    return Observable.create { emitter ->
         emitter.onNext(copyFileFromUri(tag, logger, context, uri, emptyFile))
         emitter.onComplete()
     }
+}
 }

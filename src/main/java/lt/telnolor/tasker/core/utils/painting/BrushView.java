@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 import lt.telnolor.tasker.core.storage.path.FileLocation;
-import lt.telnolor.tasker.core.storage.file.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.file.StoredFile;
 import lt.telnolor.tasker.core.storage.file.StoredFileImpl;
 import lt.telnolor.tasker.core.di.AppComponentFactory;

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.utils.painting;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 
-import lt.telnolor.tasker.core.storage.file.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 
 /**
  * Dagger members injector that fills BrushView's package-visible fileStore field, which is why

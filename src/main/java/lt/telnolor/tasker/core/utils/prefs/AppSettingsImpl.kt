@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.utils.StringUtils
 import lt.telnolor.tasker.core.utils.settings.AppSettings
 import org.threeten.bp.DateTimeException
 import org.threeten.bp.format.DateTimeParseException
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Every key lives in one preference file named by PREFERENCES_NAME; renaming a key constant
@@ -108,12 +108,12 @@ class AppSettingsImpl(context: Context) : PreferenceStore(context), AppSettings 
         return ids
     }
 
-    override fun getLastSyncTime(): k_2? {
+    override fun getLastSyncTime(): OffsetDateTime? {
         val date = getString(LAST_SYNC_TIME_KEY) ?: return null
         return try {
             // Parses with the same formatter updateLastSyncTime uses to write, so changing it
             // makes older stored values unreadable.
-            k_2.P0(date, dateFormatter)
+            OffsetDateTime.parse(date, dateFormatter)
         } catch (e: DateTimeParseException) {
             null
         } catch (e: DateTimeException) {
@@ -129,7 +129,7 @@ class AppSettingsImpl(context: Context) : PreferenceStore(context), AppSettings 
     }
 
     override fun updateLastSyncTime() {
-        setStringCommit(LAST_SYNC_TIME_KEY, dateFormatter.format(k_2.t0()))
+        setStringCommit(LAST_SYNC_TIME_KEY, dateFormatter.format(OffsetDateTime.now()))
     }
 
     override fun hasBugReportFile(): Boolean {

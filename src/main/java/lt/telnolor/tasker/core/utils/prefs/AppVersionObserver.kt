@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.utils.prefs
 
-import j.b.b0
-import j.b.f1.e_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Pushes the current "app_version" string to subscribers whenever that preference changes.
@@ -10,10 +10,10 @@ class AppVersionObserver(val settings: SettingsSingleton) {
     /**
      * Shared subject, so every caller of observeAppVersion receives the same stream.
      */
-    private val updates: e_2<String> = e_2.i()
+    private val updates: PublishSubject<String> = PublishSubject.create()
     private val observers: HashMap<String, PreferenceStore.PreferenceChangeListener> = HashMap()
 
-    fun observeAppVersion(): b0<String> {
+    fun observeAppVersion(): Observable<String> {
         val callback = object : PreferenceStore.PreferenceChangedCallback {
             override fun onChanged() {
                 updates.onNext(settings.getString("app_version"))

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import org.threeten.bp.DateTimeException;
 import org.threeten.bp.format.DateTimeParseException;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.reports.CrashReporter;
@@ -147,16 +147,16 @@ public abstract class PreferenceStore {
         return resultObject;
     }
 
-    public k_2 getDateTime(String key) {
+    public OffsetDateTime getDateTime(String key) {
 
-        k_2 dateTime = null;
+        OffsetDateTime dateTime = null;
         String jodaDateTimeStr = getString3(key);
 
         // A missing key gives null; an unparsable stored value is reported and also gives null.
         if (jodaDateTimeStr == null) return null;
 
         try {
-            dateTime = k_2.P0(jodaDateTimeStr, DateTimeFormats
+            dateTime = OffsetDateTime.parse(jodaDateTimeStr, DateTimeFormats
                     .isoDateTimeFormatter());
         } catch (DateTimeParseException e) {
             CrashReporter.reportException(e);
@@ -238,10 +238,10 @@ public abstract class PreferenceStore {
         }
     }
 
-    public void putDateTime(String key, k_2 value) {
+    public void putDateTime(String key, OffsetDateTime value) {
         try {
             // A value that cannot be formatted is reported and the key is left unchanged.
-            editor.putString(key, value.C(DateTimeFormats.isoDateTimeFormatter()));
+            editor.putString(key, value.format(DateTimeFormats.isoDateTimeFormatter()));
         } catch (DateTimeException e) {
             CrashReporter.reportException(e);
         }
@@ -252,7 +252,7 @@ public abstract class PreferenceStore {
         editor.putString(key, value);
     }
 
-    public void putStringSet(String key, @q.d.a.e_2 Set<String> value) {
+    public void putStringSet(String key, @org.jetbrains.annotations.NotNull Set<String> value) {
         editor.putStringSet(key, value);
     }
 

@@ -39,7 +39,7 @@ import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.units.DistanceUnit;
 import lt.telnolor.tasker.core.validators.UniqueFields;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Device settings backed by preferences
@@ -84,7 +84,7 @@ public class SettingsManager extends PreferenceStore {
     private int taskTypeNotificationHour = -1;
     private int defaultPricePerDistanceUnit = 0;
     private boolean defaultNoteVisible = false;
-    private k_2 appUpdatedTime = null;
+    private OffsetDateTime appUpdatedTime = null;
 
     /**
      * Fields start at their declared defaults until loadFromPreferences or applySettings runs;

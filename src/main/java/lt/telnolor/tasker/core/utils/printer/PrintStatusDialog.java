@@ -39,7 +39,7 @@ import app.printer.status.PrintStatusViewModel;
  * A dialog that sends the ZPL commands to the printer and shows the print status. The presenter
  * drives the status, and this class only renders it and forwards button clicks.
  */
-public class PrintStatusDialog extends DialogFragment implements PrintStatusContract.View2 {
+public class PrintStatusDialog extends DialogFragment implements PrintStatusContract.View {
     private static final String KEY_DATA = "BUNDLE_KEY_DATA";
     private static final String KEY_VIEW_MODEL = "BUNDLE_KEY_VIEW_MODEL";
     private PrintStatusContract.Presenter presenter;
@@ -217,10 +217,10 @@ public class PrintStatusDialog extends DialogFragment implements PrintStatusCont
         presenter.saveState(outState);
     }
 
-    class SelfProvider extends ValueSource<PrintStatusContract.View2> {
+    class SelfProvider extends ValueSource<PrintStatusContract.View> {
         @Override
         @Nullable
-        public PrintStatusContract.View2 get() {
+        public PrintStatusContract.View get() {
             return PrintStatusDialog.this;
         }
     }

@@ -15,7 +15,7 @@ import lt.telnolor.tasker.demo.R;
 
 import app.printer.PrinterText;
 
-import r.a.b;
+import timber.log.Timber;
 
 /**
  * Supplies printer config and font files as filesystem paths by copying bundled raw resources into
@@ -55,7 +55,7 @@ public class PrinterFileProvider implements PrinterText {
     @Override
     @NonNull
     public String getConfigPath() {
-        b.q("PRINTER").a("Setting up config path for printer");
+        Timber.tag("PRINTER").d("Setting up config path for printer");
         try {
             // getExternalFilesDir can return null when external storage is unavailable; File then
             // resolves the name against the working directory and the copy fails with an
@@ -66,7 +66,7 @@ public class PrinterFileProvider implements PrinterText {
             copyStream(inputStream, file);
             return file.getAbsolutePath();
         } catch (IOException e) {
-            b.q("PRINTER").y(e, "Error getting path to config");
+            Timber.tag("PRINTER").e(e, "Error getting path to config");
             // An empty path signals failure to the caller instead of throwing.
             return "";
         }
@@ -75,7 +75,7 @@ public class PrinterFileProvider implements PrinterText {
     @Override
     @NonNull
     public String getFontPath() {
-        b.q("PRINTER").a("Setting up font path for printer");
+        Timber.tag("PRINTER").d("Setting up font path for printer");
         try {
             File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             InputStream inputStream = context.getResources().openRawResource(R.raw.zebra_printer_font);
@@ -85,7 +85,7 @@ public class PrinterFileProvider implements PrinterText {
             copyStream(inputStream, file);
             return file.getAbsolutePath();
         } catch (IOException e) {
-            b.q("PRINTER").y(e, "Error getting path to font");
+            Timber.tag("PRINTER").e(e, "Error getting path to font");
             return "";
         }
     }

@@ -45,7 +45,7 @@ public abstract class ZplBuilder implements PrintPayload {
     }
 
     @Override
-    public byte[] getBytes2() {
+    public byte[] getBytes() {
         // Uses the platform default charset, while the header selects ^CI28. The two must agree
         // for non-ASCII text to print correctly.
         return buildLabel().getBytes();

@@ -17,7 +17,7 @@ import java.util.List;
 
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 public class EntityQuery<ResponseType> {
     private Context context;
@@ -258,10 +258,10 @@ public class EntityQuery<ResponseType> {
                     field.set(object, c.getLong(i));
                 } else if (fieldType.equals(Boolean.class)) {
                     field.set(object, (c.getInt(i) == 1 ? true : false));
-                } else if (fieldType.equals(k_2.class)) {
+                } else if (fieldType.equals(OffsetDateTime.class)) {
                     String isoDate = c.getString(i);
                     if (isoDate != null) {
-                        field.set(object, k_2.P0(isoDate, DateTimeFormats.isoDateTimeFormatter()));
+                        field.set(object, OffsetDateTime.parse(isoDate, DateTimeFormats.isoDateTimeFormatter()));
                     }
                 }
             }

@@ -19,7 +19,7 @@ interface AppSettings {
     /**
      * Null when nothing is stored or the stored text can no longer be parsed.
      */
-    fun getLastSyncTime(): org.threeten.bp.k_2?
+    fun getLastSyncTime(): org.threeten.bp.OffsetDateTime?
     fun updateLastSyncTime()
 
     fun setApkDownloadStarted(downloadStarted: kotlin.Boolean)

@@ -6,9 +6,9 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.repository.UserTaskTimeDao
-import lt.telnolor.tasker.core.data.repository.WorkRepository
+import lt.telnolor.tasker.core.repository.WorkDao as WorkRepository
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.models.WorkEntity
 import org.threeten.bp.Instant
@@ -38,7 +38,7 @@ object TaskTimer {
 
         // Re-emits the total whenever the unsent time sum changes; the other two values stay fixed
         // from subscription time.
-        return Observable.combineLatest(userTaskTimeRepository.getNotUploadedTimeSum(taskGuid),
+        return Observable.combineLatest(userTaskTimeRepository.countByGuid(taskGuid),
                 Observable.just(calculatedTime),
                 Observable.just(timeFromStartToCalculate),
                 Function3 { timePassedOffline: Int, calculatedTime: Int, fromStart: Long ->
@@ -56,7 +56,7 @@ object TaskTimer {
         // Recomputed whenever either the works or the task emits, but the current time is read
         // only on those emissions.
         return Observable.combineLatest(workRepository.observeWorks(taskGuid), taskRepository.getByGuid(taskGuid),
-                BiFunction { workOptional: k0<WorkEntity>, task ->
+                BiFunction { workOptional: Optional<WorkEntity>, task ->
 
                     if (task.lastStartTime == null) {
                         // Errors the whole stream, because combineLatest propagates the exception.
@@ -66,10 +66,10 @@ object TaskTimer {
                     val difference = (Instant.now().toEpochMilli() - task.lastStartTime!!) / 1000
                     val timeFromStartToCalculate = if (difference < 0L) (Instant.now().toEpochMilli() / 1000) else difference
 
-                    if (workOptional.g()) {
+                    if (workOptional.isPresent()) {
 
                         val time = (Instant.now().toEpochMilli() / 1000) - (
-                                workOptional.d().created.j1().toEpochMilli() / 1000)
+                                workOptional.get().created.toInstant().toEpochMilli() / 1000)
 
                         // The smaller of the two spans wins, so work created 30 s ago with the
                         // task started 100 s ago gives 30.

@@ -26,19 +26,19 @@ import io.reactivex.subjects.Subject
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import lt.telnolor.sync_abs.job.bus.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.sync_abs.service.AuthProvider
 import lt.telnolor.tasker.core.AppConfig
-import lt.telnolor.tasker.core.media.files.StoredFile
+import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.android.AndroidSettings
 import lt.telnolor.tasker.core.media.FileSourceFactory
 import lt.telnolor.tasker.core.media.FileUtils
-import lt.telnolor.tasker.core.places.UrlOpener
+import lt.telnolor.tasker.core.utils.AppUtils as UrlOpener
 import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.events.WrapperSyncProvider
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
-import lt.telnolor.tasker.core.utils.AppLog
+import lt.telnolor.tasker.core.utils.CrashReporter as AppLog
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.Version
 import lt.telnolor.tasker.core.utils.settings.AppSettings
@@ -56,7 +56,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
     private val stateSubject: Subject<ApkData> = PublishSubject.create()
     private var subscription: Disposable? = null
     private var currentState: UpdateState = UpdateState.NOT_REQUIRED
-    override fun getState() = currentState
+    override val state get() = currentState
     override fun setState(state: UpdateState) {
         currentState = state
         stateSubject.onNext(ApkData(state, 0, 0))
@@ -163,7 +163,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
             val upgradeApk = FileSourceFactory.forUpgradeApk(activity)
             // A non-short-circuit "and": the checksum is computed even when the file is missing.
             if (upgradeApk.exists() and
-                            upgradeApk.verifyChecksum(settings.appChecksum)) {
+                            upgradeApk.matchesChecksum(settings.appChecksum)) {
                 setState(UpdateState.DOWNLOADED)
             } else {
                 setState(UpdateState.REQUIRED)
@@ -184,7 +184,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
 
         val apkFile = FileSourceFactory.forUpgradeApk(activity)
         val ready = apkFile.exists()
-        val verified = apkFile.verifyChecksum(settings.appChecksum)
+        val verified = apkFile.matchesChecksum(settings.appChecksum)
         // A present file that fails the checksum is deleted, so the download starts from an empty
         // file.
         if (ready) {
@@ -206,7 +206,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
         // The result arrives as a broadcast, so this path returns false right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Observable.create<Boolean> {
-                val file = apkFile.getWrapperFile()
+                val file = apkFile.getFile()
                 installPackage(activity, file, activity.packageName)
                 it.onNext(true)
                 it.onComplete()
@@ -235,7 +235,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
                         }
 
                         cacheFile.createNewFile()
-                        FileUtils.copyFile(apkFile.getWrapperFile(), cacheFile)
+                        FileUtils.copyFile(apkFile.getFile(), cacheFile)
                     }
                     // Falls back to the original path when no external cache dir exists.
                     val uri = Uri.parse("file://${(cacheFile?.absolutePath
@@ -247,10 +247,10 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
                     }
                     activity.startActivity(intent)
                 } catch (e: IOException) {
-                    logger.error(tag, "apk update error", e)
+                    logger.errorWithThrowable(tag, "apk update error", e)
                 }
             } else {
-                val apkUri = FileProvider.getUriForFile(activity, activity.resources.getString(R.string.file_provider_authority), apkFile.getWrapperFile())
+                val apkUri = FileProvider.getUriForFile(activity, activity.resources.getString(R.string.file_provider_authority), apkFile.getFile())
                 val intent = Intent(Intent.ACTION_INSTALL_PACKAGE).apply {
                     putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true)
                     data = apkUri
@@ -262,11 +262,11 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
 
             true
         } catch (e: IllegalStateException) {
-            logger.error(tag, "not installed", e)
+            logger.errorWithThrowable(tag, "not installed", e)
             setState(UpdateState.DOWNLOAD_FAILED_DOWNLOAD_FROM_URL)
             false
         } catch (e: Throwable) {
-            logger.error(tag, "not installed", e)
+            logger.errorWithThrowable(tag, "not installed", e)
             setState(UpdateState.DOWNLOAD_FAILED_DOWNLOAD_FROM_URL)
             CrashReporter.reportException(e)
             false
@@ -369,7 +369,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
     fun resumed() {
         // Receivers and subscriptions are rebuilt on every resume to match the disposal in
         // paused().
-        ContextCompat.registerReceiver(activity, this, IntentFilter("lt.telnolor.tasker.INSTALL_COMPLETE"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.registerReceiver(this, IntentFilter("lt.telnolor.tasker.INSTALL_COMPLETE"), Context.RECEIVER_NOT_EXPORTED) else activity.registerReceiver(this, IntentFilter("lt.telnolor.tasker.INSTALL_COMPLETE"))
         eventBusRx2.subscribe(SyncEventBus.COMMAND_JOB_INFO, downloadObserver)
         eventBusRx2.subscribe(SyncEventBus.COMMAND_SYNC_STATUS, syncProgressObserver)
         subscription = settingsRepo.observeAppVersion().subscribe({ updateStateForVersion(it) }, { }, { }, { })

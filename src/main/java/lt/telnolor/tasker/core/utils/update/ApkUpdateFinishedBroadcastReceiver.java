@@ -8,7 +8,7 @@ import javax.inject.Inject;
 
 import app.logging.Logger;
 
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.android.SyncHelper;

@@ -6,7 +6,7 @@ import app.logging.Logger;
 
 import dagger.MembersInjector;
 
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.android.SyncHelper;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 

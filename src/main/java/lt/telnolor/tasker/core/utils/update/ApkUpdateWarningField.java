@@ -20,7 +20,7 @@ import app.logging.Logger;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.AppConfig;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.dialogs.UpgradeDialog;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.places.UrlOpener;

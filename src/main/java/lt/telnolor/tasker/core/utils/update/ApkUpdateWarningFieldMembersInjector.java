@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.service.AuthProvider;
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

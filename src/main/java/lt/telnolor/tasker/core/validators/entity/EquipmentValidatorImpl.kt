@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.validators.entity
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * This class, unlike the other entity validators, does not read schema validators. Its rules are
@@ -25,11 +25,11 @@ class EquipmentValidatorImpl: EquipmentValidator {
      * This one and the three overrides below never throw. Any date or serial number passes
      * unchanged.
      */
-    override fun validateInstallDate(value: f_2): f_2 {
+    override fun validateInstallDate(value: LocalDate): LocalDate {
         return value
     }
 
-    override fun validateNextMaintenanceDate(value: f_2): f_2 {
+    override fun validateNextMaintenanceDate(value: LocalDate): LocalDate {
         return value
     }
 
@@ -37,7 +37,7 @@ class EquipmentValidatorImpl: EquipmentValidator {
         return value
     }
 
-    override fun validateWarrantyExpirationDate(value: f_2): f_2 {
+    override fun validateWarrantyExpirationDate(value: LocalDate): LocalDate {
         return value
     }
 }

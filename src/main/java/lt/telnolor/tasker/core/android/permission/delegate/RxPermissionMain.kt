@@ -306,6 +306,6 @@ class RxPermissionMain {
     }
 
     interface FragmentProvider<V> {
-        operator fun get(): V
+        fun get(): V
     }
 }

@@ -3,9 +3,9 @@ package lt.telnolor.tasker.core.android.permission.rx
 import android.Manifest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import f.d.a.RxPermissions
-import j.b.Observable
-import j.b.s0.d.AndroidSchedulers
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper
 
 /**
@@ -26,21 +26,21 @@ class RxPermissionDelegate : RxPermissionWrapper {
     }
 
 
-    override fun requestStorage(): Observable<Boolean> {
+    override fun requestStoragePermission(): Observable<Boolean> {
         return rxPermissions.request(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
     }
 
-    override fun requestPhone(): Observable<Boolean> {
+    override fun requestPhonePermission(): Observable<Boolean> {
         return rxPermissions.request(
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CALL_PHONE
         )
     }
 
-    override fun requestLocation(): Observable<Boolean> {
+    override fun requestLocationPermission(): Observable<Boolean> {
         val permissions = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -52,11 +52,11 @@ class RxPermissionDelegate : RxPermissionWrapper {
             .flatMap { rxPermissions.request(*permissions) }
     }
 
-    override fun requestCall(): Observable<Boolean> {
+    override fun requestCallPermission(): Observable<Boolean> {
         return rxPermissions.request(Manifest.permission.CALL_PHONE)
     }
 
-    override fun requestCamera(): Observable<Boolean> {
+    override fun requestCameraPermission(): Observable<Boolean> {
         return rxPermissions.request(Manifest.permission.CAMERA)
     }
 
@@ -64,7 +64,7 @@ class RxPermissionDelegate : RxPermissionWrapper {
      * Fine location is listed before coarse here, the reverse of requestLocation; the combined
      * Boolean is the same either way.
      */
-    override fun requestPhoneAndLocation(): Observable<Boolean> {
+    override fun requestPhoneAndLocationPermission(): Observable<Boolean> {
         return rxPermissions.request(
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.CALL_PHONE,

@@ -10,7 +10,9 @@ import app.logging.Logger
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import lt.telnolor.database_cp.annotations.Table
-import lt.telnolor.tasker.core.data.dao.AbstractRepository
+import lt.telnolor.tasker.core.dao.BaseRepository as AbstractRepository
+import lt.telnolor.tasker.core.dao2.EntityChangeListener
+import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.data.dao.mapper.EntityListReader
 import lt.telnolor.tasker.core.data.dao.mapper.EntityReader
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
@@ -45,7 +47,7 @@ abstract class BaseRepository<T : BaseDbEntity>(
     protected val listReader: EntityListReader<T> = EntityListReader<T>(logger, entityClass)
     protected val uri: Uri = ProviderSchema.getContentUri(entityClass)
 
-    protected fun getTableName(): String {
+    protected val tableName: String get() {
         val table = entityClass.getAnnotation(Table::class.java)
         return (if (table == null) null else table.value)
             ?: throw IllegalArgumentException("Entity does not have Table annotation")
@@ -145,17 +147,17 @@ abstract class BaseRepository<T : BaseDbEntity>(
         var queryBuilder: UriQueryBuilder =
             UriQueryBuilder.FACTORY.fromEntity(entityClass)
         if (!includeDeleted) {
-            queryBuilder = queryBuilder.where(getNotDeletedSelection())
+            queryBuilder = queryBuilder.where(notDeletedSelection)
         }
 
         return queryBuilder.execute(resolver, listReader) ?: emptyList()
     }
 
-    protected fun getNotDeletedSelection(): WhereClause {
+    protected val notDeletedSelection: WhereClause get() {
         return WhereClause.equalTo(
             String.format(
                 "%s.%s",
-                getTableName(),
+                tableName,
                 "deleted"
             ), 0
         )
@@ -184,7 +186,7 @@ abstract class BaseRepository<T : BaseDbEntity>(
 
     override fun findAllByGuids(guids: List<String>): List<T> {
         return UriQueryBuilder.FACTORY.fromEntity(this.entityClass)
-            .where(byGuidsSelection(getTableName(), guids))
+            .where(byGuidsSelection(tableName, guids))
             .execute(this.resolver, this.listReader)
             ?: emptyList()
     }
@@ -344,6 +346,8 @@ abstract class BaseRepository<T : BaseDbEntity>(
             }
         }
     }
+
+    override fun existsByAlias(alias: String): Boolean = existsByGuid(alias)
 
     override fun addUriListener(uri: Uri, dataChangeListener: Refreshable) {
         var holder: ObserverHolder? = uriObservers.get(uri)

@@ -32,9 +32,9 @@ class InfoPageReader(
         // 25.
         return PageSlice(
             resultList,
-            loadParams.offset(),
-            loadParams.offset() + cursor.count,
-            loadParams.forAppend()
+            loadParams.offset,
+            loadParams.offset + cursor.count,
+            loadParams.forAppend
         )
     }
 

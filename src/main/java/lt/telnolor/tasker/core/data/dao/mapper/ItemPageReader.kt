@@ -42,9 +42,9 @@ class ItemPageReader<T: ListItem>(
         // yields an item; offset 40 with 20 rows gives 40 to 60.
         return PageSlice(
             resultList,
-            loadParams.offset(),
-            loadParams.offset() + cursor.count,
-            loadParams.forAppend()
+            loadParams.offset,
+            loadParams.offset + cursor.count,
+            loadParams.forAppend
         )
     }
 

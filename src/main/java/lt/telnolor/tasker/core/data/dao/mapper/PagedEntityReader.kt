@@ -49,9 +49,9 @@ class PagedEntityReader<P: BaseDbEntity>(
         // advance the range; offset 20, 10 rows with 2 failures gives 20 to 30 holding 8 items.
         return PageSlice(
             result,
-            loadParams.offset(),
-            loadParams.offset() + cursor.count,
-            loadParams.forAppend()
+            loadParams.offset,
+            loadParams.offset + cursor.count,
+            loadParams.forAppend
         )
     }
 }

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.data.repository.impl
 
 import io.reactivex.Observable
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.dao.CoordinatesRepository
-import lt.telnolor.tasker.core.data.repository.CoordinatesDao
+import lt.telnolor.tasker.core.repository.CoordinatesDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.core.CoordinatesEntity
 
@@ -19,9 +19,9 @@ class CoordinatesDaoImpl(private val dao: CoordinatesRepository) :
      * Emits one value and completes, so it gives the last known coordinates once and never later
      * updates.
      */
-    override fun observeCoordinates(): Observable<k0<CoordinatesEntity>> = Observable.create<k0<CoordinatesEntity>> {
+    override fun observeCoordinates(): Observable<Optional<CoordinatesEntity>> = Observable.create<Optional<CoordinatesEntity>> {
         val office = dao.getLastKnown()
-        it.onNext(k0.j(office))
+        it.onNext(Optional.ofNullable(office))
         it.onComplete()
     }
 }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.data.repository.impl
 
 import app.task.repository.TaskEquipmentStore
 import io.reactivex.Observable
-import lt.telnolor.tasker.core.data.repository.EquipmentActionDao
+import lt.telnolor.tasker.core.repository.EquipmentActionDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.equipments.EquipmentActionEntity
 

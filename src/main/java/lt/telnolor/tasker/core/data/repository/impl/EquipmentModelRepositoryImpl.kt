@@ -5,16 +5,16 @@ import compat.util.Optional
 import io.reactivex.Observable
 import lt.telnolor.tasker.core.dao.EquipmentModelDao
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
-import lt.telnolor.tasker.core.data.dao.paging.Page
-import lt.telnolor.tasker.core.data.dao.support.factory.ListViewModelFactory
-import lt.telnolor.tasker.core.data.dao.support.processor.PageListProcessor
-import lt.telnolor.tasker.core.data.repository.EquipmentModelRepository
+import lt.telnolor.tasker.core.v.b.paging.PageSlice as Page
+import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper as ListViewModelFactory
+import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader as PageListProcessor
+import lt.telnolor.tasker.core.repository.EquipmentModelRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.database.ProviderUtils
 import lt.telnolor.tasker.core.models.equipments.EquipmentModelEntity
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.info.list.simple.EquipmentModelInfoListRecyclerViewModel
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 
 internal class EquipmentModelRepositoryImpl(
     val dao: EquipmentModelDao
@@ -38,12 +38,12 @@ internal class EquipmentModelRepositoryImpl(
                 loadParams,
                 Selection.and(
                     Selection.or(Selection.like("equipment_models.title", search)),
-                    Selection.equals("equipment_models.deleted", 0)
+                    Selection.equalTo("equipment_models.deleted", 0)
                 ),
                 "equipment_models.title",
                 PageListProcessor<EquipmentModelInfoListRecyclerViewModel>(
                     loadParams
-                ) { parser -> ListViewModelFactory.createEquipmentModelInfoListRecyclerViewModel(parser) }
+                ) { parser -> ListViewModelFactory.mapEquipmentModel(parser) }
             )
         )
         it.onComplete()

@@ -1,13 +1,13 @@
 package lt.telnolor.tasker.core.data.repository.impl
 
-import j.b.Observable
-import j.b.ObservableSource
-import j.b.f1.e_2
-import j.b.f1.i_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao
 import lt.telnolor.tasker.core.dao2.Refreshable
-import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.evaluations.models.EvaluationAnswer
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity
@@ -26,10 +26,10 @@ import org.threeten.bp.OffsetDateTime
 class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : ObservableDaoWrapper<EvaluationEntity>(dao),
     EvaluationRepository {
 
-    private val taskEvaluationCountsObservers = HashMap<String, i_2<List<EvaluationAnswerCount>>>()
+    private val taskEvaluationCountsObservers = HashMap<String, Subject<List<EvaluationAnswerCount>>>()
 
     // Pushes the task's current answer counts to the subject whenever the DAO reports a change.
-    class ChangeObserver(private val subject: i_2<List<EvaluationAnswerCount>>,
+    class ChangeObserver(private val subject: Subject<List<EvaluationAnswerCount>>,
                          private val repository: EvaluationRepositoryImpl,
                          private val taskGuid: String) : Refreshable {
         override fun refresh() {
@@ -54,7 +54,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
     override fun getEvaluationViewItems(taskGuid: String): Observable<List<EvaluationsFormsViewModel>> {
         // A subject already stored for this task is reused, so a second subscriber shares the same
         // change stream rather than getting a new one.
-        val subject = taskEvaluationCountsObservers[taskGuid] ?: e_2.i<List<EvaluationAnswerCount>>()
+        val subject = taskEvaluationCountsObservers[taskGuid] ?: PublishSubject.i<List<EvaluationAnswerCount>>()
         val changeObserver = ChangeObserver(subject, this, taskGuid)
         dao.registerChangeListener(changeObserver)
         // Stored only after the listener is registered, so the map entry and listener exist

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.data.repository.impl
 
 import lt.telnolor.tasker.core.dao.OfficeRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.OfficeDao
+import lt.telnolor.tasker.core.repository.OfficeDao
 import lt.telnolor.tasker.core.models.core.OfficeEntity
 
 /**

@@ -2,12 +2,12 @@ package lt.telnolor.tasker.core.data.repository.impl
 
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.dao.PlaceRecordRepository
 import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.PlaceRecordDao
+import lt.telnolor.tasker.core.repository.PlaceRecordDao
 import lt.telnolor.tasker.core.models.PlaceRecordEntity
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceItem
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
@@ -24,7 +24,7 @@ class PlaceRecordDaoImpl(private val dao: PlaceRecordRepository) : ObservableDao
     override fun findPlaces(taskGuid: String, objectGuid: String): Observable<List<PlaceItem>> {
         // The map is keyed by task GUID only, so calls with different object GUIDs for one task
         // share one subject, each listener pushing its own object's items into it.
-        val observable = placeRecordsObservers[taskGuid] ?: j.b.f1.e_2.i<List<PlaceItem>>()
+        val observable = placeRecordsObservers[taskGuid] ?: io.reactivex.subjects.PublishSubject.create<List<PlaceItem>>()
         val taskPlaceObserver = PlaceRecordsObserver(observable, this, taskGuid, objectGuid)
         dao.addListener(taskPlaceObserver)
         placeRecordsObservers[taskGuid] = observable
@@ -57,9 +57,9 @@ class PlaceRecordDaoImpl(private val dao: PlaceRecordRepository) : ObservableDao
         it.onComplete()
     }
 
-    override fun observePlacesByWork(taskGuid: String, code: String): Observable<k0<PlaceRecordEntity>> = Observable.create<k0<PlaceRecordEntity>> {
+    override fun observePlacesByWork(taskGuid: String, code: String): Observable<Optional<PlaceRecordEntity>> = Observable.create<Optional<PlaceRecordEntity>> {
         val record = dao.findByPlaceAndTask(taskGuid, code)
-        it.onNext(k0.j(record))
+        it.onNext(Optional.ofNullable(record))
         it.onComplete()
     }
 

@@ -6,10 +6,10 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.SectionKey
-import lt.telnolor.tasker.core.data.dao.RouteHistoryDao
+import lt.telnolor.tasker.core.dao.RouteHistoryDao
 import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.RouteHistoryRepository
+import lt.telnolor.tasker.core.repository.RouteHistoryDao as RouteHistoryRepository
 import lt.telnolor.tasker.core.models.RouteHistoryEntity
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
 

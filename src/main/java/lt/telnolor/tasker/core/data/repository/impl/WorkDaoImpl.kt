@@ -3,12 +3,12 @@ package lt.telnolor.tasker.core.data.repository.impl
 import app.task.summary.TaskWorkSum
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.SectionKey
-import lt.telnolor.tasker.core.data.dao.WorkRepository
+import lt.telnolor.tasker.core.dao.WorkDao as WorkRepository
 import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.data.repository.WorkDao
+import lt.telnolor.tasker.core.repository.WorkDao
 import lt.telnolor.tasker.core.models.WorkEntity
 import lt.telnolor.tasker.core.ui.task_content.tabs.works.WorkViewModel
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
@@ -35,7 +35,7 @@ class WorkDaoImpl(private val dao: WorkRepository) : ObservableDaoWrapper<WorkEn
     override fun getByClient(taskGuid: String): Observable<List<WorkEntity>> {
         // Reusing the stored subject means a second subscriber for the same task receives the
         // first one's refresh emissions too.
-        val observable = taskWorksObservers.get(taskGuid) ?: j.b.f1.e_2.i<List<WorkEntity>>()
+        val observable = taskWorksObservers.get(taskGuid) ?: io.reactivex.subjects.PublishSubject.create<List<WorkEntity>>()
         val taskWorkObserver = WorkObserver(observable, this, taskGuid)
         // Each call registers its own listener, so one task can have several listeners pushing
         // into the same subject.
@@ -93,9 +93,9 @@ class WorkDaoImpl(private val dao: WorkRepository) : ObservableDaoWrapper<WorkEn
         }
     }
 
-    override fun observeWorks(taskGuid: String): Observable<k0<WorkEntity>> = Observable.create<k0<WorkEntity>> {
+    override fun observeWorks(taskGuid: String): Observable<Optional<WorkEntity>> = Observable.create<Optional<WorkEntity>> {
         val work = dao.findWorkByGuid(taskGuid)
-        it.onNext(k0.j(work))
+        it.onNext(Optional.ofNullable(work))
         it.onComplete()
     }
 
@@ -103,7 +103,7 @@ class WorkDaoImpl(private val dao: WorkRepository) : ObservableDaoWrapper<WorkEn
         // Keyed only by task GUID, so a later call with another currency shares the subject, and
         // refreshes from both currencies' listeners reach it.
         val observable = taskWorksWithUserObservers.get(taskGuid)
-                ?: j.b.f1.e_2.i<List<WorkViewModel>>()
+                ?: io.reactivex.subjects.PublishSubject.create<List<WorkViewModel>>()
         val taskWorkObserver = WorkWithUserObserver(observable, this, taskGuid, currency)
         dao.addListener(taskWorkObserver)
         taskWorksWithUserObservers[taskGuid] = observable

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.i0.d.unassigned
 
-import g.k_2
+import dagger.Subcomponent
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
 import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity
@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity
  * Activity-scoped component built from UnassignedTasksModule; one per activity instance.
  */
 @ActivityScope
-@k_2(modules = [UnassignedTasksModule::class])
+@Subcomponent(modules = [UnassignedTasksModule::class])
 interface UnassignedTasksComponent : BaseComponent {
 
     /**

@@ -1,11 +1,11 @@
 package lt.telnolor.tasker.core.i0.d.unassigned
 
-import g.h_2
+import dagger.Module
 import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity
 
 /**
  * Holds the activity so bindings can be tied to it; provides nothing yet.
  */
-@h_2
+@Module
 class UnassignedTasksModule(private val activity: UnassignedTasksActivity) {
 }

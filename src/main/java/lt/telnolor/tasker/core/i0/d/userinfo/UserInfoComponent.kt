@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.i0.d.userinfo
 
-import g.k_2
+import dagger.Subcomponent
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
 import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivity
@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivity
  * Activity-scoped component built from UserInfoModule for the user info screen.
  */
 @ActivityScope
-@k_2(modules = [UserInfoModule::class])
+@Subcomponent(modules = [UserInfoModule::class])
 interface UserInfoComponent : BaseComponent {
 
     fun inject(infoActivity: UserInfoActivity)

@@ -1,11 +1,11 @@
 package lt.telnolor.tasker.core.i0.d.userinfo
 
-import g.h_2
+import dagger.Module
 import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivity
 
 /**
  * Holds the activity so bindings can be tied to it; provides nothing yet.
  */
-@h_2
+@Module
 class UserInfoModule(private val activity: UserInfoActivity) {
 }

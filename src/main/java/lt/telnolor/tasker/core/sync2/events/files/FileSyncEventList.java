@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.job.base.ItemSource;
-import lt.telnolor.sync_abs.job.base.Job;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.models.UserDataEntity;
 import lt.telnolor.tasker.core.sync2.jobs.UserDataUploadJob;
@@ -13,16 +13,16 @@ import lt.telnolor.tasker.core.sync2.upload.DatabaseUploadJob;
 import lt.telnolor.tasker.core.sync2.upload.DirectoryFilesProcessor;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
-import app.logging.e_2;
+import app.logging.Logger;
 
 public class FileSyncEventList implements ItemSource<Job> {
 
     private StoredFile source;
     private File dataFile;
     private final UserDataEntity userData;
-    private e_2 repository;
+    private Logger repository;
 
-    public FileSyncEventList(@q.d.a.e_2 e_2 repository, StoredFile source, File dataFile, UserDataEntity userData) {
+    public FileSyncEventList(@org.jetbrains.annotations.NotNull Logger repository, StoredFile source, File dataFile, UserDataEntity userData) {
         // Only source and dataFile are checked; repository and userData may be null here.
         Preconditions.checkNotNull(source);
         Preconditions.checkNotNull(dataFile);

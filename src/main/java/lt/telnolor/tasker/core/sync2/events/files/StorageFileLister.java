@@ -6,14 +6,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.job.base.ItemSource;
-import lt.telnolor.sync_abs.job.base.Job;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.core.sync2.upload.DatabaseUploadJob;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Turns every file currently in the storage directory into a database upload job.
@@ -21,9 +21,9 @@ import app.logging.e_2;
 public class StorageFileLister implements ItemSource<Job> {
 
     private final Storage storage;
-    private final e_2 repository;
+    private final Logger repository;
 
-    public StorageFileLister(@NonNull e_2 repository, @NonNull Storage storage) {
+    public StorageFileLister(@NonNull Logger repository, @NonNull Storage storage) {
         Preconditions.checkNotNull(storage, "storage is null");
 
         this.storage = storage;

@@ -1,13 +1,13 @@
 package lt.telnolor.tasker.core.sync2.events.tasks;
 
-import app.sync.jobs.i_2;
+import app.sync.jobs.OperationStatus;
 
-public class NamedTaskEvent extends n.a.i.h.a {
+public class NamedTaskEvent extends app.sync.jobs.JobStatusInfo {
     private String name;
     /**
      * The name is stored as given and may be null.
      */
-    public NamedTaskEvent(i_2 status, String message, String name) {
+    public NamedTaskEvent(OperationStatus status, String message, String name) {
         super(status, message);
         this.name = name;
     }

@@ -3,9 +3,9 @@ package lt.telnolor.tasker.core.sync2.events.tasks;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.job.base.ItemSource;
-import lt.telnolor.sync_abs.job.base.Job;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.sync2.jobs.TaskSummaryPdfJob;
 

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.model.Job;
-import lt.telnolor.sync_abs.core.model.Processor;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.core.EventData;
 import lt.telnolor.tasker.core.models.event.EventEntity;
 import lt.telnolor.tasker.core.models.event.EventType;

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.upload.events;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.model.Processor;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.event.EventEntity;

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.upload.events;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.core.model.Job;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.sync2.jobs2.ListQuerySync;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
+import app.network.api.NetworkResponse;
 import lt.telnolor.network.response_converter.entities.RawNetworkEntity;
 import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
 import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
-import lt.telnolor.sync_abs.core.job.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.JobEventListener;
 import lt.telnolor.sync_abs.core.job.Processor;
-import lt.telnolor.tasker.core.files.wrapper.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.contract.SyncTask;
 import lt.telnolor.tasker.core.sync2.jobs.FlagSyncJob;
 import lt.telnolor.tasker.core.sync2.jobs.JobListWrapper;

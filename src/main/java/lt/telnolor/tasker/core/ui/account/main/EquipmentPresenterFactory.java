@@ -4,28 +4,26 @@ import app.material.repository.MaterialRepository;
 
 import app.material.repository.MaterialTabRepository;
 
-import g.l.g_2;
-
-import app.annotations.c;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
  * Builds an EquipmentPresenter from three providers. Each get() call builds a new presenter, so
  * callers that want one shared instance have to scope it themselves.
  */
-public final class EquipmentPresenterFactory implements g_2<EquipmentPresenter> {
-    private final c<DelegatingLogger> loggerProvider;
-    private final c<MaterialTabRepository> materialTabRepositoryProvider;
-    private final c<MaterialRepository> materialRepositoryProvider;
+public final class EquipmentPresenterFactory implements Factory<EquipmentPresenter> {
+    private final Provider<DelegatingLogger> loggerProvider;
+    private final Provider<MaterialTabRepository> materialTabRepositoryProvider;
+    private final Provider<MaterialRepository> materialRepositoryProvider;
 
-    public EquipmentPresenterFactory(c<DelegatingLogger> loggerProvider, c<MaterialTabRepository> materialTabRepositoryProvider, c<MaterialRepository> materialRepositoryProvider) {
+    public EquipmentPresenterFactory(Provider<DelegatingLogger> loggerProvider, Provider<MaterialTabRepository> materialTabRepositoryProvider, Provider<MaterialRepository> materialRepositoryProvider) {
         this.loggerProvider = loggerProvider;
         this.materialTabRepositoryProvider = materialTabRepositoryProvider;
         this.materialRepositoryProvider = materialRepositoryProvider;
     }
 
-    public static EquipmentPresenterFactory create(c<DelegatingLogger> loggerProvider, c<MaterialTabRepository> materialTabRepositoryProvider, c<MaterialRepository> materialRepositoryProvider) {
+    public static EquipmentPresenterFactory create(Provider<DelegatingLogger> loggerProvider, Provider<MaterialTabRepository> materialTabRepositoryProvider, Provider<MaterialRepository> materialRepositoryProvider) {
         return new EquipmentPresenterFactory(loggerProvider, materialTabRepositoryProvider, materialRepositoryProvider);
     }
 

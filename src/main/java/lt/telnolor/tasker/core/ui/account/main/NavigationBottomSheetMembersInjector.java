@@ -1,9 +1,7 @@
 package lt.telnolor.tasker.core.ui.account.main;
 
-import g.g_2;
-
-import app.annotations.c;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.auth2.AccountSession;
@@ -15,16 +13,16 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects seven dependencies into an existing NavigationBottomSheet. The fields are assigned
  * directly, so they must stay visible to this package.
  */
-public final class NavigationBottomSheetMembersInjector implements g_2<NavigationBottomSheet> {
-    private final c<AccountPresenter> presenterProvider;
-    private final c<ClientConfiguration> configProvider;
-    private final c<SnackBarShower> snackBarShowerProvider;
-    private final c<ActionLogger> analyticsProvider;
-    private final c<AccountSession> authProvider;
-    private final c<MemoryStore> applicationProvider;
-    private final c<SettingsSingleton> coreSettingsProvider;
+public final class NavigationBottomSheetMembersInjector implements MembersInjector<NavigationBottomSheet> {
+    private final Provider<AccountPresenter> presenterProvider;
+    private final Provider<ClientConfiguration> configProvider;
+    private final Provider<SnackBarShower> snackBarShowerProvider;
+    private final Provider<ActionLogger> analyticsProvider;
+    private final Provider<AccountSession> authProvider;
+    private final Provider<MemoryStore> applicationProvider;
+    private final Provider<SettingsSingleton> coreSettingsProvider;
 
-    public NavigationBottomSheetMembersInjector(c<AccountPresenter> presenterProvider, c<ClientConfiguration> configProvider, c<SnackBarShower> snackBarShowerProvider, c<ActionLogger> analyticsProvider, c<AccountSession> authProvider, c<MemoryStore> applicationProvider, c<SettingsSingleton> coreSettingsProvider) {
+    public NavigationBottomSheetMembersInjector(Provider<AccountPresenter> presenterProvider, Provider<ClientConfiguration> configProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<ActionLogger> analyticsProvider, Provider<AccountSession> authProvider, Provider<MemoryStore> applicationProvider, Provider<SettingsSingleton> coreSettingsProvider) {
         this.presenterProvider = presenterProvider;
         this.configProvider = configProvider;
         this.snackBarShowerProvider = snackBarShowerProvider;
@@ -34,7 +32,7 @@ public final class NavigationBottomSheetMembersInjector implements g_2<Navigatio
         this.coreSettingsProvider = coreSettingsProvider;
     }
 
-    public static g_2<NavigationBottomSheet> create(c<AccountPresenter> presenterProvider, c<ClientConfiguration> configProvider, c<SnackBarShower> snackBarShowerProvider, c<ActionLogger> analyticsProvider, c<AccountSession> authProvider, c<MemoryStore> applicationProvider, c<SettingsSingleton> coreSettingsProvider) {
+    public static MembersInjector<NavigationBottomSheet> create(Provider<AccountPresenter> presenterProvider, Provider<ClientConfiguration> configProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<ActionLogger> analyticsProvider, Provider<AccountSession> authProvider, Provider<MemoryStore> applicationProvider, Provider<SettingsSingleton> coreSettingsProvider) {
         return new NavigationBottomSheetMembersInjector(presenterProvider, configProvider, snackBarShowerProvider, analyticsProvider, authProvider, applicationProvider, coreSettingsProvider);
     }
 

@@ -1,9 +1,7 @@
 package lt.telnolor.tasker.core.ui.account.main;
 
-import g.l.g_2;
-
-import app.annotations.c;
-
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.repository.UserDao;
@@ -13,20 +11,20 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * Despite its name, this class produces AccountPresenter instances, not a view model. Each get()
  * builds a new presenter.
  */
-public final class RemarkViewModel implements g_2<AccountPresenter> {
-    private final c<SchedulerProvider> coreProvider;
-    private final c<EventBus> syncProvider;
-    private final c<AuthProvider> syncAbsProvider;
-    private final c<UserDao> userDaoProvider;
+public final class RemarkViewModel implements Factory<AccountPresenter> {
+    private final Provider<SchedulerProvider> coreProvider;
+    private final Provider<EventBus> syncProvider;
+    private final Provider<AuthProvider> syncAbsProvider;
+    private final Provider<UserDao> userDaoProvider;
 
-    public RemarkViewModel(c<SchedulerProvider> coreProvider, c<EventBus> syncProvider, c<AuthProvider> syncAbsProvider, c<UserDao> userDaoProvider) {
+    public RemarkViewModel(Provider<SchedulerProvider> coreProvider, Provider<EventBus> syncProvider, Provider<AuthProvider> syncAbsProvider, Provider<UserDao> userDaoProvider) {
         this.coreProvider = coreProvider;
         this.syncProvider = syncProvider;
         this.syncAbsProvider = syncAbsProvider;
         this.userDaoProvider = userDaoProvider;
     }
 
-    public static RemarkViewModel create(c<SchedulerProvider> coreProvider, c<EventBus> syncProvider, c<AuthProvider> syncAbsProvider, c<UserDao> userDaoProvider) {
+    public static RemarkViewModel create(Provider<SchedulerProvider> coreProvider, Provider<EventBus> syncProvider, Provider<AuthProvider> syncAbsProvider, Provider<UserDao> userDaoProvider) {
         return new RemarkViewModel(coreProvider, syncProvider, syncAbsProvider, userDaoProvider);
     }
 

@@ -2,26 +2,24 @@ package lt.telnolor.tasker.core.ui.account.main;
 
 import app.material.repository.MaterialSyncRepository;
 
-import g.g_2;
-
-import app.annotations.c;
-
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 
 /**
  * Fills the injectable fields of an already created TaskOptionsSheet. The sheet is not constructed
  * here, so its fields stay unset until injectMembers runs.
  */
-public final class TaskOptionsSheetMembersInjector implements g_2<TaskOptionsSheet> {
-    private final c<AccountSession> accountSessionProvider;
-    private final c<MaterialSyncRepository> taskRepositoryProvider;
+public final class TaskOptionsSheetMembersInjector implements MembersInjector<TaskOptionsSheet> {
+    private final Provider<AccountSession> accountSessionProvider;
+    private final Provider<MaterialSyncRepository> taskRepositoryProvider;
 
-    public TaskOptionsSheetMembersInjector(c<AccountSession> accountSessionProvider, c<MaterialSyncRepository> taskRepositoryProvider) {
+    public TaskOptionsSheetMembersInjector(Provider<AccountSession> accountSessionProvider, Provider<MaterialSyncRepository> taskRepositoryProvider) {
         this.accountSessionProvider = accountSessionProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
     }
 
-    public static g_2<TaskOptionsSheet> create(c<AccountSession> accountSessionProvider, c<MaterialSyncRepository> taskRepositoryProvider) {
+    public static MembersInjector<TaskOptionsSheet> create(Provider<AccountSession> accountSessionProvider, Provider<MaterialSyncRepository> taskRepositoryProvider) {
         return new TaskOptionsSheetMembersInjector(accountSessionProvider, taskRepositoryProvider);
     }
 

@@ -11,10 +11,10 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import f.a.a.g.checkedChanges
-import f.a.a.g.itemClickEvents
-import f.a.a.g.textChanges
-import j.b.Observable
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.itemClickEvents
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
 import lt.telnolor.tasker.core.models.customfields.CustomField
 import lt.telnolor.tasker.core.models.customfields.CustomFieldType
@@ -29,7 +29,7 @@ import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
 import lt.telnolor.tasker.demo.R
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
 
@@ -252,7 +252,7 @@ class CustomFieldView(
             CustomFieldType.DATE -> {
                 datePickerField.dateChanges
                     .map {
-                        k_2.G0(
+                        OffsetDateTime.G0(
                             it,
                             LocalTime.e,
                             DateTimeFormats.currentZone()

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.commons.customfields
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.customfields.CustomField
 import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
 
@@ -13,7 +13,7 @@ interface CustomFieldsView {
     /**
      * Emits one pair for each edit a user makes.
      */
-    fun valueChanges(): b0<Pair<CustomField, String>>
+    fun valueChanges(): Observable<Pair<CustomField, String>>
     fun saveFieldValues(customFields: HashMap<String, String>)
     fun showFieldValue(value: Pair<CustomField, String>)
     fun showValidationError(result: ValidationResultCustomFields)

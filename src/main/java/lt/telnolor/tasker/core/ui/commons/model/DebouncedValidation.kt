@@ -1,11 +1,9 @@
 package lt.telnolor.tasker.core.ui.commons.model
 
-import j.b.b0
-
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-import app.annotations.a
-
+import javax.inject.Inject
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.validators.results.ValidationResult
@@ -13,12 +11,12 @@ import lt.telnolor.tasker.core.validators.results.ValidationResult
 class DebouncedValidation @a constructor(private val schedulerProvider: SchedulerProvider) {
 
     fun <T> debouncedValidation(
-        valueObservable: b0<T>,
+        valueObservable: Observable<T>,
         valueParam: (T) -> Unit,
         validationFunction: (T) -> T,
         viewErrorFunction: (ValidationResult) -> Unit,
         viewHideFunction: () -> Unit
-    ): b0<T> {
+    ): Observable<T> {
         // Values arriving within 300 ms of each other collapse to the last one before being stored
         // and validated.
         return valueObservable

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import lt.telnolor.tasker.client.ui.main.MainActivity
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity
-import lt.telnolor.tasker.client.ui.task_content.menu.StopTaskBottomSheetMenuDialogFragment
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.activities.UserManualActivity
 import lt.telnolor.tasker.core.android.SyncHelper
@@ -27,7 +27,7 @@ import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.snackbar.showSnackBar
 import lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivity
 import lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity
-import lt.telnolor.tasker.core.ui.info.commons.InfoSetup
+import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.activity.info.SelectionMode
 import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivity
@@ -145,7 +145,7 @@ object Navigator {
         // The equipment list for fragments and the activity overload below share request code 600.
         // The equipment-install variant uses 601, object assign uses 602 and object removal uses
         // 603. This keeps the results apart in parseSelectionResult.
-        val intent = Intent(fragment.x3(), InfoListActivity::class.java).apply {
+        val intent = Intent(fragment.requireContext(), InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", InfoSetup(InfoType.EQUIPMENTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, itemCheckable))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
@@ -172,7 +172,7 @@ object Navigator {
      */
     fun openResponsiblePersonsMultiFromFragment(fragment: Fragment, selectedItems: ArrayList<String>, whereClause: WhereClause?) {
         val setup = InfoSetup(InfoType.RESPONSIBLE_PERSONS, SelectionMode.MULTI_SELECTION, selectedItems, whereClause, false)
-        val intent = Intent(fragment.x3(), InfoListActivity::class.java).apply {
+        val intent = Intent(fragment.requireContext(), InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", setup)
         }
         fragment.startActivityForResult(intent, 300)
@@ -192,7 +192,7 @@ object Navigator {
      */
     fun openTaskMateMultiSelection(fragment: Fragment, selectedItems: ArrayList<String>, whereClause: WhereClause?) {
         val setup = InfoSetup(InfoType.TASK_MATE, SelectionMode.MULTI_SELECTION, selectedItems, whereClause, false)
-        val intent = Intent(fragment.x3(), InfoListActivity::class.java).apply {
+        val intent = Intent(fragment.requireContext(), InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", setup)
         }
         fragment.startActivityForResult(intent, 500)
@@ -248,7 +248,7 @@ object Navigator {
     }
 
     fun openTaskDialog(sfm: FragmentManager, taskGuid: String) {
-        val sheetMenuDialogFragment = StopTaskBottomSheetMenuDialogFragment().apply {
+        val sheetMenuDialogFragment = TaskStopBottomSheetMenuDialogFragment().apply {
             arguments = Bundle().apply {
                 putString("TASK_GUID", taskGuid)
             }
@@ -379,7 +379,7 @@ object Navigator {
         return when (requestCode) {
             100, 200, 300, 400, 500, 700,
             600, 601, 602, 603 ->
-                InfoSelectionResult.create(intent)
+                InfoSelectionResult.fromIntent(intent)
             else ->
                 null
         }
@@ -392,7 +392,7 @@ object Navigator {
     fun parseQualityResult(resultCode: Int, intent: Intent?): ScannerResult? {
         if (resultCode != Activity.RESULT_OK) return null
         if (intent == null) return null
-        return ScannerResult.create(intent)
+        return ScannerResult.fromIntent(intent)
     }
 
     fun openSignatureFromFragment(fragment: Fragment, signatureQualityType: SignatureQualityType) {
@@ -511,7 +511,7 @@ object Navigator {
 
     fun openWebView(context: Context, url: String) {
         val intent = Intent(context, WebViewActivity::class.java)
-        intent.putExtra(WebViewActivity.URL_KEY, url)
+        intent.putExtra(WebViewActivity.url, url)
         context.startActivity(intent)
     }
 
@@ -521,12 +521,12 @@ object Navigator {
      */
     fun openBarcodeScanner(activity: Activity, request: ScannerRequest, requestCode: Int) {
         val intent = Intent(activity, BarcodeScannerActivity::class.java)
-        activity.startActivityForResult(ScannerRequest.create(intent, request), requestCode)
+        activity.startActivityForResult(ScannerRequest.putInto(intent, request), requestCode)
     }
 
     fun openBarcodeScannerFromFragment(fragment: Fragment, request: ScannerRequest, requestCode: Int) {
-        val intent = Intent(fragment.x3(), BarcodeScannerActivity::class.java)
-        fragment.startActivityForResult(ScannerRequest.create(intent, request), requestCode)
+        val intent = Intent(fragment.requireContext(), BarcodeScannerActivity::class.java)
+        fragment.startActivityForResult(ScannerRequest.putInto(intent, request), requestCode)
     }
 
     /**
@@ -609,7 +609,7 @@ object Navigator {
     }
 
     fun openInfoListFromFragment(fragment: Fragment, setup: InfoSetup) {
-        val intent = Intent(fragment.x3(), InfoListActivity::class.java)
+        val intent = Intent(fragment.requireContext(), InfoListActivity::class.java)
         intent.putExtra("INFO_SETUP", setup)
         fragment.startActivity(intent)
     }
@@ -643,7 +643,7 @@ object Navigator {
         val intent = Intent(activity, InfoListActivity::class.java).apply {
             // History is filtered to the one object whose "guid" equals objectGuid, and is shown
             // in view-only INFO mode.
-            val infoSetup = InfoSetup(InfoType.OBJECT_HISTORY, SelectionMode.INFO, emptyList<String>(), WhereClause.equal("guid", objectGuid), false)
+            val infoSetup = InfoSetup(InfoType.OBJECT_HISTORY, SelectionMode.INFO, emptyList<String>(), WhereClause.equalTo("guid", objectGuid), false)
             putExtra("INFO_SETUP", infoSetup)
         }
         activity.startActivity(intent)

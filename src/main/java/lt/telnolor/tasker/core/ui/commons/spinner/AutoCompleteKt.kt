@@ -5,8 +5,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Filterable
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
-import f.a.a.f.i_2
-
+import com.jakewharton.rxbinding3.view.RxView
 fun AutoCompleteTextView.setTextFromItem(item: Any?)
 {
 	item ?: return
@@ -28,8 +27,8 @@ fun MaterialAutoCompleteTextView.setDropDownOpenOnClick()
 		layout.setEndIconOnClickListener { if (!this.isPopupShowing) this.showDropDown() }
 		// Clicks on the layout also open the dropdown, checking isPopupShowing first so an open
 		// popup is not reshown.
-		i_2.c(layout).subscribe { if (!this.isPopupShowing) this.showDropDown() }
+		RxView.c(layout).subscribe { if (!this.isPopupShowing) this.showDropDown() }
 	}
 
-	i_2.c(this).subscribe { if (!this.isPopupShowing) this.showDropDown() }
+	RxView.c(this).subscribe { if (!this.isPopupShowing) this.showDropDown() }
 }

@@ -1,15 +1,14 @@
 package lt.telnolor.tasker.core.ui.list.holder
 
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
-
+import org.threeten.bp.OffsetDateTime
 /**
  * Row model for a date header; its time is the date it shows.
  */
 data class TaskItemDateHeaderViewModel(
-    val dateTime: k_2
+    val dateTime: OffsetDateTime
 ) : TaskListItem {
-    override val itemDateTime: k_2
+    override val itemDateTime: OffsetDateTime
         get() = dateTime
 
     override val layoutResId: Int

@@ -1,8 +1,7 @@
 package lt.telnolor.tasker.core.ui.list.holder
 
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
-
+import org.threeten.bp.OffsetDateTime
 /**
  * Row model for a text header; the bold flag is not read by HeaderViewHolder.
  */
@@ -11,8 +10,8 @@ data class TaskItemHeaderViewModel(
     val bold: Boolean
 ) : TaskListItem {
     // headers carry no date of their own, so the current time is reported
-    override val itemDateTime: k_2
-        get() = k_2.t0()
+    override val itemDateTime: OffsetDateTime
+        get() = OffsetDateTime.t0()
 
     override val layoutResId: Int
         get() = R.layout.tabs_adapter_header

@@ -1,8 +1,7 @@
 package lt.telnolor.tasker.core.ui.list.holder
 
 import androidx.annotation.LayoutRes
-import org.threeten.bp.k_2
-
+import org.threeten.bp.OffsetDateTime
 /**
  * A row model that names its own layout and carries a time for its place in the list.
  */
@@ -10,5 +9,5 @@ interface TaskListItem {
     @get:LayoutRes
     val layoutResId: Int
 
-    val itemDateTime: k_2
+    val itemDateTime: OffsetDateTime
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import f.a.a.g.b1
+import com.jakewharton.rxbinding3.widget.RxTextView
 import lt.telnolor.tasker.core.util.InputUtils
 import lt.telnolor.tasker.core.ui.login.LoginPresenter
 import lt.telnolor.tasker.demo.R
@@ -37,7 +37,7 @@ class ChangeDomainDialog(context: Context, loginPresenter: LoginPresenter, domai
         this.domainEditText = v.findViewById(R.id.domainNameEditText)
         // Any edit hides a previous error so it does not stay up while the user corrects the
         // value.
-        b1.j(this.domainEditText).subscribe { s -> clearDomainError(this, s) }
+        RxTextView.j(this.domainEditText).subscribe { s -> clearDomainError(this, s) }
         // Set after subscribing, so this initial text also passes through the error-clearing
         // handler.
         this.domainEditText.setText(domain)

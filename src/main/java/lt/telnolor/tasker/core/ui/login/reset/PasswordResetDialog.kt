@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import f.a.a.g.b1
+import com.jakewharton.rxbinding3.widget.RxTextView
 import lt.telnolor.tasker.core.util.InputUtils
 import lt.telnolor.tasker.core.ui.login.LoginPresenter
 import lt.telnolor.tasker.demo.R
@@ -59,8 +59,8 @@ class PasswordResetDialog(context: Context, loginPresenter: LoginPresenter, serv
         setOnShowListener { di -> attachSubmitListener(this, loginPresenter, di) }
         // Each field clears only its own error when edited, so an error on the other field stays
         // visible.
-        b1.j(serverEditText).subscribe { s -> clearServerError(this, s) }
-        b1.j(emailEditText).subscribe { s -> clearEmailError(this, s) }
+        RxTextView.j(serverEditText).subscribe { s -> clearServerError(this, s) }
+        RxTextView.j(emailEditText).subscribe { s -> clearEmailError(this, s) }
 
         // Runs after the fields are filled, so focus goes to the server field only if it starts
         // empty, otherwise to the email field if that is empty.

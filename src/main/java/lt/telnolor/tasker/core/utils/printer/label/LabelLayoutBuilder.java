@@ -33,7 +33,7 @@ public class LabelLayoutBuilder extends ZplBuilder {
                     // becomes 42.
                     appendText(blocks, item.getLabel(), 0, blockY, item.isEnabled() ? "J" : "K", Double.valueOf(fontHeight * SCALE).intValue(), Double.valueOf(fontWidth * SCALE).intValue());
                     // Big rows advance by a further fixed 12 to make room for the larger text.
-                    advanceBlockYBy(12);
+                    advanceBlockYWithGap(12);
                     break;
             }
         }

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.v.b.evaluation
 
-import lt.telnolor.tasker.core.data.dao.Repository
+import lt.telnolor.tasker.core.dao.BaseRepository as Repository
 import lt.telnolor.tasker.core.evaluations.models.EvaluationNote
 
 /**

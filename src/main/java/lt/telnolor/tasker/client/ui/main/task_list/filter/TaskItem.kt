@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.client.ui.main.task_list.filter
 
 import android.view.View
-import i.a.b.h.g_2
-import i.a.b.h.h_2
-import i.a.b.h.i_2
+import eu.davidea.flexibleadapter.items.IFilterable
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IHeader
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.TaskItemAdapter
 import lt.telnolor.tasker.demo.R
 
@@ -17,12 +17,12 @@ class TaskItem(
     private val loggedInUserGuid: String
 
 ) : i.a.b.h.c<TaskViewHolder>(),
-    g_2<String> {
+    IFilterable<String> {
 
     val taskGuid: String
         get() = viewModel.guid
 
-    var parent: i_2<*>? = null
+    var parent: IHeader<*>? = null
     var position: Int = 0
     var selectable: Boolean
 
@@ -33,7 +33,7 @@ class TaskItem(
     }
 
 
-    override fun bindViewHolder(adapter: i.a.b.c<h_2<*>>, holder: TaskViewHolder, position: Int, payloads: List<Any>) {
+    override fun bindViewHolder(adapter: i.a.b.c<IFlexible<*>>, holder: TaskViewHolder, position: Int, payloads: List<Any>) {
         adapter.J2()
         holder.bind(this, viewModel)
     }
@@ -59,7 +59,7 @@ class TaskItem(
     }
 
     // True when the other item is a task item whose data has changed
-    override fun l(other: h_2<*>?): Boolean {
+    override fun l(other: IFlexible<*>?): Boolean {
         if (other !is TaskItem) return false
         return other.viewModel != viewModel
     }
@@ -68,7 +68,7 @@ class TaskItem(
      * The adapter must be a TaskItemAdapter; any other adapter fails this cast with
      * ClassCastException.
      */
-    override fun createViewHolder(view: View, adapter: i.a.b.c<h_2<*>>): TaskViewHolder {
+    override fun createViewHolder(view: View, adapter: i.a.b.c<IFlexible<*>>): TaskViewHolder {
         return TaskViewHolder(view, adapter as TaskItemAdapter, loggedInUserGuid)
     }
 

@@ -4,15 +4,14 @@ import androidx.annotation.ColorInt
 import java.io.Serializable
 import java.util.Locale
 import lt.telnolor.tasker.core.TaskStatus
-import org.threeten.bp.k_2
-
+import org.threeten.bp.OffsetDateTime
 data class TaskRecyclerViewModel(
     val guid: String,
     val status: TaskStatus,
     val code: String,
     val taskTitle: String?,
-    val plannedStartTime: k_2?,
-    val plannedEndTime: k_2?,
+    val plannedStartTime: OffsetDateTime?,
+    val plannedEndTime: OffsetDateTime?,
     val address: String?,
     val city: String?,
     val postalCode: String?,

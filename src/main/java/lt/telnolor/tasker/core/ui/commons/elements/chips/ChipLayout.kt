@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipFactory
 import lt.telnolor.tasker.demo.R
-import app.config.view.res.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 
 /**
  * ChipLayout

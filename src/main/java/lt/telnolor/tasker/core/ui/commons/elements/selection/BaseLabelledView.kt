@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.demo.R
 
 import res.core.ui.commons.ids.Styleables
-import res.core.ui.commons.ids.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 
 /**
  * Base for a vertical field that shows either a label or a hint, plus an error line; subclasses

@@ -7,10 +7,9 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import j.b.b0
-import j.b.f1.e_2
-import j.b.f1.i_2
-
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.ui.commons.dialogs.DatePickerDialogFragment
 import lt.telnolor.tasker.core.ui.commons.dialogs.DateSelectionListener
 import lt.telnolor.tasker.core.ui.commons.dialogs.PickerDialogFactory
@@ -29,7 +28,7 @@ class DatePickerField(
     private val allowEmpty: Boolean = false
 ) : DateSelectionListener {
 
-    private val dateSubject: i_2<LocalDate> = e_2.i()
+    private val dateSubject: Subject<LocalDate> = PublishSubject.i()
 
     private var enabled = true
 
@@ -93,7 +92,7 @@ class DatePickerField(
         dateSubject.onNext(date)
     }
 
-    fun getDateChanges(): b0<LocalDate> {
+    fun getDateChanges(): Observable<LocalDate> {
         return dateSubject
     }
 

@@ -6,9 +6,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import j.b.b0
-import j.b.f1.e_2
-import j.b.f1.i_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.ui.commons.dialogs.DatePickerDialogFragment
 import lt.telnolor.tasker.core.ui.commons.dialogs.DateSelectionListener
 import lt.telnolor.tasker.core.ui.commons.dialogs.PickerDialogFactory
@@ -30,7 +30,7 @@ class DateTimeInput(
      * Emits a combined value only once both fields hold text, so subscribers never see a date
      * without a time.
      */
-    private val dateTimeSubject: i_2<LocalDateTime> = e_2.i()
+    private val dateTimeSubject: Subject<LocalDateTime> = PublishSubject.i()
 
     private var enabled: Boolean = true
 
@@ -157,7 +157,7 @@ class DateTimeInput(
         }
     }
 
-    fun getDateTimeChanges(): b0<LocalDateTime> = dateTimeSubject
+    fun getDateTimeChanges(): Observable<LocalDateTime> = dateTimeSubject
 
     fun isEnabled() = enabled
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import app.resources.layout.view.ids.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
 import kotlin.jvm.JvmOverloads

@@ -1,9 +1,8 @@
 package lt.telnolor.tasker.core.ui.commons.elements.selection
 
 import org.threeten.bp.LocalDate
-import org.threeten.bp.g_2
-import org.threeten.bp.h_2
-
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 /**
  * Callbacks for a date, time or offset chosen for a DateTimeInput; only the offset may be null.
  */
@@ -11,7 +10,7 @@ interface PickerListener {
 
     fun onDateSelected(dateInput: DateTimeInput, date: LocalDate)
 
-    fun onTimeSelected(dateInput: DateTimeInput, time: h_2)
+    fun onTimeSelected(dateInput: DateTimeInput, time: LocalTime)
 
-    fun onOffsetSelected(dateInput: DateTimeInput, offset: g_2?)
+    fun onOffsetSelected(dateInput: DateTimeInput, offset: LocalDateTime?)
 }

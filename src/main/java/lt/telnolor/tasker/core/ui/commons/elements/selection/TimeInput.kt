@@ -6,9 +6,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import j.b.b0
-import j.b.f1.e_2
-import j.b.f1.i_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.ui.commons.dialogs.PickerDialogFactory
 import lt.telnolor.tasker.core.ui.commons.dialogs.TimePickerDialogFragment
 import lt.telnolor.tasker.core.ui.commons.dialogs.TimeSelectionListener
@@ -23,7 +23,7 @@ class TimeInput(
     /**
      * Unlike DateTimeInput, every selection is emitted, since a time alone is a complete value.
      */
-    private val timeChanges: i_2<LocalTime> = e_2.i()
+    private val timeChanges: Subject<LocalTime> = PublishSubject.i()
 
     private var enabled: Boolean = true
 
@@ -78,7 +78,7 @@ class TimeInput(
         timeChanges.onNext(time)
     }
 
-    fun getTimeChanges(): b0<LocalTime> = timeChanges
+    fun getTimeChanges(): Observable<LocalTime> = timeChanges
 
     fun isEnabled() = enabled
 

@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import i.a.b.c
-import i.a.b.h.f_2
-import i.a.b.h.h_2
-import i.a.b.h.i_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IExpandable
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IHeader
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskGroup
 import lt.telnolor.tasker.demo.R
 
-class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<ExpandableHeaderItem.HeaderViewHolder>(type.name), f_2, i_2 {
+class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<ExpandableHeaderItem.HeaderViewHolder>(type.name), IExpandable, IHeader {
 
     private var subItems: MutableList<TaskItem> = ArrayList()
     private var expanded = false
@@ -107,7 +107,7 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
         return currentPosition
     }
 
-    override fun createViewHolder(view: View, adapter: c<h_2<RecyclerView.ViewHolder>>): HeaderViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): HeaderViewHolder {
         return HeaderViewHolder(view, adapter)
     }
 
@@ -120,7 +120,7 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
      * When J2 holds, counts sub items accepted by the filter from j2; the filter must be non-null
      * or this throws.
      */
-    private fun countMatchingSubItems(adapter: c<h_2<*>>): Int {
+    private fun countMatchingSubItems(adapter: FlexibleAdapter<IFlexible<*>>): Int {
         if (adapter.J2()) {
             val filter = adapter.j2(String::class.java)
             return subItems.filter { (it.filter(filter!!)) }.size
@@ -131,11 +131,11 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
     /**
      * The header shows the total sub item count, not a filtered count.
      */
-    override fun bindViewHolder(adapter: c<h_2<*>?>, holder: HeaderViewHolder, position: Int, payloads: List<Any?>) {
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>?>, holder: HeaderViewHolder, position: Int, payloads: List<Any?>) {
         holder.bindHeader(type, subItems.size)
     }
 
-    class HeaderViewHolder(view: View, adapter: c<*>) :
+    class HeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) :
             i.a.c.c(view, adapter, true) {
 
         private val headerText: TextView = view.findViewById(R.id.headerTextView)

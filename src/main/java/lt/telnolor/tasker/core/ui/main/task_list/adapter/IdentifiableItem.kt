@@ -1,12 +1,11 @@
 package lt.telnolor.tasker.core.ui.main.task_list.adapter
 
-import i.a.b.h.c
-import i.a.c.d
-
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.viewholders.FlexibleViewHolder
 /**
  * Items are identified solely by itemId; subtitle and count play no part in equality or hashing.
  */
-abstract class IdentifiableItem<VH : d>(id: String) : c<VH>() {
+abstract class IdentifiableItem<VH : FlexibleViewHolder>(id: String) : AbstractFlexibleItem<VH>() {
 
     var itemId = id
     var subtitle = ""

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.google.common.base.Strings
-import i.a.c.d
+import eu.davidea.viewholders.FlexibleViewHolder
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.TaskStatus

@@ -2,9 +2,8 @@ package lt.telnolor.tasker.core.ui.main.task_list.adapter;
 
 import androidx.annotation.Nullable;
 
-import i.a.b.c;
-import i.a.b.d;
-
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.Payload;
 /**
  * Relies on inherited lists a (old) and b (new); positions outside either list report "not the
  * same" instead of throwing.

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import i.a.b.g.b
-import i.a.b.h.c
-import i.a.b.h.h_2
-import i.a.c.d
+import eu.davidea.flexibleadapter.helpers.AnimatorHelper
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.TaskItemAdapter
 import lt.telnolor.tasker.core.ui.main.task_list.header.viewmodel.HeaderViewModel
 import lt.telnolor.tasker.demo.R
@@ -21,7 +21,7 @@ import lt.telnolor.tasker.demo.R
  * information_view layout. It registers itself with the adapter on creation, so callers must call
  * unregister when it is no longer needed.
  */
-class AdapterInformationHeader(val adapter: TaskItemAdapter): c<AdapterInformationHeader.AdapterViewHolder>() {
+class AdapterInformationHeader(val adapter: TaskItemAdapter): AbstractFlexibleItem<AdapterInformationHeader.AdapterViewHolder>() {
 
     private val TAG: String by lazy {
         AdapterInformationHeader::class.java.simpleName
@@ -35,7 +35,7 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): c<AdapterInformati
 
     override fun createViewHolder(
         view: View,
-        adapter: i.a.b.c<h_2<RecyclerView.ViewHolder>>
+        adapter: i.a.b.c<IFlexible<RecyclerView.ViewHolder>>
     ): AdapterViewHolder = AdapterViewHolder(view, adapter)
 
     override fun i(): Int = R.layout.information_view
@@ -73,7 +73,7 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): c<AdapterInformati
 
 
     override fun bindViewHolder(
-        adapter: i.a.b.c<h_2<RecyclerView.ViewHolder>>,
+        adapter: i.a.b.c<IFlexible<RecyclerView.ViewHolder>>,
         holder: AdapterViewHolder,
         position: Int,
         payloads: MutableList<Any>

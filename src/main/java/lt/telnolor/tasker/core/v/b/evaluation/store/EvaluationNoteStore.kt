@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.v.b.evaluation.store
 import android.content.ContentResolver
 import android.os.Handler
 import app.logging.Logger
-import lt.telnolor.tasker.core.data.dao.base.BaseRepository
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao
 import lt.telnolor.tasker.core.evaluations.models.EvaluationNote
 

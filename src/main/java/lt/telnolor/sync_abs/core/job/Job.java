@@ -1,0 +1,43 @@
+package lt.telnolor.sync_abs.core.job;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Unit of sync work. A job names the processors it depends on; the processor chain runs them in
+ * that order, hands each output back through setDependencyOutput, and queues the follow-up jobs.
+ */
+public interface Job {
+
+  /**
+   * Name used in logs; may be null.
+   */
+  String getName();
+
+  /**
+   * Processor types to run on this job, in order.
+   */
+  LinkedList<Class<? extends Processor>> getDependencies();
+
+  /**
+   * Receives the output of a finished processor.
+   */
+  void setDependencyOutput(Class<? extends Processor> processorType, Object output);
+
+  /**
+   * Drops the given processor from the dependencies that are left to run.
+   */
+  void clearDependency(Class<? extends Processor> processorType);
+
+  /**
+   * Jobs to run after this one; null means none.
+   */
+  List<Job> getFollowUpJobs();
+
+  boolean isValid();
+
+  /**
+   * Queue priority: the lower value runs first.
+   */
+  int getJobType();
+}

@@ -1,0 +1,1 @@
+^XA^CI28^JUS^XZ
