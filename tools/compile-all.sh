@@ -17,7 +17,7 @@ CP=$(tr ':' '\n' < $T/cp.txt | grep -v '\.aar$' | paste -sd:):$T/classes
 KJ=$M/org/jetbrains/kotlin
 KC=$KJ/kotlin-compiler-embeddable/$KV/kotlin-compiler-embeddable-$KV.jar:$KJ/kotlin-stdlib/$KV/kotlin-stdlib-$KV.jar
 KC=$KC:$KJ/kotlin-script-runtime/$KV/kotlin-script-runtime-$KV.jar:$KJ/kotlin-daemon-embeddable/$KV/kotlin-daemon-embeddable-$KV.jar
-KC=$KC:$(ls $M/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar | head -1):$(ls $M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar | tail -1)
+KC=$KC:$M/org/jetbrains/annotations/13.0/annotations-13.0.jar:$(ls $M/org/jetbrains/intellij/deps/trove4j/*/trove4j-*.jar | head -1):$(ls $M/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar | tail -1)
 exec 9>/tmp/compile-all.$(( $$ % ${SLOTS:-3} )).lock; flock 9   # a few runs at a time: each takes GBs
 if [ "${1:-kotlin}" != java ]; then
   rm -rf $A/kt $A/crashed.log; mkdir -p $A/kt

@@ -56,7 +56,7 @@ public class FileLogWriter implements Runnable {
     private void deleteOldFiles() {
         // Start of the current day in epoch milliseconds, compared with each file's last-modified
         // time.
-        long currentDay = this.currentDay.j1().v0();
+        long currentDay = this.currentDay.toInstant().toEpochMilli();
         for (File file : listLogFiles()) {
             deleteIfExpired(currentDay, file);
         }

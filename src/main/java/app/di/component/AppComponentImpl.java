@@ -26,7 +26,7 @@ import app.base.printing.api.scheduling.PrintQueue;
 import app.common.BuildInfo;
 import app.common.client.core.di.ClientCoreModule;
 import app.common.client.core.di.modules.ClientModule;
-import lt.telnolor.tasker.core.di.main.MainComponent;
+import app.di.main.MainComponent;
 import app.di.main.MainModule;
 import app.common.logging.core.AppLogger;
 import app.common.network.api.ApiService;
@@ -50,9 +50,8 @@ import app.di.chipdata.WorkFragmentComponent;
 import app.di.chipdata.WorkFragmentModule;
 import app.di.chips.ChipsFactory;
 import app.di.chips.TaskCreateModule;
-import app.di.component.BarcodeScannerSubcomponent;
-import app.di.component.InfoListSubcomponent;
-import app.di.component.TaskCreateSubcomponent;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerComponent;
+import app.di.chips.TaskCreateComponent;
 import app.di.helpers.DialogHelper;
 import app.di.helpers.FormatHelper;
 import app.di.helpers.UiHelper;
@@ -410,28 +409,27 @@ import lt.telnolor.tasker.core.di.list.UserAssignModule;
 import lt.telnolor.tasker.core.di.main.NfcReaderFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideAccountWatcherFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideAppLifecycleFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideApplicationFactory;
+import lt.telnolor.tasker.core.di2.ProvideApplicationFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideAuthManagerFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideAuthStateFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideBuildInfoFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideClockFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideContextFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideDeviceInfoFactory;
+import lt.telnolor.tasker.core.di2.ContextHelperFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideSessionHolderFactory;
 import lt.telnolor.tasker.core.di.module.AppModule_ProvideSettingsFileStoreFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideSslSocketFactoryFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideTrustConfigFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideTrustManagerFactory;
+import lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory;
+import lt.telnolor.tasker.core.di2.TimeProviderFactory;
+import lt.telnolor.tasker.core.di2.TrustManagerFactory;
 import lt.telnolor.tasker.core.di.module.AuthModule_ProvideAuthSessionStoreFactory;
 import lt.telnolor.tasker.core.di.module.ConfigModule_ProvideConfigSourceFactory;
 import lt.telnolor.tasker.core.di.module.ConfigModule_ProvideServerConfigFactory;
 import lt.telnolor.tasker.core.di.module.ConnectivityModule;
 import lt.telnolor.tasker.core.di.module.ConnectivityModule_ProvideNetworkStateMonitorFactory;
 import lt.telnolor.tasker.core.di.module.ConnectivityModule_ProvideSettingsStoreFactory;
-import lt.telnolor.tasker.core.di.module.CoreModule_ProvideBackgroundExecutorFactory;
+import lt.telnolor.tasker.core.di2.ExecutorFactory;
 import lt.telnolor.tasker.core.di.module.CoreModule_ProvideDelayedTaskRunnerFactory;
-import lt.telnolor.tasker.core.di.module.CoreModule_ProvideExecutorFactory;
-import lt.telnolor.tasker.core.di.module.CoreModule_ProvideMainExecutorFactory;
+import lt.telnolor.tasker.core.di2.CombinedExecutorFactory;
+import lt.telnolor.tasker.core.di2.ClientFactory;
 import lt.telnolor.tasker.core.di.module.CoreModule_ProvidePeriodicTaskRunnerFactory;
 import lt.telnolor.tasker.core.di.module.CoreModule_ProvideScheduledExecutorFactory;
 import lt.telnolor.tasker.core.di.module.CoreModule_ProvideSchedulerFactory;
@@ -445,21 +443,21 @@ import lt.telnolor.tasker.core.di.module.DaoModule_ProvideContactDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCoordinatesDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCustomValueDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEquipmentCustomFieldDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEquipmentCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEquipmentDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEventDaoFactory;
+import lt.telnolor.tasker.core.di2.HandlerServiceFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideHandlerFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideHandlerThreadFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialTypeDaoFactory;
+import lt.telnolor.tasker.core.di2.TransferFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideNoteDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideObjectCustomFieldDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideObjectCustomValueDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideObjectDaoFactory;
+import lt.telnolor.tasker.core.di2.ObjectCustomFieldDaoFactory;
+import lt.telnolor.tasker.core.di2.ObjectCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di2.ObjectDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideOfficeDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePlaceDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePrintJobDaoFactory;
@@ -471,17 +469,17 @@ import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCu
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkCustomValueDaoFactory;
+import lt.telnolor.tasker.core.di2.KeyStoreFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideSyncQueueDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTabConfigurationDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskStatusDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskTypeDaoFactory;
+import lt.telnolor.tasker.core.di2.TaskTypeDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTeamDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTimerDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTravelDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideUserDaoFactory;
+import lt.telnolor.tasker.core.di2.TravelDaoFactory;
+import lt.telnolor.tasker.core.di2.UserDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideVehicleDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideWorkLogDaoFactory;
 import lt.telnolor.tasker.core.di.module.FcmModule_ProvidePushMessageHandlerFactory;
@@ -489,14 +487,14 @@ import lt.telnolor.tasker.core.di.module.LoggingModule_ProvideApiClientFactoryFa
 import lt.telnolor.tasker.core.di.module.MessagingModule;
 import lt.telnolor.tasker.core.di.module.MessagingModule_ProvidePushTokenManagerFactory;
 import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideJacksonConverterFactoryFactory;
-import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideObjectMapperFactory;
+import lt.telnolor.tasker.core.di2.ProvideObjectMapperFactory;
 import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideSyncApiClientFactory;
 import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideSyncServiceFactory;
 import lt.telnolor.tasker.core.di.module.NotificationModule_ProvideNotificationChannelsFactory;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideCustomValueRepositoryFactory;
-import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideImageRepositoryFactory;
-import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideNoteRepositoryFactory;
+import lt.telnolor.tasker.core.di2.ProvideImageRepositoryFactory;
+import lt.telnolor.tasker.core.di2.ProfileRepositoryFactory;
 import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvidePrintJobRepositoryFactory;
 import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideSettingsRepositoryFactory;
 import lt.telnolor.tasker.core.di.module.RequestModule_ProvideRequestQueueFactory;
@@ -523,7 +521,7 @@ import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_Pr
 import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideTaskContentActivityFactory;
 import lt.telnolor.tasker.core.di.subcomponents.userassign.UserAssignModule_ProvideArgumentsFactory;
 import lt.telnolor.tasker.core.di.subcomponents.work.WorkActivityComponent;
-import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkActivityFactory;
+import lt.telnolor.tasker.core.di.work.WorkActivityProviderFactory;
 import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.CommonActionsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.NfcReaderProviderFactory;
@@ -557,7 +555,7 @@ import lt.telnolor.tasker.core.di2.ProvideTimeTrackerFactory;
 import lt.telnolor.tasker.core.di2.RequestModule;
 import lt.telnolor.tasker.core.di2.TaskPresenterFactory;
 import lt.telnolor.tasker.core.di2.TaskSyncModule;
-import lt.telnolor.tasker.core.di2.TrustConfig;
+import lt.telnolor.tasker.core.di2.SslProvider;
 import lt.telnolor.tasker.core.di3.PrinterModule;
 import lt.telnolor.tasker.core.diagnostics.SelfTestDialog;
 import lt.telnolor.tasker.core.dialogs.ActivityInjectorFactory;
@@ -715,10 +713,10 @@ import lt.telnolor.tasker.core.presenter.PresenterBaseInjector;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvideConnectionManagerFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintBufferFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintQueueFactory;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintServiceFactory;
+import lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintTemplatesFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrinterConnectionFactory;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrinterPreferencesFactory;
+import lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvideSharedPreferencesFactory;
 import lt.telnolor.tasker.core.push.commands.TaskDeleteProcessor;
 import lt.telnolor.tasker.core.push.commands.TaskUpdateProcessor;
@@ -1004,7 +1002,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.sync_abs.client.http.ApiClient> apiClientProvider;
   private Provider<lt.telnolor.tasker.core.fcm.FcmTokenStore> fcmTokenStoreProvider;
   private Provider<app.data.remote.RemoteApi> remoteApiProvider;
-  private Provider<TrustConfig> trustConfigProvider;
+  private Provider<SslProvider> trustConfigProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.query.MaterialQuery> materialQueryProvider;
   private Provider<app.data.local.DatabaseHelper> databaseHelperProvider;
   private Provider<SSLSocketFactory> sslSocketFactoryProvider;
@@ -1148,7 +1146,7 @@ public final class AppComponentImpl implements AppComponent {
   private final TaskSyncModule networkModule;
   private final ConfigModule configModule;
   private final FeatureModule featureModule;
-  private final app.di.module.ApplicationModule applicationModule;
+  private final lt.telnolor.tasker.core.di3.ApplicationModule applicationModule;
 
   /**
    * Builds a new SelectionMapper on every call instead of caching it. Callers that need one shared
@@ -1183,7 +1181,7 @@ public final class AppComponentImpl implements AppComponent {
    * elsewhere, and this method does not replace it.
    */
   @CanIgnoreReturnValue
-  private lt.telnolor.tasker.core.models.route.RouteLoader injectRouteLoader(
+  private lt.telnolor.tasker.core.models.route.RouteLoader injectRouteLoader2(
       lt.telnolor.tasker.core.models.route.RouteLoader routeLoader) {
     // The IO scheduler is chosen by field name only, because every scheduler field has the same
     // type.
@@ -1284,6 +1282,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<PrinterConnection> printerConnectionProvider;
 
+    // The logging executors: the background one, the main one, and the combined one that nearly
+    // every DAO and service in initGraph takes.
+    private Provider<Logger> backgroundExecutorProvider;
+    private Provider<Logger> mainExecutorProvider;
+    private Provider<Logger> executorProvider;
+
     // Wires the providers of the application graph from the given modules.
     private void initGraph(AppModule appModule, NetworkModule networkModule, CoreModule coreModule,
             LoggingModule loggingModule, ConnectivityModule connectivityModule, ConfigModule configModule,
@@ -1299,9 +1303,9 @@ public final class AppComponentImpl implements AppComponent {
         // The inner assignments run first. Java evaluates the argument expressions before the
         // outer create() call, so applicationProvider and sharedPreferencesProvider are set before
         // the printer preferences factory sees them.
-        printerPreferencesProvider = DoubleCheck.provider(PrinterModule_ProvidePrinterPreferencesFactory.create(printerModule,
+        printerPreferencesProvider = DoubleCheck.provider(ProvidePrinterPreferencesFactory.create(printerModule,
                 sharedPreferencesProvider = DoubleCheck.provider(PrinterModule_ProvideSharedPreferencesFactory.create(printerModule,
-                        applicationProvider = AppModule_ProvideApplicationFactory.create(appModule)))));
+                        applicationProvider = ProvideApplicationFactory.create(appModule)))));
         buildInfoProvider = DoubleCheck.provider(AppModule_ProvideBuildInfoFactory.create(appModule));
         // Reuses the application and clock providers set above, so all printer bindings share them
         // instead of building their own.
@@ -1317,14 +1321,14 @@ public final class AppComponentImpl implements AppComponent {
                 PrinterModule_ProvidePrintTemplatesFactory.create(printerModule, applicationProvider));
         // Every provider passed here must already be assigned. The connection manager, buffer and
         // templates are wired just above for that reason.
-        printServiceProvider = DoubleCheck.provider(PrinterModule_ProvidePrintServiceFactory.create(printerModule,
+        printServiceProvider = DoubleCheck.provider(ProvidePrintServiceFactory.create(printerModule,
                 printerPreferencesProvider, buildInfoProvider, printerConnectionProvider, clockProvider,
                 printBufferProvider, connectionManagerProvider, printTemplates));
         // Both the background and main executors must exist before the combined executor. That
         // executor is in turn passed to nearly every DAO and service below.
-        backgroundExecutorProvider = DoubleCheck.provider(CoreModule_ProvideBackgroundExecutorFactory.create(coreModule));
-        Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(CoreModule_ProvideMainExecutorFactory.create(coreModule));
-        executorProvider = DoubleCheck.provider(CoreModule_ProvideExecutorFactory.create(coreModule, backgroundExecutorProvider,
+        backgroundExecutorProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
+        Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(ClientFactory.create(coreModule));
+        executorProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, backgroundExecutorProvider,
                 mainExecutor));
         // The cast depends on create() returning this concrete factory type. The typed local is
         // then handed to the scheduled executor factory, while serverConfigProvider keeps the same
@@ -1332,7 +1336,7 @@ public final class AppComponentImpl implements AppComponent {
         // contextProvider here. It is first assigned at this point, so nothing above may use it.
         ConfigModule_ProvideServerConfigFactory serverConfigFactory = (ConfigModule_ProvideServerConfigFactory) (serverConfigProvider = ConfigModule_ProvideServerConfigFactory.create(
                 configModule, configSourceProvider = ConfigModule_ProvideConfigSourceFactory.create(configModule,
-                        contextProvider = AppModule_ProvideContextFactory.create(appModule))));
+                        contextProvider = ProvideContextFactory.create(appModule))));
         // Chain order: executor, then scheduled executor (which also reads the server config),
         // then scheduler. The delayed and periodic task runners later reuse
         // scheduledExecutorProvider.
@@ -1348,14 +1352,14 @@ public final class AppComponentImpl implements AppComponent {
         // The object mapper provider is assigned inside this call. The settings store and
         // notification publisher later reuse it, so they share the one mapper binding.
         jacksonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideJacksonConverterFactoryFactory.create(
-                networkModule, objectMapperProvider = DoubleCheck.provider(NetworkModule_ProvideObjectMapperFactory.create(networkModule))));
+                networkModule, objectMapperProvider = DoubleCheck.provider(ProvideObjectMapperFactory.create(networkModule))));
         apiClientFactoryProvider = DoubleCheck.provider(LoggingModule_ProvideApiClientFactoryFactory.create(loggingModule,
                 schedulerProvider));
         // The trust config is built once. The socket factory and the trust manager below both take
         // the same trustConfigProvider.
-        sslSocketFactoryProvider = DoubleCheck.provider(AppModule_ProvideSslSocketFactoryFactory.create(appModule,
-                trustConfigProvider = DoubleCheck.provider(AppModule_ProvideTrustConfigFactory.create(appModule))));
-        Provider trustManager = trustManagerProvider = DoubleCheck.provider(AppModule_ProvideTrustManagerFactory.create(appModule,
+        sslSocketFactoryProvider = DoubleCheck.provider(SecureSocketFactoryFactory.create(appModule,
+                trustConfigProvider = DoubleCheck.provider(TimeProviderFactory.create(appModule))));
+        Provider trustManager = trustManagerProvider = DoubleCheck.provider(TrustManagerFactory.create(appModule,
                 trustConfigProvider));
         // The sync API client needs the scheduler, executor, converter, API client factory, socket
         // factory and trust manager. All of them are wired above. syncServiceProvider stores the
@@ -1364,7 +1368,7 @@ public final class AppComponentImpl implements AppComponent {
                 syncApiClientProvider = DoubleCheck.provider(NetworkModule_ProvideSyncApiClientFactory.create(networkModule,
                         schedulerProvider, executorProvider, jacksonConverterFactoryProvider, apiClientFactoryProvider,
                         sslSocketFactoryProvider, trustManager)));
-        taskTypeDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskTypeDaoFactory.create(daoModule, executorProvider,
+        taskTypeDaoProvider = DoubleCheck.provider(TaskTypeDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         Provider networkStateMonitor = networkStateMonitorProvider = DoubleCheck.provider(
                 ConnectivityModule_ProvideNetworkStateMonitorFactory.create(connectivityModule, contextProvider));
@@ -1393,7 +1397,7 @@ public final class AppComponentImpl implements AppComponent {
         syncProgressTrackerProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressTrackerFactory.create(syncModule));
         taskStatusDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskStatusDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        deviceInfoProvider = DoubleCheck.provider(AppModule_ProvideDeviceInfoFactory.create(appModule, contextProvider));
+        deviceInfoProvider = DoubleCheck.provider(ContextHelperFactory.create(appModule, contextProvider));
         requestQueueProvider = DoubleCheck.provider(RequestModule_ProvideRequestQueueFactory.create(requestModule,
                 settingsStoreProvider));
         delayedTaskRunnerProvider = DoubleCheck.provider(CoreModule_ProvideDelayedTaskRunnerFactory.create(coreModule,
@@ -1415,20 +1419,20 @@ public final class AppComponentImpl implements AppComponent {
                 printJobDaoProvider, clockProvider));
         // The note DAO and image DAO fields are assigned inside their repository calls. Code that
         // needs the DAO alone reads those same fields.
-        noteRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideNoteRepositoryFactory.create(repositoryModule,
+        noteRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
                 noteDaoProvider = DoubleCheck.provider(DaoModule_ProvideNoteDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider))));
-        imageRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideImageRepositoryFactory.create(repositoryModule,
+        imageRepositoryProvider = DoubleCheck.provider(ProvideImageRepositoryFactory.create(repositoryModule,
                 imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider))));
-        eventDaoProvider = DoubleCheck.provider(DaoModule_ProvideEventDaoFactory.create(daoModule, executorProvider, contextProvider,
+        eventDaoProvider = DoubleCheck.provider(HandlerServiceFactory.create(daoModule, executorProvider, contextProvider,
                 handlerProvider));
         syncProgressProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressFactory.create(syncModule));
         settingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModule,
                 settingsStoreProvider));
         materialDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        materialTypeDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialTypeDaoFactory.create(daoModule, executorProvider,
+        materialTypeDaoProvider = DoubleCheck.provider(TransferFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         materialCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialCustomFieldDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
@@ -1448,13 +1452,13 @@ public final class AppComponentImpl implements AppComponent {
                 executorProvider, contextProvider, handlerProvider));
         standardizedWorkCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory.create(
                 daoModule, executorProvider, contextProvider, handlerProvider));
-        standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomValueDaoFactory.create(
+        standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(KeyStoreFactory.create(
                 daoModule, executorProvider, contextProvider, handlerProvider));
-        objectDaoProvider = DoubleCheck.provider(DaoModule_ProvideObjectDaoFactory.create(daoModule, executorProvider,
+        objectDaoProvider = DoubleCheck.provider(ObjectDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        objectCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideObjectCustomFieldDaoFactory.create(daoModule,
+        objectCustomFieldDaoProvider = DoubleCheck.provider(ObjectCustomFieldDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        objectCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideObjectCustomValueDaoFactory.create(daoModule,
+        objectCustomValueDaoProvider = DoubleCheck.provider(ObjectCustomValueDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
         notificationChannelsProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationChannelsFactory.create(
                 notificationModule, executorProvider, contextProvider));
@@ -1474,13 +1478,13 @@ public final class AppComponentImpl implements AppComponent {
                 contextProvider, handlerProvider));
         equipmentDaoProvider = DoubleCheck.provider(DaoModule_ProvideEquipmentDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        equipmentCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideEquipmentCustomFieldDaoFactory.create(daoModule,
+        equipmentCustomFieldDaoProvider = DoubleCheck.provider(ProvideEquipmentCustomFieldDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        equipmentCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideEquipmentCustomValueDaoFactory.create(daoModule,
+        equipmentCustomValueDaoProvider = DoubleCheck.provider(ProvideEquipmentCustomValueDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
         coordinatesDaoProvider = DoubleCheck.provider(DaoModule_ProvideCoordinatesDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        travelDaoProvider = DoubleCheck.provider(DaoModule_ProvideTravelDaoFactory.create(daoModule, executorProvider,
+        travelDaoProvider = DoubleCheck.provider(TravelDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         placeDaoProvider = DoubleCheck.provider(DaoModule_ProvidePlaceDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
@@ -1510,7 +1514,7 @@ public final class AppComponentImpl implements AppComponent {
                 contextProvider, handlerProvider));
         projectDaoProvider = DoubleCheck.provider(DaoModule_ProvideProjectDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        userDaoProvider = DoubleCheck.provider(DaoModule_ProvideUserDaoFactory.create(daoModule, executorProvider,
+        userDaoProvider = DoubleCheck.provider(UserDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         teamDaoProvider = DoubleCheck.provider(DaoModule_ProvideTeamDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
@@ -2181,7 +2185,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private TaskDeleter injectTaskDeleter(TaskDeleter instance) {
+  private TaskDeleter injectTaskDeleter2(TaskDeleter instance) {
     TaskDeleterMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     TaskDeleterMembersInjector.injectDialogHelper(instance, dialogHelperProvider.get());
     TaskDeleterMembersInjector.injectWorkTypeDao(instance, workTypeDaoProvider.get());
@@ -2197,7 +2201,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private BootBroadcastReceiver injectBootBroadcastReceiver(BootBroadcastReceiver instance) {
+  private BootBroadcastReceiver injectBootReceiver(BootBroadcastReceiver instance) {
     BootBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
     BootBroadcastReceiverMembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     BootBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
@@ -2205,7 +2209,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private LocationProviderMonitoringBroadcastReceiver injectLocationProviderMonitoringBroadcastReceiver(
+  private LocationProviderMonitoringBroadcastReceiver injectLocationProviderReceiver(
       LocationProviderMonitoringBroadcastReceiver instance) {
     LocationProviderMonitoringBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
     LocationProviderMonitoringBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
@@ -2233,7 +2237,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private LocationSaveIntentService injectLocationSaveIntentService(LocationSaveIntentService instance) {
+  private LocationSaveIntentService injectLocationSaveService(LocationSaveIntentService instance) {
     LocationSaveIntentServiceMembersInjector.injectLocationSaver(instance, getLocationSaver());
     LocationSaveIntentServiceMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
     return instance;
@@ -2280,7 +2284,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private ConfirmDialog injectConfirmDialog(ConfirmDialog instance) {
+  private ConfirmDialog injectConfirmDialog2(ConfirmDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
     BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
@@ -2337,7 +2341,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private ReportClickHandler injectReportClickHandler(ReportClickHandler instance) {
+  private ReportClickHandler injectReportClickHandler2(ReportClickHandler instance) {
     ReportClickHandlerInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     return instance;
   }
@@ -3626,10 +3630,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public AppInfoComponent buildAppInfoComponent(
+    public AppInfoComponent buildAppInfoSubcomponent(
             AppInfoModule module) {
         Preconditions.checkNotNull(module);
-        return new AppInfoSubcomponent(module);
+        return new AppInfoSubcomponentImpl(module);
     }
 
     @Override
@@ -3787,10 +3791,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public InfoListComponent buildInfoListComponent(
+    public InfoListComponent buildInfoListSubcomponent(
             InfoListModule module) {
         Preconditions.checkNotNull(module);
-        return new InfoListSubcomponent(module);
+        return new InfoListSubcomponentImpl(module);
+    }
+
+    @Override
+    public BarcodeScannerComponent buildBarcodeScannerSubcomponent(
+            BarcodeScannerModule module) {
+        Preconditions.checkNotNull(module);
+        return new BarcodeScannerSubcomponentImpl(module);
     }
 
     /**
@@ -3868,7 +3879,7 @@ public final class AppComponentImpl implements AppComponent {
      * only fills an existing PinActivity and creates no subcomponent.
      */
     @Override
-    public PinComponent buildPinComponent(
+    public PinComponent buildPinSubcomponent(
             PinModule module) {
         Preconditions.checkNotNull(module);
         return new PinInjector(module);
@@ -4132,18 +4143,170 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectOptionsHolder(
+  public void injectQueryLogHandler(
       lt.telnolor.tasker.core.gcm.processors.QueryLogHandler optionsHolder) {
-    injectQueryLogHandler(optionsHolder);
+    injectOptionsHolder(optionsHolder);
   }
 
   @Override
-  public lt.telnolor.tasker.core.di.appsettings.AppSettingsComponent buildAppSettingsComponent(
+  public lt.telnolor.tasker.core.di.appsettings.AppSettingsComponent buildAppSettingsSubcomponent(
       lt.telnolor.tasker.core.di.appsettings.AppSettingsModule module) {
     // Fails fast on a null module rather than building a subcomponent. AppSettingsInjector does
     // not keep or read the module, so this check is the only place a null is caught.
     Preconditions.checkNotNull(module);
     return new AppSettingsInjector(module);
+  }
+
+  @Override
+  public MainComponent buildMainSubcomponent(MainModule module) {
+    Preconditions.checkNotNull(module);
+    return new MainScreenInjector(module);
+  }
+
+  @Override
+  public NotificationsComponent buildNotificationsSubcomponent(NotificationsModule module) {
+    Preconditions.checkNotNull(module);
+    return new NotificationsComponentImpl(module);
+  }
+
+  // The AppComponent entry points below hand the target to the members-injection method written
+  // for its type.
+  @Override
+  public void injectNetworkStateBroadcastReceiver(NetworkStateBroadcastReceiver target) {
+    injectNetworkReceiver(target);
+  }
+
+  @Override
+  public void injectReportClickHandler(ReportClickHandler target) {
+    injectReportClickHandler2(target);
+  }
+
+  @Override
+  public void injectFilesDialog(lt.telnolor.tasker.core.dialogs.FilesDialog target) {
+    injectTaskFragment(target);
+  }
+
+  @Override
+  public void injectSettingsStore(lt.telnolor.tasker.core.dialogs.UpgradeDialog target) {
+    injectTaskFieldsHolder(target);
+  }
+
+  @Override
+  public void injectTaskRepository(lt.telnolor.tasker.core.dialogs.NewNoteDialog target) {
+    injectNotificationFields(target);
+  }
+
+  @Override
+  public void injectConfirmDialog(ConfirmDialog target) {
+    injectConfirmDialog2(target);
+  }
+
+  @Override
+  public void injectTaskDeleter(TaskDeleter target) {
+    injectTaskDeleter2(target);
+  }
+
+  @Override
+  public void injectSyncEventsSubscriber(SyncEventsSubscriber target) {
+    injectSyncWorker2(target);
+  }
+
+  @Override
+  public void injectHeartBeatService(HeartBeatUserOnlineAlarmService target) {
+    injectHeartBeatService2(target);
+  }
+
+  @Override
+  public void injectSyncCoordinator(lt.telnolor.tasker.core.sync2.SyncCoordinator target) {
+    injectSyncService(target);
+  }
+
+  @Override
+  public void injectNotificationsDialog(lt.telnolor.tasker.core.dialogs2.NotificationsDialog target) {
+    injectNotificationsDialog2(target);
+  }
+
+  @Override
+  public void injectExceptionDataListenerService(lt.telnolor.tasker.core.wear.ExceptionDataListenerService target) {
+    injectExceptionDataListenerService2(target);
+  }
+
+  @Override
+  public void injectDeviceInfo(lt.telnolor.tasker.core.diagnostics.DeviceInfo target) {
+    injectDeviceInfo2(target);
+  }
+
+  @Override
+  public void injectTaskSyncHandler(lt.telnolor.tasker.core.gcm.processors.TaskSyncHandler target) {
+    injectTaskSyncHandler2(target);
+  }
+
+  @Override
+  public void injectAbortedTaskHandler(lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandler target) {
+    injectAbortedTaskHandler2(target);
+  }
+
+  @Override
+  public void injectRouteLoader(lt.telnolor.tasker.core.models.route.RouteLoader target) {
+    injectRouteLoader2(target);
+  }
+
+  @Override
+  public void injectRouteDialog(lt.telnolor.tasker.core.database.routes.RouteDialog target) {
+    injectTaskTimerFields(target);
+  }
+
+  @Override
+  public void injectReminderScheduler(ReminderScheduler target) {
+    injectService(target);
+  }
+
+  /**
+   * Base-dialog fields first, then the dialog's own logger, in the order its members injector
+   * uses.
+   */
+  @CanIgnoreReturnValue
+  private lt.telnolor.tasker.core.dialogs2.NotificationsDialog injectNotificationsDialog2(
+      lt.telnolor.tasker.core.dialogs2.NotificationsDialog instance) {
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
+    lt.telnolor.tasker.core.dialogs2.NotificationsDialogMembersInjector.injectAnalytics(instance, loggerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private lt.telnolor.tasker.core.wear.ExceptionDataListenerService injectExceptionDataListenerService2(
+      lt.telnolor.tasker.core.wear.ExceptionDataListenerService instance) {
+    lt.telnolor.tasker.core.wear.ExceptionDataListenerServiceMembersInjector.injectDependency(instance, delegatingLoggerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private lt.telnolor.tasker.core.diagnostics.DeviceInfo injectDeviceInfo2(
+      lt.telnolor.tasker.core.diagnostics.DeviceInfo instance) {
+    lt.telnolor.tasker.core.diagnostics.DeviceInfoMembersInjector.injectRegistrationIdProvider(instance, appSettingsProvider.get());
+    lt.telnolor.tasker.core.diagnostics.DeviceInfoMembersInjector.injectLogger(instance, loggerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private lt.telnolor.tasker.core.gcm.processors.TaskSyncHandler injectTaskSyncHandler2(
+      lt.telnolor.tasker.core.gcm.processors.TaskSyncHandler instance) {
+    lt.telnolor.tasker.core.gcm.processors.TaskSyncHandlerInjector.injectLogger(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.gcm.processors.TaskSyncHandlerInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandler injectAbortedTaskHandler2(
+      lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandler instance) {
+    lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandlerInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandlerInjector.injectMessageDao(instance, alarmScheduler2.get());
+    return instance;
   }
 
   @Override
@@ -4220,7 +4383,7 @@ public final class AppComponentImpl implements AppComponent {
     this.taskSyncModule = networkModule3Param;
     this.requestModule = fileModuleParam;
     this.taskModule = new TaskModule();
-    this.applicationModule = new app.di.module.ApplicationModule();
+    this.applicationModule = new lt.telnolor.tasker.core.di3.ApplicationModule();
     this.coreModule = new lt.telnolor.tasker.core.inject.modules.CoreModule();
     this.databaseModule = new DatabaseModule();
     this.trackingModule = new TrackingModule();
@@ -4228,6 +4391,96 @@ public final class AppComponentImpl implements AppComponent {
     // every provider field must be set before any inject method or subcomponent calls get().
     initGraph(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
     initProviders(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
+  }
+
+  // Wires the provider fields that initGraph leaves unset, from the module factories. Each binding
+  // is built once and shared (DoubleCheck), and the dependencies of a binding are assigned above it.
+  private void initProviders(lt.telnolor.tasker.core.di2.AppModule appModule, NetworkModule networkModule,
+      CoreModule coreModule, LoggingModule loggingModule,
+      lt.telnolor.tasker.core.di2.NetworkModule2 networkModule2, ConfigModule configModule,
+      lt.telnolor.tasker.core.di2.DaoModule daoModule, EvaluationsModule evaluationsModule,
+      SyncModule syncModule, NotificationModule notificationModule,
+      lt.telnolor.tasker.core.di2.RequestModule requestModule, FcmModule fcmModule,
+      lt.telnolor.tasker.core.di2.AuthModule authModule, FeatureModule featureModule,
+      lt.telnolor.tasker.core.di3.PrinterModule printerModule, TaskSyncModule taskSyncModule,
+      FcmModule2 fcmModule2, RepositoryModule repositoryModule, ValidatorsModule validatorsModule) {
+    surveyTrackerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
+    memoryStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApplicationProviderFactory.create(appModule));
+    loggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
+    materialBaseProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SessionFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    fileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResultStoreFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    screenLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScreenLoggerFactory.create(coreModule, loggerProvider));
+    taskLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceProviderFactory.create(coreModule, loggerProvider));
+    responsiblePersonRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StatePresenterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    workDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideWorkDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    workUserDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideWorkUserDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    eventLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));
+    notificationService = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
+    appTaskProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    fcmManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmServiceFactory.create(fcmModule, contextProvider));
+    clockProvider4 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TimerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    habitDao = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserTaskTimeDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    syncScheduler = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncResultFactory.create(syncModule));
+    healthProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    analyticsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceProviderFactory.create(coreModule, loggerProvider));
+    exportProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    distanceFieldProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ReminderStoreFactory.create(repositoryModule, journalDao));
+    application = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
+    preferencesProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory.create(printerModule, applicationProvider));
+    httpClient = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
+    syncCursor = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncStateFactory.create(syncModule));
+    profileStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountStoreFactory.create(repositoryModule, customValueRepositoryProvider));
+    builderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DispatcherFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    apiProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
+    clientFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
+    objectMapper = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideObjectMapperFactory.create(networkModule));
+    logger = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ContextHelperFactory.create(appModule, contextProvider));
+    clipboardHelper = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));
+    logger2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScreenLoggerFactory.create(coreModule, loggerProvider));
+    colorDao = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider, imageDaoProvider));
+    evaluationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideEvaluationJobsFactory.create(evaluationsModule, loggerProvider, contextProvider));
+    equipmentModelDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsPresenterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    objectResponsiblePersonDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleStoreFactory2.create(repositoryModule, objectResponsiblePersonRepositoryProvider));
+    evaluationNoteDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerListenerFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    evaluationFormDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    iconProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerNotifierFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    printerSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
+    requestProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideAppStateFactory.create(printerModule, applicationProvider));
+    printerResolverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideTaskRepoFactory.create(printerModule));
+    sync2Service = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory.create(networkModule, apiFactoryProvider));
+    evaluationStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
+    sessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
+    eventBusProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectProviderFactory.create(appModule));
+    syncAbsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
+    settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
+    analyticsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
+    androidApplicationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
+    trustManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TrustManagerFactory.create(appModule, trustConfigProvider));
+    clockProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
+    calendarSyncService = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideTaskMaterialRepositoryFactory.create(repositoryModule, builderProvider));
+    categoryStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsStoreFactory.create(repositoryModule, clientRepositoryProvider));
+    androidEventsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
+    coreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
+    sslSocketFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory.create(appModule, trustConfigProvider));
+    authProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
+    downloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
+    stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
+    stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
+    filterSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.utils.factory.HelperFactory.create(contextProvider));
+    provideMemoryStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApplicationProviderFactory.create(appModule));
+    provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncServiceFactory.create(repositoryModule, materialBaseProvider, sessionProvider));
+    provideSchedulerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
+    notificationDispatcherProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
+    androidDownloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
+    customFieldRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomFieldRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    fileRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FileRepositoryFactory.create(repositoryModule, fileDaoProvider));
+    actionLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
+    settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
+    accountStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory.create(repositoryModule, customFieldRepositoryProvider));
+    authProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterFactory.create(printerModule, applicationProvider, sessionProvider));
+    notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
+    appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureStoreFactory.create(repositoryModule, settingsProvider));
+    clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.RequestFactory.create(requestModule, settingsProvider));
   }
 
   /**
@@ -4247,6 +4500,9 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectAppSettingsImpl(lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl settings) {}
+
+  @Override
+  public void injectAssigneeTaskDialog(lt.telnolor.tasker.core.dialogs.AssigneeTaskDialog dialog) {}
 
   @Override
   public void injectSettingsManager(lt.telnolor.tasker.core.utils.prefs.SettingsManager manager) {}
@@ -4331,7 +4587,7 @@ public final class AppComponentImpl implements AppComponent {
      * Builds a new FileAddController on each call, using the outer appModule for its context.
      */
     private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider.get(), apiProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.module.AppModule_ProvideContextFactory.provideContext(appModule), provideTaskRepositoryFactory());
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider.get(), apiProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.module.ProvideContextFactory.provideContext(appModule), provideTaskRepositoryFactory());
     }
 
     private lt.telnolor.tasker.core.ui.request.TaskRequestPresenter createRequestPresenter() {
@@ -4678,7 +4934,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private lt.telnolor.tasker.core.ui.remark.PhotoCaptureHelper remarkEditor() {
       return new lt.telnolor.tasker.core.ui.remark.PhotoCaptureHelper(
-          lt.telnolor.tasker.core.di2.AppModule_ProvideContextFactory.provideContext(appModule),
+          lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule),
           provideTaskRepositoryFactory());
     }
 
@@ -5608,7 +5864,7 @@ public final class AppComponentImpl implements AppComponent {
         ComponentHolder_MembersInjector.injectApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.injectRepository(instance, analyticsProvider2.get());
         WorkStateInjector.injectState(instance, createWorkViewModel());
-        WorkStateInjector.injectActivity(instance, WorkModule_ProvideWorkActivityFactory.provideWorkActivity(module));
+        WorkStateInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkStateInjector.injectClockProvider(instance, locationProvider.get());
         WorkStateInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
         WorkStateInjector.injectHelper(instance, settingsProvider.get());
@@ -5650,7 +5906,7 @@ public final class AppComponentImpl implements AppComponent {
         ComponentHolder_MembersInjector.injectRepository(instance, analyticsProvider2.get());
         WorkFragmentInjector.injectFragmentState(instance, createTaskPresenter());
         WorkFragmentInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
-        WorkFragmentInjector.injectActivity(instance, WorkModule_ProvideWorkActivityFactory.provideWorkActivity(module));
+        WorkFragmentInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkFragmentInjector.injectPresenter(instance, authProvider2.get());
         return instance;
       }
@@ -6618,7 +6874,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Child graph for the info list screen. It is built around one InfoListModule.
    */
-  private final class InfoListSubcomponentImpl implements InfoListSubcomponent {
+  private final class InfoListSubcomponentImpl implements InfoListComponent {
     private final InfoListModule infoListModule;
 
     private InfoListPresenter<?> infoListPresenter() {
@@ -6669,7 +6925,7 @@ public final class AppComponentImpl implements AppComponent {
    * Child graph for the barcode scanner screen. The NFC starter, the scanner and the service all
    * come from its module.
    */
-  private final class BarcodeScannerSubcomponentImpl implements BarcodeScannerSubcomponent {
+  private final class BarcodeScannerSubcomponentImpl implements BarcodeScannerComponent {
     private final BarcodeScannerModule barcodeScannerModule;
 
     /**
@@ -6719,7 +6975,7 @@ public final class AppComponentImpl implements AppComponent {
    * Child graph for task creation. Unlike the other subcomponents, it keeps providers as fields so
    * that one TaskComponent can be shared.
    */
-  private final class TaskCreateSubcomponentImpl implements TaskCreateSubcomponent {
+  private final class TaskCreateSubcomponentImpl implements TaskCreateComponent {
     private Provider<SyncUseCase> syncUseCaseProvider;
 
     private Provider<ProfileUseCase> profileUseCaseProvider;
@@ -6973,7 +7229,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private LocationSource createLocationService() {
                 return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
-                        lt.telnolor.tasker.core.di.modules.AppModule_ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
+                        lt.telnolor.tasker.core.di.modules.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
             }
 
             /**
@@ -7000,7 +7256,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private TravelControls createTravelControls() {
                 return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
-                        lt.telnolor.tasker.core.di.modules.AppModule_ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
+                        lt.telnolor.tasker.core.di.modules.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
                         AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
                         AppComponentImpl.this.syncStatusProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService());
             }

@@ -23,7 +23,7 @@ class NotificationsModule(
     fun createNotificationsList(): ItemViewHolderFactory {
         return ItemViewHolderFactory(
             inflater = LayoutInflater.from(notificationsActivity),
-            infoType = InfoType.NOTIFICATIONS
+            type = InfoType.NOTIFICATIONS
         )
     }
 }

@@ -37,7 +37,7 @@ public final class TaskEntityCreator implements Function4 {
      * wrong type throws ClassCastException. A null passes the cast and reaches createTaskEntity.
      */
     @Override
-    public final Object a(Object user, Object taskType, Object client, Object object) {
+    public final Object apply(Object user, Object taskType, Object client, Object object) {
         return TaskWorkflow.createTaskEntity(guid, dateTime, timeFrom, timeTo, title, workflow, (UserEntity) user, (TaskTypeEntity) taskType, (ClientEntity) client, (ObjectEntity) object);
     }
 

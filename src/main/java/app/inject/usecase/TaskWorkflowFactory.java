@@ -19,14 +19,15 @@ import lt.telnolor.tasker.core.repository.UserDao;
 import lt.telnolor.tasker.core.repository.WorkDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher;
-import lt.telnolor.tasker.core.usecase.ImageUseCase;
+import lt.telnolor.tasker.core.usecase.TaskStatusRecorder;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
  * Builds a new TaskWorkflow from twenty dependencies each time get() is called.
  */
-public final class TaskWorkflowFactory implements Factory<TaskWorkflow> {
+public final class TaskWorkflowFactory implements Factory<TaskUseCase> {
   private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<AuthProvider> authProvider;
@@ -55,7 +56,7 @@ public final class TaskWorkflowFactory implements Factory<TaskWorkflow> {
 
   private final Provider<TaskCustomValueDao> taskCustomValueDaoProvider;
 
-  private final Provider<ImageUseCase> imageUseCaseProvider;
+  private final Provider<TaskStatusRecorder> imageUseCaseProvider;
 
   private final Provider<ClientConfiguration> clientConfigurationProvider;
 
@@ -82,7 +83,7 @@ public final class TaskWorkflowFactory implements Factory<TaskWorkflow> {
       Provider<TaskMateDao> taskMateDaoProvider,
       Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider,
       Provider<TaskCustomValueDao> taskCustomValueDaoProvider,
-      Provider<ImageUseCase> imageUseCaseProvider,
+      Provider<TaskStatusRecorder> imageUseCaseProvider,
       Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<EntitySyncPublisher> entitySyncPublisherProvider,
@@ -126,7 +127,7 @@ public final class TaskWorkflowFactory implements Factory<TaskWorkflow> {
       Provider<TaskMateDao> taskMateDaoProvider,
       Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider,
       Provider<TaskCustomValueDao> taskCustomValueDaoProvider,
-      Provider<ImageUseCase> imageUseCaseProvider,
+      Provider<TaskStatusRecorder> imageUseCaseProvider,
       Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<EntitySyncPublisher> entitySyncPublisherProvider,
@@ -139,26 +140,26 @@ public final class TaskWorkflowFactory implements Factory<TaskWorkflow> {
    * Builds a workflow from values already resolved. get() also goes through here, so the
    * TaskWorkflow constructor is called only from this method in this file.
    */
-  public static TaskWorkflow newInstance(SchedulerProvider schedulerProvider,
+  public static TaskUseCase newInstance(SchedulerProvider schedulerProvider,
       AuthProvider authProvider, UserDao userDao, TaskTypeDao taskTypeDao, ClientDao clientDao,
       ObjectDao objectDao, MaterialSyncRepository materialSyncRepository, WorkDao workDao,
       EvaluationRepository evaluationRepository,
       TaskMaterialRepository taskMaterialRepository, RouteHistoryDao routeHistoryDao,
       TaskMateDao taskMateDao, TaskCustomFieldDao taskCustomFieldDao,
-      TaskCustomValueDao taskCustomValueDao, ImageUseCase imageUseCase,
+      TaskCustomValueDao taskCustomValueDao, TaskStatusRecorder imageUseCase,
       ClientConfiguration clientConfiguration, SettingsSingleton settings,
       EntitySyncPublisher entitySyncPublisher, DelegatingLogger delegatingLogger,
       MemoryStore memoryStore) {
     // The argument order follows the TaskWorkflow constructor. Adding a parameter means touching
     // the field list, the constructor, create, this method and get.
-    return new TaskWorkflow(schedulerProvider, authProvider, userDao, taskTypeDao, clientDao, objectDao, materialSyncRepository, workDao, evaluationRepository, taskMaterialRepository, routeHistoryDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, imageUseCase, clientConfiguration, settings, entitySyncPublisher, delegatingLogger, memoryStore);
+    return new TaskUseCase(schedulerProvider, authProvider, userDao, taskTypeDao, clientDao, objectDao, materialSyncRepository, workDao, evaluationRepository, taskMaterialRepository, routeHistoryDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, imageUseCase, clientConfiguration, settings, entitySyncPublisher, delegatingLogger, memoryStore);
   }
 
   /**
    * Each call reads all twenty dependencies, in field order, and returns a new workflow.
    */
   @Override
-  public TaskWorkflow get() {
+  public TaskUseCase get() {
     // The dependencies are read one after another before the workflow is built. If any get()
     // throws, no workflow is created.
     return newInstance(schedulerProvider.get(), authProvider.get(), userDaoProvider.get(), taskTypeDaoProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), materialSyncRepositoryProvider.get(), workDaoProvider.get(), evaluationRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider.get(), taskMateDaoProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), imageUseCaseProvider.get(), clientConfigurationProvider.get(), settingsProvider.get(), entitySyncPublisherProvider.get(), delegatingLoggerProvider.get(), memoryStoreProvider.get());

@@ -35,7 +35,7 @@ public abstract class BaseNetworkProcessor implements Processor<ApiCallJob, Netw
     * Turėtų visada grąžinti IJob tipo klasę!
     */
    @Override
-   public Class<ApiCallJob> getInputType()
+   public Class<ApiCallJob> getInputClass()
    {
       return ApiCallJob.class;
    }

@@ -43,7 +43,7 @@ public class NetworkResponseProcessor implements Processor<Object, NetworkRespon
    }
 
    @Override
-   public Class<Object> getInputType()
+   public Class<Object> getInputClass()
    {
       // Accepts input of any type, since it is used only for the null check in isInputValid.
       return Object.class;

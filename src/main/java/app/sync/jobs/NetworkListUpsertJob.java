@@ -11,13 +11,13 @@ import lt.telnolor.sync_abs.core.job.Job;
 /**
  * Upserts every item of a fetched network list.
  */
-public class NetworkListUpsertJob extends app.core.network.job.NetworkListJob {
+public class NetworkListUpsertJob extends app.network.job.NetworkListJob {
 
 	public NetworkListUpsertJob(Translator translatorEntityNetwork, Class networkEntityClass) {
 		super(translatorEntityNetwork, networkEntityClass);
 	}
 
-	@Override protected List<Job> createChildJobs(NetworkEntity networkEntity) {
+	@Override protected List<Job> createJobs(NetworkEntity networkEntity) {
 		// The cast assumes the entity is a NetworkList. Any other type throws ClassCastException.
 		final NetworkList entity = (NetworkList) networkEntity;
 

@@ -17,7 +17,7 @@ public class SingleEntityJob extends app.network.job.PageableEntityJob {
 		super(translatorEntityNetwork, networkEntityClass);
 	}
 
-	@Override protected List<Job> createChildJobs(final NetworkEntity networkEntity) {
+	@Override protected List<Job> createJobs(final NetworkEntity networkEntity) {
 		// An entity that is not a Packer produces no child jobs, and null is returned.
 		if (!(networkEntity instanceof Packer)) {
 			return null;

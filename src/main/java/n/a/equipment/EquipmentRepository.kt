@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.task.repository.EquipmentListMapper
 import app.task.repository.TaskEquipmentRepository
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
-import lt.telnolor.tasker.core.data.dao.repository.BaseRepository
+import lt.telnolor.tasker.core.data.dao.impl.BaseRepository
 import lt.telnolor.tasker.core.models.equipments.EquipmentEntity
 import lt.telnolor.tasker.core.models.joins.EquipmentModelJoin
 import lt.telnolor.tasker.core.models.joins.TaskActionEquipmentEquipmentModelObjectJoin
@@ -29,7 +29,7 @@ class EquipmentRepository(logger: Logger, resolver: ContentResolver, handler: Ha
     override fun findAllBySearch(taskGuid: String, objectGuid: String): List<Equipment> {
         // Matches by object or by task, but always drops rows whose equipment is marked deleted. A
         // null query result becomes an empty list.
-        return UriQueryBuilder.forUri(TaskActionEquipmentEquipmentModelObjectJoin.URI)
+        return UriQueryBuilder.from(TaskActionEquipmentEquipmentModelObjectJoin.getUri())
                 .where(
                         WhereClause.and(
                                 WhereClause.or(
@@ -38,7 +38,7 @@ class EquipmentRepository(logger: Logger, resolver: ContentResolver, handler: Ha
                                 ),
                                 WhereClause.equalTo("equipments.deleted", 0)
                         ))
-                .orderBy("objectGuid ASC")
+                .sortOrder("objectGuid ASC")
                 .query(resolver, EquipmentListMapper()) ?: listOf()
     }
 
@@ -47,13 +47,13 @@ class EquipmentRepository(logger: Logger, resolver: ContentResolver, handler: Ha
      * firstOrNull returns a single item or null.
      */
     override fun findByGuid(guid: String): Equipment? {
-        return UriQueryBuilder.forUri(TaskActionEquipmentEquipmentModelObjectJoin.URI)
+        return UriQueryBuilder.from(TaskActionEquipmentEquipmentModelObjectJoin.getUri())
                 .where(
                         WhereClause.and(
                                 WhereClause.equalTo("equipments.deleted", 0),
                                 WhereClause.equalTo("equipments.guid", guid)
                         ))
-                .groupBy("equipments", "guid")
+                .groupByColumn("equipments", "guid")
                 .query(resolver, EquipmentListMapper())
                 ?.firstOrNull()
     }
@@ -76,9 +76,9 @@ class EquipmentRepository(logger: Logger, resolver: ContentResolver, handler: Ha
             whereClause = WhereClause.equalTo("equipments.deleted", 0)
         }
 
-        return UriQueryBuilder.forUri(EquipmentModelJoin.URI)
+        return UriQueryBuilder.from(EquipmentModelJoin.uri)
                 .where(whereClause)
-                .groupBy("equipments", "guid")
+                .groupByColumn("equipments", "guid")
                 .query(resolver, EquipmentCursorMapper()) ?: listOf()
     }
 
@@ -86,10 +86,10 @@ class EquipmentRepository(logger: Logger, resolver: ContentResolver, handler: Ha
      * Despite the parameter name, code is compared against the equipment serial number, not a task
      * guid.
      */
-    override fun getEquipmentsByTaskGuid(code: String): List<Equipment> {
-        return UriQueryBuilder.forUri(EquipmentModelJoin.URI)
+    override fun getEquipmentsByTaskGuid(code: String): MutableList<Equipment> {
+        return UriQueryBuilder.from(EquipmentModelJoin.uri)
                 .where(WhereClause.and(WhereClause.equalTo(String.format("equipments.serialNumber"), code)))
-                .query(resolver, EquipmentListMapper()) ?: listOf()
+                .query(resolver, EquipmentListMapper()) ?.toMutableList() ?: mutableListOf()
     }
 
 }

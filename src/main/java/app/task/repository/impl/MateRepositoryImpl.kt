@@ -108,7 +108,7 @@ class MateRepositoryImpl(
      */
     override fun getMateGuids(taskGuid: String): HashSet<String> {
         return UriQueryBuilder.FACTORY.fromEntity(TaskMateEntity::class.java)
-            .columns(TaskMateEntity::mateGuid.name)
+            .columns("mateGuid")
             .where(Selections.selectionByTaskNotDeleted(taskGuid))
             .query(resolver, MateGuidSetMapper())!!
     }
@@ -165,7 +165,7 @@ class MateRepositoryImpl(
      */
     override fun getMateGuidsByTask(taskGuid: String): HashSet<String> {
         return UriQueryBuilder.FACTORY.fromEntity(TaskMateEntity::class.java)
-            .columns(TaskMateEntity::mateGuid.name)
+            .columns("mateGuid")
             .where(WhereClause.equalTo("taskGuid", taskGuid))
             .query(resolver, TaskGuidSetMapper())!!
     }

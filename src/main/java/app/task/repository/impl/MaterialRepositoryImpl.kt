@@ -45,7 +45,7 @@ class MaterialRepositoryImpl(
     override fun getMaterialsByTask(taskGuid: String): List<MaterialViewModel> {
         return UriQueryBuilder.FACTORY.from(AllMaterials.URI).
             where(this.activeSelectionByTask(taskGuid)).
-            orderBy("substr(material.created,0,11) DESC").
+            sortOrder("substr(material.created,0,11) DESC").
             query(this.resolver, MaterialListMapper()) ?: emptyList()
     }
 

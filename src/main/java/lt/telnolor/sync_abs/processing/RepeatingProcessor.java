@@ -23,7 +23,7 @@ public class RepeatingProcessor extends DelegatingProcessor<JobNode> {
         JobNode res = super.process(node);
         // Loops until the filter accepts a result. If the filter never accepts, this never ends.
         while(!queue.accepts(res)) {
-            res = super.process(queue.nextNode(res));
+            res = super.process(queue.transform(res));
         }
 
         return res;

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core;
 
 import com.google.common.base.Strings;
 
-import app.core.data.config.BuildConfig;
+import static app.config2.AppConfig.NO_VALUE;
 
 @SuppressWarnings("WeakerAccess")
 public class AppConfig {
@@ -42,7 +42,7 @@ public class AppConfig {
 	public static final String FILE_GUID_KEY = "fileGuid";
 	public static final boolean IS_TEST = false;
 
-	public static final String SERVER_ID = BuildConfig.DEMO_SERVER_URL;
+	public static final String SERVER_ID = NO_VALUE;
 
 	/**
 	 * True when SERVER_ID is either null or empty.

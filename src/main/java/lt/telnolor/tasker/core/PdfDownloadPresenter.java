@@ -196,7 +196,7 @@ public class PdfDownloadPresenter implements Observer<JobStatus> {
 		// out.
 		tags.add(downloadKey);
 
-		eventBus.publish(
+		eventBus.post(
 			SyncEventBus.COMMAND_REGISTER,
 			new TaskSyncEventList(repository, task, downloadKey));
 	}

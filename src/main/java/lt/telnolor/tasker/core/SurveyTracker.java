@@ -79,10 +79,10 @@ public class SurveyTracker {
 	public void identifyUser() {
 		try {
 
-			List<com.talsano.surveys.u.a> attributes = new ArrayList<>();
-			attributes.add(new com.talsano.surveys.u.a.m_2(user.getUserIdOrThrow()));
-			attributes.add(new com.talsano.surveys.u.a.d(user.getAccountName()));
-			attributes.add(new com.talsano.surveys.u.a(AppConstants.DOMAIN_KEY, user.getUsername()));
+			List<com.talsano.surveys.traits.Attribute> attributes = new ArrayList<>();
+			attributes.add(new com.talsano.surveys.traits.Attribute.UserIdTrait(user.getUserIdOrThrow()));
+			attributes.add(new com.talsano.surveys.traits.Attribute.EmailTrait(user.getAccountName()));
+			attributes.add(new com.talsano.surveys.traits.Attribute(AppConstants.DOMAIN_KEY, user.getUsername()));
 			com.talsano.surveys.h_2.k(attributes);
 		} catch (NoUserLoggedInException ignored) {
 			// no user is logged in, so no user attributes are set

@@ -33,7 +33,7 @@ public class JobProcessor implements Processor<Object, List<QueryAction>> {
     }
 
     @Override
-    public Class<Object> getInputType() {
+    public Class<Object> getInputClass() {
         return Object.class;
     }
 

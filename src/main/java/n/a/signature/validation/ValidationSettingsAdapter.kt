@@ -25,12 +25,12 @@ class ValidationSettingsAdapter(val settings: SettingsSingleton) : ClientConfigu
 
     override fun isSignatureRequired(): Boolean = settings.isSignatureRequired()
 
-    override fun isEquipmentEnabled(): Boolean = settings.isEquipmentEnabled()
+    override fun isEquipmentEnabled(): Boolean = settings.getEquipmentModuleStatus()
 
     /**
      * A missing setting counts as not allowed.
      */
-    override fun isRemoteSignatureAllowed(): Boolean = settings.getRemoteSignatureAllowed() ?: false
+    override fun isRemoteSignatureAllowed(): Boolean = settings.getRemoteSignatureStatus()
 
     override fun isTaskRejectionAllowed(): Boolean = settings.isTaskRejectionAllowed()
 
@@ -52,7 +52,7 @@ class ValidationSettingsAdapter(val settings: SettingsSingleton) : ClientConfigu
 
     override fun isClientInfoVisible(): Boolean = settings.isClientInfoVisible()
 
-    override fun isTaskCreationAllowed(): Boolean = settings.isTaskCreationAllowed()
+    override fun isTaskCreationAllowed(): Boolean = settings.canCreateTask()
 
     override fun isBarcodeScanEnabled(): Boolean = settings.isBarcodeScanEnabled()
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import lt.telnolor.sync_abs.service.AuthProvider
 import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.application.MemoryStore
-import lt.telnolor.tasker.core.config.Configuration
+import lt.telnolor.tasker.core.config.ClientConfiguration as Configuration
 import lt.telnolor.tasker.core.repository.ClientDao
 import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.repository.ObjectDao
@@ -47,14 +47,14 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.storage.files.SignatureFile
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.task.TaskCreateViewModel
-import lt.telnolor.tasker.core.usecase.SyncInitiator
-import lt.telnolor.tasker.core.usecase.TaskStatusUseCase
+import lt.telnolor.tasker.core.usecase.EntitySyncPublisher as SyncInitiator
+import lt.telnolor.tasker.core.usecase.TaskStatusRecorder as TaskStatusUseCase
 import lt.telnolor.tasker.core.usecase.validation.TaskDataNotSynchronized
 import lt.telnolor.tasker.core.utils.GuidUtils
 import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.utils.TaskUtils
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
-import lt.telnolor.tasker.core.utils.prefs.Settings
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton as Settings
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import java.util.ArrayList
@@ -267,12 +267,12 @@ class TaskUseCase @Inject constructor(
      */
     fun checkTaskDataExists(clientGuid: String, objectGuid: String, taskTypeGuid: String): Observable<Boolean> {
         return Observable.zip(
-            clientRepository.existsNotDeleted2(clientGuid),
-            objectRepository.existsNotDeleted2(objectGuid),
-            taskTypeRepository.existsNotDeleted2(taskTypeGuid),
-            clientRepository.existsDeleted2(clientGuid),
-            objectRepository.existsDeleted2(objectGuid),
-            taskTypeRepository.existsDeleted2(taskTypeGuid),
+            clientRepository.existsNotDeleted(clientGuid),
+            objectRepository.existsNotDeleted(objectGuid),
+            taskTypeRepository.existsNotDeleted(taskTypeGuid),
+            clientRepository.existsDeleted(clientGuid),
+            objectRepository.existsDeleted(objectGuid),
+            taskTypeRepository.existsDeleted(taskTypeGuid),
             { clientExists, objectExists, taskTypeExists, clientArchived, objectArchived, taskTypeArchived ->
                 validateReferences(clientExists, objectExists, taskTypeExists, clientArchived, objectArchived, taskTypeArchived)
             }
@@ -299,7 +299,7 @@ class TaskUseCase @Inject constructor(
         // fresh set of insert/update calls.
         return Observable.combineLatest(
                 taskCustomFieldRepository.getAll(),
-                taskCustomValueRepository.getBySelection2(
+                taskCustomValueRepository.getBySelection(
                     Selection.and(Selection.equalTo("taskGuid", task.index()), Selection.equalTo("deleted", 0))
                 ),
                 BiFunction<List<TaskCustomFieldEntity>, List<TaskCustomValueEntity>, List<Observable<TaskCustomValueEntity>>> { customFieldEntities, oldCustomValueEntities ->
@@ -713,7 +713,7 @@ class TaskUseCase @Inject constructor(
         val taskMateObservable: Observable<List<TaskMateEntity>> = if (mates.isEmpty()) {
             Observable.just(ArrayList())
         } else {
-            useCase.userRepository.getBySelection2(useCase.chipsSelection(mates))
+            useCase.userRepository.getBySelection(useCase.chipsSelection(mates))
                 .flatMap { buildMatesForTask(createdEmpty, task, useCase, it) }
         }
         // findEvaluations must emit once for creation to continue. Its result is dropped.
@@ -788,9 +788,9 @@ class TaskUseCase @Inject constructor(
         // Totals and the task are read together. The task is saved only after all four sources
         // emit.
         return Observable.zip(
-            useCase.workRepository.getTaskWorksSum(taskGuid),
+            useCase.workRepository.getSummary(taskGuid),
             useCase.materialRepository.getTaskMaterialsSum(taskGuid),
-            useCase.routeHistoryRepository.getTaskRouteHistorySum(taskGuid),
+            useCase.routeHistoryRepository.getRouteSummary(taskGuid),
             useCase.taskRepository.getByGuid(taskGuid),
             Function4<TaskWorkSum, TaskMaterialSum, TaskRouteHistorySum, TaskEntity, TaskEntity> { taskWorkSum, taskMaterialSum, taskRouteHistorySum, task ->
                 applyTaskTotals(useCase, taskWorkSum, taskMaterialSum, taskRouteHistorySum, task)
@@ -817,20 +817,20 @@ class TaskUseCase @Inject constructor(
         task.isSynced = false
 
         // work sums
-        task.workPrice = taskWorkSum.getPrice()
-        task.workPriceWithVat = taskWorkSum.getPriceWithVat()
-        task.durationFull = taskWorkSum.getDuration()
-        task.totalWorkUnits = taskWorkSum.getUnit()
-        task.summaryDuration = taskWorkSum.getSummaryDuration().toInt()
+        task.workPrice = taskWorkSum.price
+        task.workPriceWithVat = taskWorkSum.priceWithVat
+        task.durationFull = taskWorkSum.duration
+        task.totalWorkUnits = taskWorkSum.unit
+        task.summaryDuration = taskWorkSum.summaryDuration.toInt()
 
         // material sums
-        task.materialPrice = taskMaterialSum.getPrice()
-        task.materialPriceWithVat = taskMaterialSum.getPriceWithVat()
+        task.materialPrice = taskMaterialSum.price
+        task.materialPriceWithVat = taskMaterialSum.priceWithVat
 
         // route sums
-        task.routePrice = taskRouteHistorySum.getPrice()
-        task.routePriceWithVat = taskRouteHistorySum.getPriceWithVat()
-        task.distance = taskRouteHistorySum.getDistance()
+        task.routePrice = taskRouteHistorySum.price
+        task.routePriceWithVat = taskRouteHistorySum.priceWithVat
+        task.distance = taskRouteHistorySum.distance
 
         // calculated values
         task.finalPrice = task.workPrice!! + task.materialPrice!! + task.routePrice!!
@@ -942,7 +942,7 @@ class TaskUseCase @Inject constructor(
         return if (mates.isEmpty()) {
             Observable.just(ArrayList())
         } else {
-            userRepository.getBySelection2(guidSelection(mates))
+            userRepository.getBySelection(guidSelection(mates))
                 .flatMap { taskMateUsers -> buildAddedMates(now, taskGuid, this, taskMateUsers) }
         }
     }
@@ -979,7 +979,7 @@ class TaskUseCase @Inject constructor(
         return if (mates.isEmpty()) {
             Observable.just(ArrayList())
         } else {
-            taskMateRepository.getBySelection2(taskMateSelection(mates, taskGuid))
+            taskMateRepository.getBySelection(taskMateSelection(mates, taskGuid))
                 .flatMap { mateEntities -> applyMateDeletion(this, deleted, now, mateEntities) }
         }
     }
@@ -1046,7 +1046,7 @@ class TaskUseCase @Inject constructor(
             mate.setDataModified()
             mates.add(mate)
         }
-        return useCase.taskMateRepository.updateList2(mates)
+        return useCase.taskMateRepository.updateList(mates)
     }
 
     private fun ensureTaskSynced(useCase: TaskUseCase, task: TaskEntity) {

@@ -42,7 +42,7 @@ public class CallbackProcessor implements Processor<Object, Object> {
       throws ProcessorException {
 
     CallbackJob callbackJob = (CallbackJob) nextJob;
-    callbackJob.dispatch(sessionId, callback);
+    callbackJob.execute(sessionId, callback);
 
     return input; // forward input value
   }

@@ -19,21 +19,21 @@ public class ImageLoaderConfig {
         if (ImageLoader.getInstance().isInited()) return;
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .w(true)
-                .z(true)
-                .O(R.drawable.ic_baseline_broken_image_24)
-                .u();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.drawable.ic_baseline_broken_image_24)
+                .build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context
                 .getApplicationContext())
-                .R(1)
-                .Q(1)
-                .v()
-                .J(new f.b.a.b.b.d.g_2(10 *
+                .threadPoolSize(1)
+                .threadPriority(1)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(10 *
                         1024 * 1024)) // 10 MB in memory
-                .B(new f.b.a.b.a.b.c(context.getCacheDir(), null, new f.b.a.b.a.c.c()))
-                .u(options).S()
-                .t();
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(context.getCacheDir(), null, new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()))
+                .defaultDisplayImageOptions(options).writeDebugLogs()
+                .build();
         ImageLoader.getInstance().init(config);
 
     }

@@ -54,7 +54,7 @@ import lt.telnolor.tasker.core.dialogs.MessageDialog2;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
 import lt.telnolor.tasker.core.fields.PasswordContainer;
 import lt.telnolor.tasker.core.fields.ServerNameField;
-import lt.telnolor.tasker.core.reports.CrashReporter;
+
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.intercom.IntercomHelper;
 import lt.telnolor.tasker.core.sync2.SyncService;
@@ -603,7 +603,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 		}
 		@Override
 		public void onError(Throwable e) {
-			CrashReporter.reportException(e);
+			lt.telnolor.tasker.core.reports.CrashReporter.reportException(e);
 		}
 		@Override
 		public void onComplete() {
@@ -644,13 +644,13 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			} catch (Exception e) {
 				logger.errorWithThrowable(TAG, "crash", e);
 				showToast(e.getMessage());
-				CrashReporter.reportException(e);
+				lt.telnolor.tasker.core.reports.CrashReporter.reportException(e);
 				CrashReporter.logException(e);
 			}
 		}
 		@Override
 		public void onError(Throwable e) {
-			CrashReporter.reportException(e);
+			lt.telnolor.tasker.core.reports.CrashReporter.reportException(e);
 		}
 		@Override
 		public void onComplete() {
@@ -671,7 +671,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			}
 			@Override
 			public void onError(Throwable e) {
-				CrashReporter.reportException(e);
+				lt.telnolor.tasker.core.reports.CrashReporter.reportException(e);
 			}
 			@Override
 			public void onComplete() {

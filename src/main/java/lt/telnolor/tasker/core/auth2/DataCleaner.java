@@ -122,8 +122,8 @@ public class DataCleaner {
 	
 	public void clearImageCache() {
 		final ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.f();
-		imageLoader.e();
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
 		deleteCacheDir();
 	}
 	

@@ -97,7 +97,7 @@ public class LoginService extends Service {
             authDisposable = login(email, password, credentials)
                     .doOnError(LoginService.this::onLoginError)
                     .doOnComplete(LoginService.this::onLoginComplete)
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LoginService.this::deliverLogin, LoginService.this::deliverLoginError);
         }
@@ -133,7 +133,7 @@ public class LoginService extends Service {
                     command.getPassword(), email)
                     .doOnError(e -> {})
                     .doOnComplete(() -> {})
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::deliverResult, this::handleError);
         }

@@ -30,7 +30,7 @@ public class LogoutRequest implements ApiCallJob<OAuth2Api, ResponseBody> {
 	}
 
 	@Override
-	public String getTaskName() {
+	public String getName() {
 		return LogoutRequest.class.getSimpleName();
 	}
 
@@ -41,17 +41,17 @@ public class LogoutRequest implements ApiCallJob<OAuth2Api, ResponseBody> {
 	}
 
 	@Override
-	public LinkedList<Class<? extends Processor>> getListenerTypes() {
+	public LinkedList<Class<? extends Processor>> getDependencies() {
 		return new LinkedList<Class<? extends Processor>>() {{ add(NetworkResponseProcessor.class); }};
 	}
 
 	@Override
-	public void onStarted(Class<? extends Processor> processorClass) {
+	public void clearDependency(Class<? extends Processor> processorClass) {
 
 	}
 
 	@Override
-	public void onFinished(Class<? extends Processor> processorClass, Object result) {
+	public void setDependencyOutput(Class<? extends Processor> processorClass, Object result) {
 		logger.error(TAG, "finished network logout");
 	}
 
@@ -61,14 +61,14 @@ public class LogoutRequest implements ApiCallJob<OAuth2Api, ResponseBody> {
 	}
 
 	@Override
-	public int getPriority() {
+	public int getJobType() {
 		// A fixed priority of 100; valid every time and with no dependencies, so the job can run
 		// as soon as it is queued.
 		return 100;
 	}
 
 	@Override
-	public List<Job> getDependencies() {
+	public List<Job> getFollowUpJobs() {
 		return null;
 	}
 }

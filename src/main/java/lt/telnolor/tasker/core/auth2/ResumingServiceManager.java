@@ -57,7 +57,7 @@ public class ResumingServiceManager implements LifecycleObserver {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Tracked so that ON_STOP can cancel a timer that has not fired yet.
-                            ResumingServiceManager.this.disposables.b(d);
+                            ResumingServiceManager.this.disposables.add(d);
                         }
 
                         @Override
@@ -105,6 +105,6 @@ public class ResumingServiceManager implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void stopped() {
         // Cancels pending delayed starts, and the composite stays usable for the next resume.
-        disposables.e();
+        disposables.clear();
     }
 }

@@ -47,7 +47,7 @@ public class ResumingServiceManagerOld implements LifecycleObserver {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Kept so that dispose() can cancel the timer before it fires.
-                            ResumingServiceManagerOld.this.disposables.b(d);
+                            ResumingServiceManagerOld.this.disposables.add(d);
                         }
 
                         @Override
@@ -75,7 +75,7 @@ public class ResumingServiceManagerOld implements LifecycleObserver {
      * on a finishing activity only if both checks pass.
      */
     public void dispose() {
-        disposables.e();
+        disposables.clear();
     }
 
     /**

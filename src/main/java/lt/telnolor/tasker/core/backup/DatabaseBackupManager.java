@@ -84,7 +84,7 @@ public class DatabaseBackupManager {
                 String packageName = context.getPackageName();
                 String currentDBPath = "//data//" + packageName + "//databases//t2tasks.db";
                 OffsetDateTime time = OffsetDateTime.now();
-                String dateTimeString = DateTimeFormats.isoDateTimeFormatter().d(time);
+                String dateTimeString = DateTimeFormats.isoDateTimeFormatter().format(time);
                 // The file name starts with the current date-time, so repeated backups get
                 // distinct names unless two occur within the formatter's resolution.
                 String backupDBPath = dateTimeString + "_"+ packageName + "_t2tasks.db";

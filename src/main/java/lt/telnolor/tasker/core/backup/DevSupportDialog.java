@@ -87,13 +87,13 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
         Intent samsungIntent = new Intent("com.sec.android.app.myfiles.PICK_DATA");
         samsungIntent.addCategory(Intent.CATEGORY_DEFAULT);
 
-        PackageManager pm = x3().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         Intent ret;
         if (pm.resolveActivity(samsungIntent, 0) != null) {
-            ret = Intent.createChooser(samsungIntent, x3().getString(R.string.lbl_add_file));
+            ret = Intent.createChooser(samsungIntent, requireActivity().getString(R.string.lbl_add_file));
             ret.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intent});
         } else {
-            ret = Intent.createChooser(intent, x3().getString(R.string.lbl_add_file));
+            ret = Intent.createChooser(intent, requireActivity().getString(R.string.lbl_add_file));
         }
         return ret;
     }
@@ -264,8 +264,8 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
             final Intent fileChooser = createFilePickerIntent(intent);
             startActivityForResult(fileChooser, REQUEST_PICK_FILE);
         } catch (android.content.ActivityNotFoundException e) {
-            Toast.makeText(x3(),
-                    x3().getString(R.string.err_no_file_manager_found),
+            Toast.makeText(requireActivity(),
+                    requireActivity().getString(R.string.err_no_file_manager_found),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -279,7 +279,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(x3(), text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), text, Toast.LENGTH_SHORT).show();
             }
         }, 1);
     }
@@ -293,7 +293,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
 
             @Override
             protected Void doInBackground(Void... params) {
-                final File srcBackupFolder = storage.getBackupsDir();
+                final File srcBackupFolder = storage.getBackupDirectory();
                 Log.d(TAG, "start copying backups");
                 copyDirectory(srcBackupFolder, new File(storage.getExportDir(), "databases"));
                 Log.d(TAG, "finished copying backups");
@@ -323,7 +323,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
      * delete dst, which only succeeds if dst is still empty. The toast count comes from a second
      * listFiles call, so it reflects src at the moment the copy ended.
      */
-    private void copyDirectory(@q.d.a.e_2 File src, @q.d.a.e_2 File dst) {
+    private void copyDirectory(@org.jetbrains.annotations.NotNull File src, @org.jetbrains.annotations.NotNull File dst) {
         dst.mkdirs();
         try {
             // listFiles returns null when src is missing or is not a directory. That case throws
@@ -355,7 +355,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
      * no cursor or the cursor has no rows. The cursor is always closed.
      */
     public String queryDisplayName(Uri obj) {
-        ContentResolver cr = x3().getContentResolver();
+        ContentResolver cr = requireActivity().getContentResolver();
         Cursor cursor = cr.query(obj, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
         if (cursor == null) {
             return null;
@@ -407,7 +407,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
      */
     private void handlePickedFile(Uri data) {
         if (TextUtils.isEmpty(getFileName(data))) {
-            Toast.makeText(x3(), R.string.err_empty_file_name, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), R.string.err_empty_file_name, Toast.LENGTH_LONG).show();
             return;
         }
         presenter.importDatabase(data);
@@ -465,6 +465,16 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
     }
 
     /**
+     * Clears the deleted flag of every message in the list, in place; the same step resendMessages
+     * runs before writing the list back.
+     */
+    static void sanitize(List<MessageEntity> messageEntities) {
+        for (MessageEntity entity : messageEntities) {
+            entity.setDeleted(Boolean.FALSE);
+        }
+    }
+
+    /**
      * Fixed ItemSource wrapper that returns exactly the list it was built with. The list is not
      * copied, so later changes to it are visible through getItems.
      */
@@ -490,7 +500,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         // The backup manager is created once per fragment instance and used by several click
         // actions.
-        presenter = new DatabaseBackupManager(x3());
+        presenter = new DatabaseBackupManager(requireActivity());
     }
 
     @Nullable
@@ -519,7 +529,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
         // getDialog() is non-null here only when the fragment is shown as a dialog, as it is
         // through showDialog.
-        tintTitleDivider(x3(), getDialog());
+        tintTitleDivider(requireActivity(), getDialog());
         getDialog().setTitle("SUPPORT DIALOG");
     }
 

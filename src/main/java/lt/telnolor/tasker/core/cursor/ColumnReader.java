@@ -1,9 +1,7 @@
 package lt.telnolor.tasker.core.cursor;
 
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
-import org.threeten.bp.ZoneOffset;
 
 /**
  * Reads one named column of the current row. The implementation shown returns null for an absent
@@ -18,16 +16,8 @@ public interface ColumnReader {
 
   Integer readInteger(String columnName);
 
-  LocalDateTime readDateTime(String columnName);
+  OffsetDateTime readDateTime(String columnName);
 
   Double readDouble(String columnName);
-
-  /**
-   * The stored date-time as an offset date-time; the builder writes date-times in UTC.
-   */
-  default OffsetDateTime readOffsetDateTime(String columnName) {
-    LocalDateTime value = readDateTime(columnName);
-    return value == null ? null : value.atOffset(ZoneOffset.UTC);
-  }
 
 }

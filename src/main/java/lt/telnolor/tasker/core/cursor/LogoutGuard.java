@@ -34,7 +34,7 @@ public class LogoutGuard {
    */
   public LogoutGuard(Activity activity, DialogActionListener logoutArgs) throws NoUserLoggedInException {
     AppComponentFactory.getComponent(activity)
-        .inject(this);
+        .injectLogoutGuard(this);
     this.activity = activity;
     this.logoutArgs = logoutArgs;
     this.userGuid = authManager.getUserIdOrThrow();

@@ -3,8 +3,8 @@ package lt.telnolor.tasker.core.cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.job.items.ItemSource;
-import lt.telnolor.sync_abs.job.items.Job;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDownloadTranslator;
 import lt.telnolor.tasker.core.sync2.travel.TravelSyncTask;
 
@@ -23,7 +23,7 @@ public class SyncEntriesProvider implements ItemSource<Job>  {
   }
 
   @Override
-  public List<Job> getEntries() {
+  public List<Job> getItems() {
 
     // A new list is built on every call, so a caller that changes it does not affect later calls.
     return new ArrayList<Job>() {{

@@ -47,7 +47,7 @@ public class TaskFinisher {
    * change go out on the next sync.
    */
   private void stampOwner(TaskEntity task) {
-    task.setUserGuid(taskGuidHolder.getUser2().index());
+    task.setUserGuid(taskGuidHolder.getCurrentUser().index());
     task.setDataModified();
     task.setSynced(false);
   }

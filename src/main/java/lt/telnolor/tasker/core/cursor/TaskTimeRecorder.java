@@ -54,7 +54,7 @@ public class TaskTimeRecorder {
       throw new IllegalArgumentException("context, _taskid, matesIdsPuller can't be null");
     }
 
-    AppComponentFactory.getComponent(context).inject(this);
+    AppComponentFactory.getComponent(context).injectCredentialHelper(this);
     this.context = context;
     this.taskGuid = taskGuid;
     this.mateGuidsSource = mateGuidsSource;
@@ -207,7 +207,7 @@ public class TaskTimeRecorder {
    * clock used there.
    */
   long nowMillis() {
-    return org.threeten.bp.Instant.now().v0();
+    return org.threeten.bp.Instant.now().toEpochMilli();
   }
 
   /**

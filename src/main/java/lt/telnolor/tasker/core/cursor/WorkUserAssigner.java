@@ -5,6 +5,7 @@ import android.content.Context;
 import org.threeten.bp.OffsetDateTime;
 
 import java.util.List;
+import java.util.Set;
 
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.models.core.WorkUserEntity;
@@ -34,7 +35,7 @@ public class WorkUserAssigner {
      * replacing them. An empty mate list inserts nothing.
      */
     public void insertWorkUsers() {
-        List<String> userGuids = puller.getMateGuids();
+        Set<String> userGuids = puller.getMateGuids();
         for(String userGuid: userGuids) {
             // A null guid stops the loop with an exception, but rows inserted for earlier guids
             // stay in place.

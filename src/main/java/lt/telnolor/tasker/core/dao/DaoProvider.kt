@@ -107,7 +107,7 @@ class DaoProvider @Inject constructor(
 
     // Keys are exact classes, so a subclass of a registered entity finds no DAO. Entries are
     // written only in init and never changed afterwards.
-    private val daoMap: HashMap<Class<out BaseDbEntity>, Dao<out BaseDbEntity>> = HashMap()
+    private val daoMap: HashMap<Class<out BaseDbEntity>, BaseRepository<out BaseDbEntity>> = HashMap()
 
     // Each entity class must appear once. A repeated key would silently replace the earlier DAO,
     // because HashMap keeps the last put.
@@ -173,9 +173,9 @@ class DaoProvider @Inject constructor(
 
     // Throws NullPointerException when no DAO is registered for the class
     @Suppress("UNCHECKED_CAST")
-    fun <T : BaseDbEntity> getDao(clazz: Class<T>): Dao<out T> {
+    fun <T : BaseDbEntity> getDao(clazz: Class<T>): BaseRepository<out T> {
         // Generic types are erased at runtime, so this cast checks only for null, not the entity
         // type. Correct typing depends on init pairing each class with its own DAO.
-        return daoMap[clazz] as Dao<out T>
+        return daoMap[clazz] as BaseRepository<out T>
     }
 }

@@ -5,6 +5,6 @@ import lt.telnolor.tasker.core.models.equipments.EquipmentActionEntity
 /**
  * DAO for actions recorded against a piece of equipment.
  */
-interface EquipmentActionDao : Dao<EquipmentActionEntity> {
+interface EquipmentActionDao : BaseRepository<EquipmentActionEntity> {
     fun findAllByEquipment(equipmentGuid: String): List<EquipmentActionEntity>
 }

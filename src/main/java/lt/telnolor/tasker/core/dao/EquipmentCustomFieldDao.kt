@@ -5,6 +5,6 @@ import lt.telnolor.tasker.core.models.customfields.EquipmentCustomFieldEntity
 /**
  * Lists the custom field definitions for equipment.
  */
-interface EquipmentCustomFieldDao : Dao<EquipmentCustomFieldEntity> {
+interface EquipmentCustomFieldDao : BaseRepository<EquipmentCustomFieldEntity> {
     fun getAll(): List<EquipmentCustomFieldEntity>
 }

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
  * findByGuid and findAllBySearch return the Equipment UI model, while findAllFiltered returns
  * DeviceItem rows.
  */
-interface EquipmentDao : Dao<EquipmentEntity> {
+interface EquipmentDao : BaseRepository<EquipmentEntity> {
     fun findAllBySearch(query: String, filter: String): List<Equipment>
     /**
      * Null when no equipment matches the guid.

@@ -6,6 +6,6 @@ import lt.telnolor.tasker.core.models.equipments.EquipmentModelEntity
  * isIncludingDeleted chooses whether deleted models can be returned. The result is null when
  * nothing matches.
  */
-interface EquipmentModelDao : Dao<EquipmentModelEntity> {
+interface EquipmentModelDao : BaseRepository<EquipmentModelEntity> {
     fun findByGuid(guid: String, isIncludingDeleted: Boolean): EquipmentModelEntity?
 }

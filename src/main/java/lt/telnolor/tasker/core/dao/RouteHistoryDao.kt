@@ -6,8 +6,8 @@ import lt.telnolor.tasker.core.models.RouteHistoryEntity
 /**
  * DAO for route history rows, with lookups by guid, code and parent guid.
  */
-interface RouteHistoryDao : Dao<RouteHistoryEntity> {
-    fun existsByGuid(guid: String): Boolean
+interface RouteHistoryDao : BaseRepository<RouteHistoryEntity> {
+    fun existsByTaskGuid(guid: String): Boolean
     /**
      * Returns a TaskRouteHistorySum rather than the entity, and is non-null even though
      * existsByGuid suggests the guid may be absent.
@@ -15,7 +15,7 @@ interface RouteHistoryDao : Dao<RouteHistoryEntity> {
     fun findByGuid(guid: String): TaskRouteHistorySum
     fun existsByCode(code: String): Boolean
     fun findAllByParentGuid(guid: String): List<RouteHistoryEntity>
-    fun deleteByGuid(guid: String)
+    fun deleteByTaskGuid(guid: String)
     /**
      * Null when there are no route history rows.
      */

@@ -5,6 +5,6 @@ import lt.telnolor.tasker.core.models.customfields.StandardizedMaterialCustomFie
 /**
  * Lists the custom field definitions for standardized materials.
  */
-interface StandardizedMaterialCustomFieldDao : Dao<StandardizedMaterialCustomFieldEntity> {
+interface StandardizedMaterialCustomFieldDao : BaseRepository<StandardizedMaterialCustomFieldEntity> {
     fun getAll(): List<StandardizedMaterialCustomFieldEntity>
 }

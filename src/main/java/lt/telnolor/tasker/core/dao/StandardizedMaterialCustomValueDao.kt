@@ -5,6 +5,6 @@ import lt.telnolor.tasker.core.models.customfields.StandardizedMaterialCustomVal
 /**
  * Custom values hang off a material guid, one list per material.
  */
-interface StandardizedMaterialCustomValueDao : Dao<StandardizedMaterialCustomValueEntity> {
+interface StandardizedMaterialCustomValueDao : BaseRepository<StandardizedMaterialCustomValueEntity> {
     fun findAllByMaterial(materialGuid: String): List<StandardizedMaterialCustomValueEntity>
 }

@@ -5,6 +5,6 @@ import lt.telnolor.tasker.core.models.customfields.StandardizedWorkCustomFieldEn
 /**
  * Lists the custom field definitions for standardized work.
  */
-interface StandardizedWorkCustomFieldDao : Dao<StandardizedWorkCustomFieldEntity> {
+interface StandardizedWorkCustomFieldDao : BaseRepository<StandardizedWorkCustomFieldEntity> {
     fun getAll(): List<StandardizedWorkCustomFieldEntity>
 }

@@ -5,6 +5,6 @@ import lt.telnolor.tasker.core.models.customfields.StandardizedWorkCustomValueEn
 /**
  * Custom values hang off a work guid, one list per work item.
  */
-interface StandardizedWorkCustomValueDao : Dao<StandardizedWorkCustomValueEntity> {
+interface StandardizedWorkCustomValueDao : BaseRepository<StandardizedWorkCustomValueEntity> {
     fun findAllByWork(workGuid: String): List<StandardizedWorkCustomValueEntity>
 }

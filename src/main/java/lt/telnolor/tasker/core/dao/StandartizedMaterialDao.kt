@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.v.b.paging.PageSlice
 /**
  * DAO for standardized materials, with both paged and unpaged search.
  */
-interface StandartizedMaterialDao : Dao<StandartizedMaterialEntity> {
+interface StandartizedMaterialDao : BaseRepository<StandartizedMaterialEntity> {
     /**
      * Returns one page described by loadParams. The settings object is passed in for the query to
      * use.

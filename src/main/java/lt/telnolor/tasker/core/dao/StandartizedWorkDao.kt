@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.v.b.paging.PageSlice
  * DAO for standardized work. Paged search is by title only, and the work entries form a
  * parent/child tree.
  */
-interface StandartizedWorkDao : Dao<StandartizedWorkEntity> {
+interface StandartizedWorkDao : BaseRepository<StandartizedWorkEntity> {
     fun searchWorkPaged(title: String, loadParams: LoadParams, settings: SettingsSingleton): PageSlice<StandardizedWork>
     fun findAllByParentGuid(parentGuid: String): List<StandartizedWorkEntity>
 }

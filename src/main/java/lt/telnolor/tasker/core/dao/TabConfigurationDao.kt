@@ -5,6 +5,6 @@ import lt.telnolor.tasker.core.models.core.tabs.TabConfigurationEntity
 /**
  * Tab configurations are stored per office.
  */
-interface TabConfigurationDao : Dao<TabConfigurationEntity> {
+interface TabConfigurationDao : BaseRepository<TabConfigurationEntity> {
     fun findAllByOffice(officeGuid: String): List<TabConfigurationEntity>
 }

@@ -29,7 +29,7 @@ interface TaskDao: BaseRepository<TaskEntity> {
     /**
      * Nullable because a task may have no external id.
      */
-    fun getTaskExternalId(guid: String): String?
+    fun getTaskNote(guid: String): String?
     fun findTaskByGuid(guid: String): TaskEntity?
 
     /**
@@ -40,25 +40,25 @@ interface TaskDao: BaseRepository<TaskEntity> {
     /**
      * Looks up by id, not guid; returns null when none matches.
      */
-    fun getTaskById(id: String): TaskEntity?
-    fun getTasksDueDateOn(date: OffsetDateTime): List<TaskEntity>
-    fun getTasksCreatedDateOn(date: OffsetDateTime): List<TaskEntity>
+    fun findTaskById(id: String): TaskEntity?
+    fun findTasksDueOn(date: OffsetDateTime): List<TaskEntity>
+    fun getTasksCreatedOn(date: OffsetDateTime): List<TaskEntity>
     /**
      * Filters tasks on the given date by the PastDueType value passed in.
      */
-    fun getTaskByDateOnStatus(isActive: PastDueType, date: OffsetDateTime): List<TaskEntity>
+    fun findTasksByStatusOn(isActive: PastDueType, date: OffsetDateTime): List<TaskEntity>
     /**
      * Restricts results to the given task types between start and end.
      */
-    fun getTasksByDate(list: List<TaskTypeEntity>, start: OffsetDateTime, end: OffsetDateTime): List<TaskEntity>
+    fun findTasksByTypesBetween(list: List<TaskTypeEntity>, start: OffsetDateTime, end: OffsetDateTime): List<TaskEntity>
     fun existsByGuid3(guid: String): Boolean
-    fun getUserTasks(userGuid: String): List<TaskEntity>
-    fun getUserTasksCount(userGuid: String): Long
+    fun findTasksByUser(userGuid: String): List<TaskEntity>
+    fun countTasksForUser(userGuid: String): Long
     /**
      * Null when there is no current task.
      */
-    fun getCurrentTask(): TaskEntity?
-    fun filterNotExistingExternalTasks(taskGuids: List<String>): List<String>
+    fun findCurrentTask(): TaskEntity?
+    fun filterExistingGuids(taskGuids: List<String>): List<String>
     /**
      * Returns a Long built from the filter and note.
      */

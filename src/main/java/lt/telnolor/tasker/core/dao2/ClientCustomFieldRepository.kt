@@ -14,10 +14,10 @@ class ClientCustomFieldRepository(logger: Logger, resolver: ContentResolver, han
      * Returns a new empty list when the query yields null, so callers get a mutable list in every
      * case.
      */
-    override fun getAllCustomFields(): MutableList<ClientCustomFieldEntity> {
-        return UriQueryBuilder.from(entityClass)
+    override fun getAllCustomFields(): List<ClientCustomFieldEntity> {
+        return UriQueryBuilder.fromEntity(entityClass)
                 .where(notDeletedSelection)
-                .execute(resolver, listReader) ?: ArrayList()
+                .query(resolver, listReader) ?: ArrayList()
     }
 
 }

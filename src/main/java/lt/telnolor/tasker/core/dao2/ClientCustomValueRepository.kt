@@ -19,15 +19,15 @@ class ClientCustomValueRepository(
      * Returns only values of the given client whose rows are not marked deleted; a null result
      * from the query becomes an empty list, so callers never receive null.
      */
-    override fun findValuesByClient(clientGuid: String): List<ClientCustomValueEntity?> {
+    override fun findValuesByClient(clientGuid: String): List<ClientCustomValueEntity> {
         val uri = UriQueryBuilder.FACTORY.fromEntity(this.entityClass)
         val where =
             WhereClause.and(
                 WhereClause.equalTo(ClientCustomValueEntity.CLIENT_GUID, clientGuid),
-                notDeletedSelection()
+                notDeletedSelection
             )
 
-        return uri.where(where).execute(resolver, listReader) ?: arrayListOf()
+        return uri.where(where).query(resolver, listReader) ?: arrayListOf()
     }
 
 }

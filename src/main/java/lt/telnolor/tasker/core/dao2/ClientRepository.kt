@@ -19,12 +19,12 @@ class ClientRepository(
      * entity read from the result, or null.
      */
     override fun findByFields(
-        columnMap: HashMap<String, Any?>,
+        columnMap: HashMap<String, Any>,
         extraSelection: String?
     ): ClientEntity? {
         return UriQueryBuilder.FACTORY.fromEntity(ClientEntity::class.java)
             .where(SelectionBuilders.buildColumnSelection(columnMap, extraSelection))
-            .execute(resolver, cursorReader)
+            .query(resolver, cursorReader)
     }
 
 

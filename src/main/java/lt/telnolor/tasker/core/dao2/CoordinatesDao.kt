@@ -23,7 +23,7 @@ class CoordinatesDao(
     override fun getLastKnown(): CoordinatesEntity? {
         return UriQueryBuilder.FACTORY
                 .fromEntity(CoordinatesEntity::class.java)
-                .orderBy("updated DESC LIMIT 1")
+                .sortOrder("updated DESC LIMIT 1")
                 .query(resolver, EntityReader(logger,entityClass))
     }
 }

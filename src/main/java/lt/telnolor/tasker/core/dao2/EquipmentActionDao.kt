@@ -23,12 +23,12 @@ open class EquipmentActionDao(logger: Logger,
      */
     override fun findAllByEquipment(equipmentGuid: String): List<EquipmentActionEntity> {
 
-        return UriQueryBuilder.factory
-                .from<EquipmentActionEntity>(contentUri)
+        return UriQueryBuilder
+                .from(uri)
                 .where(WhereClause.and(
                         WhereClause.equalTo(EquipmentActionEntity.EQUIPMENT, equipmentGuid),
                         WhereClause.equalTo("deleted", 0)))
-                .execute(resolver, listReader)
+                .query(resolver, listReader)
                 ?: emptyList()
     }
 }

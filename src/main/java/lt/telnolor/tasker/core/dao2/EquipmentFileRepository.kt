@@ -25,8 +25,8 @@ class EquipmentFileRepository(
 
     override fun findAllByGuid(equipmentGuid: String): List<EquipmentFileEntity> {
         return UriQueryBuilder.FACTORY.fromEntity(entityClass)
-            .select(*ProviderSchema.getColumns(entityClass))
-            .orderBy("originalName DESC")
+            .columns(*ProviderSchema.getColumns(entityClass))
+            .sortOrder("originalName DESC")
             .where(
                 and(
                     equalTo(EquipmentFileEntity.EQUIPMENT_GUID, equipmentGuid),

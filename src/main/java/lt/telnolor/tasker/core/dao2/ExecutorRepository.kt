@@ -33,7 +33,7 @@ class ExecutorRepository(
                     equalTo("deleted", 0)
                 )
             )
-            .execute(resolver, cursorReader)
+            .query(resolver, cursorReader)
     }
 
 

@@ -28,11 +28,11 @@ class FileRepository(
      */
     override fun hasFileForGuid(taskGuid: String): Boolean {
         return UriQueryBuilder.FACTORY.fromEntity(entityClass)
-            .selectColumns("COUNT(guid)")
+            .columns("COUNT(guid)")
             .where(
                 byTaskGuid(taskGuid)
             )
-            .execute(resolver, LongCursorReader()) ?: 0L > 0L
+            .query(resolver, LongCursorReader()) ?: 0L > 0L
     }
 
     /**
@@ -62,7 +62,7 @@ class FileRepository(
             .where(
                 byTaskGuid(taskGuid)
             )
-            .execute(resolver, listReader) ?: listOf()
+            .query(resolver, listReader) ?: listOf()
     }
 
     companion object {

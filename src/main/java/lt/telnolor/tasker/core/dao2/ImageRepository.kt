@@ -41,8 +41,8 @@ class ImageRepository(
                     equalTo("noteGuid", noteGuid)
                 )
             )
-            .selectColumns("COUNT(*)")
-            .execute(resolver, LongCursorReader()) ?: 0L) > 0L
+            .columns("COUNT(*)")
+            .query(resolver, LongCursorReader()) ?: 0L) > 0L
     }
 
     /**
@@ -58,7 +58,7 @@ class ImageRepository(
                     equalTo("noteGuid", noteGuid)
                 )
             )
-            .execute(resolver, listReader) ?: listOf()
+            .query(resolver, listReader) ?: listOf()
     }
 
     /**
@@ -75,7 +75,7 @@ class ImageRepository(
                     equalTo("noteGuid", noteGuid)
                 )
             )
-            .execute(resolver, listReader) ?: listOf()
+            .query(resolver, listReader) ?: listOf()
     }
 
     /**
@@ -93,7 +93,7 @@ class ImageRepository(
         resolver.delete(
             ProviderSchema.getContentUri(ImageEntity::class.java),
             whereClause.selection,
-            whereClause.selectionArgs as Array<out String>
+            UriQueryBuilder.toStringArray(whereClause.args)
         )
     }
 

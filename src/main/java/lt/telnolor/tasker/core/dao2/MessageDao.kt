@@ -25,9 +25,9 @@ class MessageDao(
         var queryBuilder = UriQueryBuilder.FACTORY.fromEntity(
             entityClass
         )
-        queryBuilder = queryBuilder.where(notDeletedSelection())
+        queryBuilder = queryBuilder.where(notDeletedSelection)
         // Sorting on created DESC puts the most recent message at index 0.
-        queryBuilder = queryBuilder.orderBy("created DESC")
+        queryBuilder = queryBuilder.sortOrder("created DESC")
 
         return queryBuilder.query(resolver, listReader) ?: emptyList()
     }

@@ -73,8 +73,8 @@ class NoteDao(
 
     override fun getAttachments(taskGuid: String): ArrayList<RemarkImageCount> {
         val selection = UriQueryBuilder.FACTORY
-                .from(TaskRemarkImageValidationJoin.uri)
-                .select(*TaskRemarkImageValidationJoin.columns)
+                .from(TaskRemarkImageValidationJoin.getUri())
+                .columns(*TaskRemarkImageValidationJoin.getAllColumns())
                 .where(
                         WhereClause.and(
                                 WhereClause.equalTo("note.taskGuid", taskGuid),
@@ -86,14 +86,14 @@ class NoteDao(
                                 )
                         )
                 )
-                .groupBy("note", "guid")
+                .groupByColumn("note", "guid")
 
         // Non-null is asserted because RemarkCursorMapper never returns null; it throws on a null
         // cursor and returns an empty list when no rows match.
         return selection.query(resolver, RemarkCursorMapper())!!
     }
 
-    override fun getNoteItems(taskGuid: String): List<RemarkItemModel> {
+    override fun getRemarkItemsByTask(taskGuid: String): List<RemarkItemModel> {
 
         val result = ArrayList<RemarkItemModel>()
 
@@ -102,11 +102,11 @@ class NoteDao(
                 .where(
                         WhereClause.and(
                                 WhereClause.equalTo("taskGuid", taskGuid),
-                                notDeletedSelection(),
+                                notDeletedSelection,
                                 visibleSelection()
                         )
                 )
-                .orderBy("substr(note.created,0,11) DESC, visible DESC, created DESC")
+                .sortOrder("substr(note.created,0,11) DESC, visible DESC, created DESC")
                 .query(resolver, listReader)
 
         for (i in items.orEmpty()) {
@@ -116,21 +116,21 @@ class NoteDao(
                     i.created,
                     i.visible,
                     i.requireImage ?: false,
-                    imageDao.findImagesByTask(i.index()).map { image -> EntityMapper.instance.mapImage(image) }
+                    imageDao.findImagesByTask(i.index()).map { image -> EntityMapper.mapImage(image) }
             ))
         }
 
         return result
     }
 
-    override fun countByTask(taskGuid: String): Long {
+    override fun countNotes(taskGuid: String): Long {
         return UriQueryBuilder.FACTORY
                 .fromEntity(NoteEntity::class.java)
                 .where(WhereClause.and(
                         WhereClause.equalTo("taskGuid", taskGuid),
-                        notDeletedSelection()
+                        notDeletedSelection
                 ))
-                .select("COUNT(*)")
+                .columns("COUNT(*)")
                 .query(resolver, LongCursorReader()) ?: 0
     }
 
@@ -155,11 +155,11 @@ class NoteDao(
         }
     }
 
-    override fun isLocked(taskGuid: String): Boolean {
+    override fun hasNotes(taskGuid: String): Boolean {
         // Any note of the task that is not deleted locks it; visibility is not checked here.
         return (UriQueryBuilder.FACTORY
                 .fromEntity(entityClass)
-                .select("COUNT(guid)")
+                .columns("COUNT(guid)")
                 .where(taskNotDeletedSelection(taskGuid))
                 .query(resolver, LongCursorReader()) ?: 0) > 0
     }
@@ -170,7 +170,7 @@ class NoteDao(
                 .where(
                         WhereClause.and(
                                 WhereClause.equalTo("taskGuid", taskGuid),
-                                notDeletedSelection()
+                                notDeletedSelection
                         )
                 )
                 .query(resolver, listReader).orEmpty()
@@ -183,15 +183,15 @@ class NoteDao(
 
         val items = UriQueryBuilder.FACTORY
                 .from(NoteAndEvaluationNoteJoin.uri)
-                .select(*NoteAndEvaluationNoteJoin.columns)
+                .columns(*NoteAndEvaluationNoteJoin.columns)
                 .where(
                         WhereClause.and(
                                 WhereClause.equalTo("note.taskGuid", taskGuid),
                                 WhereClause.isNull("evaluationNote.noteGuid"),
-                                notDeletedSelection()
+                                notDeletedSelection
                         )
                 )
-                .orderBy("substr(note.created,0,11) DESC, visible DESC, created DESC")
+                .sortOrder("substr(note.created,0,11) DESC, visible DESC, created DESC")
                 .query(resolver, listReader)
 
         for (i in items.orEmpty()) {
@@ -201,7 +201,7 @@ class NoteDao(
                     i.created,
                     i.visible,
                     i.requireImage ?: false,
-                    imageDao.findImagesByTask(i.index()).map { image -> EntityMapper.instance.mapImage(image) }
+                    imageDao.findImagesByTask(i.index()).map { image -> EntityMapper.mapImage(image) }
             ))
         }
 
@@ -219,10 +219,10 @@ class NoteDao(
                 .where(
                         WhereClause.and(
                                 WhereClause.equalTo("taskGuid", taskGuid),
-                                notDeletedSelection()
+                                notDeletedSelection
                         )
                 )
-                .orderBy("substr(note.created,0,11) DESC, visible DESC, created DESC")
+                .sortOrder("substr(note.created,0,11) DESC, visible DESC, created DESC")
                 .query(resolver, listReader).orEmpty()
 
         val result = ArrayList<NoteWithImages>()
@@ -235,7 +235,7 @@ class NoteDao(
                 val prevNote = notes[i - 1]
                 // Notes whose k1 keys match share a group, so only the first of the group shows
                 // the caption.
-                if (current.created.k1() == prevNote.created.k1()) {
+                if (current.created.toLocalDate() == prevNote.created.toLocalDate()) {
                     // we are in the same group
                     isNoteGroupCaptionVisible = false
                     // Within a group the visibility marker repeats only when it changes, e.g.

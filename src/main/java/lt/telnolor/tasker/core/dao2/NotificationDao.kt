@@ -33,9 +33,9 @@ class NotificationDao(
         return UriQueryBuilder
             .FACTORY
             .from(NotificationTaskJoin.URI)
-            .projection(*NotificationTaskJoin.NOTIFICATION_TASK_JOIN_COLUMNS)
+            .columns(*NotificationTaskJoin.NOTIFICATION_TASK_JOIN_COLUMNS)
             .where(WhereClause.and(WhereClause.isNotNull("task.guid")))
-            .orderBy("created DESC")
+            .sortOrder("created DESC")
             .query(resolver, NotificationCursorMapper())!!
     }
 

@@ -11,7 +11,7 @@ class ObjectCustomFieldDao(
     logger: Logger,
     resolver: ContentResolver,
     handler: Handler
-) : BaseRepository<ObjectCustomFieldEntity?>(
+) : BaseRepository<ObjectCustomFieldEntity>(
     logger,
     ObjectCustomFieldEntity::class.java,
     resolver,
@@ -20,11 +20,11 @@ class ObjectCustomFieldDao(
     /**
      * Returns non-deleted custom fields; a null query result becomes an empty mutable list.
      */
-    override fun findAllObjectCustomFields(): MutableList<ObjectCustomFieldEntity?> {
+    override fun findAllObjectCustomFields(): List<ObjectCustomFieldEntity> {
         return UriQueryBuilder
             .FACTORY
             .fromEntity(entityClass)
-            .where(notDeletedSelection())
+            .where(notDeletedSelection)
             .query(resolver, listReader) ?: mutableListOf()
     }
 }

@@ -12,7 +12,7 @@ class ObjectCustomValueDao(
     logger: Logger,
     resolver: ContentResolver,
     handler: Handler
-) : BaseRepository<ObjectCustomValueEntity?>(
+) : BaseRepository<ObjectCustomValueEntity>(
     logger, ObjectCustomValueEntity::class.java,
     resolver, handler
 ), lt.telnolor.tasker.core.dao.ObjectCustomValueDao {
@@ -20,12 +20,12 @@ class ObjectCustomValueDao(
      * Both the object GUID match and the not-deleted filter must hold; a null result becomes an
      * empty mutable list.
      */
-    override fun findObjectCustomValues(objectGuid: String): MutableList<ObjectCustomValueEntity?> {
+    override fun findObjectCustomValues(objectGuid: String): List<ObjectCustomValueEntity> {
         return UriQueryBuilder.FACTORY
             .fromEntity(entityClass)
             .where(WhereClause.and(
                 WhereClause.equalTo("objectGuid", objectGuid),
-                notDeletedSelection()
+                notDeletedSelection
             ))
             .query(resolver, listReader) ?: mutableListOf()
     }

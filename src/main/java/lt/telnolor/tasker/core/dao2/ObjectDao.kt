@@ -26,7 +26,7 @@ internal class ObjectDao(logger: Logger, resolver: ContentResolver, handler: Han
 
         // The double bang assumes the query returns a list; the mapper never returns null but
         // throws on a null cursor.
-        return UriQueryBuilder.FACTORY.from(AllObjectsJoin.URI).select(*AllObjectsJoin.TABLES)
+        return UriQueryBuilder.FACTORY.from(AllObjectsJoin.getUri()).columns(*AllObjectsJoin.getColumns())
             .where(clause).query(resolver, ObjectListMapper())!!
     }
 
@@ -82,14 +82,14 @@ internal class ObjectDao(logger: Logger, resolver: ContentResolver, handler: Han
      * This only queries; it looks up an existing object whose columns equal every map entry and
      * whose guid differs from the given one.
      */
-    override fun createObject(columnMap: HashMap<String, Any?>, guid: String?): ObjectEntity? {
+    override fun createObject(columnMap: HashMap<String, Any>, guid: String?): ObjectEntity? {
         val clause = SelectionBuilders.buildColumnSelection(columnMap, guid)
         return UriQueryBuilder.FACTORY.fromEntity(ObjectEntity::class.java).where(clause).query(resolver, cursorReader)
     }
 
     // Compares the given column of the non-deleted object with the code; false when nothing is found.
     private fun matchesCode(objectGuid: String, column: String, code: String): Boolean {
-        return UriQueryBuilder.FACTORY.fromEntity(ObjectEntity::class.java).select(column)
+        return UriQueryBuilder.FACTORY.fromEntity(ObjectEntity::class.java).columns(column)
             .where(WhereClause.and(WhereClause.equalTo("guid", objectGuid), WhereClause.equalTo("deleted", 0)))
             .query(resolver, BaseRepository.CodeMatcher(code)) ?: false
     }

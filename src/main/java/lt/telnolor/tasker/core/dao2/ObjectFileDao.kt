@@ -26,8 +26,8 @@ class ObjectFileDao(
     override fun findObjectFilesByGuid(objectGuid: String): List<ObjectFileEntity> {
         return UriQueryBuilder.FACTORY
             .fromEntity(entityClass)
-            .projection(*ProviderSchema.getColumns(entityClass))
-            .orderBy("originalName DESC")
+            .columns(*ProviderSchema.getColumns(entityClass))
+            .sortOrder("originalName DESC")
             .where(WhereClause.and(
                 WhereClause.equalTo("objectGuid", objectGuid),
                 WhereClause.equalTo("deleted", 0)

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.cursor.CursorColumnReader
 import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository as ObjectResponsiblePersonDao
 import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity
 import lt.telnolor.tasker.core.models.joins.ObjectResponsiblePersonJoin
-import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipCursorMapper
+import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipItemFactory as ChipCursorMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 import lt.telnolor.tasker.core.utils.WhereClause
@@ -21,9 +21,9 @@ import lt.telnolor.tasker.core.utils.WhereClause
 class ObjectResponsiblePersonRepository(logger: Logger, resolver: ContentResolver, handler: Handler) : BaseRepository<ObjectResponsiblePersonEntity>(logger, ObjectResponsiblePersonEntity::class.java, resolver, handler), ObjectResponsiblePersonDao {
 
     override fun findAll(guid: String): List<ObjectResponsiblePersonEntity> {
-        return UriQueryBuilder.from(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
                 .where(Selections.byObjectGuid(guid))
-                .execute(resolver, listReader) ?: emptyList()
+                .query(resolver, listReader) ?: emptyList()
     }
 
     /**
@@ -31,9 +31,9 @@ class ObjectResponsiblePersonRepository(logger: Logger, resolver: ContentResolve
      * single entity or null.
      */
     override fun findByName(responsiblePersonGuid: String): ObjectResponsiblePersonEntity? {
-        return UriQueryBuilder.from(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
                 .where(Selections.byResponsiblePersonGuid(responsiblePersonGuid))
-                .execute(resolver, cursorReader)
+                .query(resolver, cursorReader)
     }
 
     /**
@@ -44,9 +44,9 @@ class ObjectResponsiblePersonRepository(logger: Logger, resolver: ContentResolve
     override fun getChips(objectGuid: String): HashSet<FragmentChipItem> {
         return UriQueryBuilder
                 .from(ObjectResponsiblePersonJoin.URI)
-                .select(*ObjectResponsiblePersonJoin.OBJECT_RESPONSIBLE_PERSON_JOIN_COLUMNS)
+                .columns(*ObjectResponsiblePersonJoin.OBJECT_RESPONSIBLE_PERSON_JOIN_COLUMNS)
                 .where(Selections.byObjectGuid(objectGuid))
-                .execute(resolver, ChipSetCallback())!!
+                .query(resolver, ChipSetCallback())!!
     }
 
     companion object Selections {
@@ -96,7 +96,7 @@ class ObjectResponsiblePersonRepository(logger: Logger, resolver: ContentResolve
             val reader = CursorColumnReader(cursor)
             if (cursor.moveToFirst()) {
                 do {
-                    val item = ChipCursorMapper.map(reader)
+                    val item = ChipCursorMapper.fromParser(reader)
                     data.add(item)
                 } while (cursor.moveToNext())
             }

@@ -39,8 +39,8 @@ class PlaceRecordRepository(
 
     override fun findByPlaceAndTask(taskGuid: String, code: String): PlaceRecordEntity? {
         val uri = UriQueryBuilder.FACTORY
-            .from(PlacesTaskPlaceRecordsJoin.getURI())
-            .select(*PlacesTaskPlaceRecordsJoin.getPlaceRecordColumns())
+            .from(PlacesTaskPlaceRecordsJoin.getUri())
+            .columns(*PlacesTaskPlaceRecordsJoin.getPlaceRecordColumns())
 
         return uri.where(
             WhereClause.and(
@@ -50,17 +50,17 @@ class PlaceRecordRepository(
                 WhereClause.equalTo(String.format("%s.%s", PlaceRecordEntity.TABLE, PlaceRecordEntity.TASKGUID), taskGuid),
                 WhereClause.equalTo(String.format("%s.%s", PlaceEntity.TABLE, PlaceEntity.SCANCODE), code)
             )
-        ).execute(resolver, cursorReader)
+        ).query(resolver, cursorReader)
     }
 
     // true when the task has no deleted-free place record left unscanned
-    override fun hasRecord(taskGuid: String): Boolean {
+    override fun hasRecords(taskGuid: String): Boolean {
         // COUNT of place records for the task that are not deleted and whose scanned flag is null
         // or 0, so true means every live record is scanned or none exist.
         return UriQueryBuilder.FACTORY.fromEntity(entityClass)
-            .select("COUNT(guid)")
+            .columns("COUNT(guid)")
             .where(buildTaskSelection(taskGuid))
-            .execute(resolver, LongCursorReader()) == 0L
+            .query(resolver, LongCursorReader()) == 0L
 
     }
 
@@ -70,17 +70,17 @@ class PlaceRecordRepository(
     override fun findRecord(placeGuid: String, taskGuid: String): PlaceRecordEntity? {
         return UriQueryBuilder.FACTORY
             .from(AllPlaces.URI)
-            .select(*AllPlaces.ALL_PLACES_COLUMNS)
+            .columns(*AllPlaces.ALL_PLACES_COLUMNS)
             .where(
                 WhereClause.and(
                     WhereClause.equalTo("placeRecord." + PlaceRecordEntity.PLACEGUID, placeGuid),
                     WhereClause.equalTo("placeRecord." + PlaceRecordEntity.TASKGUID, taskGuid)
                 )
             )
-            .execute(resolver, cursorReader)
+            .query(resolver, cursorReader)
     }
 
-    override fun isLinked(taskGuid: String, scannedCode: String): Boolean {
+    override fun hasRecord(taskGuid: String, scannedCode: String): Boolean {
         // A null cursor from the provider throws here rather than reading as "not linked".
         val cursor = queryAllPlacesCursor(taskGuid)!!
         // Matches by linear scan over every place of the task; the cursor is closed on both the
@@ -101,7 +101,7 @@ class PlaceRecordRepository(
     /**
      * Removes every record of the task regardless of its deleted or scanned flags.
      */
-    override fun deleteForTask(taskGuid: String) {
+    override fun deleteByTask(taskGuid: String) {
 
         resolver.delete(
             ProviderSchema.getContentUri(PlaceRecordEntity::class.java),
@@ -133,8 +133,8 @@ class PlaceRecordRepository(
     override fun getRecordItems(taskGuid: String, objectGuid: String): List<PlaceItem> {
 
         return UriQueryBuilder.FACTORY.from(
-            PlacesTaskPlaceRecordsJoin.getURI()
-        ).select(
+            PlacesTaskPlaceRecordsJoin.getUri()
+        ).columns(
             *PlacesTaskPlaceRecordsJoin.getViewModelColumns()
         ).where(
             WhereClause.and(
@@ -143,13 +143,13 @@ class PlaceRecordRepository(
                 WhereClause.equalTo(String.format("%s.%s", PlaceEntity.TABLE, PlaceEntity.DELETED), 0),
                 WhereClause.equalTo(String.format("%s.%s", PlaceEntity.TABLE, PlaceEntity.OBJECTGUID), objectGuid)
             )
-        ).orderBy(
+        ).sortOrder(
             String.format(
                 Locale.US,
                 "%s ASC",
                 "title"
             )
-        ).execute(resolver, PlaceListCallback())!!
+        ).query(resolver, PlaceListCallback())!!
 
     }
 

@@ -28,7 +28,7 @@ class PlaceRepository(
                 WhereClause.equalTo(PlaceEntity.SCANCODE, code),
                 WhereClause.equalTo(PlaceEntity.OBJECTGUID, objectGuid)
             ))
-            .execute(resolver, cursorReader)
+            .query(resolver, cursorReader)
     }
     /**
      * Searches scan codes across all objects; if several live places share a code, the result
@@ -43,7 +43,7 @@ class PlaceRepository(
                 ),
                 WhereClause.equalTo(PlaceEntity.SCANCODE, code)
             )
-        ).execute(resolver, cursorReader)
+        ).query(resolver, cursorReader)
     }
 
 }

@@ -71,10 +71,10 @@ class ResponsiblePersonDao(logger: Logger,
      * with the guids array.
      */
     override fun findIdByGuids(selection: String, guids: Array<String>): Long? {
-        return UriQueryBuilder.factory.fromEntity<ResponsiblePersonEntity>(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
             .columns("COUNT(guid)")
-            .where(selection, *guids)
-            .execute(resolver, LongCursorReader())
+            .selection(selection, *guids)
+            .query(resolver, LongCursorReader())
     }
 
     /**
@@ -99,11 +99,11 @@ class ResponsiblePersonDao(logger: Logger,
         columnMap: java.util.HashMap<String, Any>,
         imageGuid: String?
     ): ResponsiblePersonEntity? {
-        return UriQueryBuilder.factory.fromEntity<ResponsiblePersonEntity>(
+        return UriQueryBuilder.fromEntity(
             ResponsiblePersonEntity::class.java
         )
             .where(SelectionBuilders.buildColumnSelection(columnMap, imageGuid))
-            .execute(resolver, cursorReader)
+            .query(resolver, cursorReader)
     }
 
     /**
@@ -111,10 +111,10 @@ class ResponsiblePersonDao(logger: Logger,
      * an empty list stands in for a null result.
      */
     override fun findAllByName(objectGuid: String): List<ResponsiblePersonEntity> {
-        return UriQueryBuilder.factory.from<ResponsiblePersonEntity>(ObjectResponsiblePersonJoin.URI)
+        return UriQueryBuilder.from(ObjectResponsiblePersonJoin.URI)
             .columns(*ObjectResponsiblePersonJoin.RESPONSIBLE_PERSON_JOIN_COLUMNS)
             .where(objectSelection(objectGuid))
-            .execute(resolver, listReader)
+            .query(resolver, listReader)
             ?: emptyList()
     }
 
@@ -123,10 +123,10 @@ class ResponsiblePersonDao(logger: Logger,
      * 0.
      */
     override fun findAllByGuid(clientGuid: String): List<ResponsiblePersonEntity> {
-        return UriQueryBuilder.factory.fromEntity<ResponsiblePersonEntity>(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
             .columns(*ObjectResponsiblePersonJoin.RESPONSIBLE_PERSON_JOIN_COLUMNS)
             .where(clientSelection(clientGuid))
-            .execute(resolver, listReader)
+            .query(resolver, listReader)
             ?: emptyList()
     }
 
@@ -153,7 +153,7 @@ class ResponsiblePersonDao(logger: Logger,
             val resp = mutableListOf<ResponsiblePersonInfoItem>()
             if (cursor.moveToFirst()) {
                 do {
-                    resp += ResponsiblePersonInfoItem.factory.fromCursor(cursor)
+                    resp += ResponsiblePersonInfoItem.fromCursor(cursor)
                 } while (cursor.moveToNext())
             }
             return resp
@@ -165,14 +165,14 @@ class ResponsiblePersonDao(logger: Logger,
      * sorted by client title, then first name.
      */
     override fun getInfoItems(selection: WhereClause): List<ResponsiblePersonInfoItem> {
-        return UriQueryBuilder.factory.from<ResponsiblePersonInfoItem>(ResponsiblePersonClientObjectJoin.uri)
-            .columns(*ResponsiblePersonClientObjectJoin.projection)
+        return UriQueryBuilder.from(ResponsiblePersonClientObjectJoin.getUri())
+            .columns(*ResponsiblePersonClientObjectJoin.getProjection().toTypedArray())
             .where(WhereClause.and(selection,
                 WhereClause.equalTo("responsiblePerson.deleted", 0),
                 WhereClause.equalTo("client.deleted", 0))
             )
-            .orderBy("client.title, responsiblePerson.firstName ASC")
-            .execute(this.resolver, ListItemMapper())!!
+            .sortOrder("client.title, responsiblePerson.firstName ASC")
+            .query(this.resolver, ListItemMapper())!!
     }
 
     /**

@@ -27,10 +27,10 @@ class RouteHistoryDao(logger: Logger,
      * A null count is treated as zero, so false is returned when no row is read.
      */
     override fun existsByTaskGuid(taskGuid: String): Boolean {
-        val total: Long = UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+        val total: Long = UriQueryBuilder.fromEntity(entityClass)
             .columns("COUNT(guid)")
             .where(RouteHistorySelections.byTaskGuidSelection(taskGuid))
-            .execute(resolver, LongCursorReader())
+            .query(resolver, LongCursorReader())
             ?: 0L
 
         return total > 0
@@ -55,34 +55,34 @@ class RouteHistoryDao(logger: Logger,
 
     override fun findByGuid(taskGuid: String): TaskRouteHistorySum {
 
-        return UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
                 .columns(
                     Columns.sumOf(tableName, "price", "price"),
                     Columns.sumOf(tableName, "priceWithVat", "priceWithVat"),
                     Columns.sumOf(tableName, "distance", "duration")
                 )
                 .where(RouteHistorySelections.byTaskGuidSelection(taskGuid))
-                .execute(resolver, RouteSumsMapper())!!
+                .query(resolver, RouteSumsMapper())!!
     }
 
     /**
      * True only when no non-deleted row for the task lacks a distance; a null count gives false.
      */
     override fun existsByCode(taskGuid: String): Boolean {
-        val total: Long? = UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+        val total: Long? = UriQueryBuilder.fromEntity(entityClass)
                 .columns("COUNT(guid)")
                 .where(RouteHistorySelections.distanceNullSelection(taskGuid))
-                .execute(resolver, LongCursorReader())
+                .query(resolver, LongCursorReader())
 
         return total == 0L
     }
 
     override fun findAllByParentGuid(taskGuid: String): List<RouteHistoryEntity> {
 
-        return UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
             .where(RouteHistorySelections.byTaskGuidSelection(taskGuid))
-            .orderBy("substr(routeHistory.created,0,11) DESC")
-            .execute(resolver, listReader)
+            .sortOrder("substr(routeHistory.created,0,11) DESC")
+            .query(resolver, listReader)
             ?: emptyList()
     }
 
@@ -96,10 +96,10 @@ class RouteHistoryDao(logger: Logger,
     }
 
     override fun findLatest(): RouteHistoryEntity? {
-        return UriQueryBuilder.factory.fromEntity<RouteHistoryEntity>(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
             .where(RouteHistorySelections.usedNotDeletedSelection())
-            .orderBy("updated DESC LIMIT 1")
-            .execute(resolver, cursorReader)
+            .sortOrder("updated DESC LIMIT 1")
+            .query(resolver, cursorReader)
     }
 
 }

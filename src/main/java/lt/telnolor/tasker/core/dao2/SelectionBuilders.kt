@@ -4,7 +4,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 
 object SelectionBuilders {
     @JvmStatic
-    fun buildColumnSelection(columnMap: HashMap<String, Any?>, guid: String?): WhereClause {
+    fun buildColumnSelection(columnMap: Map<String, Any?>, guid: String?): WhereClause {
         // With a null or empty guid no guid condition is added; otherwise the row being edited is
         // excluded.
         val uniqueColumns =

@@ -52,7 +52,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         searchFilter: String?
     ): List<TaskRecyclerViewModel> {
 
-        val builder = UriQueryBuilder.fromUri(TaskTaskStatusJoin.ALL_TASKS_URI)
+        val builder = UriQueryBuilder.from(TaskTaskStatusJoin.getAllTasksUri())
         val selections: MutableList<WhereClause> = ArrayList()
         val userSelection = searchFilter?.let {
             val filters = arrayOf(WhereClause.equalTo("%s.%s".format(tableName, "executorGuid"), it), WhereClause.isNull("executorGuid"))
@@ -69,10 +69,10 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         // Grouping by task.guid collapses the status-join rows so each task appears once. A null
         // result from the mapper becomes an empty list.
         return builder
-            .filter(selection)
-            .groupBy("task", "guid")
+            .where(selection)
+            .groupByColumn("task", "guid")
             .sortOrder(ORDER_CLAUSE)
-            .apply(resolver, TaskListCursorMapper()) ?: emptyList()
+            .query(resolver, TaskListCursorMapper()) ?: emptyList()
     }
 
     override fun getTasksCreatedOn(now: OffsetDateTime): List<TaskEntity> {
@@ -81,7 +81,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         // strings against now.
         val plannedNotEnded = WhereClause.and(
             WhereClause.isNull("ended"),
-            WhereClause("plannedEndTime < ?", sdf.d(now))
+            WhereClause("plannedEndTime < ?", sdf.format(now))
         )
         // This matches tasks that ended after their planned end.
         val pastDueSelection = WhereClause.and(
@@ -101,8 +101,8 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
             )
         )
         return UriQueryBuilder.fromEntity(entityClass)
-            .filter(selection)
-            .apply(resolver, listReader) ?: emptyList()
+            .where(selection)
+            .query(resolver, listReader) ?: emptyList()
     }
 
     override fun existsByGuid3(taskGuid: String): Boolean {
@@ -110,70 +110,70 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         // the reader yields null, which becomes false.
         val s = guidSelection(tableName, taskGuid)
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
-            .projections("synced")
-            .filter(s).apply(resolver, BooleanCursorReader()) ?: false
+            .columns("synced")
+            .where(s).query(resolver, BooleanCursorReader()) ?: false
     }
 
     override fun findTaskByGuid(userGuid: String): TaskEntity? {
         val sel = travelingSelection(tableName)
         return UriQueryBuilder.fromEntity(entityClass)
-            .filter(sel)
+            .where(sel)
             .sortOrder("userGuid = " + DatabaseUtils.sqlEscapeString(userGuid) + " DESC ")
-            .apply(resolver, EntityReader<TaskEntity>(logger, entityClass))
+            .query(resolver, EntityReader<TaskEntity>(logger, entityClass))
     }
 
     override fun getTaskTitle(taskGuid: String): String {
         // The "!!" makes a missing task throw instead of returning null.
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("objectGuid")
-            .filter(guidSelection(tableName, taskGuid))
-            .apply(resolver, ObjectGuidReader())!!
+            .columns("objectGuid")
+            .where(guidSelection(tableName, taskGuid))
+            .query(resolver, ObjectGuidReader())!!
     }
 
     override fun saveTaskOfType(filterChipType: TaskFilter, userGuid: String): Long {
         val s = chipSelection(tableName, filterChipType, userGuid)
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("COUNT(%s)".format("guid"))
-            .filter(s)
-            .apply(resolver, LongCursorReader()) ?: 0L
+            .columns("COUNT(%s)".format("guid"))
+            .where(s)
+            .query(resolver, LongCursorReader()) ?: 0L
     }
 
     override fun countTasksForUser(userGuid: String): Long {
         // This counts the user's non-deleted rows that still have synced = 0.
         val s = unsyncedSelection(userGuid)
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
-            .projections("COUNT(%s)".format("guid"))
-            .filter(s)
-            .apply(resolver, LongCursorReader())!!
+            .columns("COUNT(%s)".format("guid"))
+            .where(s)
+            .query(resolver, LongCursorReader())!!
     }
 
     override fun findTaskById(guid: String): TaskEntity? {
         val sel = taskGuidSelection(tableName, guid)
-        return UriQueryBuilder.fromUri(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI)
-            .filter(sel)
-            .apply(resolver, cursorReader)
+        return UriQueryBuilder.from(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI)
+            .where(sel)
+            .query(resolver, cursorReader)
     }
 
     override fun isTaskCompleted(userGuid: String): Boolean {
         val sel = userSelection(tableName, userGuid)
-        return UriQueryBuilder.fromUri(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI)
-            .filter(sel)
-            .apply(resolver, CompletedReader())!!
+        return UriQueryBuilder.from(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI)
+            .where(sel)
+            .query(resolver, CompletedReader())!!
     }
 
     override fun findTasksByUser(userGuid: String): List<TaskEntity> {
         val s = unsyncedSelection(userGuid)
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
-            .filter(s)
-            .apply(resolver, EntityListReader<TaskEntity>(logger, entityClass)) ?: emptyList()
+            .where(s)
+            .query(resolver, EntityListReader<TaskEntity>(logger, entityClass)) ?: emptyList()
     }
 
     override fun isTaskDeleted(taskGuid: String): Boolean {
         val s = guidSelection(tableName, taskGuid)
         // The traveling flag is read for a non-deleted task; a missing task counts as false.
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("traveling")
-            .filter(s).apply(resolver, BooleanCursorReader())
+            .columns("traveling")
+            .where(s).query(resolver, BooleanCursorReader())
             ?: false
     }
 
@@ -184,7 +184,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
     ): List<TaskEntity> {
         // taskTypes must not be empty, because the IN list built from it below needs at least one
         // value.
-        Preconditions.checkPositive(taskTypes.size)
+        Preconditions.checkPositive(taskTypes.size.toLong())
         val sdf = DateTimeFormats.isoDateTimeFormatter()
         // More than 500 types are only reported; the query still runs with every value bound as an
         // argument.
@@ -193,11 +193,11 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         }
         // Bounds are formatted with the same ISO formatter as the stored columns, so plain string
         // comparison in SQL orders them by time. Both bounds are exclusive.
-        val times = arrayOf(sdf.d(from), sdf.d(to))
+        val times = arrayOf(sdf.format(from), sdf.format(to))
         val sel = plannedBetweenSelection(tableName, times, taskTypes)
         return UriQueryBuilder.fromEntity(entityClass)
-            .filter(sel)
-            .apply(resolver, listReader) ?: emptyList()
+            .where(sel)
+            .query(resolver, listReader) ?: emptyList()
     }
 
 
@@ -213,7 +213,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         val sdf = DateTimeFormats.isoDateTimeFormatter()
         val plannedNotEnded = WhereClause.and(
             WhereClause.isNull("time"),
-            WhereClause("plannedTime < ?", sdf.d(now))
+            WhereClause("plannedTime < ?", sdf.format(now))
         )
         val pastDueSelection = WhereClause.and(
             WhereClause.isNotNull("time"),
@@ -233,8 +233,8 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
             )
         )
         return UriQueryBuilder.fromEntity(entityClass)
-            .filter(selection)
-            .apply(resolver, listReader) ?: emptyList()
+            .where(selection)
+            .query(resolver, listReader) ?: emptyList()
     }
 
     override fun update(entity: TaskEntity) {
@@ -246,7 +246,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
     override fun isTaskSynced(taskGuid: String): Boolean {
         val s = guidSelection(tableName, taskGuid)
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("filesExists").filter(s).apply(resolver, BooleanCursorReader()) ?: false
+            .columns("filesExists").where(s).query(resolver, BooleanCursorReader()) ?: false
     }
 
     override fun findTasksByStatusOn(pastDueType: PastDueType, now: OffsetDateTime): List<TaskEntity> {
@@ -258,8 +258,8 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
             WhereClause.notEqualTo("pastDue", 1), pastDueSelection(pastDueType, now)
         )
         return UriQueryBuilder.fromEntity(entityClass)
-            .filter(selection)
-            .apply(resolver, listReader) ?: emptyList()
+            .where(selection)
+            .query(resolver, listReader) ?: emptyList()
     }
 
     override fun findCurrentTask(): TaskEntity? {
@@ -268,9 +268,9 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         // then load a task carrying exactly that value. If there are no rows, the reader yields
         // null and the method returns null without running the second query.
         val lastUpdated = UriQueryBuilder.fromEntity(entityClass)
-            .projections("MAX(updated)")
-            .filter(sel)
-            .apply(resolver, MaxUpdatedReader())
+            .columns("MAX(updated)")
+            .where(sel)
+            .query(resolver, MaxUpdatedReader())
                 ?: return null
         // Several tasks can share the same updated value; cursorReader then returns a single
         // entity from the matches.
@@ -280,8 +280,8 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         )
 
         return UriQueryBuilder.fromEntity(entityClass)
-            .filter(s)
-            .apply(resolver, cursorReader)
+            .where(s)
+            .query(resolver, cursorReader)
     }
 
     /**
@@ -293,16 +293,16 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         val idsInStringArray: Array<String> = guids.toTypedArray<String>()
         // Each guid becomes a bound argument of an IN list. Only guids present in the table come
         // back, so callers can diff against the input.
-        val s = WhereClause.inList("guid", *idsInStringArray)
+        val s = WhereClause.inList("guid", idsInStringArray)
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("guid").filter(s).apply(resolver, GuidListReader())!!
+            .columns("guid").where(s).query(resolver, GuidListReader())!!
     }
 
     override fun findTaskByExternalId(loggedInUser: String): TaskEntity? {
         val sel = userNotDeletedSelection(tableName, loggedInUser)
 
-        val tasks = UriQueryBuilder.fromUri(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI).filter(sel)
-            .apply(resolver, listReader) ?: emptyList()
+        val tasks = UriQueryBuilder.from(TaskLastTaskStatusJoin.TASK_LAST_TASK_URI).where(sel)
+            .query(resolver, listReader) ?: emptyList()
 
         // This returns the first IN_PROGRESS task in the provider's row order. Any other status is
         // skipped, and the result is null if no task is in progress.
@@ -319,18 +319,18 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         val sel = otherTravelingSelection(tableName, guid)
         // Only traveling, non-deleted tasks other than the given guid are considered.
         return UriQueryBuilder.fromEntity(entityClass)
-            .projections("guid")
-            .filter(sel)
-            .apply(resolver, ArchivedReader())!!
+            .columns("guid")
+            .where(sel)
+            .query(resolver, ArchivedReader())!!
     }
 
     override fun getTaskCountByGuid(userGuid: String): Long {
         // This counts the user's non-deleted tasks whose status is IN_PROGRESS.
         val sel = inProgressSelection(tableName, userGuid)
         return UriQueryBuilder.fromEntity(TaskEntity::class.java)
-            .projections("COUNT(%s)".format("guid"))
-            .filter(sel)
-            .apply(resolver, LongCursorReader())!!
+            .columns("COUNT(%s)".format("guid"))
+            .where(sel)
+            .query(resolver, LongCursorReader())!!
     }
 
     override fun getTaskNote(guid: String): String? {
@@ -397,7 +397,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
             val sdf = DateTimeFormats.isoDateTimeFormatter()
             // The label is concatenated into the SQL text, so it must be a real column name; only
             // the date is bound as an argument.
-            return WhereClause(pastDueType.label + " < ?", sdf.d(date))
+            return WhereClause(pastDueType.label + " < ?", sdf.format(date))
         }
 
         /**
@@ -476,7 +476,7 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
                     "plannedTime > ? AND plannedTime < ?",
                     *args
                 ),
-                WhereClause.inList("taskTypeGuid", *toIndexStrings(taskTypes)),
+                WhereClause.inList("taskTypeGuid", toIndexStrings(taskTypes)),
                 WhereClause.equalTo("%s.%s".format(table, "deleted"), 0)
             )
         }

@@ -22,9 +22,9 @@ class StandardizedMaterialCustomFieldDao(logger: Logger,
      * result.
      */
     override fun getAll(): List<StandardizedMaterialCustomFieldEntity> {
-        return UriQueryBuilder.factory.fromEntity<StandardizedMaterialCustomFieldEntity>(entityClass)
+        return UriQueryBuilder.fromEntity(entityClass)
             .where(notDeletedSelection)
-            .execute(resolver, listReader)
+            .query(resolver, listReader)
             ?: mutableListOf()
     }
 }

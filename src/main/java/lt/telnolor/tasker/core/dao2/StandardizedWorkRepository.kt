@@ -47,9 +47,9 @@ class StandardizedWorkRepository(
                     equalTo("deleted", 0)
                 )
             )
-            .orderBy("standartizedWork.title")
-            .withLimit(loadParams.limit, loadParams.offset)
-            .execute(
+            .sortOrder("standartizedWork.title")
+            .limit(loadParams.limit, loadParams.offset)
+            .query(
                 resolver,
                 object: UriQueryBuilder.Processor<PageSlice<StandardizedWork>> {
                     // A null cursor returns null here, which falls through to the empty slice
@@ -63,10 +63,10 @@ class StandardizedWorkRepository(
                             // endOfData is offset plus rows read, e.g. offset 40 with 15 rows
                             // gives 55.
                             return PageSlice(
-                                items = items,
-                                offset = loadParams.offset,
-                                endOfData = loadParams.offset + cursor.count,
-                                isForAppend = loadParams.forAppend
+                                data = items,
+                                oldOffset = loadParams.offset,
+                                newOffset = loadParams.offset + cursor.count,
+                                forAppend = loadParams.forAppend
                             )
                         }
                         return null
@@ -87,6 +87,6 @@ class StandardizedWorkRepository(
                     equalTo("deleted", 0)
                 )
             )
-            .execute(resolver, listReader) ?: listOf()
+            .query(resolver, listReader) ?: listOf()
     }
 }

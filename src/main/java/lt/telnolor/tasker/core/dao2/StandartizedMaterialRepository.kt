@@ -91,7 +91,7 @@ class StandartizedMaterialRepository(
                     equalTo(StandartizedMaterialEntity.DELETED, 0)
                 )
             )
-            .orderBy(StandartizedMaterialEntity.TABLE
+            .sortOrder(StandartizedMaterialEntity.TABLE
                     + "."
                     + StandartizedMaterialEntity.TITLE)
             .limit(loadParams.limit, loadParams.offset)
@@ -106,7 +106,7 @@ class StandartizedMaterialRepository(
 
                         val standardizedMaterials = standMatlist.map {
                             StandardizedMaterial(
-                                guid = it.guid,
+                                standardizedMaterialGuid = it.guid,
                                 title = it.title,
                                 serialNumber = it.serialNumber,
                                 vat = it.vat ?: d.vat,
@@ -124,9 +124,9 @@ class StandartizedMaterialRepository(
                     }
                 }
             }) ?: PageSlice<StandardizedMaterial>(
-            items = emptyList(),
-            startPosition = 0,
-            totalCount = 0,
+            data = emptyList(),
+            oldOffset = 0,
+            newOffset = 0,
             loadParams.forAppend
         )
 

@@ -47,7 +47,7 @@ class TabConfigurationRepository(
         try {
             return UriQueryBuilder.FACTORY.fromEntity(TabConfigurationEntity::class.java)
                 .where(buildTabSelection(taskTypeGuid))
-                .execute(resolver, listReader) ?: listOf()
+                .query(resolver, listReader) ?: listOf()
         } finally {
             logger.debug(
                 TAG,

@@ -23,12 +23,12 @@ class TaskCustomFieldRepository(
      * Returns every custom field not marked deleted, or an empty mutable list when the query
      * yields nothing.
      */
-    override fun getAllCustomFields(): MutableList<TaskCustomFieldEntity> {
+    override fun getAllCustomFields(): List<TaskCustomFieldEntity> {
         return UriQueryBuilder.FACTORY.fromEntity(entityClass)
             .where(
                 notDeletedSelection
             )
-            .execute(resolver, listReader) ?: mutableListOf()
+            .query(resolver, listReader) ?: mutableListOf()
     }
 
 }

@@ -30,7 +30,7 @@ class TaskCustomValueRepository(
                 equalTo("taskGuid", taskGuid),
                 notDeletedSelection
             ))
-            .execute(resolver, listReader) ?: mutableListOf()
+            .query(resolver, listReader) ?: mutableListOf()
     }
 
 }

@@ -13,7 +13,7 @@ class TaskRequestDao(
     logger: Logger,
     contentResolver: ContentResolver,
     handler: Handler
-) : BaseRepository<TaskRequestEntity?>(
+) : BaseRepository<TaskRequestEntity>(
     logger, TaskRequestEntity::class.java,
     contentResolver, handler
 ), lt.telnolor.tasker.core.dao.TaskRequestDao

@@ -13,7 +13,7 @@ class TaskStatusDao(
     logger: Logger,
     resolver: ContentResolver,
     handler: Handler
-) : BaseRepository<TaskStatusEntity?>(
+) : BaseRepository<TaskStatusEntity>(
     logger, TaskStatusEntity::class.java,
     resolver, handler
 ), lt.telnolor.tasker.core.dao.TaskStatusDao

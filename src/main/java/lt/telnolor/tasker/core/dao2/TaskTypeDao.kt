@@ -14,7 +14,7 @@ class TaskTypeDao(
     logger: Logger,
     resolver: ContentResolver,
     handler: Handler,
-) : BaseRepository<TaskTypeEntity?>(
+) : BaseRepository<TaskTypeEntity>(
     logger,
     TaskTypeEntity::class.java, resolver,
     handler
@@ -29,7 +29,7 @@ class TaskTypeDao(
     /**
      * Returns task types for the given reminder type that are not deleted, or an empty list.
      */
-    override fun findTaskTypesByCategory(reminderType: ItemType): List<TaskTypeEntity?> {
+    override fun findTaskTypesByCategory(reminderType: ItemType): List<TaskTypeEntity> {
         return UriQueryBuilder.FACTORY
             .fromEntity(entityClass)
             .where(forReminderType(reminderType))

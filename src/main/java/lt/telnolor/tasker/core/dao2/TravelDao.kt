@@ -12,7 +12,7 @@ class TravelDao(
     logger: Logger,
     resolver: ContentResolver,
     handler: Handler
-) : BaseRepository<TravelEntity?>(
+) : BaseRepository<TravelEntity>(
     logger, TravelEntity::class.java,
     resolver, handler
 ), lt.telnolor.tasker.core.dao.TravelDao {

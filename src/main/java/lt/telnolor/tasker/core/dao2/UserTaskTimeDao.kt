@@ -18,7 +18,7 @@ internal class UserTaskTimeDao(logger: Logger, resolver: ContentResolver, handle
         Preconditions.checkNotNull(taskGuid)
         return UriQueryBuilder.FACTORY
             .fromEntity(entityClass)
-            .select("SUM(realDuration) as SUM")
+            .columns("SUM(realDuration) as SUM")
             .where(byTaskGuid(taskGuid))
             .query(resolver, SumCursorMapper())!!
 

@@ -4,7 +4,7 @@ import android.database.Cursor
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
 import lt.telnolor.tasker.core.models.WorkEntity
 import lt.telnolor.tasker.core.models.WorkType
-import lt.telnolor.tasker.core.ui.commons.NameFormatter
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.ui.work2.WorkViewModel
 import lt.telnolor.tasker.core.utils.UriQueryBuilder
 
@@ -32,17 +32,17 @@ class WorkListCallback(private val currency : String) : UriQueryBuilder.Processo
                 // Guid and title are asserted non-null, so a row missing either throws and aborts
                 // the whole list.
                 val item = WorkViewModel(
-                    guid = reader.readString(WorkEntity.GUID)!!,
+                    workGuid = reader.readString(WorkEntity.GUID)!!,
                     title = reader.readString(WorkEntity.TITLE)!!,
-                    created = reader.readDateTime(WorkEntity.CREATED),
-                    workType = WorkType.parse(reader.readInteger(WorkEntity.WORKTYPE)),
-                    hasWorkFee = price != null && (duration != null || unit != null),
+                    createdDate = reader.readDateTime(WorkEntity.CREATED),
+                    type = WorkType.parse(reader.readInteger(WorkEntity.WORKTYPE)),
+                    isFilled = price != null && (duration != null || unit != null),
                     currency = currency,
-                    unit = unit,
+                    quantity = unit,
                     duration = duration,
                     price = price,
                     userGuid = reader.readString("userGuid"),
-                    userFullName = NameFormatter.TextJoiner.joinNonEmptyWithSpace(
+                    userNameSurname = joinNonEmptyWithSpace(
                         reader.readString("name"),
                         reader.readString("surname")
                     ).toString()

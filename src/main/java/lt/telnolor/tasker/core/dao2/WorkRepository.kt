@@ -28,8 +28,8 @@ class WorkRepository(logger: Logger, resolver: ContentResolver, handler: Handler
         return UriQueryBuilder
                 .from(AllWorks.URI)
                 .where(notDeletedTaskWorksSelection(taskGuid))
-                .orderBy("substr(work.created,0,11) DESC")
-                .execute(resolver, listReader) ?: emptyList()
+                .sortOrder("substr(work.created,0,11) DESC")
+                .query(resolver, listReader) ?: emptyList()
     }
 
     /**
@@ -37,10 +37,10 @@ class WorkRepository(logger: Logger, resolver: ContentResolver, handler: Handler
      */
     override fun isWorkCompleted(taskGuid: String): Boolean {
         val res = UriQueryBuilder
-                .from(entityClass)
-                .select("COUNT(guid)")
+                .fromEntity(entityClass)
+                .columns("COUNT(guid)")
                 .where(notDeletedTaskWorksSelection(taskGuid))
-                .execute(resolver, LongCursorReader())
+                .query(resolver, LongCursorReader())
 
         return (res ?: 0L) > 0
     }
@@ -51,10 +51,10 @@ class WorkRepository(logger: Logger, resolver: ContentResolver, handler: Handler
      */
     override fun isWorkBilled(taskGuid: String): Boolean {
         val res = UriQueryBuilder
-                .from(entityClass)
-                .select("COUNT(guid)")
+                .fromEntity(entityClass)
+                .columns("COUNT(guid)")
                 .where(taskWorksSelection(taskGuid))
-                .execute(resolver, LongCursorReader())
+                .query(resolver, LongCursorReader())
 
         return res != null && res == 0L
     }
@@ -66,9 +66,9 @@ class WorkRepository(logger: Logger, resolver: ContentResolver, handler: Handler
     override fun findWorkByGuid(taskGuid: String): WorkEntity? {
         return UriQueryBuilder.from(ProviderSchema.getContentUri(entityClass))
                 .where(notDeletedTaskWorksSelection(taskGuid))
-                .orderBy("created DESC "
+                .sortOrder("created DESC "
                         + " LIMIT 1 ")
-                .execute(resolver, cursorReader)
+                .query(resolver, cursorReader)
     }
 
     /**
@@ -87,13 +87,13 @@ class WorkRepository(logger: Logger, resolver: ContentResolver, handler: Handler
     override fun findWorkStartTime(taskGuid: String): Long? {
         return UriQueryBuilder
                 .from(ProviderSchema.getContentUri(entityClass))
-                .select(
+                .columns(
                         String.format(
                                 "SUM(%s) as %s",
                                 WorkEntity.DURATION,
                                 WorkEntity.DURATION))
                 .where(notDeletedTaskWorksSelection(taskGuid))
-                .execute(resolver, LongCursorReader())
+                .query(resolver, LongCursorReader())
     }
 
     /**
@@ -103,33 +103,33 @@ class WorkRepository(logger: Logger, resolver: ContentResolver, handler: Handler
     override fun getWorkSummary(taskGuid: String): TaskWorkSum {
         val durationInHours = getHoursDuration(taskGuid)
         return UriQueryBuilder
-                .from(entityClass)
-                .select(
+                .fromEntity(entityClass)
+                .columns(
                         DbContext.sumOf(tableName, WorkEntity.PRICE, WorkEntity.PRICE),
                         DbContext.sumOf(tableName, WorkEntity.PRICEWITHVAT, WorkEntity.PRICEWITHVAT),
                         DbContext.sumOf(tableName, WorkEntity.DURATION, WorkEntity.DURATION),
                         DbContext.sumOf(tableName, WorkEntity.UNIT, WorkEntity.UNIT))
                 .where(notDeletedTaskWorksSelection(taskGuid))
-                .execute(resolver, WorkSummaryCallback(durationInHours))!!
+                .query(resolver, WorkSummaryCallback(durationInHours))!!
     }
 
     override fun findWorkTaskItems(taskGuid: String, currency: String): List<WorkViewModel> {
         return UriQueryBuilder.from(AllWorks.URI)
                 .where(notDeletedTaskWorksSelection(taskGuid))
-                .execute(resolver, WorkListCallback(currency)) ?: emptyList()
+                .query(resolver, WorkListCallback(currency)) ?: emptyList()
     }
 
     // Total duration of the task's hour-type works
     private fun getHoursDuration(taskGuid: String): Long {
         // A task with no hour-type works sums to null, which becomes 0.
         return UriQueryBuilder
-                .from(entityClass)
-                .select(DbContext.sumOf(tableName, WorkEntity.DURATION, WorkEntity.DURATION))
+                .fromEntity(entityClass)
+                .columns(DbContext.sumOf(tableName, WorkEntity.DURATION, WorkEntity.DURATION))
                 .where(
                         WhereClause.and(
                                 WhereClause.equalTo(WorkEntity.WORKTYPE, WorkType.HOURS.value),
                                 notDeletedTaskWorksSelection(taskGuid)))
-                .execute(resolver, LongCursorReader()) ?: 0L
+                .query(resolver, LongCursorReader()) ?: 0L
     }
 
     class WorkSummaryCallback(private val hoursDuration: Long) : UriQueryBuilder.Processor<TaskWorkSum> {

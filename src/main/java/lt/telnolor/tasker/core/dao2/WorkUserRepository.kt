@@ -35,7 +35,7 @@ class WorkUserRepository(
         // workGuid depends on what that returns.
         val clause = WhereClause.inList(
             "workGuid",
-            *works.map { it.toString() }.toTypedArray()
+            works.map { it.toString() }.toTypedArray()
         )
 
         this.resolver.delete(

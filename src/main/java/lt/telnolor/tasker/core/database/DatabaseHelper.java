@@ -12,9 +12,7 @@ import java.util.List;
 import app.logging.Logger;
 import app.logging.NoOpLogger;
 import lt.telnolor.database_cp.annotations.Table;
-import lt.telnolor.tasker.core.files.storage.ContextHolder;
-import lt.telnolor.tasker.core.files.storage.Storage;
-import lt.telnolor.tasker.core.files.storage.StorageImpl;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.backup.DatabaseBackupManager;
 import lt.telnolor.tasker.core.database.migrations.SqlHelper;
 import lt.telnolor.tasker.core.models.core.users.UserEntity;
@@ -37,8 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
    }
 
    private void populateFromSource() {
-      ContextHolder contextHolder = new ContextHolder(context);
-      Storage storage = new StorageImpl(contextHolder);
+      Storage storage = new Storage(context);
       DatabaseBackupManager manager = new DatabaseBackupManager(context, storage, logger);
       manager.backupDatabase(storage.getDatabaseFile());
    }

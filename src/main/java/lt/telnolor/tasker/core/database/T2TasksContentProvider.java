@@ -34,7 +34,7 @@ public class T2TasksContentProvider extends AbstractDatabaseProvider {
    DatabaseHelper databaseHelper;
 
    @NonNull
-   private AssetFileDescriptor openAssetFile(Uri uri, String localFilePath) throws FileNotFoundException {
+   private AssetFileDescriptor openLocalAssetFile(Uri uri, String localFilePath) throws FileNotFoundException {
       File file = new File(localFilePath);
 
       if (!file.exists()) {
@@ -52,7 +52,7 @@ public class T2TasksContentProvider extends AbstractDatabaseProvider {
    private AssetFileDescriptor openTypedAssetFileFromUri(Uri uri) throws FileNotFoundException {
       logger.debug(logTag, "openAsset");
       String localFilePath = FileQueryHelper.Companion.queryFilePath(this, uri);
-      return openAssetFile(uri, localFilePath);
+      return openLocalAssetFile(uri, localFilePath);
    }
 
    private static String getUriName(Uri uri) {
@@ -64,7 +64,7 @@ public class T2TasksContentProvider extends AbstractDatabaseProvider {
    }
 
    @Override
-   protected void createDatabaseEnvironment() {
+   protected void initDatabase() {
       logger.debug(logTag, "createDatabaseEnvironment");
       try {
          // Builds the databases folder from the files folder path. This swaps every "files" in the
@@ -123,7 +123,7 @@ public class T2TasksContentProvider extends AbstractDatabaseProvider {
    protected int matchUri(Uri uri) {
       // Entities are registered before each match so the matcher is filled even if this runs
       // before onCreate.
-      ProviderSchema.registerEntities();
+      ProviderSchema.registerAll();
       return EntityRegistry.uriMatcher.match(uri);
    }
 
@@ -138,7 +138,7 @@ public class T2TasksContentProvider extends AbstractDatabaseProvider {
    @Override
    public boolean onCreate() {
       boolean currentResult = super.onCreate();
-      ProviderSchema.registerEntities();
+      ProviderSchema.registerAll();
       databaseHelper = new DatabaseHelper(getContext().getApplicationContext());
 
       return currentResult;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import org.threeten.bp.Clock;
 import org.threeten.bp.Instant;
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -36,8 +36,8 @@ public class DateTimeFormats {
      * Treats the millis as an instant and reads it at the offset held in ZoneOffset.UTC, not at the
      * system zone.
      */
-    public static LocalDateTime dateTimeFromMillis(long millis) {
-        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneOffset.UTC);
+    public static OffsetDateTime dateTimeFromMillis(long millis) {
+        return OffsetDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneOffset.UTC);
     }
 
     public static DateTimeFormatter isoDateTimeFormatter() {
@@ -58,9 +58,9 @@ public class DateTimeFormats {
      *
      * @return date time for now
      */
-    public static LocalDateTime localNow() {
+    public static OffsetDateTime localNow() {
         // Reads the time from the clock returned by Clock.systemDefaultZone().
-        return LocalDateTime.now(Clock.systemDefaultZone());
+        return OffsetDateTime.now(Clock.systemDefaultZone());
     }
 
     /**

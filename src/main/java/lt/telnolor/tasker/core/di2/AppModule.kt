@@ -69,7 +69,7 @@ class AppModule(
         eventLogger: DelegatingLogger,
         schedulerProvider: SchedulerProvider,
     ): Md5Verifier {
-        return Md5Verifier(eventLogger, schedulerProvider.ioScheduler(), schedulerProvider.uiScheduler())
+        return Md5Verifier(eventLogger, schedulerProvider.ioScheduler(), schedulerProvider.mainScheduler())
     }
 
     @AppScope

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.ui.tabs.TabFactory;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Supplies a TabFactory via FeatureModule.provideTaskUi, built from a Context and an e_2.
@@ -15,21 +15,21 @@ public final class DialogFactory implements Factory<TabFactory> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   public DialogFactory(FeatureModule module, Provider<Context> contextProvider,
-      Provider<e_2> serviceProvider) {
+      Provider<Logger> serviceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
   }
 
   public static DialogFactory create(FeatureModule module, Provider<Context> contextProvider,
-      Provider<e_2> serviceProvider) {
+      Provider<Logger> serviceProvider) {
     return new DialogFactory(module, contextProvider, serviceProvider);
   }
 
-  public static TabFactory provideDialog(FeatureModule instance, Context context, e_2 service) {
+  public static TabFactory provideDialog(FeatureModule instance, Context context, Logger service) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideTaskUi(context, service), "Cannot return null from a non-@Nullable @Provides method");
@@ -37,7 +37,7 @@ public final class DialogFactory implements Factory<TabFactory> {
 
   @Override
   public TabFactory get() {
-    // The order is Context first, then e_2, as in provideDialog.
+    // The order is Context first, then Logger, as in provideDialog.
     return provideDialog(module, contextProvider.get(), serviceProvider.get());
   }
 }

@@ -2,12 +2,12 @@ package lt.telnolor.tasker.core.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Provides the instance that CoreModule creates.
  */
-public final class ExecutorFactory implements Factory<e_2> {
+public final class ExecutorFactory implements Factory<Logger> {
 
     /**
      * Needs no other dependencies; the instance comes from the module alone.
@@ -19,7 +19,7 @@ public final class ExecutorFactory implements Factory<e_2> {
     }
 
     @Override
-    public e_2 get() {
+    public Logger get() {
         // Calls the module on every get(), so a new instance may be made each time unless the
         // binding is scoped.
         return provideExecutor(module);
@@ -29,7 +29,7 @@ public final class ExecutorFactory implements Factory<e_2> {
         return new ExecutorFactory(module);
     }
 
-    public static e_2 provideExecutor(CoreModule module) {
+    public static Logger provideExecutor(CoreModule module) {
         return Preconditions.checkNotNull(module.createExecutor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

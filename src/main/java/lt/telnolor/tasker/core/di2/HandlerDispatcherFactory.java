@@ -49,7 +49,7 @@ public final class HandlerDispatcherFactory
       Handler mainHandler) {
     // A null from provideDao44 becomes an immediate NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(
-        repositoryModule.provideDao44(executor, context, mainHandler),
+        repositoryModule.provideEvaluationQuestionDao(executor, context, mainHandler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -48,7 +48,7 @@ public final class HandlerListenerFactory
       Handler mainHandler) {
     // Converts a null from provideDao43 into an immediate NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(
-        repositoryModule.provideDao43(executor, context, mainHandler),
+        repositoryModule.provideEvaluationNoteDao(executor, context, mainHandler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

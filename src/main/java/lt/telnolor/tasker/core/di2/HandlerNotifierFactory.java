@@ -50,7 +50,7 @@ public final class HandlerNotifierFactory
     // A null from provideDao11 throws NullPointerException here rather than reaching injection
     // sites.
     return dagger.internal.Preconditions.checkNotNull(
-        repositoryModule.provideDao11(executor, context, mainHandler),
+        repositoryModule.provideStandardizedMaterialCustomValueDao(executor, context, mainHandler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

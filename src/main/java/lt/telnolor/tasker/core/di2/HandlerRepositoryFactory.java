@@ -48,7 +48,7 @@ public final class HandlerRepositoryFactory
       Handler mainHandler) {
     // A null from provideDao42 becomes an immediate NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(
-        repositoryModule.provideDao42(executor, context, mainHandler),
+        repositoryModule.provideEvaluationFormDao(executor, context, mainHandler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -50,7 +50,7 @@ public final class HandlerSchedulerFactory
     // Throws NullPointerException if provideDao12 returns null, as required for a non-@Nullable
     // binding.
     return dagger.internal.Preconditions.checkNotNull(
-        repositoryModule.provideDao12(executor, context, mainHandler),
+        repositoryModule.provideStandardizedWorkCustomFieldDao(executor, context, mainHandler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.EventDao;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
- * Supplies an EventDao from DaoModule, built from an e_2, a Context and a Handler.
+ * Supplies an EventDao from DaoModule, built from an Logger, a Context and a Handler.
  */
 public final class HandlerServiceFactory implements Factory<EventDao> {
   private final DaoModule module;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public HandlerServiceFactory(DaoModule module, Provider<e_2> serviceProvider,
+  public HandlerServiceFactory(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -28,12 +28,12 @@ public final class HandlerServiceFactory implements Factory<EventDao> {
     this.handlerProvider = handlerProvider;
   }
 
-  public static HandlerServiceFactory create(DaoModule module, Provider<e_2> serviceProvider,
+  public static HandlerServiceFactory create(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new HandlerServiceFactory(module, serviceProvider, contextProvider, handlerProvider);
   }
 
-  public static EventDao provideHandlerService(DaoModule instance, e_2 service, Context context,
+  public static EventDao provideHandlerService(DaoModule instance, Logger service, Context context,
       Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
@@ -42,7 +42,7 @@ public final class HandlerServiceFactory implements Factory<EventDao> {
 
   @Override
   public EventDao get() {
-    // Dependencies are fetched in the same order as the parameters of provideHandlerService: e_2,
+    // Dependencies are fetched in the same order as the parameters of provideHandlerService: Logger,
     // then Context, then Handler. Changing the order here must match that signature.
     return provideHandlerService(module, serviceProvider.get(), contextProvider.get(),
         handlerProvider.get());

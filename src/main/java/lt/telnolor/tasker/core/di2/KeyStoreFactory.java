@@ -6,22 +6,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
- * Supplies a StandardizedWorkCustomValueDao from DaoModule, built from an e_2, a Context and a
+ * Supplies a StandardizedWorkCustomValueDao from DaoModule, built from an Logger, a Context and a
  * Handler.
  */
 public final class KeyStoreFactory implements Factory<StandardizedWorkCustomValueDao> {
   private final DaoModule module;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public KeyStoreFactory(DaoModule module, Provider<e_2> serviceProvider,
+  public KeyStoreFactory(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -29,12 +29,12 @@ public final class KeyStoreFactory implements Factory<StandardizedWorkCustomValu
     this.handlerProvider = handlerProvider;
   }
 
-  public static KeyStoreFactory create(DaoModule module, Provider<e_2> serviceProvider,
+  public static KeyStoreFactory create(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new KeyStoreFactory(module, serviceProvider, contextProvider, handlerProvider);
   }
 
-  public static StandardizedWorkCustomValueDao provideKeyStore(DaoModule instance, e_2 service,
+  public static StandardizedWorkCustomValueDao provideKeyStore(DaoModule instance, Logger service,
       Context context, Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
@@ -43,7 +43,7 @@ public final class KeyStoreFactory implements Factory<StandardizedWorkCustomValu
 
   @Override
   public StandardizedWorkCustomValueDao get() {
-    // The three providers are called on every get(), in parameter order: e_2, Context, Handler.
+    // The three providers are called on every get(), in parameter order: Logger, Context, Handler.
     // Each call may therefore build a new DAO unless the module reuses instances.
     return provideKeyStore(module, serviceProvider.get(), contextProvider.get(),
         handlerProvider.get());

@@ -6,23 +6,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.location.LocationSaver;
 import lt.telnolor.tasker.core.location.LocationTracker;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Supplies a LocationTracker via FeatureModule.provideLocationManager, built from a Context, an
- * e_2 and a LocationSaver.
+ * Logger and a LocationSaver.
  */
 public final class LocationManagerFactory implements Factory<LocationTracker> {
   private final FeatureModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   private final Provider<LocationSaver> providerProvider;
 
   public LocationManagerFactory(FeatureModule module, Provider<Context> contextProvider,
-      Provider<e_2> serviceProvider, Provider<LocationSaver> providerProvider) {
+      Provider<Logger> serviceProvider, Provider<LocationSaver> providerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
@@ -30,13 +30,13 @@ public final class LocationManagerFactory implements Factory<LocationTracker> {
   }
 
   public static LocationManagerFactory create(FeatureModule module,
-      Provider<Context> contextProvider, Provider<e_2> serviceProvider,
+      Provider<Context> contextProvider, Provider<Logger> serviceProvider,
       Provider<LocationSaver> providerProvider) {
     return new LocationManagerFactory(module, contextProvider, serviceProvider, providerProvider);
   }
 
   public static LocationTracker provideLocationManager(FeatureModule instance, Context context,
-      e_2 service, LocationSaver provider) {
+      Logger service, LocationSaver provider) {
     // p_2.c wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
     return Preconditions.checkNotNull(instance.provideLocationManager(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
@@ -44,8 +44,8 @@ public final class LocationManagerFactory implements Factory<LocationTracker> {
 
   @Override
   public LocationTracker get() {
-    // Argument order here is Context, e_2, LocationSaver. This differs from the DAO factories,
-    // which take e_2 before Context, so keep it aligned with this signature.
+    // Argument order here is Context, Logger, LocationSaver. This differs from the DAO factories,
+    // which take Logger before Context, so keep it aligned with this signature.
     return provideLocationManager(module, contextProvider.get(), serviceProvider.get(),
         providerProvider.get());
   }

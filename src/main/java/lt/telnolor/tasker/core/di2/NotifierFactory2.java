@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandartizedWorkDao;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
- * Supplies a StandartizedWorkDao from DaoModule, built from an e_2, a Context and a Handler.
+ * Supplies a StandartizedWorkDao from DaoModule, built from an Logger, a Context and a Handler.
  */
 public final class NotifierFactory2 implements Factory<StandartizedWorkDao> {
   private final DaoModule module;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public NotifierFactory2(DaoModule module, Provider<e_2> serviceProvider,
+  public NotifierFactory2(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -28,12 +28,12 @@ public final class NotifierFactory2 implements Factory<StandartizedWorkDao> {
     this.handlerProvider = handlerProvider;
   }
 
-  public static NotifierFactory2 create(DaoModule module, Provider<e_2> serviceProvider,
+  public static NotifierFactory2 create(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new NotifierFactory2(module, serviceProvider, contextProvider, handlerProvider);
   }
 
-  public static StandartizedWorkDao provideNotifier(DaoModule instance, e_2 service,
+  public static StandartizedWorkDao provideNotifier(DaoModule instance, Logger service,
       Context context, Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
@@ -42,7 +42,7 @@ public final class NotifierFactory2 implements Factory<StandartizedWorkDao> {
 
   @Override
   public StandartizedWorkDao get() {
-    // All three providers are called on every get(), in the order e_2, Context, Handler, which
+    // All three providers are called on every get(), in the order Logger, Context, Handler, which
     // matches provideNotifier.
     return provideNotifier(module, serviceProvider.get(), contextProvider.get(),
         handlerProvider.get());

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ExecutorDao;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
- * Supplies an ExecutorDao from DaoModule, built from an e_2, a Context and a Handler.
+ * Supplies an ExecutorDao from DaoModule, built from an Logger, a Context and a Handler.
  */
 public final class PrimaryHandlerFactory implements Factory<ExecutorDao> {
   private final DaoModule module;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public PrimaryHandlerFactory(DaoModule module, Provider<e_2> serviceProvider,
+  public PrimaryHandlerFactory(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -28,12 +28,12 @@ public final class PrimaryHandlerFactory implements Factory<ExecutorDao> {
     this.handlerProvider = handlerProvider;
   }
 
-  public static PrimaryHandlerFactory create(DaoModule module, Provider<e_2> serviceProvider,
+  public static PrimaryHandlerFactory create(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new PrimaryHandlerFactory(module, serviceProvider, contextProvider, handlerProvider);
   }
 
-  public static ExecutorDao provideSecondaryHandler(DaoModule instance, e_2 service,
+  public static ExecutorDao provideSecondaryHandler(DaoModule instance, Logger service,
       Context context, Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
@@ -42,7 +42,7 @@ public final class PrimaryHandlerFactory implements Factory<ExecutorDao> {
 
   @Override
   public ExecutorDao get() {
-    // Providers are called in the order of provideSecondaryHandler's parameters: e_2, Context,
+    // Providers are called in the order of provideSecondaryHandler's parameters: Logger, Context,
     // Handler. A reordering here must match that signature.
     return provideSecondaryHandler(module, serviceProvider.get(), contextProvider.get(),
         handlerProvider.get());

@@ -20,7 +20,7 @@ public final class ProvideContextFactory implements Factory<Context> {
 
   public static Context provideContext(AppModule instance) {
     // A null Context from the module throws here, before any dependent binding is built.
-    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ImageDao;
-import lt.telnolor.tasker.core.dao2.ImageRepository;
+import lt.telnolor.tasker.core.data.dao.ImageRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.FileDao;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
- * Supplies a FileDao from DaoModule, built from an e_2, a Context and a Handler.
+ * Supplies a FileDao from DaoModule, built from an Logger, a Context and a Handler.
  */
 public final class ResultStoreFactory implements Factory<FileDao> {
   private final DaoModule module;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ResultStoreFactory(DaoModule module, Provider<e_2> serviceProvider,
+  public ResultStoreFactory(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -28,12 +28,12 @@ public final class ResultStoreFactory implements Factory<FileDao> {
     this.handlerProvider = handlerProvider;
   }
 
-  public static ResultStoreFactory create(DaoModule module, Provider<e_2> serviceProvider,
+  public static ResultStoreFactory create(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new ResultStoreFactory(module, serviceProvider, contextProvider, handlerProvider);
   }
 
-  public static FileDao provideResultStore(DaoModule instance, e_2 service, Context context,
+  public static FileDao provideResultStore(DaoModule instance, Logger service, Context context,
       Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
@@ -42,7 +42,7 @@ public final class ResultStoreFactory implements Factory<FileDao> {
 
   @Override
   public FileDao get() {
-    // Providers are called in parameter order: e_2, Context, Handler.
+    // Providers are called in parameter order: Logger, Context, Handler.
     return provideResultStore(module, serviceProvider.get(), contextProvider.get(),
         handlerProvider.get());
   }

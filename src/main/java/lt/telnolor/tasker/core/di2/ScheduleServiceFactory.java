@@ -5,8 +5,8 @@ import android.os.Handler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao.TaskStatusDao;
-import app.logging.e_2;
+import lt.telnolor.tasker.core.dao2.TaskStatusDao;
+import app.logging.Logger;
 
 /**
  * Provides the TaskStatusDao instance.
@@ -15,12 +15,12 @@ public final class ScheduleServiceFactory implements Factory<TaskStatusDao> {
     /**
      * Dependencies are held as providers so none is created until get() is called.
      */
-    private final ApplicationModule module;
-    private final Provider<e_2> executorProvider;
+    private final DaoModule module;
+    private final Provider<Logger> executorProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ScheduleServiceFactory(ApplicationModule module, Provider<e_2> executorProvider,
+    public ScheduleServiceFactory(DaoModule module, Provider<Logger> executorProvider,
                                   Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
         this.executorProvider = executorProvider;
@@ -38,17 +38,17 @@ public final class ScheduleServiceFactory implements Factory<TaskStatusDao> {
                 handlerProvider.get());
     }
 
-    public static ScheduleServiceFactory create(ApplicationModule module, Provider<e_2> executorProvider,
+    public static ScheduleServiceFactory create(DaoModule module, Provider<Logger> executorProvider,
                                                 Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         return new ScheduleServiceFactory(module, executorProvider, contextProvider, handlerProvider);
     }
 
     /**
-     * The parameter names are misleading: the e_2 comes first, then the Context, then the Handler.
+     * The parameter names are misleading: the Logger comes first, then the Context, then the Handler.
      * Keep this order when calling.
      */
-    public static TaskStatusDao provideScheduleService(ApplicationModule module,
-                                                       e_2 context,
+    public static TaskStatusDao provideScheduleService(DaoModule module,
+                                                       Logger context,
                                                        Context taskNotificationHelper,
                                                        Handler taskProgressHelper) {
         // The module must return a non-null TaskStatusDao; a null throws NullPointerException here

@@ -5,23 +5,23 @@ import android.os.Handler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao.NotificationDao;
-import app.logging.e_2;
+import lt.telnolor.tasker.core.dao2.NotificationDao;
+import app.logging.Logger;
 
 /**
  * Provides the NotificationDao instance.
  */
 public final class ServiceFactory implements Factory<NotificationDao> {
 
-    private final ApplicationModule module;
+    private final DaoModule module;
     /**
      * Same inputs as TaskServiceFactory; only the module method called differs.
      */
-    private final Provider<e_2> executorProvider;
+    private final Provider<Logger> executorProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ServiceFactory(ApplicationModule module, Provider<e_2> executorProvider,
+    public ServiceFactory(DaoModule module, Provider<Logger> executorProvider,
                           Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
         this.executorProvider = executorProvider;
@@ -39,16 +39,16 @@ public final class ServiceFactory implements Factory<NotificationDao> {
                 handlerProvider.get());
     }
 
-    public static ServiceFactory create(ApplicationModule module, Provider<e_2> executorProvider,
+    public static ServiceFactory create(DaoModule module, Provider<Logger> executorProvider,
                                         Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         return new ServiceFactory(module, executorProvider, contextProvider, handlerProvider);
     }
 
     /**
-     * Parameter names do not match their types; the order e_2, Context, Handler is what the module
+     * Parameter names do not match their types; the order Logger, Context, Handler is what the module
      * method receives.
      */
-    public static NotificationDao provideService(ApplicationModule module, e_2 context, Context taskNotificationHelper, Handler taskProgressHelper) {
+    public static NotificationDao provideService(DaoModule module, Logger context, Context taskNotificationHelper, Handler taskProgressHelper) {
         // A null NotificationDao from the module fails here with NullPointerException.
         return Preconditions.checkNotNull(module.provideNotificationDao(context, taskNotificationHelper, taskProgressHelper),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -24,9 +24,9 @@ public final class TaskRunnerFactory implements Factory<TaskSaver> {
    * Two different types are both named e_2 in separate packages, so each is fully qualified. The
    * first is the n.a.j.c one and the second the n.a.h.d.c.b one.
    */
-  private final Provider<n.a.j.c.e_2> serviceProvider;
+  private final Provider<app.logging.Logger> serviceProvider;
 
-  private final Provider<n.a.h.d.c.b.e_2> dbProvider;
+  private final Provider<app.task.repository.MaterialBase> dbProvider;
 
   private final Provider<TaskStatusCreator> modelProvider;
 
@@ -37,7 +37,7 @@ public final class TaskRunnerFactory implements Factory<TaskSaver> {
   private final Provider<Storage> schedulerProvider;
 
   public TaskRunnerFactory(FeatureModule module, Provider<DelegatingLogger> storeProvider,
-      Provider<n.a.j.c.e_2> serviceProvider, Provider<n.a.h.d.c.b.e_2> dbProvider,
+      Provider<app.logging.Logger> serviceProvider, Provider<app.task.repository.MaterialBase> dbProvider,
       Provider<TaskStatusCreator> modelProvider, Provider<EventBus> syncProvider,
       Provider<TaskerDeletableUploadTranslator> queueProvider,
       Provider<Storage> schedulerProvider) {
@@ -52,8 +52,8 @@ public final class TaskRunnerFactory implements Factory<TaskSaver> {
   }
 
   public static TaskRunnerFactory create(FeatureModule module,
-      Provider<DelegatingLogger> storeProvider, Provider<n.a.j.c.e_2> serviceProvider,
-      Provider<n.a.h.d.c.b.e_2> dbProvider, Provider<TaskStatusCreator> modelProvider,
+      Provider<DelegatingLogger> storeProvider, Provider<app.logging.Logger> serviceProvider,
+      Provider<app.task.repository.MaterialBase> dbProvider, Provider<TaskStatusCreator> modelProvider,
       Provider<EventBus> syncProvider,
       Provider<TaskerDeletableUploadTranslator> queueProvider,
       Provider<Storage> schedulerProvider) {
@@ -61,9 +61,9 @@ public final class TaskRunnerFactory implements Factory<TaskSaver> {
   }
 
   public static TaskSaver provideTaskRunner(FeatureModule instance, DelegatingLogger store,
-      n.a.j.c.e_2 service, n.a.h.d.c.b.e_2 db, TaskStatusCreator model, EventBus sync,
+      app.logging.Logger service, app.task.repository.MaterialBase db, TaskStatusCreator model, EventBus sync,
       TaskerDeletableUploadTranslator queue, Storage taskV1) {
-    // The arguments must stay in this exact order: logger, n.a.j.c.e_2, n.a.h.d.c.b.e_2,
+    // The arguments must stay in this exact order: logger, app.logging.Logger, app.task.repository.MaterialBase,
     // TaskStatusCreator, EventBus, translator, Storage. Swapping the two e_2 types would fail to
     // compile, but other swaps of equal types would not. p_2.c wraps the result with the message
     // that a non-@Nullable @Provides method cannot return null.

@@ -5,8 +5,8 @@ import android.os.Handler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao.TaskRequestFileDao;
-import app.logging.e_2;
+import lt.telnolor.tasker.core.dao2.TaskRequestFileDao;
+import app.logging.Logger;
 
 /**
  * Provides the TaskRequestFileDao instance.
@@ -17,12 +17,12 @@ public final class TaskServiceFactory implements Factory<TaskRequestFileDao> {
      * Each get() asks these providers again, so whether instances are shared depends on how each
      * provider is scoped, not on this factory.
      */
-    private final ApplicationModule module;
-    private final Provider<e_2> executorProvider;
+    private final DaoModule module;
+    private final Provider<Logger> executorProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public TaskServiceFactory(ApplicationModule module, Provider<e_2> executorProvider,
+    public TaskServiceFactory(DaoModule module, Provider<Logger> executorProvider,
                               Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
         this.executorProvider = executorProvider;
@@ -40,16 +40,16 @@ public final class TaskServiceFactory implements Factory<TaskRequestFileDao> {
                 handlerProvider.get());
     }
 
-    public static TaskServiceFactory create(ApplicationModule module, Provider<e_2> executorProvider,
+    public static TaskServiceFactory create(DaoModule module, Provider<Logger> executorProvider,
                                             Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         return new TaskServiceFactory(module, executorProvider, contextProvider, handlerProvider);
     }
 
     /**
-     * Parameter names do not match their types: the e_2 goes first, then the Context, then the
+     * Parameter names do not match their types: the Logger goes first, then the Context, then the
      * Handler, and they are passed to the module in that order.
      */
-    public static TaskRequestFileDao provideTaskService(ApplicationModule module, e_2 context, Context taskNotificationHelper, Handler taskProgressHelper) {
+    public static TaskRequestFileDao provideTaskService(DaoModule module, Logger context, Context taskNotificationHelper, Handler taskProgressHelper) {
         // A null from the module method fails here with a NullPointerException instead of being
         // injected.
         return Preconditions.checkNotNull(module.provideTaskRequestFileDao(context, taskNotificationHelper, taskProgressHelper),

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TrustConfig from AppModule.provideUserTrustSsl; it has no dependencies.
+ * Supplies SslProvider from AppModule.provideUserTrustSsl; it has no dependencies.
  */
-public final class TimeProviderFactory implements Factory<TrustConfig>
+public final class TimeProviderFactory implements Factory<SslProvider>
 {
     private final AppModule module;
 
@@ -19,15 +19,15 @@ public final class TimeProviderFactory implements Factory<TrustConfig>
     }
 
     /**
-     * A null TrustConfig from the module triggers a NullPointerException.
+     * A null SslProvider from the module triggers a NullPointerException.
      */
-    public static TrustConfig proxyProvideTimeProvider(AppModule instance) {
+    public static SslProvider proxyProvideTimeProvider(AppModule instance) {
         return Preconditions.checkNotNull(instance.provideUserTrustSsl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public TrustConfig get()
+    public SslProvider get()
     {
         return proxyProvideTimeProvider(this.module);
     }

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandartizedMaterialDao;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
- * Supplies a StandartizedMaterialDao from DaoModule, built from an e_2, a Context and a Handler.
+ * Supplies a StandartizedMaterialDao from DaoModule, built from an Logger, a Context and a Handler.
  */
 public final class TimerServiceFactory implements Factory<StandartizedMaterialDao> {
   private final DaoModule module;
 
-  private final Provider<e_2> serviceProvider;
+  private final Provider<Logger> serviceProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public TimerServiceFactory(DaoModule module, Provider<e_2> serviceProvider,
+  public TimerServiceFactory(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -28,12 +28,12 @@ public final class TimerServiceFactory implements Factory<StandartizedMaterialDa
     this.handlerProvider = handlerProvider;
   }
 
-  public static TimerServiceFactory create(DaoModule module, Provider<e_2> serviceProvider,
+  public static TimerServiceFactory create(DaoModule module, Provider<Logger> serviceProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     return new TimerServiceFactory(module, serviceProvider, contextProvider, handlerProvider);
   }
 
-  public static StandartizedMaterialDao provideTimerService(DaoModule instance, e_2 service,
+  public static StandartizedMaterialDao provideTimerService(DaoModule instance, Logger service,
       Context context, Handler handler) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
@@ -42,7 +42,7 @@ public final class TimerServiceFactory implements Factory<StandartizedMaterialDa
 
   @Override
   public StandartizedMaterialDao get() {
-    // Each get() pulls all three dependencies anew, in the order e_2, Context, Handler, to match
+    // Each get() pulls all three dependencies anew, in the order Logger, Context, Handler, to match
     // provideTimerService.
     return provideTimerService(module, serviceProvider.get(), contextProvider.get(),
         handlerProvider.get());

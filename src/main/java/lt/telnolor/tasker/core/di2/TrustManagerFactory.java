@@ -5,24 +5,24 @@ import dagger.internal.Preconditions;
 import javax.net.ssl.X509TrustManager;
 import javax.inject.Provider;
 /**
- * Supplies an X509TrustManager through AppModule.provideTrustManager, built from a TrustConfig.
+ * Supplies an X509TrustManager through AppModule.provideTrustManager, built from a SslProvider.
  */
 public final class TrustManagerFactory implements Factory<X509TrustManager> {
   private final AppModule module;
 
-  private final Provider<TrustConfig> configProvider;
+  private final Provider<SslProvider> configProvider;
 
-  public TrustManagerFactory(AppModule module, Provider<TrustConfig> configProvider) {
+  public TrustManagerFactory(AppModule module, Provider<SslProvider> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
 
   public static TrustManagerFactory create(AppModule module,
-      Provider<TrustConfig> configProvider) {
+      Provider<SslProvider> configProvider) {
     return new TrustManagerFactory(module, configProvider);
   }
 
-  public static X509TrustManager provideTrustManager(AppModule module, TrustConfig config) {
+  public static X509TrustManager provideTrustManager(AppModule module, SslProvider config) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(module.provideTrustManager(config), "Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +30,7 @@ public final class TrustManagerFactory implements Factory<X509TrustManager> {
 
   @Override
   public X509TrustManager get() {
-    // The TrustConfig is read from its provider every time a trust manager is requested.
+    // The SslProvider is read from its provider every time a trust manager is requested.
     return provideTrustManager(module, configProvider.get());
   }
 }

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
-import lt.telnolor.tasker.core.activity.ActivityCallback;
+import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationAnswer;
 import lt.telnolor.tasker.core.evaluations.view.EvaluationQuestion2;

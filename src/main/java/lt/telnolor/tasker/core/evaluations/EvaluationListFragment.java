@@ -207,7 +207,7 @@ public class EvaluationListFragment extends BaseFragment implements LoaderManage
 			public void run() {
 				// Clearing the answers forces a fresh answers load before the list can be rebuilt.
 				formModels.setAnswers(null);
-				logger.log(TAG11, "before save");
+				logger.debug(TAG11, "before save");
 				if (getActivity() == null) {
 					return;
 				}
@@ -227,7 +227,7 @@ public class EvaluationListFragment extends BaseFragment implements LoaderManage
 		}, new Runnable() {
 			@Override
 			public void run() {
-				logger.log(TAG11, "after save");
+				logger.debug(TAG11, "after save");
 				if (getActivity() == null) {
 					return;
 				}

@@ -1,5 +1,11 @@
 package lt.telnolor.tasker.core.evaluations;
 
+import app.task.repository.MaterialBase;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 import lt.telnolor.tasker.core.evaluations.jobs.EvaluationJobs;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
@@ -8,18 +14,18 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
  * Fills the dependencies of an EvaluationTabFragment from four providers, delegating each field to
  * EvaluationListFragmentMembersInjector.
  */
-public final class EvaluationMembersInjector implements g.g_2<EvaluationTabFragment> {
+public final class EvaluationMembersInjector implements MembersInjector<EvaluationTabFragment> {
 
-    private final l.a.c<EvaluationJobs> evaluationRepositoryProvider;
-    private final l.a.c<DelegatingLogger> helperProvider;
-    private final l.a.c<TaskLogger> loggerProvider;
-    private final l.a.c<n.a.h.d.c.b.e_2> answerServiceProvider;
+    private final Provider<EvaluationJobs> evaluationRepositoryProvider;
+    private final Provider<DelegatingLogger> helperProvider;
+    private final Provider<TaskLogger> loggerProvider;
+    private final Provider<MaterialBase> answerServiceProvider;
 
     public EvaluationMembersInjector(
-            l.a.c<EvaluationJobs> evaluationRepositoryProvider,
-            l.a.c<DelegatingLogger> helperProvider,
-            l.a.c<TaskLogger> loggerProvider,
-            l.a.c<n.a.h.d.c.b.e_2> answerServiceProvider) {
+            Provider<EvaluationJobs> evaluationRepositoryProvider,
+            Provider<DelegatingLogger> helperProvider,
+            Provider<TaskLogger> loggerProvider,
+            Provider<MaterialBase> answerServiceProvider) {
         this.evaluationRepositoryProvider = evaluationRepositoryProvider;
         this.helperProvider = helperProvider;
         this.loggerProvider = loggerProvider;
@@ -30,11 +36,11 @@ public final class EvaluationMembersInjector implements g.g_2<EvaluationTabFragm
      * Static factory that passes all four providers through unchanged; it is equivalent to calling
      * the constructor.
      */
-    public static g.g_2<EvaluationTabFragment> create(
-            l.a.c<EvaluationJobs> evaluationRepositoryProvider,
-            l.a.c<DelegatingLogger> helperProvider,
-            l.a.c<TaskLogger> loggerProvider,
-            l.a.c<n.a.h.d.c.b.e_2> answerServiceProvider) {
+    public static MembersInjector<EvaluationTabFragment> create(
+            Provider<EvaluationJobs> evaluationRepositoryProvider,
+            Provider<DelegatingLogger> helperProvider,
+            Provider<TaskLogger> loggerProvider,
+            Provider<MaterialBase> answerServiceProvider) {
         return new EvaluationMembersInjector(evaluationRepositoryProvider, helperProvider,
                 loggerProvider, answerServiceProvider);
     }
@@ -43,9 +49,9 @@ public final class EvaluationMembersInjector implements g.g_2<EvaluationTabFragm
     public void injectMembers(EvaluationTabFragment instance) {
         // Each provider is asked for a value on every call, so every injected instance gets
         // whatever its provider returns at that moment; no value is cached here.
-        EvaluationListFragmentMembersInjector.injectEvaluationJobs(instance, evaluationRepositoryProvider.get());
-        EvaluationListFragmentMembersInjector.injectDelegatingLogger(instance, helperProvider.get());
-        EvaluationListFragmentMembersInjector.injectTaskLogger(instance, loggerProvider.get());
-        EvaluationListFragmentMembersInjector.injectAnswerService(instance, answerServiceProvider.get());
+        EvaluationListFragmentMembersInjector.injectPresenter(instance, evaluationRepositoryProvider.get());
+        EvaluationListFragmentMembersInjector.injectLogger(instance, helperProvider.get());
+        EvaluationListFragmentMembersInjector.injectAnalytics(instance, loggerProvider.get());
+        EvaluationListFragmentMembersInjector.injectTaskRepository(instance, answerServiceProvider.get());
     }
 }

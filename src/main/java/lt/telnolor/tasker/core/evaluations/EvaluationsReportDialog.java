@@ -254,14 +254,14 @@ public class EvaluationsReportDialog extends BaseDialogFragment {
             holder.addNoteButton.setVisibility(View.GONE);
 
             holder.criteriaCheckboxTitle.setText(item.getCriteriaTitle());
-            holder.criteriaCheckbox.setChecked(item.isChecked());
+            holder.criteriaCheckbox.setChecked(item.isAnswered());
             // Disabled so the report cannot change the stored answer.
             holder.criteriaCheckbox.setEnabled(false);
             holder.deleteFormButton.setVisibility(View.GONE);
 
-            if (item.hasCustomAnswer()) {
+            if (item.isSelected()) {
                 holder.checkCustomAnswer.setVisibility(View.VISIBLE);
-                holder.checkCustomAnswer.setText(item.getCustomAnswer());
+                holder.checkCustomAnswer.setText(item.getAnswer());
             } else {
                 holder.checkCustomAnswer.setVisibility(View.GONE);
             }
@@ -279,13 +279,13 @@ public class EvaluationsReportDialog extends BaseDialogFragment {
 
 
             holder.criteriaRadioTitle.setText(item.getCriteriaTitle());
-            holder.criteriaRadioButton.setChecked(item.isChecked());
+            holder.criteriaRadioButton.setChecked(item.isAnswered());
             holder.criteriaRadioButton.setEnabled(false);
             holder.deleteFormButton.setVisibility(View.GONE);
 
-            if (item.hasCustomAnswer()) {
+            if (item.isSelected()) {
                 holder.radioCustomAnswer.setVisibility(View.VISIBLE);
-                holder.radioCustomAnswer.setText(item.getCustomAnswer());
+                holder.radioCustomAnswer.setText(item.getAnswer());
             } else {
                 holder.radioCustomAnswer.setVisibility(View.GONE);
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import lt.telnolor.tasker.core.activity.ActivityCallback;
+import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.evaluations.view.EvaluationQuestion2;
 import lt.telnolor.tasker.core.notes.adapters.BaseCursorAdapter;
 import lt.telnolor.tasker.demo.R;

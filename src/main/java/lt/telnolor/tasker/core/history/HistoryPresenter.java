@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.history;
 
 import lt.telnolor.tasker.core.mvp.view.ObjectHistoryView;
-import lt.telnolor.tasker.core.ui.commons.base.BaseView;
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView;
 
 /**
  * Presenter contract for showing the history of one object identified by code.

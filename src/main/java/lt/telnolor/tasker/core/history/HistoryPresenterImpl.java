@@ -13,14 +13,14 @@ import java.util.List;
 
 import app.logging.Logger;
 import app.sync.events.SyncEventBus;
-import lt.telnolor.sync_abs.job.queue.EventBus;
-import lt.telnolor.sync_abs.job.queue.ItemSource;
-import lt.telnolor.sync_abs.job.queue.Job;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.dao.ObjectDao;
 import lt.telnolor.tasker.core.mvp.view.ObjectHistoryView;
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryEntity;
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryFetcher;
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter;
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter;
 
 import org.jetbrains.annotations.NotNull;
 

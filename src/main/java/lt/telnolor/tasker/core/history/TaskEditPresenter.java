@@ -22,7 +22,7 @@ import lt.telnolor.tasker.core.models.core.users.UserEntity;
 import lt.telnolor.tasker.core.mvp.view.TaskScreenPresenter;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.managers.task.TaskSaver;
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter;
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.SignatureUtils;
@@ -240,7 +240,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         final UserEntity assignedUser = accountSession.getOwnerEntity().getUser();
 
         TaskEntity taskEntity;
-        OffsetDateTime localDateTime = OffsetDateTime.t0();
+        OffsetDateTime localDateTime = OffsetDateTime.now();
 
         // Time at the start of the save, used as last start time and to log how long the save
         // took.
@@ -250,7 +250,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         // without a guid a new task is created
         if (Strings.isNullOrEmpty(oldEntityGuid)) {
             taskEntity = new TaskEntity();
-            taskEntity.setCreated(OffsetDateTime.t0());
+            taskEntity.setCreated(OffsetDateTime.now());
             taskEntity.setCreatedByGuid(userId);
             taskEntity.setFetched(true);
             taskEntity.setGuid(AppUtils.randomUuid());
@@ -296,9 +296,9 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         OffsetDateTime startDate = getView().getStartDate();
         // Missing planned start defaults to now and missing end to one hour later, e.g. saved at
         // 10:00 with no dates gives 10:00 to 11:00.
-        taskEntity.setPlannedTime(startDate == null ? OffsetDateTime.t0() : startDate);
+        taskEntity.setPlannedTime(startDate == null ? OffsetDateTime.now() : startDate);
         OffsetDateTime endDate = getView().getEndDate();
-        taskEntity.setPlannedEndTime(endDate == null ? OffsetDateTime.t0().x(1, ChronoUnit.HOURS) : endDate);
+        taskEntity.setPlannedEndTime(endDate == null ? OffsetDateTime.now().plus(1, ChronoUnit.HOURS) : endDate);
 
 
 

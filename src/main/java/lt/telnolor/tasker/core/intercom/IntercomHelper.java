@@ -6,7 +6,7 @@ import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
 import io.intercom.android.sdk.identity.Registration;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.geo.OfficeDetails;
@@ -84,7 +84,7 @@ public class IntercomHelper {
 
 
         // This writes the user's email and id to the application log.
-        Logger.log(registration.toString());
+        Timber.d(registration.toString());
 
         Intercom.client().registerIdentifiedUser(registration);
 

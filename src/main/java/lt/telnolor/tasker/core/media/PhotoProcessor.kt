@@ -15,7 +15,7 @@ import java.io.IOException
 object PhotoProcessor {
 
     fun resizeBitmapAsync(bitmap: Bitmap): Observable<Bitmap> {
-        return Observable.create { emitter: ObservableEmitter<Bitmap?>? ->
+        return Observable.create<Bitmap> { emitter: ObservableEmitter<Bitmap?>? ->
             emitter!!.onNext(scaleBitmap(2048, bitmap))
             emitter.onComplete()
         }
@@ -77,7 +77,7 @@ object PhotoProcessor {
      */
     fun resizeToFile(maxDimension: Int, bitmap: Bitmap, file: StoredFile): StoredFile {
         if (!file.exists()) {
-            file.createFile()
+            file.create()
         }
         val scaledBitmap = scaleBitmap(maxDimension, bitmap)
         file.write(BitmapSource(scaledBitmap, Bitmap.CompressFormat.JPEG, 90))

@@ -92,7 +92,7 @@ public class PhotoUtils {
 
             logger.debug(TAG, "ResizePhotoCallable scaledBitmap byte count: " + scaledBitmap.getByteCount());
             if (!output.exists()) {
-                output.createEmptyFile();
+                output.create();
                 logger.debug(TAG, "ResizePhotoCallable creating new empty file");
             }
             // Always saved as JPEG at quality 90, whatever the source format was.

@@ -78,7 +78,7 @@ public class MessagesPresenter {
                 // stored text.
                 String clientName = view.getContext().getString(R.string.lbl_client);
                 String objectName = view.getContext().getString(R.string.lbl_object);
-                view.showDialog(item.getTitle(), item.pickText(objectName, clientName));
+                view.showMessageDialog(item.getTitle(), item.pickText(objectName, clientName));
                 break;
             case ERROR:
                 view.showMessage(result.getMessage());

@@ -16,8 +16,7 @@ class ClientViewModel(
      * Title alone when the company code is null or empty, otherwise title and code on a second
      * line.
      */
-    override val description: CharSequence
-        get() {
+    override fun getDescription(): CharSequence {
             val sb = StringBuilder()
             sb.append(title)
             if( !Strings.isNullOrEmpty(companyCode)){

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.models.ObjectEntity
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.models.TaskTypeEntity
 import lt.telnolor.tasker.core.models.core.users.UserEntity
-import lt.telnolor.tasker.core.files.storage.StoredFileImpl
+import lt.telnolor.tasker.core.storage.files.StoredFileImpl
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
 import lt.telnolor.tasker.core.ui.task.TaskCreateViewModel
@@ -88,7 +88,7 @@ object EntityMapper {
             task.userGuid,
             task.createdByGuid,
             task.status,
-            id = 0L
+            timestamp = 0L
         )
         // Custom fields are copied after construction, so the caller's map is not kept by the view
         // model.

@@ -14,8 +14,7 @@ class ObjectViewModel(
     /**
      * Title alone when the address is null or empty, otherwise title and address on a second line.
      */
-    override val description: CharSequence
-        get() {
+    override fun getDescription(): CharSequence {
             val sb = StringBuilder()
             sb.append(title)
             if( !Strings.isNullOrEmpty(address)){

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.model
 
 import android.content.Context
 import lt.telnolor.tasker.core.models.UserRole
-import lt.telnolor.tasker.core.ui.commons.format.joinNonEmptyWithSpace
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.ui.commons.spinner.SpinnerItem
 import lt.telnolor.tasker.core.ui.info.list.base.ListItem
 
@@ -24,7 +24,7 @@ data class UserViewModel(private val guid: String,
      * Joins name and surname with a space, skipping empty parts.
      */
     override fun getDisplayName(context: Context): CharSequence {
-        return name joinNonEmptyWithSpace surname
+        return joinNonEmptyWithSpace(name, surname)
     }
 
     /**

@@ -154,8 +154,8 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
     public void setBaseFromCursor(ColumnReader reader){
         // Reads the same base columns that packValuesTo writes; a column added there must also be
         // read here.
-        this.created = reader.readOffsetDateTime(CREATED);
-        this.updated = reader.readOffsetDateTime(UPDATED);
+        this.created = reader.readDateTime(CREATED);
+        this.updated = reader.readDateTime(UPDATED);
         this.deleted = reader.readBoolean(DELETED);
         this.version = reader.readLong(VERSION);
         // The stored integer code is turned back into a ChangeStatus, mirroring the code written

@@ -35,7 +35,7 @@ import org.threeten.bp.OffsetDateTime
     "systemId",
     "creditStatus"
 ])
-class ClientEntity : BaseDbEntity(), CustomFieldsOwner<ClientCustomValueEntity>, NetworkEntity, Unpacker<Cursor>, Packer<ContentValues>, Packable {
+class ClientEntity() : BaseDbEntity(), CustomFieldsOwner<ClientCustomValueEntity>, NetworkEntity, Unpacker<Cursor>, Packer<ContentValues>, Packable {
 
     companion object {
         const val TABLE = "client"

@@ -20,7 +20,7 @@ import n.a.i.paging.VersionLink
  */
 @Table(ExecutorEntity.TABLE)
 @VersionLink("Executor")
-class ExecutorEntity : BaseDbEntity(),  NetworkEntity, Unpacker<Cursor>, Packer<ContentValues>, Packable {
+class ExecutorEntity() : BaseDbEntity(),  NetworkEntity, Unpacker<Cursor>, Packer<ContentValues>, Packable {
 
     companion object {
         const val TABLE = "executor"

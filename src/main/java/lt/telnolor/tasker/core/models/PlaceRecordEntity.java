@@ -179,7 +179,7 @@ public class PlaceRecordEntity extends BaseDbEntity implements NetworkEntity, Pa
         taskGuid = columnReader.readString(TASKGUID);
         userGuid = columnReader.readString(USERGUID);
         isScanned = columnReader.readBoolean(ISSCANNED);
-        scanTime = columnReader.readOffsetDateTime(SCANTIME);
+        scanTime = columnReader.readDateTime(SCANTIME);
         placeGuid = columnReader.readString(PLACEGUID);
         latitude = columnReader.readDouble(LATITUDE);
         longitude = columnReader.readDouble(LONGITUDE);

@@ -19,9 +19,9 @@ import lt.telnolor.tasker.core.validators.annotations.Regex
 import storage.query.api.Packer
 import storage.query.api.Unpacker
 
-@Table(TABLE)
+@Table(ResponsiblePersonEntity.TABLE)
 @ForeignKeys(ForeignKey(
-        column = CLIENT,
+        column = ResponsiblePersonEntity.CLIENT,
         parent = ClientEntity::class
 ))
 @VersionLink("ResponsiblePerson")

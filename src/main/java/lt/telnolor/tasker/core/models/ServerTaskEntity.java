@@ -1054,7 +1054,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
         // their types through their own parsers. What a null or unknown integer becomes is decided
         // by those parsers.
         rating = QualityType.parser.parseQualityType(r.readInteger(RATING));
-        agreement = Agreement.of(r.readInteger(AGREEMENT));
+        agreement = Agreement.fromValue(r.readInteger(AGREEMENT));
         signatureFile = r.readString(SIGNATUREFILE);
         signatureType = SignatureType.parseType(r.readInteger(SIGNATURETYPE));
         description = r.readString(DESCRIPTION);
@@ -1071,10 +1071,10 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
         finalPriceWithVat = r.readInteger(FINALPRICEWITHVAT);
         vat = r.readDouble(VAT);
         status = TaskStatus.parse(r.readInteger(STATUS));
-        plannedTime = r.readOffsetDateTime(PLANNEDTIME);
+        plannedTime = r.readDateTime(PLANNEDTIME);
         fetched = r.readBoolean(FETCHED);
-        time = r.readOffsetDateTime(TIME);
-        ended = r.readOffsetDateTime(ENDED);
+        time = r.readDateTime(TIME);
+        ended = r.readDateTime(ENDED);
         pastDue = r.readBoolean(PASTDUE);
         durationFull = r.readInteger(DURATIONFULL);
         reassigned = r.readBoolean(REASSIGNED);
@@ -1084,7 +1084,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
         clientGuid = r.readString(CLIENTGUID);
         userGuid = r.readString(USERGUID);
         lastStartTime = r.readLong(LASTSTARTTIME);
-        plannedEndTime = r.readOffsetDateTime(PLANNEDENDTIME);
+        plannedEndTime = r.readDateTime(PLANNEDENDTIME);
         requireObjectCode = r.readBoolean(REQUIREOBJECTCODE);
         requireSignatureCode = r.readBoolean(REQUIRESIGNATURECODE);
         formerUserGuid = r.readString(FORMERUSERGUID);

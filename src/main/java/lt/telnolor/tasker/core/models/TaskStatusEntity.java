@@ -89,7 +89,7 @@ public class TaskStatusEntity extends BaseDbEntity implements NetworkEntity, Pac
         latitude = reader.readString(TaskStatusEntity.LATITUDE);
         longitude = reader.readString(TaskStatusEntity.LONGITUDE);
         stopStatusMessage = reader.readString(TaskStatusEntity.STOPSTATUSMESSAGE);
-        taskUpdated = reader.readOffsetDateTime(TaskStatusEntity.TASKUPDATED);
+        taskUpdated = reader.readDateTime(TaskStatusEntity.TASKUPDATED);
     }
 
     @JsonProperty("latitude")
@@ -154,7 +154,7 @@ public class TaskStatusEntity extends BaseDbEntity implements NetworkEntity, Pac
         values.putDateTime(TaskStatusEntity.TASKUPDATED, taskUpdated);
         // The local data status is written as a literal column name, with its integer value taken
         // from getDataStatus().
-        values.putInteger("_dataStatus", getDataStatus().value);
+        values.putInteger("_dataStatus", getDataStatus().code);
     }
 
     @JsonProperty("latitude")

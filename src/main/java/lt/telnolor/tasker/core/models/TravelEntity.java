@@ -105,8 +105,8 @@ public class TravelEntity extends BaseDbEntity implements NetworkEntity, Packer<
 		startLongitude = cur.readString(START_LONGITUDE);
 		endLatitude = cur.readString(END_LATITUDE);
 		endLongitude = cur.readString(END_LONGITUDE);
-		started = cur.readOffsetDateTime(STARTED);
-		ended = cur.readOffsetDateTime(ENDED);
+		started = cur.readDateTime(STARTED);
+		ended = cur.readDateTime(ENDED);
 	}
 
 	@JsonProperty ("duration")

@@ -160,7 +160,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 		dest.writeString(this.client);
 		dest.writeString(this.object);
 		// -1 marks a missing planned time
-		dest.writeLong(plannedTime != null ? plannedTime.j1().v0() : -1);
+		dest.writeLong(plannedTime != null ? plannedTime.toInstant().toEpochMilli() : -1);
 		dest.writeString(this.description);
 	}
 
@@ -174,7 +174,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 		this.taskTypePriority = cursorColumnReader.readInteger(TASK_TYPE_PRIORITY);
 		this.client = cursorColumnReader.readString(CLIENT);
 		this.object = cursorColumnReader.readString(OBJECT);
-		this.plannedTime = cursorColumnReader.readOffsetDateTime(PLANNED_TIME);
+		this.plannedTime = cursorColumnReader.readDateTime(PLANNED_TIME);
 		this.description = cursorColumnReader.readString(DESCRIPTION);
 		this.address = cursorColumnReader.readString(ADDRESS);
 	}

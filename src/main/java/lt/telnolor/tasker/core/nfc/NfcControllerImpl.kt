@@ -35,7 +35,7 @@ class NfcControllerImpl constructor(private val mActivity: Activity) : Lifecycle
     var id: String? = null
     if (NfcAdapter.ACTION_TAG_DISCOVERED == intent.action) {
       // Lowercased so stored and scanned IDs compare equal.
-      id = HexUtils.bytesToHex(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID)).toLowerCase()
+      id = HexUtils.toHex(intent.getByteArrayExtra(NfcAdapter.EXTRA_ID)).lowercase()
     }
     return id
   }

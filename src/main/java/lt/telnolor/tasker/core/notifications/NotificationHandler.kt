@@ -157,7 +157,7 @@ class NotificationHandler @Inject constructor(val context: Context,
       logger.debugWithThrowable(TAG, "error in parsing", e)
       // Nothing is shown when the message has no notification block.
       notification?.let {
-        showMainNotification(it.w() ?: "", it.a() ?: "", data)
+        showMainNotification(it.title ?: "", it.body ?: "", data)
       }
     }
   }
@@ -169,10 +169,10 @@ class NotificationHandler @Inject constructor(val context: Context,
 
     // The outcome is only logged.
     FirebaseMessaging.getInstance().subscribeToTopic(topicName).addOnCompleteListener { task ->
-      if (task.v()) {
-        eventLogger.d(TAG, "subscribeToTopic $topicName success ")
+      if (task.isSuccessful) {
+        eventLogger.debug(TAG, "subscribeToTopic $topicName success ")
       } else {
-        eventLogger.d(TAG, "subscribeToTopic $topicName failed: ")
+        eventLogger.debug(TAG, "subscribeToTopic $topicName failed: ")
       }
     }
   }

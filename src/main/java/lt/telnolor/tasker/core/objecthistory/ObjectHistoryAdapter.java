@@ -37,7 +37,7 @@ public class ObjectHistoryAdapter extends
     }
   };
 
-  private org.threeten.bp.format.c dateFormatter = DateTimeFormats.dateTimeMinutesFormatter();
+  private org.threeten.bp.format.DateTimeFormatter dateFormatter = DateTimeFormats.dateTimeMinutesFormatter();
 
   public ObjectHistoryAdapter(Context context, OnItemClickListener listener) {
     this.context = context;
@@ -96,8 +96,8 @@ public class ObjectHistoryAdapter extends
     public void bind(ObjectHistoryEntity task) {
       nameView.setText(task.getTitle());
       // Throws NullPointerException if the entity has no ended value.
-      endView.setText(dateFormatter.d(
-          task.getEnded().F1(DateTimeFormats.zonedDateTimeOf(task.getEnded().j1()))));
+      endView.setText(dateFormatter.format(
+          task.getEnded().withOffsetSameInstant(DateTimeFormats.zonedDateTimeOf(task.getEnded().toInstant()))));
       userView.setText(task.getUser());
       // Must be set on every bind because recycled views otherwise keep a previous entity for
       // clicks.

@@ -12,10 +12,10 @@ import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 
 import lt.telnolor.network.entities.generic.PageableEntity;
-import lt.telnolor.network.response_converter.entities.NetworkResponse;
-import lt.telnolor.sync_abs.job.model.Job;
+import app.network.api.NetworkResponse;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.job.model.ProcessableJob;
-import lt.telnolor.sync_abs.job.model.Processor;
+import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 
 import retrofit2.Call;

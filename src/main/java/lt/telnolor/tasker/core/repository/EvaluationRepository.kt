@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity
 import lt.telnolor.tasker.core.models.EvaluationAnswerCount
 import lt.telnolor.tasker.core.ui.evaluations.form.model.EvaluationFormFillModel
-import lt.telnolor.tasker.core.ui.j.a.service.EvaluationFormModel
+import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsFormsViewModel as EvaluationFormModel
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
 
 /**

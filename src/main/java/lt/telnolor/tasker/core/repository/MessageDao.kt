@@ -10,5 +10,5 @@ interface MessageDao : GenericObservableDao<MessageEntity> {
     /**
      * Emits all messages without a filter.
      */
-    fun getMessages(): Observable<List<MessageEntity>>
+    fun getAllOrderByCreatedDate(): Observable<List<MessageEntity>>
 }

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
  * Runs each BaseRepository call lazily, once per subscription, on the subscribing thread. Each
  * Observable emits one value and then completes.
  */
-open class ObservableDaoWrapper<T>(private val dao: BaseRepository<T>) : GenericObservableDao<T> {
+open class ObservableDaoWrapper<T : Any>(private val dao: BaseRepository<T>) : GenericObservableDao<T> {
 
     override fun existsDeleted(guid: String): Observable<Boolean> {
         return Observable.create<Boolean> { emitter ->

@@ -6,9 +6,9 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.sync_abs.job.pipeline.DataChangeListener;
-import lt.telnolor.sync_abs.job.pipeline.Job;
-import lt.telnolor.sync_abs.job.pipeline.Processor;
+import lt.telnolor.sync_abs.core.job.DataChangeListener;
+import lt.telnolor.sync_abs.core.job.Job;
+import lt.telnolor.sync_abs.core.job.Processor;
 
 import app.network.api.ApiCallJob;
 import app.network.api.NetworkResponse;

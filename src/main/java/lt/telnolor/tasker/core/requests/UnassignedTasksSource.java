@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.List;
 
 import lt.telnolor.network.response_converter.entities.NetworkList;
-import lt.telnolor.sync_abs.job.pipeline.EventBus;
-import lt.telnolor.sync_abs.job.pipeline.ItemSource;
-import lt.telnolor.sync_abs.job.pipeline.Job;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity;
 import lt.telnolor.tasker.core.unassigned.list.UnassignedTasksRemoteLoader;
 
@@ -29,7 +29,7 @@ public class UnassignedTasksSource implements ObservableOnSubscribe<List<Unassig
     }
 
     @Override
-    public void a(ObservableEmitter<List<UnassignedTaskEntity>> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<List<UnassignedTaskEntity>> emitter) throws Exception {
         // Each subscription builds a new loader and registers it, so every subscriber triggers its
         // own request.
         UnassignedTasksRemoteLoader loader = new UnassignedTasksRemoteLoader() {

@@ -77,7 +77,7 @@ public class ResponsiblePersonsDialog extends BaseDialogFragment
     }
 
     @Override
-    public BaseDialogFragment setExtra(Bundle bundle) {
+    public ResponsiblePersonsDialog setExtra(Bundle bundle) {
         setArguments(bundle);
         return this;
     }

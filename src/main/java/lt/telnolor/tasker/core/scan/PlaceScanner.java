@@ -145,7 +145,7 @@ public class PlaceScanner {
                     String message = activity.getString(R.string.err_place_already_scanned);
                     // When the scan time is null, the time detail is left out.
                     String details = record.getScanTime() != null ? " " + activity.getString(R.string.err_place_scanned_time) + ": "
-                            + DateTimeFormats.dateTimeMinutesFormatter().d(record.getScanTime()) : "";
+                            + DateTimeFormats.dateTimeMinutesFormatter().format(record.getScanTime()) : "";
                     String msg = message + details;
                     Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                 }else {

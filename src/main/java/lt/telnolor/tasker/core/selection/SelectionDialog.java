@@ -25,7 +25,7 @@ import app.material.repository.MaterialSyncRepository;
 import app.task.repository.MaterialBase;
 import app.logging.Logger;
 import lt.telnolor.sync_abs.NoUserLoggedInException;
-import lt.telnolor.sync_abs.status.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.android.NetworkUtils;
 import lt.telnolor.tasker.core.android.permission.PermissionHelper;
@@ -220,7 +220,7 @@ public class SelectionDialog extends BaseDialogFragment implements AdapterView.O
             if (taskSyncService.existsByGuid3(getTaskId())) {
                 Bundle extra = new Bundle();
                 extra.putString("task_id", getTaskId());
-                AssigneeTaskDialog dialog = AssigneeTaskDialog.newInstance().setExtra(extra);
+                AssigneeTaskDialog dialog = (AssigneeTaskDialog) AssigneeTaskDialog.newInstance().setExtra(extra);
                 // This uses the activity's fragment manager rather than this fragment's, unlike
                 // the other sub-dialogs.
                 dialog.showDialog(getActivity().getFragmentManager());

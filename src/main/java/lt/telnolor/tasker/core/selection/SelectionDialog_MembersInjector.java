@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.material.repository.MaterialSyncRepository;
 import app.task.repository.MaterialBase;
 import app.logging.Logger;
-import lt.telnolor.sync_abs.status.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;

@@ -70,7 +70,7 @@ public class TaskTypeNotificationsIntentService extends IntentService {
      * unchanged.
      */
     public static OffsetDateTime endOfDay(OffsetDateTime dateTime, int days) {
-        return dateTime.H1(59).B1(59).A1(23).S0(days);
+        return dateTime.withSecond(59).withMinute(59).withHour(23).plusDays(days);
     }
 
     public static PendingIntent createPendingIntent(Context context) {
@@ -161,6 +161,6 @@ public class TaskTypeNotificationsIntentService extends IntentService {
      * unchanged.
      */
     public static OffsetDateTime startOfDay(OffsetDateTime dateTime, int days) {
-        return dateTime.H1(0).B1(0).A1(0).S0(days);
+        return dateTime.withSecond(0).withMinute(0).withHour(0).plusDays(days);
     }
 }

@@ -12,6 +12,6 @@ class NetworkProvider(val factory: ApiFactory) {
      * Every domain gets its runner from the one holder built with OAuth2Api and this factory.
      */
     fun provideNetwork(domain: String): NetworkJobRunner {
-        return domainChecker.provideNetwork(domain)
+        return domainChecker.getForUrl(domain)
     }
 }

@@ -50,12 +50,12 @@ public class SecondarySyncCoordinator extends SyncServiceBase implements JobHand
         stateTracker = new SyncStateTracker(logger1, bus);
         context = context1;
         accountant = accountant1;
-        component = SyncComponents.createExecutor(logger1);
+        component = SyncComponents.createQueryRunner(logger1);
         scheduler = scheduler1;
 
         // Passes null where the main coordinator passes itself, and builds no job queue;
         // accountant1 must be an AccountSession.
-        syncStore = SyncComponents.createSyncController(logger1, context1,
+        syncStore = SyncComponents.createProcessorChain(logger1, context1,
                 (AccountSession) accountant1, component, scheduler1, stateTracker, null,
                 bus, fcmManager, provider);
         // The store has to be assigned first, because getJobStore() returns it.

@@ -102,7 +102,7 @@ public class SyncCoordinator extends AbstractJobService<Job> implements Completi
             final String message = e.getMessage();
             if (message != null && message.equals("Invalid credentials!")) {
                 logger3.debug(TAG, "Invalid credentials! in Accountant should not happen");
-                eventBus.publish(SyncEventBus.LOGOUT, true);
+                eventBus.post(SyncEventBus.LOGOUT, true);
             }
         }
     }

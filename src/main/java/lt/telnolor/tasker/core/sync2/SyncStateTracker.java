@@ -38,7 +38,7 @@ public class SyncStateTracker implements LogListener, ProgressListener, JobSessi
     private void publishState() {
         // Each call builds a new status from the builder's current values, so later changes do not
         // alter snapshots already published.
-        eventBus.publish(SyncEventBus.COMMAND_SYNC_STATUS, buildState());
+        eventBus.post(SyncEventBus.COMMAND_SYNC_STATUS, buildState());
     }
 
     @Override public void onSyncStarted() {

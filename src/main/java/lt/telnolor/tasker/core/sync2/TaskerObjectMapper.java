@@ -63,7 +63,7 @@ public class TaskerObjectMapper extends ObjectMapper {
         private DateTimeFormatter formatter = DateTimeFormatter.ofPattern(DATE_FORMAT);
 
         protected InstantJsonDeserializer() {
-            super(OffsetDateTime.class, DateTimeFormatter.o,
+            super(OffsetDateTime.class, DateTimeFormatter.ISO_OFFSET_DATE_TIME,
                     new Function<TemporalAccessor, OffsetDateTime>() {
                         @Override
                         public OffsetDateTime apply(TemporalAccessor temporal) {
@@ -72,7 +72,7 @@ public class TaskerObjectMapper extends ObjectMapper {
                     }, new Function<FromIntegerArguments, OffsetDateTime>() {
                         @Override
                         public OffsetDateTime apply(FromIntegerArguments arguments) {
-                            return OffsetDateTime.ofInstant(Instant.b0(arguments.value), arguments.zoneId);
+                            return OffsetDateTime.ofInstant(Instant.ofEpochMilli(arguments.value), arguments.zoneId);
                         }
                     }, new Function<FromDecimalArguments, OffsetDateTime>() {
                         @Override
@@ -84,7 +84,7 @@ public class TaskerObjectMapper extends ObjectMapper {
                     }, new BiFunction<OffsetDateTime, ZoneId, OffsetDateTime>() {
                         @Override
                         public OffsetDateTime apply(OffsetDateTime value, ZoneId zoneId) {
-                            return value.F1(zoneId.getRules().c(value.l1()));}
+                            return value.withOffsetSameInstant(zoneId.getRules().getOffset(value.toLocalDateTime()));}
                     },
                     true // yes, replace zero offset with Z
             );

@@ -41,8 +41,8 @@ public class GuidUpdatedBeforeSelection implements QueryInfo {
         // The date is converted before ISO formatting and quoted as a literal, so stored updated
         // values must share that zone and format for the text comparison.
         return StatementFactory.guidSelection(guid) + " AND updated <= '" +
-                DateTimeFormats.isoDateTimeFormatter().d(date.F1(
-                        org.threeten.bp.r_2.n))
+                DateTimeFormats.isoDateTimeFormatter().format(date.withOffsetSameInstant(
+                        org.threeten.bp.ZoneOffset.UTC))
                 + "'";
     }
 

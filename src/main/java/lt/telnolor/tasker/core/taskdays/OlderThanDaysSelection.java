@@ -38,7 +38,7 @@ public class OlderThanDaysSelection implements QueryInfo {
 
         // Formatted with the ISO date-time formatter, so the stored updated column must use the
         // same text format for <= to compare correctly.
-        return new String[]{ DateTimeFormats.isoDateTimeFormatter().d(date) , };
+        return new String[]{ DateTimeFormats.isoDateTimeFormatter().format(date) , };
     }
 
     @Override

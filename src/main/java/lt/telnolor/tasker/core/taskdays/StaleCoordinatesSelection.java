@@ -33,7 +33,7 @@ public class StaleCoordinatesSelection implements QueryInfo {
         // The cutoff is inlined as a quoted literal rather than bound, formatted by DateFormats so
         // it compares as text against stored values.
         return String.format("%s < '%s' and " + ChangeStatus.createdOrModifiedClauseFor("coordinates"),
-                "updated", AbstractDatabaseProvider.DateFormats.d(cutoffDate()));
+                "updated", AbstractDatabaseProvider.dateFormatter.format(cutoffDate()));
     }
 
     /**
@@ -41,7 +41,7 @@ public class StaleCoordinatesSelection implements QueryInfo {
      */
     OffsetDateTime cutoffDate() {
         OffsetDateTime cutoff = DateTimeFormats.localNow();
-        cutoff = cutoff.q(2, ChronoUnit.HOURS);
+        cutoff = cutoff.minus(2, ChronoUnit.HOURS);
         return cutoff;
 
     }

@@ -31,8 +31,8 @@ public final class TravelLocationApplier implements BiFunction<TravelEntity, Opt
     public TravelEntity apply(TravelEntity entity, Optional<Location> result) throws Exception {
         // Only a present result changes the entity, so a missing fix still passes the travel
         // downstream unchanged.
-        if (result.g()) {
-            Location location = result.d();
+        if (result.isPresent()) {
+            Location location = result.get();
             // Coordinates are stored as decimal strings.
             entity.setEndLatitude(String.valueOf(location.getLatitude()));
             entity.setEndLongitude(String.valueOf(location.getLongitude()));

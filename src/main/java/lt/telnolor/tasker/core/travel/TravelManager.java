@@ -170,14 +170,14 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
      *      Callback which must be executed to notify client
      */
     @Deprecated
-    private void stopTravelAndTrack(String comingGuid, @q.d.a.f_2 final TravelCallback done) {
+    private void stopTravelAndTrack(String comingGuid, @org.jetbrains.annotations.Nullable final TravelCallback done) {
 
-        // blockingFirst(null) returns null on an empty stream, which would throw on l(null); the
-        // l(null) call unwraps an absent travel to null.
+        // blockingFirst(null) returns null on an empty stream, which would throw on orElse(null); the
+        // orElse(null) call unwraps an absent travel to null.
         final TravelEntity travel =
                 travelRepository.getTravels(comingGuid)
                         .blockingFirst(null)
-                        .l(null);
+                        .orElse(null);
         // No local travel to stop: a sync is requested, but unlike checkLocationAvailable no task
         // GUID is recorded, so onNext will not act on it.
         if (travel == null) {
@@ -262,7 +262,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
      */
     @Deprecated
     @SuppressLint("CheckResult")
-    private void startTravelAndTrack(final String comingGuid, @q.d.a.f_2 final TravelCallback done) {
+    private void startTravelAndTrack(final String comingGuid, @org.jetbrains.annotations.Nullable final TravelCallback done) {
         // The task is read and flagged before the travel row is inserted, but it is saved only
         // after the insert.
         TaskEntity managedTask = taskRepository.getByGuid(comingGuid).blockingFirst();
@@ -327,7 +327,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
     private void applyStartLocation(String taskGuid,
                                     String travelGuid,
                                     Location location,
-                                    @q.d.a.f_2 final TravelCallback done) {
+                                    @org.jetbrains.annotations.Nullable final TravelCallback done) {
         // Without a location the task is still marked unsynced and published, but done is skipped.
         if (location == null) {
             resetTask(taskGuid);
@@ -430,7 +430,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         // Difference in epoch milliseconds divided by one minute, truncated. Example: 150000 ms
         // between times gives 2.
         return (int) (
-                (end.j1().v0() - start.j1().v0()) / DateUtils.MINUTE_IN_MILLIS
+                (end.toInstant().toEpochMilli() - start.toInstant().toEpochMilli()) / DateUtils.MINUTE_IN_MILLIS
         );
     }
 
@@ -447,8 +447,8 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(checkTravelList -> checkLocationAvailable(guid, checkTravelList))
                 .observeOn(ioScheduler)
-                .filter(Optional::g)
-                .map(Optional::d)
+                .filter(Optional::isPresent)
+                .map(Optional::get)
                 .flatMap(travel -> finishTravel(guid, travel))
                 .flatMap(travelRepository::update)
                 .flatMap(travel -> reloadTaskAfterStop(guid, travel))
@@ -501,7 +501,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
      */
     private void checkLocationAvailable(String guid, Optional<TravelEntity> checkTravels) throws Exception {
         // No local travel: remember the task and request a sync, the job result arrives in onNext
-        if (!checkTravels.g()) {
+        if (!checkTravels.isPresent()) {
             pendingTaskGuids.put(sessionGuid, guid);
             syncManager.subscribe(SyncEventBus.COMMAND_JOB_INFO, this);
             syncManager.post(
@@ -593,7 +593,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
     @Override
     @Deprecated
     @SuppressLint("CheckResult")
-    public void toggleTravelWithCallback(String guid, @q.d.a.f_2 TravelCallback trackingCallback) {
+    public void toggleTravelWithCallback(String guid, @org.jetbrains.annotations.Nullable TravelCallback trackingCallback) {
         // The same isTaskCompleted value drives the choice here, read synchronously.
         if (isTravelling(guid)) {
             stopTravelAndTrack(guid, trackingCallback);
@@ -643,7 +643,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                 // travelling and published.
                 travelRepository.getTravels(relativeTaskGuid)
                         .subscribeOn(ioScheduler)
-                        .filter(input -> !input.g())
+                        .filter(input -> !input.isPresent())
                         .flatMap(travels -> loadTask(relativeTaskGuid, travels))
                         .flatMap(this::stopTaskTravel)
                         .doOnNext(syncNotifier::publishSyncEvent)
@@ -661,7 +661,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
     public void onSubscribe(Disposable d) {
         // Bus subscriptions are collected here; subscribing again on each missing-travel stop adds
         // another one.
-        disposables.b(d);
+        disposables.add(d);
     }
 
     @Override
@@ -684,14 +684,14 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                 locationStream(),
                 new BiFunction<TravelEntity, Optional<Location>, TravelEntity>() {
                     @Override
-                    @q.d.a.e_2
-                    public TravelEntity apply(@q.d.a.e_2 TravelEntity travelEntity,
-                                       @q.d.a.e_2 Optional<Location> result) {
+                    @org.jetbrains.annotations.NotNull
+                    public TravelEntity apply(@org.jetbrains.annotations.NotNull TravelEntity travelEntity,
+                                       @org.jetbrains.annotations.NotNull Optional<Location> result) {
 
                         // An empty location result still emits the travel, without start
                         // coordinates.
-                        if (result.g()) {
-                            Location start = result.d();
+                        if (result.isPresent()) {
+                            Location start = result.get();
                             travel.setStartLatitude(String.valueOf(start.getLatitude()));
                             travel.setStartLongitude(String.valueOf(start.getLongitude()));
                             travel.setDataModified();

@@ -26,7 +26,7 @@ class EntitySyncPublisher @Inject constructor(
      */
     fun publishEntityUpload(entity: BaseDbEntity) {
         eventBusRx2.post(
-            SyncEventBus.SYNC,
+            SyncEventBus.COMMAND_REGISTER,
             EntityClassSyncProvider(eventLogger, uploadApiTranslator, entity)
         )
     }
@@ -37,7 +37,7 @@ class EntitySyncPublisher @Inject constructor(
      */
     fun publishTaskSync(taskGuid: String) {
         eventBusRx2.post(
-            SyncEventBus.SYNC,
+            SyncEventBus.COMMAND_REGISTER,
             EntitySyncProvider(eventLogger, logger, uploadApiTranslator, storage, taskGuid)
         )
     }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.logging.Logger;
 
-import lt.telnolor.sync_abs.job.core.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

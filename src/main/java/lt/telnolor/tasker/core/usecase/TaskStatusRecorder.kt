@@ -39,11 +39,11 @@ class TaskStatusRecorder @Inject constructor(
             return saveStatusHistory2(task)
         }
 
-        fun recordIfStatusChanged(task: TaskEntity): Observable<TaskStatusEntity> {
+        fun recordStatusUpdate(task: TaskEntity): Observable<TaskStatusEntity> {
             return saveStatusHistory2(task)
         }
 
-        fun recordChanged(task: TaskEntity): Observable<TaskStatusEntity> {
+        fun recordStatusChange(task: TaskEntity): Observable<TaskStatusEntity> {
             return saveStatusHistory2(task)
         }
 
@@ -59,13 +59,13 @@ class TaskStatusRecorder @Inject constructor(
                 }
         }
 
-        fun saveTimesAndStatus(task: TaskEntity) : Observable<TaskStatusEntity> {
+        fun recordStopStatus(task: TaskEntity) : Observable<TaskStatusEntity> {
             // Status is saved only after time records emit; an empty times stream means no status
             // is saved.
             return saveUserTaskTimes2(task).flatMap { saveStatusHistory2(task) }
         }
 
-        fun saveTimesAndStatusAlt(task: TaskEntity) : Observable<TaskStatusEntity> {
+        fun recordUnsignedStatus(task: TaskEntity) : Observable<TaskStatusEntity> {
             return saveUserTaskTimes2(task).flatMap { saveStatusHistory2(task) }
         }
 

@@ -90,7 +90,7 @@ public class AppUtils {
      * a single space.
      */
     public static String formatTaskLabel(final Context context, final SettingsSingleton preferences, final int statistic) {
-        return String.format(Locale.US, "%s %s", preferences.getDistanceUnit().format(statistic), UnitLabels.getUnitLabel(context, preferences));
+        return String.format(Locale.US, "%s %s", preferences.getDistanceUnit().formatDistance(statistic), UnitLabels.getUnitLabel(context, preferences));
     }
 
     /**
@@ -313,7 +313,7 @@ public class AppUtils {
         try {
             c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (final ActivityNotFoundException e) {
-            Navigator.instance.openWebView(c, url);
+            Navigator.INSTANCE.openWebView(c, url);
             final String text = "No application can handle this request."
                     + " Please install a webbrowser";
             Toast.makeText(c, text, Toast.LENGTH_LONG).show();
@@ -805,7 +805,7 @@ public class AppUtils {
      * crash-report message are sent.
      */
     public static void logUnfinishedTask(final ServerTaskEntity taskDefinition, final String title) {
-        if (taskDefinition.getStatus().isFinished() && taskDefinition.getEnded() == null) {
+        if (taskDefinition.getStatus().isCompleted() && taskDefinition.getEnded() == null) {
             String message = title + ": \n" + taskDefinition.index();
             TaskLog.infoTagged(TAG, message);
             CrashReporter.sendMessage(message);

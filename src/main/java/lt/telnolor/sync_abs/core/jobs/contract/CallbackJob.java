@@ -8,6 +8,6 @@ import lt.telnolor.sync_abs.core.job.Job;
  */
 public interface CallbackJob extends Job {
 
-  void dispatch(int sessionId, EventBus callback);
+  void execute(int sessionId, EventBus callback);
 
 }

@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.client.ui.main
 
 import android.os.Bundle
-import app.base.shared.core.di.activity.main.MainActivityModule
-import app.base.shared.core.di.activity.main.MainComponent
+import app.di.main.MainComponent
+import app.di.main.MainModule
 import app.di.component.AppComponent
 import lt.telnolor.tasker.core.ui.factory.SearchActivity
 
@@ -13,8 +13,8 @@ class MainActivity : SearchActivity<MainComponent>() {
     override fun setupActivityComponent(appComponent: AppComponent): MainComponent {
         // The component is built from this activity's module and injected before it is returned,
         // so injected fields are set by the time the caller receives it.
-        val mainComponent = appComponent.plus(
-            MainActivityModule(this)
+        val mainComponent = appComponent.buildMainSubcomponent(
+            MainModule(this)
         )
         mainComponent.injectMain(this)
         return mainComponent

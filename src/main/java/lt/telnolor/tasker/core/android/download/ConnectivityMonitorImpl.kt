@@ -29,7 +29,7 @@ class ConnectivityMonitorImpl(val context: Context,
 
     override fun downloadSummary(guid: String, code: String) {
         val baseUrl = accountant.username
-        val token = accountant.token()
+        val token = accountant.authToken
         val remoteUri = Uri.parse("$baseUrl/api/v2/tasks/$guid/summary")
         // A request without a token cannot be authorized, so login is awaited first. The null id
         // means there is no earlier download to drop.
@@ -41,7 +41,7 @@ class ConnectivityMonitorImpl(val context: Context,
     }
 
     override fun cancelPending() {
-        val taskReportIds = appSettings.taskReportDownloadIds
+        val taskReportIds = appSettings.getTaskReportDownloadIds()
         if(taskReportIds.isEmpty()) {
             return
         }
@@ -87,7 +87,7 @@ class ConnectivityMonitorImpl(val context: Context,
                         appSettings.removeTaskReportDownloadId(downloadId)
                         downloadManager.remove(downloadId)
                     }
-                    val token: String = accountant.token()
+                    val token: String = accountant.authToken
                     enqueueDownload(uri, token, code)
                 }
             },
@@ -122,7 +122,7 @@ class ConnectivityMonitorImpl(val context: Context,
     }
 
     fun checkDownloadStatus() {
-        val taskReportIds = appSettings.taskReportDownloadIds
+        val taskReportIds = appSettings.getTaskReportDownloadIds()
         if(taskReportIds.isEmpty()) {
             return
         }

@@ -10,5 +10,5 @@ class InternetChecker(val context: Context) {
      * Every read of this getter builds a new observable from NetworkUtils.
      */
     val internetConnections: Observable<Boolean>
-        get() = NetworkUtils.isInternetOnObservable(context)
+        get() = NetworkUtils.observeNetworkConnected(context)
 }

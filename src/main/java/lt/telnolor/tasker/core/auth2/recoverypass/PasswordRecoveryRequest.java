@@ -88,19 +88,19 @@ public class PasswordRecoveryRequest implements ObservableOnSubscribe<NetworkRes
 		}
 
 		@Override
-		public int getMaxAttempts() {
+		public int getJobType() {
 			// Returns -1 as the attempt limit; what the runner does with a negative value is set
 			// by the runner.
 			return -1;
 		}
 
 		@Override
-		public String getTag() {
+		public String getName() {
 			return TAG;
 		}
 
 		@Override
-		public List<Job> getJobs() {
+		public List<Job> getFollowUpJobs() {
 			// Has no follow-up jobs; callers must handle null rather than an empty list.
 			return null;
 		}
@@ -112,17 +112,17 @@ public class PasswordRecoveryRequest implements ObservableOnSubscribe<NetworkRes
 		}
 
 		@Override
-		public void onProcessorStarted(Class<? extends Processor> processor) {
+		public void clearDependency(Class<? extends Processor> processor) {
 
 		}
 
 		@Override
-		public void onProcessorResult(Class<? extends Processor> processor, Object result) {
+		public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
 
 		}
 
 		@Override
-		public LinkedList<Class<? extends Processor>> getProcessors() {
+		public LinkedList<Class<? extends Processor>> getDependencies() {
 			return new LinkedList<Class<? extends Processor>>() {
 				{
 					// NetworkResponseProcessor is the only processor applied to this call.

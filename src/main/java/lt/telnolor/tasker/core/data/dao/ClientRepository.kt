@@ -24,7 +24,7 @@ class ClientRepository(private val clientDao: ClientDao) : ObservableDaoWrapper<
     /**
      * whereFields pairs column names with values; a null search is passed to the DAO as it is.
      */
-    override fun observeClients(whereFields: HashMap<String, Any?>,
+    override fun observeClients(whereFields: HashMap<String, Any>,
                                 search: String?): Observable<Optional<ClientEntity>> {
         return Observable.create { emitter ->
             emitter.onNext(Optional.ofNullable(clientDao.findByFields(whereFields, search)))

@@ -14,7 +14,7 @@ class EquipmentCustomFieldRepository(
      */
     override fun getAll(): Observable<List<EquipmentCustomFieldEntity>> {
         return Observable.create {
-            it.onNext(dao.getNotDeleted())
+            it.onNext(dao.getAll())
             it.onComplete()
         }
     }

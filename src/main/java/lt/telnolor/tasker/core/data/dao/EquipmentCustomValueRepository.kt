@@ -15,7 +15,7 @@ class EquipmentCustomValueRepository(
      */
     override fun getByEquipment(equipmentGuid: String): Observable<List<EquipmentCustomValueEntity>> {
         return Observable.create {
-            it.onNext(dao.getValuesByEquipment(equipmentGuid))
+            it.onNext(dao.findAllByEquipment(equipmentGuid))
             it.onComplete()
         }
     }

@@ -24,7 +24,7 @@ class EquipmentFileRepository(
     /**
      * Emits a single snapshot and then completes, so it never reports later changes to the files.
      */
-    override fun getByEquipmentGuid(equipmentGuid: String): Observable<List<EquipmentFileEntity>> {
+    override fun getFiles(equipmentGuid: String): Observable<List<EquipmentFileEntity>> {
         return Observable.create { emitter ->
             emitByEquipmentGuid(equipmentGuid, emitter)
         }
@@ -35,7 +35,7 @@ class EquipmentFileRepository(
         // equipment push into one shared subject.
         var subject = equipmentFilesObservers[equipmentGuid]
         if (subject == null) {
-            subject = PublishSubject.i()
+            subject = PublishSubject.create()
         }
 
         // Each call registers its own change listener, even when the subject is reused, so every
@@ -45,14 +45,14 @@ class EquipmentFileRepository(
             this,
             equipmentGuid
         )
-        dao.registerChangeListener(changeObserver)
+        dao.addListener(changeObserver)
         equipmentFilesObservers[equipmentGuid] = subject
 
         // The subject only carries reloads after a change, so the merged one-shot query gives the
         // subscriber the current list straight away.
         return subject
             .doOnDispose { unregisterEquipmentObserver(changeObserver, equipmentGuid) }
-            .mergeWith(getByEquipmentGuid(equipmentGuid))
+            .mergeWith(getFiles(equipmentGuid))
     }
 
     private val objectsEquipmentFileObservers: HashMap<String, Subject<List<EquipmentFileEntity>>> =
@@ -65,7 +65,7 @@ class EquipmentFileRepository(
     override fun getFilesByOwner(objectGuid: String): Observable<List<EquipmentFileEntity>> {
         var subject = objectsEquipmentFileObservers[objectGuid]
         if (subject == null) {
-            subject = PublishSubject.i()
+            subject = PublishSubject.create()
         }
 
         val changeObserver = ObjectFilesSubscription(
@@ -74,7 +74,7 @@ class EquipmentFileRepository(
             objectGuid
         )
 
-        dao.registerChangeListener(changeObserver)
+        dao.addListener(changeObserver)
         objectsEquipmentFileObservers[objectGuid] = subject
 
         return subject
@@ -89,7 +89,7 @@ class EquipmentFileRepository(
         changeObserver: ObjectFilesSubscription,
         objectGuid: String
     ) {
-        dao.unregisterChangeListener(changeObserver)
+        dao.removeListener(changeObserver)
         objectsEquipmentFileObservers.remove(objectGuid)
     }
 
@@ -97,7 +97,7 @@ class EquipmentFileRepository(
         changeObserver: EquipmentFilesSubscription,
         equipmentGuid: String
     ) {
-        dao.unregisterChangeListener(changeObserver)
+        dao.removeListener(changeObserver)
         equipmentFilesObservers.remove(equipmentGuid)
     }
 
@@ -105,7 +105,7 @@ class EquipmentFileRepository(
         objectGuid: String,
         it: ObservableEmitter<List<EquipmentFileEntity>>
     ) {
-        it.onNext(dao.getByObject(objectGuid))
+        it.onNext(dao.findAllByTask(objectGuid))
         it.onComplete()
     }
 
@@ -113,7 +113,7 @@ class EquipmentFileRepository(
         equipmentGuid: String,
         it: ObservableEmitter<List<EquipmentFileEntity>>
     ) {
-        it.onNext(dao.getByEquipmentGuid(equipmentGuid))
+        it.onNext(dao.findAllByGuid(equipmentGuid))
         it.onComplete()
     }
 
@@ -136,8 +136,8 @@ class EquipmentFileRepository(
                     emitter
                 )
             }
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe()
         }
 
@@ -148,7 +148,7 @@ class EquipmentFileRepository(
             emitter: ObservableEmitter<Any>
         ) {
             subject.onNext(
-                repository.dao.getByEquipmentGuid(equipmentGuid)
+                repository.dao.findAllByGuid(equipmentGuid)
             )
         }
     }
@@ -166,8 +166,8 @@ class EquipmentFileRepository(
                     objectGuid, emitter
                 )
             }
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe()
         }
 
@@ -178,7 +178,7 @@ class EquipmentFileRepository(
             it: ObservableEmitter<Any>
         ) {
             subject.onNext(
-                repository.dao.getByObject(objectGuid)
+                repository.dao.findAllByTask(objectGuid)
             )
         }
     }

@@ -5,15 +5,15 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.PublishSubject
 import java8.util.Optional
-import lt.telnolor.tasker.client.ui.task_content.equipment.list.EquipmentViewModel
+import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment as EquipmentViewModel
 import lt.telnolor.tasker.core.dao2.Refreshable
-import lt.telnolor.tasker.core.data.dao.common.mapper.PageableEquipmentListProcessor
+import lt.telnolor.tasker.core.data.dao.mapper.InfoPageReader as PageableEquipmentListProcessor
 import lt.telnolor.tasker.core.models.equipments.EquipmentEntity
 import lt.telnolor.tasker.core.models.joins.EquipmentModelJoin
 import lt.telnolor.tasker.core.repository.EquipmentDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
-import lt.telnolor.tasker.core.ui.info.list.device.EquipmentInfoListRecyclerViewModel
+import lt.telnolor.tasker.core.ui.info.list.device.DeviceItem as EquipmentInfoListRecyclerViewModel
 import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.v.b.paging.PageSlice as Page
@@ -74,7 +74,7 @@ constructor(
     override fun observeTasks(guid: String): Observable<Optional<EquipmentViewModel>> {
         return Observable.create {
             it.onNext(
-                    Optional.ofNullable(dao.getEquipmentViewModelByGuid(guid))
+                    Optional.ofNullable(dao.findByGuid(guid))
             )
             it.onComplete()
         }
@@ -83,7 +83,7 @@ constructor(
     override fun getTasksByWork(taskGuid: String, objectGuid: String): Observable<List<EquipmentViewModel>> {
         // Reuses the subject stored for this object if there is one, otherwise takes the one from
         // PublishSubject.i().
-        val subject = objectEquipmentObservers.getOrElse(objectGuid){PublishSubject.i()}
+        val subject = objectEquipmentObservers.getOrElse(objectGuid){PublishSubject.create()}
 
         val changeListener = EquipmentChangeListener(
                 subject,
@@ -93,26 +93,26 @@ constructor(
         )
         // The listener stays registered until the returned stream is disposed, so a subscriber
         // that never disposes keeps it alive.
-        dao.registerChangeListener(changeListener)
+        dao.addListener(changeListener)
         // Emits the current list once, then again on every change reported by the dao
         return subject.doOnDispose {
-            dao.unregisterChangeListener(changeListener)
+            dao.removeListener(changeListener)
             objectEquipmentObservers.remove(objectGuid)
         }.mergeWith(Observable.create {
-            it.onNext(dao.getObjectsEquipmentViewModels(taskGuid, objectGuid))
+            it.onNext(dao.findAllBySearch(taskGuid, objectGuid))
         })
     }
 
-    override fun getObjectEquipment(taskGuid: String, objectGuid: String): Observable<List<EquipmentViewModel>> {
+    override fun getTasksByEquipment(taskGuid: String, objectGuid: String): Observable<List<EquipmentViewModel>> {
         return Observable.create {
-            it.onNext(dao.getObjectsEquipmentViewModels(taskGuid, objectGuid))
+            it.onNext(dao.findAllBySearch(taskGuid, objectGuid))
             it.onComplete()
         }
     }
 
     override fun getEquipmentItems(selection: Selection?): Observable<List<EquipmentInfoListRecyclerViewModel>> {
         return Observable.create {
-            it.onNext(dao.getAllListRecyclerViewModel(selection))
+            it.onNext(dao.findAllFiltered(selection))
             it.onComplete()
         }
     }
@@ -130,14 +130,14 @@ constructor(
             // The reload runs off the caller's thread. This source never emits or completes
             // itself; its only effect is the subject.onNext call.
             Observable.create<Any> {
-                subject.onNext(repository.dao.getObjectsEquipmentViewModels(
+                subject.onNext(repository.dao.findAllBySearch(
                         taskGuid,
                         objectGuid
                 ))
             }.subscribeOn(
-                    Schedulers.d()
+                    Schedulers.io()
             ).observeOn(
-                    Schedulers.d()
+                    Schedulers.io()
             ).subscribe()
         }
     }

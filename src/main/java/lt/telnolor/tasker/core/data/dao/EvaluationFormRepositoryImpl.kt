@@ -19,7 +19,7 @@ class EvaluationFormRepositoryImpl(private val dao: EvaluationFormDao) :
         // The DAO call runs on subscription, on the subscriber's thread, and emits once before
         // completing.
         return Observable.create<List<EvaluationForm>> {
-            it.onNext(dao.getEvaluationFormByTaskType(taskTypeGuid))
+            it.onNext(dao.findFormsByTaskType(taskTypeGuid))
             it.onComplete()
         }.flatMapIterable { it }
             .map { i ->
@@ -36,7 +36,7 @@ class EvaluationFormRepositoryImpl(private val dao: EvaluationFormDao) :
      */
     override fun getFormCountByTaskType(taskTypeGuid: String): Observable<Long> {
         return Observable.create<Long> {
-            it.onNext(dao.getEvaluationFormCountByTaskType(taskTypeGuid))
+            it.onNext(dao.countByTaskType(taskTypeGuid))
             it.onComplete()
         }
     }

@@ -21,7 +21,7 @@ class EvaluationQuestionRepositoryImpl(private val dao: EvaluationQuestionDao)
                 Selection.equalTo("evaluationQuestion.deleted", 0),
                 Selection.equalTo("evaluationQuestion.evaluationFormGuid", formGuid)
             )
-            it.onNext(dao.getBySelection(w))
+            it.onNext(dao.findAllMatching(w))
             it.onComplete()
         }
     }

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.models.ImageEntity
 
 class ImageRepository(
     private val dao: ImageDao
-) : ObservableDaoWrapper<ImageEntity>(dao), lt.telnolor.tasker.core.data.dao.ImageRepository {
+) : ObservableDaoWrapper<ImageEntity>(dao), lt.telnolor.tasker.core.repository.ImageDao {
 
     override fun getImagesByObject(noteGuid: String): Observable<List<ImageEntity>>
     {
@@ -29,7 +29,7 @@ class ImageRepository(
      */
     private fun emitModifiedImages(noteGuid: String, emitter: ObservableEmitter<List<ImageEntity>>)
     {
-        emitter.onNext(dao.getAllByNoteGuidModified(noteGuid))
+        emitter.onNext(dao.findImagesByNote(noteGuid))
         emitter.onComplete()
     }
 
@@ -51,12 +51,12 @@ class ImageRepository(
     }
 
     private fun emitImagesByNote(noteGuid: String, emitter: ObservableEmitter<List<ImageEntity>>) {
-        emitter.onNext(dao.getAllByNote(noteGuid))
+        emitter.onNext(dao.findImagesByTask(noteGuid))
         emitter.onComplete()
     }
 
     private fun emitHasImages(noteGuid: String, emitter: ObservableEmitter<Boolean>) {
-        emitter.onNext(dao.isAnyImage(noteGuid))
+        emitter.onNext(dao.hasImageForGuid(noteGuid))
         emitter.onComplete()
     }
 }

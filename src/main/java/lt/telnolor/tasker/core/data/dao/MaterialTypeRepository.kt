@@ -10,4 +10,4 @@ import lt.telnolor.tasker.core.models.MaterialTypeEntity
 class MaterialTypeRepository(
     private val dao: MaterialTypeDao
 ) : ObservableDaoWrapper<MaterialTypeEntity>(dao),
-    lt.telnolor.tasker.core.data.dao.MaterialTypeRepository
+    lt.telnolor.tasker.core.repository.MaterialTypeDao

@@ -15,7 +15,7 @@ class MessageRxRepository(private val dao: lt.telnolor.tasker.core.dao.MessageDa
             run {
                 // The dao is queried per subscription, so resubscribing re-reads; one list then
                 // completion.
-                emitter.onNext(dao.getAllOrderByCreatedDate())
+                emitter.onNext(dao.findAllMessages())
                 emitter.onComplete()
             }
         }

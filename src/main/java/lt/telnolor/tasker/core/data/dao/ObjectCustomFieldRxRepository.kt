@@ -17,7 +17,7 @@ class ObjectCustomFieldRxRepository(val dao: lt.telnolor.tasker.core.dao.ObjectC
 
     private fun emitNotDeleted(emitter: ObservableEmitter<List<ObjectCustomFieldEntity>>) {
         // Single emission then completion, evaluated on each subscription.
-        emitter.onNext(dao.getNotDeleted())
+        emitter.onNext(dao.findAllObjectCustomFields())
         emitter.onComplete()
     }
 }

@@ -24,13 +24,13 @@ class ObjectFileRxRepository(val dao: lt.telnolor.tasker.core.dao.ObjectFileDao)
     }
 
     // Emits the current files and again after every change the dao reports, until the subscription is disposed.
-    override fun observeByObject(objectGuid: String): Observable<List<ObjectFileEntity>> {
+    override fun getByTask(objectGuid: String): Observable<List<ObjectFileEntity>> {
         // Reuses the object's existing subject so all its observers receive the same reloads.
         val changeDispatcher = filesObservers[objectGuid] ?: io.reactivex.subjects.PublishSubject.create()
         val fileObserver = FileChangeObserver(changeDispatcher, this, objectGuid)
 
         // Each call registers its own listener even when the subject is reused.
-        dao.registerChangeListener(fileObserver)
+        dao.addListener(fileObserver)
         filesObservers[objectGuid] = changeDispatcher
 
         // The subject never completes, so the merged stream stays open: initial list first, then
@@ -48,7 +48,7 @@ class ObjectFileRxRepository(val dao: lt.telnolor.tasker.core.dao.ObjectFileDao)
      * Removes the shared subject even if other observers of the same object are still subscribed.
      */
     private fun unregisterObserver(fileObserver: FileChangeObserver, objectGuid: String) {
-        dao.unregisterChangeListener(fileObserver)
+        dao.removeListener(fileObserver)
         filesObservers.remove(objectGuid)
     }
 
@@ -64,8 +64,8 @@ class ObjectFileRxRepository(val dao: lt.telnolor.tasker.core.dao.ObjectFileDao)
         override fun refresh() {
             Observable
                     .create<Any> { emitter -> reloadFiles(emitter) }
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe()
         }
 

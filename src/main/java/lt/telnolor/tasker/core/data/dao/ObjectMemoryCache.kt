@@ -23,9 +23,9 @@ class ObjectMemoryCache {
     fun scheduleCleanup() {
         Observable.create<Unit> {
             // entries saved before this threshold are stale
-            val ttlWindow = OffsetDateTime.now().j0(10L)
+            val ttlWindow = OffsetDateTime.now().minusMinutes(10L)
             cache.entries
-                .removeAll { entry -> ttlWindow.Z(entry.value.savedTime) }
+                .removeAll { entry -> ttlWindow.isAfter(entry.value.savedTime) }
             it.onComplete()
         }.subscribe({}, {})
     }
@@ -37,8 +37,8 @@ class ObjectMemoryCache {
      */
     fun getIfFresh(objectGuid: String): ObjectMemory? {
         val memory = memories[objectGuid] ?: return null
-        val ttlWindow = OffsetDateTime.now().j0(10L)
-        return memory.takeIf { it.savedTime.Z(ttlWindow) }
+        val ttlWindow = OffsetDateTime.now().minusMinutes(10L)
+        return memory.takeIf { it.savedTime.isAfter(ttlWindow) }
     }
 
     fun put(objectGuid: String, memory: ObjectMemory) {

@@ -99,7 +99,7 @@ class ObjectRepositoryImpl(private val dao: ObjectDao) : ObservableDaoWrapper<Ob
                 args.add(where)
             }
             val dataResult = dao.searchPageable(
-                    AllObjectsJoin.URI,
+                    AllObjectsJoin.getUri(),
                     loadParams,
                     WhereClause.and(*args.toTypedArray()),
                     "client.title ASC",

@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.repository.PlaceDao
 
 class PlaceRepository(
-        private val dao: lt.telnolor.tasker.core.data.dao.PlaceRepository
+        private val dao: lt.telnolor.tasker.core.dao.PlaceRepository
 ) : ObservableDaoWrapper<PlaceEntity>(dao), PlaceDao {
 
     /**
@@ -16,7 +16,7 @@ class PlaceRepository(
      */
     override fun observePlacesByCity(code: String, objectGuid: String): Observable<Optional<PlaceEntity>> {
         return Observable.create {
-            it.onNext(Optional.ofNullable(dao.getPlaceByScanCodeAndObjectGuid(code, objectGuid)))
+            it.onNext(Optional.ofNullable(dao.findByNameAndAddress(code, objectGuid)))
             it.onComplete()
         }
     }
@@ -26,7 +26,7 @@ class PlaceRepository(
      */
     override fun observePlacesByGuid(code: String): Observable<Optional<PlaceEntity>> {
         return Observable.create {
-            it.onNext(Optional.ofNullable(dao.getByCode(code)))
+            it.onNext(Optional.ofNullable(dao.findByCode(code)))
             it.onComplete()
         }
     }

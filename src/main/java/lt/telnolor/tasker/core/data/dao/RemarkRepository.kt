@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.models.NoteEntity
 import lt.telnolor.tasker.core.repository.NoteDao
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.ui.task.remark.list.RemarkItemViewModel
+import lt.telnolor.tasker.core.ui.model.RemarkItemModel as RemarkItemViewModel
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -31,13 +31,13 @@ class RemarkRepository(
      * The tab counts as filled when the template remarks pass validation and, if the tab is
      * required, at least one remark exists. When it is not required, the second check is skipped.
      */
-    override fun isDirty(taskGuid: String, tabType: SectionKey, required: Boolean): Observable<TabFilledResult> {
+    override fun validateNote(taskGuid: String, tabType: SectionKey, required: Boolean): Observable<TabFilledResult> {
         return Observable.create{
             it.onNext(
                     TabFilledResult(
                             tabType,
-                            validateTemplateRemarks(dao.isTemplateRemarkFilled(taskGuid))
-                                    && ((required && dao.isAtLeastOneRemarkCreated(taskGuid)) || !required)
+                            allRemarksEmpty(dao.getAttachments(taskGuid))
+                                    && ((required && dao.hasNotes(taskGuid)) || !required)
                     )
             )
             it.onComplete()
@@ -46,14 +46,14 @@ class RemarkRepository(
 
     override fun getNotesByWork(taskGuid: String): Observable<List<RemarkItemViewModel>> {
         return Observable.create {
-            it.onNext(dao.getRemarkModelsByTaskTabItemsVisibleToClient(taskGuid))
+            it.onNext(dao.getRemarkItemsByTask(taskGuid))
             it.onComplete()
         }
     }
 
-    override fun getByTask(taskGuid: String): Observable<List<RemarkItemViewModel>> {
+    override fun getNotes(taskGuid: String): Observable<List<RemarkItemViewModel>> {
         return Observable.create{
-            it.onNext(dao.getRemarkModelsByTaskTabItems(taskGuid))
+            it.onNext(dao.getNoteItemsByTask(taskGuid))
             it.onComplete()
         }
     }
@@ -62,24 +62,24 @@ class RemarkRepository(
      * Live remark list for a task: the current list on subscribe, then a reload after each change.
      */
     override fun getNotesByClient(taskGuid: String): Observable<List<RemarkItemViewModel>> {
-        val subject = taskRemarksObservers.getOrElse(taskGuid){PublishSubject.i()}
+        val subject = taskRemarksObservers.getOrElse(taskGuid){PublishSubject.create()}
         val changeObserver = object: Refreshable {
             override fun refresh() {
                 // Reloads the remarks 300 ms after a change is reported
                 service.schedule(Runnable {
-                    subject.onNext(dao.getRemarkModelsByTaskTabItems(taskGuid))
+                    subject.onNext(dao.getNoteItemsByTask(taskGuid))
                 }, 300, TimeUnit.MILLISECONDS)
             }
         }
-        dao.registerChangeListener(changeObserver)
+        dao.addListener(changeObserver)
         // Stored so that later calls for the same task reuse this subject. It is removed on
         // dispose.
         taskRemarksObservers[taskGuid] = subject
         // Disposing unregisters the observer. The merge with getByTask supplies the initial list.
         return subject.doOnDispose {
-            dao.unregisterChangeListener(changeObserver)
+            dao.removeListener(changeObserver)
             taskRemarksObservers.remove(taskGuid)
-        }.mergeWith(getByTask(taskGuid))
+        }.mergeWith(getNotes(taskGuid))
     }
 
     private object ExecutorFactory : () -> ScheduledExecutorService {

@@ -9,9 +9,9 @@ import lt.telnolor.tasker.core.models.RemarkImageCount
 fun hasContent(it: RemarkImageCount): Boolean {
     // When images are required, text alone never counts: only at least one image does.
     return if (it.isImageRequired) {
-        it.imagesCount > 0
+        it.imageCount > 0
     } else {
-        it.imagesCount > 0 || it.remarkTitle.isNotBlank()
+        it.imageCount > 0 || it.remarkTitle.isNotBlank()
     }
 }
 

@@ -10,7 +10,7 @@ import java8.util.Optional
 import lt.telnolor.tasker.core.models.ResponsiblePersonEntity
 import lt.telnolor.tasker.core.models.joins.ResponsiblePersonClientObjectJoin
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
-import lt.telnolor.tasker.core.ui.info.list.responsibleperson.ResponsiblePersonInfoListRecyclerViewModel
+import lt.telnolor.tasker.core.ui.info.list.responsibleperson.ResponsiblePersonInfoItem as ResponsiblePersonInfoListRecyclerViewModel
 import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
@@ -130,7 +130,7 @@ class ResponsiblePersonRepository2(
         // A null selection is replaced with Selection.emptyStringSelection() before it reaches the
         // DAO.
         emitter.onNext(
-            dao.getAllItemsOrderByClient(selection ?: Selection.empty())
+            dao.getInfoItems(selection ?: Selection.empty())
         )
         emitter.onComplete()
     }
@@ -142,7 +142,7 @@ class ResponsiblePersonRepository2(
     ) {
         // getByColumns may give null, and ofNullable turns that into an empty Optional, because
         // the emitter cannot pass null.
-        emitter.onNext(Optional.ofNullable(dao.getByColumns(columnMap, guid)))
+        emitter.onNext(Optional.ofNullable(dao.findByFields(columnMap, guid)))
         emitter.onComplete()
     }
 
@@ -155,7 +155,7 @@ class ResponsiblePersonRepository2(
         // their client in the list.
         emitter.onNext(
             dao.searchPageable(
-                ResponsiblePersonClientObjectJoin.URI,
+                ResponsiblePersonClientObjectJoin.getUri(),
                 loadParams,
                 Selection.and(*selectionAndList.toTypedArray()),
                 "client.title ASC, responsiblePerson.firstName ASC",
@@ -174,10 +174,10 @@ class ResponsiblePersonRepository2(
         emitter: ObservableEmitter<List<ResponsiblePersonEntity>>
     ) {
         // Falls back to the client's responsible persons when the object has none
-        val list = dao.getByObject(objectGuid)
+        val list = dao.findAllByName(objectGuid)
         // The object query always runs; the client query runs only when the object list is empty.
         emitter.onNext(
-            if (list.isEmpty()) dao.getByClient(clientGuid)
+            if (list.isEmpty()) dao.findAllByGuid(clientGuid)
             else list
         )
         emitter.onComplete()
@@ -187,7 +187,7 @@ class ResponsiblePersonRepository2(
         objectGuid: String,
         it: ObservableEmitter<List<ResponsiblePersonEntity>>
     ) {
-        it.onNext(dao.getByObject(objectGuid))
+        it.onNext(dao.findAllByName(objectGuid))
         it.onComplete()
     }
 
@@ -195,7 +195,7 @@ class ResponsiblePersonRepository2(
         clientGuid: String,
         emitter: ObservableEmitter<List<ResponsiblePersonEntity>>
     ) {
-        emitter.onNext(dao.getByClient(clientGuid))
+        emitter.onNext(dao.findAllByGuid(clientGuid))
         emitter.onComplete()
     }
 }

@@ -17,7 +17,7 @@ class StandardizedMaterialCustomFieldRepositoryImpl(
      */
     override fun getNotDeleted(): Observable<List<StandardizedMaterialCustomFieldEntity>> {
         return Observable.create { emitter ->
-            emitter.onNext(dao.getNotDeleted())
+            emitter.onNext(dao.getAll())
             emitter.onComplete()
         }
 

@@ -17,7 +17,7 @@ class StandardizedMaterialCustomValueRepositoryImpl(
      */
     override fun getValuesByMaterial(standMatGuid: String): Observable<List<StandardizedMaterialCustomValueEntity>> {
         return Observable.create { emitter ->
-            emitter.onNext(dao.getValuesByMaterial(standMatGuid))
+            emitter.onNext(dao.findAllByMaterial(standMatGuid))
             emitter.onComplete()
         }
     }

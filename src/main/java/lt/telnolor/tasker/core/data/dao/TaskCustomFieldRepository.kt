@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.models.customfields.TaskCustomFieldEntity
 
 class TaskCustomFieldRepository(
     private val dao: TaskCustomFieldDao
-) : ObservableDaoWrapper<TaskCustomFieldEntity>(dao), lt.telnolor.tasker.core.data.dao.TaskCustomFieldRepository {
+) : ObservableDaoWrapper<TaskCustomFieldEntity>(dao), lt.telnolor.tasker.core.repository.TaskCustomFieldDao {
 
     /**
      * Exposes the same dao instance passed to the constructor, giving callers direct access to it.
@@ -19,15 +19,15 @@ class TaskCustomFieldRepository(
     /**
      * A getter, so each read builds a new Observable that queries the dao again on subscribe.
      */
-    override val all: Observable<List<TaskCustomFieldEntity>>
-        get() = Observable.create { emitter -> emitNotDeletedCustomFields(emitter) }
+    override fun getAll(): Observable<List<TaskCustomFieldEntity>>
+        = Observable.create { emitter -> emitNotDeletedCustomFields(emitter) }
 
     /**
      * Emits only entries the dao returns from getNotDeleted, then completes, with no later
      * updates.
      */
     private fun emitNotDeletedCustomFields(emitter: ObservableEmitter<List<TaskCustomFieldEntity>>) {
-        emitter.onNext(customFieldsDao.getNotDeleted())
+        emitter.onNext(customFieldsDao.getAllCustomFields())
         emitter.onComplete()
     }
 }

@@ -29,7 +29,7 @@ class TaskFilesRepository(private val dao: FileDao) : ObservableDaoWrapper<FileE
 
         // A subject already stored for this guid is reused, but each call still registers its own
         // listener.
-        val subject = taskFilesObservers[taskGuid] ?: PublishSubject.i()
+        val subject = taskFilesObservers[taskGuid] ?: PublishSubject.create()
         val changeObserver = TaskFilesChangeObserver(subject, this, taskGuid)
         dao.addListener(changeObserver)
         taskFilesObservers[taskGuid] = subject

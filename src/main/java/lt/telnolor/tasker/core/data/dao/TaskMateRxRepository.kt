@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.models.TaskMateEntity
 import lt.telnolor.tasker.core.models.joins.AllMatesJoin
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
-import lt.telnolor.tasker.core.ui.commons.elements.chips.model.MateChipItem
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem as MateChipItem
 import lt.telnolor.tasker.core.utils.WhereClause as Selection
 
 /**
@@ -23,7 +23,7 @@ import lt.telnolor.tasker.core.utils.WhereClause as Selection
  * subscription.
  */
 class TaskMateRxRepository(private val dao: MateRepository) : ObservableDaoWrapper<TaskMateEntity>(dao), TaskMateDao {
-    override fun getAllTaskMatesByTaskWithDeleted(taskGuid: String): Observable<List<TaskMateEntity>> {
+    override fun getMatesByObject(taskGuid: String): Observable<List<TaskMateEntity>> {
         return Observable.create { emitter -> run { emitAllTaskMatesWithDeleted(taskGuid, emitter) } }
     }
 
@@ -57,15 +57,15 @@ class TaskMateRxRepository(private val dao: MateRepository) : ObservableDaoWrapp
         return Observable.create { emitter -> run { emitSearchPage(loadParams, selectionAndList, emitter) } }
     }
 
-    override fun getAllTaskMatesByTask(taskGuid: String): Observable<List<TaskMateEntity>> {
+    override fun getTaskMates(taskGuid: String): Observable<List<TaskMateEntity>> {
         return Observable.create(ObservableOnSubscribe { emitter -> run { emitAllTaskMates(taskGuid, emitter) } })
     }
 
-    override fun getAllTaskMateGuidsByTask(taskGuid: String): Observable<HashSet<String>> {
+    override fun getMateGuids(taskGuid: String): Observable<HashSet<String>> {
         return Observable.create { emitter -> run { emitAllTaskMateGuids(taskGuid, emitter) } }
     }
 
-    override fun getAllTaskMateGuidsByTaskWithDeleted(taskGuid: String): Observable<HashSet<String>> {
+    override fun getMateNames(taskGuid: String): Observable<HashSet<String>> {
         return Observable.create { emitter -> run { emitAllTaskMateGuidsWithDeleted(taskGuid, emitter) } }
     }
 
@@ -73,27 +73,27 @@ class TaskMateRxRepository(private val dao: MateRepository) : ObservableDaoWrapp
      * Active mates only; the WithDeleted variant also returns flagged ones.
      */
     private fun emitAllTaskMateGuids(taskGuid: String, emitter: ObservableEmitter<HashSet<String>>) {
-        emitter.onNext(dao.getAllTaskMateGuidsByTask(taskGuid))
+        emitter.onNext(dao.getMateGuids(taskGuid))
         emitter.onComplete()
     }
 
     private fun emitAllTaskMates(taskGuid: String, emitter: ObservableEmitter<List<TaskMateEntity>>) {
-        emitter.onNext(dao.getAllTaskMatesByTask(taskGuid))
+        emitter.onNext(dao.getMates(taskGuid))
         emitter.onComplete()
     }
 
     private fun emitAllTaskMateGuidsWithDeleted(taskGuid: String, emitter: ObservableEmitter<HashSet<String>>) {
-        emitter.onNext(dao.getAllTaskMateGuidsByTaskWithDeleted(taskGuid))
+        emitter.onNext(dao.getMateGuidsByTask(taskGuid))
         emitter.onComplete()
     }
 
     private fun emitAllTaskMatesWithDeleted(taskGuid: String, emitter: ObservableEmitter<List<TaskMateEntity>>) {
-        emitter.onNext(dao.getAllTaskMatesByTaskWithDeleted(taskGuid))
+        emitter.onNext(dao.getMatesByTask(taskGuid))
         emitter.onComplete()
     }
 
     private fun emitTaskMateChips(taskGuid: String, emitter: ObservableEmitter<HashSet<MateChipItem>>) {
-        emitter.onNext(dao.getTaskMateChips(taskGuid))
+        emitter.onNext(dao.getMateUsers(taskGuid))
         emitter.onComplete()
     }
 
@@ -103,7 +103,7 @@ class TaskMateRxRepository(private val dao: MateRepository) : ObservableDaoWrapp
         val selection = Selection.and(*selectionAndList.toTypedArray())
         // Sorted by userName ascending so page boundaries stay stable across loads; rows map
         // through TaskMateInfoMapper.
-        emitter.onNext(dao.searchPageable(AllMatesJoin.URI, loadParams, selection, "userName ASC", PageListProcessor(loadParams, TaskMateInfoMapper)))
+        emitter.onNext(dao.searchPageable(AllMatesJoin.getUri(), loadParams, selection, "userName ASC", PageListProcessor(loadParams, TaskMateInfoMapper)))
         emitter.onComplete()
     }
 

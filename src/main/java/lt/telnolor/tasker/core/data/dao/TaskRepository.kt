@@ -17,8 +17,8 @@ import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.utils.factory.filter.FilterChipGroup
-import lt.telnolor.tasker.core.utils.factory.filter.FilterChipType
+import lt.telnolor.tasker.core.utils.factory.TaskFilterGroup as FilterChipGroup
+import lt.telnolor.tasker.core.utils.factory.TaskFilter as FilterChipType
 
 open class TaskRepository(
     private val dao: MaterialBase,
@@ -71,7 +71,7 @@ open class TaskRepository(
             SingleOnSubscribe<List<TaskRecyclerViewModel>> {
             override fun subscribe(emitter: SingleEmitter<List<TaskRecyclerViewModel>>) {
                 emitter.onSuccess(
-                    dao.getTaskRecyclerViewModelsUsingFilters(
+                    dao.groupTasksForList(
                         filters,
                         returnDeleted,
                         userGuid,
@@ -80,8 +80,8 @@ open class TaskRepository(
                 )
             }
         })
-            .H0(schedulerProvider.ioScheduler())
-            .c1(schedulerProvider.ioScheduler())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.ioScheduler())
             .subscribe({ list ->
                 emitTaskModels(list)
             }, { e -> onLoadTaskModelsError(e) })
@@ -90,11 +90,11 @@ open class TaskRepository(
         Single.create(object :
             SingleOnSubscribe<Optional<TaskEntity>> {
             override fun subscribe(emitter: SingleEmitter<Optional<TaskEntity>>) {
-                emitter.onSuccess(Optional.ofNullable(dao.getTaskInTrip(userGuid)))
+                emitter.onSuccess(Optional.ofNullable(dao.findTaskByGuid(userGuid)))
             }
         })
-            .H0(schedulerProvider.ioScheduler())
-            .c1(schedulerProvider.ioScheduler())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.ioScheduler())
             .subscribe({ k -> publishTaskInTrip(k) }, { e -> onLoadTaskInTripError(e) })
     }
 
@@ -102,7 +102,7 @@ open class TaskRepository(
      * Overwrites the stored query state, so after a second call refresh() feeds every existing
      * list subscriber the newest filters' results.
      */
-    override fun loadTaskModels(
+    override fun getTaskListItems(
         filters: HashMap<FilterChipGroup, ArrayList<FilterChipType>>,
         returnDeleted: Boolean,
         userGuid: String,
@@ -120,7 +120,7 @@ open class TaskRepository(
                 object : SingleOnSubscribe<List<TaskRecyclerViewModel>> {
                     override fun subscribe(emitter: SingleEmitter<List<TaskRecyclerViewModel>>) {
                         emitter.onSuccess(
-                            dao.getTaskRecyclerViewModelsUsingFilters(filters, returnDeleted, userGuid, executorGuid)
+                            dao.groupTasksForList(filters, returnDeleted, userGuid, executorGuid)
                         )
                     }
                 })
@@ -159,16 +159,16 @@ open class TaskRepository(
             .mergeWith(getByGuid(guid))
     }
 
-    override fun loadTasks(): Observable<List<TaskEntity>> {
-        return Observable.create { emitter -> emitter.onNext(dao.getAllItems(false)); emitter.onComplete() }
+    override fun getAllTasks(): Observable<List<TaskEntity>> {
+        return Observable.create { emitter -> emitter.onNext(dao.getAll(false)); emitter.onComplete() }
     }
 
-    override fun observeTaskFilterCount(
+    override fun countTasks(
         filterChipType: FilterChipType,
         userGuid: String
     ): Observable<Long> {
         // Registers this repository on every call so dao changes trigger refresh().
-        dao.registerChangeListener(this)
+        dao.addListener(this)
         var filterQueryData =
             taskFiltersCountQueryData[filterChipType]
         // The first call for a filter type fixes the userGuid used by refresh(); later calls with
@@ -186,7 +186,7 @@ open class TaskRepository(
         return filterQueryData.subject.mergeWith(
             Single.create(object : SingleOnSubscribe<Long> {
                 override fun subscribe(emitter: SingleEmitter<Long>) {
-                    emitter.onSuccess(dao.getTaskCountByFilter(filterChipType, userGuid))
+                    emitter.onSuccess(dao.saveTaskOfType(filterChipType, userGuid))
                 }
             })
         )
@@ -196,11 +196,11 @@ open class TaskRepository(
         return Observable.create { e -> emitTaskInProgress(userGuid, e) }
     }
 
-    override fun isTaskInTrip(taskGuid: String): Observable<Boolean>
+    override fun isTaskCompleted(taskGuid: String): Observable<Boolean>
     {
         return Observable.create(object : ObservableOnSubscribe<Boolean> {
             override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-                emitter.onNext(dao.isInTrip(taskGuid)); emitter.onComplete()
+                emitter.onNext(dao.isTaskDeleted(taskGuid)); emitter.onComplete()
             }
         })
     }
@@ -217,7 +217,7 @@ open class TaskRepository(
     }
 
     private fun emitLastUpdatedTask(emitter: ObservableEmitter<Optional<TaskEntity>>) {
-        emitter.onNext(Optional.ofNullable(dao.getLastUpdatedTask()))
+        emitter.onNext(Optional.ofNullable(dao.findCurrentTask()))
         emitter.onComplete()
     }
 
@@ -225,7 +225,7 @@ open class TaskRepository(
         userGuid: String,
         emitter: ObservableEmitter<Optional<TaskEntity>>
     ) {
-        emitter.onNext(Optional.ofNullable(dao.getTaskEntityInProgressWithLastTaskStatus(userGuid)))
+        emitter.onNext(Optional.ofNullable(dao.findTaskByExternalId(userGuid)))
         emitter.onComplete()
     }
 
@@ -233,7 +233,7 @@ open class TaskRepository(
         userGuid: String,
         emitter: ObservableEmitter<Boolean>
     ) {
-        emitter.onNext(dao.isAnyTaskInProgressWithLastTaskStatus(userGuid))
+        emitter.onNext(dao.isTaskCompleted(userGuid))
         emitter.onComplete()
     }
 
@@ -241,12 +241,12 @@ open class TaskRepository(
         guid: String,
         emitter: ObservableEmitter<Boolean>
     ) {
-        emitter.onNext(dao.isOtherTaskInTrip(guid))
+        emitter.onNext(dao.isTaskArchived(guid))
         emitter.onComplete()
     }
 
     private fun removeTaskObserver(guid: String) {
-        dao.unregisterEntityChangeListener(guid)
+        dao.deleteByGuid(guid)
         taskObservers.remove(guid)
     }
 
@@ -254,11 +254,11 @@ open class TaskRepository(
         userGuid: String,
         emitter: SingleEmitter<Optional<TaskEntity>>
     ) {
-        emitter.onSuccess(Optional.ofNullable(dao.getTaskInTrip(userGuid)))
+        emitter.onSuccess(Optional.ofNullable(dao.findTaskByGuid(userGuid)))
     }
 
     private fun emitFilterCount(entry: Map.Entry<FilterChipType, FilterQueryData>) {
-        entry.value.subject.onNext(dao.getTaskCountByFilter(entry.key, entry.value.userGuid))
+        entry.value.subject.onNext(dao.saveTaskOfType(entry.key, entry.value.userGuid))
     }
 
     private fun emitTaskModels(list: List<TaskRecyclerViewModel>) {

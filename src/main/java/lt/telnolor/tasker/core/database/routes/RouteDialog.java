@@ -434,12 +434,12 @@ public class RouteDialog extends BaseDialogFragment implements
         // An empty price shows zeros. Text that cannot be parsed blanks both derived fields
         // instead.
         if (TextUtils.isEmpty(price)) {
-            priceWithVatField.setValue(MoneyFormat.format(0L));
-            priceBothWaysField.setValue(MoneyFormat.format(0L));
+            priceWithVatField.setValue(MoneyFormat.formatCents(0L));
+            priceBothWaysField.setValue(MoneyFormat.formatCents(0L));
             return;
         }
 
-        Integer hasPlace = MoneyFormat.parse(price);
+        Integer hasPlace = MoneyFormat.parseCents(price);
         if (hasPlace == null) {
             priceBothWaysField.setValue("");
             priceWithVatField.setValue("");
@@ -450,14 +450,14 @@ public class RouteDialog extends BaseDialogFragment implements
             // amount. For example, 1000 becomes 2000 plus the VAT on 2000.
             hasPlace = hasPlace * 2;
 
-            priceBothWaysField.setValue(MoneyFormat.format(hasPlace.longValue()));
+            priceBothWaysField.setValue(MoneyFormat.formatCents(hasPlace.longValue()));
 
             Integer sum = addVat(hasPlace);
-            priceWithVatField.setValue(MoneyFormat.format(sum.intValue()));
+            priceWithVatField.setValue(MoneyFormat.formatCents(sum.longValue()));
         } else {
-            priceBothWaysField.setValue(MoneyFormat.format(0L));
+            priceBothWaysField.setValue(MoneyFormat.formatCents(0L));
             Integer sum = addVat(hasPlace);
-            priceWithVatField.setValue(MoneyFormat.format(sum.intValue()));
+            priceWithVatField.setValue(MoneyFormat.formatCents(sum.longValue()));
         }
     }
 
@@ -578,7 +578,7 @@ public class RouteDialog extends BaseDialogFragment implements
                 });
             }
         } catch (Exception e) {
-            CrashReporter.log(e);
+            CrashReporter.logException(e);
         }
     }
 
@@ -689,7 +689,7 @@ public class RouteDialog extends BaseDialogFragment implements
 
             // manual route selected
             if (estimateType == RouteMode.MANUAL) {
-                String distance = settings.getDistanceUnit().format(savedRouteEntity.getDistance());
+                String distance = settings.getDistanceUnit().formatDistance(savedRouteEntity.getDistance());
                 manualRouteEdit.setText(distance);
                 manualRadio.setChecked(true);
             }
@@ -705,25 +705,25 @@ public class RouteDialog extends BaseDialogFragment implements
         }
 
         if (model == null) {
-            map.j();
+            map.clear();
             return;
         }
 
         if (model.isManual()) {
             initMap();
-            map.j();
+            map.clear();
             return;
         }
 
         try {
             initMap();
-            map.j();
+            map.clear();
             List<LatLng> decodePoly = PolylineDecoder.decodePolyline(model
                     .getOverviewPolyline().getPoints());
 
             PolylineOptions opt = new PolylineOptions();
             opt.addAll(decodePoly);
-            opt.E4(R.color.palette_blue_dark);
+            opt.color(R.color.palette_blue_dark);
             map.addPolyline(opt);
 
             List<RouteLocationEntity> locations = model.getLocations();
@@ -759,7 +759,7 @@ public class RouteDialog extends BaseDialogFragment implements
 
                 MarkerOptions markerOptions = new MarkerOptions().position(location);
                 if (pt.caption != null) {
-                    markerOptions.X4(pt.caption);
+                    markerOptions.title(pt.caption);
                 }
 
                 if (markerIcon != null) {
@@ -784,7 +784,7 @@ public class RouteDialog extends BaseDialogFragment implements
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        map.g(cameraUpdate);
+                        map.animateCamera(cameraUpdate);
                     }
                 }, 100L);
             }
@@ -796,7 +796,7 @@ public class RouteDialog extends BaseDialogFragment implements
     }
 
     private void saveRouteHistory(RouteHistoryEntity entity) {
-        entity.setGuid(AppUtils.newGuid());
+        entity.setGuid(AppUtils.randomUuid());
         entity.setDataCreated();
         routeHistoryRepository.insert(entity);
     }
@@ -901,7 +901,7 @@ public class RouteDialog extends BaseDialogFragment implements
         // pricing. For example, with a default price of 50 per unit and a distance of 2499, the
         // result is 2 × 50 = 100; any distance below 1000 prices at 0.
         long cents = dminor * (distance / 1000);
-        priceField.setText(MoneyFormat.format(cents));
+        priceField.setText(MoneyFormat.formatCents(cents));
     }
 
     private void stopLoaders() {
@@ -919,7 +919,7 @@ public class RouteDialog extends BaseDialogFragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        AppComponentFactory.get(activity).inject(this);
+        AppComponentFactory.getComponent(activity).injectRouteDialog(this);
         locationHelper.setListener(this);
     }
 
@@ -940,7 +940,7 @@ public class RouteDialog extends BaseDialogFragment implements
     @Override
     public View createContent(LayoutInflater inflater, ViewGroup container,
                               final Bundle savedInstanceState) {
-        locationPermissions = PermissionHelper.create(getActivity(), this);
+        locationPermissions = PermissionHelper.requestLocationPermission(getActivity(), this);
         loadObjectGuid();
         View thisFragmentView = inflater.inflate(R.layout.fragment_content_routefragment, container,
                 false);
@@ -948,15 +948,15 @@ public class RouteDialog extends BaseDialogFragment implements
         try {
             mapView = (MapView) thisFragmentView.findViewById(R.id.mapView);
 
-            mapView.b(null);
+            mapView.onCreate(null);
         } catch (Exception e) {
-            CrashReporter.log(e);
+            CrashReporter.logException(e);
         }
 
         bindViews(thisFragmentView);
 
 
-        owner = userSession.getOwner();
+        owner = userSession.getOwnerEntity();
         manualFrame = (FrameLayout) thisFragmentView.findViewById(R.id.frameManual);
 
         manualFrame.setOnClickListener(new View.OnClickListener() {
@@ -981,7 +981,7 @@ public class RouteDialog extends BaseDialogFragment implements
             public void onClick(View v) {
                 onButtonClickRes(R.string.gas_route_choice_container);
 
-                if (!NetworkUtils.isOnline(getActivity())) {
+                if (!NetworkUtils.isNetworkConnected(getActivity())) {
                     showNoInternet();
                     return;
                 }
@@ -1039,7 +1039,7 @@ public class RouteDialog extends BaseDialogFragment implements
                 .setText(getActivity()
                         .getResources()
                         .getString(R.string.lbl_enter_of_route,
-                                UnitLabels.getDistanceLabel(getActivity(), settings)));
+                                UnitLabels.getUnitLabel(getActivity(), settings)));
 
         manualRouteEdit = (ManualRouteEditText) thisFragmentView.findViewById(R.id.editTextKm);
 
@@ -1105,7 +1105,7 @@ public class RouteDialog extends BaseDialogFragment implements
                     backRoute.setManual(true);
                     route.setManual(true);
                     // The parse result goes straight into setDistance, including a null.
-                    Integer minors = settings.getDistanceUnit().parse(s.toString());
+                    Integer minors = settings.getDistanceUnit().parseDistance(s.toString());
 
                     route.setDistance(minors);
                     backRoute.setDistance(minors);
@@ -1154,7 +1154,7 @@ public class RouteDialog extends BaseDialogFragment implements
                 initMap();
             }
         } catch (Exception e) {
-            CrashReporter.log(e);
+            CrashReporter.logException(e);
         }
 
         // The saved history entry is applied only on a fresh start. After recreation the fields
@@ -1242,14 +1242,14 @@ public class RouteDialog extends BaseDialogFragment implements
 
             Cursor objCursor = context.getContentResolver().query(
                     ProviderSchema.getContentUri(ObjectEntity.class),
-                    ProviderSchema.getProjection(ObjectEntity.class),
+                    ProviderSchema.getColumns(ObjectEntity.class),
                     "guid = ?", new String[]{objectGuid}, null);
             ObjectEntity model = null;
             // When no object matches objectGuid, objectLocation stays null.
             if (objCursor.getCount() > 0) {
                 objCursor.moveToFirst();
                 model = new ObjectEntity(objCursor);
-                objectLocation = new RouteLocationEntity(RouteLoader.formatAddress(model.getAddress(),
+                objectLocation = new RouteLocationEntity(RouteLoader.joinAddress(model.getAddress(),
                         model.getCity()), model.getLongitude(), model.getLatitude(),
                         iconForChoice(RouteLocationType.TASK_OBJECT));
 
@@ -1266,7 +1266,7 @@ public class RouteDialog extends BaseDialogFragment implements
             // location.
             Cursor historyCursor = context.getContentResolver().query(
                     ProviderSchema.getContentUri(RouteHistoryEntity.class),
-                    ProviderSchema.getProjection(RouteHistoryEntity.class),
+                    ProviderSchema.getColumns(RouteHistoryEntity.class),
                     "deleted = ? AND isUsed = ? ", new String[]{"0",
                             "1"}, "updated DESC");
             RouteHistoryEntity lastObjectModel = null;
@@ -1298,7 +1298,7 @@ public class RouteDialog extends BaseDialogFragment implements
 
         // With a null route, only the price fields are filled in below.
         if (route != null) {
-            result.setUserGuid(userSession.getUserGuid());
+            result.setUserGuid(userSession.getUserIdOrThrow());
             result.setTaskGuid(object.index());
 
             result.setIsManual(route.isManual() ? 1 : 0);
@@ -1356,7 +1356,7 @@ public class RouteDialog extends BaseDialogFragment implements
         String priceString = priceField.getValue();
         if (!TextUtils.isEmpty(priceString)) {
 
-            Integer price = MoneyFormat.parse(priceString);
+            Integer price = MoneyFormat.parseCents(priceString);
             Integer priceWithVat = addVat(price);
 
             result.setPrice(price);
@@ -1371,7 +1371,7 @@ public class RouteDialog extends BaseDialogFragment implements
      * minors must not be null. The VAT amount comes from MoneyFormat and the current VAT setting.
      */
     private Integer addVat(Integer minors) {
-        Integer vat = MoneyFormat.vatAmount(minors.longValue(), settings.getVat());
+        Integer vat = MoneyFormat.percentOf(minors.longValue(), settings.getVat());
         Integer ret = minors + vat;
         return ret;
     }
@@ -1390,7 +1390,7 @@ public class RouteDialog extends BaseDialogFragment implements
                 break;
             default:
                 // When offline, both groups are cleared so no half-made choice stays selected.
-                if (!NetworkUtils.isOnline(getActivity())) {
+                if (!NetworkUtils.isNetworkConnected(getActivity())) {
                     showNoInternet();
 
                     clearRadioGroups();
@@ -1573,10 +1573,10 @@ public class RouteDialog extends BaseDialogFragment implements
     public void onDestroy() {
         try {
             if (mapView != null) {
-                mapView.c();
+                mapView.onDestroy();
             }
         } catch (Exception e1) {
-            CrashReporter.log(e1);
+            CrashReporter.logException(e1);
         }
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -1591,14 +1591,14 @@ public class RouteDialog extends BaseDialogFragment implements
     public void onLowMemory() {
         super.onLowMemory();
         try {
-            mapView.f();
+            mapView.onLowMemory();
         } catch (Exception e) {
-            CrashReporter.log(e);
+            CrashReporter.logException(e);
         }
     }
 
     @Override
-    public void onLocation(@q.d.a.e_2 Location location) {
+    public void onLocation(@org.jetbrains.annotations.NotNull Location location) {
         // Only the first location is used. It becomes a CHOICE request at once when that mode is
         // active.
         if (deviceLocation == null) {
@@ -1630,7 +1630,7 @@ public class RouteDialog extends BaseDialogFragment implements
 
     @Override
     public void onNoPermission() {
-        locationPermissions.request();
+        locationPermissions.requestMissingPermissions();
     }
 
     @Override
@@ -1822,10 +1822,10 @@ public class RouteDialog extends BaseDialogFragment implements
     public void onPause() {
         try {
             if (mapView != null) {
-                mapView.g();
+                mapView.onPause();
             }
         } catch (Exception e) {
-            CrashReporter.log(e);
+            CrashReporter.logException(e);
         }
         // The dialog is cancelled on pause. onResume shows it again while no location is known and
         // it has not been dismissed.
@@ -1848,11 +1848,11 @@ public class RouteDialog extends BaseDialogFragment implements
         super.onResume();
         try {
             if (mapView != null) {
-                mapView.h();
+                mapView.onResume();
                 initMap();
             }
         } catch (Exception e) {
-            CrashReporter.log(e);
+            CrashReporter.logException(e);
         }
 
         // ask to turn location on while no device location was received
@@ -1872,11 +1872,11 @@ public class RouteDialog extends BaseDialogFragment implements
         super.onSaveInstanceState(outState);
         try {
             if (mapView != null) {
-                mapView.i(outState);
+                mapView.onSaveInstanceState(outState);
             }
 
         } catch (Exception e) {
-            CrashReporter.log(e);
+            CrashReporter.logException(e);
         }
 
         outState.putBoolean(NO_GPS_DIALOG_DISMISSED, gpsDialogDismissed);
@@ -1938,7 +1938,7 @@ public class RouteDialog extends BaseDialogFragment implements
                 }
                 saveRouteHistory(routeEntity);
             }
-            messageNotifier.log(getTask(), "Route updated");
+            messageNotifier.logTaskEntry(getTask(), "Route updated");
         } catch (NoUserLoggedInException e) {
             e.printStackTrace();
         }
@@ -1956,12 +1956,11 @@ public class RouteDialog extends BaseDialogFragment implements
     @Override
     protected boolean validate2() {
         // Passing requires at least one of the two price fields to be valid.
-        if (priceField.isValid() || priceWithVatField.isValid()) {
+        if (priceField.isBaseValid() || priceWithVatField.isBaseValid()) {
             // && binds tighter than ||. The check fails when there is no route at all, or when a
             // manual route has zero distance.
             if (route == null || route.isManual() && route.getDistance2() == 0) {
-                AppUtils.showToast(getActivity(), R.string.err_no_route_selected, 1,
-                        R.color.important_toast_text_color);
+                AppUtils.showToastResource(getActivity(), R.string.err_no_route_selected);
                 return false;
             }
             return true;
@@ -1979,11 +1978,11 @@ public class RouteDialog extends BaseDialogFragment implements
                 .findViewById(R.id.route_price_both_ways);
         bothWaysLayout = (LinearLayout) frameView.findViewById(R.id.both_ways_layout);
         priceWithVatField = (EditTextField) frameView.findViewById(R.id.route_price_with_vat);
-        priceWithVatField.setReadOnly();
-        priceBothWaysField.setReadOnly();
+        priceWithVatField.disable();
+        priceBothWaysField.disable();
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new DecimalDigitsFilter(5, 2);
-        priceField.setInputFilters(filters);
+        priceField.addFilters(filters);
         priceField.setTextWatcherListener(new TextWatcher() {
 
             @Override

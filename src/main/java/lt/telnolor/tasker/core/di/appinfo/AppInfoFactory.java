@@ -32,7 +32,7 @@ public final class AppInfoFactory implements Factory<SystemInfo> {
       DelegatingLogger appSettings) {
     // A null from the module fails here with NullPointerException instead of reaching the
     // injection site.
-    return Preconditions.checkNotNull(instance.provideAppInfo(appSettings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppInfoPresenter(appSettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

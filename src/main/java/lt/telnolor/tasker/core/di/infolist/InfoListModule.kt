@@ -49,22 +49,22 @@ class InfoListModule(private val activity: InfoListActivity) {
     ): ListPresenter<*> {
         // Chooses one presenter per InfoType; the star projection hides each presenter's item type
         // from callers.
-        return when (activity.infoType) {
+        return when (activity.getInfoType()) {
             // Every branch shares the scheduler, the activity's state and the logger; only the
             // repository differs.
-            InfoType.CLIENTS -> InfoListPresenter(schedulerProvider, activity.state, logger, clientRepository)
-            InfoType.OBJECTS -> InfoPresenter(schedulerProvider, activity.state, logger, objectRepository)
-            InfoType.RESPONSIBLE_PERSONS -> ResponsiblePersonListPresenter(schedulerProvider, activity.state, logger, responsiblePersonRepository)
-            InfoType.TASK_TYPE -> TitleInfoPresenter(schedulerProvider, activity.state, logger, taskTypeRepository)
-            InfoType.USER -> DetailInfoPresenter(schedulerProvider, activity.state, logger, userRepository)
+            InfoType.CLIENTS -> InfoListPresenter(schedulerProvider, activity.getState(), logger, clientRepository)
+            InfoType.OBJECTS -> InfoPresenter(schedulerProvider, activity.getState(), logger, objectRepository)
+            InfoType.RESPONSIBLE_PERSONS -> ResponsiblePersonListPresenter(schedulerProvider, activity.getState(), logger, responsiblePersonRepository)
+            InfoType.TASK_TYPE -> TitleInfoPresenter(schedulerProvider, activity.getState(), logger, taskTypeRepository)
+            InfoType.USER -> DetailInfoPresenter(schedulerProvider, activity.getState(), logger, userRepository)
             // Equipment lists read from MaterialTabRepository rather than a DAO.
-            InfoType.EQUIPMENTS -> DeviceInfoListPresenter(schedulerProvider, activity.state, logger, equipmentRepository)
-            InfoType.EQUIPMENT_MODELS -> SimpleInfoListPresenter(schedulerProvider, activity.state, logger, equipmentModelRepository)
+            InfoType.EQUIPMENTS -> DeviceInfoListPresenter(schedulerProvider, activity.getState(), logger, equipmentRepository)
+            InfoType.EQUIPMENT_MODELS -> SimpleInfoListPresenter(schedulerProvider, activity.getState(), logger, equipmentModelRepository)
             // Object history items are shown through TaskPresenter.
-            InfoType.OBJECT_HISTORY -> TaskPresenter(schedulerProvider, activity.state, logger, objectHistoryRepository)
+            InfoType.OBJECT_HISTORY -> TaskPresenter(schedulerProvider, activity.getState(), logger, objectHistoryRepository)
             // A new InfoType value not listed here throws at injection time.
-            InfoType.TASK_MATE -> ContactInfoPresenter(schedulerProvider, activity.state, logger, taskMateRepository)
-            else -> throw IllegalArgumentException("${activity.infoType} is not declared in this switch case ")
+            InfoType.TASK_MATE -> ContactInfoPresenter(schedulerProvider, activity.getState(), logger, taskMateRepository)
+            else -> throw IllegalArgumentException("${activity.getInfoType()} is not declared in this switch case ")
         }
     }
 
@@ -76,6 +76,6 @@ class InfoListModule(private val activity: InfoListActivity) {
     fun provideInfoListLayoutAdapter(): ItemViewHolderFactory {
         // The inflater comes from the activity, so its views use the activity's theme.
         val layoutInflater = LayoutInflater.from(activity)
-        return ItemViewHolderFactory(layoutInflater, activity.infoType)
+        return ItemViewHolderFactory(layoutInflater, activity.getInfoType())
     }
 }

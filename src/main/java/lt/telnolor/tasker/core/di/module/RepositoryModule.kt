@@ -160,7 +160,7 @@ import shared.tasker.feature.material.data.dao.MaterialSyncDao
 import shared.tasker.feature.material.data.dao.MaterialTabDao
 import lt.telnolor.tasker.core.repository.TaskMateDao
 import shared.tasker.feature.material.data.dao.TaskMaterialDao
-import shared.tasker.feature.material.data.repository.MaterialRepository
+import app.task.repository.MaterialRepository
 import app.material.repository.MaterialSyncRepository
 import app.material.repository.MaterialTabRepository
 import app.material.repository.TaskMaterialRepository
@@ -168,6 +168,9 @@ import app.material.repository.impl.MaterialRepositoryImpl
 import app.material.repository.impl.MaterialSyncRepositoryImpl
 import app.material.repository.impl.MaterialTabRepositoryImpl
 import app.material.repository.impl.TaskMaterialRepositoryImpl
+import lt.telnolor.tasker.core.di2.AppModule
+import lt.telnolor.tasker.core.di2.DaoModule
+import lt.telnolor.tasker.core.di2.LoggingModule
 
 @Module(includes = [AppModule::class, DaoModule::class, LoggingModule::class])
 class RepositoryModule {

@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 public final class LocationTrackerFactory implements Factory<LocationSource> {
     private final RouteModule module;
 
-    private final Provider<n.a.j.c.e_2> requestContextProvider;
+    private final Provider<app.logging.Logger> requestContextProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -31,7 +31,7 @@ public final class LocationTrackerFactory implements Factory<LocationSource> {
      * dependencies exist.
      */
     public LocationTrackerFactory(RouteModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
             Provider<LocationTracker> locationSourceProvider) {
@@ -43,7 +43,7 @@ public final class LocationTrackerFactory implements Factory<LocationSource> {
     }
 
     public static LocationTrackerFactory create(RouteModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
             Provider<LocationTracker> locationSourceProvider) {
@@ -54,9 +54,9 @@ public final class LocationTrackerFactory implements Factory<LocationSource> {
      * The static form lets callers pass already-resolved dependencies. A null result from the
      * module fails here with a NullPointerException.
      */
-    public static LocationSource provideLocationTracker(RouteModule module, n.a.j.c.e_2 uriLogger,
+    public static LocationSource provideLocationTracker(RouteModule module, app.logging.Logger uriLogger,
             Context appContext, RxPermissionWrapper androidService, LocationTracker locationSource) {
-        return Preconditions.checkNotNull(module.provideLocationTracker(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

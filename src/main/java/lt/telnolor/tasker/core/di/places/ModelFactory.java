@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 public final class ModelFactory implements Factory<RouteLegsProvider> {
     private final RouteModule module;
 
-    private final Provider<n.a.j.c.e_2> requestContextProvider;
+    private final Provider<app.logging.Logger> requestContextProvider;
 
     private final Provider<EventLogger> preferenceStoreProvider;
 
@@ -23,7 +23,7 @@ public final class ModelFactory implements Factory<RouteLegsProvider> {
      * No provider is invoked here; resolution is deferred to get().
      */
     public ModelFactory(RouteModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<EventLogger> preferenceStoreProvider) {
         this.module = module;
         this.requestContextProvider = requestContextProvider;
@@ -31,16 +31,16 @@ public final class ModelFactory implements Factory<RouteLegsProvider> {
     }
 
     public static ModelFactory create(RouteModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<EventLogger> preferenceStoreProvider) {
         return new ModelFactory(module, requestContextProvider, preferenceStoreProvider);
     }
 
-    public static RouteLegsProvider provideModel(RouteModule module, n.a.j.c.e_2 uriLogger,
+    public static RouteLegsProvider provideModel(RouteModule module, app.logging.Logger uriLogger,
             EventLogger remarkStorage) {
         // A null from provideModel() fails here with a NullPointerException rather than reaching
         // an injection site.
-        return Preconditions.checkNotNull(module.provideModel(uriLogger, remarkStorage), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRouteLegsProvider(uriLogger, remarkStorage), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

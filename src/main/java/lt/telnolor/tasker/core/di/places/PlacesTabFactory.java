@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 public final class PlacesTabFactory implements Factory<PlaceScanner> {
     private final RouteModule module;
 
-    private final Provider<n.a.j.c.e_2> requestContextProvider;
+    private final Provider<app.logging.Logger> requestContextProvider;
 
     private final Provider<PlaceDao> taskStoreProvider;
 
@@ -30,7 +30,7 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
      * graph may still be wiring when this is constructed.
      */
     public PlacesTabFactory(RouteModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
             Provider<AuthProvider> syncHandlerProvider) {
@@ -42,7 +42,7 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
     }
 
     public static PlacesTabFactory create(RouteModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
             Provider<AuthProvider> syncHandlerProvider) {
@@ -53,8 +53,8 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
      * The static form lets callers pass already-resolved dependencies. A null result from the
      * module fails here with a NullPointerException.
      */
-    public static PlaceScanner providePlacesTab(RouteModule module, n.a.j.c.e_2 uriLogger, PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
-        return Preconditions.checkNotNull(module.providePlacesTab(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
+    public static PlaceScanner providePlacesTab(RouteModule module, app.logging.Logger uriLogger, PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
+        return Preconditions.checkNotNull(module.providePlaceScanner(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

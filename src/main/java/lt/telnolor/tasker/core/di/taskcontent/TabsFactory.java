@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 public final class TabsFactory implements Factory<PlaceScanner> {
     private final TaskContentModule module;
 
-    private final Provider<n.a.j.c.e_2> requestContextProvider;
+    private final Provider<app.logging.Logger> requestContextProvider;
 
     private final Provider<PlaceDao> taskStoreProvider;
 
@@ -30,7 +30,7 @@ public final class TabsFactory implements Factory<PlaceScanner> {
      * possible before the dependencies exist.
      */
     public TabsFactory(TaskContentModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
             Provider<AuthProvider> syncHandlerProvider) {
@@ -42,7 +42,7 @@ public final class TabsFactory implements Factory<PlaceScanner> {
     }
 
     public static TabsFactory create(TaskContentModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
             Provider<AuthProvider> syncHandlerProvider) {
@@ -53,9 +53,9 @@ public final class TabsFactory implements Factory<PlaceScanner> {
      * The static form lets callers pass already-resolved dependencies. A null result from
      * provideTabs() fails here with a NullPointerException.
      */
-    public static PlaceScanner provideTabs(TaskContentModule module, n.a.j.c.e_2 uriLogger,
+    public static PlaceScanner provideTabs(TaskContentModule module, app.logging.Logger uriLogger,
             PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
-        return Preconditions.checkNotNull(module.provideTabs(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePlaceScanner(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

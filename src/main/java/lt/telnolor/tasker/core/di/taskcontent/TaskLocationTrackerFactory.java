@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 public final class TaskLocationTrackerFactory implements Factory<LocationSource> {
     private final TaskContentModule module;
 
-    private final Provider<n.a.j.c.e_2> requestContextProvider;
+    private final Provider<app.logging.Logger> requestContextProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -31,7 +31,7 @@ public final class TaskLocationTrackerFactory implements Factory<LocationSource>
      * dependencies exist.
      */
     public TaskLocationTrackerFactory(TaskContentModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
             Provider<LocationTracker> locationSourceProvider) {
@@ -43,7 +43,7 @@ public final class TaskLocationTrackerFactory implements Factory<LocationSource>
     }
 
     public static TaskLocationTrackerFactory create(TaskContentModule module,
-            Provider<n.a.j.c.e_2> requestContextProvider,
+            Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
             Provider<LocationTracker> locationSourceProvider) {
@@ -55,9 +55,9 @@ public final class TaskLocationTrackerFactory implements Factory<LocationSource>
      * module fails here with a NullPointerException.
      */
     public static LocationSource provideLocationTracker(TaskContentModule module,
-            n.a.j.c.e_2 uriLogger, Context appContext, RxPermissionWrapper androidService,
+            app.logging.Logger uriLogger, Context appContext, RxPermissionWrapper androidService,
             LocationTracker locationSource) {
-        return Preconditions.checkNotNull(module.provideLocationTracker(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

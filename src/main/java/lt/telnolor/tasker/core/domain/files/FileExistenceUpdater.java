@@ -27,7 +27,7 @@ public class FileExistenceUpdater {
 
     private Long countFiles(String taskGuid) {
         return UriQueryBuilder.FACTORY.from(FileEntity.class)
-                .select("COUNT (*)")
+                .columns("COUNT (*)")
                 .where(WhereClause.and(
                         WhereClause.equalTo("taskGuid", taskGuid),
                         WhereClause.equalTo("deleted", 0)

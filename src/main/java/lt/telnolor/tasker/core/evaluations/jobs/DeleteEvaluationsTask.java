@@ -100,7 +100,7 @@ public class DeleteEvaluationsTask implements Callable<Void>
 		{
 			// Errors are logged and swallowed, so the future succeeds and the caller sees only
 			// onFinish.
-			logger.logWithThrowable(logTag, "error", e);
+			logger.errorWithThrowable(logTag, "error", e);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class EvaluationJobExecutor implements EvaluationJobs
 	 */
 	protected final MainThreadExecutor mainThreadExecutor = new MainThreadExecutor();
 
-	public EvaluationJobExecutor(@lib.nullness.annotations.NonNull Logger logger, @lib.nullness.annotations.NonNull Context context)
+	public EvaluationJobExecutor(@androidx.annotation.NonNull Logger logger, @androidx.annotation.NonNull Context context)
 	{
 		Preconditions.checkNotNull(logger, "logger is null");
 		Preconditions.checkNotNull(context, "context is null");

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.evaluations.models;
 
-import j.c.q.b;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class EvaluationWithAnswersUpload
         return answerList;
     }
 
-    @b
+    @Nullable
     private String getNoteGuid(String guid) {
         String noteGuid = null;
         for (EvaluationNote note : evaluationNotes) {

@@ -169,8 +169,8 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
                     ContentProviderOperation.newDelete(
                             ProviderSchema.getContentUri(EvaluationAnswer.class)
                     ).withSelection(
-                            selection.getSelection(),
-                            selection.getSelectionArgs()
+                            selection.getTableName(),
+                            selection.getColumns()
                     ).build()
             );
         } catch (EvaluationDeleteException e) {

@@ -75,12 +75,12 @@ public class AdminLocationHandler implements GcmProcessor {
         }
 
         if (eventEntity != null)
-            eventBus.dispatch(SyncEventBus.COMMAND_REGISTER, new ItemSource<Job>() {
+            eventBus.post(SyncEventBus.COMMAND_REGISTER, new ItemSource<Job>() {
                 @Override
                 public List<Job> getItems() {
                     return new ArrayList<Job>() {
                         {
-                            add(new EventDeleteSync<EventEntity>(logger, deletableUploadTranslator, EventEntity.class, eventEntity.index()));
+                            add(new EventDeleteSync(logger, deletableUploadTranslator, EventEntity.class, eventEntity.index()));
                         }
                     };
                 }

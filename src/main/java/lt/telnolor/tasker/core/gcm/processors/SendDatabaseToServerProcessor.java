@@ -48,6 +48,6 @@ public class SendDatabaseToServerProcessor implements GcmProcessor {
     void sendDatabase() {
         // The user id is read from the session when the job is posted, not when the processor is
         // built. Device info is captured into the payload at the same moment.
-        eventBus.post(SyncEventBus.COMMAND_REGISTER, new FileSyncEventList(logger, FileSourceFactory.forAppStorage(context), userSession.getUserId(), new UserDataEntity(DeviceInfo.toMap(new DeviceInfo(context)))));
+        eventBus.post(SyncEventBus.COMMAND_REGISTER, new FileSyncEventList(logger, FileSourceFactory.forAppStorage(context), userSession.getLogsDir(), new UserDataEntity(DeviceInfo.toMap(new DeviceInfo(context)))));
     }
 }

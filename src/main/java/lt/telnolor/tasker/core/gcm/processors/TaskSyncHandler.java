@@ -60,7 +60,7 @@ public class TaskSyncHandler implements GcmProcessor
 			taskEntity.set_signatureUploaded(false);
 			taskRepository.update(taskEntity);
 
-			eventBus.dispatch(SyncEventBus.COMMAND_REGISTER, new IdSyncEvent(logger, storage, taskEntity.index()));
+			eventBus.post(SyncEventBus.COMMAND_REGISTER, new IdSyncEvent(logger, storage, taskEntity.index()));
 		}
 	}
 

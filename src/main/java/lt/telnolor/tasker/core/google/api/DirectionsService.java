@@ -29,8 +29,8 @@ public class DirectionsService {
 
     private final GoogleApis api;
 
-    public DirectionsService(@q.d.a.e_2 Logger logger,
-                             @q.d.a.e_2 EventLogger eventLogger) {
+    public DirectionsService(@org.jetbrains.annotations.NotNull Logger logger,
+                             @org.jetbrains.annotations.NotNull EventLogger eventLogger) {
         api = GoogleApiFactory.create(logger, eventLogger);
     }
 

@@ -5,11 +5,10 @@ import app.logging.Logger;
 import app.network.util.LoggerAdapter;
 
 import lt.telnolor.tasker.core.database.routes.RouteLocationEntity;
-import lt.telnolor.tasker.core.sync2.logging.NetworkLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 
 import okhttp3.OkHttpClient;
-import lt.telnolor.tasker.core.sync2.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -27,7 +26,7 @@ public class GoogleApiFactory {
             // application interceptor added below sees it once per call, before redirects or
             // retries.
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                    .addNetworkInterceptor(new NetworkLoggingInterceptor());
+                    .addNetworkInterceptor(new lt.telnolor.tasker.core.sync2.logging.HttpLoggingInterceptor());
 
         httpClient.addInterceptor(createLoggingInterceptor(logger));
 

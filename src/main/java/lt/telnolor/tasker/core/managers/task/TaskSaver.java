@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.managers.task;
 
-import common.support.annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import lt.telnolor.sync_abs.core.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 import lt.telnolor.tasker.core.dao.BaseRepository;
 
@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 import app.task.repository.MaterialBase;
 import app.logging.Logger;
-import shared.lib.sync.commands.SyncCommands;
+import app.sync.events.SyncEventBus;
 
 /**
  * Stores a task's status and then registers it for sync through the event bus.
@@ -66,6 +66,6 @@ public class TaskSaver {
         // A new provider is built on every call and keyed by the task's index, so saving twice
         // posts two register commands.
         EntitySyncProvider provider = new EntitySyncProvider(appContext, settings, uploadTranslator, clock, task.index());
-        eventBus.post(SyncCommands.COMMAND_REGISTER, provider);
+        eventBus.post(SyncEventBus.COMMAND_REGISTER, provider);
     }
 }

@@ -4,7 +4,7 @@ import lt.telnolor.tasker.core.cursor.CursorColumnReader
 import lt.telnolor.tasker.core.model.TaskTypeViewModel
 import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.models.UserRole
-import lt.telnolor.tasker.core.ui.info.list.client.ClientInfoItem
+import lt.telnolor.tasker.core.ui.info.list.client.InfoItem as ClientInfoItem
 import lt.telnolor.tasker.core.ui.info.list.item.InfoItem
 import lt.telnolor.tasker.core.ui.info.list.responsibleperson.ResponsiblePersonInfoItem
 import lt.telnolor.tasker.core.ui.info.list.simple.SimpleItem
@@ -28,10 +28,10 @@ object ClientRowMapper {
             city = c.readString("city")
         )
 
-    fun mapEquipmentModel(c: CursorColumnReader): SimpleItem =
+    internal fun mapEquipmentModel(c: CursorColumnReader): SimpleItem =
         SimpleItem(
             guid = c.readString("equipment_models.guid"),
-            title = c.readString("equipment_models.title")
+            itemTitle = c.readString("equipment_models.title")
         )
 
     /**
@@ -40,17 +40,15 @@ object ClientRowMapper {
     fun mapObjectWithClient(c: CursorColumnReader): InfoItem =
         InfoItem(
             c.readString("objectGuid"),
-            c.readString("objectTitle").orEmpty(),
+            // The displayed title is the client title (not objectTitle), so the row is labelled
+            // by its client.
+            c.readString("clientTitle").orEmpty(),
             c.readString("objectAddress").orEmpty(),
             c.readString("objectCity").orEmpty(),
             c.readString("objectSerialNumber").orEmpty(),
             c.readString("clientTitle").orEmpty(),
             c.readString("clientGuid").orEmpty()
-        ).apply {
-            // The displayed title is set to the client title after construction, so the row is
-            // labelled by its client.
-            title = c.readString("clientTitle").orEmpty()
-        }
+        )
 
     /**
      * The client columns are read in upper case and must match the query's aliases exactly.
@@ -58,13 +56,13 @@ object ClientRowMapper {
     fun mapClientContact(c: CursorColumnReader): ResponsiblePersonInfoItem =
         ResponsiblePersonInfoItem(
             guid = c.readString("guid"),
-            firstName = c.readString("firstName").orEmpty(),
-            lastName = c.readString("lastName").orEmpty(),
+            name = c.readString("firstName").orEmpty(),
+            surname = c.readString("lastName").orEmpty(),
             email = c.readString("email").orEmpty(),
             phone = c.readString("phone").orEmpty(),
             position = c.readString("position").orEmpty(),
-            responsiblePersonTitle = c.readString("CLIENT_TITLE"),
-            responsiblePersonGuid = c.readString("CLIENT_GUID")
+            clientTitle = c.readString("CLIENT_TITLE"),
+            clientGuid = c.readString("CLIENT_GUID")
         ).apply {
             title = c.readString("CLIENT_TITLE").orEmpty()
         }

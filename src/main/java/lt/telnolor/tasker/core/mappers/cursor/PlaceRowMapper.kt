@@ -14,10 +14,10 @@ object PlaceRowMapper {
     fun mapPlace(c: CursorColumnReader): PlaceItem =
         PlaceItem(
             placeGuid = c.readString("placeGuid"),
-            placeRecordGuid = c.readString("placeRecordGuid"),
+            note = c.readString("placeRecordGuid"),
             title = c.readString("title"),
             description = c.readString("note"),
-            isScanned = c.readBoolean("isScanned"),
-            scanDate = c.readDateTime("scanTime")
+            scanned = c.readBoolean("isScanned"),
+            scanTime = c.readDateTime("scanTime")
         )
 }

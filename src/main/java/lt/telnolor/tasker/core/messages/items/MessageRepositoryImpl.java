@@ -63,7 +63,7 @@ public class MessageRepositoryImpl implements MessageRepository {
     public MessageRepositoryImpl(Context context) {
         // resolver is set only after the chained constructor returns, so anything running in that
         // constructor sees it as null.
-        this(context, Schedulers.d(),
+        this(context, Schedulers.io(),
                 AndroidSchedulers.mainThread(),
                 Observable.create(new MessageSource(context.getContentResolver())),
                 Observable.create(new NotificationJoinSource(context.getContentResolver())));
@@ -129,7 +129,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         // Every source must complete, or the sorted list is never emitted.
         Single<List<MessageItem>> items = Observable.merge(sources).toSortedList(DATE_COMPARATOR);
         // The list is built on ioScheduler and delivered on mainScheduler as an Observable.
-        return items.c1(ioScheduler).H0(mainScheduler).v1();
+        return items.subscribeOn(ioScheduler).observeOn(mainScheduler).toObservable();
     }
 
     /**
@@ -192,7 +192,7 @@ public class MessageRepositoryImpl implements MessageRepository {
 
     protected MessageEntity findMessage(String guid) {
 
-        return UriQueryBuilder.FACTORY.from(MessageEntity.class)
+        return UriQueryBuilder.FACTORY.fromEntity(MessageEntity.class)
                 .columns(ProviderSchema.getColumns(MessageEntity.class))
                 .where(WhereClause.equalTo("guid", guid))
                 .queryOne(resolver, cursor -> cursor.moveToFirst() ? new MessageEntity(cursor) : null);

@@ -52,7 +52,7 @@ public class MessageSource implements ObservableOnSubscribe<MessageItem> {
     }
 
     protected Cursor queryMessages() {
-        return UriQueryBuilder.FACTORY.from(MessageEntity.class)
+        return UriQueryBuilder.FACTORY.fromEntity(MessageEntity.class)
                 .columns("guid",
                         "title",
                         "text",

@@ -15,10 +15,10 @@ import lt.telnolor.database_cp.annotations.Table;
 import lt.telnolor.storage2.database.exceptions.QueryException;
 import lt.telnolor.tasker.core.cursor.ColumnReader;
 import lt.telnolor.tasker.core.cursor.CursorColumnReader;
-import lt.telnolor.tasker.core.location.CoordinateUtils;
+import lt.telnolor.tasker.core.geo.GeoUtils;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.contentvalues.ContentValuesBuilder;
-import lt.telnolor.tasker.core.util.time.TimeUtils;
+import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 
 import app.network.api.NetworkEntity;
 import storage.query.api.Packer;
@@ -59,14 +59,14 @@ public class CoordinatesEntity extends BaseDbEntity implements NetworkEntity, Un
     }
 
     public CoordinatesEntity(Location location) {
-        Location safeLocation = CoordinateUtils.roundLocation(location);
+        Location safeLocation = GeoUtils.roundLocation(location);
         // An accuracy of 0 is taken as unknown and stored as null.
         accuracy = safeLocation.getAccuracy() == 0 ? null : (double) safeLocation.getAccuracy();
         mLatitude = safeLocation.getLatitude();
         mLongitude = safeLocation.getLongitude();
         // The fix time becomes both created and updated, so both stamps reflect when the location
         // was measured.
-        OffsetDateTime timeStamp = TimeUtils.dateTimeFromMillis(safeLocation.getTime());
+        OffsetDateTime timeStamp = DateTimeFormats.dateTimeFromMillis(safeLocation.getTime());
         setCreated(timeStamp);
         setUpdated(timeStamp);
     }
@@ -114,12 +114,12 @@ public class CoordinatesEntity extends BaseDbEntity implements NetworkEntity, Un
     @JsonProperty(LATITUDE)
     public void setLatitude(Double latitude) {
         // Rounded here, so JSON input is rounded just as a Location is.
-        mLatitude = CoordinateUtils.roundCoordinate(latitude);
+        mLatitude = GeoUtils.roundCoordinate(latitude);
     }
 
     @JsonProperty(LONGITUDE)
     public void setLongitude(Double longitude) {
-        mLongitude = CoordinateUtils.roundCoordinate(longitude);
+        mLongitude = GeoUtils.roundCoordinate(longitude);
     }
 
     @Override public ContentValues pack() throws IllegalArgumentException {

@@ -90,8 +90,8 @@ public class UserTaskTimeEntity extends BaseDbEntity implements NetworkEntity, P
         this.userGuid = reader.readString(USERGUID);
         this.taskGuid = reader.readString(TASKGUID);
         this.realDuration = reader.readLong(REALDURATION);
-        this.timeFrom = reader.readOffsetDateTime(TIMEFROM);
-        this.timeTo = reader.readOffsetDateTime(TIMETO);
+        this.timeFrom = reader.readDateTime(TIMEFROM);
+        this.timeTo = reader.readDateTime(TIMETO);
     }
 
     @Override

@@ -21,7 +21,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
  */
 @VersionLink("ClientCustomValue")
 @Table("client_custom_value")
-class ClientCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomFieldValue {
+class ClientCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomField2 {
 
     @JsonProperty("clientGuid")
     var clientGuid: String? = null
@@ -60,15 +60,15 @@ class ClientCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, U
         values.putString(CUSTOM_FIELD_GUID, customFieldGuid)
     }
 
-    override fun getFieldValue(): String? = value
+    override val fieldValue: String? get() = value
 
-    override fun getFieldGuid(): String? = customFieldGuid
+    override val fieldGuid: String? get() = customFieldGuid
 
     /**
      * Matches the row for this client and field pair, so both GUIDs should be set before the
      * selection is used.
      */
-    override fun getFieldSelection(): WhereClause {
+    override val fieldSelection: WhereClause get() {
         return WhereClause.and(
             WhereClause.equalTo(CLIENT_GUID, clientGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)

@@ -13,7 +13,7 @@ public interface CustomField2 {
     public val fieldValue : String?
     public val fieldSelection : WhereClause
 
-    public val formatter: DateTimeFormatter get() = DateTimeFormats.getDateTimeFormatter()
+    public val formatter: DateTimeFormatter get() = DateTimeFormats.isoDateTimeFormatter()
 
     /**
      * Values longer than a plain date are parsed as a date-time with [formatter];

@@ -89,21 +89,21 @@ class EquipmentCustomFieldEntity : BaseDbEntity, NetworkEntity, Packable, Packer
         fillValuesFromCursor(result)
     }
 
-    override fun getFieldType(): CustomFieldType = type
+    override val fieldType: CustomFieldType get() = type
 
     /**
      * Absent titles are reported as an empty string.
      */
-    override fun getFieldTitle(): String = title ?: ""
+    override val fieldTitle: String get() = title ?: ""
 
-    override fun getFieldGuid(): String = index()
+    override val fieldGuid: String get() = index()
 
-    override fun isFieldRequired(): Boolean = required
+    override val isFieldRequired: Boolean get() = required
 
     /**
      * Callers always get an array, empty when no selection values are set.
      */
-    override fun getFieldSelectionValues(): Array<String> {
+    override val fieldSelectionValues: Array<String> get() {
         return data ?: emptyArray()
     }
 

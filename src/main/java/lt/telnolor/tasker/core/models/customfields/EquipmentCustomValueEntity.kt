@@ -21,7 +21,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
  */
 @VersionLink("EquipmentCustomValue")
 @Table("equipment_custom_value")
-class EquipmentCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomFieldValue {
+class EquipmentCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomField2 {
 
     @JsonProperty("equipmentGuid")
     var equipmentGuid: String? = null
@@ -59,15 +59,15 @@ class EquipmentCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>
         values.putString(CUSTOM_FIELD_GUID, customFieldGuid)
     }
 
-    override fun getFieldValue(): String? = value
+    override val fieldValue: String? get() = value
 
-    override fun getFieldGuid(): String? = customFieldGuid
+    override val fieldGuid: String? get() = customFieldGuid
 
     /**
      * Matches the row for this equipment and field pair, so both GUIDs should be set before the
      * selection is used.
      */
-    override fun getFieldSelection(): WhereClause {
+    override val fieldSelection: WhereClause get() {
         return WhereClause.and(
             WhereClause.equalTo(EQUIPMENT_GUID, equipmentGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)

@@ -20,7 +20,7 @@ import n.a.i.paging.VersionLink
 
 @Table(ObjectCustomValueEntity.TABLE)
 @VersionLink("ObjectCustomValue")
-class ObjectCustomValueEntity() : BaseDbEntity(), Packable, CustomFieldValue, Unpacker<Cursor>,
+class ObjectCustomValueEntity() : BaseDbEntity(), Packable, CustomField2, Unpacker<Cursor>,
     Packer<ContentValues> {
 
     companion object {
@@ -69,11 +69,11 @@ class ObjectCustomValueEntity() : BaseDbEntity(), Packable, CustomFieldValue, Un
         fillValuesFromCursor(result)
     }
 
-    override fun getFieldGuid(): String? {
+    override val fieldGuid: String? get() {
         return customFieldGuid
     }
 
-    override fun getFieldValue(): String? {
+    override val fieldValue: String? get() {
         return value
     }
 
@@ -81,7 +81,7 @@ class ObjectCustomValueEntity() : BaseDbEntity(), Packable, CustomFieldValue, Un
      * Selects the row for this object and field pair, so one pair maps to one value row under this
      * selection.
      */
-    override fun getFieldSelection(): WhereClause {
+    override val fieldSelection: WhereClause get() {
         return WhereClause.and(
             WhereClause.equalTo(OBJECT_GUID, objectGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)

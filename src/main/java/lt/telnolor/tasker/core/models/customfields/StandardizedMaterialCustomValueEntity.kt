@@ -21,7 +21,7 @@ import n.a.i.paging.VersionLink
 
 @Table(StandardizedMaterialCustomValueEntity.TABLE)
 @VersionLink("StandardizedMaterialCustomValue")
-class StandardizedMaterialCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, CustomFieldValue,
+class StandardizedMaterialCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, CustomField2,
     Unpacker<Cursor>, Packer<ContentValues> {
 
     companion object {
@@ -70,11 +70,11 @@ class StandardizedMaterialCustomValueEntity() : BaseDbEntity(), NetworkEntity, P
         fillValuesFromCursor(result)
     }
 
-    override fun getFieldGuid(): String? {
+    override val fieldGuid: String? get() {
         return customFieldGuid
     }
 
-    override fun getFieldValue(): String? {
+    override val fieldValue: String? get() {
         return value
     }
 
@@ -82,7 +82,7 @@ class StandardizedMaterialCustomValueEntity() : BaseDbEntity(), NetworkEntity, P
      * Selects the row for this material and field pair, so one pair maps to one value row under
      * this selection.
      */
-    override fun getFieldSelection(): WhereClause {
+    override val fieldSelection: WhereClause get() {
         return WhereClause.and(
             WhereClause.equalTo(STANDARDIZED_MATERIAL_GUID, standardizedMaterialGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)

@@ -23,7 +23,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 @Table(StandardizedWorkCustomValueEntity.TABLE)
 @VersionLink(value = "StandardizedWorkCustomValue")
 class StandardizedWorkCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<ContentValues>,
-    Unpacker<Cursor>, CustomFieldValue {
+    Unpacker<Cursor>, CustomField2 {
 
     @JsonProperty("standardizedWorkGuid")
     var standardizedWorkGuid: String? = null
@@ -52,18 +52,18 @@ class StandardizedWorkCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packa
         values.putString(CUSTOM_FIELD_GUID, customFieldGuid)
     }
 
-    override fun getFieldGuid(): String? =
-        customFieldGuid
+    override val fieldGuid: String?
+        get() = customFieldGuid
 
-    override fun getFieldValue(): String? =
-        value
+    override val fieldValue: String?
+        get() = value
 
     /**
      * This selects the row for this work and field pair, so a second value for the same pair can
      * be matched to the existing row instead of added alongside it.
      */
-    override fun getFieldSelection(): WhereClause =
-        WhereClause.and(
+    override val fieldSelection: WhereClause
+        get() = WhereClause.and(
             WhereClause.equalTo(STANDARDIZED_WORK_GUID, standardizedWorkGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)
         )

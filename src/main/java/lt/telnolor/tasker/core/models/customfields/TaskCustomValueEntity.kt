@@ -23,7 +23,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 @Table(TaskCustomValueEntity.TABLE)
 @VersionLink(value = "TaskCustomValue")
 class TaskCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<ContentValues>,
-    Unpacker<Cursor>, CustomFieldValue {
+    Unpacker<Cursor>, CustomField2 {
 
     @JsonProperty("taskGuid")
     var taskGuid: String? = null
@@ -51,18 +51,18 @@ class TaskCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<
         values.putString(CUSTOM_FIELD_GUID, customFieldGuid)
     }
 
-    override fun getFieldGuid(): String? =
-        customFieldGuid
+    override val fieldGuid: String?
+        get() = customFieldGuid
 
-    override fun getFieldValue(): String? =
-        value
+    override val fieldValue: String?
+        get() = value
 
     /**
      * This matches the row for this task and field; both parts are required so values of other
      * fields on the same task are left alone.
      */
-    override fun getFieldSelection(): WhereClause =
-        WhereClause.and(
+    override val fieldSelection: WhereClause
+        get() = WhereClause.and(
             WhereClause.equalTo(TASK_GUID, taskGuid),
             WhereClause.equalTo(CUSTOM_FIELD_GUID, customFieldGuid)
         )

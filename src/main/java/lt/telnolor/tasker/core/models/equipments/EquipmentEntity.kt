@@ -170,7 +170,7 @@ class EquipmentEntity() : BaseDbEntity(), CustomFieldsOwner<EquipmentCustomValue
         get() {
             // The rows belonging to this equipment are matched on index(), while the rows built in
             // customValues set equipmentGuid from guid.
-            val selection: WhereClause = WhereClause.equals(EquipmentCustomValueEntity.EQUIPMENT_GUID, index())
+            val selection: WhereClause = WhereClause.equalTo(EquipmentCustomValueEntity.EQUIPMENT_GUID, index())
 
             return selection
         }

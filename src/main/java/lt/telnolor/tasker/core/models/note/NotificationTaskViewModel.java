@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.utils.StringUtils;
 
 import storage.query.api.Unpacker;
 
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
 /**
@@ -31,7 +31,7 @@ public class NotificationTaskViewModel implements Unpacker<Cursor>, MessageItem 
     private String taskGuid;
     private String taskTitle;
     private Integer taskStatus;
-    private LocalDateTime taskCreated;
+    private OffsetDateTime taskCreated;
     private String objectTitle;
     private String objectAddress;
     private String clientTitle;
@@ -63,7 +63,7 @@ public class NotificationTaskViewModel implements Unpacker<Cursor>, MessageItem 
      * The timestamp is the task's creation time, not the notification's.
      */
     @Override
-    public LocalDateTime getTimestamp() {
+    public OffsetDateTime getTimestamp() {
         return taskCreated;
     }
 

@@ -9,6 +9,7 @@ import lt.telnolor.tasker.core.models.core.users.UserEntity;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
 
 import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * User row with optional task mate columns, read from a cursor or copied from a user entity.
@@ -28,8 +29,8 @@ public class TaskUserViewModel {
     public final static String DELETED_COLUMN = "deleted";
 
     private String guid;
-    private LocalDateTime created;
-    private LocalDateTime updated;
+    private OffsetDateTime created;
+    private OffsetDateTime updated;
     private Boolean deleted;
     private Long version;
     private ChangeStatus dataStatus;
@@ -90,7 +91,7 @@ public class TaskUserViewModel {
         return role;
     }
 
-    public LocalDateTime getCreated() {
+    public OffsetDateTime getCreated() {
         return created;
     }
 

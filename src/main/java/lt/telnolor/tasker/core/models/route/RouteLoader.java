@@ -64,7 +64,7 @@ public class RouteLoader extends AsyncTaskLoader<List<ExtendedRouteModel>> {
 
     public RouteLoader(Context context, @NonNull RouteLocationEntity start, @NonNull RouteLocationEntity end) {
         super(context);
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectRouteLoader(this);
         Preconditions.checkNotNull(start, "startLocationEntity is null");
         Preconditions.checkNotNull(end, "endLocationEntity is null");
         locations.add(start);
@@ -74,7 +74,7 @@ public class RouteLoader extends AsyncTaskLoader<List<ExtendedRouteModel>> {
 
     public RouteLoader(Context context, ArrayList<RouteLocationEntity> locations, Map<String,Object> params) {
         super(context);
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectRouteLoader(this);
         for(RouteLocationEntity location : locations) {
             if (!location.isError)
                 this.locations.add(location);

@@ -69,7 +69,7 @@ class ForegroundNotification(
         // single shared PendingIntent.
         val mOperation = PendingIntent.getActivity(context, 0, tapIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         val msg: String
-        val syncTime = settings.lastSyncTime
+        val syncTime = settings.getLastSyncTime()
         // With no recorded sync the text falls back to the "not synchronized" label instead of a
         // formatted time.
         if (syncTime != null) {

@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.sync2.dbops
 
-import lt.telnolor.sync_abs.job.IJob
+import lt.telnolor.sync_abs.core.job.Job
 
-interface UpsertBatchJob: IJob {
+interface UpsertBatchJob: Job {
     /**
      * i and o come straight from the processor. The handler only calls this when o is not null.
      */

@@ -56,7 +56,7 @@ public class EvaluationEntityJob implements JobFactory<Object>, GeneratorJob<Lis
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
             add(EnqueueProcessor.class);

@@ -55,7 +55,7 @@ public class EvaluationSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getProcessorTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // Five processor slots are declared, but createJobs only builds work for indexes 0 to 3;
         // index 4 returns null.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -213,27 +213,27 @@ public class EvaluationSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public void onProcessorStarted(Class<? extends Processor> processorType) {
+    public void clearDependency(Class<? extends Processor> processorType) {
 
     }
 
     @Override
-    public void onProcessorResult(Class<? extends Processor> processorType, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
 
     }
 
     @Override
-    public String getDescription() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public int getJobId() {
+    public int getJobType() {
         return -1;
     }
 
     @Override
-    public List<Job> getChildJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 

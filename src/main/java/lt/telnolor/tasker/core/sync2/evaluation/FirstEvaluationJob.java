@@ -45,7 +45,7 @@ public class FirstEvaluationJob implements ApiCallJob<TaskerApi, FirstDataEvalua
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class); //for network result
         }};

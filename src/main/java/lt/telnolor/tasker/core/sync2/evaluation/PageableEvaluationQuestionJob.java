@@ -66,7 +66,7 @@ public class PageableEvaluationQuestionJob implements Skippable, ApiCallJob<ApiW
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class); //for paging jobs
             add(AdapterProcessor.class); //for query jobs (results)

@@ -73,7 +73,7 @@ public class PageableEvaluationWithAnswersJob implements Skippable, ApiCallJob<A
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class); //for paging jobs
             add(AdapterProcessor.class); //for query jobs (results)

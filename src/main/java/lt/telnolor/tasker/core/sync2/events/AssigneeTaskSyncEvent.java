@@ -25,7 +25,7 @@ public class AssigneeTaskSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             add(new AssigneeTaskUploadJob(syncQueue, assigneeTask, token));
         }};

@@ -29,7 +29,7 @@ class CheckGcmSuccessEvent implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public String getKey() {
+    public String getName() {
         return tag;
     }
 
@@ -48,7 +48,7 @@ class CheckGcmSuccessEvent implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public void onDependencyAdded(Class<? extends Processor> dependencyClass) {
+    public void clearDependency(Class<? extends Processor> dependencyClass) {
 
     }
 
@@ -59,17 +59,17 @@ class CheckGcmSuccessEvent implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public void onDependencyResult(Class<? extends Processor> dependencyClass, Object output) {
+    public void setDependencyOutput(Class<? extends Processor> dependencyClass, Object output) {
 
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return 0;
     }
 
     @Override
-    public List<Job> getSubEvents() {
+    public List<Job> getFollowUpJobs() {
         // Returns null rather than an empty list, so callers must handle null.
         return null;
     }

@@ -35,7 +35,7 @@ public class ClientDataSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             add(new TaskRequestUploadJob(key, storage, client, dataSource, queue));
         }};

@@ -23,7 +23,7 @@ public class ClientSyncEvent implements ItemSource<Job> {
 
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             add(new LogoutFlow(client));
         }};

@@ -43,7 +43,7 @@ class GcmCheckTask implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public void onDependencyAdded(Class<? extends Processor> key) {
+    public void clearDependency(Class<? extends Processor> key) {
 
     }
 
@@ -53,17 +53,17 @@ class GcmCheckTask implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public void onDependencyResult(Class<? extends Processor> key, Object object) {
+    public void setDependencyOutput(Class<? extends Processor> key, Object object) {
 
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         return 0;
     }
 
     @Override
-    public List<Job> getSubEvents() {
+    public List<Job> getFollowUpJobs() {
         // Returns null rather than an empty list, so callers must handle null.
         return null;
 

@@ -23,7 +23,7 @@ public class IdSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             add(new TaskSignatureUpload(client, dataSource, id));
         }};

@@ -35,7 +35,7 @@ public class ItemSyncEvent<T extends FileAttachment> implements ItemSource<Job> 
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             add(new EntitySyncJob(dataSource, modelClass, tag));
         }};

@@ -29,7 +29,7 @@ public class ObjectSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             // index() is evaluated when buildTasks runs, not at construction.
             add(new ObjectSyncProcessor(storage, syncQueue, entity.index()));

@@ -20,7 +20,7 @@ public class RegistrationIdSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             add(new RegistrationIdRequest(registrationId));
         }};

@@ -25,7 +25,7 @@ public class TaskSignatureSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             // The client id and secret are wrapped in a TaskClientSignature; the signature string
             // becomes the taskId argument.

@@ -48,7 +48,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
     }
 
     @Override
-    public String getKey() {
+    public String getName() {
         return taskId;
     }
 
@@ -70,7 +70,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
     }
 
     @Override
-    public void onDependencyResult(Class<? extends Processor> dependencyClass, Object output) {
+    public void setDependencyOutput(Class<? extends Processor> dependencyClass, Object output) {
 
         // Only the output of NetworkResponseProcessor is kept; results from other dependencies are
         // ignored.
@@ -90,7 +90,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
 
     @Nullable
     @Override
-    public Job onError(Throwable throwable) {
+    public Job createErrorResult(Throwable throwable) {
         // A thrown error always reports FINISHED_FAILED for this task, queued on COMMAND_JOB_INFO.
         JobStatusInfo jobStatusInfo = new JobStatusInfo(OperationStatus.FINISHED_FAILED, taskId);
         Job job = new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO, jobStatusInfo);
@@ -98,7 +98,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
     }
 
     @Override
-    public Job buildResult() {
+    public Job createSuccessResult() {
         JobStatusInfo jobStatusInfo;
         // A received but unsuccessful response also reports FINISHED_FAILED.
         if (response.isSuccessful()) {
@@ -111,7 +111,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
     }
 
     @Override
-    public void onProgress(int progress, EventBus eventBus) {
+    public void execute(int progress, EventBus eventBus) {
         // DOWNLOADING is posted only once, when progress is 0; later progress values post nothing.
         if (progress == 0) {
             JobStatusInfo jobStatusInfo = new JobStatusInfo(OperationStatus.DOWNLOADING, taskId);
@@ -121,7 +121,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
 
 
     @Override
-    public List<Job> getSubEvents() {
+    public List<Job> getFollowUpJobs() {
         // Returns null, not an empty list, when the response failed or its entity is not a
         // TaskEntity.
         if (!response.isSuccessful()) {
@@ -142,7 +142,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
     }
 
     @Override
-    public void onDependencyAdded(Class<? extends Processor> dependencyClass) {
+    public void clearDependency(Class<? extends Processor> dependencyClass) {
     }
 
     @Override
@@ -151,7 +151,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         // Priority 100, compared with 0 for CheckGcmSuccessEvent.
         return 100;
     }

@@ -31,7 +31,7 @@ public class TokenSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         return new ArrayList<Job>() {{
             // Argument order differs from the constructor: value, dataSource, key.
             add(new NoteImageDownloadJob(value, dataSource, key));

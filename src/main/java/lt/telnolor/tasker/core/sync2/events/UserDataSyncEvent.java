@@ -36,7 +36,7 @@ public class UserDataSyncEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         // List order is UserDataJob first, then ShowNotificationJob.
         return new ArrayList<Job>() {{
             add(new UserDataJob(client, appVersion, handler, userData));

@@ -35,7 +35,7 @@ public class UserDataUploadEvent implements ItemSource<Job> {
     }
 
     @Override
-    public List<Job> buildTasks() {
+    public List<Job> getItems() {
         // UserDataSyncProcessor comes first, then ShowNotificationJob with the same dispatcher.
         return new ArrayList<Job>() {{
             add(new UserDataSyncProcessor(client, appVersion, handler, userData));

@@ -9,7 +9,7 @@ import java.util.List;
 import app.db.selection.CompoundSelection;
 import app.logging.Logger;
 import storage.query.api.QueryInfo;
-import lt.telnolor.sync_abs.job.api.Event;
+import lt.telnolor.sync_abs.core.job.RecoverableJob;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Parent job that only expands into per-entity sync sub-jobs.
  */
-public class UserSyncTask implements Job, Event {
+public class UserSyncTask implements Job, RecoverableJob {
 
     private final AppSettings options;
     private final Logger storage;
@@ -72,7 +72,7 @@ public class UserSyncTask implements Job, Event {
     }
 
     @Override
-    public List<Job> getSubEvents() {
+    public List<Job> getFollowUpJobs() {
         // The filter selects rows that were created or modified. It is shared by the object and
         // equipment file jobs only; the ListQuerySync jobs use whole-table selections.
         QueryInfo query = new CompoundSelection(null, ChangeStatus.createdOrModifiedClause(), null, null);
@@ -80,12 +80,12 @@ public class UserSyncTask implements Job, Event {
 
             // Reference entities such as clients and objects are listed before the tasks that can
             // refer to them.
-            add(new ListQuerySync(context, translator, ClientEntity.class, new EntityTableSelection<>(ClientEntity.class)));
-            add(new ListQuerySync(context, translator, ObjectEntity.class, new EntityTableSelection<>(ObjectEntity.class)));
-            add(new ListQuerySync(context, translator, ResponsiblePersonEntity.class, new EntityTableSelection<>(ResponsiblePersonEntity.class)));
-            add(new ListQuerySync(context, translator, ObjectResponsiblePersonEntity.class, new EntityTableSelection<>(ObjectResponsiblePersonEntity.class)));
-            add(new ListQuerySync(context, translator, EquipmentEntity.class, new EntityTableSelection<>(EquipmentEntity.class)));
-            add(new ListQuerySync(context, translator, EquipmentActionEntity.class, new EntityTableSelection<>(EquipmentActionEntity.class)));
+            add(new ListQuerySync(context, translator, ClientEntity.class, new EntityTableSelection(ClientEntity.class)));
+            add(new ListQuerySync(context, translator, ObjectEntity.class, new EntityTableSelection(ObjectEntity.class)));
+            add(new ListQuerySync(context, translator, ResponsiblePersonEntity.class, new EntityTableSelection(ResponsiblePersonEntity.class)));
+            add(new ListQuerySync(context, translator, ObjectResponsiblePersonEntity.class, new EntityTableSelection(ObjectResponsiblePersonEntity.class)));
+            add(new ListQuerySync(context, translator, EquipmentEntity.class, new EntityTableSelection(EquipmentEntity.class)));
+            add(new ListQuerySync(context, translator, EquipmentActionEntity.class, new EntityTableSelection(EquipmentActionEntity.class)));
             add(new OwnerSignatureJob(storage));
 
             add(new ObjectFileSyncSource(storage, entity, query));
@@ -94,7 +94,7 @@ public class UserSyncTask implements Job, Event {
             add(new TaskRequestSyncSource(context, storage, translator, entity));
             add(new SyncStepGenerator(storage, entity, options));
             // Coordinates are synced last, after tasks and steps.
-            add(new ListQuerySync(context, translator, CoordinatesEntity.class, new EntityTableSelection<>(CoordinatesEntity.class)));
+            add(new ListQuerySync(context, translator, CoordinatesEntity.class, new EntityTableSelection(CoordinatesEntity.class)));
         }};
     }
 
@@ -104,7 +104,7 @@ public class UserSyncTask implements Job, Event {
     }
 
     @Override
-    public void onDependencyAdded(Class<? extends Processor> key) {
+    public void clearDependency(Class<? extends Processor> key) {
 
     }
 
@@ -117,24 +117,24 @@ public class UserSyncTask implements Job, Event {
     }
 
     @Override
-    public void onDependencyResult(Class<? extends Processor> key, Object object) {
+    public void setDependencyOutput(Class<? extends Processor> key, Object object) {
 
     }
 
     @Override
-    public int getPriority() {
+    public int getJobType() {
         // Fixed priority of 3000; compare with GcmCheckTask, which uses 0.
         return 3000;
     }
 
     @Nullable
     @Override
-    public Job onError(Throwable error) {
+    public Job recoveryFor(Throwable error) {
         return null;
     }
 
     @Override
-    public Job getFallback() {
+    public Job retryJob() {
         return null;
     }
 }

@@ -1,11 +1,11 @@
 package lt.telnolor.tasker.core.sync2.history
 
-import app.sync.events.SyncBusRx2
+import app.sync.events.SyncEventBus
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import lt.telnolor.sync_abs.job.events.EventBus
-import lt.telnolor.sync_abs.job.IEvent
-import lt.telnolor.sync_abs.job.IJob
+import lt.telnolor.sync_abs.job.api.ItemSource
+import lt.telnolor.sync_abs.core.job.Job
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryEntity
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryJob
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
@@ -21,7 +21,7 @@ class ObjectHistoryRepository(
     override fun observeObjectHistory(objectGuid: String): Observable<List<ObjectHistoryEntity>> =
         Observable.create<List<ObjectHistoryEntity>> { subscriber ->
             subscribeHistory(this, objectGuid, subscriber)
-        }.observeOn(schedulerProvider.uiScheduler())
+        }.observeOn(schedulerProvider.mainScheduler())
 
     private fun subscribeHistory(
         repo: ObjectHistoryRepository,
@@ -30,10 +30,10 @@ class ObjectHistoryRepository(
     ) {
         // The emitter is handed to the job, which delivers the results. Every subscription
         // registers a separate job.
-        repo.eventBusRx2.publish(SyncBusRx2.TO_SYNC_REGISTER, object : IEvent<IJob> {
+        repo.eventBusRx2.post(SyncEventBus.COMMAND_REGISTER, object : ItemSource<Job> {
             // handle must return a MutableList, so a fresh ArrayList is built for each call.
-            override fun handle(): MutableList<IJob> {
-                val list = ArrayList<IJob>()
+            override fun getItems(): MutableList<Job> {
+                val list = ArrayList<Job>()
                 list.add(ObjectHistoryJob(objectGuid, subscriber))
                 return list
             }

@@ -13,7 +13,7 @@ import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
-import lt.telnolor.sync_abs.core.base.ResultJob;
+import lt.telnolor.sync_abs.core.job.DataChangeListener;
 import lt.telnolor.tasker.core.models.core.AssigneeTaskEntity;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
@@ -32,7 +32,7 @@ import retrofit2.Call;
  * Uploads one assignee task and reports its status on the job-info queue. Three statuses are used:
  * DOWNLOADING at start, then FINISHED_SUCCESS or FINISHED_FAILED.
  */
-public class AssigneeTaskUploadJob implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJob, ResultJob {
+public class AssigneeTaskUploadJob implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJob, DataChangeListener {
 
     private final TaskerDeletableUploadTranslator translator;
     private AssigneeTaskEntity assigneeTask;
@@ -60,7 +60,7 @@ public class AssigneeTaskUploadJob implements ApiCallJob<TaskerApi, NetworkEntit
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(CallbackProcessor.class);
             add(NetworkResponseProcessor.class);
@@ -87,7 +87,7 @@ public class AssigneeTaskUploadJob implements ApiCallJob<TaskerApi, NetworkEntit
         // The throwable is ignored; every error becomes FINISHED_FAILED for this task.
         JobStatusInfo finished = new JobStatusInfo(OperationStatus.FINISHED_FAILED, taskId);
 
-        return new QueuedEventJob<JobStatusInfo>(SyncEventBus.COMMAND_JOB_INFO, finished);
+        return new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO, finished);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AssigneeTaskUploadJob implements ApiCallJob<TaskerApi, NetworkEntit
                 new JobStatusInfo(OperationStatus.FINISHED_SUCCESS, taskId) :
                 new JobStatusInfo(OperationStatus.FINISHED_FAILED, taskId);
 
-        return new QueuedEventJob<JobStatusInfo>(SyncEventBus.COMMAND_JOB_INFO, finished);
+        return new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO, finished);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AssigneeTaskUploadJob implements ApiCallJob<TaskerApi, NetworkEntit
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

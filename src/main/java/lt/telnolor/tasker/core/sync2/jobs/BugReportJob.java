@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
 
 import app.logging.Logger;
 import app.network.api.ApiCallJob;
-import app.framework.network.api.ApiResult;
+import app.network.api.NetworkResponse;
 import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 
@@ -54,7 +54,7 @@ public class BugReportJob implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return BugReportJob.class.getSimpleName();
     }
 
@@ -77,7 +77,7 @@ public class BugReportJob implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
         }};
@@ -86,8 +86,8 @@ public class BugReportJob implements ApiCallJob<TaskerApi, ResponseBody> {
     @Override
     public void setDependencyOutput(Class<? extends Processor> type, Object instance) {
         if (type.equals(NetworkResponseProcessor.class)
-                && instance instanceof ApiResult
-                && ((ApiResult) instance).isSuccessful()) {
+                && instance instanceof NetworkResponse
+                && ((NetworkResponse) instance).isSuccessful()) {
             // callback is null-unchecked, so a null here would throw on success.
             callback.clearBugReport();
         }

@@ -32,18 +32,18 @@ public class ConfirmRequest implements ApiCallJob<TaskerApi, ResponseBody> {
         return service.get().putConfirm(confirmId);
     }
 
-    @Override public void onStarted(Class<? extends Processor> dependencyType) {
+    @Override public void clearDependency(Class<? extends Processor> dependencyType) {
 
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
         }};
     }
 
-    @Override public void onResult(Class<? extends Processor> previousProcessor, Object input) {
+    @Override public void setDependencyOutput(Class<? extends Processor> previousProcessor, Object input) {
 
     }
 

@@ -51,7 +51,7 @@ public class CoordinatesJob implements JobFactory<Object>,
 
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>(){
             {
                 add(JobProcessor.class);
@@ -73,7 +73,7 @@ public class CoordinatesJob implements JobFactory<Object>,
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
             return null;
             }
 

@@ -30,7 +30,7 @@ public class CoordinatesSyncProcessor implements JobFactory<Object> {
      * Exactly one dependency, so createJobs is expected to run for a single step only.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
         }};
@@ -48,11 +48,11 @@ public class CoordinatesSyncProcessor implements JobFactory<Object> {
         return null;
     }
 
-    @Override public void onResult(Class<? extends Processor> previousProcessor, Object result) {
+    @Override public void setDependencyOutput(Class<? extends Processor> previousProcessor, Object result) {
 
     }
 
-    @Override public void onStarted(Class<? extends Processor> dependencyType) {
+    @Override public void clearDependency(Class<? extends Processor> dependencyType) {
 
     }
 

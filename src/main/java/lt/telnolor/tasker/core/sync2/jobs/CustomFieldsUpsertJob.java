@@ -40,7 +40,7 @@ public class CustomFieldsUpsertJob<EntityType extends BaseDbEntity & CustomField
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 add(DbUpsertJobHandler.class);
@@ -97,7 +97,7 @@ public class CustomFieldsUpsertJob<EntityType extends BaseDbEntity & CustomField
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 }

@@ -84,7 +84,7 @@ public class EntityJob implements JobFactory<Object>, ApiCallJob<TaskerApi, Netw
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // The order is significant, since the position of each processor is the state number that
         // createJobs and adapt receive. Duplicate entries are intended.
         return new LinkedList<Class<? extends Processor>>(){
@@ -122,7 +122,7 @@ public class EntityJob implements JobFactory<Object>, ApiCallJob<TaskerApi, Netw
                     WhereClause w = o.getCustomFieldsSelection();
                     queue.add(
                             new SingleQuery(clz,
-                                    new CompoundSelection(null, w.getSelection(),  UriQueryBuilder.ArgsEncoder.encode(w.getArgs()), null),
+                                    new CompoundSelection(null, w.getSelection(),  UriQueryBuilder.FACTORY.toStringArray(w.getArgs()), null),
                                     new ModelListMapper<>(((CustomFieldsOwner)entity).getCustomFieldClass())
                             ));
                 }
@@ -159,7 +159,7 @@ public class EntityJob implements JobFactory<Object>, ApiCallJob<TaskerApi, Netw
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

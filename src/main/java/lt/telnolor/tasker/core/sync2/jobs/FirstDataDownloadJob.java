@@ -64,7 +64,7 @@ public class FirstDataDownloadJob implements ApiCallJob<TaskerApi, FirstDataEnti
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return FirstDataDownloadJob.class.getSimpleName();
     }
 
@@ -84,7 +84,7 @@ public class FirstDataDownloadJob implements ApiCallJob<TaskerApi, FirstDataEnti
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 add(NetworkResponseProcessor.class);

@@ -22,7 +22,7 @@ public class FlagSyncJob implements ProgressCallback {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(StorageJobProcessor.class);
         }};
@@ -35,7 +35,7 @@ public class FlagSyncJob implements ProgressCallback {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

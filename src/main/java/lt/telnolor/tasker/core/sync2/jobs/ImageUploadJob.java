@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.jobs;
 import java.util.LinkedList;
 import java.util.List;
 
-import lt.telnolor.network.response_converter.entities.BasicResponse;
+import lt.telnolor.network.response_converter.entities.BasicNetworkResponse;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
@@ -71,7 +71,7 @@ public class ImageUploadJob implements ApiCallJob<TaskerApi, NetworkEntity>, Job
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>(){{
             add(JobProcessor.class);
             add(AdapterProcessor.class);
@@ -101,9 +101,9 @@ public class ImageUploadJob implements ApiCallJob<TaskerApi, NetworkEntity>, Job
     private  List<QueryAction> handleUploadResponse(Object input) {
         // The response must be a BasicResponse carrying an ImageEntity. Otherwise the job fails
         // before any status change.
-        if(!(input instanceof BasicResponse))
+        if(!(input instanceof BasicNetworkResponse))
             throw new IllegalArgumentException("provided object is not BasicResponse,  please check");
-        BasicResponse cb = (BasicResponse) input;
+        BasicNetworkResponse cb = (BasicNetworkResponse) input;
         if( !(cb.entity() instanceof ImageEntity) )throw new IllegalArgumentException("provided object is not ImageEntity, please check");
         NetworkResponse r = (NetworkResponse) input;
         // A failed upload returns null, leaving the data status unchanged so the image is retried.
@@ -173,7 +173,7 @@ public class ImageUploadJob implements ApiCallJob<TaskerApi, NetworkEntity>, Job
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

@@ -25,7 +25,7 @@ public class JobListWrapper implements Job {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NullProcessor.class);
         }};
@@ -57,7 +57,7 @@ public class JobListWrapper implements Job {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         // The tag is a fixed string that does not match this class name.
         return "EmptyListJob.class";
     }

@@ -52,7 +52,7 @@ public class LoginJob implements ApiCallJob<OAuth2Api, AccessToken> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 add(NetworkResponseProcessor.class);
@@ -72,7 +72,7 @@ public class LoginJob implements ApiCallJob<OAuth2Api, AccessToken> {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

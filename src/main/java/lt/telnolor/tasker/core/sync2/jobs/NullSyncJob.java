@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
  */
 public class NullSyncJob implements ProgressCallback {
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(StorageJobProcessor.class);
         }};
@@ -28,7 +28,7 @@ public class NullSyncJob implements ProgressCallback {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

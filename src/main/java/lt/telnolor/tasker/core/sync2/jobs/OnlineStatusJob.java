@@ -28,7 +28,7 @@ public class OnlineStatusJob implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
         }};
@@ -60,7 +60,7 @@ public class OnlineStatusJob implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 }

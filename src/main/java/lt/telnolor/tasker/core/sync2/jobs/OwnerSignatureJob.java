@@ -37,12 +37,12 @@ public class OwnerSignatureJob implements SyncEventListener {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return tag;
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(AccountantJobProcessor.class);
         }};

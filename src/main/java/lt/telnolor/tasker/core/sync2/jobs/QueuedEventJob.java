@@ -5,7 +5,7 @@ import java.util.List;
 
 import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
 import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
-import lt.telnolor.sync_abs.core.queue.Queue;
+import lt.telnolor.sync_abs.core.events.EventKey;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
@@ -16,10 +16,10 @@ import lt.telnolor.sync_abs.core.job.Processor;
  */
 public class QueuedEventJob<T> implements CallbackJob {
 
-    private Queue<T> queue;
+    private EventKey<T> queue;
     private T event;
 
-    public QueuedEventJob(Queue<T> queue, T event) {
+    public QueuedEventJob(EventKey<T> queue, T event) {
         if (queue == null)
             throw new IllegalArgumentException("queue is null");
 
@@ -31,7 +31,7 @@ public class QueuedEventJob<T> implements CallbackJob {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(CallbackProcessor.class);
         }};
@@ -43,7 +43,7 @@ public class QueuedEventJob<T> implements CallbackJob {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

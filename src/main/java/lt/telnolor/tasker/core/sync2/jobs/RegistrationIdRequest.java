@@ -48,12 +48,12 @@ public class RegistrationIdRequest implements ApiCallJob<TaskerApi, ResponseBody
         return service.get().putRegistrationId(registrationId);
     }
 
-    @Override public void onStarted(Class<? extends Processor> dependencyType) {
+    @Override public void clearDependency(Class<? extends Processor> dependencyType) {
 
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // NetworkResponseProcessor must come before CallbackProcessor, so that succeeded is set
         // before callback reads it.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -62,7 +62,7 @@ public class RegistrationIdRequest implements ApiCallJob<TaskerApi, ResponseBody
         }};
     }
 
-    @Override public void onResult(Class<? extends Processor> previousProcessor, Object input) {
+    @Override public void setDependencyOutput(Class<? extends Processor> previousProcessor, Object input) {
         // Any result type other than NetworkResponse is treated as a processor error, not as a
         // failed upload.
         if (!(input instanceof NetworkResponse)) {
@@ -77,7 +77,7 @@ public class RegistrationIdRequest implements ApiCallJob<TaskerApi, ResponseBody
         succeeded = true;
     }
 
-    @Override public void callback(int dependencyResultValue, EventBus eventBus) {
+    @Override public void execute(int dependencyResultValue, EventBus eventBus) {
         if (succeeded) {
             eventBus.post(
                     SyncEventBus.COMMAND_JOB_INFO,

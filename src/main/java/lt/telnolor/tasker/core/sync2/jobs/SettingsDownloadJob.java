@@ -28,7 +28,7 @@ public class SettingsDownloadJob implements ApiCallJob<TaskerApi, SettingsEntity
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // The network response is processed first, then its settings are passed to
         // RemotePathSettingsProcessor.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -38,7 +38,7 @@ public class SettingsDownloadJob implements ApiCallJob<TaskerApi, SettingsEntity
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

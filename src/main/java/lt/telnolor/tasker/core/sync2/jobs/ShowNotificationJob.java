@@ -31,14 +31,14 @@ public class ShowNotificationJob implements Job, Converter {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>(){{
             add(ConverterProcessor.class);
         }};
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

@@ -71,7 +71,7 @@ public class TaskRequestEndingJob implements JobFactory<Object>, AdapterJob<Obje
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
             add(AdapterProcessor.class);
@@ -106,7 +106,7 @@ public class TaskRequestEndingJob implements JobFactory<Object>, AdapterJob<Obje
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return "TaskRequestEndingJob";
     }
 

@@ -37,7 +37,7 @@ public class TaskRequestSyncedJob implements ApiCallJob<TaskerApi, ResponseBody>
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
             add(JobProcessor.class);
@@ -55,7 +55,7 @@ public class TaskRequestSyncedJob implements ApiCallJob<TaskerApi, ResponseBody>
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return "TaskRequestSyncedJob";
     }
 

@@ -23,7 +23,7 @@ import app.network.api.ApiCallJob;
 import app.network.processor.NetworkResponseProcessor;
 import app.network.wrap.ApiWrapper;
 import app.sync.events.SyncEventBus;
-import platform.core.sync.jobs.DownloadStatus;
+import app.sync.jobs.OperationStatus;
 
 import retrofit2.Call;
 
@@ -47,7 +47,7 @@ public class TaskSummaryPdfJob implements ApiCallJob<TaskerApi, ResponseBody>, S
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         // The tag is the label, which stays null when the two-argument constructor is used.
         return label;
     }
@@ -81,7 +81,7 @@ public class TaskSummaryPdfJob implements ApiCallJob<TaskerApi, ResponseBody>, S
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(CallbackProcessor.class);
             add(NetworkResponseProcessor.class);
@@ -91,15 +91,15 @@ public class TaskSummaryPdfJob implements ApiCallJob<TaskerApi, ResponseBody>, S
     }
 
     @Override
-    public void notifyState(int state, EventBus bus) {
+    public void execute(int state, EventBus bus) {
         // Only states 0 and 3 are reported, as downloading and finished; every other state posts
         // nothing.
         switch (state) {
             case 0:
-                bus.post(SyncEventBus.COMMAND_JOB_INFO, new NamedTaskEvent(DownloadStatus.DOWNLOADING, label, task.index()));
+                bus.post(SyncEventBus.COMMAND_JOB_INFO, new NamedTaskEvent(OperationStatus.DOWNLOADING, label, task.index()));
                 break;
             case 3:
-                bus.post(SyncEventBus.COMMAND_JOB_INFO, new NamedTaskEvent(DownloadStatus.FINISHED_SUCCESS, label, task.index()));
+                bus.post(SyncEventBus.COMMAND_JOB_INFO, new NamedTaskEvent(OperationStatus.FINISHED_SUCCESS, label, task.index()));
                 break;
         }
     }

@@ -176,12 +176,12 @@ public class TaskSyncProcessor implements JobFactory<Object>,
         return null;
     }
 
-    @Override public void onStarted(Class<? extends Processor> dependencyType) {
+    @Override public void clearDependency(Class<? extends Processor> dependencyType) {
 
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // The order sets the steps: two query steps, then the enqueue step that consumes
         // generate's jobs.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -191,7 +191,7 @@ public class TaskSyncProcessor implements JobFactory<Object>,
         }};
     }
 
-    @Override public void onResult(Class<? extends Processor> previousProcessor, Object input) {
+    @Override public void setDependencyOutput(Class<? extends Processor> previousProcessor, Object input) {
 
     }
 

@@ -78,7 +78,7 @@ import app.sync.contracts.JobFactory;
 import app.sync.events.SyncEventBus;
 import app.sync.jobs.ChildUpsertJob;
 import app.sync.jobs.JobStatusInfo;
-import app.network.job.NetworkListJob;
+import app.sync.jobs.NetworkListUpsertJob;
 import app.sync.jobs.OperationStatus;
 import n.a.i.paging.VersionLink;
 import n.a.i.paging.VersionLinkRegistry;
@@ -229,7 +229,7 @@ public class UpdateInfoSyncJob implements ApiCallJob<TaskerApi, List<UpdateInfoE
     }
 
     @Override
-    public Job getFinishedJob() {
+    public Job createSuccessResult() {
         return new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO,
                 new JobStatusInfo(OperationStatus.FINISHED_SUCCESS, "sync_finished"));
     }
@@ -293,7 +293,7 @@ public class UpdateInfoSyncJob implements ApiCallJob<TaskerApi, List<UpdateInfoE
             }
             if (UserEntity.class == modelClass){
                 jobs.add(new UserInfoRequest());
-                jobs.add(new NetworkListJob(downloadApiTranslator, modelClass));
+                jobs.add(new NetworkListUpsertJob(downloadApiTranslator, modelClass));
                 jobs.add(new ChildUpsertJob(UpdateInfoEntity.class, new Packer[]{(UpdateInfoEntity) indicator}));
                 continue;
             }
@@ -405,7 +405,7 @@ public class UpdateInfoSyncJob implements ApiCallJob<TaskerApi, List<UpdateInfoE
 
     @Nullable
     @Override
-    public Job onError(Throwable throwable) {
+    public Job createErrorResult(Throwable throwable) {
         return null;
     }
 }

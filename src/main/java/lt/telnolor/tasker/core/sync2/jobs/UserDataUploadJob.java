@@ -34,7 +34,7 @@ public class UserDataUploadJob implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return UserDataUploadJob.class.getSimpleName();
     }
 
@@ -46,7 +46,7 @@ public class UserDataUploadJob implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
         }};

@@ -29,12 +29,12 @@ public class UserInfoRequest implements ApiCallJob<TaskerApi, OwnerEntity> {
         return service.get().downloadUserInfo();
     }
 
-    @Override public void onStarted(Class<? extends Processor> dependencyType) {
+    @Override public void clearDependency(Class<? extends Processor> dependencyType) {
 
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // The order matters: the response has to be processed before the owner entity upsert.
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
@@ -42,7 +42,7 @@ public class UserInfoRequest implements ApiCallJob<TaskerApi, OwnerEntity> {
         }};
     }
 
-    @Override public void onResult(Class<? extends Processor> previousProcessor, Object input) {
+    @Override public void setDependencyOutput(Class<? extends Processor> previousProcessor, Object input) {
 
     }
 

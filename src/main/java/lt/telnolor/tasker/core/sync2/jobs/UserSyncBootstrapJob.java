@@ -42,7 +42,7 @@ public class UserSyncBootstrapJob implements Job, DataChangeListener {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NullProcessor.class);
         }};
@@ -93,7 +93,7 @@ public class UserSyncBootstrapJob implements Job, DataChangeListener {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

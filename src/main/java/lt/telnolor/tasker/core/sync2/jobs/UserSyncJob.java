@@ -45,7 +45,7 @@ public class UserSyncJob implements Job, DataChangeListener {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NullProcessor.class);
         }};
@@ -95,7 +95,7 @@ public class UserSyncJob implements Job, DataChangeListener {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 }

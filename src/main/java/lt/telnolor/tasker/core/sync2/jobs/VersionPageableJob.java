@@ -101,7 +101,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 add(JobProcessor.class);
@@ -178,7 +178,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return null;
     }
 

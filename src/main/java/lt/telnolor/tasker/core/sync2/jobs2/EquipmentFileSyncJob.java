@@ -51,7 +51,7 @@ public class EquipmentFileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
         // Only the first statement of the result list is read, and it must be the ListQuery built
         // in prepareStep.
         if (!(result instanceof List)) {
@@ -66,7 +66,7 @@ public class EquipmentFileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public List<QueryAction> prepareStep(int stepId, Object source) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int stepId, Object source) throws IllegalArgumentException {
         return new ArrayList<QueryAction>() {{
             add(new ListQuery<>(
                     EquipmentFileEntity.class,
@@ -77,7 +77,7 @@ public class EquipmentFileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         List<Job> jobs = new ArrayList<>();
         if (files == null)
             return jobs;
@@ -94,7 +94,7 @@ public class EquipmentFileSyncJob implements JobFactory<Object> {
             } else {
                 // The stored file wrapper is cleaned up first, then the row itself is handled
                 // through ChildIndexJob.
-                jobs.add(new WrapperCleanupTask<>(FileSourceFactory.forTaskFile(file)));
+                jobs.add(new WrapperCleanupTask(FileSourceFactory.forTaskFile(file)));
                 jobs.add(new ChildIndexJob<>(EquipmentFileEntity.class, file));
             }
         }
@@ -107,7 +107,7 @@ public class EquipmentFileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -117,7 +117,7 @@ public class EquipmentFileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
 }

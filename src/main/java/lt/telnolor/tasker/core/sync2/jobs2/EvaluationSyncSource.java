@@ -146,7 +146,7 @@ public class EvaluationSyncSource implements JobFactory<Object>, AdapterJob<List
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         if(!Strings.isNullOrEmpty(taskGuid)){
             return new ArrayList<Job>(){{
                 // Answers and notes are null if steps 2 or 4 did not run.
@@ -158,12 +158,12 @@ public class EvaluationSyncSource implements JobFactory<Object>, AdapterJob<List
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 3600;
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
 
     }
 
@@ -173,7 +173,7 @@ public class EvaluationSyncSource implements JobFactory<Object>, AdapterJob<List
     }
 
     @Override
-    public void onResult(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
 
     }
 

@@ -71,13 +71,13 @@ public class EvaluationUploadJob implements JobFactory<Object>, ApiCallJob<Taske
     }
 
     @Override
-    public List<QueryAction> prepareStep(int stepId, Object source) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int stepId, Object source) throws IllegalArgumentException {
         if (!(source instanceof NetworkResponse)) {
             throw new IllegalArgumentException("input must be a BasicResponse");
         }
         NetworkResponse response = (NetworkResponse) source;
         // On a failed response nothing is written, so the local rows keep their change status.
-        if (!response.isSuccess()) {
+        if (!response.isSuccessful()) {
             return null;
         }
         NetworkEntity networkEntity = response.entity();
@@ -107,7 +107,7 @@ public class EvaluationUploadJob implements JobFactory<Object>, ApiCallJob<Taske
 
 
     @Override
-    public void onStarted(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -117,17 +117,17 @@ public class EvaluationUploadJob implements JobFactory<Object>, ApiCallJob<Taske
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
 
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 3600;
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         // Terminal job: nothing follows it.
         return null;
     }

@@ -41,7 +41,7 @@ public class EventDownloadJob implements ApiCallJob<TaskerApi, List<EventEntity>
     @Override
     public Call<List<EventEntity>> createCall(ApiWrapper<TaskerApi> apiWrapper) throws IllegalArgumentException {
         // Passes an empty parameter map, so the translator adds no extra query values.
-        return translator.translate(apiWrapper, EventEntity.class, new HashMap<String, String>());
+        return translator.translate(apiWrapper, EventEntity.class, new HashMap<String, Object>());
     }
 
     @Override
@@ -52,12 +52,12 @@ public class EventDownloadJob implements ApiCallJob<TaskerApi, List<EventEntity>
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
         // Null, foreign, failed or non-list responses are ignored silently, and items keeps its
         // earlier value, which starts as null.
         if (result == null) {
@@ -67,7 +67,7 @@ public class EventDownloadJob implements ApiCallJob<TaskerApi, List<EventEntity>
             return;
         }
         NetworkResponse response = (NetworkResponse) result;
-        if (!response.isSuccess()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
@@ -86,17 +86,17 @@ public class EventDownloadJob implements ApiCallJob<TaskerApi, List<EventEntity>
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return -1;
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         // Without downloaded items, no upsert job is produced and the method returns null rather
         // than an empty list.
         if (items != null) {
             return new LinkedList<Job>() {{
-                add(new ChildUpsertJob<>(EventEntity.class, items));
+                add(new ChildUpsertJob(EventEntity.class, items));
             }};
         }
         return null;

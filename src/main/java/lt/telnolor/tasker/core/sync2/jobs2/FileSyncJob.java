@@ -53,7 +53,7 @@ public class FileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
         if (!(result instanceof List)) {
             throw new IllegalArgumentException("should be list of IDBStatement");
         }
@@ -66,7 +66,7 @@ public class FileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public List<QueryAction> prepareStep(int stepId, Object source) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int stepId, Object source) throws IllegalArgumentException {
         return new ArrayList<QueryAction>() {{
             add(new ListQuery<>(
                     FileEntity.class,
@@ -77,7 +77,7 @@ public class FileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         List<Job> jobs = new ArrayList<>();
         if (files == null)
             return jobs;
@@ -94,7 +94,7 @@ public class FileSyncJob implements JobFactory<Object> {
                 ));
             } else {
                 logger.error(TAG, "deleting local file");
-                jobs.add(new WrapperCleanupTask<>(FileSourceFactory.forTaskFile(file)));
+                jobs.add(new WrapperCleanupTask(FileSourceFactory.forTaskFile(file)));
                 // The wrapper cleanup is queued before the row job for the same file.
                 jobs.add(new ChildIndexJob<>(FileEntity.class, file));
             }
@@ -108,7 +108,7 @@ public class FileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -118,7 +118,7 @@ public class FileSyncJob implements JobFactory<Object> {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
 }

@@ -41,7 +41,7 @@ public class ImageSyncSource extends ListQuerySync {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> aClass, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object result) {
 
         if (!(result instanceof List)) throw new IllegalArgumentException("should be list of IDBStatement");
         QueryAction statement = ((List<QueryAction>) result).get(0);
@@ -66,7 +66,7 @@ public class ImageSyncSource extends ListQuerySync {
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         List<Job> jobs = new ArrayList<>();
 
         // No query result gives an empty list.

@@ -42,12 +42,12 @@ public class ListQuerySync implements JobFactory<Object> {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
         if (!(input instanceof List))
             throw new IllegalArgumentException("should be list of IDBStatement");
 
@@ -62,14 +62,14 @@ public class ListQuerySync implements JobFactory<Object> {
     }
 
     @Override
-    public List<QueryAction> prepareStep(int stepId, Object input) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int stepId, Object input) throws IllegalArgumentException {
         return new ArrayList<QueryAction>() {{
             add(new ListQuery(itemClass, query, new ModelListMapper(itemClass)));
         }};
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         final List<Job> entityJobs = new ArrayList<>();
 
         // items stays null until onResult runs, and then no jobs are produced.
@@ -90,7 +90,7 @@ public class ListQuerySync implements JobFactory<Object> {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
 

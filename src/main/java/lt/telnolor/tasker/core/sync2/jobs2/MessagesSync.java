@@ -31,9 +31,9 @@ public class MessagesSync extends VersionPageableJob<PageableEntity<MessageEntit
     }
 
     @Override
-    public void onResult(final Class<? extends Processor> processorClass, final Object input) {
+    public void setDependencyOutput(final Class<? extends Processor> processorClass, final Object input) {
         // super runs first so the paging state updates on every result, network or not.
-        super.onResult(processorClass, input);
+        super.setDependencyOutput(processorClass, input);
         if (!(input instanceof NetworkResponse))
             return;
 
@@ -41,7 +41,7 @@ public class MessagesSync extends VersionPageableJob<PageableEntity<MessageEntit
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         if (api == null)
             return null;
 

@@ -26,7 +26,7 @@ public class NoteSyncSource extends ListQuerySync {
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         List<Job> jobs = new LinkedList<>();
 
         // No query result means no jobs; an empty list is returned rather than null.
@@ -37,7 +37,7 @@ public class NoteSyncSource extends ListQuerySync {
             // ClassCastException.
             BaseDbEntity note = (NoteEntity) item;
             // The same logger serves as both the logger and the session argument.
-            jobs.add(new NoteUploadSync(logger, logger, syncConfig, note.index()));
+            jobs.add(new NoteUploadSync(logger, logger, translator, note.index()));
         }
 
         return jobs;

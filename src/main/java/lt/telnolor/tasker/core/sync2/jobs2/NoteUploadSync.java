@@ -26,7 +26,7 @@ public class NoteUploadSync extends EntityJob{
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         // Guards that the loaded entity really is a note; a null entity also fails this check and
         // throws.
         if(!(entity instanceof NoteEntity))

@@ -53,7 +53,7 @@ public class ObjectFileSyncSource implements JobFactory<Object> {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> aClass, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object result) {
         if (!(result instanceof List)) throw new IllegalArgumentException("should be list of IDBStatement");
         // Reads only the first statement, matching the single query built in createJobs.
         QueryAction statement = ((List<QueryAction>) result).get(0);
@@ -72,7 +72,7 @@ public class ObjectFileSyncSource implements JobFactory<Object> {
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         List<Job> jobs = new ArrayList<>();
 
         if (files == null) return jobs;
@@ -94,7 +94,7 @@ public class ObjectFileSyncSource implements JobFactory<Object> {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         // Step id 0, unlike the 3000+ ids of the other sources.
         return 0;
     }
@@ -105,7 +105,7 @@ public class ObjectFileSyncSource implements JobFactory<Object> {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
 
     }
 

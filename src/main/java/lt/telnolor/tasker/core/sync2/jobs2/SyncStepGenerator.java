@@ -87,12 +87,12 @@ public class SyncStepGenerator implements GeneratorJob<Object> {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
 
     }
 
@@ -102,13 +102,13 @@ public class SyncStepGenerator implements GeneratorJob<Object> {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         // Fixed step id for this generator.
         return 8001;
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

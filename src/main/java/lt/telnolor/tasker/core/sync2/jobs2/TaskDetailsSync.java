@@ -41,11 +41,11 @@ public class TaskDetailsSync implements JobFactory<Object> {
         }};
     }
     @Override
-    public void onStarted(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
     @Override
-    public void onResult(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
         if (!(input instanceof List))
             throw new IllegalArgumentException("bad output");
 
@@ -65,14 +65,14 @@ public class TaskDetailsSync implements JobFactory<Object> {
         done = true;
     }
     @Override
-    public List<QueryAction> prepareStep(int stepId, Object input) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int stepId, Object input) throws IllegalArgumentException {
         // The same query is returned for every stepId.
         return new ArrayList<QueryAction>() {{
             add(new SingleQuery(TaskEntity.class, new GuidSelection(taskGuid), new SingleModelMapper(TaskEntity.class)));
         }};
     }
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         if (!done)
             return null;
 
@@ -85,7 +85,7 @@ public class TaskDetailsSync implements JobFactory<Object> {
         return true;
     }
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 2003;
     }
     @Override

@@ -57,7 +57,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
      * in the list is read, so an empty list fails on get(0).
      */
     @Override
-    public void onResult(Class<? extends Processor> dependencyClass, Object data) {
+    public void setDependencyOutput(Class<? extends Processor> dependencyClass, Object data) {
         if (!(data instanceof List))
             throw new IllegalArgumentException("should be list of IDBStatement");
 
@@ -73,7 +73,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
 
@@ -92,7 +92,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
      * finishes starts no jobs.
      */
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         final List<Job> list = new ArrayList<>();
         if (entities == null)
             return list;
@@ -121,7 +121,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> dependencyClass) {
+    public void clearDependency(Class<? extends Processor> dependencyClass) {
 
     }
 

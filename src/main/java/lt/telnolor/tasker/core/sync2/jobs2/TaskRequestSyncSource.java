@@ -51,7 +51,7 @@ public class TaskRequestSyncSource implements GeneratorJob<Object>, JobFactory<O
             throw new IllegalArgumentException("should be statement of ListQueryStatement2");
         }
 
-        List<IndexProvider<String>> guidEntities = ((ListQuery<IndexProvider<String>>) statement).result();
+        List<IndexProvider<String>> guidEntities = (List<IndexProvider<String>>) ((ListQuery) statement).result();
         List<Job> jobs = new ArrayList<>();
 
         // A null query result yields an empty job list, not null, so callers can iterate without
@@ -68,12 +68,12 @@ public class TaskRequestSyncSource implements GeneratorJob<Object>, JobFactory<O
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         // Shares step id 3000 with TaskSyncSource.
         return 3000;
     }
@@ -84,12 +84,12 @@ public class TaskRequestSyncSource implements GeneratorJob<Object>, JobFactory<O
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
 
     }
 
     @Override
-    public void onResult(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
 
     }
 

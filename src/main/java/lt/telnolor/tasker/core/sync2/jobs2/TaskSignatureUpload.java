@@ -88,7 +88,7 @@ public class TaskSignatureUpload implements ApiCallJob<TaskerApi, ResponseBody>,
             logger.debug(logTag, "task signature does not exists. Task_id: "+ taskGuid);
             File f = signatureFile.getDirectory();
             if (f == null)
-                f = this.fileProvider.getBaseDirectory();
+                f = this.fileProvider.getRootDir();
             String files = "";
             if (f!= null) {
                 String[] list = f.list();
@@ -125,7 +125,7 @@ public class TaskSignatureUpload implements ApiCallJob<TaskerApi, ResponseBody>,
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
 
@@ -176,7 +176,7 @@ public class TaskSignatureUpload implements ApiCallJob<TaskerApi, ResponseBody>,
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> dependencyClass) {
+    public void clearDependency(Class<? extends Processor> dependencyClass) {
 
     }
 
@@ -186,12 +186,12 @@ public class TaskSignatureUpload implements ApiCallJob<TaskerApi, ResponseBody>,
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public void onResult(Class<? extends Processor> dependencyClass, Object data) {
+    public void setDependencyOutput(Class<? extends Processor> dependencyClass, Object data) {
 
     }
 }

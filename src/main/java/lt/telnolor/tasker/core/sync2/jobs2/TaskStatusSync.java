@@ -26,7 +26,7 @@ public class TaskStatusSync extends ListQuerySync {
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
 
         final List<Job> list = new LinkedList<>();
         List<IndexProvider<String>> items = this.items;
@@ -37,7 +37,7 @@ public class TaskStatusSync extends ListQuerySync {
             // The cast assumes every item is a TaskStatusEntity, which holds because the
             // superclass query is built for that class.
             BaseDbEntity e = (TaskStatusEntity) iterator.next();
-            list.add(new TaskStatusUpload(storage3, storage, e.index()));
+            list.add(new TaskStatusUpload(storage3, translator, e.index()));
         }
         return list;
 

@@ -39,7 +39,7 @@ public class TaskStatusUpload extends EntityJob {
 
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
 
         return new ArrayList<Job>() {{
             // The follow-up selection uses taskGuid, which holds the status id passed to the

@@ -14,7 +14,7 @@ import app.database.cursor.SingleModelMapper;
 import app.db.selection.GuidSelection;
 import app.database.statement.ListQuery;
 import app.database.statement.MapQuery;
-import app.core.database.statement.ResultsHolder2;
+import storage.query.api.ResultHolder;
 import app.database.statement.SingleQuery;
 import app.database.statement.UpdateJob;
 import storage.query.api.QueryAction;
@@ -72,12 +72,12 @@ public class TaskSync implements JobFactory<Object> {
     }
 
     @Override
-    public String getSyncName() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public int getOrder() {
+    public int getJobType() {
         return 3500;
     }
 
@@ -87,12 +87,12 @@ public class TaskSync implements JobFactory<Object> {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object o) {
 
     }
 
     @Override
-    public void onFinished(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -113,7 +113,7 @@ public class TaskSync implements JobFactory<Object> {
     }
 
     @Override
-    public List<QueryAction> buildStatements(int step, Object o) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int step, Object o) throws IllegalArgumentException {
         // The three queries go in a fixed order; step 1 reads them back by position 0, 1 and 2, so
         // reordering here breaks the casts there.
         if (step == 0) {
@@ -243,9 +243,9 @@ public class TaskSync implements JobFactory<Object> {
                 throw new IllegalArgumentException("must be a List");
             }
 
-            List<ResultsHolder2> resultsHolder2List = (List<ResultsHolder2>) o;
+            List<ResultHolder> resultsHolder2List = (List<ResultHolder>) o;
             // every related entity count must be zero before the task counts as synced
-            for (ResultsHolder2 resultsHolder2 : resultsHolder2List) {
+            for (ResultHolder resultsHolder2 : resultsHolder2List) {
                 // One non-zero count is enough; the first one found stops the loop.
                 if (!isCountZero(resultsHolder2)) {
                     task.setSynced(false);
@@ -273,7 +273,7 @@ public class TaskSync implements JobFactory<Object> {
     }
 
     @Override
-    public List<Job> createChildSyncs() {
+    public List<Job> getFollowUpJobs() {
         // Relies on step 1 having set task; if this runs before step 1, task is null and this
         // throws.
         if (task.isSynced()) {
@@ -288,7 +288,7 @@ public class TaskSync implements JobFactory<Object> {
      * Reads the single COUNT(*) column; a missing key gives a null Long and the unboxing in the
      * comparison throws NullPointerException.
      */
-    protected boolean isCountZero(ResultsHolder2 resultsHolder2) {
+    protected boolean isCountZero(ResultHolder resultsHolder2) {
         Object o = resultsHolder2.result();
         if (!(o instanceof Map)) {
             throw new IllegalArgumentException("must be Map");

@@ -30,7 +30,7 @@ public class TaskSyncList extends ListQuerySync {
 
 
     @Override
-    public List<Job> createChildSyncs() {
+    public List<Job> getFollowUpJobs() {
         List<Job> sync = new ArrayList<>();
         List<IndexProvider<String>> items = this.items;
         // Before any result arrives items is null; an empty list of jobs is returned rather than
@@ -39,7 +39,7 @@ public class TaskSyncList extends ListQuerySync {
             return sync;
         }
         for (IndexProvider<String> index : items) {
-            sync.add(new TaskLinkSync(logger4, dbSession, syncSource, cursorFactory,
+            sync.add(new TaskLinkSync(logger4, dbSession, translator, cursorFactory,
                     index.index()));
         }
         return sync;

@@ -58,7 +58,7 @@ public class TaskSyncSource implements GeneratorJob<Object>, JobFactory<Object> 
             throw new IllegalArgumentException("should be statement of ListQueryStatement2");
         }
 
-        List<IndexProvider<String>> guidEntities = ((ListQuery<IndexProvider<String>>) statement).result();
+        List<IndexProvider<String>> guidEntities = (List<IndexProvider<String>>) ((ListQuery) statement).result();
         List<Job> jobs = new ArrayList<>();
 
         // Null result gives an empty list, never null.
@@ -72,12 +72,12 @@ public class TaskSyncSource implements GeneratorJob<Object>, JobFactory<Object> 
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         // Same step id 3000 as TaskRequestSyncSource.
         return 3000;
     }
@@ -88,12 +88,12 @@ public class TaskSyncSource implements GeneratorJob<Object>, JobFactory<Object> 
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
 
     }
 
     @Override
-    public void onResult(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
 
     }
 

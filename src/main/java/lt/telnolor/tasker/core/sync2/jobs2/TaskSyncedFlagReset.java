@@ -81,17 +81,17 @@ public class TaskSyncedFlagReset implements JobFactory<Object> {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 3500;
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
 
     }
 
@@ -101,7 +101,7 @@ public class TaskSyncedFlagReset implements JobFactory<Object> {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
 
     }
 }

@@ -43,22 +43,22 @@ public class TaskTotals implements JobFactory<Object>, AdapterJob<List<QueryActi
     }
 
     @Override
-    public String getSyncName() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public int getOrder() {
+    public int getJobType() {
         return 2002;
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object o) {
 
     }
 
     @Override
-    public void onFinished(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -78,7 +78,7 @@ public class TaskTotals implements JobFactory<Object>, AdapterJob<List<QueryActi
     }
 
     @Override
-    public List<QueryAction> buildStatements(int step, Object o) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int step, Object o) throws IllegalArgumentException {
         // adapt reads these five queries by position 0 to 4, so their order here must not change.
         if (step == 0) {
             return new LinkedList<QueryAction>() {{
@@ -173,7 +173,7 @@ public class TaskTotals implements JobFactory<Object>, AdapterJob<List<QueryActi
     }
 
     @Override
-    public List<Job> createChildSyncs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 

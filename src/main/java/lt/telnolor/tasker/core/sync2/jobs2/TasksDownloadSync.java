@@ -58,7 +58,7 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
         this.taskCache = taskCache;
     }
     @Override
-    public boolean isComplete() {
+    public boolean shouldSkip() {
         return !paging.hasNextPage();
     }
     @Override
@@ -93,11 +93,11 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
         }};
     }
     @Override
-    public void onStarted(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
         paging.advancePage(processorClass);
     }
     @Override
-    public void onResult(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
         if (input instanceof NetworkResponse)
         {
             response = (NetworkResponse) input;
@@ -109,7 +109,7 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
     }
 
     @Override
-    public List<QueryAction> prepareStep(int stepId, Object input) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int stepId, Object input) throws IllegalArgumentException {
         if (stepId != 0)
             return null;
 
@@ -126,7 +126,7 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
         return TAG + "(" + ServerTaskEntity.class + ")";
     }
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         if (response == null)
             return null;
 
@@ -161,7 +161,7 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
         return jobs;
     }
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return -1;
     }
     @Override

@@ -10,7 +10,7 @@ import app.logging.Logger;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
-import lt.telnolor.sync_abs.core.job.Step;
+import lt.telnolor.sync_abs.core.job.RecoverableJob;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.MaterialEntity;
 import lt.telnolor.tasker.core.models.PlaceRecordEntity;
@@ -34,7 +34,7 @@ import storage.query.api.QueryInfo;
  * Sync plan for one user: a single step whose follow-up jobs upload the user's task data. Every
  * follow-up job shares the same user id, translator and logger provider.
  */
-public class UserSyncPlan implements Job, Step {
+public class UserSyncPlan implements Job, RecoverableJob {
     private String userId;
     private final Logger logger;
     private Storage repository;
@@ -66,7 +66,7 @@ public class UserSyncPlan implements Job, Step {
 
     @Nullable
     @Override
-    public Job onException(Throwable e) {
+    public Job recoveryFor(Throwable e) {
         // Any exception during this plan is answered with a TaskSyncedFlagReset job for the same
         // user.
         return new TaskSyncedFlagReset(userId);
@@ -78,7 +78,7 @@ public class UserSyncPlan implements Job, Step {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -88,23 +88,23 @@ public class UserSyncPlan implements Job, Step {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
 
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 3500;
     }
 
     @Nullable
     @Override
-    public Job getFallback() {
+    public Job retryJob() {
         return null;
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         // One selection object is built once and reused by every list sync below, so they all read
         // the same set of rows.
         final QueryInfo query = new TaskGuidNotEmptySelection(userId);

@@ -33,12 +33,12 @@ public class WorkUserSync extends ListQuerySync {
     }
 
     @Override
-    public String getSyncName() {
+    public String getName() {
         return WorkUserSync.class.getSimpleName();
     }
 
     @Override
-    public void onResult(Class<? extends Processor> processor, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object o) {
         // Only the first statement is read, matching the single query that buildStatements
         // returns.
         if (!(o instanceof List)) {
@@ -54,7 +54,7 @@ public class WorkUserSync extends ListQuerySync {
     }
 
     @Override
-    public List<QueryAction> buildStatements(int step, Object o) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int step, Object o) throws IllegalArgumentException {
 
         // The same single query is returned for every step, whatever step and o are.
         return new ArrayList<QueryAction>() {{

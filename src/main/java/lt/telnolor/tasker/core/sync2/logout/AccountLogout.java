@@ -33,7 +33,7 @@ public class AccountLogout implements SyncEventListener {
         accountantJobProcessor.deleteAccount();
     }
     @Override
-    public void onStarted(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
     @Override
@@ -41,15 +41,15 @@ public class AccountLogout implements SyncEventListener {
         return true;
     }
     @Override
-    public void onResult(Class<? extends Processor> processorClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object o) {
 
     }
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import lt.telnolor.sync_abs.core.jobs.EmptyJob;
 import lt.telnolor.sync_abs.core.processors.NullProcessor;
-import lt.telnolor.sync_abs.core.api.ErrorHandler;
+import lt.telnolor.sync_abs.core.job.RecoverableJob;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import app.sync.jobs.EventPostJob;
@@ -19,7 +19,7 @@ import app.logging.Logger;
  * Runs logout: posts a loading event, then the network logout. Both error and fallback go to
  * LogoutCleanup, so the local account is removed even when the network call fails.
  */
-public class LogoutFlow implements Job, ErrorHandler {
+public class LogoutFlow implements Job, RecoverableJob {
 
     private static final String TAG = "b";
 
@@ -41,10 +41,10 @@ public class LogoutFlow implements Job, ErrorHandler {
         }};
     }
     @Override
-    public void onStarted(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
     }
     @Override
-    public void onResult(Class<? extends Processor> processorClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object o) {
     }
     @Override
     public boolean isValid() {
@@ -55,18 +55,18 @@ public class LogoutFlow implements Job, ErrorHandler {
      */
     @Override
     @Nullable
-    public Job onError(Throwable reason) {
+    public Job recoveryFor(Throwable reason) {
         return new LogoutCleanup();
     }
 
     @Override
     @Nullable
-    public Job onFallback() {
+    public Job retryJob() {
         return new LogoutCleanup();
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         // Order matters: the loading event is posted before the network call starts.
         return new LinkedList<Job>() {{
             add(new EventPostJob(100, SyncEventBus.RESPONSE_LOGOUT_LOADING, true));
@@ -75,7 +75,7 @@ public class LogoutFlow implements Job, ErrorHandler {
         }};
     }
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 100;
     }
 
@@ -85,15 +85,15 @@ public class LogoutFlow implements Job, ErrorHandler {
      */
     public static class LogoutCleanup implements Job {
         @Override
-        public void onStarted(Class<? extends Processor> processorClass) {
+        public void clearDependency(Class<? extends Processor> processorClass) {
 
         }
         @Override
-        public void onResult(Class<? extends Processor> processorClass, Object o) {
+        public void setDependencyOutput(Class<? extends Processor> processorClass, Object o) {
 
         }
         @Override
-        public List<Job> nextSteps() {
+        public List<Job> getFollowUpJobs() {
             return new ArrayList<Job>() {{
                 add(new AccountLogout());
                 add(new EventPostJob(100, SyncEventBus.RESPONSE_LOGOUT_SUCCESS, true));
@@ -104,7 +104,7 @@ public class LogoutFlow implements Job, ErrorHandler {
             return true;
         }
         @Override
-        public int getStepId() {
+        public int getJobType() {
             return 0;
         }
         @Override

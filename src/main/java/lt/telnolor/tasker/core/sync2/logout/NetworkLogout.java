@@ -36,12 +36,12 @@ public class NetworkLogout implements ApiCallJob<TaskerApi, ResponseBody> {
         }};
     }
     @Override
-    public void onResult(Class<? extends Processor> processorClass, Object input) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object input) {
         // Logged at error level, even though this marks normal completion.
         logger.error(TAG, "finished network logout");
     }
     @Override
-    public void onStarted(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
     @Override
@@ -49,11 +49,11 @@ public class NetworkLogout implements ApiCallJob<TaskerApi, ResponseBody> {
         return true;
     }
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 100;
     }
     @Override

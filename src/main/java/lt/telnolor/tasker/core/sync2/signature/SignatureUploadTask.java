@@ -52,8 +52,8 @@ public class SignatureUploadTask implements ApiCallJob<TaskerApi, ResponseBody>
         }
         // The part name is "image"; the file name and content are taken from the stored file.
         MultipartBody body =
-                MultipartBodies.createFileBody("image", signatureFile.getFileName(),
-                        signatureFile.getContent()).build();
+                MultipartBodies.createFileBody("image", signatureFile.getChecksum(),
+                        signatureFile.getFile()).build();
         return api.get().postUserSignature(body);
     }
 
@@ -93,13 +93,13 @@ public class SignatureUploadTask implements ApiCallJob<TaskerApi, ResponseBody>
     }
 
     @Override
-    public List<Job> getInterceptors() {
+    public List<Job> getFollowUpJobs() {
         // Returns null, not an empty list.
         return null;
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getName() {
         return null;
     }
 
@@ -109,17 +109,17 @@ public class SignatureUploadTask implements ApiCallJob<TaskerApi, ResponseBody>
     }
 
     @Override
-    public void onDependencyDone(Class<? extends Processor> type) {
+    public void clearDependency(Class<? extends Processor> type) {
 
     }
 
     @Override
-    public void onDependencyResult(Class<? extends Processor> type, Object output) {
+    public void setDependencyOutput(Class<? extends Processor> type, Object output) {
 
     }
 
     @Override
-    public int getTaskId() {
+    public int getJobType() {
         return 8001;
     }
 }

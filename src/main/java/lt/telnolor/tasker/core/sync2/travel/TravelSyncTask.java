@@ -39,7 +39,7 @@ public class TravelSyncTask extends NetworkListJob
     }
 
     @Override
-    public void notifyResult(int action, EventBus eventBus) {
+    public void execute(int action, EventBus eventBus) {
         // Only action 1 is reported; any other action posts nothing.
         if (action == 1) {
             eventBus.post(SyncEventBus.COMMAND_JOB_INFO,

@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.sync2.unassigned
 
-import app.sync.events.SyncBusRx2
+import app.sync.events.SyncEventBus
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import lt.telnolor.sync_abs.job.events.EventBus
-import lt.telnolor.sync_abs.job.IEvent
+import lt.telnolor.sync_abs.job.api.ItemSource
 import lt.telnolor.tasker.core.unassigned.detail.AssignmentResult
 import lt.telnolor.tasker.core.unassigned.detail.AssignmentResultListener
 import lt.telnolor.tasker.core.unassigned.detail.TaskRequestJob
@@ -19,7 +19,7 @@ class TaskRequestJobSubscription(
      */
     override fun subscribe(emitter: ObservableEmitter<AssignmentResult>) {
         val job = TaskRequestJob(taskGuid, TaskResultCallback(emitter))
-        eventBusRx2.publish(SyncBusRx2.TO_SYNC_REGISTER, IEvent { listOf(job) })
+        eventBusRx2.post(SyncEventBus.COMMAND_REGISTER, ItemSource { listOf(job) })
     }
 
     class TaskResultCallback(

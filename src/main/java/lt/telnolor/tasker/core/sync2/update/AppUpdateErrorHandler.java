@@ -12,7 +12,7 @@ import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
 import lt.telnolor.network.response_converter.entities.ApkUpdateRequiredError;
-import lt.telnolor.network.response_converter.entities.ErrorResponse;
+import lt.telnolor.network.response_converter.entities.BasicNetworkResponse;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.models.AppUpdateInfo;
 import lt.telnolor.tasker.core.sync2.TaskerObjectMapper;
@@ -42,7 +42,7 @@ public class AppUpdateErrorHandler implements ResponseChecker {
     public boolean shouldRetry(NetworkResponse response) {
         // Only an ErrorResponse whose error is ApkUpdateRequiredError is accepted; any other
         // response yields false.
-        if (!(response instanceof ErrorResponse)) {
+        if (!(response instanceof BasicNetworkResponse)) {
             return false;
         }
         if (!(response.getError() instanceof ApkUpdateRequiredError)) {

@@ -23,7 +23,7 @@ public class DatabaseUploadCleanupJob extends DatabaseUploadJob {
     }
 
     @Override
-    public void onProcessorResult(Class<? extends Processor> processorType, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
         if (result instanceof NetworkResponse) {
             NetworkResponse response = (NetworkResponse) result;
             // Cleanup runs only on a successful NetworkResponse; any other result leaves the file

@@ -47,37 +47,37 @@ public class DatabaseUploadJob implements ApiCallJob<TaskerApi, ResponseBody> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getProcessorTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
         }};
     }
 
     @Override
-    public void onProcessorStarted(Class<? extends Processor> processorType) {
+    public void clearDependency(Class<? extends Processor> processorType) {
 
     }
 
 
 
     @Override
-    public void onProcessorResult(Class<? extends Processor> processorType, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
 
     }
 
     @Override
-    public String getDescription() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public int getJobId() {
+    public int getJobType() {
         // Fixed job id, shared by every upload of this kind.
         return 8001;
     }
 
     @Override
-    public List<Job> getChildJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 

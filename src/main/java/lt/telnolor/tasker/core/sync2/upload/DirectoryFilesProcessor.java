@@ -34,7 +34,7 @@ public class DirectoryFilesProcessor implements GeneratorJob<Object> {
 
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         // Unlike the other processors here, this returns its simple class name instead of null.
         return DirectoryFilesProcessor.class.getSimpleName();
     }
@@ -56,14 +56,14 @@ public class DirectoryFilesProcessor implements GeneratorJob<Object> {
      * No query step is needed, so the jobs go straight to EnqueueProcessor.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(EnqueueProcessor.class);
         }};
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
 
     }
 
@@ -73,17 +73,17 @@ public class DirectoryFilesProcessor implements GeneratorJob<Object> {
     }
 
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 8000;
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

@@ -41,7 +41,7 @@ public class EntityByGuidProcessor<T extends FileAttachment> implements JobFacto
      * in step with the branches in createJobs.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
             add(JobProcessor.class);
@@ -54,9 +54,9 @@ public class EntityByGuidProcessor<T extends FileAttachment> implements JobFacto
         // step 1.
         if (num == 0) {
             // load the entity by its guid
-            final SingleQuery<T> fileByGuidSingleQuery = new SingleQuery(entityClass,
+            final SingleQuery fileByGuidSingleQuery = new SingleQuery(entityClass,
                     new GuidSelection(guid),
-                    new SingleModelMapper<>(entityClass));
+                    new SingleModelMapper(entityClass));
 
             return new LinkedList<QueryAction>() {{
                 add(fileByGuidSingleQuery);
@@ -96,12 +96,12 @@ public class EntityByGuidProcessor<T extends FileAttachment> implements JobFacto
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
     }
 
     @Override
@@ -110,16 +110,16 @@ public class EntityByGuidProcessor<T extends FileAttachment> implements JobFacto
     }
 
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

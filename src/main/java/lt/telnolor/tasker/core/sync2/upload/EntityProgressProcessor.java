@@ -36,7 +36,7 @@ public class EntityProgressProcessor<T extends FileAttachment> implements JobFac
      * createJobs.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
             add(JobProcessor.class);
@@ -48,9 +48,9 @@ public class EntityProgressProcessor<T extends FileAttachment> implements JobFac
         // Step 0 returns only the lookup query; step 1 receives the same list once it has run.
         if (num == 0) {
             // load the entity by its guid
-            final SingleQuery<T> fileByGuidSingleQuery = new SingleQuery<>(entityClass,
+            final SingleQuery fileByGuidSingleQuery = new SingleQuery(entityClass,
                     new GuidSelection(guid),
-                    new SingleModelMapper<>(entityClass));
+                    new SingleModelMapper(entityClass));
 
             return new LinkedList<QueryAction>() {{
                 add(fileByGuidSingleQuery);
@@ -87,17 +87,17 @@ public class EntityProgressProcessor<T extends FileAttachment> implements JobFac
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
     }
 
     @Override
@@ -106,11 +106,11 @@ public class EntityProgressProcessor<T extends FileAttachment> implements JobFac
     }
 
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 }

@@ -31,7 +31,7 @@ public class EntitySyncJob<T extends FileAttachment> implements Job, DataChangeL
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getProcessorTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             // The single NullProcessor slot means this job does its work only through its child
             // jobs.
@@ -41,16 +41,16 @@ public class EntitySyncJob<T extends FileAttachment> implements Job, DataChangeL
 
     @Nullable
     @Override
-    public Job getFallbackJob(Throwable e) {
+    public Job createErrorResult(Throwable e) {
         // On failure it falls back to looking up the entity by guid.
         return new EntityByGuidProcessor<>(entityClass, storage, guid);
     }
 
     @Override
-    public List<Job> getChildJobs() {
+    public List<Job> getFollowUpJobs() {
         return new LinkedList<Job>() {{
             // Child jobs are listed in the order remark, file download, then entity lookup.
-            add(new RemarkViewModel(entityClass, guid));
+            add(new EntityProgressProcessor(entityClass, guid));
             add(new FileDownloadJob(entityClass, storage, guid));
             add(new EntityByGuidProcessor(entityClass, storage, guid));
         }};
@@ -58,22 +58,22 @@ public class EntitySyncJob<T extends FileAttachment> implements Job, DataChangeL
 
 
     @Override
-    public void onProcessorStarted(Class<? extends Processor> processorType) {
+    public void clearDependency(Class<? extends Processor> processorType) {
 
     }
 
     @Override
-    public void onProcessorResult(Class<? extends Processor> processorType, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
 
     }
 
     @Override
-    public String getDescription() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public int getJobId() {
+    public int getJobType() {
         return 5001;
     }
 
@@ -83,7 +83,7 @@ public class EntitySyncJob<T extends FileAttachment> implements Job, DataChangeL
     }
 
     @Override
-    public Job getNextJob() {
+    public Job createSuccessResult() {
         return null;
     }
 }

@@ -51,7 +51,7 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // One JobProcessor entry per createJobs step, so step 0 and step 1 each run through it in
         // this order.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -133,7 +133,7 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         // exists is only set in step 1, so before then, or when the file was missing, no upload
         // job is produced.
         if (exists)
@@ -142,12 +142,12 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -157,12 +157,12 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public void onError(Class<? extends Processor> processor, Object e) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object e) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         // Same request id as FileSyncTask.
         return 8001;
     }

@@ -63,7 +63,7 @@ public class EquipmentFileUploadRequest implements ApiCallJob<TaskerApi, Equipme
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // Order matters: the network response is handled first, then step 1 of createJobs runs
         // through JobProcessor.
         return new LinkedList<Class<? extends Processor>>() {
@@ -111,17 +111,17 @@ public class EquipmentFileUploadRequest implements ApiCallJob<TaskerApi, Equipme
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -131,12 +131,12 @@ public class EquipmentFileUploadRequest implements ApiCallJob<TaskerApi, Equipme
     }
 
     @Override
-    public void onError(Class<? extends Processor> processor, Object e) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object e) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 }

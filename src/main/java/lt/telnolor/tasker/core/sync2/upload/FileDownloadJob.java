@@ -123,7 +123,7 @@ public class FileDownloadJob<T extends FileAttachment> implements
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getProcessorTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // Slot order: 0 load entity, 1 adapt, 2 download, 3 free-space check, 4 save path.
         // createJobs handles only indexes 0 and 4.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -151,7 +151,7 @@ public class FileDownloadJob<T extends FileAttachment> implements
                 return new LinkedList<QueryAction>() {{
                     // Uses upsertStatement here, whereas NoteImageDownloadJob uses the unmarked
                     // variant.
-                    add(StatementFactory.upsertStatement(entityClass, entity));
+                    add(StatementFactory.upsertStatement(entityClass, (storage.query.api.Packer) entity));
                 }};
 
             default:
@@ -160,28 +160,28 @@ public class FileDownloadJob<T extends FileAttachment> implements
     }
 
     @Override
-    public void onProcessorStarted(Class<? extends Processor> processorType) {
+    public void clearDependency(Class<? extends Processor> processorType) {
 
     }
 
 
     @Override
-    public void onProcessorResult(Class<? extends Processor> processorType, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
 
     }
 
     @Override
-    public String getDescription() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public int getJobId() {
+    public int getJobType() {
         return 5001;
     }
 
     @Override
-    public List<Job> getChildJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 

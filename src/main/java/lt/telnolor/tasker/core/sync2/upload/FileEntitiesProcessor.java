@@ -53,7 +53,7 @@ public class FileEntitiesProcessor implements
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
@@ -61,7 +61,7 @@ public class FileEntitiesProcessor implements
      * Query through JobProcessor, then the generated jobs are enqueued.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 add(JobProcessor.class);
@@ -81,7 +81,7 @@ public class FileEntitiesProcessor implements
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
     }
 
     /**
@@ -93,16 +93,16 @@ public class FileEntitiesProcessor implements
     }
 
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 10001;
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

@@ -11,7 +11,7 @@ import app.sync.contracts.JobFactory;
 import lt.telnolor.sync_abs.core.processors.EnqueueProcessor;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
-import lt.telnolor.tasker.core.data.converters.FileEntityConverter;
+import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.models.file.FileEntity;
 import lt.telnolor.tasker.core.utils.Preconditions;
@@ -47,14 +47,14 @@ public class FileSelectorProcessor implements
         // No null check here, unlike the other generators, so a null list from the query throws a
         // NullPointerException.
         for (FileEntity fileEntity : fileEntities) {
-            arrayList.add(new WrapperCleanupTask(FileEntityConverter.convert(fileEntity)));
+            arrayList.add(new WrapperCleanupTask(FileSourceFactory.forTaskFile(fileEntity)));
         }
 
         return arrayList;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
@@ -63,7 +63,7 @@ public class FileSelectorProcessor implements
      * generate returns.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 add(JobProcessor.class);
@@ -88,7 +88,7 @@ public class FileSelectorProcessor implements
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
 
     }
 
@@ -98,17 +98,17 @@ public class FileSelectorProcessor implements
     }
 
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

@@ -52,7 +52,7 @@ public class FileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // One JobProcessor entry per createJobs step, in step order.
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
@@ -129,7 +129,7 @@ public class FileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         // Upload is offered only after step 1 found the file.
         if (exists)
             return Collections.singletonList((Job) new FileUploadRequest(logger, entity, file));
@@ -137,12 +137,12 @@ public class FileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -152,12 +152,12 @@ public class FileSyncTask implements JobFactory<Object> {
     }
 
     @Override
-    public void onError(Class<? extends Processor> processor, Object e) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object e) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 8001;
     }
 }

@@ -63,7 +63,7 @@ public class FileUploadRequest implements ApiCallJob<TaskerApi, FileEntity>, Job
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 // The response processor runs before JobProcessor, which then calls createJobs
@@ -112,17 +112,17 @@ public class FileUploadRequest implements ApiCallJob<TaskerApi, FileEntity>, Job
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -132,12 +132,12 @@ public class FileUploadRequest implements ApiCallJob<TaskerApi, FileEntity>, Job
     }
 
     @Override
-    public void onError(Class<? extends Processor> processor, Object e) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object e) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 }

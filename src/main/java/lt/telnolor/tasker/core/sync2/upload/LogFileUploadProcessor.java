@@ -54,12 +54,12 @@ public class LogFileUploadProcessor implements ApiCallJob<TaskerApi, ResponseBod
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LogFileUploadProcessor implements ApiCallJob<TaskerApi, ResponseBod
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(NetworkResponseProcessor.class);
         }};
@@ -109,7 +109,7 @@ public class LogFileUploadProcessor implements ApiCallJob<TaskerApi, ResponseBod
      * for a later upload.
      */
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
         // Any output that is not a NetworkResponse is treated as a processor failure.
         if (!(o instanceof NetworkResponse)) {
             throw new ProcessorException("output not instance of INetworkResponse");
@@ -126,13 +126,13 @@ public class LogFileUploadProcessor implements ApiCallJob<TaskerApi, ResponseBod
 
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 8000;
     }
 
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

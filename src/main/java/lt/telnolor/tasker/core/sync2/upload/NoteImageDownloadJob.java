@@ -110,7 +110,7 @@ public class NoteImageDownloadJob implements
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getProcessorTypes() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         // Same slot order as the file download, with a CallbackProcessor added at index 5 that
         // triggers onComplete.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -146,28 +146,28 @@ public class NoteImageDownloadJob implements
     }
 
     @Override
-    public void onProcessorStarted(Class<? extends Processor> processorType) {
+    public void clearDependency(Class<? extends Processor> processorType) {
 
     }
 
 
     @Override
-    public void onProcessorResult(Class<? extends Processor> processorType, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processorType, Object result) {
 
     }
 
     @Override
-    public String getDescription() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public int getJobId() {
+    public int getJobType() {
         return 5001;
     }
 
     @Override
-    public List<Job> getChildJobs() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
@@ -180,7 +180,7 @@ public class NoteImageDownloadJob implements
      * Always posts FINISHED_SUCCESS with the tag, whatever processorType is passed.
      */
     @Override
-    public void onComplete(int processorType, EventBus eventBus) {
+    public void execute(int processorType, EventBus eventBus) {
         // report the finished download
         eventBus.post(SyncEventBus.COMMAND_JOB_INFO, new JobStatusInfo(OperationStatus.FINISHED_SUCCESS, tag));
     }

@@ -52,7 +52,7 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
      * One JobProcessor entry per createJobs step, 0 and 1.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
             add(JobProcessor.class);
@@ -143,7 +143,7 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
 
         // fileExists stays false until step 1 finds the file, so this returns null before step 1
         // or when the file is missing.
@@ -155,12 +155,12 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
     }
 
     @Override
@@ -169,11 +169,11 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
     }
 
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 8001;
     }
 }

@@ -62,7 +62,7 @@ public class ObjectFileUploadRequest implements ApiCallJob<TaskerApi, ObjectFile
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 // The network response is processed first, then step 1 of createJobs runs through
@@ -108,17 +108,17 @@ public class ObjectFileUploadRequest implements ApiCallJob<TaskerApi, ObjectFile
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -128,12 +128,12 @@ public class ObjectFileUploadRequest implements ApiCallJob<TaskerApi, ObjectFile
     }
 
     @Override
-    public void onError(Class<? extends Processor> processor, Object e) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object e) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 }

@@ -53,7 +53,7 @@ public class TaskEntitiesProcessor implements
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
@@ -61,7 +61,7 @@ public class TaskEntitiesProcessor implements
      * Query through JobProcessor, then the generated jobs are enqueued.
      */
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {{
             add(JobProcessor.class);
             add(EnqueueProcessor.class);
@@ -79,7 +79,7 @@ public class TaskEntitiesProcessor implements
     }
 
     @Override
-    public void onStart(Class<? extends Processor> aClass) {
+    public void clearDependency(Class<? extends Processor> aClass) {
     }
 
     /**
@@ -91,16 +91,16 @@ public class TaskEntitiesProcessor implements
     }
 
     @Override
-    public void onError(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 10000;
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

@@ -53,15 +53,15 @@ public class TaskRequestFileSync implements JobFactory<Object> {
         }};
     }
     @Override
-    public void onStarted(Class<? extends Processor> processorClass) {
+    public void clearDependency(Class<? extends Processor> processorClass) {
 
     }
     @Override
-    public void onResult(Class<? extends Processor> processorClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> processorClass, Object o) {
 
     }
     @Override
-    public List<QueryAction> prepareStep(int i, Object o) throws IllegalArgumentException {
+    public List<QueryAction> createJobs(int i, Object o) throws IllegalArgumentException {
         switch (i) {
             case 0:
                 return new LinkedList<QueryAction>() {{
@@ -131,7 +131,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
         return null;
     }
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         // The upload is chained only when a file was found; otherwise null ends this branch.
         return fileExists ? Collections.<Job>singletonList(new TaskRequestFileUploadRequest(logger, taskRequestFile, file)) : null;
     }
@@ -140,7 +140,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
         return true;
     }
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 8001;
     }
     @Override

@@ -63,7 +63,7 @@ public class TaskRequestFileUploadRequest implements ApiCallJob<TaskerApi, TaskR
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<Class<? extends Processor>>() {
             {
                 // Response handling precedes JobProcessor, which calls createJobs with step 1.
@@ -108,17 +108,17 @@ public class TaskRequestFileUploadRequest implements ApiCallJob<TaskerApi, TaskR
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -128,12 +128,12 @@ public class TaskRequestFileUploadRequest implements ApiCallJob<TaskerApi, TaskR
     }
 
     @Override
-    public void onError(Class<? extends Processor> processor, Object e) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object e) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 }

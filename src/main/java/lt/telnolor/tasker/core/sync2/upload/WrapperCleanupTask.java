@@ -23,12 +23,12 @@ public class WrapperCleanupTask implements Job, Converter {
 
     @Override
     public Object convert(Object input) {
-        wrapper.cleanUp();
+        wrapper.delete();
         return null;
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> dependencies() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
 
         // A single step run by ConverterProcessor.
         return new LinkedList<Class<? extends Processor>>() {{
@@ -37,17 +37,17 @@ public class WrapperCleanupTask implements Job, Converter {
     }
 
     @Override
-    public List<Job> getUploads() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getName() {
         return null;
     }
 
     @Override
-    public void onStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -57,12 +57,12 @@ public class WrapperCleanupTask implements Job, Converter {
     }
 
     @Override
-    public void onError(Class<? extends Processor> processor, Object e) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object e) {
 
     }
 
     @Override
-    public int getRequestId() {
+    public int getJobType() {
         return 0;
     }
 }

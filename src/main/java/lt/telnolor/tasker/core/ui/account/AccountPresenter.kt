@@ -21,7 +21,8 @@ class AccountPresenter @Inject constructor(
     val userRepository: UserDao) : BasePresenter<AccountView>() {
 
     @SuppressLint("CheckResult")
-    override fun loadAccount() {
+    override fun onViewAttached() {
+        super.onViewAttached()
         // Each emitted auth token is treated as a user guid and looked up in the repository, so
         // the view is refreshed whenever the token changes.
         accountant.observeAuthToken()

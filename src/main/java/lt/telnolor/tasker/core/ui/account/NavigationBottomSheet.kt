@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.bottom_sheet_dialog_navigation_content_view.*
+import com.google.android.material.navigation.NavigationView
 
 import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.tasker.bugreport.BugReportHelper
@@ -44,7 +44,7 @@ import lt.telnolor.tasker.core.ui.activity.info.SelectionMode
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
 import lt.telnolor.tasker.core.ui.commons.menu.applyFonts
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
-import lt.telnolor.tasker.core.ui.commons.text2.TextJoiner
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 
 import lt.telnolor.tasker.demo.R
@@ -55,6 +55,8 @@ import lt.telnolor.tasker.demo.R
  */
 abstract class NavigationBottomSheet : BottomSheetDialogFragment(), AccountView, View.OnClickListener {
     
+    private val navigationView: NavigationView
+        get() = requireView().findViewById(R.id.navigationView)
     private lateinit var userInitials: TextView
     private lateinit var avatarImageView: ImageView
     private lateinit var closeButton: View
@@ -237,7 +239,7 @@ abstract class NavigationBottomSheet : BottomSheetDialogFragment(), AccountView,
             R.id.create_task_request -> {
                 analytics.logActionRes(R.string.gas_open_create_task_request)
                 dismissAllowingStateLoss()
-                Navigator.instance.openTaskRequest(activity as Activity)
+                Navigator.instance.openProvider(activity as Activity)
                 return true
             }
             R.id.debug -> {
@@ -302,12 +304,12 @@ abstract class NavigationBottomSheet : BottomSheetDialogFragment(), AccountView,
 
 
     override fun showUser(user: UserEntity) {
-        val name = TextJoiner.joinNonEmptyWithSpace(user.name, user.surname)
+        val name = joinNonEmptyWithSpace(user.name, user.surname)
         // Takes the first character of the joined name, e.g. "Ona Petraitė" gives "O". An empty
         // joined name would make subSequence(0, 1) throw.
         userInitials.text = name.subSequence(0, 1).toString()
         userNameTextView.text = name
-        userPositionTextView.text = getString(user.role.nameRes())
+        userPositionTextView.text = getString(user.role.labelRes)
     }
 
     override fun onClick(v: View) {
@@ -324,7 +326,7 @@ abstract class NavigationBottomSheet : BottomSheetDialogFragment(), AccountView,
         // Injection has to happen here, before any injected field is read; onViewCreated reads
         // config and coreSettings right after this returns.
         when (val activity = requireActivity()) {
-            is MainActivity -> activity.activityComponent.inject(this)
+            is MainActivity -> activity.activityComponent.injectMenuWidget(this)
             is TaskContentActivity -> activity.activityComponent.inject(this)
             else -> throw IllegalArgumentException("${NavigationBottomSheet::class.java.simpleName} is not injected with correct activity")
         }

@@ -18,11 +18,13 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.tasker.client.ui.main.MainActivity
-import lt.telnolor.tasker.client.ui.main.task_list.adapter.TaskRecyclerViewModel
+import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.auth2.Accountant
 import lt.telnolor.tasker.core.reports.CrashReporter
-import lt.telnolor.tasker.core.ui.commons.BottomSheets
-import lt.telnolor.tasker.core.ui.commons.menu.MenuFonts
+import lt.telnolor.tasker.core.ui.commons.sheets.clearSheetBackground
+import lt.telnolor.tasker.core.ui.commons.menu.applyFontToItem
+import lt.telnolor.tasker.core.ui.commons.menu.applyFonts
+import io.reactivex.android.schedulers.AndroidSchedulers
 import lt.telnolor.tasker.core.ui.factory.SearchActivity
 import lt.telnolor.tasker.demo.R
 
@@ -37,7 +39,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
 
     lateinit var navigationView: NavigationView
 
-    @a
+    @Inject
     lateinit var accountant: Accountant
     /**
      * Menu items resolve lazily from navigationView, so this must run after onViewCreated has
@@ -78,7 +80,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
 
     protected open fun handleMenuItem(itemId: Int): Boolean {
         // The cast assumes the host is a MainActivity; any other host throws ClassCastException.
-        val searchActivity: SearchActivity = requireActivity() as MainActivity
+        val searchActivity: SearchActivity<*> = requireActivity() as MainActivity
         when (itemId) {
             R.id.btn_menu_download_report -> searchActivity.bindTaskListModel(taskViewModel)
             R.id.btn_menu_google_maps_navigation -> searchActivity.updateTaskListModel(taskViewModel)
@@ -115,7 +117,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
                 // The trip lookup runs off the main thread and its result is applied on the main
                 // thread. The subscription is not disposed, so the result may arrive after the
                 // sheet is gone.
-                taskRepository.hasActiveTrip(taskViewModel.guid).subscribeOn(b.d()).observeOn(j.b.s0.d.a.c())
+                taskRepository.hasActiveTrip(taskViewModel.guid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ isTripActive ->
                             run {
                                 applyTripStatus(item, isTripActive)
@@ -158,13 +160,13 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
         }
         item.title = label
         item.icon = ContextCompat.getDrawable(requireActivity(), icon)
-        MenuFonts.applyFontToItem(item, regularFont)
+        applyFontToItem(item, regularFont)
     }
 
     /**
      * Fields
      */
-    @a
+    @Inject
     lateinit var taskRepository: MaterialSyncRepository
 
 
@@ -174,7 +176,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after the dialog exists so the sheet background can be cleared.
-        BottomSheets.clearSheetBackground(this)
+        clearSheetBackground()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -189,7 +191,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
         header.text = taskViewModel.taskTitle
         navigationView.setNavigationItemSelectedListener { onNavItemSelected(it) }
         navigationView.menu.let {
-            MenuFonts.applyFonts(it, regularFont, mediumFont)
+            it.applyFonts(regularFont, mediumFont)
         }
         updateMenuItems()
     }

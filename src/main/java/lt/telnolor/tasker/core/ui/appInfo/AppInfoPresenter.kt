@@ -223,7 +223,7 @@ constructor(val schedulerProvider: SchedulerProvider,
 
     fun getLastSyncTime(): String {
         // A null last sync time shows the translated "not synchronized" text instead of a date.
-        val lastSyncTime = appSettings.lastSyncTime ?: return translationResolver.getString(R.string.dev_not_synchronized)
+        val lastSyncTime = appSettings.getLastSyncTime() ?: return translationResolver.getString(R.string.dev_not_synchronized)
         return lastSyncTime.format(DateTimeUtils.getUserDateTimeFormatter())
     }
 

@@ -13,7 +13,9 @@ import app.di.component.AppComponent
 import io.reactivex.Observable
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_app_settings.*
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 import lt.telnolor.tasker.bugreport.BugReportHelper
 import lt.telnolor.tasker.core.di.appsettings.AppSettingsComponent
@@ -31,6 +33,13 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
 
     @Inject
     lateinit var presenter: AppSettingsPresenter
+
+    private val locationStartInputLayout: TextInputLayout get() = findViewById(R.id.locationStartInputLayout)
+    private val locationStartEditText: TextInputEditText get() = findViewById(R.id.locationStartEditText)
+    private val locationEndInputLayout: TextInputLayout get() = findViewById(R.id.locationEndInputLayout)
+    private val locationEndEditText: TextInputEditText get() = findViewById(R.id.locationEndEditText)
+    private val container: View get() = findViewById(R.id.container)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
 
     /**
      * These are lazy because the synthetic view lookups only resolve after setContentView in
@@ -154,7 +163,7 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
     }
 
     override fun setupActivityComponent(appComponent: AppComponent): AppSettingsComponent =
-            appComponent.plus(AppSettingsModule(this))
+            appComponent.buildAppSettingsSubcomponent(AppSettingsModule(this))
                     .also { it.inject(this@AppSettingsActivity) }
 
     /**

@@ -30,12 +30,12 @@ class AppSettingsPresenter @Inject constructor(
     private val defaultLocationStartTime = LocalTime.of(8, 0)
     private val defaultLocationEndTime = LocalTime.of(17, 0)
 
-    override fun onViewLoaded() {
-        super.onViewLoaded()
+    override fun onViewAttached() {
+        super.onViewAttached()
         view?.apply {
             // Both hour fields show the same shake sensitivity value.
-            showStartHour(appSettings.shakeSensitivity)
-            showEndHour(appSettings.shakeSensitivity)
+            showStartHour(appSettings.getShakeSensitivity())
+            showEndHour(appSettings.getShakeSensitivity())
             subscribeToViewEvents()
 
             // Runs after subscribing, so if the view's change streams emit on show, the loaded
@@ -45,12 +45,12 @@ class AppSettingsPresenter @Inject constructor(
         }
     }
 
-    fun isEnabledFlag():Boolean = userSettings.isDefaultLocationTime
+    fun isEnabledFlag():Boolean = userSettings.isDefaultLocationTime()
     fun setEnabledFlag(value: Boolean) {userSettings.setDefaultLocationTime(value) }
     fun setWeekStart(value: Int) { appSettings.setShakeSensitivity(value) }
 
     private fun loadEndTime() {
-        val time = userSettings.locationEndTime
+        val time = userSettings.getLocationEndTime()
         if (time == null) {
             view?.showEndTime(defaultLocationEndTime)
         } else {
@@ -60,7 +60,7 @@ class AppSettingsPresenter @Inject constructor(
     }
 
     private fun loadStartTime() {
-        val time = userSettings.locationStartTime
+        val time = userSettings.getLocationStartTime()
         if (time == null) {
             view?.showStartTime(defaultLocationStartTime)
         } else {

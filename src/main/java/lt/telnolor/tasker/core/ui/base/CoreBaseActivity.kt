@@ -39,7 +39,6 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.SyncService
 import lt.telnolor.tasker.core.ui.NoNetworkActivity
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
-import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.login.MaterialLoginActivity
 import lt.telnolor.tasker.core.ui.pin.PinActivity
@@ -52,7 +51,7 @@ import lt.telnolor.tasker.demo.R
  * Base Activity which holds the activity component and provides method to setup
  * Activity Component.
  */
-abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity(), SnackBarShower, BugReportHost, BaseView.MvpView {
+abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity(), SnackBarShower, BugReportHost {
     lateinit var activityComponent: Component
 
     @Inject
@@ -77,7 +76,7 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
 
     override fun getActivity(): Activity = this
 
-    override fun isInEditMode() = false
+    open fun isInEditMode() = false
 
     abstract val snackBarView: View
 

@@ -19,10 +19,28 @@ fun View.hide() {
     if (visibility != View.GONE) visibility = View.GONE
 }
 
+/**
+ * Shows every view given, the same as calling show() on each.
+ */
+fun show(vararg views: View) {
+    views.forEach { it.show() }
+}
+
+/**
+ * Hides (GONE) every view given, the same as calling hide() on each.
+ */
+fun hide(vararg views: View) {
+    views.forEach { it.hide() }
+}
+
 fun View.makeInvisible() {
     if (visibility != View.INVISIBLE) {
         visibility = View.INVISIBLE
     }
+}
+
+fun makeInvisible(vararg views: View) {
+    views.forEach { it.makeInvisible() }
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -21,7 +21,7 @@ import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.auth2.DataCleaner
 import lt.telnolor.tasker.core.auth2.recoverypass.EmailEntity
 import lt.telnolor.tasker.core.auth2.recoverypass.PasswordRecoveryResult
-import lt.telnolor.tasker.core.data.storage.Storage
+import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
@@ -89,7 +89,7 @@ class LoginPresenter @Inject constructor(
      * Each observer except JobResultObserver adds its disposable to compositeDisposable, which
      * ties those subscriptions to the presenter.
      */
-    override fun registerObservers() {
+    override fun onViewAttached() {
         eventBusRx2.subscribe(SyncEventBus.RESPONSE_LOGIN_LOADING, loadingObserver)
         eventBusRx2.subscribe(SyncEventBus.RESPONSE_LOGIN_SUCCESS, successObserver)
         eventBusRx2.subscribe(SyncEventBus.RESPONSE_LOGIN_FAIL, failureObserver)
@@ -239,7 +239,7 @@ class LoginPresenter @Inject constructor(
         }
 
         override fun onSubscribe(d: Disposable) {
-            compositeDisposable().add(d)
+            disposables().add(d)
         }
 
         override fun onError(e: Throwable) {
@@ -253,7 +253,7 @@ class LoginPresenter @Inject constructor(
     
     inner class FailureEventObserver : Observer<Throwable> {
         override fun onSubscribe(d: Disposable) {
-            compositeDisposable().add(d)
+            disposables().add(d)
         }
         
         override fun onNext(failEvent: Throwable) {
@@ -277,6 +277,7 @@ class LoginPresenter @Inject constructor(
                     NetworkErrorType.AUTH_BAD_REQUEST_GENERAL, NetworkErrorType.GENERAL_BAD_REQUEST -> {
                         view.showBadRequest()
                     }
+                    else -> {}
                 }
             }
         }
@@ -292,7 +293,7 @@ class LoginPresenter @Inject constructor(
     
     inner class LoadingObserver : Observer<Boolean> {
         override fun onSubscribe(d: Disposable) {
-            compositeDisposable().add(d)
+            disposables().add(d)
         }
         
         override fun onNext(loading: Boolean) {
@@ -351,6 +352,7 @@ class LoginPresenter @Inject constructor(
                                     view?.hideProgress()
                                     view?.showTooManyRequests()
                                 }
+                                else -> {}
                             }
                         }
                     } else {
@@ -358,6 +360,7 @@ class LoginPresenter @Inject constructor(
                         view?.showPasswordRecoveryFailed()
                     }
                 }
+                else -> {}
             }
         }
         

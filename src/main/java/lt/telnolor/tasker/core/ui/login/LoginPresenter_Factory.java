@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.logging.Logger;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
-import lt.telnolor.tasker.core.data.local.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.auth2.DataCleaner;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;

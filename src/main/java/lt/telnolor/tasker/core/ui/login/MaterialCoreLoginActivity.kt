@@ -30,7 +30,7 @@ import lt.telnolor.tasker.core.auth2.LoginService
 import lt.telnolor.tasker.core.auth2.ResumingServiceManager
 import lt.telnolor.tasker.core.di.login.LoginComponent
 import lt.telnolor.tasker.core.intercom.IntercomHelper
-import lt.telnolor.tasker.core.input.InputUtils
+import lt.telnolor.tasker.core.ui.InputUtils
 import lt.telnolor.tasker.core.scheduling.ErrorMessageMapper
 import lt.telnolor.tasker.core.sync2.SyncService
 import lt.telnolor.tasker.core.sync2.SyncType
@@ -44,7 +44,7 @@ import lt.telnolor.tasker.core.ui.login.reset.PasswordResetDialog
 import lt.telnolor.tasker.core.utils.settings.AppSettings
 import lt.telnolor.tasker.demo.R
 
-abstract class MaterialCoreLoginActivity<Component : LoginComponent?> : BaseActivity<Component>(),
+abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActivity<Component>(),
     LoginView {
     private val TAG by lazy { MaterialCoreLoginActivity::class.java.simpleName }
 
@@ -308,7 +308,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent?> : BaseActi
         intent.removeExtra(KEY_BUNDLE_ERROR_FORCE_LOGOUT)
     }
 
-    public override fun getSnackBarView(): View {
+    public override fun getSnackBarView2(): View {
         return container
     }
 

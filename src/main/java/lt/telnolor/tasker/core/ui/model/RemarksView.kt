@@ -1,14 +1,14 @@
 package lt.telnolor.tasker.core.ui.model
 
 import androidx.annotation.StringRes
-import lt.telnolor.tasker.core.ui.commons.mvp.MvpContracts
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 
 /**
  * Screen contract for the remarks list. Title and message calls take string resource ids, while
  * dialog and alert calls take plain text.
  */
-interface RemarksView : MvpContracts.MvpView {
+interface RemarksView : BaseView.MvpView {
     fun showDialog(title: String, message: String)
     fun showError(throwable: Throwable)
     fun setLoading(loading: Boolean)

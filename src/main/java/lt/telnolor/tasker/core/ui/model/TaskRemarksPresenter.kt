@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.geo.StringProvider
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
-import lt.telnolor.tasker.core.ui.list.holder.HeaderItem
+import lt.telnolor.tasker.core.ui.list.holder.TaskItemHeaderViewModel
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
@@ -94,7 +94,7 @@ class TaskRemarksPresenter @Inject constructor(
         list.groupBy(RemarkViewModel::isVisible).let { groups ->
             groups[true]?.let { customerVisible ->
                 listItems.add(
-                    HeaderItem(
+                    TaskItemHeaderViewModel(
                         translationResolver.getString(R.string.lbl_visible_to_the_customer),
                         false
                     )
@@ -105,7 +105,7 @@ class TaskRemarksPresenter @Inject constructor(
             // headers at all.
             groups[false]?.let {
                 listItems.add(
-                    HeaderItem(
+                    TaskItemHeaderViewModel(
                         translationResolver.getString(R.string.lbl_not_visible_to_the_customer),
                         false
                     )

@@ -13,7 +13,7 @@ import app.di.taskcontent.TaskContentComponent
 import app.logging.Logger
 import javax.inject.Inject
 import lt.telnolor.tasker.core.ui.commons.hide
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.commons.snackbar.showSnackBar
 import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolder
@@ -107,7 +107,7 @@ class TaskRemarksView(
     }
 
     override fun showDialog(taskGuid: String, remarkGuid: String) {
-        Navigation.openRemark(view.context, taskGuid, remarkGuid)
+        Navigator.openRemark(view.context, taskGuid, remarkGuid)
     }
 
     // The presenter is attached and loading starts only when the chip state changes, so a page
@@ -123,7 +123,7 @@ class TaskRemarksView(
     }
 
     override fun showAlert(taskGuid: String, remarkGuid: String) {
-        Navigation.openRemark(view.context, taskGuid, remarkGuid)
+        Navigator.openRemark(view.context, taskGuid, remarkGuid)
     }
 
     override fun onImageSelected(imageView: ImageView, remarkImageViewModel: EvaluationItem) {
@@ -135,7 +135,7 @@ class TaskRemarksView(
         // Only the add button is registered with this listener, so the id check guards against
         // reuse with other views.
         if (v?.id == R.id.addButton) {
-            Navigation.openRemarkActivity(view.context, taskGuid)
+            Navigator.openRemarkActivity(view.context, taskGuid)
         }
     }
 

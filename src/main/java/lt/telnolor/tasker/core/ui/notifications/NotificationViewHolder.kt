@@ -29,10 +29,10 @@ class NotificationViewHolder(private val view: View) : ItemViewHolder<Notificati
         view.setOnClickListener {
             clickListener.onClick(viewModel)
         }
-        val dateTime = viewModel.createdDate.F1(DateTimeFormats.currentZonedDateTime())
+        val dateTime = viewModel.createdDate.withOffsetSameInstant(DateTimeFormats.currentZonedDateTime())
         // Only calendar days are compared, so a notification from earlier today shows just its
         // time with seconds.
-        if (today.b0() == dateTime.toLocalDate().b0()) // timestamp is of today - show only time
+        if (today.toEpochDay() == dateTime.toLocalDate().toEpochDay()) // timestamp is of today - show only time
             setTextOrHide(timeView, dateTime.format(timeFormatter))
         else
             setTextOrHide(timeView, dateTime.format(dateTimeFormatter)) // otherwise show date and time

@@ -7,11 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.component.AppComponent
-import app.base.common.injection.dagger.screen.notifications.NotificationsActivityModule
+import app.di.info2.NotificationsModule
 import app.di.info2.NotificationsComponent
-import app.base.common.resources.R.id.emptyTextView
-import app.base.common.resources.R.id.recyclerView
-import app.base.common.resources.R.id.toolbar
+import lt.telnolor.tasker.demo.R.id.emptyTextView
+import lt.telnolor.tasker.demo.R.id.recyclerView
+import lt.telnolor.tasker.demo.R.id.toolbar
 import butterknife.ButterKnife
 import javax.inject.Inject
 import lt.telnolor.tasker.core.ui.base.BaseActivity
@@ -36,7 +36,7 @@ class NotificationsActivity : BaseActivity<NotificationsComponent>(), Notificati
         NotificationAdapter(factory, this)
     }
 
-    override val isInEditMode: Boolean get() = false
+    override fun isInEditMode(): Boolean = false
     override val snackBarView: View get() = findViewById<RecyclerView>(recyclerView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class NotificationsActivity : BaseActivity<NotificationsComponent>(), Notificati
     override fun onPause() {
         super.onPause()
         // Cleared here so the presenter stops calling back into a paused or finishing activity.
-        presenter.view = null
+        presenter.setView(null)
     }
 
     /**
@@ -108,7 +108,7 @@ class NotificationsActivity : BaseActivity<NotificationsComponent>(), Notificati
      * and factory.
      */
     override fun setupActivityComponent(appComponent: AppComponent): NotificationsComponent =
-            appComponent.plus(NotificationsActivityModule(this)).also { it.with(this) }
+            appComponent.buildNotificationsSubcomponent(NotificationsModule(this)).also { it.injectNotifications(this) }
 
     override fun onItemRemoved(item: NotificationViewModel) {
         adapter.removeItem(item)

@@ -48,7 +48,7 @@ class NotificationsPresenter @Inject constructor(
      * the presenter.
      */
     @SuppressLint("CheckResult")
-    override fun loadNotifications() {
+    override fun onViewAttached() {
         messageUseCase.getAllNotifications()
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(

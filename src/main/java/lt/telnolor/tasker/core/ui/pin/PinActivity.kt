@@ -13,9 +13,9 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import javax.inject.Inject
 import lt.telnolor.tasker.core.android.NetworkUtils
-import lt.telnolor.tasker.core.di.activity.pin.PinActivityModule
+import lt.telnolor.tasker.core.di.pin.PinModule
 import lt.telnolor.tasker.core.di.pin.PinComponent
-import lt.telnolor.tasker.core.input.InputUtils
+import lt.telnolor.tasker.core.ui.InputUtils
 import lt.telnolor.tasker.core.sync2.SyncStarter
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.EmptyActionModeCallback
@@ -24,7 +24,7 @@ import lt.telnolor.tasker.demo.R
 class PinActivity : BaseActivity<PinComponent>(), PinView {
 
     override fun setupActivityComponent(appComponent: AppComponent): PinComponent {
-        val pinComponent = appComponent.plus(PinActivityModule(this))
+        val pinComponent = appComponent.buildPinSubcomponent(PinModule(this))
         // Injection runs here, so the presenter is set before it is used in onCreate and its text
         // listener.
         pinComponent.injectPin(this)
@@ -41,7 +41,7 @@ class PinActivity : BaseActivity<PinComponent>(), PinView {
 
     override fun onInjectionReady() {}
 
-    override fun getSnackBarView(): View {
+    override fun getSnackBarView2(): View {
         return findViewById<ConstraintLayout>(ViewIds.container)
     }
 

@@ -24,7 +24,7 @@ class SplashActivity : BaseActivity<SplashComponent>(), SplashView {
     lateinit var animation: AnimationUtils
 
     override fun setupActivityComponent(appComponent: AppComponent): SplashComponent {
-        return appComponent.plus(SplashModule(this))
+        return appComponent.buildSplashSubcomponent(SplashModule(this))
                 .apply {
                     injectSplash(this@SplashActivity)
                 }

@@ -14,8 +14,8 @@ import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 class SplashPresenter @Inject
 constructor(private val eventBusRx2: EventBus, private val logger: Logger) : BasePresenter<SplashView>() {
 
-    override fun subscribeToEvents() {
-        super.subscribeToEvents()
+    override fun onViewAttached() {
+        super.onViewAttached()
         // Both subscriptions hand their disposables to disposables() from onSubscribe, so the base
         // presenter can release them.
         eventBusRx2.observe(SyncEventBus.RESPONSE_SYNC_FIRST_SUCCESS)

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.tabs
 
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialViewModel
-import lt.telnolor.tasker.core.ui.list.holder.DateHeaderItem
+import lt.telnolor.tasker.core.ui.list.holder.TaskItemDateHeaderViewModel
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 
 // Sorts the items newest first and puts a header before each item whose date group differs from the previous one.
@@ -17,16 +17,16 @@ fun buildGroupedItems(items: List<MaterialViewModel>, currency: String): List<Ta
         item.currency = currency
         when (index) {
             0 -> {
-                result.add(DateHeaderItem(item.createdOn))
+                result.add(TaskItemDateHeaderViewModel(item.createdOn))
                 result.add(item)
             }
             in 1..sorted.size -> {
                 val previous = sorted[index - 1]
-                // Items sharing the same k1() value of createdOn stay under one header.
-                if (previous.createdOn.k1() == item.createdOn.k1()) {
+                // Items sharing the same toLocalDate() value of createdOn stay under one header.
+                if (previous.createdOn.toLocalDate() == item.createdOn.toLocalDate()) {
                     result.add(item)
                 } else {
-                    result.add(DateHeaderItem(item.createdOn))
+                    result.add(TaskItemDateHeaderViewModel(item.createdOn))
                     result.add(item)
                 }
             }

@@ -21,9 +21,9 @@ import javax.inject.Inject
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.config.ClientConfiguration
-import lt.telnolor.tasker.core.di.activity.unassigned.UnassignedTasksActivityModule
+import lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksModule
 import lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksComponent
-import lt.telnolor.tasker.core.input.InputUtils
+import lt.telnolor.tasker.core.ui.InputUtils
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.SmoothScrollLinearLayoutManager
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.TaskItemAdapter
@@ -57,7 +57,7 @@ class UnassignedTasksActivity
 
     // Programmatic refresh source shared by the broadcast receiver and onNewIntent; merged with
     // swipe refreshes in refreshSignal.
-    val refreshSubject = b.i<Unit>()
+    val refreshSubject = BehaviorSubject.create<Unit>()
 
     // Lazy so the adapter is built only after injection has set config; touching it earlier would
     // hit an uninitialized lateinit.
@@ -94,7 +94,7 @@ class UnassignedTasksActivity
 
     override fun setupActivityComponent(appComponent: AppComponent): UnassignedTasksComponent {
         return appComponent
-                .plus(UnassignedTasksActivityModule(this))
+                .buildUnassignedTasksSubcomponent(UnassignedTasksModule(this))
                 .also { it.inject(this) }
     }
 
@@ -188,7 +188,7 @@ class UnassignedTasksActivity
         if (adapter.isNewQuery(newText)) {
             // Accents are stripped and case lowered so the filter ignores both; 350 ms delay
             // batches fast typing into one filter pass.
-            val filter = AppUtils.stripAccents(newText).toLowerCase()
+            val filter = AppUtils.stripAccents(newText).lowercase()
             adapter.setQuery(filter)
             adapter.filterWithDelay(350)
         }

@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.sync2.SyncStarter
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.unassigned.detail.AssignmentResult
 
-class UnassignedTasksPresenter @a constructor (
+class UnassignedTasksPresenter @Inject constructor (
     private val unassignedTasksRepository: UnassignedTaskDao,
     private val schedulerProvider: SchedulerProvider,
     private val logger: Logger,
@@ -32,8 +32,8 @@ class UnassignedTasksPresenter @a constructor (
     private val tagLazy = lazy { UnassignedTasksPresenter::class.java.simpleName }
 
     @SuppressLint("CheckResult")
-    override fun subscribeToView() {
-        super.subscribeToView()
+    override fun onViewAttached() {
+        super.onViewAttached()
         // Returns early when no view is attached, so nothing loads until one is set.
         val view = view ?: return
         // Loads once right away and again on every refresh signal

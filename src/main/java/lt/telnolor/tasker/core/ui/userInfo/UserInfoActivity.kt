@@ -31,7 +31,7 @@ class UserInfoActivity : BaseActivity<UserInfoComponent>(), UserInfoView {
     override fun setupActivityComponent(appComponent: AppComponent): UserInfoComponent {
         // Injection happens while the component is created, so the presenter is set before
         // onCreate goes on.
-        return appComponent.plus(UserInfoModule(this))
+        return appComponent.buildUserInfoSubcomponent(UserInfoModule(this))
                 .also { it.inject(this) }
     }
 

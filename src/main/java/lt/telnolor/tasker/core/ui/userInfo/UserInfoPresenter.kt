@@ -92,7 +92,7 @@ class UserInfoPresenter @Inject constructor(
      * Subscriptions are kept in the presenter's disposables so they can be released with the view.
      */
     private val trackDisposable: (value: Disposable) -> Unit = {
-        disposables().b(it)
+        disposables().add(it)
     }
 
     // Reload the owner data once the signature has been stored

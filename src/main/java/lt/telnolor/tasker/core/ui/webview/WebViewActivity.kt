@@ -77,7 +77,7 @@ class WebViewActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListene
             // WebResourceError's code and description exist only from API 23, so older devices
             // skip the log but still stop the spinner.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                b.x("status: ${error.errorCode} error: ${error.description}")
+                Timber.e("status: ${error.errorCode} error: ${error.description}")
             }
         }
 
@@ -85,7 +85,7 @@ class WebViewActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshListene
             super.onReceivedHttpError(view, request, errorResponse)
             // The error body is read fully into memory for the log line, and a null stream logs as
             // an empty string.
-            b.x("status: ${errorResponse.statusCode} ${errorResponse.data.readStream()}")
+            Timber.e("status: ${errorResponse.statusCode} ${errorResponse.data.readStream()}")
             swipeRefreshLayout.isRefreshing = false
         }
     }

@@ -48,7 +48,7 @@ class RemoteTaskRequester implements TaskRequester {
     public void start(AssignmentResultListener listener) {
         TaskRequestJob job = new TaskRequestJob(taskGuid, r -> deliverResult(listener, r));
         // The job is wrapped as a one-item source for the sync pipeline.
-        syncClient.post(SyncEventBus.SYNC,
+        syncClient.post(SyncEventBus.COMMAND_REGISTER,
                 (ItemSource<Job>) () -> Collections.singletonList(job)
         );
     }

@@ -15,7 +15,7 @@ import app.logging.Logger;
 import javax.inject.Inject;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
-import lt.telnolor.tasker.core.ui.base.BaseActivity;
+import lt.telnolor.tasker.core.activities.BaseActivity;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
@@ -70,7 +70,7 @@ public class UnassignedTaskActivity extends BaseActivity implements UnassignedTa
     if (task.getPlannedTime() != null) {
       bindRow(R.id.unassigned_task_plannedTime_title, R.id.unassigned_task_plannedTime,
           dateTimeFormatter.format(task.getPlannedTime()
-              .y(DateTimeFormats.currentZonedDateTime())));
+              .withOffsetSameInstant(DateTimeFormats.currentZonedDateTime())));
     }
 
     bindRow(R.id.unassigned_task_description_title, R.id.unassigned_task_description,

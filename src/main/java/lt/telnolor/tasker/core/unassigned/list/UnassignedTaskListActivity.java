@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import javax.inject.Inject;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
-import lt.telnolor.tasker.core.ui.base.BaseActivity;
+import lt.telnolor.tasker.core.activities.BaseActivity;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity;
 import lt.telnolor.tasker.core.unassigned.detail.UnassignedTaskActivity;

@@ -21,8 +21,8 @@ object TaskStatusFactory {
         entity.setTaskUpdated(task.updated)
         // Coordinates are optional; when absent, latitude and longitude stay unset rather than
         // zero.
-        if (coordinatesOptional.g()) {
-            val coordinates = coordinatesOptional.d()
+        if (coordinatesOptional.isPresent()) {
+            val coordinates = coordinatesOptional.get()
             entity.latitude = coordinates.latitude.toString()
             entity.longitude = coordinates.longitude.toString()
         }

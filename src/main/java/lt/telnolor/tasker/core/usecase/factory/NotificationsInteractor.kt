@@ -1,16 +1,16 @@
 package lt.telnolor.tasker.core.usecase.factory
 
 import android.annotation.SuppressLint
-import app.sync.events.bus.SyncBusRx2
+import app.sync.events.SyncEventBus
 import io.reactivex.Observable
 import javax.inject.Inject
-import lt.telnolor.sync_abs.job.bus.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.geo.StringProvider
 import lt.telnolor.tasker.core.models.core.MessageEntity
 import lt.telnolor.tasker.core.notifications.NotificationEntity
 import lt.telnolor.tasker.core.repository.MessageDao
 import lt.telnolor.tasker.core.repository.NotificationDao
-import lt.telnolor.tasker.core.sync2.events.EntityUploadEvent
+import lt.telnolor.tasker.core.sync2.events.EntityClassSyncProvider as EntityUploadEvent
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.notifications.NotificationViewModel
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
@@ -35,14 +35,14 @@ class NotificationsInteractor @Inject constructor(
 
 
     fun createTaskNotificationObservable(): Observable<NotificationViewModel> =
-        notificationsRepository.getTaskNotifications()
+        notificationsRepository.getSummaries()
                 .flatMapIterable { notifications -> notifications }
                 .map { notification ->
                     NotificationViewModel(
                         notification.getIndex(),
-                        notification.date,
+                        notification.timestamp,
                         notification.title,
-                        notification.getMessage(
+                        notification.pickText(
                             translationResolver.resolve(R.string.lbl_client),
                             translationResolver.resolve(R.string.lbl_object)
                         ),
@@ -57,7 +57,7 @@ class NotificationsInteractor @Inject constructor(
      */
     fun deleteNotification(viewModel: NotificationViewModel): Observable<Boolean> {
         return if (viewModel.messageClass == NotificationEntity::class.java)
-            notificationsRepository.deleteByGuid(viewModel.guid)
+            notificationsRepository.delete(viewModel.guid)
         else if (viewModel.messageClass == MessageEntity::class.java)
             deleteMessage(viewModel.guid)
         else
@@ -86,7 +86,7 @@ class NotificationsInteractor @Inject constructor(
         }. doOnNext {
             // Publishes after the update succeeds, so sync only sees a message already saved as
             // deleted.
-            eventBusRx2.publish(SyncBusRx2.TO_SYNC_REGISTER,
+            eventBusRx2.post(SyncEventBus.COMMAND_REGISTER,
                 EntityUploadEvent(eventLogger ,uploadApiTranslator, it))
         }
             .map {

@@ -72,8 +72,8 @@ open class TaskTabsValidator(
                 }
                 .flatMap { taskType ->
                     // get visible or required tabs for this task type
-                    tabConfigRepository.getTabConfigByTaskTypeAndVisibleOrRequired(taskType.guid)
-                            .mergeWith(TabConfigFactory.validationObservableOfTabs())
+                    tabConfigRepository.getTabConfigurations(taskType.guid)
+                            .mergeWith(TabConfigFactory.createTabConfigs())
                 }
                 .flatMapIterable {
                     it // emit each tab configuration separately

@@ -86,11 +86,11 @@ constructor(
         .flatMap { this.copyFileFromUri(it) }
         .map { validateFile(it) }
         .subscribeOn(schedulerProvider.ioScheduler())
-        .observeOn(schedulerProvider.uiScheduler())
+        .observeOn(schedulerProvider.mainScheduler())
   }
 
   fun createFileItem(uri: Uri): TempUriFileViewModel {
-    val displayName = IntentUtils.getFileName(context, uri)
+    val displayName = IntentUtils.getDisplayName(context, uri)
     val createdDate = OffsetDateTime.now()
     return TempUriFileViewModel(uri, displayName, createdDate, false)
   }
@@ -103,7 +103,7 @@ constructor(
     }
 
     if (!UriFileUtils.isSizeValid(file)) {
-      file.discard()
+      file.delete()
       return FileAddResult(file.name, FileAddStatus.BAD_SIZE_TO_BIG, null)
     }
 

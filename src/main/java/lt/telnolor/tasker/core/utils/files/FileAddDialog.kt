@@ -19,7 +19,7 @@ class FileAddDialog(val context: Context) {
 
   private fun buildDialog() {
     val contentView = LayoutInflater.from(context).inflate(R.layout.alert_dialog_recycler_view, null, false)
-    val recyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerView)
+    val recyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerView)!!
     recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     adapter = FileAddAdapter()
     recyclerView.adapter = adapter

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import lt.telnolor.tasker.demo.R
 
 class FileAddViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val fileNameTextView: TextView = view.findViewById(R.id.file_name_text_view)
-    val errorTextView: TextView = view.findViewById(R.id.error_text_view)
+    val fileNameTextView: TextView = view.findViewById(R.id.file_name_text_view)!!
+    val errorTextView: TextView = view.findViewById(R.id.error_text_view)!!
 
     fun bind(fileAddResult: FileAddResult) {
         fileNameTextView.text = fileAddResult.fileName

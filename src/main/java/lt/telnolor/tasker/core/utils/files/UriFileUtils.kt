@@ -221,7 +221,7 @@ private fun getMimeType(context: Context, uri: Uri): String {
         val cr = context.contentResolver
         cr.getType(uri).orEmpty()
     } else {
-        val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase()
+        val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase()
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 fileExtension
         ).orEmpty()

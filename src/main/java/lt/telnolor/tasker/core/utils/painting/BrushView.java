@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
-import lt.telnolor.tasker.core.storage.path.FileLocation;
+import lt.telnolor.tasker.core.storage.naming.FileLocation;
 import lt.telnolor.tasker.core.storage.local.Storage;
-import lt.telnolor.tasker.core.storage.file.StoredFile;
-import lt.telnolor.tasker.core.storage.file.StoredFileImpl;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.stream.BitmapSource;
 
@@ -291,7 +291,7 @@ public class BrushView extends SurfaceView {
         StoredFile storedFile = new StoredFileImpl(fileStore.getDirectory(),
                 new FileLocation(name).resolve());
 
-        storedFile.writeBitmap(source);
+        storedFile.write(source);
 
         return storedFile;
     }

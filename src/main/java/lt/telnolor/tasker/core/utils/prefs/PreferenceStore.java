@@ -89,7 +89,7 @@ public abstract class PreferenceStore {
         return def;
     }
 
-    public int getInt2(String key) {
+    public int getInt(String key) {
         return context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
                 .getInt(key, 0);
     }
@@ -150,7 +150,7 @@ public abstract class PreferenceStore {
     public OffsetDateTime getDateTime(String key) {
 
         OffsetDateTime dateTime = null;
-        String jodaDateTimeStr = getString3(key);
+        String jodaDateTimeStr = getString(key);
 
         // A missing key gives null; an unparsable stored value is reported and also gives null.
         if (jodaDateTimeStr == null) return null;
@@ -165,7 +165,7 @@ public abstract class PreferenceStore {
         return dateTime;
     }
 
-    public String getString3(String key) {
+    public String getString(String key) {
         return context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
                 .getString(key, null);
     }
@@ -179,7 +179,7 @@ public abstract class PreferenceStore {
         return def;
     }
 
-    public Set<String> getStringSet2(String key) {
+    public Set<String> getStringSet(String key) {
 
         // According to {@link
         // SharedPreferences#getStringSet(String,Set)}, the returned set should not be modified.
@@ -266,7 +266,7 @@ public abstract class PreferenceStore {
         commitEdit();
     }
 
-    public void deleteFile2(String filename) {
+    public void deleteFile(String filename) {
         context.getApplicationContext().deleteFile(filename);
     }
 

@@ -430,12 +430,12 @@ public class SettingsManager extends PreferenceStore {
         appVersion = getString("app_version");
         appUrl = getString("app_url");
         appChecksum = getString("app_checksum");
-        taskMaxDays = getInt2("taskMaxDays");
+        taskMaxDays = getInt("taskMaxDays");
         workUserEdit = getBoolean2("workUserEdit");
         enableUnassignedTasks = getBooleanOrSetDefault("enableUnassignedTasks", false);
         guardModuleStatus = getBoolean2("guardModuleStatus");
         pinCodeLength = getIntOrSetDefault("pinCodeLength", 6);
-        taskStopReasons = getStringSet2("taskStopReasons");
+        taskStopReasons = getStringSet("taskStopReasons");
         String uniqueFieldsJson = getString("uniqueFields");
         if (uniqueFieldsJson != null) {
             uniqueFields = parseJson(uniqueFieldsJson, UniqueFields.class);

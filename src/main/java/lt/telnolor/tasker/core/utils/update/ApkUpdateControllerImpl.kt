@@ -33,7 +33,7 @@ import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.android.AndroidSettings
 import lt.telnolor.tasker.core.media.FileSourceFactory
 import lt.telnolor.tasker.core.media.FileUtils
-import lt.telnolor.tasker.core.utils.AppUtils as UrlOpener
+import lt.telnolor.tasker.core.places.UrlOpener
 import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.events.WrapperSyncProvider
@@ -173,7 +173,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
 
     private fun downloadUpdate() {
         // Guard against starting a second download while one is already running.
-        if (appSettings.isApkDownloadStarted) {
+        if (appSettings.isApkDownloadStarted()) {
             return
         }
 
@@ -288,7 +288,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
     }
 
     fun openPlayStore() {
-        UrlOpener.openUrl(activity, settings.appUrl)
+        UrlOpener.open(activity, settings.appUrl)
     }
 
     fun openUnknownSourcesSettings() {

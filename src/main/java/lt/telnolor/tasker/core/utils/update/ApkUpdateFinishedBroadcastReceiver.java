@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.android.SyncHelper;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.sync2.SyncService;
-import lt.telnolor.tasker.core.ui.commons.Navigation;
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator;
 
 /**
  * This broadcast receiver gets triggered when the app package is replaced.
@@ -37,10 +37,10 @@ public class ApkUpdateFinishedBroadcastReceiver extends BroadcastReceiver {
             // Registered users go to the main screen and sync starts; others go to a fresh login
             // and the stored state is reset.
             if (session.isUserRegistered()) {
-                Navigation.instance.openMain(context);
+                Navigator.INSTANCE.openMain(context);
                 SyncService.startIgnoring(context);
             } else {
-                Navigation.instance.openLoginFresh(context);
+                Navigator.INSTANCE.openLoginFresh(context);
                 appState.reset();
             }
         }

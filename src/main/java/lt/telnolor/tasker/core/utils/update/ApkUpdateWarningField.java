@@ -169,7 +169,7 @@ public class ApkUpdateWarningField extends RelativeLayout implements View.OnClic
             // Without a server id the app URL is opened directly, falling back to the store
             // listing when it is empty.
             if (AppConfig.isServerIdMissing()) {
-                logger.log(TAG, "on open play store url: " + updateInfo.getAppUrl());
+                logger.debug(TAG, "on open play store url: " + updateInfo.getAppUrl());
                 String url = updateInfo.getAppUrl();
                 // return the play store address if the url in storage is empty
                 if (Strings.isNullOrEmpty(url)) {

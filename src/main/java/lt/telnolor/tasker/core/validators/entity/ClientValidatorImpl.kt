@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.validators.entity
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.ClientEntity
 import lt.telnolor.tasker.core.ui.task.InputValidationException
-import lt.telnolor.tasker.core.ui.task.validation.ValidationHelper
+import lt.telnolor.tasker.core.ui.task.validation.validateColumn
 
 /**
  * Field rules come from the ClientEntity table schema, not from this class. Each method only names
@@ -20,7 +20,7 @@ class ClientValidatorImpl: ClientValidator {
     override fun validateAddress(value: CharSequence): CharSequence {
         // The column name must match the schema key exactly. A misspelt name would look up the
         // wrong validator set, or none at all.
-        ValidationHelper.validateColumn(validators, "address", value)
+        validateColumn(validators, "address", value)
         // The value is returned as it was given, with no trimming or normalising. Callers get the
         // same CharSequence back.
         return value
@@ -28,42 +28,42 @@ class ClientValidatorImpl: ClientValidator {
 
     @Throws(InputValidationException::class)
     override fun validateCity(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(validators, "city", value)
+        validateColumn(validators, "city", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateCompanyCode(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(validators, "companyCode", value)
+        validateColumn(validators, "companyCode", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateCompanyVatCode(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(validators, "companyVatCode", value)
+        validateColumn(validators, "companyVatCode", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateEmail(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(validators, "email", value)
+        validateColumn(validators, "email", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateNote(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(validators, "note", value)
+        validateColumn(validators, "note", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validatePhone(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(validators, "phone", value)
+        validateColumn(validators, "phone", value)
         return value
     }
     @Throws(InputValidationException::class)
     override fun validateTitle(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(validators, "title", value)
+        validateColumn(validators, "title", value)
         return value
     }
 }

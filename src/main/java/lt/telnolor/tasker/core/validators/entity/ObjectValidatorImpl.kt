@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.validators.entity
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.ObjectEntity
 import lt.telnolor.tasker.core.ui.task.InputValidationException
-import lt.telnolor.tasker.core.ui.task.validation.ValidationHelper
+import lt.telnolor.tasker.core.ui.task.validation.validateColumn
 
 /**
  * Rules come from the ObjectEntity table schema. The field is named taskValidators, but it holds
@@ -21,19 +21,19 @@ class ObjectValidatorImpl: ObjectValidator {
     override fun validateAddress(value: CharSequence): CharSequence {
         // Each column key must match the ObjectEntity schema name, including its camelCase
         // spelling, such as "apartmentNumber".
-        ValidationHelper.validateColumn(taskValidators, "address", value)
+        validateColumn(taskValidators, "address", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateApartmentNumber(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "apartmentNumber", value)
+        validateColumn(taskValidators, "apartmentNumber", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateCity(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "city", value)
+        validateColumn(taskValidators, "city", value)
         return value
     }
 
@@ -41,31 +41,31 @@ class ObjectValidatorImpl: ObjectValidator {
     override fun validateLatitude(value: CharSequence): CharSequence {
         // The coordinate is checked as text against the "latitude" column validators. No numeric
         // parsing happens here.
-        ValidationHelper.validateColumn(taskValidators, "latitude", value)
+        validateColumn(taskValidators, "latitude", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateLongitude(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "longitude", value)
+        validateColumn(taskValidators, "longitude", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateNote(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "note", value)
+        validateColumn(taskValidators, "note", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateSerialNumber(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "serialNumber", value)
+        validateColumn(taskValidators, "serialNumber", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateTitle(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "title", value)
+        validateColumn(taskValidators, "title", value)
         return value
     }
 }

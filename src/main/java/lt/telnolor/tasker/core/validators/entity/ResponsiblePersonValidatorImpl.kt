@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.validators.entity
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.ResponsiblePersonEntity
 import lt.telnolor.tasker.core.ui.task.InputValidationException
-import lt.telnolor.tasker.core.ui.task.validation.ValidationHelper
+import lt.telnolor.tasker.core.ui.task.validation.validateColumn
 
 /**
  * The validators are read once, when the instance is built, from the ResponsiblePersonEntity
@@ -19,32 +19,32 @@ class ResponsiblePersonValidatorImpl: ResponsiblePersonValidator {
 
     @Throws(InputValidationException::class)
     override fun validateEmail(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "email", value)
+        validateColumn(taskValidators, "email", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateFirstName(value: CharSequence): CharSequence {
         // The column keys "firstName" and "lastName" must match the schema spelling exactly.
-        ValidationHelper.validateColumn(taskValidators, "firstName", value)
+        validateColumn(taskValidators, "firstName", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validateLastName(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "lastName", value)
+        validateColumn(taskValidators, "lastName", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validatePhone(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "phone", value)
+        validateColumn(taskValidators, "phone", value)
         return value
     }
 
     @Throws(InputValidationException::class)
     override fun validatePosition(value: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "position", value)
+        validateColumn(taskValidators, "position", value)
         return value
     }
 }

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.validators.entity
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.WorkEntity
 import lt.telnolor.tasker.core.ui.task.InputValidationException
-import lt.telnolor.tasker.core.ui.task.validation.ValidationHelper
+import lt.telnolor.tasker.core.ui.task.validation.validateColumn
 
 /**
  * This class has no interface, unlike the other entity validators. Its rules come from the
@@ -20,7 +20,7 @@ class WorkValidator {
     @Throws(InputValidationException::class)
     fun validateWorkTitle(value: CharSequence): CharSequence {
         // The "title" key is looked up among the WorkEntity columns only.
-        ValidationHelper.validateColumn(taskValidators, "title", value)
+        validateColumn(taskValidators, "title", value)
         return value
     }
 }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.ui.factory.dialog.BaseDialog_MembersInjector;
+import lt.telnolor.tasker.core.lookup.dialog.BaseDialog_MembersInjector;
 
 /**
  * Sets the two dependencies of DialogFragment that are declared through BaseDialog.

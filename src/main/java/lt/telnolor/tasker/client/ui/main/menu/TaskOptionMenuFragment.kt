@@ -23,7 +23,7 @@ class TaskOptionMenuFragment : TaskOptionsSheet() {
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The host must be a MainActivity, otherwise this cast throws ClassCastException.
-        val activity = hostActivity()
+        val activity = requireActivity()
         val mainActivity: MainActivity = activity as MainActivity
         // Injection runs after super.onCreateView, so the base view already exists but injected
         // fields are not yet set during it.

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.client.ui.main.task_list
 import android.annotation.SuppressLint
 import app.logging.Logger
 import app.material.repository.MaterialSyncRepository
-import app.inject.usecase.TaskUseCase
+import app.tasker.inject.domain.usecase.TaskUseCase
 import app.inject.usecase.TaskItemsValidator
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -39,7 +39,7 @@ import lt.telnolor.tasker.core.repository.ObjectDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.travel.TravelControls
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.ExpandableHeaderItem
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskGroup
 import lt.telnolor.tasker.core.ui.signature.SignatureResult
@@ -144,7 +144,7 @@ class TaskListPresenter @Inject constructor(
                 }, {}, {
                     // Registered with the presenter's disposables so the load is cancelled
                     // together with them.
-                    disposables().b(it)
+                    disposables().add(it)
                 })
     }
 
@@ -288,7 +288,7 @@ class TaskListPresenter @Inject constructor(
                             }
 
                             override fun onSubscribe(d: Disposable) {
-                                disposables().b(d)
+                                disposables().add(d)
                             }
 
                             // A failure ends the subscription, so the list stops updating until

@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
  */
 interface TaskListView : BaseView.MvpView {
 
-    fun showTaskList(items: MutableList<ExpandableHeaderItem>)
+    fun showTaskList(items: List<ExpandableHeaderItem>)
 
     fun showTaskEditor(task: TaskRecyclerViewModel)
 

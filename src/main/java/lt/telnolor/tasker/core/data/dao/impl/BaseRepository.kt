@@ -63,7 +63,7 @@ abstract class BaseRepository<T : BaseDbEntity>(
         val where =
             UriQueryBuilder.FACTORY.fromEntity(entityClass)
                 .where(upsertBySelection)
-        val existing = where.execute(resolver, cursorReader)
+        val existing = where.query(resolver, cursorReader)
         // The insert branch returns the row as re-read from the provider, while the update branch
         // returns the argument itself.
         return if (existing == null) insert(entity) else update(
@@ -74,7 +74,7 @@ abstract class BaseRepository<T : BaseDbEntity>(
 
     override fun findAllMatching(selection: WhereClause): List<T> {
         return UriQueryBuilder.FACTORY.fromEntity(entityClass)
-            .where(selection).execute(resolver, listReader)
+            .where(selection).query(resolver, listReader)
             ?: emptyList()
     }
 
@@ -150,7 +150,7 @@ abstract class BaseRepository<T : BaseDbEntity>(
             queryBuilder = queryBuilder.where(notDeletedSelection)
         }
 
-        return queryBuilder.execute(resolver, listReader) ?: emptyList()
+        return queryBuilder.query(resolver, listReader) ?: emptyList()
     }
 
     protected val notDeletedSelection: WhereClause get() {
@@ -174,9 +174,9 @@ abstract class BaseRepository<T : BaseDbEntity>(
         // Offset and limit come straight from loadParams; with no result the empty slice below has
         // both offsets at 0.
         val value = UriQueryBuilder.FACTORY.from(uri).where(selection)
-            .orderBy(orderBy)
-            .groupBy(groupBy).range(loadParams.offset, loadParams.limit)
-            .execute(resolver, processor)
+            .sortOrder(orderBy)
+            .groupBy(groupBy).limit(loadParams.limit, loadParams.offset)
+            .query(resolver, processor)
         return value ?: PageSlice<R>(emptyList(), 0, 0, loadParams.forAppend)
     }
 
@@ -187,7 +187,7 @@ abstract class BaseRepository<T : BaseDbEntity>(
     override fun findAllByGuids(guids: List<String>): List<T> {
         return UriQueryBuilder.FACTORY.fromEntity(this.entityClass)
             .where(byGuidsSelection(tableName, guids))
-            .execute(this.resolver, this.listReader)
+            .query(this.resolver, this.listReader)
             ?: emptyList()
     }
 
@@ -239,7 +239,7 @@ abstract class BaseRepository<T : BaseDbEntity>(
         Preconditions.checkNotEmpty(guid, "guid is null or empty")
 
         val entity = UriQueryBuilder.FACTORY.fromEntity(entityClass)
-            .where(byGuidSelection(guid)).execute(resolver, cursorReader)
+            .where(byGuidSelection(guid)).query(resolver, cursorReader)
         logger.debug(
             TAG,
             entityClass.getName() + " getByGuid finished: " + (System.currentTimeMillis() - started) + " ms"

@@ -30,9 +30,9 @@ class ItemPageReader<T: ListItem>(
             do {
                 val itemData = newInstance(columnReader)
                 // highlight the first item of each run of equal titles
-                if (itemData.title != previousTitle) {
-                    itemData.highlighted = true
-                    previousTitle = itemData.title
+                if (itemData.getTitle() != previousTitle) {
+                    itemData.setHighlighted(true)
+                    previousTitle = itemData.getTitle()
                 }
                 resultList.add(itemData)
             } while (cursor.moveToNext())

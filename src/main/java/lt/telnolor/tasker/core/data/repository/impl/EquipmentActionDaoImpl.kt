@@ -16,7 +16,7 @@ open class EquipmentActionDaoImpl(val dao: TaskEquipmentStore) :
 
     override fun getActions(equipmentGuid: String): Observable<List<EquipmentActionEntity>> {
         return Observable.create {
-            it.onNext(dao.getActions(equipmentGuid))
+            it.onNext(dao.findAllByEquipment(equipmentGuid))
             it.onComplete()
         }
     }

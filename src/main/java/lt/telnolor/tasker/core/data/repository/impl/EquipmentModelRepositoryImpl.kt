@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.data.repository.impl
 
 import com.google.common.base.Strings
-import compat.util.Optional
+import java8.util.Optional
 import io.reactivex.Observable
 import lt.telnolor.tasker.core.dao.EquipmentModelDao
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
@@ -10,10 +10,10 @@ import lt.telnolor.tasker.core.mappers.cursor.ClientRowMapper as ListViewModelFa
 import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader as PageListProcessor
 import lt.telnolor.tasker.core.repository.EquipmentModelRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
-import lt.telnolor.tasker.core.database.ProviderUtils
+import lt.telnolor.tasker.core.database.ProviderSchema as ProviderUtils
 import lt.telnolor.tasker.core.models.equipments.EquipmentModelEntity
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
-import lt.telnolor.tasker.core.ui.info.list.simple.EquipmentModelInfoListRecyclerViewModel
+import lt.telnolor.tasker.core.ui.info.list.simple.SimpleItem as EquipmentModelInfoListRecyclerViewModel
 import lt.telnolor.tasker.core.utils.WhereClause as Selection
 
 internal class EquipmentModelRepositoryImpl(
@@ -34,7 +34,7 @@ internal class EquipmentModelRepositoryImpl(
         // the search, excluding deleted rows, ordered by title.
         it.onNext(
             dao.searchPageable(
-                ProviderUtils.getUri(EquipmentModelEntity::class.java),
+                ProviderUtils.getContentUri(EquipmentModelEntity::class.java),
                 loadParams,
                 Selection.and(
                     Selection.or(Selection.like("equipment_models.title", search)),
@@ -57,7 +57,7 @@ internal class EquipmentModelRepositoryImpl(
         return Observable.create<Optional<EquipmentModelEntity>> {
             // A missing row becomes an empty Optional rather than a null emission; the guid is
             // non-empty here because of the early return.
-            it.onNext(Optional.ofNullable(dao.getByGuidReturnDeleted(guid!!, returnDeleted)))
+            it.onNext(Optional.ofNullable(dao.findByGuid(guid!!, returnDeleted)))
             it.onComplete()
         }
     }

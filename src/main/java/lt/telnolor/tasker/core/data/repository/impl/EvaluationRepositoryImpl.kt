@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.ui.evaluations.form.model.CriteriaAnswerModel
 import lt.telnolor.tasker.core.ui.evaluations.form.model.EvaluationFormFillModel
 import lt.telnolor.tasker.core.ui.evaluations.form.model.EvaluationsRAWModel
 import lt.telnolor.tasker.core.ui.evaluations.form.model.QuestionEvaluationModel
-import lt.telnolor.tasker.core.ui.task.details.evaluations.EvaluationsFormsViewModel
+import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsFormsViewModel
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
 import lt.telnolor.tasker.core.utils.Utils
@@ -35,28 +35,28 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
         override fun refresh() {
             // Runs the count query again on each refresh, so subscribers always receive the full
             // current list, not a delta.
-            subject.onNext(repository.dao.getEvaluationAnswersForFormsByTask(taskGuid))
+            subject.onNext(repository.dao.findAnswersByEntity(taskGuid))
         }
     }
 
     override fun findEvaluations(taskGuid: String, taskTypeGuid: String): ObservableSource<List<EvaluationEntity>> {
         return Observable.create<List<EvaluationQuestion>> {
-            it.onNext(dao.getRequiredFormQuestions(taskTypeGuid))
+            it.onNext(dao.findQuestions(taskTypeGuid))
             it.onComplete()
         }
                 .map {
                     // Receives the task type's required questions and returns the entities the DAO
                     // builds for this task from them.
-                    return@map dao.createRequiredEvaluations(taskGuid, it)
+                    return@map dao.findEntitiesForQuestions(taskGuid, it)
                 }
     }
 
     override fun getEvaluationViewItems(taskGuid: String): Observable<List<EvaluationsFormsViewModel>> {
         // A subject already stored for this task is reused, so a second subscriber shares the same
         // change stream rather than getting a new one.
-        val subject = taskEvaluationCountsObservers[taskGuid] ?: PublishSubject.i<List<EvaluationAnswerCount>>()
+        val subject = taskEvaluationCountsObservers[taskGuid] ?: PublishSubject.create<List<EvaluationAnswerCount>>()
         val changeObserver = ChangeObserver(subject, this, taskGuid)
-        dao.registerChangeListener(changeObserver)
+        dao.addListener(changeObserver)
         // Stored only after the listener is registered, so the map entry and listener exist
         // together until disposal.
         taskEvaluationCountsObservers[taskGuid] = subject
@@ -65,7 +65,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
                     // Disposing any one subscription unregisters its listener and removes the
                     // task's subject from the map, even if another subscriber still uses that
                     // subject.
-                    dao.unregisterChangeListener(changeObserver)
+                    dao.removeListener(changeObserver)
                     taskEvaluationCountsObservers.remove(taskGuid)
                 }
                 .mergeWith(getEvaluationFormsAnswerCount(taskGuid))
@@ -118,7 +118,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
                             evaluationAnswer.customAnswer = answer.customAnswer
                             evaluationAnswer.evaluationGuid = questionEvaluationModel.evaluationGuid
                             evaluationAnswer.evaluationCriteriaGuid = answer.criteriaGuid
-                            dao.createAnswer(evaluationAnswer)
+                            dao.saveAnswer(evaluationAnswer)
                         }
                     }
 
@@ -129,24 +129,24 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
                 }.toList().toObservable()
     }
 
-    override fun getEvaluationsByFormAndTask(taskGuid: String,
+    override fun findEvaluationsByGuids(taskGuid: String,
                                formGuid: String): Observable<List<EvaluationEntity>> {
         return Observable.create<List<EvaluationEntity>> {
-            it.onNext(dao.getEvaluationsByTaskAndForm(taskGuid, formGuid))
+            it.onNext(dao.findEntitiesByFormAndGuid(taskGuid, formGuid))
             it.onComplete()
         }
     }
 
-    override fun getEvaluationFormsAnswerCount(taskGuid: String): Observable<List<EvaluationAnswerCount>> {
+    override fun getEvaluationSummaries(taskGuid: String): Observable<List<EvaluationAnswerCount>> {
         return Observable.create<List<EvaluationAnswerCount>> {
-            it.onNext(dao.getEvaluationAnswersForFormsByTask(taskGuid))
+            it.onNext(dao.findAnswersByEntity(taskGuid))
             it.onComplete()
         }
     }
 
     override fun getEvaluationsByExecutor(taskGuid: String): Observable<List<EvaluationEntity>> {
         return Observable.create<List<EvaluationEntity>> {
-            it.onNext(dao.getAllItemsByTask(taskGuid))
+            it.onNext(dao.findEntitiesByTaskType(taskGuid))
             it.onComplete()
         }
     }
@@ -176,7 +176,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
 
     override fun getEvaluationStatus(taskGuid: String, formGuid: String): Observable<EvaluationFormFillModel> {
         return Observable.create<List<EvaluationsRAWModel>> {
-                    it.onNext(dao.getEvaluationsToFill(taskGuid, formGuid))
+                    it.onNext(dao.findFormItems(taskGuid, formGuid))
                     it.onComplete()
                 }
                 .map {
@@ -236,7 +236,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
     }
     private fun getEvaluationQuestionImages(taskGuid: String, formGuid: String): Observable<ArrayList<RemarkImageViewModel>> {
         return Observable.create<ArrayList<RemarkImageViewModel>> {
-            it.onNext(dao.getEvaluationQuestionImages(taskGuid, formGuid))
+            it.onNext(dao.findResults(taskGuid, formGuid))
             it.onComplete()
         }
     }

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.data.repository.impl
 
 import app.task.summary.TaskRouteHistorySum
-import compat.util.Optional
+import java8.util.Optional
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -20,21 +20,21 @@ internal class RouteHistoryRepositoryImpl(
 
     override fun getRouteSummary(taskGuid: String): Observable<TaskRouteHistorySum> {
         return Observable.create<TaskRouteHistorySum> {
-            it.onNext(dao.getTaskRouteHistorySum(taskGuid))
+            it.onNext(dao.findByGuid(taskGuid))
             it.onComplete()
         }
     }
 
-    override fun getTaskRoutes(taskGuid: String): Observable<List<RouteHistoryEntity>> {
+    override fun getRoutesByWork(taskGuid: String): Observable<List<RouteHistoryEntity>> {
         return Observable.create<List<RouteHistoryEntity>> {
-            it.onNext(dao.getTaskRoutes(taskGuid))
+            it.onNext(dao.findAllByParentGuid(taskGuid))
             it.onComplete()
         }
     }
 
-    override fun ifExistsByTask(taskGuid: String): Observable<Boolean> {
+    override fun existsByGuid(taskGuid: String): Observable<Boolean> {
         return Observable.create<Boolean> {
-            it.onNext(dao.isAtLeastOneRouteHistoryCreated(taskGuid))
+            it.onNext(dao.existsByTaskGuid(taskGuid))
             it.onComplete()
         }
     }
@@ -45,7 +45,7 @@ internal class RouteHistoryRepositoryImpl(
      */
     override fun observeRoutes(): Observable<Optional<RouteHistoryEntity>> {
         return Observable.create<Optional<RouteHistoryEntity>> {
-            it.onNext(Optional.ofNullable(dao.getLastRouteHistory()))
+            it.onNext(Optional.ofNullable(dao.findLatest()))
             it.onComplete()
         }
     }
@@ -55,7 +55,7 @@ internal class RouteHistoryRepositoryImpl(
             it.onNext(
                 TabFilledResult(
                     tabType,
-                    dao.isRouteHistoryFilledByTask(taskGuid) && if (required) dao.isAtLeastOneRouteHistoryCreated(taskGuid) else true
+                    dao.existsByCode(taskGuid) && if (required) dao.existsByTaskGuid(taskGuid) else true
                 )
             )
             it.onComplete()
@@ -72,18 +72,18 @@ internal class RouteHistoryRepositoryImpl(
             .run {
                 // Re-emits the task's routes into the subject whenever the DAO reports a change
                 val changeObserver = RouteHistoryChangeObserver(this@run, this@RouteHistoryRepositoryImpl, taskGuid)
-                dao.registerChangeListener(changeObserver)
+                dao.addListener(changeObserver)
                 // Overwrites any existing entry, and the first disposal removes the entry even
                 // while other subscribers of the same task remain.
                 taskRoutesObservers[taskGuid] = this@run
                 this@run
                     .doOnDispose {
-                        dao.unregisterChangeListener(changeObserver)
+                        dao.removeListener(changeObserver)
                         // The map holds subjects only while subscribed; a later call for this task
                         // creates a fresh subject.
                         taskRoutesObservers.remove(taskGuid)
                     }
-                    .mergeWith(getTaskRoutes(taskGuid))
+                    .mergeWith(getRoutesByWork(taskGuid))
             }
     }
 
@@ -93,7 +93,7 @@ internal class RouteHistoryRepositoryImpl(
         private val taskGuid: String
     ) : Refreshable {
         override fun refresh() {
-            subject.onNext(repository.dao.getTaskRoutes(taskGuid))
+            subject.onNext(repository.dao.findAllByParentGuid(taskGuid))
         }
     }
 

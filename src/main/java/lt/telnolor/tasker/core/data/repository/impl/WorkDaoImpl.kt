@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.dao2.Refreshable
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.repository.WorkDao
 import lt.telnolor.tasker.core.models.WorkEntity
-import lt.telnolor.tasker.core.ui.task_content.tabs.works.WorkViewModel
+import lt.telnolor.tasker.core.ui.work2.WorkViewModel
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
 
 /**

@@ -94,7 +94,7 @@ public class EventDataSync implements JobFactory, EventDataExtractor {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
 
@@ -131,7 +131,7 @@ public class EventDataSync implements JobFactory, EventDataExtractor {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> dependencyClass) {
+    public void clearDependency(Class<? extends Processor> dependencyClass) {
 
     }
 
@@ -141,12 +141,12 @@ public class EventDataSync implements JobFactory, EventDataExtractor {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> dependencyClass, Object data) {
+    public void setDependencyOutput(Class<? extends Processor> dependencyClass, Object data) {
 
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         return null;
     }
 }

@@ -15,7 +15,7 @@ import app.database.cursor.SingleModelMapper;
 import app.database.statement.DeleteIndexableJob;
 import app.database.statement.SingleQuery;
 import n.a.i.jobs.JobProcessor;
-import lib.sync.network.contract.ApiResponse;
+import app.network.api.NetworkResponse;
 import app.network.api.NetworkEntity;
 import app.network.processor.NetworkResponseProcessor;
 import storage.query.api.QueryAction;
@@ -39,7 +39,7 @@ public class EventDeleteSync extends EntityJob {
                 // nothing.
                 List<QueryAction> entities = (List<QueryAction>) data;
                 if (entities.size() == 0) {
-                    throw new IllegalArgumentException("missing entity in database by provided _id. Database taskMateSelectionByTaskNotDeleted: "+ selection.describe());
+                    throw new IllegalArgumentException("missing entity in database by provided _id. Database taskMateSelectionByTaskNotDeleted: "+ selection.getSql());
                 }
 
 
@@ -47,7 +47,7 @@ public class EventDeleteSync extends EntityJob {
                 return (NetworkEntity) entity;
 
             case 3:
-                ApiResponse response = (ApiResponse) data;
+                NetworkResponse response = (NetworkResponse) data;
                 // On failure the entity is returned unchanged, so step 4 sees deleted as false and
                 // skips the delete.
                 if (!response.isSuccessful())

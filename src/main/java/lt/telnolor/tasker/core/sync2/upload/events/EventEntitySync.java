@@ -32,7 +32,7 @@ public class EventEntitySync extends ListQuerySync {
 
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
         List<Job> list = new ArrayList<>();
         if (items == null)
             return list;
@@ -40,7 +40,7 @@ public class EventEntitySync extends ListQuerySync {
         for (IndexProvider<String> entity : items) {
 
             // storage is the translator inherited from ListQuerySync; storage2 is the logger.
-            EventDeleteSync e = new EventDeleteSync(storage2, storage, itemClass, entity.index());
+            EventDeleteSync e = new EventDeleteSync(storage2, translator, itemClass, entity.index());
             list.add(e);
         }
         return list;

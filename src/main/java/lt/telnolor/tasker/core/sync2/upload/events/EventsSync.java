@@ -38,7 +38,7 @@ public class EventsSync implements Job {
     }
 
     @Override
-    public int getStepId() {
+    public int getJobType() {
         return 0;
     }
 
@@ -51,7 +51,7 @@ public class EventsSync implements Job {
     }
 
     @Override
-    public void onStarted(Class<? extends Processor> dependencyClass) {
+    public void clearDependency(Class<? extends Processor> dependencyClass) {
 
     }
 
@@ -61,12 +61,12 @@ public class EventsSync implements Job {
     }
 
     @Override
-    public void onResult(Class<? extends Processor> dependencyClass, Object data) {
+    public void setDependencyOutput(Class<? extends Processor> dependencyClass, Object data) {
 
     }
 
     @Override
-    public List<Job> nextSteps() {
+    public List<Job> getFollowUpJobs() {
 
         // Download runs first so that server changes are applied before local events are extracted
         // and sent.

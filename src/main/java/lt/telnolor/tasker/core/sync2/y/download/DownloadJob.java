@@ -12,7 +12,7 @@ import lt.telnolor.sync_abs.core.jobs.contract.CallbackJob;
 import lt.telnolor.sync_abs.core.processors.CallbackProcessor;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.core.job.Job;
-import lt.telnolor.sync_abs.core.job.JobEventListener;
+import lt.telnolor.sync_abs.core.job.DataChangeListener;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.contract.SyncTask;
@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
  * Abstract download job: collects a free-space/checksum response and reports the outcome as a
  * follow-up job list from onComplete or onFailure.
  */
-public abstract class DownloadJob implements ApiCallJob<TaskerApi, ResponseBody>, SyncTask, CallbackJob, JobEventListener
+public abstract class DownloadJob implements ApiCallJob<TaskerApi, ResponseBody>, SyncTask, CallbackJob, DataChangeListener
 			{
 	private static final String TAG = "a";
 
@@ -71,7 +71,7 @@ public abstract class DownloadJob implements ApiCallJob<TaskerApi, ResponseBody>
 	}
 
 	@Override
-	public LinkedList<Class<? extends Processor>> getDependencyTypes() {
+	public LinkedList<Class<? extends Processor>> getDependencies() {
 		// The three processor types whose outputs this job receives; only FreeSpaceCheckProcessor
 		// output is acted on in setDependencyOutput.
 		return new LinkedList<Class<? extends Processor>>() {{
@@ -104,13 +104,13 @@ public abstract class DownloadJob implements ApiCallJob<TaskerApi, ResponseBody>
 			String remoteChecksum = ((RawNetworkEntity) response.entity()).getHeaders().get("Checksum");
 			// The checksum header is read from the raw entity, so a successful response whose
 			// entity is not a RawNetworkEntity throws ClassCastException.
-			checksumOk = wrapper.checksumMatches(remoteChecksum);
+			checksumOk = wrapper.matchesChecksum(remoteChecksum);
 		}
 	}
 
 	@Nullable
 	@Override
-	public Job onFailure(Throwable exception) {
+	public Job createErrorResult(Throwable exception) {
 		// Failure always yields the same two jobs: clear the sync flag, then queue a
 		// FINISHED_FAILED status event for this job's name.
 		List<Job> jobs = new ArrayList<>();
@@ -124,7 +124,7 @@ public abstract class DownloadJob implements ApiCallJob<TaskerApi, ResponseBody>
 	}
 
 	@Override
-	public Job onComplete() {
+	public Job createSuccessResult() {
 		List<Job> jobs = new ArrayList<>();
 		// Completion alone is not success: the status is FINISHED_SUCCESS only if the checksum
 		// matched.
@@ -139,7 +139,7 @@ public abstract class DownloadJob implements ApiCallJob<TaskerApi, ResponseBody>
 	}
 
 	@Override
-	public void onProgress(int progressPercentage, EventBus eventBus) {
+	public void execute(int progressPercentage, EventBus eventBus) {
 		// Only the first progress report (0%) posts DOWNLOADING; later percentages post nothing.
 		if (progressPercentage == 0) {
 			JobStatusInfo jobStatusInfo = new JobStatusInfo(OperationStatus.DOWNLOADING, name);

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.ui.info.list.base.ListItem
  * Keeps its own list of items; every mutation below must be paired with a matching notify call so
  * RecyclerView stays in step.
  */
-class ItemAdapter<T : ListItem>(
+open class ItemAdapter<T : ListItem>(
     private val factory: ViewHolderFactory,
     private val infoMode: SelectionMode,
     private val listener: ClickListener<T>

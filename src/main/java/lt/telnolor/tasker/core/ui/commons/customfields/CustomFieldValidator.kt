@@ -171,6 +171,7 @@ class CustomFieldValidator @Inject constructor() {
                     }
                 }
             }
+            else -> {}
         }
 
        return pair

@@ -121,3 +121,20 @@ fun setLabelText(view: TextView, value: String) {
     // Appends a colon, e.g. "Status" shows as "Status:".
     view.text = String.format(Locale.US, "%s:", value)
 }
+
+/**
+ * An empty field offers the drop-down; a filled one offers clearing.
+ */
+fun setDrawableToRightOfView(view: TextInputLayout, isEmpty: Boolean) {
+    setEndIconMode(view, isEmpty)
+}
+
+/**
+ * The clear icon shows only while the field has text.
+ */
+fun setCancelDrawableToRightOfViewIfItIsEmpty(view: TextInputLayout, isEmpty: Boolean) {
+    view.isEndIconVisible = !isEmpty
+    if (!isEmpty) {
+        showClearEndIcon(view)
+    }
+}

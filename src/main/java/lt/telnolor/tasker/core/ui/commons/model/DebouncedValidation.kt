@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 
-class DebouncedValidation @a constructor(private val schedulerProvider: SchedulerProvider) {
+class DebouncedValidation @Inject constructor(private val schedulerProvider: SchedulerProvider) {
 
     fun <T> debouncedValidation(
         valueObservable: Observable<T>,
@@ -20,11 +20,11 @@ class DebouncedValidation @a constructor(private val schedulerProvider: Schedule
         // Values arriving within 300 ms of each other collapse to the last one before being stored
         // and validated.
         return valueObservable
-            .subscribeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
             .debounce(300, TimeUnit.MILLISECONDS)
             .doOnNext { newText -> valueParam(newText) }
             .map { t -> validationFunction(t) }
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnError { e ->
                 if (e is InputValidationException) {
                     viewErrorFunction(e.validationResult)

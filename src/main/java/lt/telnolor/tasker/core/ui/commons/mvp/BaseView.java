@@ -16,8 +16,9 @@ public interface BaseView<V> {
         default void onSetupComplete() {
         }
 
-        default boolean isInEditMode() {
-            return false;
-        }
+        /**
+         * Screens return true while shown in a layout editor, where no injection happens.
+         */
+        boolean isInEditMode();
     }
 }

@@ -18,8 +18,8 @@ import lt.telnolor.tasker.core.android.SyncHelper
 import lt.telnolor.tasker.core.boarding.BoardingActivity
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.fields.QualityType
-import lt.telnolor.tasker.core.storage.file.StoredFile
-import lt.telnolor.tasker.core.storage.file.StoredFileImpl
+import lt.telnolor.tasker.core.storage.files.StoredFile
+import lt.telnolor.tasker.core.storage.files.StoredFileImpl
 import lt.telnolor.tasker.core.ui.appInfo.AppInfoActivity
 import lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivity
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity
@@ -62,6 +62,10 @@ import lt.telnolor.tasker.demo.R
  * request codes used here must match what the target screens and the result parsers expect.
  */
 object Navigator {
+
+    // Callers that reach the navigator through an instance get this object itself.
+    val instance: Navigator
+        get() = this
 
     fun openNotifications(context: Context) {
         val intent = Intent(context, NotificationsActivity::class.java)
@@ -345,7 +349,7 @@ object Navigator {
      * The register link opens in an external browser. With no app to handle ACTION_VIEW,
      * startActivity throws ActivityNotFoundException, and a snackbar is shown instead of crashing.
      */
-    fun openRegisterUrl(activity: BaseActivity<in BaseComponent>) {
+    fun openRegisterUrl(activity: BaseActivity<*>) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(activity.getString(R.string.url_taskertools_register))
         try {

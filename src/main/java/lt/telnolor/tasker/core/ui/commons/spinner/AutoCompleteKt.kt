@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.Filterable
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 fun AutoCompleteTextView.setTextFromItem(item: Any?)
 {
 	item ?: return
@@ -27,8 +27,8 @@ fun MaterialAutoCompleteTextView.setDropDownOpenOnClick()
 		layout.setEndIconOnClickListener { if (!this.isPopupShowing) this.showDropDown() }
 		// Clicks on the layout also open the dropdown, checking isPopupShowing first so an open
 		// popup is not reshown.
-		RxView.c(layout).subscribe { if (!this.isPopupShowing) this.showDropDown() }
+		layout.clicks().subscribe { if (!this.isPopupShowing) this.showDropDown() }
 	}
 
-	RxView.c(this).subscribe { if (!this.isPopupShowing) this.showDropDown() }
+	this.clicks().subscribe { if (!this.isPopupShowing) this.showDropDown() }
 }

@@ -14,7 +14,7 @@ import app.logging.Logger
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialViewModel
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter
 import lt.telnolor.tasker.core.ui.commons.hide
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolder
 import lt.telnolor.tasker.core.ui.list.holder.TabSelectionListener
@@ -73,7 +73,7 @@ class MaterialsScreen(val taskContentComponent: TaskContentComponent, val view: 
 
     override fun openMaterial(taskGuid: String, materialGuid: String) {
         val context = view.context
-        Navigation.openMaterialActivity(context, taskGuid, materialGuid)
+        Navigator.openMaterialActivity(context, taskGuid, materialGuid)
     }
 
      override fun showProgress(show: Boolean) {
@@ -135,7 +135,7 @@ class MaterialsScreen(val taskContentComponent: TaskContentComponent, val view: 
             val context = view.context
             // A null material guid opens the material screen for a new material rather than an
             // existing one.
-            Navigation.openMaterialActivity(context, taskGuid, null)
+            Navigator.openMaterialActivity(context, taskGuid, null)
         }
     }
 

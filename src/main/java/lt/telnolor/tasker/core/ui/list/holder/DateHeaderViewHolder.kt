@@ -17,7 +17,7 @@ class DateHeaderViewHolder(view: View) : ItemViewHolder<TaskItemDateHeaderViewMo
     private val dateFormatter:DateTimeFormatter  = getUserDateFormatter()
 
     override fun bind(item: TaskItemDateHeaderViewModel, hasAuthorization: Boolean) {
-        dateTextView.text = item.dateTime.C(dateFormatter)
+        dateTextView.text = item.dateTime.format(dateFormatter)
     }
 
 }

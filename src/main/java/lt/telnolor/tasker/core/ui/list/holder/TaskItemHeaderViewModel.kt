@@ -11,7 +11,7 @@ data class TaskItemHeaderViewModel(
 ) : TaskListItem {
     // headers carry no date of their own, so the current time is reported
     override val itemDateTime: OffsetDateTime
-        get() = OffsetDateTime.t0()
+        get() = OffsetDateTime.now()
 
     override val layoutResId: Int
         get() = R.layout.tabs_adapter_header

@@ -11,13 +11,13 @@ import lt.telnolor.tasker.demo.R
 class TaskContentAdapter(val listener: ItemListener, callback: TabSelectionListener)
     : BaseItemAdapter(callback) {
 
-    override fun onCreateViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         // The item's layout resource id doubles as the view type, so only rows whose layout is the
         // equipment item get an EquipmentViewHolder.
         return if (viewType == R.layout.tabs_adapter_equipment_item) {
             EquipmentViewHolder(view, listener)
         } else {
-            super.onCreateViewHolder(view, viewType)
+            super.createViewHolder(view, viewType)
         }
     }
 

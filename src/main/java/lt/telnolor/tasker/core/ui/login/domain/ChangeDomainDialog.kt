@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
-import lt.telnolor.tasker.core.util.InputUtils
+import com.jakewharton.rxbinding3.widget.textChanges
+import lt.telnolor.tasker.core.ui.InputUtils
 import lt.telnolor.tasker.core.ui.login.LoginPresenter
 import lt.telnolor.tasker.demo.R
 
@@ -29,7 +29,7 @@ class ChangeDomainDialog(context: Context, loginPresenter: LoginPresenter, domai
         setCanceledOnTouchOutside(false)
         // The null listener only makes the button exist; the real handler is attached on show, so
         // a click here never dismisses the dialog by itself.
-        setButton(DialogInterface.BUTTON_POSITIVE, context.resources.getString(R.string.btn_ok), null as OnClickListener?)
+        setButton(DialogInterface.BUTTON_POSITIVE, context.resources.getString(R.string.btn_ok), null as DialogInterface.OnClickListener?)
         setButton(DialogInterface.BUTTON_NEGATIVE, context.resources.getString(R.string.btn_cancel), DismissListener())
 
         val v = LayoutInflater.from(context).inflate(R.layout.alert_dialog_change_domain, null, false)
@@ -37,7 +37,7 @@ class ChangeDomainDialog(context: Context, loginPresenter: LoginPresenter, domai
         this.domainEditText = v.findViewById(R.id.domainNameEditText)
         // Any edit hides a previous error so it does not stay up while the user corrects the
         // value.
-        RxTextView.j(this.domainEditText).subscribe { s -> clearDomainError(this, s) }
+        this.domainEditText.textChanges().subscribe { s -> clearDomainError(this, s) }
         // Set after subscribing, so this initial text also passes through the error-clearing
         // handler.
         this.domainEditText.setText(domain)

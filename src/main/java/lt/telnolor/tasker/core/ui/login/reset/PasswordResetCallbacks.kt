@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.login.reset
 
-import lt.telnolor.tasker.core.ui.commons.base.BaseView
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 
 /**
  * Adds nothing to BaseView.MvpView; it lets the reset dialog act as a view for the presenter.

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
-import lt.telnolor.tasker.core.util.InputUtils
+import com.jakewharton.rxbinding3.widget.textChanges
+import lt.telnolor.tasker.core.ui.InputUtils
 import lt.telnolor.tasker.core.ui.login.LoginPresenter
 import lt.telnolor.tasker.demo.R
 
@@ -44,7 +44,7 @@ class PasswordResetDialog(context: Context, loginPresenter: LoginPresenter, serv
 
         // The null listener only makes the button exist; the real handler is attached on show, so
         // a click never dismisses the dialog by itself.
-        setButton(DialogInterface.BUTTON_POSITIVE, context.resources.getString(R.string.btn_ok), null as OnClickListener?)
+        setButton(DialogInterface.BUTTON_POSITIVE, context.resources.getString(R.string.btn_ok), null as DialogInterface.OnClickListener?)
         setButton(DialogInterface.BUTTON_NEGATIVE, context.resources.getString(R.string.btn_cancel),
                 DismissListener()
         )
@@ -59,8 +59,8 @@ class PasswordResetDialog(context: Context, loginPresenter: LoginPresenter, serv
         setOnShowListener { di -> attachSubmitListener(this, loginPresenter, di) }
         // Each field clears only its own error when edited, so an error on the other field stays
         // visible.
-        RxTextView.j(serverEditText).subscribe { s -> clearServerError(this, s) }
-        RxTextView.j(emailEditText).subscribe { s -> clearEmailError(this, s) }
+        serverEditText.textChanges().subscribe { s -> clearServerError(this, s) }
+        emailEditText.textChanges().subscribe { s -> clearEmailError(this, s) }
 
         // Runs after the fields are filled, so focus goes to the server field only if it starts
         // empty, otherwise to the email field if that is empty.

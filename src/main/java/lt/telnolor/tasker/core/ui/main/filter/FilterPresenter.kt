@@ -27,7 +27,7 @@ class FilterPresenter @Inject constructor(
     /**
      * With no logged-in user, nothing is loaded and the chips keep their previous state.
      */
-    override fun loadCounts() {
+    override fun onViewAttached() {
         val userId = try {
             accountant.loggedInUserGuid
         } catch (e: NoUserLoggedInException) {
@@ -41,13 +41,13 @@ class FilterPresenter @Inject constructor(
                     filterChipType,
                     userSettings.isFilterChipEnabled(filterChipType)
                 )
-                // One count query per filter; every subscription goes into mCompositeDisposable so
+                // One count query per filter; every subscription goes into disposables so
                 // it can be disposed together with the presenter.
                 taskRepository.countTasks(filterChipType, userId)
                     .compose(schedulerProvider.applySchedulers())
                     .subscribe(object : Observer<Long> {
                         override fun onSubscribe(d: Disposable) {
-                            mCompositeDisposable.add(d)
+                            disposables.add(d)
                         }
 
                         override fun onNext(t: Long) {

@@ -5,7 +5,7 @@ import lt.telnolor.tasker.core.evaluations.models.EvaluationAnswer
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity
 import lt.telnolor.tasker.core.evaluations.models.EvaluationQuestion
 import lt.telnolor.tasker.core.models.EvaluationAnswerCount
-import lt.telnolor.tasker.core.ui.evaluations.form.model.EvaluationsRawModel
+import lt.telnolor.tasker.core.ui.evaluations.form.model.EvaluationsRAWModel as EvaluationsRawModel
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
 
 /**

@@ -6,6 +6,8 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHeader
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.TaskItemAdapter
 import lt.telnolor.tasker.demo.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * A list row for one task, identified by its task guid and filtered through the view model's
@@ -16,7 +18,7 @@ class TaskItem(
     private val viewModel: TaskRecyclerViewModel,
     private val loggedInUserGuid: String
 
-) : i.a.b.h.c<TaskViewHolder>(),
+) : AbstractFlexibleItem<TaskViewHolder>(),
     IFilterable<String> {
 
     val taskGuid: String
@@ -28,17 +30,17 @@ class TaskItem(
 
     init {
         selectable = true
-        t0(false)
-        q(false)
+        setSelectable(false)
+        setDraggable(false)
     }
 
 
-    override fun bindViewHolder(adapter: i.a.b.c<IFlexible<*>>, holder: TaskViewHolder, position: Int, payloads: List<Any>) {
-        adapter.J2()
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: TaskViewHolder, position: Int, payloads: List<Any>) {
+        adapter.hasFilter()
         holder.bind(this, viewModel)
     }
 
-    override fun i(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.recycler_item_task
     }
 
@@ -59,7 +61,7 @@ class TaskItem(
     }
 
     // True when the other item is a task item whose data has changed
-    override fun l(other: IFlexible<*>?): Boolean {
+    override fun shouldNotifyChange(other: IFlexible<*>?): Boolean {
         if (other !is TaskItem) return false
         return other.viewModel != viewModel
     }
@@ -68,7 +70,7 @@ class TaskItem(
      * The adapter must be a TaskItemAdapter; any other adapter fails this cast with
      * ClassCastException.
      */
-    override fun createViewHolder(view: View, adapter: i.a.b.c<IFlexible<*>>): TaskViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): TaskViewHolder {
         return TaskViewHolder(view, adapter as TaskItemAdapter, loggedInUserGuid)
     }
 

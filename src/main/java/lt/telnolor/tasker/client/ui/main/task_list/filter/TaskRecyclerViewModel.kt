@@ -47,14 +47,14 @@ data class TaskRecyclerViewModel(
     fun matchesFilter(constraint: String): Boolean {
         // Lowercasing uses the device locale, so results can differ between locales; under
         // Turkish, "I" becomes a dotless i.
-        return (taskTitle?.toLowerCase(Locale.getDefault()) ?: "").matches(constraint) or
-                code.toLowerCase(Locale.getDefault()).matches(constraint) or
-                (address?.toLowerCase(Locale.getDefault()) ?: "").matches(constraint) or
-                objectTitle.toLowerCase(Locale.getDefault()).matches(constraint) or
-                clientTitle.toLowerCase(Locale.getDefault()).matches(constraint) or
-                (customField2?.toLowerCase(Locale.getDefault()) ?: "").matches(constraint) or
-                (customField3?.toLowerCase(Locale.getDefault()) ?: "").matches(constraint) or
-                (city?.toLowerCase(Locale.getDefault()) ?: "").matches(constraint)
+        return (taskTitle?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
+                code.lowercase(Locale.getDefault()).matches(constraint) or
+                (address?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
+                objectTitle.lowercase(Locale.getDefault()).matches(constraint) or
+                clientTitle.lowercase(Locale.getDefault()).matches(constraint) or
+                (customField2?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
+                (customField3?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
+                (city?.lowercase(Locale.getDefault()) ?: "").matches(constraint)
     }
 
     // postalCode and taskTypeGuid take no part in equality

@@ -7,4 +7,4 @@ import lt.telnolor.tasker.core.utils.AppUtils
  * accent-free to match.
  */
 fun matches(text: String, constraint: String): Boolean =
-        AppUtils.stripAccents(text).toLowerCase().contains(constraint)
+        AppUtils.stripAccents(text).lowercase().contains(constraint)

@@ -23,12 +23,12 @@ abstract class ChipHandler<T : ChipItem> : ChipLayoutController<T> {
         chipLayout?.isEnabled = enabled
     }
 
-    abstract fun onItemsSubmitted(itemsGuidList: ArrayList<String>)
+    abstract fun pickItems(itemsGuidList: ArrayList<String>)
     override fun submit() {
         val itemsGuidList = ArrayList<String>()
         // Guids come out in HashSet iteration order, not in the order the items were added.
         selectedItems.forEach { itemsGuidList.add(it.guid()) }
-        onItemsSubmitted(itemsGuidList)
+        pickItems(itemsGuidList)
     }
 
     override fun hide() {

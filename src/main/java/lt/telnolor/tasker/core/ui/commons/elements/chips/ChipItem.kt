@@ -9,7 +9,7 @@ interface ChipItem : Parcelable {
     /**
      * Text shown on the chip.
      */
-    val label: CharSequence
+    fun label(): CharSequence
     /**
      * ChipHandler.submit passes on this value for each selected item.
      */

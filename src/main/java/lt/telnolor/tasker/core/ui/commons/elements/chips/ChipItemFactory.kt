@@ -3,15 +3,15 @@ package lt.telnolor.tasker.core.ui.commons.elements.chips
 import lt.telnolor.tasker.core.cursor.CursorColumnReader
 import lt.telnolor.tasker.core.models.ResponsiblePersonEntity
 import lt.telnolor.tasker.core.models.core.users.UserEntity
-import lt.telnolor.tasker.core.ui.commons.elements.chips.TaskChipItem
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
 
 object ChipItemFactory {
     fun fromParser(parser: CursorColumnReader): FragmentChipItem {
-        val guid = parser.getString("guid")
+        val guid = parser.readString("guid")
         // Missing names become empty strings, so the chip never holds a null name.
-        val firstName = parser.getString("firstName") ?: ""
-        val lastName = parser.getString("lastName") ?: ""
+        val firstName = parser.readString("firstName") ?: ""
+        val lastName = parser.readString("lastName") ?: ""
         return FragmentChipItem(guid, firstName, lastName)
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipFactory
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.ChipFactory
 import lt.telnolor.tasker.demo.R
 import lt.telnolor.tasker.demo.R.id as ViewIds
 
@@ -45,12 +45,12 @@ class ChipLayout<T : ChipItem> @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.widget_chip_layout_content2, this, true)
 
         context.theme.obtainStyledAttributes(
-            attrs, ViewIds.Styleables.ChipLayout, 0, 0
+            attrs, R.styleable.ChipLayout, 0, 0
         ).apply {
             // The hint comes from styleable index 0. The finally block recycles the TypedArray
             // even if the lookup throws.
             try {
-                findViewById<TextInputLayout>(ViewIds.Ids.textInputLayout)
+                findViewById<TextInputLayout>(ViewIds.textInputLayout)
                     .hint = getString(0)
             } finally {
                 recycle()
@@ -58,35 +58,35 @@ class ChipLayout<T : ChipItem> @JvmOverloads constructor(
         }
         // Taps reach the click listener and call submit instead of focusing the field or opening
         // the keyboard.
-        findViewById<TextInputEditText>(ViewIds.Ids.textInputEditText).setTextIsSelectable(false)
-        findViewById<TextInputEditText>(ViewIds.Ids.textInputEditText).isClickable = true
-        findViewById<TextInputEditText>(ViewIds.Ids.textInputEditText).isFocusableInTouchMode = false
+        findViewById<TextInputEditText>(ViewIds.textInputEditText).setTextIsSelectable(false)
+        findViewById<TextInputEditText>(ViewIds.textInputEditText).isClickable = true
+        findViewById<TextInputEditText>(ViewIds.textInputEditText).isFocusableInTouchMode = false
 
-        findViewById<TextInputLayout>(ViewIds.Ids.textInputLayout).setOnClickListener { controller.submit() }
-        findViewById<TextInputEditText>(ViewIds.Ids.textInputEditText).setOnClickListener { controller.submit() }
+        findViewById<TextInputLayout>(ViewIds.textInputLayout).setOnClickListener { controller.submit() }
+        findViewById<TextInputEditText>(ViewIds.textInputEditText).setOnClickListener { controller.submit() }
 
-        findViewById<AppCompatImageButton>(ViewIds.Ids.nextButton).setOnClickListener { controller.submit() }
+        findViewById<AppCompatImageButton>(ViewIds.nextButton).setOnClickListener { controller.submit() }
 
         // Extra bottom margin below the chips while the error line is enabled.
-        if (findViewById<TextInputLayout>(ViewIds.Ids.textInputLayout).isErrorEnabled) {
-            (findViewById<ChipGroup>(ViewIds.Ids.chipGroup).layoutParams as LayoutParams).bottomMargin += context.resources.getDimensionPixelSize(
+        if (findViewById<TextInputLayout>(ViewIds.textInputLayout).isErrorEnabled) {
+            (findViewById<ChipGroup>(ViewIds.chipGroup).layoutParams as LayoutParams).bottomMargin += context.resources.getDimensionPixelSize(
                 R.dimen.dp16_margins
             )
         }
     }
 
     private fun updateInputText() {
-        if (findViewById<ChipGroup>(ViewIds.Ids.chipGroup).childCount > 0) {
+        if (findViewById<ChipGroup>(ViewIds.chipGroup).childCount > 0) {
             // A single space keeps the field non-empty while chips exist, so the hint stays
             // collapsed above them.
-            findViewById<TextInputEditText>(ViewIds.Ids.textInputEditText).setText(" ")
+            findViewById<TextInputEditText>(ViewIds.textInputEditText).setText(" ")
         } else {
-            findViewById<TextInputEditText>(ViewIds.Ids.textInputEditText).setText(null)
+            findViewById<TextInputEditText>(ViewIds.textInputEditText).setText(null)
         }
     }
 
     private fun addChip(chipItem: T, chipGroup: ChipGroup, closable: Boolean) {
-        val chip = ChipFactory.createChip(context, chipItem.label, closable)
+        val chip = ChipFactory.createChip(context, chipItem.label(), closable)
 
         // Recorded so removeChips can find this view later.
         chipViews[chipItem] = chip
@@ -110,7 +110,7 @@ class ChipLayout<T : ChipItem> @JvmOverloads constructor(
     }
 
     fun addChipItem(chipItem: T, closable: Boolean) {
-        val chipGroup = findViewById<ChipGroup>(ViewIds.Ids.chipGroup)
+        val chipGroup = findViewById<ChipGroup>(ViewIds.chipGroup)
         addChip(chipItem, chipGroup, closable)
     }
 
@@ -120,16 +120,16 @@ class ChipLayout<T : ChipItem> @JvmOverloads constructor(
 
     fun removeChips(chipsToRemove: HashSet<T>) {
         chipsToRemove.forEach {
-            findViewById<ChipGroup>(ViewIds.Ids.chipGroup).removeView(chipViews[it])
+            findViewById<ChipGroup>(ViewIds.chipGroup).removeView(chipViews[it])
         }
         updateInputText()
     }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        findViewById<TextInputEditText>(ViewIds.Ids.textInputEditText).isEnabled = enabled
+        findViewById<TextInputEditText>(ViewIds.textInputEditText).isEnabled = enabled
         // INVISIBLE keeps the button's space, so the layout does not shift when it is disabled.
-        findViewById<AppCompatImageButton>(ViewIds.Ids.nextButton).visibility =
+        findViewById<AppCompatImageButton>(ViewIds.nextButton).visibility =
             if (enabled) VISIBLE else INVISIBLE
     }
 }

@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.ui.commons.makeInvisible
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.demo.R
 
-import res.core.ui.commons.ids.Styleables
+import lt.telnolor.tasker.demo.R.styleable as Styleables
 import lt.telnolor.tasker.demo.R.id as ViewIds
 
 /**

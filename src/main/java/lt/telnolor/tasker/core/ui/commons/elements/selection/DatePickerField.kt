@@ -28,7 +28,7 @@ class DatePickerField(
     private val allowEmpty: Boolean = false
 ) : DateSelectionListener {
 
-    private val dateSubject: Subject<LocalDate> = PublishSubject.i()
+    private val dateSubject: Subject<LocalDate> = PublishSubject.create()
 
     private var enabled = true
 
@@ -50,7 +50,7 @@ class DatePickerField(
     private fun reattachListener() {
         val fragment = supportFragmentManager.findFragmentByTag(dialogTag())
         if (fragment != null) {
-            (fragment as DatePickerDialogFragment).setListener(this)
+            (fragment as DatePickerDialogFragment).listener = this
         }
     }
 

@@ -30,7 +30,7 @@ class DateTimeInput(
      * Emits a combined value only once both fields hold text, so subscribers never see a date
      * without a time.
      */
-    private val dateTimeSubject: Subject<LocalDateTime> = PublishSubject.i()
+    private val dateTimeSubject: Subject<LocalDateTime> = PublishSubject.create()
 
     private var enabled: Boolean = true
 
@@ -70,14 +70,14 @@ class DateTimeInput(
     private fun restoreDatePicker() {
         val dialogFragment = supportFragmentManager.findFragmentByTag(datePickerTag())
         dialogFragment?.let {
-            (it as DatePickerDialogFragment).setListener(this)
+            (it as DatePickerDialogFragment).listener = this
         }
     }
 
     private fun restoreTimePicker() {
         val dialogFragment = supportFragmentManager.findFragmentByTag(timePickerTag())
         dialogFragment?.let {
-            (it as TimePickerDialogFragment).setListener(this)
+            (it as TimePickerDialogFragment).listener = this
         }
     }
 

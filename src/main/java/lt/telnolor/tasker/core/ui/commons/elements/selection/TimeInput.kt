@@ -23,7 +23,7 @@ class TimeInput(
     /**
      * Unlike DateTimeInput, every selection is emitted, since a time alone is a complete value.
      */
-    private val timeChanges: Subject<LocalTime> = PublishSubject.i()
+    private val timeChanges: Subject<LocalTime> = PublishSubject.create()
 
     private var enabled: Boolean = true
 
@@ -46,7 +46,7 @@ class TimeInput(
     private fun restoreTimePicker() {
         val dialogFragment = supportFragmentManager.findFragmentByTag(timePickerTag())
         dialogFragment?.let {
-            (it as TimePickerDialogFragment).setListener(this)
+            (it as TimePickerDialogFragment).listener = this
         }
     }
 

@@ -11,23 +11,24 @@ import eu.davidea.flexibleadapter.items.IHeader
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskGroup
 import lt.telnolor.tasker.demo.R
+import eu.davidea.viewholders.ExpandableViewHolder
 
-class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<ExpandableHeaderItem.HeaderViewHolder>(type.name), IExpandable, IHeader {
+class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<ExpandableHeaderItem.HeaderViewHolder>(type.name), IExpandable<ExpandableHeaderItem.HeaderViewHolder, TaskItem>, IHeader<ExpandableHeaderItem.HeaderViewHolder> {
 
     private var subItems: MutableList<TaskItem> = ArrayList()
     private var expanded = false
 
     init {
-        t0(false)
-        k(true)
+        setSelectable(false)
+        setSwipeable(true)
 
-        isExpanded = true
-        q(false)
+        setExpanded(true)
+        setDraggable(false)
         setEnabled(false)
     }
 
 
-    override fun j(): MutableList<TaskItem> {
+    override fun getSubItems(): MutableList<TaskItem> {
         return subItems
     }
 
@@ -92,18 +93,18 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
         this.expanded = expanded
     }
 
-    override fun i(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.recycler_expandable_header_item
     }
 
-    override fun b(): Int {
+    override fun getExpansionLevel(): Int {
         return 0
     }
 
     /**
      * The position is never changed by the requested move.
      */
-    override fun h(currentPosition: Int, newPosition: Int): Int {
+    override fun getSpanSize(currentPosition: Int, newPosition: Int): Int {
         return currentPosition
     }
 
@@ -121,11 +122,11 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
      * or this throws.
      */
     private fun countMatchingSubItems(adapter: FlexibleAdapter<IFlexible<*>>): Int {
-        if (adapter.J2()) {
-            val filter = adapter.j2(String::class.java)
+        if (adapter.hasFilter()) {
+            val filter = adapter.getFilter(String::class.java)
             return subItems.filter { (it.filter(filter!!)) }.size
         }
-        return adapter.V1(this).size
+        return adapter.getSectionItems(this).size
     }
 
     /**
@@ -136,7 +137,7 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
     }
 
     class HeaderViewHolder(view: View, adapter: FlexibleAdapter<*>) :
-            i.a.c.c(view, adapter, true) {
+            ExpandableViewHolder(view, adapter, true) {
 
         private val headerText: TextView = view.findViewById(R.id.headerTextView)
         private val expandButton: ImageButton = view.findViewById(R.id.expandImageButton)
@@ -148,31 +149,31 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
             expandButton.visibility = View.GONE
         }
 
-        override fun h7(): Boolean {
+        override fun isViewExpandableOnClick(): Boolean {
             return false
         }
 
-        override fun o8() {
-            super.o8()
+        override fun toggleExpansion() {
+            super.toggleExpansion()
         }
 
-        override fun J6(position: Int) {
-            super.J6(position)
+        override fun expandView(position: Int) {
+            super.expandView(position)
         }
 
-        override fun x6(position: Int) {
-            super.x6(position)
+        override fun collapseView(position: Int) {
+            super.collapseView(position)
         }
 
-        override fun X7(): Boolean {
+        override fun isViewCollapsibleOnClick(): Boolean {
             return false
         }
 
-        override fun Z7(): Boolean {
+        override fun isViewCollapsibleOnLongClick(): Boolean {
             return false
         }
 
-        override fun d8(): Boolean {
+        override fun shouldNotifyParentOnClick(): Boolean {
             return true
         }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import eu.davidea.flexibleadapter.common.d
-import eu.davidea.flexibleadapter.common.e_2
+import eu.davidea.flexibleadapter.common.IFlexibleLayoutManager
+import eu.davidea.flexibleadapter.common.TopSnappedSmoothScroller
 
 /**
  * Linear manager whose smoothScrollToPosition reuses one scroller instance for every request.
@@ -14,7 +14,7 @@ class SmoothScrollLinearLayoutManager @JvmOverloads constructor(
     context: Context,
     orientation: Int = LinearLayout.VERTICAL,
     reverseLayout: Boolean = false
-) : LinearLayoutManager(context, orientation, reverseLayout), d {
+) : LinearLayoutManager(context, orientation, reverseLayout), IFlexibleLayoutManager {
 
     override fun supportsPredictiveItemAnimations() = false
 
@@ -25,7 +25,7 @@ class SmoothScrollLinearLayoutManager @JvmOverloads constructor(
         return 1
     }
 
-    private val smoothScroller: RecyclerView.SmoothScroller = e_2(context, this)
+    private val smoothScroller: RecyclerView.SmoothScroller = TopSnappedSmoothScroller(context, this)
 
     /**
      * Each call retargets the shared scroller and restarts it, so a newer request replaces the

@@ -5,12 +5,14 @@ import android.os.Looper
 import android.os.Message
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.core.config.ClientConfiguration
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class TaskItemAdapter(
     val clientConfiguration: ClientConfiguration,
     val taskItemListener: TaskItemListener,
     listener: Any
-) : i.a.b.c<i.a.b.h.c<*>>(null, listener, true) {
+) : FlexibleAdapter<AbstractFlexibleItem<*>>(null, listener, true) {
 
     companion object {
         private val TAG = TaskItemAdapter::class.java.simpleName
@@ -21,17 +23,17 @@ class TaskItemAdapter(
      */
     init {
         // replaces the adapter's message handler with one backed by MessageCallback
-        j2 = Handler(Looper.getMainLooper(), MessageCallback())
-        h4(TaskListDiffCallback())
+        mHandler = Handler(Looper.getMainLooper(), MessageCallback())
+        setDiffUtilCallback(TaskListDiffCallback())
     }
 
-    override fun B3() {
-        super.B3()
-        N1()
+    override fun onPostUpdate() {
+        super.onPostUpdate()
+        expandAll()
     }
 
-    override fun Q4(list: List<i.a.b.h.c<*>>?, animate: Boolean) {
-        super.Q4(list, animate)
+    override fun updateDataSet(list: List<AbstractFlexibleItem<*>>?, animate: Boolean) {
+        super.updateDataSet(list, animate)
     }
 
     /**
@@ -41,8 +43,8 @@ class TaskItemAdapter(
         return this.currentItems.count { it is TaskItem }
     }
 
-    override fun a3(): Boolean {
-        return super.a3()
+    override fun isAnimateChangesWithDiffUtil(): Boolean {
+        return super.isAnimateChangesWithDiffUtil()
     }
 
     /**
@@ -50,7 +52,7 @@ class TaskItemAdapter(
      * and 8 when the parent handled them, and always for 10 and 11; any other code is reported as
      * not handled.
      */
-    private inner class MessageCallback : u() {
+    private inner class MessageCallback : HandlerCallback() {
         override fun handleMessage(message: Message): Boolean {
             val result = super.handleMessage(message)
             // messages 10 and 11 are always reported as handled

@@ -15,13 +15,14 @@ import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
-import lt.telnolor.tasker.core.ui.commons.NameFormatter
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithComma
 import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.utils.dpToPx
 import lt.telnolor.tasker.core.utils.getDurationFromMinutes
 import lt.telnolor.tasker.demo.R
 import n.a.signature.SignatureType
+import eu.davidea.flexibleadapter.helpers.AnimatorHelper
 
 /**
  * Binds one task row; every bind call sets each view's visibility and listener again, so a
@@ -31,7 +32,7 @@ open class TaskItemViewHolder(
     view: View,
     val adapter: TaskItemAdapter,
     private val loggedInUserGuid: String,
-) : d(view, adapter) {
+) : FlexibleViewHolder(view, adapter) {
 
     val tag by lazy { TaskItemViewHolder::class.java.simpleName }
 
@@ -81,13 +82,13 @@ open class TaskItemViewHolder(
     /**
      * Returns the padding value in pixels instead of a fixed number.
      */
-    override fun X3(): Float {
+    override fun getActivationElevation(): Float {
         return paddingPx
     }
 
-    override fun a4(animators: List<Animator>, position: Int, animated: Boolean) {
+    override fun scrollAnimators(animators: List<Animator>, position: Int, animated: Boolean) {
         // Uses 0f as the offset for every item's animators.
-        i.a.b.g.b.c(animators, this.itemView, 0f)
+        AnimatorHelper.scaleAnimator(animators, this.itemView, 0f)
     }
 
     open fun setExpandClickListener(taskItem: TaskItem) {
@@ -150,6 +151,7 @@ open class TaskItemViewHolder(
             TaskStatus.REOPENED -> {
                 hide(actionButton)
             }
+            else -> {}
         }
     }
 
@@ -169,6 +171,7 @@ open class TaskItemViewHolder(
             TaskStatus.REOPENED
             -> statusImageView.setImageResource(R.drawable.ic_chip_filter_completed)
             TaskStatus.ABORTED -> statusImageView.setImageResource(R.drawable.ic_chip_filter_cancelled)
+            else -> {}
         }
     }
 
@@ -229,7 +232,7 @@ open class TaskItemViewHolder(
         setTextOrHide(clientTextView, viewModel.clientTitle)
         setTextOrHide(
             addressTextView,
-            NameFormatter.TextJoiner.joinNonEmptyWithComma(
+            joinNonEmptyWithComma(
                 viewModel.address,
                 viewModel.city,
                 viewModel.postalCode

@@ -4,40 +4,41 @@ import androidx.annotation.Nullable;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.Payload;
+import eu.davidea.flexibleadapter.items.IFlexible;
 /**
  * Relies on inherited lists a (old) and b (new); positions outside either list report "not the
  * same" instead of throwing.
  */
-public class TaskListDiffCallback<T extends i.a.b.h.h_2> extends c.r_2<T> {
+public class TaskListDiffCallback<T extends IFlexible> extends FlexibleAdapter.DiffUtilCallback<T> {
 
     @Override public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        if (oldItemPosition >= a.size())
+        if (oldItemPosition >= oldItems.size())
             return false;
-        if (newItemPosition >= b.size())
+        if (newItemPosition >= newItems.size())
             return false;
 
-        T oldItem = a.get(oldItemPosition);
-        T newItem = b.get(newItemPosition);
+        T oldItem = oldItems.get(oldItemPosition);
+        T newItem = newItems.get(newItemPosition);
 
         // A null old item is never treated as matching, so it is always redrawn.
         if (oldItem == null)
             return false;
         // When l(newItem) returns true the contents count as changed; only a false result keeps
         // the row as is.
-        if (oldItem.l(newItem))
+        if (oldItem.shouldNotifyChange(newItem))
             return false;
 
         return true;
     }
 
     @Override public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        if (oldItemPosition >= a.size())
+        if (oldItemPosition >= oldItems.size())
             return false;
-        if (newItemPosition >= b.size())
+        if (newItemPosition >= newItems.size())
             return false;
 
-        T oldItem = a.get(oldItemPosition);
-        T newItem = b.get(newItemPosition);
+        T oldItem = oldItems.get(oldItemPosition);
+        T newItem = newItems.get(newItemPosition);
 
         // Identity here is plain equals(), so the item type's equals decides which rows the diff
         // keeps in place.
@@ -55,6 +56,6 @@ public class TaskListDiffCallback<T extends i.a.b.h.h_2> extends c.r_2<T> {
      */
     @Nullable
     @Override public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-        return d.CHANGE;
+        return Payload.CHANGE;
     }
 }

@@ -35,12 +35,12 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): AbstractFlexibleIt
 
     override fun createViewHolder(
         view: View,
-        adapter: i.a.b.c<IFlexible<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): AdapterViewHolder = AdapterViewHolder(view, adapter)
 
-    override fun i(): Int = R.layout.information_view
+    override fun getLayoutRes(): Int = R.layout.information_view
     // Always takes the first argument as the span size
-    override fun h(spanCount: Int, position: Int): Int = spanCount
+    override fun getSpanSize(spanCount: Int, position: Int): Int = spanCount
 
     override fun equals(other: Any?): Boolean {
         if(other !is  AdapterInformationHeader)
@@ -73,7 +73,7 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): AbstractFlexibleIt
 
 
     override fun bindViewHolder(
-        adapter: i.a.b.c<IFlexible<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         holder: AdapterViewHolder,
         position: Int,
         payloads: MutableList<Any>
@@ -85,7 +85,7 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): AbstractFlexibleIt
        }
     }
 
-    class AdapterViewHolder(view: View, adapter: i.a.b.c<*>) : d(view, adapter) {
+    class AdapterViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
         @BindView(R.id.firstButton)
         lateinit var firstButton: TextView;
         @BindView(R.id.secondButton)
@@ -99,18 +99,18 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): AbstractFlexibleIt
 
         init {
             ButterKnife.bind(this, view)
-            this.x4(true)
+            this.setFullSpan(true)
         }
 
-        override fun a4(
+        override fun scrollAnimators(
             animators: List<Animator>,
             position: Int,
             isForward: Boolean
         ) {
             // Only the first argument is taken from the call, and the second is passed as 500, so
             // the item animators run for 500 on every position and direction.
-            b.b(animators, itemView)
-            b.d(animators, 500)
+            AnimatorHelper.flipAnimator(animators, itemView)
+            AnimatorHelper.setDuration(animators, 500)
         }
 
         public fun bindViewModel(viewModel: HeaderViewModel) {

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.main.task_list.header
 
-import lt.telnolor.tasker.core.ui.commons.e0.BaseView
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.main.task_list.header.viewmodel.HeaderViewModel
 
 /**

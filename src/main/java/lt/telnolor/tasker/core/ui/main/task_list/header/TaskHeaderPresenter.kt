@@ -1,6 +1,10 @@
 package lt.telnolor.tasker.core.ui.main.task_list.header
 
 import android.annotation.SuppressLint
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
 import app.logging.Logger
 import app.material.repository.MaterialSyncRepository
 import common.result.RequestResult
@@ -17,7 +21,7 @@ import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.travel.TravelControls
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.main.task_list.header.viewmodel.ApkHeaderViewModel
 import lt.telnolor.tasker.core.ui.main.task_list.header.viewmodel.EmptyHeaderViewModel
 import lt.telnolor.tasker.core.ui.main.task_list.header.viewmodel.HeaderViewModel
@@ -32,7 +36,7 @@ import lt.telnolor.tasker.core.utils.update.ApkUpdateController
 import lt.telnolor.tasker.core.utils.update.UpdateState
 import lt.telnolor.tasker.demo.R
 
-class TaskHeaderPresenter @l.a.a constructor(
+class TaskHeaderPresenter @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     private val logger: Logger,
     private val androidUtils: AnalyticsReporter,
@@ -50,9 +54,9 @@ class TaskHeaderPresenter @l.a.a constructor(
 ) : BasePresenter<HeaderView>() {
     private val tagLazy: Lazy<String> = lazy { TaskHeaderPresenter::class.java.simpleName }
     private val travelController: TravelControls = travelController
-    private val locationRequiredSubject: j.b.f1.b<Boolean> = j.b.f1.b.i()
+    private val locationRequiredSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    override fun onAttach() {
+    override fun onViewAttached() {
         subscribeLocation()
     }
 
@@ -71,7 +75,7 @@ class TaskHeaderPresenter @l.a.a constructor(
     private fun subscribeHeader() {
         accountant.observeAuthToken()
             .flatMap { accountToken ->
-                j.b.b0.combineLatest(
+                Observable.combineLatest(
                     apkUpdateController.observeStatus(), taskRepository.observeTask(accountToken), locationRequiredSubject
                 ) { apkData, task, isLocationRequired -> buildHeader(apkData, task, isLocationRequired) }
             }.compose(schedulerProvider.applySchedulers())
@@ -85,7 +89,7 @@ class TaskHeaderPresenter @l.a.a constructor(
                 }, { error ->
                     logger.errorWithThrowable(tag, "onError", error)
                     CrashReporter.reportException(error)
-                }, {}, { disposables().b(it) })
+                }, {}, { disposables().add(it) })
     }
 
     private fun buildHeader(apkData: ApkData, task: RequestResult<TaskEntity>, isLocationRequired: Boolean): HeaderViewModel {
@@ -222,10 +226,10 @@ class TaskHeaderPresenter @l.a.a constructor(
     @SuppressLint("CheckResult")
     fun checkLocationPermission() {
         permissions.observePermission()
-            .subscribeOn(j.b.s0.d.a.c())
-            .observeOn(j.b.s0.d.a.c())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .singleOrError()
-            .a1(
+            .subscribe(
                 {
                     if (it) {
                         snackBar.showSnackBar(translationResolver.getString2(R.string.lbl_location_accepted))

@@ -19,7 +19,7 @@ class EvaluationFormStore(
      * Rows flagged as deleted are excluded by the shared selection.
      */
     override fun findFormsByTaskType(taskTypeGuid: String): List<EvaluationForm> {
-        return findAllMatching(selection = taskTypeSelection(taskTypeGuid))
+        return findAllMatching(taskTypeSelection(taskTypeGuid))
     }
 
     /**
@@ -28,8 +28,8 @@ class EvaluationFormStore(
      */
     fun taskTypeSelection(taskTypeGuid: String): WhereClause {
         return WhereClause
-                .and(WhereClause.eq("taskTypeGuid", taskTypeGuid),
-                        WhereClause.eq("deleted", 0))
+                .and(WhereClause.equalTo("taskTypeGuid", taskTypeGuid),
+                        WhereClause.equalTo("deleted", 0))
     }
 
     /**
@@ -37,8 +37,8 @@ class EvaluationFormStore(
      * yields null.
      */
     override fun countByTaskType(taskTypeGuid: String): Long {
-        return UriQueryBuilder.FACTORY.from(entityClass)
-                .select("COUNT(guid)")
+        return UriQueryBuilder.FACTORY.fromEntity(entityClass)
+                .columns("COUNT(guid)")
                 .where(taskTypeSelection(taskTypeGuid))
                 .query(resolver, LongCursorReader())!!
     }

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.commons.elements.chips.mates
 import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.sync_abs.service.AuthProvider
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipHandler
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.task.TaskCreateActivity
 import lt.telnolor.tasker.core.ui.task.TaskEditPresenter
 import lt.telnolor.tasker.core.utils.WhereClause
@@ -24,7 +24,7 @@ class TaskChipHandler constructor(
             // With no logged-in user the picker is not opened at all.
             return;
         }
-        Navigation.instance.openUserMultiSelection(activity, selectedItems, line)
+        Navigator.openUserMultiSelection(activity, selectedItems, line)
     }
 
     override fun onChipRemove(chipItem: TaskChipItem): Boolean {

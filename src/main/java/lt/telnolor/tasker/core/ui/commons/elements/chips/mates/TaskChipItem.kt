@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.commons.elements.chips.mates
 
 import kotlinx.android.parcel.Parcelize
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipItem
-import lt.telnolor.tasker.core.ui.commons.NameFormatter
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 
 @Parcelize
 class TaskChipItem constructor(
@@ -14,7 +14,7 @@ class TaskChipItem constructor(
     /**
      * Empty name parts are skipped, so a missing first or last name leaves no stray space.
      */
-    override fun label(): CharSequence = NameFormatter.joinNonEmptyWithSpace(firstName, lastName)
+    override fun label(): CharSequence = joinNonEmptyWithSpace(firstName, lastName)
 
     /**
      * Equality and hash use only the guid, so two items for the same person match even if names

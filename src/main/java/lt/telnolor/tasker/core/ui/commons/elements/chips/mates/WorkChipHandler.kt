@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.commons.elements.chips.mates
 import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipHandler
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipSelectionProvider
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter
 import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragment
 import lt.telnolor.tasker.core.utils.WhereClause
@@ -26,7 +26,7 @@ class WorkChipHandler constructor(
             // throws.
             return;
         }
-        Navigation.instance.openTaskMateMultiSelection(fragment, selectedItems, line)
+        Navigator.openTaskMateMultiSelection(fragment, selectedItems, line)
     }
 
     override fun onChipRemove(chipItem: TaskChipItem): Boolean {

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.commons.elements.chips.persons
 import androidx.fragment.app.Fragment
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipHandler
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipSelectionProvider
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 
 class FragmentChipHandler constructor(
     private val fragment: Fragment,
@@ -13,6 +13,6 @@ class FragmentChipHandler constructor(
     override fun pickItems(selectedItems: ArrayList<String>) {
         // The provider's filter passes straight through; null gives the picker no extra
         // restriction.
-        Navigation.instance.openResponsiblePersonsMultiFromFragment(fragment, selectedItems, provider.getSelection())
+        Navigator.openResponsiblePersonsMultiFromFragment(fragment, selectedItems, provider.getSelection())
     }
 }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.commons.elements.chips.persons
 
 import kotlinx.android.parcel.Parcelize
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipItem
-import lt.telnolor.tasker.core.ui.commons.NameFormatter
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 
 @Parcelize
 class FragmentChipItem constructor(
@@ -11,7 +11,7 @@ class FragmentChipItem constructor(
     val lastName: String
 ) : ChipItem {
 
-    override fun label(): CharSequence = NameFormatter.joinNonEmptyWithSpace(firstName, lastName)
+    override fun label(): CharSequence = joinNonEmptyWithSpace(firstName, lastName)
 
     /**
      * Identity is the guid alone, so the same person picked twice counts as one chip.

@@ -1,0 +1,9 @@
+package app.di.details
+
+import dagger.Module
+
+/**
+ * Module of DetailsComponent; it declares no providers.
+ */
+@Module
+class DetailsModule

@@ -1,0 +1,9 @@
+package app.di.form
+
+import dagger.Module
+
+/**
+ * Module of FormComponent; it declares no providers.
+ */
+@Module
+class FormModule

@@ -1,0 +1,9 @@
+package lt.telnolor.tasker.core.di.dialog
+
+import dagger.Module
+
+/**
+ * Module of DialogSubcomponent; it declares no providers.
+ */
+@Module
+class DialogModule

@@ -1,0 +1,43 @@
+package lt.telnolor.tasker.core.di.module;
+
+import android.content.Context;
+import android.os.Handler;
+
+import lt.telnolor.tasker.core.di2.DaoModule;
+
+/**
+ * This is the Dagger factory for the StandardizedWorkCustomFieldDao binding. It holds no state beyond the module and
+ * its providers, so every get() delegates to DaoModule again.
+ */
+public final class DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao> {
+    private final DaoModule module;
+
+    private final javax.inject.Provider<app.logging.Logger> resolverProvider;
+
+    private final javax.inject.Provider<android.content.Context> contextProvider;
+
+    private final javax.inject.Provider<android.os.Handler> handlerProvider;
+
+    public DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory(DaoModule module, javax.inject.Provider<app.logging.Logger> resolverProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
+        this.module = module;
+        this.resolverProvider = resolverProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    @Override
+    public lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao get() {
+        return provideStandardizedWorkCustomFieldDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
+    }
+
+    public static DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory create(DaoModule module, javax.inject.Provider<app.logging.Logger> resolverProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
+        return new DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory(module, resolverProvider, contextProvider, handlerProvider);
+    }
+
+    /**
+     * Proxies {@link DaoModule#provideStandardizedWorkCustomFieldDao(Logger, Context, Handler)}.
+     */
+    public static lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao provideStandardizedWorkCustomFieldDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideStandardizedWorkCustomFieldDao(resolver, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
