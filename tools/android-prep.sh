@@ -27,6 +27,7 @@ for aar in $all_aars; do                         # Maven order: dependents befor
   fi
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+pkgs+=(com.talsano.surveys lt.telnolor.common.bugreport)   # the app's own libraries' R packages
 printf '%s\n' "${res[@]:2}" > $T/aar-res.txt; echo "$(IFS=:; echo "${pkgs[*]}")" > $T/aar-packages.txt
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $FW -J $SRC -F $T/resources.ap_ --extra-packages "$(cat $T/aar-packages.txt)"

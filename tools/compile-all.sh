@@ -7,7 +7,7 @@
 set -uo pipefail
 T=target; A=${ALL_DIR:-$T/all}; M=${M2:-$HOME/.m2/repository}; KV=2.2.10
 rm -rf $A/src $A/jc; mkdir -p $A/src $A/kt
-cp -r src/main/java/. $A/src/; [ -d stubs ] && cp -r stubs/. $A/src/
+cp -r src/main/java/. $A/src/; [ -d stubs ] && cp -r stubs/. $A/src/ && rm -rf $A/src/taskserver
 [ -n "${EXCLUDES:-}" ] && (cd $A/src && xargs -r rm -f < "$EXCLUDES")  # paths relative to src/main/java
 echo '<manifest package="lt.telnolor.tasker.demo"/>' > $A/AndroidManifest.xml   # R needs only the package
 aapt package -f -m --auto-add-overlay -M $A/AndroidManifest.xml -S src/main/res $(cat $T/aar-res.txt) \
@@ -22,7 +22,7 @@ exec 9>/tmp/compile-all.$(( $$ % ${SLOTS:-3} )).lock; flock 9   # a few runs at 
 if [ "${1:-kotlin}" != java ]; then
   rm -rf $A/kt $A/crashed.log; mkdir -p $A/kt
   for try in 1 2 3 4 5 6 7 8; do  # a kotlinc crash on one broken file hides the rest: set that file aside, again
-    java -Xmx${KOTLIN_HEAP:-4g} -cp $KC org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 11 -nowarn \
+    java -Xmx${KOTLIN_HEAP:-4g} -cp $KC org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 11 -nowarn -Xnullability-annotations=@android.annotation:ignore \
       -Xplugin=$KJ/kotlin-parcelize-compiler/$KV/kotlin-parcelize-compiler-$KV.jar \
       -cp "$CP" -d $A/kt $A/src > $A/kotlin.log 2>&1
     f=$(grep -o 'While analysing [^:]*' $A/kotlin.log | head -1 | cut -d' ' -f3); [ -z "$f" ] && break

@@ -5,7 +5,7 @@ error, until both compilers pass. Files listed in keep-out.txt (duplicates whose
 import os, re, subprocess, sys
 os.environ.setdefault('ALL_DIR', 'target/all-fit')
 A = os.environ['ALL_DIR']; os.makedirs(A, exist_ok=True)
-out = set(l.strip() for l in open('keep-out.txt') if l.strip() and not l.startswith('#')) if os.path.exists('keep-out.txt') else set()
+out = set(l.split()[0] for l in open('keep-out.txt') if l.strip() and not l.startswith('#')) if os.path.exists('keep-out.txt') else set()
 ex = os.path.abspath(A + '/excludes.txt'); os.environ['EXCLUDES'] = ex
 pre = A + '/src/'
 def bad(log, ext):

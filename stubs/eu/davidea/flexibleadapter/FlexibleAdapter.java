@@ -40,6 +40,9 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
 
     private final List<Object> mListeners = new ArrayList<>();
 
+    /** Items kept above all others, whatever the data set. */
+    private final List<T> mScrollableHeaders = new ArrayList<>();
+
     @Nullable
     private DiffUtilCallback<T> diffUtilCallback;
 
@@ -111,6 +114,28 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         notifyDataSetChanged();
     }
 
+    /** Adds an item that stays at the top of the list; false if it is already there. */
+    public boolean addScrollableHeader(@NonNull T headerItem) {
+        if (mScrollableHeaders.contains(headerItem)) {
+            return false;
+        }
+        mScrollableHeaders.add(headerItem);
+        int position = mScrollableHeaders.size() - 1;
+        mItems.add(position, headerItem);
+        notifyItemInserted(position);
+        return true;
+    }
+
+    public void removeScrollableHeader(@NonNull T headerItem) {
+        if (mScrollableHeaders.remove(headerItem)) {
+            int position = mItems.indexOf(headerItem);
+            if (position >= 0) {
+                mItems.remove(position);
+                notifyItemRemoved(position);
+            }
+        }
+    }
+
     /** Expands every expandable item; returns how many were expanded now. */
     public int expandAll() {
         int count = 0;
@@ -165,6 +190,35 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         mFilter = filter;
     }
 
+    /** True when newFilter differs from the filter set now. */
+    public boolean hasNewFilter(@Nullable Object newFilter) {
+        return mFilter == null ? newFilter != null : !mFilter.equals(newFilter);
+    }
+
+    /**
+     * Shows, after the delay, only the items that accept the filter; an expandable item stays when
+     * one of its sub items does. An empty filter shows everything again.
+     */
+    public void filterItems(long delay) {
+        mHandler.removeCallbacks(filterRunnable);
+        mHandler.postDelayed(filterRunnable, delay);
+    }
+
+    private final Runnable filterRunnable = () -> {
+        mItems = buildRows(mOriginalItems);
+        notifyDataSetChanged();
+    };
+
+    private boolean accepts(Object item) {
+        if (mFilter == null || "".equals(mFilter)) {
+            return true;
+        }
+        if (item instanceof eu.davidea.flexibleadapter.items.IFilterable) {
+            return ((eu.davidea.flexibleadapter.items.IFilterable) item).filter(mFilter);
+        }
+        return !(item instanceof IExpandable);
+    }
+
     @Nullable
     public <F> F getFilter(Class<F> filterClass) {
         return filterClass.isInstance(mFilter) ? filterClass.cast(mFilter) : null;
@@ -216,21 +270,29 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
     }
 
     private List<T> buildRows(List<T> items) {
-        List<T> rows = new ArrayList<>();
+        List<T> rows = new ArrayList<>(mScrollableHeaders);
         for (T item : items) {
             if (item.isHidden()) {
                 continue;
             }
-            rows.add(item);
-            if (item instanceof IExpandable && ((IExpandable) item).isExpanded()) {
+            List<T> shownSubItems = new ArrayList<>();
+            if (item instanceof IExpandable) {
                 List<T> subItems = ((IExpandable) item).getSubItems();
                 if (subItems != null) {
                     for (T sub : subItems) {
-                        if (!sub.isHidden()) {
-                            rows.add(sub);
+                        if (!sub.isHidden() && accepts(sub)) {
+                            shownSubItems.add(sub);
                         }
                     }
                 }
+                if (!shownSubItems.isEmpty() || accepts(item)) {
+                    rows.add(item);
+                    if (((IExpandable) item).isExpanded()) {
+                        rows.addAll(shownSubItems);
+                    }
+                }
+            } else if (accepts(item)) {
+                rows.add(item);
             }
         }
         return rows;

@@ -83,11 +83,11 @@ public abstract class FeedbackActivity2 extends Activity implements View.OnTouch
 
     @Override
     public void run() {
-      if (descriptionSlider.q()) {
-        descriptionSlider.e(true);
+      if (descriptionSlider.isOpened()) {
+        descriptionSlider.closeLayer(true);
       }
-      if (phoneSlider.q()) {
-        phoneSlider.e(true);
+      if (phoneSlider.isOpened()) {
+        phoneSlider.closeLayer(true);
       }
     }
   };
@@ -98,11 +98,11 @@ public abstract class FeedbackActivity2 extends Activity implements View.OnTouch
 
     @Override
     public void run() {
-      if (descriptionSlider.o()) {
-        descriptionSlider.x(true);
+      if (descriptionSlider.isClosed()) {
+        descriptionSlider.openLayer(true);
       }
-      if (phoneSlider.o()) {
-        phoneSlider.x(true);
+      if (phoneSlider.isClosed()) {
+        phoneSlider.openLayer(true);
       }
     }
   };
@@ -286,8 +286,8 @@ public abstract class FeedbackActivity2 extends Activity implements View.OnTouch
   private void submitReport() {
     File dir = FeedbackFiles.getDirectory(this);
 
-    ScreenshotUtils.SaveTask saveTask =
-        new ScreenshotUtils().new SaveTask(dir, overlayBitmap, new ScreenshotCallback() {
+    ScreenshotUtils.SaveScreenshotTask saveTask =
+        new ScreenshotUtils().new SaveScreenshotTask(dir, overlayBitmap, new ScreenshotCallback() {
 
           @Override
           public void onStart() {

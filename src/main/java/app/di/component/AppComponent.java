@@ -35,9 +35,6 @@ import app.printer.PrinterStrings;
 import printer.bluetooth.PrinterInteractor;
 import printer.listener.ConnectionListeners;
 
-import lt.telnolor.tasker.core.TaskerInitializer;
-import lt.telnolor.tasker.core.TaskerLifecycleObserver;
-import lt.telnolor.tasker.core.accounting.Accountant;
 import lt.telnolor.tasker.core.activities.AddActivity;
 import lt.telnolor.tasker.core.activities.BarcodeActivity;
 import lt.telnolor.tasker.core.ui.base.BaseActivity;
@@ -65,7 +62,6 @@ import lt.telnolor.tasker.core.boarding.BoardingActivity;
 import lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiver;
 import lt.telnolor.tasker.core.broadcastReceivers.LocationProviderMonitoringBroadcastReceiver;
 import lt.telnolor.tasker.core.auth2.DataCleaner;
-import lt.telnolor.tasker.core.data.DataLoader;
 import lt.telnolor.tasker.core.database.DatabaseHelper;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoComponent;
@@ -151,8 +147,6 @@ import lt.telnolor.tasker.core.attachments.FileEntityAdder;
 import lt.telnolor.tasker.core.dialogs.FilesDialog;
 import lt.telnolor.tasker.core.dialogs2.NotificationsDialog;
 import lt.telnolor.tasker.core.database.routes.RouteDialog;
-import lt.telnolor.tasker.core.evaluations.EvaluationsFormView;
-import lt.telnolor.tasker.core.evaluations.EvaluationsPresenter;
 import lt.telnolor.tasker.core.evaluations.view.EvaluationAdapterItemView;
 import lt.telnolor.tasker.core.fcm.FcmMessagingService;
 import lt.telnolor.tasker.core.fcm.FcmRegistrationIntentService;
@@ -165,7 +159,7 @@ import lt.telnolor.tasker.core.fields.TravelInfoField;
 import lt.telnolor.tasker.core.fields.controllers.ChipsActions;
 import lt.telnolor.tasker.core.fields.labels.DistanceLabelField;
 import lt.telnolor.tasker.core.fields.labels.SuggestedLabelField;
-import lt.telnolor.tasker.core.fields.user.UserSpinner;
+import lt.telnolor.tasker.core.fields.user.MateChipsController;
 import lt.telnolor.tasker.core.fragments.FilesTabFragment;
 import lt.telnolor.tasker.core.lookup.dialog.ObjectFilesFragment;
 import lt.telnolor.tasker.core.evaluations.EvaluationListFragment;
@@ -187,12 +181,10 @@ import lt.telnolor.tasker.core.gcm.processors.QueryLogHandler;
 import lt.telnolor.tasker.core.gcm.processors.SendDatabaseToServerProcessor;
 import lt.telnolor.tasker.core.gcm.processors.TaskSignatureSentProcessor;
 import lt.telnolor.tasker.core.gcm.processors.TaskSyncHandler;
-import lt.telnolor.tasker.core.ManualWebView;
-import lt.telnolor.tasker.core.models.messages.MessageMapper;
 import lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl;
 import lt.telnolor.tasker.core.mvp.view.ObjectHistoryViewImpl;
 import lt.telnolor.tasker.core.notifications.TaskNotificationCollector;
-import lt.telnolor.tasker.core.notifications.reminders.ReminderReceiver;
+import lt.telnolor.tasker.core.report.ReportSections;
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryFragment;
 import lt.telnolor.tasker.core.pagers.TabPagerAdapter;
 import lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter;
@@ -200,14 +192,12 @@ import lt.telnolor.tasker.core.places.AddressSearch;
 import lt.telnolor.tasker.core.models.route.GoogleRouteLegsProvider;
 import lt.telnolor.tasker.core.scan.PlaceScanner;
 import lt.telnolor.tasker.core.models.route.RouteLoader;
-import lt.telnolor.tasker.core.routes.RoutePlanner;
 import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmService;
 import lt.telnolor.tasker.core.services.LocationSaveIntentService;
 import lt.telnolor.tasker.core.services.PastDueChecker;
 import lt.telnolor.tasker.core.services.ReminderScheduler;
 import lt.telnolor.tasker.core.services.SyncAlarmIntentService;
 import lt.telnolor.tasker.core.services.TaskTypeNotificationsIntentService;
-import lt.telnolor.tasker.core.session.SessionHelper;
 import lt.telnolor.tasker.core.requests.UnassignedTasksSource;
 import lt.telnolor.tasker.core.sync2.SyncCoordinator;
 import lt.telnolor.tasker.core.sync2.SyncEventsSubscriber;
@@ -240,6 +230,22 @@ import lt.telnolor.tasker.core.utils.update.ApkUpdateFinishedBroadcastReceiver;
 import lt.telnolor.tasker.core.utils.update.ApkUpdateWarningField;
 import lt.telnolor.tasker.core.wear.ExceptionDataListenerService;
 import lt.telnolor.tasker.core.widgets.PlanAllTasksWidget;
+import app.di.android.MaterialLoginComponent;
+import app.di.android.MaterialLoginModule;
+import lt.telnolor.tasker.core.PdfDownloadPresenter;
+import lt.telnolor.tasker.core.activities.AllTasksActivity;
+import lt.telnolor.tasker.core.cursor.TaskTimeRecorder;
+import lt.telnolor.tasker.core.database.routes.RouteAdapter;
+import lt.telnolor.tasker.core.di.places.RouteComponent;
+import lt.telnolor.tasker.core.di.places.RouteModule;
+import lt.telnolor.tasker.core.evaluations.EvaluationTabFragment;
+import lt.telnolor.tasker.core.gcm.processors.DeleteFcmTokenProcessor;
+import lt.telnolor.tasker.core.location.LocationTracker;
+import lt.telnolor.tasker.core.lookup.dialog.AddObjectResponsibleFragment;
+import lt.telnolor.tasker.core.lookup.dialog.LookupListDialog;
+import lt.telnolor.tasker.core.report.TaskTotalsCursor;
+import lt.telnolor.tasker.core.utils.printer.PrinterSelectDialog;
+import lt.telnolor.tasker.core.utils.timers.TaskTimer;
 
 @Component(
         modules = {
@@ -299,8 +305,6 @@ public interface AppComponent {
 
     // Returns a PrinterInteractor. The method name does not describe the returned type.
     PrinterInteractor getSchedulerProvider();
-
-    void injectManualWebView(ManualWebView target);
 
     void injectTaskActivity(TaskActivity target);
 
@@ -414,20 +418,16 @@ public interface AppComponent {
 
     void injectBoardingActivity(BoardingActivity target);
 
-    // The target is UserSpinner.
-    void injectUserField(UserSpinner target);
-
-    void injectSessionHelper(SessionHelper target);
+    // The target is MateChipsController.
+    void injectUserField(MateChipsController target);
 
     void injectTaskSaver(TaskSaver target);
 
-    void injectReminderReceiver(ReminderReceiver target);
+    void injectReminderReceiver(ReportSections target);
 
     void injectGcmStatusView(GcmStatusView target);
 
     void injectResponsiblePersonsDialog(ResponsiblePersonsDialog target);
-
-    void injectEvaluationsPresenter(EvaluationsPresenter target);
 
     void injectPriceField(PriceFieldWithVat target);
 
@@ -463,13 +463,9 @@ public interface AppComponent {
 
     void injectRouteLoader(RouteLoader target);
 
-    void injectTaskerLifecycleObserver(TaskerLifecycleObserver target);
-
     void injectAppSettingsImpl(AppSettingsImpl target);
 
     void injectPlanTabsActivity(PlanTabsActivity target);
-
-    void injectEvaluationsFormView(EvaluationsFormView target);
 
     @NonNull
     TaskRequestComponent buildTaskRequestSubcomponent(@NonNull TaskRequestModule module);
@@ -505,11 +501,7 @@ public interface AppComponent {
 
     void injectAppSettingsActivity(AppSettingsActivity target);
 
-    void injectTaskerInitializer(TaskerInitializer target);
-
     void injectDatabaseHelper(DatabaseHelper target);
-
-    void injectDataLoader(DataLoader target);
 
     // The parameter is an AdminLocationHandler.
     void injectViewHelper(AdminLocationHandler adminLocationHandler);
@@ -540,8 +532,8 @@ public interface AppComponent {
 
     void injectTravelInfoField(TravelInfoField target);
 
-    // Returns an Accountant; the name does not match the type.
-    Accountant getJsonProvider();
+    // Returns the PrinterStrings; the name does not match the type.
+    PrinterStrings getJsonProvider();
 
     void injectTaskDeleter(TaskDeleter target);
 
@@ -590,8 +582,6 @@ public interface AppComponent {
 
     // The parameter is a Stopwatch.
     void injectTimerHelper(Stopwatch stopwatch);
-
-    void injectRoutePlanner(RoutePlanner target);
 
     void injectTaskFinisher(TaskFinisher target);
 
@@ -691,8 +681,6 @@ public interface AppComponent {
 
     void injectAttachmentPicker(AttachmentPicker target);
 
-    void injectMessageMapper(MessageMapper target);
-
     // This injects the application object itself. Anything it needs from these modules is only
     // available after this call.
     void injectTaskerApplication(TaskerApplication app);
@@ -717,4 +705,360 @@ public interface AppComponent {
     void injectGcmSyncInitiator(GcmSyncInitiator target);
 
     void injectTaskReportSections(TaskReportSections target);
+
+    // Methods the component implements under these names; each serves the type of its parameter.
+    void injectReminderScheduler(TaskTotalsCursor target);
+
+    void injectNotificationChannel(SyncNotificationController target);
+
+    void injectCommandQueue(GcmSyncInitiator target);
+
+    void injectFilterAdapter(ConfirmDialog target);
+
+    void injectWidgetUpdater(DeviceInfo target);
+
+    void injectWidgetProvider(DatabaseBackupManager target);
+
+    void injectCommandResult(TaskSignatureSentProcessor target);
+
+    void injectEvaluationsView(EvaluationTabFragment target);
+
+    void injectAlarmReceiver(RouteAdapter target);
+
+    void injectCommandExecutor(TaskSyncHandler target);
+
+    void injectAppHelper(PdfDownloadPresenter target);
+
+    void injectModelHelper(RouteLoader target);
+
+    @NonNull
+    RouteComponent buildRouteComponent(@NonNull RouteModule module);
+
+    void injectCommandAdapter(DeleteFcmTokenProcessor target);
+
+    void injectCredentialHelper(TaskTimeRecorder target);
+
+    void injectActivityLauncher(AllTasksActivity target);
+
+    void injectFormValidator(LookupListDialog target);
+
+    void injectSyncStatus(SyncCoordinator target);
+
+    @NonNull
+    MaterialLoginComponent buildMaterialLoginComponent(@NonNull MaterialLoginModule module);
+
+    void injectTaskTimer(TaskTimer target);
+
+    void injectHeartBeatUserOnlineAlarmService(HeartBeatUserOnlineAlarmService target);
+
+    void injectFilterViewImpl(FilterViewImpl target);
+
+    void injectLocationTracker(LocationTracker target);
+
+    void injectPrinterSelectDialog(PrinterSelectDialog target);
+
+    void injectAddObjectResponsibleFragment(AddObjectResponsibleFragment target);
+
+    // Callers inject themselves through inject(this). Each overload below hands the target to the
+    // method above that serves its type.
+
+    default void inject(PlanTabsActivity target) {
+        injectPlanTabsActivity(target);
+    }
+
+    default void inject(SplashActivity target) {
+        injectSplashActivity(target);
+    }
+
+    default void inject(TabsActivity target) {
+        injectTabsActivity(target);
+    }
+
+    default void inject(TaskActivity target) {
+        injectTaskActivity(target);
+    }
+
+    default void inject(TaskOpener target) {
+        injectActivityHelper(target);
+    }
+
+    default void inject(FileAddingHelper target) {
+        injectFileAddingHelper(target);
+    }
+
+    default void inject(FileEntityAdder target) {
+        injectFileEntityAdder(target);
+    }
+
+    default void inject(TaskFileAttachment target) {
+        injectTaskFileAttachment(target);
+    }
+
+    default void inject(DatabaseBackupManager target) {
+        injectDatabaseBackupManager(target);
+    }
+
+    default void inject(DevSupportDialog target) {
+        injectDevSupportDialog(target);
+    }
+
+    default void inject(DeviceInfo target) {
+        injectDeviceInfo(target);
+    }
+
+    default void inject(GcmStatusView target) {
+        injectGcmStatusView(target);
+    }
+
+    default void inject(SelfTestDialog target) {
+        injectProgressHelper(target);
+    }
+
+    default void inject(AddMaterialDialog target) {
+        injectPreferenceHelper(target);
+    }
+
+    default void inject(BaseDialogFragment target) {
+        injectBaseDialogFragment(target);
+    }
+
+    default void inject(EmailSignatureDialog target) {
+        injectLocalDataListener(target);
+    }
+
+    default void inject(LogoutDialog target) {
+        injectLogoutDialog(target);
+    }
+
+    default void inject(MatesDialog target) {
+        injectMatesDialog(target);
+    }
+
+    default void inject(NewNoteDialog target) {
+        injectTaskRepository(target);
+    }
+
+    default void inject(NewWorkDialog target) {
+        injectDataStore(target);
+    }
+
+    default void inject(SignatureDialog target) {
+        injectCacheHelper(target);
+    }
+
+    default void inject(UserInfoDialogFragment target) {
+        injectDeviceHelper(target);
+    }
+
+    default void inject(TaskScreenImpl target) {
+        injectTaskScreenImpl(target);
+    }
+
+    default void inject(EvaluationListFragment target) {
+        injectEvaluationListFragment(target);
+    }
+
+    default void inject(EvaluationAdapterItemView target) {
+        injectEvaluationAdapterItemView(target);
+    }
+
+    default void inject(DistanceField target) {
+        injectDistanceField(target);
+    }
+
+    default void inject(FieldController target) {
+        injectFieldController(target);
+    }
+
+    default void inject(LateStatusLabelField target) {
+        injectLateStatusLabelField(target);
+    }
+
+    default void inject(PriceFieldWithVat target) {
+        injectPriceField(target);
+    }
+
+    default void inject(StatusWarningField target) {
+        injectStatusWarningField(target);
+    }
+
+    default void inject(TravelInfoField target) {
+        injectTravelInfoField(target);
+    }
+
+    default void inject(ResponsiblePersonChips target) {
+        injectResponsiblePersonChips(target);
+    }
+
+    default void inject(DistanceLabelField target) {
+        injectDistanceLabelField(target);
+    }
+
+    default void inject(SuggestedLabelField target) {
+        injectSuggestedLabelField(target);
+    }
+
+    default void inject(TaskFilters target) {
+        injectTaskFilters(target);
+    }
+
+    default void inject(FilesTabFragment target) {
+        injectFilesTabFragment(target);
+    }
+
+    default void inject(NotesFragment target) {
+        injectNotesFragment(target);
+    }
+
+    default void inject(PlacesFragment target) {
+        injectPlacesFragment(target);
+    }
+
+    default void inject(TabFragment target) {
+        injectViewFactory(target);
+    }
+
+    default void inject(TaskInfoFragment target) {
+        injectRequestHandler(target);
+    }
+
+    default void inject(BaseDialog target) {
+        injectBaseDialog(target);
+    }
+
+    default void inject(ObjectFilesFragment target) {
+        injectObjectFilesFragment(target);
+    }
+
+    default void inject(TaskDeleter target) {
+        injectTaskDeleter(target);
+    }
+
+    default void inject(MessageRepositoryImpl target) {
+        injectMessageRepositoryImpl(target);
+    }
+
+    default void inject(ObjectHistoryViewImpl target) {
+        injectObjectHistoryView(target);
+    }
+
+    default void inject(TaskNotificationCollector target) {
+        injectTaskNotificationCollector(target);
+    }
+
+    default void inject(SyncNotificationController target) {
+        injectSyncNotificationController(target);
+    }
+
+    default void inject(TabPagerAdapter target) {
+        injectPagerAdapter(target);
+    }
+
+    default void inject(AddressSearch target) {
+        injectAddressSearch(target);
+    }
+
+    default void inject(ResponsiblePersonsDialog target) {
+        injectResponsiblePersonsDialog(target);
+    }
+
+    default void inject(RouteListFragment target) {
+        injectRouteListFragment(target);
+    }
+
+    default void inject(RouteOrderFragment target) {
+        injectRouteOrderFragment(target);
+    }
+
+    default void inject(NetworkStatusPresenter target) {
+        injectNetworkStatusPresenter(target);
+    }
+
+    default void inject(PlaceScanner target) {
+        injectPlaceScanner(target);
+    }
+
+    default void inject(SelectionDialog target) {
+        injectSelectionDialog(target);
+    }
+
+    default void inject(LocationSaveIntentService target) {
+        injectLocationSaveIntentService(target);
+    }
+
+    default void inject(PastDueChecker target) {
+        injectPastDueChecker(target);
+    }
+
+    default void inject(FileAddTask target) {
+        injectFileAddTask(target);
+    }
+
+    default void inject(FilterViewImpl target) {
+        injectFilterView(target);
+    }
+
+    default void inject(UnassignedTaskActivity target) {
+        injectUnassignedTaskActivity(target);
+    }
+
+    default void inject(UnassignedTaskListActivity target) {
+        injectUnassignedTaskListActivity(target);
+    }
+
+    default void inject(BrushView target) {
+        injectBrushView(target);
+    }
+
+    default void inject(PrintStatusDialog target) {
+        injectLocaleHelper(target);
+    }
+
+    default void inject(Stopwatch target) {
+        injectTimerHelper(target);
+    }
+
+    default void inject(ApkUpdateFinishedBroadcastReceiver target) {
+        injectApkUpdateFinishedBroadcastReceiver(target);
+    }
+
+    default void inject(ApkUpdateWarningField target) {
+        injectApkUpdateWarningField(target);
+    }
+
+    default void inject(PlanAllTasksWidget target) {
+        injectPlanAllTasksWidget(target);
+    }
+
+    default void inject(TaskTotalsCursor target) {
+        injectReminderScheduler(target);
+    }
+
+    default void inject(MateChipsController target) {
+        injectUserField(target);
+    }
+
+    default void inject(PdfDownloadPresenter target) {
+        injectAppHelper(target);
+    }
+
+    default void inject(DeleteFcmTokenProcessor target) {
+        injectCommandAdapter(target);
+    }
+
+    default void inject(AllTasksActivity target) {
+        injectActivityLauncher(target);
+    }
+
+    default void inject(LookupListDialog target) {
+        injectFormValidator(target);
+    }
+
+    default void inject(PrinterSelectDialog target) {
+        injectPrinterSelectDialog(target);
+    }
+
+    default void inject(AddObjectResponsibleFragment target) {
+        injectAddObjectResponsibleFragment(target);
+    }
 }

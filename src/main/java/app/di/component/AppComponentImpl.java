@@ -407,100 +407,36 @@ import lt.telnolor.tasker.core.di.infolist.InfoListModule;
 import lt.telnolor.tasker.core.di.list.UserAssignComponent;
 import lt.telnolor.tasker.core.di.list.UserAssignModule;
 import lt.telnolor.tasker.core.di.main.NfcReaderFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideAccountWatcherFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideAppLifecycleFactory;
 import lt.telnolor.tasker.core.di2.ProvideApplicationFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideAuthManagerFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideAuthStateFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideBuildInfoFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideClockFactory;
 import lt.telnolor.tasker.core.di2.ContextHelperFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideSessionHolderFactory;
-import lt.telnolor.tasker.core.di.module.AppModule_ProvideSettingsFileStoreFactory;
 import lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory;
 import lt.telnolor.tasker.core.di2.TimeProviderFactory;
 import lt.telnolor.tasker.core.di2.TrustManagerFactory;
-import lt.telnolor.tasker.core.di.module.AuthModule_ProvideAuthSessionStoreFactory;
-import lt.telnolor.tasker.core.di.module.ConfigModule_ProvideConfigSourceFactory;
-import lt.telnolor.tasker.core.di.module.ConfigModule_ProvideServerConfigFactory;
-import lt.telnolor.tasker.core.di.module.ConnectivityModule;
-import lt.telnolor.tasker.core.di.module.ConnectivityModule_ProvideNetworkStateMonitorFactory;
-import lt.telnolor.tasker.core.di.module.ConnectivityModule_ProvideSettingsStoreFactory;
 import lt.telnolor.tasker.core.di2.ExecutorFactory;
-import lt.telnolor.tasker.core.di.module.CoreModule_ProvideDelayedTaskRunnerFactory;
 import lt.telnolor.tasker.core.di2.CombinedExecutorFactory;
 import lt.telnolor.tasker.core.di2.ClientFactory;
-import lt.telnolor.tasker.core.di.module.CoreModule_ProvidePeriodicTaskRunnerFactory;
-import lt.telnolor.tasker.core.di.module.CoreModule_ProvideScheduledExecutorFactory;
-import lt.telnolor.tasker.core.di.module.CoreModule_ProvideSchedulerFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideAttachmentDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCachedFileDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideChecklistDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideChecklistItemDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideClientDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCommentDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideContactDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCoordinatesDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCustomFieldDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomValueDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideEquipmentDaoFactory;
 import lt.telnolor.tasker.core.di2.HandlerServiceFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideHandlerFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideHandlerThreadFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialCustomFieldDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialCustomValueDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideMaterialDaoFactory;
 import lt.telnolor.tasker.core.di2.TransferFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideNoteDaoFactory;
 import lt.telnolor.tasker.core.di2.ObjectCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di2.ObjectCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di2.ObjectDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideOfficeDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePlaceDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePrintJobDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvidePrinterDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideProjectDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideReminderDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideSignatureDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di2.KeyStoreFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideSyncQueueDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTabConfigurationDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskStatusDaoFactory;
 import lt.telnolor.tasker.core.di2.TaskTypeDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTeamDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTimerDaoFactory;
 import lt.telnolor.tasker.core.di2.TravelDaoFactory;
 import lt.telnolor.tasker.core.di2.UserDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideVehicleDaoFactory;
-import lt.telnolor.tasker.core.di.module.DaoModule_ProvideWorkLogDaoFactory;
-import lt.telnolor.tasker.core.di.module.FcmModule_ProvidePushMessageHandlerFactory;
-import lt.telnolor.tasker.core.di.module.LoggingModule_ProvideApiClientFactoryFactory;
-import lt.telnolor.tasker.core.di.module.MessagingModule;
-import lt.telnolor.tasker.core.di.module.MessagingModule_ProvidePushTokenManagerFactory;
-import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideJacksonConverterFactoryFactory;
 import lt.telnolor.tasker.core.di2.ProvideObjectMapperFactory;
-import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideSyncApiClientFactory;
-import lt.telnolor.tasker.core.di.module.NetworkModule_ProvideSyncServiceFactory;
-import lt.telnolor.tasker.core.di.module.NotificationModule_ProvideNotificationChannelsFactory;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
-import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideCustomValueRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ProvideImageRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ProfileRepositoryFactory;
-import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvidePrintJobRepositoryFactory;
-import lt.telnolor.tasker.core.di.module.RepositoryModule_ProvideSettingsRepositoryFactory;
-import lt.telnolor.tasker.core.di.module.RequestModule_ProvideRequestQueueFactory;
 import lt.telnolor.tasker.core.di2.SyncModule;
-import lt.telnolor.tasker.core.di.module.SyncModule_ProvideSyncProgressFactory;
-import lt.telnolor.tasker.core.di.module.SyncModule_ProvideSyncProgressTrackerFactory;
 import lt.telnolor.tasker.core.di.module.TaskModule;
 import lt.telnolor.tasker.core.di.modules.PreferencesModule;
 import lt.telnolor.tasker.core.di.modules.TrackingModule;
@@ -537,6 +473,17 @@ import lt.telnolor.tasker.core.di2.AuthenticatorFactory;
 import lt.telnolor.tasker.core.di2.ClientFactory2;
 import lt.telnolor.tasker.core.di2.ConfigFactory;
 import lt.telnolor.tasker.core.di2.ConfigModule;
+import lt.telnolor.tasker.core.di2.ClientRepositoryFactory;
+import lt.telnolor.tasker.core.di2.ConnectionStateFactory;
+import lt.telnolor.tasker.core.di2.CoordinatesRepositoryFactory;
+import lt.telnolor.tasker.core.di2.CustomFieldRepositoryFactory;
+import lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory;
+import lt.telnolor.tasker.core.di2.HandlerThreadFactory;
+import lt.telnolor.tasker.core.di2.JsonConverterFactory;
+import lt.telnolor.tasker.core.di2.MainHandlerFactory;
+import lt.telnolor.tasker.core.di2.ProfileFactory;
+import lt.telnolor.tasker.core.di2.ProvideOfficeRepositoryFactory;
+import lt.telnolor.tasker.core.di2.ProvidePlaceRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ContextFactory;
 import lt.telnolor.tasker.core.di2.CoreModule;
 import lt.telnolor.tasker.core.di2.DaoModule;
@@ -678,11 +625,15 @@ import lt.telnolor.tasker.core.location.LocationSaver;
 import lt.telnolor.tasker.core.location.LocationScheduler;
 import lt.telnolor.tasker.core.location.LocationSource;
 import lt.telnolor.tasker.core.location.LocationTracker;
+import lt.telnolor.tasker.core.lookup.dialog.AddObjectResponsibleFragment;
+import lt.telnolor.tasker.core.lookup.dialog.AddObjectResponsibleFragment_MembersInjector;
 import lt.telnolor.tasker.core.lookup.dialog.BaseDialog_MembersInjector;
 import lt.telnolor.tasker.core.lookup.dialog.LookupListDialog;
 import lt.telnolor.tasker.core.lookup.dialog.LookupListDialogMembersInjector;
 import lt.telnolor.tasker.core.lookup.dialog.ObjectFilesFragment;
 import lt.telnolor.tasker.core.lookup.dialog.ObjectFilesFragmentMembersInjector;
+import lt.telnolor.tasker.core.utils.printer.PrinterSelectDialog;
+import lt.telnolor.tasker.core.utils.printer.PrinterSelectDialogInjector;
 import lt.telnolor.tasker.core.managers.task.TaskDeleter;
 import lt.telnolor.tasker.core.managers.task.TaskDeleterMembersInjector;
 import lt.telnolor.tasker.core.maps.view.LocationMapView;
@@ -697,7 +648,6 @@ import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.notifications.NotificationHelper;
 import lt.telnolor.tasker.core.notifications.NotificationPresenter;
 import lt.telnolor.tasker.core.notifications.NotificationPublisher;
-import lt.telnolor.tasker.core.notifications.NotificationPublisher_Factory;
 import lt.telnolor.tasker.core.notifications.TaskNotificationCollector;
 import lt.telnolor.tasker.core.notifications.TaskNotificationCollectorInjector;
 import lt.telnolor.tasker.core.notifications.inject.NotificationMembersInjector;
@@ -710,14 +660,7 @@ import lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter_MembersInjector;
 import lt.telnolor.tasker.core.places.AddressSearch;
 import lt.telnolor.tasker.core.presenter.PresenterBase;
 import lt.telnolor.tasker.core.presenter.PresenterBaseInjector;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvideConnectionManagerFactory;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintBufferFactory;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintQueueFactory;
-import lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintTemplatesFactory;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrinterConnectionFactory;
 import lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory;
-import lt.telnolor.tasker.core.printer.PrinterModule_ProvideSharedPreferencesFactory;
 import lt.telnolor.tasker.core.push.commands.TaskDeleteProcessor;
 import lt.telnolor.tasker.core.push.commands.TaskUpdateProcessor;
 import lt.telnolor.tasker.core.report.ReportClickHandler;
@@ -1004,7 +947,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<app.data.remote.RemoteApi> remoteApiProvider;
   private Provider<SslProvider> trustConfigProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.query.MaterialQuery> materialQueryProvider;
-  private Provider<app.data.local.DatabaseHelper> databaseHelperProvider;
+  private Provider<lt.telnolor.tasker.core.database.DatabaseHelper> databaseHelperProvider;
   private Provider<SSLSocketFactory> sslSocketFactoryProvider;
   private Provider<lt.telnolor.tasker.core.repository.ClientDao> clientDaoProvider;
   private Provider<app.data.remote.RemoteConfig> remoteConfigProvider;
@@ -1014,7 +957,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.data.dao.AddressDao> addressDaoProvider;
   private Provider<lt.telnolor.tasker.core.media.MediaStorage> mediaStorageProvider;
   private Provider<lt.telnolor.tasker.core.sync2.SyncManager> syncManagerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.EquipmentDao> equipmentDaoProvider;
+  private Provider<lt.telnolor.tasker.core.repository.EquipmentDao> equipmentDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.MaterialDao> materialDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ProductDao> productDaoProvider;
   private Provider<ProductRepository> productRepositoryProvider;
@@ -1027,7 +970,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.sync_abs.config.SyncConfig> syncConfigProvider;
   private Provider<InvoiceDao> invoiceDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.InvoiceLineDao> invoiceLineDaoProvider;
-  private Provider<lt.telnolor.tasker.core.utils.location.tracking.LocationTracker> locationTrackerProvider;
+  private Provider<lt.telnolor.tasker.core.location.LocationTracker> locationTrackerProvider;
   private Provider<PaymentDao> paymentDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.StockRepository> stockRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.application.AppLifecycle> appLifecycleProvider;
@@ -1065,7 +1008,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.repository.PlaceDao> placeDaoProvider;
   private Provider<PlaceRecordDao> placeRecordDaoProvider;
   private Provider<PlaceRepository> placeRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.UserRepository> userRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.data.dao.UserRepository> userRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.TeamRepository> teamRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.WorkTimeDao> workTimeDaoProvider;
   private Provider<WorkTimeRepository> workTimeRepositoryProvider;
@@ -1111,13 +1054,13 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.data.dao.DocumentDao> documentDaoProvider;
   private Provider<EventRepository> eventRepositoryProvider;
   private Provider<app.sync.SyncStatus> syncStatusProvider;
-  private Provider<app.data.local.MigrationRunner> migrationRunnerProvider;
+  private Provider<lt.telnolor.tasker.core.database.MigrationRunner> migrationRunnerProvider;
   private Provider<NoteRepository> noteRepositoryProvider;
   private Provider<app.rx.WorkScheduler> computationSchedulerProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.TemplateDao> templateDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.TaskTypeRepository> taskTypeRepositoryProvider;
   private Provider<app.rx.WorkScheduler> mainSchedulerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.MessageDao> messageDaoProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.MessageDao> messageDaoProvider;
   private Provider<lt.telnolor.tasker.core.data.repository.TaskStatusRepository> taskStatusRepositoryProvider;
   private Provider<app.rx.WorkScheduler> ioSchedulerProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ScheduleDao> scheduleDaoProvider;
@@ -1127,8 +1070,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.device.info.DeviceInfoSource> deviceInfoSourceProvider;
   private Provider<app.data.local.DatabaseCleaner> databaseCleanerProvider;
-  private Provider<lt.telnolor.tasker.core.dao2.LocationMonitorEventRepository> locationMonitorEventRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.device.info.DeviceInfo> deviceInfoProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.LocationProviderMonitorEventRepository> locationMonitorEventRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.diagnostics.DeviceInfo> deviceInfoProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.AbsenceDao> absenceDaoProvider;
   private Provider<PriorityRepository> priorityRepositoryProvider;
   private Provider<app.rx.WorkScheduler> singleSchedulerProvider;
@@ -1166,7 +1109,7 @@ public final class AppComponentImpl implements AppComponent {
    * token manager depends on how that provider is scoped.
    */
   @CanIgnoreReturnValue
-  private FcmRegistrationIntentService injectFcmRegistrationIntentService(FcmRegistrationIntentService service) {
+  private FcmRegistrationIntentService injectFcmRegistrationIntentService2(FcmRegistrationIntentService service) {
     // The token manager is injected before the scheduler. Neither call depends on the other, so
     // this order carries no meaning.
     lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectTokenManager(service, fcmTokenManagerProvider.get());
@@ -1230,7 +1173,7 @@ public final class AppComponentImpl implements AppComponent {
    * set by other code.
    */
   @CanIgnoreReturnValue
-  private lt.telnolor.tasker.core.routeplan.RouteListFragment injectRouteListFragment(
+  private lt.telnolor.tasker.core.routeplan.RouteListFragment injectRouteListFragment2(
       lt.telnolor.tasker.core.routeplan.RouteListFragment fragment) {
     // The injector class is in the ui.routeplan package, while the fragment type is in routeplan.
     // These are two different packages, and the code uses each name as written.
@@ -1288,159 +1231,62 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Logger> mainExecutorProvider;
     private Provider<Logger> executorProvider;
 
-    // Wires the providers of the application graph from the given modules.
+    // Wires the providers of the application graph from the given modules. The rest of the
+    // original wiring (a foreign graph) is kept in AppComponentImpl.2.java, out of the build.
     private void initGraph(AppModule appModule, NetworkModule networkModule, CoreModule coreModule,
-            LoggingModule loggingModule, ConnectivityModule connectivityModule, ConfigModule configModule,
+            LoggingModule loggingModule, lt.telnolor.tasker.core.di2.NetworkModule2 connectivityModule,
+            ConfigModule configModule,
             DaoModule daoModule, EvaluationsModule evaluationsModule, SyncModule syncModule,
             NotificationModule notificationModule, RequestModule requestModule, FcmModule fcmModule,
             AuthModule authModule, FeatureModule featureModule, PrinterModule printerModule,
-            TaskSyncModule taskSyncModule, MessagingModule messagingModule, RepositoryModule repositoryModule,
+            TaskSyncModule taskSyncModule, FcmModule2 messagingModule, RepositoryModule repositoryModule,
             ValidatorsModule validatorsModule) {
-        // Most bindings are wrapped in g.l.f_2.b. The ones that are not (application,
-        // serverConfig, configSource, context, syncService, notificationPublisher) are left as the
-        // bare factory, and they differ from the wrapped ones in this.
-        clockProvider = DoubleCheck.provider(AppModule_ProvideClockFactory.create(appModule));
-        // The inner assignments run first. Java evaluates the argument expressions before the
-        // outer create() call, so applicationProvider and sharedPreferencesProvider are set before
-        // the printer preferences factory sees them.
-        printerPreferencesProvider = DoubleCheck.provider(ProvidePrinterPreferencesFactory.create(printerModule,
-                sharedPreferencesProvider = DoubleCheck.provider(PrinterModule_ProvideSharedPreferencesFactory.create(printerModule,
-                        applicationProvider = ProvideApplicationFactory.create(appModule)))));
-        buildInfoProvider = DoubleCheck.provider(AppModule_ProvideBuildInfoFactory.create(appModule));
-        // Reuses the application and clock providers set above, so all printer bindings share them
-        // instead of building their own.
-        printerConnectionProvider = DoubleCheck.provider(PrinterModule_ProvidePrinterConnectionFactory.create(printerModule,
-                applicationProvider, clockProvider));
-        printBufferProvider = DoubleCheck.provider(PrinterModule_ProvidePrintBufferFactory.create(printerModule));
-        // The local copy lets the connection manager below take the same queue provider that is
-        // stored in the field.
-        Provider printQueue = printQueueProvider = DoubleCheck.provider(PrinterModule_ProvidePrintQueueFactory.create(printerModule));
-        connectionManagerProvider = DoubleCheck.provider(PrinterModule_ProvideConnectionManagerFactory.create(printerModule,
-                applicationProvider, printQueue, printerConnectionProvider));
-        Provider printTemplates = printTemplatesProvider = DoubleCheck.provider(
-                PrinterModule_ProvidePrintTemplatesFactory.create(printerModule, applicationProvider));
-        // Every provider passed here must already be assigned. The connection manager, buffer and
-        // templates are wired just above for that reason.
-        printServiceProvider = DoubleCheck.provider(ProvidePrintServiceFactory.create(printerModule,
-                printerPreferencesProvider, buildInfoProvider, printerConnectionProvider, clockProvider,
-                printBufferProvider, connectionManagerProvider, printTemplates));
+        // The application is left as the bare factory; the printer preferences are read from it.
+        applicationProvider = ProvideApplicationFactory.create(appModule);
+        sharedPreferencesProvider = DoubleCheck.provider(ProvidePrinterPreferencesFactory.create(printerModule,
+                applicationProvider));
         // Both the background and main executors must exist before the combined executor. That
         // executor is in turn passed to nearly every DAO and service below.
         backgroundExecutorProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
         Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(ClientFactory.create(coreModule));
         executorProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, backgroundExecutorProvider,
                 mainExecutor));
-        // The cast depends on create() returning this concrete factory type. The typed local is
-        // then handed to the scheduled executor factory, while serverConfigProvider keeps the same
-        // instance for the auth session store further down. The nested assignment sets
-        // contextProvider here. It is first assigned at this point, so nothing above may use it.
-        ConfigModule_ProvideServerConfigFactory serverConfigFactory = (ConfigModule_ProvideServerConfigFactory) (serverConfigProvider = ConfigModule_ProvideServerConfigFactory.create(
-                configModule, configSourceProvider = ConfigModule_ProvideConfigSourceFactory.create(configModule,
-                        contextProvider = ProvideContextFactory.create(appModule))));
-        // Chain order: executor, then scheduled executor (which also reads the server config),
-        // then scheduler. The delayed and periodic task runners later reuse
-        // scheduledExecutorProvider.
-        schedulerProvider = DoubleCheck.provider(CoreModule_ProvideSchedulerFactory.create(coreModule,
-                scheduledExecutorProvider = DoubleCheck.provider(CoreModule_ProvideScheduledExecutorFactory.create(coreModule,
-                        executorProvider, serverConfigFactory))));
-        // The handler thread provider is created inside the handler factory call. Every DAO below
-        // takes this one handlerProvider together with executorProvider and contextProvider.
-        Provider handler = handlerProvider = DoubleCheck.provider(DaoModule_ProvideHandlerFactory.create(daoModule,
-                handlerThreadProvider = DoubleCheck.provider(DaoModule_ProvideHandlerThreadFactory.create(daoModule))));
-        taskDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskDaoFactory.create(daoModule, executorProvider, contextProvider,
-                handler));
-        // The object mapper provider is assigned inside this call. The settings store and
-        // notification publisher later reuse it, so they share the one mapper binding.
-        jacksonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideJacksonConverterFactoryFactory.create(
+        // contextProvider is first assigned here, so nothing above may use it.
+        contextProvider = ProvideContextFactory.create(appModule);
+        schedulerProvider = DoubleCheck.provider(ConnectionStateFactory.create(appModule));
+        // Every DAO below takes this one handlerProvider together with executorProvider and
+        // contextProvider.
+        Provider handler = handlerProvider = DoubleCheck.provider(MainHandlerFactory.create(daoModule,
+                handlerThreadProvider = DoubleCheck.provider(HandlerThreadFactory.create(daoModule))));
+        // The settings store and others later reuse the one mapper binding.
+        jacksonConverterFactoryProvider = DoubleCheck.provider(JsonConverterFactory.create(
                 networkModule, objectMapperProvider = DoubleCheck.provider(ProvideObjectMapperFactory.create(networkModule))));
-        apiClientFactoryProvider = DoubleCheck.provider(LoggingModule_ProvideApiClientFactoryFactory.create(loggingModule,
-                schedulerProvider));
         // The trust config is built once. The socket factory and the trust manager below both take
         // the same trustConfigProvider.
         sslSocketFactoryProvider = DoubleCheck.provider(SecureSocketFactoryFactory.create(appModule,
                 trustConfigProvider = DoubleCheck.provider(TimeProviderFactory.create(appModule))));
         Provider trustManager = trustManagerProvider = DoubleCheck.provider(TrustManagerFactory.create(appModule,
                 trustConfigProvider));
-        // The sync API client needs the scheduler, executor, converter, API client factory, socket
-        // factory and trust manager. All of them are wired above. syncServiceProvider stores the
-        // bare service factory around the wrapped client.
-        syncServiceProvider = NetworkModule_ProvideSyncServiceFactory.create(networkModule,
-                syncApiClientProvider = DoubleCheck.provider(NetworkModule_ProvideSyncApiClientFactory.create(networkModule,
-                        schedulerProvider, executorProvider, jacksonConverterFactoryProvider, apiClientFactoryProvider,
-                        sslSocketFactoryProvider, trustManager)));
         taskTypeDaoProvider = DoubleCheck.provider(TaskTypeDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        Provider networkStateMonitor = networkStateMonitorProvider = DoubleCheck.provider(
-                ConnectivityModule_ProvideNetworkStateMonitorFactory.create(connectivityModule, contextProvider));
-        // The auth manager needs the task DAO, sync service, task type DAO and network monitor, so
-        // it comes after all of them. The auth state is derived from it. Many later bindings take
-        // authManagerProvider, so this has to stay above them.
-        authStateProvider = DoubleCheck.provider(AppModule_ProvideAuthStateFactory.create(appModule,
-                authManagerProvider = DoubleCheck.provider(AppModule_ProvideAuthManagerFactory.create(appModule, executorProvider,
-                        schedulerProvider, taskDaoProvider, syncServiceProvider, taskTypeDaoProvider,
-                        apiClientFactoryProvider, networkStateMonitor))));
-        settingsFileStoreProvider = DoubleCheck.provider(AppModule_ProvideSettingsFileStoreFactory.create(appModule, contextProvider));
-        appLifecycleProvider = DoubleCheck.provider(AppModule_ProvideAppLifecycleFactory.create(appModule));
-        // The settings store reads authStateProvider, so it must follow the auth manager. The
-        // request queue, settings repository and auth session store below depend on it.
-        Provider settingsStore = settingsStoreProvider = DoubleCheck.provider(ConnectivityModule_ProvideSettingsStoreFactory.create(
-                connectivityModule, contextProvider, executorProvider, authStateProvider, objectMapperProvider));
-        // As with the server config, the cast relies on create() returning
-        // NotificationPublisher_Factory. The push token manager receives this same factory object
-        // that is stored in notificationPublisherProvider.
-        NotificationPublisher_Factory notificationPublisherFactory = (NotificationPublisher_Factory) (notificationPublisherProvider = NotificationPublisher_Factory.create(
-                contextProvider, executorProvider, schedulerProvider, authManagerProvider, settingsStore,
-                objectMapperProvider));
-        pushTokenManagerProvider = DoubleCheck.provider(MessagingModule_ProvidePushTokenManagerFactory.create(messagingModule,
-                contextProvider, applicationProvider, executorProvider, apiClientFactoryProvider,
-                networkStateMonitorProvider, authManagerProvider, notificationPublisherFactory));
-        syncProgressTrackerProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressTrackerFactory.create(syncModule));
         taskStatusDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskStatusDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         deviceInfoProvider = DoubleCheck.provider(ContextHelperFactory.create(appModule, contextProvider));
-        requestQueueProvider = DoubleCheck.provider(RequestModule_ProvideRequestQueueFactory.create(requestModule,
-                settingsStoreProvider));
-        delayedTaskRunnerProvider = DoubleCheck.provider(CoreModule_ProvideDelayedTaskRunnerFactory.create(coreModule,
-                scheduledExecutorProvider));
-        printJobDaoProvider = DoubleCheck.provider(DaoModule_ProvidePrintJobDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        periodicTaskRunnerProvider = DoubleCheck.provider(CoreModule_ProvidePeriodicTaskRunnerFactory.create(coreModule,
-                scheduledExecutorProvider));
-        // The local is kept because the custom value DAO below takes the custom field DAO provider
-        // as an extra argument. The field DAO has to be wired first.
-        Provider customFieldDao = customFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideCustomFieldDaoFactory.create(
+        // The local is kept because the custom value DAO below takes the custom field DAO.
+        customFieldDaoProvider = DoubleCheck.provider(CustomFieldRepositoryFactory.create(
                 daoModule, executorProvider, contextProvider, handlerProvider));
-        customValueRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideCustomValueRepositoryFactory.create(
-                repositoryModule, customValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideCustomValueDaoFactory.create(
-                        daoModule, executorProvider, contextProvider, handlerProvider, customFieldDao))));
-        // The print job repository reuses printJobDaoProvider from above and the shared
-        // clockProvider.
-        printJobRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvidePrintJobRepositoryFactory.create(repositoryModule,
-                printJobDaoProvider, clockProvider));
-        // The note DAO and image DAO fields are assigned inside their repository calls. Code that
-        // needs the DAO alone reads those same fields.
-        noteRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
-                noteDaoProvider = DoubleCheck.provider(DaoModule_ProvideNoteDaoFactory.create(daoModule, executorProvider,
-                        contextProvider, handlerProvider))));
+        customValueDaoProvider = DoubleCheck.provider(CustomValueRepositoryFactory.create(
+                daoModule, executorProvider, contextProvider, handlerProvider));
+        // The image DAO field is assigned inside its repository call; the note DAO reads it.
         imageRepositoryProvider = DoubleCheck.provider(ProvideImageRepositoryFactory.create(repositoryModule,
                 imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider))));
+        noteRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
+                noteDaoProvider = DoubleCheck.provider(ProfileFactory.create(daoModule, executorProvider,
+                        contextProvider, handlerProvider, imageDaoProvider))));
         eventDaoProvider = DoubleCheck.provider(HandlerServiceFactory.create(daoModule, executorProvider, contextProvider,
                 handlerProvider));
-        syncProgressProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressFactory.create(syncModule));
-        settingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModule,
-                settingsStoreProvider));
-        materialDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
         materialTypeDaoProvider = DoubleCheck.provider(TransferFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        materialCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialCustomFieldDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
-        materialCustomValueDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialCustomValueDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
-        standardizedMaterialDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedMaterialDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
-        printerDaoProvider = DoubleCheck.provider(DaoModule_ProvidePrinterDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         standardizedMaterialCustomFieldDaoProvider = DoubleCheck.provider(
                 DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory.create(daoModule, executorProvider,
@@ -1448,8 +1294,6 @@ public final class AppComponentImpl implements AppComponent {
         standardizedMaterialCustomValueDaoProvider = DoubleCheck.provider(
                 DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider));
-        standardizedWorkDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
         standardizedWorkCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory.create(
                 daoModule, executorProvider, contextProvider, handlerProvider));
         standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(KeyStoreFactory.create(
@@ -1460,65 +1304,23 @@ public final class AppComponentImpl implements AppComponent {
                 executorProvider, contextProvider, handlerProvider));
         objectCustomValueDaoProvider = DoubleCheck.provider(ObjectCustomValueDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        notificationChannelsProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationChannelsFactory.create(
-                notificationModule, executorProvider, contextProvider));
-        syncQueueDaoProvider = DoubleCheck.provider(DaoModule_ProvideSyncQueueDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        accountWatcherProvider = DoubleCheck.provider(AppModule_ProvideAccountWatcherFactory.create(appModule, contextProvider,
-                authManagerProvider, networkStateMonitorProvider, executorProvider));
-        sessionHolderProvider = DoubleCheck.provider(AppModule_ProvideSessionHolderFactory.create(appModule, contextProvider,
-                authManagerProvider));
-        // The auth session store takes the serverConfigProvider assigned at the config step, which
-        // is the bare factory instance.
-        authSessionStoreProvider = DoubleCheck.provider(AuthModule_ProvideAuthSessionStoreFactory.create(authModule, contextProvider,
-                schedulerProvider, settingsStoreProvider, serverConfigProvider));
-        pushMessageHandlerProvider = DoubleCheck.provider(FcmModule_ProvidePushMessageHandlerFactory.create(fcmModule,
-                contextProvider));
-        cachedFileDaoProvider = DoubleCheck.provider(DaoModule_ProvideCachedFileDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        equipmentDaoProvider = DoubleCheck.provider(DaoModule_ProvideEquipmentDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
         equipmentCustomFieldDaoProvider = DoubleCheck.provider(ProvideEquipmentCustomFieldDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
         equipmentCustomValueDaoProvider = DoubleCheck.provider(ProvideEquipmentCustomValueDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        coordinatesDaoProvider = DoubleCheck.provider(DaoModule_ProvideCoordinatesDaoFactory.create(daoModule, executorProvider,
+        coordinatesDaoProvider = DoubleCheck.provider(CoordinatesRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         travelDaoProvider = DoubleCheck.provider(TravelDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        placeDaoProvider = DoubleCheck.provider(DaoModule_ProvidePlaceDaoFactory.create(daoModule, executorProvider,
+        placeDaoProvider = DoubleCheck.provider(ProvidePlaceRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        officeDaoProvider = DoubleCheck.provider(DaoModule_ProvideOfficeDaoFactory.create(daoModule, executorProvider,
+        officeDaoProvider = DoubleCheck.provider(ProvideOfficeRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         tabConfigurationDaoProvider = DoubleCheck.provider(DaoModule_ProvideTabConfigurationDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        contactDaoProvider = DoubleCheck.provider(DaoModule_ProvideContactDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        clientDaoProvider = DoubleCheck.provider(DaoModule_ProvideClientDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        workLogDaoProvider = DoubleCheck.provider(DaoModule_ProvideWorkLogDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        attachmentDaoProvider = DoubleCheck.provider(DaoModule_ProvideAttachmentDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        signatureDaoProvider = DoubleCheck.provider(DaoModule_ProvideSignatureDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        checklistDaoProvider = DoubleCheck.provider(DaoModule_ProvideChecklistDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        checklistItemDaoProvider = DoubleCheck.provider(DaoModule_ProvideChecklistItemDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        timerDaoProvider = DoubleCheck.provider(DaoModule_ProvideTimerDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        reminderDaoProvider = DoubleCheck.provider(DaoModule_ProvideReminderDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        commentDaoProvider = DoubleCheck.provider(DaoModule_ProvideCommentDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        projectDaoProvider = DoubleCheck.provider(DaoModule_ProvideProjectDaoFactory.create(daoModule, executorProvider,
+        clientDaoProvider = DoubleCheck.provider(ClientRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         userDaoProvider = DoubleCheck.provider(UserDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        teamDaoProvider = DoubleCheck.provider(DaoModule_ProvideTeamDaoFactory.create(daoModule, executorProvider,
-                contextProvider, handlerProvider));
-        vehicleDaoProvider = DoubleCheck.provider(DaoModule_ProvideVehicleDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
     }
 
@@ -1554,7 +1356,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<AppSettings> appSettingsProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.store.NotificationDao> notificationDaoProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.NotificationDao> notificationDaoProvider;
 
   private Provider<UsageLogger> usageLoggerProvider;
 
@@ -1730,15 +1532,15 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SyncEventsSubscriber injectSyncWorker2(SyncEventsSubscriber instance) {
-    SyncEventsSubscriber_MembersInjector.injectLogger(instance, loggerProvider.get());
-    SyncEventsSubscriber_MembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    SyncEventsSubscriber_MembersInjector.injectStorage(instance, 
+    SyncEventsSubscriber_MembersInjector.setLogger(instance, loggerProvider.get());
+    SyncEventsSubscriber_MembersInjector.setErrorLogger(instance, delegatingLoggerProvider.get());
+    SyncEventsSubscriber_MembersInjector.setRepository(instance, 
         provideTaskRepositoryFactory());
-    SyncEventsSubscriber_MembersInjector.injectEventBus(instance, eventBusProvider.get());
-    SyncEventsSubscriber_MembersInjector.injectSettings(instance, settingsProvider.get());
-    SyncEventsSubscriber_MembersInjector.injectAccountSession(instance, accountSessionProvider.get());
-    SyncEventsSubscriber_MembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    SyncEventsSubscriber_MembersInjector.injectFcmRegistrar(instance, fcmRegistrarProvider.get());
+    SyncEventsSubscriber_MembersInjector.setEventBus(instance, eventBusProvider.get());
+    SyncEventsSubscriber_MembersInjector.setSettings(instance, settingsProvider.get());
+    SyncEventsSubscriber_MembersInjector.setSession(instance, accountSessionProvider.get());
+    SyncEventsSubscriber_MembersInjector.setAccountSync(instance, eventLoggerProvider.get());
+    SyncEventsSubscriber_MembersInjector.setFcmRegistry(instance, fcmRegistrarProvider.get());
     return instance;
   }
 
@@ -1833,11 +1635,11 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SyncAlarmIntentService injectSyncAlarmService(SyncAlarmIntentService instance) {
-    SyncAlarmIntentServiceMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    SyncAlarmIntentServiceMembersInjector.injectLogger(instance, loggerProvider.get());
-    SyncAlarmIntentServiceMembersInjector.injectStorage(instance, 
+    SyncAlarmIntentServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
+    SyncAlarmIntentServiceMembersInjector.injectSyncRepository(instance, loggerProvider.get());
+    SyncAlarmIntentServiceMembersInjector.injectSyncStore(instance, 
         provideTaskRepositoryFactory());
-    SyncAlarmIntentServiceMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    SyncAlarmIntentServiceMembersInjector.injectSession(instance, accountSessionProvider.get());
     return instance;
   }
 
@@ -1878,18 +1680,18 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SyncService injectSyncService2(SyncService instance) {
-    SyncService_MembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    SyncService_MembersInjector.injectLogger(instance, loggerProvider.get());
-    SyncService_MembersInjector.injectDownloadService(instance, androidDownloadServiceProvider.get());
-    SyncService_MembersInjector.injectAuthenticator(instance, provideAuthenticator());
-    SyncService_MembersInjector.injectApiFactory(instance, apiFactoryProvider.get());
-    SyncService_MembersInjector.injectAccountSession(instance, accountSessionProvider.get());
-    SyncService_MembersInjector.injectSyncClient(instance, provideSyncClient());
-    SyncService_MembersInjector.injectSettings(instance, settingsProvider.get());
-    SyncService_MembersInjector.injectEventBus(instance, eventBusProvider.get());
-    SyncService_MembersInjector.injectLocationTracker(instance, provideLocationTracker());
-    SyncService_MembersInjector.injectNetworkHelper(instance, createNetworkHelper());
-    SyncService_MembersInjector.injectSurveyTracker(instance, surveyTrackerProvider.get());
+    SyncService_MembersInjector.setStore(instance, delegatingLoggerProvider.get());
+    SyncService_MembersInjector.setLogger(instance, loggerProvider.get());
+    SyncService_MembersInjector.setNotificationHelper(instance, androidDownloadServiceProvider.get());
+    SyncService_MembersInjector.setAuthenticator(instance, provideAuthenticator());
+    SyncService_MembersInjector.setHandler(instance, apiFactoryProvider.get());
+    SyncService_MembersInjector.setSession(instance, accountSessionProvider.get());
+    SyncService_MembersInjector.setNotifier(instance, provideSyncClient());
+    SyncService_MembersInjector.setSettings(instance, settingsProvider.get());
+    SyncService_MembersInjector.setEventBus(instance, eventBusProvider.get());
+    SyncService_MembersInjector.setLocationTracker(instance, provideLocationTracker());
+    SyncService_MembersInjector.setNetworkMonitor(instance, createNetworkHelper());
+    SyncService_MembersInjector.setRepository(instance, surveyTrackerProvider.get());
     return instance;
   }
 
@@ -1996,7 +1798,7 @@ public final class AppComponentImpl implements AppComponent {
   private HeartBeatUserOnlineAlarmService injectHeartBeatService2(
       HeartBeatUserOnlineAlarmService instance) {
     HeartBeatUserOnlineAlarmServiceMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    HeartBeatUserOnlineAlarmServiceMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    HeartBeatUserOnlineAlarmServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     return instance;
   }
 
@@ -2063,7 +1865,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<EventLogger> eventLoggerProvider;
 
   @CanIgnoreReturnValue
-  private TabsActivity injectTabsActivity(TabsActivity instance) {
+  private TabsActivity injectTabsActivity2(TabsActivity instance) {
     ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
@@ -2098,7 +1900,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private BaseTaskActivity injectBaseTaskActivity(BaseTaskActivity instance) {
+  private BaseTaskActivity injectBaseTaskActivity2(BaseTaskActivity instance) {
     ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
@@ -2140,7 +1942,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private TaskActivity injectTaskActivity(TaskActivity instance) {
+  private TaskActivity injectTaskActivity2(TaskActivity instance) {
     ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
@@ -2244,7 +2046,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private TaskNotificationCollector injectTaskNotificationCollector(TaskNotificationCollector instance) {
+  private TaskNotificationCollector injectTaskNotificationCollector2(TaskNotificationCollector instance) {
     TaskNotificationCollectorInjector.injectApiClient(instance, apiClientProvider.get());
     TaskNotificationCollectorInjector.injectUiHelper(instance, uiHelperProvider.get());
     TaskNotificationCollectorInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
@@ -2360,7 +2162,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private TaskFileAttachment injectTaskFileAttachment(TaskFileAttachment instance) {
+  private TaskFileAttachment injectTaskFileAttachment2(TaskFileAttachment instance) {
     FileAddingHelperMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
     FileAddingHelperMembersInjector.injectApiClient(instance, apiClientProvider.get());
     FileAddingHelperMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
@@ -2370,7 +2172,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private EvaluationListFragment injectEvaluationListFragment(EvaluationListFragment instance) {
+  private EvaluationListFragment injectEvaluationListFragment2(EvaluationListFragment instance) {
     EvaluationListFragmentMembersInjector.injectEvaluationStore(instance, evaluationStoreProvider.get());
     EvaluationListFragmentMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
     EvaluationListFragmentMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
@@ -2387,7 +2189,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private TaskScreenImpl injectTaskScreenImpl(TaskScreenImpl instance) {
+  private TaskScreenImpl injectTaskScreenImpl2(TaskScreenImpl instance) {
     TaskScreenImpl_MembersInjector.injectSecondaryApiClient(instance, secondaryApiClientProvider.get());
     TaskScreenImpl_MembersInjector.injectApiClient(instance, apiClientProvider.get());
     TaskScreenImpl_MembersInjector.injectFileManager(instance, getFileManager());
@@ -2399,11 +2201,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private GcmSyncInitiator injectGcmSyncInitiator(GcmSyncInitiator instance) {
-    GcmSyncInitiator_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    GcmSyncInitiator_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    GcmSyncInitiator_MembersInjector.injectFileManager(instance, getFileManager());
-    GcmSyncInitiator_MembersInjector.injectNotificationHelper(instance, notificationHelperProvider.get());
+  private GcmSyncInitiator injectGcmSyncInitiator2(GcmSyncInitiator instance) {
+    GcmSyncInitiator_MembersInjector.setLogger(instance, delegatingLoggerProvider.get());
+    GcmSyncInitiator_MembersInjector.setSyncClient(instance, loggerProvider.get());
+    GcmSyncInitiator_MembersInjector.setUserSession(instance, provideTaskRepositoryFactory());
+    GcmSyncInitiator_MembersInjector.setNotificationHandler(instance, notificationDispatcherProvider.get());
     return instance;
   }
 
@@ -2443,7 +2245,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<lt.telnolor.tasker.core.dao.DaoProvider> workManager;
 
-    private Provider<lt.telnolor.tasker.core.data.repository.TravelDao> distanceFieldProvider;
+    private Provider<lt.telnolor.tasker.core.dao2.TravelDao> distanceFieldProvider;
 
     private Provider<lt.telnolor.tasker.core.data.repository.UserSessionRepository> dataStoreRepository;
 
@@ -2900,7 +2702,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ScreenLogger> logger2;
     private Provider<NoteRepository> colorDao;
     private Provider<EvaluationJobs> evaluationProvider;
-    private Provider<lt.telnolor.tasker.core.data.dao.ObjectFileDao> clockStoreProvider;
+    private Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao> clockStoreProvider;
     private Provider<MessageDao> alarmScheduler2;
     private Provider<PlaceRecordRepository> dialogProvider2;
     private Provider<DelegatingLogger> clockProvider5;
@@ -3100,6 +2902,147 @@ public final class AppComponentImpl implements AppComponent {
         EvaluationListFragmentMembersInjector.injectMaterialBase(
         evaluationTabFragment, contextProvider.get());
         return evaluationTabFragment;
+    }
+
+    // Interface methods whose member injector was written under another name.
+    @Override
+    public void injectLocalDataListener(EmailSignatureDialog injectionTarget) {
+        injectEmailSignatureDialog(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskActivity(TaskActivity injectionTarget) {
+        injectTaskActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectRequestHandler(TaskInfoFragment injectionTarget) {
+        injectTaskInfoFragment(injectionTarget);
+    }
+
+    @Override
+    public void injectDeviceHelper(UserInfoDialogFragment injectionTarget) {
+        injectListHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectPagerHelper(TaskTabsPagerAdapter injectionTarget) {
+        injectTaskTabsPagerAdapter(injectionTarget);
+    }
+
+    @Override
+    public void injectNotesFragment(NotesFragment injectionTarget) {
+        injectAccountHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectSuggestedLabelField(SuggestedLabelField injectionTarget) {
+        injectSuggestedLabelField2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskTypeNotificationsIntentService(TaskTypeNotificationsIntentService injectionTarget) {
+        injectTaskTypeNotificationsService(injectionTarget);
+    }
+
+    @Override
+    public void injectSyncWorker(lt.telnolor.tasker.core.sync2.SyncStarter injectionTarget) {
+        injectSyncCoordinator(injectionTarget);
+    }
+
+    @Override
+    public void injectTabsActivity(TabsActivity injectionTarget) {
+        injectTabsActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectMatesDialog(lt.telnolor.tasker.core.dialogs.MatesDialog injectionTarget) {
+        injectLegacyTaskFields(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskFormatter(LocationDialog injectionTarget) {
+        injectLocationDialog(injectionTarget);
+    }
+
+    @Override
+    public void injectDumbConfirmationDialog(DumbConfirmationDialog injectionTarget) {
+        injectStatusHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectRouteOrderFragment(RouteOrderFragment injectionTarget) {
+        injectProfileHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectBaseTaskActivity(BaseTaskActivity injectionTarget) {
+        injectBaseTaskActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectBaseActivity(BaseActivity injectionTarget) {
+        injectSimpleActivity(injectionTarget);
+    }
+
+    @Override
+    public void injectObjectFilesFragment(ObjectFilesFragment injectionTarget) {
+        injectTaskHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectPlacesFragment(PlacesFragment injectionTarget) {
+        injectCalendarHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectDumbDialogFragment(DumbDialogFragment injectionTarget) {
+        injectSyncHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectAddObjectResponsibleFragment(AddObjectResponsibleFragment injectionTarget) {
+        injectAddObjectResponsibleFragment2(injectionTarget);
+    }
+
+    @Override
+    public void injectPrinterSelectDialog(PrinterSelectDialog injectionTarget) {
+        injectPrinterSelectDialog2(injectionTarget);
+    }
+
+    // Base-class fields first, with the same providers as ObjectFilesFragment below, then the
+    // fragment's own repositories.
+    @CanIgnoreReturnValue
+    private AddObjectResponsibleFragment injectAddObjectResponsibleFragment2(
+            AddObjectResponsibleFragment instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        BaseDialog_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+        BaseDialog_MembersInjector.injectSettingsStore(instance, clockProvider5.get());
+        BaseDialog_MembersInjector.injectSyncStore(instance, syncScheduler.get());
+        BaseDialog_MembersInjector.injectDbStore(instance, clientConfigurationProvider.get());
+        AddObjectResponsibleFragment_MembersInjector.injectObjectResponsibleRepo(
+        instance, objectResponsiblePersonRepositoryProvider.get());
+        AddObjectResponsibleFragment_MembersInjector.injectResponsiblePersonRepo(
+        instance, responsiblePersonRepositoryProvider.get());
+        AddObjectResponsibleFragment_MembersInjector.injectObjectRepo(instance, objectDaoProvider.get());
+        return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PrinterSelectDialog injectPrinterSelectDialog2(PrinterSelectDialog instance) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        PrinterSelectDialogInjector.injectPrinter(instance, printerServiceProvider.get());
+        return instance;
     }
 
     @CanIgnoreReturnValue
@@ -3396,13 +3339,13 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<EquipmentFileDao> equipmentFileDaoProvider;
     private Provider<NetworkMonitor> networkMonitorProvider;
     private Provider<EquipmentCustomValueDao> equipmentCustomValueDaoProvider;
-    private Provider<lt.telnolor.tasker.core.data.dao.TaskCustomValueDao> calendarProvider;
+    private Provider<lt.telnolor.tasker.core.repository.TaskCustomValueDao> calendarProvider;
     private Provider<EvaluationNoteDao> evaluationNoteDaoProvider;
     private Provider<StandardizedMaterialCustomFieldDao> standardizedMaterialCustomFieldDaoProvider;
     private Provider<EvaluationFormDao> evaluationFormDaoProvider;
     private Provider<ResourceProvider> resourcesProvider;
     private Provider<StandardizedMaterialCustomValueDao> iconProvider2;
-    private Provider<lt.telnolor.tasker.core.data.dao.TravelDao> journalDao;
+    private Provider<lt.telnolor.tasker.core.dao2.TravelDao> journalDao;
     private Provider<PrinterService> printerServiceProvider;
     private Provider<NotifierHolder> notifierHolderProvider;
     private Provider<PrintJobScheduler> printJobSchedulerProvider;
@@ -3442,17 +3385,17 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectUserField(MateChipsController injectionTarget) {
-        injectUserField2(injectionTarget);
+        injectMateChipsController(injectionTarget);
     }
 
     @Override
-    public void injectEventBus(AddressSearch injectionTarget) {
+    public void injectAddressSearch(AddressSearch injectionTarget) {
         injectAddressSearchMembers(injectionTarget);
     }
 
     @Override
     public void injectLogoutGuard(LogoutGuard injectionTarget) {
-        injectLogoutGuardMembers(injectionTarget);
+        injectLoggingHelper(injectionTarget);
     }
 
     @Override
@@ -3462,7 +3405,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectCommandQueue(GcmSyncInitiator injectionTarget) {
-        injectProfileView(injectionTarget);
+        injectGcmSyncInitiator2(injectionTarget);
     }
 
     /**
@@ -3471,12 +3414,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectFilterAdapter(ConfirmDialog injectionTarget) {
-        injectNestedFragment(injectionTarget);
+        injectConfirmDialog2(injectionTarget);
     }
 
     @Override
-    public void injectEvaluationsPresenter(EvaluationListFragment injectionTarget) {
-        injectEvaluationView(injectionTarget);
+    public void injectEvaluationListFragment(EvaluationListFragment injectionTarget) {
+        injectEvaluationListFragment2(injectionTarget);
     }
 
     @Override
@@ -3494,8 +3437,8 @@ public final class AppComponentImpl implements AppComponent {
      * DeviceInfo's injectable fields.
      */
     @Override
-    public void injectWidgetUpdater(lt.telnolor.tasker.core.system.DeviceInfo injectionTarget) {
-        injectCalendarFields(injectionTarget);
+    public void injectWidgetUpdater(lt.telnolor.tasker.core.diagnostics.DeviceInfo injectionTarget) {
+        injectDeviceInfo2(injectionTarget);
     }
 
     /**
@@ -3503,7 +3446,7 @@ public final class AppComponentImpl implements AppComponent {
      * a failed call leaves nothing half-built.
      */
     @Override
-    public SignatureComponent buildSignatureComponent(
+    public SignatureComponent buildSignatureSubcomponent(
             SignatureModule module) {
         Preconditions.checkNotNull(module);
         return new SignatureSubcomponent(module);
@@ -3549,7 +3492,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public TaskSummaryComponent buildTaskSummaryComponent(
+    public TaskSummaryComponent buildTaskSummarySubcomponent(
             TaskSummaryActivityModule module) {
         Preconditions.checkNotNull(module);
         return new TaskSummarySubcomponent(module);
@@ -3565,7 +3508,7 @@ public final class AppComponentImpl implements AppComponent {
      * through buildInboxSubcomponent, so renaming either side breaks existing call sites.
      */
     @Override
-    public PaintComponent buildInboxSubcomponent(
+    public PaintComponent buildPaintSubcomponent(
             PaintModule module) {
         Preconditions.checkNotNull(module);
         return new PaintSubcomponent(module);
@@ -3577,7 +3520,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectReminderReceiver(ReportSections injectionTarget) {
-        injectPreferences(injectionTarget);
+        injectReportSections(injectionTarget);
     }
 
     @Override
@@ -3596,21 +3539,21 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public TaskRequestComponent buildTaskRequestComponent(
+    public TaskRequestComponent buildTaskRequestSubcomponent(
             TaskRequestModule module) {
         Preconditions.checkNotNull(module);
         return new TaskRequestInjector(module);
     }
 
     @Override
-    public AddEvaluationComponent buildAddEvaluationComponent(
+    public AddEvaluationComponent buildAddEvaluationSubcomponent(
             AddEvaluationModule module) {
         Preconditions.checkNotNull(module);
         return new AddEvaluationInjector(module);
     }
 
     @Override
-    public void injectServiceHelper(PastDueChecker injectionTarget) {
+    public void injectPastDueChecker(PastDueChecker injectionTarget) {
         injectAlarmService(injectionTarget);
     }
 
@@ -3638,7 +3581,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectActivityHelper(TaskOpener injectionTarget) {
-        injectNavigationActivity(injectionTarget);
+        injectTaskOpener(injectionTarget);
     }
 
     /**
@@ -3692,7 +3635,7 @@ public final class AppComponentImpl implements AppComponent {
      * be set in that method.
      */
     @Override
-    public void injectStorageHelper(NetworkStatusPresenter injectionTarget) {
+    public void injectNetworkStatusPresenter(NetworkStatusPresenter injectionTarget) {
         injectConfigFields(injectionTarget);
     }
 
@@ -3717,7 +3660,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectModelHelper(RouteLoader injectionTarget) {
-        injectModel(injectionTarget);
+        injectRouteLoader2(injectionTarget);
     }
 
     @Override
@@ -3810,11 +3753,11 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectFormValidator(LookupListDialog injectionTarget) {
-        injectEditFragment(injectionTarget);
+        injectLookupListDialog(injectionTarget);
     }
 
     @Override
-    public EvaluationsFormComponent buildEvaluationsFormComponent(
+    public EvaluationsFormComponent buildEvaluationsFormSubcomponent(
             EvaluationsFormModule module) {
         Preconditions.checkNotNull(module);
         return new EvaluationsFormInjector(module);
@@ -3925,11 +3868,6 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectLocationTracker(lt.telnolor.tasker.core.services.LocationTracker injectionTarget) {
-        injectLocationTracker2(injectionTarget);
-    }
-
-    @Override
     public void injectTaskRequestActivity(TaskRequestActivity injectionTarget) {
         injectTaskRequestActivity2(injectionTarget);
     }
@@ -4009,7 +3947,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectTaskListFragment(lt.telnolor.tasker.core.screens.TaskListFragment injectionTarget) {
+    public void injectTaskListFragment(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectionTarget) {
         injectTaskListFragment2(injectionTarget);
     }
 
@@ -4030,7 +3968,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectHeartBeatUserOnlineAlarmService(HeartBeatUserOnlineAlarmService injectionTarget) {
-        injectHeartBeatUserOnlineAlarmService2(injectionTarget);
+        injectHeartBeatService2(injectionTarget);
     }
 
     @Override
@@ -4054,7 +3992,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectFilterViewImpl(FilterViewImpl injectionTarget) {
-        injectFilterViewImpl2(injectionTarget);
+        injectFilterView2(injectionTarget);
     }
 
     @Override
@@ -4124,11 +4062,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UnassignedTaskDao> unassignedRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.repository.TaskRequestDao> requestPresenterProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.TaskRequestDao> requestPresenterProvider;
 
   private Provider<lt.telnolor.tasker.core.repository.TaskRequestFileDao> requestRepositoryProvider;
 
-  private Provider<common.Toaster> eventBusProvider;
+  private Provider<EventBus> eventBusProvider;
 
   private final ValidatorsModule activityModule;
 
@@ -4261,6 +4199,131 @@ public final class AppComponentImpl implements AppComponent {
     injectService(target);
   }
 
+  @Override
+  public void injectFilterView(lt.telnolor.tasker.core.ui.main.filter.FilterViewImpl target) {
+    injectFilterView2(target);
+  }
+
+  @Override
+  public void injectSettingsEntityProcessor(lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor target) {
+    injectSyncTask(target);
+  }
+
+  @Override
+  public void injectFcmRegistrationIntentService(lt.telnolor.tasker.core.fcm.FcmRegistrationIntentService target) {
+    injectFcmRegistrationIntentService2(target);
+  }
+
+  @Override
+  public void injectTaskNotificationCollector(lt.telnolor.tasker.core.notifications.TaskNotificationCollector target) {
+    injectTaskNotificationCollector2(target);
+  }
+
+  @Override
+  public void injectSyncNotificationController(lt.telnolor.tasker.core.notifications.inject.SyncNotificationController target) {
+    injectNotificationBuilder(target);
+  }
+
+  @Override
+  public void injectDatabaseBackupProcessor(lt.telnolor.tasker.core.gcm.processors.DatabaseBackupProcessor target) {
+    injectReminderHolder(target);
+  }
+
+  @Override
+  public void injectGcmOnlineRequestProcessor(lt.telnolor.tasker.core.gcm.processors.GcmOnlineRequestProcessor target) {
+    injectLocationHolder(target);
+  }
+
+  @Override
+  public void injectTaskSignatureSentProcessor(lt.telnolor.tasker.core.gcm.processors.TaskSignatureSentProcessor target) {
+    injectTimerHolder(target);
+  }
+
+  @Override
+  public void injectSendDatabaseToServerProcessor(lt.telnolor.tasker.core.gcm.processors.SendDatabaseToServerProcessor target) {
+    injectSyncHolderE(target);
+  }
+
+  @Override
+  public void injectPushNotifier(lt.telnolor.tasker.core.gcm.processors.FcmCheckProcessor target) {
+    injectRecurrenceHolder(target);
+  }
+
+  @Override
+  public void injectGcmSyncInitiator(lt.telnolor.tasker.core.gcm.GcmSyncInitiator target) {
+    injectGcmSyncInitiator2(target);
+  }
+
+  @Override
+  public void injectLogoutDialog(lt.telnolor.tasker.core.dialogs.LogoutDialog target) {
+    injectBaseActivity(target);
+  }
+
+  @Override
+  public void injectPlaceScanner(lt.telnolor.tasker.core.scan.PlaceScanner target) {
+    injectAlarmHolder(target);
+  }
+
+  @Override
+  public void injectTaskFileAttachment(lt.telnolor.tasker.core.attachments.TaskFileAttachment target) {
+    injectTaskFileAttachment2(target);
+  }
+
+  @Override
+  public void injectAttachmentPicker(lt.telnolor.tasker.core.attachments.AttachmentPicker target) {
+    injectTaskFilter(target);
+  }
+
+  @Override
+  public void injectMessageRepositoryImpl(lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl target) {
+    injectSyncWorker2(target);
+  }
+
+  @Override
+  public void injectDatabaseBackupManager(lt.telnolor.tasker.core.backup.DatabaseBackupManager target) {
+    injectTaskFilter(target);
+  }
+
+  @Override
+  public void injectDevSupportDialog(lt.telnolor.tasker.core.backup.DevSupportDialog target) {
+    injectTaskRepositoryFields(target);
+  }
+
+  @Override
+  public void injectStatusWarningField(lt.telnolor.tasker.core.fields.StatusWarningField target) {
+    injectStatusWarningField2(target);
+  }
+
+  @Override
+  public void injectDistanceField(lt.telnolor.tasker.core.fields.DistanceField target) {
+    injectDistanceField2(target);
+  }
+
+  @Override
+  public void injectRouteListFragment(lt.telnolor.tasker.core.routeplan.RouteListFragment target) {
+    injectRouteListFragment2(target);
+  }
+
+  @Override
+  public void injectTaskScreenImpl(lt.telnolor.tasker.core.domain.screen.TaskScreenImpl target) {
+    injectTaskScreenImpl2(target);
+  }
+
+  @Override
+  public void injectTimerHelper(lt.telnolor.tasker.core.utils.timers.Stopwatch target) {
+    injectTimerHelper2(target);
+  }
+
+  @Override
+  public void injectApkUpdateFinishedBroadcastReceiver(lt.telnolor.tasker.core.utils.update.ApkUpdateFinishedBroadcastReceiver target) {
+    injectApkUpdateReceiver(target);
+  }
+
+  @Override
+  public void injectAbstractLoginActivity(lt.telnolor.tasker.core.auth2.AbstractLoginActivity target) {
+    injectAuthScreen(target);
+  }
+
   /**
    * Base-dialog fields first, then the dialog's own logger, in the order its members injector
    * uses.
@@ -4384,7 +4447,7 @@ public final class AppComponentImpl implements AppComponent {
     this.requestModule = fileModuleParam;
     this.taskModule = new TaskModule();
     this.applicationModule = new lt.telnolor.tasker.core.di3.ApplicationModule();
-    this.coreModule = new lt.telnolor.tasker.core.inject.modules.CoreModule();
+    this.coreModule = new lt.telnolor.tasker.core.di2.CoreModule();
     this.databaseModule = new DatabaseModule();
     this.trackingModule = new TrackingModule();
     // initGraph and initProviders get the same full module list. They run in this order once, and
@@ -4450,7 +4513,7 @@ public final class AppComponentImpl implements AppComponent {
     sync2Service = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory.create(networkModule, apiFactoryProvider));
     evaluationStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
     sessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
-    eventBusProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectProviderFactory.create(appModule));
+    eventBusProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncConfigFactory.create(loggingModule, delegatingLoggerProvider));
     syncAbsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
     settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
     analyticsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
@@ -4526,10 +4589,10 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.notifications.NotificationHelper helper) {}
 
   @Override
-  public void injectLocationTracker(lt.telnolor.tasker.core.location.tracking.LocationTracker tracker) {}
+  public void injectLocationTracker(lt.telnolor.tasker.core.location.LocationTracker tracker) {}
 
   @Override
-  public void injectContentProvider(T2TasksContentProvider provider) {}
+  public void injectTasksContentProvider(T2TasksContentProvider provider) {}
 
   @Override
   public void injectAccountSession(lt.telnolor.tasker.core.auth2.AccountSession session) {}
@@ -4587,7 +4650,7 @@ public final class AppComponentImpl implements AppComponent {
      * Builds a new FileAddController on each call, using the outer appModule for its context.
      */
     private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider.get(), apiProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.module.ProvideContextFactory.provideContext(appModule), provideTaskRepositoryFactory());
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider.get(), apiProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule), provideTaskRepositoryFactory());
     }
 
     private lt.telnolor.tasker.core.ui.request.TaskRequestPresenter createRequestPresenter() {
@@ -5268,7 +5331,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ResponsiblePersonDao> projectProvider;
 
-  private Provider<lt.telnolor.tasker.core.repository.PlaceRecordRepository> placeRecordRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.PlaceRecordRepository> placeRecordRepositoryProvider;
 
   private Provider<CoordinatesDao> dataMigrator;
 
@@ -5282,7 +5345,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TaskMaterialRepository> calendarSyncService;
 
-  private Provider<app.inject.data.Storage> dataStorageProvider;
+  private Provider<lt.telnolor.tasker.core.storage.local.Storage> dataStorageProvider;
 
   private Provider<lt.telnolor.tasker.core.repository.UserDao> logProvider;
 
@@ -6157,7 +6220,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProvider;
 
-  private Provider<app.common.AppConfig> appConfigProvider;
+  private Provider<lt.telnolor.tasker.core.AppConfig> appConfigProvider;
 
   private Provider<app.platform.permissions.PermissionManager> permissionManagerProvider;
 
@@ -6171,7 +6234,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<lt.telnolor.tasker.core.data.repository.ReminderRepository> reminderRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.utils.time.Clock> clockProvider;
+  private Provider<app.logging.Clock> clockProvider;
 
   // Subcomponent that wires the task content screen, its tabs and its menu.
   private final class TaskContentSubcomponentImpl implements TaskContentSubcomponent {
@@ -6251,9 +6314,9 @@ public final class AppComponentImpl implements AppComponent {
       return new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.materialStoreProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
     }
 
-    private lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryPresenter createTaskMenuPresenter(
+    private lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter createTaskMenuPresenter(
          ) {
-      return new lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.objectHistoryRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
+      return new lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.objectHistoryRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
     }
 
     private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter createPlacesPresenter(
@@ -6422,7 +6485,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.notes.NotesFragment injectNotes(lt.telnolor.tasker.core.ui.notes.NotesFragment instance) {
+    private lt.telnolor.tasker.core.fragments.NotesFragment injectNotes(lt.telnolor.tasker.core.fragments.NotesFragment instance) {
       ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
       // fragment.
@@ -6454,7 +6517,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<EquipmentFilterStore> equipmentFilterStoreProvider;
   private Provider<CameraHelper> cameraHelperProvider;
   private Provider<AuthService> authServiceProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ObjectFileDao> objectFileDaoProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao> objectFileDaoProvider;
   private Provider<ObjectCustomValueDao> objectCustomValueDaoProvider;
   private Provider<StatusDao> statusDaoProvider;
   private Provider<ObjectRepository> objectRepositoryProvider;
@@ -6484,7 +6547,7 @@ public final class AppComponentImpl implements AppComponent {
    * These modules are fixed at construction and passed into the static factory calls below, such
    * as CoreModuleFilesDirFactory.provideFilesDir(coreModule) and the AppModule config factories.
    */
-  private final lt.telnolor.tasker.core.inject.modules.CoreModule coreModule;
+  private final lt.telnolor.tasker.core.di2.CoreModule coreModule;
   private final DatabaseModule databaseModule;
 
   /**
@@ -6528,8 +6591,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesFragment fragment) {
-      injectPlacesFragment(fragment);
+    public void inject(lt.telnolor.tasker.core.fragments.PlacesFragment fragment) {
+      injectCalendarHolder(fragment);
     }
 
     @Override
@@ -6548,8 +6611,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(lt.telnolor.tasker.core.ui.task.tabs.notes.NotesFragment fragment) {
-      injectNotesFragment(fragment);
+    public void inject(lt.telnolor.tasker.core.fragments.NotesFragment fragment) {
+      injectAccountHolder(fragment);
     }
 
     @Override
@@ -7229,7 +7292,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private LocationSource createLocationService() {
                 return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
-                        lt.telnolor.tasker.core.di.modules.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
+                        lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
             }
 
             /**
@@ -7256,7 +7319,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             private TravelControls createTravelControls() {
                 return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
-                        lt.telnolor.tasker.core.di.modules.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
+                        lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
                         AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
                         AppComponentImpl.this.syncStatusProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService());
             }

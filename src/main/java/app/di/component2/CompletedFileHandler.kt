@@ -1,16 +1,16 @@
 package app.di.component2
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate
 
-object CompletedFileHandler : (f_2) -> Unit {
-  override fun invoke(date: f_2) {
+object CompletedFileHandler : (LocalDate) -> Unit {
+  override fun invoke(date: LocalDate) {
     onFileEvent(date)
   }
 
   /**
    * Ignores the date; evaluating the object reference has no effect.
    */
-  fun onFileEvent(date: f_2) {
+  fun onFileEvent(date: LocalDate) {
     // The no-op is only referenced, never invoked
     CompletedNoOp
   }

@@ -17,19 +17,19 @@ class EquipmentActionAdapter(
     callback: TabSelectionListener
 ) : BaseItemAdapter(callback) {
 
-    override fun onCreateViewHolderCustom(
+    override fun createViewHolder(
         view: View,
         viewType: Int
     ): RecyclerView.ViewHolder {
         // The view type is the layout resource id, so it matches an item's layoutResId.
         return when (viewType) {
             R.layout.tabs_adapter_equipment_action_item -> TaskViewHolder(view, listener)
-            else -> super.onCreateViewHolderCustom(view, viewType)
+            else -> super.createViewHolder(view, viewType)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = getItemAt(position)
+        val item = getItem(position)
         when (holder) {
             is TaskViewHolder -> {
                 // The cast assumes every TaskViewHolder here was created for an

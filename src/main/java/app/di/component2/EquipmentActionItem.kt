@@ -4,7 +4,7 @@ import java.io.Serializable
 import lt.telnolor.tasker.core.models.equipments.EquipmentAction
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Serializable so it can travel in a bundle or intent.
@@ -15,7 +15,7 @@ class EquipmentActionItem(
     val comment: String?,
     val equipmentGuid: String,
     val equipmentAction: EquipmentAction,
-    createdDate: k_2
+    createdDate: OffsetDateTime
 ) : TaskListItem, Serializable {
 
     /**
@@ -27,8 +27,8 @@ class EquipmentActionItem(
     /**
      * Exposed both as date and as dateTime for TaskListItem.
      */
-    val date: k_2 = createdDate
+    val date: OffsetDateTime = createdDate
 
-    override val dateTime: k_2
+    override val itemDateTime: OffsetDateTime
         get() = date
 }

@@ -1,13 +1,13 @@
 package app.di.component2
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.model.ObjectViewModel
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldsView
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.utils.files.FileAddResult
 import lt.telnolor.tasker.core.validators.results.ValidationResult
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Contract between the equipment action presenter and its screen: show methods push state in,
@@ -22,16 +22,16 @@ interface EquipmentActionView : BaseView.MvpView, CustomFieldsView {
      * The observe methods emit as the user edits a field; a null value stands for a cleared or
      * empty field.
      */
-    fun observeSerialNumber(): b0<String?>
+    fun observeSerialNumber(): Observable<String?>
     fun showSerialNumberError(validationResult: ValidationResult)
-    fun showEquipmentModel(equipmentModelViewModel: EquipmentModel?)
+    fun showEquipmentModel(equipmentModelViewModel: EquipmentModelViewModel?)
     fun showObject(objectViewModel: ObjectViewModel?)
-    fun showInstallDate(installDate: f_2?)
-    fun observeWarrantyDate(): b0<f_2?>
-    fun showWarrantyDate(warrantyDate: f_2?)
+    fun showInstallDate(installDate: LocalDate?)
+    fun observeWarrantyDate(): Observable<LocalDate?>
+    fun showWarrantyDate(warrantyDate: LocalDate?)
     fun showGuidError(error: ValidationResult)
-    fun showNextMaintenanceDate(maintenanceDate: f_2?)
-    fun observeNextMaintenanceDate(): b0<f_2?>
+    fun showNextMaintenanceDate(maintenanceDate: LocalDate?)
+    fun observeNextMaintenanceDate(): Observable<LocalDate?>
     fun showComment(comment: String?)
     fun showCommentError(validationResult: ValidationResult)
     fun showActions(actions: List<FileViewModel>)
@@ -43,10 +43,10 @@ interface EquipmentActionView : BaseView.MvpView, CustomFieldsView {
     /**
      * Lets the presenter react to the save state it sets through setSaveEnabled.
      */
-    fun observeSaveEnabled(): b0<Boolean>
+    fun observeSaveEnabled(): Observable<Boolean>
     fun showDatePicker()
     fun hideDatePicker()
-    fun observeInstallDate(): b0<f_2?>
+    fun observeInstallDate(): Observable<LocalDate?>
     /**
      * Takes a mutable list, so the view may hold on to the caller's list.
      */
@@ -60,11 +60,11 @@ interface EquipmentActionView : BaseView.MvpView, CustomFieldsView {
      * Title and remarks streams feed the form validation that shows showTitleError and
      * showRemarksError.
      */
-    fun observeTitle(): b0<String?>
-    fun observeRemarks(): b0<String?>
+    fun observeTitle(): Observable<String?>
+    fun observeRemarks(): Observable<String?>
     fun onSaveSuccess()
     fun clearForm()
-    fun observeLoading(): b0<Boolean>
+    fun observeLoading(): Observable<Boolean>
     fun showError(error: Throwable)
     fun showRemarksError(validationResult: ValidationResult)
     fun showMessageRes(messageRes: Int)

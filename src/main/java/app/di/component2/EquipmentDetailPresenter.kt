@@ -5,8 +5,8 @@ import app.material.repository.MaterialRepository
 import app.material.repository.MaterialTabRepository
 import app.logging.Logger
 import app.sync.events.SyncEventBus
-import lt.telnolor.sync_abs.job.EventBus
-import lt.telnolor.tasker.core.data.storage.Storage
+import lt.telnolor.sync_abs.job.events.EventBus
+import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.location.LocationSource
@@ -24,8 +24,8 @@ import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldsView
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
 import lt.telnolor.tasker.core.ui.commons.selection.SelectionResult
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AddedFileViewModel
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel as AddedFileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.utils.Utils
 import lt.telnolor.tasker.core.utils.files.FileAddController
@@ -51,7 +51,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Function6
-import lt.telnolor.tasker.core.ui.commons.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.utils.files.FileAddResult
 import lt.telnolor.tasker.core.models.customfields.CustomField
 
@@ -204,7 +204,7 @@ class EquipmentDetailPresenter @Inject constructor(
                 }
                 v.showEquipmentModel(equipmentDetailViewModel!!.equipmentModelViewModel)
             }, {
-                logger.error(TAG, "selectEquipmentByGuid", it)
+                logger.errorWithThrowable(TAG, "selectEquipmentByGuid", it)
                 view?.showError(it)
             })
     }
@@ -226,7 +226,7 @@ class EquipmentDetailPresenter @Inject constructor(
                 }
                 v.showObject(equipmentDetailViewModel!!.objectViewModel)
             }, {
-                logger.error(TAG, "selectObjectByGuid", it)
+                logger.errorWithThrowable(TAG, "selectObjectByGuid", it)
                 view?.showError(it)
             })
     }
@@ -354,7 +354,7 @@ class EquipmentDetailPresenter @Inject constructor(
             .flatMap { loadObjectAndModel(it) }
             .flatMap { viewModel -> loadCustomValues(viewModel) }
             .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .singleOrError()
             .subscribe({
                 equipmentDetailViewModel = it
@@ -364,7 +364,7 @@ class EquipmentDetailPresenter @Inject constructor(
                 // input emissions could overwrite the loaded data.
                 bindFormInputs()
             }, {
-                logger.error(TAG, "loadByGuid", it)
+                logger.errorWithThrowable(TAG, "loadByGuid", it)
                 view?.showError(it)
                 view?.showLoading(false)
             })
@@ -522,12 +522,12 @@ class EquipmentDetailPresenter @Inject constructor(
                 }
             }
             .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .singleOrError()
             .subscribe({
                 view?.showEquipmentActions(it)
             }, {
-                logger.error(TAG, "loadByGuid", it)
+                logger.errorWithThrowable(TAG, "loadByGuid", it)
                 view?.showError(it)
             })
     }
@@ -541,7 +541,7 @@ class EquipmentDetailPresenter @Inject constructor(
         }
         equipmentFilesRepository.getFiles(equipmentGuid)
             .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .map {
                 it.map { file ->
                     FileViewModel(
@@ -574,7 +574,7 @@ class EquipmentDetailPresenter @Inject constructor(
             validateInput5(),
             loadCustomFieldValidation().toList().toObservable(),
             { model, _ -> model }
-        ).subscribeOn(schedulerProvider.uiScheduler())
+        ).subscribeOn(schedulerProvider.mainScheduler())
             .flatMap { getEquipment(equipmentGuid) }
             .map { applyViewModel(viewModel, it) }
             .flatMap { equipmentEntity ->
@@ -601,7 +601,7 @@ class EquipmentDetailPresenter @Inject constructor(
                     view?.showFileErrors(results)
                 }
             }, {
-                logger.error(TAG, "save", it)
+                logger.errorWithThrowable(TAG, "save", it)
                 view?.showError(it)
             })
     }
@@ -718,7 +718,7 @@ class EquipmentDetailPresenter @Inject constructor(
     }
 
     private fun customFieldsValidation(observable: Observable<Pair<CustomField, String>>): Observable<Pair<CustomField, String>> =
-        observable.subscribeOn(schedulerProvider.uiScheduler())
+        observable.subscribeOn(schedulerProvider.mainScheduler())
             .doOnNext {
                 // The value is stored before validation, so the view model keeps what was typed
                 // even when it is invalid.
@@ -727,7 +727,7 @@ class EquipmentDetailPresenter @Inject constructor(
             .map {
                 customFieldController.validateByCustomField(it)
             }
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnError {
                 // Only custom-field validation results are shown on the view. Other errors pass on
                 // to the subscriber without any view update.

@@ -3,7 +3,7 @@ package app.di.component2
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 import lt.telnolor.tasker.core.model.ObjectViewModel
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Parcelable so the editing state can be passed between screens; the fields are mutable so the
@@ -16,11 +16,11 @@ data class EquipmentDetailViewModel(
     var serialNumber: String? = null,
     var objectGuid: String? = null,
     var objectViewModel: ObjectViewModel? = null,
-    var equipmentModelViewModel: EquipmentModel? = null,
+    var equipmentModelViewModel: EquipmentModelViewModel? = null,
     var equipmentModelGuid: String? = null,
-    var installDate: f_2? = null,
-    var warrantyExpirationDate: f_2? = null,
-    var nextMaintenanceDate: f_2? = null,
+    var installDate: LocalDate? = null,
+    var warrantyExpirationDate: LocalDate? = null,
+    var nextMaintenanceDate: LocalDate? = null,
     var remarks: String? = null,
     var customFields: HashMap<String, String> = HashMap<String, String>()
 ) : Parcelable

@@ -1,17 +1,17 @@
 package app.di.component2
 
-import j.b.d0
-import j.b.e0
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import lt.telnolor.tasker.core.models.equipments.EquipmentEntity
 import lt.telnolor.tasker.core.utils.AppUtils
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
-class EquipmentEntityEmitter : e0<EquipmentEntity> {
-  override fun a(emitter: d0<EquipmentEntity>) {
+class EquipmentEntityEmitter : ObservableOnSubscribe<EquipmentEntity> {
+  override fun subscribe(emitter: ObservableEmitter<EquipmentEntity>) {
     // Each subscription emits one fresh entity with a new guid and creation time.
     val emittedValue = EquipmentEntity().apply {
       guid = AppUtils.randomUuid()
-      created = k_2.t0()
+      created = OffsetDateTime.now()
       setDataCreated()
     }
     // Emits once and never completes, so downstream sees no terminal event.

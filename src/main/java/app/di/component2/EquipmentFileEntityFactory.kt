@@ -1,6 +1,6 @@
 package app.di.component2
 
-import lt.telnolor.tasker.core.a0.b.StoredFile
+import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity
 import lt.telnolor.tasker.core.utils.files.FileEntityFactory
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.annotations.Inject
+import javax.inject.Inject
 import butterknife.ButterKnife
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -24,8 +24,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.base.Strings
-import f.a.a.g.RxTextView
-import j.b.Observable
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
 import java.io.IOException
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
 import lt.telnolor.tasker.core.media.Md5Verifier
@@ -55,7 +55,7 @@ import lt.telnolor.tasker.core.ui.filelist.SelectionCountListener
 import lt.telnolor.tasker.core.ui.tabs.TabClickListener
 import lt.telnolor.tasker.core.ui.task.TaskPagerAdapter
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.ClientActions
@@ -69,7 +69,7 @@ import lt.telnolor.tasker.demo.R
 import di.infodetails.component.InfoDetailsComponent
 import app.di.info.FragmentModule
 import app.di.info.InfoDetailsSubcomponent
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate
 
 class EquipmentInputFragment : GuidFragment(),
     EquipmentActionView,
@@ -99,8 +99,8 @@ class EquipmentInputFragment : GuidFragment(),
         requireView().findViewById<SelectionView<ObjectViewModel>>(R.id.objectInputLayout)
     }
 
-    val equipmentModelViewModelView: SelectionView<EquipmentModel> by lazy {
-        requireView().findViewById<SelectionView<EquipmentModel>>(R.id.equipmentModelInputLayout)
+    val equipmentModelViewModelView: SelectionView<EquipmentModelViewModel> by lazy {
+        requireView().findViewById<SelectionView<EquipmentModelViewModel>>(R.id.equipmentModelInputLayout)
     }
 
     /**
@@ -169,7 +169,7 @@ class EquipmentInputFragment : GuidFragment(),
         objectInputLayout.error = null
     }
 
-    override fun setEquipmentModel(viewModel: EquipmentModel?) {
+    override fun setEquipmentModel(viewModel: EquipmentModelViewModel?) {
         // Setting a model likewise clears its not provided error.
         equipmentModelViewModelView.setData(viewModel)
         equipmentModelInputLayout.error = null
@@ -220,15 +220,15 @@ class EquipmentInputFragment : GuidFragment(),
         serialNumberEditText.setText(guid)
     }
 
-    override fun setInstallDate(date: f_2?) {
+    override fun setInstallDate(date: LocalDate?) {
         installDatePicker.setSelectedDate(date)
     }
 
-    override fun setWarrantyDate(date: f_2?) {
+    override fun setWarrantyDate(date: LocalDate?) {
         warrantyDatePicker.setSelectedDate(date)
     }
 
-    override fun setNextMaintenanceDate(date: f_2?) {
+    override fun setNextMaintenanceDate(date: LocalDate?) {
         nextMaintenanceDatePicker.setSelectedDate(date)
     }
 
@@ -242,13 +242,13 @@ class EquipmentInputFragment : GuidFragment(),
 
     }
 
-    override fun installDateChanges(): Observable<f_2> = installDatePicker
+    override fun installDateChanges(): Observable<LocalDate> = installDatePicker
         .dateChanges
 
-    override fun warrantyDateChanges(): Observable<f_2> = warrantyDatePicker
+    override fun warrantyDateChanges(): Observable<LocalDate> = warrantyDatePicker
         .dateChanges
 
-    override fun nextMaintenanceDateChanges(): Observable<f_2> = nextMaintenanceDatePicker
+    override fun nextMaintenanceDateChanges(): Observable<LocalDate> = nextMaintenanceDatePicker
         .dateChanges
 
     override fun showSerialNumberError(error: ValidationResult) {
@@ -275,7 +275,7 @@ class EquipmentInputFragment : GuidFragment(),
      * The first emitted value is the current text, which is skipped, so only edits by the user
      * reach the presenter.
      */
-    override fun serialNumberChanges(): Observable<String> = RxTextView.textChanges(serialNumberEditText)
+    override fun serialNumberChanges(): Observable<String> = serialNumberEditText.textChanges()
         .skipInitialValue()
         .map { it.toString() }
 
@@ -289,11 +289,11 @@ class EquipmentInputFragment : GuidFragment(),
     }
 
     override fun remarksChanges(): Observable<String> =
-        RxTextView.textChanges(remarksEditText)
+        remarksEditText.textChanges()
             .skipInitialValue()
             .map { it.toString() }
 
-    override fun titleChanges(): Observable<String> = RxTextView.textChanges(titleEditText)
+    override fun titleChanges(): Observable<String> = titleEditText.textChanges()
         .skipInitialValue()
         .map { it.toString() }
 

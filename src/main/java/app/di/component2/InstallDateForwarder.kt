@@ -1,16 +1,16 @@
 package app.di.component2
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Passes a picked install date straight to the view model.
  */
-class InstallDateForwarder(private val viewModel: EquipmentDetailViewModel) : (f_2) -> Unit {
-  override fun invoke(value: f_2) {
+class InstallDateForwarder(private val viewModel: EquipmentDetailViewModel) : (LocalDate) -> Unit {
+  override fun invoke(value: LocalDate) {
     forwardValue(value)
   }
 
-  fun forwardValue(value: f_2) {
-    viewModel.installDateClicked(value)
+  fun forwardValue(value: LocalDate) {
+    viewModel.installDate = value
   }
 }

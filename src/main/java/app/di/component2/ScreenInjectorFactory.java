@@ -2,9 +2,9 @@ package app.di.component2;
 
 import app.logging.Logger;
 
-import g.MembersInjector;
+import dagger.MembersInjector;
 
-import app.annotations.Provider;
+import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.media.Md5Verifier;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;

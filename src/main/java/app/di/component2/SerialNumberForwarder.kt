@@ -5,6 +5,6 @@ package app.di.component2
  */
 class SerialNumberForwarder(private val viewModel: EquipmentDetailViewModel) : (String) -> Unit {
   override fun invoke(value: String) {
-    viewModel.setSerialNumber(value)
+    viewModel.serialNumber = value
   }
 }

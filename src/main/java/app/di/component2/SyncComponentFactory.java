@@ -4,11 +4,11 @@ import app.logging.Logger;
 import app.material.repository.MaterialRepository;
 import app.material.repository.MaterialTabRepository;
 
-import g.l.Factory;
+import dagger.internal.Factory;
 
-import app.annotations.Provider;
+import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.io.storage.Storage;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
 import lt.telnolor.tasker.core.location.LocationSource;

@@ -5,6 +5,6 @@ package app.di.component2
  */
 class TitleForwarder(private val viewModel: EquipmentDetailViewModel) : (String) -> Unit {
   override fun invoke(value: String) {
-    viewModel.setTitle(value)
+    viewModel.title = value
   }
 }

@@ -149,7 +149,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
 
     private fun showAssignUnitDialog() {
 
-        EquipmentActionDialogHelper.showActionDialog(
+        showActionDialog(
             activity,
             inputDialogController,
             EquipmentAction.ASSIGN,
@@ -159,7 +159,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
 
     private fun showRemoveUnitDialog() {
 
-        EquipmentActionDialogHelper.showActionDialog(
+        showActionDialog(
             activity,
             inputDialogController,
             EquipmentAction.REMOVE,
@@ -183,7 +183,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
         // Injection must run before any injected field is used, so it happens here, before
         // inflation.
         requireActivity().apply {
-            if (this is TaskContentActivity) getComponent().inject(this@EquipmentActionSheet)
+            if (this is TaskContentActivity) getComponent().injectDialogEvent(this@EquipmentActionSheet)
             else throw IllegalArgumentException("$TAG is not injected with correct activity")
         }
         return inflater.inflate(R.layout.bottom_sheet_fragment_dialog_equipment_action_content_view, container, false)

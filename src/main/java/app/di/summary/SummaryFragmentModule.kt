@@ -4,8 +4,8 @@ import app.material.repository.TaskMaterialRepository
 import app.logging.Logger
 import dagger.Module
 import dagger.Provides
-import lt.telnolor.tasker.core.data.repository.RouteHistoryRepository
-import lt.telnolor.tasker.core.dao2.WorkRepository
+import lt.telnolor.tasker.core.repository.RouteHistoryDao as RouteHistoryRepository
+import lt.telnolor.tasker.core.repository.WorkDao as WorkRepository
 import lt.telnolor.tasker.core.geo.StringProvider
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.summary.model.type.TaskSummaryType

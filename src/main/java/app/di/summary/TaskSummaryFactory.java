@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.geo.StringProvider;
-import lt.telnolor.tasker.core.repository.RouteHistoryRepository;
-import lt.telnolor.tasker.core.dao2.WorkRepository;
+import lt.telnolor.tasker.core.repository.RouteHistoryDao;
+import lt.telnolor.tasker.core.repository.WorkDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsPresenter;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
@@ -25,11 +25,11 @@ public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter
    */
   private final Provider<Logger> entityProvider;
 
-  private final Provider<WorkRepository> taskProvider;
+  private final Provider<WorkDao> taskProvider;
 
   private final Provider<TaskMaterialRepository> taskSummaryProvider;
 
-  private final Provider<RouteHistoryRepository> queryProvider;
+  private final Provider<RouteHistoryDao> queryProvider;
 
   private final Provider<SchedulerProvider> sessionProvider;
 
@@ -38,9 +38,9 @@ public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter
   private final Provider<StringProvider> settingsProvider;
 
   public TaskSummaryFactory(SummaryFragmentModule module,
-      Provider<Logger> entityProvider, Provider<WorkRepository> taskProvider,
+      Provider<Logger> entityProvider, Provider<WorkDao> taskProvider,
       Provider<TaskMaterialRepository> taskSummaryProvider,
-      Provider<RouteHistoryRepository> queryProvider,
+      Provider<RouteHistoryDao> queryProvider,
       Provider<SchedulerProvider> sessionProvider,
       Provider<SettingsSingleton> resourceProvider,
       Provider<StringProvider> settingsProvider) {
@@ -62,9 +62,9 @@ public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter
   }
 
   public static TaskSummaryFactory create(SummaryFragmentModule module,
-      Provider<Logger> entityProvider, Provider<WorkRepository> taskProvider,
+      Provider<Logger> entityProvider, Provider<WorkDao> taskProvider,
       Provider<TaskMaterialRepository> taskSummaryProvider,
-      Provider<RouteHistoryRepository> queryProvider,
+      Provider<RouteHistoryDao> queryProvider,
       Provider<SchedulerProvider> sessionProvider,
       Provider<SettingsSingleton> resourceProvider,
       Provider<StringProvider> settingsProvider) {
@@ -76,8 +76,8 @@ public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter
    * repository, route history, schedulers, settings, strings.
    */
   public static SummaryDetailsPresenter provideTaskSummary(SummaryFragmentModule instance,
-      Logger entity, WorkRepository task, TaskMaterialRepository taskSummary,
-      RouteHistoryRepository query, SchedulerProvider session, SettingsSingleton resource,
+      Logger entity, WorkDao task, TaskMaterialRepository taskSummary,
+      RouteHistoryDao query, SchedulerProvider session, SettingsSingleton resource,
       StringProvider settings) {
     // A null presenter from the module fails here with this message.
     return Preconditions.checkNotNull(instance.createSummaryPresenter(entity, task, taskSummary, query, session, resource, settings), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,8 +1,8 @@
 package app.inject.activity;
 
 import app.logging.Logger;
-import g.g_2;
-import app.annotations.c;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
@@ -12,23 +12,23 @@ import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
  * Fills the fields of an InjectableFragment that it does not set itself. Five values are read, one
  * from each dependency passed to the constructor.
  */
-public final class InjectableFragmentMembersInjector implements g_2<InjectableFragment> {
-  private final c<Logger> loggerProvider;
+public final class InjectableFragmentMembersInjector implements MembersInjector<InjectableFragment> {
+  private final Provider<Logger> loggerProvider;
 
-  private final c<ActionLogger> taskProvider;
+  private final Provider<ActionLogger> taskProvider;
 
-  private final c<MaterialEditPresenter> presenterProvider;
+  private final Provider<MaterialEditPresenter> presenterProvider;
 
-  private final c<SnackBarShower> snackBarShowerProvider;
+  private final Provider<SnackBarShower> snackBarShowerProvider;
 
-  private final c<MaterialActivity> activityProvider;
+  private final Provider<MaterialActivity> activityProvider;
 
   /**
    * Stores the five dependencies as given. Nothing is read from them until injectMembers runs.
    */
-  public InjectableFragmentMembersInjector(c<Logger> loggerProvider, c<ActionLogger> taskProvider,
-      c<MaterialEditPresenter> presenterProvider, c<SnackBarShower> snackBarShowerProvider,
-      c<MaterialActivity> activityProvider) {
+  public InjectableFragmentMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> taskProvider,
+      Provider<MaterialEditPresenter> presenterProvider, Provider<SnackBarShower> snackBarShowerProvider,
+      Provider<MaterialActivity> activityProvider) {
     this.loggerProvider = loggerProvider;
     this.taskProvider = taskProvider;
     this.presenterProvider = presenterProvider;
@@ -40,9 +40,9 @@ public final class InjectableFragmentMembersInjector implements g_2<InjectableFr
    * Static entry point that only forwards to the constructor. The parameter order must stay the
    * same as the constructor's.
    */
-  public static g_2<InjectableFragment> create(c<Logger> loggerProvider,
-      c<ActionLogger> taskProvider, c<MaterialEditPresenter> presenterProvider,
-      c<SnackBarShower> snackBarShowerProvider, c<MaterialActivity> activityProvider) {
+  public static MembersInjector<InjectableFragment> create(Provider<Logger> loggerProvider,
+      Provider<ActionLogger> taskProvider, Provider<MaterialEditPresenter> presenterProvider,
+      Provider<SnackBarShower> snackBarShowerProvider, Provider<MaterialActivity> activityProvider) {
     return new InjectableFragmentMembersInjector(loggerProvider, taskProvider, presenterProvider, snackBarShowerProvider, activityProvider);
   }
 

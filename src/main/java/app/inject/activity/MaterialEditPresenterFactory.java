@@ -4,8 +4,8 @@ import app.logging.Logger;
 import app.material.repository.MaterialSyncRepository;
 import app.material.repository.MaterialTabRepository;
 import app.material.repository.TaskMaterialRepository;
-import g.l.g_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.repository.MaterialTypeDao;
@@ -16,39 +16,39 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Builds a new MaterialEditPresenter from ten dependencies each time get() is called.
  */
-public final class MaterialEditPresenterFactory implements g_2<MaterialEditPresenter> {
-  private final c<SchedulerProvider> schedulerProvider;
+public final class MaterialEditPresenterFactory implements Factory<MaterialEditPresenter> {
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final c<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider;
+  private final Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider;
 
-  private final c<SettingsSingleton> settingsProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  private final c<MaterialTypeDao> materialTypeRepositoryProvider;
+  private final Provider<MaterialTypeDao> materialTypeRepositoryProvider;
 
-  private final c<AuthProvider> accountantProvider;
+  private final Provider<AuthProvider> accountantProvider;
 
-  private final c<MaterialSyncRepository> materialSyncRepositoryProvider;
+  private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
-  private final c<TaskMaterialRepository> taskMaterialRepositoryProvider;
+  private final Provider<TaskMaterialRepository> taskMaterialRepositoryProvider;
 
-  private final c<MaterialTabRepository> materialTabRepositoryProvider;
+  private final Provider<MaterialTabRepository> materialTabRepositoryProvider;
 
-  private final c<ClientConfiguration> clientConfigurationProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
   /**
    * Only keeps the ten dependencies. None of them is read until get() is called.
    */
-  public MaterialEditPresenterFactory(c<SchedulerProvider> schedulerProvider, c<Logger> loggerProvider,
-      c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
-      c<SettingsSingleton> settingsProvider,
-      c<MaterialTypeDao> materialTypeRepositoryProvider,
-      c<AuthProvider> accountantProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<MaterialTabRepository> materialTabRepositoryProvider,
-      c<ClientConfiguration> clientConfigurationProvider) {
+  public MaterialEditPresenterFactory(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> loggerProvider,
+      Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<MaterialTypeDao> materialTypeRepositoryProvider,
+      Provider<AuthProvider> accountantProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<MaterialTabRepository> materialTabRepositoryProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider) {
     this.schedulerProvider = schedulerProvider;
     this.loggerProvider = loggerProvider;
     this.standardizedMaterialRepositoryProvider = standardizedMaterialRepositoryProvider;
@@ -65,16 +65,16 @@ public final class MaterialEditPresenterFactory implements g_2<MaterialEditPrese
    * Static entry point that only forwards to the constructor. The argument order must match the
    * constructor's.
    */
-  public static MaterialEditPresenterFactory create(c<SchedulerProvider> schedulerProvider,
-      c<Logger> loggerProvider,
-      c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
-      c<SettingsSingleton> settingsProvider,
-      c<MaterialTypeDao> materialTypeRepositoryProvider,
-      c<AuthProvider> accountantProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<MaterialTabRepository> materialTabRepositoryProvider,
-      c<ClientConfiguration> clientConfigurationProvider) {
+  public static MaterialEditPresenterFactory create(Provider<SchedulerProvider> schedulerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<MaterialTypeDao> materialTypeRepositoryProvider,
+      Provider<AuthProvider> accountantProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<MaterialTabRepository> materialTabRepositoryProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider) {
     return new MaterialEditPresenterFactory(schedulerProvider, loggerProvider, standardizedMaterialRepositoryProvider, settingsProvider, materialTypeRepositoryProvider, accountantProvider, materialSyncRepositoryProvider, taskMaterialRepositoryProvider, materialTabRepositoryProvider, clientConfigurationProvider);
   }
 

@@ -2,10 +2,10 @@ package app.inject.activity
 
 import app.task.material.MaterialItem
 import java.math.BigDecimal
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
-import lt.telnolor.tasker.core.ui.commons.base.BaseView
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 
@@ -62,14 +62,14 @@ interface MaterialEditView : BaseView.MvpView, ItemClickListener {
      * These streams carry user edits and scans back to the presenter instead of it reading the
      * fields directly.
      */
-    val currentTask: b0<InfoSelectionResult>
-    val vat: b0<Double>
-    val searchText: b0<String>
-    val quantity: b0<BigDecimal>
-    val price: b0<BigDecimal>
-    val note: b0<String>
-    val barcode: b0<String>
-    val title: b0<String>
-    val scanResult: b0<ScannerResult>
-    val serialNumber: b0<String>
+    val currentTask: Observable<InfoSelectionResult>
+    val vat: Observable<Double>
+    val searchText: Observable<String>
+    val quantity: Observable<BigDecimal>
+    val price: Observable<BigDecimal>
+    val note: Observable<String>
+    val barcode: Observable<String>
+    val title: Observable<String>
+    val scanResult: Observable<ScannerResult>
+    val serialNumber: Observable<String>
 }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import app.logging.Logger
 import app.material.repository.MaterialSyncRepository
 import app.material.repository.TaskMaterialRepository
-import app.inject.usecase.TaskUseCase
+import app.tasker.inject.domain.usecase.TaskUseCase
 import app.sync.jobs.OperationStatus
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.android.accountant.NoUserSignatureException
 import lt.telnolor.tasker.core.database2.exceptions.CodeDoesNotMatchException
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.repository.NoteDao
 import lt.telnolor.tasker.core.repository.ObjectDao
 import lt.telnolor.tasker.core.repository.RouteHistoryRepository
 import lt.telnolor.tasker.core.repository.WorkDao
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 import lt.telnolor.tasker.core.ui.model.RemarkItemModel
 import lt.telnolor.tasker.core.ui.j.a.service.EvaluationFormModel

@@ -1,11 +1,11 @@
 package app.inject.summary;
 
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 import app.logging.Logger;
 import app.material.repository.MaterialSyncRepository;
 import app.material.repository.TaskMaterialRepository;
-import g.l.g_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.repository.NoteDao;
 import lt.telnolor.tasker.core.repository.ObjectDao;
@@ -19,42 +19,42 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Builds a new TaskSummaryPresenter from thirteen dependencies each time get() is called.
  */
-public final class TaskSummaryPresenterFactory implements g_2<TaskSummaryPresenter> {
-  private final c<SchedulerProvider> schedulerProvider;
-  private final c<Logger> loggerProvider;
+public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPresenter> {
+  private final Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<Logger> loggerProvider;
   /**
-   * TaskWorkflow comes in as a dependency like the others. In this package it is built by
+   * TaskUseCase comes in as a dependency like the others. In this package it is built by
    * TaskWorkflowFactory.
    */
-  private final c<TaskWorkflow> taskWorkflowProvider;
-  private final c<MaterialSyncRepository> materialSyncRepositoryProvider;
-  private final c<WorkDao> workDaoProvider;
-  private final c<TaskMaterialRepository> taskMaterialRepositoryProvider;
-  private final c<RouteHistoryDao> routeHistoryDaoProvider;
-  private final c<ObjectDao> objectDaoProvider;
-  private final c<NoteDao> noteDaoProvider;
-  private final c<EvaluationRepository> evaluationRepositoryProvider;
-  private final c<SettingsSingleton> settingsProvider;
-  private final c<SignatureRequester> signatureRequesterProvider;
-  private final c<SignatureInteractor> signatureInteractorProvider;
+  private final Provider<TaskUseCase> taskWorkflowProvider;
+  private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
+  private final Provider<WorkDao> workDaoProvider;
+  private final Provider<TaskMaterialRepository> taskMaterialRepositoryProvider;
+  private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
+  private final Provider<ObjectDao> objectDaoProvider;
+  private final Provider<NoteDao> noteDaoProvider;
+  private final Provider<EvaluationRepository> evaluationRepositoryProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
+  private final Provider<SignatureRequester> signatureRequesterProvider;
+  private final Provider<SignatureInteractor> signatureInteractorProvider;
 
   /**
    * Only keeps the thirteen dependencies. None of them is read until get() is called.
    */
   public TaskSummaryPresenterFactory(
-      c<SchedulerProvider> schedulerProvider,
-      c<Logger> loggerProvider,
-      c<TaskWorkflow> taskWorkflowProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<WorkDao> workDaoProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<RouteHistoryDao> routeHistoryDaoProvider,
-      c<ObjectDao> objectDaoProvider,
-      c<NoteDao> noteDaoProvider,
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<SettingsSingleton> settingsProvider,
-      c<SignatureRequester> signatureRequesterProvider,
-      c<SignatureInteractor> signatureInteractorProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<TaskUseCase> taskWorkflowProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<ObjectDao> objectDaoProvider,
+      Provider<NoteDao> noteDaoProvider,
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<SignatureRequester> signatureRequesterProvider,
+      Provider<SignatureInteractor> signatureInteractorProvider) {
     this.schedulerProvider = schedulerProvider;
 
     this.loggerProvider = loggerProvider;
@@ -86,19 +86,19 @@ public final class TaskSummaryPresenterFactory implements g_2<TaskSummaryPresent
    * Static entry point that only forwards to the constructor, in the same argument order.
    */
   public static TaskSummaryPresenterFactory create(
-      c<SchedulerProvider> schedulerProvider,
-      c<Logger> loggerProvider,
-      c<TaskWorkflow> taskWorkflowProvider,
-      c<MaterialSyncRepository> materialSyncRepositoryProvider,
-      c<WorkDao> workDaoProvider,
-      c<TaskMaterialRepository> taskMaterialRepositoryProvider,
-      c<RouteHistoryDao> routeHistoryDaoProvider,
-      c<ObjectDao> objectDaoProvider,
-      c<NoteDao> noteDaoProvider,
-      c<EvaluationRepository> evaluationRepositoryProvider,
-      c<SettingsSingleton> settingsProvider,
-      c<SignatureRequester> signatureRequesterProvider,
-      c<SignatureInteractor> signatureInteractorProvider) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<TaskUseCase> taskWorkflowProvider,
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<ObjectDao> objectDaoProvider,
+      Provider<NoteDao> noteDaoProvider,
+      Provider<EvaluationRepository> evaluationRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<SignatureRequester> signatureRequesterProvider,
+      Provider<SignatureInteractor> signatureInteractorProvider) {
     return new TaskSummaryPresenterFactory(schedulerProvider, loggerProvider, taskWorkflowProvider, materialSyncRepositoryProvider, workDaoProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, objectDaoProvider, noteDaoProvider, evaluationRepositoryProvider, settingsProvider, signatureRequesterProvider, signatureInteractorProvider);
   }
 
@@ -108,7 +108,7 @@ public final class TaskSummaryPresenterFactory implements g_2<TaskSummaryPresent
   public static TaskSummaryPresenter newInstance(
       SchedulerProvider schedulerProvider,
       Logger logger,
-      TaskWorkflow taskWorkflow,
+      TaskUseCase taskWorkflow,
       MaterialSyncRepository materialSyncRepository,
       WorkDao workDao,
       TaskMaterialRepository taskMaterialRepository,

@@ -1,19 +1,19 @@
 package app.inject.task
 
 import android.annotation.SuppressLint
-import j.b.f1.b
-import app.annotations.a
+import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.repository.StandartizedMaterialRepository
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.TextHolder
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 import lt.telnolor.tasker.core.ui.materials.search.MaterialSearchView
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 
-class MaterialPresenter @a constructor(
+class MaterialPresenter @Inject constructor(
     val materialRepository: StandartizedMaterialRepository,
     val schedulerProvider: SchedulerProvider,
     val settings: SettingsSingleton
@@ -22,7 +22,7 @@ class MaterialPresenter @a constructor(
     private val logTag = "StandardPresenter"
     private val pageSize = 100
     val pagingState = TextHolder()
-    val actions: b<LoadParams> = b.i()
+    val actions: BehaviorSubject<LoadParams> = BehaviorSubject.create()
 
     /**
      * The returned subscription is not kept, so this lookup is not disposed with the presenter.
@@ -41,8 +41,8 @@ class MaterialPresenter @a constructor(
             .subscribe {
                 // On a match the item opens directly; otherwise the scanned code becomes the
                 // search query so the user can still find it.
-                if (it.g()) {
-                    val material = it.d()
+                if (it.isPresent) {
+                    val material = it.get()
                     view?.openItem(
                         StandardizedMaterial(
                             material.guid,
@@ -65,15 +65,15 @@ class MaterialPresenter @a constructor(
     }
 
     @SuppressLint("CheckResult")
-    override fun subscribeAll() {
-        super.subscribeAll()
+    override fun onViewAttached() {
+        super.onViewAttached()
         actions
-            .subscribeOn(schedulerProvider.mainScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnNext {
                 view?.showLoading(true)
             }
-            .observeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.ioScheduler())
             .flatMap {
                 materialRepository.getSelectedMaterials(
                     pagingState.text,
@@ -81,17 +81,17 @@ class MaterialPresenter @a constructor(
                     settings
                 )
             }
-            .observeOn(schedulerProvider.mainScheduler)
+            .observeOn(schedulerProvider.mainScheduler())
             .subscribe({ page ->
                 pagingState.number = page.newOffset
-                view?.showItems(page.isForAppend, page.data)
+                view?.showItems(page.forAppend, page.data)
                 view?.showLoading(false)
             }, { it.printStackTrace() }, {}, { disposables.add(it) })
         // This subscription and the one on the load-more stream are not added to disposables.
         view!!.observeScanResults().subscribe { scanResult -> lookupSerial(scanResult) }
         view!!.observeSearchQueries()
-            .subscribeOn(schedulerProvider.mainScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .subscribe({
                 // A changed query restarts paging from the first page
                 if (pagingState.text != it) {
@@ -101,8 +101,8 @@ class MaterialPresenter @a constructor(
                 }
             }, { it.printStackTrace() }, {}, { disposables.add(it) })
         view!!.observeLoadMore()
-            .subscribeOn(schedulerProvider.mainScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .subscribe({
                 emitLoading(it)
             }, { it.printStackTrace() }, {}, {})

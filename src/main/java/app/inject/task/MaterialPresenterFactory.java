@@ -1,7 +1,7 @@
 package app.inject.task;
 
-import g.l.g_2;
-import app.annotations.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.repository.StandartizedMaterialRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
@@ -9,25 +9,25 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Builds a new MaterialPresenter from three dependencies each time get() is called.
  */
-public final class MaterialPresenterFactory implements g_2<MaterialPresenter> {
-  private final c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider;
+public final class MaterialPresenterFactory implements Factory<MaterialPresenter> {
+  private final Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider;
 
-  private final c<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final c<SettingsSingleton> settingsProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
   public MaterialPresenterFactory(
-      c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
-      c<SchedulerProvider> schedulerProvider, c<SettingsSingleton> settingsProvider) {
+      Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<SettingsSingleton> settingsProvider) {
     this.standardizedMaterialRepositoryProvider = standardizedMaterialRepositoryProvider;
     this.schedulerProvider = schedulerProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MaterialPresenterFactory create(
-      c<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
-      c<SchedulerProvider> schedulerProvider,
-      c<SettingsSingleton> settingsProvider) {
+      Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> settingsProvider) {
     return new MaterialPresenterFactory(standardizedMaterialRepositoryProvider, schedulerProvider, settingsProvider);
   }
 

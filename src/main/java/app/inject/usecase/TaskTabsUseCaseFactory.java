@@ -12,11 +12,12 @@ import lt.telnolor.tasker.core.repository.PlaceRecordDao;
 import lt.telnolor.tasker.core.repository.RouteHistoryDao;
 import lt.telnolor.tasker.core.repository.WorkDao;
 import lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase;
+import lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator;
 
 /**
  * Builds a new TaskTabsUseCase from twelve dependencies on every call to get().
  */
-public final class TaskTabsUseCaseFactory implements Factory<TaskTabsUseCase> {
+public final class TaskTabsUseCaseFactory implements Factory<TaskTabsValidator> {
   private final Provider<Logger> loggerProvider;
   private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
   /**
@@ -87,7 +88,7 @@ public final class TaskTabsUseCaseFactory implements Factory<TaskTabsUseCase> {
    * Builds a use case from values already resolved. get() also goes through here, so the
    * constructor call exists in one place only.
    */
-  public static TaskTabsUseCase newInstance(
+  public static TaskTabsValidator newInstance(
       Logger logger,
       MaterialSyncRepository materialSyncRepository,
       lt.telnolor.tasker.core.repository.TaskTypeDao taskTypeDao,
@@ -102,13 +103,13 @@ public final class TaskTabsUseCaseFactory implements Factory<TaskTabsUseCase> {
       EquipmentTaskUseCase equipmentTaskUseCase) {
     // The argument order follows the TaskTabsUseCase constructor. All twelve types differ, so a
     // misordered argument fails to compile.
-    return new TaskTabsUseCase(logger, materialSyncRepository, taskTypeDao, tabConfigurationRepository, workDao, taskMaterialRepository, noteDao, fileRepository, routeHistoryDao, evaluationRepository, placeRecordDao, equipmentTaskUseCase);
+    return new TaskTabsValidator(logger, materialSyncRepository, taskTypeDao, tabConfigurationRepository, workDao, taskMaterialRepository, noteDao, fileRepository, routeHistoryDao, evaluationRepository, placeRecordDao, equipmentTaskUseCase);
   }
 
   /**
    * Each call reads the twelve dependencies in field order and returns a new use case.
    */
-  @Override public TaskTabsUseCase get() {
+  @Override public TaskTabsValidator get() {
     return newInstance(loggerProvider.get(), materialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), workDaoProvider.get(), taskMaterialRepositoryProvider.get(), noteDaoProvider.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(), equipmentTaskUseCaseProvider.get());
   }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
-import lt.telnolor.tasker.core.validation.MaterialFieldValidation
+import lt.telnolor.tasker.core.config.MaterialFieldValidation
 
 /**
  * Parcelize writes every constructor property, so each property type, including the nested

@@ -36,7 +36,7 @@ class EquipmentListMapper : UriQueryBuilder.Processor<List<Equipment>> {
                     val model: String? = reader.readString("modelTitle")
                     val created = reader.readDateTime("equipmentCreated")
                     // Starts empty; actions are appended below as rows are read.
-                    val equipmentFileGuids: MutableList<EquipmentActionItem> = arrayListOf()
+                    val equipmentFileGuids: ArrayList<EquipmentActionItem> = arrayListOf()
                     val description: String = reader.readString("equipmentNote") ?: ""
                     val location: String? = reader.readString("location")
 

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.talsano.surveys.R;
-import com.talsano.surveys.base.AnswerableFragment;
-import com.talsano.surveys.base.ClickListener;
+import com.talsano.surveys.presentation.base.AnswerableFragment;
+import com.talsano.surveys.presentation.base.ClickListener;
 import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.SurveyResponse;

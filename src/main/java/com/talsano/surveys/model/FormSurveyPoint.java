@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * A survey point made of form fields, rendered by FormPointRenderer.
  */
-public class FormSurveyPoint implements EvaluationItem, Parcelable {
+public class FormSurveyPoint implements SurveyQuestion, Parcelable {
 
     @Json(name = "id")
     public long pointId;

@@ -10,7 +10,7 @@ import com.squareup.moshi.Json;
 import com.talsano.surveys.presentation.base.BaseStep;
 import com.talsano.surveys.presentation.base.PageConfig;
 import com.talsano.surveys.date.DatePage;
-import com.talsano.surveys.presentation.question.multiple.MultipleChoicePage;
+import com.talsano.surveys.singlechoice.SingleChoicePage;
 import com.talsano.surveys.ui.singlechoice.SingleChoiceStep;
 import com.talsano.surveys.ui.smiley.SmileyStep;
 import com.talsano.surveys.question2.TextQuestionFactory;
@@ -112,7 +112,7 @@ public class MultiTypeQuestion implements SurveyQuestion, Parcelable {
             case "single":
                 return new SingleChoiceStep(this, config);
             case "multiple":
-                return new MultipleChoicePage(this, config);
+                return new SingleChoicePage(this, config);
             case "text":
                 return new TextQuestionFactory(this, config);
             case "date":

@@ -14,7 +14,7 @@ import com.talsano.surveys.presentation.simple.SimplePointRenderer;
 /**
  * A survey point without answer choices, rendered by SimplePointRenderer.
  */
-public class SimpleSurveyPoint implements EvaluationItem, Parcelable {
+public class SimpleSurveyPoint implements SurveyQuestion, Parcelable {
 
     @Json(name = "id")
     public long pointId;

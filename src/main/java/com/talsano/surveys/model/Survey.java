@@ -50,7 +50,7 @@ public class Survey {
     public List<Condition> conditions;
 
     @Json(name = "points")
-    public List<EvaluationItem> points;
+    public List<SurveyQuestion> points;
 
     /**
      * Defaults to fullscreen when the JSON omits the field, but an explicit null from JSON would

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talsano.surveys.R;
-import com.talsano.surveys.base.BaseStepFragment;
-import com.talsano.surveys.base.ClickListener;
+import com.talsano.surveys.presentation.base.BaseStepFragment;
+import com.talsano.surveys.presentation.base.ClickListener;
 import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.NpsQuestion;
 import com.talsano.surveys.model.RangeLabels;

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talsano.surveys.base.AnswerResult;
-import com.talsano.surveys.base.AnswerState;
-import com.talsano.surveys.base.BaseStep;
-import com.talsano.surveys.base.BaseStepFragment;
-import com.talsano.surveys.base.PageConfig;
+import com.talsano.surveys.presentation.base.AnswerResult;
+import com.talsano.surveys.presentation.base.AnswerState;
+import com.talsano.surveys.presentation.base.BaseStep;
+import com.talsano.surveys.presentation.base.BaseStepFragment;
+import com.talsano.surveys.presentation.base.PageConfig;
 import com.talsano.surveys.model.NpsQuestion;
 import com.talsano.surveys.model.SurveyResponse;
 
@@ -45,7 +45,7 @@ public class NpsPage extends BaseStep<NpsQuestion> {
     }
 
     @Override
-    protected BaseStepFragment createFragment(Context context) {
+    protected BaseStepFragment createFragment() {
         return NpsFragment.newInstance(question);
     }
 

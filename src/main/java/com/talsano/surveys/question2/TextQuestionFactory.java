@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.SurveyResponse;
-import com.talsano.surveys.ui.base.AnswerState;
-import com.talsano.surveys.ui.base.AnswerResult;
-import com.talsano.surveys.ui.base.AnswerableFragment;
-import com.talsano.surveys.ui.base.BaseStep;
-import com.talsano.surveys.ui.base.PageConfig;
+import com.talsano.surveys.presentation.base.AnswerState;
+import com.talsano.surveys.presentation.base.AnswerResult;
+import com.talsano.surveys.presentation.base.AnswerableFragment;
+import com.talsano.surveys.presentation.base.BaseStep;
+import com.talsano.surveys.presentation.base.PageConfig;
 
 import java.util.List;
 
@@ -24,21 +24,21 @@ public class TextQuestionFactory extends BaseStep<MultiTypeQuestion> {
     }
 
     @Override
-    public AnswerState createAnswerState() {
+    public AnswerState getOptions() {
         // The four flags are passed as given; their meaning is defined by AnswerState.
         return new AnswerState(false, true, true, true);
     }
 
     @Override
     protected AnswerableFragment createFragment() {
-        return TextQuestionFragment.newInstance(evaluationItem);
+        return TextQuestionFragment.newInstance(question);
     }
 
     @NonNull
     @Override
-    protected AnswerResult createAnswerResult(@Nullable SurveyResponse surveyResponse, @Nullable List<SurveyResponse> responses) {
+    protected AnswerResult buildResult(@Nullable SurveyResponse surveyResponse, @Nullable List<SurveyResponse> responses) {
         // The single-response argument is ignored; the next point is always this question's
         // nextSurveyPointId, whatever was typed.
-        return new AnswerResult(responses, evaluationItem.nextSurveyPointId, evaluationItem.id);
+        return new AnswerResult(responses, question.nextSurveyPointId, question.id);
     }
 }

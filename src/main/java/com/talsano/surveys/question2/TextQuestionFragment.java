@@ -17,7 +17,7 @@ import com.talsano.surveys.R;
 import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.SurveyResponse;
-import com.talsano.surveys.ui.base.AnswerableFragment;
+import com.talsano.surveys.presentation.base.AnswerableFragment;
 import com.talsano.surveys.theme.TextInputDrawable;
 
 import java.util.Collections;
@@ -58,7 +58,7 @@ public class TextQuestionFragment extends AnswerableFragment {
     }
 
     @Override
-    protected void applyColorScheme(@NonNull ColorScheme colorScheme) {
+    protected void applyTheme(@NonNull ColorScheme colorScheme) {
         charCount.setTextColor(colorScheme.textSecondary);
         input.setBackground(new TextInputDrawable(requireContext(), colorScheme));
         input.setTextColor(colorScheme.textSecondary);
@@ -68,7 +68,7 @@ public class TextQuestionFragment extends AnswerableFragment {
 
     @Nullable
     @Override
-    public List<SurveyResponse> getResponses() {
+    public List<SurveyResponse> collectAnswers() {
         // Always returns one response, even when the input is empty, in which case the content is
         // an empty string.
         SurveyResponse response = new SurveyResponse();
@@ -90,7 +90,7 @@ public class TextQuestionFragment extends AnswerableFragment {
 
         if (surveyPoint != null) {
             // Takes the limit from the first answer only; an empty answers list would throw.
-            maxLength = surveyPoint.answers.get(0).maxLength;
+            maxLength = surveyPoint.answers.get(0).charLimit;
             if (maxLength == null) {
                 // A missing limit falls back to the resource default, so the counter never shows
                 // null.

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
 import com.talsano.surveys.R;
-import com.talsano.surveys.base.ClickListener;
+import com.talsano.surveys.presentation.base.ClickListener;
 import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.PossibleAnswer;
 import com.talsano.surveys.ui.singlechoice.OptionCommentViewHolder;
 import com.talsano.surveys.ui.singlechoice.OptionViewHolder;
-import com.talsano.surveys.utils.AppComponentModule;
+import com.talsano.surveys.utils.RecyclerViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             public void handleClick(View v) {
                 if (option.addComment) {
                     // Animates the comment row expanding or collapsing as its selection changes.
-                    TransitionManager.beginDelayedTransition(AppComponentModule.findSceneRoot(holder), AppComponentModule.transition);
+                    TransitionManager.beginDelayedTransition(RecyclerViewUtils.getScrollContainer(holder), RecyclerViewUtils.boundsTransition);
                 }
                 toggleSelection(option);
             }

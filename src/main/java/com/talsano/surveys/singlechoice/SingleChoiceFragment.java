@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsano.surveys.R;
-import com.talsano.surveys.base.AnswerableFragment;
+import com.talsano.surveys.presentation.base.AnswerableFragment;
 import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.PossibleAnswer;

@@ -3,11 +3,11 @@ package com.talsano.surveys.singlechoice;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.talsano.surveys.base.AnswerResult;
-import com.talsano.surveys.base.AnswerState;
-import com.talsano.surveys.base.AnswerableFragment;
-import com.talsano.surveys.base.BaseStep;
-import com.talsano.surveys.base.PageConfig;
+import com.talsano.surveys.presentation.base.AnswerResult;
+import com.talsano.surveys.presentation.base.AnswerState;
+import com.talsano.surveys.presentation.base.AnswerableFragment;
+import com.talsano.surveys.presentation.base.BaseStep;
+import com.talsano.surveys.presentation.base.PageConfig;
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.SurveyResponse;
 

@@ -1,6 +1,6 @@
 package com.talsano.surveys.support;
 
-import com.talsano.surveys.user.Attribute;
+import com.talsano.surveys.traits.Attribute;
 
 import java.util.HashMap;
 import java.util.List;

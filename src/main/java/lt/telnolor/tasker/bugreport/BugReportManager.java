@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutionException;
 
 import feedback.FeedbackConfig;
-import shared.common.feedback.FeedbackFiles;
+import feedback.FeedbackFiles;
 
 /**
  * This class manages everything related to bugreports including detecting shakes
@@ -96,7 +96,7 @@ public class BugReportManager implements BugReportController {
 		// This can return null, and the background save then gets a null bitmap.
 		Bitmap b = ScreenshotUtils.captureView(rootView, dialogViews);
 		ScreenshotUtils s = new ScreenshotUtils();
-		ScreenshotUtils.SaveScreenshotTask task = s.new SaveScreenshotTask(FeedbackFiles.directoryFor(a), b,
+		ScreenshotUtils.SaveScreenshotTask task = s.new SaveScreenshotTask(FeedbackFiles.getDirectory(a), b,
 			new ScreenshotCallback() {
 				
 				@Override

@@ -28,7 +28,7 @@ public class ShakeDetector  implements SensorEventListener {
   private static final String TAG
       = ShakeDetector.class.getSimpleName();
 
-  private final BugReportCallback listener;
+  private final BugReportController listener;
   private int threshold;
 
   private SensorManager sensorManager;
@@ -36,7 +36,7 @@ public class ShakeDetector  implements SensorEventListener {
   private long lastShakeTime;
   private final ShakeWindow window;
 
-  public ShakeDetector (final BugReportCallback listener) {
+  public ShakeDetector (final BugReportController listener) {
     this.threshold = DEFAULT_THRESHOLD;
     this.window = new ShakeWindow();
     this.listener =  listener;
@@ -107,7 +107,7 @@ public class ShakeDetector  implements SensorEventListener {
         // Set before onShake, so the 4 s gap applies even when onShake throws one of the two
         // caught exceptions. Other exceptions propagate to the sensor dispatch.
         lastShakeTime = timestamp;
-         listener.onShake();
+         listener.captureScreenshot();
       } catch (InterruptedException e) {
         e.printStackTrace();
       } catch (ExecutionException e) {

@@ -43,6 +43,10 @@ public class AppConfig {
 	public static final boolean IS_TEST = false;
 
 	public static final String SERVER_ID = NO_VALUE;
+	/**
+	 * Server preset for builds made for one customer; null lets the user type the server at login.
+	 */
+	public static final String URL = NO_VALUE;
 
 	/**
 	 * True when SERVER_ID is either null or empty.

@@ -42,15 +42,15 @@ import lt.telnolor.tasker.core.models.core.users.UserEntity
 import lt.telnolor.tasker.core.models.customfields.CustomFieldType
 import lt.telnolor.tasker.core.models.customfields.TaskCustomFieldEntity
 import lt.telnolor.tasker.core.models.customfields.TaskCustomValueEntity
-import lt.telnolor.tasker.core.reports.SentryErrorLogger
+import lt.telnolor.tasker.core.utils.CrashReporter
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.storage.files.SignatureFile
+import lt.telnolor.tasker.core.storage.files.StoredFile as SignatureFile
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.task.TaskCreateViewModel
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher as SyncInitiator
 import lt.telnolor.tasker.core.usecase.TaskStatusRecorder as TaskStatusUseCase
 import lt.telnolor.tasker.core.usecase.validation.TaskDataNotSynchronized
-import lt.telnolor.tasker.core.utils.GuidUtils
+import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.utils.TaskUtils
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
@@ -209,7 +209,7 @@ class TaskUseCase @Inject constructor(
         // zip emits only when the logged-in user, task type, client and object have each emitted.
         // An error or empty result from any of them means no task is built.
         return Observable.zip(
-            accountant.observeLoggedIn().flatMap { loadUserByGuid(this, it) },
+            accountant.observeLoggedIn().flatMap { loadUserByGuid(this, accountant.getAccountName()) },
             taskTypeRepository.getByGuid(taskTypeGuid),
             clientRepository.getByGuid(clientGuid),
             objectRepository.getByGuid(objectGuid),
@@ -342,7 +342,7 @@ class TaskUseCase @Inject constructor(
                     val customValueEntity2 = TaskCustomValueEntity()
                     customValueEntity2.created = newDate
                     customValueEntity2.setDataCreated()
-                    customValueEntity2.guid = GuidUtils.generateGuid()
+                    customValueEntity2.guid = AppUtils.randomUuid()
                     customValueEntity2.taskGuid = task.index()
                     customValueEntity2.customFieldGuid = customFieldEntity.guid
                     customValueEntity2.updated = newDate
@@ -544,7 +544,7 @@ class TaskUseCase @Inject constructor(
 
         // With the guard module on, the executor is overwritten with the current one, and cleared
         // when memoryStore has none.
-        if (useCase.settings.isEnabledGuardModule) {
+        if (useCase.settings.guardModuleStatus) {
             task.executorGuid = useCase.memoryStore.executor?.guid
         }
 
@@ -603,7 +603,7 @@ class TaskUseCase @Inject constructor(
         task.updated = attemptDatetime
         task.userGuid = useCase.accountant.getAccountName()
 
-        if (useCase.settings.isEnabledGuardModule) {
+        if (useCase.settings.guardModuleStatus) {
             task.executorGuid = useCase.memoryStore.executor?.guid
         }
 
@@ -630,7 +630,7 @@ class TaskUseCase @Inject constructor(
         objectEntity: ObjectEntity
     ): TaskEntity {
         val task = TaskEntity()
-        task.guid = GuidUtils.generateGuid()
+        task.guid = AppUtils.randomUuid()
         task.title = title
         task.created = createdEmpty
         task.updated = createdEmpty
@@ -674,7 +674,7 @@ class TaskUseCase @Inject constructor(
                     "status ${task.status} has lastStartTime = null or = 0"
 
             useCase.eventLogger.debug(useCase.logTag, ex)
-            SentryErrorLogger.captureMessage(ex)
+            CrashReporter.logMessage(null, useCase.logTag, ex)
         }
 
         task.status = TaskStatus.STOPPED
@@ -743,7 +743,7 @@ class TaskUseCase @Inject constructor(
             taskMate.mateGuid = user.getGuid()
             taskMate.created = createdEmpty
             taskMate.updated = createdEmpty
-            taskMate.guid = GuidUtils.generateGuid()
+            taskMate.guid = AppUtils.randomUuid()
             taskMate.taskGuid = task.guid
             taskMate.setDataCreated()
             taskMates.add(taskMate)
@@ -960,7 +960,7 @@ class TaskUseCase @Inject constructor(
             taskMate.mateGuid = user.getGuid()
             taskMate.created = now
             taskMate.updated = now
-            taskMate.guid = GuidUtils.generateGuid()
+            taskMate.guid = AppUtils.randomUuid()
             taskMate.taskGuid = taskGuid
             taskMate.setDataCreated()
             taskMates.add(taskMate)

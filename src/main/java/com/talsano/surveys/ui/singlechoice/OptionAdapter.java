@@ -11,8 +11,8 @@ import androidx.transition.TransitionManager;
 import com.talsano.surveys.R;
 import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.PossibleAnswer;
-import com.talsano.surveys.ui.base.ClickListener;
-import com.talsano.surveys.util.TransitionUtils;
+import com.talsano.surveys.presentation.base.ClickListener;
+import com.talsano.surveys.utils.RecyclerViewUtils;
 
 import java.util.List;
 
@@ -73,10 +73,10 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // holder therefore never reports a stale option.
         ClickListener listener = new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void handleClick(View v) {
                 if (option.addComment) {
                     // transition only in comment mode
-                    TransitionManager.beginDelayedTransition(TransitionUtils.getSceneRoot(oH), TransitionUtils.defaultTransition);
+                    TransitionManager.beginDelayedTransition(RecyclerViewUtils.getScrollContainer(oH), RecyclerViewUtils.boundsTransition);
                 }
                 selectOption(option);
             }

@@ -14,7 +14,7 @@ import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.PossibleAnswer;
 import com.talsano.surveys.model.SurveyResponse;
-import com.talsano.surveys.ui.base.AnswerableFragment;
+import com.talsano.surveys.presentation.base.AnswerableFragment;
 import com.talsano.surveys.question.OptionShuffler;
 
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class SingleChoiceFragment extends AnswerableFragment {
     }
     
     @Override
-    protected void applyColorScheme(ColorScheme colorScheme) {
+    protected void applyTheme(ColorScheme colorScheme) {
         // The theme is only stored here. It is read when the adapter is built in
         // onActivityCreated, so it must be set before that runs.
         this.theme = colorScheme;
@@ -51,7 +51,7 @@ public class SingleChoiceFragment extends AnswerableFragment {
     
     @Nullable
     @Override
-    public List<SurveyResponse> getAnswers() {
+    public List<SurveyResponse> collectAnswers() {
         // Callers are expected to run validate first. With no selection, getSelectedOption is null
         // and this line would throw.
         SurveyResponse answer = new SurveyResponse();

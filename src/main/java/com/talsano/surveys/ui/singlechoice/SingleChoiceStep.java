@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.SurveyResponse;
-import com.talsano.surveys.ui.base.AnswerableFragment;
-import com.talsano.surveys.ui.base.AnswerResult;
-import com.talsano.surveys.ui.base.AnswerState;
-import com.talsano.surveys.ui.base.BaseStep;
-import com.talsano.surveys.ui.base.PageConfig;
+import com.talsano.surveys.presentation.base.AnswerableFragment;
+import com.talsano.surveys.presentation.base.AnswerResult;
+import com.talsano.surveys.presentation.base.AnswerState;
+import com.talsano.surveys.presentation.base.BaseStep;
+import com.talsano.surveys.presentation.base.PageConfig;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class SingleChoiceStep extends BaseStep<MultiTypeQuestion> {
     }
     
     @Override
-    public AnswerState createInitialState() {
+    public AnswerState getOptions() {
         return new AnswerState(false, true, true, true);
     }
     
@@ -47,7 +47,7 @@ public class SingleChoiceStep extends BaseStep<MultiTypeQuestion> {
     
     @NonNull
     @Override
-    protected AnswerResult createResult(@Nullable SurveyResponse response, @Nullable List<SurveyResponse> allAnswers) {
+    protected AnswerResult buildResult(@Nullable SurveyResponse response, @Nullable List<SurveyResponse> allAnswers) {
         // The result carries the full answer list, not the single response argument.
         return new AnswerResult(allAnswers, resolveOptionId(allAnswers), question.id);
     }

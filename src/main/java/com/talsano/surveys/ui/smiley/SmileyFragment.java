@@ -15,8 +15,8 @@ import com.talsano.surveys.model.ColorScheme;
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.PossibleAnswer;
 import com.talsano.surveys.model.SurveyResponse;
-import com.talsano.surveys.ui.base.BaseStepFragment;
-import com.talsano.surveys.ui.base.ClickListener;
+import com.talsano.surveys.presentation.base.BaseStepFragment;
+import com.talsano.surveys.presentation.base.ClickListener;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class SmileyFragment extends BaseStepFragment {
     private void submitOption(PossibleAnswer option) {
         SurveyResponse answer = new SurveyResponse();
         answer.surveyQuestionAnswerId = option.answerId;
-        answerListener.onAnswer(answer);
+        resultCombiner.submitResponse(answer);
     }
     
     private void setupClickListeners() {
@@ -56,7 +56,7 @@ public class SmileyFragment extends BaseStepFragment {
             final String label = smileys.get(i).second;
             imageView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void handleClick(View v) {
                     // If no option has this label, the lookup returns null and submitOption would
                     // throw.
                     PossibleAnswer selectedOption = optionsByLabel.get(label);
@@ -127,7 +127,7 @@ public class SmileyFragment extends BaseStepFragment {
     }
     
     @Override
-    protected void applyColorScheme(ColorScheme colorScheme) {
+    protected void applyTheme(ColorScheme colorScheme) {
         // no styles for smileys
     }
 }

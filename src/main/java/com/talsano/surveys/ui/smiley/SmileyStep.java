@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.talsano.surveys.model.MultiTypeQuestion;
 import com.talsano.surveys.model.SurveyResponse;
-import com.talsano.surveys.ui.base.AnswerState;
-import com.talsano.surveys.ui.base.AnswerResult;
-import com.talsano.surveys.ui.base.BaseStep;
-import com.talsano.surveys.ui.base.BaseStepFragment;
-import com.talsano.surveys.ui.base.PageConfig;
+import com.talsano.surveys.presentation.base.AnswerState;
+import com.talsano.surveys.presentation.base.AnswerResult;
+import com.talsano.surveys.presentation.base.BaseStep;
+import com.talsano.surveys.presentation.base.BaseStepFragment;
+import com.talsano.surveys.presentation.base.PageConfig;
 
 import java.util.List;
 
@@ -33,18 +33,18 @@ public class SmileyStep extends BaseStep<MultiTypeQuestion> {
     }
     
     @Override
-    public AnswerState createInitialState() {
+    public AnswerState getOptions() {
         return new AnswerState(false, false, true, false);
     }
     
     @Override
-    protected BaseStepFragment getFragment(Context context) {
+    protected BaseStepFragment createFragment() {
         return SmileyFragment.newInstance(question);
     }
     
     @NonNull
     @Override
-    protected AnswerResult createResult(@Nullable SurveyResponse response, @Nullable List<SurveyResponse> allAnswers) {
+    protected AnswerResult buildResult(@Nullable SurveyResponse response, @Nullable List<SurveyResponse> allAnswers) {
         // A smiley answer always comes from a tap, so the response is expected to be non-null
         // here.
         return new AnswerResult(response, resolveAnswerId(response), question.id);

@@ -138,11 +138,8 @@ public class BasicNetworkResponse implements app.network.api.NetworkResponse {
             if (networkErrorType == null) {
                 return withErrorType(null);
             }
-            // The status code is copied only when the source has no error; otherwise the Builder
-            // keeps whatever status it already held.
-            if (networkResponse.getError() == null) {
-                this.statusCode = networkResponse.getStatusCode();
-            }
+            // The status code is copied, so callers can branch on it after a handled failure.
+            this.statusCode = networkResponse.getStatusCode();
             this.success = false;
             this.error = networkResponse.getError();
             if (error == null) {

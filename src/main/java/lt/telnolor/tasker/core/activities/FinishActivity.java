@@ -63,7 +63,7 @@ import lt.telnolor.tasker.core.models.verification.CodeVerifier;
 import lt.telnolor.tasker.core.nfc.NfcControllerImpl;
 import lt.telnolor.tasker.core.report.FinishReportSections;
 import lt.telnolor.tasker.core.report.ReportManager;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.core.storage.files.StoredFileRemover;
@@ -76,7 +76,7 @@ import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.demo.R;
 
-public class FinishActivity extends BaseTaskActivity implements BaseDialogFragment.DismissListener, BaseField.Listener,
+public class FinishActivity extends BaseTaskActivity implements BaseDialogFragment.DismissListener, BaseField.BaseFieldListener,
 		LookupController.ChangeListener, TaskHost, DialogActionListener {
 	public static final String CLIENT_NAME_KEY = "client_name";
 	public static final String CLIENT_EMAIL_KEY = "client_email";
@@ -334,7 +334,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 				getTaskObjectGuid(),
 				getClientGuid2());
 
-		args.putString("lookup_customuri", queryArgs.uri);
+		args.putString("lookup_customuri", queryArgs.table);
 		args.putString("lookup_selection", queryArgs.selection);
 		args.putStringArray("lookup_selection_args", queryArgs.selectionArgs);
 
@@ -566,7 +566,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	}
 
 	private boolean isTaskDataUploaded(final String taskGuid) {
-		UnsyncedChanges unsyncedChanges = new UnsyncedChanges(getAppContext().getContentResolver(), taskGuid);
+		UnsyncedChanges unsyncedChanges = new UnsyncedChanges(getApplicationContext().getContentResolver(), taskGuid);
 		return unsyncedChanges.isSynced();
 	}
 
@@ -662,7 +662,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 		task.setSynced(false);
 		task.setSignatureType(signatureType);
 		task.setVat(vatCalculator.getVat());
-		task.setUpdated(org.threeten.bp.k_2.t0());
+		task.setUpdated(org.threeten.bp.OffsetDateTime.now());
 
 		task.setClientName(clientNameField.getValue());
 		task.setClientEmail(clientEmailField.getValue());
@@ -682,8 +682,8 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 
 	@Override
 	protected void trackActivityEvent(final String event) {
-		ServerTaskEntity task = getTaskEntity();
-		analytics.trackTaskEvent(task, event);
+		TaskEntity task = getTaskEntity();
+		analytics.logTaskEntry(task, event);
 	}
 
 	@Override
@@ -815,7 +815,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 		task.setStatus(TaskStatus.IN_PROGRESS);
 		task.setUpdated(DateTimeFormats.localNow());
 		task.setDataModified();
-		task.setLastStartTime(org.threeten.bp.e_2.V().v0());
+		task.setLastStartTime(org.threeten.bp.Instant.now().toEpochMilli());
 		trackActivityEvent("editing task");
 		taskEntityRepository.update(task);
 		resetAgreement();
@@ -862,7 +862,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 			if (!isTaskSynced()) {
 				Toast.makeText(this, R.string.err_task_need_to_sync, Toast.LENGTH_LONG).show();
 				return;
-			} else if (isMateAssigned(getGuid(), userSession.getUserGuid())) {
+			} else if (isMateAssigned(getGuid(), userSession.getUserIdOrThrow())) {
 				Toast.makeText(this, R.string.err_mate_can_not_request_client_signature, Toast.LENGTH_LONG).show();
 				return;
 			} else if (!isTaskDataUploaded(getGuid())) {
@@ -942,7 +942,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 		args.putString("task_id", getGuid());
 		args.putBoolean("task_signed", true);
 		args.putString("OLD_SIGANTURE_PATH", task.get_signatureFile());
-		SignatureDialog dialog = SignatureDialog.create();
+		SignatureDialog dialog = SignatureDialog.newInstance();
 		dialog.setExtra(args);
 		dialog.showDialog(getFragmentManager());
 
@@ -954,7 +954,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	 * not.
 	 */
 	@Override
-	public void onFieldChanged(String oldValue, String newValue) {
+	public void onValueChanged(String oldValue, String newValue) {
 		switch (finishState) {
 		case UNSIGNED:
 			if (oldValue != null) {
@@ -980,7 +980,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	private boolean validateWorkerSignature() {
 		InputUtils.hideKeyboard(this);
 
-		OwnerEntity owner = userSession.getOwner();
+		OwnerEntity owner = userSession.getOwnerEntity();
 		Preconditions.checkNotNull(owner, "owner can not be null");
 		if (owner.getSignatureFile() == null) {
 			AppUtils.showColoredToast(

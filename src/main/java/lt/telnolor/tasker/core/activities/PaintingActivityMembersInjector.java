@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.activities;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.storage.local.Storage;

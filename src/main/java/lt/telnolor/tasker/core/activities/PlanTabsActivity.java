@@ -26,7 +26,7 @@ import app.logging.Logger;
 import lt.telnolor.tasker.core.f0.search.Selection;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
-import lt.telnolor.tasker.core.filters.kinds.FilterKind;
+import lt.telnolor.tasker.core.filters.TaskFilters.Filter2;
 import lt.telnolor.tasker.core.geo.GeoUtils;
 import lt.telnolor.tasker.core.google.api.GoogleApiFactory;
 import lt.telnolor.tasker.core.google.api.GoogleApis;
@@ -320,7 +320,7 @@ public class PlanTabsActivity extends FilterableTaskListActivity implements View
 				// The filter manager is taken from the restored filter widget so the saved filter
 				// kind is applied to the widget that is actually shown.
 				filterManager = getFilterWidget().getFilterAdapter();
-				filterManager.selectFilter(FilterKind.fromId(savedInstanceState.getInt("key_selected_filter_int_value", -1)));
+				filterManager.selectFilter(Filter2.fromId(savedInstanceState.getInt("key_selected_filter_int_value", -1)));
 			}
 			showingSavedRoute = savedInstanceState.getBoolean(SHOWING_SAVED_ROUTE_KEY);
 		}
@@ -349,7 +349,7 @@ public class PlanTabsActivity extends FilterableTaskListActivity implements View
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		pagerAdapter.saveState(outState);
+		pagerAdapter.saveState2(outState);
 		outState.putBoolean(GEO_CODER_TASK_COMPLETED_KEY, routeOrderDone);
 		outState.putBoolean(SHOWING_SAVED_ROUTE_KEY, showingSavedRoute);
 

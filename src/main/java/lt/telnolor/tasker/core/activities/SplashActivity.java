@@ -14,14 +14,14 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import lt.telnolor.tasker.core.SurveyTracker;
-import lt.telnolor.tasker.core.storage.prefs.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.android.SyncHelper;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
-import lt.telnolor.tasker.core.ui.commons.Navigation;
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.demo.R;
 
 /**
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
 			// finish again.
 			disposeSubscriptions();
 
-			Navigation.instance.openMain(SplashActivity.this);
+			Navigator.INSTANCE.openMain(SplashActivity.this);
 			// Runs after the main screen has been requested, so the first-sync hook follows
 			// navigation.
 			syncHelper.onFirstSyncSuccess();
@@ -151,7 +151,7 @@ public class SplashActivity extends Activity {
 		// Onboarding opens on a fresh start only, never when the activity is being restored, and
 		// can be turned off by a setting.
 		if (savedInstanceState == null && !sessionStore.isDoNotShowSplash()) {
-			Navigation.instance.openBoarding(SplashActivity.this);
+			Navigator.INSTANCE.openBoarding(SplashActivity.this);
 		}
 	}
 

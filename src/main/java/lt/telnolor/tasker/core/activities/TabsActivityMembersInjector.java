@@ -4,7 +4,7 @@ import app.task.repository.MaterialBase;
 import app.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.dao.TabConfigurationDao;

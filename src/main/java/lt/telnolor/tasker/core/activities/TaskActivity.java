@@ -131,7 +131,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
      * immutable.
      */
     public static OffsetDateTime addOneHour(OffsetDateTime date) {
-        return date.x(1L, ChronoUnit.HOURS);
+        return date.plus(1L, ChronoUnit.HOURS);
     }
 
     /**
@@ -279,7 +279,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
 
 
     @Override
-    public View getDividerView() {
+    public View getEmptyView() {
         return this.reportDivider;
     }
 
@@ -288,14 +288,14 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
      * error toast.
      */
     @Override
-    public void onSaveAndExit(String tag) {
+    public void onConfirmed(String tag) {
         if (saveIfValid()) {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onDateFieldClick(DateEditTextField field) {
+    public void onEditClicked(DateEditTextField field) {
         // Finish time dialog: the base is the planned time, or now if none is set. A finish at or
         // before the planned time is proposed as planned plus one hour, e.g. planned 10:00 and
         // finish 09:30 gives 11:00.
@@ -311,7 +311,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
                     baseTime = plannedTime;
                 }
                 OffsetDateTime finishTime = this.finishTimeField.getOffsetDateTimeValue();
-                if (finishTime != null && (finishTime.b0(plannedTime) || finishTime.equals(plannedTime))) {
+                if (finishTime != null && (finishTime.isBefore(plannedTime) || finishTime.equals(plannedTime))) {
                     finishTime = addOneHour(plannedTime);
                 }
                 NewTaskDialog.newInstance(R.id.finish_time, finishTime, baseTime).showDialog(getFragmentManager());
@@ -321,7 +321,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
                 // replaced by the current time, and now is passed as the base.
                 OffsetDateTime plannedTimeValue = this.plannedTimeField.getOffsetDateTimeValue();
                 OffsetDateTime now = OffsetDateTime.now();
-                if (plannedTimeValue == null || plannedTimeValue.b0(now)) {
+                if (plannedTimeValue == null || plannedTimeValue.isBefore(now)) {
                     plannedTimeValue = OffsetDateTime.now();
                 }
                 NewTaskDialog.newInstance(R.id.planned_time, plannedTimeValue, now).showDialog(getFragmentManager());
@@ -404,7 +404,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
                 OffsetDateTime finishTime = this.finishTimeField.getOffsetDateTimeValue();
                 if (finishTime == null) {
                     setFinishTime(addOneHour(newDate));
-                } else if (finishTime.b0(newDate)) {
+                } else if (finishTime.isBefore(newDate)) {
                     setFinishTime(addOneHour(newDate));
                 }
                 break;
@@ -466,7 +466,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
     }
 
     @Override
-    public boolean isLandscape() {
+    public boolean isListShown() {
         return getResources().getBoolean(R.bool.is_land);
     }
 
@@ -833,7 +833,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
     }
 
     @Override
-    public void onEmptyEvent() {
+    public void onCancelled() {
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import lt.telnolor.tasker.core.adapters.base.CursorAdapterBase2;
+import lt.telnolor.tasker.core.adapters.inflater.CursorAdapterBase2;
 import lt.telnolor.tasker.core.fields.BaseLabelField;
 import lt.telnolor.tasker.core.fields.ImageField;
 

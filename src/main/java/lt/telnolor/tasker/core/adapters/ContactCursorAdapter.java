@@ -12,7 +12,7 @@ import android.widget.TextView;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.fields.BaseLabelField;
 import lt.telnolor.tasker.core.utils.AppUtils;
-import lt.telnolor.tasker.core.utils.DebugUtils;
+import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.demo.R;
 
 /**
@@ -42,9 +42,9 @@ public class ContactCursorAdapter extends ColumnBindingCursorAdapter {
         super(context, layout, c, value);
         // The context, listener and settings are required; each is checked before any field is
         // assigned.
-        DebugUtils.enforceNotNull(settings);
-        DebugUtils.enforceNotNull(context);
-        DebugUtils.enforceNotNull(contactRowListener);
+        Preconditions.checkNotNull(settings);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(contactRowListener);
         this.context = context;
         this.listener = contactRowListener;
         this.settings = settings;

@@ -11,8 +11,8 @@ import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.utils.StringUtils;
 
 import org.threeten.bp.format.DateTimeParseException;
-import org.threeten.bp.format.c;
-import org.threeten.bp.k_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * TextView that reformats parseable date-time text with the app's formatter;
@@ -20,7 +20,7 @@ import org.threeten.bp.k_2;
  */
 public class DateTextView extends AppCompatTextView {
 
-    c formatter = DateTimeFormats.dateTimeMinutesFormatter();
+    DateTimeFormatter formatter = DateTimeFormats.dateTimeMinutesFormatter();
 
     public DateTextView(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class DateTextView extends AppCompatTextView {
         if (!StringUtils.isNullOrBlank(text)) {
             try {
                 // The parsed value is reformatted to minute precision with the shared formatter.
-                super.setText(k_2.M0(text).C(formatter), type);
+                super.setText(OffsetDateTime.parse(text).format(formatter), type);
             } catch (DateTimeParseException e) {
                 super.setText(text, type);
             }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import j.b.j0;
-import j.b.k0;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import lt.telnolor.tasker.core.adapters.base.CursorAdapterBase2;
+import lt.telnolor.tasker.core.adapters.inflater.CursorAdapterBase2;
 import lt.telnolor.tasker.core.models.note.CursorEntity;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
 import lt.telnolor.tasker.core.utils.AppUtils;
@@ -71,7 +71,7 @@ public class FileListAdapter<T extends CursorEntity> extends CursorAdapterBase2 
             Class<T> modelClass) {
         super(context, flags, c, true);
         this.listener = listener;
-        this.md5Cache = new Md5Calculator(j.b.e1.b.d(), j.b.s0.d.a.c());
+        this.md5Cache = new Md5Calculator(io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         this.modelClass = modelClass;
     }
 
@@ -146,7 +146,7 @@ public class FileListAdapter<T extends CursorEntity> extends CursorAdapterBase2 
         holder.errorIcon.setVisibility(View.GONE);
 
         holder.checksumSubscription = md5Cache.verifyChecksum(modelEntity.getChecksum(), file)
-                .Z0(valid -> {
+                .subscribe(valid -> {
                     holder.errorIcon.setVisibility(valid ? View.GONE : View.VISIBLE);
                 });
 
@@ -174,7 +174,7 @@ public class FileListAdapter<T extends CursorEntity> extends CursorAdapterBase2 
         public Boolean objectFile;
         public ProgressBar progressBar;
         public ImageButton deleteButton;
-        private j.b.u0.c checksumSubscription;
+        private io.reactivex.disposables.Disposable checksumSubscription;
     }
 
     private void bindDeleteButton(ImageButton button, final T file) {
@@ -218,33 +218,33 @@ public class FileListAdapter<T extends CursorEntity> extends CursorAdapterBase2 
          * old hash for the life of this adapter.
          */
         private final Map<String, String> cache;
-        private final j0 ioScheduler;
-        private final j0 mainScheduler;
+        private final Scheduler ioScheduler;
+        private final Scheduler mainScheduler;
 
 
-        private Md5Calculator(j0 ioScheduler, j0 mainScheduler) {
+        private Md5Calculator(Scheduler ioScheduler, Scheduler mainScheduler) {
             this.cache = new HashMap<>();
             this.ioScheduler = ioScheduler;
             this.mainScheduler = mainScheduler;
         }
 
-        private k0<String> computeMd5(@Nullable File file) {
+        private Single<String> computeMd5(@Nullable File file) {
             if (file == null) {
-                return k0.q0(null);
+                return Single.just(null);
             }
 
             String absPath = file.getAbsolutePath();
             if (cache.containsKey(absPath)) {
                 TaskLog.debugTagged(TAG, "md5 cache hit for " + absPath);
-                return k0.q0(cache.get(absPath));
+                return Single.just(cache.get(absPath));
             } else {
                 TaskLog.debugTagged(TAG, "md5 cache miss for " + absPath);
                 // The hash is computed lazily on subscribe, on the IO scheduler. It is cached on
                 // the way through before moving to the main scheduler.
-                return k0.B(() -> k0.q0(AppUtils.md5Of(file)))
-                        .U(md5 -> storeCacheEntry(absPath, md5))
-                        .c1(ioScheduler)
-                        .H0(mainScheduler);
+                return Single.defer(() -> Single.just(AppUtils.md5Of(file)))
+                        .doOnSuccess(md5 -> storeCacheEntry(absPath, md5))
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler);
             }
         }
 
@@ -255,9 +255,9 @@ public class FileListAdapter<T extends CursorEntity> extends CursorAdapterBase2 
         /**
          * The comparison ignores case, so an uppercase and a lowercase hex digest still match.
          */
-        public k0<Boolean> verifyChecksum(String checksum, File file) {
+        public Single<Boolean> verifyChecksum(String checksum, File file) {
             return computeMd5(file)
-                    .s0(checksum::equalsIgnoreCase);
+                    .map(checksum::equalsIgnoreCase);
         }
     }
 }

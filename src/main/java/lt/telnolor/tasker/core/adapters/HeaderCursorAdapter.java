@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import lt.telnolor.sync_abs.NoUserLoggedInException;
-import lt.telnolor.tasker.core.auth2.Accountant;
+import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.cursor.MateGuidsSource;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.fields.BaseLabelField;
@@ -30,7 +30,7 @@ import lt.telnolor.tasker.core.utils.logging.TaskLog;
 import lt.telnolor.tasker.demo.R;
 
 import org.threeten.bp.DateTimeException;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
 import org.threeten.bp.temporal.ChronoField;
@@ -65,7 +65,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
     * userId stays null when no user is logged in. The exception is swallowed so the adapter can
     * still be built.
     */
-   public HeaderCursorAdapter(Context con, Accountant accountant, int layout, Cursor cu, int flags, int currentLayoutId, int pastLayoutId,
+   public HeaderCursorAdapter(Context con, AccountSession accountant, int layout, Cursor cu, int flags, int currentLayoutId, int pastLayoutId,
          int topLayoutId, int bottomLayoutId, String listType, String sectionColumn, MateGuidsSource handler, boolean editable, boolean deletable) {
       super(con, layout, cu, flags);
       this.context2 = con;
@@ -137,11 +137,11 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
     * 98 and the previous row on 98, 2 - 2 = 0 gives PastItemOnly, while a previous row on 99 gives
     * 2 - 1 = 1 and PastItemWithHeader.
     */
-   static ItemViewType resolveViewType(k_2 today, k_2 currentDate, @Nullable k_2 nextDate) {
+   static ItemViewType resolveViewType(OffsetDateTime today, OffsetDateTime currentDate, @Nullable OffsetDateTime nextDate) {
       // nextDate is the row above, at position - 1. It is 0 for the first row, where that branch
       // is not used.
-      int nextDay = nextDate != null ? (today.s(ChronoField.DAY_OF_YEAR) - nextDate.s(ChronoField.DAY_OF_YEAR)) : 0;
-      int previouseDay = today.s(ChronoField.DAY_OF_YEAR) - currentDate.s(ChronoField.DAY_OF_YEAR);
+      int nextDay = nextDate != null ? (today.get(ChronoField.DAY_OF_YEAR) - nextDate.get(ChronoField.DAY_OF_YEAR)) : 0;
+      int previouseDay = today.get(ChronoField.DAY_OF_YEAR) - currentDate.get(ChronoField.DAY_OF_YEAR);
       if (previouseDay == 0) {
          if (nextDate == null) {  // Header, current view
             return ItemViewType.CurrentItemWithHeader;
@@ -280,7 +280,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
                // date. On a parse error the raw text is shown and the error is reported.
                if (!TextUtils.isEmpty(text) && v instanceof BaseLabelField && ((BaseLabelField) v).getSourceColumn().equals("created")) {
                   try {
-                     k_2 date = k_2.P0(text, parseFormatter);
+                     OffsetDateTime date = OffsetDateTime.parse(text, parseFormatter);
                      text = displayFormatter.format(date);
                   } catch (DateTimeParseException e) {
                      CrashReporter.reportException(e);
@@ -294,7 +294,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
                }
 
                if (v instanceof TextView) {
-                  bindText((TextView) v, text);
+                  setTextValue((TextView) v, text);
                } else if (v instanceof ImageField) {
                   String image_url = text;
                   // An empty URL hides the image field instead of loading it.
@@ -329,7 +329,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
          delete_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               listener.onDeleteClick(guid);
+               listener.onDelete(guid);
             }
          });
       }
@@ -343,7 +343,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
             edit_button.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  listener.onEditClick(guid);
+                  listener.onOpen(guid);
                }
             });
          }
@@ -357,7 +357,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
             phone_button.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  listener.onPhoneClick(phone);
+                  listener.onShare(phone);
                }
             });
          } else {
@@ -373,7 +373,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
             email_button.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  listener.onEmailClick(email);
+                  listener.onEdit(email);
                }
             });
          } else {
@@ -386,7 +386,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
          picturebutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               listener.onPictureClick(guid);
+               listener.onRename(guid);
             }
          });
       }
@@ -517,14 +517,14 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
          }
          cursor.moveToPosition(position);
 
-         k_2 today = k_2.t0();
-         k_2 currentDate = k_2.t0();
-         k_2 nextDate = null;
+         OffsetDateTime today = OffsetDateTime.now();
+         OffsetDateTime currentDate = OffsetDateTime.now();
+         OffsetDateTime nextDate = null;
          try {
             // If "created" does not parse, currentDate stays at the value set above and the row is
             // treated as today.
-            currentDate = k_2.P0(cursor.getString(cursor.getColumnIndex("created")), parseFormatter)
-                  .F1(DateTimeFormats.currentZonedDateTime());
+            currentDate = OffsetDateTime.parse(cursor.getString(cursor.getColumnIndex("created")), parseFormatter)
+                  .withOffsetSameInstant(DateTimeFormats.currentZonedDateTime());
          } catch (DateTimeParseException e) {
             e.printStackTrace();
          }
@@ -532,8 +532,8 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
          if (position > 0) {
             cursor.moveToPosition(position - 1);
             try {
-               nextDate = k_2.P0(cursor.getString(cursor.getColumnIndex("created")), parseFormatter)
-                     .F1(DateTimeFormats.currentZonedDateTime());
+               nextDate = OffsetDateTime.parse(cursor.getString(cursor.getColumnIndex("created")), parseFormatter)
+                     .withOffsetSameInstant(DateTimeFormats.currentZonedDateTime());
             } catch (DateTimeParseException e) {
                e.printStackTrace();
             }

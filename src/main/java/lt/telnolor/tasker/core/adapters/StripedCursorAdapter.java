@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lt.telnolor.tasker.core.adapters.base.BindingCursorAdapter;
+import lt.telnolor.tasker.core.adapters.inflater.BindingCursorAdapter;
 import lt.telnolor.tasker.demo.R;
 
 /**

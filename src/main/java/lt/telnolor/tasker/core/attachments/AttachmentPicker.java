@@ -14,14 +14,14 @@ import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
 import app.logging.Logger;
-import lt.telnolor.sync_abs.job.queue.EventBus;
-import lt.telnolor.sync_abs.job.queue.ItemSource;
-import lt.telnolor.sync_abs.job.queue.Job;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.sync_abs.job.api.ItemSource;
+import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.tasker.core.MainThreadExecutor;
 import lt.telnolor.tasker.core.repository.ObjectFileDao;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.ObjectFileEntity;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.stream.FileAddTask;
 import lt.telnolor.tasker.core.sync2.upload.ObjectFileUploadRequest;
@@ -31,7 +31,7 @@ import lt.telnolor.tasker.core.utils.files.FileAddResult;
 import lt.telnolor.tasker.core.utils.files.FileAddStatus;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Copies picked content into app storage on a worker pool, records each accepted file and queues
@@ -77,7 +77,7 @@ public class AttachmentPicker implements FileErrorDialog.DismissListener {
     private void saveAttachment(final StoredFile file, String objectId) {
         ObjectFileEntity entity = new ObjectFileEntity();
         // Created and updated share one timestamp so a fresh record never looks modified.
-        final k_2 now = k_2.t0();
+        final OffsetDateTime now = OffsetDateTime.now();
         entity.setCreated(now);
         entity.setUpdated(now);
         entity.setOriginalName(file.getName());
@@ -160,7 +160,7 @@ public class AttachmentPicker implements FileErrorDialog.DismissListener {
                                         saveAttachment(target, objectId);
                                     } else {
                                         showResult(new FileAddResult(pendingFile.getOriginalName(), FileAddStatus.BAD_SIZE_TO_BIG, target));
-                                        target.remove();
+                                        target.delete();
                                     }
                                 }
                                 break;

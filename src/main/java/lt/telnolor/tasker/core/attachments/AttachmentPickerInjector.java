@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 import app.logging.Logger;
 import dagger.MembersInjector;
-import lt.telnolor.sync_abs.job.queue.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.repository.ObjectFileDao;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 

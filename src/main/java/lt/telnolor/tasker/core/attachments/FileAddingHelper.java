@@ -22,10 +22,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import lt.telnolor.tasker.core.MainThreadExecutor;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
-import lt.telnolor.tasker.core.storage.store.Storage;
-import lt.telnolor.tasker.core.storage.store.StoredFile;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.stream.FileAddTask;
-import lt.telnolor.tasker.core.utils.ClientActions;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.files.FileAddResult;
 import lt.telnolor.tasker.core.utils.files.FileAddStatus;
@@ -37,20 +36,20 @@ import lt.telnolor.tasker.demo.R;
 
 @Deprecated
 public abstract class FileAddingHelper implements FileErrorDialog.DismissListener {
-    @l.a.a
-    n.a.j.c.e_2 logger;
-    @l.a.a
+    @javax.inject.Inject
+    app.logging.Logger logger;
+    @javax.inject.Inject
     DelegatingLogger debugLogger;
-    @l.a.a
+    @javax.inject.Inject
     Storage fileStore;
-    @l.a.a
+    @javax.inject.Inject
     TaskLogger eventLogger;
     public static final String DIALOG_SHOW_KEY = "key_dialog_show";
     private static final String TAG = "c";
     /**
      * Read once per process and shared by all instances to size each instance's pool.
      */
-    private static int coreCount = ClientActions.instance.getNumberOfCores();
+    private static int coreCount = Runtime.getRuntime().availableProcessors();
 
     private ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(coreCount);
     private FileDialogHost dialogHost;
@@ -157,7 +156,7 @@ public abstract class FileAddingHelper implements FileErrorDialog.DismissListene
                 // it up.
                 if (doneCounter != null) {
                     int number = doneCounter.incrementAndGet();
-                    logger.a(TAG, "done: " + number);
+                    logger.debug(TAG, "done: " + number);
                 }
                 submitProgressUpdate();
             }

@@ -1,38 +1,38 @@
 package lt.telnolor.tasker.core.attachments;
 
-import lt.telnolor.tasker.core.storage.store.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 
-public final class FileAddingHelperMembersInjector implements g.g_2<FileAddingHelper> {
+public final class FileAddingHelperMembersInjector implements dagger.MembersInjector<FileAddingHelper> {
   /**
    * Injects the four fields of FileAddingHelper from providers. Each provider's get is called once
    * per injectMembers call.
    */
-  private final l.a.c<TaskLogger> eventLoggerProvider;
+  private final javax.inject.Provider<TaskLogger> eventLoggerProvider;
 
-  private final l.a.c<n.a.j.c.e_2> loggerProvider;
+  private final javax.inject.Provider<app.logging.Logger> loggerProvider;
 
-  private final l.a.c<DelegatingLogger> debugLoggerProvider;
+  private final javax.inject.Provider<DelegatingLogger> debugLoggerProvider;
 
-  private final l.a.c<Storage> fileStoreProvider;
+  private final javax.inject.Provider<Storage> fileStoreProvider;
 
   public FileAddingHelperMembersInjector(
-      l.a.c<TaskLogger> eventLoggerProvider,
-      l.a.c<n.a.j.c.e_2> loggerProvider,
-      l.a.c<DelegatingLogger> debugLoggerProvider,
-      l.a.c<Storage> fileStoreProvider) {
+      javax.inject.Provider<TaskLogger> eventLoggerProvider,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
+      javax.inject.Provider<DelegatingLogger> debugLoggerProvider,
+      javax.inject.Provider<Storage> fileStoreProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
     this.loggerProvider = loggerProvider;
     this.debugLoggerProvider = debugLoggerProvider;
     this.fileStoreProvider = fileStoreProvider;
   }
 
-  public static g.g_2<FileAddingHelper> create(
-      l.a.c<TaskLogger> eventLoggerProvider,
-      l.a.c<n.a.j.c.e_2> loggerProvider,
-      l.a.c<DelegatingLogger> debugLoggerProvider,
-      l.a.c<Storage> fileStoreProvider) {
+  public static dagger.MembersInjector<FileAddingHelper> create(
+      javax.inject.Provider<TaskLogger> eventLoggerProvider,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
+      javax.inject.Provider<DelegatingLogger> debugLoggerProvider,
+      javax.inject.Provider<Storage> fileStoreProvider) {
     return new FileAddingHelperMembersInjector(
         eventLoggerProvider, loggerProvider, debugLoggerProvider, fileStoreProvider);
   }
@@ -45,7 +45,7 @@ public final class FileAddingHelperMembersInjector implements g.g_2<FileAddingHe
     instance.debugLogger = debugLogger;
   }
 
-  public static void injectLogger(FileAddingHelper instance, n.a.j.c.e_2 logger) {
+  public static void injectLogger(FileAddingHelper instance, app.logging.Logger logger) {
     instance.logger = logger;
   }
 

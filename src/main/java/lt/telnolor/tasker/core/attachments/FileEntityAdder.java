@@ -2,13 +2,13 @@ package lt.telnolor.tasker.core.attachments;
 
 import android.content.Context;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 import lt.telnolor.tasker.core.domain.files.FileExistenceUpdater;
 import lt.telnolor.tasker.core.dao.FileDao;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.file.FileEntity;
-import lt.telnolor.tasker.core.storage.store.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.views.RangeListener;
@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.views.RangeListener;
 public class FileEntityAdder extends FileAddingHelper {
 
     private String taskGuid;
-    @l.a.a
+    @javax.inject.Inject
     FileDao fileRepository;
 
     public FileEntityAdder(Context context, FileDialogHost dialogHost, RangeListener progressView, String taskGuid) {
@@ -34,7 +34,7 @@ public class FileEntityAdder extends FileAddingHelper {
         FileEntity fileEntity = new FileEntity();
 
         // One instant is used for both created and updated.
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         fileEntity.setCreated(now);
         fileEntity.setUpdated(now);
 

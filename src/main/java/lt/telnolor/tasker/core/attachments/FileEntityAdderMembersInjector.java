@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.attachments;
 
 import lt.telnolor.tasker.core.dao.FileDao;
-import lt.telnolor.tasker.core.storage.store.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 
@@ -9,23 +9,23 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
  * Fills FileEntityAdder's inherited fields through FileAddingHelperMembersInjector's static
  * setters, then sets fileRepository. Each provider is read once per injectMembers call.
  */
-public final class FileEntityAdderMembersInjector implements g.g_2<FileEntityAdder> {
-  private final l.a.c<TaskLogger> eventLoggerProvider;
+public final class FileEntityAdderMembersInjector implements dagger.MembersInjector<FileEntityAdder> {
+  private final javax.inject.Provider<TaskLogger> eventLoggerProvider;
 
-  private final l.a.c<n.a.j.c.e_2> loggerProvider;
+  private final javax.inject.Provider<app.logging.Logger> loggerProvider;
 
-  private final l.a.c<DelegatingLogger> debugLoggerProvider;
+  private final javax.inject.Provider<DelegatingLogger> debugLoggerProvider;
 
-  private final l.a.c<Storage> fileStoreProvider;
+  private final javax.inject.Provider<Storage> fileStoreProvider;
 
-  private final l.a.c<FileDao> fileRepositoryProvider;
+  private final javax.inject.Provider<FileDao> fileRepositoryProvider;
 
   public FileEntityAdderMembersInjector(
-      l.a.c<TaskLogger> eventLoggerProvider,
-      l.a.c<n.a.j.c.e_2> loggerProvider,
-      l.a.c<DelegatingLogger> debugLoggerProvider,
-      l.a.c<Storage> fileStoreProvider,
-      l.a.c<FileDao> fileRepositoryProvider) {
+      javax.inject.Provider<TaskLogger> eventLoggerProvider,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
+      javax.inject.Provider<DelegatingLogger> debugLoggerProvider,
+      javax.inject.Provider<Storage> fileStoreProvider,
+      javax.inject.Provider<FileDao> fileRepositoryProvider) {
     this.eventLoggerProvider = eventLoggerProvider;
     this.loggerProvider = loggerProvider;
     this.debugLoggerProvider = debugLoggerProvider;
@@ -33,12 +33,12 @@ public final class FileEntityAdderMembersInjector implements g.g_2<FileEntityAdd
     this.fileRepositoryProvider = fileRepositoryProvider;
   }
 
-  public static g.g_2<FileEntityAdder> create(
-      l.a.c<TaskLogger> eventLoggerProvider,
-      l.a.c<n.a.j.c.e_2> loggerProvider,
-      l.a.c<DelegatingLogger> debugLoggerProvider,
-      l.a.c<Storage> fileStoreProvider,
-      l.a.c<FileDao> fileRepositoryProvider) {
+  public static dagger.MembersInjector<FileEntityAdder> create(
+      javax.inject.Provider<TaskLogger> eventLoggerProvider,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
+      javax.inject.Provider<DelegatingLogger> debugLoggerProvider,
+      javax.inject.Provider<Storage> fileStoreProvider,
+      javax.inject.Provider<FileDao> fileRepositoryProvider) {
     return new FileEntityAdderMembersInjector(
         eventLoggerProvider,
         loggerProvider,

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.demo.R;

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.views.RangeListener;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Stores added files as records of one task request, given by its guid.
@@ -38,7 +38,7 @@ public class TaskFileAttachment extends FileAddingHelper {
     public void saveFile(StoredFile file) {
         TaskRequestFileEntity entity = new TaskRequestFileEntity();
         entity.setFileName(file.getName());
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         entity.setCreated(now);
         entity.setUpdated(now);
         entity.setFilePath(file.getAbsolutePath());
@@ -59,7 +59,7 @@ public class TaskFileAttachment extends FileAddingHelper {
     public void addFile(StoredFile file) {
         TaskRequestFileEntity entity = new TaskRequestFileEntity();
         entity.setFileName(file.getName());
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         entity.setCreated(now);
         entity.setUpdated(now);
         entity.setFilePath(file.getAbsolutePath());

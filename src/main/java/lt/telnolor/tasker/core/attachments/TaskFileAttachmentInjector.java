@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.logging.Logger;
 import dagger.MembersInjector;
 import lt.telnolor.tasker.core.dao.TaskRequestFileDao;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 

@@ -324,7 +324,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 		try {
 			// Injection happens before super.onCreate, so the fields injected here, including the
 			// loggers, are ready in every later callback.
-			AppComponentFactory.getComponent(this).inject(this);
+			AppComponentFactory.getComponent(this).injectAbstractLoginActivity(this);
 			serviceManager = new ResumingServiceManagerOld(logger, this, new Intent(this, LoginService.class));
 			super.onCreate(savedInstanceState);
 			logger.debug(TAG, "onCreate");

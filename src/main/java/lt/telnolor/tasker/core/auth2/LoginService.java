@@ -227,7 +227,7 @@ public class LoginService extends Service {
         super.onCreate();
         // Injection must run before apiFactory is built, because ApiHolder takes the injected
         // tokenProvider.
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectLoginService(this);
 
         this.apiFactory = new ApiHolder(OAuth2Api.class, this.tokenProvider);
         // Subscriptions are made only after the API holder exists, since commands use it

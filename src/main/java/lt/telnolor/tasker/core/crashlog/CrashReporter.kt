@@ -66,7 +66,7 @@ class CrashReporter(val application: Application, val eventLogger: DelegatingLog
     }
 
     private fun logWithTopActivity(message: String?, t: Throwable) {
-        eventLogger.logException(tag, "message: $message", t)
+        eventLogger.errorWithThrowable(tag, "message: $message", t)
         val activityManager = application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         if (activityManager != null) {
             if (Build.VERSION.SDK_INT >= 23) {
@@ -74,12 +74,12 @@ class CrashReporter(val application: Application, val eventLogger: DelegatingLog
                     // The !! throws if a task has no top activity, which would raise a new
                     // exception inside the crash handler.
                     val activityInfo = task.taskInfo.topActivity!!
-                    eventLogger.logMessage(tag, "$message was in: ${activityInfo.className}")
+                    eventLogger.error(tag, "$message was in: ${activityInfo.className}")
                 }
             } else {
                 // Index 0 throws when no running task is returned.
                 val activityInfo = activityManager.getRunningTasks(1)[0].topActivity!!
-                eventLogger.logMessage(tag, "$message was in: ${activityInfo.className}")
+                eventLogger.error(tag, "$message was in: ${activityInfo.className}")
             }
         }
     }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import org.threeten.bp.DateTimeException;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
 
@@ -29,9 +31,10 @@ public class CursorColumnReader implements ColumnReader {
     /**
      * A parse failure is printed, reported and turned into null instead of propagating.
      */
-    private LocalDateTime parseDateTime(String dateTime) {
+    private OffsetDateTime parseDateTime(String dateTime) {
         try {
-            return LocalDateTime.parse(dateTime, dateTimeFormatter);
+            // A value without an offset is read as UTC, the zone the builder writes in.
+            return LocalDateTime.parse(dateTime, dateTimeFormatter).atOffset(ZoneOffset.UTC);
         } catch (DateTimeParseException e) {
             e.printStackTrace();
             CrashReporter.reportException(e);
@@ -60,9 +63,9 @@ public class CursorColumnReader implements ColumnReader {
         }
     }
 
-    private LocalDateTime parseIsoDateTime(String dateTime) {
+    private OffsetDateTime parseIsoDateTime(String dateTime) {
         try {
-            return LocalDateTime.parse(dateTime, isoFormatter);
+            return OffsetDateTime.parse(dateTime, isoFormatter);
         } catch (DateTimeParseException e) {
             e.printStackTrace();
             CrashReporter.reportException(e);
@@ -141,14 +144,14 @@ public class CursorColumnReader implements ColumnReader {
    * twice and returns null.
    */
   @Override
-  public LocalDateTime readDateTime(String columnName) {
+  public OffsetDateTime readDateTime(String columnName) {
     int index = cursor.getColumnIndex(columnName);
     if (index == -1 || cursor.isNull(index)) {
       return null;
     }
 
     String data = cursor.getString(index);
-    LocalDateTime parsed = parseIsoDateTime(data);
+    OffsetDateTime parsed = parseIsoDateTime(data);
     if (parsed != null) {
       return parsed;
     } else {

@@ -9,14 +9,14 @@ interface PlaceRecordRepository : BaseRepository<PlaceRecordEntity> {
 
     fun findRecord(placeGuid: String, taskGuid: String): PlaceRecordEntity?
 
-    fun hasRecords(guid: String): Boolean
+    fun hasRecord(guid: String): Boolean
 
     /**
      * Boolean check for a place and task pair, without loading the record.
      */
-    fun hasRecord(placeGuid: String, taskGuid: String): Boolean
+    fun isLinked(placeGuid: String, taskGuid: String): Boolean
 
-    fun deleteByTask(taskGuid: String)
+    fun deleteForTask(taskGuid: String)
 
     /**
      * Builds list items for a task narrowed by the filter text.

@@ -54,7 +54,7 @@ class PlaceRecordRepository(
     }
 
     // true when the task has no deleted-free place record left unscanned
-    override fun hasRecords(taskGuid: String): Boolean {
+    override fun hasRecord(taskGuid: String): Boolean {
         // COUNT of place records for the task that are not deleted and whose scanned flag is null
         // or 0, so true means every live record is scanned or none exist.
         return UriQueryBuilder.FACTORY.fromEntity(entityClass)
@@ -80,7 +80,7 @@ class PlaceRecordRepository(
             .query(resolver, cursorReader)
     }
 
-    override fun hasRecord(taskGuid: String, scannedCode: String): Boolean {
+    override fun isLinked(taskGuid: String, scannedCode: String): Boolean {
         // A null cursor from the provider throws here rather than reading as "not linked".
         val cursor = queryAllPlacesCursor(taskGuid)!!
         // Matches by linear scan over every place of the task; the cursor is closed on both the
@@ -101,7 +101,7 @@ class PlaceRecordRepository(
     /**
      * Removes every record of the task regardless of its deleted or scanned flags.
      */
-    override fun deleteByTask(taskGuid: String) {
+    override fun deleteForTask(taskGuid: String) {
 
         resolver.delete(
             ProviderSchema.getContentUri(PlaceRecordEntity::class.java),

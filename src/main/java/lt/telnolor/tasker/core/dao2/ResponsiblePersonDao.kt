@@ -166,7 +166,7 @@ class ResponsiblePersonDao(logger: Logger,
      */
     override fun getInfoItems(selection: WhereClause): List<ResponsiblePersonInfoItem> {
         return UriQueryBuilder.from(ResponsiblePersonClientObjectJoin.getUri())
-            .columns(*ResponsiblePersonClientObjectJoin.getProjection().toTypedArray())
+            .columns(*ResponsiblePersonClientObjectJoin.getProjection())
             .where(WhereClause.and(selection,
                 WhereClause.equalTo("responsiblePerson.deleted", 0),
                 WhereClause.equalTo("client.deleted", 0))

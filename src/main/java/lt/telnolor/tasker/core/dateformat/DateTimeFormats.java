@@ -8,6 +8,7 @@ import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.FormatStyle;
 
 /**
  * Date and time formatters.
@@ -79,5 +80,19 @@ public class DateTimeFormats {
      */
     public static DateTimeFormatter dateTimeMinutesFormatter() {
         return DateTimeFormatter.ofPattern(DATE_TIME_PATTERN, Locale.US);
+    }
+
+    /**
+     * Date in the short form of the user's locale.
+     */
+    public static DateTimeFormatter getUserDateFormatter() {
+        return DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT);
+    }
+
+    /**
+     * Date and time in the short form of the user's locale.
+     */
+    public static DateTimeFormatter getUserDateTimeFormatter() {
+        return DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT);
     }
 }

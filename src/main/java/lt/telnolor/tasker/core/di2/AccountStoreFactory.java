@@ -25,7 +25,7 @@ public final class AccountStoreFactory implements Factory<ClientCustomValueDao> 
       CustomValueRepository source) {
     // p_2.c wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
-    return Preconditions.checkNotNull(instance.provideClientCustomValueDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideClientCustomValueRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AccountStoreFactory create(RepositoryModule module,

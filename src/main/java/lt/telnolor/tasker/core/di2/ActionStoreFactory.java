@@ -13,23 +13,23 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ActionStoreFactory implements Factory<WorkDao> {
   private final RepositoryModule module;
 
-  private final Provider<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider;
+  private final Provider<lt.telnolor.tasker.core.dao.WorkDao> sourceProvider;
 
   public ActionStoreFactory(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao.WorkDao> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static WorkDao provideActionStore(RepositoryModule instance,
-      lt.telnolor.tasker.core.data.dao.WorkDao source) {
+      lt.telnolor.tasker.core.dao.WorkDao source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideWorkDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWorkRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActionStoreFactory create(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.data.dao.WorkDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao.WorkDao> sourceProvider) {
     return new ActionStoreFactory(module, sourceProvider);
   }
 

@@ -39,6 +39,6 @@ public final class CallbackFactory implements Factory<StandartizedMaterialReposi
      * message below.
      */
     public static StandartizedMaterialRepository provideCallback(RepositoryModule module, StandartizedMaterialDao input) {
-        return Preconditions.checkNotNull(module.provideStandartizedMaterialRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideStandardizedMaterialRepository(input), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,13 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao2.TaskStatusDao;
-import lt.telnolor.tasker.core.data.repository.TaskStatusRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies TaskStatusRepository from RepositoryModule, built around a TaskStatusDao.
  */
-public final class CategoryRepositoryFactory implements Factory<TaskStatusRepository>
+public final class CategoryRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.TaskStatusDao>
 {
     private final RepositoryModule module;
     private final Provider<TaskStatusDao> sourceProvider;
@@ -28,13 +27,13 @@ public final class CategoryRepositoryFactory implements Factory<TaskStatusReposi
      * Rejects a null result with a NullPointerException because the provider method is not
      * nullable.
      */
-    public static TaskStatusRepository proxyProvideCategoryRepository(RepositoryModule instance, TaskStatusDao source) {
+    public static lt.telnolor.tasker.core.repository.TaskStatusDao proxyProvideCategoryRepository(RepositoryModule instance, TaskStatusDao source) {
         return Preconditions.checkNotNull(instance.provideTaskStatusRepository(source),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public TaskStatusRepository get()
+    public lt.telnolor.tasker.core.repository.TaskStatusDao get()
     {
         // The DAO provider is queried on every call.
         return proxyProvideCategoryRepository(this.module, this.sourceProvider.get());

@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
-import lt.telnolor.tasker.core.data.dao.ClientRepository;
+import lt.telnolor.tasker.core.dao.ClientRepository;
 import lt.telnolor.tasker.core.dao.CoordinatesRepository;
 import lt.telnolor.tasker.core.dao.CustomFieldRepository;
 import lt.telnolor.tasker.core.dao.CustomValueRepository;
@@ -28,12 +28,12 @@ import lt.telnolor.tasker.core.dao.NoteRepository;
 import lt.telnolor.tasker.core.dao2.NotificationDao;
 import lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao;
 import lt.telnolor.tasker.core.dao2.ObjectCustomValueDao;
-import lt.telnolor.tasker.core.dao2.ObjectDao;
+import lt.telnolor.tasker.core.dao.ObjectDao;
 import lt.telnolor.tasker.core.dao2.ObjectFileDao;
-import lt.telnolor.tasker.core.dao2.ObjectResponsiblePersonRepository;
-import lt.telnolor.tasker.core.dao2.OfficeRepository;
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository;
+import lt.telnolor.tasker.core.dao.OfficeRepository;
 import lt.telnolor.tasker.core.dao2.PlaceRecordRepository;
-import lt.telnolor.tasker.core.data.dao.PlaceRepository;
+import lt.telnolor.tasker.core.dao2.PlaceRepository;
 import lt.telnolor.tasker.core.dao2.ResponsiblePersonDao;
 import lt.telnolor.tasker.core.dao2.RouteHistoryDao;
 import lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao;
@@ -51,7 +51,7 @@ import lt.telnolor.tasker.core.dao2.TaskStatusDao;
 import lt.telnolor.tasker.core.dao2.TaskTypeDao;
 import lt.telnolor.tasker.core.dao2.TravelDao;
 import lt.telnolor.tasker.core.dao.UserDao;
-import lt.telnolor.tasker.core.data.dao.UserTaskTimeRepository;
+import lt.telnolor.tasker.core.dao.UserTaskTimeDao;
 import lt.telnolor.tasker.core.dao.WorkDao;
 import lt.telnolor.tasker.core.dao.WorkUserDao;
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao;
@@ -62,7 +62,7 @@ import lt.telnolor.tasker.core.data.dao.evaluation.resolver.EvaluationEntityStor
 import lt.telnolor.tasker.core.v.b.evaluation.store.EvaluationFormStore;
 import lt.telnolor.tasker.core.v.b.evaluation.store.EvaluationNoteStore;
 import lt.telnolor.tasker.core.v.b.evaluation.store.EvaluationQuestionStore;
-import lt.telnolor.tasker.core.dao2.LocationMonitorEventRepository;
+import lt.telnolor.tasker.core.dao2.LocationProviderMonitorEventRepository;
 import n.a.equipment.EquipmentRepository;
 import app.task.repository.MateRepository;
 import app.task.repository.MaterialBase;
@@ -88,37 +88,37 @@ public class DaoModule {
     @Provides
     @Singleton
     public ObjectCustomValueDao provideObjectCustomValueDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.ObjectCustomValueDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.ObjectCustomValueDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public ObjectDao provideObjectDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.ObjectDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.ObjectDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public ObjectFileDao provideObjectFileDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.ObjectFileDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.ObjectFileDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.ObjectResponsiblePersonRepositoryImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.ObjectResponsiblePersonRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public OfficeRepository provideOfficeRepository(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.OfficeRepositoryImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.OfficeRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public PlaceRepository providePlaceRepository(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.PlaceRepositoryImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.PlaceRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public PlaceRecordRepository providePlaceRecordRepository(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.PlaceRecordRepositoryImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.PlaceRecordRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     // This Handler is bound without a qualifier, so every unqualified Handler injected through
     // this component resolves to the resolver thread's looper. Work posted to it never runs on the
@@ -149,17 +149,17 @@ public class DaoModule {
     @Provides
     @Singleton
     public ResponsiblePersonDao provideResponsiblePersonDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.ResponsiblePersonDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.ResponsiblePersonDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public RouteHistoryDao provideRouteHistoryDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.RouteHistoryDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.RouteHistoryDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public StandardizedMaterialCustomFieldDao provideStandardizedMaterialCustomFieldDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.StandardizedMaterialCustomFieldDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
@@ -172,7 +172,7 @@ public class DaoModule {
     @Provides
     @Singleton
     public StandardizedWorkCustomFieldDao provideStandardizedWorkCustomFieldDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.StandardizedWorkCustomFieldDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.StandardizedWorkCustomFieldRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
@@ -217,22 +217,22 @@ public class DaoModule {
     @Provides
     @Singleton
     public TaskRequestDao provideTaskRequestDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.TaskRequestDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.TaskRequestDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public TaskRequestFileDao provideTaskRequestFileDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.TaskRequestFileDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.TaskRequestFileDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public TaskStatusDao provideTaskStatusDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.TaskStatusDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.TaskStatusDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public TaskTypeDao provideTaskTypeDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.TaskTypeDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.TaskTypeDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
@@ -240,12 +240,12 @@ public class DaoModule {
         // The same concrete class is also bound to its own type in
         // provideLocationMonitorEventRepository. Because the two bindings are separate @Singleton
         // providers, consumers of the two types receive two different instances.
-        return new lt.telnolor.tasker.core.dao2.LocationMonitorEventRepository(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.LocationProviderMonitorEventRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public TravelDao provideTravelDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.TravelDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.TravelDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
@@ -264,13 +264,13 @@ public class DaoModule {
     }
     @Provides
     @Singleton
-    public UserTaskTimeRepository provideUserTaskTimeRepository(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.UserTaskTimeDao(resolver, context.getContentResolver(), resolverHandler);
+    public UserTaskTimeDao provideUserTaskTimeRepository(Logger resolver, Context context, Handler resolverHandler) {
+        return new lt.telnolor.tasker.core.dao2.UserTaskTimeDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public ClientRepository provideClientRepository(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.ClientRepositoryImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.ClientRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
@@ -361,8 +361,8 @@ public class DaoModule {
     }
     @Provides
     @Singleton
-    public LocationMonitorEventRepository provideLocationMonitorEventRepository(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.dao2.LocationMonitorEventRepository(resolver, context.getContentResolver(), resolverHandler);
+    public LocationProviderMonitorEventRepository provideLocationMonitorEventRepository(Logger resolver, Context context, Handler resolverHandler) {
+        return new lt.telnolor.tasker.core.dao2.LocationProviderMonitorEventRepository(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
@@ -372,12 +372,12 @@ public class DaoModule {
     @Provides
     @Singleton
     public MaterialTypeDao provideMaterialTypeDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.MaterialTypeDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.MaterialTypeDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public MessageDao provideMessageDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.MessageDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.MessageDao(resolver, context.getContentResolver(), resolverHandler);
     }
     // This is the only provider with an extra dependency. It receives the singleton ImageDao from
     // provideImageDao, so notes and images share one ImageDao instance.
@@ -391,11 +391,11 @@ public class DaoModule {
     @Provides
     @Singleton
     public NotificationDao provideNotificationDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.NotificationDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.NotificationDao(resolver, context.getContentResolver(), resolverHandler);
     }
     @Provides
     @Singleton
     public ObjectCustomFieldDao provideObjectCustomFieldDao(Logger resolver, Context context, Handler resolverHandler) {
-        return new lt.telnolor.tasker.core.data.dao.resolver.ObjectCustomFieldDaoImpl(resolver, context.getContentResolver(), resolverHandler);
+        return new lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao(resolver, context.getContentResolver(), resolverHandler);
     }
 }

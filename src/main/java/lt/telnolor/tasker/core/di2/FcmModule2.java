@@ -18,7 +18,7 @@ public class FcmModule2 {
             Context context,
             Application application,
             app.logging.Logger logger,
-            lt.telnolor.sync_abs.core.events.EventBus eventBus,
+            lt.telnolor.sync_abs.job.events.EventBus eventBus,
             lt.telnolor.tasker.core.utils.settings.AppSettings appSettings,
             lt.telnolor.tasker.core.auth2.AccountSession accountSession,
             lt.telnolor.tasker.core.notifications.NotificationHandler notNotificationHandler) {

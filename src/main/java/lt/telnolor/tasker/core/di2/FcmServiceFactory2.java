@@ -12,7 +12,7 @@ public final class FcmServiceFactory2 implements dagger.internal.Factory<FcmRegi
 
   private final javax.inject.Provider<app.logging.Logger> executorProvider;
 
-  private final javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider;
+  private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider;
 
   private final javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider;
 
@@ -28,7 +28,7 @@ public final class FcmServiceFactory2 implements dagger.internal.Factory<FcmRegi
                             javax.inject.Provider<Context> contextProvider,
                             javax.inject.Provider<Application> applicationProvider,
                             javax.inject.Provider<app.logging.Logger> executorProvider,
-                            javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                            javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
                             javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider,
                             javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider,
                             javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider) {
@@ -47,7 +47,7 @@ public final class FcmServiceFactory2 implements dagger.internal.Factory<FcmRegi
           javax.inject.Provider<Context> contextProvider,
           javax.inject.Provider<Application> applicationProvider,
           javax.inject.Provider<app.logging.Logger> executorProvider,
-          javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+          javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
           javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider,
           javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider,
           javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider) {
@@ -71,7 +71,7 @@ public final class FcmServiceFactory2 implements dagger.internal.Factory<FcmRegi
                                                   Context context,
                                                   Application application,
                                                   app.logging.Logger logger,
-                                               lt.telnolor.sync_abs.core.events.EventBus eventBus,
+                                               lt.telnolor.sync_abs.job.events.EventBus eventBus,
                                                lt.telnolor.tasker.core.utils.settings.AppSettings appSettings,
                                                lt.telnolor.tasker.core.auth2.AccountSession accountSession,
                                                lt.telnolor.tasker.core.notifications.NotificationHandler notificationHandler) {

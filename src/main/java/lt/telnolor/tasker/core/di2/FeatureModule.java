@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.di2;
 
 import android.content.Context;
-import app.di.taskcontent.ContextualLogger;
+import app.di.taskcontent.TaskContentTabItemFactory;
 import app.task.repository.MaterialBase;
 import app.logging.Logger;
 import dagger.Module;
@@ -36,7 +36,7 @@ public class FeatureModule {
      */
     @Provides
     public TabFactory provideTaskUi(Context context, Logger logger) {
-        return new ContextualLogger(context, logger);
+        return new TaskContentTabItemFactory(context, logger);
     }
 
     /**

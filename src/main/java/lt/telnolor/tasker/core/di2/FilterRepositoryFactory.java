@@ -4,13 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao2.NotificationDao;
-import lt.telnolor.tasker.core.data.repository.NotificationRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies NotificationRepository from RepositoryModule, wrapping a NotificationDao.
  */
-public final class FilterRepositoryFactory implements Factory<NotificationRepository>
+public final class FilterRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.NotificationDao>
 {
     private final RepositoryModule module;
     private final Provider<NotificationDao> sourceProvider;
@@ -27,13 +26,13 @@ public final class FilterRepositoryFactory implements Factory<NotificationReposi
     /**
      * A null repository from the module becomes a NullPointerException.
      */
-    public static NotificationRepository proxyProvideFilterRepository(RepositoryModule instance, NotificationDao source) {
+    public static lt.telnolor.tasker.core.repository.NotificationDao proxyProvideFilterRepository(RepositoryModule instance, NotificationDao source) {
         return Preconditions.checkNotNull(instance.provideNotificationRepository(source),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public NotificationRepository get()
+    public lt.telnolor.tasker.core.repository.NotificationDao get()
     {
         // The NotificationDao is fetched from its provider each time.
         return proxyProvideFilterRepository(this.module, this.sourceProvider.get());

@@ -30,7 +30,7 @@ public final class LocationStoreFactory implements Factory<OfficeDao> {
       OfficeRepository source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideOfficeDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOfficeRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -16,6 +16,8 @@ import lt.telnolor.tasker.core.sync2.TaskerObjectMapper
 import lt.telnolor.tasker.core.sync2.api.ApiFactory
 import lt.telnolor.tasker.core.sync2.api.RetrofitApiFactory
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
+import lt.telnolor.sync_abs.service.AuthProvider
 import app.logging.Logger
 import okhttp3.Authenticator
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -103,5 +105,18 @@ class NetworkModule {
     ): Authenticator {
         return LogoutAwareAuthenticator(logger, accountant, eventBusRx2)
     }
+
+    /**
+     * App-scoped, so the whole graph shares one SettingsSingleton; it reads the stored preferences
+     * when it is built.
+     */
+    @AppScope
+    @Provides
+    fun provideSettings(
+        context: Context,
+        logger: Logger,
+        authProvider: AuthProvider,
+        objectMapper: ObjectMapper
+    ) = SettingsSingleton(context, logger, authProvider, objectMapper)
 
 }

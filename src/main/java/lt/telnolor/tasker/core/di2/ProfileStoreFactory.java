@@ -28,7 +28,7 @@ public final class ProfileStoreFactory
       RepositoryModule module,
       lt.telnolor.tasker.core.dao.CustomFieldRepository executor) {
     return dagger.internal.Preconditions.checkNotNull(
-        module.provideRepository26(executor), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideClientCustomFieldRepository(executor), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ProfileStoreFactory create(

@@ -13,24 +13,24 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ProfileStoreFactory2 implements Factory<UserDao> {
   private final RepositoryModule module;
 
-  private final Provider<lt.telnolor.tasker.core.data.dao.UserDao> sourceProvider;
+  private final Provider<lt.telnolor.tasker.core.dao.UserDao> sourceProvider;
 
   public ProfileStoreFactory2(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.data.dao.UserDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao.UserDao> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static ProfileStoreFactory2 create(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.data.dao.UserDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao.UserDao> sourceProvider) {
     return new ProfileStoreFactory2(module, sourceProvider);
   }
 
   public static UserDao provideProfileStore(RepositoryModule instance,
-      lt.telnolor.tasker.core.data.dao.UserDao source) {
+      lt.telnolor.tasker.core.dao.UserDao source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideUserDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

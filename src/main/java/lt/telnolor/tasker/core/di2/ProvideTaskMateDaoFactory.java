@@ -27,7 +27,7 @@ public final class ProvideTaskMateDaoFactory implements Factory<TaskMateDao> {
 
   public static TaskMateDao provideTaskMateDao(RepositoryModule instance, MateRepository result) {
     // The input repository is named result. A null DAO from the module throws here.
-    return Preconditions.checkNotNull(instance.provideTaskMateDao(result), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskMateRepository(result), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,13 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao2.TaskRequestFileDao;
-import lt.telnolor.tasker.core.data.repository.TaskRequestFileRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies TaskRequestFileRepository from RepositoryModule, built around a TaskRequestFileDao.
  */
-public final class ReminderRepositoryFactory implements Factory<TaskRequestFileRepository>
+public final class ReminderRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.TaskRequestFileDao>
 {
     private final RepositoryModule module;
     private final Provider<TaskRequestFileDao> sourceProvider;
@@ -28,13 +27,13 @@ public final class ReminderRepositoryFactory implements Factory<TaskRequestFileR
      * Rejects a null result with a NullPointerException because the provider method is not
      * nullable.
      */
-    public static TaskRequestFileRepository proxyProvideReminderRepository(RepositoryModule instance, TaskRequestFileDao source) {
+    public static lt.telnolor.tasker.core.repository.TaskRequestFileDao proxyProvideReminderRepository(RepositoryModule instance, TaskRequestFileDao source) {
         return Preconditions.checkNotNull(instance.provideTaskRequestFileRepository(source),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public TaskRequestFileRepository get()
+    public lt.telnolor.tasker.core.repository.TaskRequestFileDao get()
     {
         // The DAO is fetched from its provider on each call.
         return proxyProvideReminderRepository(this.module, this.sourceProvider.get());

@@ -7,32 +7,32 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  * provideRepository23.
  */
 public final class ReminderStoreFactory
-    implements dagger.internal.Factory<lt.telnolor.tasker.core.data.repository.TravelDao> {
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.TravelDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TravelDao> storeProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao2.TravelDao> storeProvider;
 
   public ReminderStoreFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TravelDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao2.TravelDao> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
 
   public static ReminderStoreFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.data.dao.TravelDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao2.TravelDao> storeProvider) {
     return new ReminderStoreFactory(module, storeProvider);
   }
 
-  public static lt.telnolor.tasker.core.data.repository.TravelDao provideReminderStore(
-      RepositoryModule module, lt.telnolor.tasker.core.data.dao.TravelDao travelDao) {
+  public static lt.telnolor.tasker.core.dao2.TravelDao provideReminderStore(
+      RepositoryModule module, lt.telnolor.tasker.core.dao2.TravelDao travelDao) {
     return dagger.internal.Preconditions.checkNotNull(
-        module.provideRepository23(travelDao), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideTravelRepository(travelDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public lt.telnolor.tasker.core.data.repository.TravelDao get() {
+  public lt.telnolor.tasker.core.dao2.TravelDao get() {
     // Each get() fetches a TravelDao from storeProvider and wraps it again.
     return provideReminderStore(module, storeProvider.get());
   }

@@ -26,7 +26,7 @@ public final class RuleStoreFactory implements Factory<CoordinatesDao> {
       CoordinatesRepository source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideCoordinatesDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCoordinatesRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RuleStoreFactory create(RepositoryModule module,

@@ -31,7 +31,7 @@ public final class ScheduleStoreFactory2 implements Factory<ObjectResponsiblePer
       ObjectResponsiblePersonRepository source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideObjectResponsiblePersonDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideObjectResponsiblePersonRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class StandartizedWorkRepositoryFactory implements Factory<Standart
      * Throws NullPointerException if provideStandartizedWorkRepository returns null.
      */
     public static StandartizedWorkRepository provideStandartizedWorkRepository(RepositoryModule module, StandartizedWorkDao model) {
-        return Preconditions.checkNotNull(module.provideStandartizedWorkRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideStandardizedWorkRepository(model), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

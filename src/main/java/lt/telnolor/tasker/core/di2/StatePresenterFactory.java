@@ -34,7 +34,7 @@ public final class StatePresenterFactory implements Factory<ResponsiblePersonRep
      * A null result from provideResponsiblePersonRepository is turned into a NullPointerException.
      */
     public static ResponsiblePersonRepository proxyProvideStatePresenter(DaoModule instance, Logger executor, Context context, Handler handler) {
-        return Preconditions.checkNotNull(instance.provideResponsiblePersonRepository(executor, context, handler),
+        return Preconditions.checkNotNull(instance.provideResponsiblePersonDao(executor, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -11,14 +11,14 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
             dagger.internal.Factory<lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource> {
         private final RepositoryModule module;
 
-        private final javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider;
+        private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider;
 
         private final javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider>
                 cursorProvider;
 
         public SyncClientFactory(
                 RepositoryModule module,
-                javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
                 javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> cursorProvider) {
             this.module = module;
             this.syncProvider = syncProvider;
@@ -27,7 +27,7 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
         public static SyncClientFactory create(
                 RepositoryModule module,
-                javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
                 javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> cursorProvider) {
             return new SyncClientFactory(module, syncProvider, cursorProvider);
         }
@@ -38,7 +38,7 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
          */
         public static lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource provideSyncClient(
                 RepositoryModule module,
-                lt.telnolor.sync_abs.core.events.EventBus eventBus,
+                lt.telnolor.sync_abs.job.events.EventBus eventBus,
                 lt.telnolor.tasker.core.scheduling.SchedulerProvider schedulerProvider) {
             return dagger.internal.Preconditions.checkNotNull(
                     module.provideSyncSource(eventBus, schedulerProvider),

@@ -10,13 +10,13 @@ public final class SyncServiceFactory2 implements dagger.internal.Factory<lt.tel
 
   private final javax.inject.Provider<app.logging.Logger> executorProvider;
 
-  private final javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider;
+  private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider;
 
   private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectDao> settingsProvider;
 
   public SyncServiceFactory2(TaskSyncModule module,
                              javax.inject.Provider<app.logging.Logger> executorProvider,
-                             javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                             javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
                              javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectDao> settingsProvider) {
     this.module = module;
     this.executorProvider = executorProvider;
@@ -26,7 +26,7 @@ public final class SyncServiceFactory2 implements dagger.internal.Factory<lt.tel
 
   public static SyncServiceFactory2 create(TaskSyncModule module,
                                            javax.inject.Provider<app.logging.Logger> executorProvider,
-                                           javax.inject.Provider<lt.telnolor.sync_abs.core.events.EventBus> syncProvider,
+                                           javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
                                            javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectDao> settingsProvider) {
     return new SyncServiceFactory2(module, executorProvider, syncProvider, settingsProvider);
   }
@@ -36,7 +36,7 @@ public final class SyncServiceFactory2 implements dagger.internal.Factory<lt.tel
    * objectDao). A null result throws NullPointerException with the message below.
    */
   public static lt.telnolor.tasker.core.history.HistoryPresenter provideSyncService(TaskSyncModule module,
-                                                                    app.logging.Logger executor, lt.telnolor.sync_abs.core.events.EventBus eventBus,
+                                                                    app.logging.Logger executor, lt.telnolor.sync_abs.job.events.EventBus eventBus,
                                                                     lt.telnolor.tasker.core.dao.ObjectDao objectDao) {
     return dagger.internal.Preconditions.checkNotNull(module.provideTaskSync(executor, eventBus, objectDao), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -30,7 +30,7 @@ public final class SyncStateFactory2 implements Factory<UnassignedTaskDao> {
       UnassignedTaskSource sync) {
     // The module result goes through p_2.c with a message saying a non-@Nullable @Provides method
     // cannot return null, so this provision is not meant to yield null.
-    return Preconditions.checkNotNull(instance.provideUnassignedTaskDao(sync), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUnassignedTaskRepository(sync), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

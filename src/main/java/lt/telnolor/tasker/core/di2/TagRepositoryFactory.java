@@ -4,13 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao2.TaskRequestDao;
-import lt.telnolor.tasker.core.data.repository.TaskRequestRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies TaskRequestRepository from RepositoryModule, built around a TaskRequestDao.
  */
-public final class TagRepositoryFactory implements Factory<TaskRequestRepository>
+public final class TagRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.TaskRequestDao>
 {
     private final RepositoryModule module;
     private final Provider<TaskRequestDao> sourceProvider;
@@ -28,13 +27,13 @@ public final class TagRepositoryFactory implements Factory<TaskRequestRepository
      * Rejects a null result with a NullPointerException because the provider method is not
      * nullable.
      */
-    public static TaskRequestRepository proxyProvideTagRepository(RepositoryModule instance, TaskRequestDao source) {
+    public static lt.telnolor.tasker.core.repository.TaskRequestDao proxyProvideTagRepository(RepositoryModule instance, TaskRequestDao source) {
         return Preconditions.checkNotNull(instance.provideTaskRequestRepository(source),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public TaskRequestRepository get()
+    public lt.telnolor.tasker.core.repository.TaskRequestDao get()
     {
         // The DAO provider is queried each time get runs.
         return proxyProvideTagRepository(this.module, this.sourceProvider.get());

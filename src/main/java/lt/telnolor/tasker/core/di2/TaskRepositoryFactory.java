@@ -4,13 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao2.RouteHistoryDao;
-import lt.telnolor.tasker.core.persistence.repository.RouteHistoryRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for RouteHistoryRepository, built by RepositoryModule from the RouteHistoryDao.
  */
-public final class TaskRepositoryFactory implements Factory<RouteHistoryRepository> {
+public final class TaskRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.RouteHistoryDao> {
   private final RepositoryModule repositoryModule;
 
   private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
@@ -22,7 +21,7 @@ public final class TaskRepositoryFactory implements Factory<RouteHistoryReposito
   }
 
   @Override
-  public RouteHistoryRepository get() {
+  public lt.telnolor.tasker.core.repository.RouteHistoryDao get() {
     return provideRouteHistoryRepository(repositoryModule, routeHistoryDaoProvider.get());
   }
 
@@ -34,7 +33,7 @@ public final class TaskRepositoryFactory implements Factory<RouteHistoryReposito
   /**
    * Throws if the module yields null, since the binding is not nullable.
    */
-  public static RouteHistoryRepository provideRouteHistoryRepository(RepositoryModule repositoryModule,
+  public static lt.telnolor.tasker.core.repository.RouteHistoryDao provideRouteHistoryRepository(RepositoryModule repositoryModule,
       RouteHistoryDao routeHistoryDao) {
     return Preconditions.checkNotNull(
         repositoryModule.provideRouteHistoryRepository(routeHistoryDao),

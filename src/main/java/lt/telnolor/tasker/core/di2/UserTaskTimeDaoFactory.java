@@ -30,7 +30,7 @@ public final class UserTaskTimeDaoFactory implements Factory<UserTaskTimeDao> {
      * contract holds.
      */
     public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideUserTaskTimeDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(definitions.provideUserTaskTimeRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static UserTaskTimeDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {

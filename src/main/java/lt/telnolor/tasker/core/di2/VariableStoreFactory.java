@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.UserTaskTimeDao;
+import lt.telnolor.tasker.core.repository.UserTaskTimeDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
@@ -13,24 +13,24 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class VariableStoreFactory implements Factory<UserTaskTimeDao> {
   private final RepositoryModule module;
 
-  private final Provider<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider;
+  private final Provider<lt.telnolor.tasker.core.dao2.UserTaskTimeDao> sourceProvider;
 
   public VariableStoreFactory(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao2.UserTaskTimeDao> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static VariableStoreFactory create(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.data.dao.UserTaskTimeDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao2.UserTaskTimeDao> sourceProvider) {
     return new VariableStoreFactory(module, sourceProvider);
   }
 
   public static UserTaskTimeDao provideVariableStore(RepositoryModule instance,
-      lt.telnolor.tasker.core.data.dao.UserTaskTimeDao source) {
+      lt.telnolor.tasker.core.dao2.UserTaskTimeDao source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideUserTaskTimeDao(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUserTaskTimeRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.diagnostics;
 
-import static lt.telnolor.tasker.core.utils.CheckUtils.checkNotNull;
+import static lt.telnolor.tasker.core.utils.Preconditions.checkNotNull;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -34,7 +34,7 @@ import lt.telnolor.tasker.core.android.LocationSettings;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.utils.CrashReporter;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Snapshot of device state; storage, memory, network, battery, display and location fields are
@@ -74,7 +74,7 @@ public class DeviceInfo {
   private long memoryPercent;
 
   @Inject
-  e_2 logger;
+  Logger logger;
   @Inject
   AppSettings registrationIdProvider;
 
@@ -215,7 +215,7 @@ public class DeviceInfo {
     try {
       PackageInfo pInfo = context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
       int version = pInfo.versionCode;
-      logger.a(TAG, "google play services version " + version);
+      logger.debug(TAG, "google play services version " + version);
       return String.valueOf(version);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();

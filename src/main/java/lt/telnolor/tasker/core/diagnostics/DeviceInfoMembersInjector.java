@@ -5,18 +5,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Sets the injected fields of DeviceInfo directly; field names must stay in step with DeviceInfo.
  */
 public final class DeviceInfoMembersInjector implements MembersInjector<DeviceInfo> {
-  private final Provider<e_2> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<AppSettings> registrationIdProviderProvider;
 
   public DeviceInfoMembersInjector(
-      Provider<e_2> loggerProvider,
+      Provider<Logger> loggerProvider,
       Provider<AppSettings> registrationIdProviderProvider) {
 
     this.loggerProvider = loggerProvider;
@@ -24,7 +24,7 @@ public final class DeviceInfoMembersInjector implements MembersInjector<DeviceIn
   }
 
   public static MembersInjector<DeviceInfo> create(
-      Provider<e_2> loggerProvider,
+      Provider<Logger> loggerProvider,
       Provider<AppSettings> registrationIdProviderProvider) {
 
     return new DeviceInfoMembersInjector(loggerProvider, registrationIdProviderProvider);
@@ -44,7 +44,7 @@ public final class DeviceInfoMembersInjector implements MembersInjector<DeviceIn
     instance.registrationIdProvider = registrationIdProvider;
   }
 
-  public static void injectLogger(DeviceInfo instance, e_2 logger) {
+  public static void injectLogger(DeviceInfo instance, Logger logger) {
 
     instance.logger = logger;
   }

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.diagnostics;
 
-import static lt.telnolor.tasker.core.utils.CheckUtils.checkNotNull;
+import static lt.telnolor.tasker.core.utils.Preconditions.checkNotNull;
 
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import lt.telnolor.tasker.core.android.NetworkUtils;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
-import lt.telnolor.tasker.core.time.format.Formatters;
+import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.demo.R;
@@ -79,7 +79,7 @@ public class GcmStatusView {
     message +=
         time == 0
             ? context.getString(R.string.lbl_not_time)
-            : Formatters.dateTimeMinutesFormatter().d(org.threeten.bp.k_2.t0());
+            : DateTimeFormats.dateTimeMinutesFormatter().format(org.threeten.bp.OffsetDateTime.now());
 
     // Wi-Fi uses a stricter 15-minute window; other networks allow 28.
     int threshold = MINUTES_DEFAULT;

@@ -2,8 +2,8 @@ package lt.telnolor.tasker.core.diagnostics;
 
 import app.logging.Logger;
 
-import j.b.b0;
-import j.b.d0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -22,9 +22,9 @@ public class PingChecker {
         this.logger = logger;
     }
 
-    public b0<Boolean> pingAsync(final String host)
+    public Observable<Boolean> pingAsync(final String host)
     {
-        return b0
+        return Observable
             .create(emitter -> emitPingResult(host, emitter));
     }
 
@@ -32,7 +32,7 @@ public class PingChecker {
      * Emits exactly one value and then completes; the blocking ping runs on whatever scheduler the
      * caller subscribes on.
      */
-    private void emitPingResult(String host, d0<Boolean> emitter) throws Exception {
+    private void emitPingResult(String host, ObservableEmitter<Boolean> emitter) throws Exception {
         emitter.onNext(ping(host));
         emitter.onComplete();
     }

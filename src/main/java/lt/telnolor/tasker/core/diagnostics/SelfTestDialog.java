@@ -22,16 +22,16 @@ import app.logging.Logger;
 import app.sync.events.SyncEventBus;
 import app.sync.jobs.JobStatus;
 
-import j.b.i0;
-import j.b.j0;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.annotations.a;
+import javax.inject.Inject;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.bugreport.BugReportHelper;
 import lt.telnolor.tasker.core.AppConfig;
 import lt.telnolor.tasker.core.activities.AllTasksActivity;
@@ -84,21 +84,21 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
 	private static final String GOOGLE_ACCESS_KEY = "google_access_image";
 	private static final String TASKERTOOLS_ACCESS_KEY = "taskertools_access_image";
 
-	@a Logger logger;
-	@a AppSettings syncStatus;
-	@a AccountSession accountManager;
-	@a EventBus eventBus;
-    @a Storage appSettings;
-    @a DataCleaner authState;
-    @a LocationTracker locationTracker;
+	@Inject Logger logger;
+	@Inject AppSettings syncStatus;
+	@Inject AccountSession accountManager;
+	@Inject EventBus eventBus;
+    @Inject Storage appSettings;
+    @Inject DataCleaner authState;
+    @Inject LocationTracker locationTracker;
 	/**
 	 * Insertion-ordered so resetStatuses walks rows in display order.
 	 */
 	private Map<String, ImageView> imageViews = new LinkedHashMap<>();
 	private Map<String, TextView> textViews = new LinkedHashMap<>();
-	private j.b.u0.c subscription;
-    private j.b.u0.b disposables;
-    private j0 ioScheduler;
+	private io.reactivex.disposables.Disposable subscription;
+    private io.reactivex.disposables.CompositeDisposable disposables;
+    private Scheduler ioScheduler;
     private GcmCheck gcmCheck;
     private LinearLayout smallContainer;
     private LayoutInflater inflater;
@@ -129,12 +129,12 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
         new PingChecker(logger)
             .pingAsync("www.google.com")
             .subscribeOn(ioScheduler)
-            .observeOn(j.b.s0.d.a.c())
-            .subscribe(new i0<Boolean>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Boolean>() {
                 @Override
-                public void onSubscribe(j.b.u0.c d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     // Added to the current composite so onDestroyView can cancel pending pings.
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -158,11 +158,11 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
     private void checkInternetAccess() {
         NetworkUtils.observeNetworkConnected(getActivity())
             .subscribeOn(ioScheduler)
-            .observeOn(j.b.s0.d.a.c())
-            .subscribe(new i0<Boolean>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Boolean>() {
                 @Override
-                public void onSubscribe(j.b.u0.c d) {
-                    disposables.b(d);
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -186,11 +186,11 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
         new PingChecker(logger)
             .pingAsync("www.service-host.example")
             .subscribeOn(ioScheduler)
-            .observeOn(j.b.s0.d.a.c())
-            .subscribe(new i0<Boolean>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Boolean>() {
                 @Override
-                public void onSubscribe(j.b.u0.c d) {
-                    disposables.b(d);
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
@@ -211,9 +211,9 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
     }
 
     private void listenForSelfTestEvents() {
-        eventBus.subscribe(SyncEventBus.COMMAND_JOB_INFO, new i0<JobStatus>() {
+        eventBus.subscribe(SyncEventBus.COMMAND_JOB_INFO, new Observer<JobStatus>() {
             @Override
-            public void onSubscribe(j.b.u0.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 // Kept apart from disposables because runChecks replaces that composite on each
                 // refresh while this subscription lives for the whole view.
                 subscription = d;
@@ -282,7 +282,7 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
      * the checks is not missed.
      */
     private void initialize() {
-        ioScheduler = j.b.e1.b.e();
+        ioScheduler = io.reactivex.schedulers.Schedulers.newThread();
 
         listenForSelfTestEvents();
         refresh();
@@ -346,7 +346,7 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
      * whatever the device language.
      */
     private String getLastSyncTime() {
-        org.threeten.bp.k_2 lastSyncTime = syncStatus.getLastSyncTime();
+        org.threeten.bp.OffsetDateTime lastSyncTime = syncStatus.getLastSyncTime();
         if (lastSyncTime == null) {
             return getStringSafe(R.string.dev_not_synchronized);
         }
@@ -392,7 +392,7 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
     private void runChecks() {
         // A fresh composite per run; the previous one is not disposed here, so earlier pings may
         // still arrive and update the icons.
-        disposables = new j.b.u0.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         checkInternetAccess();
         checkTaskerToolsAccess();
         checkGoogleAccess();

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import app.logging.Logger;
 import dagger.MembersInjector;
 import lt.telnolor.sync_abs.job.events.EventBus;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.auth2.DataCleaner;
 import lt.telnolor.tasker.core.location.LocationTracker;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
 
-import lt.telnolor.sync_abs.messaging.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

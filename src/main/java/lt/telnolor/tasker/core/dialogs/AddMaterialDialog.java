@@ -226,7 +226,7 @@ public class AddMaterialDialog extends BaseDialogFragment {
     @Override
     protected void onConfirm2() {
         long time = System.currentTimeMillis();
-        org.threeten.bp.k_2 now = org.threeten.bp.k_2.t0();
+        org.threeten.bp.OffsetDateTime now = org.threeten.bp.OffsetDateTime.now();
 
         TaskEntity task = getTask();
         Preconditions.checkNotNull(task);
@@ -729,6 +729,6 @@ public class AddMaterialDialog extends BaseDialogFragment {
         priceWithVatValidators = ProviderSchema.getValidators("material", "priceWithVat");
         priceField.addPriceValidators(priceValidators);
         priceField.addTariffValidators(rateValidators);
-        priceField.addPriceWithVatValidators(priceWithVatValidators);
+        priceField.addValidators(priceWithVatValidators);
     }
 }

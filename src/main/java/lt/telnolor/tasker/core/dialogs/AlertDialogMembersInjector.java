@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import app.task.repository.e_2;
+import app.task.repository.MaterialBase;
 
 /**
  * Fills only the six shared base dialog fields, since AlertDialog2 declares no injected fields of
@@ -15,11 +15,11 @@ import app.task.repository.e_2;
 public final class AlertDialogMembersInjector implements MembersInjector<AlertDialog2> {
     private final Provider<EventLogger> helperProvider;
 
-    private final Provider<e_2> databaseProvider;
+    private final Provider<MaterialBase> databaseProvider;
 
     private final Provider<ScreenLogger> preferencesProvider;
 
-    private final Provider<n.a.j.c.e_2> networkProvider;
+    private final Provider<app.logging.Logger> networkProvider;
 
     private final Provider<DelegatingLogger> storageProvider;
 
@@ -29,8 +29,8 @@ public final class AlertDialogMembersInjector implements MembersInjector<AlertDi
      * Providers are held as given; none is resolved until injectMembers.
      */
     public AlertDialogMembersInjector(Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider) {
         this.helperProvider = helperProvider;
         this.databaseProvider = databaseProvider;
@@ -41,8 +41,8 @@ public final class AlertDialogMembersInjector implements MembersInjector<AlertDi
     }
 
     public static MembersInjector<AlertDialog2> create(Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider) {
         return new AlertDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider);
     }

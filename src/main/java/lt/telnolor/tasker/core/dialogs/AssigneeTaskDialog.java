@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.annotations.a;
+import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
 import app.sync.jobs.JobStatus;
@@ -29,7 +29,7 @@ import app.sync.jobs.JobStatus;
 import lt.telnolor.sync_abs.job.events.EventBus;
 
 import lt.telnolor.tasker.core.MainThreadExecutor;
-import lt.telnolor.tasker.core.adapters.base.CursorAdapterBase;
+import lt.telnolor.tasker.core.adapters.inflater.CursorAdapterBase;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.cursor.UnsyncedChanges;
 import lt.telnolor.tasker.core.dao.UserDao;
@@ -63,19 +63,19 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
     public static final String KEY_USERID = "key_userid";
     public static final String KEY_ENABLE = "key_enable";
 
-    @a
+    @Inject
     UserDao userRepository;
 
-    @a
+    @Inject
     TaskDeleter assigneeUpdater;
 
-    @a
+    @Inject
     EventBus eventBus;
 
-    @a
+    @Inject
     TaskerDeletableUploadTranslator syncManager;
 
-    @a
+    @Inject
     AccountSession ownerProvider;
 
     private ListView workerListView;
@@ -91,7 +91,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
     private boolean isShowing = false;
     private AlertDialog2 progressDialog;
     private MessageDialogHelper progressHelper;
-    private j.b.u0.c disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private AssignResultObserver assignObserver;
     private AssigneeTaskDialog parentDialog;
     private MainThreadExecutor mainThreadExecutor = new MainThreadExecutor();
@@ -484,9 +484,9 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
      * Handles job status events. Only events whose message equals getAssigningTaskMessage() for
      * this task are used. Others are ignored.
      */
-    class AssignResultObserver implements j.b.i0<JobStatus> {
+    class AssignResultObserver implements io.reactivex.Observer<JobStatus> {
         @Override
-        public void onSubscribe(j.b.u0.c d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             AssigneeTaskDialog.this.disposable = d;
         }
 

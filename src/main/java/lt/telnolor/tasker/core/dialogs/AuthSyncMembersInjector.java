@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
-import app.common.logging.core.Logger;
+import app.logging.Logger;
 import app.task.repository.MaterialBase;
 
 /**
@@ -37,7 +37,7 @@ public final class AuthSyncMembersInjector implements MembersInjector<NewNoteDia
                                    Provider<TaskLogger> clockProvider,
                                    Provider<Storage> taskStoreProvider,
                                    Provider<AccountSession> authProvider,
-                                   Provider<lt.telnolor.sync_abs.job.bus.EventBus> syncServiceProvider) {
+                                   Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider) {
         this.cacheProvider = cacheProvider;
         this.apiProvider = apiProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -63,7 +63,7 @@ public final class AuthSyncMembersInjector implements MembersInjector<NewNoteDia
                                                           Provider<TaskLogger> clockProvider,
                                                           Provider<Storage> taskStoreProvider,
                                                           Provider<AccountSession> authProvider,
-                                                          Provider<lt.telnolor.sync_abs.job.bus.EventBus> syncServiceProvider) {
+                                                          Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider) {
         return new AuthSyncMembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, sessionProvider, repositoryProvider, clockProvider, taskStoreProvider, authProvider, syncServiceProvider);
     }
 
@@ -98,7 +98,7 @@ public final class AuthSyncMembersInjector implements MembersInjector<NewNoteDia
     private final Provider<TaskLogger> clockProvider;
     private final Provider<Storage> taskStoreProvider;
     private final Provider<AccountSession> authProvider;
-    private final Provider<lt.telnolor.sync_abs.job.bus.EventBus> syncServiceProvider;
+    private final Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider;
 
     /**
      * The NoteRepository goes into noteDao.
@@ -129,7 +129,7 @@ public final class AuthSyncMembersInjector implements MembersInjector<NewNoteDia
     /**
      * The sync bus goes into the field named eventBus.
      */
-    public static void injectSyncService(NewNoteDialog instance, lt.telnolor.sync_abs.job.bus.EventBus syncService) {
+    public static void injectSyncService(NewNoteDialog instance, lt.telnolor.sync_abs.job.events.EventBus syncService) {
         instance.eventBus = syncService;
     }
 }

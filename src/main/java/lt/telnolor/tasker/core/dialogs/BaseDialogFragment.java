@@ -11,22 +11,23 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.annotations.a;
+import javax.inject.Inject;
 
-import shared.app.logging.core.Logger;
+import app.logging.Logger;
 import app.task.repository.MaterialBase;
 
 import lt.telnolor.tasker.bugreport.BugReportHelper;
 import lt.telnolor.tasker.core.android.ActivityOrientation;
 import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
-import lt.telnolor.tasker.core.keyboard.DialogUtils;
-import lt.telnolor.tasker.core.keyboard.InputUtils;
+import lt.telnolor.tasker.core.ui.InputUtils;
+import lt.telnolor.tasker.core.ui.InputUtils;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
@@ -46,25 +47,25 @@ public abstract class BaseDialogFragment extends DialogFragment
 
     public static final String ROW_ID_ARG = "row_id";
 
-    private static final String TAG = BaseDialogFragment.class.getSimpleName();
+    protected static final String TAG = BaseDialogFragment.class.getSimpleName();
 
     protected Context context;
 
-    @a
+    @Inject
     protected EventLogger analytics;
-    @a
+    @Inject
     MaterialBase taskRepository;
 
-    @a
+    @Inject
     protected ScreenLogger eventTracker;
 
-    @a
+    @Inject
     protected Logger prefs;
 
-    @a
+    @Inject
     protected DelegatingLogger eventHelper;
 
-    @a
+    @Inject
     SettingsSingleton otherHelper;
 
     private DismissListener dismissListener;
@@ -135,7 +136,7 @@ public abstract class BaseDialogFragment extends DialogFragment
     }
 
     public void hideDialogKeyboard() {
-        DialogUtils.hideKeyboard(getDialog());
+        InputUtils.hideKeyboard(getDialog().getWindow().getDecorView());
     }
 
     public interface DismissListener {
@@ -248,6 +249,18 @@ public abstract class BaseDialogFragment extends DialogFragment
         } catch (IllegalStateException e) {
             e.printStackTrace();
             dismiss();
+        }
+    }
+
+    /**
+     * Window setup for dialogs that list or edit rows: full width, and the keyboard resizes the
+     * dialog instead of covering its input.
+     */
+    protected void initDialog() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 

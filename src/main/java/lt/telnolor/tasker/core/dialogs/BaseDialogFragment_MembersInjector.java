@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.dialogs;
 
-import g.g_2;
-import app.annotations.c;
-import shared.app.logging.core.Logger;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import app.logging.Logger;
 import app.task.repository.MaterialBase;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
@@ -14,26 +14,26 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * package-private or protected so that this class, in the same package, can set them directly.
  */
 public final class BaseDialogFragment_MembersInjector
-        implements g_2<BaseDialogFragment> {
-    private final c<EventLogger> analyticsProvider;
+        implements MembersInjector<BaseDialogFragment> {
+    private final Provider<EventLogger> analyticsProvider;
 
-    private final c<MaterialBase> taskRepositoryProvider;
+    private final Provider<MaterialBase> taskRepositoryProvider;
 
-    private final c<ScreenLogger> eventTrackerProvider;
+    private final Provider<ScreenLogger> eventTrackerProvider;
 
-    private final c<Logger> prefsProvider;
+    private final Provider<Logger> prefsProvider;
 
-    private final c<DelegatingLogger> eventHelperProvider;
+    private final Provider<DelegatingLogger> eventHelperProvider;
 
-    private final c<SettingsSingleton> otherHelperProvider;
+    private final Provider<SettingsSingleton> otherHelperProvider;
 
     public BaseDialogFragment_MembersInjector(
-            c<EventLogger> analyticsProvider,
-            c<MaterialBase> taskRepositoryProvider,
-            c<ScreenLogger> eventTrackerProvider,
-            c<Logger> prefsProvider,
-            c<DelegatingLogger> eventHelperProvider,
-            c<SettingsSingleton> otherHelperProvider) {
+            Provider<EventLogger> analyticsProvider,
+            Provider<MaterialBase> taskRepositoryProvider,
+            Provider<ScreenLogger> eventTrackerProvider,
+            Provider<Logger> prefsProvider,
+            Provider<DelegatingLogger> eventHelperProvider,
+            Provider<SettingsSingleton> otherHelperProvider) {
         this.analyticsProvider = analyticsProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
         this.eventTrackerProvider = eventTrackerProvider;
@@ -42,13 +42,13 @@ public final class BaseDialogFragment_MembersInjector
         this.otherHelperProvider = otherHelperProvider;
     }
 
-    public static g_2<BaseDialogFragment> create(
-            c<EventLogger> analyticsProvider,
-            c<MaterialBase> taskRepositoryProvider,
-            c<ScreenLogger> eventTrackerProvider,
-            c<Logger> prefsProvider,
-            c<DelegatingLogger> eventHelperProvider,
-            c<SettingsSingleton> otherHelperProvider) {
+    public static MembersInjector<BaseDialogFragment> create(
+            Provider<EventLogger> analyticsProvider,
+            Provider<MaterialBase> taskRepositoryProvider,
+            Provider<ScreenLogger> eventTrackerProvider,
+            Provider<Logger> prefsProvider,
+            Provider<DelegatingLogger> eventHelperProvider,
+            Provider<SettingsSingleton> otherHelperProvider) {
         return new BaseDialogFragment_MembersInjector(
                 analyticsProvider,
                 taskRepositoryProvider,

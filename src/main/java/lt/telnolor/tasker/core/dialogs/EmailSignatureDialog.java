@@ -21,12 +21,12 @@ import javax.inject.Inject;
 import app.sync.events.SyncEventBus;
 import app.sync.jobs.JobStatus;
 
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.MainThreadExecutor;
-import lt.telnolor.tasker.core.di.Injector;
+import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.sync2.events.TaskSignatureSyncEvent;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
-import lt.telnolor.tasker.core.utils.Utils;
+import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.validators.EmailValidator;
 import lt.telnolor.tasker.demo.R;
 
@@ -145,7 +145,7 @@ public class EmailSignatureDialog extends AlertDialog2 {
     @Override
     public void onStop() {
         super.onStop();
-        Utils.disposeAll(subscription);
+        AppUtils.disposeAll(subscription);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class EmailSignatureDialog extends AlertDialog2 {
         ViewGroup parent = (ViewGroup)super.createContent(inflater, container, savedInstanceState);
         // Injection happens here, so bus and eventBus are usable only once the content has been
         // created.
-        Injector.getComponent(parent.getContext()).inject(this);
+        AppComponentFactory.getComponent(parent.getContext()).inject(this);
 
         this.emailField = (EditText)inflater.inflate(R.layout.alert_dialog_input_field, parent, false);
         // Index 1 places the input field after the first child of the parent layout.

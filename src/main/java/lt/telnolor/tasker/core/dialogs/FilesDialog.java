@@ -21,14 +21,14 @@ import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 import lt.telnolor.tasker.core.adapters.FileActionListener;
 import lt.telnolor.tasker.core.adapters.FileListAdapter;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.file.FileEntity;
-import lt.telnolor.tasker.core.storage.model.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.events.ItemSyncEvent;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.StringUtils;
@@ -120,10 +120,10 @@ public class FilesDialog extends BaseDialogFragment implements
                 // original name descending.
                 loader = new CursorLoader(getActivity(),
                         ProviderSchema.getContentUri(FileEntity.class),
-                        ProviderSchema.getProjection(FileEntity.class),
+                        ProviderSchema.getColumns(FileEntity.class),
                         "taskGuid = ? and files.deleted=0",
                         new String[]{
-                                getTaskGuid()
+                                getTaskId()
                         },
                         "originalName DESC");
                 break;

@@ -36,7 +36,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         // its earlier binding.
         imageLoader.loadImage(NewNoteDialog.getImageUrl(entity), new ImageLoadingListener() {
             @Override
-            public void f7(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -51,7 +51,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void O9(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         });
 

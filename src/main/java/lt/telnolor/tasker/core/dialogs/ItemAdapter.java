@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import lt.telnolor.tasker.demo.R;
 
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Spinner adapter that shows each StatusLabel's label in a single text row styled with
@@ -63,7 +63,7 @@ class ItemAdapter extends ArrayAdapter<StatusLabel> {
     /**
      * The closed spinner view is built the same way as the drop-down rows.
      */
-    @e_2
+    @NotNull
     @Override
     public View getView(int position, View convertView,
                         @NonNull ViewGroup parent) {

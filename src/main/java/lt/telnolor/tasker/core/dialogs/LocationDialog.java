@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import app.annotations.a;
+import javax.inject.Inject;
 
 import lt.telnolor.tasker.core.android.permission.PermissionHelper;
 import lt.telnolor.tasker.core.android.permission.PermissionRequest;
@@ -43,7 +43,7 @@ public class LocationDialog extends BaseDialogFragment implements LocationTracke
     public static final String KEY_IDENTIFIER = "key_identifier";
     public static final String TAG24 = LocationDialog.class.getSimpleName();
 
-    @a
+    @Inject
     LocationTracker locationManager;
 
     private PermissionRequest permissionRequester;
@@ -88,7 +88,7 @@ public class LocationDialog extends BaseDialogFragment implements LocationTracke
     }
 
     @Override
-    public void onLocation(@q.d.a.e_2 Location location) {
+    public void onLocation(@org.jetbrains.annotations.NotNull Location location) {
         // Only the first fix is used. Later callbacks are ignored once locationEntity is set.
         if (locationEntity == null) {
             locationEntity = new RouteLocationEntity("Unknown",

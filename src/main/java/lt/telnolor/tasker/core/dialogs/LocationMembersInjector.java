@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import app.task.repository.e_2;
+import app.task.repository.MaterialBase;
 
 /**
  * Injects the shared base dialog fields and then the LocationTracker into a LocationDialog.
@@ -15,11 +15,11 @@ import app.task.repository.e_2;
 public final class LocationMembersInjector implements MembersInjector<LocationDialog> {
     private final Provider<EventLogger> helperProvider;
 
-    private final Provider<e_2> databaseProvider;
+    private final Provider<MaterialBase> databaseProvider;
 
     private final Provider<ScreenLogger> preferencesProvider;
 
-    private final Provider<n.a.j.c.e_2> networkProvider;
+    private final Provider<app.logging.Logger> networkProvider;
 
     private final Provider<DelegatingLogger> storageProvider;
 
@@ -31,8 +31,8 @@ public final class LocationMembersInjector implements MembersInjector<LocationDi
      * Providers are stored untouched; no instance is produced until injectMembers asks for one.
      */
     public LocationMembersInjector(Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<LocationTracker> locationProvider) {
         this.helperProvider = helperProvider;
@@ -45,8 +45,8 @@ public final class LocationMembersInjector implements MembersInjector<LocationDi
     }
 
     public static MembersInjector<LocationDialog> create(Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<LocationTracker> locationProvider) {
         return new LocationMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, locationProvider);

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import app.common.logging.core.Logger;
+import app.logging.Logger;
 import app.sync.events.SyncEventBus;
 import app.sync.events.SyncServiceStatusInfo;
 import app.task.repository.MaterialBase;
@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lt.telnolor.sync_abs.NoUserLoggedInException;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.activities.BaseActivity;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.di.Injector;
+import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.ServerTaskEntity;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.SyncStarter;
-import lt.telnolor.tasker.core.utils.Utils;
+import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.demo.R;
 
@@ -142,7 +142,7 @@ public class LogoutDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Injector.getComponent(activity).inject(this);
+        AppComponentFactory.getComponent(activity).inject(this);
         this.statusObservable = createStatusObservable();
     }
 
@@ -200,7 +200,7 @@ public class LogoutDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        Utils.disposeAll(subscription);
+        AppUtils.disposeAll(subscription);
     }
 
     @Override

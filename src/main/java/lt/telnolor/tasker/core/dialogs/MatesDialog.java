@@ -23,7 +23,7 @@ import android.widget.TextView;
 import javax.inject.Inject;
 
 import lt.telnolor.tasker.core.activities.TaskActivity;
-import lt.telnolor.tasker.core.adapters.cursor.CursorAdapterBase2;
+import lt.telnolor.tasker.core.adapters.inflater.CursorAdapterBase2;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;

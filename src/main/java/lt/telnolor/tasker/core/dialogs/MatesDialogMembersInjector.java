@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import app.task.repository.e_2;
+import app.task.repository.MaterialBase;
 
 /**
  * Injects the base dialog fields and then the AccountSession that MatesDialog uses to build its
@@ -16,11 +16,11 @@ import app.task.repository.e_2;
 public final class MatesDialogMembersInjector implements MembersInjector<MatesDialog> {
     private final Provider<EventLogger> helperProvider;
 
-    private final Provider<e_2> databaseProvider;
+    private final Provider<MaterialBase> databaseProvider;
 
     private final Provider<ScreenLogger> preferencesProvider;
 
-    private final Provider<n.a.j.c.e_2> networkProvider;
+    private final Provider<app.logging.Logger> networkProvider;
 
     private final Provider<DelegatingLogger> storageProvider;
 
@@ -32,8 +32,8 @@ public final class MatesDialogMembersInjector implements MembersInjector<MatesDi
      * Providers are stored untouched and only resolved inside injectMembers.
      */
     public MatesDialogMembersInjector(Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider, Provider<AccountSession> authProvider) {
         this.helperProvider = helperProvider;
         this.databaseProvider = databaseProvider;
@@ -45,8 +45,8 @@ public final class MatesDialogMembersInjector implements MembersInjector<MatesDi
     }
 
     public static MembersInjector<MatesDialog> create(Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
+            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider, Provider<AccountSession> authProvider) {
         return new MatesDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, authProvider);
     }

@@ -54,7 +54,7 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import lt.telnolor.sync_abs.NoUserLoggedInException;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.ItemAction;
 import lt.telnolor.tasker.core.MainThreadExecutor;
 import lt.telnolor.tasker.core.activities.PaintingActivity;
@@ -69,8 +69,7 @@ import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.models.ImageEntity;
 import lt.telnolor.tasker.core.models.NoteEntity;
 import lt.telnolor.tasker.core.models.TaskEntity;
-import lt.telnolor.tasker.core.reports.ErrorReports;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
 import lt.telnolor.tasker.core.media.PhotoUtils;
@@ -85,7 +84,7 @@ import lt.telnolor.tasker.core.utils.files.FileAddStatus;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 import lt.telnolor.tasker.demo.R;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Dialog for adding or editing a note on a task, with photo, gallery and painting images. The note
@@ -233,7 +232,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
         try {
             final TaskEntity task = this.getTask();
             Preconditions.checkNotNull(task);
-            final NoteEntity newNote = newNoteEntity(k_2.t0(), task);
+            final NoteEntity newNote = newNoteEntity(OffsetDateTime.now(), task);
             final Bundle arguments = getArguments();
             arguments.putString("row_id", newNote.getGuid());
             return noteDao.insert(newNote);
@@ -252,7 +251,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
             Uri imageUri = getFileUri(newFile);
             return new SharedFile(newFile, imageUri, null);
         } catch (IOException e) {
-            Logger.error(LOG_TAG, "error: ", e);
+            lt.telnolor.tasker.core.utils.logging.TaskLog.errorWithException(LOG_TAG, "error: ", e);
             CrashReporter.logException(e);
         }
         return null;
@@ -285,7 +284,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
                 activity.getApplicationContext().grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         } catch (Exception e) {
-            Logger.error(LOG_TAG, "error in package resolver", e);
+            lt.telnolor.tasker.core.utils.logging.TaskLog.errorWithException(LOG_TAG, "error in package resolver", e);
             return null;
         }
         return imageUri;
@@ -350,7 +349,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
      * Throws NoUserLoggedInException when no user is logged in. The note is only built here; the
      * caller inserts it.
      */
-    private NoteEntity newNoteEntity(k_2 now, TaskEntity parentTask) throws NoUserLoggedInException {
+    private NoteEntity newNoteEntity(OffsetDateTime now, TaskEntity parentTask) throws NoUserLoggedInException {
         final NoteEntity newNote = new NoteEntity();
         newNote.setGuid(AppUtils.randomUuid());
         newNote.setCreated(now);
@@ -395,7 +394,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
                 e.onComplete();
             }
         })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ImageEntity>>() {
                     @Override
@@ -462,7 +461,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
         final TaskEntity task = this.getTask();
 
         Preconditions.checkNotNull(task);
-        final k_2 now = k_2.t0();
+        final OffsetDateTime now = OffsetDateTime.now();
         NoteEntity noteEntity;
         if (noteId == null) {
             noteEntity = newNoteEntity(now, task);
@@ -481,7 +480,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
 
     public static String getImageUrl(ImageEntity image) {
         final String imagePath = image.getPath();
-        if (Strings.d(imagePath)) {
+        if (Strings.isNullOrEmpty(imagePath)) {
             return "file://" + image.getFilePath();
         } else {
             String finalPath = imagePath;
@@ -502,7 +501,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
      * reloaded.
      */
     private void addImageSource(final StoredFile storedFile) {
-        final k_2 dateTime = k_2.t0();
+        final OffsetDateTime dateTime = OffsetDateTime.now();
         final ImageEntity imagePrimary = new ImageEntity();
         imagePrimary.setGuid(AppUtils.randomUuid());
         imagePrimary.setCreated(dateTime);
@@ -512,7 +511,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
         // check if file is empty
         final String checksum = storedFile.getChecksum();
         if (checksum.equals("d41d8cd98f00b204e9800998ecf8427e")) {
-            ErrorReports.sendMessage("file is empty with checksum d41d8cd98f00b204e9800998ecf8427e, noteGuid: " + this.note.getGuid());
+            lt.telnolor.tasker.core.reports.CrashReporter.sendMessage("file is empty with checksum d41d8cd98f00b204e9800998ecf8427e, noteGuid: " + this.note.getGuid());
             Toast.makeText(context, R.string.err_something_bad_happend, Toast.LENGTH_LONG).show();
             // An empty source aborts the whole dialog, and no image entity is inserted.
             dismissAllowingStateLoss();
@@ -547,7 +546,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
         final ImageEntity imageToDelete = imageDao.getByGuid(imageGuid);
         if (imageToDelete != null) {
             imageToDelete.setDeleted(true);
-            imageToDelete.setUpdated(k_2.t0());
+            imageToDelete.setUpdated(OffsetDateTime.now());
             imageToDelete.setDataModified();
             imageDao.update(imageToDelete);
         }
@@ -609,7 +608,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
         this.note.setTitle(TextUtils.isEmpty(title) ? "-" : title);
         this.note.setVisible(visibleCheck.isChecked());
         this.note.setUserGuid(userSession.getOwnerEntity().getUser().index());
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         this.note.setUpdated(now);
         this.note.setDataModified();
 
@@ -735,7 +734,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
      * reports completion.
      */
     public void attachImageEntity(ImageEntity item) {
-        if (Strings.d(item.getFilePath())) {
+        if (Strings.isNullOrEmpty(item.getFilePath())) {
             requestImageDownload(item);
         } else {
             openImageInPainting(item);
@@ -870,7 +869,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
                 .requestStorageAndCameraPermission(getActivity(), this);
         if (savedInstanceState != null) {
             hasTitleError = savedInstanceState.getBoolean(ERROR_STATE_KEY);
-            Strings.d(savedInstanceState.getString(PAINTING_PICTURE_URI_KEY, null));
+            Strings.isNullOrEmpty(savedInstanceState.getString(PAINTING_PICTURE_URI_KEY, null));
         }
         final View view = inflater.inflate(R.layout.fragment_dialog_content_newnoteimages, container, false);
         titleView = (TextView) view.findViewById(R.id.note);

@@ -126,11 +126,11 @@ public class NewTaskDialog extends BaseDialogFragment implements DialogInterface
      * is used.
      */
     @NonNull
-    private org.threeten.bp.k_2 getCalendar() {
+    private org.threeten.bp.OffsetDateTime getCalendar() {
         Bundle args = getArguments();
-        org.threeten.bp.k_2 calendar = (args != null ? (org.threeten.bp.k_2) args.getSerializable(ARG_CALENDAR) : null);
+        org.threeten.bp.OffsetDateTime calendar = (args != null ? (org.threeten.bp.OffsetDateTime) args.getSerializable(ARG_CALENDAR) : null);
         if (calendar == null) {
-            calendar = org.threeten.bp.k_2.t0();
+            calendar = org.threeten.bp.OffsetDateTime.now();
         }
         Preconditions.checkNotNull(calendar);
         return calendar;
@@ -142,8 +142,8 @@ public class NewTaskDialog extends BaseDialogFragment implements DialogInterface
      */
     public static NewTaskDialog newInstance(
             int uniqueId,
-            @Nullable org.threeten.bp.k_2 calendar,
-            @q.d.a.e_2 org.threeten.bp.k_2 minCalendar) {
+            @Nullable org.threeten.bp.OffsetDateTime calendar,
+            @org.jetbrains.annotations.NotNull org.threeten.bp.OffsetDateTime minCalendar) {
 
         NewTaskDialog fragment = new NewTaskDialog();
 
@@ -204,7 +204,7 @@ public class NewTaskDialog extends BaseDialogFragment implements DialogInterface
         onButtonClickRes(R.string.gas_ok);
 
         // DatePicker months start at 0, so one is added; seconds and nanoseconds are set to zero.
-        org.threeten.bp.k_2 target = org.threeten.bp.k_2.F0(
+        org.threeten.bp.OffsetDateTime target = org.threeten.bp.OffsetDateTime.of(
             datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth(),
             timePicker.getCurrentHour(), timePicker.getCurrentMinute(),
             0, 0, DateTimeFormats.currentZonedDateTime());
@@ -227,9 +227,9 @@ public class NewTaskDialog extends BaseDialogFragment implements DialogInterface
      * Throws when ARG_MIN_CALENDAR is missing, since createContent and the time listener both
      * depend on it.
      */
-    @q.d.a.e_2
-    public org.threeten.bp.k_2 getMinCalendar() {
-        org.threeten.bp.k_2 minCalendar = (org.threeten.bp.k_2) getArguments().getSerializable(ARG_MIN_CALENDAR);
+    @org.jetbrains.annotations.NotNull
+    public org.threeten.bp.OffsetDateTime getMinCalendar() {
+        org.threeten.bp.OffsetDateTime minCalendar = (org.threeten.bp.OffsetDateTime) getArguments().getSerializable(ARG_MIN_CALENDAR);
         Preconditions.checkNotNull(minCalendar);
         return minCalendar;
     }
@@ -271,47 +271,47 @@ public class NewTaskDialog extends BaseDialogFragment implements DialogInterface
 
         // Pickers are filled from the initial calendar; the month is made zero-based for
         // DatePicker, so March (3) becomes 2.
-        org.threeten.bp.k_2 calendar = getCalendar();
+        org.threeten.bp.OffsetDateTime calendar = getCalendar();
         datePicker = (DatePicker) mainView.findViewById(R.id.calendarView);
         timePicker = (TimePicker) mainView.findViewById(R.id.timePicker);
         timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
         timePicker.setIs24HourView(DateFormat.is24HourFormat(getActivity()));
-        timePicker.setCurrentHour(calendar.s(ChronoField.HOUR_OF_DAY));
-        timePicker.setCurrentMinute(calendar.s(ChronoField.MINUTE_OF_HOUR));
+        timePicker.setCurrentHour(calendar.get(ChronoField.HOUR_OF_DAY));
+        timePicker.setCurrentMinute(calendar.get(ChronoField.MINUTE_OF_HOUR));
 
-        int year = calendar.s(ChronoField.YEAR);
-        int month = calendar.s(ChronoField.MONTH_OF_YEAR) - 1;
-        int day = calendar.s(ChronoField.DAY_OF_MONTH);
+        int year = calendar.get(ChronoField.YEAR);
+        int month = calendar.get(ChronoField.MONTH_OF_YEAR) - 1;
+        int day = calendar.get(ChronoField.DAY_OF_MONTH);
 
         // The minimum keeps only the date of minCalendar, with the time set to 00:00:00.
-        org.threeten.bp.k_2 minCalendar = getMinCalendar();
-        org.threeten.bp.k_2 minDate = org.threeten.bp.k_2.F0(
-            minCalendar.s(ChronoField.YEAR),
-            minCalendar.s(ChronoField.MONTH_OF_YEAR),
-            minCalendar.s(ChronoField.DAY_OF_MONTH),
+        org.threeten.bp.OffsetDateTime minCalendar = getMinCalendar();
+        org.threeten.bp.OffsetDateTime minDate = org.threeten.bp.OffsetDateTime.of(
+            minCalendar.get(ChronoField.YEAR),
+            minCalendar.get(ChronoField.MONTH_OF_YEAR),
+            minCalendar.get(ChronoField.DAY_OF_MONTH),
             0, 0, 0, 0,
             DateTimeFormats.currentZonedDateTime()
         );
 
         datePicker.updateDate(year, month, day);
         // truncated to 00-00-00 so picker still allows current day
-        datePicker.setMinDate(minDate.j1().v0() - 1000);
+        datePicker.setMinDate(minDate.toInstant().toEpochMilli() - 1000);
         // Only on the minimum date, a time earlier than the minimum is pushed up. Example: with a
         // minimum of 14:30, choosing 13:10 sets the hour to 14, and choosing 14:10 sets the minute
         // to 30.
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-                org.threeten.bp.k_2 minCal = getMinCalendar();
+                org.threeten.bp.OffsetDateTime minCal = getMinCalendar();
                 int pYear = datePicker.getYear();
                 // picker months are zero-based
                 int pMonth = datePicker.getMonth() + 1;
                 int pDay = datePicker.getDayOfMonth();
-                int mYear = minCal.s(ChronoField.YEAR);
-                int mMonth = minCal.s(ChronoField.MONTH_OF_YEAR);
-                int mDay = minCal.s(ChronoField.DAY_OF_MONTH);
-                int minMinute = minCal.s(ChronoField.MINUTE_OF_HOUR);
-                int minHour = minCal.s(ChronoField.HOUR_OF_DAY);
+                int mYear = minCal.get(ChronoField.YEAR);
+                int mMonth = minCal.get(ChronoField.MONTH_OF_YEAR);
+                int mDay = minCal.get(ChronoField.DAY_OF_MONTH);
+                int minMinute = minCal.get(ChronoField.MINUTE_OF_HOUR);
+                int minHour = minCal.get(ChronoField.HOUR_OF_DAY);
 
                 if (pYear == mYear && pMonth == mMonth && pDay == mDay) {
                     if (minHour > hourOfDay) {
@@ -342,7 +342,7 @@ public class NewTaskDialog extends BaseDialogFragment implements DialogInterface
     }
 
     public interface TimeSetListener {
-        void onDateTimeSet(int uniqueTaskId, org.threeten.bp.k_2 target);
+        void onDateTimeSet(int uniqueTaskId, org.threeten.bp.OffsetDateTime target);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.annotations.a;
+import javax.inject.Inject;
 
 import app.logging.Logger;
 
@@ -71,10 +71,10 @@ public class NewWorkDialog extends BaseDialogFragment {
     private static final String KEY_SPINNER_SELECTED = "key_spinner_selected";
     private static final String KEY_PREDEFINED = "key_predefined";
 
-    @a
+    @Inject
     ClientConfiguration validationSettings;
 
-    @a
+    @Inject
     SettingsSingleton taskSettings;
 
     /**
@@ -106,17 +106,17 @@ public class NewWorkDialog extends BaseDialogFragment {
 
     private LookupController lookupController;
 
-    @a
+    @Inject
     TaskLogger activityLogger;
-    @a
+    @Inject
     Logger logger;
-    @a
+    @Inject
     StandartizedWorkDao standardWorkRepository;
-    @a
+    @Inject
     WorkDao workRepository;
-    @a
+    @Inject
     UserDao userRepository;
-    @a
+    @Inject
     AccountSession authSession;
 
 
@@ -281,7 +281,7 @@ public class NewWorkDialog extends BaseDialogFragment {
      * Null means free-form work, where the type can be chosen and defaults to hours. A standard
      * work fixes the type and hides the selector.
      */
-    private void applyStandardWork(@q.d.a.f_2 StandartizedWorkEntity entity) {
+    private void applyStandardWork(@org.jetbrains.annotations.Nullable StandartizedWorkEntity entity) {
         if (entity == null) {
             setWorkTypeVisible(true);
             // reset workType field
@@ -585,7 +585,7 @@ public class NewWorkDialog extends BaseDialogFragment {
 
         priceField.addPriceValidators(priceValidators);
         priceField.addTariffValidators(rateValidators);
-        priceField.addPriceWithVatValidators(priceWithVatValidators);
+        priceField.addValidators(priceWithVatValidators);
     }
 
     private void initRateSpinner(Bundle savedInstanceState) {
@@ -661,7 +661,7 @@ public class NewWorkDialog extends BaseDialogFragment {
         timePickerField.setDurationValidators(durationValidators);
         timePickerField.setDelegate(new TimePickerField.TimePickerDelegate() {
             @Override
-            public boolean onOpen() {
+            public boolean shouldInterceptTouch() {
                 hideKeyboardFromActivity();
                 return false;
             }
@@ -719,7 +719,7 @@ public class NewWorkDialog extends BaseDialogFragment {
      */
     @Override
     public void onConfirm2() {
-        org.threeten.bp.k_2 now = org.threeten.bp.k_2.t0();
+        org.threeten.bp.OffsetDateTime now = org.threeten.bp.OffsetDateTime.now();
         TaskEntity task = getTask();
         Preconditions.checkNotNull(task);
 

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.dialogs;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.core.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.UserDao;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import app.task.repository.e_2;
+import app.task.repository.MaterialBase;
 
 /**
  * Fills the base dialog fields and then the AssigneeTaskDialog's own fields from eleven providers;
@@ -20,11 +20,11 @@ import app.task.repository.e_2;
 public final class ServiceMembersInjector implements MembersInjector<AssigneeTaskDialog> {
     private final Provider<EventLogger> helperProvider;
 
-    private final Provider<e_2> databaseProvider;
+    private final Provider<MaterialBase> databaseProvider;
 
     private final Provider<ScreenLogger> preferencesProvider;
 
-    private final Provider<n.a.j.c.e_2> networkProvider;
+    private final Provider<app.logging.Logger> networkProvider;
 
     private final Provider<DelegatingLogger> storageProvider;
 
@@ -46,9 +46,9 @@ public final class ServiceMembersInjector implements MembersInjector<AssigneeTas
      */
     public ServiceMembersInjector(
             Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider,
+            Provider<MaterialBase> databaseProvider,
             Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider,
+            Provider<app.logging.Logger> networkProvider,
             Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<UserDao> repositoryProvider,
@@ -75,9 +75,9 @@ public final class ServiceMembersInjector implements MembersInjector<AssigneeTas
      */
     public static MembersInjector<AssigneeTaskDialog> create(
             Provider<EventLogger> helperProvider,
-            Provider<e_2> databaseProvider,
+            Provider<MaterialBase> databaseProvider,
             Provider<ScreenLogger> preferencesProvider,
-            Provider<n.a.j.c.e_2> networkProvider,
+            Provider<app.logging.Logger> networkProvider,
             Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<UserDao> repositoryProvider,

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 import lt.telnolor.signaturepad.SignatureContainer;
 import lt.telnolor.signaturepad.SignaturePad;
 import lt.telnolor.signaturepad.SignaturePadListener;
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.activities.FinishActivity;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
@@ -36,7 +36,7 @@ import lt.telnolor.tasker.core.fields.controllers.AgreementSelectionController;
 import lt.telnolor.tasker.core.fields.controllers.TaskHost;
 import lt.telnolor.tasker.core.models.core.OwnerEntity;
 import lt.telnolor.tasker.core.storage.files.SignatureFileWriter;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.events.DatabaseSyncProvider;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
@@ -106,7 +106,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 	 */
 	private Agreement getPreviousAgreement() {
 		if (getArguments().containsKey(AGREEMENT_PREVIOUS_KEY))
-			return Agreement.fromInt(getArguments().getInt(AGREEMENT_PREVIOUS_KEY));
+			return Agreement.fromValue(getArguments().getInt(AGREEMENT_PREVIOUS_KEY));
 		else
 			return Agreement.UNSELECTED;
 	}
@@ -142,7 +142,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 		try {
 			signature = new SignatureFileWriter(signatureFiles).save(tranparent, taskId);
 		} catch (IOException e) {
-			logger.error(TAG, "failed to save client signature", e);
+			logger.errorWithThrowable(TAG, "failed to save client signature", e);
 			Toast.makeText(getActivity(), R.string.err_creating_signature_file_failed, Toast.LENGTH_LONG).show();
 			return null;
 		}
@@ -210,7 +210,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 				try {
 					signature = new SignatureFileWriter(signatureFiles).save(tranparent, "owner");
 				} catch (IOException e) {
-					logger.error(TAG, "failed to save owner signature", e);
+					logger.errorWithThrowable(TAG, "failed to save owner signature", e);
 					e.printStackTrace();
 					Toast.makeText(getActivity(), R.string.err_creating_signature_file_failed, Toast.LENGTH_LONG).show();
 					return;
@@ -478,7 +478,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 			noteInput.setVisibility(View.GONE);
 		} else {
 			setSignatureTitle(R.string.lbl_signature_client);
-			agreement = Agreement.fromInt(args.getInt(AGREEMENT_KEY));
+			agreement = Agreement.fromValue(args.getInt(AGREEMENT_KEY));
 
 			// When the pad blocks drawing, asks the user to clear the existing signature first;
 			// returns false after showing the warning.
@@ -512,7 +512,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 			if (savedInstanceState != null) {
 				// This key is never written by onSaveInstanceState, so after recreation it reads
 				// as 0 and that becomes the agreement.
-				agreement = Agreement.fromInt(savedInstanceState.getInt(IS_NOTE_INPUT_KEY));
+				agreement = Agreement.fromValue(savedInstanceState.getInt(IS_NOTE_INPUT_KEY));
 			}
 
 			String noteText = null;

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
-import app.common.logging.core.Logger;
+import app.logging.Logger;
 import app.task.repository.MaterialBase;
 
 /**
@@ -29,7 +29,7 @@ public final class SignatureDialogMembersInjector implements MembersInjector<Ema
                                           Provider<Logger> restClientProvider,
                                           Provider<DelegatingLogger> analyticsProvider,
                                           Provider<SettingsSingleton> appProvider,
-                                          Provider<lt.telnolor.sync_abs.job.bus.EventBus> syncServiceProvider,
+                                          Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider,
                                           Provider<TaskerDeletableUploadTranslator> syncBusProvider) {
         this.cacheProvider = cacheProvider;
         this.apiProvider = apiProvider;
@@ -47,7 +47,7 @@ public final class SignatureDialogMembersInjector implements MembersInjector<Ema
                                                                  Provider<Logger> restClientProvider,
                                                                  Provider<DelegatingLogger> analyticsProvider,
                                                                  Provider<SettingsSingleton> appProvider,
-                                                                 Provider<lt.telnolor.sync_abs.job.bus.EventBus> syncServiceProvider,
+                                                                 Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider,
                                                                  Provider<TaskerDeletableUploadTranslator> syncBusProvider) {
         return new SignatureDialogMembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, syncServiceProvider, syncBusProvider);
     }
@@ -75,13 +75,13 @@ public final class SignatureDialogMembersInjector implements MembersInjector<Ema
     private final Provider<Logger> restClientProvider;
     private final Provider<DelegatingLogger> analyticsProvider;
     private final Provider<SettingsSingleton> appProvider;
-    private final Provider<lt.telnolor.sync_abs.job.bus.EventBus> syncServiceProvider;
+    private final Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider;
     private final Provider<TaskerDeletableUploadTranslator> syncBusProvider;
 
     /**
      * Static so it can be called without an instance of this injector.
      */
-    public static void injectSyncService(EmailSignatureDialog instance, lt.telnolor.sync_abs.job.bus.EventBus syncService) {
+    public static void injectSyncService(EmailSignatureDialog instance, lt.telnolor.sync_abs.job.events.EventBus syncService) {
         instance.bus = syncService;
     }
 

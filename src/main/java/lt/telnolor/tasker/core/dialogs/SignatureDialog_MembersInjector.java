@@ -4,15 +4,15 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import app.task.repository.MaterialBase;
-import shared.lib.logging.api.Logger;
+import app.logging.Logger;
 
 /**
  * Fills the base dialog fields and then this dialog's own fields from the providers, in the order

@@ -59,7 +59,7 @@ class TimeUnitAdapter extends ArrayAdapter<WorkType> {
     }
 
     @Override
-    public View getDropDownView(int position, @q.d.a.f_2 View convertView,
+    public View getDropDownView(int position, @org.jetbrains.annotations.Nullable View convertView,
                                 @NonNull ViewGroup parent) {
 
         // The open list uses the platform simple item layout, while the closed spinner uses the
@@ -69,7 +69,7 @@ class TimeUnitAdapter extends ArrayAdapter<WorkType> {
 
     @Override
     @NonNull
-    public View getView(int position, @q.d.a.f_2 View convertView, @NonNull ViewGroup parent) {
+    public View getView(int position, @org.jetbrains.annotations.Nullable View convertView, @NonNull ViewGroup parent) {
         return bindItemView(R.layout.spinner_item_new_work_dialog, position, convertView);
     }
 }

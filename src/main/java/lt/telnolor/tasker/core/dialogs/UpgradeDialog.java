@@ -28,13 +28,13 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import app.common.logging.core.Logger;
+import app.logging.Logger;
 
 import app.sync.events.SyncEventBus;
 import app.sync.events.SyncServiceStatusInfo;
 import app.sync.jobs.JobStatus;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 import lt.telnolor.tasker.core.android.AndroidSettings;
 import lt.telnolor.tasker.core.auth2.AccountSession;
@@ -43,8 +43,8 @@ import lt.telnolor.tasker.core.places.UrlOpener;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.media.FileSourceFactory;
 import lt.telnolor.tasker.core.media.FileUtils;
-import lt.telnolor.tasker.core.storage.model.Storage;
-import lt.telnolor.tasker.core.storage.model.StoredFile;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.events.WrapperSyncProvider;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.update.UpdateState;
@@ -338,7 +338,7 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
             return false;
         }
         if (!apkFile.matchesChecksum(fileChecksum)) {
-            apkFile.remove();
+            apkFile.delete();
             setStatus(UpdateState.CANCELED);
             return false;
         }

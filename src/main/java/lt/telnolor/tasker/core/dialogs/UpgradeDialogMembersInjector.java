@@ -4,16 +4,16 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.storage.model.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
-import app.common.logging.core.Logger;
+import app.logging.Logger;
 
 import app.task.repository.MaterialBase;
 

@@ -27,7 +27,7 @@ import lt.telnolor.tasker.core.utils.logging.TaskLog;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.files.SignatureFileWriter;
 import lt.telnolor.tasker.core.sync2.events.DatabaseSyncProvider;
@@ -112,7 +112,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment implements View.O
             if (signaturePad.isEmpty()) {
                 owner.setSignatureFile(null);
                 owner.set_signatureToUpdate(true);
-                authService.updateOwner(owner);
+                authService.saveOwner(owner);
                 authService.saveOwner(owner);
             } else {
                 Bitmap signatureBitmap = signaturePad.getTransparentSignatureBitmap();
@@ -121,13 +121,13 @@ public class UserInfoDialogFragment extends BaseDialogFragment implements View.O
                     SignatureFileWriter fileWriter = new SignatureFileWriter(sessionManager);
                     storedFile = fileWriter.write(signatureBitmap, "owner");
                 } catch (IOException e) {
-                    logger.errorTagged(TAG22, "", e);
+                    logger.errorWithThrowable(TAG22, "", e);
                     Toast.makeText(getActivity(), R.string.err_creating_signature_file_failed, Toast.LENGTH_LONG).show();
                     return;
                 }
                 owner.setSignatureFile(storedFile.getAbsolutePath());
                 owner.set_signatureToUpdate(true);
-                authService.updateOwner(owner);
+                authService.saveOwner(owner);
                 authService.saveOwner(owner);
                 // A sync is requested only when a new signature file exists, not when it was
                 // cleared.
@@ -160,7 +160,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment implements View.O
         // After recreation, a phone SignatureDialog still open must get this fragment as its
         // listener again, or its dismissal would not reload the signature.
         if (savedInstanceState != null) {
-            SignatureDialog dialog = (SignatureDialog) fm.findFragmentByTag(SignatureDialog.TAG39);
+            SignatureDialog dialog = (SignatureDialog) fm.findFragmentByTag(SignatureDialog.TAG);
             if (dialog != null && !isTablet) {
                 dialog.setDismissListener(this);
             }
@@ -182,7 +182,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment implements View.O
                 extras.putBoolean("ownerSignature", true);
                 SignatureDialog d = (SignatureDialog) SignatureDialog.newInstance().setExtra(extras);
                 d.setDismissListener(this);
-                d.show(getFragmentManager(), SignatureDialog.TAG39);
+                d.show(getFragmentManager(), SignatureDialog.TAG);
                 break;
         }
     }

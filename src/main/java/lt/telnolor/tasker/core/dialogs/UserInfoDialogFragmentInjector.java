@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import app.task.repository.MaterialBase;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
-import app.common.logging.core.Logger;
+import app.logging.Logger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.storage.files.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.sync_abs.job.events.EventBus;
 
 /**

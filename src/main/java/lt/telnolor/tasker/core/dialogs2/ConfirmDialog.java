@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.annotations.Inject;
+import javax.inject.Inject;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.NotificationDao;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment;
@@ -22,9 +22,9 @@ import lt.telnolor.tasker.demo.R;
 
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
-import lt.telnolor.tasker.core.persistence.prefs.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Confirms the task named by the "task_id" argument, moving it to CONFIRMED only when its status
@@ -97,7 +97,7 @@ public class ConfirmDialog extends BaseDialogFragment
         task.setStatus(TaskStatus.CONFIRMED);
         task.setDataModified();
         task.setSynced(false);
-        task.setUpdated(k_2.t0());
+        task.setUpdated(OffsetDateTime.now());
         task.setUserGuid(session.getOwnerEntity().getUser().index());
 
         // The repository is updated before the saver runs, so both see the already confirmed

@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.dialogs2;
 
-import app.annotations.Provider;
+import javax.inject.Provider;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
-import injection.MembersInjector;
-import lt.telnolor.tasker.core.persistence.prefs.Storage;
+import dagger.MembersInjector;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.NotificationDao;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;

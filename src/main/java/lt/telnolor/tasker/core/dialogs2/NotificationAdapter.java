@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.common.base.Strings;
 
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
-import lt.telnolor.tasker.core.messages.Notifier;
+import lt.telnolor.tasker.core.messages.ListUpdater.Notifier;
 import lt.telnolor.tasker.core.messages.MessagesPresenter;
 import lt.telnolor.tasker.core.messages.items.MessageItem;
 import lt.telnolor.tasker.core.utils.AppUtils;
@@ -91,7 +91,7 @@ public class NotificationAdapter extends
   private NotificationItemListener listener;
   private MessagesPresenter notifications;
   private Context context;
-  private org.threeten.bp.format.c dateFormatter= DateTimeFormats.isoDateTimeFormatter();
+  private org.threeten.bp.format.DateTimeFormatter dateFormatter= DateTimeFormats.isoDateTimeFormatter();
 
   public NotificationAdapter(Context aContext, MessagesPresenter mp) {
     context= aContext;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.annotations.Inject;
+import javax.inject.Inject;
 import app.logging.Logger;
 import lt.telnolor.tasker.core.activities.TaskOpener;
 import lt.telnolor.tasker.core.database.ProviderSchema;

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.dialogs2;
 
-import app.annotations.Provider;
+import javax.inject.Provider;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

@@ -99,7 +99,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // Fields are injected here, so they are null in the constructor and before onCreate
         // returns.
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectFcmMessagingService(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         } else {
             this.logMessage(message);
-            this.notificationHandler.handleMessage(message);
+            this.notificationHandler.onMessageReceived(message);
             // Only data pushes record the receive time and trigger a sync; notification-only
             // pushes stop after the handler.
             if (message.getData().size() > 0) {

@@ -191,7 +191,7 @@ public class FcmRegistrar {
     }
 
     public void onTokenRefreshed(String token) {
-        notificationHandler.dismissRegistrationNotification();
+        notificationHandler.subscribeToTopic2();
         // Clears then stores the new token so any registration state is reset with it.
         this.tokenStore.clearRegistration();
         this.tokenStore.setRegistrationId(token);
@@ -211,7 +211,7 @@ public class FcmRegistrar {
             String token = context.getString(R.string.gcm_defaultSenderId);
             // Blocking network call; run from the intent service, not the main thread.
             token = instance.getToken(token, "FCM");
-            notificationHandler.dismissRegistrationNotification();
+            notificationHandler.subscribeToTopic2();
 
             logger.debug(TAG, "token: " + token);
 
@@ -243,7 +243,7 @@ public class FcmRegistrar {
             if (tokenStore.isRegistrationUploaded()) {
                 return;
             }
-            notificationHandler.dismissRegistrationNotification();
+            notificationHandler.subscribeToTopic2();
             this.publishToken(this.eventBus, regId);
         }
     }

@@ -59,7 +59,7 @@ public class FcmRegistrationIntentService extends IntentService {
     public void onHandleIntent(Intent intent) {
         Log.i(TAG, "FcmRegistrationIntentService");
         // Injected per intent because the fields are used only inside this method.
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectFcmRegistrationIntentService(this);
         SyncService.startIgnoring(this);
 
         // A missing or unknown type defaults to 0, matches no case and does nothing.

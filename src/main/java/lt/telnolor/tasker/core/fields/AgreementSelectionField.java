@@ -157,13 +157,13 @@ public class AgreementSelectionField extends BaseField {
 
         switch (agreement) {
             case YES:
-                activityCallback.reportEvent(R.string.gas_agreement_yes);
+                activityCallback.onButtonClickRes(R.string.gas_agreement_yes);
                 disagreeRadio.setChecked(false);
                 agreeRadio.setChecked(true);
                 showAgreeText();
                 break;
             case NO:
-                activityCallback.reportEvent(R.string.gas_agreement_no);
+                activityCallback.onButtonClickRes(R.string.gas_agreement_no);
                 agreeRadio.setChecked(false);
                 disagreeRadio.setChecked(true);
                 showDisagreeText();
@@ -219,7 +219,7 @@ public class AgreementSelectionField extends BaseField {
         try {
             // A null or empty value goes through fromInteger(null), the same path an unselected
             // agreement takes.
-            a = Agreement.fromInteger(Strings.isNullOrEmpty(value) ? null : Integer.parseInt(value));
+            a = Agreement.fromValue(Strings.isNullOrEmpty(value) ? null : Integer.parseInt(value));
             agreementType = a;
         } catch (final Exception e) {
             e.printStackTrace();

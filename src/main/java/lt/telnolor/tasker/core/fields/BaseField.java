@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.validators.NotBlankValidator;
@@ -35,6 +35,10 @@ public abstract class BaseField extends LinearLayout {
     protected BaseFieldListener listener;
     protected boolean hasError;
     protected boolean isTablet = false;
+    /**
+     * Keeps the keyboard from taking the whole screen in landscape while this field is edited.
+     */
+    protected boolean noExtractUi;
 
     protected ValidatorChain validators = new ValidatorChain();
 
@@ -49,8 +53,8 @@ public abstract class BaseField extends LinearLayout {
     public BaseField(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, ViewIds
-                .Styleables.BaseField, 0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R
+                .styleable.BaseField, 0, 0);
 
         try {
             // Table name, column name and error message come from attribute indices 1, 0 and 2. A
@@ -97,6 +101,28 @@ public abstract class BaseField extends LinearLayout {
         value = "";
     }
 
+    /**
+     * Empties the field, as clearValue does; subclasses also clear their views.
+     */
+    public void clear() {
+        clearValue();
+    }
+
+    /**
+     * Puts the field back to its starting state before a new entry.
+     */
+    public void reset() {
+        clearValue();
+    }
+
+    public boolean isValid() {
+        return validate();
+    }
+
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(getValue());
+    }
+
     public boolean isInvalid() {
         return hasError;
     }
@@ -118,7 +144,7 @@ public abstract class BaseField extends LinearLayout {
     }
 
     @Deprecated
-    public abstract ContentValues toContentValues(ContentValues content);
+    public abstract ContentValues fillContentValues(ContentValues content);
 
     /**
      * Goes through getValue, so subclasses that override it validate their own value.

@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.config2.ViewIds;
-import lt.telnolor.tasker.core.formatting.TextFormatter;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.core.text.TextFormatter;
 import lt.telnolor.tasker.demo.R;
 
 /**
@@ -32,7 +32,7 @@ public abstract class BaseLabelField extends TextView {
 
         // Attribute index 0 is the source column and index 1 the source table; either is null when
         // absent from the layout.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.BaseLabelField, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BaseLabelField, 0, 0);
         try {
             sourceColumn = a.getString(0);
             sourceTable = a.getString(1);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 /**
  * Wraps a CheckBox and stores its state as the string "1" or "0" in the base field value.
@@ -42,7 +42,7 @@ public class CheckboxField extends BaseField {
         super(context, attrs, defStyleAttr);
 
         String label = null;
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.CheckboxField, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CheckboxField, 0, 0);
 
         try {
             label = a.getString(0);
@@ -87,8 +87,8 @@ public class CheckboxField extends BaseField {
      * Stores a boolean taken from the CheckBox itself, not the "1"/"0" string.
      */
     @Override
-    public ContentValues addToContentValues(ContentValues contentValues) {
-        contentValues.put(sourceColumn, checkBox.isChecked());
+    public ContentValues fillContentValues(ContentValues contentValues) {
+        contentValues.put(columnName, checkBox.isChecked());
         return contentValues;
     }
 

@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.fields.spinner.GenericSpinnerAdapter;
 import lt.telnolor.tasker.core.fields.spinner.GenericSpinnerAdapter.GenericItem;
 import lt.telnolor.tasker.core.fields.spinner.GenericSpinnerAdapter.ItemCallback;
 import lt.telnolor.tasker.core.fields.spinner.ItemNotFoundException;
-import lt.telnolor.tasker.core.utils.NotImplementedException;
+import java.lang.UnsupportedOperationException;
 import lt.telnolor.tasker.demo.R;
 
 /**
@@ -46,7 +46,7 @@ public class ChoiceSpinnerField<T> extends BaseField {
 
     @Override
     public ContentValues fillContentValues(ContentValues row) {
-        throw new NotImplementedException();
+        throw new UnsupportedOperationException();
     }
 
     public GenericSpinnerAdapter.GenericItem<T> getSelectedItem() {

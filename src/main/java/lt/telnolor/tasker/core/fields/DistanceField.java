@@ -41,7 +41,7 @@ public class DistanceField extends TextView {
         super(context, attrs, defStyle);
         AppComponentFactory.getComponent(context).inject(this);
         final Resources.Theme theme = context.getTheme();
-        final TypedArray a = theme.obtainStyledAttributes(attrs, app.common.ui.widgets.R.styleable.DistanceField, 0, 0);
+        final TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.DistanceField, 0, 0);
         try {
             // The indices follow the attribute order of the DistanceField styleable, not the order
             // the fields are declared in; reordering the attrs breaks this mapping.

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.fields;
 
-import app.annotations.Provider;
-import inject.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -28,6 +28,6 @@ public final class DistanceFieldMembersInjector implements MembersInjector<Dista
      * Assigns the field directly, so appSettings must be visible within this package.
      */
     public static void injectHelper(DistanceField instance, SettingsSingleton helper) {
-        instance.appSettings = helper;
+        instance.settings = helper;
     }
 }

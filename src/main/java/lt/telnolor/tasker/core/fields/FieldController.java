@@ -267,7 +267,7 @@ public class FieldController extends LinearLayout {
     @Deprecated
     public String save(final ContentValues override) {
         ContentValues values = new ContentValues();
-        final org.threeten.bp.k_2 now = org.threeten.bp.k_2.B0(org.threeten.bp.r_2.n);
+        final org.threeten.bp.OffsetDateTime now = org.threeten.bp.OffsetDateTime.now(org.threeten.bp.ZoneOffset.UTC);
         final int size = fields.size();
         for (int i = 0; i < size; i++) {
             final BaseField field = fields.valueAt(i);

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.fields;
 
-import app.annotations.Provider;
-import inject.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.logging.Logger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 /**
  * View that holds a key, value, column and table read from layout attributes.
@@ -29,7 +29,7 @@ public class HiddenField extends View {
         super(context, attrs, defStyle);
 
         // Attribute indexes: 0 key, 1 column, 2 table, 3 value; each is null if not set.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.HiddenField, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HiddenField, 0, 0);
         try {
             key = a.getString(0);
             value = a.getString(3);

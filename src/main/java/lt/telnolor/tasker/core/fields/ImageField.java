@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 /**
  * Image view carrying the table and column it is bound to, read from layout attributes.
@@ -37,7 +37,7 @@ public class ImageField extends ImageView {
     public ImageField(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Index 0 holds the source column and index 1 the source table.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.ImageField, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageField, 0, 0);
 
         try {
             sourceColumn = a.getString(0);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.ui.widgets.R;
+import lt.telnolor.tasker.demo.R;
 
 public class LabelField extends BaseLabelField {
 

@@ -40,7 +40,7 @@ public class LabeledTextField extends BaseField {
         super(context, attrs, defStyle);
         this.context = context;
         String label = null;
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, app.common.ui.widgets.R.styleable.LabeledTextField, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LabeledTextField, 0, 0);
         try {
             label = a.getString(1);
             required = a.getBoolean(0, false);

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.utils.MoneyFormat;
 import lt.telnolor.tasker.demo.R;
 
@@ -67,7 +67,7 @@ public class MaterialPostingField extends LinearLayout {
         // filter to the number input.
         int maxLength = -1;
         // The typed array must be recycled even if reading fails, hence the finally block.
-        TypedArray thisObj = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.MaterialPostingField, defStyleAttr, 0);
+        TypedArray thisObj = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MaterialPostingField, defStyleAttr, 0);
         try {
             maxLength = thisObj.getInt(0, -1);
         } finally {

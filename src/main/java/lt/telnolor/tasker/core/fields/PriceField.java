@@ -25,9 +25,9 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config2.ViewIds;
-import lt.telnolor.tasker.core.tariff.IdTariffSource;
-import lt.telnolor.tasker.core.tariff.NamedTariffSource;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.core.tariff.TariffSource.IdTariffSource;
+import lt.telnolor.tasker.core.tariff.TariffSource.NamedTariffSource;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.DecimalInputFilter;
 import lt.telnolor.tasker.core.utils.MoneyFormat;
@@ -79,7 +79,7 @@ public class PriceField extends LinearLayout implements IdTariffSource, NamedTar
     public PriceField(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.PriceField, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PriceField, 0, 0);
         try {
             // Orientation and tariff attribute are both read from index 1
             orientation = a.getInt(1, LAYOUT_STACKED);

@@ -82,7 +82,7 @@ public class PriceFieldWithVat extends PriceField implements TariffSource.IdTari
      * recalculation.
      */
     private double getVat() {
-        return this.settings.getVatRate();
+        return this.settings.getVat();
     }
 
     /**
@@ -128,7 +128,7 @@ public class PriceFieldWithVat extends PriceField implements TariffSource.IdTari
             // Stops at the first failing validator and toasts only its message.
             if (!validator.validate(priceValue)) {
                 hasError = true;
-                Validator.VerificationResult res = validator.getResult();
+                lt.telnolor.tasker.core.validators.results.ValidationResult res = validator.getResult();
                 vatInput.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_validation_error, 0, 0, 0);
                 Toast.makeText(getContext(), res.resolveToMessage(getContext()), Toast.LENGTH_LONG).show();
                 return false;

@@ -76,7 +76,7 @@ public class QualitySelectionField extends BaseField {
     }
 
     @Override
-    public ContentValues putValues(ContentValues values) {
+    public ContentValues fillContentValues(ContentValues values) {
         // The "rating" key is written only for a chosen rating, so UNKNOWN leaves the key absent.
         if (rating != QualityType.UNKNOWN) {
             values.put("rating", rating.getValue());
@@ -123,7 +123,7 @@ public class QualitySelectionField extends BaseField {
 
         // The rating is stored as its int value and parsed back here. The selection is then
         // re-applied to match the restored rating.
-        this.rating = QualityType.Companion.parseQualityType(ss.rating);
+        this.rating = QualityType.parseQualityType(ss.rating);
         setSelectionByQualityType(rating);
 
         this.hasError = ss.hasError;
@@ -201,7 +201,7 @@ public class QualitySelectionField extends BaseField {
     public void setValue(String value) {
         super.setValue(value);
         try {
-            rating = QualityType.Companion.parseQualityType(Integer.parseInt(value));
+            rating = QualityType.parseQualityType(Integer.parseInt(value));
             setSelectionByQualityType(rating);
         } catch (Exception e) {
         }

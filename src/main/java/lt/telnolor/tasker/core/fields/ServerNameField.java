@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.fields.edit.EditTextField;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.demo.R;
@@ -44,7 +44,7 @@ public class ServerNameField extends EditTextField {
 
         Resources.Theme theme = context.getTheme();
         TypedArray themeAttributes = theme.obtainStyledAttributes(attrs,
-                ViewIds.Styleables.ServerNameField, 0, 0);
+                R.styleable.ServerNameField, 0, 0);
 
         // Styleable index 0 is the normal background and index 1 the focused one, with drawable
         // defaults when they are not set.

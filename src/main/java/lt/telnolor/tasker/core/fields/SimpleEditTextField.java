@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.List;
 
-import app.config2.ViewIds;
-import lt.telnolor.tasker.core.binding.EditTextHelper;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.core.ui.EditTextHelper;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.utils.Preconditions;
@@ -58,7 +58,7 @@ public class SimpleEditTextField extends AppCompatEditText implements TextWatche
         super(context, attrs, defStyle);
 
         // Styleable indices 0, 1 and 3 are read below; index 2 is not used by this view.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.SimpleEditTextField, defStyle,0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleEditTextField, defStyle,0);
 
         try {
             destinationColumn = a.getString(0);

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.fields.spinner.SimpleSpinnerAdapter;
 import lt.telnolor.tasker.core.utils.ViewUtils;
@@ -67,7 +67,7 @@ public class SpinnerField extends BaseField {
     }
 
     @Override
-    public ContentValues toContentValues(ContentValues values) {
+    public ContentValues fillContentValues(ContentValues values) {
         // If nothing is selected the column is left out of values rather than written as null.
         SimpleSpinnerAdapter.Item item = (SimpleSpinnerAdapter.Item) spinner.getSelectedItem();
         if (item != null) {
@@ -102,7 +102,7 @@ public class SpinnerField extends BaseField {
 
         int gravity;
 
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.SpinnerField,0,0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SpinnerField,0,0);
         String promptAttr;
         String sourceTableAttr;
         String sourceColumnAttr;

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.annotations.Inject;
-import app.config2.ViewIds;
+import javax.inject.Inject;
+import lt.telnolor.tasker.demo.R;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
 
@@ -150,7 +150,7 @@ public class StatusWarningField extends RelativeLayout {
 
         this.addView(this.actionButton);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.Styleables.StatusWarningField);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatusWarningField);
 
         // setWarning runs before formatWithCode is read, so this first call always shows the raw
         // warning text.
@@ -255,7 +255,7 @@ public class StatusWarningField extends RelativeLayout {
                                     @Override
                                     public void onClick(View v) {
                                         if (activityCallback != null) {
-                                            activityCallback.onAction(R.string.gas_proceed);
+                                            activityCallback.onButtonClickRes(R.string.gas_proceed);
                                         }
 
                                         ((Activity)context).finish();

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 import lt.telnolor.tasker.core.text.TextFormatter;
 
@@ -44,8 +44,8 @@ public class TextField extends BaseField {
 
 		String text = null;
 
-		TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, ViewIds
-				.Styleables.TextField, 0, 0);
+		TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R
+				.styleable.TextField, 0, 0);
 
 		try {
 			text = styledAttributes.getString(2);
@@ -74,7 +74,7 @@ public class TextField extends BaseField {
 	}
 
 	@Override
-	public ContentValues toContentValues(ContentValues content) {
+	public ContentValues fillContentValues(ContentValues content) {
 		String value = textView.getText().toString();
 		// Empty text leaves the column out instead of writing an empty string.
 		if (!TextUtils.isEmpty(value)) {

@@ -16,7 +16,7 @@ import com.google.common.base.Strings;
 
 import java.util.List;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 import lt.telnolor.tasker.core.validators.Validator;
 import lt.telnolor.tasker.core.widgets.MinutePicker;
@@ -59,8 +59,8 @@ public class TimePickerField extends RelativeLayout {
 		this.context = context;
 		this.addView((RelativeLayout) RelativeLayout.inflate(context, R.layout.widget_timepicker, null));
 
-		TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, ViewIds
-				.Styleables.TimePickerField, 0, 0);
+		TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R
+				.styleable.TimePickerField, 0, 0);
 
 		String durationTitle;
 		try {

@@ -26,8 +26,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.activities.TaskOpener;
 import lt.telnolor.tasker.core.android.permission.delegate.PlainPermissionDelegate;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.data.dao.TravelDao;
-import lt.telnolor.tasker.core.data.repository.TravelRepository;
+import lt.telnolor.tasker.core.dao2.TravelDao;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.travel.TravelControls;
@@ -60,7 +59,7 @@ public class TravelInfoField extends FrameLayout implements View.OnClickListener
     MaterialSyncRepository taskStore;
 
     @Inject
-    TravelRepository travelSettings;
+    lt.telnolor.tasker.core.repository.TravelDao travelSettings;
 
     @Inject
     LocationTracker locationProvider;

@@ -5,10 +5,9 @@ import app.material.repository.MaterialSyncRepository;
 import app.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.sync_abs.job.event.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.data.dao.TravelDao;
-import lt.telnolor.tasker.core.data.repository.TravelRepository;
+import lt.telnolor.tasker.core.dao2.TravelDao;
 import lt.telnolor.tasker.core.location.LocationTracker;
 import lt.telnolor.tasker.core.managers.task.TaskSaver;
 import lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator;
@@ -25,7 +24,7 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
 
   private final Provider<MaterialSyncRepository> travelRepository;
 
-  private final Provider<TravelRepository> scheduleProvider;
+  private final Provider<lt.telnolor.tasker.core.repository.TravelDao> scheduleProvider;
 
   private final Provider<MaterialBase> statusProvider;
 
@@ -39,7 +38,7 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
 
   private final Provider<TaskerVersionedDownloadTranslator> queueProvider;
 
-  public TravelInfoFieldMembersInjector(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<TravelRepository> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
+  public TravelInfoFieldMembersInjector(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<lt.telnolor.tasker.core.repository.TravelDao> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
     this.authProvider = authProvider;
     this.userProvider = userProvider;
     this.travelRepository = travelRepository;
@@ -52,7 +51,7 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
     this.queueProvider = queueProvider;
   }
 
-  public static MembersInjector<TravelInfoField> create(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<TravelRepository> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
+  public static MembersInjector<TravelInfoField> create(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<lt.telnolor.tasker.core.repository.TravelDao> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
     return new TravelInfoFieldMembersInjector(authProvider, userProvider, travelRepository, scheduleProvider, statusProvider, routeProvider, locationProvider, syncProvider, cacheProvider, queueProvider);
   }
 
@@ -61,47 +60,47 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
    * a single dependency, for example in tests.
    */
   public static void injectAuth(TravelInfoField instance, AccountSession auth) {
-    instance.accountSession = auth;
+    instance.userSession = auth;
   }
 
   public static void injectQueue(TravelInfoField instance, TaskerVersionedDownloadTranslator queue) {
-    instance.versionedDownloadTranslator = queue;
+    instance.syncScheduler = queue;
   }
 
   public static void injectSync(TravelInfoField instance, EventBus sync) {
-    instance.eventBus = sync;
+    instance.syncManager = sync;
   }
 
   public static void injectLocation(TravelInfoField instance, LocationTracker location) {
-    instance.locationTracker = location;
+    instance.locationProvider = location;
   }
 
   public static void injectUser(TravelInfoField instance, Logger user) {
-    instance.logger = user;
+    instance.serverApi = user;
   }
 
   public static void injectStatus(TravelInfoField instance, MaterialBase status) {
-    instance.materialBase = status;
+    instance.taskRepository = status;
   }
 
   public static void injectTravel(TravelInfoField instance, MaterialSyncRepository travel) {
-    instance.syncRepository = travel;
+    instance.taskStore = travel;
   }
 
   public static void injectCache(TravelInfoField instance, TaskSaver cache) {
-    instance.taskSaver = cache;
+    instance.resourceProvider = cache;
   }
 
   public static void injectRoute(TravelInfoField instance, TravelDao route) {
-    instance.travelDao = route;
+    instance.userPreferences = route;
   }
 
   /**
    * Field travelRepository takes the TravelRepository, which comes from scheduleProvider and not
    * from the provider named travelRepository.
    */
-  public static void injectFare(TravelInfoField instance, TravelRepository fare) {
-    instance.travelRepository = fare;
+  public static void injectFare(TravelInfoField instance, lt.telnolor.tasker.core.repository.TravelDao fare) {
+    instance.travelSettings = fare;
   }
 
   @Override

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.Preconditions;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 public class FilterEntry {
     final String title;
@@ -89,7 +89,7 @@ public class FilterEntry {
         if (params == 1) {
             toConcat = new String[]{String.valueOf(guid)};
         } else if (params == 2) {
-            String today = DateTimeFormats.dateFormatter().d(k_2.t0());
+            String today = DateTimeFormats.dateFormatter().format(OffsetDateTime.now());
             toConcat = new String[]{String.valueOf(guid), today + "%"};
         }
         // Filter arguments are appended after the entry's own ones, matching the order in which

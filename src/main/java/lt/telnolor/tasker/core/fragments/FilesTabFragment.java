@@ -28,7 +28,7 @@ import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
 import app.task.repository.MaterialBase;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.activities.BaseActivity;
 import lt.telnolor.tasker.core.adapters.FileActionListener;
 import lt.telnolor.tasker.core.adapters.FileListAdapter;
@@ -86,7 +86,7 @@ public class FilesTabFragment extends TabFragment implements FileActionListener<
     EventBus eventBus;
 
     public String getObjectGuid() {
-        return objectFileRepository.findObjectGuid(getSearchQuery());
+        return objectFileRepository.findObjectGuid(getTasksId());
     }
 
     /**
@@ -178,7 +178,7 @@ public class FilesTabFragment extends TabFragment implements FileActionListener<
         super.onConfirmed(tag);
         // After the confirmation is handled, existence flags are recomputed for the files of the
         // current search query, which here holds the task guid.
-        FileExistenceUpdater updater = new FileExistenceUpdater(getActivity(), getSearchQuery());
+        FileExistenceUpdater updater = new FileExistenceUpdater(getActivity(), getTasksId());
         updater.updateFilesExists();
     }
 
@@ -332,7 +332,7 @@ public class FilesTabFragment extends TabFragment implements FileActionListener<
                 String query2 = "files.taskGuid = ? and files.deleted=0";
 
                 loader = new CursorLoader(getActivity(), ProviderSchema.getContentUri(FileEntity.class), projection2, query2,
-                        new String[]{String.valueOf(getSearchQuery())}, "originalName DESC");
+                        new String[]{String.valueOf(getTasksId())}, "originalName DESC");
                 break;
 
             case OBJECT_FILE_LOADER_ID:
@@ -362,7 +362,7 @@ public class FilesTabFragment extends TabFragment implements FileActionListener<
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         statusText = (TextView) view.findViewById(R.id.text_view);
 
-        filePicker = new FileEntityAdder(getActivity(), this, this, getSearchQuery());
+        filePicker = new FileEntityAdder(getActivity(), this, this, getTasksId());
 
         return view;
     }

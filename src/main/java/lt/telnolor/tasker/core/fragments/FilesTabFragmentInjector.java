@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
 import dagger.MembersInjector;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.FileDao;
 import lt.telnolor.tasker.core.storage.local.Storage;

@@ -1,25 +1,25 @@
 package lt.telnolor.tasker.core.fragments;
 
 import app.task.repository.MaterialBase;
-import g.g_2;
-import app.annotations.c;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 
 /**
  * Copies a client configuration and a material base from their providers into a TaskInfoFragment's
  * fields.
  */
-public final class ItemMembersInjector implements g_2<TaskInfoFragment> {
-    private final c<ClientConfiguration> resultProvider;
+public final class ItemMembersInjector implements MembersInjector<TaskInfoFragment> {
+    private final Provider<ClientConfiguration> resultProvider;
 
-    private final c<MaterialBase> repositoryProvider;
+    private final Provider<MaterialBase> repositoryProvider;
 
-    public ItemMembersInjector(c<ClientConfiguration> resultProvider, c<MaterialBase> repositoryProvider) {
+    public ItemMembersInjector(Provider<ClientConfiguration> resultProvider, Provider<MaterialBase> repositoryProvider) {
         this.resultProvider = resultProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static g_2<TaskInfoFragment> create(c<ClientConfiguration> resultProvider, c<MaterialBase> repositoryProvider) {
+    public static MembersInjector<TaskInfoFragment> create(Provider<ClientConfiguration> resultProvider, Provider<MaterialBase> repositoryProvider) {
         return new ItemMembersInjector(resultProvider, repositoryProvider);
     }
 

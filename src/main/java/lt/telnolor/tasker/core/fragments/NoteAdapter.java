@@ -16,7 +16,7 @@ import lt.telnolor.tasker.demo.R;
 /**
  * Adapter for notes with a single view type; rows alternate grey and white by position.
  */
-class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
+class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder2> {
     List<NoteWithImages> items = new ArrayList<>();
     ItemActionListener listener;
     int whiteColor;
@@ -42,7 +42,7 @@ class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull NoteViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull NoteViewHolder2 holder, int position) {
         // Odd positions are grey and even ones white, for example rows 0, 1, 2 come out white,
         // grey, white.
         if (position % 2 == 1) {
@@ -55,8 +55,8 @@ class NoteAdapter extends RecyclerView.Adapter<NoteViewHolder> {
 
     @NonNull
     @Override
-    public NoteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new NoteViewHolder(LayoutInflater.from(parent.getContext()).inflate(
+    public NoteViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new NoteViewHolder2(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.recycler_view_note_item, parent, false));
     }
 

@@ -25,7 +25,7 @@ class NoteViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageButton editButton;
     public final ImageButton deleteButton;
     public final ImageAdapter imagesAdapter;
-    private final org.threeten.bp.format.c dateFormatter = DateTimeFormats.dateFormatter();
+    private final org.threeten.bp.format.DateTimeFormatter dateFormatter = DateTimeFormats.dateFormatter();
 
 
     public NoteViewHolder2(@NonNull View itemView) {
@@ -49,10 +49,10 @@ class NoteViewHolder2 extends RecyclerView.ViewHolder {
      * Shows the "today" label when the date's local date equals today's, otherwise the date in the
      * shared formatter's pattern.
      */
-    private String formatDate(org.threeten.bp.k_2 date) {
-        org.threeten.bp.f_2 localDate = date.k1();
+    private String formatDate(org.threeten.bp.OffsetDateTime date) {
+        org.threeten.bp.LocalDate localDate = date.toLocalDate();
 
-        if (localDate.equals(org.threeten.bp.f_2.e1())) {
+        if (localDate.equals(org.threeten.bp.LocalDate.now())) {
             return itemView.getContext().getResources().getString(lt.telnolor.tasker.demo.R.string.lbl_today);
         }
 

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.b.b0;
-import j.b.d0;
-import j.b.e0;
-import j.b.i0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import lt.telnolor.tasker.demo.R;
  */
 public class NotesFragment extends TaskTabFragment implements ItemActionListener {
 
-    @l.a.a
+    @javax.inject.Inject
     NoteRepository noteRepository;
 
     private RecyclerView recyclerView;
@@ -72,18 +72,18 @@ public class NotesFragment extends TaskTabFragment implements ItemActionListener
      * thread; errors are only printed.
      */
     private void loadNotes() {
-        b0.create(new e0<List<NoteWithImages>>() {
+        Observable.create(new ObservableOnSubscribe<List<NoteWithImages>>() {
             @Override
-            public void a(d0<List<NoteWithImages>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<NoteWithImages>> e) throws Exception {
                 e.onNext(noteRepository.getLegacyNotes(getTaskGuid()));
                 e.onComplete();
             }
         })
-                .subscribeOn(j.b.e1.b.d())
-                .observeOn(j.b.s0.d.a.c())
-                .subscribe(new i0<List<NoteWithImages>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<NoteWithImages>>() {
                     @Override
-                    public void onSubscribe(j.b.u0.c d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -169,7 +169,7 @@ public class NotesFragment extends TaskTabFragment implements ItemActionListener
 
                 BaseDbEntity note = noteWithImages.note;
                 note.setDeleted(true);
-                note.setUpdated(org.threeten.bp.k_2.t0());
+                note.setUpdated(org.threeten.bp.OffsetDateTime.now());
                 note.setDataModified();
 
                 noteRepository.update(note);

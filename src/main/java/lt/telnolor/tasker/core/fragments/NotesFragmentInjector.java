@@ -1,20 +1,20 @@
 package lt.telnolor.tasker.core.fragments;
 
-import g.g_2;
-import app.annotations.c;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.NoteRepository;
 
 /**
  * Supplies NotesFragment with its note repository.
  */
-public final class NotesFragmentInjector implements g_2<NotesFragment> {
-    private final c<NoteRepository> noteRepositoryProvider;
+public final class NotesFragmentInjector implements MembersInjector<NotesFragment> {
+    private final Provider<NoteRepository> noteRepositoryProvider;
 
-    public NotesFragmentInjector(c<NoteRepository> noteRepositoryProvider) {
+    public NotesFragmentInjector(Provider<NoteRepository> noteRepositoryProvider) {
         this.noteRepositoryProvider = noteRepositoryProvider;
     }
 
-    public static g_2<NotesFragment> create(c<NoteRepository> noteRepositoryProvider) {
+    public static MembersInjector<NotesFragment> create(Provider<NoteRepository> noteRepositoryProvider) {
         return new NotesFragmentInjector(noteRepositoryProvider);
     }
 

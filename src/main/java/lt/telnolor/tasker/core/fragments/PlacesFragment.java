@@ -16,7 +16,7 @@ import app.sync.events.SyncEventBus;
 import app.sync.jobs.JobStatus;
 import app.task.repository.MaterialBase;
 
-import j.b.i0;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ public class PlacesFragment extends TabFragment {
     public static final int PLACE_LOADER_ID = 25465;
     public static final int RECORD_LOADER_ID = 35465;
 
-    @l.a.a
+    @javax.inject.Inject
     EventBus syncBus;
 
-    @l.a.a
+    @javax.inject.Inject
     MaterialBase taskRepository;
 
     protected ArrayList<PlaceEntity> places;
@@ -51,7 +51,7 @@ public class PlacesFragment extends TabFragment {
     protected boolean placesLoaded = false;
     protected boolean recordsLoaded = false;
     protected TaskEntity task;
-    protected j.b.u0.c disposable;
+    protected io.reactivex.disposables.Disposable disposable;
     protected SyncObserver syncObserver = new SyncObserver();
 
     public static PlacesFragment newInstance6(Bundle arguments) {
@@ -136,7 +136,7 @@ public class PlacesFragment extends TabFragment {
                 if (!placeFound) {
                     // Created and updated share one timestamp so a new record starts out
                     // unmodified.
-                    org.threeten.bp.k_2 date = org.threeten.bp.k_2.t0();
+                    org.threeten.bp.OffsetDateTime date = org.threeten.bp.OffsetDateTime.now();
 
                     PlaceRecordEntity placeRecord = new PlaceRecordEntity();
                     placeRecord.setPlaceGuid(place.index());
@@ -207,7 +207,7 @@ public class PlacesFragment extends TabFragment {
         if (!isRequired()) return true;
 
         return new PlacesScannedValidator(getActivity().getContentResolver(),
-                getSearchQuery()).isSatisfied();
+                getTasksId()).isSatisfied();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class PlacesFragment extends TabFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // The task must be loaded before the loaders start, since both queries read from it.
-        task = taskRepository.getByGuid(getSearchQuery());
+        task = taskRepository.getByGuid(getTasksId());
 
         getLoaderManager().initLoader(PLACE_LOADER_ID, null, this);
         getLoaderManager().initLoader(RECORD_LOADER_ID, null, this);
@@ -284,10 +284,10 @@ public class PlacesFragment extends TabFragment {
         syncBus.subscribe(SyncEventBus.COMMAND_JOB_INFO, syncObserver);
     }
 
-    private class SyncObserver implements i0<JobStatus> {
+    private class SyncObserver implements Observer<JobStatus> {
 
         @Override
-        public void onSubscribe(j.b.u0.c d) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
             // The subscription is kept so onPause can dispose it.
             disposable = d;
         }

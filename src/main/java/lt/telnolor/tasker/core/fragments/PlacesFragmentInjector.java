@@ -2,8 +2,8 @@ package lt.telnolor.tasker.core.fragments;
 
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
-import g.g_2;
-import app.annotations.c;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 
@@ -11,23 +11,23 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
  * Fills PlacesFragment's base-class logger and session fields, then its own sync bus and task
  * repository.
  */
-public final class PlacesFragmentInjector implements g_2<PlacesFragment> {
-    private final c<Logger> syncManagerProvider;
+public final class PlacesFragmentInjector implements MembersInjector<PlacesFragment> {
+    private final Provider<Logger> syncManagerProvider;
 
-    private final c<AccountSession> authProvider;
+    private final Provider<AccountSession> authProvider;
 
-    private final c<EventBus> syncBusProvider;
+    private final Provider<EventBus> syncBusProvider;
 
-    private final c<MaterialBase> taskRepositoryProvider;
+    private final Provider<MaterialBase> taskRepositoryProvider;
 
-    public PlacesFragmentInjector(c<Logger> syncManagerProvider, c<AccountSession> authProvider, c<EventBus> syncBusProvider, c<MaterialBase> taskRepositoryProvider) {
+    public PlacesFragmentInjector(Provider<Logger> syncManagerProvider, Provider<AccountSession> authProvider, Provider<EventBus> syncBusProvider, Provider<MaterialBase> taskRepositoryProvider) {
         this.syncManagerProvider = syncManagerProvider;
         this.authProvider = authProvider;
         this.syncBusProvider = syncBusProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
     }
 
-    public static g_2<PlacesFragment> create(c<Logger> syncManagerProvider, c<AccountSession> authProvider, c<EventBus> syncBusProvider, c<MaterialBase> taskRepositoryProvider) {
+    public static MembersInjector<PlacesFragment> create(Provider<Logger> syncManagerProvider, Provider<AccountSession> authProvider, Provider<EventBus> syncBusProvider, Provider<MaterialBase> taskRepositoryProvider) {
         return new PlacesFragmentInjector(syncManagerProvider, authProvider, syncBusProvider, taskRepositoryProvider);
     }
 

@@ -38,7 +38,7 @@ import lt.telnolor.tasker.core.taskvalidation.RecordExistsValidator;
 import lt.telnolor.tasker.core.utils.Preconditions;
 import lt.telnolor.tasker.core.utils.SectionScrollListener;
 import lt.telnolor.tasker.core.utils.StringUtils;
-import lt.telnolor.tasker.core.utils.LogUtils;
+import lt.telnolor.tasker.core.utils.logging.TaskLog;
 import lt.telnolor.tasker.core.widgets.IndexableListView;
 import lt.telnolor.tasker.demo.R;
 
@@ -519,7 +519,7 @@ public class TabFragment extends BaseFragment implements LoaderManager.LoaderCal
                 where += " AND " + taskMateSelectionByTaskNotDeleted.getWhere();
                 args2 = taskMateSelectionByTaskNotDeleted.getArgs();
             }
-            LogUtils.debugTagged(TAG, "taskMateSelectionByTaskNotDeleted" + where);
+            TaskLog.debugTagged(TAG, "taskMateSelectionByTaskNotDeleted" + where);
             return new CursorLoader(getActivity(),
                     ProviderSchema.getUriForPath(tableName),
                     projection,

@@ -20,6 +20,6 @@ public class TaskCheckFragment extends TabFragment {
     public boolean isValid() {
         // The validator runs only if the base check passes, and it needs an attached activity for
         // the content resolver.
-        return super.isValid() && new UnfilledMaterialValidator(getActivity().getContentResolver(), getSearchQuery()).isSatisfied();
+        return super.isValid() && new UnfilledMaterialValidator(getActivity().getContentResolver(), getTasksId()).isSatisfied();
     }
 }

@@ -57,7 +57,7 @@ public class WebViewDialog extends BaseDialogFragment implements SwipeRefreshLay
      *
      * @return A new instance of fragment WebViewDialog.
      */
-    public static WebViewDialog newInstance(@q.d.a.e_2 HashMap<String,String> headers, @q.d.a.e_2 String url, @Nullable String title, @Nullable String resultTag, @Nullable String resultFragment) {
+    public static WebViewDialog newInstance(@org.jetbrains.annotations.NotNull HashMap<String,String> headers, @org.jetbrains.annotations.NotNull String url, @Nullable String title, @Nullable String resultTag, @Nullable String resultFragment) {
         // An empty url fails here, before any argument bundle is built.
         Preconditions.checkNotEmpty(url, "url was empty");
         WebViewDialog fragment = new WebViewDialog();
@@ -85,7 +85,7 @@ public class WebViewDialog extends BaseDialogFragment implements SwipeRefreshLay
                 container, false);
         String title = getArguments().getString(ARG_TITLE);
         // The title is set only when not empty.
-        if (!Strings.d(title)) {
+        if (!Strings.isNullOrEmpty(title)) {
             setTitle2(title);
         }
 

@@ -68,7 +68,7 @@ public class GcmSyncInitiator {
 
         // This fills logger, syncClient, userSession and notificationHandler. All four are still
         // null before this call.
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectGcmSyncInitiator(this);
 
         this.contentResolver = context.getContentResolver();
         Preconditions.checkNotNull(contentResolver, "GcmSyncInitiator's ContentResolver can not be null");

@@ -69,11 +69,11 @@ public class HistoryPresenterImpl extends BasePresenter<ObjectHistoryView> imple
         // Stored before updateView so fetches triggered by later refresh events use this guid.
         this.guid = guid;
 
-        updateView();
+        onViewAttached();
     }
 
     @Override
-    protected void updateView() {
+    protected void onViewAttached() {
         // With no attached view there is nothing to subscribe to, so the call is a no-op.
         if (getView() == null) {
             return;

@@ -163,7 +163,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
     }
 
     @Override
-    protected void updateView() {
+    protected void onViewAttached() {
         OwnerEntity owner = accountSession.getOwnerEntity();
         if (owner == null) {
             return;

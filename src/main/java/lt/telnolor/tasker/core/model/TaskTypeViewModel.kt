@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.ui.info.list.base.ListItem
  * List row for a task type; selection and highlight state live only in memory and reset on
  * recreation.
  */
-class TaskTypeViewModel(private val guid: String, val title: String): ListItem {
+class TaskTypeViewModel(private val guid: String, @get:JvmName("titleText") val title: String): ListItem {
 
     /**
      * Defaults to no highlight text until the list sets a search term.
@@ -19,7 +19,7 @@ class TaskTypeViewModel(private val guid: String, val title: String): ListItem {
         isSelected = selected
     }
 
-    override fun setHighlightText(text: String) {
+    fun setHighlightText(text: String) {
         highlightText = text
     }
 
@@ -31,7 +31,7 @@ class TaskTypeViewModel(private val guid: String, val title: String): ListItem {
         return guid
     }
 
-    override fun getHighlightText(): String {
+    fun getHighlightText(): String {
         return highlightText
     }
 
@@ -45,11 +45,22 @@ class TaskTypeViewModel(private val guid: String, val title: String): ListItem {
         return sb
     }
 
-    override fun isHighlighted(): Boolean {
+    fun isHighlighted(): Boolean {
         return isHighlighted
     }
 
     override fun isSelected(): Boolean {
         return isSelected
+    }
+
+    /**
+     * Expansion follows the highlight flag, as in the other list rows.
+     */
+    override fun isExpanded(): Boolean {
+        return isHighlighted
+    }
+
+    override fun getTitle(): String {
+        return title
     }
 }

@@ -12,7 +12,7 @@ import n.a.signature.SignatureType
  */
 data class TaskViewModel(private val guid: String,
                          val code: String,
-                         val title: String,
+                         @get:JvmName("titleText") val title: String,
                          val clientName: String?,
                          val clientEmail: String?,
                          val rating: QualityType?,
@@ -65,6 +65,10 @@ data class TaskViewModel(private val guid: String,
         expanded = isHighlighted
     }
 
-    override var filterText: String = ""
+    var filterText: String = ""
+
+    override fun getTitle(): String {
+        return title
+    }
 
 }

@@ -57,6 +57,13 @@ data class UserViewModel(private val guid: String,
         expanded = isHighlighted
     }
 
-    override var filterText: String = ""
+    var filterText: String = ""
+
+    /**
+     * The title is the display name: name and surname joined with a space.
+     */
+    override fun getTitle(): String {
+        return joinNonEmptyWithSpace(name, surname).toString()
+    }
 
 }

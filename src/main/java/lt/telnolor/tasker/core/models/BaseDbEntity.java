@@ -223,6 +223,7 @@ public abstract class BaseDbEntity implements Unpacker<Cursor>,IndexProvider<Str
 
 
     @Override
+    @NonNull
     public String index() {
         // The guid is the index key, so two entities with the same guid share one index entry.
         return this.guid;

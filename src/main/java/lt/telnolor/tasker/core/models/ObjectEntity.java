@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 import lt.telnolor.database_cp.annotations.Column;
 import lt.telnolor.database_cp.annotations.FieldType;
 import lt.telnolor.database_cp.annotations.ForeignKey;

@@ -14,7 +14,7 @@ import app.network.api.NetworkEntity;
 import storage.query.api.Packer;
 import storage.query.api.Unpacker;
 import n.a.i.paging.VersionLink;
-import common.lang.annotations.NonNull;
+import androidx.annotation.NonNull;
 import lt.telnolor.database_cp.annotations.Column;
 import lt.telnolor.database_cp.annotations.FieldType;
 import lt.telnolor.database_cp.annotations.Table;

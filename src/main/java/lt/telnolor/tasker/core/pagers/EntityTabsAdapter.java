@@ -177,15 +177,15 @@ public final class EntityTabsAdapter extends BaseTabPagerAdapter {
         switch (Tab.fromPosition(position)) {
             case CLIENT:
                 showCreateClientDialog();
-                getHost().trackEvent(R.string.gas_create_client);
+                getHost().onButtonClickRes(R.string.gas_create_client);
                 break;
             case OBJECT:
                 showCreateObjectDialog();
-                getHost().trackEvent(R.string.gas_create_object);
+                getHost().onButtonClickRes(R.string.gas_create_object);
                 break;
             case RESPONSIBLE_PEOPLE:
                 showCreateResponsiblePersonDialog();
-                getHost().trackEvent(R.string.gas_create_responsible_person);
+                getHost().onButtonClickRes(R.string.gas_create_responsible_person);
                 break;
             default:
                 // Unreachable in practice because fromPosition already throws for unknown values.
@@ -217,13 +217,13 @@ public final class EntityTabsAdapter extends BaseTabPagerAdapter {
     protected void updateTabTitle(int position) {
         switch (Tab.fromPosition(position)) {
             case CLIENT:
-                getHost().trackEvent(R.string.gas_tab_clients);
+                getHost().onItemClickRes(R.string.gas_tab_clients);
                 break;
             case OBJECT:
-                getHost().trackEvent(R.string.gas_tab_objects);
+                getHost().onItemClickRes(R.string.gas_tab_objects);
                 break;
             case RESPONSIBLE_PEOPLE:
-                getHost().trackEvent(R.string.gas_tab_responsible_people);
+                getHost().onItemClickRes(R.string.gas_tab_responsible_people);
                 break;
         }
     }

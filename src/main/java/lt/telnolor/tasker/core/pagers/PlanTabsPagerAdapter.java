@@ -217,13 +217,13 @@ public class PlanTabsPagerAdapter extends FragmentTabAdapter implements ViewPage
 		if (tab != null) {
 			switch (tab) {
 				case TASKS:
-					activityCallback.trackScreen(R.string.gas_tab_route_tasks);
+					activityCallback.onItemClickRes(R.string.gas_tab_route_tasks);
 					break;
 				case ROUTE_ORDER:
-					activityCallback.trackScreen(R.string.gas_tab_route_order);
+					activityCallback.onItemClickRes(R.string.gas_tab_route_order);
 					break;
 				case AVAILABLE_ROUTES:
-					activityCallback.trackScreen(R.string.gas_tab_route_available);
+					activityCallback.onItemClickRes(R.string.gas_tab_route_available);
 					break;
 			}
 		}

@@ -4,7 +4,7 @@ import app.logging.Logger;
 import app.task.repository.MaterialBase;
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.settings.ClientConfiguration;
+import lt.telnolor.tasker.core.config.ClientConfiguration;
 
 /**
  * Injects the base class fields first and then this class's own field, so all three providers must

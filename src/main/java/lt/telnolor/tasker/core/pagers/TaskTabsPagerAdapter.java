@@ -197,7 +197,7 @@ public class TaskTabsPagerAdapter extends FragmentTabAdapter implements ViewPage
 
     private void setActionBarTitle(int res) {
         if (activityCallbacks != null)
-            activityCallbacks.onTabAction(res);
+            activityCallbacks.onButtonClickRes(res);
     }
 
     /**

@@ -98,7 +98,7 @@ public abstract class ReportClickHandler implements View.OnClickListener {
 
     public void showTitle(int title) {
         if (callback != null) {
-            callback.showTitle(title);
+            callback.onItemClickRes(title);
         }
     }
 

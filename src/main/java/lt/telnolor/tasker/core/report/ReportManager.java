@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lt.telnolor.tasker.core.adapters.SectionAdapter;
-import lt.telnolor.tasker.core.adapters.cursor.CursorAdapterBase;
+import lt.telnolor.tasker.core.adapters.inflater.CursorAdapterBase;
 import lt.telnolor.tasker.core.notes.adapters.BaseCursorAdapter;
 import lt.telnolor.tasker.core.utils.StringUtils;
 import lt.telnolor.tasker.core.utils.logging.TaskLog;
@@ -108,8 +108,8 @@ public class ReportManager implements LoaderManager.LoaderCallbacks<Cursor>, Sec
             sectionAdapter = new SectionAdapter(
                     context, R.layout.activity_lw_finish_adapter_stitch_header, R.id.report_label
             );
-            sectionAdapter.setListener(this);
-            sectionAdapter.setHeaderVisible(true);
+            sectionAdapter.setSectionListener(this);
+            sectionAdapter.setReuseViews(true);
         }
 
         if (adapters == null) {
@@ -205,7 +205,7 @@ public class ReportManager implements LoaderManager.LoaderCallbacks<Cursor>, Sec
     }
 
     @Override
-    public void bindView(final View view, final int position) {
+    public void onSectionHeaderBound(final View view, final int position) {
         View divider = view.findViewById(R.id.divider);
         TextView header = (TextView) view.findViewById(R.id.report_label);
 
@@ -298,7 +298,7 @@ public class ReportManager implements LoaderManager.LoaderCallbacks<Cursor>, Sec
             }
         }
 
-        sectionAdapter.notifyDataChanged();
+        sectionAdapter.refreshData();
     }
 
     public void setHost(ReportHost host) {

@@ -9,8 +9,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import io.sentry.event.UserBuilder;
 
-import j.c.b;
-import j.c.g.c;
+import io.sentry.Sentry;
+import io.sentry.android.AndroidSentryClientFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class CrashReporter {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                b.c(message);
+                Sentry.capture(message);
             }
         });
     }
@@ -53,7 +53,7 @@ public class CrashReporter {
      * Call before any report is sent; setUserContext reads the options that this setup creates.
      */
     public static void init(Context context) {
-        b.n("https://SENTRY_PUBLIC_KEY@errors.example/3", new c(context));
+        Sentry.init("https://SENTRY_PUBLIC_KEY@errors.example/3", new AndroidSentryClientFactory(context));
     }
 
     /**
@@ -75,11 +75,11 @@ public class CrashReporter {
         extra.put("version", context.getResources().getString(R.string.version_name));
         extra.put("domain_url", username);
 
-        j.c.c options = b.i();
-        options.F(username);
-        options.E(context.getResources().getString(R.string.version_name));
+        io.sentry.SentryClient options = Sentry.getStoredClient();
+        options.setServerName(username);
+        options.setRelease(context.getResources().getString(R.string.version_name));
 
-        b.g().t(new UserBuilder().c(user.getEmail()).d(user.getGuid()).setData(extra).build());
+        Sentry.getContext().setUser(new UserBuilder().setEmail(user.getEmail()).setId(user.getGuid()).setData(extra).build());
     }
 
     /**
@@ -90,7 +90,7 @@ public class CrashReporter {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                b.d(t);
+                Sentry.capture(t);
             }
         });
     }
@@ -170,7 +170,7 @@ public class CrashReporter {
                 public void run() {
                     // A serialisation failure means that error is not reported at all.
                     try {
-                        b.d(new BadRequestException(mapper.writeValueAsString(requestData)));
+                        Sentry.capture(new BadRequestException(mapper.writeValueAsString(requestData)));
                     } catch (Exception ignored) {
                     }
 

@@ -92,7 +92,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 			MarkerOptions marker = new MarkerOptions().position(point);
 
 			if (routeLocationEntity.caption != null) {
-				marker.X4(routeLocationEntity.caption);
+				marker.title(routeLocationEntity.caption);
 			}
 
 			if (icon != null) {
@@ -124,7 +124,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 				MarkerOptions marker = new MarkerOptions().position(point);
 
 				if (routeLocationEntity.caption != null) {
-					marker.X4(routeLocationEntity.caption);
+					marker.title(routeLocationEntity.caption);
 				}
 
 				if (icon != null) {
@@ -145,7 +145,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 		List<LatLng> points = PolylineDecoder.decodePolyline(routeModel.getOverviewPolyline().getPoints());
 		PolylineOptions polylineOptions = new PolylineOptions();
 		polylineOptions.addAll(points);
-		polylineOptions.E4(R.color.palette_blue_dark);
+		polylineOptions.color(R.color.palette_blue_dark);
 
 		if (googleMap == null) return;
 
@@ -229,7 +229,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 				pendingCameraUpdate = null;
 				if (googleMap == null) return;
 
-				googleMap.g(cameraUpdate);
+				googleMap.animateCamera(cameraUpdate);
 			}
 		}, 100);
 	}
@@ -316,7 +316,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 		if (googleMap == null) return;
 		try {
 			initMap();
-			googleMap.j();
+			googleMap.clear();
 			addMarkerList(markerList);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -344,7 +344,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 		listView = rootView.findViewById(R.id.listViewPlan);
 		listView.setEmptyView(emptyView);
 		stepIndicator = rootView.findViewById(R.id.step_indicator);
-		mapView.b(null);
+		mapView.onCreate(null);
 
 		// Requests the map only when Maps initialisation succeeds; onResume tries again.
 		if (MapsInitializer.initialize(activity) == ConnectionResult.SUCCESS) {
@@ -356,26 +356,26 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 
 	@Override
 	public void onDestroy() {
-		mapView.c();
+		mapView.onDestroy();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mapView.f();
+		mapView.onLowMemory();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		mapView.g();
+		mapView.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		mapView.h();
+		mapView.onResume();
 		initMap();
 	}
 
@@ -390,13 +390,13 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 		if (googleMap == null) return;
 		if (routeModel == null) {
 			initMap();
-			googleMap.j();
+			googleMap.clear();
 			return;
 		}
 		// draws the given route with its markers
 		try {
 			initMap();
-			googleMap.j();
+			googleMap.clear();
 			// Order matters: addRouteMarkers fills routePoints, and fitBounds then reads it.
 			addPolyline(routeModel);
 			addRouteMarkers(routeModel);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import app.annotations.Inject;
+import javax.inject.Inject;
 
 import com.nhaarman.listviewanimations.itemmanipulation.DynamicListView;
 import com.nhaarman.listviewanimations.itemmanipulation.dragdrop.OnItemMovedListener;
@@ -98,7 +98,7 @@ public class RouteOrderFragment extends MapListFragment implements PlanAllTasksF
     private RouteChangeListener routeChangeListener;
 
     @Inject EventLogger settings;
-    @Inject n.a.j.c.e_2 googleApiConfig;
+    @Inject app.logging.Logger googleApiConfig;
     @Inject DelegatingLogger logger;
 
     /**
@@ -637,8 +637,8 @@ public class RouteOrderFragment extends MapListFragment implements PlanAllTasksF
 
             } catch (NullPointerException e) {
 
-                logger.e(TAG10, "null pointer exception on item with position: " + position);
-                logger.e(TAG10, tasks.toString());
+                logger.error(TAG10, "null pointer exception on item with position: " + position);
+                logger.error(TAG10, tasks.toString());
                 throw e;
 
             }
@@ -801,7 +801,7 @@ public class RouteOrderFragment extends MapListFragment implements PlanAllTasksF
         private boolean fallbackNeeded;
 
         /** Default constructor with google API instance to work with. */
-        public DistanceMatrixTask(@q.d.a.e_2 GoogleApis googleApis) {
+        public DistanceMatrixTask(@org.jetbrains.annotations.NotNull GoogleApis googleApis) {
 
             Preconditions.checkNotNull(googleApis);
             this.googleApis = googleApis;
@@ -819,7 +819,7 @@ public class RouteOrderFragment extends MapListFragment implements PlanAllTasksF
             radioCustom.setEnabled(true);
             pagerAdapter.setSwipeEnabled(true);
             pagerAdapter.setTabsDisabled(false);
-            pagerAdapter.getTabStrip().refresh();
+            pagerAdapter.getTabStrip().refreshTabs();
             showList();
 
         }
@@ -1087,7 +1087,7 @@ public class RouteOrderFragment extends MapListFragment implements PlanAllTasksF
             radioCustom.setEnabled(false);
             pagerAdapter.setSwipeEnabled(false);
             pagerAdapter.setTabsDisabled(true);
-            pagerAdapter.getTabStrip().refresh();
+            pagerAdapter.getTabStrip().refreshTabs();
 
         }
 

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.routeplan;
 
-import app.annotations.Provider;
-import g.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
@@ -11,14 +11,14 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * only its own field.
  */
 public final class RouteOrderFragmentMembersInjector implements MembersInjector<RouteOrderFragment> {
-  private final Provider<n.a.j.c.e_2> configProvider;
+  private final Provider<app.logging.Logger> configProvider;
 
   private final Provider<EventLogger> settingsProvider;
 
   private final Provider<DelegatingLogger> loggerProvider;
 
   public RouteOrderFragmentMembersInjector(
-      Provider<n.a.j.c.e_2> configProvider,
+      Provider<app.logging.Logger> configProvider,
       Provider<EventLogger> settingsProvider,
       Provider<DelegatingLogger> loggerProvider) {
     this.configProvider = configProvider;
@@ -27,7 +27,7 @@ public final class RouteOrderFragmentMembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<RouteOrderFragment> create(
-      Provider<n.a.j.c.e_2> configProvider,
+      Provider<app.logging.Logger> configProvider,
       Provider<EventLogger> settingsProvider,
       Provider<DelegatingLogger> loggerProvider) {
     return new RouteOrderFragmentMembersInjector(configProvider, settingsProvider, loggerProvider);
@@ -47,7 +47,7 @@ public final class RouteOrderFragmentMembersInjector implements MembersInjector<
    * Static setters let generated components inject a single field without building the whole
    * injector.
    */
-  public static void injectGoogleApiConfig(RouteOrderFragment instance, n.a.j.c.e_2 googleApiConfig) {
+  public static void injectGoogleApiConfig(RouteOrderFragment instance, app.logging.Logger googleApiConfig) {
     instance.googleApiConfig = googleApiConfig;
   }
 

@@ -294,7 +294,7 @@ public class SyncService extends Service {
         registerPingReceiver();
         // Injection must come before the next lines, which read foregroundHelper, apiFactory and
         // eventBus.
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectSyncService(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             foregroundHelper.start();
         }
@@ -449,7 +449,7 @@ public class SyncService extends Service {
             // NullPointerException.
             syncCoordinator.enqueue(new ClientSyncEvent(logger));
 
-            downloadService.cancelAll();
+            downloadService.cancelPending();
         }
 
         @Override

@@ -53,7 +53,7 @@ public class SyncStarter  {
      */
     public SyncStarter(@org.jetbrains.annotations.NotNull Context context) {
         Preconditions.checkNotNull(context, "context is null");
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectSyncWorker(this);
         this.context = context;
         // The version name is read once here and attached to every event this instance posts.
         this.versionName = context.getString(R.string.version_name);

@@ -25,7 +25,7 @@ public class DateFormatter {
     }
 
     public String formatInDefaultZone(OffsetDateTime date) {
-        return formatter.format(date.withOffsetSameInstant(DateTimeFormats.currentZonedDateTime()));
+        return formatter.format(date.withOffsetSameInstant(DateTimeFormats.zonedDateTimeOf(date.toInstant())));
     }
 
     public String format(OffsetDateTime date) {

@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.views;
 
-import o.a.a.b.d;
+import me.dm7.barcodescanner.zbar.Result;
 
 /**
  * Callback for a single picked item from a selection view.
  */
 public interface SelectionListener {
-  void onItemSelected(d item);
+  void onItemSelected(Result item);
 }

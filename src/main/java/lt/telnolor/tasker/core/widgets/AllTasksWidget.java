@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 import lt.telnolor.tasker.core.adapters.TaskCursorAdapter;
 import lt.telnolor.tasker.core.utils.StringUtils;
@@ -172,7 +172,7 @@ public class AllTasksWidget extends LinearLayout implements AdapterView.OnItemCl
         // Without attributes (code-only construction) none of the list parts are created, and
         // getters return null.
         if (attributeSet != null) {
-            final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, ViewIds.Styleables.AllTasksWidget, 0, 0);
+            final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.AllTasksWidget, 0, 0);
             int layout = 0;
             try {
                 // Index 0 is the task type and index 1 the row layout; an unknown or missing type

@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 public class AspectRatioLayout extends RelativeLayout {
     private int ratioWidth;
     private int ratioHeight;
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewIds.Styleables.FixedAspectRatioFrameLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioFrameLayout);
         // Attribute index 1 is the width and 0 is the height. The default ratio is 4:3. The
         // one-argument constructor leaves both at 0, so measuring then divides by zero unless
         // setAspectRatio is called.

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 import lt.telnolor.tasker.core.filters.FilterAdapter;
 import lt.telnolor.tasker.core.filters.ListMode;
@@ -47,7 +47,7 @@ public class FilterWidget extends LinearLayout implements AdapterView.OnItemClic
         final View localView =  inflater.inflate(R.layout.widget_filter, this);
 
         if (attributeSet != null) {
-            final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, ViewIds.Styleables.FilterWidget, 0, 0);
+            final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FilterWidget, 0, 0);
             // Both default to -1 so absent attributes reach the adapter and ListMode.fromValue as
             // -1.
             int layout = -1;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 /**
  * Wraps a ListView whose height is a given number of rows, each as tall as one measured row
@@ -36,7 +36,7 @@ public class FixedSizeListViewWrapper extends LinearLayout {
 
         // Index 0 is the row count (0 means fill parent), index 1 the row layout, defaulting to
         // simple_list_item_1.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.FixedSizeListViewWrapper, 0,0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FixedSizeListViewWrapper, 0,0);
         try {
             heightInLines = typedArray.getInt(0, 0);
             itemLayoutId = typedArray.getResourceId(1, android.R.layout.simple_list_item_1);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 
 public class HeightLimitedListWrapper extends LinearLayout {
 
@@ -31,7 +31,7 @@ public class HeightLimitedListWrapper extends LinearLayout {
 
         // Attribute 0 is the row count and 1 is the row layout. A row count of 0 keeps the list's
         // default height.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.FixedSizeListViewWrapper, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FixedSizeListViewWrapper, 0, 0);
         try {
             heightInLines = a.getInt(0, 0);
             rowLayoutRes = a.getResourceId(1, android.R.layout.simple_list_item_1);

@@ -22,7 +22,7 @@ object TabConfigFactory {
   fun createInfoTabConfig(): TabConfigurationEntity {
 
     val config = TabConfigurationEntity()
-    config.tabId = SectionKey.KEY_INFO
+    config.setTabId(SectionKey.KEY_INFO)
     config.status = 0
     return config
   }
@@ -33,7 +33,7 @@ object TabConfigFactory {
   fun createFileTabConfig(): TabConfigurationEntity {
 
     val config = TabConfigurationEntity()
-    config.tabId = SectionKey.KEY_FILES
+    config.setTabId(SectionKey.KEY_FILES)
     config.status = 0
     return config
   }

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import app.tasker.client.core.di.activity.taskcontent.TaskContentClientModule
+import app.di.taskcontent.TaskContentActivityModule
 import app.di.taskcontent.TaskContentComponent
 import app.di.component.AppComponent
-import app.inject.usecase.TaskWorkflow
+import app.tasker.inject.domain.usecase.TaskUseCase
 
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -19,7 +19,9 @@ import java.util.LinkedList
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_task_content.*
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
 
 import lt.telnolor.tasker.client.ui.main.menu.MenuDialog
 import lt.telnolor.tasker.client.ui.task_content.menu.DataNotFilledListener
@@ -40,10 +42,10 @@ import lt.telnolor.tasker.core.sync2.SyncStarter
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.base.showTaskAlreadyStarted
 import lt.telnolor.tasker.core.ui.commons.dialogs.ResultListener
-import lt.telnolor.tasker.core.ui.commons.hideView
+import lt.telnolor.tasker.core.ui.commons.hide as hideView
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
-import lt.telnolor.tasker.core.ui.commons.showView
-import lt.telnolor.tasker.core.ui.commons.tabs.TabLayoutMediator
+import lt.telnolor.tasker.core.ui.commons.show as showView
+import lt.telnolor.tasker.core.ui.commons.tablayout.TabLayoutMediator
 import lt.telnolor.tasker.core.ui.tabs.TabItemViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.WarrantyIndicatorDialog
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceCodeEmptyException
@@ -61,6 +63,14 @@ import lt.telnolor.tasker.core.utils.files.FileEntityFactory
 import lt.telnolor.tasker.demo.R
 
 class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentView, DataNotFilledListener, ResultListener {
+    private val container: View by lazy { findViewById<View>(R.id.container) }
+
+    private val fab: FloatingActionButton by lazy { findViewById<FloatingActionButton>(R.id.fab) }
+
+    private val tabs: TabLayout by lazy { findViewById<TabLayout>(R.id.tabs) }
+
+    private val viewPager: ViewPager2 by lazy { findViewById<ViewPager2>(R.id.viewPager) }
+
 
     private val TAG by lazy(TaskContentActivity::class.java::getSimpleName)
 
@@ -80,7 +90,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
     lateinit var fileRepository: FileRepository
 
     @Inject
-    lateinit var taskUseCase: TaskWorkflow
+    lateinit var taskUseCase: TaskUseCase
 
     @Inject
     lateinit var equipmentUseCase: EquipmentTaskUseCase
@@ -120,7 +130,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
         // loaded into the adapter.
         savedInstanceState?.let {
             val positionValue = it.getInt(KEY_SAVED_STATE_PAGER_CURRENT_TAB_TYPE)
-            tabType = SectionKey.parseTabType(positionValue)
+            tabType = SectionKey.fromValue(positionValue)
         }
 
         fab.setOnClickListener(this::onFabClicked)
@@ -128,7 +138,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
         // value is a map, so a missing key leaves the adapter unchanged.
         savedInstanceState?.let {
             val restoredPositions = it.getSerializable(KEY_SAVED_STATE_PAGER_RW_POSITION)
-            (restoredPositions as HashMap<*, *>?)?.let { pos ->
+            (restoredPositions as HashMap<Int, Int>?)?.let { pos ->
                 adapter.restoreTabPositions(pos)
             }
         }
@@ -141,7 +151,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
      */
     override fun setupActivityComponent(appComponent: AppComponent): TaskContentComponent {
         return appComponent
-                .plus(TaskContentModule(this), TaskContentClientModule(this))
+                .buildTaskContentSubcomponent(TaskContentModule(this), TaskContentActivityModule(this))
                 .apply {
                     injectTaskContent(this@TaskContentActivity)
                 }
@@ -151,7 +161,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
         taskContentPresenter.subscribeTask(taskGuid)
     }
 
-    override fun getFeedbackExtras(): Map<String, String>? {
+    override val feedbackExtras: Map<String, String?>? get() {
         // blockingSingle waits on the calling thread. If the repository emits nothing, it throws
         // NoSuchElementException, and then no extras are returned.
         return try {
@@ -174,7 +184,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
     }
 
     override fun showTaskHeader(taskGuid: String, taskCode: String) {
-        container.showTaskAlreadyStarted(taskGuid, taskCode)
+        showTaskAlreadyStarted(container, taskGuid, taskCode)
     }
 
     override fun showError(throwable: Throwable) {
@@ -186,7 +196,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
     }
 
     override fun showInProgressMessage() {
-        Navigator.showTaskDialog(supportFragmentManager, taskGuid)
+        Navigator.openTaskDialog(supportFragmentManager, taskGuid)
     }
 
     override fun showTabs(configs: LinkedList<TabItemViewModel>) {
@@ -218,12 +228,12 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
         // Only the tab whose type matches is selected and given the passed fill state, and only
         // that tab is redrawn. Every other tab is marked as filled.
         adapter.tabs.forEachIndexed { i, d ->
-            if (d.getTabTypeValue() == tabType) {
+            if (d.tabType == tabType) {
                 viewPager.currentItem = i
-                d.setFilled(independent)
+                d.isFilled = independent
                 adapter.notifyItemChanged(i)
             } else {
-                d.setFilled(true)
+                d.isFilled = true
             }
         }
     }
@@ -306,7 +316,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
     }
 
     private fun linkFileToTask(file: FileEntity): Observable<TaskEntity> {
-        return taskUseCase.setFilesExists(file.taskGuid, true)
+        return taskUseCase.updateFilesExists(file.taskGuid, true)
     }
 
     private fun onFileAddError(error: Throwable) {
@@ -398,7 +408,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
         // A new intent is treated as a scanned tag, and its code is recorded as a place for this
         // task.
         intent?.let {
-            val code = nfcController.readTagCode(it)
+            val code = nfcController.getTagId(it)
             placesUseCase
                     .recordPlaceCode(taskGuid, code)
                     .subscribe({ onPlaceRecordChanged(it) }, { onPlaceLoadError(it) })
@@ -477,7 +487,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
         // This is skipped when there are no tabs, because indexing tabs with the current item
         // would fail on an empty list.
         if (adapter.tabs.isNotEmpty()) {
-            outState.putInt(KEY_SAVED_STATE_PAGER_CURRENT_TAB_TYPE, adapter.tabs[viewPager.currentItem].getTabTypeValue().value)
+            outState.putInt(KEY_SAVED_STATE_PAGER_CURRENT_TAB_TYPE, adapter.tabs[viewPager.currentItem].tabType.value)
             outState.putSerializable(KEY_SAVED_STATE_PAGER_RW_POSITION, adapter.tabPositions)
         }
         infoPresenter.saveState(outState)
@@ -491,6 +501,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
             EquipmentAction.ASSIGN -> openEquipmentAssignDialog(viewModel, text)
             EquipmentAction.REMOVE -> openWarehouseAssignDialog(viewModel, text)
             EquipmentAction.INSTALL -> TODO()
+            null -> Unit
         }
     }
 
@@ -507,7 +518,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
             putString("ADDITIONAL_EQUIPMENT_GUID", viewModel.guid)
             putString("ADDITIONAL_EQUIPMENT_NOTE", remark)
         }
-        Navigator.openObjectSelectionForEquipmentRemoval(this, where, additionalData)
+        Navigator.openObjectForSelectionEquipmentRemoval(this, where, additionalData)
     }
 
 

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.client.ui.task_content;
 
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 import app.logging.Logger;
 
 import dagger.MembersInjector;
@@ -35,7 +35,7 @@ public final class TaskContentActivity_MembersInjector implements MembersInjecto
     private final Provider<NfcController> nfcManager;
     private final Provider<PlaceScanner> placesPresenterProvider;
     private final Provider<FileRepository> fileRepositoryProvider;
-    private final Provider<TaskWorkflow> deviceStatusProvider;
+    private final Provider<TaskUseCase> deviceStatusProvider;
     private final Provider<EquipmentTaskUseCase> useCaseProvider;
 
     /**
@@ -47,7 +47,7 @@ public final class TaskContentActivity_MembersInjector implements MembersInjecto
                                                Provider<EventBus> syncManager, Provider<SchedulerProvider> config, Provider<SettingsSingleton> appUtils,
                                                Provider<MemoryStore> application, Provider<TaskContentPresenter> presenterProvider,
                                                Provider<FileAddController> fileUtils, Provider<NfcController> nfcManager, Provider<PlaceScanner> placesPresenterProvider,
-                                               Provider<FileRepository> fileRepositoryProvider, Provider<TaskWorkflow> deviceStatusProvider, Provider<EquipmentTaskUseCase> useCaseProvider) {
+                                               Provider<FileRepository> fileRepositoryProvider, Provider<TaskUseCase> deviceStatusProvider, Provider<EquipmentTaskUseCase> useCaseProvider) {
         this.eventBus = eventBus;
         this.taskRepository = taskRepository;
         this.syncManager = syncManager;
@@ -67,7 +67,7 @@ public final class TaskContentActivity_MembersInjector implements MembersInjecto
                                                               Provider<EventBus> syncManager, Provider<SchedulerProvider> config, Provider<SettingsSingleton> appUtils,
                                                               Provider<MemoryStore> application, Provider<TaskContentPresenter> presenterProvider,
                                                               Provider<FileAddController> fileUtils, Provider<NfcController> nfcManager, Provider<PlaceScanner> placesPresenterProvider,
-                                                              Provider<FileRepository> fileRepositoryProvider, Provider<TaskWorkflow> deviceStatusProvider, Provider<EquipmentTaskUseCase> useCaseProvider) {
+                                                              Provider<FileRepository> fileRepositoryProvider, Provider<TaskUseCase> deviceStatusProvider, Provider<EquipmentTaskUseCase> useCaseProvider) {
         return new TaskContentActivity_MembersInjector(eventBus, taskRepository, syncManager, config, appUtils, application,
                 presenterProvider, fileUtils, nfcManager, placesPresenterProvider, fileRepositoryProvider, deviceStatusProvider, useCaseProvider);
     }
@@ -106,7 +106,7 @@ public final class TaskContentActivity_MembersInjector implements MembersInjecto
         instance.taskContentPresenter = presenter;
     }
 
-    public static void injectDeviceStatus(TaskContentActivity instance, TaskWorkflow taskUseCase) {
+    public static void injectDeviceStatus(TaskContentActivity instance, TaskUseCase taskUseCase) {
         instance.taskUseCase = taskUseCase;
     }
 

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.client.ui.task_content
 
 import android.annotation.SuppressLint
 import lt.telnolor.tasker.core.repository.TaskRepository
-import app.common.domain.tasks.usecase.TaskUseCase
+import app.tasker.inject.domain.usecase.TaskUseCase
 import app.logging.Logger
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.client.ui.task_content;
 
 import app.material.repository.MaterialSyncRepository;
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 import app.logging.Logger;
 
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class TaskContentPresenter_Factory implements Factory<TaskContentPr
     private final Provider<ObjectDao> objectDao;
     private final Provider<TabConfigurationRepository> tabConfigurationRepository;
     private final Provider<TabFactory> tabFactory;
-    private final Provider<TaskWorkflow> taskWorkflow;
+    private final Provider<TaskUseCase> taskWorkflow;
     private final Provider<SettingsSingleton> settings;
     private final Provider<AccountSession> accountSession;
     private final Provider<WarrantyUseCase> warrantyUseCase;
@@ -41,7 +41,7 @@ public final class TaskContentPresenter_Factory implements Factory<TaskContentPr
     public TaskContentPresenter_Factory(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger,
                                         Provider<MaterialSyncRepository> materialSyncRepository, Provider<TaskTypeDao> taskTypeDao,
                                         Provider<ObjectDao> objectDao, Provider<TabConfigurationRepository> tabConfigurationRepository,
-                                        Provider<TabFactory> tabFactory, Provider<TaskWorkflow> taskWorkflow,
+                                        Provider<TabFactory> tabFactory, Provider<TaskUseCase> taskWorkflow,
                                         Provider<SettingsSingleton> settings, Provider<AccountSession> accountSession, Provider<WarrantyUseCase> warrantyUseCase) {
         this.schedulerProvider = schedulerProvider;
         this.logger = logger;
@@ -59,7 +59,7 @@ public final class TaskContentPresenter_Factory implements Factory<TaskContentPr
     public static TaskContentPresenter_Factory create(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger,
                                                       Provider<MaterialSyncRepository> materialSyncRepository, Provider<TaskTypeDao> taskTypeDao,
                                                       Provider<ObjectDao> objectDao, Provider<TabConfigurationRepository> tabConfigurationRepository,
-                                                      Provider<TabFactory> tabFactory, Provider<TaskWorkflow> taskWorkflow,
+                                                      Provider<TabFactory> tabFactory, Provider<TaskUseCase> taskWorkflow,
                                                       Provider<SettingsSingleton> settings, Provider<AccountSession> accountSession, Provider<WarrantyUseCase> warrantyUseCase) {
 
         return new TaskContentPresenter_Factory(schedulerProvider, logger, materialSyncRepository, taskTypeDao,
@@ -69,7 +69,7 @@ public final class TaskContentPresenter_Factory implements Factory<TaskContentPr
     /**
      * Lets callers construct the presenter directly with ready values, bypassing providers.
      */
-    public static TaskContentPresenter newInstance(SchedulerProvider schedulerProvider, Logger logger, MaterialSyncRepository materialSyncRepository, TaskTypeDao taskTypeDao, ObjectDao objectDao, TabConfigurationRepository tabConfigurationRepository, TabFactory tabFactory, TaskWorkflow taskWorkflow, SettingsSingleton settings, AccountSession accountSession, WarrantyUseCase warrantyUseCase) {
+    public static TaskContentPresenter newInstance(SchedulerProvider schedulerProvider, Logger logger, MaterialSyncRepository materialSyncRepository, TaskTypeDao taskTypeDao, ObjectDao objectDao, TabConfigurationRepository tabConfigurationRepository, TabFactory tabFactory, TaskUseCase taskWorkflow, SettingsSingleton settings, AccountSession accountSession, WarrantyUseCase warrantyUseCase) {
         return new TaskContentPresenter(schedulerProvider, logger, materialSyncRepository, taskTypeDao,
                 objectDao, tabConfigurationRepository, tabFactory, taskWorkflow, settings, accountSession, warrantyUseCase);
     }

@@ -174,7 +174,7 @@ public abstract class PasswordRecoveryFragment extends BaseDialogFragment implem
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Injection runs at attach, so syncBus is set before onResume subscribes.
-        AppComponentFactory.getComponent(activity).inject(this);
+        AppComponentFactory.getComponent(activity).injectRecoveryPassPresenter(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ constructor(
                 Selection.equalTo("equipments.deleted", 0)
         )
         // A null filter adds no condition, so the search then covers all non-deleted equipment.
-        val filterSelection = infoSetup.getFilterValue()
+        val filterSelection = infoSetup.filterValue
         if(filterSelection != null) {
             andSelection.add(
                     filterSelection
@@ -57,7 +57,7 @@ constructor(
         // params.
         return Observable.create {
             it.onNext(dao.searchPageable(
-                    EquipmentModelJoin.URI,
+                    EquipmentModelJoin.uri,
                     loadParams,
                     Selection.and(
                             *andSelection.toTypedArray()

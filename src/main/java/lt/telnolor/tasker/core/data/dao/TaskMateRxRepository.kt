@@ -35,7 +35,7 @@ class TaskMateRxRepository(private val dao: MateRepository) : ObservableDaoWrapp
     override fun searchPaged(infoSetup: InfoSetup, loadParams: LoadParams, search: String): Observable<Page<UserViewModel>> {
         // Read before subscription, so a later change to the screen filter does not affect this
         // page's query.
-        val objectFilter = infoSetup.getFilterValue()
+        val objectFilter = infoSetup.filterValue
         // All entries are AND-ed later; the name match is OR-ed inside the first entry so either
         // field may match.
         val selectionAndList = ArrayList<Selection>().apply {

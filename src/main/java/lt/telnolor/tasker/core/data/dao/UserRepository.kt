@@ -115,7 +115,7 @@ class UserRepository(private val dao: UserDao) : ObservableDaoWrapper<UserEntity
         // The conditions are ANDed: optional screen filter, not deleted, mate or device role, and
         // name or surname match.
         val conditions = ArrayList<WhereClause>()
-        val filter = infoSetup.getFilterValue()
+        val filter = infoSetup.filterValue
         // With no filter from infoSetup, only the fixed conditions apply.
         if (filter != null) {
             conditions.add(filter)

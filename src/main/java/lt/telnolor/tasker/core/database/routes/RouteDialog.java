@@ -97,7 +97,6 @@ import lt.telnolor.tasker.core.ui.route.RouteLocationType;
 import lt.telnolor.tasker.core.ui.route.RouteMode;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.CrashReporter;
-import lt.telnolor.tasker.core.utils.DecimalDigitsFilter;
 import lt.telnolor.tasker.core.utils.MoneyFormat;
 import lt.telnolor.tasker.core.utils.ViewUtils;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
@@ -1981,7 +1980,7 @@ public class RouteDialog extends BaseDialogFragment implements
         priceWithVatField.disable();
         priceBothWaysField.disable();
         InputFilter[] filters = new InputFilter[1];
-        filters[0] = new DecimalDigitsFilter(5, 2);
+        filters[0] = new lt.telnolor.tasker.core.utils.DecimalInputFilter(5, 2);
         priceField.addFilters(filters);
         priceField.setTextWatcherListener(new TextWatcher() {
 

@@ -4,30 +4,30 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import lt.telnolor.sync_abs.job.events.EventBus
-import lt.telnolor.tasker.core.repository.ClientCustomFieldDao
-import lt.telnolor.tasker.core.repository.ClientCustomValueDao
-import lt.telnolor.tasker.core.repository.ClientDao
-import lt.telnolor.tasker.core.dao2.CoordinatesDao
-import lt.telnolor.tasker.core.repository.EquipmentCustomFieldDao
-import lt.telnolor.tasker.core.repository.EquipmentCustomValueDao
-import lt.telnolor.tasker.core.repository.EquipmentFileDao
+import lt.telnolor.tasker.core.dao.CustomFieldRepository as ClientCustomFieldDao
+import lt.telnolor.tasker.core.dao.CustomValueRepository as ClientCustomValueDao
+import lt.telnolor.tasker.core.dao.ClientRepository as ClientDao
+import lt.telnolor.tasker.core.dao.CoordinatesRepository as CoordinatesDao
+import lt.telnolor.tasker.core.dao.EquipmentCustomFieldDao
+import lt.telnolor.tasker.core.dao.EquipmentCustomValueDao
+import lt.telnolor.tasker.core.dao.EquipmentFileDao
 import lt.telnolor.tasker.core.dao.EquipmentModelDao
 import lt.telnolor.tasker.core.dao.ExecutorDao
 import lt.telnolor.tasker.core.dao.FileDao
 import lt.telnolor.tasker.core.dao.ImageDao
 import lt.telnolor.tasker.core.dao2.MaterialTypeDao
 import lt.telnolor.tasker.core.dao2.MessageDao
-import lt.telnolor.tasker.core.repository.NoteDao
+import lt.telnolor.tasker.core.dao.NoteRepository as NoteDao
 import lt.telnolor.tasker.core.dao2.NotificationDao
 import lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao
 import lt.telnolor.tasker.core.dao2.ObjectCustomValueDao
-import lt.telnolor.tasker.core.dao2.ObjectDao
+import lt.telnolor.tasker.core.dao.ObjectDao
 import lt.telnolor.tasker.core.dao2.ObjectFileDao
-import lt.telnolor.tasker.core.repository.ObjectResponsiblePersonDao
-import lt.telnolor.tasker.core.repository.OfficeDao
-import lt.telnolor.tasker.core.repository.PlaceDao
-import lt.telnolor.tasker.core.repository.PlaceRecordDao
-import lt.telnolor.tasker.core.repository.ResponsiblePersonDao
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository as ObjectResponsiblePersonDao
+import lt.telnolor.tasker.core.dao.OfficeRepository as OfficeDao
+import lt.telnolor.tasker.core.dao2.PlaceRepository as PlaceDao
+import lt.telnolor.tasker.core.dao2.PlaceRecordRepository as PlaceRecordDao
+import lt.telnolor.tasker.core.dao2.ResponsiblePersonDao
 import lt.telnolor.tasker.core.dao2.RouteHistoryDao
 import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao
 import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao
@@ -36,106 +36,106 @@ import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao
 import lt.telnolor.tasker.core.dao.StandartizedMaterialDao
 import lt.telnolor.tasker.core.dao.StandartizedWorkDao
 import lt.telnolor.tasker.core.dao.TabConfigurationDao
-import lt.telnolor.tasker.core.repository.TaskCustomFieldDao
-import lt.telnolor.tasker.core.repository.TaskCustomValueDao
+import lt.telnolor.tasker.core.dao.TaskCustomFieldDao
+import lt.telnolor.tasker.core.dao.TaskCustomValueDao
 import lt.telnolor.tasker.core.dao2.TaskRequestDao
 import lt.telnolor.tasker.core.dao2.TaskRequestFileDao
 import lt.telnolor.tasker.core.dao2.TaskStatusDao
 import lt.telnolor.tasker.core.dao2.TaskTypeDao
 import lt.telnolor.tasker.core.dao2.TravelDao
-import lt.telnolor.tasker.core.repository.UserDao
-import lt.telnolor.tasker.core.dao2.UserTaskTimeDao
-import lt.telnolor.tasker.core.repository.WorkDao
+import lt.telnolor.tasker.core.dao.UserDao
+import lt.telnolor.tasker.core.dao.UserTaskTimeDao
+import lt.telnolor.tasker.core.dao.WorkDao
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationFormDao
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationQuestionDao
-import lt.telnolor.tasker.core.data.dao.ClientCustomFieldRepository
-import lt.telnolor.tasker.core.data.dao.ClientCustomValueRepository
-import lt.telnolor.tasker.core.data.dao.ClientRepository
-import lt.telnolor.tasker.core.dao.CoordinatesRepository
-import lt.telnolor.tasker.core.data.dao.EquipmentCustomFieldRepository
-import lt.telnolor.tasker.core.data.dao.EquipmentCustomValueRepository
-import lt.telnolor.tasker.core.data.dao.EquipmentFileRepository
-import lt.telnolor.tasker.core.dao2.EquipmentModelRepository
+import lt.telnolor.tasker.core.repository.ClientCustomFieldDao as ClientCustomFieldRepository
+import lt.telnolor.tasker.core.repository.ClientCustomValueDao as ClientCustomValueRepository
+import lt.telnolor.tasker.core.repository.ClientDao as ClientRepository
+import lt.telnolor.tasker.core.repository.CoordinatesDao as CoordinatesRepository
+import lt.telnolor.tasker.core.repository.EquipmentCustomFieldDao as EquipmentCustomFieldRepository
+import lt.telnolor.tasker.core.repository.EquipmentCustomValueDao as EquipmentCustomValueRepository
+import lt.telnolor.tasker.core.repository.EquipmentFileDao as EquipmentFileRepository
+import lt.telnolor.tasker.core.repository.EquipmentModelRepository
 import lt.telnolor.tasker.core.repository.EvaluationFormRepository
 import lt.telnolor.tasker.core.repository.EvaluationNoteRepository
 import lt.telnolor.tasker.core.repository.EvaluationQuestionRepository
 import lt.telnolor.tasker.core.repository.EvaluationRepository
-import lt.telnolor.tasker.core.dao2.ExecutorRepository
+import lt.telnolor.tasker.core.repository.ExecutorRepository
 import lt.telnolor.tasker.core.repository.FileRepository
-import lt.telnolor.tasker.core.data.dao.ImageRepository
-import lt.telnolor.tasker.core.data.dao.MaterialTypeRepository
-import lt.telnolor.tasker.core.messages.items.MessageRepository
-import lt.telnolor.tasker.core.dao.NoteRepository
-import lt.telnolor.tasker.core.data.repository.NotificationRepository
-import lt.telnolor.tasker.core.data.repository.ObjectCustomFieldRepository
-import lt.telnolor.tasker.core.data.repository.ObjectCustomValueRepository
-import lt.telnolor.tasker.core.data.repository.ObjectFileRepository
-import lt.telnolor.tasker.core.data.dao.ObjectHistoryRepository
-import lt.telnolor.tasker.core.data.repository.ObjectRepository
-import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository
-import lt.telnolor.tasker.core.dao.OfficeRepository
-import lt.telnolor.tasker.core.dao.PlaceRecordRepository
-import lt.telnolor.tasker.core.dao2.PlaceRepository
-import lt.telnolor.tasker.core.data.dao.ResponsiblePersonRepository
-import lt.telnolor.tasker.core.data.dao.RouteHistoryRepository
+import lt.telnolor.tasker.core.repository.ImageDao as ImageRepository
+import lt.telnolor.tasker.core.repository.MaterialTypeDao as MaterialTypeRepository
+import lt.telnolor.tasker.core.repository.MessageDao as MessageRepository
+import lt.telnolor.tasker.core.repository.NoteDao as NoteRepository
+import lt.telnolor.tasker.core.repository.NotificationDao as NotificationRepository
+import lt.telnolor.tasker.core.repository.ObjectCustomFieldDao as ObjectCustomFieldRepository
+import lt.telnolor.tasker.core.repository.ObjectCustomValueDao as ObjectCustomValueRepository
+import lt.telnolor.tasker.core.repository.ObjectFileDao as ObjectFileRepository
+import lt.telnolor.tasker.core.repository.ObjectHistoryDao as ObjectHistoryRepository
+import lt.telnolor.tasker.core.repository.ObjectDao as ObjectRepository
+import lt.telnolor.tasker.core.repository.ObjectResponsiblePersonDao as ObjectResponsiblePersonRepository
+import lt.telnolor.tasker.core.repository.OfficeDao as OfficeRepository
+import lt.telnolor.tasker.core.repository.PlaceRecordDao as PlaceRecordRepository
+import lt.telnolor.tasker.core.repository.PlaceDao as PlaceRepository
+import lt.telnolor.tasker.core.repository.ResponsiblePersonDao as ResponsiblePersonRepository
+import lt.telnolor.tasker.core.repository.RouteHistoryDao as RouteHistoryRepository
 import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomFieldRepository
 import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomValueRepository
-import lt.telnolor.tasker.core.data.dao.StandardizedMaterialRepository
-import lt.telnolor.tasker.core.dao2.StandardizedWorkCustomFieldRepository
-import lt.telnolor.tasker.core.dao2.StandardizedWorkCustomValueRepository
-import lt.telnolor.tasker.core.data.dao.StandardizedWorkRepository
-import lt.telnolor.tasker.core.dao2.TabConfigurationRepository
-import lt.telnolor.tasker.core.data.dao.TaskCustomFieldRepository
-import lt.telnolor.tasker.core.dao2.TaskCustomValueRepository
-import lt.telnolor.tasker.core.data.repository.TaskMateRepository
-import lt.telnolor.tasker.core.data.repository.TaskRequestFileRepository
-import lt.telnolor.tasker.core.data.repository.TaskRequestRepository
-import lt.telnolor.tasker.core.data.repository.TaskStatusRepository
-import lt.telnolor.tasker.core.data.repository.TaskTypeRepository
-import lt.telnolor.tasker.core.data.repository.TravelRepository
-import lt.telnolor.tasker.core.data.dao.UnassignedTaskRepository
-import lt.telnolor.tasker.core.data.dao.UserRepository
-import lt.telnolor.tasker.core.data.dao.UserTaskTimeRepository
-import lt.telnolor.tasker.core.dao2.WorkRepository
-import lt.telnolor.tasker.core.data.repository.impl.ClientCustomFieldRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.ClientCustomValueRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.ClientRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.CoordinatesRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.EquipmentCustomFieldRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.EquipmentCustomValueRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.EquipmentFileRepositoryImpl
+import lt.telnolor.tasker.core.repository.StandartizedMaterialRepository as StandardizedMaterialRepository
+import lt.telnolor.tasker.core.repository.StandardizedWorkCustomFieldRepository
+import lt.telnolor.tasker.core.repository.StandardizedWorkCustomValueRepository
+import lt.telnolor.tasker.core.repository.StandartizedWorkRepository as StandardizedWorkRepository
+import lt.telnolor.tasker.core.repository.TabConfigurationRepository
+import lt.telnolor.tasker.core.repository.TaskCustomFieldDao as TaskCustomFieldRepository
+import lt.telnolor.tasker.core.repository.TaskCustomValueDao as TaskCustomValueRepository
+import lt.telnolor.tasker.core.repository.TaskMateDao as TaskMateRepository
+import lt.telnolor.tasker.core.repository.TaskRequestFileDao as TaskRequestFileRepository
+import lt.telnolor.tasker.core.repository.TaskRequestDao as TaskRequestRepository
+import lt.telnolor.tasker.core.repository.TaskStatusDao as TaskStatusRepository
+import lt.telnolor.tasker.core.repository.TaskTypeDao as TaskTypeRepository
+import lt.telnolor.tasker.core.repository.TravelDao as TravelRepository
+import lt.telnolor.tasker.core.repository.UnassignedTaskDao as UnassignedTaskRepository
+import lt.telnolor.tasker.core.repository.UserDao as UserRepository
+import lt.telnolor.tasker.core.repository.UserTaskTimeDao as UserTaskTimeRepository
+import lt.telnolor.tasker.core.repository.WorkDao as WorkRepository
+import lt.telnolor.tasker.core.data.dao.ClientCustomFieldRepository as ClientCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ClientCustomValueRepository as ClientCustomValueRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ClientRepository as ClientRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.CoordinatesDaoImpl as CoordinatesRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.EquipmentCustomFieldRepository as EquipmentCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.EquipmentCustomValueRepository as EquipmentCustomValueRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.EquipmentFileRepository as EquipmentFileRepositoryImpl
 import lt.telnolor.tasker.core.data.repository.impl.EquipmentModelRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.EvaluationNoteRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.EvaluationQuestionRepositoryImpl
 import lt.telnolor.tasker.core.data.repository.impl.EvaluationRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.ExecutorRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.ImageRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.MaterialTypeRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ImageRepository as ImageRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.MaterialTypeRepository as MaterialTypeRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.MessageRxRepository
-import lt.telnolor.tasker.core.data.repository.impl.NoteRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.RemarkRepository as NoteRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.NotificationRxRepository
 import lt.telnolor.tasker.core.data.dao.ObjectCustomFieldRxRepository
 import lt.telnolor.tasker.core.data.dao.ObjectCustomValueRxRepository
 import lt.telnolor.tasker.core.data.dao.ObjectFileRxRepository
-import lt.telnolor.tasker.core.data.repository.impl.ObjectHistoryRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ObjectHistoryRepository as ObjectHistoryRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.ObjectRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.ObjectResponsiblePersonRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.OfficeRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.PlaceRecordRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.PlaceRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.ResponsiblePersonRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ResponsiblePersonRepository as ObjectResponsiblePersonRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.OfficeDaoImpl as OfficeRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.PlaceRecordDaoImpl as PlaceRecordRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.PlaceRepository as PlaceRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ResponsiblePersonRepository2 as ResponsiblePersonRepositoryImpl
 import lt.telnolor.tasker.core.data.repository.impl.RouteHistoryRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomFieldRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomValueRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.StandardizedMaterialRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.StandardizedMaterialRepository as StandardizedMaterialRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.StandardizedWorkCustomFieldRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.StandardizedWorkCustomValueRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.StandardizedWorkRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.StandardizedWorkRepository as StandardizedWorkRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.TabConfigurationRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.TaskCustomFieldRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.TaskCustomFieldRepository as TaskCustomFieldRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.TaskCustomValueRxRepository
 import lt.telnolor.tasker.core.data.dao.TaskFilesRepository
 import lt.telnolor.tasker.core.data.dao.TaskMateRxRepository
@@ -144,23 +144,23 @@ import lt.telnolor.tasker.core.data.dao.TaskRequestRxRepository
 import lt.telnolor.tasker.core.data.dao.TaskStatusRxRepository
 import lt.telnolor.tasker.core.data.dao.TaskTypePageSource
 import lt.telnolor.tasker.core.data.dao.TravelDataSource
-import lt.telnolor.tasker.core.data.repository.impl.UnassignedTaskRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.UserRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.UserTaskTimeRepositoryImpl
-import lt.telnolor.tasker.core.data.repository.impl.WorkRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.UnassignedTaskRepository as UnassignedTaskRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.UserRepository as UserRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.UserTaskTimeRepository as UserTaskTimeRepositoryImpl
+import lt.telnolor.tasker.core.data.repository.impl.WorkDaoImpl as WorkRepositoryImpl
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.history.ObjectHistorySource
-import lt.telnolor.tasker.core.sync2.history.ObjectHistorySourceImpl
+import lt.telnolor.tasker.core.sync2.history.ObjectHistoryRepository as ObjectHistorySourceImpl
 import lt.telnolor.tasker.core.sync2.unassigned.UnassignedRepository
 import lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource
 import lt.telnolor.tasker.core.utils.prefs.AppVersionObserver
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
-import shared.tasker.feature.material.data.dao.MaterialDao
-import shared.tasker.feature.material.data.dao.MaterialSyncDao
-import shared.tasker.feature.material.data.dao.MaterialTabDao
-import lt.telnolor.tasker.core.repository.TaskMateDao
-import shared.tasker.feature.material.data.dao.TaskMaterialDao
-import app.task.repository.MaterialRepository
+import app.task.repository.TaskEquipmentStore as MaterialDao
+import app.task.repository.MaterialBase as MaterialSyncDao
+import app.task.repository.TaskEquipmentRepository as MaterialTabDao
+import app.task.repository.MateRepository as TaskMateDao
+import app.task.repository.MaterialRepository as TaskMaterialDao
+import app.material.repository.MaterialRepository
 import app.material.repository.MaterialSyncRepository
 import app.material.repository.MaterialTabRepository
 import app.material.repository.TaskMaterialRepository

@@ -26,7 +26,7 @@ public class FileExistenceUpdater {
     }
 
     private Long countFiles(String taskGuid) {
-        return UriQueryBuilder.FACTORY.from(FileEntity.class)
+        return UriQueryBuilder.FACTORY.fromEntity(FileEntity.class)
                 .columns("COUNT (*)")
                 .where(WhereClause.and(
                         WhereClause.equalTo("taskGuid", taskGuid),

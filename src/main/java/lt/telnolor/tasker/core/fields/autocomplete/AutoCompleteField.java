@@ -39,13 +39,13 @@ import com.google.common.base.Strings;
 
 import java.util.Objects;
 
-import app.config2.ViewIds;
-import lt.telnolor.tasker.core.adapters.cursor.BindingCursorAdapter;
-import lt.telnolor.tasker.core.analytics.ActivityCallback;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.core.adapters.inflater.BindingCursorAdapter;
+import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.fields.BaseField;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
-import lt.telnolor.tasker.core.ui.EditTextHelper;
+import lt.telnolor.tasker.core.ui.InputUtils;
 import lt.telnolor.tasker.core.utils.SectionScrollListener;
 import lt.telnolor.tasker.core.utils.UriQueryBuilder;
 import lt.telnolor.tasker.core.utils.WhereClause;
@@ -126,7 +126,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
         super(context, attrs, defStyle);
         this.context = context;
 
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.AutoCompleteField, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutoCompleteField, 0, 0);
         try {
             columnsRes = a.getResourceId(1, -1);
             sourceTable = a.getString(7);
@@ -188,7 +188,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
         this.searchEdit = (EditText) box.findViewById(R.id.search_src_text);
         searchEdit.addTextChangedListener(this);
 
-        if( disableExtractUi ){
+        if( noExtractUi ){
             searchEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         }
 
@@ -389,11 +389,11 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
     public void afterTextChanged(Editable s)
     {
         // Once the user types, the error hint state is cleared.
-        if(hintShown && s.length() > 0)
+        if(hasError && s.length() > 0)
         {
-            hintShown = false;
+            hasError = false;
             setClearIcon(false);
-            setErrorState(searchEdit, false);
+            setErrorVisible(searchEdit, false);
         }
 
         String txt = s.toString();
@@ -430,7 +430,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
 
     @Override
     @Deprecated
-    public ContentValues putValues(ContentValues values)
+    public ContentValues fillContentValues(ContentValues values)
     {
         throw new UnsupportedOperationException();
     }
@@ -473,14 +473,14 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
 
     protected void hideKeyboard()
     {
-        EditTextHelper.hideKeyboard(searchEdit);
+        InputUtils.hideKeyboard(searchEdit);
     }
 
     // The error state is reset before validating, so a stale error does not persist when
     // validation now passes.
     public boolean validateInput()
     {
-        setErrorState(searchEdit, false);
+        setErrorVisible(searchEdit, false);
         return isValid();
     }
 
@@ -538,7 +538,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
             case R.id.search_close_btn:
                 if (analytics != null)
                 {
-                    analytics.logClickEvent(R.string.gas_autocomplete_search_clear);
+                    analytics.onButtonClickRes(R.string.gas_autocomplete_search_clear);
                 }
                 selected = false;
                 searchEdit.setHint(defaultHint);
@@ -586,7 +586,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
         String currentText = currentTextView.getText().toString();
         if (analytics != null)
         {
-            analytics.logSelectEvent(R.string.gas_autocomplete_value_selected);
+            analytics.onItemClickRes(R.string.gas_autocomplete_value_selected);
         }
         Cursor c = adapter.getBoundCursor();
         c.moveToPosition(position);
@@ -649,8 +649,8 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
         }
         restartQuery();
 
-        hintShown = ss.hintShown;
-        setErrorState(searchEdit, hintShown);
+        hasError = ss.hintShown;
+        setErrorVisible(searchEdit, hasError);
     }
 
     // Saves text, guid, selection and hint state whenever the edit text is non-null.
@@ -665,7 +665,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
             ss.searchText = text.toString();
             ss.rowGuid = rowGuid;
             ss.wasSelected = selected;
-            ss.hintShown = hintShown;
+            ss.hintShown = hasError;
             return ss;
         }
         return superState;
@@ -742,7 +742,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
     @Override
     public void setError(String error)
     {
-        setErrorState(searchEdit, true);
+        setErrorVisible(searchEdit, true);
     }
 
     public void setFieldResolver(FieldResolver fieldResolver)

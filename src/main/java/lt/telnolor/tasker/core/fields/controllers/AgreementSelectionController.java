@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.fields.Agreement;
 import lt.telnolor.tasker.core.fields.AgreementSelectionField;
 import lt.telnolor.tasker.core.fields.BaseField;
 import lt.telnolor.tasker.core.models.TaskEntity;
-import lt.telnolor.tasker.core.storage.model.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 
 /**
  * Handles signature requests from field

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.google.common.base.Strings;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import lt.telnolor.tasker.core.activity.ActivityCallback;
+import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
@@ -222,7 +222,7 @@ public class ResponsiblePersonChips implements ChipsActions<String>, Responsible
      */
     private void syncObjectResponsiblePersons(List<ObjectResponsiblePersonEntity> existingEntities,
                                          List<ChipsField.Chip2> chips, String objectGuid) {
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         ArrayList<ContentProviderOperation> toSave = new ArrayList<>();
         List<ObjectResponsiblePersonEntity> entitiesToRemove = new ArrayList<>();
         ContentProviderOperation.Builder builder;

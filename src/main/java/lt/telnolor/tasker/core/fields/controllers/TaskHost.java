@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.fields.controllers;
 
 import lt.telnolor.tasker.core.models.TaskEntity;
-import lt.telnolor.tasker.core.storage.model.StoredFile;
+import lt.telnolor.tasker.core.storage.files.StoredFile;
 
 /**
  * Host interface that provides the current task and signature data

@@ -75,8 +75,8 @@ public class AddressEditTextField extends EditTextField implements AddressSearch
             return;
         }
         // While an error is shown, the first edit clears it and no search runs for that change.
-        if (errorShown) {
-            showError(editText, false);
+        if (hasError) {
+            setErrorVisible(editText, false);
         } else if (autocompleteEnabled && (autocompleteType != -1) && !hold) {
             // Cancel previous address search task
             if (autocompleteTask != null) {

@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.utils.ViewUtils;
 import lt.telnolor.tasker.demo.R;
 
 import org.threeten.bp.format.DateTimeParseException;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Date field showing a formatted date with an optional edit button
@@ -26,7 +26,7 @@ import org.threeten.bp.k_2;
 
 public class DateEditTextField extends BaseField implements View.OnClickListener {
     private static final String LOG_TAG = DateEditTextField.class.getSimpleName();
-    private k_2 dateTime;
+    private OffsetDateTime dateTime;
     private String format24Hour = "yyyy-MM-dd HH:mm";
     private String format12Hour = "yyyy-MM-dd hh:mm a";
     private boolean showEditButton = false;
@@ -68,7 +68,7 @@ public class DateEditTextField extends BaseField implements View.OnClickListener
     /**
      * Updates displayed formatted date
      */
-    private void setValueDateTime(k_2 valueDateTime) {
+    private void setValueDateTime(OffsetDateTime valueDateTime) {
         // Null clears both the shown text and the base value.
         if (valueDateTime == null) {
             dateTextView.setText(null);
@@ -101,7 +101,7 @@ public class DateEditTextField extends BaseField implements View.OnClickListener
     /**
      * @return date time value of the field
      */
-    public k_2 getOffsetDateTimeValue() {
+    public OffsetDateTime getOffsetDateTimeValue() {
         return dateTime == null ? null : dateTime;
     }
 
@@ -125,7 +125,7 @@ public class DateEditTextField extends BaseField implements View.OnClickListener
         }
     }
 
-    public void setDateTime(k_2 dateTime) {
+    public void setDateTime(OffsetDateTime dateTime) {
         this.dateTime = dateTime;
         setValueDateTime(dateTime);
     }

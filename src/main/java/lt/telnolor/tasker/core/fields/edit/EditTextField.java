@@ -25,8 +25,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import lt.telnolor.tasker.core.fields.BaseField;
 import lt.telnolor.tasker.core.fields.FieldController;
-import lt.telnolor.tasker.core.input.EditTextHelper;
-import lt.telnolor.tasker.core.input.TextFormatter;
+import lt.telnolor.tasker.core.ui.EditTextHelper;
+import lt.telnolor.tasker.core.text.TextFormatter;
 import lt.telnolor.tasker.core.reports.CrashReporter;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.ViewUtils;
@@ -54,6 +54,7 @@ public class EditTextField extends BaseField implements TextWatcher, View.OnFocu
     protected boolean attached;
     private boolean transparentBackground;
     private int labelId;
+    protected String defaultValue;
 
     public EditTextField(Context context) {
         this(context, null);
@@ -271,8 +272,8 @@ public class EditTextField extends BaseField implements TextWatcher, View.OnFocu
         }
 
         // The flag is restored before showError so the state and the view agree.
-        errorShown = ss.errorShown;
-        showError(editText, ss.errorShown);
+        hasError = ss.errorShown;
+        setErrorVisible(editText, ss.errorShown);
 
         boolean enabled = ss.enabled;
         setEnabled(enabled);
@@ -290,7 +291,7 @@ public class EditTextField extends BaseField implements TextWatcher, View.OnFocu
             SavedState savedState = new SavedState(result);
             savedState.focused = editText.isFocused();
             savedState.text = prevText.toString();
-            savedState.errorShown = hasError();
+            savedState.errorShown = isInvalid();
             // Saved as enabled when the field still has a key listener.
             savedState.enabled = hasKeyListener();
             return savedState;
@@ -330,7 +331,7 @@ public class EditTextField extends BaseField implements TextWatcher, View.OnFocu
     @Override
     public void setError(String e) {
         super.setError(e);
-        showError(editText, errorShown);
+        setErrorVisible(editText, hasError);
     }
 
     public void setHint(String hint) {
@@ -527,13 +528,13 @@ public class EditTextField extends BaseField implements TextWatcher, View.OnFocu
         setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                showError(editText, false);
+                setErrorVisible(editText, false);
             }
         });
         editText.addTextChangedListener(this);
 
         // Limit input length to the maximum of any length validator
-        if (valueValidators != null && columnName != null) {
+        if (validators != null && columnName != null) {
             for (Validator validator : getValueValidators()) {
                 if (validator instanceof LengthValidator) {
                     LengthValidator lv = (LengthValidator) validator;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.fields.FieldController;
 import lt.telnolor.tasker.demo.R;
 
@@ -36,7 +36,7 @@ public class LocationTextField extends EditTextField {
 
     // Attributes are read by index: 0 is latitude, 1 is master, 2 is the slave id. Changing the
     // styleable's attribute order changes these reads.
-    TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.LocationTextField, 0, 0);
+    TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LocationTextField, 0, 0);
 
     try {
       latitude = a.getBoolean(0, false);

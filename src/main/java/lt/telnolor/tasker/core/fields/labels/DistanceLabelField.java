@@ -54,7 +54,7 @@ public class DistanceLabelField extends LabelField {
       // Only whole numbers are accepted. For example "12.5" throws and the label is cleared.
       int dist = Integer.parseInt(text.toString());
 
-      String distanceText = unitSettings.getDistanceUnit().format(dist)
+      String distanceText = unitSettings.getDistanceUnit().formatDistance(dist)
               + " " + UnitLabels.getUnitLabel(getContext(), unitSettings);
 
       super.setText(distanceText, type);

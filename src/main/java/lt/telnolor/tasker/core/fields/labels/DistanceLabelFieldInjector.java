@@ -1,20 +1,20 @@
 package lt.telnolor.tasker.core.fields.labels;
 
-import g.g_2;
+import dagger.MembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
  * Supplies DistanceLabelField with its unit settings by writing the field directly.
  */
-public final class DistanceLabelFieldInjector implements g_2<DistanceLabelField> {
-    private final l.a.c<SettingsSingleton> statusProvider;
+public final class DistanceLabelFieldInjector implements MembersInjector<DistanceLabelField> {
+    private final javax.inject.Provider<SettingsSingleton> statusProvider;
 
     public DistanceLabelFieldInjector(
-            l.a.c<SettingsSingleton> statusProvider) {
+            javax.inject.Provider<SettingsSingleton> statusProvider) {
         this.statusProvider = statusProvider;
     }
 
-    public static g_2<DistanceLabelField> create(l.a.c<SettingsSingleton> statusProvider) {
+    public static MembersInjector<DistanceLabelField> create(javax.inject.Provider<SettingsSingleton> statusProvider) {
         return new DistanceLabelFieldInjector(statusProvider);
     }
 

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.fields.labels;
 
 import android.util.Log;
 
-import lt.telnolor.tasker.core.utils.LogUtils;
+import lt.telnolor.tasker.core.utils.logging.TaskLog;
 
 public class IntegerTextParser {
     private static final String TAG = "e";
@@ -20,7 +20,7 @@ public class IntegerTextParser {
             result = Integer.parseInt(text.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.log(Log.WARN,
+            TaskLog.logToCrashlytics(Log.WARN,
                     TAG,
                     "provided text: " + text + " exception info: " + info
             );

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.fields.BaseLabelField;
 import lt.telnolor.tasker.core.utils.MoneyFormat;
 import lt.telnolor.tasker.core.utils.StringUtils;
@@ -28,7 +28,7 @@ public class PriceLabelField extends BaseLabelField {
   public PriceLabelField(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
 
-    TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.PriceLabelField, 0, 0);
+    TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PriceLabelField, 0, 0);
     try {
       // Reads the hideNegatives attribute at index 0 of the PriceLabelField styleable, defaulting
       // to false.

@@ -21,7 +21,7 @@ import lt.telnolor.tasker.core.utils.StringUtils;
  */
 public class SuggestedLabelField extends BaseLabelField {
 
-  private TimeParser timeParser = new TimeParser();
+  private IntegerTextParser timeParser = new IntegerTextParser();
 
   @Inject
   WorkDao workRepository;

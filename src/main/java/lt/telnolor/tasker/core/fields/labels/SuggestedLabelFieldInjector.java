@@ -1,19 +1,19 @@
 package lt.telnolor.tasker.core.fields.labels;
 
-import g.g_2;
+import dagger.MembersInjector;
 import lt.telnolor.tasker.core.dao.WorkDao;
 
 /**
  * Supplies SuggestedLabelField with its WorkDao by writing the field directly.
  */
-public final class SuggestedLabelFieldInjector implements g_2<SuggestedLabelField> {
-    private final l.a.c<WorkDao> provider;
+public final class SuggestedLabelFieldInjector implements MembersInjector<SuggestedLabelField> {
+    private final javax.inject.Provider<WorkDao> provider;
 
-    public SuggestedLabelFieldInjector(l.a.c<WorkDao> provider) {
+    public SuggestedLabelFieldInjector(javax.inject.Provider<WorkDao> provider) {
         this.provider = provider;
     }
 
-    public static g_2<SuggestedLabelField> create(l.a.c<WorkDao> provider) {
+    public static MembersInjector<SuggestedLabelField> create(javax.inject.Provider<WorkDao> provider) {
         return new SuggestedLabelFieldInjector(provider);
     }
 

@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.utils.StringUtils;
  */
 public class TimeLabelField extends BaseLabelField {
 
-  private TimeParser timeParser = new TimeParser();
+  private IntegerTextParser timeParser = new IntegerTextParser();
 
   public TimeLabelField(Context context) {
     this(context, null);

@@ -28,14 +28,14 @@ import com.google.common.base.Strings;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.demo.R;
 
 import org.threeten.bp.format.DateTimeParseException;
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Shows selected columns of one row as "label: value" lines; columnNames and columnLabels are
@@ -43,9 +43,9 @@ import org.threeten.bp.k_2;
  */
 public class BigTextDetails extends AppCompatTextView implements PopupMenu.OnMenuItemClickListener {
     private static final String TAG = BigTextDetails.class.getSimpleName();
-    protected org.threeten.bp.format.c dateFormatter = DateTimeFormats.parseFormatter();
-    protected org.threeten.bp.format.c dateTimeFormatter = DateTimeFormats.displayDateTimeFormatter();
-    protected org.threeten.bp.format.c timeFormatter = DateTimeFormats.displayDateFormatter();
+    protected org.threeten.bp.format.DateTimeFormatter dateFormatter = DateTimeFormats.isoDateTimeFormatter();
+    protected org.threeten.bp.format.DateTimeFormatter dateTimeFormatter = DateTimeFormats.dateTimeMinutesFormatter();
+    protected org.threeten.bp.format.DateTimeFormatter timeFormatter = DateTimeFormats.dateFormatter();
     protected String[] columnNames;
     protected String[] columnLabels;
     protected String[] columnTypes;
@@ -67,7 +67,7 @@ public class BigTextDetails extends AppCompatTextView implements PopupMenu.OnMen
         int columnKeysArray = -1;
         int columnTypesArray = -1;
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.BigTextDetails, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BigTextDetails, 0, 0);
 
         try {
             // Styleable indices: 0 is the label array, 1 the column array, 2 the optional type
@@ -234,8 +234,8 @@ public class BigTextDetails extends AppCompatTextView implements PopupMenu.OnMen
                 try {
                     // Both date types parse with the same input format; unparsable text is shown
                     // unchanged.
-                    k_2 date = k_2.P0(value.toString(), dateFormatter);
-                    result = timeFormatter.d(date);
+                    OffsetDateTime date = OffsetDateTime.parse(value.toString(), dateFormatter);
+                    result = timeFormatter.format(date);
                 } catch (DateTimeParseException e) {
                     e.printStackTrace();
                     result = value;
@@ -243,8 +243,8 @@ public class BigTextDetails extends AppCompatTextView implements PopupMenu.OnMen
                 break;
             case "dateTime":
                 try {
-                    k_2 date = k_2.P0(value.toString(), dateFormatter);
-                    result = dateTimeFormatter.d(date);
+                    OffsetDateTime date = OffsetDateTime.parse(value.toString(), dateFormatter);
+                    result = dateTimeFormatter.format(date);
                 } catch (DateTimeParseException e) {
                     e.printStackTrace();
                     result = value;

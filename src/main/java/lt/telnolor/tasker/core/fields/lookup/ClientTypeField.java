@@ -67,10 +67,10 @@ public class ClientTypeField extends BaseField implements AdapterView.OnItemSele
         int position = spinner.getSelectedItemPosition();
         switch (position) {
             case 0:
-                values.put(sourceColumn, PersonKind.FIZICAL.getValue());
+                values.put(columnName, PersonKind.FIZICAL.getValue());
                 break;
             case 1:
-                values.put(sourceColumn, PersonKind.JURIDICAL.getValue());
+                values.put(columnName, PersonKind.JURIDICAL.getValue());
                 break;
         }
 

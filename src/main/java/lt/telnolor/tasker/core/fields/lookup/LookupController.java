@@ -202,7 +202,7 @@ public class LookupController {
 
     public void forwardAction(int actionId) {
         if (this.activityCallback != null) {
-            activityCallback.onLookupAction(actionId);
+            activityCallback.onButtonClickRes(actionId);
         }
     }
 

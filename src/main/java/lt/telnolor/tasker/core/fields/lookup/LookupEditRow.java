@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.utils.logging.TaskLog;
 import lt.telnolor.tasker.demo.R;
 
@@ -104,7 +104,7 @@ public class LookupEditRow extends LinearLayout implements LookupRow {
 
         // Attributes are read by index into the styleable array, so the indices below must match
         // the attribute order of that styleable.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.LookupDetailEditRow, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LookupDetailEditRow, 0, 0);
         String heading;
         int inputType;
         String hintString;

@@ -26,11 +26,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.res.view.attrs.styleable.Styleables;
+import lt.telnolor.tasker.demo.R.styleable;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.fields.BaseField;
 import lt.telnolor.tasker.core.utils.AppUtils;
-import lt.telnolor.tasker.core.utils.LogUtils;
+import lt.telnolor.tasker.core.utils.logging.TaskLog;
 import lt.telnolor.tasker.core.utils.StringUtils;
 import lt.telnolor.tasker.core.utils.UriQueryBuilder;
 import lt.telnolor.tasker.core.utils.WhereClause;
@@ -135,7 +135,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 		if (!isEnabled() && transparentWhenDisabled) {
 			container.setBackgroundColor(AppUtils.getColorCompat(getContext(), android.R.color.transparent));
 		} else {
-			if (isMandatory()) {
+			if (mandatory) {
 				container.setBackgroundResource(R.drawable.mandatory_input);
 			} else {
 				container.setBackgroundResource(R.drawable.input);
@@ -169,7 +169,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 	}
 
 	@Override
-	public ContentValues writeValues(ContentValues cv) {
+	public ContentValues fillContentValues(ContentValues cv) {
 		String queryId = rowGuid;
 		if (queryId == null) {
 			cv.putNull(columnName);
@@ -370,13 +370,13 @@ public class LookupField extends BaseField implements View.OnClickListener {
 						lookupController.dispatchValue(this, id);
 					}
 					// The error mark is cleared only after a row was found.
-					updateErrorState(mainText, false);
+					setErrorVisible(mainText, false);
 				} else {
-					LogUtils.TaskLog.debugTagged(TAG, "setValueBy_Id(rowGuid)->cursor count = 0");
+					TaskLog.debugTagged(TAG, "setValueBy_Id(rowGuid)->cursor count = 0");
 				}
 				cursor.close();
 			} else {
-				LogUtils.TaskLog.debugTagged(TAG, "setValueBy_Id(rowGuid)->cursor is null");
+				TaskLog.debugTagged(TAG, "setValueBy_Id(rowGuid)->cursor is null");
 			}
 		}
 		refreshDisplay();
@@ -447,7 +447,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 		toggleCollapse();
 		// reload value with all its dependencies
 		setValue(String.valueOf(ss.rowGuid));
-		updateErrorState(mainText, error);
+		setErrorVisible(mainText, error);
 	}
 
 	@Override
@@ -480,7 +480,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 		super.setError(error);
 		// Set before the error is shown so the next text change can clear it.
 		this.error = true;
-		updateErrorState(mainText, true);
+		setErrorVisible(mainText, true);
 	}
 
 	public void setLookupController(LookupController lookupController) {
@@ -496,7 +496,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 		super.setValue(value);
 		try {
 			setValueByGuid(value);
-			updateErrorState(mainText, false);
+			setErrorVisible(mainText, false);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -566,7 +566,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 		int expandableLayout;
 		int detailsLayout;
 		boolean buttonsGone;
-		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.LookupField, 0, 0);
+		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, styleable.LookupField, 0, 0);
 
 		try {
 
@@ -682,7 +682,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 			public void onTextChanged(CharSequence text, int start, int before, int count) {
 				if (error) {
 					error = false;
-					updateErrorState(mainText, false);
+					setErrorVisible(mainText, false);
 				}
 			}
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.config2.ViewIds;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.core.utils.PlaceholderReader;
 import lt.telnolor.tasker.demo.R;
 
@@ -50,7 +50,7 @@ public class LookupTextRow extends LinearLayout implements LookupRow {
 
         this.context = context;
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ViewIds.Styleables.LookupDetailViewRow, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LookupDetailViewRow, 0, 0);
 
         try {
             headerTemplate = a.getString(0);

@@ -26,7 +26,7 @@ import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 
-import app.common.ui.res.values.Styleables;
+import lt.telnolor.tasker.demo.R.styleable;
 
 import lt.telnolor.tasker.core.fields.controllers.ChipsActions;
 import lt.telnolor.tasker.demo.R;
@@ -251,7 +251,7 @@ public class ChipsField extends FrameLayout implements View.OnClickListener {
 			}
 		});
 		final TypedArray args = context.getTheme().obtainStyledAttributes(attrs,
-				Styleables.ChipsField, 0, 0);
+				styleable.ChipsField, 0, 0);
 		final String defaultValue;
 		try {
 			// Attribute indices follow the order of the ChipsField styleable; -1 means no

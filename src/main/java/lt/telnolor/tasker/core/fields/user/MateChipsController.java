@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import app.logging.Logger;
 
-import lt.telnolor.tasker.core.activities.ActivityCallback;
+import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.UserDao;
 import lt.telnolor.tasker.core.database.ProviderSchema;
@@ -39,8 +39,8 @@ import lt.telnolor.tasker.core.utils.WhereClause;
 import lt.telnolor.tasker.core.utils.logging.TaskLog;
 import lt.telnolor.tasker.demo.R;
 
-import org.threeten.bp.k_2;
-import org.threeten.bp.r_2;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Finds the multi_mates ChipsField under the root view, fills it from stored task users and writes
@@ -60,13 +60,13 @@ public class MateChipsController implements ChipsActions<TaskEntity> {
 	protected boolean isFragment = false;
 	protected Fragment fragment;
 
-	@l.a.a
+	@javax.inject.Inject
 	UserDao userRepository;
 
-	@l.a.a
+	@javax.inject.Inject
 	Logger dataHelper;
 
-	@l.a.a
+	@javax.inject.Inject
 	AccountSession session;
 
 	private String buildDisplayName(final TaskUserViewModel user) {
@@ -172,7 +172,7 @@ public class MateChipsController implements ChipsActions<TaskEntity> {
 
 	@Override
 	public void openPicker() {
-		host.trackScreen(R.string.gas_mates_dialog);
+		host.onItemClickRes(R.string.gas_mates_dialog);
 		final ArrayList<ChipsField.Chip2> selectedChips = chipsField.getSelectedChips();
 		final String[] selectedUsers = new String[selectedChips.size()];
 		int i = 0;
@@ -217,10 +217,10 @@ public class MateChipsController implements ChipsActions<TaskEntity> {
 
 		// Starts from epoch zero so the first role is always taken; a role with no created time
 		// also counts as epoch zero.
-		k_2 latest = k_2.K0(org.threeten.bp.e_2.b0(0L), r_2.n);
+		OffsetDateTime latest = OffsetDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(0L), ZoneOffset.UTC);
 		for (TaskUserViewModel userRole : userRoles) {
-			k_2 current = userRole.getCreated();
-			if(current == null) current = k_2.K0(org.threeten.bp.e_2.b0(0L), r_2.n);
+			OffsetDateTime current = userRole.getCreated();
+			if(current == null) current = OffsetDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(0L), ZoneOffset.UTC);
 
 			if(userRole.getGuid() == null) continue;
 			// Adds a chip only when its created time is not earlier than the latest one added so
@@ -250,7 +250,7 @@ public class MateChipsController implements ChipsActions<TaskEntity> {
 		if(chipsField == null) return;
 
 		// One timestamp is shared by every mate row of this save.
-		k_2 date = k_2.t0();
+		OffsetDateTime date = OffsetDateTime.now();
 		final List<UserEntity> selectedUsers = loadSelectedUsers();
 		final ArrayList<ContentProviderOperation> operations = new ArrayList<>(selectedUsers.size());
 		for(final UserEntity user : selectedUsers) {

@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.fields.user;
 
-import g.g_2;
+import dagger.MembersInjector;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.UserDao;
@@ -12,18 +12,18 @@ import app.logging.Logger;
 /**
  * Member injector for MateChipsController; each field is filled from its own provider.
  */
-public final class MateChipsControllerInjector implements g_2<MateChipsController> {
-	private final c<UserDao> userRepositoryProvider; 
-	private final c<Logger> dataHelperProvider; 
-	private final c<AccountSession> sessionProvider;
+public final class MateChipsControllerInjector implements MembersInjector<MateChipsController> {
+	private final Provider<UserDao> userRepositoryProvider; 
+	private final Provider<Logger> dataHelperProvider; 
+	private final Provider<AccountSession> sessionProvider;
 
-	public MateChipsControllerInjector(c<UserDao> userRepositoryProvider, c<Logger> dataHelperProvider, c<AccountSession> accountSessionProvider) { 
+	public MateChipsControllerInjector(Provider<UserDao> userRepositoryProvider, Provider<Logger> dataHelperProvider, Provider<AccountSession> accountSessionProvider) { 
 		this.userRepositoryProvider = userRepositoryProvider; 
 		this.dataHelperProvider = dataHelperProvider; 
 		this.sessionProvider = accountSessionProvider; 
 	}
 
-	public static g_2<MateChipsController> create(c<UserDao> userRepositoryProvider, c<Logger> dataHelperProvider, c<AccountSession> accountSessionProvider) { 
+	public static MembersInjector<MateChipsController> create(Provider<UserDao> userRepositoryProvider, Provider<Logger> dataHelperProvider, Provider<AccountSession> accountSessionProvider) { 
 		return new MateChipsControllerInjector(userRepositoryProvider, dataHelperProvider, accountSessionProvider); 
 	}
 

@@ -47,7 +47,7 @@ public class AdminLocationHandler implements GcmProcessor {
     NotificationManagerCompat notificationManager;
 
     public AdminLocationHandler(Context context) {
-        AppComponentFactory.getComponent(context).injectAdminLocationHandler(this);
+        AppComponentFactory.getComponent(context).injectViewHelper(this);
         this.context = context;
         notificationManager = NotificationManagerCompat.from(context);
     }

@@ -24,7 +24,7 @@ public class DatabaseBackupProcessor implements GcmProcessor {
      * The context is used only to reach the component for injection and is not kept.
      */
     public DatabaseBackupProcessor(@org.jetbrains.annotations.NotNull Context context) {
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectDatabaseBackupProcessor(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FcmCheckProcessor implements GcmProcessor {
 
     public FcmCheckProcessor(Context context) {
         Preconditions.checkNotNull(context, "context can not be null");
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectPushNotifier(this);
     }
 
     @Override

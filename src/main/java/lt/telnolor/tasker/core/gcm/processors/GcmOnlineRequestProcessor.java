@@ -17,7 +17,7 @@ public class GcmOnlineRequestProcessor implements GcmProcessor {
     @Inject EventBus eventBus;
 
     public GcmOnlineRequestProcessor(Context context) {
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectGcmOnlineRequestProcessor(this);
     }
 
     @Override

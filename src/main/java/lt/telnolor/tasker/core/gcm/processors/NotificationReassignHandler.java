@@ -77,7 +77,7 @@ public class NotificationReassignHandler implements GcmProcessor
 
 		this.context = context;
 		this.notificationDispatcher = notificationDispatcher;
-        AppComponentFactory.getComponent(context).injectNotificationReassignHandler(this);
+        AppComponentFactory.getComponent(context).injectCommandProcessor(this);
     }
 
 	@Override

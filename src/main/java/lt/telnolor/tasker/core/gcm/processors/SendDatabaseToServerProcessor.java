@@ -31,7 +31,7 @@ public class SendDatabaseToServerProcessor implements GcmProcessor {
             throw new IllegalArgumentException("context can not be null");
         }
 
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectSendDatabaseToServerProcessor(this);
         this.context = context;
     }
 

@@ -48,7 +48,7 @@ public class TaskSignatureSentProcessor implements GcmProcessor {
 
         this.context = context;
 
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectTaskSignatureSentProcessor(this);
     }
 
     @Override

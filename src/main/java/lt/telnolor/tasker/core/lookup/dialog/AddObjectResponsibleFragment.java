@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.dao.ObjectDao;
 import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository;
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
 
-import org.threeten.bp.k_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Dialog that links a responsible person, picked by row id, to the object whose guid is passed in
@@ -47,7 +47,7 @@ public class AddObjectResponsibleFragment extends BaseDialog {
         if (byName != null) {
             return;
         }
-        k_2 now = k_2.t0();
+        OffsetDateTime now = OffsetDateTime.now();
         ResponsiblePersonEntity selectedUser = responsiblePersonRepo.getByGuid(rowId);
         // Needs arguments holding OBJECT_ID_KEY; without them getArguments() is null and the save
         // throws.

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.storage2.database.exceptions.QueryException;
 import lt.telnolor.tasker.core.activities.BarcodeActivity;
 import lt.telnolor.tasker.core.config.ClientConfiguration;

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 import app.logging.Logger;
 import app.task.repository.MaterialBase;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;

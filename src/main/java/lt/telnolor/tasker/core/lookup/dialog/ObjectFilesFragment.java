@@ -38,7 +38,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import app.sync.events.SyncEventBus;
-import lt.telnolor.sync_abs.job.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.adapters.FileListAdapter;
 import lt.telnolor.tasker.core.android.LocationSettings;
 import lt.telnolor.tasker.core.android.permission.PermissionHelper;
@@ -66,7 +66,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.ObjectEntity;
 import lt.telnolor.tasker.core.models.ObjectFileEntity;
-import lt.telnolor.tasker.core.storage.types.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.events.ItemSyncEvent;
 import lt.telnolor.tasker.core.sync2.events.ObjectSyncEvent;
 import lt.telnolor.tasker.core.utils.AppUtils;

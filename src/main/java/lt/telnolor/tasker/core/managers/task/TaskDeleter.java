@@ -84,7 +84,7 @@ public class TaskDeleter {
 
         attachmentDeleter.deleteByTask(task.index());
 
-        checklistDeleter.deleteByGuid3(task.index());
+        checklistDeleter.deleteByTaskGuid(task.index());
 
         reminderDeleter.removeFileByGuid(task.index());
 

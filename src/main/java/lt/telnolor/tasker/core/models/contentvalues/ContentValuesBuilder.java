@@ -9,7 +9,6 @@ import java.text.NumberFormat;
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats;
 
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -121,19 +120,14 @@ public class ContentValuesBuilder {
         }
     }
 
-    public void putDateTime(String name, LocalDateTime value) {
+    public void putDateTime(String name, OffsetDateTime value) {
         if (value != null) {
-            // The local value is read as UTC and seconds are truncated, e.g. 10:15:30.5 becomes
+            // The value is moved to UTC and seconds are truncated, e.g. 10:15:30.5 becomes
             // "...T10:15:30Z".
-            values.put(name, value.atZone(ZoneOffset.UTC).withNano(0).format(timestampFormatter));
+            values.put(name, value.atZoneSameInstant(ZoneOffset.UTC).withNano(0).format(timestampFormatter));
         } else {
             values.putNull(name);
         }
-    }
-
-    public void putDateTime(String name, OffsetDateTime value) {
-        // Stored in UTC, in the same text form as the local date-times above.
-        putDateTime(name, value == null ? null : value.withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime());
     }
 
     public void putBytes(String name, byte[] value) {
@@ -195,15 +189,9 @@ public class ContentValuesBuilder {
         }
     }
 
-    public void putOptionalDateTime(String name, LocalDateTime value) {
-        if (value != null) {
-            values.put(name, value.atZone(ZoneOffset.UTC).withNano(0).format(timestampFormatter));
-        }
-    }
-
     public void putOptionalDateTime(String name, OffsetDateTime value) {
         if (value != null) {
-            putOptionalDateTime(name, value.withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime());
+            values.put(name, value.atZoneSameInstant(ZoneOffset.UTC).withNano(0).format(timestampFormatter));
         }
     }
 

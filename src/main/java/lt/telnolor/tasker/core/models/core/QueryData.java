@@ -23,7 +23,7 @@ public class QueryData {
     @JsonProperty("dbValues") public String[] dbValues;
     @JsonProperty("dbArgs") public String[] args;
     @JsonProperty("dbWhere") public String where;
-    @JsonProperty("dbMethod") public ResultCombiner method;
+    @JsonProperty("dbMethod") public ChangeType method;
     @JsonProperty("column") public String column;
     @JsonProperty("table") public String table;
 

@@ -8,7 +8,6 @@ import lt.telnolor.tasker.core.models.UserRole;
 import lt.telnolor.tasker.core.models.core.users.UserEntity;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
 
-import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
 
 /**
@@ -43,8 +42,8 @@ public class TaskUserViewModel {
     private String phone;
     private String taskGuid;
     private Long mateGuid;
-    private LocalDateTime taskMateCreatedDate;
-    private LocalDateTime taskMateUpdatedDate;
+    private OffsetDateTime taskMateCreatedDate;
+    private OffsetDateTime taskMateUpdatedDate;
 
     /**
      * Reads every column including the mate ones, so the cursor must supply all of them, including

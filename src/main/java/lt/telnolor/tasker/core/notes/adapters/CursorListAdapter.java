@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lt.telnolor.tasker.core.adapters.cursor.BindingCursorAdapter;
+import lt.telnolor.tasker.core.adapters.inflater.BindingCursorAdapter;
 
 /**
  * Cursor adapter that builds every row afresh instead of reusing views.

@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.activities.GalleryActivity;
 import lt.telnolor.tasker.core.android.NetworkUtils;
 import lt.telnolor.tasker.demo.R;
 
-import lt.telnolor.tasker.core.adapters.cursor.BindingCursorAdapter;
+import lt.telnolor.tasker.core.adapters.inflater.BindingCursorAdapter;
 
 /**
  * Binds an image column to an ImageView and opens the gallery on tap when the image is cached in

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lt.telnolor.tasker.core.adapters.cursor.CursorAdapterBase;
+import lt.telnolor.tasker.core.adapters.inflater.CursorAdapterBase;
 import lt.telnolor.tasker.core.fields.BaseLabelField;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.StringUtils;

@@ -33,7 +33,7 @@ class SyncNotificationController(context: Context): PreferenceStore.PreferenceCh
         // fields throw if accessed earlier.
         AppComponentFactory.getComponent(context).inject(this)
         // Settings changes are routed back to onChanged() through this listener
-        listener = AppSettingsImpl.createListener(this)
+        listener = AppSettingsImpl.createObserver(this)
         // The observer stays registered until unregister() is called, keeping this controller
         // reachable from settings.
         settings.addChangeObserver(listener)

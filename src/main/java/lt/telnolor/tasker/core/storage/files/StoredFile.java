@@ -2,13 +2,14 @@ package lt.telnolor.tasker.core.storage.files;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 
 import lt.telnolor.tasker.core.stream.StreamWriter;
 
 /**
  * A file the app keeps in its storage: a photo, signature, attachment, report or downloaded apk.
  */
-public interface StoredFile {
+public interface StoredFile extends Serializable {
 
     /**
      * File name without the directory.
@@ -55,4 +56,9 @@ public interface StoredFile {
      * Replaces the content with what the writer produces, creating the file when needed.
      */
     void write(StreamWriter writer) throws IOException;
+
+    /**
+     * The whole content.
+     */
+    byte[] readBytes() throws IOException;
 }

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.nio.file.Files;
 import java.security.NoSuchAlgorithmException;
 
 import lt.telnolor.tasker.core.stream.StreamWriter;
@@ -124,6 +125,11 @@ public class StoredFileImpl implements StoredFile {
         try (OutputStream out = new BufferedOutputStream(new FileOutputStream(file, false))) {
             writer.writeTo(out);
         }
+    }
+
+    @Override
+    public byte[] readBytes() throws IOException {
+        return Files.readAllBytes(file.toPath());
     }
 
     @Override

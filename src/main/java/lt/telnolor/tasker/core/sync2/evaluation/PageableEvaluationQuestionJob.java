@@ -44,7 +44,7 @@ public class PageableEvaluationQuestionJob implements Skippable, ApiCallJob<ApiW
 
     @Override
     public boolean shouldSkip() {
-        return !paging.hasNextPage();
+        return paging.hasNextPage();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PageableEvaluationWithAnswersJob implements Skippable, ApiCallJob<A
 
     @Override
     public boolean shouldSkip() {
-        return !paging.hasNextPage();
+        return paging.hasNextPage();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class VersionPageableJob<networkEntity extends NetworkEntity>
 
     @Override
     public boolean shouldSkip() {
-        return !pager.hasNextPage();
+        return pager.hasNextPage();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class TasksDownloadSync implements Skippable,  ApiCallJob<TaskerApi, Page
     }
     @Override
     public boolean shouldSkip() {
-        return !paging.hasNextPage();
+        return paging.hasNextPage();
     }
     @Override
     public Call<PageableEntity<ServerTaskEntity>> createCall(ApiWrapper<TaskerApi> api) {

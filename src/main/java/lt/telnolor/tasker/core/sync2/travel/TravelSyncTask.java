@@ -6,7 +6,7 @@ import app.network.api.Translator;
 import app.network.processor.NetworkResponseProcessor;
 import app.sync.events.SyncEventBus;
 import app.sync.jobs.JobStatusInfo;
-import app.network.job.NetworkListJob;
+import app.sync.jobs.NetworkListUpsertJob;
 import app.sync.jobs.OperationStatus;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.core.job.Processor;
@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.models.TravelEntity;
  * Sync job for the travel list: the list is fetched as TravelEntity, and completion is reported on
  * the event bus under the guid given at construction.
  */
-public class TravelSyncTask extends NetworkListJob
+public class TravelSyncTask extends NetworkListUpsertJob
                       implements CallbackJob {
     private final String guid;
 

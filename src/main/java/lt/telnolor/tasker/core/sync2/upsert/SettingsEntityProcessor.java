@@ -42,7 +42,7 @@ public class SettingsEntityProcessor implements Processor<NetworkResponse, Void>
 
         this.context = context;
         this.remotePath = remotePath;
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectSettingsEntityProcessor(this);
     }
 
     /**

@@ -32,7 +32,7 @@ import lt.telnolor.tasker.client.ui.main.MainActivity
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger
 import lt.telnolor.tasker.core.android.NetworkUtils
-import lt.telnolor.tasker.core.auth2.Accountant
+import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.application.MemoryStore
 import lt.telnolor.tasker.core.configuration.ClientConfiguration
 import lt.telnolor.tasker.core.backup.DevSupportDialog
@@ -72,7 +72,7 @@ abstract class NavigationBottomSheet : BottomSheetDialogFragment(), AccountView,
     @Inject
     lateinit var analytics: ActionLogger
     @Inject
-    lateinit var accountant: Accountant
+    lateinit var accountant: AccountSession
     @Inject
     lateinit var memoryStore: MemoryStore
     @Inject

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.tasker.client.ui.main.MainActivity
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
-import lt.telnolor.tasker.core.auth2.Accountant
+import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.ui.commons.sheets.clearSheetBackground
 import lt.telnolor.tasker.core.ui.commons.menu.applyFontToItem
@@ -40,7 +40,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
     lateinit var navigationView: NavigationView
 
     @Inject
-    lateinit var accountant: Accountant
+    lateinit var accountant: AccountSession
     /**
      * Menu items resolve lazily from navigationView, so this must run after onViewCreated has
      * assigned it.
@@ -53,7 +53,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
 
             // Without a logged-in user the reassign and start/stop items keep their inflated
             // state, because the exception is swallowed.
-            reassignTaskMenuItem.isVisible = canStartTrip(accountant.loggedInUserGuid, taskViewModel)
+            reassignTaskMenuItem.isVisible = canStartTrip(accountant.userIdOrThrow, taskViewModel)
             refreshStartStopItem(startStopTripMenuItem)
         } catch (exception: NoUserLoggedInException) {
 

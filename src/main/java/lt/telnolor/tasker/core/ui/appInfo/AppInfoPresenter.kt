@@ -6,7 +6,7 @@ import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.sync_abs.service.AuthProvider
 import lt.telnolor.tasker.core.android.internet.InternetChecker
 import lt.telnolor.tasker.core.auth2.DataCleaner
-import lt.telnolor.tasker.core.date.format.DateTimeUtils
+import lt.telnolor.tasker.core.dateformat.DateTimeFormats as DateTimeUtils
 import lt.telnolor.tasker.core.diagnostics.PingChecker
 import lt.telnolor.tasker.core.geo.StringProvider
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
@@ -127,7 +127,7 @@ constructor(val schedulerProvider: SchedulerProvider,
     // Unlike the pings, this observes a stream and may call onNext many times, updating the row on
     // each emission.
     private fun checkInternetAccess() {
-        internetInfo.observeInternetAccess()
+        internetInfo.internetConnections
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(object : Observer<Boolean> {
                     override fun onSubscribe(d: Disposable) {

@@ -69,7 +69,7 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
     }
 
     override fun endTimeChanges(): Observable<LocalTime> {
-        return locationEndPresenter.timeChanges
+        return locationEndPresenter.getTimeChanges()
     }
 
     override fun showEndTime(time: LocalTime) {
@@ -85,7 +85,7 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
     }
 
     override fun startTimeChanges(): Observable<LocalTime> {
-        return locationStartPresenter.timeChanges
+        return locationStartPresenter.getTimeChanges()
     }
 
     override fun showStartTime(time: LocalTime) {

@@ -53,7 +53,7 @@ class BarcodeScanPresenter(
 
         // A detached view gives null here, which falls to the else branch; its view calls are then
         // no-ops.
-        when (view?.scanSettings?.scannerTypeValue) {
+        when (view?.scanSettings?.scannerType) {
             ScannerType.PLACESCAN -> {
                 // The lookup runs through the provider's schedulers; the subscription is not kept,
                 // so it is not disposed on detach.

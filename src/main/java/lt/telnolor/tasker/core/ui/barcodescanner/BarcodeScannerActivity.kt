@@ -10,8 +10,8 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.annotations.Inject
-import base.app.shared.res.ids.ViewIds
+import javax.inject.Inject
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.component.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper
@@ -25,6 +25,7 @@ import lt.telnolor.tasker.core.ui.commons.scan.ScannerRequest
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 import lt.telnolor.tasker.core.views.QRScannerView
 import lt.telnolor.tasker.core.views.SelectionListener
+import me.dm7.barcodescanner.zbar.Result
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -53,9 +54,9 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
     /**
      * Throws if the launching intent carries no scanner request.
      */
-    private val scanData by lazy { ScannerRequest.factory.fromIntent(intent)!! }
+    private val scanData by lazy { ScannerRequest.fromIntent(intent)!! }
     private val additionalInfo: HashMap<String, String> get() {
-        return scanData.additionalInfoMap()
+        return scanData.additionalInfo
     }
 
     /**
@@ -69,7 +70,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
     }
 
     override val snackBarView2: View get() {
-        return findViewById<CoordinatorLayout>(ViewIds.container)
+        return findViewById<CoordinatorLayout>(ViewIds.container)!!
     }
 
     override fun onInjectionReady() {
@@ -109,10 +110,10 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
         // screen closes.
         rxPermissionWrapper.requestCameraPermission().subscribe({ granted ->
             if (granted) {
-                findViewById<QRScannerView>(ViewIds.qrScannerView).also {
+                findViewById<QRScannerView>(ViewIds.qrScannerView)!!.also {
                     // Restores the flash 800 ms after the camera starts, since setting it earlier
                     // can fail while the camera is still opening.
-                    it.f()
+                    it.startCamera()
                     it.setResultHandler(this)
 
                     // restore the flash state after a short delay
@@ -121,7 +122,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
                             800
                     )
 
-                    logger.d(TAG, "Starting qr scan")
+                    logger.debug(TAG, "Starting qr scan")
                 }
             } else {
                 showMessage(R.string.no_camera_permissions)
@@ -130,12 +131,12 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
         }, { e -> CrashReporter.reportException(e) })
     }
 
-    override fun onItemSelected(rawResult: o.a.a.b.d) {
-        val code = rawResult.b()
-        val barcodeFormat = rawResult.a().b()
+    override fun onItemSelected(rawResult: Result) {
+        val code = rawResult.contents
+        val barcodeFormat = rawResult.barcodeFormat.id
         // The scanner view is called again only when the presenter accepts the scan.
         if (presenter.handleScan(barcodeFormat, code)) {
-            findViewById<QRScannerView>(ViewIds.qrScannerView).i()
+            findViewById<QRScannerView>(ViewIds.qrScannerView)!!.stopCameraPreview()
         }
     }
 
@@ -146,7 +147,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
     override fun showProgress() = finish()
     override fun hideProgress() = this.showMessage(R.string.msg_place_scanned)
     override fun showCodeResult(code: String) {
-        setResult(Activity.RESULT_OK, ScannerResult.factory.toIntent(
+        setResult(Activity.RESULT_OK, ScannerResult.putInto(
                 Intent(),
                 ScannerResult(code, additionalInfo)
 
@@ -156,7 +157,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
     }
 
     override fun showPlaceScanError() {
-        findViewById<QRScannerView>(ViewIds.qrScannerView).l(this)
+        findViewById<QRScannerView>(ViewIds.qrScannerView)!!.resumeCameraPreview(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,7 +170,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
             setTitle(R.string.hnt_barcode)
         }
 
-        findViewById<QRScannerView>(ViewIds.qrScannerView).apply {
+        findViewById<QRScannerView>(ViewIds.qrScannerView)!!.apply {
             setLaserEnabled(false)
             setBorderLineLength(0)
             setMaskColor(0)
@@ -200,7 +201,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
         // Detaches the view first so presenter callbacks during pause do not reach a screen that
         // is going away.
         presenter.view = null
-        findViewById<QRScannerView>(ViewIds.qrScannerView).h()
+        findViewById<QRScannerView>(ViewIds.qrScannerView)!!.stopCamera()
         pendingCode = null
         super.onPause()
     }

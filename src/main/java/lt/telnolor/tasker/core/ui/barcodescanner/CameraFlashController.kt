@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import lt.telnolor.tasker.core.android.AndroidSettings
-import lt.telnolor.tasker.core.utils.ExceptionLogger
+import lt.telnolor.tasker.core.utils.CrashReporter
 import lt.telnolor.tasker.core.views.QRScannerView
 import lt.telnolor.tasker.demo.R
 
@@ -50,7 +50,7 @@ class CameraFlashController(
             if (e.message.orEmpty().contains("getParameters failed").not()) {
                 throw e
             } else {
-                ExceptionLogger.logException(e)
+                CrashReporter.logException(e)
             }
         }
     }
@@ -65,7 +65,7 @@ class CameraFlashController(
             if ((e.message ?: throw e).contains("getParameters failed").not()) {
                 throw e
             } else {
-                ExceptionLogger.logException(e)
+                CrashReporter.logException(e)
             }
         }
     }

@@ -13,6 +13,6 @@ abstract class BaseActivity<Component : BaseComponent> : CoreBaseActivity<Compon
         get() = getSnackBarView2()
 
     open fun getSnackBarView2(): View {
-        return findViewById<View>(android.R.id.content)
+        return findViewById<View>(android.R.id.content) ?: window.decorView
     }
 }

@@ -70,7 +70,7 @@ class SwipeRefreshLayoutController(
         activity.lifecycle.addObserver(this)
     }
 
-    private fun buildSyncStatusFlowable(): Flowable<SyncServiceStatusInfo.SyncStatus> {
+    private fun buildSyncStatusFlowable(): Flowable<SyncServiceStatusInfo.SyncState> {
         val syncStatusObservable = eventBusRx2
                 .observe(SyncEventBus.COMMAND_SYNC_STATUS)
                 .map { it.state }
@@ -82,7 +82,7 @@ class SwipeRefreshLayoutController(
 
         //force to listen on view updates
         val viewOnLayoutFlowable = Observable
-                .create(RxUtils.OnSubscribeGlobalLayout(swipeRefreshLayout))
+                .create(RxUtils.ViewLayoutObservable(swipeRefreshLayout))
                 .doOnNext {
                     logLayoutEvent(it)
                 }
@@ -99,7 +99,7 @@ class SwipeRefreshLayoutController(
                 .toFlowable(BackpressureStrategy.LATEST)
     }
 
-    private fun logSyncStatus(syncStatus: SyncServiceStatusInfo.SyncStatus) {
+    private fun logSyncStatus(syncStatus: SyncServiceStatusInfo.SyncState) {
         logger.debug(TAG, "syncStatusObservable doOnNext: $syncStatus")
     }
 
@@ -107,7 +107,7 @@ class SwipeRefreshLayoutController(
         logger.debug(TAG, "viewOnLayoutFlowable doOnNext: $layoutEvent")
     }
 
-    private fun selectSyncStatus(syncStatus: SyncServiceStatusInfo.SyncStatus, layoutEvent: Any): SyncServiceStatusInfo.SyncStatus {
+    private fun selectSyncStatus(syncStatus: SyncServiceStatusInfo.SyncState, layoutEvent: Any): SyncServiceStatusInfo.SyncState {
         return syncStatus;
     }
 
@@ -143,13 +143,13 @@ class SwipeRefreshLayoutController(
         subscription = null
     }
 
-    inner class SyncStatusObserver : FlowableSubscriber<SyncServiceStatusInfo.SyncStatus> {
-        override fun onNext(syncStatus: SyncServiceStatusInfo.SyncStatus) {
+    inner class SyncStatusObserver : FlowableSubscriber<SyncServiceStatusInfo.SyncState> {
+        override fun onNext(syncStatus: SyncServiceStatusInfo.SyncState) {
             logger.debug(TAG, syncStatus.toString())
 
             logger.debug(TAG, "swipe layout is ${if (swipeRefreshLayout.isRefreshing) "refreshing" else "not refreshing"}")
             // The spinner shows only while the status is WORKING; every other status hides it.
-            swipeRefreshLayout.isRefreshing = syncStatus == SyncServiceStatusInfo.SyncStatus.WORKING
+            swipeRefreshLayout.isRefreshing = syncStatus == SyncServiceStatusInfo.SyncState.WORKING
             // One item is requested at a time, so the next status comes only after this one is
             // applied to the view.
             subscription?.request(1)

@@ -23,7 +23,7 @@ import lt.telnolor.tasker.core.BadgeDrawable
 import lt.telnolor.tasker.core.ui.commons.makeInvisible
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.main.filter.FilterViewImpl
-import lt.telnolor.tasker.core.utils.ExceptionLogger
+import lt.telnolor.tasker.core.utils.CrashReporter as ExceptionLogger
 import lt.telnolor.tasker.demo.R
 
 /**

@@ -3,6 +3,7 @@ package lt.telnolor.tasker.core.ui.factory
 import android.os.Bundle
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import javax.inject.Inject
 import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
@@ -47,9 +48,9 @@ abstract class SearchActivity<Component : MainComponent> : BaseActivity<Componen
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = ActivityCompat.requireViewById<Toolbar>(this, R.id.toolbar)
         setSupportActionBar(toolbar)
-        val filterView = findViewById<FilterViewImpl>(R.id.filterView)
+        val filterView = ActivityCompat.requireViewById<FilterViewImpl>(this, R.id.filterView)
         filterSheetController = FilterSheetController(this, filterView, AccelerateDecelerateInterpolator(),
                 this, toolbar, filterView)
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.material.repository.MaterialSyncRepository;
 
-import lt.telnolor.sync_abs.event.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.repository.EquipmentFileDao;
 import lt.telnolor.tasker.core.repository.FileRepository;

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.ui.list.holder.BaseItemAdapter
 import lt.telnolor.tasker.core.ui.list.holder.TabSelectionListener
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
 import lt.telnolor.tasker.demo.R
 

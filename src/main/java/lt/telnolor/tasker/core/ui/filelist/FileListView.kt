@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.filelist
 
 import androidx.annotation.StringRes
-import lt.telnolor.tasker.core.ui.commons.BaseContract.BaseView
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
 

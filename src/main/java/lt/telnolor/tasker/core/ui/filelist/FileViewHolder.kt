@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.list.holder.ItemViewHolder
 import lt.telnolor.tasker.core.ui.tabs.TabClickListener
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.utils.ClientActions
 import lt.telnolor.tasker.demo.R
 
@@ -26,7 +26,7 @@ class FileViewHolder(view: View,
     private val iconView: ImageView = view.findViewById(R.id.fileIconImageView)
     private val progressBar: ProgressBar = view.findViewById(R.id.fileLoading)
     private val checkBox: CheckBox = view.findViewById(R.id.fileCheckBox)
-    private var loadSubscription: j.b.u0.c? = null
+    private var loadSubscription: io.reactivex.disposables.Disposable? = null
 
     override fun bind(item: AbstractFileViewModel, selectionEnabled: Boolean) {
         itemView.setOnClickListener {
@@ -53,8 +53,8 @@ class FileViewHolder(view: View,
             }
             true
         }
-        titleView.text = item.getFileName()
-        iconView.setImageResource(iconForFileName(item.getFileName()))
+        titleView.text = item.fileName
+        iconView.setImageResource(iconForFileName(item.fileName))
         // Holders are recycled, so the checksum check started for the previous item is disposed
         // before this item can start its own.
         loadSubscription?.dispose()
@@ -62,9 +62,9 @@ class FileViewHolder(view: View,
             progressBar.visibility = if (item.isProgress) View.VISIBLE else View.GONE
             // A checksum check runs only for items with a local path; items without one keep no
             // subscription.
-            item.getFilePath()?.let { filePath ->
+            item.filePath?.let { filePath ->
                 loadSubscription = md5Validator.verifyMd5(item.checksum, File(filePath))
-                        .a1(this::onValidityChanged, this::onError)
+                        .subscribe(this::onValidityChanged, this::onError)
             }
         } else {
             progressBar.visibility = View.GONE

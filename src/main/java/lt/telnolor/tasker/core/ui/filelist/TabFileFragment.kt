@@ -25,7 +25,7 @@ import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolder
 import lt.telnolor.tasker.core.ui.list.holder.TabSelectionListener
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FlaggedFileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.PlainFileViewModel
 import lt.telnolor.tasker.core.utils.AppUtils
@@ -137,10 +137,10 @@ class TabFileFragment(
                 R.id.addButton -> {
                     // The picker opens only after storage permissions are granted, and only when
                     // the context is the task activity.
-                    rxPermissionWrapper.requestPermissions().subscribe { granted ->
+                    rxPermissionWrapper.requestStoragePermission().subscribe { granted ->
                         if (granted) {
                             if (v.context is TaskContentActivity) {
-                                (v.context as TaskContentActivity).startActivityForResult(fileAddController.createPickerIntent(), fileAddController.requestCode)
+                                (v.context as TaskContentActivity).startActivityForResult(fileAddController.createPickerIntent(), fileAddController.FILEPICKER_REQUEST_CODE)
                             }
                         }
                     }
@@ -179,12 +179,12 @@ class TabFileFragment(
 
     override fun openItem(viewModel: AbstractFileViewModel) {
         if (viewModel is FileViewModel) {
-            val fileName = viewModel.getFileName()
-            val fileGuid = viewModel.getFileGuid()
+            val fileName = viewModel.fileName
+            val fileGuid = viewModel.fileGuid
 
             // With no local path the file is not downloaded yet, so the presenter is asked to
             // fetch it.
-            if (Strings.isNullOrEmpty(viewModel.getFilePath())) {
+            if (Strings.isNullOrEmpty(viewModel.filePath)) {
                 // If file is not ready. Notify user
                 snackBarShower.showSnackBar(R.string.msg_wait_for_file_to_download)
 

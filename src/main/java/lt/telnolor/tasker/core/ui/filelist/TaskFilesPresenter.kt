@@ -6,7 +6,7 @@ import app.sync.events.SyncEventBus
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import lt.telnolor.sync_abs.bus.rx.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.auth2.AccountSession
@@ -20,11 +20,11 @@ import lt.telnolor.tasker.core.repository.ObjectFileDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.ChangeStatus
 import lt.telnolor.tasker.core.sync2.events.ItemSyncEvent
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
-import lt.telnolor.tasker.core.ui.list.holder.HeaderItem
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
+import lt.telnolor.tasker.core.ui.list.holder.TaskItemHeaderViewModel as HeaderItem
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FlaggedFileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.PlainFileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel
@@ -274,12 +274,12 @@ constructor(
         // Only flagged (object) and plain (task) files register for sync when opened; other view
         // models send nothing.
         if (viewModel is FlaggedFileViewModel) {
-            eventBusRx2.send(
+            eventBusRx2.post(
                 SyncEventBus.COMMAND_REGISTER,
                 ItemSyncEvent(ObjectFileEntity::class.java, storage, viewModel.fileGuid)
             )
         } else if (viewModel is PlainFileViewModel) {
-            eventBusRx2.send(
+            eventBusRx2.post(
                 SyncEventBus.COMMAND_REGISTER,
                 ItemSyncEvent(FileEntity::class.java, storage, viewModel.fileGuid)
             )

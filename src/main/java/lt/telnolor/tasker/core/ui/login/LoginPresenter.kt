@@ -27,9 +27,9 @@ import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.SyncType
 import lt.telnolor.tasker.core.sync2.entities.ForcePasswordAuthRequest
-import lt.telnolor.tasker.core.sync2.entities.LoginCredentials
+import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
-import lt.telnolor.tasker.core.utils.AccountReporter
+import lt.telnolor.tasker.core.utils.CrashReporter as AccountReporter
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.core.utils.settings.AppSettings
 import lt.telnolor.tasker.core.validators.EmailMatcher
@@ -62,8 +62,8 @@ class LoginPresenter @Inject constructor(
      * server URL from the account session.
      */
     private fun startSync(force: Boolean, serverName: String, domain: String, email: String, password: String) {
-        val request: LoginCredentials =
-                if (!force) LoginCredentials(accountant.serverUrl, email, password)
+        val request: PasswordAuthRequest =
+                if (!force) PasswordAuthRequest(accountant.serverUrl, email, password)
                 else ForcePasswordAuthRequest(accountant.serverUrl, email, password)
         eventBusRx2.post(SyncEventBus.COMMAND_AUTH, AuthCommand(serverName, domain, request))
     }
@@ -153,13 +153,13 @@ class LoginPresenter @Inject constructor(
             // This cast throws if the credentials are not LoginCredentials.
             // ForcePasswordAuthRequest passes the cast only if it is a subtype, and the catch
             // below turns a failure into a shown message.
-            val login = eventSuccess.credentials as LoginCredentials
+            val login = eventSuccess.credentials as PasswordAuthRequest
             val registeredNewAccount = accountant
                 .registerAccount(domain, login, eventSuccess.accessToken)
             view.setLoading(false)
             logger.info(tag, "registeredNewAccount: $registeredNewAccount")
-            val existingDomain = appSettings.domain
-            val existingUsername = appSettings.username
+            val existingDomain = appSettings.getDomain()
+            val existingUsername = appSettings.getUsername()
 
             val newDomain = domain
                 .replace("https://", "")

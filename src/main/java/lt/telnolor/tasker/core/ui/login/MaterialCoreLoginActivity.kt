@@ -122,7 +122,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
         }
         // Login proceeds only after the phone-state permission result arrives; a denial closes the
         // screen instead of leaving a login form that cannot work.
-        loginPermissionsResolver.requestPhoneStatePermission()
+        loginPermissionsResolver.requestPhonePermission()
             .subscribe { granted ->
                 if (granted!!) {
                     // The connectivity check runs inside the permission callback, so it reflects
@@ -222,7 +222,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
     }
 
     override fun showNetworkError(type: NetworkErrorType) {
-        val text = networkExceptionResolver.resolve(type)
+        val text = networkExceptionResolver.getErrorMessage(type)
         showSnackBar(text)
     }
 
@@ -434,8 +434,8 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
         if (savedInstanceState != null) {
             return
         }
-        val email = appSettings.username
-        val domain = appSettings.domain
+        val email = appSettings.getUsername()
+        val domain = appSettings.getDomain()
         if (!Strings.isNullOrEmpty(email)) {
             emailEditText.setText(email)
             // With the email already known, the password is the next field the user needs.
@@ -448,7 +448,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
 
     override fun onDestroy() {
         super.onDestroy()
-        logger.log(TAG, "onDestroy")
+        logger.debug(TAG, "onDestroy")
     }
 
     @OnClick(R.id.forgotPasswordTextView)
@@ -537,5 +537,8 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
 
         @JvmStatic
         val KEY_BUNDLE_ERROR_FIRST_DATA = "KEY_BUNDLE_ERROR_FIRST_DATA"
+
+        /** Boolean extra set by Navigator.openCoreLogin. */
+        const val CORE_LOGIN_FLAG = "CORE_LOGIN_FLAG"
     }
 }

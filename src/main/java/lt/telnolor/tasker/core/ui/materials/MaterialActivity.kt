@@ -13,10 +13,10 @@ import androidx.appcompat.widget.Toolbar
 
 import javax.inject.Inject
 
-import app.config2.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.component.AppComponent
 import app.di.material.MaterialActivityComponent
-import app.di.material.MaterialsModule
+import app.di.material.MaterialActivityModule
 import app.inject.activity.ItemClickListener
 import app.task.material.MaterialFragmentOpener
 
@@ -77,7 +77,7 @@ class MaterialActivity : BaseActivity<MaterialActivityComponent>(), MaterialView
      * of it.
      */
     override fun setupActivityComponent(appComponent: AppComponent): MaterialActivityComponent = appComponent.plus(
-            MaterialsModule(this))
+            MaterialActivityModule(this))
             .also { it.injectMaterialActivity(this) }
 
     private lateinit var inputFragment: ItemClickListener

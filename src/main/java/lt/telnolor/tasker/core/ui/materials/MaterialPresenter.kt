@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.models.MaterialEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 class MaterialPresenter @Inject constructor(
         val logger: Logger,
@@ -42,8 +42,8 @@ class MaterialPresenter @Inject constructor(
      * recorded as a fresh edit.
      */
     private fun MaterialEntity.markDeleted() {
-        setUpdated(k_2.t0())
-        isDeleted = true
+        setUpdated(OffsetDateTime.now())
+        deleted = true
         setDataModified()
     }
 }

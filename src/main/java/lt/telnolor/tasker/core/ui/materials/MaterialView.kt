@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.ui.materials
 
-import lt.telnolor.tasker.core.ui.commons.mvp.BaseContract
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 
 /**
  * Implemented by the activity so the presenter can close it once a deletion succeeds.
  */
-interface MaterialView : BaseContract.MvpView {
+interface MaterialView : BaseView.MvpView {
     fun closeActivity()
 }

@@ -21,7 +21,7 @@ class RemarkImageViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(
     fun bind(viewModel: RemarkImageViewModel, listener: ImageClickListener) {
 
         val options = DisplayImageOptions.Builder()
-            .w(true)
+            .cacheInMemory(true)
             .build()
 
         // Goes through ImageViewTarget so the loader gets the view's laid-out size.
@@ -39,7 +39,7 @@ class RemarkImageViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(
      * The loading callbacks are empty, and this holder is never passed to displayImage as a
      * listener.
      */
-    override fun O9(imageUri: String, view: View?) {
+    override fun onLoadingStarted(imageUri: String, view: View?) {
 
     }
 
@@ -47,7 +47,7 @@ class RemarkImageViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(
 
     }
 
-    override fun f7(imageUri: String, view: View?) {
+    override fun onLoadingCancelled(imageUri: String, view: View?) {
 
     }
 

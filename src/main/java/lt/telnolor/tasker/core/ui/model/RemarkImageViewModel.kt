@@ -2,6 +2,7 @@ package lt.telnolor.tasker.core.ui.model
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 import lt.telnolor.tasker.core.storage.files.StoredFile
 
 @Parcelize
@@ -11,7 +12,7 @@ class RemarkImageViewModel(
     var path: String? = null,
     var checksum: String? = null,
     var contentLength: Long? = null,
-    var file: StoredFile? = null,
+    var file: @RawValue StoredFile? = null,
     var sourceUrl: String? = null
 ): Parcelable {
 

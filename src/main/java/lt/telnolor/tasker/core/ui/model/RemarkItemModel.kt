@@ -21,7 +21,7 @@ class RemarkItemModel(
     override val layoutResId: Int
         get() = R.layout.tabs_adapter_remark_item
 
-    override val dateTime: OffsetDateTime
+    override val itemDateTime: OffsetDateTime
         get() = createdDate
 
     val isMissingInfo: Boolean

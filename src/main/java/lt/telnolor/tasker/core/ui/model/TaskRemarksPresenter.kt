@@ -38,7 +38,7 @@ class TaskRemarksPresenter @Inject constructor(
 
     @SuppressLint("CheckResult")
     private fun loadTaskState(taskGuid: String) {
-        compositeDisposable.add(observeTaskWithUser(taskGuid)
+        disposables.add(observeTaskWithUser(taskGuid)
             .compose(schedulerProvider.applySchedulers())
             .subscribe({ (loggedInUser: String?, task) ->
                 view?.setProgressVisible(
@@ -80,18 +80,18 @@ class TaskRemarksPresenter @Inject constructor(
                     logger.debug(tag, "onCompleted")
                 },
                 {
-                    compositeDisposable.add(it)
+                    disposables.add(it)
                 }
             )
     }
 
     // Customer-visible remarks first, then hidden ones, each group under its own header.
-    private fun buildListItems(list: List<RemarkViewModel>): ArrayList<TaskListItem> {
+    private fun buildListItems(list: List<RemarkItemModel>): ArrayList<TaskListItem> {
         // Capacity is the item count plus room for the two possible headers.
         val listItems = ArrayList<TaskListItem>(list.size + 2)
         // groupBy keeps the source order inside each group, so remarks keep their repository order
         // under each header.
-        list.groupBy(RemarkViewModel::isVisible).let { groups ->
+        list.groupBy(RemarkItemModel::isVisible).let { groups ->
             groups[true]?.let { customerVisible ->
                 listItems.add(
                     TaskItemHeaderViewModel(
@@ -151,7 +151,7 @@ class TaskRemarksPresenter @Inject constructor(
         // Emits only after both sources have emitted at least once, then pairs the latest user
         // with the latest task.
         return Observable.combineLatest(
-            accountant.loggedInUserObservable(),
+            accountant.observeAuthToken(),
             taskRepository.getByGuid(taskGuid),
             BiFunction { loggedInUser: String, task: TaskEntity ->
                 loggedInUser to task

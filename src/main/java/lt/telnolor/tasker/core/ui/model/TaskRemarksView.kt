@@ -107,7 +107,7 @@ class TaskRemarksView(
     }
 
     override fun showDialog(taskGuid: String, remarkGuid: String) {
-        Navigator.openRemark(view.context, taskGuid, remarkGuid)
+        Navigator.openRemarkActivity(view.context, taskGuid, remarkGuid)
     }
 
     // The presenter is attached and loading starts only when the chip state changes, so a page
@@ -118,12 +118,12 @@ class TaskRemarksView(
         presenter.loadTask(taskGuid)
     }
 
-    override fun onRemarkClicked(remarkItem: RemarkViewModel) {
+    override fun onRemarkClicked(remarkItem: RemarkItemModel) {
         presenter.openRemark(taskGuid, remarkItem.remarkGuid)
     }
 
     override fun showAlert(taskGuid: String, remarkGuid: String) {
-        Navigator.openRemark(view.context, taskGuid, remarkGuid)
+        Navigator.openRemarkActivity(view.context, taskGuid, remarkGuid)
     }
 
     override fun onImageSelected(imageView: ImageView, remarkImageViewModel: EvaluationItem) {

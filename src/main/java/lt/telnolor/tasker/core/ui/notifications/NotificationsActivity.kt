@@ -120,7 +120,7 @@ class NotificationsActivity : BaseActivity<NotificationsComponent>(), Notificati
      * every change to the items.
      */
     private fun updateEmptyState() {
-        if (adapter.items.size == 0) {
+        if (adapter.getItems().size == 0) {
             findViewById<TextView>(emptyTextView).visibility = View.VISIBLE
             findViewById<RecyclerView>(recyclerView).visibility = View.GONE
         } else {

@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.repository.ObjectHistoryDao
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import java.util.concurrent.TimeUnit
 
@@ -130,7 +130,7 @@ class HistoryPresenter @Inject constructor(private val schedulerProvider: Schedu
   private fun startObservingEvents(taskGuid: String) {
     historyObserver = TaskChangeObserver(taskGuid)
     eventBusRx2.observe(SyncEventBus.NETWORK_CHANGED)
-      .subscribe(historyObserver)
+      .subscribe(historyObserver!!)
   }
 
   @SuppressLint("CheckResult")

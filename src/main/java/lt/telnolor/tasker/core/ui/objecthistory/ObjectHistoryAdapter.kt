@@ -16,7 +16,7 @@ class ObjectHistoryAdapter(val listener: TabClickListener<ObjectHistoryItem>, ca
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             // The layout resource id doubles as the view type for object history rows.
-            R.layout.tabs_adapter_object_history_item -> ObjectHistoryViewHolder(view, listener)
+            R.layout.tabs_adapter_object_history_item -> TaskHistoryViewHolder(view, listener)
 
             else -> super.createViewHolder(view, viewType)
         }
@@ -25,7 +25,7 @@ class ObjectHistoryAdapter(val listener: TabClickListener<ObjectHistoryItem>, ca
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is ObjectHistoryViewHolder -> {
+            is TaskHistoryViewHolder -> {
                 // The cast relies on rows of this layout holding ObjectHistoryItem, and it throws
                 // for any other item.
                 val instrumentItem = item as ObjectHistoryItem

@@ -3,9 +3,9 @@ package lt.telnolor.tasker.core.ui.objecthistory
 import lt.telnolor.tasker.core.ui.info.list.base.ListItem
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
-data class ObjectHistoryItem(val title: String, val endDate: k_2, val user: String, val summaryUrl: String?, val createdDate: k_2) : TaskListItem, ListItem {
+data class ObjectHistoryItem(val title: String, val endDate: OffsetDateTime, val user: String, val summaryUrl: String?, val createdDate: OffsetDateTime) : TaskListItem, ListItem {
   private var selected: Boolean = false
 
   override fun setSelected(selected: Boolean) {
@@ -18,7 +18,7 @@ data class ObjectHistoryItem(val title: String, val endDate: k_2, val user: Stri
     get() = ""
   override val layoutResId: Int
     get() = R.layout.tabs_adapter_object_history_item
-  override val dateTime: k_2
+  override val itemDateTime: OffsetDateTime
     get() = createdDate
 
   override fun setHighlighted(highlighted: Boolean) {

@@ -28,7 +28,7 @@ class ObjectHistoryScreen(val taskContentComponent: TaskContentComponent, val vi
     lateinit var logger: Logger
 
     @Inject
-    lateinit var presenter: EvaluationItem
+    lateinit var presenter: HistoryPresenter
 
     @Inject
     lateinit var analytics: ActionLogger
@@ -68,12 +68,12 @@ class ObjectHistoryScreen(val taskContentComponent: TaskContentComponent, val vi
     }
 
     override fun onClick(viewModel: ObjectHistoryItem) {
-        presenter.onObjectClick(taskGuid, viewModel)
+        presenter.checkOwnership(taskGuid, viewModel)
     }
 
     override fun openObject(viewModel: ObjectHistoryItem) {
         // Items without a link do nothing, and no analytics event is logged for them.
-        val link = viewModel.getLink() ?: return
+        val link = viewModel.summaryUrl ?: return
         analytics.logActionRes(R.string.gas_open_object_history)
         AppUtils.openUrl(view.context, link)
     }
@@ -89,7 +89,7 @@ class ObjectHistoryScreen(val taskContentComponent: TaskContentComponent, val vi
     override fun updateChipState(isRequired: Boolean) {
         super.updateChipState(isRequired)
         presenter.setView(this)
-        presenter.load(taskGuid)
+        presenter.openHistory(taskGuid)
     }
 
     override fun clear() {

@@ -6,17 +6,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN
 import app.di.component.AppComponent
-import kotlinx.android.synthetic.main.activity_paint.*
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
 import lt.telnolor.tasker.core.di.paint.PaintComponent
-import lt.telnolor.tasker.core.di.graph.paint.PaintModule
+import lt.telnolor.tasker.core.di.paint.PaintModule
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment
 import lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment
 import lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment
 import lt.telnolor.tasker.demo.R
 
-class PaintActivity : BaseActivity<PaintComponent>(), PaintFragment.PaintActionListener,
-    PaintFragment.PaintSizeListener {
+class PaintActivity : BaseActivity<PaintComponent>(), PaintFragment.OnButtonsClickListener,
+    PaintFragment.OnActivityOrientationChange {
+
+    private val container: View by lazy { findViewById<View>(R.id.container) }
+
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+
+    private val fragmentContainer: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fragmentContainer) }
 
     /**
      * Stacks the size picker over the paint fragment and records it on the back stack, so back or
@@ -40,13 +47,13 @@ class PaintActivity : BaseActivity<PaintComponent>(), PaintFragment.PaintActionL
             .add(
                 fragmentContainer.id,
                 ColorPickerFragment(color),
-                ColorPickerFragment.tag
+                ColorPickerFragment.TAG
             )
-            .addToBackStack(ColorPickerFragment.tag).commit()
+            .addToBackStack(ColorPickerFragment.TAG).commit()
 
     }
 
-    override fun getSnackBarView(): View {
+    override fun getSnackBarView2(): View {
         return container
     }
 
@@ -55,7 +62,7 @@ class PaintActivity : BaseActivity<PaintComponent>(), PaintFragment.PaintActionL
      */
     override fun setupActivityComponent(appComponent: AppComponent): PaintComponent {
         val component =
-            appComponent.plus(PaintModule(this))
+            appComponent.buildPaintSubcomponent(PaintModule(this))
 
         component.injectPaint(this)
 
@@ -97,18 +104,18 @@ class PaintActivity : BaseActivity<PaintComponent>(), PaintFragment.PaintActionL
 
         // Only adds the paint fragment when none is restored, so a recreated activity does not
         // stack a second copy with the same tag.
-        if (supportFragmentManager.findFragmentByTag(PaintFragment.tag) == null) {
+        if (supportFragmentManager.findFragmentByTag(PaintFragment.TAG) == null) {
             supportFragmentManager.beginTransaction()
                 .add(
                     fragmentContainer.id,
                     PaintFragment(),
-                    PaintFragment.tag
+                    PaintFragment.TAG
                 )
                 .commit()
         }
     }
 
-    override fun onActivityReady() {}
+    override fun onInjectionReady() {}
 
     private fun updateTitle() {
 
@@ -116,9 +123,9 @@ class PaintActivity : BaseActivity<PaintComponent>(), PaintFragment.PaintActionL
         // the paint fragment at index 0; with no entries this reads the paint fragment.
         val tag = supportFragmentManager.fragments[supportFragmentManager.backStackEntryCount].tag
 
-        if (tag == PaintFragment.tag) {
+        if (tag == PaintFragment.TAG) {
             supportActionBar?.title = resources.getString(R.string.lbl_drawing_tool)
-        } else if (tag == ColorPickerFragment.tag) {
+        } else if (tag == ColorPickerFragment.TAG) {
             supportActionBar?.title = resources.getString(R.string.act_pick_color)
         } else if (tag == BrushSizeFragment.TAG) {
             supportActionBar?.title = resources.getString(R.string.act_pick_size)

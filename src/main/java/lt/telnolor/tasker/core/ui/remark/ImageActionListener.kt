@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.remark
 
-import lt.telnolor.tasker.core.ui.evaluation.list.model.EvaluationItem
+import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel as EvaluationItem
 
 /**
  * Callbacks for the buttons on one image page; the item passed is the bound one.

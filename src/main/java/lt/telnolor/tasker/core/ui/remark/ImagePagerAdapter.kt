@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.logging.Logger
-import lt.telnolor.tasker.core.ui.evaluation.list.model.EvaluationItem
+import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel as EvaluationItem
 import lt.telnolor.tasker.demo.R
 
 class ImagePagerAdapter(

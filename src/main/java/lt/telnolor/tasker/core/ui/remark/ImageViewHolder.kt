@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
-import lt.telnolor.tasker.core.ui.evaluation.list.model.EvaluationItem
+import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel as EvaluationItem
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -67,12 +67,12 @@ class ImageViewHolder(
     override fun onLoadingFailed(imageUri: String, view: View?, failReason: FailReason) {
     }
 
-    override fun O9(imageUri: String, view: View?) {
+    override fun onLoadingStarted(imageUri: String, view: View?) {
     }
 
     override fun onLoadingComplete(imageUri: String, view: View?, loadedImage: Bitmap?) {
     }
 
-    override fun f7(imageUri: String, view: View?) {
+    override fun onLoadingCancelled(imageUri: String, view: View?) {
     }
 }

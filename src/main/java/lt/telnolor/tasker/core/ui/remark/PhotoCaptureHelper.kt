@@ -5,25 +5,25 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import di.annotations.ResultCombiner
+import javax.inject.Inject
 import java.io.IOException
 import lt.telnolor.tasker.core.android.AndroidSettings
-import lt.telnolor.tasker.core.files.naming.FileIdGenerator
-import lt.telnolor.tasker.core.files.storage.Storage
-import lt.telnolor.tasker.core.files.storage.StoredFile
-import lt.telnolor.tasker.core.files.storage.StoredFileImpl
+import lt.telnolor.tasker.core.storage.naming.FileIdGenerator
+import lt.telnolor.tasker.core.storage.local.Storage
+import lt.telnolor.tasker.core.storage.files.StoredFile
+import lt.telnolor.tasker.core.storage.files.StoredFileImpl
 import lt.telnolor.tasker.demo.R
 
 /**
  * Creates camera target files in the given storage and exposes them through a content URI.
  */
-class PhotoCaptureHelper @ResultCombiner constructor(
+class PhotoCaptureHelper @Inject constructor(
     val context: Context,
     val storage: Storage
 ) {
     @Throws(IOException::class)
     private fun createImageFile(storage: Storage): StoredFile {
-        val imageFileName = FileIdGenerator().next()
+        val imageFileName = FileIdGenerator().generate()
         val out = StoredFileImpl(storage.directory, imageFileName)
         // Called for its check that no file with the generated name exists yet.
         out.notExists()
@@ -51,7 +51,7 @@ class PhotoCaptureHelper @ResultCombiner constructor(
         val contentUri = FileProvider.getUriForFile(
             context,
             context.resources.getString(R.string.file_provider_authority),
-            file.toFile()
+            file.file
         )
 
         // Let every camera app read and write the URI.

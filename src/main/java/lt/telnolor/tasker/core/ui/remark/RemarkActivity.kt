@@ -13,22 +13,26 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.di.component.AppComponent
-import f.a.a.g.checkedChanges
-import f.a.a.g.textChanges
-import j.b.Observable
-import j.b.ObservableSource
-import j.b.e1.Schedulers
-import j.b.f1.Subject
-import j.b.f1.e_2
-import kotlinx.android.synthetic.main.activity_remark.*
-import app.annotations.Inject
+import com.jakewharton.rxbinding3.widget.checkedChanges
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.PublishSubject
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import javax.inject.Inject
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper
 import lt.telnolor.tasker.core.android.permissions.exceptions.NoCameraPermission
 import lt.telnolor.tasker.core.media.PhotoProcessor
-import lt.telnolor.tasker.core.data.storage.Storage
-import lt.telnolor.tasker.core.data.storage.StoredFile
-import lt.telnolor.tasker.core.data.storage.StoredFileImpl
-import lt.telnolor.tasker.core.di.android.remark.RemarkActivityModule
+import lt.telnolor.tasker.core.storage.local.Storage
+import lt.telnolor.tasker.core.storage.files.StoredFile
+import lt.telnolor.tasker.core.storage.files.StoredFileImpl
+import lt.telnolor.tasker.core.di.android.RemarkModule
 import lt.telnolor.tasker.core.di.android.RemarkComponent
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.hide
@@ -44,6 +48,22 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
     RemarkView,
     ImageActionListener,
     View.OnClickListener {
+    private val bottomNavigationView: BottomNavigationView by lazy { findViewById<BottomNavigationView>(R.id.bottomNavigationView) }
+
+    private val container: View by lazy { findViewById<View>(R.id.container) }
+
+    private val pageIndicatorView: PageIndicatorView by lazy { findViewById<PageIndicatorView>(R.id.pageIndicatorView) }
+
+    private val remarkEditText: EditText by lazy { findViewById<EditText>(R.id.remarkEditText) }
+
+    private val takeFromGalleryButton: Button by lazy { findViewById<Button>(R.id.takeFromGalleryButton) }
+
+    private val takePhotoButton: Button by lazy { findViewById<Button>(R.id.takePhotoButton) }
+
+    private val viewPager: ViewPager2 by lazy { findViewById<ViewPager2>(R.id.viewPager) }
+
+    private val visibleSwitch: SwitchCompat by lazy { findViewById<SwitchCompat>(R.id.visibleSwitch) }
+
     var evaluationGuid: String? = null
 
     @Inject
@@ -66,11 +86,11 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
      * Holds stored files from the camera and gallery paths until the presenter, subscribed via
      * getImageStream, turns them into images.
      */
-    private val imageSubject: Subject<StoredFile> = e_2.i()
+    private val imageSubject: Subject<StoredFile> = PublishSubject.create()
     private val adapter: ImagePagerAdapter by lazy { ImagePagerAdapter(logger, viewPager, this) }
 
     override fun setupActivityComponent(appComponent: AppComponent): RemarkComponent {
-        return appComponent.plus(RemarkActivityModule(this)).apply {
+        return appComponent.buildRemarkSubcomponent(RemarkModule(this)).apply {
             injectRemark(this@RemarkActivity)
         }
     }
@@ -138,7 +158,7 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
     }
 
     override fun openImageEditor(caption: String?, image: StoredFile) {
-        Navigator.editImage(this, TempPhoto(image, tempFileCreator.getExternalUri(image), caption))
+        Navigator.openPaint(this, TempPhoto(image, tempFileCreator.createShareUri(image), caption))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -180,8 +200,8 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
         }
             .doOnNext { disposeCurrentImage(it) }
             .concatMap { storeImage(it) }
-            .subscribeOn(schedulerProvider.background())
-            .observeOn(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnNext { removePendingImage(it) }
             .subscribe { presentImage(it) }
     }
@@ -207,7 +227,7 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
      */
     private fun disposeCurrentImage(new: StoredFile) {
         currentImage?.let {
-            it.file?.dispose()
+            it.file?.delete()
             it.path = null
         }
     }
@@ -282,8 +302,8 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
             // Processing runs entirely off the main thread, and the result is pushed into
             // imageSubject from there; the presenter consumes it through getImageStream.
             PhotoProcessor.processPhotoFile(photoFile)
-                .subscribeOn(Schedulers.a())
-                .observeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe {
                     emitImage(it)
                 }
@@ -303,7 +323,7 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
 
     override fun showRemark(remarkViewModel: RemarkData) {
         remarkEditText.setText(remarkViewModel.title)
-        visibleSwitch.isChecked = remarkViewModel.visibleToClient
+        visibleSwitch.isChecked = remarkViewModel.isVisibleToClient
     }
 
     override fun updateTitle(visible: Boolean) {
@@ -318,7 +338,7 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
             supportActionBar?.title = resources.getString(R.string.lbl_edit_image)
             // Editing an existing evaluation image tells the presenter to skip the evaluation step
             // when saving.
-            presenter.skipEvaluation = true
+            presenter.setSkipEvaluation(true)
         } else if (visible) {
             supportActionBar?.title = resources.getString(R.string.lbl_add_note)
         } else {
@@ -391,10 +411,10 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
                 // handleCameraError turns into a message; other errors are dropped silently.
                 rxPermissions.requestCameraPermission()
                     .map { checkCameraPermission(it) }
-                    .subscribeOn(schedulerProvider.mainThread())
-                    .observeOn(schedulerProvider.background())
+                    .subscribeOn(schedulerProvider.mainScheduler())
+                    .observeOn(schedulerProvider.ioScheduler())
                     .map { createPhotoFileAfterPermission(it) }
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.mainScheduler())
                     .subscribe(
                         { onPhotoFileReady(it) },
                         { handleCameraError(it) }
@@ -474,7 +494,7 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
         val parcelable = savedInstanceState.getParcelable<RemarkData>("SAVE_STATE_DATA")
         logger.debug(TAG, "onRestoreInstanceState")
         parcelable?.apply {
-            presenter.remarkModel = this
+            presenter.setRemarkModel(this)
         }
     }
 

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.remark
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import lt.telnolor.tasker.core.ui.evaluation.list.model.EvaluationItem
+import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel as EvaluationItem
 
 /**
  * Parcelable so the remark being edited survives process death and configuration change; images

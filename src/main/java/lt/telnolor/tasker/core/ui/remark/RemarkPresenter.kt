@@ -8,7 +8,7 @@ import app.material.repository.MaterialSyncRepository
 import io.reactivex.Observable
 import java.io.IOException
 import javax.inject.Inject
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.sync_abs.service.AuthProvider
 import lt.telnolor.tasker.core.repository.EvaluationNoteRepository
@@ -20,16 +20,17 @@ import lt.telnolor.tasker.core.models.ImageEntity
 import lt.telnolor.tasker.core.models.NoteEntity
 import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.storage.files.Storage
+import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl
 import lt.telnolor.tasker.core.storage.naming.FileIdGenerator
 import lt.telnolor.tasker.core.stream.BitmapSource
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
+import lt.telnolor.tasker.core.ui.remark.RemarkData as RemarkViewModel
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 class RemarkPresenter @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
@@ -49,7 +50,7 @@ class RemarkPresenter @Inject constructor(
      * This holds a model handed in before loading. loadRemarkData consumes it only when no model
      * is loaded yet.
      */
-    private var pendingModel: k0<RemarkViewModel> = k0.a()
+    private var pendingModel: Optional<RemarkViewModel> = Optional.empty()
 
     private val tagLazy = lazy { RemarkPresenter::class.java.simpleName }
 
@@ -61,15 +62,15 @@ class RemarkPresenter @Inject constructor(
         image: RemarkImageViewModel
     ): Observable<ImageEntity> {
 
-        val currentTime = k_2.t0()
+        val currentTime = OffsetDateTime.now()
         val entity = ImageEntity().apply {
             guid = AppUtils.randomUuid()
             created = currentTime
             updated = currentTime
             deleted = false
-            checksum = image.getChecksum()
-            filePath = image.getFile()?.absolutePath
-            contentLength = image.getContentLength()
+            checksum = image.checksum
+            filePath = image.file?.absolutePath
+            contentLength = image.contentLength
             noteGuid = remarkGuid
             setDataCreated()
         }
@@ -81,10 +82,10 @@ class RemarkPresenter @Inject constructor(
         file: RemarkImageViewModel
     ): Boolean {
         // Checksum is compared first, then content length. Either difference counts as a change.
-        if (image.getChecksum() != file.getChecksum()) {
+        if (image.checksum != file.checksum) {
             return true
         }
-        if (image.getContentLength() != file.getContentLength()) {
+        if (image.contentLength != file.contentLength) {
             return true
         }
         return false
@@ -94,7 +95,7 @@ class RemarkPresenter @Inject constructor(
      * New remarks start with client visibility taken from the default-visibility setting.
      */
     private fun newRemarkModel(taskGuid: String) = RemarkViewModel(taskGuid).apply {
-        visibleToClient = settings.isDefaultNoteVisible()
+        isVisibleToClient = settings.isDefaultNoteVisible()
     }
 
     @SuppressLint("CheckResult")
@@ -111,7 +112,7 @@ class RemarkPresenter @Inject constructor(
             it.getVisibleChanges().observeOn(
                 schedulerProvider.mainScheduler()
             ).subscribe(
-                { isVisible -> remarkModel?.apply { visibleToClient = isVisible } },
+                { isVisible -> remarkModel?.apply { isVisibleToClient = isVisible } },
                 { /* error */ },
                 {
                     /* complete */
@@ -126,10 +127,10 @@ class RemarkPresenter @Inject constructor(
                     "on new image: ${itemFile.getName()}   ${itemFile.getAbsolutePath()}"
                 )
 
-                val contentLength = itemFile.getContentLength()
-                val checksum = itemFile.checksum()
+                val contentLength = itemFile.contentLength
+                val checksum = itemFile.getChecksum()
                 RemarkImageViewModel(
-                    noteGuid = remarkModel!!.getRemarkGuid(),
+                    noteGuid = remarkModel!!.remarkGuid,
                     path = checksum,
                     contentLength = contentLength,
                     file = itemFile
@@ -169,10 +170,10 @@ class RemarkPresenter @Inject constructor(
         }
         return Observable.just(remarkData)
             .map { remarkViewModel ->
-                if (remarkViewModel.requireImage == true && remarkViewModel.getImages().size == 0) {
+                if (remarkViewModel.requireImage == true && remarkViewModel.images.size == 0) {
                     throw RemarkNoRequiredImageException()
                 }
-                if (remarkViewModel.getImages().size == 0 && remarkViewModel.title.isNullOrEmpty()) {
+                if (remarkViewModel.images.size == 0 && remarkViewModel.title.isNullOrEmpty()) {
                     throw RemarkNoDataException()
                 }
                 remarkViewModel
@@ -194,51 +195,51 @@ class RemarkPresenter @Inject constructor(
      * before the editor opens.
      */
     fun attachImage(value: RemarkImageViewModel) {
-        if (value.getFile() != null) {
-            value.getFile()?.let { file ->
-                getView()?.startImageEdit(value.getGuid(), file)
+        if (value.file != null) {
+            value.file?.let { file ->
+                getView()?.openImageEditor(value.guid, file)
             }
         } else {
-            val fileUri = value.getFile()?.let {
+            val fileUri = value.file?.let {
                 "file://${it.absolutePath}"
             }
-            val uri = value.getPath()
-            com.nostra13.universalimageloader.core.d.x().I(uri ?: fileUri ?: "",
-                object : com.nostra13.universalimageloader.core.n.a {
-                    override fun O9(
+            val uri = value.path
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uri ?: fileUri ?: "",
+                object : com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+                    override fun onLoadingStarted(
                         imageUri: String?,
                         view: View?
                     ) {
                         /*empty*/
                     }
 
-                    override fun f7(
+                    override fun onLoadingCancelled(
                         imageUri: String?,
                         view: View?
                     ) {
                         /*empty*/
                     }
 
-                    override fun a9(
+                    override fun onLoadingComplete(
                         imageUri: String?,
                         view: View?,
                         loadedImage: Bitmap?
                     ) {
                         loadedImage?.let { bitmap ->
                             val res = saveBitmapToFile(bitmap)
-                            val imageGuid = value.getGuid()
+                            val imageGuid = value.guid
                             if (imageGuid != null) {
                                 imageRepository.getByGuid(imageGuid)
                                     .compose(schedulerProvider.applySchedulers())
                                     .flatMap { image ->
-                                        image.setFilePath(res.getFile().path)
+                                        image.setFilePath(res.file.path)
                                         image.setDataModified()
-                                        image.setUpdated(k_2.t0())
+                                        image.setUpdated(OffsetDateTime.now())
                                         imageRepository.update(image)
                                     }.subscribe(
                                         {
-                                            getView()?.startImageEdit(
-                                                value.getGuid(),
+                                            getView()?.openImageEditor(
+                                                value.guid,
                                                 res
                                             )
                                         },
@@ -254,10 +255,10 @@ class RemarkPresenter @Inject constructor(
                         }
                     }
 
-                    override fun h5(
+                    override fun onLoadingFailed(
                         imageUri: String?,
                         view: View?,
-                        failReason: com.nostra13.universalimageloader.core.i.b?
+                        failReason: com.nostra13.universalimageloader.core.assist.FailReason?
                     ) {
                         /*empty*/
                     }
@@ -278,7 +279,7 @@ class RemarkPresenter @Inject constructor(
         // With no model, or a remark that was never saved, there is nothing to delete, so the
         // screen just closes.
         val remarkModel = remarkModel ?: return getView()?.closeActivity() ?: Unit
-        val guid = remarkModel.getRemarkGuid() ?: return getView()?.closeActivity() ?: Unit
+        val guid = remarkModel.remarkGuid ?: return getView()?.closeActivity() ?: Unit
 
         // The order is: mark the note deleted, remove its evaluation link, then mark each of its
         // images deleted. The trailing lambda shows progress on subscribe. A
@@ -286,7 +287,7 @@ class RemarkPresenter @Inject constructor(
         // still showing.
         remarkRepository.getByGuid(guid)
             .flatMap { remark ->
-                remark.setUpdated(k_2.t0())
+                remark.setUpdated(OffsetDateTime.now())
                 remark.deleted = true
                 remark.setDataModified()
                 remarkRepository.update(remark)
@@ -294,10 +295,10 @@ class RemarkPresenter @Inject constructor(
             .flatMap { note ->
                 evaluationNoteRepository.deleteNote(note)
             }.flatMap { remark ->
-                imageRepository.getAllByRemark(remark.getGuid())
+                imageRepository.getAllByRemark(remark.guid)
             }.flatMapIterable { images -> images }
             .flatMap { image ->
-                image.setUpdated(k_2.t0())
+                image.setUpdated(OffsetDateTime.now())
                 image.deleted = true
                 image.setDataModified()
                 imageRepository.update(image)
@@ -320,7 +321,7 @@ class RemarkPresenter @Inject constructor(
      * This takes effect only if set before the first loadRemarkData call.
      */
     fun setRemarkModel(remarkModel: RemarkViewModel) {
-        pendingModel = k0.j(remarkModel)
+        pendingModel = Optional.ofNullable(remarkModel)
     }
 
     @SuppressLint("CheckResult")
@@ -339,7 +340,7 @@ class RemarkPresenter @Inject constructor(
         logger.debug("RemarkActivity", "on new Image path: $imageViewModel")
         remarkModel?.let {
             logger.debug("RemarkActivity", "show image")
-            it.getImages().add(imageViewModel)
+            it.images.add(imageViewModel)
             getView()?.addRemarkImage(imageViewModel)
         }
     }
@@ -348,10 +349,10 @@ class RemarkPresenter @Inject constructor(
         newFile: StoredFile,
         item: RemarkImageViewModel?
     ): Observable<RemarkImageViewModel> {
-        val contentLength = newFile.getContentLength()
-        val checksum = newFile.checksum()
+        val contentLength = newFile.contentLength
+        val checksum = newFile.getChecksum()
         val replaceObj = RemarkImageViewModel(
-            noteGuid = remarkModel!!.getRemarkGuid(),
+            noteGuid = remarkModel!!.remarkGuid,
             path = checksum,
             contentLength = contentLength,
             file = newFile
@@ -360,7 +361,7 @@ class RemarkPresenter @Inject constructor(
         // the new file, and the note's update time is bumped. Without a guid nothing is written.
         // Either way the caller receives the new view model.
         var obj: Observable<RemarkImageViewModel>? = null
-        item?.getGuid()?.let { guid ->
+        item?.guid?.let { guid ->
             obj = imageRepository.getByGuid(guid)
                 .concatMap { image ->
                     image.setDataModified()
@@ -368,15 +369,15 @@ class RemarkPresenter @Inject constructor(
                     imageRepository.update(image)
                 }
                 .concatMap { image ->
-                    val remarkGuid = remarkModel!!.getRemarkGuid()!!
+                    val remarkGuid = remarkModel!!.remarkGuid!!
                     createImageEntity(remarkGuid, replaceObj)
                 }
                 .concatMap { image ->
-                    val remarkGuid = remarkModel!!.getRemarkGuid()!!
+                    val remarkGuid = remarkModel!!.remarkGuid!!
                     remarkRepository.getByGuid(remarkGuid)
                 }
                 .map { remark ->
-                    remark.setUpdated(k_2.t0())
+                    remark.setUpdated(OffsetDateTime.now())
                     remark.setDataModified()
                     remark
                 }
@@ -406,15 +407,15 @@ class RemarkPresenter @Inject constructor(
      * action becomes hidden.
      */
     private fun resetRemark() {
-        val remark = newRemarkModel(remarkModel!!.getTaskGuid()!!)
+        val remark = newRemarkModel(remarkModel!!.taskGuid!!)
         remarkModel = remark
 
         getView()?.showSavedMessage()
         getView()?.updateTitle(edit = true)
         getView()?.showRemark(remark)
-        getView()?.setImages(remark.getImages())
+        getView()?.setImages(remark.images)
 
-        getView()?.setRemoveVisible(isRemarkRequired(remark.getRemarkGuid()))
+        getView()?.setRemoveVisible(isRemarkRequired(remark.remarkGuid))
     }
 
     @SuppressLint("CheckResult")
@@ -424,7 +425,7 @@ class RemarkPresenter @Inject constructor(
             .compose(schedulerProvider.applySchedulers())
             .subscribe(
                 { image ->
-                    logger.debug(TAG, "image ${image.getGuid()} to DB")
+                    logger.debug(TAG, "image ${image.guid} to DB")
                 },
                 { error ->
                     when (error) {
@@ -468,25 +469,25 @@ class RemarkPresenter @Inject constructor(
      */
     private fun saveImagesForRemark(remarkData: RemarkViewModel): Observable<ImageEntity> =
         Observable.combineLatest(
-            taskRepository.getByGuid(remarkData.getTaskGuid()),
+            taskRepository.getByGuid(remarkData.taskGuid),
             accountant.loggedInUserObservable()
         ) { task, s1 ->
             TaskUserObject(
-                taskGuid = task.getGuid(),
+                taskGuid = task.guid,
                 objectGuid = task.objectGuid,
                 userGuid = s1
             )
         }.flatMap { tuo: TaskUserObject ->
-            remarkData.getRemarkGuid()?.let { remarkGuid ->
+            remarkData.remarkGuid?.let { remarkGuid ->
                 remarkRepository.getByGuid(remarkGuid)
             } ?: Observable.just(createNote(tuo.taskGuid, tuo.objectGuid, tuo.userGuid))
         }.flatMap { remark ->
-            remark.setTitle(remarkData.getTitle())
-            remark.setVisible(remarkData.visibleToClient)
-            remark.setUpdated(k_2.t0())
+            remark.setTitle(remarkData.title)
+            remark.setVisible(remarkData.isVisibleToClient)
+            remark.setUpdated(OffsetDateTime.now())
             // A null remark guid means the note has never been stored, so it is inserted.
             // Otherwise it is flagged modified and updated.
-            if (remarkData.getRemarkGuid() == null) {
+            if (remarkData.remarkGuid == null) {
                 remarkRepository.insert(remark)
             } else {
                 remark.setDataModified()
@@ -497,10 +498,10 @@ class RemarkPresenter @Inject constructor(
                 if (skipEvaluation) {
                     return@flatMap Observable.just(remark)
                 }
-                val now = k_2.t0()
+                val now = OffsetDateTime.now()
                 val entity = EvaluationNote().apply {
                     setGuid(AppUtils.randomUuid())
-                    setEvaluationNoteGuid(remark.getGuid())
+                    setEvaluationNoteGuid(remark.guid)
                     setEvaluationGuid(data)
                     created = now
                     setUpdated(now)
@@ -510,18 +511,18 @@ class RemarkPresenter @Inject constructor(
                 evaluationNoteRepository.insert(entity).map { remark }
             } ?: Observable.just(remark)
         }.flatMap { remark ->
-            val remarkGuid = remark.getGuid()
+            val remarkGuid = remark.guid
             imageRepository.getAllByRemark(remarkGuid)
                 .flatMap { databaseImages ->
                     val updateList = ArrayList<Observable<ImageEntity>>()
                     // images without a guid are new, the rest are matched against the database
-                    val viewModels = remarkData.getImages()
+                    val viewModels = remarkData.images
                         .groupBy { viewModel ->
-                            viewModel.getGuid() == null
+                            viewModel.guid == null
                         }
                         .also { map ->
                             map[true]?.forEach { viewModel ->
-                                val entity = createImageEntity(remark.getGuid(), viewModel)
+                                val entity = createImageEntity(remark.guid, viewModel)
                                 updateList.add(entity)
                             }
                         }
@@ -532,7 +533,7 @@ class RemarkPresenter @Inject constructor(
                     // updates.
                     databaseImages.forEach { image ->
                         val viewModel = viewModels[false]?.find { viewModel ->
-                            viewModel.getGuid() == image.getGuid()
+                            viewModel.guid == image.guid
                         }
 
                         if (viewModel == null) {
@@ -565,9 +566,9 @@ class RemarkPresenter @Inject constructor(
         viewModel: RemarkImageViewModel
     ): Observable<ImageEntity> {
         image.setDataModified()
-        image.setUpdated(k_2.t0())
-        image.contentLength = viewModel.getContentLength()
-        image.checksum = viewModel.getChecksum()
+        image.setUpdated(OffsetDateTime.now())
+        image.contentLength = viewModel.contentLength
+        image.checksum = viewModel.checksum
         image.deleted = false
         return imageRepository.update(image)
     }
@@ -604,7 +605,7 @@ class RemarkPresenter @Inject constructor(
         objectGuid: String,
         userGuid: String
     ): NoteEntity {
-        val now = k_2.t0()
+        val now = OffsetDateTime.now()
         val entity = NoteEntity().apply {
             guid = AppUtils.randomUuid()
             created = now
@@ -628,8 +629,8 @@ class RemarkPresenter @Inject constructor(
         if (this.remarkModel == null) {
             Observable.just(pendingModel)
                 .flatMap { remark ->
-                    if (remark.g()) {
-                        Observable.just(remark.d())
+                    if (remark.isPresent) {
+                        Observable.just(remark.get())
                     } else {
                         if (remarkGuid == null) {
                             Observable.just(newRemarkModel(taskGuid))
@@ -643,8 +644,8 @@ class RemarkPresenter @Inject constructor(
                     { remark ->
                         this.remarkModel = remark
                         getView()?.showRemark(remark)
-                        getView()?.setImages(remark.getImages())
-                        getView()?.setRemoveVisible(isRemarkRequired(remark.getRemarkGuid()))
+                        getView()?.setImages(remark.images)
+                        getView()?.setRemoveVisible(isRemarkRequired(remark.remarkGuid))
                         getView()?.fillViewModel(remark)
 
                         bindViewObservables()
@@ -654,7 +655,7 @@ class RemarkPresenter @Inject constructor(
                         logger.errorWithThrowable("RemarkActivity", "loadRemark", error)
                     })
         } else {
-            getView()?.setRemoveVisible(isRemarkRequired(remarkModel!!.getRemarkGuid()))
+            getView()?.setRemoveVisible(isRemarkRequired(remarkModel!!.remarkGuid))
             bindViewObservables()
         }
     }

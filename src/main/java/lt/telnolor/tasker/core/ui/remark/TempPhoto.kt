@@ -3,7 +3,8 @@ package lt.telnolor.tasker.core.ui.remark
 import android.net.Uri
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import lt.telnolor.tasker.core.files.storage.StoredFile
+import kotlinx.android.parcel.RawValue
+import lt.telnolor.tasker.core.storage.files.StoredFile
 
 /**
  * The file and its shareable URI are kept together so a capture can be completed after state
@@ -11,7 +12,7 @@ import lt.telnolor.tasker.core.files.storage.StoredFile
  */
 @Parcelize
 class TempPhoto(
-    val file: StoredFile,
+    val file: @RawValue StoredFile,
     val externalUri: Uri,
     val label: String? = null
 ) : Parcelable

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.request
 
 import android.os.Bundle
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.model.ObjectViewModel
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
@@ -17,8 +17,8 @@ interface RequestView : BaseView.MvpView {
     /**
      * Stream of title text; each emission is meant to be checked by the title validator.
      */
-    fun titleValidation(): b0<CharSequence>
-    fun descriptionValidation(): b0<CharSequence>
+    fun titleValidation(): Observable<CharSequence>
+    fun descriptionValidation(): Observable<CharSequence>
     fun showTitleError(vr: ValidationResult)
     fun showDescriptionError(vr: ValidationResult)
     fun clearErrors()

@@ -10,11 +10,19 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import f.a.a.g.b1
-import j.b.b0
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
 import java.io.IOException
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_task_request2.*
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import lt.telnolor.tasker.core.ui.commons.elements.selection.ClientLabelledView
+import lt.telnolor.tasker.core.ui.commons.elements.selection.ObjectLabelledView
 import lt.telnolor.tasker.core.media.Md5Verifier
 import lt.telnolor.tasker.core.data.storage.Storage
 import lt.telnolor.tasker.core.database2.exceptions.ClientNotFoundException
@@ -68,6 +76,21 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
      * Lazy so the class name is resolved once, on first use.
      */
     private val TAG by lazy { TaskRequestActivity::class.java.simpleName }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val container by lazy { findViewById<View>(R.id.container)!! }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
+    private val tabs by lazy { findViewById<TabLayout>(R.id.tabs)!! }
+    private val viewPager by lazy { findViewById<ViewPager>(R.id.viewPager)!! }
+    private val clientLabelField by lazy { findViewById<ClientLabelledView>(R.id.clientLabelField)!! }
+    private val objectLabelField by lazy { findViewById<ObjectLabelledView>(R.id.objectLabelField)!! }
+    private val titleInputLayout by lazy { findViewById<TextInputLayout>(R.id.titleInputLayout)!! }
+    private val titleEditText by lazy { findViewById<TextInputEditText>(R.id.titleEditText)!! }
+    private val descriptionInputLayout by lazy { findViewById<TextInputLayout>(R.id.descriptionInputLayout)!! }
+    private val descriptionEditText by lazy { findViewById<TextInputEditText>(R.id.descriptionEditText)!! }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView)!! }
+    private val noFilesTextView by lazy { findViewById<TextView>(R.id.noFilesTextView)!! }
+    private val addFileButton by lazy { findViewById<View>(R.id.addFileButton)!! }
+    private val bottomNavigationView by lazy { findViewById<BottomNavigationView>(R.id.bottomNavigationView)!! }
     private var actionMode: ActionMode? = null
     private var selectionCallback: MultiSelectActionCallback? = null
 
@@ -104,9 +127,9 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
             .flatMapIterable{it}
             .map{resolveFile(it)}
             .toList()
-            .c1(schedulerProvider.io())
-            .H0(schedulerProvider.ui())
-            .a1(::addFiles, ::logError)
+            .subscribeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
+            .subscribe(::addFiles, ::logError)
     }
 
     /**
@@ -255,8 +278,8 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
      * This watches descriptionEditText, while descriptionValidation watches titleEditText; the
      * error methods below follow the same crossing.
      */
-    override fun titleValidation(): b0<CharSequence> {
-        return b1.j(descriptionEditText).c()
+    override fun titleValidation(): Observable<CharSequence> {
+        return descriptionEditText.textChanges().skipInitialValue()
     }
 
     /**
@@ -292,8 +315,8 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
         descriptionInputLayout.error = ""
     }
 
-    override fun descriptionValidation(): b0<CharSequence> {
-        return b1.j(titleEditText).c()
+    override fun descriptionValidation(): Observable<CharSequence> {
+        return titleEditText.textChanges().skipInitialValue()
     }
 
     override fun showDescriptionError(result: ValidationResult) {

@@ -31,7 +31,7 @@ import lt.telnolor.tasker.core.storage.local.StoredFile
 import lt.telnolor.tasker.core.sync2.events.ClientDataSyncEvent
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 import lt.telnolor.tasker.core.ui.request.validation.TaskRequestValidators
@@ -47,7 +47,7 @@ import lt.telnolor.tasker.core.utils.files.FileEntityFactory
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 import java.util.concurrent.TimeUnit
 
 class TaskRequestPresenter : BasePresenter<RequestView> {
@@ -155,7 +155,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
         // handling switch back to UI. Any validation failure ends in onSaveError, which hides the
         // progress indicator.
         validateModel(model)
-            .subscribeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
             .observeOn(schedulerProvider.ioScheduler())
             .flatMap { m ->
                 createRequest(fileItems, m)
@@ -163,7 +163,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
             .doOnNext {
                 onRequestSaved(it)
             }
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .subscribe({ q ->
                 onSavedClose(q)
             }, { e ->
@@ -182,7 +182,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
     ): Observable<TaskRequestFilesDto> {
         // Created and updated share one instant, so a new request starts with equal timestamps.
         // Fields are read from the presenter's model, not from the passed parameter.
-        val now = k_2.t0()
+        val now = OffsetDateTime.now()
         val request = TaskRequestEntity()
         request.setGuid(AppUtils.randomUuid())
         request.setClientGuid(model.clientGuid)
@@ -239,7 +239,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
             .doOnNext { m: RequestParams ->
                 validateFields(m)
             }
-            .subscribeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
     }
 
     /**
@@ -401,7 +401,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
         // Every keystroke is logged before debouncing. Only text left unchanged for 300 ms reaches
         // validation.
         val boolean = view.titleValidation()
-            .subscribeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
             .doOnNext { x ->
                 logger.debug(TAG, "doOnNext $x")
             }
@@ -414,7 +414,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
             )
         }
         )
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnError { e: Throwable -> showInputError(e) }
             .retry()
             .subscribe({ result: CharSequence -> onDebouncedInput(result) },
@@ -425,14 +425,14 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
         // This stream runs the title validator and stores the result in model.title. Its
         // disposable is also kept in disposables.
         val input = view.descriptionValidation()
-            .subscribeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
             .doOnNext { x: CharSequence ->
                 logNext(x)
             }
             .debounce(300, TimeUnit.MILLISECONDS)
 
         input.map { t: CharSequence -> mapInput(t) }
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnError { e: Throwable -> handleInputError(e) }
             .retry()
             .subscribe({ t: CharSequence -> onInputNext(t) },

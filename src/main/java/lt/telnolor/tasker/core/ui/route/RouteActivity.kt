@@ -23,7 +23,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.di.component.AppComponent
-import app.core.base.res.ResourceIds.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.AdapterViewItemClickEvent
 import com.jakewharton.rxbinding3.widget.checkedChanges
@@ -70,7 +70,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
      * flag.
      */
     private val requiredIntentExtra by lazy { Navigator.getTaskGuid(intent)!! }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
     private val routeMapListener = RouteMapController()
 
     private lateinit var distanceFormatter: CurrencyFormatter
@@ -83,7 +83,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         try {
             // A failure while setting up the map is logged and not rethrown, so a map problem does
             // not crash the activity.
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView).initMap(routeMapListener)
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.initMap(routeMapListener)
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }
@@ -98,13 +98,13 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun getSnackBarView2(): View =
-            findViewById<ConstraintLayout>(ViewIds.container)
+            findViewById<ConstraintLayout>(ViewIds.container)!!
 
     override fun onClick(view: View?) {
         when (view?.id) {
             // The id is read from the view itself, so only the save button triggers route
             // calculation for the task.
-            findViewById<MaterialButton>(ViewIds.saveButton).id -> presenter.calculateRouteForTask(requiredIntentExtra)
+            findViewById<MaterialButton>(ViewIds.saveButton)!!.id -> presenter.calculateRouteForTask(requiredIntentExtra)
         }
     }
 
@@ -134,14 +134,14 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setEnabled2(enabled: Boolean) {
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete).isEnabled = enabled
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)!!.isEnabled = enabled
     }
 
     override fun setVisible(visible: Boolean) {
         if (visible) {
-            findViewById<TextInputLayout>(ViewIds.distanceInputLayout).show()
+            findViewById<TextInputLayout>(ViewIds.distanceInputLayout)!!.show()
         } else {
-            findViewById<TextInputLayout>(ViewIds.distanceInputLayout).hide()
+            findViewById<TextInputLayout>(ViewIds.distanceInputLayout)!!.hide()
         }
     }
 
@@ -156,7 +156,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setDistanceVisible(visible: Boolean) {
-        findViewById<TextInputLayout>(ViewIds.routePriceInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.routePriceInputLayout)!!.apply {
             setEndIconVisible(visible)
         }
     }
@@ -197,7 +197,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)
                 .setText(adapterItem.getDisplayName(this))
 
-        findViewById<TextInputLayout>(ViewIds.endPointInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!.apply {
             helperText = adapterItem.route.mCaption
         }
     }
@@ -208,16 +208,16 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showRouteMap() {
-        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText).clearEditText()
+        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)!!.clearEditText()
     }
 
     override fun setFromEnabled(enabled: Boolean) {
-        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText).isEnabled = enabled
+        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)!!.isEnabled = enabled
     }
 
     override fun setToEnabled(enabled: Boolean) {
         // typed as View so the view extensions are used instead of the button's own show/hide
-        val button: View = findViewById<FloatingActionButton>(ViewIds.locationFloatingButton)
+        val button: View = findViewById<FloatingActionButton>(ViewIds.locationFloatingButton)!!
         if (enabled) {
             button.show()
         } else {
@@ -226,7 +226,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setSaveVisible(checked: Boolean) {
-        findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox).isChecked = checked
+        findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox)!!.isChecked = checked
     }
 
     override fun showLegLocations(startLocation: RouteModel.Legs.Location, endLocation: RouteModel.Legs.Location) {
@@ -235,17 +235,17 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
     override fun setRouteSelectable(visible: Boolean) {
         if (visible) {
-            findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox).show()
+            findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox)!!.show()
         } else {
-            findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox).hide()
+            findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox)!!.hide()
         }
     }
 
     override fun setNextEnabled(visible: Boolean) {
         if (visible) {
-            findViewById<MaterialButton>(ViewIds.saveButton).show()
+            findViewById<MaterialButton>(ViewIds.saveButton)!!.show()
         } else {
-            findViewById<MaterialButton>(ViewIds.saveButton).makeInvisible()
+            findViewById<MaterialButton>(ViewIds.saveButton)!!.makeInvisible()
         }
     }
 
@@ -261,12 +261,12 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
         // The map view must receive onCreate with the saved bundle before initMap, and every later
         // lifecycle callback is forwarded to it in turn.
-        findViewById<RoundCornerRouteMap>(ViewIds.mapView).onCreate(savedInstanceState)
+        findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.onCreate(savedInstanceState)
 
         setSupportActionBar(findViewById(ViewIds.toolbar))
 
-        findViewById<TextInputLayout>(ViewIds.startPointInputLayout).showDropDownEndIconFor(this)
-        findViewById<TextInputLayout>(ViewIds.endPointInputLayout).showDropDownEndIconFor(this)
+        findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!.showDropDownEndIconFor(this)
+        findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!.showDropDownEndIconFor(this)
 
         try {
             // The map is only set up when the Maps initializer reports success. Any exception from
@@ -278,7 +278,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
             CrashReporter.logException(e)
         }
 
-        findViewById<MaterialButton>(ViewIds.saveButton).setOnClickListener(this)
+        findViewById<MaterialButton>(ViewIds.saveButton)!!.setOnClickListener(this)
 
         setEndIconClickListener(findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText),
                 findViewById<TextInputLayout>(ViewIds.distanceInputLayout))
@@ -345,7 +345,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         // The view is detached so the presenter stops calling into a destroyed activity.
         presenter.setView(null)
         try {
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView).onDestroy()
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.onDestroy()
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }
@@ -354,7 +354,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     override fun onLowMemory() {
         super.onLowMemory()
         try {
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView).onLowMemory()
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.onLowMemory()
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }
@@ -382,7 +382,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         try {
             // The map is paused before super.onPause, the reverse of onResume where it is resumed
             // after super.
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView).onPause()
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.onPause()
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }
@@ -393,7 +393,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         super.onResume()
         try {
             if (findViewById<RoundCornerRouteMap>(ViewIds.mapView) != null)
-                findViewById<RoundCornerRouteMap>(ViewIds.mapView).onResume()
+                findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.onResume()
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }
@@ -402,7 +402,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        findViewById<RoundCornerRouteMap>(ViewIds.mapView).onSaveInstanceState(outState)
+        findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.onSaveInstanceState(outState)
         // The presenter's current route view model is written under the key that onCreate reads,
         // so edits made on screen survive recreation of the activity.
         outState.putParcelable("key_saved_state_model", presenter.routeViewModel)
@@ -411,7 +411,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     override fun onStop() {
         super.onStop()
         try {
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView).onStop()
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.onStop()
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }
@@ -419,7 +419,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setSearchEnabled(visible: Boolean) {
-        findViewById<LinearLayout>(ViewIds.totalDistanceSummaryLayout).visibility =
+        findViewById<LinearLayout>(ViewIds.totalDistanceSummaryLayout)!!.visibility =
                 if (visible) View.VISIBLE else View.GONE
     }
 
@@ -438,16 +438,16 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setOfficeEnabled(checked: Boolean) {
-        findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox).isChecked = checked
+        findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox)!!.isChecked = checked
     }
 
     override fun setObjectEnabled(visible: Boolean) {
         if (visible) {
-            findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch).show()
-            findViewById<AppCompatTextView>(ViewIds.onlineCountingTitle).show()
+            findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch)!!.show()
+            findViewById<AppCompatTextView>(ViewIds.onlineCountingTitle)!!.show()
         } else {
-            findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch).makeInvisible()
-            findViewById<AppCompatTextView>(ViewIds.onlineCountingTitle).makeInvisible()
+            findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch)!!.makeInvisible()
+            findViewById<AppCompatTextView>(ViewIds.onlineCountingTitle)!!.makeInvisible()
         }
     }
 
@@ -469,7 +469,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setCheckVisible(enabled: Boolean) {
-        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText).isEnabled = enabled
+        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)!!.isEnabled = enabled
     }
 
     override fun finishWithResult() {
@@ -491,9 +491,9 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
     override fun setDeleteVisible(visible: Boolean) {
         if (visible) {
-            findViewById<TextInputLayout>(ViewIds.distanceInputLayout).show()
+            findViewById<TextInputLayout>(ViewIds.distanceInputLayout)!!.show()
         } else {
-            findViewById<TextInputLayout>(ViewIds.distanceInputLayout).hide()
+            findViewById<TextInputLayout>(ViewIds.distanceInputLayout)!!.hide()
         }
     }
 
@@ -509,9 +509,9 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
     override fun setRouteVisible(visible: Boolean) {
         if (visible) {
-            findViewById<LinearLayout>(ViewIds.routeDistanceContainer).show()
+            findViewById<LinearLayout>(ViewIds.routeDistanceContainer)!!.show()
         } else {
-            findViewById<LinearLayout>(ViewIds.routeDistanceContainer).hide()
+            findViewById<LinearLayout>(ViewIds.routeDistanceContainer)!!.hide()
         }
     }
 
@@ -529,24 +529,24 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)
                 .setText(adapterItem.getDisplayName(this))
 
-        findViewById<TextInputLayout>(ViewIds.startPointInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!.apply {
             helperText = adapterItem.route.mCaption
         }
     }
 
     override fun setListVisible(visible: Boolean) {
         if (visible) {
-            findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox).show()
+            findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox)!!.show()
         } else {
-            findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox).hide()
+            findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox)!!.hide()
         }
     }
 
     override fun setHintVisible(visible: Boolean) {
         if (visible) {
-            findViewById<TextInputLayout>(ViewIds.routePriceInputLayout).show()
+            findViewById<TextInputLayout>(ViewIds.routePriceInputLayout)!!.show()
         } else {
-            findViewById<TextInputLayout>(ViewIds.routePriceInputLayout).hide()
+            findViewById<TextInputLayout>(ViewIds.routePriceInputLayout)!!.hide()
         }
     }
 
@@ -565,22 +565,22 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
     override fun setSwitchChecked(visible: Boolean) {
         if (visible) {
-            findViewById<LinearLayout>(ViewIds.pointsContainer).show()
+            findViewById<LinearLayout>(ViewIds.pointsContainer)!!.show()
         } else {
-            findViewById<LinearLayout>(ViewIds.pointsContainer).hide()
+            findViewById<LinearLayout>(ViewIds.pointsContainer)!!.hide()
         }
     }
 
     override fun setErrorVisible(visible: Boolean) {
         if (visible) {
-            findViewById<TextInputLayout>(ViewIds.sourceDistanceInputLayout).show()
+            findViewById<TextInputLayout>(ViewIds.sourceDistanceInputLayout)!!.show()
         } else {
-            findViewById<TextInputLayout>(ViewIds.sourceDistanceInputLayout).hide()
+            findViewById<TextInputLayout>(ViewIds.sourceDistanceInputLayout)!!.hide()
         }
     }
 
     override fun clearRoutes() {
-        findViewById<TextInputLayout>(ViewIds.distanceInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.distanceInputLayout)!!.apply {
             error = getString(R.string.err_field_must_be_filled)
         }
     }
@@ -594,7 +594,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setButtonVisible(enabled: Boolean) {
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete).isEnabled = enabled
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)!!.isEnabled = enabled
     }
 
     override fun requestFocus() {
@@ -635,9 +635,9 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
     override fun setSwapVisible(visible: Boolean) {
         if (visible) {
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView).show()
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.show()
         } else {
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView).hide()
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.hide()
         }
     }
 
@@ -648,7 +648,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     private fun clearDistanceError(value: String) {
-        findViewById<TextInputLayout>(ViewIds.distanceInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.distanceInputLayout)!!.apply {
             clearError(this)
         }
     }
@@ -716,7 +716,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     private fun clearStartPointError(adapterItem: RouteLocationAdapterItem) {
-        findViewById<TextInputLayout>(ViewIds.startPointInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!.apply {
             clearError(this)
         }
     }
@@ -725,19 +725,19 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     private fun clearEndPointError(adapterItem: RouteLocationAdapterItem) {
-        findViewById<TextInputLayout>(ViewIds.endPointInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!.apply {
             clearError(this)
         }
     }
 
     private fun showEndPointHelper(adapterItem: RouteLocationAdapterItem) {
-        findViewById<TextInputLayout>(ViewIds.endPointInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!.apply {
             helperText = adapterItem.route.mCaption
         }
     }
 
     private fun showStartPointHelper(adapterItem: RouteLocationAdapterItem) {
-        findViewById<TextInputLayout>(ViewIds.startPointInputLayout).apply {
+        findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!.apply {
             helperText = adapterItem.route.mCaption
         }
     }

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.demo.R
  * Binds the route title into the single text row.
  */
 class RouteLocationViewHolder(root: View) : ViewHolder<RouteLocationAdapterItem>(root) {
-    val routeNameView: TextView = root.findViewById(R.id.textView)
+    val routeNameView: TextView = root.findViewById(R.id.textView)!!
 
     override fun bind(item: RouteLocationAdapterItem) {
         // A null title clears the text.

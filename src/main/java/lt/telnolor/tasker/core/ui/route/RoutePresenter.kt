@@ -23,16 +23,16 @@ import lt.telnolor.tasker.core.models.core.RouteModel
 import lt.telnolor.tasker.core.models.route.ExtendedRouteModel
 import lt.telnolor.tasker.core.models.route.RouteLegSummary
 import lt.telnolor.tasker.core.models.route.RouteLegsProvider
-import lt.telnolor.tasker.core.models.route.firstLegSummary
+import lt.telnolor.tasker.core.models.route.firstLeg
 import lt.telnolor.tasker.core.models.route.formatKilometers
-import lt.telnolor.tasker.core.models.route.lastLegSummary
+import lt.telnolor.tasker.core.models.route.lastLeg
 import lt.telnolor.tasker.core.repository.ObjectDao
 import lt.telnolor.tasker.core.repository.RouteHistoryDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.MinutesConverter
+import lt.telnolor.tasker.core.ui.commons.toHoursAndMinutes
 import lt.telnolor.tasker.core.ui.commons.addVat
 import lt.telnolor.tasker.core.ui.commons.applyRate
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.percentToFraction
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.utils.AppUtils
@@ -40,7 +40,7 @@ import lt.telnolor.tasker.core.utils.CrashReporter
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Collections
@@ -142,7 +142,7 @@ class RoutePresenter @Inject constructor(
      * update.
      */
     private fun deleteRouteHistory(entity: RouteHistoryEntity): ObservableSource<RouteHistoryEntity> {
-        entity.updated = k_2.t0()
+        entity.updated = OffsetDateTime.now()
         entity.setDataModified()
         entity.deleted = true
         return routeHistoryRepository.update(entity)
@@ -321,7 +321,7 @@ class RoutePresenter @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    private fun calculateRoute(locationPoints: List<RoutePoint>) {
+    private fun calculateRoute(locationPoints: List<PointObject>) {
         // The view is finished before the request starts, while progress is shown until the result
         // or error arrives.
         getView()?.setProgressVisible(true)
@@ -349,11 +349,11 @@ class RoutePresenter @Inject constructor(
         // Only the first route in the result is read; an empty list throws here and the error
         // reaches onCalculateError.
         val route = legs[0]
-        val firstLeg = firstLegSummary(route)
+        val firstLeg = firstLeg(route)
 
         getView()?.showDistance(
-            BigDecimal(firstLeg.distanceMeters).formatKilometers(),
-            MinutesConverter.toHoursAndMinutes(BigDecimal(firstLeg.durationMinutes))
+            formatKilometers(BigDecimal(firstLeg.distanceMeters)),
+            toHoursAndMinutes(BigDecimal(firstLeg.durationMinutes))
         )
 
         routeViewModel.startPlace = firstLeg
@@ -367,12 +367,12 @@ class RoutePresenter @Inject constructor(
         // The second leg summary is only read and stored when isVatIncluded is set; otherwise
         // endPlace keeps whatever value it held before.
         if (routeViewModel.isVatIncluded) {
-            val lastLeg = lastLegSummary(route)
+            val lastLeg = lastLeg(route)
             routeViewModel.endPlace = lastLeg
 
             getView()?.showDistanceUnit(
-                BigDecimal(lastLeg.distanceMeters).formatKilometers(),
-                MinutesConverter.toHoursAndMinutes(BigDecimal(lastLeg.durationMinutes))
+                formatKilometers(BigDecimal(lastLeg.distanceMeters)),
+                toHoursAndMinutes(BigDecimal(lastLeg.durationMinutes))
             )
             getView()?.showModel(lastLeg)
         }
@@ -388,7 +388,7 @@ class RoutePresenter @Inject constructor(
         getView()?.setProgressVisible(false)
     }
 
-    private fun buildRoutePoints(locationPoints: List<RoutePoint>, isVatIncluded: Boolean): LinkedList<RouteLocationEntity> {
+    private fun buildRoutePoints(locationPoints: List<PointObject>, isVatIncluded: Boolean): LinkedList<RouteLocationEntity> {
         val routePoints = LinkedList<RouteLocationEntity>()
 
         val startPointEntry = locationPoints
@@ -605,9 +605,9 @@ class RoutePresenter @Inject constructor(
             .subscribeOn(schedulerProvider.mainScheduler())
     }
 
-    private fun onDeviceLocation(result: LocationClick) {
+    private fun onDeviceLocation(result: LocationClickDto) {
         getView()?.showLocation(result.location)
-        if (result.isClicked) {
+        if (result.clicked) {
             getView()?.hideKeyboard()
         }
     }
@@ -846,9 +846,9 @@ class RoutePresenter @Inject constructor(
         getView()?.showTotalDistance(routeViewModel.totalPriceWithVat)
     }
 
-    private fun fetchDeviceLocation(clicked: Boolean): Observable<LocationClick> {
+    private fun fetchDeviceLocation(clicked: Boolean): Observable<LocationClickDto> {
         return rxLocationManager.getLocations()
-            .map { location -> LocationClick(location, clicked) }
+            .map { location -> LocationClickDto(location, clicked) }
     }
 
     /**
@@ -953,8 +953,8 @@ class RoutePresenter @Inject constructor(
         val endPoint = routeViewModel.endPoint ?: return
 
         val points = arrayListOf(
-            RoutePoint(startPoint, RouteEndpoint.START),
-            RoutePoint(endPoint, RouteEndpoint.END)
+            PointObject(startPoint, RouteEndpoint.START),
+            PointObject(endPoint, RouteEndpoint.END)
         )
 
         calculateRoute(points)
@@ -1042,7 +1042,7 @@ class RoutePresenter @Inject constructor(
     /**
      * Device locations carry an empty caption; coordinates are converted to strings.
      */
-    private fun LocationClick.toDeviceGpsDto(): RouteLocationEntity {
+    private fun LocationClickDto.toDeviceGpsDto(): RouteLocationEntity {
         return RouteLocationEntity(
             "",
             location.longitude.toString(),

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.route
 
 import android.location.Location
-import j.b.b0
+import io.reactivex.Observable
 import java.math.BigDecimal
 import lt.telnolor.tasker.core.models.core.RouteModel
 import lt.telnolor.tasker.core.models.route.RouteLegSummary
@@ -34,7 +34,7 @@ interface RouteView : BaseView.MvpView {
      * Emits whether a location is currently available; the presenter can gate the GPS option on
      * it.
      */
-    fun hasLocationObservable(): b0<Boolean>
+    fun hasLocationObservable(): Observable<Boolean>
     fun setSearchEnabled(enabled: Boolean)
     fun setRouteSelectable(selectable: Boolean)
     fun setInputsEnabled(enabled: Boolean)
@@ -61,23 +61,23 @@ interface RouteView : BaseView.MvpView {
     /**
      * Stream of the route the user picked in the list.
      */
-    fun selectedRouteObservable(): b0<RouteLocationAdapterItem>
-    fun fromSwitchObservable(): b0<Boolean>
-    fun toSwitchObservable(): b0<Boolean>
+    fun selectedRouteObservable(): Observable<RouteLocationAdapterItem>
+    fun fromSwitchObservable(): Observable<Boolean>
+    fun toSwitchObservable(): Observable<Boolean>
     /**
      * Emits null when the "from" distance input has no parsable value.
      */
-    fun fromDistanceObservable(): b0<BigDecimal?>
+    fun fromDistanceObservable(): Observable<BigDecimal?>
     /**
      * Emits null when no route choice is selected.
      */
-    fun routeChoiceObservable(): b0<RouteLocationAdapterItem?>
-    fun toDistanceObservable(): b0<BigDecimal?>
+    fun routeChoiceObservable(): Observable<RouteLocationAdapterItem?>
+    fun toDistanceObservable(): Observable<BigDecimal?>
     /**
      * Emits true when the inputs are currently valid; the presenter can use it to enable the next
      * or save actions.
      */
-    fun validationObservable(): b0<Boolean>
+    fun validationObservable(): Observable<Boolean>
     fun finishWithResult()
     fun showEmptyState()
     fun setLoadingVisible(visible: Boolean)

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.routehistory
 
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Coordinates, distance, duration and price may each be null. Currency and distance unit symbols
@@ -19,7 +19,7 @@ data class RouteHistoryItem(val routeGuid: String,
                             val distanceInMeters: Int?,
                             val durationInMinutes: Int?,
                             val price: Int?,
-                            val createdDate: k_2,
+                            val createdDate: OffsetDateTime,
                             val currency: String,
                             val distanceSymbol: String
 ) : TaskListItem {
@@ -32,7 +32,7 @@ data class RouteHistoryItem(val routeGuid: String,
     /**
      * Exposes the creation date as the item's dateTime for TaskListItem.
      */
-    override val dateTime: k_2
+    override val itemDateTime: OffsetDateTime
         get() = createdDate
 
     /**

@@ -117,7 +117,7 @@ class RouteHistoryPresenter @Inject constructor(
 
         // Rows are handed to RouteItemGrouper, so the returned list can hold more items than
         // routes, and its element type is TaskListItem.
-        return RouteItemGrouper.groupByHeader(listItems)
+        return groupByHeader(listItems)
     }
 
     private fun onRouteHistoriesLoaded(presenter: RouteHistoryPresenter, list: List<TaskListItem>) {

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.routehistory
 
-import lt.telnolor.tasker.core.ui.list.holder.DateHeaderItem
+import lt.telnolor.tasker.core.ui.list.holder.TaskItemDateHeaderViewModel as DateHeaderItem
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 
 /**
@@ -29,8 +29,8 @@ fun groupByHeader(items: List<RouteHistoryItem>): List<TaskListItem> {
                 when {
                     // Items are expected in date order already; the same k1() value seen apart
                     // again gets a second header.
-                    nextTaskItem.createdDate.k1()
-                            == taskHistoryItem.createdDate.k1() ->
+                    nextTaskItem.createdDate.toLocalDate()
+                            == taskHistoryItem.createdDate.toLocalDate() ->
                         taskList.add(taskHistoryItem)
                     else -> {
                         taskList.add(DateHeaderItem(taskHistoryItem.createdDate))

@@ -38,22 +38,22 @@ class RouteTabsController(
     @Inject
     lateinit var routePresenter: RouteHistoryPresenter
 
-    private val addButton: Button = view.findViewById(R.id.addButton)
+    private val addButton: Button = view.findViewById(R.id.addButton)!!
 
     private val routeTabEmptyTextView: TextView by lazy {
-        view.findViewById(R.id.emptyTextView)
+        view.findViewById<TextView>(R.id.emptyTextView)!!
     }
 
     private val routeTabEmptySubText: TextView by lazy {
-        view.findViewById(R.id.emptySubText)
+        view.findViewById<TextView>(R.id.emptySubText)!!
     }
 
     private val recyclerView: RecyclerView by lazy {
-        view.findViewById(R.id.recyclerView)
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!
     }
 
     private val progressBar: ProgressBar by lazy {
-        view.findViewById(R.id.progressBar)
+        view.findViewById<ProgressBar>(R.id.progressBar)!!
     }
 
     private val routeAdapter = RouteTabsAdapter(this, this)

@@ -6,11 +6,11 @@ import java.math.BigDecimal
 import lt.telnolor.tasker.core.models.route.formatDistanceLabel
 import lt.telnolor.tasker.core.models.route.formatKilometers
 import lt.telnolor.tasker.core.ui.commons.CurrencyFormatter
-import lt.telnolor.tasker.core.ui.commons.MinutesConverter
+import lt.telnolor.tasker.core.ui.commons.toHoursAndMinutes
 import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.list.holder.ItemViewHolder
-import lt.telnolor.tasker.core.ui.list.holder.PriceBinder
+import lt.telnolor.tasker.core.ui.list.holder.bindPrice
 import lt.telnolor.tasker.core.ui.tabs.TabClickListener
 import lt.telnolor.tasker.demo.R
 
@@ -22,15 +22,15 @@ class RouteViewHolder(
         val listener: TabClickListener<RouteHistoryItem>
 ) : ItemViewHolder<RouteHistoryItem>(view) {
 
-    private val ovalShape: View = view.findViewById(R.id.ovalShape)
-    private val destinationDot: View = view.findViewById(R.id.destination)
-    private val lineTopDot: View = view.findViewById(R.id.oval1)
-    private val lineBottomDot: View = view.findViewById(R.id.oval2)
+    private val ovalShape: View = view.findViewById(R.id.ovalShape)!!
+    private val destinationDot: View = view.findViewById(R.id.destination)!!
+    private val lineTopDot: View = view.findViewById(R.id.oval1)!!
+    private val lineBottomDot: View = view.findViewById(R.id.oval2)!!
 
-    private val fromLocationTextView: TextView = view.findViewById(R.id.fromLocationTextView)
-    private val toLocationTextView: TextView = view.findViewById(R.id.toLocationTextView)
-    private val timeDistanceTextView: TextView = view.findViewById(R.id.timeDistanceTextView)
-    private val priceTextView: TextView = view.findViewById(R.id.priceTextView)
+    private val fromLocationTextView: TextView = view.findViewById(R.id.fromLocationTextView)!!
+    private val toLocationTextView: TextView = view.findViewById(R.id.toLocationTextView)!!
+    private val timeDistanceTextView: TextView = view.findViewById(R.id.timeDistanceTextView)!!
+    private val priceTextView: TextView = view.findViewById(R.id.priceTextView)!!
 
     private fun onItemClick(item: RouteHistoryItem, view: View) {
         listener.onClick(item)
@@ -95,19 +95,19 @@ class RouteViewHolder(
             null ->
                 null
             else ->
-                MinutesConverter.toHoursAndMinutes(BigDecimal(item.durationInMinutes!!))
+                toHoursAndMinutes(BigDecimal(item.durationInMinutes!!))
         }
         val timeDistance =
                 formatDistanceLabel(
                         itemView.context,
                         CurrencyFormatter(item.distanceSymbol),
-                        BigDecimal(item.distanceInMeters ?: 0).formatKilometers(),
+                        formatKilometers(BigDecimal(item.distanceInMeters ?: 0)),
                         hoursAndMinutes)
 
         timeDistanceTextView.text = timeDistance
 
         // Set again on every bind, so a recycled holder reports the item it shows now.
         itemView.setOnClickListener { view -> onItemClick(item, view) }
-        PriceBinder.bindPrice(priceTextView, item.currency, item.price)
+        bindPrice(priceTextView, item.currency, item.price)
     }
 }

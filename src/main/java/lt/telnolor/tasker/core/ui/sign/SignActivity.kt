@@ -12,7 +12,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import app.tasker.core.di.dagger.activity.sign.SignActivityModule
+import app.di.sign.SignModule
 import app.di.sign.SignComponent
 import app.di.component.AppComponent
 import com.google.android.material.textfield.TextInputLayout
@@ -68,15 +68,15 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
 
     override fun observeSignatureTitle(): Observable<String> {
         return createTextChangeObservable(nameSurnameEditText, nameSurnameInputLayout)
-            .subscribeOn(schedulerProvider.uiScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .doOnNext { onNameSurnameChanged(it) }
     }
 
     override fun observeSignerName(): Observable<String> {
         return createTextChangeObservable(emailEditText, emailInputLayout)
-            .subscribeOn(schedulerProvider.uiScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
     }
 
     override fun observeSettings(): Observable<AgreementType> {
@@ -238,12 +238,12 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
         showSnackBar(R.string.err_missing_signature)
     }
 
-    override fun getSnackBarView(): View {
+    override fun getSnackBarView2(): View {
         return findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.container)
     }
 
     override fun setupActivityComponent(appComponent: AppComponent): SignComponent {
-        val view = appComponent.plus(SignActivityModule(this))
+        val view = appComponent.buildSignSubcomponent(SignModule(this))
         // The component is built with this activity in its module and injects the presenter before
         // it is returned.
         view.injectSign(this)

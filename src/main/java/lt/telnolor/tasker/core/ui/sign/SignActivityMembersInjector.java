@@ -2,11 +2,11 @@ package lt.telnolor.tasker.core.ui.sign;
 
 import app.logging.Logger;
 
-import g.g_2;
+import dagger.MembersInjector;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
@@ -17,16 +17,16 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Fills the shared base fields of a SignActivity, then its sign controller. Field names do not
  * describe the types they hold.
  */
-public final class SignActivityMembersInjector implements g_2<SignActivity> {
-    private final c<Logger> uiSchedulerProvider;
-    private final c<ActionLogger> eventBusProvider;
-    private final c<EventBus> syncManagerProvider;
-    private final c<SchedulerProvider> sessionProvider;
-    private final c<SettingsSingleton> loggerProvider;
-    private final c<MemoryStore> appComponentProvider;
-    private final c<TaskSignPresenter> controllerProvider;
+public final class SignActivityMembersInjector implements MembersInjector<SignActivity> {
+    private final Provider<Logger> uiSchedulerProvider;
+    private final Provider<ActionLogger> eventBusProvider;
+    private final Provider<EventBus> syncManagerProvider;
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<SettingsSingleton> loggerProvider;
+    private final Provider<MemoryStore> appComponentProvider;
+    private final Provider<TaskSignPresenter> controllerProvider;
 
-    public SignActivityMembersInjector(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<TaskSignPresenter> controllerProvider) {
+    public SignActivityMembersInjector(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<TaskSignPresenter> controllerProvider) {
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.eventBusProvider = eventBusProvider;
         this.syncManagerProvider = syncManagerProvider;
@@ -36,7 +36,7 @@ public final class SignActivityMembersInjector implements g_2<SignActivity> {
         this.controllerProvider = controllerProvider;
     }
 
-    public static g_2<SignActivity> create(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<TaskSignPresenter> controllerProvider) {
+    public static MembersInjector<SignActivity> create(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<TaskSignPresenter> controllerProvider) {
         return new SignActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider, controllerProvider);
     }
 

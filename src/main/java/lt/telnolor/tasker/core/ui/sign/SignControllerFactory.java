@@ -1,12 +1,12 @@
 package lt.telnolor.tasker.core.ui.sign;
 
 import app.material.repository.MaterialSyncRepository;
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 import app.logging.Logger;
 
-import g.l.g_2;
+import dagger.internal.Factory;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.repository.ObjectDao;
@@ -18,22 +18,22 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * Builds a TaskSignPresenter from nine providers, one of them the SignatureInteractor provider;
  * names are misleading, so go by type and position.
  */
-public final class SignControllerFactory implements g_2<TaskSignPresenter> {
-    private final c<SchedulerProvider> sessionProvider;
-    private final c<Logger> uiSchedulerProvider;
-    private final c<ClientConfiguration> taskRepositoryProvider;
-    private final c<TaskWorkflow> syncClientProvider;
-    private final c<MaterialSyncRepository> dataStoreProvider;
-    private final c<TaskTypeDao> taskEditorProvider;
-    private final c<ObjectDao> taskValidatorProvider;
-    private final c<ResponsiblePersonDao> routerProvider;
-    private final c<SignatureInteractor> presenterProvider;
+public final class SignControllerFactory implements Factory<TaskSignPresenter> {
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<Logger> uiSchedulerProvider;
+    private final Provider<ClientConfiguration> taskRepositoryProvider;
+    private final Provider<TaskUseCase> syncClientProvider;
+    private final Provider<MaterialSyncRepository> dataStoreProvider;
+    private final Provider<TaskTypeDao> taskEditorProvider;
+    private final Provider<ObjectDao> taskValidatorProvider;
+    private final Provider<ResponsiblePersonDao> routerProvider;
+    private final Provider<SignatureInteractor> presenterProvider;
 
     /**
      * Argument order mirrors the TaskSignPresenter constructor; reordering parameters here without
      * changing newInstance would pass the wrong values.
      */
-    public SignControllerFactory(c<SchedulerProvider> sessionProvider, c<Logger> uiSchedulerProvider, c<ClientConfiguration> taskRepositoryProvider, c<TaskWorkflow> syncClientProvider, c<MaterialSyncRepository> dataStoreProvider, c<TaskTypeDao> taskEditorProvider, c<ObjectDao> taskValidatorProvider, c<ResponsiblePersonDao> routerProvider, c<SignatureInteractor> presenterProvider) {
+    public SignControllerFactory(Provider<SchedulerProvider> sessionProvider, Provider<Logger> uiSchedulerProvider, Provider<ClientConfiguration> taskRepositoryProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<TaskTypeDao> taskEditorProvider, Provider<ObjectDao> taskValidatorProvider, Provider<ResponsiblePersonDao> routerProvider, Provider<SignatureInteractor> presenterProvider) {
         this.sessionProvider = sessionProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
@@ -45,14 +45,14 @@ public final class SignControllerFactory implements g_2<TaskSignPresenter> {
         this.presenterProvider = presenterProvider;
     }
 
-    public static SignControllerFactory create(c<SchedulerProvider> sessionProvider, c<Logger> uiSchedulerProvider, c<ClientConfiguration> taskRepositoryProvider, c<TaskWorkflow> syncClientProvider, c<MaterialSyncRepository> dataStoreProvider, c<TaskTypeDao> taskEditorProvider, c<ObjectDao> taskValidatorProvider, c<ResponsiblePersonDao> routerProvider, c<SignatureInteractor> presenterProvider) {
+    public static SignControllerFactory create(Provider<SchedulerProvider> sessionProvider, Provider<Logger> uiSchedulerProvider, Provider<ClientConfiguration> taskRepositoryProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<TaskTypeDao> taskEditorProvider, Provider<ObjectDao> taskValidatorProvider, Provider<ResponsiblePersonDao> routerProvider, Provider<SignatureInteractor> presenterProvider) {
         return new SignControllerFactory(sessionProvider, uiSchedulerProvider, taskRepositoryProvider, syncClientProvider, dataStoreProvider, taskEditorProvider, taskValidatorProvider, routerProvider, presenterProvider);
     }
 
     /**
      * Builds a presenter from resolved values.
      */
-    public static TaskSignPresenter newInstance(SchedulerProvider sessionProvider, Logger uiSchedulerProvider, ClientConfiguration taskRepositoryProvider, TaskWorkflow syncClientProvider, MaterialSyncRepository dataStoreProvider, TaskTypeDao taskEditorProvider, ObjectDao taskValidatorProvider, ResponsiblePersonDao routerProvider, SignatureInteractor presenterProvider) {
+    public static TaskSignPresenter newInstance(SchedulerProvider sessionProvider, Logger uiSchedulerProvider, ClientConfiguration taskRepositoryProvider, TaskUseCase syncClientProvider, MaterialSyncRepository dataStoreProvider, TaskTypeDao taskEditorProvider, ObjectDao taskValidatorProvider, ResponsiblePersonDao routerProvider, SignatureInteractor presenterProvider) {
         return new TaskSignPresenter(sessionProvider, uiSchedulerProvider, taskRepositoryProvider, syncClientProvider, dataStoreProvider, taskEditorProvider, taskValidatorProvider, routerProvider, presenterProvider);
     }
 

@@ -1,11 +1,11 @@
 package lt.telnolor.tasker.core.ui.sign;
 
 import app.material.repository.MaterialSyncRepository;
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 
-import g.l.g_2;
+import dagger.internal.Factory;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.android.internet.InternetChecker;
 import lt.telnolor.tasker.core.auth2.AccountSession;
@@ -19,22 +19,22 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * Builds a SignatureInteractor from nine providers; the field names do not match the types they
  * hold, so match by type and position, not by name.
  */
-public final class SignPresenterFactory implements g_2<SignatureInteractor> {
-    private final c<SchedulerProvider> sessionProvider;
-    private final c<ClientConfiguration> settingsProvider;
-    private final c<ResponsiblePersonDao> taskRepositoryProvider;
-    private final c<ClientDao> accountStoreProvider;
-    private final c<StringProvider> settingsStoreProvider;
-    private final c<TaskWorkflow> syncClientProvider;
-    private final c<MaterialSyncRepository> dataStoreProvider;
-    private final c<InternetChecker> networkMonitorProvider;
-    private final c<AccountSession> authServiceProvider;
+public final class SignPresenterFactory implements Factory<SignatureInteractor> {
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<ClientConfiguration> settingsProvider;
+    private final Provider<ResponsiblePersonDao> taskRepositoryProvider;
+    private final Provider<ClientDao> accountStoreProvider;
+    private final Provider<StringProvider> settingsStoreProvider;
+    private final Provider<TaskUseCase> syncClientProvider;
+    private final Provider<MaterialSyncRepository> dataStoreProvider;
+    private final Provider<InternetChecker> networkMonitorProvider;
+    private final Provider<AccountSession> authServiceProvider;
 
     /**
      * Parameter order must match the SignatureInteractor constructor order, because newInstance
      * passes them straight through by position.
      */
-    public SignPresenterFactory(c<SchedulerProvider> sessionProvider, c<ClientConfiguration> settingsProvider, c<ResponsiblePersonDao> taskRepositoryProvider, c<ClientDao> accountStoreProvider, c<StringProvider> settingsStoreProvider, c<TaskWorkflow> syncClientProvider, c<MaterialSyncRepository> dataStoreProvider, c<InternetChecker> networkMonitorProvider, c<AccountSession> authServiceProvider) {
+    public SignPresenterFactory(Provider<SchedulerProvider> sessionProvider, Provider<ClientConfiguration> settingsProvider, Provider<ResponsiblePersonDao> taskRepositoryProvider, Provider<ClientDao> accountStoreProvider, Provider<StringProvider> settingsStoreProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<InternetChecker> networkMonitorProvider, Provider<AccountSession> authServiceProvider) {
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
@@ -46,14 +46,14 @@ public final class SignPresenterFactory implements g_2<SignatureInteractor> {
         this.authServiceProvider = authServiceProvider;
     }
 
-    public static SignPresenterFactory create(c<SchedulerProvider> sessionProvider, c<ClientConfiguration> settingsProvider, c<ResponsiblePersonDao> taskRepositoryProvider, c<ClientDao> accountStoreProvider, c<StringProvider> settingsStoreProvider, c<TaskWorkflow> syncClientProvider, c<MaterialSyncRepository> dataStoreProvider, c<InternetChecker> networkMonitorProvider, c<AccountSession> authServiceProvider) {
+    public static SignPresenterFactory create(Provider<SchedulerProvider> sessionProvider, Provider<ClientConfiguration> settingsProvider, Provider<ResponsiblePersonDao> taskRepositoryProvider, Provider<ClientDao> accountStoreProvider, Provider<StringProvider> settingsStoreProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<InternetChecker> networkMonitorProvider, Provider<AccountSession> authServiceProvider) {
         return new SignPresenterFactory(sessionProvider, settingsProvider, taskRepositoryProvider, accountStoreProvider, settingsStoreProvider, syncClientProvider, dataStoreProvider, networkMonitorProvider, authServiceProvider);
     }
 
     /**
      * Creates an interactor from already resolved values, without going through providers.
      */
-    public static SignatureInteractor newInstance(SchedulerProvider sessionProvider, ClientConfiguration settingsProvider, ResponsiblePersonDao taskRepositoryProvider, ClientDao accountStoreProvider, StringProvider settingsStoreProvider, TaskWorkflow syncClientProvider, MaterialSyncRepository dataStoreProvider, InternetChecker networkMonitorProvider, AccountSession authServiceProvider) {
+    public static SignatureInteractor newInstance(SchedulerProvider sessionProvider, ClientConfiguration settingsProvider, ResponsiblePersonDao taskRepositoryProvider, ClientDao accountStoreProvider, StringProvider settingsStoreProvider, TaskUseCase syncClientProvider, MaterialSyncRepository dataStoreProvider, InternetChecker networkMonitorProvider, AccountSession authServiceProvider) {
         return new SignatureInteractor(sessionProvider, settingsProvider, taskRepositoryProvider, accountStoreProvider, settingsStoreProvider, syncClientProvider, dataStoreProvider, networkMonitorProvider, authServiceProvider);
     }
 

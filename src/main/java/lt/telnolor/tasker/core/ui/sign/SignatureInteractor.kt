@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.sign
 
 import android.annotation.SuppressLint
 import app.material.repository.MaterialSyncRepository
-import app.core.tasks.domain.usecase.TaskUseCase
+import app.tasker.inject.domain.usecase.TaskUseCase
 import io.reactivex.Observable
 import javax.inject.Inject
 import lt.telnolor.tasker.core.android.internet.InternetChecker

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.sign
 
 import android.annotation.SuppressLint
 import app.material.repository.MaterialSyncRepository
-import app.shared.data.domain.usecase.TaskUseCase
+import app.tasker.inject.domain.usecase.TaskUseCase
 import app.logging.Logger
 import com.google.common.base.Strings
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.NameFormatter
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.signature.SignatureQualityType
 import lt.telnolor.tasker.core.validators.EmailMatcher
 

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.di.component.AppComponent
-import app.di.signature.SignatureActivityModule
+import app.di.signature.SignatureModule
 import app.di.signature.SignatureComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -18,13 +18,12 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.IOException
 import javax.inject.Inject
-import k.b.k0
-import kotlinx.android.synthetic.main.activity_signature.*
+import java8.util.Optional
 import lt.telnolor.signaturepad.SignatureContainer
 import lt.telnolor.signaturepad.SignaturePad
 import lt.telnolor.tasker.core.fields.QualityType
 import lt.telnolor.tasker.core.storage.files.BitmapFileSaver
-import lt.telnolor.tasker.core.storage.files.Storage
+import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
@@ -56,7 +55,7 @@ class SignatureActivity : BaseActivity<SignatureComponent>(), SignatureScreen {
     lateinit var settings: SettingsSingleton
 
     override fun setupActivityComponent(appComponent: AppComponent): SignatureComponent =
-        appComponent.plus(SignatureActivityModule(this)).also {
+        appComponent.buildSignatureSubcomponent(SignatureModule(this)).also {
             it.injectSignature(this)
         }
 
@@ -91,6 +90,22 @@ class SignatureActivity : BaseActivity<SignatureComponent>(), SignatureScreen {
         findViewById<AppCompatTextView>(R.id.rateTaskQualityTextView)
     }
 
+    private val container: View by lazy {
+        findViewById<View>(R.id.container)
+    }
+
+    private val bottomNavigationView: BottomNavigationView by lazy {
+        findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+    }
+
+    private val errorMessageView: AppCompatTextView by lazy {
+        findViewById<AppCompatTextView>(R.id.errorMessageView)
+    }
+
+    private val smileSelectionRadioGroup: RadioGroup by lazy {
+        findViewById<RadioGroup>(R.id.smileSelectionRadioGroup)
+    }
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +126,7 @@ class SignatureActivity : BaseActivity<SignatureComponent>(), SignatureScreen {
 
     private fun finishWithResult(file: StoredFile) {
         // Reads the radio selection at finish time, so a hidden rating group yields UNKNOWN.
-        setResult(RESULT_OK, Navigator.instance.createSignatureResult(file, getSelectedQualityType()))
+        setResult(RESULT_OK, Navigator.instance.createSignatureResultIntent(file, getSelectedQualityType()))
         finish()
     }
 
@@ -142,7 +157,7 @@ class SignatureActivity : BaseActivity<SignatureComponent>(), SignatureScreen {
         return try {
             BitmapFileSaver(storage).save(bitmap, AppUtils.randomUuid())
         } catch (error: IOException) {
-            logger.error(TAG, "saveSignatureToFile", error)
+            logger.errorWithThrowable(TAG, "saveSignatureToFile", error)
             // Null signals failure to the caller instead of propagating the IO error.
             null
         }
@@ -229,13 +244,13 @@ class SignatureActivity : BaseActivity<SignatureComponent>(), SignatureScreen {
         val signature = signaturePad.transparentSignatureBitmap
         // The save runs off the main thread and emits a wrapper, so a failed save arrives as an
         // empty value rather than a stream error.
-        Observable.create<k0<StoredFile>> { emitter ->
-            emitter.onNext(k0.j(saveSignatureToFile(signature)))
+        Observable.create<Optional<StoredFile>> { emitter ->
+            emitter.onNext(Optional.ofNullable(saveSignatureToFile(signature)))
         }
-            .subscribeOn(j.b.e1.b.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ savedSignatureFile ->
-                if (!savedSignatureFile.g()) {
+                if (!savedSignatureFile.isPresent) {
                     // An empty result means the file could not be written; the screen stays open
                     // so the user can retry.
                     showSaveError()

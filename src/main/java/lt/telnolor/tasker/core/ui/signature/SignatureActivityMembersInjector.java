@@ -2,13 +2,13 @@ package lt.telnolor.tasker.core.ui.signature;
 
 import app.logging.Logger;
 
-import g.g_2;
+import dagger.MembersInjector;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
-import lt.telnolor.tasker.core.files.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
@@ -17,16 +17,16 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Injects a SignatureActivity: the shared base fields first, then storage and settings.
  */
-public final class SignatureActivityMembersInjector implements g_2<SignatureActivity> {
-    private final c<Logger> uiSchedulerProvider;
-    private final c<ActionLogger> eventBusProvider;
-    private final c<EventBus> syncManagerProvider;
-    private final c<SchedulerProvider> sessionProvider;
-    private final c<SettingsSingleton> loggerProvider;
-    private final c<MemoryStore> appComponentProvider;
-    private final c<Storage> navigationControllerProvider;
+public final class SignatureActivityMembersInjector implements MembersInjector<SignatureActivity> {
+    private final Provider<Logger> uiSchedulerProvider;
+    private final Provider<ActionLogger> eventBusProvider;
+    private final Provider<EventBus> syncManagerProvider;
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<SettingsSingleton> loggerProvider;
+    private final Provider<MemoryStore> appComponentProvider;
+    private final Provider<Storage> navigationControllerProvider;
 
-    public SignatureActivityMembersInjector(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<Storage> navigationControllerProvider) {
+    public SignatureActivityMembersInjector(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<Storage> navigationControllerProvider) {
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.eventBusProvider = eventBusProvider;
         this.syncManagerProvider = syncManagerProvider;
@@ -36,7 +36,7 @@ public final class SignatureActivityMembersInjector implements g_2<SignatureActi
         this.navigationControllerProvider = navigationControllerProvider;
     }
 
-    public static g_2<SignatureActivity> create(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider, c<Storage> navigationControllerProvider) {
+    public static MembersInjector<SignatureActivity> create(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<Storage> navigationControllerProvider) {
         return new SignatureActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider, navigationControllerProvider);
     }
 

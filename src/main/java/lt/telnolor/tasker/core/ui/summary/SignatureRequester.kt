@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import lt.telnolor.sync_abs.job.rx.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.sync2.events.TaskSignatureSyncEvent
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 

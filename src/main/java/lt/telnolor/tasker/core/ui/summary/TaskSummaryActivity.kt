@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.transition.Fade
-import app.common.android.resources.ids.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.component.AppComponent
 import app.di.summary.TaskSummaryActivityModule
 import app.di.summary.TaskSummaryComponent
@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.summary.shared.SharedElementTransition
-import lt.telnolor.tasker.core.ui.summary.shared.SharedFragments
+import lt.telnolor.tasker.core.ui.summary.component.RemarkImageFragment
 import lt.telnolor.tasker.core.ui.summary.overview.SummaryOverviewFragment
 import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment
 import lt.telnolor.tasker.core.ui.summary.rows.PriceSumRowType
@@ -47,7 +47,7 @@ class TaskSummaryActivity : BaseActivity<TaskSummaryComponent>() {
     public fun getProgressBar(): ProgressBar = progressBarLazy.value
 
     override fun setupActivityComponent(appComponent: AppComponent): TaskSummaryComponent {
-        return appComponent.plus(TaskSummaryActivityModule(this))
+        return appComponent.buildTaskSummarySubcomponent(TaskSummaryActivityModule(this))
                 .apply {
                     injectTaskSummary(this@TaskSummaryActivity)
                 }
@@ -61,7 +61,7 @@ class TaskSummaryActivity : BaseActivity<TaskSummaryComponent>() {
         // Each call builds a new details fragment, so choosing a row type always pushes one more
         // back stack entry.
         val fragment = SummaryDetailsFragment.newInstance(taskGuid).apply {
-            setType(type);
+            this.type = type;
         };
 
         supportFragmentManager
@@ -83,7 +83,7 @@ class TaskSummaryActivity : BaseActivity<TaskSummaryComponent>() {
                     exitTransition = Fade();
                 }
 
-        val sharedImageFragment = SharedFragments.create("", path, transitionName).apply {
+        val sharedImageFragment = RemarkImageFragment.newInstance("", path, transitionName).apply {
             sharedElementEnterTransition = SharedElementTransition();
             enterTransition = Fade();
             sharedElementReturnTransition = SharedElementTransition();
@@ -105,7 +105,7 @@ class TaskSummaryActivity : BaseActivity<TaskSummaryComponent>() {
      * The image loader call runs before the activity finishes, on every path that calls finish().
      */
     public override fun finish() {
-        ImageLoader.getInstance().f();
+        ImageLoader.getInstance().clearMemoryCache();
         super.finish()
     }
 

@@ -2,11 +2,11 @@ package lt.telnolor.tasker.core.ui.summary;
 
 import app.logging.Logger;
 
-import g.g_2;
+import dagger.MembersInjector;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
@@ -16,18 +16,18 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Injects only the shared base fields; TaskSummaryActivity gets no fields of its own here.
  */
-public final class TaskSummaryActivityMembersInjector implements g_2<TaskSummaryActivity> {
-    private final c<Logger> uiSchedulerProvider;
-    private final c<ActionLogger> eventBusProvider;
-    private final c<EventBus> syncManagerProvider;
-    private final c<SchedulerProvider> sessionProvider;
-    private final c<SettingsSingleton> loggerProvider;
-    private final c<MemoryStore> appComponentProvider;
+public final class TaskSummaryActivityMembersInjector implements MembersInjector<TaskSummaryActivity> {
+    private final Provider<Logger> uiSchedulerProvider;
+    private final Provider<ActionLogger> eventBusProvider;
+    private final Provider<EventBus> syncManagerProvider;
+    private final Provider<SchedulerProvider> sessionProvider;
+    private final Provider<SettingsSingleton> loggerProvider;
+    private final Provider<MemoryStore> appComponentProvider;
 
     /**
      * Six providers, one for each base field, matched by type rather than by the misleading names.
      */
-    public TaskSummaryActivityMembersInjector(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider) {
+    public TaskSummaryActivityMembersInjector(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider) {
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.eventBusProvider = eventBusProvider;
         this.syncManagerProvider = syncManagerProvider;
@@ -36,7 +36,7 @@ public final class TaskSummaryActivityMembersInjector implements g_2<TaskSummary
         this.appComponentProvider = appComponentProvider;
     }
 
-    public static g_2<TaskSummaryActivity> create(c<Logger> uiSchedulerProvider, c<ActionLogger> eventBusProvider, c<EventBus> syncManagerProvider, c<SchedulerProvider> sessionProvider, c<SettingsSingleton> loggerProvider, c<MemoryStore> appComponentProvider) {
+    public static MembersInjector<TaskSummaryActivity> create(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider) {
         return new TaskSummaryActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider);
     }
 

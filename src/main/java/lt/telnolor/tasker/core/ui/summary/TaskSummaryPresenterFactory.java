@@ -2,29 +2,29 @@ package lt.telnolor.tasker.core.ui.summary;
 
 import app.logging.Logger;
 
-import g.l.g_2;
+import dagger.internal.Factory;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
-import lt.telnolor.sync_abs.events.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 
 /**
  * Despite its name, this factory produces a SignatureRequester built from a Logger, an EventBus
  * and an upload translator.
  */
-public final class TaskSummaryPresenterFactory implements g_2<SignatureRequester> {
-    private final c<Logger> uiSchedulerProvider;
-    private final c<EventBus> syncManagerProvider;
-    private final c<TaskerDeletableUploadTranslator> syncSchedulerProvider;
+public final class TaskSummaryPresenterFactory implements Factory<SignatureRequester> {
+    private final Provider<Logger> uiSchedulerProvider;
+    private final Provider<EventBus> syncManagerProvider;
+    private final Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider;
 
-    public TaskSummaryPresenterFactory(c<Logger> uiSchedulerProvider, c<EventBus> syncManagerProvider, c<TaskerDeletableUploadTranslator> syncSchedulerProvider) {
+    public TaskSummaryPresenterFactory(Provider<Logger> uiSchedulerProvider, Provider<EventBus> syncManagerProvider, Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider) {
         this.uiSchedulerProvider = uiSchedulerProvider;
         this.syncManagerProvider = syncManagerProvider;
         this.syncSchedulerProvider = syncSchedulerProvider;
     }
 
-    public static TaskSummaryPresenterFactory create(c<Logger> uiSchedulerProvider, c<EventBus> syncManagerProvider, c<TaskerDeletableUploadTranslator> syncSchedulerProvider) {
+    public static TaskSummaryPresenterFactory create(Provider<Logger> uiSchedulerProvider, Provider<EventBus> syncManagerProvider, Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider) {
         return new TaskSummaryPresenterFactory(uiSchedulerProvider, syncManagerProvider, syncSchedulerProvider);
     }
 

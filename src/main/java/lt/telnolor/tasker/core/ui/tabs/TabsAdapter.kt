@@ -36,7 +36,7 @@ open class TabsAdapter(
      * one saved position and one holder lookup.
      */
     override fun getItemViewType(position: Int): Int {
-        return tabs[position].layoutResValue
+        return tabs[position].layoutRes
     }
 
     /**
@@ -67,11 +67,11 @@ open class TabsAdapter(
             SectionKey.KEY_PLACES -> PlacesTabView(taskContentComponent, view, taskGuid, isRequired)
             SectionKey.KEY_OBJECT_HISTORY -> ObjectHistoryScreen(taskContentComponent, view, taskGuid, isRequired)
             SectionKey.KEY_EQUIPMENTS -> EquipmentListView2(taskContentComponent, view, taskGuid, isRequired)
-            else -> PageViewHolder(layout = view, isRequired = isRequired)
+            else -> PageViewHolder(pageView = view, isRequired = isRequired)
         }
     }
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.text = tabs[position].titleValue
+        tab.text = tabs[position].title
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
@@ -81,17 +81,17 @@ open class TabsAdapter(
         val root = inflater.inflate(viewType, parent, false) as ViewGroup
         // Fails fast if no current tab uses this layout; with repeated layouts the first matching
         // tab decides the section and the required flag.
-        val tab = checkNotNull(tabs.find { it.layoutResValue == viewType })
+        val tab = checkNotNull(tabs.find { it.layoutRes == viewType })
         val viewHolder = createTabViewHolder(
             taskContentComponent = taskContentComponent,
             view = root,
-            tabType = tab.tabTypeValue,
+            tabType = tab.tabType,
             taskGuid = taskGuid,
-            isRequired = tab.isRequiredValue
+            isRequired = tab.isRequired
         )
         // Restores the page's saved position, or 0 when none was saved for this layout, e.g. on
         // first show.
-        viewHolder.setPosition(tabPositions.get(viewType)?:0)
+        viewHolder.positionIndex = tabPositions.get(viewType)?:0
         return viewHolder
     }
 
@@ -105,13 +105,13 @@ open class TabsAdapter(
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         // Only the filled chip is updated here; the page content is built once when the holder is
         // created.
-        holder.updateChipState(tabs[position].isFilledValue)
+        holder.updateChipState(tabs[position].isFilled)
     }
 
     override fun onViewRecycled(holder: PageViewHolder) {
         // The position is saved before clear() so it can be restored when a page with this layout
         // is created again.
-        tabPositions[holder.itemViewType] = holder.savedPosition
+        tabPositions[holder.itemViewType] = holder.pagePosition()
         holder.clear()
     }
 

@@ -9,13 +9,13 @@ import androidx.annotation.IdRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager.widget.ViewPager
-import app.config2.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import f.a.a.g.RxTextView
-import j.b.Observable
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
 import javax.inject.Inject
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.database2.exceptions.ClientNotFoundException
@@ -46,7 +46,7 @@ import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.model.ObjectViewModel
 import lt.telnolor.tasker.core.model.TaskTypeViewModel
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDateTime
 
 abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Component>(), CreateTaskView,
         View.OnClickListener {
@@ -113,7 +113,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
      * setStartButtonVisible.
      */
     private val startButtonLazy = lazy {
-        val bottomNavigation = findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)
+        val bottomNavigation = findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)!!
         bottomNavigation.menu.findItem(R.id.startButton)
     }
 
@@ -135,7 +135,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
             this[1] = R.id.page_two
         })
 
-        val viewPager = findViewById<ViewPager>(ViewIds.viewPager)
+        val viewPager = findViewById<ViewPager>(ViewIds.viewPager)!!
         viewPager.adapter = pagerAdapter
         // Pager and tabs are linked both ways: swiping updates the tab, and tapping a tab moves
         // the pager.
@@ -147,9 +147,9 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)
             .setOnNavigationItemSelectedListener { handleMenuAction(it.itemId) }
 
-        findViewById<ClientLabelledView>(ViewIds.clientLabelField).setOnClickListener(this)
-        findViewById<ObjectLabelledView>(ViewIds.objectLabelField).setOnClickListener(this)
-        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField).setOnClickListener(this)
+        findViewById<ClientLabelledView>(ViewIds.clientLabelField)!!.setOnClickListener(this)
+        findViewById<ObjectLabelledView>(ViewIds.objectLabelField)!!.setOnClickListener(this)
+        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField)!!.setOnClickListener(this)
 
         // Attached before any state restore. onRestoreInstanceState runs after onCreate and
         // restores chips into this layout.
@@ -274,23 +274,23 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     //endregion
 
     override fun setClientEnabled(enabled: Boolean) {
-        findViewById<ClientLabelledView>(ViewIds.clientLabelField).setEnabled(enabled)
+        findViewById<ClientLabelledView>(ViewIds.clientLabelField)!!.setEnabled(enabled)
     }
 
     override fun setObjectEnabled(enabled: Boolean) {
-        findViewById<ObjectLabelledView>(ViewIds.objectLabelField).setEnabled(enabled)
+        findViewById<ObjectLabelledView>(ViewIds.objectLabelField)!!.setEnabled(enabled)
     }
 
     override fun setTaskTypeEnabled(enabled: Boolean) {
-        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField).setEnabled(enabled)
+        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField)!!.setEnabled(enabled)
     }
 
     override fun setDescriptionEnabled(enabled: Boolean) {
-        findViewById<TextInputEditText>(ViewIds.descriptionEditText).setEnabled(enabled)
+        findViewById<TextInputEditText>(ViewIds.descriptionEditText)!!.setEnabled(enabled)
     }
 
     override fun setTitleEnabled(enabled: Boolean) {
-        findViewById<TextInputEditText>(ViewIds.titleEditText).setEnabled(enabled)
+        findViewById<TextInputEditText>(ViewIds.titleEditText)!!.setEnabled(enabled)
     }
 
     override fun setPlannedDateEnabled(plannedDateEnabled: Boolean) {
@@ -326,15 +326,15 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
             }
     }
 
-    override fun setPlannedDateTime(plannedTime: g_2) {
+    override fun setPlannedDateTime(plannedTime: LocalDateTime) {
         plannedDateSelection.setDateTime(plannedTime)
     }
 
-    override fun setPlannedEndDateTime(plannedEndTime: g_2) {
+    override fun setPlannedEndDateTime(plannedEndTime: LocalDateTime) {
         plannedEndDateSelection.setDateTime(plannedEndTime)
     }
 
-    override fun setMinPlannedEndDateTime(minPlannedEndTime: g_2) {
+    override fun setMinPlannedEndDateTime(minPlannedEndTime: LocalDateTime) {
         plannedEndDateSelection.setMinDateTime(minPlannedEndTime)
     }
 
@@ -349,22 +349,22 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     }
 
     override fun clearClientError() {
-        findViewById<ClientLabelledView>(ViewIds.clientLabelField).clearError()
+        findViewById<ClientLabelledView>(ViewIds.clientLabelField)!!.clearError()
     }
 
     override fun clearObjectError() {
-        findViewById<ObjectLabelledView>(ViewIds.objectLabelField).clearError()
+        findViewById<ObjectLabelledView>(ViewIds.objectLabelField)!!.clearError()
     }
 
     override fun clearTaskTypeError() {
-        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField).clearError()
+        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField)!!.clearError()
     }
 
     override fun showTitleError(result: ValidationResult) {
         val titleInputLayout = ViewIds.titleInputLayout
         // Records the layout's top offset so scrollToFirstError can bring it into view. Only the
         // title error adds a position. Other errors leave the list unchanged.
-        itemViewPositions.add(findViewById<TextInputLayout>(titleInputLayout).top)
+        itemViewPositions.add(findViewById<TextInputLayout>(titleInputLayout)!!.top)
 
         findViewById<TextInputLayout>(titleInputLayout)
             .error = result.resolveToMessage(this)
@@ -427,11 +427,11 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     }
 
     override fun showFirstPage() {
-        findViewById<ViewPager>(ViewIds.viewPager).setCurrentItem(0)
+        findViewById<ViewPager>(ViewIds.viewPager)!!.setCurrentItem(0)
     }
 
     override fun showSecondPage() {
-        findViewById<ViewPager>(ViewIds.viewPager).setCurrentItem(1)
+        findViewById<ViewPager>(ViewIds.viewPager)!!.setCurrentItem(1)
     }
 
     override fun setStartButtonVisible(visible: Boolean) {
@@ -442,17 +442,17 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
      * The coordinator layout is the anchor for snackbars shown by the base activity.
      */
     override val snackBarView2: View
-        get() = findViewById<CoordinatorLayout>(ViewIds.container)
+        get() = findViewById<CoordinatorLayout>(ViewIds.container)!!
 
     override fun openClientSelection(bundle: Bundle) {
         Navigator.openClientSelection(this, bundle)
     }
 
-    override fun plannedDateChanges(): Observable<g_2> {
+    override fun plannedDateChanges(): Observable<LocalDateTime> {
         return plannedDateSelection.dateTimeChanges
     }
 
-    override fun plannedEndDateChanges(): Observable<g_2> {
+    override fun plannedEndDateChanges(): Observable<LocalDateTime> {
         return plannedEndDateSelection.dateTimeChanges
     }
 
@@ -483,13 +483,13 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     }
 
     override fun titleChanges(): Observable<CharSequence> {
-        return RxTextView.j(findViewById(ViewIds.titleEditText))
-            .c()
+        return findViewById<TextInputEditText>(ViewIds.titleEditText)!!.textChanges()
+            .skipInitialValue()
     }
 
     override fun descriptionChanges(): Observable<CharSequence> {
-        return RxTextView.j(findViewById(ViewIds.descriptionEditText))
-            .c()
+        return findViewById<TextInputEditText>(ViewIds.descriptionEditText)!!.textChanges()
+            .skipInitialValue()
     }
 
     override fun openObjectSelection(selection: WhereClause, bundle: Bundle) {
@@ -535,7 +535,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
             // The scroll is queued on the UI thread, but it reads the list through itemViews at
             // run time. The clear below therefore has to happen after the list is read.
             runOnUiThread {
-                val scrollView = findViewById<NestedScrollView>(ViewIds.page_one)
+                val scrollView = findViewById<NestedScrollView>(ViewIds.page_one)!!
 
                 scrollView.scrollTo(0, itemViews[0])
             }
@@ -562,7 +562,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
                 // Empty or absent text removes the row's view from the container only. The row
                 // stays in customFieldRows, so guid lookups still find it.
                 if (text.isNullOrEmpty()) {
-                    findViewById<LinearLayout>(ViewIds.customContainer).removeView(row.view)
+                    findViewById<LinearLayout>(ViewIds.customContainer)!!.removeView(row.view)
                 }
             }
     }

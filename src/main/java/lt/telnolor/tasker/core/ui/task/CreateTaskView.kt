@@ -2,20 +2,20 @@ package lt.telnolor.tasker.core.ui.task
 
 import android.os.Bundle
 
-import j.b.b0
+import io.reactivex.Observable
 
 import java.util.HashSet
 
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.model.ObjectViewModel
 import lt.telnolor.tasker.core.model.TaskTypeViewModel
-import lt.telnolor.tasker.core.ui.commons.base.BaseView
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldsView
-import lt.telnolor.tasker.core.ui.commons.elements.chips.TaskChipItem
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * This is the create-task screen contract, which also includes the custom-field methods from
@@ -45,8 +45,8 @@ interface CreateTaskView : BaseView.MvpView, CustomFieldsView {
     fun showDateValidation(validationResult: ValidationResult)
     fun hideDateError()
     fun showDateError()
-    fun showStartDate(date: g_2)
-    fun showEndDate(date: g_2)
+    fun showStartDate(date: LocalDateTime)
+    fun showEndDate(date: LocalDateTime)
     //endregion
 
     // region Titles
@@ -76,10 +76,10 @@ interface CreateTaskView : BaseView.MvpView, CustomFieldsView {
     //endregion
 
     // region observers
-    fun observeTitle(): b0<CharSequence>
-    fun observeDescription(): b0<CharSequence>
-    fun observeEndDate(): b0<g_2>
-    fun observeDate(): b0<g_2>
+    fun observeTitle(): Observable<CharSequence>
+    fun observeDescription(): Observable<CharSequence>
+    fun observeEndDate(): Observable<LocalDateTime>
+    fun observeDate(): Observable<LocalDateTime>
     //endregion
 
     // region chips
@@ -93,7 +93,7 @@ interface CreateTaskView : BaseView.MvpView, CustomFieldsView {
     // region descriptions
     fun showDescription(text: String)
     //endregion
-    fun showDate(date: g_2)
+    fun showDate(date: LocalDateTime)
     /**
      * Each input has its own enable flag, so some fields can be locked while others stay editable.
      */

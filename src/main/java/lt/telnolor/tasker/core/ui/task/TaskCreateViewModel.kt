@@ -10,7 +10,7 @@ import kotlinx.android.parcel.Parcelize
 import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 
-import org.threeten.bp.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Parcelable state for creating a task; every property is a mutable var with a default, so an
@@ -25,8 +25,8 @@ data class TaskCreateViewModel(
     var title: String = "",
     var code: String = "",
     var description: String = "",
-    var plannedStartTime: g_2? = null,
-    var plannedEndTime: g_2? = null,
+    var plannedStartTime: LocalDateTime? = null,
+    var plannedEndTime: LocalDateTime? = null,
     var mates: HashSet<TaskChipItem> = HashSet(),
     var userGuid: String? = null,
     var createdByUserGuid: String? = null,

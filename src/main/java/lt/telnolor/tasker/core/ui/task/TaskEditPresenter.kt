@@ -36,7 +36,7 @@ import lt.telnolor.tasker.core.models.customfields.CustomField
 import lt.telnolor.tasker.core.models.customfields.TaskCustomValueEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipCursorMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
@@ -230,10 +230,10 @@ class TaskEditPresenter @Inject constructor(
     private fun validateFieldsObservable(observable: Observable<Pair<CustomField, String>>): Observable<Pair<CustomField, String>> {
         // Every value is written to customFields before it is validated, so a save that fails
         // validation still keeps what the user typed.
-        return observable.subscribeOn(this.schedulerProvider.uiScheduler()).doOnNext { pair ->
+        return observable.subscribeOn(this.schedulerProvider.mainScheduler()).doOnNext { pair ->
             this.taskViewModel.customFields[pair.first.getFieldGuid()] = pair.second
         }.map { pair -> this.customFieldController.validateByCustomField(pair) }
-            .observeOn(this.schedulerProvider.uiScheduler()).doOnError { error ->
+            .observeOn(this.schedulerProvider.mainScheduler()).doOnError { error ->
                 if (error is InputValidationException) {
                     if (error.validationResult is ValidationResultCustomFields) {
                         this.view?.showCustomFieldError(error.validationResult as ValidationResultCustomFields)
@@ -261,7 +261,7 @@ class TaskEditPresenter @Inject constructor(
             BiFunction<TaskCreateViewModel, List<TaskCreateViewModel>, TaskCreateViewModel> { _, _ ->
                 this.taskViewModel
             }).map { model -> ensurePlannedStartTime(model) }
-            .subscribeOn(this.schedulerProvider.uiScheduler())
+            .subscribeOn(this.schedulerProvider.mainScheduler())
             .observeOn(this.schedulerProvider.ioScheduler()).flatMap { model ->
                 saveOrCreateTask(taskGuid, model)
             }
@@ -529,7 +529,7 @@ class TaskEditPresenter @Inject constructor(
             return Observable.error(TaskCreateException())
         }
         return Observable.just(model).doOnNext { taskModel -> this.validateRequiredFields(taskModel) }
-            .subscribeOn(this.schedulerProvider.uiScheduler())
+            .subscribeOn(this.schedulerProvider.mainScheduler())
     }
 
     private fun validateRequiredFields(model: TaskCreateViewModel) {
@@ -636,24 +636,24 @@ class TaskEditPresenter @Inject constructor(
     private fun bindViewsAndObservers() {
         this.bindViewEvents()
         val view = this.view ?: return
-        view.descriptionChanges().subscribeOn(this.schedulerProvider.uiScheduler())
+        view.descriptionChanges().subscribeOn(this.schedulerProvider.mainScheduler())
             .debounce(
                 300,
                 TimeUnit.MILLISECONDS
             ).map { sequence -> this.validateDescription(sequence) }
-            .observeOn(this.schedulerProvider.uiScheduler())
+            .observeOn(this.schedulerProvider.mainScheduler())
             .doOnError { error -> this.onDescriptionValidationError(error) }.retry().subscribe(
                 { sequence -> this.onDescriptionTextChanged(sequence) },
                 { error -> this.logThrowable(error) },
                 { this.onLoadComplete() },
                 { disposable -> addDisposableForSave(disposable) })
 
-        view.titleChanges().subscribeOn(this.schedulerProvider.uiScheduler())
+        view.titleChanges().subscribeOn(this.schedulerProvider.mainScheduler())
             .debounce(
                 300,
                 TimeUnit.MILLISECONDS
             ).map { sequence -> this.validateTitleInput(sequence) }
-            .observeOn(this.schedulerProvider.uiScheduler())
+            .observeOn(this.schedulerProvider.mainScheduler())
             .doOnError { error -> this.onTitleValidationError(error) }.retry().subscribe(
                 { sequence ->
                     this.onTitleTextChanged(
@@ -761,7 +761,7 @@ class TaskEditPresenter @Inject constructor(
     fun saveTask(taskGuid: String?, startAfterSave: Boolean) {
         this.createSaveObservable(taskGuid).flatMap { taskEntity ->
             this.passTaskAfterSave(startAfterSave, taskEntity)
-        }.singleOrError().observeOn(this.schedulerProvider.uiScheduler())
+        }.singleOrError().observeOn(this.schedulerProvider.mainScheduler())
             .subscribe({ taskEntity -> this.onTaskSaved(startAfterSave, taskEntity) }, { error -> this.onSaveError(error) })
     }
 

@@ -19,7 +19,7 @@ class TaskPagerAdapter(val pageIds: HashMap<Int, Int>): PagerAdapter() {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val id = pageIds[position]!!
-        return container.findViewById<View>(id)
+        return container.findViewById<View>(id)!!
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

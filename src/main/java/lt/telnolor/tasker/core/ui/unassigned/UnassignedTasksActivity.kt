@@ -70,12 +70,12 @@ class UnassignedTasksActivity
     private val searchView by searchViewLazy
     private val totalView by totalViewLazy
 
-    override fun showTasks(items: MutableList<TaskItem>) {
+    override fun showTasks(items: List<TaskItem>) {
         logger.debug("showTaskItems", items.toString())
-        adapter.setItems(items, false)
+        adapter.updateDataSet(items, false)
     }
 
-    override fun showSuccess() {
+    override fun showAssignSuccess() {
         showSnackBar(R.string.lbl_task_request_success)
     }
 
@@ -185,12 +185,12 @@ class UnassignedTasksActivity
     override fun onQueryTextChange(newText: String?): Boolean {
         // Unchanged queries are skipped so the delayed filter is not rescheduled for every
         // identical event.
-        if (adapter.isNewQuery(newText)) {
+        if (adapter.hasNewFilter(newText)) {
             // Accents are stripped and case lowered so the filter ignores both; 350 ms delay
             // batches fast typing into one filter pass.
             val filter = AppUtils.stripAccents(newText).lowercase()
-            adapter.setQuery(filter)
-            adapter.filterWithDelay(350)
+            adapter.setFilter(filter)
+            adapter.filterItems(350)
         }
 
         return true

@@ -128,7 +128,7 @@ class UnassignedTasksPresenter @Inject constructor (
                 view?.showAssignSuccess()
                 // Subscribes again after a successful assignment, which starts a new load right
                 // away.
-                subscribeToView()
+                onViewAttached()
                 syncManager.startSync()
             }
             // A null or unlisted result matches no branch and changes nothing on screen.

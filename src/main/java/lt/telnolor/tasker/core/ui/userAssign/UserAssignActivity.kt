@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputLayout
 
-import j.b.b0
-import j.b.f1.b
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
-import app.annotations.a
+import javax.inject.Inject
 
 import app.di.component.AppComponent
-import common.base.app.ui.res.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 
 import lt.telnolor.tasker.core.di.list.UserAssignComponent
 import lt.telnolor.tasker.core.di.list.UserAssignModule
@@ -35,7 +35,8 @@ import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.ClickListener
 import lt.telnolor.tasker.core.ui.commons.adapter.decoration.DividerItemDecoration
 import lt.telnolor.tasker.core.ui.commons.hide
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator as Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.info.list.base.ItemViewHolderFactory
 import lt.telnolor.tasker.core.ui.userAssign.view.UserAssignAdapter
@@ -45,7 +46,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
     ClickListener<UserViewModel>,
     SearchView.OnQueryTextListener {
 
-    @a
+    @Inject
     lateinit var presenter: UserAssignPresenter
 
     private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
@@ -59,12 +60,12 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
      * Search text and load signals both pass through subjects, so the presenter subscribes to
      * streams instead of listener callbacks.
      */
-    private val searchSubject: b<String> = b.i()
-    private val loadingSubject: b<Boolean> = b.i()
+    private val searchSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val adapter: UserAssignAdapter by lazy { UserAssignAdapter(factory, this) }
     var dialog: AlertDialog? = null
 
-    @a
+    @Inject
     lateinit var factory: ItemViewHolderFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +91,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
             adapter = this@UserAssignActivity.adapter
         }
 
-        toolbar.findViewById<SearchView>(R.id.searchView).apply {
+        toolbar.findViewById<SearchView>(R.id.searchView)!!.apply {
             setOnQueryTextListener(this@UserAssignActivity)
         }
 
@@ -141,17 +142,17 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
     /**
      * A 375 ms debounce sends a query only after typing pauses.
      */
-    override fun getSearchQueries(): b0<String> {
+    override fun getSearchQueries(): Observable<String> {
         return searchSubject
             .debounce(375, TimeUnit.MILLISECONDS)
     }
 
-    override fun getLoadingSignal(): b0<Boolean> {
+    override fun getLoadingSignal(): Observable<Boolean> {
         return loadingSubject
     }
 
     override fun setLoading(loading: Boolean) {
-        findViewById<ProgressBar>(ViewIds.progressBar).visibility = if (loading) View.VISIBLE else View.GONE
+        findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     override fun updateItems(
@@ -173,7 +174,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
 
     @SuppressLint("CheckResult")
     fun showReassignDialog2(viewModel: UserViewModel): AlertDialog {
-        val view = LayoutInflater.from(getActivityContext())
+        val view = LayoutInflater.from(this)
             .inflate(R.layout.widget_reassign_remark_input_field, null, false)
         val editText = view.findViewById<TextInputLayout>(R.id.reassignRemarkInputLayout)
             .findViewById<EditText>(R.id.reassignRemarkEditText)
@@ -183,7 +184,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
             .setTitle(R.string.lbl_assign_task)
             .setView(view)
             .setPositiveButton(R.string.btn_confirm) { _, _ ->
-                presenter.onConfirmClicked(
+                presenter.assignTask(
                     viewModel,
                     getTaskGuid()!!,
                     editText.text.toString()
@@ -245,6 +246,6 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
     }
 
     override fun getSnackBarView2(): View {
-        return findViewById<CoordinatorLayout>(ViewIds.container)
+        return findViewById<CoordinatorLayout>(ViewIds.container)!!
     }
 }

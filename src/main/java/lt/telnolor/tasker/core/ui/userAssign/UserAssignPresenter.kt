@@ -9,7 +9,7 @@ import javax.inject.Inject
 import app.logging.Logger
 import app.sync.events.SyncEventBus
 import app.sync.jobs.OperationStatus
-import lt.telnolor.sync_abs.job.bus.EventBus
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.repository.TaskMateDao
@@ -21,7 +21,7 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.sync2.events.AssigneeTaskSyncEvent
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.commons.TextHolder
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 
 class UserAssignPresenter @Inject
 constructor(
@@ -52,15 +52,15 @@ constructor(
                 BiFunction { params: LoadParams, userGuid: String -> userRepository.getUserChips(params, selection.text, userGuid) }
         )
                 .flatMap { it }
-                .subscribeOn(schedulerProvider.mainScheduler)
-                .observeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe(
                         {
                             // The offset returned with the page is kept so the next append request
                             // continues after the items already shown.
                             selection.number = it.newOffset
-                            view?.updateItems(it.isForAppend, it.data)
+                            view?.updateItems(it.forAppend, it.data)
                             view?.setLoading(false)
                         },
                         {
@@ -85,9 +85,9 @@ constructor(
     fun bindView() {
         // Returns without binding when no view is attached.
         val view = view ?: return
-        view!!.searchQueries
-                .subscribeOn(schedulerProvider.mainScheduler)
-                .observeOn(schedulerProvider.mainScheduler)
+        view!!.getSearchQueries()
+                .subscribeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe(
                         {
                             // Only a changed query resets the offset to 0 and loads a fresh first
@@ -104,9 +104,9 @@ constructor(
                         { disposables().add(it) }
                 )
 
-        view.loadingSignal
-                .subscribeOn(schedulerProvider.mainScheduler)
-                .observeOn(schedulerProvider.mainScheduler)
+        view.getLoadingSignal()
+                .subscribeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe(
                         {
                             publishState(it)
@@ -127,7 +127,7 @@ constructor(
     }
 
     @SuppressLint("CheckResult")
-    override fun onBind() {
+    override fun onViewAttached() {
         // This must run before bindView, because view events publish into paramsSubject.
         bindParams()
         bindView()
@@ -141,7 +141,7 @@ constructor(
         // must equal the tag passed in the sync event below.
         val jobTag = "TAG: " + taskGuid
         val entity = AssigneeTaskEntity(
-                assigneeGuid = item.guid,
+                assigneeGuid = item.getGuid(),
                 taskGuid = taskGuid,
                 comment = comment
 
@@ -151,8 +151,8 @@ constructor(
                     // Events for other jobs on the same bus are ignored here.
                     it.message == jobTag
                 }
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe({
                     when (it.status) {
                         OperationStatus.DOWNLOADING -> {
@@ -194,10 +194,10 @@ constructor(
     @SuppressLint("CheckResult")
     fun loadExistingGuids(item: UserViewModel, taskGuid: String) {
         taskMateRepository.getMateNames(taskGuid)
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe { t ->
-                    if (t.contains(item.guid)) {
+                    if (t.contains(item.getGuid())) {
                         view?.showCannotReassign()
                     } else {
                         view?.showReassignDialog(item)

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.userAssign
 
-import j.b.b0
+import io.reactivex.Observable
 
 import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
@@ -15,8 +15,8 @@ interface UserAssignView : BaseView.MvpView {
     fun updateItems(loading: Boolean, users: List<UserViewModel>)
     fun showError(throwable: Throwable)
     fun setLoading(loading: Boolean)
-    fun getSearchQueries(): b0<String>
-    fun getLoadingSignal(): b0<Boolean>
+    fun getSearchQueries(): Observable<String>
+    fun getLoadingSignal(): Observable<Boolean>
     fun showReassignDialog(user: UserViewModel)
     fun showCannotReassign()
     fun showNoInformation()

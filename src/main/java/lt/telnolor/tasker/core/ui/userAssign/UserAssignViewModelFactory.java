@@ -6,7 +6,7 @@ import app.logging.Logger;
 
 import dagger.internal.Factory;
 
-import lt.telnolor.sync_abs.messaging.events.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 

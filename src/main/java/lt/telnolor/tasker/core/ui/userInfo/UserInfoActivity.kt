@@ -43,7 +43,7 @@ class UserInfoActivity : BaseActivity<UserInfoComponent>(), UserInfoView {
         Navigator.openSignature(this, SignatureQualityType.USER_SIGNATURE)
     }
 
-    override fun getSnackBarView(): View {
+    override fun getSnackBarView2(): View {
         return findViewById<CoordinatorLayout>(ViewIds.container)
     }
 

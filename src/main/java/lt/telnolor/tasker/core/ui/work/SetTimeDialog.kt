@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.base.Strings
-import f.a.a.g.b1
+import com.jakewharton.rxbinding3.widget.textChanges
 import lt.telnolor.tasker.core.ui.commons.TextInputLayoutWithoutErrorTextField
 import lt.telnolor.tasker.core.ui.commons.parseMinutes
 import lt.telnolor.tasker.core.utils.StringUtils
@@ -70,8 +70,8 @@ class SetTimeDialog : DialogFragment(), View.OnClickListener {
                 return
             }
         }
-        val minutes = minuteTextView.text.toString().parseMinutes()
-        val hours = hoursTextView.text.toString().parseMinutes()
+        val minutes = parseMinutes(minuteTextView.text.toString())
+        val hours = parseMinutes(hoursTextView.text.toString())
         // The callback is looked up by tag in the activity's fragment manager, so it must be an
         // OnTimePickerButtonsListener and already added there, or the cast throws.
         val timeSetListener: OnTimePickerButtonsListener = requireActivity().supportFragmentManager.findFragmentByTag(requireArguments().getString(TAG_CALLBACK)) as OnTimePickerButtonsListener
@@ -106,8 +106,8 @@ class SetTimeDialog : DialogFragment(), View.OnClickListener {
         buttonCancel = view.findViewById(R.id.button_cancel)
 
         // as soon as user types value > than limit, show error message
-        b1.j(minuteTextView).subscribe {
-            if (!StringUtils.isEmpty(it.toString()) && Integer.parseInt(it.toString()) > maxMinutes) {
+        minuteTextView.textChanges().subscribe {
+            if (!StringUtils.isBlank(it.toString()) && Integer.parseInt(it.toString()) > maxMinutes) {
                 // A single space turns on the layout's error state; the message itself goes into
                 // errorMessageView.
                 minutesInputLayoutWithoutErrorTextField.error = " "

@@ -28,7 +28,7 @@ import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragment
 import lt.telnolor.tasker.core.ui.work.details.WorkSearchFragment
 import lt.telnolor.tasker.demo.R
 
-class WorkActivity : BaseActivity<WorkComponent?>(), WorkDeleteView {
+class WorkActivity : BaseActivity<WorkComponent>(), WorkDeleteView {
     private val TAG by lazy { WorkActivity::class.java.simpleName }
     private val workGuid by lazy { intent?.extras?.getString(EXTRA_WORK_GUID) }
     private val passedTime by lazy { intent?.extras?.getLong("WORK_PASSED_TIME") }
@@ -73,11 +73,11 @@ class WorkActivity : BaseActivity<WorkComponent?>(), WorkDeleteView {
 
         // After recreation the fragment manager already holds the restored input fragment, so it
         // is reused to keep its state, and the fresh instance is dropped.
-        val existing = fragmentManager.findFragmentByTag(WorkInputFragment.Companion.tag)
+        val existing = fragmentManager.findFragmentByTag(WorkInputFragment.Companion.TAG)
         if (existing == null) {
-            fragmentTransaction.replace(R.id.frameContainer, workFragment, WorkInputFragment.Companion.tag)
+            fragmentTransaction.replace(R.id.frameContainer, workFragment, WorkInputFragment.Companion.TAG)
         } else {
-            fragmentTransaction.replace(R.id.frameContainer, existing, WorkInputFragment.Companion.tag)
+            fragmentTransaction.replace(R.id.frameContainer, existing, WorkInputFragment.Companion.TAG)
         }
 
         fragmentTransaction.commit()
@@ -114,7 +114,7 @@ class WorkActivity : BaseActivity<WorkComponent?>(), WorkDeleteView {
                     AlertDialog.Builder(this@WorkActivity, R.style.AppAlertDialog_Light)
                         .setTitle(R.string.act_delete_work)
                         .setMessage(R.string.lbl_are_you_sure_to_delete)
-                        .setPositiveButton(R.string.btn_ok) { _, _ -> presenter.delete(it) }
+                        .setPositiveButton(R.string.btn_ok) { _, _ -> presenter.deleteWork(it) }
                         .setNegativeButton(R.string.btn_cancel) { dialog, _ -> dialog.dismiss() }
                         .show()
                 }
@@ -151,7 +151,7 @@ class WorkActivity : BaseActivity<WorkComponent?>(), WorkDeleteView {
 
     fun showWorkFragment() {
         val fragmentManager = supportFragmentManager
-        var existing = fragmentManager.findFragmentByTag(WorkSearchFragment.Companion.tag)
+        var existing = fragmentManager.findFragmentByTag(WorkSearchFragment.Companion.TAG)
         // A leftover search fragment is removed first so that only one instance is ever tagged in
         // the container.
         if (existing != null) {
@@ -169,7 +169,7 @@ class WorkActivity : BaseActivity<WorkComponent?>(), WorkDeleteView {
             )
             .addToBackStack(null)
             .hide(workFragment)
-            .add(R.id.frameContainer, WorkSearchFragment(), WorkSearchFragment.Companion.tag)
+            .add(R.id.frameContainer, WorkSearchFragment(), WorkSearchFragment.Companion.TAG)
             .commit()
     }
 

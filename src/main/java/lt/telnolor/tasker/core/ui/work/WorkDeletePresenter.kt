@@ -6,7 +6,7 @@ import javax.inject.Inject
 import lt.telnolor.tasker.core.repository.WorkDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Marks a work record as deleted instead of removing it, then closes the screen.
@@ -24,7 +24,7 @@ class WorkDeletePresenter @Inject constructor(
             .flatMap {
                 // Sets the update time, the deleted flag and the modified mark before saving so
                 // the change is stored as an edit.
-                it.updated = k_2.t0()
+                it.updated = OffsetDateTime.now()
                 it.deleted = true
                 it.setDataModified()
                 workRepository.update(it)

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.work
 import android.view.View
 import android.widget.TextView
 import lt.telnolor.tasker.core.model.UserViewModel
-import lt.telnolor.tasker.core.ui.commons.NameFormatter.TextJoiner
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.ui.commons.spinner.ViewHolder
 import lt.telnolor.tasker.demo.R
 
@@ -25,8 +25,8 @@ class WorkLineViewHolder(root: View) : ViewHolder<UserViewModel>(root) {
 
     override fun bind(item: UserViewModel) {
         // Name and surname are joined with a space, leaving out empty parts.
-        nameView.text = TextJoiner.joinNonEmptyWithSpace(item.name, item.surname)
+        nameView.text = joinNonEmptyWithSpace(item.name, item.surname)
         emailView.text = item.email
-        roleView.text = itemView.context.getString(item.role.translation)
+        roleView.text = itemView.context.getString(item.role.labelRes)
     }
 }

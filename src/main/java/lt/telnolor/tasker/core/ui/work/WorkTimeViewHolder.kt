@@ -22,7 +22,7 @@ class WorkTimeViewHolder(root: View) : ViewHolder<WorkTimeTypeItem> (root) {
     }
 
     override fun bind(item: WorkTimeTypeItem) {
-        val name = itemView.context.resources.getString(item.workTimeType.translation)
+        val name = itemView.context.resources.getString(item.workTimeType.labelResId)
         if (item.price != null) {
             // A price is appended in brackets after the name, e.g. "Name (formatted price)".
             textView.text = "${name} (${formatPrice(item)})"

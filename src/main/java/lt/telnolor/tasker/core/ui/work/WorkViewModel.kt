@@ -7,7 +7,7 @@ import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
 import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.models.WorkHoursType
 import lt.telnolor.tasker.core.models.WorkType
-import lt.telnolor.tasker.core.validation.MaterialFieldValidation
+import lt.telnolor.tasker.core.config.MaterialFieldValidation
 
 /**
  * Every property in the primary constructor is written to and read from the Parcel, so each type

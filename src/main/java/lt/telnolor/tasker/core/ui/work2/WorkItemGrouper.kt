@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.work2
 
-import lt.telnolor.tasker.core.ui.list.holder.DateHeaderItem
+import lt.telnolor.tasker.core.ui.list.holder.TaskItemDateHeaderViewModel as DateHeaderItem
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 
 /**
@@ -24,14 +24,14 @@ object WorkItemGrouper {
         for (index in items.indices) {
             val currentItem = items[index]
             if (index == 0) {
-                checkedItems.add(DateHeaderItem(currentItem.dateTime))
+                checkedItems.add(DateHeaderItem(currentItem.itemDateTime))
                 checkedItems.add(currentItem)
             } else {
                 val previousItem = items[index - 1]
-                if (previousItem.dateTime.k1() == currentItem.dateTime.k1()) {
+                if (previousItem.itemDateTime.toLocalDate() == currentItem.itemDateTime.toLocalDate()) {
                     checkedItems.add(currentItem)
                 } else {
-                    checkedItems.add(DateHeaderItem(currentItem.dateTime))
+                    checkedItems.add(DateHeaderItem(currentItem.itemDateTime))
                     checkedItems.add(currentItem)
                 }
             }

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.tabs.TabClickListener
 import lt.telnolor.tasker.core.ui.list.holder.ItemViewHolder
-import lt.telnolor.tasker.core.ui.list.holder.PriceBinder
+import lt.telnolor.tasker.core.ui.list.holder.bindPrice
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -61,23 +61,23 @@ class WorkItemViewHolder(
         }
 
         // The worker name row is hidden when the name is null or empty.
-        if (item.getWorkUserName().isNullOrEmpty()) {
+        if (item.userNameSurname.isNullOrEmpty()) {
             hide(workerNameView)
         } else {
             show(workerNameView)
-            workerNameView.setText(item.getWorkUserName())
+            workerNameView.setText(item.userNameSurname)
         }
         // The listener is set again on each bind so a recycled holder reports its current item.
         itemView.setOnClickListener { view -> onItemClicked(item, view) }
 
         // The missing-info chip is shown only for items that are not filled.
-        if (item.isFilled()) {
+        if (item.isFilled) {
             hide(missingInfoView)
         } else {
             show(missingInfoView)
         }
 
-        PriceBinder.bindPrice(priceView, item.getCurrency(), item.getAmountCents())
+        bindPrice(priceView, item.currency, item.price)
     }
 
     /**

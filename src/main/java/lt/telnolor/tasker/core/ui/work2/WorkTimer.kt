@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import lt.telnolor.tasker.core.data.repository.WorkRepository
+import lt.telnolor.tasker.core.repository.WorkDao as WorkRepository
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.utils.timers.TaskTimer
 import lt.telnolor.tasker.core.utils.timers.WorkTimeCalculationException
@@ -75,7 +75,7 @@ class WorkTimer @Inject constructor(
     private fun startTicking(secondsBase: Long) {
         // First tick after one second, so the first shown value is base + 0; for base 3725 it
         // shows 1 h, 2 min, 5 s.
-        Observable.interval(1, 1, TimeUnit.SECONDS, schedulerProvider.ioScheduler)
+        Observable.interval(1, 1, TimeUnit.SECONDS, schedulerProvider.ioScheduler())
             .map { secondsBase + it }
             .compose(schedulerProvider.applySchedulers())
             .subscribe(

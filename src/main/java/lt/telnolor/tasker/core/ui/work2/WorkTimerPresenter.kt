@@ -9,7 +9,7 @@ import javax.inject.Inject
 import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.repository.UserDao
-import lt.telnolor.tasker.core.data.repository.WorkRepository
+import lt.telnolor.tasker.core.repository.WorkDao as WorkRepository
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
@@ -225,7 +225,7 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
      * @param e [Throwable]
      */
     fun showError(e: Throwable) {
-        logger.error(tag, "onError", e)
+        logger.errorWithThrowable(tag, "onError", e)
         view?.showError(e)
         view?.setLoading(false)
     }

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.work2
 import lt.telnolor.tasker.core.models.WorkType
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * One row of the work list; it fills the work item layout and is dated by its creation time, with
@@ -12,7 +12,7 @@ import org.threeten.bp.k_2
 data class WorkViewModel(
     val workGuid: String,
     val title: String,
-    val createdDate: k_2,
+    val createdDate: OffsetDateTime,
     val type: WorkType,
     val isFilled: Boolean,
     val currency: String,
@@ -27,9 +27,9 @@ data class WorkViewModel(
      * The adapter picks WorkItemViewHolder by matching this layout id as the view type, so the two
      * must stay the same.
      */
-    override fun getLayoutResId(): Int = R.layout.tabs_adapter_work_item
+    override val layoutResId: Int get() = R.layout.tabs_adapter_work_item
 
-    override fun getDateTime(): k_2 = createdDate
+    override val itemDateTime: OffsetDateTime get() = createdDate
 
     companion object Factory {
         // Copies the item without the user's name and surname

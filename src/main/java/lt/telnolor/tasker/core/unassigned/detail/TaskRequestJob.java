@@ -26,7 +26,7 @@ public class TaskRequestJob
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return TaskRequestJob.class.getSimpleName();
     }
 

@@ -43,8 +43,8 @@ class NotificationsInteractor @Inject constructor(
                         notification.timestamp,
                         notification.title,
                         notification.pickText(
-                            translationResolver.resolve(R.string.lbl_client),
-                            translationResolver.resolve(R.string.lbl_object)
+                            translationResolver.getString(R.string.lbl_client),
+                            translationResolver.getString(R.string.lbl_object)
                         ),
                         "",
                         NotificationEntity::class.java

@@ -34,6 +34,13 @@ public class SettingsSingleton extends SettingsManager {
         return instance;
     }
 
+    /**
+     * Push topic stored for this device, or null when none is stored and the caller picks one.
+     */
+    public String getNotificationTopic() {
+        return getString("notificationTopic");
+    }
+
     @Override
     protected void loadFromPreferences() {
         super.loadFromPreferences();

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -81,11 +82,11 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_task_list, container, false)
         unbinder = ButterKnife.bind(this, view)
-        recyclerView = view.findViewById(R.id.recyclerView)
-        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
-        progressBar = view.findViewById(R.id.progressBar)
-        emptyView = view.findViewById(R.id.emptyView)
-        titleTextView = view.findViewById(R.id.titleTextView)
+        recyclerView = ViewCompat.requireViewById(view, R.id.recyclerView)
+        swipeRefreshLayout = ViewCompat.requireViewById(view, R.id.swipeRefreshLayout)
+        progressBar = ViewCompat.requireViewById(view, R.id.progressBar)
+        emptyView = ViewCompat.requireViewById(view, R.id.emptyView)
+        titleTextView = ViewCompat.requireViewById(view, R.id.titleTextView)
 
         adapter = TaskItemAdapter(config, this, this)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())

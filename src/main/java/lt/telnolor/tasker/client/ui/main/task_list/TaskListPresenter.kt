@@ -150,7 +150,7 @@ class TaskListPresenter @Inject constructor(
 
     fun saveUserSignature(signatureResult: SignatureResult): Observable<Boolean> {
         // Throws a NullPointerException when the result carries no signature file.
-        return accountant.saveUserSignatureFile(signatureResult.signatureFile!!.absolutePath)
+        return accountant.checkPermission(signatureResult.signatureFile!!.absolutePath)
     }
 
     private fun showTaskInfo(taskGuid: String, status: TaskStatus) {
@@ -180,11 +180,11 @@ class TaskListPresenter @Inject constructor(
 
         // When this flag is set the task starts straight away; otherwise any task already in
         // progress for the logged-in user blocks the start.
-        val stopTasksAutomatically = settings.multipleActiveTasksFlag
+        val stopTasksAutomatically = settings.multipleActiveTasks
         return if (stopTasksAutomatically) {
             taskUseCase.startTask(taskGuid)
         } else {
-            accountant.loggedInUserObservable()
+            accountant.observeAuthToken()
                     .flatMap { taskRepository.getTaskEntityInProgressWithLastTaskStatus(it) }
                     .flatMap {
                         if (!it.g()) {
@@ -203,7 +203,7 @@ class TaskListPresenter @Inject constructor(
         val userGuid: String
         val clientGuid: String?
         try {
-            userGuid = accountant.loggedInUserGuid
+            userGuid = accountant.userIdOrThrow
             clientGuid = memoryStore.activeClient()?.guid
         } catch (e: NoUserLoggedInException) {
             return

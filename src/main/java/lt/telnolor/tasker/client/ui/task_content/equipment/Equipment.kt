@@ -10,8 +10,8 @@ import lt.telnolor.tasker.core.model.Describable
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
 
-import org.threeten.bp.f_2
-import org.threeten.bp.k_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Serializable, so every stored field, including the action items, must be serializable as well.
@@ -22,11 +22,11 @@ class Equipment(
         val objectTitle: String,
         var title: String? = null,
         var serialNumber: String? = null,
-        var date: f_2? = null,
-        var expirationDate: f_2? = null,
-        var completionDate: f_2? = null,
+        var date: LocalDate? = null,
+        var expirationDate: LocalDate? = null,
+        var completionDate: LocalDate? = null,
         var model: String? = null,
-        val createdDate: k_2,
+        val createdDate: OffsetDateTime,
         val actions: ArrayList<EquipmentActionItem>,
         val remark: String,
         val location: String?
@@ -35,14 +35,14 @@ class Equipment(
     /**
      * Lists order and date this item by its creation time, not by date or expirationDate.
      */
-    override val dateTime: k_2
+    override val itemDateTime: OffsetDateTime
         get() = createdDate
 
     /**
      * A null title is appended as the text "null"; the serial number goes on a second line only
      * when it is non-empty.
      */
-    override val description: CharSequence get() = StringBuilder().apply {
+    override fun getDescription(): CharSequence = StringBuilder().apply {
         append(title)
         if (!Strings.isNullOrEmpty(serialNumber)) {
             append("\n")

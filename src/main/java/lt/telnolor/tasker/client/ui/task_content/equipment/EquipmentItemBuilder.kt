@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.client.ui.task_content.equipment
 
-import lt.telnolor.tasker.core.ui.list.holder.HeaderItem
+import lt.telnolor.tasker.core.ui.list.holder.TaskItemHeaderViewModel as HeaderItem
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 
 /**

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.client.ui.task_content.equipment
 
 import androidx.annotation.StringRes
 
-import lt.telnolor.tasker.core.ui.commons.base.BaseView
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 
 /**

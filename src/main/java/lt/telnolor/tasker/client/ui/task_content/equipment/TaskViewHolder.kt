@@ -26,9 +26,9 @@ class TaskViewHolder(
     override fun bind(item: EquipmentActionItem, isSelected: Boolean) {
         // Returning true consumes the long press so no ordinary click fires after it.
         container.setOnLongClickListener { listener.onTaskAction(item); true }
-        title.text = item.equipmentAction.title
+        title.setText(item.equipmentAction.labelRes)
         // The date is formatted with a fixed formatter, so the text does not follow the device
         // locale.
-        createdDate.text = item.date.C(org.threeten.bp.format.c.h)
+        createdDate.text = item.date.format(org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE)
     }
 }

@@ -37,8 +37,9 @@ import lt.telnolor.tasker.core.repository.TaskTypeDao
 import lt.telnolor.tasker.core.repository.UserDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.MateChipItem
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
-import lt.telnolor.tasker.core.ui.commons.text2.TextJoiner
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithComma
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoView
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.CodeInfoItem
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.CompanyInfoItem
@@ -191,29 +192,29 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         // A user is looked up among the fetched users. If the guid was null or empty, it was
         // filtered out of the query and no item is added.
         findUserByGuid(task.getCreatedByGuid(), users)?.let {
-            reports.add(PersonWithLabelItem(R.string.lbl_created_by, TextJoiner.joinNonEmptyWithSpace(it.name, it.surname),
+            reports.add(PersonWithLabelItem(R.string.lbl_created_by, joinNonEmptyWithSpace(it.name, it.surname),
                     it.phone, it.email))
         }
 
         findUserByGuid(task.getFormerUserGuid(), users)?.let {
-            reports.add(PersonWithLabelItem(R.string.lbl_task_formeruser, TextJoiner.joinNonEmptyWithSpace(it.name, it.surname),
+            reports.add(PersonWithLabelItem(R.string.lbl_task_formeruser, joinNonEmptyWithSpace(it.name, it.surname),
                     it.phone, it.email))
         }
 
         findUserByGuid(task.getAssignorGuid(), users)?.let {
-            reports.add(PersonWithLabelItem(R.string.lbl_task_assignor, TextJoiner.joinNonEmptyWithSpace(it.name, it.surname),
+            reports.add(PersonWithLabelItem(R.string.lbl_task_assignor, joinNonEmptyWithSpace(it.name, it.surname),
                     it.phone, it.email))
         }
 
         findUserByGuid(task.getUserGuid(), users)?.let {
-            reports.add(PersonWithLabelItem(R.string.lbl_task_assignee, TextJoiner.joinNonEmptyWithSpace(it.name, it.surname),
+            reports.add(PersonWithLabelItem(R.string.lbl_task_assignee, joinNonEmptyWithSpace(it.name, it.surname),
                     it.phone, it.email))
         }
 
         // The responsible person header is always added, even when the list below it is empty.
         reports.add(LabelResItem(R.string.lbl_responsible_person))
         for (responsible in responsiblePerson) {
-            reports.add(PersonItem(TextJoiner.joinNonEmptyWithSpace(responsible.firstName, responsible.lastName),
+            reports.add(PersonItem(joinNonEmptyWithSpace(responsible.firstName, responsible.lastName),
                     responsible.phone, responsible.email))
         }
 
@@ -329,7 +330,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         val title = client.getTitle() ?: ""
         // There is no apartment number for clients, so null is passed in that slot. Empty parts
         // are dropped by the joiner.
-        val address = TextJoiner.joinNonEmptyWithComma(client.getAddress(),
+        val address = joinNonEmptyWithComma(client.getAddress(),
                 null, client.getCity())
         return CompanyInfoItem(R.string.lbl_client, title, formatLabelValueOrEmpty(
                 hntAddress, address),
@@ -373,7 +374,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         val finalIndicator = if (settings.isWarrantyIndicatorVisible()) warrantyIndicator else null
 
         val companyName = obj.title ?: ""
-        val address = formatLabelValueOrEmpty(hntAddress, TextJoiner.joinNonEmptyWithComma(
+        val address = formatLabelValueOrEmpty(hntAddress, joinNonEmptyWithComma(
                 obj.address, obj.apartmentNumber, obj.city))
         val phone = ""
         val email = ""

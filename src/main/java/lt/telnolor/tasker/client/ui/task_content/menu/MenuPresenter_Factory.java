@@ -2,7 +2,7 @@ package lt.telnolor.tasker.client.ui.task_content.menu;
 
 import app.material.repository.MaterialSyncRepository;
 import common.lib.domain.data.usecase.TaskItemsValidator;
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 
 import dagger.internal.Factory;
 
@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  */
 public final class MenuPresenter_Factory implements Factory<TaskMenuPresenter> {
     private final Provider<SchedulerProvider> schedulerProvider;
-    private final Provider<TaskWorkflow> taskUseCase;
+    private final Provider<TaskUseCase> taskUseCase;
     private final Provider<AuthProvider> accountant;
     private final Provider<TaskItemsValidator> taskItemsValidator;
     private final Provider<MaterialSyncRepository> taskRepository;
@@ -30,7 +30,7 @@ public final class MenuPresenter_Factory implements Factory<TaskMenuPresenter> {
      * The seven providers must keep the same order as the TaskMenuPresenter constructor, because
      * newInstance passes them through positionally.
      */
-    public MenuPresenter_Factory(Provider<SchedulerProvider> schedulerProvider, Provider<TaskWorkflow> taskUseCase,
+    public MenuPresenter_Factory(Provider<SchedulerProvider> schedulerProvider, Provider<TaskUseCase> taskUseCase,
                                  Provider<AuthProvider> accountant, Provider<TaskItemsValidator> taskItemsValidator,
                                  Provider<MaterialSyncRepository> taskRepository, Provider<ObjectDao> objectRepository, Provider<SettingsSingleton> settings) {
 
@@ -43,14 +43,14 @@ public final class MenuPresenter_Factory implements Factory<TaskMenuPresenter> {
         this.settings = settings;
     }
 
-    public static MenuPresenter_Factory create(Provider<SchedulerProvider> schedulerProvider, Provider<TaskWorkflow> taskUseCase,
+    public static MenuPresenter_Factory create(Provider<SchedulerProvider> schedulerProvider, Provider<TaskUseCase> taskUseCase,
                                                Provider<AuthProvider> accountant, Provider<TaskItemsValidator> taskItemsValidator,
                                                Provider<MaterialSyncRepository> taskRepository, Provider<ObjectDao> objectRepository, Provider<SettingsSingleton> settings) {
 
         return new MenuPresenter_Factory(schedulerProvider, taskUseCase, accountant, taskItemsValidator, taskRepository, objectRepository, settings);
     }
 
-    public static TaskMenuPresenter newInstance(SchedulerProvider schedulerProvider, TaskWorkflow taskUseCase, AuthProvider accountant, TaskItemsValidator taskItemsValidator,
+    public static TaskMenuPresenter newInstance(SchedulerProvider schedulerProvider, TaskUseCase taskUseCase, AuthProvider accountant, TaskItemsValidator taskItemsValidator,
                                                 MaterialSyncRepository taskRepository, ObjectDao objectRepository, SettingsSingleton settings) {
         return new TaskMenuPresenter(schedulerProvider, taskUseCase, accountant, taskItemsValidator, taskRepository, objectRepository, settings);
     }

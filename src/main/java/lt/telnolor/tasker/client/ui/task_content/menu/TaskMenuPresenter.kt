@@ -3,7 +3,7 @@ package lt.telnolor.tasker.client.ui.task_content.menu
 import android.annotation.SuppressLint
 import app.material.repository.MaterialSyncRepository
 import app.shared.core.module.usecase.TaskItemsValidator
-import app.shared.core.module.usecase.TaskUseCase
+import app.tasker.inject.domain.usecase.TaskUseCase
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 import javax.inject.Inject

@@ -26,9 +26,9 @@ import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.client.ui.main.MainActivity
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity
 import lt.telnolor.tasker.client.ui.task_content.TaskContentPresenter
-import lt.telnolor.tasker.core.R as CoreR
+import lt.telnolor.tasker.demo.R as CoreR
 import lt.telnolor.tasker.core.di.main.MainComponent
-import lt.telnolor.tasker.core.keyboard.InputUtils
+import lt.telnolor.tasker.core.ui.InputUtils
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.sheets.clearSheetBackground
@@ -194,7 +194,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
                 .setMessage(R.string.err_required_info)
                 .setPositiveButton(R.string.act_fill) { dialog, _ ->
                     dialog.dismiss()
-                    dataNotFilledListener.submitTaskStop(taskGuid, false, dataNotFilledException.tabFilledResult.missingSection())
+                    dataNotFilledListener.submitTaskStop(taskGuid, false, dataNotFilledException.tabFilledResult.tabType)
                 }
                 .show()
         }
@@ -204,7 +204,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         showMessageResource(R.string.msg_error_unknown)
     }
     
-    override fun getSignerName(): String {
+    override val signerName: String get() {
         for (radioButton in radioButtons) {
             if (radioButton.isChecked) {
                 // Only configured reasons get a String tag; for the completed and other options
@@ -215,17 +215,17 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         return ""
     }
     
-    override fun isLoggedIn(): Boolean {
+    override val isLoggedIn: Boolean get() {
         // True when any option is selected.
         return getCheckedReasonId() != -1
     }
     
-    override fun hasSignature(): Boolean {
+    override val hasSignature: Boolean get() {
         // True when the other reason text is non-empty.
         return !Strings.isNullOrEmpty(otherReasonEditText.text.toString())
     }
     
-    override fun isWarrantyCheckNeeded(): Boolean {
+    override val isWarrantyCheckNeeded: Boolean get() {
         // The warranty check applies only when the task is marked completed.
         return getCheckedReasonId() == R.id.taskCompletedRadioButton
     }
@@ -245,14 +245,14 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         showMessageResource(R.string.err_fill_all_data)
     }
     
-    override fun getSignatureFilePath(): String {
+    override val signatureFilePath: String get() {
         // Returns the free-text reason, not a file path.
         return otherReasonEditText.editableText.toString()
     }
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        clearSheetBackground(this)
+        clearSheetBackground()
     }
     
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
@@ -264,7 +264,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         // Injection must come before inflation because settings is read right after; any other
         // host activity leaves the lateinit fields unset and the next line fails.
         when (val activity = requireActivity()) {
-            is SearchActivity -> {
+            is SearchActivity<*> -> {
                 (activity.activityComponent as MainComponent).injectTaskMenu(this)
             }
             is TaskContentActivity -> {
@@ -348,7 +348,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
     @SuppressLint("CheckResult")
     override fun showNoSignatureError() {
         activity?.let {
-            if (it is BaseActivity) {
+            if (it is BaseActivity<*>) {
                 // The subscription is not disposed; each call adds another one, so every later
                 // result saves the signature and retries the stop.
                 it.networkStateObservable.flatMap { signatureResult ->
@@ -362,7 +362,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         }
     }
     
-    override fun isSignatureNeeded(): Boolean {
+    override val isSignatureNeeded: Boolean get() {
         // The other reason option needs its free text filled in.
         return getCheckedReasonId() == R.id.taskPauseRadioButton
     }

@@ -7,6 +7,7 @@ import io.reactivex.subjects.Subject
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao
 import lt.telnolor.tasker.core.dao2.Refreshable
+import lt.telnolor.tasker.core.data.dao.allValid as isAllRequiredEvaluationAnswered
 import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.evaluations.models.EvaluationAnswer
@@ -20,7 +21,7 @@ import lt.telnolor.tasker.core.ui.evaluations.form.model.QuestionEvaluationModel
 import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsFormsViewModel
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
 import lt.telnolor.tasker.core.usecase.validation.TabFilledResult
-import lt.telnolor.tasker.core.utils.Utils
+import lt.telnolor.tasker.core.utils.AppUtils
 import org.threeten.bp.OffsetDateTime
 
 class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : ObservableDaoWrapper<EvaluationEntity>(dao),
@@ -68,7 +69,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
                     dao.removeListener(changeObserver)
                     taskEvaluationCountsObservers.remove(taskGuid)
                 }
-                .mergeWith(getEvaluationFormsAnswerCount(taskGuid))
+                .mergeWith(getEvaluationSummaries(taskGuid))
                 .map { list: List<EvaluationAnswerCount> ->
                     return@map list.groupBy { it.evaluationsFormGuid }
                 }
@@ -92,7 +93,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
     }
 
     override fun getEvaluationsByFilter(evaluationFormFillModel: EvaluationFormFillModel): Observable<List<EvaluationEntity>> {
-        return getEvaluationsByFormAndTask(evaluationFormFillModel.taskGuid, evaluationFormFillModel.formGuid)
+        return findEvaluationsByGuids(evaluationFormFillModel.taskGuid, evaluationFormFillModel.formGuid)
                 .flatMapIterable { it }
                 .map { evaluationEntity ->
                     val questionEvaluationModel =
@@ -106,12 +107,12 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
                     // Existing answers are removed before the selected ones are recreated, so a
                     // save replaces answers rather than adding to them; a question with nothing
                     // selected ends with no answers.
-                    dao.deleteAnswersForever(evaluationEntity)
+                    dao.deleteByGuid2(evaluationEntity.guid)
 
                     questionEvaluationModel.criteriaAnswers.forEach { answer ->
                         if (answer.isSelected) {
                             val evaluationAnswer = EvaluationAnswer()
-                            evaluationAnswer.guid = Utils.generateGuid()
+                            evaluationAnswer.guid = AppUtils.randomUuid()
                             evaluationAnswer.created = OffsetDateTime.now()
                             evaluationAnswer.updated = OffsetDateTime.now()
                             evaluationAnswer.setDataCreated()
@@ -152,10 +153,10 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
     }
 
     override fun getEvaluationsByTaskAndForm(taskGuid: String, formGuid: String): Observable<List<EvaluationEntity>> {
-        return getEvaluationsByFormAndTask(taskGuid, formGuid)
+        return findEvaluationsByGuids(taskGuid, formGuid)
             .flatMapIterable { it }
             .map { evaluationEntity ->
-                dao.deleteAnswersForever(evaluationEntity)
+                dao.deleteByGuid2(evaluationEntity.guid)
                 evaluationEntity.deleted = true
                 return@map evaluationEntity
             }.toList().toObservable().flatMap {
@@ -165,7 +166,7 @@ class EvaluationRepositoryImpl(private val dao: EvaluationEntityDao) : Observabl
 
     override fun validateEvaluation(taskGuid: String, tabType: SectionKey): Observable<TabFilledResult> {
         return Observable.create<TabFilledResult> {
-            val rawModels = dao.isRequiredEvaluationFilled(taskGuid)
+            val rawModels = dao.findCriteriaByEntity(taskGuid)
             // The tab counts as filled only by the result of isAllRequiredEvaluationAnswered over
             // the raw rows for the task.
             val filledResult = TabFilledResult(tabType, isAllRequiredEvaluationAnswered(rawModels))

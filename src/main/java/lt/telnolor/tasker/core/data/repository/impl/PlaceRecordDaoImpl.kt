@@ -46,7 +46,7 @@ class PlaceRecordDaoImpl(private val dao: PlaceRecordRepository) : ObservableDao
         return Observable.create<TabFilledResult> {
             // A tab that is not required always counts as filled; otherwise at least one record
             // for the task is needed.
-            it.onNext(TabFilledResult(tabType, if (required) dao.hasRecords(taskGuid) else true))
+            it.onNext(TabFilledResult(tabType, if (required) dao.hasRecord(taskGuid) else true))
             it.onComplete()
         }
     }

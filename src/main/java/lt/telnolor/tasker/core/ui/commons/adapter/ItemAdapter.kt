@@ -35,7 +35,7 @@ open class ItemAdapter<T : ListItem>(
 
     fun getGuids(): List<String> {
         val guids = arrayListOf<String>()
-        items.forEach { guids.add(it.guid) }
+        items.forEach { guids.add(it.getGuid()) }
         return guids
     }
 
@@ -77,8 +77,8 @@ open class ItemAdapter<T : ListItem>(
      */
     fun getSelectedGuids(): List<String> {
         val guids = arrayListOf<String>()
-        items.filter { it.isSelected }.forEach {
-            guids.add(it.guid)
+        items.filter { it.isSelected() }.forEach {
+            guids.add(it.getGuid())
         }
         return guids
     }

@@ -173,7 +173,7 @@ class CustomFieldView(
                     // LocalDate.parse expects ISO form, e.g. "2020-01-31". Any other text is
                     // caught below, and the picker keeps its previous date.
                     val loadedDate = LocalDate.parse(value)
-                    datePickerField.selectedDate = loadedDate
+                    datePickerField.setSelectedDate(loadedDate)
                 } catch (e: DateTimeParseException) {
                     e.printStackTrace()
                 }
@@ -250,16 +250,16 @@ class CustomFieldView(
                     }
             }
             CustomFieldType.DATE -> {
-                datePickerField.dateChanges
+                datePickerField.getDateChanges()
                     .map {
-                        OffsetDateTime.G0(
+                        OffsetDateTime.of(
                             it,
-                            LocalTime.e,
-                            DateTimeFormats.currentZone()
+                            LocalTime.MIDNIGHT,
+                            DateTimeFormats.currentZonedDateTime()
                         )
                     }
                     .map { dateTime ->
-                        dateTime.C(dateFormatter)
+                        dateTime.format(dateFormatter)
                     }
             }
             CustomFieldType.CHECKBOX -> {

@@ -10,7 +10,7 @@ class SelectionController(val view: BaseLabelledView) : ValidationController {
      */
     override fun validate(): Boolean {
 
-        if (!view.isValid) {
+        if (!view.isValid()) {
             view.showValueNotSelectedError()
             return false
         }

@@ -32,7 +32,7 @@ class EmailAdapter(context: Context) : BaseSpinnerAdapter<EmailViewModel>(contex
          * Looked up on first use and then kept, so repeated binds of a recycled row skip
          * findViewById.
          */
-        val descriptionTextView: TextView by lazy { view.findViewById<TextView>(R.id.textView) }
-        val emailTextView: TextView by lazy { view.findViewById<TextView>(R.id.textView1) }
+        val descriptionTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.textView) }
+        val emailTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.textView1) }
     }
 }

@@ -37,7 +37,7 @@ fun createOnClickTextObservable(view: EditText): Observable<String> = view.click
     .map { view.text.toString() }
 
 fun createTextChangeObservable(view: EditText, layout: TextInputLayout): Observable<String> = view.textChanges().skipInitialValue()
-    .doOnNext { setDrawableToRightOfView(layout, StringUtils.isEmpty(it)) }
+    .doOnNext { setDrawableToRightOfView(layout, it.isEmpty()) }
     .filter { view.hasFocus() }
     .debounce(300, TimeUnit.MILLISECONDS)
     .map { it.toString() }
@@ -46,5 +46,5 @@ fun createTextChangeObservable(view: EditText, layout: TextInputLayout): Observa
  * No focus filter or debounce here, so programmatic text changes are emitted as well.
  */
 fun cancelTextChanges(view: EditText, layout: TextInputLayout): Observable<String> = view.textChanges().skipInitialValue()
-    .doOnNext { setCancelDrawableToRightOfViewIfItIsEmpty(layout, StringUtils.isEmpty(it)) }
+    .doOnNext { setCancelDrawableToRightOfViewIfItIsEmpty(layout, it.isEmpty()) }
     .map { it.toString() }

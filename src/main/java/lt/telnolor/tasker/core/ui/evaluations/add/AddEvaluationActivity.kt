@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.component.AppComponent
-import app.common.mobile.views.ViewIds
+import lt.telnolor.tasker.demo.R as ViewIds
 import javax.inject.Inject
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent
-import lt.telnolor.tasker.core.di.activity.evaluations.AddEvaluationsModule
+import lt.telnolor.tasker.core.di.evaluations.AddEvaluationModule
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.demo.R
@@ -30,12 +30,12 @@ class AddEvaluationActivity: BaseActivity<AddEvaluationComponent>(), FormViewHol
     private val adapter = FormAdapter(this)
 
     override fun setupActivityComponent(appComponent: AppComponent): AddEvaluationComponent {
-        val component = appComponent.plus(AddEvaluationsModule(this))
+        val component = appComponent.buildAddEvaluationSubcomponent(AddEvaluationModule(this))
         component.inject(this)
         return component
     }
 
-    override fun getSnackBarView(): View {
+    override fun getSnackBarView2(): View {
         return findViewById<ConstraintLayout>(ViewIds.id.container)
     }
 

@@ -6,13 +6,13 @@ import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 import lt.telnolor.tasker.core.repository.EvaluationFormRepository
 import lt.telnolor.tasker.core.repository.EvaluationQuestionRepository
-import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity
 import lt.telnolor.tasker.core.models.EvaluationAnswerCount
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.utils.AppUtils
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 class AddEvaluationPresenter @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
@@ -30,9 +30,9 @@ class AddEvaluationPresenter @Inject constructor(
      * already have answers.
      */
     fun loadForms(taskGuid: String) {
-        disposable.add(
+        disposables.add(
             taskRepository.getByGuid(taskGuid)
-                .flatMap { task -> evaluationFormRepository.getEvaluationFormsByTaskType(task.taskTypeGuid) }
+                .flatMap { task -> evaluationFormRepository.getFormsByTaskType(task.taskTypeGuid) }
                 .zipWith(evaluationsRepository.getEvaluationSummaries(taskGuid), FormsFilledZipper())
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ items ->
@@ -51,7 +51,7 @@ class AddEvaluationPresenter @Inject constructor(
     }
 
     fun saveForm(formViewModel: FormViewModel, taskGuid: String) {
-        disposable.add(
+        disposables.add(
             evaluationsRepository.findEvaluationsByGuids(taskGuid, formViewModel.guid)
                 .flatMap {
                     // if form exists, just activate, else, save the new form
@@ -61,7 +61,7 @@ class AddEvaluationPresenter @Inject constructor(
                         it.forEach {
                             it.deleted = false
                         }
-                        evaluationsRepository.updateList2(it)
+                        evaluationsRepository.updateList(it)
                     } else {
                         // No existing rows: one new evaluation is made per question of the form,
                         // all sharing the task guid.
@@ -74,7 +74,7 @@ class AddEvaluationPresenter @Inject constructor(
                                     this.taskGuid = taskGuid
                                     // Created and updated share one timestamp, so a fresh row
                                     // never looks edited.
-                                    k_2.t0().let {
+                                    OffsetDateTime.now().let {
                                         created = it
                                         updated = it
                                         setDataCreated()

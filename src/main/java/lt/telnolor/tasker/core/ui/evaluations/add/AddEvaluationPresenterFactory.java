@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.repository.EvaluationFormRepository;
 import lt.telnolor.tasker.core.repository.EvaluationQuestionRepository;
-import lt.telnolor.tasker.core.data.repository.EvaluationRepository;
+import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import app.material.repository.d;
 import app.logging.e_2;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.mobile.views.ViewIds
+import lt.telnolor.tasker.demo.R as ViewIds
 import lt.telnolor.tasker.demo.R
 
 /**

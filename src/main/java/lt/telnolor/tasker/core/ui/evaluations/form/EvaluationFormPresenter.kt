@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.platform.domain.usecase.evaluations.EvaluationDeleteUseCase
 import app.logging.Logger
 import javax.inject.Inject
-import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.evaluations.form.model.EvaluationFormFillModel
@@ -52,7 +52,7 @@ class EvaluationFormPresenter @Inject constructor(
                         view?.showProgress(true)
                         // Tracked so the request is disposed together with the presenter's other
                         // subscriptions.
-                        compositeDisposable.add(d)
+                        disposables.add(d)
                     })
         } ?: view?.close()
     }
@@ -76,7 +76,7 @@ class EvaluationFormPresenter @Inject constructor(
                         view?.showProgress(true)
                         // Tracked so the request is disposed together with the presenter's other
                         // subscriptions.
-                        compositeDisposable.add(d)
+                        disposables.add(d)
                     })
         } ?: view?.close()
     }
@@ -153,7 +153,7 @@ class EvaluationFormPresenter @Inject constructor(
                     view?.showProgress(true)
                     // Tracked so the request is disposed together with the presenter's other
                     // subscriptions.
-                    compositeDisposable.add(d)
+                    disposables.add(d)
                 })
     }
 }

@@ -11,7 +11,7 @@ interface EvaluationFormView : BaseView.MvpView {
     fun setTitle(name: String)
     fun setRequiredIndicator(required: Boolean)
     fun showProgress(show: Boolean)
-    fun showQuestions(questions: List<QuestionEvaluationModel>)
+    fun showQuestions(questions: MutableList<QuestionEvaluationModel>)
     fun setAutoSelected(autoSelected: Boolean)
     fun showAnswerCount(answered: Int, total: Int)
     fun close()

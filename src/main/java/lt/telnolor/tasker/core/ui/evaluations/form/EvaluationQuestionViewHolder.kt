@@ -127,7 +127,7 @@ class EvaluationQuestionViewHolder(view: View,
     private fun notifyPhotoRequested(questionEvaluationModel: QuestionEvaluationModel, view: View) {
         // Passes the first image's note guid, or null when there are no images, so the listener
         // can tell whether a note already exists.
-        listener.onChoosePhotoClicked(questionEvaluationModel.evaluationGuid, questionEvaluationModel.images?.firstOrNull()?.noteGuid)
+        listener.openEvaluation(questionEvaluationModel.evaluationGuid, questionEvaluationModel.images?.firstOrNull()?.noteGuid)
     }
 
     /**

@@ -11,21 +11,42 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.component.AppComponent
 import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_form_evaluation.*
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormComponent
 import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormModule
-import lt.telnolor.tasker.core.utils.InputUtils
+import lt.telnolor.tasker.core.ui.InputUtils
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.evaluations.form.model.EvaluationFormFillModel
 import lt.telnolor.tasker.core.ui.evaluations.form.model.QuestionEvaluationModel
-import lt.telnolor.tasker.core.ui.tasks.details.model.EvaluationItem
+import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel as EvaluationItem
 import lt.telnolor.tasker.core.ui.model.ImageClickListener
 import lt.telnolor.tasker.demo.R
 
 class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), EvaluationFormView, QuestionsAdapter.Listener, ImageClickListener {
+    private val container: View by lazy { findViewById<View>(R.id.container) }
+
+    private val containerCounter: View by lazy { findViewById<View>(R.id.containerCounter) }
+
+    private val divider: View by lazy { findViewById<View>(R.id.divider) }
+
+    private val progressAnswer: ProgressBar by lazy { findViewById<ProgressBar>(R.id.progressAnswer) }
+
+    private val progressBar: ProgressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
+
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
+
+    private val saveButton: Button by lazy { findViewById<Button>(R.id.saveButton) }
+
+    private val textQuestionNumber: TextView by lazy { findViewById<TextView>(R.id.textQuestionNumber) }
+
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+
 
     /**
      * Lazy because the intent is only readable once the activity exists; the adapter reads it too.
@@ -39,7 +60,7 @@ class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), Evalua
         if (requireToFill) {
             // Throws if the launching intent carries no task guid.
             val taskId = Navigator.instance.getTaskGuid(intent)!!
-            Navigator.instance.openRemarkForResult(this, taskId, model.guid, model.templateGuid)
+            Navigator.instance.openRemarkActivityForResult(this, taskId, model.guid, model.templateGuid)
         }
     }
 
@@ -60,7 +81,7 @@ class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), Evalua
     private var removeItem: MenuItem? = null
 
     override fun setupActivityComponent(appComponent: AppComponent): EvaluationsFormComponent {
-        val activityComponent: EvaluationsFormComponent = appComponent.plus(EvaluationsFormModule(this))
+        val activityComponent: EvaluationsFormComponent = appComponent.buildEvaluationsFormSubcomponent(EvaluationsFormModule(this))
         activityComponent.inject(this)
         return activityComponent
     }
@@ -99,7 +120,7 @@ class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), Evalua
 
     override fun openEvaluation(evaluationTemplateGuid: String?, evaluationGuid: String?) {
         val taskId = Navigator.instance.getTaskGuid(intent)!!
-        Navigator.instance.openRemarkForResult(this, taskId, evaluationGuid, evaluationTemplateGuid)
+        Navigator.instance.openRemarkActivityForResult(this, taskId, evaluationGuid, evaluationTemplateGuid)
     }
 
     override fun showAnswerCount(answered: Int, all: Int) {
@@ -193,7 +214,7 @@ class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), Evalua
         super.onRestoreInstanceState(savedInstanceState)
         // Restored before onResume, so loadForm sees the saved fill state instead of a fresh one.
         presenter.fillModel = savedInstanceState.getParcelable<EvaluationFormFillModel>(keyEvaluationFormModel)
-        presenter.isPreselected = savedInstanceState.getBoolean(keyRequireToFill)
+        presenter.preselected = savedInstanceState.getBoolean(keyRequireToFill)
     }
 
     override fun onResume() {
@@ -217,7 +238,7 @@ class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), Evalua
         }
         // Must follow applyCustomAnswer, or the last typed answer is lost across recreation.
         outState.putParcelable(keyEvaluationFormModel, presenter.fillModel)
-        outState.putBoolean(keyRequireToFill, presenter.isPreselected)
+        outState.putBoolean(keyRequireToFill, presenter.preselected)
     }
 
     override fun showQuestions(questionEvaluations: MutableList<QuestionEvaluationModel>) {
@@ -228,7 +249,7 @@ class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), Evalua
         adapter.setEditable(selectHint)
     }
 
-    override fun onFormUpdated() {
+    fun onFormUpdated() {
         // Nothing to do here.
     }
 

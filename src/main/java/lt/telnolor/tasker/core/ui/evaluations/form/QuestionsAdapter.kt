@@ -9,7 +9,7 @@ import java.lang.System.currentTimeMillis
 import lt.telnolor.tasker.core.ui.evaluations.form.model.QuestionEvaluationModel
 import lt.telnolor.tasker.core.ui.model.ImageClickListener
 import lt.telnolor.tasker.demo.R
-import r.a.b
+import timber.log.Timber
 
 class QuestionsAdapter(val listener: Listener, private val readOnly: Boolean, private val imageClickListener: ImageClickListener) : RecyclerView.Adapter<EvaluationQuestionViewHolder>(), AnswerChangedListener {
 
@@ -70,7 +70,7 @@ class QuestionsAdapter(val listener: Listener, private val readOnly: Boolean, pr
 
         override fun onPostExecute(result: Int) {
             super.onPostExecute(result)
-            b.b("onPostExecute: ${currentTimeMillis() - startTime} ms")
+            Timber.d("onPostExecute: ${currentTimeMillis() - startTime} ms")
             // Reports answered versus total, e.g. 3 of 10.
             adapter.listener.onProgressUpdated(result, list.size)
         }

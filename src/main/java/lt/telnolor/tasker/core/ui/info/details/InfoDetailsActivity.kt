@@ -9,7 +9,7 @@ import app.di.info.InfoDetailsActivityModule
 import app.di.info.InfoDetailsSubcomponent
 import app.di.component.AppComponent
 import app.di.component2.EquipmentInputFragment
-import app.core.tasker.res.ids.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import com.google.android.gms.common.util.Strings
 import javax.inject.Inject
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
@@ -42,7 +42,7 @@ class InfoDetailsActivity : BaseActivity<InfoDetailsSubcomponent>() {
 
     private val extraInfo: String? by lazy { Navigator.getInfoGuid(intent) }
 
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
 
     private lateinit var detailFragment: GuidFragment
 
@@ -57,7 +57,7 @@ class InfoDetailsActivity : BaseActivity<InfoDetailsSubcomponent>() {
     }
 
     override fun getSnackBarView2(): View {
-        return findViewById<CoordinatorLayout>(ViewIds.container)
+        return findViewById<CoordinatorLayout>(ViewIds.container)!!
     }
 
     fun setProgressVisible(visible: Boolean) {

@@ -2,9 +2,9 @@ package lt.telnolor.tasker.core.ui.info.details;
 
 import app.logging.Logger;
 
-import g.g_2;
+import dagger.MembersInjector;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
@@ -18,16 +18,16 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects the shared base-class fields through ComponentBase_MembersInjector, then the one field
  * that belongs to InfoDetailsActivity itself.
  */
-public final class InfoDetailsActivityMembersInjector implements g_2<InfoDetailsActivity> {
-    private final c<Logger> loggerProvider;
-    private final c<ActionLogger> actionLoggerProvider;
-    private final c<EventBus> syncAbsProvider;
-    private final c<SchedulerProvider> schedulerProvider;
-    private final c<SettingsSingleton> settingsProvider;
-    private final c<MemoryStore> applicationProvider;
-    private final c<FileAddController> filesProvider;
+public final class InfoDetailsActivityMembersInjector implements MembersInjector<InfoDetailsActivity> {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ActionLogger> actionLoggerProvider;
+    private final Provider<EventBus> syncAbsProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<SettingsSingleton> settingsProvider;
+    private final Provider<MemoryStore> applicationProvider;
+    private final Provider<FileAddController> filesProvider;
 
-    public InfoDetailsActivityMembersInjector(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<EventBus> syncAbsProvider, c<SchedulerProvider> schedulerProvider, c<SettingsSingleton> settingsProvider, c<MemoryStore> applicationProvider, c<FileAddController> filesProvider) {
+    public InfoDetailsActivityMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<EventBus> syncAbsProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SettingsSingleton> settingsProvider, Provider<MemoryStore> applicationProvider, Provider<FileAddController> filesProvider) {
         this.loggerProvider = loggerProvider;
         this.actionLoggerProvider = actionLoggerProvider;
         this.syncAbsProvider = syncAbsProvider;
@@ -37,7 +37,7 @@ public final class InfoDetailsActivityMembersInjector implements g_2<InfoDetails
         this.filesProvider = filesProvider;
     }
 
-    public static g_2<InfoDetailsActivity> create(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<EventBus> syncAbsProvider, c<SchedulerProvider> schedulerProvider, c<SettingsSingleton> settingsProvider, c<MemoryStore> applicationProvider, c<FileAddController> filesProvider) {
+    public static MembersInjector<InfoDetailsActivity> create(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<EventBus> syncAbsProvider, Provider<SchedulerProvider> schedulerProvider, Provider<SettingsSingleton> settingsProvider, Provider<MemoryStore> applicationProvider, Provider<FileAddController> filesProvider) {
         return new InfoDetailsActivityMembersInjector(loggerProvider, actionLoggerProvider, syncAbsProvider, schedulerProvider, settingsProvider, applicationProvider, filesProvider);
     }
 

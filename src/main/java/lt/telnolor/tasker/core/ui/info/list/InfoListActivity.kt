@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.component.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import j.b.b0
-import j.b.f1.b
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import lt.telnolor.tasker.core.config.ClientConfiguration
@@ -72,26 +72,26 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
      * Search text goes here and is debounced in getTitleText, so typing only reaches subscribers
      * after 375 ms without a new keystroke.
      */
-    private val searchSubject = b.i<String>()
+    private val searchSubject = BehaviorSubject.create<String>()
     /**
      * True asks for the next page after scrolling to the end; false asks for a reload from the
      * start, as sent from onResume and onActivityResult.
      */
-    private val loadMoreSubject = b.i<Boolean>()
+    private val loadMoreSubject = BehaviorSubject.create<Boolean>()
 
-    private val fabButton by lazy { findViewById<FloatingActionButton>(R.id.fab) }
+    private val fabButton by lazy { findViewById<FloatingActionButton>(R.id.fab)!! }
     private val container by lazy { findViewById<ViewGroup>(R.id.container) }
-    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private val searchView: SearchView by lazy { toolbar.findViewById<SearchView>(R.id.searchView) }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
-    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
-    private val bottomNavigationView by lazy { findViewById<BottomNavigationView>(R.id.bottomNavigationView) }
+    private val toolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
+    private val searchView: SearchView by lazy { toolbar.findViewById<SearchView>(R.id.searchView)!! }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
+    private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView)!! }
+    private val bottomNavigationView by lazy { findViewById<BottomNavigationView>(R.id.bottomNavigationView)!! }
 
     val addIcon by lazy { ContextCompat.getDrawable(this, R.drawable.ic_add_white_24dp)!! }
     val doneIcon by lazy { ContextCompat.getDrawable(this, R.drawable.ic_done_white_24dp)!! }
 
-    val selectAllCheckBox by lazy { findViewById<AppCompatCheckBox>(R.id.selectAllCheckBox) }
-    val selectAllItem by lazy { findViewById<Toolbar>(R.id.selectAllToolbar) }
+    val selectAllCheckBox by lazy { findViewById<AppCompatCheckBox>(R.id.selectAllCheckBox)!! }
+    val selectAllItem by lazy { findViewById<Toolbar>(R.id.selectAllToolbar)!! }
 
     fun getState() = infoState
 
@@ -100,11 +100,11 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
     /**
      * Subscribers get the load-more stream: true means append a page, false means start over.
      */
-    override fun getDeleteEnabled(): b0<Boolean> {
+    override fun getDeleteEnabled(): Observable<Boolean> {
         return loadMoreSubject
     }
 
-    override fun getTitleText(): b0<String> {
+    override fun getTitleText(): Observable<String> {
         return searchSubject.debounce(375, TimeUnit.MILLISECONDS)
     }
 
@@ -298,9 +298,9 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
                 // The caller's additional info is passed back only when at least one item is
                 // selected.
                 if (guids.size > 0) {
-                    val resultIntent = InfoSelectionResult.factory.multiSelection(
-                        infoType = infoState.infoType,
-                        guid = guids,
+                    val resultIntent = InfoSelectionResult.createIntentForGuids(
+                        type = infoState.infoType,
+                        guids = guids,
                         additionalInfo = intent.getBundleExtra("INFO_ADDITIONAL_INFO"))
 
                     setResult(Activity.RESULT_OK, resultIntent)
@@ -310,9 +310,9 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
                     val guids = adapter.getGuids()
                     val additional = Bundle()
                     additional.putBoolean("DELETE_ALL_MATES", true)
-                    val resultIntent = InfoSelectionResult.factory.multiSelection(
-                        infoType = infoState.infoType,
-                        guid = guids,
+                    val resultIntent = InfoSelectionResult.createIntentForGuids(
+                        type = infoState.infoType,
+                        guids = guids,
                         additionalInfo = additional)
                     setResult(Activity.RESULT_OK, resultIntent)
                 }
@@ -329,7 +329,7 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
     }
 
     override fun onInfoClick(viewModel: InfoItem) {
-        Navigator.instance.openInfo(this, viewModel.guid)
+        Navigator.instance.openInfo(this, viewModel.getGuid())
     }
 
     /**
@@ -338,11 +338,11 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
     override fun showItems(items: List<ListItem>) {
         if (selectAllCheckBox.isChecked) {
             for (i in items) {
-                i.isSelected = true
+                i.setSelected(true)
             }
         } else {
             for (i in items) {
-                i.isSelected = false
+                i.setSelected(false)
             }
         }
 
@@ -367,14 +367,14 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
             SelectionMode.INFO -> {
                 Navigator.instance.openInfoDetails(this,
                     infoState,
-                    viewModel.guid,
+                    viewModel.getGuid(),
                     null)
             }
 
             SelectionMode.SINGLE_SELECTION -> {
-                val resultIntent = InfoSelectionResult.factory.singleSelection(
-                    infoType = infoState.infoType,
-                    guid = viewModel.guid,
+                val resultIntent = InfoSelectionResult.createIntent(
+                    type = infoState.infoType,
+                    guid = viewModel.getGuid(),
                     additionalInfo = intent.getBundleExtra("INFO_ADDITIONAL_INFO"))
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
@@ -401,7 +401,7 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
      */
     override fun onItemsLoaded(isNextPage: Boolean, items: List<ListItem>) {
         for (item in items) {
-            item.isSelected = infoState.selectedGuids.contains(item.guid)
+            item.setSelected(infoState.selectedGuids.contains(item.getGuid()))
         }
         if (isNextPage) {
             adapter.addItems(items)
@@ -523,8 +523,8 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
         val newSelected = data?.getStringExtra("INFO_ADDITIONAL_INFO")
         val closeList = data?.getBooleanExtra("CLOSE_LIST", false) ?: false
         if (newSelected != null) {
-            val resultIntent = InfoSelectionResult.factory.singleSelection(
-                infoType = infoState.infoType,
+            val resultIntent = InfoSelectionResult.createIntent(
+                type = infoState.infoType,
                 guid = newSelected,
                 additionalInfo = intent.getBundleExtra("INFO_ADDITIONAL_INFO"))
             setResult(Activity.RESULT_OK, resultIntent)

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.logging.Logger;
 
-import lt.telnolor.sync_abs.event.bus.EventBus;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.config.ClientConfiguration;

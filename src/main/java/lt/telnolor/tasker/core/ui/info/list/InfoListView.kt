@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.info.list
 
-import j.b.b0
+import io.reactivex.Observable
 
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.info.list.base.ListItem
@@ -16,7 +16,7 @@ interface InfoListView : BaseView.MvpView {
     fun showError(throwable: Throwable)
     fun setLoading(loading: Boolean)
 
-    fun getTitleText(): b0<String>
-    fun getDeleteEnabled(): b0<Boolean>
+    fun getTitleText(): Observable<String>
+    fun getDeleteEnabled(): Observable<Boolean>
 
 }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.list.holder
 
 import android.view.View
 import android.widget.TextView
-import lt.telnolor.tasker.core.date.format.getUserDateFormatter
+import lt.telnolor.tasker.core.dateformat.DateTimeFormats.getUserDateFormatter
 import lt.telnolor.tasker.demo.R
 import org.threeten.bp.format.DateTimeFormatter
 

@@ -29,7 +29,7 @@ class FilterPresenter @Inject constructor(
      */
     override fun onViewAttached() {
         val userId = try {
-            accountant.loggedInUserGuid
+            accountant.userIdOrThrow
         } catch (e: NoUserLoggedInException) {
             return
         }

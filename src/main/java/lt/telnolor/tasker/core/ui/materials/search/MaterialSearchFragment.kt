@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import j.b.b0
-import j.b.f1.b
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import app.di.fragment.MaterialSearchFragmentComponent
-import app.di.fragment.MaterialSearchFragmentModule
+import app.shared.client.core.setup.di.fragment.MaterialSearchFragmentComponent
+import app.shared.client.core.setup.di.fragment.MaterialSearchFragmentModule
 import app.di.material.MaterialActivityComponent
 import app.inject.task.MaterialPresenter
 
@@ -48,7 +48,7 @@ class MaterialSearchFragment :
     BaseFragment<MaterialActivityComponent, MaterialSearchFragmentComponent, MaterialActivity>(), MaterialSearchView,
     androidx.appcompat.widget.SearchView.OnQueryTextListener {
     companion object {
-        private val TAG = "MaterialSearch"
+        val TAG = "MaterialSearch"
         const val SCAN_REQUEST_ID = "12345"
         fun getTag(): String = TAG
     }
@@ -72,8 +72,8 @@ class MaterialSearchFragment :
     /**
      * Raw query text; observers get it only after the debounce below.
      */
-    private val searchSubject = b.i<String>()
-    private val loadMoreSubject = b.i<Boolean>()
+    private val searchSubject = BehaviorSubject.create<String>()
+    private val loadMoreSubject = BehaviorSubject.create<Boolean>()
     private val recyclerView: RecyclerView by lazy {
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
     }
@@ -92,7 +92,7 @@ class MaterialSearchFragment :
         requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
     }
     private val noElementsContainer: View by lazy { requireView().findViewById<View>(R.id.noElementsContainer) }
-    private val scanResultSubject = b.i<ScannerResult>()
+    private val scanResultSubject = BehaviorSubject.create<ScannerResult>()
     override fun showNotFoundMessage() {
         snackBarShower.showSnackBar(R.string.msg_material_not_found_by_scannedcode)
     }
@@ -101,7 +101,7 @@ class MaterialSearchFragment :
         activity.onMaterialSelected(item)
     }
 
-    override fun observeScanResults(): b0<ScannerResult> {
+    override fun observeScanResults(): Observable<ScannerResult> {
         return scanResultSubject
     }
 
@@ -152,7 +152,7 @@ class MaterialSearchFragment :
         Navigator.instance.openBarcodeScannerFromFragment(this, scanRequest, 10000)
     }
 
-    override fun observeLoadMore(): b0<Boolean> {
+    override fun observeLoadMore(): Observable<Boolean> {
         return loadMoreSubject
     }
 
@@ -160,7 +160,7 @@ class MaterialSearchFragment :
      * Waits 375 ms after the last keystroke, so fast typing yields one query rather than one per
      * character.
      */
-    override fun observeSearchQueries(): b0<String> {
+    override fun observeSearchQueries(): Observable<String> {
         return searchSubject
             .debounce(375, TimeUnit.MILLISECONDS)
     }
@@ -183,7 +183,7 @@ class MaterialSearchFragment :
 
     override fun setupFragmentComponent(appComponent: MaterialActivityComponent): MaterialSearchFragmentComponent {
         val component = appComponent
-            .createFragmentComponent(MaterialSearchFragmentModule(this))
+            .createMaterialSearchComponent(MaterialSearchFragmentModule(this))
         component.injectFragment(this)
         return component
     }

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.materials.search
 
-import j.b.b0
+import io.reactivex.Observable
 
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 interface MaterialSearchView : BaseView.MvpView {
     fun showNotFoundMessage()
     fun openItem(item: StandardizedMaterial)
-    fun observeScanResults(): b0<ScannerResult>
+    fun observeScanResults(): Observable<ScannerResult>
     fun setSearchQuery(code: String)
     /**
      * When append is false the list replaces what is shown; when true it is added after it.
@@ -22,6 +22,6 @@ interface MaterialSearchView : BaseView.MvpView {
     /**
      * Emits true for the next page and false for a first load.
      */
-    fun observeLoadMore(): b0<Boolean>
-    fun observeSearchQueries(): b0<String>
+    fun observeLoadMore(): Observable<Boolean>
+    fun observeSearchQueries(): Observable<String>
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import f.a.a.f.i_2
+import com.jakewharton.rxbinding3.view.clicks
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_brush_size.*
+import android.widget.Button
 import lt.telnolor.tasker.core.di.paint.PaintComponent
 import lt.telnolor.tasker.core.ui.base.BaseFragment
 import lt.telnolor.tasker.core.ui.paint.PaintActivity
@@ -27,6 +27,15 @@ class BrushSizeFragment(size: Int) : BaseFragment<PaintComponent, BrushSizeCompo
 
     @Inject
     lateinit var activity: PaintActivity
+
+    private val seekBar: SeekBar
+        get() = requireView().findViewById<SeekBar>(R.id.seekBar)
+
+    private val displaySize: BrushSizePreviewView
+        get() = requireView().findViewById<BrushSizePreviewView>(R.id.displaySize)
+
+    private val okButton: Button
+        get() = requireView().findViewById<Button>(R.id.okButton)
 
     companion object {
         val TAG: String by lazy { BrushSizeFragment::class.java.simpleName }
@@ -82,7 +91,7 @@ class BrushSizeFragment(size: Int) : BaseFragment<PaintComponent, BrushSizeCompo
         })
 
         // Confirming hands the last selected size to the activity, which pops this fragment.
-        i_2.c(okButton).subscribe {
+        okButton.clicks().subscribe {
 
             activity.onSizeSelected(selectedSize.toFloat())
 

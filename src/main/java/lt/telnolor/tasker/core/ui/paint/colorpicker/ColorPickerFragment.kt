@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.jakewharton.rxbinding3.view.clicks
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_color_picker.*
+import android.widget.Button
+import com.larswerkman.holocolorpicker.ColorPicker
+import com.larswerkman.holocolorpicker.SVBar
 import lt.telnolor.tasker.core.di.paint.PaintComponent
 import lt.telnolor.tasker.core.ui.base.BaseFragment
 import lt.telnolor.tasker.core.ui.paint.PaintActivity
@@ -28,6 +30,15 @@ class ColorPickerFragment(val initialColor: Int) : BaseFragment<PaintComponent, 
 
     @Inject
     lateinit var activity: PaintActivity
+
+    private val picker: ColorPicker
+        get() = requireView().findViewById<ColorPicker>(R.id.picker)
+
+    private val svbar: SVBar
+        get() = requireView().findViewById<SVBar>(R.id.svbar)
+
+    private val okButton: Button
+        get() = requireView().findViewById<Button>(R.id.okButton)
 
     /**
      * Builds this fragment's subcomponent from the paint component and injects right away, so the

@@ -23,14 +23,15 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import com.jakewharton.rxbinding3.view.clicks
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import lt.telnolor.tasker.core.di.paint.PaintComponent
-import lt.telnolor.tasker.core.files.naming.FileIdGenerator
-import lt.telnolor.tasker.core.files.storage.FileWrapper
-import lt.telnolor.tasker.core.files.storage.Storage
-import lt.telnolor.tasker.core.files.storage.StoredFileImpl
+import lt.telnolor.tasker.core.storage.naming.FileIdGenerator
+import lt.telnolor.tasker.core.storage.files.StoredFile as FileWrapper
+import lt.telnolor.tasker.core.storage.local.Storage
+import lt.telnolor.tasker.core.storage.files.StoredFileImpl
 import lt.telnolor.tasker.core.stream.BitmapSource
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.base.BaseFragment
@@ -174,7 +175,7 @@ class PaintFragment : BaseFragment<PaintComponent, PaintFragmentComponent, Paint
         // PNG ignores the quality value, so 100 only matters if the format changes.
         val bitmapSource = BitmapSource(bitmap, Bitmap.CompressFormat.PNG, 100)
         // Each save gets a freshly generated id, so earlier saves are not overwritten.
-        val file = StoredFileImpl(storage.directory(), FileIdGenerator().generate())
+        val file = StoredFileImpl(storage.directory, FileIdGenerator().generate())
         file.write(bitmapSource)
         return file
     }
@@ -203,7 +204,7 @@ class PaintFragment : BaseFragment<PaintComponent, PaintFragmentComponent, Paint
             // The background is applied 100 ms later on the main thread, giving the orientation
             // change time to take effect first.
             Observable.timer(100, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(schedulerProvider.mainScheduler())
                     .subscribe({
                         brushView.setBackgroundBitmap(bitmap)
@@ -279,7 +280,7 @@ class PaintFragment : BaseFragment<PaintComponent, PaintFragmentComponent, Paint
         }
 
         val colorButton = requireView().findViewById<View>(R.id.colorSelection)
-        f.a.a.f.i_2.c(colorButton)
+        colorButton.clicks()
                 .subscribe {
                     // Reports the current colour so the activity can offer a picker and call
                     // setBrushColor back.

@@ -6,7 +6,7 @@ import app.logging.Logger;
 
 import dagger.MembersInjector;
 
-import lt.telnolor.tasker.core.data.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;

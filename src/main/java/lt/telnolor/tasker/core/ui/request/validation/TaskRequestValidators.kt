@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.request.validation
 import lt.telnolor.tasker.core.database.ProviderSchema
 import lt.telnolor.tasker.core.models.TaskRequestEntity
 import lt.telnolor.tasker.core.ui.task.InputValidationException
-import lt.telnolor.tasker.core.ui.task.validation.ValidationHelper
+import lt.telnolor.tasker.core.ui.task.validation.validateColumn
 
 /**
  * Checks request fields against the column validators declared for the task request table.
@@ -20,13 +20,13 @@ object TaskRequestValidators {
      */
     @Throws(InputValidationException::class)
     fun validateTitle(title: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "title", title)
+        validateColumn(taskValidators, "title", title)
         return title
     }
 
     @Throws(InputValidationException::class)
     fun validateDescription(valueToValidate: CharSequence): CharSequence {
-        ValidationHelper.validateColumn(taskValidators, "description", valueToValidate)
+        validateColumn(taskValidators, "description", valueToValidate)
         return valueToValidate
     }
 }

@@ -58,7 +58,7 @@ class RouteMapController : OnMapReadyCallback {
 
         // This call does not go through the queue, so it does nothing if the map is not set. The
         // 100 is the padding in pixels around the two points.
-        map?.g(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+        map?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
     }
 
     private fun drawRouteSafely(routeLeg: RouteLegSummary, @ColorInt color: Int) {
@@ -78,10 +78,10 @@ class RouteMapController : OnMapReadyCallback {
         val latLng = LatLng(location.latitude, location.longitude)
         val position = CameraPosition.Builder()
                 .target(latLng)
-                .e(16f)
+                .zoom(16f)
                 .build()
         if (map != null) {
-            map!!.g(CameraUpdateFactory.newCameraPosition(position))
+            map!!.animateCamera(CameraUpdateFactory.newCameraPosition(position))
         }
     }
 
@@ -93,17 +93,17 @@ class RouteMapController : OnMapReadyCallback {
             val polylineOptions = PolylineOptions()
             // The line is drawn first, then the start marker, then the end marker. A missing
             // polyline or point only skips that element.
-            polylineOptions.C4(points).E4(color).W4(5f)
+            polylineOptions.addAll(points).color(color).width(5f)
 
             googleMap.addPolyline(polylineOptions)
         }
 
-        val startPoint = routeLeg.startPoint
+        val startPoint = routeLeg.startLocation
         if (startPoint != null) {
             addLocationMarker(googleMap, startPoint)
         }
 
-        val endPoint = routeLeg.endPoint
+        val endPoint = routeLeg.endLocation
         if (endPoint != null) {
             addLocationMarker(googleMap, endPoint)
         }
@@ -120,7 +120,7 @@ class RouteMapController : OnMapReadyCallback {
 
     private fun resetMap() {
         if (map != null) {
-            map!!.j()
+            map!!.clear()
         }
     }
 

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
-import app.base.core.view.config.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
-import app.annotations.a
+import javax.inject.Inject
 
 import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity
 import lt.telnolor.tasker.demo.R
@@ -28,7 +28,7 @@ class RemarkImageFragment: Fragment(), ImageLoadingListener {
 
     private val imageLoader = ImageLoader.getInstance()
 
-    @a
+    @Inject
     lateinit var activity: TaskSummaryActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class RemarkImageFragment: Fragment(), ImageLoadingListener {
             if (it is TaskSummaryActivity) {
                 // Injection happens only under TaskSummaryActivity. Elsewhere `activity` stays
                 // unset, and reading it throws UninitializedPropertyAccessException.
-                it.getActivityComponent().inject(this)
+                it.activityComponent.inject(this)
             }
         }
 

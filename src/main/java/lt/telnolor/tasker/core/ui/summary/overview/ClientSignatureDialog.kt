@@ -8,8 +8,8 @@ import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
 import app.inject.summary.TaskSummaryPresenter
 import com.google.android.material.textfield.TextInputLayout
-import f.a.a.g.b1
-import f.a.a.g.h0
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.widget.itemClickEvents
 import java.util.concurrent.TimeUnit
 import lt.telnolor.tasker.core.ui.commons.clearError
 import lt.telnolor.tasker.core.ui.commons.model2.EmailAdapter
@@ -48,9 +48,9 @@ class ClientSignatureDialog(
         emailAdapter.addItems(emails)
         emailInput.setAdapter(emailAdapter)
         // Picking a suggestion writes that entry's full email into the field.
-        h0.a(emailInput)
+        emailInput.itemClickEvents()
             .map { itemSelection ->
-                val selectedPosition = itemSelection.i()
+                val selectedPosition = itemSelection.position
                 emailAdapter.getItem(selectedPosition)
             }
             .doOnNext { selectedEmail -> emailInput.setText(selectedEmail.email) }
@@ -58,7 +58,7 @@ class ClientSignatureDialog(
         // The initial text is set before the text watcher below subscribes.
         emailInput.setText(inputEmail)
         emailInput.setSelection(inputEmail.length)
-        b1.j(emailInput).c()
+        emailInput.textChanges().skipInitialValue()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe { newText ->
                 if (EmailMatcher.matches(newText.toString())) emailInputLayout.clearError()

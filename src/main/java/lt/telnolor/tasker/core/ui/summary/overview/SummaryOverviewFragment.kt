@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
 import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerRequest
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerType
 import lt.telnolor.tasker.core.ui.commons.show
@@ -28,7 +28,7 @@ import lt.telnolor.tasker.core.ui.signature.SignatureResult
 import lt.telnolor.tasker.core.ui.summary.ItemSelectionListener
 import lt.telnolor.tasker.core.ui.summary.SummaryTypeListener
 import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity
-import lt.telnolor.tasker.core.ui.summary.adapter.SummaryAdapter
+import lt.telnolor.tasker.core.ui.summary.recycler.SummaryAdapter
 import lt.telnolor.tasker.core.ui.summary.adapter.items.EvaluationFormItem
 import lt.telnolor.tasker.core.ui.summary.adapter.items.SummaryItem
 import lt.telnolor.tasker.core.ui.summary.rows.PriceSumRowType
@@ -107,14 +107,14 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
                 return true
             }
             R.id.clientSignButton -> {
-                Navigation.instance.openSign(requireContext(), taskGuid)
+                Navigator.instance.openSign(requireContext(), taskGuid)
                 // Closes the summary screen so that back from signing does not return to it.
                 activity.finish()
                 return true
             }
             R.id.scannerButton -> {
                 // 10000 is the request code for the scanner result
-                Navigation.instance.openBarcodeScannerFromFragment(
+                Navigator.instance.openBarcodeScannerFromFragment(
                         this,
                         ScannerRequest(ScannerType.FILLCODE, taskGuid),
                         10000)
@@ -154,11 +154,11 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
     }
 
     override fun onItemSelected(item: EvaluationFormItem) {
-        Navigation.instance.openEvaluationsForm(requireContext(), taskGuid, item.formGuid, false,false)
+        Navigator.instance.openEvaluationsForm(requireContext(), taskGuid, item.formGuid, false,false)
     }
 
     override fun onSignatureDone() {
-        Navigation.instance.openMain(activity)
+        Navigator.instance.openMain(activity)
         activity.finish()
     }
 
@@ -192,9 +192,9 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
 
     override fun setKeepScreenOn(keepOn: Boolean) {
         if (keepOn) {
-            activity.progressBar.show()
+            activity.getProgressBar().show()
         } else {
-            activity.progressBar.hide()
+            activity.getProgressBar().hide()
         }
     }
 
@@ -212,7 +212,7 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.confirmSignature(taskGuid, Navigation.instance.parseQualityResult(resultCode, data))
+        presenter.confirmSignature(taskGuid, Navigator.instance.parseQualityResult(resultCode, data))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -276,7 +276,7 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
         activity.networkStateObservable.subscribe { signatureResult ->
             onSignatureReceived(signatureResult)
         }
-        Navigation.instance.openSignatureFromFragment(this, SignatureQualityType.USER_SIGNATURE)
+        Navigator.instance.openSignatureFromFragment(this, SignatureQualityType.USER_SIGNATURE)
     }
 
     override fun openEmailPopUp(emails: List<EmailViewModel>, inputEmail: String) {

@@ -1,13 +1,13 @@
 package lt.telnolor.tasker.core.ui.summary.overview
 
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
-import lt.telnolor.tasker.core.ui.commons.mvp.BaseContract
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.summary.adapter.items.SummaryItem
 
 /**
  * Contract the presenter uses to drive the summary overview screen.
  */
-interface SummaryOverviewView : BaseContract.BaseView {
+interface SummaryOverviewView : BaseView.MvpView {
 
     fun setBottomNavVisible(visible: Boolean)
 

@@ -58,9 +58,9 @@ class RouteHistorySummaryPresenter(
                     distance = distance,
                     fromLocation = fromAddress,
                     toLocation = toAddress,
-                    listPrice = listPrice,
+                    price = listPrice,
                     vatPrice = vatPrice,
-                    totalPrice = totalPrice
+                    priceWithVat = totalPrice
                 )
             )
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.summary.SummaryFragmentModule
 import javax.inject.Inject
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
@@ -17,10 +17,10 @@ import lt.telnolor.tasker.core.ui.model.RemarkListener
 import lt.telnolor.tasker.core.ui.summary.ItemSelectionListener
 import lt.telnolor.tasker.core.ui.summary.SummaryTypeListener
 import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity
-import lt.telnolor.tasker.core.ui.summary.adapter.SummaryAdapter
+import lt.telnolor.tasker.core.ui.summary.recycler.SummaryAdapter
 import lt.telnolor.tasker.core.ui.summary.adapter.items.EvaluationFormItem
 import lt.telnolor.tasker.core.ui.summary.adapter.items.SummaryItem
-import lt.telnolor.tasker.core.ui.summary.adapter.viewholders.PriceViewHolderType
+import lt.telnolor.tasker.core.ui.summary.rows.PriceSumRowType as PriceViewHolderType
 import lt.telnolor.tasker.demo.R
 
 /**

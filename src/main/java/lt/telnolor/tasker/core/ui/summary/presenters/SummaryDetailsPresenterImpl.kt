@@ -72,7 +72,7 @@ class SummaryDetailsPresenterImpl(
     override fun loadDetails(taskGuid: String) {
         // Mapping runs before compose, so it runs on whatever scheduler applySchedulers sets up,
         // and the subscriber callbacks that touch the view run after it.
-        materialRepository.getTaskMaterials2(taskGuid)
+        materialRepository.getTaskMaterials(taskGuid)
             .map { mapToItems(it) }
             .compose(schedulerProvider.applySchedulers())
             .subscribe(

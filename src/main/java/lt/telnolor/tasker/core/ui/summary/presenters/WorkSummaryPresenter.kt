@@ -50,11 +50,11 @@ class WorkSummaryPresenter(
                 WorkItem(
                     title = title,
                     description = description,
-                    listPrice = listPrice,
+                    price = listPrice,
                     vatPrice = vatPrice,
-                    totalPrice = totalPrice,
-                    duration = work.duration,
-                    unit = work.unit,
+                    priceWithVat = totalPrice,
+                    minQuantity = work.duration,
+                    maxQuantity = work.unit,
                     workType = work.workType
                 )
             )

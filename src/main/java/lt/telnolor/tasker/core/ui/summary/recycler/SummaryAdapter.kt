@@ -71,7 +71,7 @@ internal class SummaryAdapter constructor(
         when (holder) {
             // every header except the first one gets a top margin
             is HeaderViewHolder -> holder.bind(items[position] as HeaderItem, position != 0)
-            is MaterialViewHolder -> holder.bind(items[position] as MaterialItem,showExtras)
+            is MaterialViewHolder -> holder.bind(items[position] as WorkItem,showExtras)
             is DistanceViewHolder -> holder.bind(items[position] as RouteHistoryItem,showExtras)
             is PriceSumTaskViewHolder -> holder.bind(items[position] as PriceSumHeaderItem,showExtras)
             is PriceSumViewHolder -> holder.bind(items[position] as PriceSumItem,showExtras) {
@@ -81,12 +81,12 @@ internal class SummaryAdapter constructor(
             is PriceSumRouteViewHolder -> holder.bind(items[position] as RouteHistoryHeaderItem, showExtras)
             is RemarkViewHolder -> {
                 // Remarks in the summary are always shown expanded.
-                holder.bind(model = items[position] as RemarkItemModel,collapseRemark = false)
+                holder.bind(items[position] as RemarkItemModel, false)
             }
             is EvaluationFormViewHolder -> {
                 holder.bind(items[position] as EvaluationFormItem)
             }
-            is TaskSummaryViewHolder -> holder.bind(items[position] as WorkItem, showExtras)
+            is TaskSummaryViewHolder -> holder.bind(items[position] as MaterialItem, showExtras)
         }
     }
 
@@ -118,7 +118,7 @@ internal class SummaryAdapter constructor(
                     parent,
                     false
                 ) as ViewGroup
-                MaterialViewHolder(groupView)
+                TaskSummaryViewHolder(groupView)
             }
             R.layout.activity_task_summary_recycler_view_work_item -> {
                 val inflater = LayoutInflater.from(parent.context)
@@ -127,7 +127,7 @@ internal class SummaryAdapter constructor(
                     parent,
                     false
                 ) as ViewGroup
-                TaskSummaryViewHolder(groupView)
+                MaterialViewHolder(groupView)
             }
             R.layout.activity_task_summary_recycler_view_price_sum_header -> {
                 val inflater = LayoutInflater.from(parent.context)

@@ -83,9 +83,9 @@ class DistanceViewHolder(item: ViewGroup) : RecyclerView.ViewHolder(item) {
 
         // The distance is formatted with formatThousandths rather than formatCents, so it is not
         // treated as a money amount.
-        distanceView.text = MoneyFormat.formatThousandths(item.distance)
-        priceView.text = MoneyFormat.formatCents(item.price)
-        vatView.text = MoneyFormat.formatCents(item.vatPrice)
-        priceWithVatView.text = MoneyFormat.formatCents(item.priceWithVat)
+        distanceView.text = MoneyFormat.formatThousandths(item.distance.toLong())
+        priceView.text = MoneyFormat.formatCents(item.price.toLong())
+        vatView.text = MoneyFormat.formatCents(item.vatPrice.toLong())
+        priceWithVatView.text = MoneyFormat.formatCents(item.priceWithVat.toLong())
     }
 }

@@ -25,6 +25,6 @@ internal class HeaderViewHolder(item: TextView) : RecyclerView.ViewHolder(item) 
             // takes effect.
             headerText.layoutParams = layoutParams
         }
-        headerText.text = headerTaskSummaryRecyclerItemViewModel.title
+        headerText.setText(headerTaskSummaryRecyclerItemViewModel.title)
     }
 }

@@ -101,8 +101,8 @@ class MaterialViewHolder(item: ViewGroup) : RecyclerView.ViewHolder(item) {
         }
 
         // set formatted price values
-        priceView.text = MoneyFormat.formatCents(item.price)
-        vatView.text = MoneyFormat.formatCents(item.priceWithVat)
-        priceWithVatView.text = MoneyFormat.formatCents(item.vatPrice)
+        priceView.text = MoneyFormat.formatCents(item.price.toLong())
+        vatView.text = MoneyFormat.formatCents(item.priceWithVat.toLong())
+        priceWithVatView.text = MoneyFormat.formatCents(item.vatPrice.toLong())
     }
 }

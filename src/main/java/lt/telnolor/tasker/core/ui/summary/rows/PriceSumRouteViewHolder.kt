@@ -42,10 +42,10 @@ internal class PriceSumRouteViewHolder(item: ViewGroup) : RecyclerView.ViewHolde
         }
         // Text is set even while hidden, so the row already holds the values when the holder is
         // rebound with showExtras true.
-        distanceTextView.text = priceSumHeaderRouteSummaryRecyclerItemViewModel.distance
-        priceTextView.text = priceSumHeaderRouteSummaryRecyclerItemViewModel.priceTitle
-        vatTextView.text = priceSumHeaderRouteSummaryRecyclerItemViewModel.vatPriceTitle
-        priceWithVatTextView.text = priceSumHeaderRouteSummaryRecyclerItemViewModel.priceWithVatTitle
+        distanceTextView.setText(priceSumHeaderRouteSummaryRecyclerItemViewModel.distance)
+        priceTextView.setText(priceSumHeaderRouteSummaryRecyclerItemViewModel.priceTitle)
+        vatTextView.setText(priceSumHeaderRouteSummaryRecyclerItemViewModel.vatPriceTitle)
+        priceWithVatTextView.setText(priceSumHeaderRouteSummaryRecyclerItemViewModel.priceWithVatTitle)
     }
 
 }

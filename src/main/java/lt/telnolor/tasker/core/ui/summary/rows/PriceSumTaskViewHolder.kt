@@ -35,9 +35,9 @@ internal class PriceSumTaskViewHolder(item: ViewGroup) : RecyclerView.ViewHolder
             vatTextView.visibility = View.INVISIBLE
             priceWithVatTextView.visibility = View.INVISIBLE
         }
-        priceTextView.text = priceSumHeaderTaskSummaryRecyclerItemViewModel.priceTitle
-        vatTextView.text = priceSumHeaderTaskSummaryRecyclerItemViewModel.vatPriceTitle
-        priceWithVatTextView.text = priceSumHeaderTaskSummaryRecyclerItemViewModel.priceWithVatTitle
+        priceTextView.setText(priceSumHeaderTaskSummaryRecyclerItemViewModel.priceTitle)
+        vatTextView.setText(priceSumHeaderTaskSummaryRecyclerItemViewModel.vatPriceTitle)
+        priceWithVatTextView.setText(priceSumHeaderTaskSummaryRecyclerItemViewModel.priceWithVatTitle)
     }
 
 }

@@ -94,12 +94,12 @@ class PriceSumViewHolder(item: ViewGroup) : RecyclerView.ViewHolder(item) {
         }
 
         // set formatted price values
-        priceView.text = MoneyFormat.formatCents(priceSumTaskSummaryRecyclerItemViewModel.price)
+        priceView.text = MoneyFormat.formatCents(priceSumTaskSummaryRecyclerItemViewModel.price.toLong())
         // Values are formatted even when hidden, so toggling showPrices later needs no rebind of
         // the text.
-        vatView.text = MoneyFormat.formatCents(priceSumTaskSummaryRecyclerItemViewModel.vatPrice)
+        vatView.text = MoneyFormat.formatCents(priceSumTaskSummaryRecyclerItemViewModel.vatPrice.toLong())
         priceWithVatView.text =
-            MoneyFormat.formatCents(priceSumTaskSummaryRecyclerItemViewModel.priceWithVat)
+            MoneyFormat.formatCents(priceSumTaskSummaryRecyclerItemViewModel.priceWithVat.toLong())
 
         // show chevron only for cost areas that can be opened in detail
         chevronButton.visibility =

@@ -73,10 +73,10 @@ class TaskSummaryViewHolder(item: ViewGroup) : RecyclerView.ViewHolder(item) {
         }
 
         // set formatted price values
-        priceView.text = MoneyFormat.formatCents(item.price)
+        priceView.text = MoneyFormat.formatCents(item.price.toLong())
         // Price texts are written whatever the flag is. With values off they keep their layout
         // space but stay unseen.
-        vatView.text = MoneyFormat.formatCents(item.vatPrice)
-        priceWithVatView.text = MoneyFormat.formatCents(item.priceWithVat)
+        vatView.text = MoneyFormat.formatCents(item.vatPrice.toLong())
+        priceWithVatView.text = MoneyFormat.formatCents(item.priceWithVat.toLong())
     }
 }

@@ -14,7 +14,7 @@ class OfficeItem(val guid: String,
     /**
      * Rows of this type always report an empty description.
      */
-    override val description: CharSequence
-        get() = ""
+    override fun getDescription(): CharSequence =
+        ""
 
 }

@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.model.Describable
  */
 class SignatureItem(val signatureFilePath: String?) : Describable {
 
-  override val description: CharSequence
-    get() = ""
+  override fun getDescription(): CharSequence =
+    ""
 
 }

@@ -20,7 +20,7 @@ class UserViewHolder(view: View) : BindableViewHolder<UserViewModel>(view) {
     override fun bind(item: UserViewModel, callback: ItemClickListener<in UserViewModel>) {
         // A null display name, email or phone is bound as empty text, so a reused view shows no
         // stale value.
-        ViewStyler.bindText(userNameSurnameTextView, item.displayName(itemView.context) ?: "")
+        ViewStyler.bindText(userNameSurnameTextView, item.getDisplayName(itemView.context) ?: "")
         ViewStyler.bindText(userEmailTextView, item.email ?: "")
         ViewStyler.bindText(userPhoneTextView, item.phone ?: "")
     }

@@ -28,7 +28,7 @@ import lt.telnolor.tasker.core.repository.StandartizedWorkRepository
 import lt.telnolor.tasker.core.repository.TaskMateDao
 import lt.telnolor.tasker.core.repository.UserDao
 import lt.telnolor.tasker.core.repository.UserTaskTimeDao
-import lt.telnolor.tasker.core.data.repository.WorkRepository
+import lt.telnolor.tasker.core.repository.WorkDao as WorkRepository
 import lt.telnolor.tasker.core.model.EntityMapper
 import lt.telnolor.tasker.core.model.TaskViewModel
 import lt.telnolor.tasker.core.model.UserViewModel
@@ -43,7 +43,7 @@ import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.commons.MinutesConverter
 import lt.telnolor.tasker.core.ui.commons.addVat
 import lt.telnolor.tasker.core.ui.commons.applyRate
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
 import lt.telnolor.tasker.core.ui.commons.elements.chips.UserChipMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
@@ -590,7 +590,7 @@ class WorkEditPresenter @Inject constructor(
         }, {}, {}, { disposeOf(it) })
         view.textChanges().subscribe({
             updateDescription(it)
-        }, { logger.error(tag, "error", it) }, {}, { disposeOf(it) })
+        }, { logger.errorWithThrowable(tag, "error", it) }, {}, { disposeOf(it) })
 
         Observable.merge(view.workSelections(), rateSubject)
                 .doOnNext {
@@ -667,15 +667,15 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun logInfoError(t: Throwable) {
-        logger.error(tag, "error", t)
+        logger.errorWithThrowable(tag, "error", t)
     }
 
     private fun logEquipmentError(t: Throwable) {
-        logger.error(tag, "error", t)
+        logger.errorWithThrowable(tag, "error", t)
     }
 
     private fun logRateError(t: Throwable) {
-        logger.error(tag, "error", t)
+        logger.errorWithThrowable(tag, "error", t)
     }
 
     private fun onStatusChanged(status: Int?) {
@@ -700,7 +700,7 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun logDurationError(e: Throwable) {
-        logger.error(tag, "error", e)
+        logger.errorWithThrowable(tag, "error", e)
     }
 
     private fun onWorkTypeChanged(selectedWorkType: WorkType) {
@@ -709,11 +709,11 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun logWorkTypeError(t: Throwable) {
-        logger.error(tag, "error", t)
+        logger.errorWithThrowable(tag, "error", t)
     }
 
     private fun logSearchFailure(t: Throwable) {
-        logger.error(tag, "Failed to get search results", t)
+        logger.errorWithThrowable(tag, "Failed to get search results", t)
     }
 
     private fun showElapsedTime(model: WorkViewModel, time: Long) {
@@ -895,7 +895,7 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun logSearchResultsError(t: Throwable) {
-        logger.error(tag, "Failed to get search results", t)
+        logger.errorWithThrowable(tag, "Failed to get search results", t)
     }
 
     private fun showRate(rate: WorkTimeTypeItem) {
@@ -980,7 +980,7 @@ class WorkEditPresenter @Inject constructor(
                     }
 
                     override fun onError(e: Throwable) {
-                        logger.error(tag, "selectEquipmentGuid", e)
+                        logger.errorWithThrowable(tag, "selectEquipmentGuid", e)
                         val view = getView() ?: return
                         view.showFailure(e)
                     }

@@ -16,7 +16,12 @@ import com.jakewharton.rxbinding3.widget.itemClickEvents
 import io.reactivex.Observable
 import java.math.BigDecimal
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_work_input.*
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import lt.telnolor.tasker.core.ui.commons.SuffixedTextInputEditText
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedWork
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
 import lt.telnolor.tasker.core.auth2.Accountant
@@ -65,6 +70,81 @@ import app.di.chipdata.EquipmentFragmentModule
 class WorkInputFragment :
     BaseFragment<WorkComponent, EquipmentFragmentComponent, WorkActivity>(),
     WorkDetailsView, SetTimeDialog.OnTimePickerButtonsListener, View.OnClickListener {
+    private val amountEditText: EditText
+        get() = requireView().findViewById<EditText>(R.id.amountEditText)
+
+    private val amountInputLayout: TextInputLayout
+        get() = requireView().findViewById<TextInputLayout>(R.id.amountInputLayout)
+
+    private val bottomNavigationView: BottomNavigationView
+        get() = requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+
+    private val customContainer: LinearLayout
+        get() = requireView().findViewById<LinearLayout>(R.id.customContainer)
+
+    private val descriptionEditText: EditText
+        get() = requireView().findViewById<EditText>(R.id.descriptionEditText)
+
+    private val descriptionInputLayout: TextInputLayout
+        get() = requireView().findViewById<TextInputLayout>(R.id.descriptionInputLayout)
+
+    private val durationEditText: EditText
+        get() = requireView().findViewById<EditText>(R.id.durationEditText)
+
+    private val durationInputLayout: TextInputLayout
+        get() = requireView().findViewById<TextInputLayout>(R.id.durationInputLayout)
+
+    private val durationLeftTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.durationLeftTextView)
+
+    private val durationLeftValueTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.durationLeftValueTextView)
+
+    private val enteredMoreTimeTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.enteredMoreTimeTextView)
+
+    private val equipmentWorkInputLayout: TextInputLayout
+        get() = requireView().findViewById<TextInputLayout>(R.id.equipmentWorkInputLayout)
+
+    private val priceIncVatValueTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.priceIncVatValueTextView)
+
+    private val priceInclVatTitleTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.priceInclVatTitleTextView)
+
+    private val priceTitleTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.priceTitleTextView)
+
+    private val priceValueTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.priceValueTextView)
+
+    private val rateEditText: SuffixedTextInputEditText
+        get() = requireView().findViewById<SuffixedTextInputEditText>(R.id.rateEditText)
+
+    private val rateInputLayout: TextInputLayout
+        get() = requireView().findViewById<TextInputLayout>(R.id.rateInputLayout)
+
+    private val totalDurationTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.totalDurationTextView)
+
+    private val totalDurationValueTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.totalDurationValueTextView)
+
+    private val userEditText: EditText
+        get() = requireView().findViewById<EditText>(R.id.userEditText)
+
+    private val userInputLayout: TextInputLayout
+        get() = requireView().findViewById<TextInputLayout>(R.id.userInputLayout)
+
+    private val workTimeTypeAutoComplete: MaterialAutoCompleteTextView
+        get() = requireView().findViewById<MaterialAutoCompleteTextView>(R.id.workTimeTypeAutoComplete)
+
+    private val workTimeTypeAutoCompleteInputLayout: TextInputLayout
+        get() = requireView().findViewById<TextInputLayout>(R.id.workTimeTypeAutoCompleteInputLayout)
+
+    private val workTypeAutoComplete: MaterialAutoCompleteTextView
+        get() = requireView().findViewById<MaterialAutoCompleteTextView>(R.id.workTypeAutoComplete)
+
     private var menuItem: MenuItem? = null
     private var menuVisible: Boolean = false
     private var savedSelection: WorkViewModel? = null
@@ -512,10 +592,10 @@ class WorkInputFragment :
         workView.setOnClickListener {
             workActivity.showWorkFragment()
         }
-        priceTitleTextView.setLabelText(resources.getString(R.string.lbl_price))
-        priceInclVatTitleTextView.setLabelText(resources.getString(R.string.hnt_price_price_vat_caption))
-        totalDurationTextView.setLabelText(resources.getString(R.string.hnt_total_work_duration))
-        durationLeftTextView.setLabelText(resources.getString(R.string.hnt_work_duration_left))
+        setLabelText(priceTitleTextView, resources.getString(R.string.lbl_price))
+        setLabelText(priceInclVatTitleTextView, resources.getString(R.string.hnt_price_price_vat_caption))
+        setLabelText(totalDurationTextView, resources.getString(R.string.hnt_total_work_duration))
+        setLabelText(durationLeftTextView, resources.getString(R.string.hnt_work_duration_left))
 
         workTimeTypeAutoComplete.setAdapter(workTimeTypeAdapter)
         workTypeAutoComplete.setAdapter(workTypeAdapter)

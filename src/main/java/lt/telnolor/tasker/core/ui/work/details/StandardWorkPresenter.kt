@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.work.details
 
 import android.annotation.SuppressLint
-import j.b.f1.b
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.repository.StandartizedWorkRepository
@@ -25,7 +25,7 @@ class StandardWorkPresenter @Inject constructor(
 
     val state = SearchState()
 
-    val requests: b<LoadParams> = b.i()
+    val requests: BehaviorSubject<LoadParams> = BehaviorSubject.create()
 
     /**
      * Each request carries the current page from state, so a page reply must update state.page
@@ -34,8 +34,8 @@ class StandardWorkPresenter @Inject constructor(
     fun emitRequest(append: Boolean) = requests.onNext(LoadParams(append, pageSize, state.page))
 
     @SuppressLint("CheckResult")
-    override fun subscribeStreams() {
-        super.subscribeStreams()
+    override fun onViewAttached() {
+        super.onViewAttached()
 
         // Setting loading runs on the main scheduler, the repository call on the IO scheduler, and
         // the results return to the main scheduler before the view is touched.
@@ -58,7 +58,7 @@ class StandardWorkPresenter @Inject constructor(
                 },
                 { it.printStackTrace() },
                 {},
-                { compositeDisposable.add(it) }
+                { disposables.add(it) }
             )
 
         // The view must be attached here, because searchQueries is read with a non-null assertion.
@@ -77,7 +77,7 @@ class StandardWorkPresenter @Inject constructor(
                 },
                 { it.printStackTrace() },
                 {},
-                { compositeDisposable.add(it) }
+                { disposables.add(it) }
             )
 
         // The emitted Boolean is passed as the append flag, so false reloads the current page as a

@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.chipdata.WorkFragmentComponent
 import app.di.chipdata.WorkFragmentModule
-import j.b.b0
-import j.b.f1.b
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.fragment_standardized_work_search.*
+import android.widget.Button
+import android.widget.TextView
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedWork
 import lt.telnolor.tasker.core.config.ClientConfiguration
 import lt.telnolor.tasker.core.config.MaterialFieldValidation
@@ -31,29 +32,44 @@ import lt.telnolor.tasker.demo.R
 
 class WorkSearchFragment : BaseFragment<WorkComponent, WorkFragmentComponent, WorkActivity>(), WorkListView,
         SearchView.OnQueryTextListener {
+    private val createByNameButton: Button
+        get() = requireView().findViewById<Button>(R.id.createByNameButton)
+
+    private val noElementsContainer: View
+        get() = requireView().findViewById<View>(R.id.noElementsContainer)
+
+    private val notFoundTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.notFoundTextView)
+
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    private val searchView: SearchView
+        get() = requireView().findViewById<SearchView>(R.id.searchView)
+
 
     companion object {
         val TAG = "WorkSearch"
     }
 
-    @l.a.a
+    @javax.inject.Inject
     lateinit var presenter: StandardWorkPresenter
 
-    @l.a.a
+    @javax.inject.Inject
     lateinit var activity: WorkActivity
 
-    @l.a.a
+    @javax.inject.Inject
     lateinit var clientConfiguration: ClientConfiguration
 
-    @l.a.a
+    @javax.inject.Inject
     lateinit var snackBarShower: SnackBarShower
 
-    @l.a.a
+    @javax.inject.Inject
     lateinit var settings: SettingsSingleton
 
     private val adapter = WorkListAdapter(this)
-    private val searchSubject = b.i<String>()
-    private val scrollEndSubject = b.i<Boolean>()
+    private val searchSubject = BehaviorSubject.create<String>()
+    private val scrollEndSubject = BehaviorSubject.create<Boolean>()
 
     private fun emitScrollEnd(it: Boolean) {
         scrollEndSubject.onNext(it)
@@ -84,11 +100,11 @@ class WorkSearchFragment : BaseFragment<WorkComponent, WorkFragmentComponent, Wo
      * Typing emits on every keystroke; only a query unchanged for 375 ms reaches the presenter, so
      * fast typing produces one search instead of one per character.
      */
-    override fun searchQueries(): b0<String> =
+    override fun searchQueries(): Observable<String> =
             searchSubject
                     .debounce(375, TimeUnit.MILLISECONDS)
 
-    override fun refreshes(): b0<Boolean> = scrollEndSubject
+    override fun refreshes(): Observable<Boolean> = scrollEndSubject
 
     override fun openItem(selectedItem: StandardizedWork) {
         activity.onSelectionChosen(selectedItem)

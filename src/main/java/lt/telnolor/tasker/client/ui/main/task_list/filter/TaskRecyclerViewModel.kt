@@ -30,7 +30,7 @@ data class TaskRecyclerViewModel(
     val customField1: String? = "",
     val customField2: String?,
     val customField3: String? = "",
-    val signatureType: n.a.h.d.a,
+    val signatureType: n.a.signature.SignatureType,
     val hasSignature: Boolean,
     val comment: String?
 ) : Serializable {
@@ -47,14 +47,14 @@ data class TaskRecyclerViewModel(
     fun matchesFilter(constraint: String): Boolean {
         // Lowercasing uses the device locale, so results can differ between locales; under
         // Turkish, "I" becomes a dotless i.
-        return (taskTitle?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
-                code.lowercase(Locale.getDefault()).matches(constraint) or
-                (address?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
-                objectTitle.lowercase(Locale.getDefault()).matches(constraint) or
-                clientTitle.lowercase(Locale.getDefault()).matches(constraint) or
-                (customField2?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
-                (customField3?.lowercase(Locale.getDefault()) ?: "").matches(constraint) or
-                (city?.lowercase(Locale.getDefault()) ?: "").matches(constraint)
+        return (taskTitle?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
+                code.lowercase(Locale.getDefault()).matches(Regex(constraint)) or
+                (address?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
+                objectTitle.lowercase(Locale.getDefault()).matches(Regex(constraint)) or
+                clientTitle.lowercase(Locale.getDefault()).matches(Regex(constraint)) or
+                (customField2?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
+                (customField3?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
+                (city?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint))
     }
 
     // postalCode and taskTypeGuid take no part in equality

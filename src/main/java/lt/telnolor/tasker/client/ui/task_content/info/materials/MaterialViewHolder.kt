@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.tabs.TabClickListener
 import lt.telnolor.tasker.core.ui.list.holder.ItemViewHolder
-import lt.telnolor.tasker.core.ui.list.holder.PriceBinder
+import lt.telnolor.tasker.core.ui.list.holder.bindPrice
 import lt.telnolor.tasker.demo.R
 
 class MaterialViewHolder(view: View, val listener: TabClickListener<MaterialViewModel>) :
@@ -50,7 +50,7 @@ class MaterialViewHolder(view: View, val listener: TabClickListener<MaterialView
             missingInfoView.show()
         }
 
-        PriceBinder.bindPrice(priceView, item.currency, item.price)
+        bindPrice(priceView, item.currency, item.price)
     }
 
 }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.client.ui.task_content.info.materials
 
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * List row for one task material; amount, price and serial number may be null and the view holder
@@ -14,7 +14,7 @@ data class MaterialViewModel(
         val description: String?,
         val amount: Double?,
         val materialTypeTitle: String?,
-        val createdDate: k_2,
+        val createdDate: OffsetDateTime,
         val isFilled: Boolean,
         var currency: String,
         val price: Int?,
@@ -25,7 +25,7 @@ data class MaterialViewModel(
     /**
      * Rows are dated by creation time, which is what the list's dateTime reads.
      */
-    override val dateTime: k_2
+    override val itemDateTime: OffsetDateTime
         get() = createdDate
 
     override val layoutResId: Int

@@ -12,8 +12,8 @@ import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
-import lt.telnolor.tasker.core.ui.tabs.list.buildGroupedItems
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
+import lt.telnolor.tasker.core.ui.tabs.buildGroupedItems
 import lt.telnolor.tasker.core.ui.di.content.MaterialsView
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
@@ -40,7 +40,7 @@ class MaterialsPresenter @Inject constructor(
 
         val symbol = settings.getCurrencySymbol()
         materialsRepository.observeTaskMaterials(taskGuid)
-                .map { entities -> entities.buildGroupedItems(symbol) as List<TaskListItem> }
+                .map { entities -> buildGroupedItems(entities, symbol) as List<TaskListItem> }
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(
                         {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.ChipFactory
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.createChip
 import lt.telnolor.tasker.demo.R
 import lt.telnolor.tasker.demo.R.id as ViewIds
 
@@ -86,7 +86,7 @@ class ChipLayout<T : ChipItem> @JvmOverloads constructor(
     }
 
     private fun addChip(chipItem: T, chipGroup: ChipGroup, closable: Boolean) {
-        val chip = ChipFactory.createChip(context, chipItem.label(), closable)
+        val chip = createChip(context, chipItem.label(), closable)
 
         // Recorded so removeChips can find this view later.
         chipViews[chipItem] = chip

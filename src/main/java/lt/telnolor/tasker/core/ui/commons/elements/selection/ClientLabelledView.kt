@@ -12,7 +12,7 @@ import com.google.common.base.Strings
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.ui.base.CoreBaseActivity
 import lt.telnolor.tasker.core.ui.commons.ViewStyler
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -28,7 +28,7 @@ class ClientLabelledView @JvmOverloads constructor(context: Context, attrs: Attr
      * Called with null so the empty look is set before any data arrives.
      */
     init {
-        labelHint = context.getString(R.string.lbl_client)
+        setLabelHint(context.getString(R.string.lbl_client))
         setViewModelInternal(null)
     }
 
@@ -55,12 +55,12 @@ class ClientLabelledView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun dialPhone() {
 
         // The context must be a CoreBaseActivity, or this cast throws when tapped.
-        ClientActions.instance.dialPhone(context as CoreBaseActivity<*>, viewModel?.phone);
+        AppUtils.callPhone(context as CoreBaseActivity<*>, viewModel?.phone);
     }
 
     private fun sendEmail() {
 
-        ClientActions.instance.sendEmail(context as CoreBaseActivity<*>, viewModel?.email);
+        AppUtils.sendEmail(context as CoreBaseActivity<*>, viewModel?.email);
     }
 
     /**
@@ -92,7 +92,7 @@ class ClientLabelledView @JvmOverloads constructor(context: Context, attrs: Attr
             setOnClickListener { sendEmail() }
         }
 
-        val styler = ViewStyler.instance
+        val styler = ViewStyler
         // Null fields become an empty string, so text left from a previous client is cleared.
         styler.bindText(findViewById<AppCompatTextView>(R.id.clientCity), viewModel?.city ?: "")
         styler.bindText(findViewById<AppCompatTextView>(R.id.title), viewModel?.title ?: "")

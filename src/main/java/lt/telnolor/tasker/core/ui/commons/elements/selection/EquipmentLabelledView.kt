@@ -41,10 +41,10 @@ class EquipmentLabelledView @JvmOverloads constructor(
 
     private fun bindViews(vm: Equipment?) {
         toggleLabelHint(vm != null)
-        val view = ViewStyler.instance
-        view.bind(findViewById<AppCompatTextView>(ViewIds.titleTextView), vm?.title ?: "")
-        view.bind(findViewById<AppCompatTextView>(ViewIds.serialNumberTextView), vm?.serialNumber ?: "")
-        view.bind(findViewById<AppCompatTextView>(ViewIds.modelTitleTextView), vm?.model ?: "")
+        val view = ViewStyler
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.titleTextView), vm?.title ?: "")
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.serialNumberTextView), vm?.serialNumber ?: "")
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.modelTitleTextView), vm?.model ?: "")
     }
 
     override fun initContainer(container: ViewGroup) {

@@ -34,14 +34,14 @@ class ObjectLabelledView @JvmOverloads constructor(
 
     private fun bindViews(vm: ObjectViewModel?) {
         toggleLabelHint(vm != null)
-        val view = ViewStyler.instance
-        view.bind(findViewById<AppCompatTextView>(ViewIds.objectTitle), vm?.title ?: "")
-        view.bind(findViewById<AppCompatTextView>(ViewIds.objectCity), vm?.city ?: "")
-        view.bind(findViewById<AppCompatTextView>(ViewIds.objectAddress), vm?.address ?: "")
-        view.bind(findViewById<AppCompatTextView>(ViewIds.objectSerialNumber), vm?.serialNumber ?: "")
+        val view = ViewStyler
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.objectTitle), vm?.title ?: "")
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.objectCity), vm?.city ?: "")
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.objectAddress), vm?.address ?: "")
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.objectSerialNumber), vm?.serialNumber ?: "")
         // The note is rendered as HTML, so markup in it is interpreted; the other fields are bound
         // as plain text.
-        view.bind(findViewById<AppCompatTextView>(ViewIds.objectRemark), AppUtils.html(vm?.note ?: ""))
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.objectRemark), AppUtils.fromHtml(vm?.note ?: ""))
     }
 
     override fun initContainer(container: ViewGroup) {

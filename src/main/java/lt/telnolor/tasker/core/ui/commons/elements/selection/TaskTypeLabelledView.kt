@@ -34,9 +34,9 @@ class TaskTypeLabelledView @JvmOverloads constructor(
 
     private fun bindViews(vm: TaskTypeViewModel?) {
         toggleLabelHint(vm != null)
-        val view = ViewStyler.instance
+        val view = ViewStyler
         // The title comes from title2; a null model shows an empty string.
-        view.bind(findViewById<AppCompatTextView>(ViewIds.taskTypeTitle), vm?.title2 ?: "")
+        view.bindText(findViewById<AppCompatTextView>(ViewIds.taskTypeTitle), vm?.title ?: "")
     }
 
     override fun initContainer(container: ViewGroup) {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import k.b.k0
+import java8.util.Optional
 
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.models.ClientEntity
@@ -24,7 +24,7 @@ import lt.telnolor.tasker.core.models.PersonKind
 import lt.telnolor.tasker.core.models.customfields.ClientCustomFieldEntity
 import lt.telnolor.tasker.core.models.customfields.CustomField
 import lt.telnolor.tasker.core.models.customfields.ClientCustomValueEntity
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.exceptions.DuplicationException
 import lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
@@ -66,7 +66,7 @@ class ClientDetailPresenter @Inject constructor(
 
     private var clientViewModel: ClientDetailViewModel? = null
 
-    private var viewModelOptional: k0<ClientDetailViewModel>
+    private var viewModelOptional: Optional<ClientDetailViewModel>
     val customFields: List<CustomField>
         get() = customFieldController.getFields()
 
@@ -78,7 +78,7 @@ class ClientDetailPresenter @Inject constructor(
         )
         // Starts with the empty optional, so resolveViewModel falls through to the repository or a
         // blank model until setViewModel or setViewModelOptional is called.
-        viewModelOptional = k0.a()
+        viewModelOptional = Optional.empty()
 
     }
 
@@ -299,12 +299,12 @@ class ClientDetailPresenter @Inject constructor(
     }
 
     fun setViewModel(clientViewModel: ClientDetailViewModel) {
-        val optional = k0.j(clientViewModel)
+        val optional = Optional.ofNullable(clientViewModel)
         viewModelOptional = optional
     }
 
     fun setViewModelOptional(
-            viewModelOptional: k0<ClientDetailViewModel>) {
+            viewModelOptional: Optional<ClientDetailViewModel>) {
         this.viewModelOptional = viewModelOptional
     }
 
@@ -562,7 +562,7 @@ class ClientDetailPresenter @Inject constructor(
         return clientViewModel
     }
 
-    fun getViewModelOptionalValue(): k0<ClientDetailViewModel> {
+    fun getViewModelOptionalValue(): Optional<ClientDetailViewModel> {
         return viewModelOptional
     }
 
@@ -620,16 +620,16 @@ class ClientDetailPresenter @Inject constructor(
 
     private fun resolveViewModel(
             guid: String?,
-            optional: k0<ClientDetailViewModel>): Observable<ClientDetailViewModel> {
+            optional: Optional<ClientDetailViewModel>): Observable<ClientDetailViewModel> {
 
         // Resolution order is the in-memory view model first, then the stored optional, then a
         // repository load by guid. With no guid at all, an empty new view model is used.
         val viewModel = this.clientViewModel
         return if (viewModel == null) {
 
-            if (optional.g()) {
+            if (optional.isPresent()) {
 
-                val storedViewModel = optional.d()
+                val storedViewModel = optional.get()
                 Observable.just<ClientDetailViewModel>(storedViewModel)
             } else {
 
@@ -918,7 +918,7 @@ class ClientDetailPresenter @Inject constructor(
                     )
                     .doOnNext { result ->
 
-                        if (result.g()) {
+                        if (result.isPresent()) {
 
                             throw DuplicationException()
                         }
@@ -963,7 +963,7 @@ class ClientDetailPresenter @Inject constructor(
 
                 CrashReporter.report(error)
 
-                this.logger.c(tag, "error on saving", error)
+                this.logger.errorWithThrowable(tag, "error on saving", error)
                 this.view?.showError()
             }
         }

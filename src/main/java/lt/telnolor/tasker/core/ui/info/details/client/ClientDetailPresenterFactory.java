@@ -2,9 +2,9 @@ package lt.telnolor.tasker.core.ui.info.details.client;
 
 import app.logging.Logger;
 
-import g.l.g_2;
+import dagger.internal.Factory;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.repository.ClientCustomFieldDao;
 import lt.telnolor.tasker.core.repository.ClientCustomValueDao;
@@ -20,19 +20,19 @@ import lt.telnolor.tasker.core.validators.entity.ClientValidator;
  * Builds a ClientDetailPresenter from ten providers, covering DAOs, validators, settings and a
  * sync publisher.
  */
-public final class ClientDetailPresenterFactory implements g_2<ClientDetailPresenter> {
-    private final c<Logger> loggerProvider;
-    private final c<SchedulerProvider> schedulerProvider;
-    private final c<DebouncedValidation> debouncedValidationProvider;
-    private final c<SettingsSingleton> settingsProvider;
-    private final c<ClientDao> clientDaoProvider;
-    private final c<ClientValidator> validatorProvider;
-    private final c<ClientCustomFieldDao> clientCustomFieldDaoProvider;
-    private final c<ClientCustomValueDao> clientCustomValueDaoProvider;
-    private final c<CustomFieldValidator> customFieldValidatorProvider;
-    private final c<EntitySyncPublisher> usecaseProvider;
+public final class ClientDetailPresenterFactory implements Factory<ClientDetailPresenter> {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<DebouncedValidation> debouncedValidationProvider;
+    private final Provider<SettingsSingleton> settingsProvider;
+    private final Provider<ClientDao> clientDaoProvider;
+    private final Provider<ClientValidator> validatorProvider;
+    private final Provider<ClientCustomFieldDao> clientCustomFieldDaoProvider;
+    private final Provider<ClientCustomValueDao> clientCustomValueDaoProvider;
+    private final Provider<CustomFieldValidator> customFieldValidatorProvider;
+    private final Provider<EntitySyncPublisher> usecaseProvider;
 
-    public ClientDetailPresenterFactory(c<Logger> loggerProvider, c<SchedulerProvider> schedulerProvider, c<DebouncedValidation> debouncedValidationProvider, c<SettingsSingleton> settingsProvider, c<ClientDao> clientDaoProvider, c<ClientValidator> validatorProvider, c<ClientCustomFieldDao> clientCustomFieldDaoProvider, c<ClientCustomValueDao> clientCustomValueDaoProvider, c<CustomFieldValidator> customFieldValidatorProvider, c<EntitySyncPublisher> usecaseProvider) {
+    public ClientDetailPresenterFactory(Provider<Logger> loggerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<DebouncedValidation> debouncedValidationProvider, Provider<SettingsSingleton> settingsProvider, Provider<ClientDao> clientDaoProvider, Provider<ClientValidator> validatorProvider, Provider<ClientCustomFieldDao> clientCustomFieldDaoProvider, Provider<ClientCustomValueDao> clientCustomValueDaoProvider, Provider<CustomFieldValidator> customFieldValidatorProvider, Provider<EntitySyncPublisher> usecaseProvider) {
         this.loggerProvider = loggerProvider;
         this.schedulerProvider = schedulerProvider;
         this.debouncedValidationProvider = debouncedValidationProvider;
@@ -45,7 +45,7 @@ public final class ClientDetailPresenterFactory implements g_2<ClientDetailPrese
         this.usecaseProvider = usecaseProvider;
     }
 
-    public static ClientDetailPresenterFactory create(c<Logger> loggerProvider, c<SchedulerProvider> schedulerProvider, c<DebouncedValidation> debouncedValidationProvider, c<SettingsSingleton> settingsProvider, c<ClientDao> clientDaoProvider, c<ClientValidator> validatorProvider, c<ClientCustomFieldDao> clientCustomFieldDaoProvider, c<ClientCustomValueDao> clientCustomValueDaoProvider, c<CustomFieldValidator> customFieldValidatorProvider, c<EntitySyncPublisher> usecaseProvider) {
+    public static ClientDetailPresenterFactory create(Provider<Logger> loggerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<DebouncedValidation> debouncedValidationProvider, Provider<SettingsSingleton> settingsProvider, Provider<ClientDao> clientDaoProvider, Provider<ClientValidator> validatorProvider, Provider<ClientCustomFieldDao> clientCustomFieldDaoProvider, Provider<ClientCustomValueDao> clientCustomValueDaoProvider, Provider<CustomFieldValidator> customFieldValidatorProvider, Provider<EntitySyncPublisher> usecaseProvider) {
         return new ClientDetailPresenterFactory(loggerProvider, schedulerProvider, debouncedValidationProvider, settingsProvider, clientDaoProvider, validatorProvider, clientCustomFieldDaoProvider, clientCustomValueDaoProvider, customFieldValidatorProvider, usecaseProvider);
     }
 

@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.info.details.client
 
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.models.PersonKind
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldsView
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
@@ -15,27 +15,27 @@ interface ClientDetailView : BaseView.MvpView, CustomFieldsView {
     fun finishWithResult()
     fun closeActivity()
     fun setTitleText(text: String?)
-    fun observeTitle(): b0<String>
+    fun observeTitle(): Observable<String>
     fun setAddressText(text: String?)
-    fun observeAddress(): b0<String>
+    fun observeAddress(): Observable<String>
     fun setCityText(text: String?)
-    fun observeCity(): b0<String>
+    fun observeCity(): Observable<String>
     fun setCompanyCodeText(text: String?)
-    fun observeCompanyCode(): b0<String>
+    fun observeCompanyCode(): Observable<String>
     fun setCompanyVatCodeText(text: String?)
-    fun observeCompanyVatCode(): b0<String>
+    fun observeCompanyVatCode(): Observable<String>
     fun setType(type: PersonKind?)
     fun setDeleteEnabled(enabled: Boolean)
     fun setNoteText(text: String?)
-    fun observeNote(): b0<String>
+    fun observeNote(): Observable<String>
     fun setEmailText(email: String?)
-    fun observeEmail(): b0<String>
+    fun observeEmail(): Observable<String>
     fun setPhoneText(phone: String?)
     /**
      * Emits the chosen item from the type spinner, whose entries come from showItems.
      */
-    fun observeItems(): b0<TypeItem>
-    fun observeGuid(): b0<String>
+    fun observeItems(): Observable<TypeItem>
+    fun observeGuid(): Observable<String>
     fun showError()
     fun showMessage(message: String)
     fun navigateBack()

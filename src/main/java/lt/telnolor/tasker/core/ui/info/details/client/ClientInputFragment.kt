@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 
 import androidx.core.widget.NestedScrollView
 
-import app.annotations.Inject
+import javax.inject.Inject
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
@@ -21,10 +21,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.base.Strings
 
-import f.a.a.g.itemClickEvents
-import f.a.a.g.textChanges
+import com.jakewharton.rxbinding3.widget.itemClickEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 
-import j.b.Observable
+import io.reactivex.Observable
 
 import di.infodetails.component.InfoDetailsComponent
 import app.di.info.FragmentModule
@@ -133,11 +133,11 @@ class ClientInputFragment :
     }
 
     override fun setPhoneText(phone: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.phoneEditText).setText(phone)
+        requireView().findViewById<TextInputEditText>(R.id.phoneEditText)!!.setText(phone)
     }
 
     override fun setEmailText(email: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.emailEditText).setText(email)
+        requireView().findViewById<TextInputEditText>(R.id.emailEditText)!!.setText(email)
     }
 
     override fun setDeleteEnabled(visible: Boolean) {
@@ -148,20 +148,20 @@ class ClientInputFragment :
      * touch. Enabling again does not restore that focusability.
      */
     override fun setSaveEnabled(visible: Boolean) {
-        requireView().findViewById<TextInputEditText>(R.id.addressEditText).isEnabled = visible
-        requireView().findViewById<TextInputEditText>(R.id.cityEditText).isEnabled = visible
-        requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText).isEnabled = visible
-        requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText).isEnabled = visible
-        requireView().findViewById<TextInputEditText>(R.id.emailEditText).isEnabled = visible
-        requireView().findViewById<TextInputEditText>(R.id.phoneEditText).isEnabled = visible
+        requireView().findViewById<TextInputEditText>(R.id.addressEditText)!!.isEnabled = visible
+        requireView().findViewById<TextInputEditText>(R.id.cityEditText)!!.isEnabled = visible
+        requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText)!!.isEnabled = visible
+        requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText)!!.isEnabled = visible
+        requireView().findViewById<TextInputEditText>(R.id.emailEditText)!!.isEnabled = visible
+        requireView().findViewById<TextInputEditText>(R.id.phoneEditText)!!.isEnabled = visible
         if (visible) {
-            requireView().findViewById<FloatingActionButton>(R.id.fab).show()
+            requireView().findViewById<FloatingActionButton>(R.id.fab)!!.show()
         } else {
-            requireView().findViewById<FloatingActionButton>(R.id.fab).hide()
-            requireView().findViewById<TextInputEditText>(R.id.titleEditText).isFocusableInTouchMode = false
-            requireView().findViewById<TextInputEditText>(R.id.titleEditText).clearFocus()
-            requireView().findViewById<TextInputEditText>(R.id.remarksEditText).isFocusableInTouchMode = false
-            requireView().findViewById<TextInputEditText>(R.id.remarksEditText).clearFocus()
+            requireView().findViewById<FloatingActionButton>(R.id.fab)!!.hide()
+            requireView().findViewById<TextInputEditText>(R.id.titleEditText)!!.isFocusableInTouchMode = false
+            requireView().findViewById<TextInputEditText>(R.id.titleEditText)!!.clearFocus()
+            requireView().findViewById<TextInputEditText>(R.id.remarksEditText)!!.isFocusableInTouchMode = false
+            requireView().findViewById<TextInputEditText>(R.id.remarksEditText)!!.clearFocus()
         }
     }
 
@@ -205,7 +205,7 @@ class ClientInputFragment :
     }
 
     override fun setTitleText(title: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.titleEditText).setText(title)
+        requireView().findViewById<TextInputEditText>(R.id.titleEditText)!!.setText(title)
     }
 
     /**
@@ -293,49 +293,49 @@ class ClientInputFragment :
     }
 
     override fun setAddressText(address: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.addressEditText).setText(address)
+        requireView().findViewById<TextInputEditText>(R.id.addressEditText)!!.setText(address)
     }
 
     override fun setCityText(city: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.cityEditText).setText(city)
+        requireView().findViewById<TextInputEditText>(R.id.cityEditText)!!.setText(city)
     }
 
     override fun setCompanyCodeText(companyCode: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText).setText(companyCode)
+        requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText)!!.setText(companyCode)
     }
 
     override fun setCompanyVatCodeText(companyVatCode: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText).setText(companyVatCode)
+        requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText)!!.setText(companyVatCode)
     }
 
     override fun setNoteText(note: String?) {
-        requireView().findViewById<TextInputEditText>(R.id.remarksEditText).setText(note)
+        requireView().findViewById<TextInputEditText>(R.id.remarksEditText)!!.setText(note)
     }
 
 
 
     override fun showTypeError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.clientTypeAutoCompleteLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.clientTypeAutoCompleteLayout)!!.top)
         showError(requireView().findViewById(R.id.clientTypeAutoCompleteLayout), result)
     }
 
     override fun showNoteError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout)!!.top)
         val errorText = result.resolveToMessage(requireContext())
         // The error is only assigned when the resolved message differs, so repeated validation
         // with the same result does not reset the layout's error state.
-        if (requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout).error != errorText) {
-            requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout).error = errorText
+        if (requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout)!!.error != errorText) {
+            requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout)!!.error = errorText
         }
     }
 
     override fun showPhoneError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.phoneInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.phoneInputLayout)!!.top)
         showError(requireView().findViewById(R.id.phoneInputLayout), result)
     }
 
     override fun showCompanyCodeError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.companyCodeInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.companyCodeInputLayout)!!.top)
         showError(requireView().findViewById(R.id.companyCodeInputLayout), result)
     }
 
@@ -345,26 +345,26 @@ class ClientInputFragment :
      */
     override fun showEmailError(result: ValidationResult) {
         showError(requireView().findViewById(R.id.emailInputLayout), result)
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.emailInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.emailInputLayout)!!.top)
     }
 
     override fun showTitleError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.titleInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.titleInputLayout)!!.top)
         showError(requireView().findViewById(R.id.titleInputLayout), result)
     }
 
     override fun showAddressError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.addressInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.addressInputLayout)!!.top)
         showError(requireView().findViewById(R.id.addressInputLayout), result)
     }
 
     override fun showCompanyVatCodeError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.companyVATCodeInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.companyVATCodeInputLayout)!!.top)
         showError(requireView().findViewById(R.id.companyVATCodeInputLayout), result)
     }
 
     override fun showCityError(result: ValidationResult) {
-        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.cityInputLayout).top)
+        itemViews.add(requireView().findViewById<TextInputLayout>(R.id.cityInputLayout)!!.top)
         showError(requireView().findViewById(R.id.cityInputLayout), result)
     }
 
@@ -380,7 +380,7 @@ class ClientInputFragment :
             it.type == client
         }
         for (item in clientType) {
-            requireView().findViewById<AutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView).setTextFromItem(TypeItem(client))
+            requireView().findViewById<AutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView)!!.setTextFromItem(TypeItem(client))
         }
     }
 
@@ -398,12 +398,12 @@ class ClientInputFragment :
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<MaterialAutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView).setAdapter(clientTypeAdapter)
-        requireView().findViewById<MaterialAutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView).setDropDownOpenOnClick()
+        requireView().findViewById<MaterialAutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView)!!.setAdapter(clientTypeAdapter)
+        requireView().findViewById<MaterialAutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView)!!.setDropDownOpenOnClick()
         // The presenter is expected to report validation errors synchronously inside saveClient,
         // because scrollToFirstError runs right after it and only sees offsets already added to
         // itemViews.
-        requireView().findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.fab)!!.setOnClickListener {
             presenter.saveClient()
             scrollToFirstError()
         }
@@ -500,7 +500,7 @@ class ClientInputFragment :
      */
     private fun scrollToFirstError() {
         if (this.itemViews.size != 0) {
-            val scroller = requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)
+            val scroller = requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)!!
             scroller.scrollTo(0, itemViews[0])
         }
         itemViews.clear()

@@ -2,9 +2,9 @@ package lt.telnolor.tasker.core.ui.info.details.client;
 
 import app.logging.Logger;
 
-import g.g_2;
+import dagger.MembersInjector;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
@@ -14,20 +14,20 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
  * Fills a ClientInputFragment: first the two fields from ComponentHolder, then the presenter and
  * the snackbar shower.
  */
-public final class ClientInputFragmentMembersInjector implements g_2<ClientInputFragment> {
-    private final c<Logger> loggerProvider;
-    private final c<ActionLogger> actionLoggerProvider;
-    private final c<ClientDetailPresenter> presenterProvider;
-    private final c<SnackBarShower> snackBarShowerProvider;
+public final class ClientInputFragmentMembersInjector implements MembersInjector<ClientInputFragment> {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ActionLogger> actionLoggerProvider;
+    private final Provider<ClientDetailPresenter> presenterProvider;
+    private final Provider<SnackBarShower> snackBarShowerProvider;
 
-    public ClientInputFragmentMembersInjector(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<ClientDetailPresenter> presenterProvider, c<SnackBarShower> snackBarShowerProvider) {
+    public ClientInputFragmentMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<ClientDetailPresenter> presenterProvider, Provider<SnackBarShower> snackBarShowerProvider) {
         this.loggerProvider = loggerProvider;
         this.actionLoggerProvider = actionLoggerProvider;
         this.presenterProvider = presenterProvider;
         this.snackBarShowerProvider = snackBarShowerProvider;
     }
 
-    public static g_2<ClientInputFragment> create(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<ClientDetailPresenter> presenterProvider, c<SnackBarShower> snackBarShowerProvider) {
+    public static MembersInjector<ClientInputFragment> create(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<ClientDetailPresenter> presenterProvider, Provider<SnackBarShower> snackBarShowerProvider) {
         return new ClientInputFragmentMembersInjector(loggerProvider, actionLoggerProvider, presenterProvider, snackBarShowerProvider);
     }
 

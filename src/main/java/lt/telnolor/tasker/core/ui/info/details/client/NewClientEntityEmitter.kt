@@ -1,22 +1,22 @@
 package lt.telnolor.tasker.core.ui.info.details.client
 
-import j.b.d0
-import j.b.e0
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 import lt.telnolor.tasker.core.models.ClientEntity
 import lt.telnolor.tasker.core.utils.AppUtils
 
-import org.threeten.bp.k
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Builds one fresh ClientEntity with a random guid and a creation stamp, then emits it. The
  * emitter is never completed.
  */
-class NewClientEntityEmitter : e0<ClientEntity> {
-    override fun a(emitter: d0<ClientEntity>) {
+class NewClientEntityEmitter : ObservableOnSubscribe<ClientEntity> {
+    override fun subscribe(emitter: ObservableEmitter<ClientEntity>) {
         val clientEntity = ClientEntity()
         clientEntity.guid = AppUtils.randomUuid()
-        clientEntity.created = k.t0()
+        clientEntity.created = OffsetDateTime.now()
         // Runs after created is assigned, so anything this call derives from the entity sees the
         // stamp already set.
         clientEntity.setDataCreated()

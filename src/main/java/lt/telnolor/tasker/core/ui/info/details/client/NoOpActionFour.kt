@@ -3,6 +3,6 @@ package lt.telnolor.tasker.core.ui.info.details.client
 /**
  * Takes no input, runs nothing and returns Unit.
  */
-private object NoOpActionFour : Function0<Unit> {
+internal object NoOpActionFour : Function0<Unit> {
     override fun invoke() {}
 }

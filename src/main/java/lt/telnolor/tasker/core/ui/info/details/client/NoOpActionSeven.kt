@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.info.details.client
 /**
  * Takes no input, runs nothing and returns Unit.
  */
-private object NoOpActionSeven : Function0<Unit> {
+internal object NoOpActionSeven : Function0<Unit> {
     override fun invoke() {
     }
 }

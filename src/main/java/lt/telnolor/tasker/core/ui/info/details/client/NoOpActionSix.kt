@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.info.details.client
 /**
  * Takes no input, runs nothing and returns Unit.
  */
-private object NoOpActionSix : Function0<Unit> {
+internal object NoOpActionSix : Function0<Unit> {
     override fun invoke() {
     }
 }

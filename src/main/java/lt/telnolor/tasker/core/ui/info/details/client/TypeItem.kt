@@ -10,6 +10,6 @@ import lt.telnolor.tasker.core.ui.commons.spinner.SpinnerItem
  */
 class TypeItem(val type: PersonKind) : SpinnerItem {
     override fun getDisplayName(context: Context): CharSequence {
-        return context.getString(type.translation)
+        return context.getString(type.labelRes)
     }
 }

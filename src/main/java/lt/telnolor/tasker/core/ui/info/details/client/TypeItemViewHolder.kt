@@ -10,7 +10,7 @@ class TypeItemViewHolder(root: View) : ViewHolder<TypeItem>(root) {
     /**
      * Looked up once at construction so bind does no view search when rows are recycled.
      */
-    private val textView: TextView = root.findViewById(R.id.textView)
+    private val textView: TextView = root.findViewById(R.id.textView)!!
 
     /**
      * Uses the item view's context so the label resolves against this row's resources.

@@ -1,13 +1,13 @@
 package lt.telnolor.tasker.core.ui.info.details.factory
 
-import j.b.b0
+import io.reactivex.Observable
 
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 
 /**
- * Contract a details presenter drives for one client record; hint and label getters return b0
+ * Contract a details presenter drives for one client record; hint and label getters return Observable
  * streams rather than plain strings.
  */
 interface DetailsView : BaseView.MvpView {
@@ -15,12 +15,12 @@ interface DetailsView : BaseView.MvpView {
     fun setSaveEnabled(enabled: Boolean)
     fun setDeleteEnabled(enabled: Boolean)
 
-    fun getTitleHint(): b0<String>
-    fun getSaveLabel(): b0<String>
-    fun getAddressHint(): b0<String>
-    fun getCityHint(): b0<String>
-    fun getPhoneHint(): b0<String>
-    fun getEmailHint(): b0<String>
+    fun getTitleHint(): Observable<String>
+    fun getSaveLabel(): Observable<String>
+    fun getAddressHint(): Observable<String>
+    fun getCityHint(): Observable<String>
+    fun getPhoneHint(): Observable<String>
+    fun getEmailHint(): Observable<String>
 
     fun showLoading()
     fun hideProgress()

@@ -14,13 +14,18 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import di.infodetails.component.InfoDetailsComponent
 import io.reactivex.Observable
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_details_responsible_person_input.*
+import androidx.core.widget.NestedScrollView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import lt.telnolor.tasker.core.ui.commons.elements.selection.ClientLabelledView
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.ui.base.GuidFragment
 import lt.telnolor.tasker.core.ui.base.finishWithMessage
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
 import lt.telnolor.tasker.core.ui.commons.inputs.setRequiredHint
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator as Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.utils.ClientActions
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 import lt.telnolor.tasker.demo.R
@@ -30,6 +35,21 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
 
     private val savedStateKey: String = "KEY_SAVED_VALUE_ResponsiblePersonDetailFragment"
     private val TAG: String by lazy { ResponsiblePersonDetailFragment::class.java.simpleName }
+    private val nestedScrollView get() = requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)!!
+    private val clientLabelField get() = requireView().findViewById<ClientLabelledView>(R.id.clientLabelField)!!
+    private val firstNameInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.firstNameInputLayout)!!
+    private val firstNameEditText get() = requireView().findViewById<TextInputEditText>(R.id.firstNameEditText)!!
+    private val lastNameInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.lastNameInputLayout)!!
+    private val lastNameEditText get() = requireView().findViewById<TextInputEditText>(R.id.lastNameEditText)!!
+    private val positionInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.positionInputLayout)!!
+    private val positionEditText get() = requireView().findViewById<TextInputEditText>(R.id.positionEditText)!!
+    private val phoneInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.phoneInputLayout)!!
+    private val phoneEditText get() = requireView().findViewById<TextInputEditText>(R.id.phoneEditText)!!
+    private val emailInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.emailInputLayout)!!
+    private val emailEditText get() = requireView().findViewById<TextInputEditText>(R.id.emailEditText)!!
+    private val remarksInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout)!!
+    private val remarksEditText get() = requireView().findViewById<TextInputEditText>(R.id.remarksEditText)!!
+    private val fab get() = requireView().findViewById<FloatingActionButton>(R.id.fab)!!
 
     @Inject
     lateinit var presenter: ResponsiblePersonPresenter
@@ -44,7 +64,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
     private val clientGuid: String?
         get() = requireArguments().getString("CLIENT_GUID")
 
-    private var pendingResult: Navigation.InfoSelectionResult? = null
+    private var pendingResult: InfoSelectionResult? = null
 
     // Top offsets of fields that failed validation; the first one is scrolled to after saving.
     val itemViews = ArrayList<Int>()

@@ -7,7 +7,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import k.b.k0
+import java8.util.Optional
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.model.EntityMapper
 import lt.telnolor.tasker.core.models.ClientEntity
@@ -15,14 +15,14 @@ import lt.telnolor.tasker.core.models.ResponsiblePersonEntity
 import lt.telnolor.tasker.core.repository.ClientDao
 import lt.telnolor.tasker.core.repository.ResponsiblePersonDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.exceptions.DuplicationException
 import lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.utils.CrashReporter
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
-import lt.telnolor.tasker.core.utils.randomUuid
+import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.validators.entity.ResponsiblePersonValidator
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
 import app.logging.e_2
@@ -46,7 +46,7 @@ class ResponsiblePersonPresenter @Inject constructor(
     }
     private var viewModel: ResponsiblePersonViewModel? = null
 
-    var optionalModel: k0<ResponsiblePersonViewModel> = k0.a()
+    var optionalModel: Optional<ResponsiblePersonViewModel> = Optional.empty()
 
     @SuppressLint("CheckResult")
     fun loadModel(guid: String?, infoSelection: InfoSelectionResult?) {
@@ -74,7 +74,7 @@ class ResponsiblePersonPresenter @Inject constructor(
      * checks viewModel first.
      */
     fun setModel(model: ResponsiblePersonViewModel) {
-        optionalModel = k0.j(model)
+        optionalModel = Optional.ofNullable(model)
     }
 
     @SuppressLint("CheckResult")
@@ -347,14 +347,14 @@ class ResponsiblePersonPresenter @Inject constructor(
 
     private fun resolveModel(
         guid: String?,
-        optModel: k0<ResponsiblePersonViewModel>
+        optModel: Optional<ResponsiblePersonViewModel>
     ): ObservableSource<ResponsiblePersonViewModel> {
         // The first match wins: the presenter's current model, then a model passed through
         // setModel, then a blank model when there is no guid, and only then a repository lookup. A
         // reload therefore never overwrites edits already held in viewModel.
         return when {
             viewModel != null -> Observable.just(viewModel!!)
-            optModel.g() -> Observable.just(optModel.d())
+            optModel.isPresent() -> Observable.just(optModel.get())
             guid == null -> Observable.just(ResponsiblePersonViewModel())
             else -> responsiblePersonRepository.getByGuid(guid).map<ResponsiblePersonViewModel> { responsiblePersonEntity ->
                 toViewModel(responsiblePersonEntity)
@@ -410,7 +410,7 @@ class ResponsiblePersonPresenter @Inject constructor(
      */
     private fun createEntity(e: ObservableEmitter<ResponsiblePersonEntity>) {
         val newEntity = ResponsiblePersonEntity()
-        newEntity.guid = randomUuid()
+        newEntity.guid = AppUtils.randomUuid()
         newEntity.created = OffsetDateTime.now()
         newEntity.setDataCreated()
 
@@ -486,7 +486,7 @@ class ResponsiblePersonPresenter @Inject constructor(
             view?.showLoading()
         } else {
             CrashReporter.logException(t)
-            logger.c(tag, "error on saving", t)
+            logger.errorWithThrowable(tag, "error on saving", t)
             view?.showError(t)
         }
     }

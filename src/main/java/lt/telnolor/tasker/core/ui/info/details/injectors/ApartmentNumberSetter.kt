@@ -5,6 +5,6 @@ package lt.telnolor.tasker.core.ui.info.details.injectors
  */
 class ApartmentNumberSetter(private val viewModel: ObjectDetailViewModel) : (String) -> Unit {
     override operator fun invoke(value: String) {
-        viewModel.setApartmentNumber(value)
+        viewModel.apartmentNumber = value
     }
 }

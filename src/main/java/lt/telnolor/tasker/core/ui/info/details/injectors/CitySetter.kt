@@ -5,6 +5,6 @@ package lt.telnolor.tasker.core.ui.info.details.injectors
  */
 class CitySetter(private val viewModel: ObjectDetailViewModel) : (String) -> Unit {
     override operator fun invoke(value: String) {
-        viewModel.setCity(value)
+        viewModel.city = value
     }
 }

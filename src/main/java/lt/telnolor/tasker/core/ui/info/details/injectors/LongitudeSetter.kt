@@ -5,6 +5,6 @@ package lt.telnolor.tasker.core.ui.info.details.injectors
  */
 class LongitudeSetter(private val viewModel: ObjectDetailViewModel) : (String) -> Unit {
     override operator fun invoke(value: String) {
-        viewModel.setLongitude(value)
+        viewModel.longitude = value
     }
 }

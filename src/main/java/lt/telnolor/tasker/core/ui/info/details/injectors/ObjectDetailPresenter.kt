@@ -39,13 +39,14 @@ import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.sync2.ChangeStatus
 import lt.telnolor.tasker.core.sync2.events.ItemSyncEvent
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
-import lt.telnolor.tasker.core.ui.commons.base.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
 import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipCursorMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
 import lt.telnolor.tasker.core.ui.commons.exceptions.DuplicationException
 import lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator as Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
@@ -55,7 +56,7 @@ import lt.telnolor.tasker.core.utils.files.FileAddController
 import lt.telnolor.tasker.core.utils.files.FileAddPipeline
 import lt.telnolor.tasker.core.utils.files.FileAddResult
 import lt.telnolor.tasker.core.utils.files.FileAddStatus
-import lt.telnolor.tasker.core.utils.generateGuid
+import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.core.validators.entity.ObjectValidator
 import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
@@ -115,7 +116,7 @@ class ObjectDetailPresenter @Inject constructor(
         // object must have a clientGuid, or the !! throws and onError shows the failure.
         objectRepository.getByGuid(guid)
             .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .map { toObjectViewModel(it) }
             .flatMap { loadCustomValues(it) }
             .doOnNext {
@@ -129,7 +130,7 @@ class ObjectDetailPresenter @Inject constructor(
                 objectDetailViewModel!!.clientGuid = it.guid
                 objectDetailViewModel!!.clientViewModel = it
             }
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .singleOrError()
             .subscribe(object : SingleObserver<ClientViewModel> {
                 override fun onError(t: Throwable) {
@@ -257,7 +258,7 @@ class ObjectDetailPresenter @Inject constructor(
             }, { view?.setSaveEnabled(false) },
                 {
                     view?.setSaveEnabled(true)
-                    compositeDisposable().add(it)
+                    disposables().add(it)
                 })
     }
 
@@ -276,7 +277,7 @@ class ObjectDetailPresenter @Inject constructor(
             .retry()
             .subscribe({}, {
                 it.printStackTrace()
-            }, {}, { compositeDisposable().add(it) })
+            }, {}, { disposables().add(it) })
 
         validationFactory.create(fragment.observeLocation(), {
             objectDetailViewModel.serialNumber = it
@@ -289,7 +290,7 @@ class ObjectDetailPresenter @Inject constructor(
         }).retry()
             .subscribe({}, {
                 it.printStackTrace()
-            }, {}, { compositeDisposable().add(it) })
+            }, {}, { disposables().add(it) })
 
         validationFactory.create(fragment.observeCity(), {
             objectDetailViewModel.longitude = it
@@ -302,7 +303,7 @@ class ObjectDetailPresenter @Inject constructor(
         }).retry()
             .subscribe({}, {
                 it.printStackTrace()
-            }, {}, { compositeDisposable().add(it) })
+            }, {}, { disposables().add(it) })
 
 
         validationFactory.create(fragment.observeLatitude(), {
@@ -314,7 +315,7 @@ class ObjectDetailPresenter @Inject constructor(
         }, {
             view?.hideLatitudeError()
         }).retry()
-            .subscribe({}, { it.printStackTrace() }, {}, { compositeDisposable().add(it) })
+            .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
         validationFactory.create(fragment.observeNote(), {
             objectDetailViewModel.note = it
@@ -325,7 +326,7 @@ class ObjectDetailPresenter @Inject constructor(
         }, {
             view?.hideNoteError()
         }).retry()
-            .subscribe({}, { it.printStackTrace() }, {}, { compositeDisposable().add(it) })
+            .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
         validationFactory.create(fragment.observeClientName(), {
             objectDetailViewModel.address = it
@@ -338,7 +339,7 @@ class ObjectDetailPresenter @Inject constructor(
         }).retry()
             .subscribe({}, {
                 it.printStackTrace()
-            }, {}, { compositeDisposable().add(it) })
+            }, {}, { disposables().add(it) })
 
         validationFactory.create(fragment.observeCityInput(), {
             objectDetailViewModel.city = it
@@ -349,7 +350,7 @@ class ObjectDetailPresenter @Inject constructor(
         }, {
             view?.hideCityError()
         }).retry()
-            .subscribe({}, { it.printStackTrace() }, {}, { compositeDisposable().add(it) })
+            .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
         validationFactory.create(fragment.observeApartmentNumber(), {
             objectDetailViewModel.apartmentNumber = it // Обновляем модель
@@ -360,7 +361,7 @@ class ObjectDetailPresenter @Inject constructor(
         }, {
             view?.hideApartmentNumberError()
         }).retry()
-            .subscribe({}, { it.printStackTrace() }, {}, { compositeDisposable().add(it) })
+            .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
         // These streams update the model with no validation.
         fragment.observeAddress()
@@ -368,7 +369,7 @@ class ObjectDetailPresenter @Inject constructor(
                 { objectDetailViewModel.title = it },
                 { it.printStackTrace() },
                 {},
-                { compositeDisposable().add(it) }
+                { disposables().add(it) }
             )
 
         fragment.observeSerialNumber()
@@ -376,7 +377,7 @@ class ObjectDetailPresenter @Inject constructor(
                 { objectDetailViewModel.objectCode = it },
                 { it.printStackTrace() },
                 {},
-                { compositeDisposable().add(it) })
+                { disposables().add(it) })
 
         bindCustomFieldObservables()
     }
@@ -394,19 +395,19 @@ class ObjectDetailPresenter @Inject constructor(
         bindCustomFieldValidation(fragment.customObservables().debounce(300, TimeUnit.MILLISECONDS))
             .retry().subscribe(
                 {},
-                { it.printStackTrace() }, {}, { compositeDisposable().add(it) }
+                { it.printStackTrace() }, {}, { disposables().add(it) }
             )
     }
 
     private fun bindCustomFieldValidation(observable: Observable<Pair<CustomField, String>>): Observable<Pair<CustomField, String>> =
-        observable.subscribeOn(schedulerProvider.uiScheduler())
+        observable.subscribeOn(schedulerProvider.mainScheduler())
             // Обновляем значения в view модели.
             .doOnNext { objectDetailViewModel!!.customFields[it.first.getFieldGuid()] = it.second }
             // Валидируем значение поля.
             .map { cf ->
                 customFieldController.validateByCustomField(cf)
             }
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             // Показываем ошибку при валидации.
             .doOnError {
                 if (it is InputValidationException
@@ -459,7 +460,7 @@ class ObjectDetailPresenter @Inject constructor(
                         customValue.created = now
                         customValue.setDataCreated()
 
-                        customValue.guid = generateGuid()
+                        customValue.guid = AppUtils.randomUuid()
                         customValue.objectGuid = savedEntity.index()
                         customValue.customFieldGuid = customField.guid
                         customValue.updated = now
@@ -490,7 +491,7 @@ class ObjectDetailPresenter @Inject constructor(
                 return@BiFunction model
             }
         )
-            .subscribeOn(schedulerProvider.uiScheduler())
+            .subscribeOn(schedulerProvider.mainScheduler())
             .observeOn(schedulerProvider.ioScheduler())
             .flatMap { viewModel ->
                 val obs = loadObjectByGuid(objectGuid)
@@ -546,7 +547,7 @@ class ObjectDetailPresenter @Inject constructor(
                     }
 
             }
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .subscribe({
                 when {
                     // The screen closes only when every file was added with SUCCESS. With no
@@ -643,7 +644,7 @@ class ObjectDetailPresenter @Inject constructor(
         bindFieldValidators()
     }
 
-    fun onSelectionResult(selectionResult: Navigation.InfoSelectionResult) {
+    fun onSelectionResult(selectionResult: InfoSelectionResult) {
         when (selectionResult.type) {
             // Only the first selected guid is used for a client selection.
             InfoType.CLIENTS -> setClientFromSelection(selectionResult.guids[0])
@@ -735,7 +736,7 @@ class ObjectDetailPresenter @Inject constructor(
     fun selectClient(clientGuid: String) {
         clientRepository.getByGuid(clientGuid)
             .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .map { toClientViewModel(it) }
             .compose(schedulerProvider.applySchedulers())
             .subscribe { clientViewModel -> onClientLoaded(clientViewModel) }
@@ -882,7 +883,7 @@ class ObjectDetailPresenter @Inject constructor(
     ): ObjectResponsiblePersonEntity {
 
         val op = ObjectResponsiblePersonEntity()
-        op.guid = generateGuid()
+        op.guid = AppUtils.randomUuid()
         op.responsiblePersonGuid = responsiblePersonGuid
         op.objectGuid = objectGuid
         op.created = now
@@ -931,7 +932,7 @@ class ObjectDetailPresenter @Inject constructor(
             Observable.create(object : ObservableOnSubscribe<ObjectEntity> {
                 override fun subscribe(emitter: ObservableEmitter<ObjectEntity>) {
                     val entity = ObjectEntity()
-                    entity.guid = generateGuid()
+                    entity.guid = AppUtils.randomUuid()
                     entity.created = OffsetDateTime.now()
                     entity.setDataCreated()
                     emitter.onNext(entity)
@@ -953,7 +954,7 @@ class ObjectDetailPresenter @Inject constructor(
     private fun loadObjectFiles(guid: String) {
         objectFileRepository.getByTask(guid)
             .subscribeOn(schedulerProvider.ioScheduler())
-            .observeOn(schedulerProvider.uiScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .map {
                 ArrayList<FileViewModel>(it.size).apply {
                     it.forEach {

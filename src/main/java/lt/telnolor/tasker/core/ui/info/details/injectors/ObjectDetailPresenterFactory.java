@@ -2,9 +2,9 @@ package lt.telnolor.tasker.core.ui.info.details.injectors;
 
 import app.logging.Logger;
 
-import g.l.g_2;
+import dagger.internal.Factory;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
@@ -30,28 +30,28 @@ import lt.telnolor.tasker.core.validators.entity.ObjectValidator;
  * newInstance and get() all follow the same sequence, so adding a dependency means updating all
  * four in the same position.
  */
-public final class ObjectDetailPresenterFactory implements g_2<ObjectDetailPresenter> {
-    private final c<SchedulerProvider> schedulerProvider;
-    private final c<Logger> loggerProvider;
-    private final c<SettingsSingleton> settingsProvider;
-    private final c<ObjectDao> objectDaoProvider;
-    private final c<ClientDao> clientDaoProvider;
-    private final c<ResponsiblePersonDao> responsiblePersonDaoProvider;
-    private final c<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider;
-    private final c<ObjectFileDao> objectFileDaoProvider;
-    private final c<EventBus> syncAbsProvider;
-    private final c<Storage> storageProvider;
-    private final c<FileAddController> filesProvider;
-    private final c<RxPermissionWrapper> rxPermissionWrapperProvider;
-    private final c<DebouncedValidation> debouncedValidationProvider;
-    private final c<ObjectValidator> objectValidatorProvider;
-    private final c<LocationSource> locationSourceProvider;
-    private final c<ObjectCustomFieldDao> objectCustomFieldDaoProvider;
-    private final c<ObjectCustomValueDao> objectCustomValueDaoProvider;
-    private final c<CustomFieldValidator> customFieldValidatorProvider;
-    private final c<EntitySyncPublisher> usecaseProvider;
+public final class ObjectDetailPresenterFactory implements Factory<ObjectDetailPresenter> {
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<SettingsSingleton> settingsProvider;
+    private final Provider<ObjectDao> objectDaoProvider;
+    private final Provider<ClientDao> clientDaoProvider;
+    private final Provider<ResponsiblePersonDao> responsiblePersonDaoProvider;
+    private final Provider<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider;
+    private final Provider<ObjectFileDao> objectFileDaoProvider;
+    private final Provider<EventBus> syncAbsProvider;
+    private final Provider<Storage> storageProvider;
+    private final Provider<FileAddController> filesProvider;
+    private final Provider<RxPermissionWrapper> rxPermissionWrapperProvider;
+    private final Provider<DebouncedValidation> debouncedValidationProvider;
+    private final Provider<ObjectValidator> objectValidatorProvider;
+    private final Provider<LocationSource> locationSourceProvider;
+    private final Provider<ObjectCustomFieldDao> objectCustomFieldDaoProvider;
+    private final Provider<ObjectCustomValueDao> objectCustomValueDaoProvider;
+    private final Provider<CustomFieldValidator> customFieldValidatorProvider;
+    private final Provider<EntitySyncPublisher> usecaseProvider;
 
-    public ObjectDetailPresenterFactory(c<SchedulerProvider> schedulerProvider, c<Logger> loggerProvider, c<SettingsSingleton> settingsProvider, c<ObjectDao> objectDaoProvider, c<ClientDao> clientDaoProvider, c<ResponsiblePersonDao> responsiblePersonDaoProvider, c<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider, c<ObjectFileDao> objectFileDaoProvider, c<EventBus> syncAbsProvider, c<Storage> storageProvider, c<FileAddController> filesProvider, c<RxPermissionWrapper> rxPermissionWrapperProvider, c<DebouncedValidation> debouncedValidationProvider, c<ObjectValidator> objectValidatorProvider, c<LocationSource> locationSourceProvider, c<ObjectCustomFieldDao> objectCustomFieldDaoProvider, c<ObjectCustomValueDao> objectCustomValueDaoProvider, c<CustomFieldValidator> customFieldValidatorProvider, c<EntitySyncPublisher> usecaseProvider) {
+    public ObjectDetailPresenterFactory(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> loggerProvider, Provider<SettingsSingleton> settingsProvider, Provider<ObjectDao> objectDaoProvider, Provider<ClientDao> clientDaoProvider, Provider<ResponsiblePersonDao> responsiblePersonDaoProvider, Provider<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider, Provider<ObjectFileDao> objectFileDaoProvider, Provider<EventBus> syncAbsProvider, Provider<Storage> storageProvider, Provider<FileAddController> filesProvider, Provider<RxPermissionWrapper> rxPermissionWrapperProvider, Provider<DebouncedValidation> debouncedValidationProvider, Provider<ObjectValidator> objectValidatorProvider, Provider<LocationSource> locationSourceProvider, Provider<ObjectCustomFieldDao> objectCustomFieldDaoProvider, Provider<ObjectCustomValueDao> objectCustomValueDaoProvider, Provider<CustomFieldValidator> customFieldValidatorProvider, Provider<EntitySyncPublisher> usecaseProvider) {
         this.schedulerProvider = schedulerProvider;
         this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;
@@ -76,7 +76,7 @@ public final class ObjectDetailPresenterFactory implements g_2<ObjectDetailPrese
     /**
      * This is a static alternative to the constructor, with an identical parameter list.
      */
-    public static ObjectDetailPresenterFactory create(c<SchedulerProvider> schedulerProvider, c<Logger> loggerProvider, c<SettingsSingleton> settingsProvider, c<ObjectDao> objectDaoProvider, c<ClientDao> clientDaoProvider, c<ResponsiblePersonDao> responsiblePersonDaoProvider, c<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider, c<ObjectFileDao> objectFileDaoProvider, c<EventBus> syncAbsProvider, c<Storage> storageProvider, c<FileAddController> filesProvider, c<RxPermissionWrapper> rxPermissionWrapperProvider, c<DebouncedValidation> debouncedValidationProvider, c<ObjectValidator> objectValidatorProvider, c<LocationSource> locationSourceProvider, c<ObjectCustomFieldDao> objectCustomFieldDaoProvider, c<ObjectCustomValueDao> objectCustomValueDaoProvider, c<CustomFieldValidator> customFieldValidatorProvider, c<EntitySyncPublisher> usecaseProvider) {
+    public static ObjectDetailPresenterFactory create(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> loggerProvider, Provider<SettingsSingleton> settingsProvider, Provider<ObjectDao> objectDaoProvider, Provider<ClientDao> clientDaoProvider, Provider<ResponsiblePersonDao> responsiblePersonDaoProvider, Provider<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider, Provider<ObjectFileDao> objectFileDaoProvider, Provider<EventBus> syncAbsProvider, Provider<Storage> storageProvider, Provider<FileAddController> filesProvider, Provider<RxPermissionWrapper> rxPermissionWrapperProvider, Provider<DebouncedValidation> debouncedValidationProvider, Provider<ObjectValidator> objectValidatorProvider, Provider<LocationSource> locationSourceProvider, Provider<ObjectCustomFieldDao> objectCustomFieldDaoProvider, Provider<ObjectCustomValueDao> objectCustomValueDaoProvider, Provider<CustomFieldValidator> customFieldValidatorProvider, Provider<EntitySyncPublisher> usecaseProvider) {
         return new ObjectDetailPresenterFactory(schedulerProvider, loggerProvider, settingsProvider, objectDaoProvider, clientDaoProvider, responsiblePersonDaoProvider, objectResponsiblePersonDaoProvider, objectFileDaoProvider, syncAbsProvider, storageProvider, filesProvider, rxPermissionWrapperProvider, debouncedValidationProvider, objectValidatorProvider, locationSourceProvider, objectCustomFieldDaoProvider, objectCustomValueDaoProvider, customFieldValidatorProvider, usecaseProvider);
     }
 

@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.ui.info.details.injectors
 
 import android.os.Bundle
-import j.b.b0
+import io.reactivex.Observable
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.models.ClientEntity
-import lt.telnolor.tasker.core.ui.commons.base.BaseView
+import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldsView
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
@@ -24,7 +24,7 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
      * The observe methods give streams of the current field text for the presenter to validate and
      * collect.
      */
-    fun observeGuid(): b0<String>
+    fun observeGuid(): Observable<String>
 
     fun showAddressValidation(result: ValidationResult)
 
@@ -36,11 +36,11 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun showNoClient()
 
-    fun observeLatitude(): b0<String>
+    fun observeLatitude(): Observable<String>
 
     fun setAddress(address: String?)
 
-    fun observeSerialNumber(): b0<String>
+    fun observeSerialNumber(): Observable<String>
 
     fun showCityValidation(result: ValidationResult)
 
@@ -48,15 +48,15 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun setCity(city: String?)
 
-    fun observeNote(): b0<String>
+    fun observeNote(): Observable<String>
 
-    fun observeClientName(): b0<String>
+    fun observeClientName(): Observable<String>
 
-    fun observeApartmentNumber(): b0<String>
+    fun observeApartmentNumber(): Observable<String>
 
     fun showAttachments(attachments: List<FileAddResult>)
 
-    fun observeAddress(): b0<String>
+    fun observeAddress(): Observable<String>
 
     fun setSaveEnabled(enabled: Boolean)
 
@@ -64,7 +64,7 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun navigateBack()
 
-    fun observeCity(): b0<String>
+    fun observeCity(): Observable<String>
 
     fun hideEmptyState()
 
@@ -82,13 +82,13 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun showSuccessMessage()
 
-    fun observeObjectCode(): b0<String>
+    fun observeObjectCode(): Observable<String>
 
     fun showDeleteConfirmation()
 
     fun showClient(client: ClientEntity)
 
-    fun observeLocation(): b0<String>
+    fun observeLocation(): Observable<String>
 
     fun showSignatureValidation(result: ValidationResult)
 

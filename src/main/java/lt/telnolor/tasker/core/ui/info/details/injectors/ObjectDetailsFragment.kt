@@ -71,7 +71,7 @@ import lt.telnolor.tasker.core.repository.ObjectFileDao
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
 import lt.telnolor.tasker.demo.R
-import app.shared.core.resources.ids.ViewIds
+import lt.telnolor.tasker.demo.R.id as ViewIds
 import app.di.info.FragmentModule
 import app.di.info.InfoDetailsSubcomponent
 import di.infodetails.component.InfoDetailsComponent
@@ -218,7 +218,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun setLatitude(latitude: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.latitudeEditText).setText(latitude)
+    view!!.findViewById<TextInputEditText>(ViewIds.latitudeEditText)!!.setText(latitude)
   }
 
   override fun setResponsiblePersons(chips: HashSet<FragmentChipItem>) {
@@ -240,24 +240,24 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun setCity(city: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.cityEditText).setText(city)
+    view!!.findViewById<TextInputEditText>(ViewIds.cityEditText)!!.setText(city)
   }
 
   override fun showTitleValidation(error: ValidationResult) {
     // The offset is taken before the error is shown, so it is the field's top before the error
     // text changes its layout.
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.titleInputLayout).top)
-    view!!.findViewById<TextInputLayout>(ViewIds.titleInputLayout).showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.titleInputLayout)!!.top)
+    view!!.findViewById<TextInputLayout>(ViewIds.titleInputLayout)!!.showError(error)
   }
 
   override fun setClientViewModel(entity: ClientViewModel?) {
     clientView.setData(entity)
     // Clears any earlier "no client" error once a client is set, including a null one.
-    view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout).setError(null)
+    view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout)!!.setError(null)
   }
 
   override fun showNoClientError() {
-    itemViews.add(view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout).top)
+    itemViews.add(view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout)!!.top)
     view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout)
       .setError(getText(R.string.err_client_not_provided))
   }
@@ -267,23 +267,23 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun setAddress(address: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.addressEditText).setText(address)
+    view!!.findViewById<TextInputEditText>(ViewIds.addressEditText)!!.setText(address)
   }
 
   override fun setSerialNumber(serialNumber: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.serialNumberEditText).setText(serialNumber)
+    view!!.findViewById<TextInputEditText>(ViewIds.serialNumberEditText)!!.setText(serialNumber)
   }
 
   override fun setLongitude(longitude: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.longitudeEditText).setText(longitude)
+    view!!.findViewById<TextInputEditText>(ViewIds.longitudeEditText)!!.setText(longitude)
   }
 
   override fun setEndNfcCode(code: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.objectEndNfcCodeEditText).setText(code)
+    view!!.findViewById<TextInputEditText>(ViewIds.objectEndNfcCodeEditText)!!.setText(code)
   }
 
   override fun clearLatitudeError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.latitudeInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.latitudeInputLayout)!!.clearError()
   }
 
   override fun showBadLocationError() {
@@ -291,11 +291,11 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun setApartmentNumber(apartmentNumber: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.apartmentNumberEditText).setText(apartmentNumber)
+    view!!.findViewById<TextInputEditText>(ViewIds.apartmentNumberEditText)!!.setText(apartmentNumber)
   }
 
   override fun observeLatitude(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.latitudeEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.latitudeEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
@@ -307,7 +307,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun clearAddressError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.addressInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.addressInputLayout)!!.clearError()
   }
 
   override fun onClick(v: View) {
@@ -359,7 +359,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     // Bound after the manual lookups above, so anything injected by ButterKnife is set only from
     // here on.
     ButterKnife.bind(this, root)
-    rootView.findViewById<View>(R.id.clientEditText).setOnClickListener(this)
+    rootView.findViewById<View>(R.id.clientEditText)!!.setOnClickListener(this)
 
     locationEditButton.setOnClickListener { presenter.onLocationEditClicked() }
 
@@ -367,37 +367,37 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun showLongitudeValidation(error: ValidationResult) {
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.longitudeInputLayout).top)
-    view!!.findViewById<TextInputLayout>(ViewIds.longitudeInputLayout).showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.longitudeInputLayout)!!.top)
+    view!!.findViewById<TextInputLayout>(ViewIds.longitudeInputLayout)!!.showError(error)
   }
 
   override fun clearSerialNumberError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.serialNumberInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.serialNumberInputLayout)!!.clearError()
   }
 
   override fun clearApartmentNumberError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.apartmentNumberInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.apartmentNumberInputLayout)!!.clearError()
   }
 
   override fun clearCityError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.cityInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.cityInputLayout)!!.clearError()
   }
 
   override fun showRemarksValidation(error: ValidationResult) {
     // Unlike the other fields, the error is shown before the offset is read, so the offset can
     // include the layout change the error text causes.
-    view!!.findViewById<TextInputLayout>(ViewIds.remarksInputLayout).showError(error)
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.remarksInputLayout).top)
+    view!!.findViewById<TextInputLayout>(ViewIds.remarksInputLayout)!!.showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.remarksInputLayout)!!.top)
   }
 
   override fun showSerialNumberValidation(error: ValidationResult) {
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.serialNumberInputLayout).top)
-    view!!.findViewById<TextInputLayout>(ViewIds.serialNumberInputLayout).showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.serialNumberInputLayout)!!.top)
+    view!!.findViewById<TextInputLayout>(ViewIds.serialNumberInputLayout)!!.showError(error)
   }
 
   override fun showAddressValidation(error: ValidationResult) {
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.addressInputLayout).top)
-    view!!.findViewById<TextInputLayout>(ViewIds.addressInputLayout).showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.addressInputLayout)!!.top)
+    view!!.findViewById<TextInputLayout>(ViewIds.addressInputLayout)!!.showError(error)
   }
 
   override fun showNoLocationPermissionsError() {
@@ -423,30 +423,30 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun showLatitudeValidation(error: ValidationResult) {
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.latitudeInputLayout).top)
-    view!!.findViewById<TextInputLayout>(ViewIds.latitudeInputLayout).showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.latitudeInputLayout)!!.top)
+    view!!.findViewById<TextInputLayout>(ViewIds.latitudeInputLayout)!!.showError(error)
   }
 
   override fun showCityValidation(error: ValidationResult) {
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.cityInputLayout).top)
-    view!!.findViewById<TextInputLayout>(ViewIds.cityInputLayout).showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.cityInputLayout)!!.top)
+    view!!.findViewById<TextInputLayout>(ViewIds.cityInputLayout)!!.showError(error)
   }
 
   override fun setTitle(title: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.titleEditText).setText(title)
+    view!!.findViewById<TextInputEditText>(ViewIds.titleEditText)!!.setText(title)
   }
 
   override fun setFieldsEnabled(enabled: Boolean) {
-    view!!.findViewById<TextInputEditText>(ViewIds.titleEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.serialNumberEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.longitudeEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.latitudeEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.addressEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.cityEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.objectEndNfcCodeEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.objectStartNfcCodeEditText).isEnabled = enabled
-    view!!.findViewById<TextInputEditText>(ViewIds.apartmentNumberEditText).isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.titleEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.serialNumberEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.longitudeEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.latitudeEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.addressEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.cityEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.objectEndNfcCodeEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.objectStartNfcCodeEditText)!!.isEnabled = enabled
+    view!!.findViewById<TextInputEditText>(ViewIds.apartmentNumberEditText)!!.isEnabled = enabled
     clientView.setEnabled(enabled)
     chipLayout.setEnabled(enabled)
     // Turning the fields back on does not restore isFocusableInTouchMode on the title and remarks
@@ -455,12 +455,12 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
       createFab.show()
     } else {
       createFab.hide()
-      view!!.findViewById<TextInputEditText>(ViewIds.titleEditText).isFocusableInTouchMode =
+      view!!.findViewById<TextInputEditText>(ViewIds.titleEditText)!!.isFocusableInTouchMode =
         (false)
-      view!!.findViewById<TextInputEditText>(ViewIds.titleEditText).clearFocus()
-      view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText).isFocusableInTouchMode =
+      view!!.findViewById<TextInputEditText>(ViewIds.titleEditText)!!.clearFocus()
+      view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText)!!.isFocusableInTouchMode =
         (false)
-      view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText).clearFocus()
+      view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText)!!.clearFocus()
     }
   }
 
@@ -474,7 +474,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun setRemarks(remarks: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText).setText(remarks)
+    view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText)!!.setText(remarks)
   }
 
   override fun openFilePicker() {
@@ -490,8 +490,8 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun showApartmentNumberValidation(error: ValidationResult) {
-    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.apartmentNumberInputLayout).top)
-    view!!.findViewById<TextInputLayout>(ViewIds.apartmentNumberInputLayout).showError(error)
+    itemViews.add(view!!.findViewById<TextInputLayout>(ViewIds.apartmentNumberInputLayout)!!.top)
+    view!!.findViewById<TextInputLayout>(ViewIds.apartmentNumberInputLayout)!!.showError(error)
   }
 
   override fun setupFragmentComponent(appComponent: InfoDetailsSubcomponent): InfoDetailsComponent {
@@ -501,7 +501,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun clearLongitudeError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.longitudeInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.longitudeInputLayout)!!.clearError()
   }
 
   override fun showLocationNotFoundError() {
@@ -509,7 +509,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun clearTitleError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.titleInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.titleInputLayout)!!.clearError()
   }
 
   override fun closeActivity() {
@@ -532,7 +532,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
       .forEach {
         val value = hashMap[it.customField.fieldGuid]
         if (value.isNullOrEmpty()) {
-          view!!.findViewById<LinearLayout>(ViewIds.customContainer).removeView(it.view)
+          view!!.findViewById<LinearLayout>(ViewIds.customContainer)!!.removeView(it.view)
         }
       }
   }
@@ -564,55 +564,55 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun observeApartmentNumber(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.apartmentNumberEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.apartmentNumberEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeLongitude(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.longitudeEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.longitudeEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeRemarks(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.remarksEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.remarksEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeStartNfcCode(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.objectStartNfcCodeEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.objectStartNfcCodeEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeAddress(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.addressEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.addressEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeTitle(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.titleEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.titleEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeCity(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.cityEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.cityEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeEndNfcCode(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.objectEndNfcCodeEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.objectEndNfcCodeEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
 
   override fun observeSerialNumber(): Observable<String> {
-    return view!!.findViewById<TextView>(ViewIds.serialNumberEditText).textChanges()
+    return view!!.findViewById<TextView>(ViewIds.serialNumberEditText)!!.textChanges()
       .skipInitialValue()
       .map { it.toString() }
   }
@@ -622,7 +622,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun clearRemarksError() {
-    view!!.findViewById<TextInputLayout>(ViewIds.remarksInputLayout).clearError()
+    view!!.findViewById<TextInputLayout>(ViewIds.remarksInputLayout)!!.clearError()
   }
 
   override fun showClient(entity: ClientEntity) {
@@ -643,7 +643,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
 
   private fun hideNoFiles() {
     recyclerView.show()
-    view!!.findViewById<View>(ViewIds.noFilesTextView).hide()
+    view!!.findViewById<View>(ViewIds.noFilesTextView)!!.hide()
   }
 
   override fun valueChanges(): Observable<Pair<CustomField, String>> {
@@ -655,7 +655,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     // Invisible, not gone, so the list keeps its space in the layout while the empty label is
     // showing.
     recyclerView.makeInvisible()
-    view!!.findViewById<View>(ViewIds.noFilesTextView).show()
+    view!!.findViewById<View>(ViewIds.noFilesTextView)!!.show()
   }
 
   override fun onLongClick(viewModel: AbstractFileViewModel): Boolean {
@@ -763,7 +763,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     setRequiredHint(true, this.view!!.findViewById<TextInputLayout>(ViewIds.objectStartNfcCodeInputLayout))
     setRequiredHint(true, this.view!!.findViewById<TextInputLayout>(ViewIds.remarksInputLayout))
     for (field in fieldsList) {
-      this.view!!.findViewById<LinearLayout>(ViewIds.customContainer).addView(field.view)
+      this.view!!.findViewById<LinearLayout>(ViewIds.customContainer)!!.addView(field.view)
     }
     TextViewDecorator.decorate(this.view!!.findViewById<TextView>(ViewIds.titleEditText))
     TextViewDecorator.decorate(this.view!!.findViewById<TextView>(ViewIds.remarksEditText))

@@ -2,9 +2,9 @@ package lt.telnolor.tasker.core.ui.info.details.injectors;
 
 import app.logging.Logger;
 
-import g.g_2;
+import dagger.MembersInjector;
 
-import app.annotations.c;
+import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
@@ -20,19 +20,19 @@ import lt.telnolor.tasker.core.utils.files.FileAddController;
  * Injects ten fields into an ObjectDetailsFragment, including its hosting InfoDetailsActivity,
  * which also comes from a provider.
  */
-public final class ObjectDetailsFragmentMembersInjector implements g_2<ObjectDetailsFragment> {
-    private final c<Logger> loggerProvider;
-    private final c<ActionLogger> actionLoggerProvider;
-    private final c<ObjectDetailPresenter> presenterProvider;
-    private final c<SnackBarShower> snackBarShowerProvider;
-    private final c<Md5Verifier> md5VerifierProvider;
-    private final c<FileAddController> filesProvider;
-    private final c<ObjectFileDao> objectFileDaoProvider;
-    private final c<SchedulerProvider> schedulerProvider;
-    private final c<InfoDetailsActivity> activityProvider;
-    private final c<ClientConfiguration> configProvider;
+public final class ObjectDetailsFragmentMembersInjector implements MembersInjector<ObjectDetailsFragment> {
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ActionLogger> actionLoggerProvider;
+    private final Provider<ObjectDetailPresenter> presenterProvider;
+    private final Provider<SnackBarShower> snackBarShowerProvider;
+    private final Provider<Md5Verifier> md5VerifierProvider;
+    private final Provider<FileAddController> filesProvider;
+    private final Provider<ObjectFileDao> objectFileDaoProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<InfoDetailsActivity> activityProvider;
+    private final Provider<ClientConfiguration> configProvider;
 
-    public ObjectDetailsFragmentMembersInjector(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<ObjectDetailPresenter> presenterProvider, c<SnackBarShower> snackBarShowerProvider, c<Md5Verifier> md5VerifierProvider, c<FileAddController> filesProvider, c<ObjectFileDao> objectFileDaoProvider, c<SchedulerProvider> schedulerProvider, c<InfoDetailsActivity> activityProvider, c<ClientConfiguration> configProvider) {
+    public ObjectDetailsFragmentMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<ObjectDetailPresenter> presenterProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<Md5Verifier> md5VerifierProvider, Provider<FileAddController> filesProvider, Provider<ObjectFileDao> objectFileDaoProvider, Provider<SchedulerProvider> schedulerProvider, Provider<InfoDetailsActivity> activityProvider, Provider<ClientConfiguration> configProvider) {
         this.loggerProvider = loggerProvider;
         this.actionLoggerProvider = actionLoggerProvider;
         this.presenterProvider = presenterProvider;
@@ -45,7 +45,7 @@ public final class ObjectDetailsFragmentMembersInjector implements g_2<ObjectDet
         this.configProvider = configProvider;
     }
 
-    public static g_2<ObjectDetailsFragment> create(c<Logger> loggerProvider, c<ActionLogger> actionLoggerProvider, c<ObjectDetailPresenter> presenterProvider, c<SnackBarShower> snackBarShowerProvider, c<Md5Verifier> md5VerifierProvider, c<FileAddController> filesProvider, c<ObjectFileDao> objectFileDaoProvider, c<SchedulerProvider> schedulerProvider, c<InfoDetailsActivity> activityProvider, c<ClientConfiguration> configProvider) {
+    public static MembersInjector<ObjectDetailsFragment> create(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider, Provider<ObjectDetailPresenter> presenterProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<Md5Verifier> md5VerifierProvider, Provider<FileAddController> filesProvider, Provider<ObjectFileDao> objectFileDaoProvider, Provider<SchedulerProvider> schedulerProvider, Provider<InfoDetailsActivity> activityProvider, Provider<ClientConfiguration> configProvider) {
         return new ObjectDetailsFragmentMembersInjector(loggerProvider, actionLoggerProvider, presenterProvider, snackBarShowerProvider, md5VerifierProvider, filesProvider, objectFileDaoProvider, schedulerProvider, activityProvider, configProvider);
     }
 

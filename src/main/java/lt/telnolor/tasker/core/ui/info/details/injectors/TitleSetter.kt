@@ -5,6 +5,6 @@ package lt.telnolor.tasker.core.ui.info.details.injectors
  */
 class TitleSetter(private val viewModel: ObjectDetailViewModel) : (String) -> Unit {
     override operator fun invoke(value: String) {
-        viewModel.setTitle(value)
+        viewModel.title = value
     }
 }

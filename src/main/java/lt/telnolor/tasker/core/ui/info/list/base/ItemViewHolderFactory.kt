@@ -7,11 +7,11 @@ import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.commons.adapter.ItemViewHolder
 import lt.telnolor.tasker.core.ui.commons.adapter.ViewHolderFactory
 import lt.telnolor.tasker.core.ui.info.list.InfoListAdapter
-import lt.telnolor.tasker.core.ui.info.list.clients.InfoViewHolder
+import lt.telnolor.tasker.core.ui.info.list.client.InfoViewHolder
 import lt.telnolor.tasker.core.ui.info.list.device.DeviceViewHolder
 import lt.telnolor.tasker.core.ui.info.list.simple.SimpleViewHolder
 import lt.telnolor.tasker.core.ui.info.list.task.TaskViewHolder
-import lt.telnolor.tasker.core.ui.info.list.objects.ObjectViewHolder
+import lt.telnolor.tasker.core.ui.info.list.item.InfoViewHolder as ObjectViewHolder
 import lt.telnolor.tasker.core.ui.info.list.responsibleperson.ResponsiblePersonViewHolder
 import lt.telnolor.tasker.core.ui.info.list.title.TitleViewHolder
 import lt.telnolor.tasker.core.ui.info.list.contact.ContactViewHolder

@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.model.Describable
  */
 interface ListItem : Describable {
     fun getGuid(): String
-    fun setGuid(guid: String)
+    fun setGuid(guid: String) {}
     fun isExpanded(): Boolean
     fun setHighlighted(highligted: Boolean)
     fun setSelected(selected: Boolean)

@@ -3,14 +3,14 @@ package lt.telnolor.tasker.core.ui.info.list.base
 import android.annotation.SuppressLint
 import app.logging.Logger
 import io.reactivex.disposables.Disposable
-import j.b.g0
+import io.reactivex.ObservableSource
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.v.b.paging.PageSlice
 import lt.telnolor.tasker.core.repository.FilteredDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.commons.TextHolder
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.info.list.InfoListView
 
 /**
@@ -25,7 +25,7 @@ abstract class ListPresenter<T : ListItem>(
         private val tagLazy = lazy { ListPresenter::class.java.simpleName }
     private val tag:String  by tagLazy
     private val pageSize:Int = 100
-    val loadSubject:j.b.f1.b<LoadParams> = j.b.f1.b.i()
+    val loadSubject:io.reactivex.subjects.BehaviorSubject<LoadParams> = io.reactivex.subjects.BehaviorSubject.create()
     val state:TextHolder  = TextHolder()
 
     fun reload(forAppend: Boolean) {
@@ -42,12 +42,12 @@ abstract class ListPresenter<T : ListItem>(
         // Paging requests are fetched on the io scheduler and their results are handled on the
         // main scheduler, where the view is touched.
         val paginator = loadSubject
-                .subscribeOn(schedulerProvider.mainScheduler)
-                .observeOn(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.ioScheduler())
                 .flatMap { loadParams: LoadParams -> fetchPage(loadParams) }
-                .observeOn(schedulerProvider.mainScheduler)
+                .observeOn(schedulerProvider.mainScheduler())
         paginator.subscribe(
-                { result: PageSlice -> onPageLoaded(forAppend, result) },
+                { result: PageSlice<T> -> onPageLoaded(forAppend, result) },
                 { error -> onLoadError(error) },
                 { onLoadComplete() },
                 { d -> onLoadSubscribe(d) })
@@ -57,14 +57,14 @@ abstract class ListPresenter<T : ListItem>(
     @SuppressLint("CheckResult")
     fun bindView() {
         val view = getView() ?: return
-        view.getTitleText().subscribeOn(schedulerProvider.mainScheduler)
-                .observeOn(schedulerProvider.mainScheduler).subscribe(
+        view.getTitleText().subscribeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainScheduler()).subscribe(
                         { s -> onSearchChanged(s) },
                         { v -> printSearchError(v) },
                         { onSearchComplete() },
                         { d -> onSearchSubscribe(d) })
-        view.getDeleteEnabled().subscribeOn(schedulerProvider.mainScheduler)
-                .observeOn(schedulerProvider.mainScheduler)
+        view.getDeleteEnabled().subscribeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
                 .subscribe({
                     reload(it)
                 }, { v ->
@@ -105,7 +105,7 @@ abstract class ListPresenter<T : ListItem>(
 
 
     private fun onSearchSubscribe(d: Disposable) {
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun onSearchComplete() {
@@ -113,7 +113,7 @@ abstract class ListPresenter<T : ListItem>(
     }
 
     @SuppressLint("CheckResult")
-    protected override fun onStart() {
+    protected override fun onViewAttached() {
         // load subscribes to loadSubject before bindView can emit search changes that call reload.
         load(false)
         bindView()
@@ -125,7 +125,7 @@ abstract class ListPresenter<T : ListItem>(
      * subscriptions; the loading indicator is turned on once, when subscribing.
      */
     private fun onLoadSubscribe(it: Disposable) {
-        disposables.b(it)
+        disposables.add(it)
         getView()?.setLoading(true)
     }
 
@@ -139,11 +139,11 @@ abstract class ListPresenter<T : ListItem>(
     /**
      * The current search text is read when the request is fetched, not when it was emitted.
      */
-    private fun fetchPage(loadParams: LoadParams): g0<PageSlice> {
+    private fun fetchPage(loadParams: LoadParams): ObservableSource<PageSlice<T>> {
         return repository.searchPaged(infoSetup, loadParams, state.text)
     }
 
-    private fun onPageLoaded(forAppend: Boolean, page: PageSlice) {
+    private fun onPageLoaded(forAppend: Boolean, page: PageSlice<T>) {
         // The next append request starts from this offset, so it must be stored before the view is
         // updated.
         state.number = page.newOffset
@@ -154,7 +154,7 @@ abstract class ListPresenter<T : ListItem>(
         if (forAppend) {
             view?.showItems(page.data)
         } else {
-            view?.updateItems(page.isForAppend, page.data)
+            view?.updateItems(page.forAppend, page.data)
         }
         getView()?.setLoading(false)
     }

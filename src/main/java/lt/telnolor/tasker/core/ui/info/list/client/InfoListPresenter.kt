@@ -5,7 +5,7 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.info.list.base.ListPresenter
 
-import app.logging.e_2
+import app.logging.Logger
 
 /**
  * Adds nothing to ListPresenter; it only fixes the item type to InfoItem and passes ClientDao as
@@ -13,6 +13,6 @@ import app.logging.e_2
  */
 class InfoListPresenter constructor(schedulerProvider: SchedulerProvider,
                                     infoSetup: InfoSetup,
-                                    logger: e_2,
+                                    logger: Logger,
                                     repository: ClientDao)
     : ListPresenter<InfoItem>(schedulerProvider, infoSetup, logger, repository)

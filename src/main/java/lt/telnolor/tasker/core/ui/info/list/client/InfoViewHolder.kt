@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.ui.activity.info.SelectionMode
 import lt.telnolor.tasker.core.ui.base.CoreBaseActivity
 import lt.telnolor.tasker.core.ui.commons.ClickListener
 import lt.telnolor.tasker.core.ui.commons.adapter.ItemViewHolder
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -21,11 +21,11 @@ import lt.telnolor.tasker.demo.R
  */
 class InfoViewHolder(itemView: View) : ItemViewHolder<InfoItem>(itemView) {
 
-    private val container: ViewGroup by lazy { itemView.findViewById<ViewGroup>(R.id.container) }
-    private val titleTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.titleTextView) }
-    private val phoneChip: Chip by lazy { itemView.findViewById<Chip>(R.id.phoneChip) }
-    private val emailChip: Chip by lazy { itemView.findViewById<Chip>(R.id.emailChip) }
-    private val widgetPhoneEmail: ViewGroup by lazy { itemView.findViewById<ViewGroup>(R.id.widgetPhoneEmail) }
+    private val container: ViewGroup by lazy { itemView.findViewById<ViewGroup>(R.id.container)!! }
+    private val titleTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.titleTextView)!! }
+    private val phoneChip: Chip by lazy { itemView.findViewById<Chip>(R.id.phoneChip)!! }
+    private val emailChip: Chip by lazy { itemView.findViewById<Chip>(R.id.emailChip)!! }
+    private val widgetPhoneEmail: ViewGroup by lazy { itemView.findViewById<ViewGroup>(R.id.widgetPhoneEmail)!! }
 
     /**
      * infoMode is not used here, so selection mode does not change how a row looks.
@@ -69,10 +69,10 @@ class InfoViewHolder(itemView: View) : ItemViewHolder<InfoItem>(itemView) {
         phoneChip.setOnClickListener {
             // Casts the chip's context and will throw ClassCastException unless the row is hosted
             // in a CoreBaseActivity.
-            ClientActions.callPhone(phoneChip.context as CoreBaseActivity<out ActivityComponent>, viewModel.getPhone())
+            AppUtils.callPhone(phoneChip.context as CoreBaseActivity<out ActivityComponent>, viewModel.getPhone())
         }
         emailChip.setOnClickListener {
-            ClientActions.sendEmail(emailChip.context as CoreBaseActivity<out ActivityComponent>, viewModel.getEmail())
+            AppUtils.sendEmail(emailChip.context as CoreBaseActivity<out ActivityComponent>, viewModel.getEmail())
         }
 
     }

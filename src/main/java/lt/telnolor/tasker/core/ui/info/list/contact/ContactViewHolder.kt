@@ -6,24 +6,24 @@ import android.widget.TextView
 import lt.telnolor.tasker.core.model.UserViewModel
 import lt.telnolor.tasker.core.ui.activity.info.SelectionMode
 import lt.telnolor.tasker.core.ui.commons.ClickListener
-import lt.telnolor.tasker.core.ui.commons.NameFormatter
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.ui.commons.ViewStyler
 import lt.telnolor.tasker.core.ui.commons.adapter.ItemViewHolder
 import lt.telnolor.tasker.demo.R
 
 class ContactViewHolder(itemView: View): ItemViewHolder<UserViewModel>(itemView) {
-    val userView: TextView = itemView.findViewById(R.id.userTextView)
-    val emailView: TextView = itemView.findViewById(R.id.emailTextView)
-    val phoneView: TextView = itemView.findViewById(R.id.phoneTextView)
-    val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
-    val container: View = itemView.findViewById(R.id.container)
+    val userView: TextView = itemView.findViewById(R.id.userTextView)!!
+    val emailView: TextView = itemView.findViewById(R.id.emailTextView)!!
+    val phoneView: TextView = itemView.findViewById(R.id.phoneTextView)!!
+    val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+    val container: View = itemView.findViewById(R.id.container)!!
     /**
      * Flips the box by hand and copies the new state to the model, so a tap on the row and a tap
      * on the box give the same selection.
      */
     private fun onContainerToggle(holder: ContactViewHolder, viewModel: UserViewModel, view: View) {
         holder.checkBox.isChecked = !holder.checkBox.isChecked
-        viewModel.isSelected = holder.checkBox.isChecked
+        viewModel.setSelected(holder.checkBox.isChecked)
     }
 
     private fun onContainerClick(clickListener: ClickListener<UserViewModel>, viewModel: UserViewModel, view: View) {
@@ -35,7 +35,7 @@ class ContactViewHolder(itemView: View): ItemViewHolder<UserViewModel>(itemView)
     }
 
     private fun onCheckBoxClick(viewModel: UserViewModel, holder: ContactViewHolder, view: View) {
-        viewModel.isSelected = holder.checkBox.isChecked
+        viewModel.setSelected(holder.checkBox.isChecked)
     }
 
     override fun bind(
@@ -44,7 +44,7 @@ class ContactViewHolder(itemView: View): ItemViewHolder<UserViewModel>(itemView)
         clickListener: ClickListener<UserViewModel>
     ) {
         itemView.setOnClickListener { onItemClick(clickListener, viewModel = viewModel, it) }
-        userView.text = NameFormatter.TextJoiner.joinNonEmptyWithSpace(viewModel.name, viewModel.surname)
+        userView.text = joinNonEmptyWithSpace(viewModel.name, viewModel.surname)
 
         emailView.text = viewModel.email
         phoneView.text = viewModel.phone
@@ -62,7 +62,7 @@ class ContactViewHolder(itemView: View): ItemViewHolder<UserViewModel>(itemView)
             }
             // The box state is restored from the model because the holder may have shown another
             // user before.
-            checkBox.isChecked = viewModel.isSelected
+            checkBox.isChecked = viewModel.isSelected()
             checkBox.setOnClickListener { onCheckBoxClick(viewModel, this, it) }
             container.setOnClickListener {
                 onContainerToggle(this, viewModel, it)

@@ -39,7 +39,7 @@ internal class DeviceItem(private val guid: String, val model: String?, val mode
      * Title is stored apart from deviceTitle, starts as an empty string, and the view holder shows
      * deviceTitle instead.
      */
-    override fun setTitle(title: String) {
+    fun setTitle(title: String) {
         this.text = title
     }
 

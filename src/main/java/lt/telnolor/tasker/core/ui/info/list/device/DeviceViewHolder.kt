@@ -11,11 +11,11 @@ import lt.telnolor.tasker.demo.R
 internal class DeviceViewHolder(itemView: View): ItemViewHolder<DeviceItem>(itemView)  {
 
     private val container by lazy {itemView.findViewById<ViewGroup>(R.id.container)}
-    private val headerTextView by lazy {itemView.findViewById<TextView>(R.id.headerTextView)}
-    private val titleTextView by lazy {itemView.findViewById<TextView>(R.id.titleTextView)}
-    private val serialNumberTextView by lazy {itemView.findViewById<TextView>(R.id.serialNumberTextView)}
-    private val noteTextView by lazy {itemView.findViewById<TextView>(R.id.noteTextView)}
-    private val modelTextView by lazy {itemView.findViewById<TextView>(R.id.modelTextView)}
+    private val headerTextView by lazy {itemView.findViewById<TextView>(R.id.headerTextView)!!}
+    private val titleTextView by lazy {itemView.findViewById<TextView>(R.id.titleTextView)!!}
+    private val serialNumberTextView by lazy {itemView.findViewById<TextView>(R.id.serialNumberTextView)!!}
+    private val noteTextView by lazy {itemView.findViewById<TextView>(R.id.noteTextView)!!}
+    private val modelTextView by lazy {itemView.findViewById<TextView>(R.id.modelTextView)!!}
 
     override fun bind(viewModel: DeviceItem, infoMode: SelectionMode, clickListener: ClickListener<DeviceItem>) {
         itemView.setOnClickListener{clickListener.onClick(viewModel)}

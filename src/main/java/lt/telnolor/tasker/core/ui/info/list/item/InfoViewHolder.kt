@@ -13,11 +13,11 @@ import lt.telnolor.tasker.demo.R
  */
 class InfoViewHolder(val view: View) : ItemViewHolder<InfoItem>(view) {
 
-    private val titleTextView: TextView by lazy { view.findViewById<TextView>(R.id.titleTextView) }
-    private val timeImageButton: View by lazy { view.findViewById<View>(R.id.timeImageButton) }
-    private val addressTextView: TextView by lazy { view.findViewById<TextView>(R.id.addressTextView) }
-    private val serialNumberTextView: TextView by lazy { view.findViewById<TextView>(R.id.serialNumberTextView) }
-    private val headerTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.headerTextView) }
+    private val titleTextView: TextView by lazy { view.findViewById<TextView>(R.id.titleTextView)!! }
+    private val timeImageButton: View by lazy { view.findViewById<View>(R.id.timeImageButton)!! }
+    private val addressTextView: TextView by lazy { view.findViewById<TextView>(R.id.addressTextView)!! }
+    private val serialNumberTextView: TextView by lazy { view.findViewById<TextView>(R.id.serialNumberTextView)!! }
+    private val headerTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.headerTextView)!! }
 
     override fun bind(viewModel: InfoItem, infoMode: SelectionMode, clickListener: ClickListener<InfoItem>) {
         with(itemView) { setOnClickListener { clickListener.onClick(viewModel) } }
@@ -25,7 +25,7 @@ class InfoViewHolder(val view: View) : ItemViewHolder<InfoItem>(view) {
         // Joins address and city with ", " only when both are non-blank, e.g. "Main St 5" and
         // "Vilnius" give "Main St 5, Vilnius"; either blank gives the other alone, both blank give
         // an empty string.
-        ViewStyler.instance.bindText(addressTextView, StringBuilder().apply {
+        ViewStyler.bindText(addressTextView, StringBuilder().apply {
             if (viewModel.address.isNotBlank()) {
                 append(viewModel.address)
             }
@@ -36,7 +36,7 @@ class InfoViewHolder(val view: View) : ItemViewHolder<InfoItem>(view) {
                 append(viewModel.city)
             }
         })
-        ViewStyler.instance.bindText(serialNumberTextView, viewModel.serialNumber)
+        ViewStyler.bindText(serialNumberTextView, viewModel.serialNumber)
         // Reset on every bind because recycled holders keep earlier visibility.
         timeImageButton.visibility = View.VISIBLE
         headerTextView.text = viewModel.clientTitle

@@ -10,8 +10,8 @@ import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.ClickListener
 import lt.telnolor.tasker.core.ui.commons.ViewStyler
 import lt.telnolor.tasker.core.ui.commons.adapter.ItemViewHolder
-import lt.telnolor.tasker.core.ui.commons.text2.TextJoiner
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
+import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.demo.R
 
 class ResponsiblePersonViewHolder
@@ -19,13 +19,13 @@ class ResponsiblePersonViewHolder
 
     // Views are looked up once, on first use, and then reused for every later bind of this
     // recycled holder.
-    private val container     by lazy { itemView.findViewById<ViewGroup>(R.id.container        ) }
-    private val headerText    by lazy { itemView.findViewById<TextView> (R.id.headerTextView   ) }
-    private val titleText     by lazy { itemView.findViewById<TextView> (R.id.titleTextView    ) }
-    private val phoneChip     by lazy { itemView.findViewById<Chip>    (R.id.phoneChip         ) }
-    private val emailChip     by lazy { itemView.findViewById<Chip>    (R.id.emailChip         ) }
+    private val container     by lazy { itemView.findViewById<ViewGroup>(R.id.container        )!! }
+    private val headerText    by lazy { itemView.findViewById<TextView> (R.id.headerTextView   )!! }
+    private val titleText     by lazy { itemView.findViewById<TextView> (R.id.titleTextView    )!! }
+    private val phoneChip     by lazy { itemView.findViewById<Chip>    (R.id.phoneChip         )!! }
+    private val emailChip     by lazy { itemView.findViewById<Chip>    (R.id.emailChip         )!! }
     private val positionText  by lazy { itemView.findViewById<TextView> (R.id.positionTextView  ) }
-    private val checkBox      by lazy { itemView.findViewById<CheckBox> (R.id.checkBox          ) }
+    private val checkBox      by lazy { itemView.findViewById<CheckBox> (R.id.checkBox          )!! }
 
     // A CheckBox flips its own checked state before the click listener runs, so isChecked already
     // holds the new value here.
@@ -44,11 +44,11 @@ class ResponsiblePersonViewHolder
     private fun onPhoneChipClicked(viewModel: ResponsiblePersonInfoItem, view: View) {
         // Throws ClassCastException if the chip's context is not a BaseActivity, for example a
         // wrapped context.
-        ClientActions.callPhone(phoneChip.context as BaseActivity<*>, viewModel.phone)
+        AppUtils.callPhone(phoneChip.context as BaseActivity<*>, viewModel.phone)
     }
 
     private fun onEmailChipClicked(viewModel: ResponsiblePersonInfoItem, view: View) {
-        ClientActions.sendEmail(emailChip.context as BaseActivity<*>, viewModel.email)
+        AppUtils.sendEmail(emailChip.context as BaseActivity<*>, viewModel.email)
     }
 
     private fun onTitleClicked(clickListener: ClickListener<ResponsiblePersonInfoItem>,
@@ -64,7 +64,7 @@ class ResponsiblePersonViewHolder
     // Listeners are set again on every bind because the holder is recycled, so old lambdas would
     // still point at a previous item.
     override fun bind(viewModel: ResponsiblePersonInfoItem, infoMode: SelectionMode, clickListener: ClickListener<ResponsiblePersonInfoItem>) {
-        titleText.text = TextJoiner.joinNonEmptyWithSpace(viewModel.name, viewModel.surname)
+        titleText.text = joinNonEmptyWithSpace(viewModel.name, viewModel.surname)
         // Null fields are shown as empty text.
         ViewStyler.bindText(positionText, viewModel.position.orEmpty())
         ViewStyler.bindText(phoneChip,    viewModel.phone.orEmpty())

@@ -34,7 +34,7 @@ internal class SimpleItem(private val guid: String, val itemTitle: String?): Lis
         return isHighlighted
     }
 
-    override fun setTitle(title: String) {
+    fun setTitle(title: String) {
         this.text = title
     }
 

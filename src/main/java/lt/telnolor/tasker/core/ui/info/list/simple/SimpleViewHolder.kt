@@ -11,7 +11,7 @@ import lt.telnolor.tasker.demo.R
 internal class SimpleViewHolder(itemView: View): ItemViewHolder<SimpleItem>(itemView)  {
 
     private val container by lazy {itemView.findViewById<ViewGroup>(R.id.container)}
-    private val titleTextView by lazy {itemView.findViewById<TextView>(R.id.titleTextView)}
+    private val titleTextView by lazy {itemView.findViewById<TextView>(R.id.titleTextView)!!}
 
     /**
      * Replaces the click listener on every bind so a recycled view reports its current item, not

@@ -11,9 +11,9 @@ import lt.telnolor.tasker.demo.R
 
 class TaskViewHolder(itemView: View) : ItemViewHolder<ObjectHistoryItem>(itemView) {
 
-    val titleView: TextView = itemView.findViewById(R.id.taskTitleTextView)
-    val endView: TextView = itemView.findViewById(R.id.taskEndTextView)
-    val userView: TextView = itemView.findViewById(R.id.userTextView)
+    val titleView: TextView = itemView.findViewById(R.id.taskTitleTextView)!!
+    val endView: TextView = itemView.findViewById(R.id.taskEndTextView)!!
+    val userView: TextView = itemView.findViewById(R.id.userTextView)!!
     /**
      * One formatter per holder, reused for every bind instead of built per row.
      */
@@ -24,8 +24,8 @@ class TaskViewHolder(itemView: View) : ItemViewHolder<ObjectHistoryItem>(itemVie
         with(itemView) { setOnClickListener { clickListener.onClick(viewModel) } }
         titleView.text = viewModel.title
         // End time is shown with minute precision.
-        endView.text = viewModel.endTime.format(dateFormatter)
-        userView.text = viewModel.userName
+        endView.text = viewModel.endDate.format(dateFormatter)
+        userView.text = viewModel.user
     }
 
 }

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.ui.commons.adapter.ItemViewHolder
 import lt.telnolor.tasker.demo.R
 
 class TitleViewHolder(itemView: View): ItemViewHolder<TaskTypeViewModel>(itemView) {
-    val titleView: TextView = itemView.findViewById(R.id.titleTextView)
+    val titleView: TextView = itemView.findViewById(R.id.titleTextView)!!
 
     private fun onTitleClick(clickListener: ClickListener<TaskTypeViewModel>, viewModel: TaskTypeViewModel, view: View) {
         clickListener.onClick(viewModel)

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.annotations.Inject
+import javax.inject.Inject
 import com.google.android.material.chip.Chip
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
 import lt.telnolor.tasker.core.ui.commons.hide

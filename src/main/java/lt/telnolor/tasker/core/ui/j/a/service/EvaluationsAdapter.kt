@@ -11,12 +11,12 @@ class EvaluationsAdapter(
         callback: TabSelectionListener
 ) : BaseItemAdapter(callback) {
 
-    override fun onCreateViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         // Layout resource ids act as view types; any other type falls through to the base adapter.
         return if (viewType == R.layout.tabs_adapter_evaluation_item) {
             EvaluationViewHolder(view, listener, true)
         } else {
-            super.onCreateViewHolder(view, viewType)
+            super.createViewHolder(view, viewType)
         }
     }
 

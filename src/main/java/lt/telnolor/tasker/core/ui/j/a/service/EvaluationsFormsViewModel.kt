@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.j.a.service
 
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Row model for one evaluation form; the layout id also serves as its view type in
@@ -28,6 +28,6 @@ data class EvaluationsFormsViewModel(
     /**
      * Every evaluation row reports the same fixed dateTime value.
      */
-    override val dateTime: k_2
-        get() = k_2.c_3
+    override val itemDateTime: OffsetDateTime
+        get() = OffsetDateTime.MIN
 }

@@ -154,7 +154,7 @@ class EvaluationsScreen(
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.addButton -> {
-                Navigator.openAddEvaluation(this.view.context, taskGuid)
+                Navigator.openEvaluation(this.view.context, taskGuid)
             }
         }
     }

@@ -10,5 +10,5 @@ data class TaskFormDto(
     val loggedInUserGuid: String,
     val task: TaskEntity,
     val formsCount: Long,
-    val items: List<EvaluationItem>
+    val items: List<EvaluationsFormsViewModel>
 )

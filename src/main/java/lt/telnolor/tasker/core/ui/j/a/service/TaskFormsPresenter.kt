@@ -13,11 +13,11 @@ import javax.inject.Inject
 import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.repository.EvaluationFormRepository
-import lt.telnolor.tasker.core.data.repository.EvaluationRepository
+import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.geo.StringProvider
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.presenter.BasePresenter
+import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.demo.R
 
@@ -79,12 +79,12 @@ class TaskFormsPresenter @Inject constructor(
         task: TaskEntity,
         loggedInUserGuid: String,
         formCount: Long,
-        items: List<EvaluationItem>,
+        items: List<EvaluationsFormsViewModel>,
     ): TaskFormDto {
         // Items are mutated in place: when the task belongs to someone else, every evaluation is
         // flagged required, regardless of what the repository returned.
         if (loggedInUserGuid != task.userGuid) {
-            items.forEach { it.isRequired = true }
+            items.forEach { it.evaluationsFormRequired = true }
         }
 
         return TaskFormDto(loggedInUserGuid, task, formCount, items)

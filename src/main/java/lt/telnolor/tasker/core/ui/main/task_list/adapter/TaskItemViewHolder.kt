@@ -18,8 +18,8 @@ import lt.telnolor.tasker.core.dateformat.DateTimeFormats
 import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithComma
 import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.show
-import lt.telnolor.tasker.core.utils.dpToPx
-import lt.telnolor.tasker.core.utils.getDurationFromMinutes
+import lt.telnolor.tasker.core.utils.AppUtils.dpToPx
+import lt.telnolor.tasker.core.utils.AppUtils.formatMinutes as getDurationFromMinutes
 import lt.telnolor.tasker.demo.R
 import n.a.signature.SignatureType
 import eu.davidea.flexibleadapter.helpers.AnimatorHelper
@@ -245,14 +245,14 @@ open class TaskItemViewHolder(
 
         setTextOrHide(
             plannedTimeTextView, viewModel.plannedStartTime
-                ?.y(DateTimeFormats.currentZonedDateTime())
-                ?.A(dateFormatter)
+                ?.withOffsetSameInstant(DateTimeFormats.currentZonedDateTime())
+                ?.format(dateFormatter)
                 .orEmpty()
         )
 
         // Tasks with a signature show the planned time and its icon in the error colour, and the
         // rest in grey; both branches set the colour because recycled rows keep the previous one.
-        if (viewModel.hasSignature()) {
+        if (viewModel.hasSignature) {
             plannedTimeTextView.setTextColor(errorColor)
             TextViewCompat.setCompoundDrawableTintList(
                 plannedTimeTextView,

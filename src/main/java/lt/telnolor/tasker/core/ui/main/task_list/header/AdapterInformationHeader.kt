@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.helpers.AnimatorHelper
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -30,7 +31,7 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): AbstractFlexibleIt
     var viewModel: HeaderViewModel? = null;
 
     init {
-        adapter.V0(this)
+        adapter.addScrollableHeader(this)
     }
 
     override fun createViewHolder(
@@ -58,14 +59,14 @@ class AdapterInformationHeader(val adapter: TaskItemAdapter): AbstractFlexibleIt
     }
 
     fun unregister(){
-        adapter.W3(this)
+        adapter.removeScrollableHeader(this)
     }
 
     fun updateViewModel(viewModel: HeaderViewModel){
         this.viewModel = viewModel
         // A header that is not currently in the adapter gets index -1; the new view model is still
         // stored so the next bind shows it.
-        val index = adapter.k2(this)
+        val index = adapter.getGlobalPositionOf(this)
         if(index == -1)
             return
         adapter.notifyItemChanged(index)

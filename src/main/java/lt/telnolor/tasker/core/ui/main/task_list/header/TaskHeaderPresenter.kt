@@ -105,7 +105,7 @@ class TaskHeaderPresenter @Inject constructor(
         } else {
             // Only NOT_REQUIRED lets other headers show; every other update state replaces the
             // whole header with the update banner.
-            return when (apkData.stateValue) {
+            return when (apkData.apkUpdateState) {
                 UpdateState.NOT_REQUIRED -> {
                     // Priority order matters: a trip in progress first, then location off, then
                     // low storage, then NFC. The first non-null header is used and later checks
@@ -232,9 +232,9 @@ class TaskHeaderPresenter @Inject constructor(
             .subscribe(
                 {
                     if (it) {
-                        snackBar.showSnackBar(translationResolver.getString2(R.string.lbl_location_accepted))
+                        snackBar.showSnackBar(translationResolver.getString(R.string.lbl_location_accepted))
                     } else {
-                        snackBar.showSnackBar(translationResolver.getString2(R.string.lbl_location_cancelled))
+                        snackBar.showSnackBar(translationResolver.getString(R.string.lbl_location_cancelled))
                     }
                 },
                 {

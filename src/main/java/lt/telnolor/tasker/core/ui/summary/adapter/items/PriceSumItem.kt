@@ -1,6 +1,6 @@
 package lt.telnolor.tasker.core.ui.summary.adapter.items
 
-import lt.telnolor.tasker.core.ui.summary.adapter.viewholders.PriceViewHolderType
+import lt.telnolor.tasker.core.ui.summary.rows.PriceSumRowType as PriceViewHolderType
 import lt.telnolor.tasker.demo.R
 
 /**

@@ -16,12 +16,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.bottom_sheet_dialog_address_content_view.navigationView
+import com.google.android.material.navigation.NavigationView
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger
-import lt.telnolor.tasker.core.ui.commons.menu.MenuFonts
+import lt.telnolor.tasker.core.ui.commons.menu.applyFonts
 import lt.telnolor.tasker.core.ui.commons.sheets.clearSheetBackground
-import lt.telnolor.tasker.core.ui.task_content.tabs.info.adapter_items.TaskInfoClientObjectItem
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.CompanyInfoItem
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.demo.R
 
@@ -30,6 +30,9 @@ import lt.telnolor.tasker.demo.R
  * under ARG_VALUE.
  */
 class AddressMenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
+    private val navigationView: NavigationView
+        get() = requireView().findViewById<NavigationView>(R.id.navigationView)
+
     @Inject lateinit var analytics: ActionLogger
     @BindFont(R.font.roboto) lateinit var font: Typeface
     @BindFont(R.font.roboto_medium) lateinit var mediumFont: Typeface
@@ -38,7 +41,7 @@ class AddressMenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Lazy, so the argument is read only after the fragment has arguments; a missing or different
      * argument fails the cast.
      */
-    private val itemValue by lazy { requireArguments().getSerializable(ARG_VALUE) as TaskInfoClientObjectItem }
+    private val itemValue by lazy { requireArguments().getSerializable(ARG_VALUE) as CompanyInfoItem }
     /**
      * These lookups touch navigationView, so they must not run before the view is inflated.
      */
@@ -103,12 +106,12 @@ class AddressMenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        clearSheetBackground(this)
+        clearSheetBackground()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        (activity as TaskContentActivity).component.inject(this)
+        (activity as TaskContentActivity).activityComponent.injectAddressMenu(this)
         return inflater.inflate(R.layout.bottom_sheet_dialog_address_content_view, container, false)
     }
 
@@ -121,7 +124,7 @@ class AddressMenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
         navigationView.setNavigationItemSelectedListener { item -> onNavigationItemClicked(item) }
 
         val menu = navigationView.menu
-        MenuFonts.applyFonts(menu, font, mediumFont)
+        menu.applyFonts(font, mediumFont)
 
         btnMenuGoogleMapsNavigation.isVisible = false
     }

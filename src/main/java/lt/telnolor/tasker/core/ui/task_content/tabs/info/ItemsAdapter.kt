@@ -2,11 +2,11 @@ package lt.telnolor.tasker.core.ui.task_content.tabs.info
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import lt.telnolor.tasker.core.ui.commons.inflate2
+import lt.telnolor.tasker.core.ui.commons.inflate as inflate2
 import lt.telnolor.tasker.core.ui.commons.inputs.BindableViewHolder
 import lt.telnolor.tasker.core.ui.commons.inputs.ItemClickListener
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.holders.*
-import lt.telnolor.tasker.core.ui.task_content.tabs.info.adapter_items.*
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.*
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -39,7 +39,7 @@ open class ItemsAdapter(val callback: ItemClickListener<in InfoItem>) : Recycler
             R.layout.content_page_task_info_checkbox_item -> CheckboxViewHolder(group.inflate2(viewType))
             R.layout.content_page_task_info_user_item -> ContactViewHolder(group.inflate2(viewType))
             else -> throw IllegalArgumentException()
-        }
+        } as BindableViewHolder<InfoItem>
     }
 
     override fun getItemCount(): Int = items.size
@@ -57,7 +57,7 @@ open class ItemsAdapter(val callback: ItemClickListener<in InfoItem>) : Recycler
                 is EmptyItem -> R.layout.content_page_task_info_signature_code_scanned_item
                 is LocationItem -> R.layout.content_page_task_info_signature_signed_item
                 is CodeInfoItem -> R.layout.content_page_task_info_title_code_item
-                is TaskInfoClientObjectItem -> R.layout.content_page_task_info_client_object_item
+                is CompanyInfoItem -> R.layout.content_page_task_info_client_object_item
                 is EquipmentInfoItem -> R.layout.content_page_task_info_equipment_item
                 is TaskMatesItem -> R.layout.content_page_task_info_chips_item
                 is ToggleInfoItem -> R.layout.content_page_task_info_checkbox_item

@@ -18,7 +18,7 @@ import lt.telnolor.tasker.client.ui.task_content.factory.TaskInfoPresenter
 import lt.telnolor.tasker.core.ui.commons.elements.AppButton
 import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.inputs.ItemClickListener
-import lt.telnolor.tasker.core.ui.commons.scan.navigation.openTaskCreate
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolder
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.CompanyInfoItem
@@ -76,7 +76,7 @@ class TaskInfoTab(
         )
 
         editButton.setOnClickListener {
-            openTaskCreate(activity, taskGuid)
+            Navigator.openCreateTaskActivity(activity, taskGuid)
         }
     }
 
@@ -91,7 +91,7 @@ class TaskInfoTab(
 
     override fun showPdfMessage() {
         val snackbar = Snackbar.make(
-            activity.getSnackBarView(),
+            activity.snackBarView,
             R.string.msg_pdf_will_be_downloaded,
             Snackbar.LENGTH_INDEFINITE
         )

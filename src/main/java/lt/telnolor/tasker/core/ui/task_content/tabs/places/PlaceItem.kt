@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.task_content.tabs.places
 
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Row model for the places tab; scanned and scanTime are nullable and the holder treats null as
@@ -14,7 +14,7 @@ class PlaceItem(
         val title: String,
         val description: String?,
         val scanned: Boolean?,
-        val scanTime: k_2?
+        val scanTime: OffsetDateTime?
 ) : TaskListItem {
 
     override val layoutResId: Int
@@ -24,7 +24,7 @@ class PlaceItem(
      * Set once when the item is built, so dateTime reflects creation of this object and not the
      * scan time.
      */
-    val createdDate = k_2.t0()
-    override val dateTime: k_2
+    val createdDate = OffsetDateTime.now()
+    override val itemDateTime: OffsetDateTime
         get() = createdDate
 }

@@ -3,13 +3,13 @@ package lt.telnolor.tasker.core.ui.task_content.tabs.places
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.logging.Logger
-import j.b.Observable
+import io.reactivex.Observable
 import lt.telnolor.sync_abs.service.AuthProvider
 import lt.telnolor.tasker.core.models.PlaceEntity
 import lt.telnolor.tasker.core.models.PlaceRecordEntity
 import lt.telnolor.tasker.core.repository.PlaceDao
 import lt.telnolor.tasker.core.repository.PlaceRecordDao
-import lt.telnolor.tasker.core.ui.commons.Navigation
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerRequest
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerType
 import lt.telnolor.tasker.core.utils.AppUtils
@@ -42,8 +42,8 @@ class PlaceScanner(
      */
     private fun handlePlaceRecord(taskGuid: String, code: String): Observable<PlaceRecordEntity> {
         return placeRecordsRepository.getRecordByTask(taskGuid, code).flatMap { records ->
-            if (records.g()) { // a record for this place already exists in the task
-                val place = records.d()
+            if (records.isPresent) { // a record for this place already exists in the task
+                val place = records.get()
                 // One timestamp serves both updated and scanTime so the two fields match exactly.
                 val now = OffsetDateTime.now()
                 place.updated = now
@@ -79,8 +79,8 @@ class PlaceScanner(
     fun getPlaceByCode(code: String): Observable<PlaceEntity> {
         return placeRepository.getByCode(code).map {
             // An unknown code fails the stream instead of emitting an empty value.
-            if (!it.g()) throw PlaceNotFoundException()
-            return@map it.d()
+            if (!it.isPresent) throw PlaceNotFoundException()
+            return@map it.get()
         }
     }
 
@@ -89,7 +89,7 @@ class PlaceScanner(
      * PlaceCodeEmptyException.
      */
     fun handleScanResult(requestCode: Int, resultCode: Int, data: Intent?, taskGuid: String): Observable<PlaceRecordEntity> {
-        val scanResult = Navigation.Navigator.parseQualityResult(resultCode, data)
+        val scanResult = Navigator.parseQualityResult(resultCode, data)
         return createRecordForCode(taskGuid, scanResult?.code)
     }
 
@@ -104,6 +104,6 @@ class PlaceScanner(
     fun startPlaceScan(taskGuid: String) {
         val request = ScannerRequest(ScannerType.PLACESCAN, taskGuid)
         // 10000 is the request code of the place scan result
-        Navigation.Navigator.openBarcodeScanner(activity, request, 10000)
+        Navigator.openBarcodeScanner(activity, request, 10000)
     }
 }

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.task_content.tabs.places
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import lt.telnolor.tasker.core.common.time.DateTimeUtils
+import lt.telnolor.tasker.core.dateformat.DateTimeFormats as DateTimeUtils
 import lt.telnolor.tasker.core.ui.list.holder.ItemViewHolder
 import lt.telnolor.tasker.demo.R
 
@@ -37,8 +37,8 @@ class PlaceViewHolder(view: View) : ItemViewHolder<PlaceItem>(view) {
                 // The current zoned time is passed in so the scan time is shown in the device's
                 // time zone before formatting with the user's formatter.
                 val now = DateTimeUtils.currentZonedDateTime()
-                val scanTimeSystemTz = item.scanTime.F1(now)
-                scanTimeSystemTz.C(DateTimeUtils.getUserDateTimeFormatter())
+                val scanTimeSystemTz = item.scanTime.withOffsetSameInstant(now)
+                scanTimeSystemTz.format(DateTimeUtils.dateTimeMinutesFormatter())
             }
         }
     }

@@ -24,7 +24,7 @@ class ApkHeaderViewModel(val apkData: ApkData, val onClick: Runnable) : HeaderVi
 
    init {
       // Any state not listed keeps the initial new-version title and install button.
-      when (apkData.stateValue) {
+      when (apkData.apkUpdateState) {
          UpdateState.REQUIRED -> {
             titleRes = R.string.lbl_upgrade_text
             buttonInstallText = R.string.btn_start_download
@@ -79,7 +79,7 @@ class ApkHeaderViewModel(val apkData: ApkData, val onClick: Runnable) : HeaderVi
    override fun type(): ViewModelType {
       // Only DOWNLOADING renders as a progress row; every other state, including unknown ones, is
       // NORMAL.
-      return when (apkData.stateValue) {
+      return when (apkData.apkUpdateState) {
          UpdateState.DOWNLOADING -> ViewModelType.PROGRESS
          else -> ViewModelType.NORMAL
       }

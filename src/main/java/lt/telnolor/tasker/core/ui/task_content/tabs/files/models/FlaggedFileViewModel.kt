@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.task_content.tabs.files.models
 
 import lt.telnolor.tasker.core.sync2.ChangeStatus
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 class FlaggedFileViewModel(
         fileGuid: String,
@@ -9,7 +9,7 @@ class FlaggedFileViewModel(
         filePath: String?,
         isProgress: Boolean,
         checksum: String,
-        createdDate: k_2,
+        createdDate: OffsetDateTime,
         dataStatus: ChangeStatus,
         isChecked: Boolean = false,
         val isFlagged: Boolean) : SavedFileViewModel(fileGuid, fileName, filePath, isProgress, checksum, createdDate, dataStatus, isChecked) {

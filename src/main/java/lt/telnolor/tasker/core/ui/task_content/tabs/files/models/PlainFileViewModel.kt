@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.task_content.tabs.files.models
 
 import lt.telnolor.tasker.core.sync2.ChangeStatus
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Adds nothing to SavedFileViewModel; its distinct class alone keeps it unequal to other saved
@@ -13,6 +13,6 @@ class PlainFileViewModel(
         filePath: String?,
         isProgress: Boolean,
         checksum: String,
-        createdDate: k_2,
+        createdDate: OffsetDateTime,
         dataStatus: ChangeStatus,
         isChecked: Boolean = false) : SavedFileViewModel(fileGuid, fileName, filePath, isProgress, checksum, createdDate, dataStatus, isChecked)

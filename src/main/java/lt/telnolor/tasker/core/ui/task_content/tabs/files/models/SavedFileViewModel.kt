@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.task_content.tabs.files.models
 
 import lt.telnolor.tasker.core.sync2.ChangeStatus
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 open class SavedFileViewModel(
         val fileGuid: String,
@@ -9,7 +9,7 @@ open class SavedFileViewModel(
         val filePath: String?,
         val isProgress: Boolean,
         val checksum: String,
-        createdDate: k_2,
+        createdDate: OffsetDateTime,
         val dataStatus: ChangeStatus,
         isChecked: Boolean = false) : AbstractFileViewModel(fileName, createdDate, isChecked) {
 

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.task_content.tabs.files.models
 import android.net.Uri
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Parcelize writes only the constructor properties, so uri, name, date and check state survive
@@ -12,7 +12,7 @@ import org.threeten.bp.k_2
 @Parcelize
 class TempUriFileViewModel(val uri: Uri,
                            override val fileName: String,
-                           override val createdDate: k_2,
+                           override val createdDate: OffsetDateTime,
                            override var isChecked: Boolean = false) : AbstractFileViewModel(fileName, createdDate, isChecked), Parcelable {
     override fun canSync() = true
 

@@ -12,7 +12,7 @@ class CheckboxViewHolder(view: View): BindableViewHolder<ToggleInfoItem>(view) {
     private val checkBox by lazy { view.findViewById<CheckBox>(R.id.checkBox) }
 
     override fun bind(item: ToggleInfoItem, callback: ItemClickListener<ToggleInfoItem>) {
-        checkBox.text = item.label
+        checkBox.text = item.labelString
         checkBox.isChecked = item.isChecked
         // A click listener does not fire when isChecked is set above, so only user taps reach the
         // callback. The item passed still holds its bound state.

@@ -30,14 +30,14 @@ class ClientInfoViewHolder(
 
         // Null note or description is bound as an empty string, so a recycled row never keeps the
         // previous client's text.
-        ViewStyler.bindText(clientName, item.toNote() ?: "")
-        ViewStyler.bindText(clientEmail, item.toDescription() ?: "")
+        ViewStyler.bindText(clientName, item.note ?: "")
+        ViewStyler.bindText(clientEmail, item.description ?: "")
 
         // The rating row shows only for a known quality; both an UNKNOWN value and a null owner
         // hide the value and its title together.
         item.owner?.let {
             if (QualityType.UNKNOWN != it) {
-                clientRating.setText(it.getTranslationRes())
+                clientRating.setText(it.translationRes)
                 clientRating.visibility = View.VISIBLE
                 clientRatingTitle.visibility = View.VISIBLE
             } else {

@@ -30,7 +30,7 @@ class ClientObjectViewHolder(view: View): BindableViewHolder<CompanyInfoItem>(vi
     override fun bind(item: CompanyInfoItem, callback: ItemClickListener<CompanyInfoItem>) {
         itemView.setOnClickListener { callback.onClick(item) }
 
-        labelTextView.setText(item.labelRes)
+        labelTextView.setText(item.labelStringRes)
         titleTextView.text = item.title
 
         ViewStyler.bindText(phoneChip, item.phone)

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.task_content.tabs.info.holders
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.chip.Chip
-import lt.telnolor.tasker.core.ioc.ui.commons.ActivityComponent
+import lt.telnolor.tasker.core.di.base.BaseComponent as ActivityComponent
 import lt.telnolor.tasker.core.ui.base.CoreBaseActivity
 import lt.telnolor.tasker.core.ui.commons.ViewStyler
 import lt.telnolor.tasker.core.ui.commons.inputs.BindableViewHolder
@@ -25,7 +25,7 @@ class ContactViewHolder(view: View) : BindableViewHolder<PersonWithLabelItem>(vi
 
 
     override fun bind(item: PersonWithLabelItem, callback: ItemClickListener<in PersonWithLabelItem>) {
-        headerTextView.setText(item.labelRes)
+        headerTextView.setText(item.labelStringRes)
         titleTextView.setText(item.nameSurname)
 
         // Null phone or email is bound as an empty string so the chip text is always replaced on

@@ -26,7 +26,7 @@ class ContactViewHolder2(view: View) : BindableViewHolder<CompanyInfoItem>(view)
 
     override fun bind(item: CompanyInfoItem, callback: ItemClickListener<in CompanyInfoItem>) {
 
-        labelTextView.setText(item.labelRes)
+        labelTextView.setText(item.labelStringRes)
         titleTextView.setText(item.title)
 
         // Visibility is set in both branches, because a recycled row may still have the chip

@@ -18,8 +18,8 @@ class DateViewHolder(view: View) : BindableViewHolder<DateInfoItem>(view) {
 
     override fun bind(item: DateInfoItem, callback: ItemClickListener<DateInfoItem>) {
         // The current zoned time is read again on each bind, not cached like the formatter.
-        val dateTime = item.value.F1(DateTimeFormats.currentZonedDateTime())
-        labelTextView.setText(item.label)
-        valueTextView.text = dateTime.C(formatter)
+        val dateTime = item.value.withOffsetSameInstant(DateTimeFormats.currentZonedDateTime())
+        labelTextView.setText(item.labelString)
+        valueTextView.text = dateTime.format(formatter)
     }
 }

@@ -32,16 +32,16 @@ class DetailsViewHolder(view: View) : BindableViewHolder<EquipmentInfoItem>(view
             callback.onClick(item)
         }
 
-        labelTextView.setText(item.labelRes)
+        labelTextView.setText(item.labelStringRes)
         titleTextView.setText(item.title)
 
         // The optional fields go through ViewStyler.bindText rather than setText, so whatever that
         // helper does with empty values applies the same way to all six.
-        ViewStyler.instance.bindText(equipmentModelTextView, item.equipmentModel)
-        ViewStyler.instance.bindText(serialNumberTextView, item.serialNumber)
-        ViewStyler.instance.bindText(installDateTextView, item.installDate)
-        ViewStyler.instance.bindText(warrantyExpirationDateTextView, item.warrantyExpirationDate)
-        ViewStyler.instance.bindText(nextMaintenanceDateTextView, item.nextMaintenanceDate)
-        ViewStyler.instance.bindText(noteTextView, item.note)
+        ViewStyler.bindText(equipmentModelTextView, item.equipmentModel)
+        ViewStyler.bindText(serialNumberTextView, item.serialNumber)
+        ViewStyler.bindText(installDateTextView, item.installDate)
+        ViewStyler.bindText(warrantyExpirationDateTextView, item.warrantyExpirationDate)
+        ViewStyler.bindText(nextMaintenanceDateTextView, item.nextMaintenanceDate)
+        ViewStyler.bindText(noteTextView, item.note)
     }
 }

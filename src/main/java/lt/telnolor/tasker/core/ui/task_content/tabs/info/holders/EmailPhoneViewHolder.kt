@@ -17,7 +17,7 @@ class EmailPhoneViewHolder(view: View) : BindableViewHolder<DescribedContactItem
     private val emailChip by lazy { view.findViewById<Chip>(R.id.emailChip) }
 
     override fun bind(item: DescribedContactItem, callback: ItemClickListener<DescribedContactItem>) {
-        headerTextView.setText(item.label)
+        headerTextView.setText(item.labelString)
         // Missing values are bound as empty text. The click handlers below still receive the
         // original value, which may be null.
         ViewStyler.bindText(phoneChip, item.phone ?: "")

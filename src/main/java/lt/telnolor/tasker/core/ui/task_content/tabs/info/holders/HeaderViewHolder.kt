@@ -18,6 +18,6 @@ class HeaderViewHolder(view: View) : BindableViewHolder<LabelResItem>(view) {
 
     override fun bind(item: LabelResItem, callback: ItemClickListener<in LabelResItem>) {
         // Takes a string resource id, not text, so the header is localised from resources.
-        headerTextView.setText(item.labelRes)
+        headerTextView.setText(item.labelStringRes)
     }
 }

@@ -29,7 +29,7 @@ class HtmlViewHolder(view: View) : BindableViewHolder<TextInfoItem>(view) {
     }
 
     override fun bind(item: TextInfoItem, callback: ItemClickListener<in TextInfoItem>) {
-        labelTextView.text = item.label
+        labelTextView.text = item.labelString
         // Legacy mode separates block elements such as paragraphs with blank lines.
         htmlTextView.text = HtmlCompat.fromHtml(item.value, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }

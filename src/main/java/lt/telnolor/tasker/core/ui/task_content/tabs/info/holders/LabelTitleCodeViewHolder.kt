@@ -23,7 +23,7 @@ class LabelTitleCodeViewHolder(
      * bind.
      */
     override fun bind(item: CodeInfoItem, callback: ItemClickListener<in CodeInfoItem>) {
-        labelTextView.setText(item.labelRes)
+        labelTextView.setText(item.labelStringRes)
         titleTextView.setText(item.title)
         codeTextView.setText(item.code)
     }

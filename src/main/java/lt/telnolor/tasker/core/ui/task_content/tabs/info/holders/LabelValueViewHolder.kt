@@ -19,7 +19,7 @@ class LabelValueViewHolder(view: View) : BindableViewHolder<KeyValueItem>(view) 
      * setText is called for both views on every bind, so no text from a recycled row survives.
      */
     override fun bind(item: KeyValueItem, callback: ItemClickListener<in KeyValueItem>) {
-        labelTextView.setText(item.label)
+        labelTextView.setText(item.labelString)
         valueTextView.setText(item.value)
     }
 

@@ -29,7 +29,7 @@ class LinkTextViewHolder(view: View) : BindableViewHolder<LabeledTextItem>(view)
     }
 
     override fun bind(item: LabeledTextItem, callback: ItemClickListener<in LabeledTextItem>) {
-        labelTextView.setText(item.label)
+        labelTextView.setText(item.labelString)
         // Links come from the HTML markup, and the auto link mask adds phone numbers found in the
         // plain text.
         valueTextView.text = AppUtils.fromHtml(item.value)

@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.core.ui.task_content.tabs.info.item
 
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetDateTime
 
 /**
- * Label paired with a value of the threeten type k_2.
+ * Label paired with a value of the threeten type OffsetDateTime.
  */
-class DateInfoItem(val labelString: String, val value: k_2) : InfoItem
+class DateInfoItem(val labelString: String, val value: OffsetDateTime) : InfoItem

@@ -1,0 +1,21 @@
+package lt.telnolor.tasker.core.geo;
+
+import android.content.Context;
+
+import androidx.annotation.StringRes;
+
+/**
+ * Reads the texts from the resources of the given context, in its current locale.
+ */
+public class ContextStringProvider implements StringProvider {
+  private final Context context;
+
+  public ContextStringProvider(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public String getString(@StringRes int resId) {
+    return context.getString(resId);
+  }
+}
