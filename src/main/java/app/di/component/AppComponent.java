@@ -246,6 +246,17 @@ import lt.telnolor.tasker.core.lookup.dialog.LookupListDialog;
 import lt.telnolor.tasker.core.report.TaskTotalsCursor;
 import lt.telnolor.tasker.core.utils.printer.PrinterSelectDialog;
 import lt.telnolor.tasker.core.utils.timers.TaskTimer;
+import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import app.di.material.MaterialActivityComponent;
+import app.di.material.MaterialActivityModule;
+import lt.telnolor.tasker.core.di.splash.SplashComponent;
+import lt.telnolor.tasker.core.di.splash.SplashModule;
+import lt.telnolor.tasker.core.di.work.WorkComponent;
+import lt.telnolor.tasker.core.di.work.WorkModule;
+import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoComponent;
+import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoModule;
+import lt.telnolor.tasker.core.ui.test.TestActivity;
 
 @Component(
         modules = {
@@ -745,7 +756,7 @@ public interface AppComponent {
     void injectSyncStatus(SyncCoordinator target);
 
     @NonNull
-    MaterialLoginComponent buildMaterialLoginComponent(@NonNull MaterialLoginModule module);
+    MaterialLoginComponent buildCcSubcomponent(@NonNull MaterialLoginModule module);
 
     void injectTaskTimer(TaskTimer target);
 
@@ -757,7 +768,28 @@ public interface AppComponent {
 
     void injectPrinterSelectDialog(PrinterSelectDialog target);
 
+    @NonNull
+    SplashComponent buildSplashSubcomponent(@NonNull SplashModule module);
+
+    @NonNull
+    UserInfoComponent buildUserInfoSubcomponent(@NonNull UserInfoModule module);
+
+    @NonNull
+    MaterialActivityComponent plus(@NonNull MaterialActivityModule module);
+
+    @NonNull
+    WorkComponent plus(@NonNull WorkModule module);
+
+    /**
+     * TestActivity has no injected members; the call only ties it to the application graph.
+     */
+    void injectUiController(TestActivity target);
+
     void injectAddObjectResponsibleFragment(AddObjectResponsibleFragment target);
+
+    void injectTaskListFragment(TaskListFragment target);
+
+    SchedulerProvider getNavigationHelper();
 
     // Callers inject themselves through inject(this). Each overload below hands the target to the
     // method above that serves its type.

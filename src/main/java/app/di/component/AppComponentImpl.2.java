@@ -72,6 +72,47 @@ import lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintTemplatesFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrinterConnectionFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvideSharedPreferencesFactory;
+import app.base.android.di.graph.subcomponent.files.FilesComponent;
+import app.base.android.di.graph.subcomponent.files.FilesModule;
+import app.base.android.di.graph.subcomponent.history.HistoryComponent;
+import app.base.android.di.graph.subcomponent.history.HistoryModule;
+import app.base.android.di.graph.subcomponent.map.MapComponent;
+import app.base.android.di.graph.subcomponent.map.MapModule;
+import app.base.android.di.graph.subcomponent.photos.PhotosComponent;
+import app.base.android.di.graph.subcomponent.photos.PhotosModule;
+import lt.telnolor.tasker.core.activities.BaseListActivity;
+import lt.telnolor.tasker.core.activities.DetailsActivity;
+import lt.telnolor.tasker.core.cursor.editor.TimeEntryEditor;
+import lt.telnolor.tasker.core.cursor.summary.TimeSummaryView;
+import lt.telnolor.tasker.core.di.feature.materials.MaterialsComponent;
+import lt.telnolor.tasker.core.di.feature.materials.MaterialsModule;
+import lt.telnolor.tasker.core.di.feature.reports.ReportsComponent;
+import lt.telnolor.tasker.core.di.feature.reports.ReportsModule;
+import lt.telnolor.tasker.core.di.feature.settings.SettingsComponent;
+import lt.telnolor.tasker.core.di.feature.settings.SettingsModule;
+import lt.telnolor.tasker.core.di.feature.tabs.TabsComponent;
+import lt.telnolor.tasker.core.di.feature.tabs.TabsModule;
+import lt.telnolor.tasker.core.dialogs.CommentDialog;
+import lt.telnolor.tasker.core.dialogs.RatingDialog;
+import lt.telnolor.tasker.core.dialogs.StatusDialog;
+import lt.telnolor.tasker.core.dialogs.lookup.MultiSelectDialog;
+import lt.telnolor.tasker.core.dialogs.lookup.SearchListDialog;
+import lt.telnolor.tasker.core.dialogs.picker.PickerDialog;
+import lt.telnolor.tasker.core.dialogs.simple.confirm.PromptDialog;
+import lt.telnolor.tasker.core.dialogs.simple.input.NoteDialog;
+import lt.telnolor.tasker.core.fields.select.SelectField;
+import lt.telnolor.tasker.core.location.GpsChecker;
+import lt.telnolor.tasker.core.maps.view.LocationMapView;
+import lt.telnolor.tasker.core.push.commands.TaskDeleteProcessor;
+import lt.telnolor.tasker.core.push.commands.TaskUpdateProcessor;
+import lt.telnolor.tasker.core.reports.ReportFilterView;
+import lt.telnolor.tasker.core.sync2.SyncWorker;
+import app.base.android.di.graph.subcomponent.detailsview.DetailsViewComponent;
+import app.base.android.di.graph.subcomponent.detailsview.DetailsViewModule;
+import app.base.android.di.graph.subcomponent.objects.BaseActivitySubcomponent;
+import app.di.info.ObjectActivityModule;
+import lt.telnolor.tasker.core.di.feature.details.DetailsComponent;
+import lt.telnolor.tasker.core.reports.ReportAdapter;
 
 // Piece 2 of AppComponentImpl: the original initGraph. It wires a graph that is not this app's
 // (print queue and templates, checklists, teams, timers, vehicles, projects, contacts, an auth
@@ -313,5 +354,282 @@ public final class AppComponentImpl {
                 contextProvider, handlerProvider));
         vehicleDaoProvider = DoubleCheck.provider(DaoModule_ProvideVehicleDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
+    }
+
+    // AppComponent methods of the same foreign graph; their targets exist nowhere in this app.
+    @Override
+    public void injectAppContext(ManualWebView injectionTarget) {
+        injectNotifierHolder(injectionTarget);
+    }
+
+    @Override
+    public void injectBaseListActivity(BaseListActivity injectionTarget) {
+        injectBaseListActivity2(injectionTarget);
+    }
+
+    @Override
+    public void injectPromptDialog(PromptDialog injectionTarget) {
+        injectPromptDialog2(injectionTarget);
+    }
+
+    @Override
+    public SettingsComponent buildSettingsComponent(
+            SettingsModule module) {
+        Preconditions.checkNotNull(module);
+        return new SettingsSubcomponent(module);
+    }
+
+    @Override
+    public void injectLocationMapView(LocationMapView injectionTarget) {
+        injectLocationMapView2(injectionTarget);
+    }
+
+    @Override
+    public void injectPickerDialog(PickerDialog injectionTarget) {
+        injectPickerDialog2(injectionTarget);
+    }
+
+    @Override
+    public HistoryComponent buildHistoryComponent(
+            HistoryModule module) {
+        Preconditions.checkNotNull(module);
+        return new HistorySubcomponent(module);
+    }
+
+    @Override
+    public void injectCommentDialog(CommentDialog injectionTarget) {
+        injectCommentDialog2(injectionTarget);
+    }
+
+    @Override
+    public ObjectListComponent buildObjectListComponent(
+            ObjectListModule module) {
+        Preconditions.checkNotNull(module);
+        return new ObjectListSubcomponent(module);
+    }
+
+    @Override
+    public void injectDetailsActivity(DetailsActivity injectionTarget) {
+        injectDetailsActivity2(injectionTarget);
+    }
+
+    @Override
+    public MaterialsComponent buildMaterialsComponent(
+            MaterialsModule module) {
+        Preconditions.checkNotNull(module);
+        return new MaterialsSubcomponent(module);
+    }
+
+    @Override
+    public void injectSearchListDialog(SearchListDialog injectionTarget) {
+        injectSearchListDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectTimeEntryEditor(TimeEntryEditor injectionTarget) {
+        injectTimeEntryEditor2(injectionTarget);
+    }
+
+    @Override
+    public void injectSelectField(SelectField injectionTarget) {
+        injectSelectField2(injectionTarget);
+    }
+
+    @Override
+    public void injectGpsChecker(GpsChecker injectionTarget) {
+        injectGpsChecker2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskUpdateProcessor(TaskUpdateProcessor injectionTarget) {
+        injectTaskUpdateProcessor2(injectionTarget);
+    }
+
+    @Override
+    public TabsComponent buildTabsComponent(
+            TabsModule module) {
+        Preconditions.checkNotNull(module);
+        return new TabsSubcomponent(module);
+    }
+
+    /**
+     * Like the other getters, this reads printQueueProvider on each call. Whether callers share
+     * one queue depends on how PrintQueue is bound, so do not cache the result on the assumption
+     * that it is fresh or that it is shared.
+     */
+    @Override
+    public PrintQueue getPrintQueue() {
+        return printQueueProvider.get();
+    }
+
+    @Override
+    public void injectMultiSelectDialog(MultiSelectDialog injectionTarget) {
+        injectMultiSelectDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectTimeSummaryView(TimeSummaryView injectionTarget) {
+        injectTimeSummaryView2(injectionTarget);
+    }
+
+    @Override
+    public void injectTaskDeleteProcessor(TaskDeleteProcessor injectionTarget) {
+        injectTaskDeleteProcessor2(injectionTarget);
+    }
+
+    @Override
+    public PhotosComponent buildPhotosComponent(
+            PhotosModule module) {
+        Preconditions.checkNotNull(module);
+        return new PhotosSubcomponent(module);
+    }
+
+    @Override
+    public FilesComponent buildFilesComponent(
+            FilesModule module) {
+        Preconditions.checkNotNull(module);
+        return new FilesSubcomponent(module);
+    }
+
+    @Override
+    public MapComponent buildMapComponent(
+            MapModule module) {
+        Preconditions.checkNotNull(module);
+        return new MapSubcomponent(module);
+    }
+
+    @Override
+    public ReportsComponent buildReportsComponent(
+            ReportsModule module) {
+        Preconditions.checkNotNull(module);
+        return new ReportsSubcomponent(module);
+    }
+
+    @Override
+    public void injectNoteDialog(NoteDialog injectionTarget) {
+        injectNoteDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectSyncWorker(SyncWorker injectionTarget) {
+        injectSyncWorker2(injectionTarget);
+    }
+
+    @Override
+    public void injectRatingDialog(RatingDialog injectionTarget) {
+        injectRatingDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectStatusDialog(StatusDialog injectionTarget) {
+        injectStatusDialog2(injectionTarget);
+    }
+
+    @Override
+    public void injectReportFilterView(ReportFilterView injectionTarget) {
+        injectReportFilterView2(injectionTarget);
+    }
+
+  @Override
+  public void injectListFieldBinder(lt.telnolor.tasker.core.forms.fields.ListFieldBinder binder) {
+    injectListFieldBinder2(binder);
+  }
+
+  @Override
+  public void injectSyncJobService(lt.telnolor.tasker.core.services.SyncJobService service) {
+    injectSyncJobService2(service);
+  }
+
+  @Override
+  public void injectAlarmReceiver(lt.telnolor.tasker.core.receivers.AlarmReceiver receiver) {
+    injectAlarmReceiver2(receiver);
+  }
+
+  @Override
+  public void injectTaskDetailsFragment(lt.telnolor.tasker.core.fragments.TaskDetailsFragment fragment) {
+    injectTaskDetailsFragment2(fragment);
+  }
+
+  @Override
+  public void injectLookupFieldView(lt.telnolor.tasker.core.lookup.LookupFieldView view) {
+    injectLookupFieldView2(view);
+  }
+
+  @Override
+  public void injectInputFieldBinder(lt.telnolor.tasker.core.forms.fields.InputFieldBinder binder) {
+    injectInputFieldBinder2(binder);
+  }
+
+  @Override
+  public void injectTaskUpdateHandler(lt.telnolor.tasker.core.gcm.processors.TaskUpdateHandler handler) {
+    injectTaskUpdateHandler2(handler);
+  }
+
+  @Override
+  public void injectChoiceFieldBinder(lt.telnolor.tasker.core.forms.fields.ChoiceFieldBinder binder) {
+    injectChoiceFieldBinder2(binder);
+  }
+
+  /**
+   * This and the following empty overrides give these types an injection entry point that sets
+   * nothing. Calling them is a no-op, so adding an injected member to one of these types also
+   * needs a body here.
+   */
+  @Override
+  public void injectDialogHelper(lt.telnolor.tasker.core.ui.dialogs.DialogHelper helper) {}
+
+  @Override
+  public void injectChipListAdapter(
+      lt.telnolor.tasker.core.ui.commons.elements.chips.list.ChipListAdapter adapter) {}
+
+  @Override
+  public void injectDatabaseHelperProvider(
+      lt.telnolor.tasker.core.database.DatabaseHelperProvider provider) {}
+
+  @Override
+  public void injectObjectHistoryManager(
+      lt.telnolor.tasker.core.objecthistory.ObjectHistoryManager manager) {}
+
+  @Override
+  public void injectFormManager(lt.telnolor.tasker.core.forms.FormManager manager) {}
+
+  @Override
+  public void injectNotificationHelper(
+      lt.telnolor.tasker.core.notifications.NotificationHelper helper) {}
+
+  @Override
+  public void injectFieldModel(lt.telnolor.tasker.core.models.fields.FieldModel model) {}
+
+    /**
+     * Each build method returns a fresh subcomponent bound to this component's graph. Calling it
+     * twice gives two independent subcomponents, each with its own module.
+     */
+    @Override
+    public BaseActivitySubcomponent buildBaseActivitySubcomponent(
+            ObjectActivityModule module) {
+        // Checking up front makes a null module fail here, at the caller, rather than later inside
+        // the subcomponent when a binding first reads it.
+        Preconditions.checkNotNull(module);
+        return new BaseActivitySubcomponentImpl(module);
+    }
+
+    /**
+     * This is the only builder taking a second argument. The subcomponent is tied to an existing
+     * DetailsComponent as well as its own module, so both must be available before it is built.
+     */
+    @Override
+    public DetailsViewComponent buildDetailsViewComponent(
+            DetailsComponent component, DetailsViewModule module) {
+        // Both arguments are checked, so a null parent component fails here just like a null
+        // module does. Neither check can be dropped without moving the failure into the
+        // subcomponent.
+        Preconditions.checkNotNull(component);
+        Preconditions.checkNotNull(module);
+        return new DetailsViewSubcomponent(component, module);
+    }
+
+    @Override
+    public void injectReportAdapter(ReportAdapter injectionTarget) {
+        injectReportAdapter2(injectionTarget);
     }
 }

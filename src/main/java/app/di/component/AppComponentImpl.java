@@ -7,19 +7,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import app.api.ApiClient;
 import app.base.android.di.common.resources.ResourceProvider;
-import app.base.android.di.graph.subcomponent.detailsview.DetailsViewComponent;
-import app.base.android.di.graph.subcomponent.detailsview.DetailsViewModule;
-import app.base.android.di.graph.subcomponent.files.FilesComponent;
-import app.base.android.di.graph.subcomponent.files.FilesModule;
-import app.base.android.di.graph.subcomponent.history.HistoryComponent;
-import app.base.android.di.graph.subcomponent.history.HistoryModule;
-import app.base.android.di.graph.subcomponent.map.MapComponent;
-import app.base.android.di.graph.subcomponent.map.MapModule;
-import app.base.android.di.graph.subcomponent.objects.BaseActivitySubcomponent;
 import app.base.android.di.graph.subcomponent.objects.ObjectListComponent;
 import app.base.android.di.graph.subcomponent.objects.ObjectListModule;
-import app.base.android.di.graph.subcomponent.photos.PhotosComponent;
-import app.base.android.di.graph.subcomponent.photos.PhotosModule;
 import app.base.notify.NotifierHolder;
 import app.base.printing.api.scheduling.PrintJobScheduler;
 import app.base.printing.api.scheduling.PrintQueue;
@@ -56,7 +45,6 @@ import app.di.helpers.DialogHelper;
 import app.di.helpers.FormatHelper;
 import app.di.helpers.UiHelper;
 import app.di.info.InfoDetailsActivityModule;
-import app.di.info.ObjectActivityModule;
 import app.di.info2.NotificationsComponent;
 import app.di.info2.NotificationsModule;
 import app.di.inject.TaskContentInjector;
@@ -185,10 +173,8 @@ import lt.telnolor.tasker.core.activities.AllTasksActivity;
 import lt.telnolor.tasker.core.activities.BarcodeActivity;
 import lt.telnolor.tasker.core.activities.BarcodeActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity;
-import lt.telnolor.tasker.core.activities.BaseListActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivityMembersInjector;
-import lt.telnolor.tasker.core.activities.DetailsActivity;
 import lt.telnolor.tasker.core.activities.FcmActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.FeedbackActivity;
 import lt.telnolor.tasker.core.activities.FinishActivity;
@@ -257,8 +243,6 @@ import lt.telnolor.tasker.core.cursor.LogoutGuard;
 import lt.telnolor.tasker.core.cursor.LogoutGuardMembersInjector;
 import lt.telnolor.tasker.core.cursor.TaskTimeRecorder;
 import lt.telnolor.tasker.core.cursor.TaskTimeRecorderMembersInjector;
-import lt.telnolor.tasker.core.cursor.editor.TimeEntryEditor;
-import lt.telnolor.tasker.core.cursor.summary.TimeSummaryView;
 import lt.telnolor.tasker.core.dao.ClientRepository;
 import lt.telnolor.tasker.core.dao.CustomFieldRepository;
 import lt.telnolor.tasker.core.dao.CustomValueRepository;
@@ -391,15 +375,6 @@ import lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent;
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationModule;
 import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormComponent;
 import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormModule;
-import lt.telnolor.tasker.core.di.feature.details.DetailsComponent;
-import lt.telnolor.tasker.core.di.feature.materials.MaterialsComponent;
-import lt.telnolor.tasker.core.di.feature.materials.MaterialsModule;
-import lt.telnolor.tasker.core.di.feature.reports.ReportsComponent;
-import lt.telnolor.tasker.core.di.feature.reports.ReportsModule;
-import lt.telnolor.tasker.core.di.feature.settings.SettingsComponent;
-import lt.telnolor.tasker.core.di.feature.settings.SettingsModule;
-import lt.telnolor.tasker.core.di.feature.tabs.TabsComponent;
-import lt.telnolor.tasker.core.di.feature.tabs.TabsModule;
 import lt.telnolor.tasker.core.di.infolist.InfoListComponent;
 import lt.telnolor.tasker.core.di.infolist.InfoListFactory;
 import lt.telnolor.tasker.core.di.infolist.InfoListItemFactory;
@@ -456,7 +431,7 @@ import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_Pr
 import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideCommonActionsFactory;
 import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideTaskContentActivityFactory;
 import lt.telnolor.tasker.core.di.subcomponents.userassign.UserAssignModule_ProvideArgumentsFactory;
-import lt.telnolor.tasker.core.di.subcomponents.work.WorkActivityComponent;
+import lt.telnolor.tasker.core.di.work.WorkComponent;
 import lt.telnolor.tasker.core.di.work.WorkActivityProviderFactory;
 import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.CommonActionsFactory;
@@ -511,7 +486,6 @@ import lt.telnolor.tasker.core.dialogs.AddMaterialDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.AssignUserDialog_MembersInjector;
 import lt.telnolor.tasker.core.dialogs.AuthSyncMembersInjector;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
-import lt.telnolor.tasker.core.dialogs.CommentDialog;
 import lt.telnolor.tasker.core.dialogs.DialogBaseInjector;
 import lt.telnolor.tasker.core.dialogs.DialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.DumbConfirmationDialog;
@@ -523,10 +497,8 @@ import lt.telnolor.tasker.core.dialogs.FilesDialog;
 import lt.telnolor.tasker.core.dialogs.LocationDialog;
 import lt.telnolor.tasker.core.dialogs.LocationMembersInjector;
 import lt.telnolor.tasker.core.dialogs.MatesDialogMembersInjector;
-import lt.telnolor.tasker.core.dialogs.RatingDialog;
 import lt.telnolor.tasker.core.dialogs.ServiceMembersInjector;
 import lt.telnolor.tasker.core.dialogs.SettingsDialogFragment;
-import lt.telnolor.tasker.core.dialogs.StatusDialog;
 import lt.telnolor.tasker.core.dialogs.TaskDialogFragment;
 import lt.telnolor.tasker.core.dialogs.TaskDialogFragmentInjector;
 import lt.telnolor.tasker.core.dialogs.TaskStopDialog;
@@ -537,11 +509,6 @@ import lt.telnolor.tasker.core.dialogs.UserInfoDialogFragment;
 import lt.telnolor.tasker.core.dialogs.UserInfoDialogFragmentInjector;
 import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialog;
 import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialogMembersInjector;
-import lt.telnolor.tasker.core.dialogs.lookup.MultiSelectDialog;
-import lt.telnolor.tasker.core.dialogs.lookup.SearchListDialog;
-import lt.telnolor.tasker.core.dialogs.picker.PickerDialog;
-import lt.telnolor.tasker.core.dialogs.simple.confirm.PromptDialog;
-import lt.telnolor.tasker.core.dialogs.simple.input.NoteDialog;
 import lt.telnolor.tasker.core.dialogs2.ConfirmDialog;
 import lt.telnolor.tasker.core.dialogs2.ConfirmDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs2.NotificationsDialogMembersInjector;
@@ -566,7 +533,7 @@ import lt.telnolor.tasker.core.fcm.PushTokenManager;
 import lt.telnolor.tasker.core.fields.DistanceField;
 import lt.telnolor.tasker.core.fields.DistanceFieldMembersInjector;
 import lt.telnolor.tasker.core.fields.FieldController;
-import lt.telnolor.tasker.core.fields.FieldController_MembersInjector;
+import lt.telnolor.tasker.core.fields.FieldControllerMembersInjector;
 import lt.telnolor.tasker.core.fields.LateStatusLabelField;
 import lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector;
 import lt.telnolor.tasker.core.fields.PriceFieldWithVat;
@@ -578,7 +545,6 @@ import lt.telnolor.tasker.core.fields.labels.DistanceLabelField;
 import lt.telnolor.tasker.core.fields.labels.DistanceLabelFieldInjector;
 import lt.telnolor.tasker.core.fields.labels.SuggestedLabelField;
 import lt.telnolor.tasker.core.fields.labels.SuggestedLabelFieldInjector;
-import lt.telnolor.tasker.core.fields.select.SelectField;
 import lt.telnolor.tasker.core.fields.user.MateChipsController;
 import lt.telnolor.tasker.core.fields.user.MateChipsControllerInjector;
 import lt.telnolor.tasker.core.fragments.NotesFragment;
@@ -619,7 +585,6 @@ import lt.telnolor.tasker.core.inject.modules.CoreModuleFilesDirFactory;
 import lt.telnolor.tasker.core.inject.modules.DatabaseModule;
 import lt.telnolor.tasker.core.inject.screens.taskcontent.TaskContentModuleTaskIdFactory;
 import lt.telnolor.tasker.core.language.locale.LocaleManager;
-import lt.telnolor.tasker.core.location.GpsChecker;
 import lt.telnolor.tasker.core.location.LocationResolver;
 import lt.telnolor.tasker.core.location.LocationSaver;
 import lt.telnolor.tasker.core.location.LocationScheduler;
@@ -636,7 +601,6 @@ import lt.telnolor.tasker.core.utils.printer.PrinterSelectDialog;
 import lt.telnolor.tasker.core.utils.printer.PrinterSelectDialogInjector;
 import lt.telnolor.tasker.core.managers.task.TaskDeleter;
 import lt.telnolor.tasker.core.managers.task.TaskDeleterMembersInjector;
-import lt.telnolor.tasker.core.maps.view.LocationMapView;
 import lt.telnolor.tasker.core.media.Md5Verifier;
 import lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl_MembersInjector;
 import lt.telnolor.tasker.core.models.route.RouteLegsProvider;
@@ -661,16 +625,12 @@ import lt.telnolor.tasker.core.places.AddressSearch;
 import lt.telnolor.tasker.core.presenter.PresenterBase;
 import lt.telnolor.tasker.core.presenter.PresenterBaseInjector;
 import lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory;
-import lt.telnolor.tasker.core.push.commands.TaskDeleteProcessor;
-import lt.telnolor.tasker.core.push.commands.TaskUpdateProcessor;
 import lt.telnolor.tasker.core.report.ReportClickHandler;
 import lt.telnolor.tasker.core.report.ReportClickHandlerInjector;
 import lt.telnolor.tasker.core.report.ReportSections;
 import lt.telnolor.tasker.core.report.ReportSectionsInjector;
 import lt.telnolor.tasker.core.report.TaskTotalsCursor;
 import lt.telnolor.tasker.core.reports.DetailedReportSections;
-import lt.telnolor.tasker.core.reports.ReportAdapter;
-import lt.telnolor.tasker.core.reports.ReportFilterView;
 import lt.telnolor.tasker.core.reports.ReportSectionsView;
 import lt.telnolor.tasker.core.repository.ClientDao;
 import lt.telnolor.tasker.core.repository.CoordinatesDao;
@@ -724,7 +684,6 @@ import lt.telnolor.tasker.core.sync2.SyncEventsSubscriber_MembersInjector;
 import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.core.sync2.SyncService_MembersInjector;
 import lt.telnolor.tasker.core.sync2.SyncStarterMembersInjector;
-import lt.telnolor.tasker.core.sync2.SyncWorker;
 import lt.telnolor.tasker.core.sync2.api.ApiFactory;
 import lt.telnolor.tasker.core.sync2.api.SyncApiClient;
 import lt.telnolor.tasker.core.sync2.manager.SyncManager;
@@ -749,7 +708,7 @@ import lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivityMembersInjector
 import lt.telnolor.tasker.core.ui.appsettings.AppSettingsPresenter;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScanPresenter;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity;
-import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivityInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
@@ -757,7 +716,7 @@ import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.FragmentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController;
-import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController_MembersInjector;
+import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutControllerMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator;
 import lt.telnolor.tasker.core.ui.commons.elements.chips.presenter.ChipsPresenter;
 import lt.telnolor.tasker.core.utils.DateFormatter;
@@ -770,7 +729,7 @@ import lt.telnolor.tasker.core.ui.home.HomeActivity_MembersInjector;
 import lt.telnolor.tasker.core.ui.home.drawer.DrawerFragment_MembersInjector;
 import lt.telnolor.tasker.core.ui.home.drawer.DrawerView;
 import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivity;
-import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivityInjector;
+import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.info.details.files.InfoFilesFragment;
 import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragment;
 import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragmentInjector;
@@ -784,7 +743,7 @@ import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragment;
 import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragmentInjector;
 import lt.telnolor.tasker.core.ui.info.details.tasks.TasksViewModel;
 import lt.telnolor.tasker.core.ui.info.list.InfoListActivity;
-import lt.telnolor.tasker.core.ui.info.list.InfoListActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.info.list.InfoListMembersInjector;
 import lt.telnolor.tasker.core.ui.info.list.client.InfoListPresenter;
 import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
 import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreen;
@@ -829,7 +788,7 @@ import lt.telnolor.tasker.core.ui.task.TaskComponent;
 import lt.telnolor.tasker.core.ui.task.TaskComponentFactory;
 import lt.telnolor.tasker.core.ui.task.TaskComponentMembersInjector;
 import lt.telnolor.tasker.core.ui.task.TaskCreateActivity;
-import lt.telnolor.tasker.core.ui.task.status.NavigationBottomSheet_MembersInjector;
+import lt.telnolor.tasker.core.ui.account.main.NavigationBottomSheetMembersInjector;
 import lt.telnolor.tasker.core.ui.task.tabs.checklist.ChecklistFragment;
 import lt.telnolor.tasker.core.ui.task.tabs.files.FilesFragment;
 import lt.telnolor.tasker.core.ui.task.tabs.materials.MaterialsFragment;
@@ -1331,8 +1290,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private FieldController injectFieldController2(FieldController controller) {
-        FieldController_MembersInjector.injectExecutor(controller, executorProvider.get());
-        FieldController_MembersInjector.injectSettings(controller, settingsStoreProvider.get());
+        FieldControllerMembersInjector.injectLabel(controller, executorProvider.get());
+        FieldControllerMembersInjector.injectSettings(controller, settingsStoreProvider.get());
         return controller;
     }
 
@@ -1355,6 +1314,11 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<AppVersionObserver> appVersionObserverProvider;
 
   private Provider<AppSettings> appSettingsProvider;
+  private Provider<lt.telnolor.tasker.core.dao.OfficeRepository> officeRepositoryProvider;
+  private Provider<common.Toaster> toasterProvider;
+  private Provider<lt.telnolor.tasker.core.dao.StandartizedWorkDao> standartizedWorkDaoProvider;
+  private Provider<printer.listener.ConnectionListeners> connectionListenersProvider;
+  private Provider<printer.bluetooth.PrinterInteractor> printerInteractorProvider;
 
   private Provider<lt.telnolor.tasker.core.dao2.NotificationDao> notificationDaoProvider;
 
@@ -1385,15 +1349,15 @@ public final class AppComponentImpl implements AppComponent {
   private AllTasksActivity injectBaseActivity(AllTasksActivity instance) {
     // Each provider is asked for a value at the moment of injection, so a member receives whatever
     // the provider hands out then, not a value kept by this component.
-    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
     ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     // The debug logger and the delegating logger both come from delegatingLoggerProvider. A change
     // to that provider changes both members at once.
-    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     FcmActivityMembersInjector.injectTaskRepo(instance, loggerProvider.get());
     FcmActivityMembersInjector.injectPermissionHelper(instance, delegatingLoggerProvider.get());
     FcmActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
@@ -1417,7 +1381,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private FilesDialog injectTaskFragment(FilesDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
@@ -1425,8 +1389,8 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // The storage member comes from provideTaskRepositoryFactory(), which is called once per
     // injection like the other factory methods here.
-    DialogMembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
-    DialogMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    DialogMembersInjector.setSessionManager(instance, provideTaskRepositoryFactory());
+    DialogMembersInjector.setSyncService(instance, eventBusProvider.get());
     return instance;
   }
 
@@ -1437,9 +1401,9 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private StatusWarningField injectStatusWarningField2(StatusWarningField instance) {
     StatusWarningFieldMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    StatusWarningFieldMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
-    StatusWarningFieldMembersInjector.injectLogger(instance, loggerProvider.get());
-    StatusWarningFieldMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    StatusWarningFieldMembersInjector.injectWarning(instance, clientConfigurationProvider.get());
+    StatusWarningFieldMembersInjector.injectUser(instance, loggerProvider.get());
+    StatusWarningFieldMembersInjector.injectAuth(instance, accountSessionProvider.get());
     return instance;
   }
 
@@ -1450,13 +1414,13 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private ApkUpdateFinishedBroadcastReceiver injectApkUpdateReceiver(
       ApkUpdateFinishedBroadcastReceiver instance) {
-    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectStorage(instance, 
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectUpdateNotifier(instance, 
         provideTaskRepositoryFactory());
-    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectLogger(instance, loggerProvider.get());
-    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectSession(instance, accountSessionProvider.get());
     // A new helper is made for each receiver instance. It is not shared with any other object
     // injected here.
-    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAndroidHelper(instance, createAndroidHelper());
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAppState(instance, createAndroidHelper());
     return instance;
   }
 
@@ -1502,16 +1466,16 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private ApkUpdateWarningField injectApkUpdateWarningField2(ApkUpdateWarningField instance) {
-    ApkUpdateWarningFieldMembersInjector.injectSettings(instance, settingsProvider.get());
-    ApkUpdateWarningFieldMembersInjector.injectLogger(instance, loggerProvider.get());
-    ApkUpdateWarningFieldMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    ApkUpdateWarningFieldMembersInjector.injectStorage(instance, 
+    ApkUpdateWarningFieldMembersInjector.injectUpdateInfo(instance, settingsProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectUpdateTracker(instance, loggerProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectStoreController(instance, 
         provideTaskRepositoryFactory());
     ApkUpdateWarningFieldMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectAppVersionObserver(instance, appVersionObserverProvider.get());
-    ApkUpdateWarningFieldMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ApkUpdateWarningFieldMembersInjector.injectAuthProvider(instance, authProvider.get());
-    ApkUpdateWarningFieldMembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectSyncState(instance, eventBusProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectSyncClient(instance, authProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectConfigStore(instance, schedulerProvider.get());
     return instance;
   }
 
@@ -1607,16 +1571,16 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private FinishActivity injectFinishActivity2(FinishActivity instance) {
-    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
     ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    BaseTaskActivityMembersInjector.injectTaskLogger(instance, taskLoggerProvider.get());
-    FinishActivityMembersInjector.injectLogger(instance, loggerProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
+    FinishActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
     FinishActivityMembersInjector.injectStorage(instance, 
         provideTaskRepositoryFactory());
     FinishActivityMembersInjector.injectResponsiblePersonRepository(instance, responsiblePersonRepositoryProvider.get());
@@ -1625,7 +1589,7 @@ public final class AppComponentImpl implements AppComponent {
     FinishActivityMembersInjector.injectUserDao(instance, userDaoProvider.get());
     // The task saver is built per call by createCacheManager().
     FinishActivityMembersInjector.injectTaskSaver(instance, createCacheManager());
-    FinishActivityMembersInjector.injectSettings(instance, settingsProvider.get());
+    FinishActivityMembersInjector.injectImageLoader(instance, settingsProvider.get());
     return instance;
   }
 
@@ -1649,15 +1613,15 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private BarcodeActivity injectBarcodeActivity2(BarcodeActivity instance) {
-    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
     ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    BaseTaskActivityMembersInjector.injectTaskLogger(instance, taskLoggerProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     BarcodeActivityMembersInjector.injectLogger(instance, loggerProvider.get());
     return instance;
   }
@@ -1752,15 +1716,15 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private GalleryActivity injectGalleryActivity2(GalleryActivity instance) {
-    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
     ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    BaseTaskActivityMembersInjector.injectTaskLogger(instance, taskLoggerProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     GalleryActivityMembersInjector.injectNoteDao(instance, noteDaoProvider.get());
     return instance;
   }
@@ -1869,10 +1833,10 @@ public final class AppComponentImpl implements AppComponent {
     ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     // The same event logger provider feeds both the event logger and the activity logger slots. If
     // the binding is unscoped, these two fields receive two different instances.
-    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
     ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     // TabsActivity receives the BaseTaskActivity members, so it must stay a subtype of
@@ -1904,8 +1868,8 @@ public final class AppComponentImpl implements AppComponent {
     ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
     ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
@@ -1946,8 +1910,8 @@ public final class AppComponentImpl implements AppComponent {
     ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
     ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
@@ -1974,11 +1938,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LocationDialog injectLocationDialog(LocationDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
     BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     // The location helper comes from a factory method and is created on each injection of the
     // dialog.
@@ -2056,11 +2020,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private EmailSignatureDialog injectEmailSignatureDialog(EmailSignatureDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
     BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     // Besides the base dialog members, this dialog receives the sync client and the sync
     // scheduler.
@@ -2087,11 +2051,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private ConfirmDialog injectConfirmDialog2(ConfirmDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
     BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     // ConfirmDialog sets the API client and UI helper twice: once through the base dialog injector
     // and once through its own. This order leaves its own field written last.
@@ -2107,11 +2071,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LookupListDialog injectLookupListDialog(LookupListDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
     BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     LookupListDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
     // The event logger is injected again, through LookupListDialog's own injector.
@@ -2165,7 +2129,7 @@ public final class AppComponentImpl implements AppComponent {
   private TaskFileAttachment injectTaskFileAttachment2(TaskFileAttachment instance) {
     FileAddingHelperMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
     FileAddingHelperMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    FileAddingHelperMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    FileAddingHelperMembersInjector.injectEventLogger(instance, analyticsProvider.get());
     FileAddingHelperMembersInjector.injectFileManager(instance, getFileManager());
     TaskFileAttachmentInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
     return instance;
@@ -2390,12 +2354,12 @@ public final class AppComponentImpl implements AppComponent {
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectStorage(instance, clockProvider5.get());
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSyncManager(instance, syncAbsProvider.get());
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSessionManager(instance, httpClient.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSubscriptions(instance, loggerProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectTaskRepository(instance, loggerProvider.get());
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectPreferences(instance, authProvider3.get());
         // createLocationHelper() is called per injection instead of through a Provider field.
         // Since the application is normally injected once, this runs once per process.
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLocationTracker(instance, createLocationHelper());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSettings(instance, applicationProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSettings(instance, memoryStoreProvider.get());
         return instance;
     }
 
@@ -2561,7 +2525,7 @@ public final class AppComponentImpl implements AppComponent {
         // above takes authProvider2. These are two distinct sources.
         AbstractLoginActivity_MembersInjector.injectAccountSession(instance, provideTaskRepositoryFactory());
         // Only this target receives the DataCleaner provider.
-        AbstractLoginActivity_MembersInjector.injectDataCleaner(instance, authProvider.get());
+        AbstractLoginActivity_MembersInjector.injectDataCleaner(instance, dataCleanerProvider.get());
         return instance;
     }
 
@@ -2721,17 +2685,17 @@ public final class AppComponentImpl implements AppComponent {
         // Every get() call asks its provider again. This method does not decide whether a fresh or
         // shared instance comes back. The providers are non-final fields, so they are null until
         // assigned, and calling this earlier throws NullPointerException.
-        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
         ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
-        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
+        ActivityMembersInjector.injectEventBus(activity, logger2.get());
         // The same DelegatingLogger provider feeds both the delegating-logger slot and the plain
         // logger slot. Changing that provider changes both.
-        ActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectPreferences(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectLogger(
+        ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
         ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
-        ActivityMembersInjector.injectAccountSession(
+        ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         // provideTaskRepositoryFactory() runs its whole factory chain again on each call. Nothing
         // here caches the Storage it returns.
@@ -2775,15 +2739,15 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private UnassignedTaskListActivity injectUnassignedTaskListActivity2(UnassignedTaskListActivity activity
     ) {
-        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
         ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
-        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
-        ActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectEventBus(activity, logger2.get());
+        ActivityMembersInjector.injectPreferences(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectLogger(
+        ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
         ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
-        ActivityMembersInjector.injectAccountSession(
+        ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         // The sync repository slot receives the EventBus provider's value, the same one set
         // through injectEventBus above.
@@ -2893,11 +2857,11 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private EvaluationTabFragment injectEvaluationHolder(EvaluationTabFragment evaluationTabFragment) {
-        EvaluationListFragmentMembersInjector.injectEvaluationJobs(
+        EvaluationListFragmentMembersInjector.injectPresenter(
         evaluationTabFragment, evaluationProvider.get());
         EvaluationListFragmentMembersInjector.injectLogger(
         evaluationTabFragment, clockProvider5.get());
-        EvaluationListFragmentMembersInjector.injectTaskLogger(
+        EvaluationListFragmentMembersInjector.injectAnalytics(
         evaluationTabFragment, analyticsProvider.get());
         EvaluationListFragmentMembersInjector.injectMaterialBase(
         evaluationTabFragment, contextProvider.get());
@@ -3104,15 +3068,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PaintingActivity injectPaintingActivity2(PaintingActivity activity) {
-        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
         ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
-        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
-        ActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectEventBus(activity, logger2.get());
+        ActivityMembersInjector.injectPreferences(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectLogger(
+        ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
         ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
-        ActivityMembersInjector.injectAccountSession(
+        ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         PaintingActivityMembersInjector.injectPaintingHelper(activity, provideTaskRepositoryFactory());
         return activity;
@@ -3244,7 +3208,7 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private PlanAllTasksWidget injectPlanAllTasksWidget2(PlanAllTasksWidget widget) {
         PlanAllTasksWidgetMembersInjector.injectLocationTracker(widget, provideLocationTracker());
-        PlanAllTasksWidgetMembersInjector.injectAccountSession(
+        PlanAllTasksWidgetMembersInjector.injectSession(
         widget, authProvider2.get());
         return widget;
     }
@@ -3266,10 +3230,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private RouteOrderFragment injectProfileHolder(RouteOrderFragment routeOrderFragment) {
-        RouteOrderFragmentMembersInjector.injectLogger(routeOrderFragment, apiProvider.get());
-        RouteOrderFragmentMembersInjector.injectEventLogger(
-        routeOrderFragment, clipboardHelper.get());
+        RouteOrderFragmentMembersInjector.injectGoogleApiConfig(routeOrderFragment, apiProvider.get());
         RouteOrderFragmentMembersInjector.injectSettings(
+        routeOrderFragment, clipboardHelper.get());
+        RouteOrderFragmentMembersInjector.injectLogger(
         routeOrderFragment, clockProvider5.get());
         return routeOrderFragment;
     }
@@ -3294,15 +3258,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PlanTabsActivity injectPlanTabsActivity2(PlanTabsActivity activity) {
-        ActivityMembersInjector.injectEventLogger(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
         ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
-        ActivityMembersInjector.injectScreenLogger(activity, logger2.get());
-        ActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectEventBus(activity, logger2.get());
+        ActivityMembersInjector.injectPreferences(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectLogger(
+        ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
         ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
-        ActivityMembersInjector.injectAccountSession(
+        ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         PlanTabsActivityMembersInjector.injectTabsEventHelper(
         activity, apiProvider.get());
@@ -3353,19 +3317,6 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<PrintQueue> printQueueProvider;
     private Provider<PrinterStrings> requestProvider;
     private Provider<PrinterResolver> printerResolverProvider;
-
-    /**
-     * Each build method returns a fresh subcomponent bound to this component's graph. Calling it
-     * twice gives two independent subcomponents, each with its own module.
-     */
-    @Override
-    public BaseActivitySubcomponent buildBaseActivitySubcomponent(
-            ObjectActivityModule module) {
-        // Checking up front makes a null module fail here, at the caller, rather than later inside
-        // the subcomponent when a binding first reads it.
-        Preconditions.checkNotNull(module);
-        return new BaseActivitySubcomponentImpl(module);
-    }
 
     /**
      * Public inject methods only forward to a private member injector, and the names on the two
@@ -3521,11 +3472,6 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectReminderReceiver(ReportSections injectionTarget) {
         injectReportSections(injectionTarget);
-    }
-
-    @Override
-    public void injectAppContext(ManualWebView injectionTarget) {
-        injectNotifierHolder(injectionTarget);
     }
 
     @Override
@@ -3779,42 +3725,42 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public MaterialLoginComponent buildMaterialLoginComponent(
+    public MaterialLoginComponent buildCcSubcomponent(
             MaterialLoginModule module) {
         Preconditions.checkNotNull(module);
         return new LoginInjector(module);
     }
 
+    @Override
+    public lt.telnolor.tasker.core.di.splash.SplashComponent buildSplashSubcomponent(
+            lt.telnolor.tasker.core.di.splash.SplashModule module) {
+        Preconditions.checkNotNull(module);
+        return new SplashInjector(module);
+    }
+
+    @Override
+    public UserInfoComponent buildUserInfoSubcomponent(UserInfoModule module) {
+        Preconditions.checkNotNull(module);
+        return new UserInfoSubcomponent(module);
+    }
+
+    @Override
+    public app.di.material.MaterialActivityComponent plus(app.di.material.MaterialActivityModule module) {
+        Preconditions.checkNotNull(module);
+        return new MaterialSubcomponentImpl(module);
+    }
+
+    @Override
+    public WorkComponent plus(WorkModule module) {
+        Preconditions.checkNotNull(module);
+        return new WorkActivityComponentImpl(module);
+    }
+
     /**
-     * This is the only builder taking a second argument. The subcomponent is tied to an existing
-     * DetailsComponent as well as its own module, so both must be available before it is built.
+     * TestActivity declares no injected members, so there is nothing to set.
      */
     @Override
-    public DetailsViewComponent buildDetailsViewComponent(
-            DetailsComponent component, DetailsViewModule module) {
-        // Both arguments are checked, so a null parent component fails here just like a null
-        // module does. Neither check can be dropped without moving the failure into the
-        // subcomponent.
-        Preconditions.checkNotNull(component);
-        Preconditions.checkNotNull(module);
-        return new DetailsViewSubcomponent(component, module);
-    }
-
-    @Override
-    public void injectBaseListActivity(BaseListActivity injectionTarget) {
-        injectBaseListActivity2(injectionTarget);
-    }
-
-    @Override
-    public void injectPromptDialog(PromptDialog injectionTarget) {
-        injectPromptDialog2(injectionTarget);
-    }
-
-    @Override
-    public SettingsComponent buildSettingsComponent(
-            SettingsModule module) {
-        Preconditions.checkNotNull(module);
-        return new SettingsSubcomponent(module);
+    public void injectUiController(lt.telnolor.tasker.core.ui.test.TestActivity target) {
     }
 
     /**
@@ -3829,42 +3775,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectLocationMapView(LocationMapView injectionTarget) {
-        injectLocationMapView2(injectionTarget);
-    }
-
-    @Override
     public void injectTaskTimer(TaskTimer injectionTarget) {
         injectTaskTimer2(injectionTarget);
-    }
-
-    @Override
-    public void injectReportAdapter(ReportAdapter injectionTarget) {
-        injectReportAdapter2(injectionTarget);
-    }
-
-    @Override
-    public void injectPickerDialog(PickerDialog injectionTarget) {
-        injectPickerDialog2(injectionTarget);
-    }
-
-    @Override
-    public HistoryComponent buildHistoryComponent(
-            HistoryModule module) {
-        Preconditions.checkNotNull(module);
-        return new HistorySubcomponent(module);
-    }
-
-    @Override
-    public void injectCommentDialog(CommentDialog injectionTarget) {
-        injectCommentDialog2(injectionTarget);
-    }
-
-    @Override
-    public ObjectListComponent buildObjectListComponent(
-            ObjectListModule module) {
-        Preconditions.checkNotNull(module);
-        return new ObjectListSubcomponent(module);
     }
 
     @Override
@@ -3873,45 +3785,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectDetailsActivity(DetailsActivity injectionTarget) {
-        injectDetailsActivity2(injectionTarget);
-    }
-
-    @Override
     public void injectUnassignedTaskActivity(UnassignedTaskActivity injectionTarget) {
         injectUnassignedTaskActivity2(injectionTarget);
-    }
-
-    @Override
-    public MaterialsComponent buildMaterialsComponent(
-            MaterialsModule module) {
-        Preconditions.checkNotNull(module);
-        return new MaterialsSubcomponent(module);
-    }
-
-    @Override
-    public void injectSearchListDialog(SearchListDialog injectionTarget) {
-        injectSearchListDialog2(injectionTarget);
-    }
-
-    @Override
-    public void injectTimeEntryEditor(TimeEntryEditor injectionTarget) {
-        injectTimeEntryEditor2(injectionTarget);
-    }
-
-    @Override
-    public void injectSelectField(SelectField injectionTarget) {
-        injectSelectField2(injectionTarget);
-    }
-
-    @Override
-    public void injectGpsChecker(GpsChecker injectionTarget) {
-        injectGpsChecker2(injectionTarget);
-    }
-
-    @Override
-    public void injectTaskUpdateProcessor(TaskUpdateProcessor injectionTarget) {
-        injectTaskUpdateProcessor2(injectionTarget);
     }
 
     @Override
@@ -3925,40 +3800,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public TabsComponent buildTabsComponent(
-            TabsModule module) {
-        Preconditions.checkNotNull(module);
-        return new TabsSubcomponent(module);
-    }
-
-    /**
-     * Like the other getters, this reads printQueueProvider on each call. Whether callers share
-     * one queue depends on how PrintQueue is bound, so do not cache the result on the assumption
-     * that it is fresh or that it is shared.
-     */
-    @Override
-    public PrintQueue getPrintQueue() {
-        return printQueueProvider.get();
-    }
-
-    @Override
-    public void injectMultiSelectDialog(MultiSelectDialog injectionTarget) {
-        injectMultiSelectDialog2(injectionTarget);
-    }
-
-    @Override
     public void injectTaskListFragment(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectionTarget) {
         injectTaskListFragment2(injectionTarget);
-    }
-
-    @Override
-    public void injectTimeSummaryView(TimeSummaryView injectionTarget) {
-        injectTimeSummaryView2(injectionTarget);
-    }
-
-    @Override
-    public void injectTaskDeleteProcessor(TaskDeleteProcessor injectionTarget) {
-        injectTaskDeleteProcessor2(injectionTarget);
     }
 
     @Override
@@ -3972,66 +3815,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public PhotosComponent buildPhotosComponent(
-            PhotosModule module) {
-        Preconditions.checkNotNull(module);
-        return new PhotosSubcomponent(module);
-    }
-
-    @Override
     public void injectSplashActivity(SplashActivity injectionTarget) {
         injectSplashActivity2(injectionTarget);
     }
 
     @Override
-    public FilesComponent buildFilesComponent(
-            FilesModule module) {
-        Preconditions.checkNotNull(module);
-        return new FilesSubcomponent(module);
-    }
-
-    @Override
     public void injectFilterViewImpl(FilterViewImpl injectionTarget) {
         injectFilterView2(injectionTarget);
-    }
-
-    @Override
-    public MapComponent buildMapComponent(
-            MapModule module) {
-        Preconditions.checkNotNull(module);
-        return new MapSubcomponent(module);
-    }
-
-    @Override
-    public ReportsComponent buildReportsComponent(
-            ReportsModule module) {
-        Preconditions.checkNotNull(module);
-        return new ReportsSubcomponent(module);
-    }
-
-    @Override
-    public void injectNoteDialog(NoteDialog injectionTarget) {
-        injectNoteDialog2(injectionTarget);
-    }
-
-    @Override
-    public void injectSyncWorker(SyncWorker injectionTarget) {
-        injectSyncWorker2(injectionTarget);
-    }
-
-    @Override
-    public void injectRatingDialog(RatingDialog injectionTarget) {
-        injectRatingDialog2(injectionTarget);
-    }
-
-    @Override
-    public void injectStatusDialog(StatusDialog injectionTarget) {
-        injectStatusDialog2(injectionTarget);
-    }
-
-    @Override
-    public void injectReportFilterView(ReportFilterView injectionTarget) {
-        injectReportFilterView2(injectionTarget);
     }
 
     @Override
@@ -4069,11 +3859,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<EventBus> eventBusProvider;
 
   private final ValidatorsModule activityModule;
-
-  @Override
-  public void injectListFieldBinder(lt.telnolor.tasker.core.forms.fields.ListFieldBinder binder) {
-    injectListFieldBinder2(binder);
-  }
 
   @Override
   public void injectTaskerApplication(TaskerApplication application) {
@@ -4373,43 +4158,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectSyncJobService(lt.telnolor.tasker.core.services.SyncJobService service) {
-    injectSyncJobService2(service);
-  }
-
-  @Override
-  public void injectAlarmReceiver(lt.telnolor.tasker.core.receivers.AlarmReceiver receiver) {
-    injectAlarmReceiver2(receiver);
-  }
-
-  @Override
   public void injectPlanAllTasksWidget(PlanAllTasksWidget widget) {
     injectPlanAllTasksWidget2(widget);
-  }
-
-  @Override
-  public void injectTaskDetailsFragment(lt.telnolor.tasker.core.fragments.TaskDetailsFragment fragment) {
-    injectTaskDetailsFragment2(fragment);
-  }
-
-  @Override
-  public void injectLookupFieldView(lt.telnolor.tasker.core.lookup.LookupFieldView view) {
-    injectLookupFieldView2(view);
-  }
-
-  @Override
-  public void injectInputFieldBinder(lt.telnolor.tasker.core.forms.fields.InputFieldBinder binder) {
-    injectInputFieldBinder2(binder);
-  }
-
-  @Override
-  public void injectTaskUpdateHandler(lt.telnolor.tasker.core.gcm.processors.TaskUpdateHandler handler) {
-    injectTaskUpdateHandler2(handler);
-  }
-
-  @Override
-  public void injectChoiceFieldBinder(lt.telnolor.tasker.core.forms.fields.ChoiceFieldBinder binder) {
-    injectChoiceFieldBinder2(binder);
   }
 
   /**
@@ -4467,7 +4217,6 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.di2.AuthModule authModule, FeatureModule featureModule,
       lt.telnolor.tasker.core.di3.PrinterModule printerModule, TaskSyncModule taskSyncModule,
       FcmModule2 fcmModule2, RepositoryModule repositoryModule, ValidatorsModule validatorsModule) {
-    surveyTrackerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
     memoryStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApplicationProviderFactory.create(appModule));
     loggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
     materialBaseProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SessionFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
@@ -4487,11 +4236,13 @@ public final class AppComponentImpl implements AppComponent {
     healthProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     analyticsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceProviderFactory.create(coreModule, loggerProvider));
     exportProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    journalDao = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TravelDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     distanceFieldProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ReminderStoreFactory.create(repositoryModule, journalDao));
     application = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
     preferencesProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory.create(printerModule, applicationProvider));
     httpClient = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
     syncCursor = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncStateFactory.create(syncModule));
+    customValueRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     profileStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountStoreFactory.create(repositoryModule, customValueRepositoryProvider));
     builderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DispatcherFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     apiProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
@@ -4510,23 +4261,19 @@ public final class AppComponentImpl implements AppComponent {
     printerSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
     requestProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideAppStateFactory.create(printerModule, applicationProvider));
     printerResolverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideTaskRepoFactory.create(printerModule));
-    sync2Service = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory.create(networkModule, apiFactoryProvider));
     evaluationStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
     sessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
+    delegatingLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DelegatingLoggerFactory.create(loggingModule, loggerProvider));
     eventBusProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncConfigFactory.create(loggingModule, delegatingLoggerProvider));
-    syncAbsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
-    settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
+    apiFactoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
+    sync2Service = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory.create(networkModule, apiFactoryProvider));
     analyticsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
     androidApplicationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
     trustManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TrustManagerFactory.create(appModule, trustConfigProvider));
     clockProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     calendarSyncService = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideTaskMaterialRepositoryFactory.create(repositoryModule, builderProvider));
     categoryStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsStoreFactory.create(repositoryModule, clientRepositoryProvider));
-    androidEventsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
-    coreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
     sslSocketFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory.create(appModule, trustConfigProvider));
-    authProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
-    downloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
     stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     filterSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.utils.factory.HelperFactory.create(contextProvider));
@@ -4534,29 +4281,406 @@ public final class AppComponentImpl implements AppComponent {
     provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncServiceFactory.create(repositoryModule, materialBaseProvider, sessionProvider));
     provideSchedulerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
     notificationDispatcherProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
-    androidDownloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
     customFieldRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomFieldRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     fileRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FileRepositoryFactory.create(repositoryModule, fileDaoProvider));
     actionLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
-    settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
     accountStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory.create(repositoryModule, customFieldRepositoryProvider));
     authProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterFactory.create(printerModule, applicationProvider, sessionProvider));
+    notificationDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    sync2Component = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
+    clockStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectFileDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    // The same application-scoped DelegatingLogger binding as delegatingLoggerProvider.
+    clockProvider5 = delegatingLoggerProvider;
+    requestPresenterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    placeRecordRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvidePlaceRecordRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    logProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory2.create(repositoryModule, appTaskProvider));
+    taskUseCaseFactoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FilterRepositoryFactory.create(repositoryModule, notificationDaoProvider));
+    alarmProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ActionStoreFactory.create(repositoryModule, workDaoProvider));
+    appSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AppSettingsFactory.create(appModule, contextProvider));
+    // The settings store is one application-scoped binding, handed out under both field names.
+    clockProvider3 = appSettingsProvider;
+    officeRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideOfficeRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    accountSessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory.create(appModule, loggerProvider, delegatingLoggerProvider, appTaskProvider, sync2Service, officeRepositoryProvider, eventBusProvider, appSettingsProvider));
+    surveyTrackerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
+    syncAbsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
+    settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
+    androidEventsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
+    coreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
+    authProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
+    downloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
+    androidDownloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
+    settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
     notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
     appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureStoreFactory.create(repositoryModule, settingsProvider));
     clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.RequestFactory.create(requestModule, settingsProvider));
+    // One application-scoped AccountSession, handed out under both field names.
+    authProvider2 = accountSessionProvider;
+    toasterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectProviderFactory.create(appModule));
+    connectionListenersProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideBufferFactory.create(printerModule));
+    printerInteractorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory.create(printerModule, applicationProvider, printerResolverProvider, authProvider3));
+    printerServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideControllerFactory.create(printerModule, printerSettingsProvider, toasterProvider, authProvider3, schedulerProvider, connectionListenersProvider, printerInteractorProvider, requestProvider));
+    dataStorageProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StorageFactory.create(appModule, contextProvider));
+    dataCleanerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthSessionFactory.create(authModule, contextProvider, delegatingLoggerProvider, settingsProvider, dataStorageProvider));
+    standartizedWorkDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotifierFactory2.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+  }
+
+  @Override
+  public void injectBaseDialogFragment(lt.telnolor.tasker.core.dialogs.BaseDialogFragment target) {
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectPagerAdapter(lt.telnolor.tasker.core.pagers.TabPagerAdapter target) {
+    lt.telnolor.tasker.core.pagers.TabPagerAdapter_MembersInjector.create(clientConfigurationProvider, materialBaseProvider, apiProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectRecoveryPassPresenter(lt.telnolor.tasker.core.auth2.recoverypass.PasswordRecoveryFragment target) {
+    lt.telnolor.tasker.core.auth2.recoverypass.PasswordRecoveryFragment_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, eventBusProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectGcmStatusView(lt.telnolor.tasker.core.diagnostics.GcmStatusView target) {
+    lt.telnolor.tasker.core.diagnostics.GcmStatusViewMembersInjector.create(settingsProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectResponsiblePersonsDialog(lt.telnolor.tasker.core.responsibleperson.ResponsiblePersonsDialog target) {
+    lt.telnolor.tasker.core.responsibleperson.ResponsiblePersonsDialogMembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, clientConfigurationProvider, responsiblePersonRepositoryProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectResponsiblePersonChips(lt.telnolor.tasker.core.fields.controllers.ResponsiblePersonChips target) {
+    lt.telnolor.tasker.core.fields.controllers.ResponsiblePersonChipsInjector.create(responsiblePersonRepositoryProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectFileAddTask(lt.telnolor.tasker.core.stream.FileAddTask target) {
+    lt.telnolor.tasker.core.stream.FileAddTaskInjector.create(delegatingLoggerProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectTaskFilters(lt.telnolor.tasker.core.filters.TaskFilters target) {
+    lt.telnolor.tasker.core.filters.TaskFiltersInjector.create(clientConfigurationProvider, authProvider2, settingsProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectBaseDialog(lt.telnolor.tasker.core.lookup.dialog.BaseDialog target) {
+    lt.telnolor.tasker.core.lookup.dialog.BaseDialog_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, eventBusProvider, syncScheduler, clientConfigurationProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectFinishReportSections(lt.telnolor.tasker.core.report.FinishReportSections target) {
+    lt.telnolor.tasker.core.report.FinishReportSectionsInjector.create(settingsProvider, tabConfigurationDaoProvider, materialBaseProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectTaskReportSections(lt.telnolor.tasker.core.report.TaskReportSections target) {
+    lt.telnolor.tasker.core.report.TaskReportSectionsMembersInjector.create(settingsProvider, tabConfigurationDaoProvider, materialBaseProvider).injectMembers(target);
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.di.android.RemarkComponent buildRemarkSubcomponent(
+      lt.telnolor.tasker.core.di.android.RemarkModule module) {
+    Preconditions.checkNotNull(module);
+    return new RemarkSubcomponentImpl(module);
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksComponent buildUnassignedTasksSubcomponent(
+      lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksModule module) {
+    Preconditions.checkNotNull(module);
+    return new UnassignedTasksInjector(module);
+  }
+
+  @Override
+  public InfoDetailsSubcomponent buildInfoDetailsSubcomponent(InfoDetailsActivityModule module) {
+    Preconditions.checkNotNull(module);
+    return new InfoDetailsSubcomponentImpl(module);
+  }
+
+  @Override
+  public UserAssignComponent buildUserAssignSubcomponent(UserAssignModule module) {
+    Preconditions.checkNotNull(module);
+    return new UserAssignComponentImpl(module);
+  }
+
+  @Override
+  public app.di.sign.SignComponent buildSignSubcomponent(SignModule module) {
+    Preconditions.checkNotNull(module);
+    return new SignSubcomponent(module);
   }
 
   /**
-   * This and the following empty overrides give these types an injection entry point that sets
-   * nothing. Calling them is a no-op, so adding an injected member to one of these types also
-   * needs a body here.
+   * The activity module adds no bindings the content graph reads, so only the content module is
+   * kept.
    */
   @Override
-  public void injectDialogHelper(lt.telnolor.tasker.core.ui.dialogs.DialogHelper helper) {}
+  public TaskContentComponent buildTaskContentSubcomponent(TaskContentModule module,
+      TaskContentActivityModule activityModule) {
+    Preconditions.checkNotNull(module);
+    Preconditions.checkNotNull(activityModule);
+    return new TaskContentSubcomponentFactory(module);
+  }
 
   @Override
-  public void injectChipListAdapter(
-      lt.telnolor.tasker.core.ui.commons.elements.chips.list.ChipListAdapter adapter) {}
+  public lt.telnolor.tasker.core.di.settings.SettingsComponent buildSettingsSubcomponent(lt.telnolor.tasker.core.di.settings.SettingsModule module) {
+    Preconditions.checkNotNull(module);
+    return new SettingsComponentImpl(module);
+  }
+
+  @Override
+  public app.di.details.DetailsComponent buildDetailsSubcomponent(app.di.details.DetailsModule module) {
+    Preconditions.checkNotNull(module);
+    return new DetailsComponentImpl(module);
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.di.dialog.DialogSubcomponent buildDialogSubcomponent(lt.telnolor.tasker.core.di.dialog.DialogModule module) {
+    Preconditions.checkNotNull(module);
+    return new DialogSubcomponentImpl(module);
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.di.tasks.TasksComponent buildTasksSubcomponent(lt.telnolor.tasker.core.di.tasks.TasksModule module) {
+    Preconditions.checkNotNull(module);
+    return new TasksComponentImpl(module);
+  }
+
+  @Override
+  public app.di.level.LevelComponent buildLevelSubcomponent(app.di.level.LevelModule module) {
+    Preconditions.checkNotNull(module);
+    return new LevelComponentImpl(module);
+  }
+
+  @Override
+  public app.di.form.FormComponent buildFormSubcomponent(app.di.form.FormModule module) {
+    Preconditions.checkNotNull(module);
+    return new FormComponentImpl(module);
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.di.base.BaseComponent buildBaseSubcomponent(lt.telnolor.tasker.core.di.base.BaseModule module) {
+    Preconditions.checkNotNull(module);
+    return new BaseComponentImpl(module);
+  }
+
+  /**
+   * SettingsComponent declares no members, so the graph only holds on to its module.
+   */
+  private final class SettingsComponentImpl implements lt.telnolor.tasker.core.di.settings.SettingsComponent {
+    private SettingsComponentImpl(lt.telnolor.tasker.core.di.settings.SettingsModule module) {}
+  }
+
+  /**
+   * DetailsComponent declares no members, so the graph only holds on to its module.
+   */
+  private final class DetailsComponentImpl implements app.di.details.DetailsComponent {
+    private DetailsComponentImpl(app.di.details.DetailsModule module) {}
+  }
+
+  /**
+   * DialogSubcomponent declares no members, so the graph only holds on to its module.
+   */
+  private final class DialogSubcomponentImpl implements lt.telnolor.tasker.core.di.dialog.DialogSubcomponent {
+    private DialogSubcomponentImpl(lt.telnolor.tasker.core.di.dialog.DialogModule module) {}
+  }
+
+  /**
+   * TasksComponent declares no members, so the graph only holds on to its module.
+   */
+  private final class TasksComponentImpl implements lt.telnolor.tasker.core.di.tasks.TasksComponent {
+    private TasksComponentImpl(lt.telnolor.tasker.core.di.tasks.TasksModule module) {}
+  }
+
+  /**
+   * LevelComponent declares no members, so the graph only holds on to its module.
+   */
+  private final class LevelComponentImpl implements app.di.level.LevelComponent {
+    private LevelComponentImpl(app.di.level.LevelModule module) {}
+  }
+
+  /**
+   * FormComponent declares no members, so the graph only holds on to its module.
+   */
+  private final class FormComponentImpl implements app.di.form.FormComponent {
+    private FormComponentImpl(app.di.form.FormModule module) {}
+  }
+
+  /**
+   * BaseComponent declares no members, so the graph only holds on to its module.
+   */
+  private final class BaseComponentImpl implements lt.telnolor.tasker.core.di.base.BaseComponent {
+    private BaseComponentImpl(lt.telnolor.tasker.core.di.base.BaseModule module) {}
+  }
+
+  @Override
+  public printer.bluetooth.PrinterInteractor getSchedulerProvider() {
+    return printerInteractorProvider.get();
+  }
+
+  @Override
+  public PrinterService getDeviceInfoProvider() {
+    return printerServiceProvider.get();
+  }
+
+  @Override
+  public PrinterSettings getTimeProvider() {
+    return printerSettingsProvider.get();
+  }
+
+  @Override
+  public PrinterStrings getPrinterStrings() {
+    return requestProvider.get();
+  }
+
+  @Override
+  public printer.listener.ConnectionListeners getRestClientProvider() {
+    return connectionListenersProvider.get();
+  }
+
+  @Override
+  public void injectLocaleHelper(lt.telnolor.tasker.core.utils.printer.PrintStatusDialog target) {
+    lt.telnolor.tasker.core.utils.printer.PrintStatusDialogMembersInjector.create(printerServiceProvider, connectionListenersProvider, httpClient, requestProvider, printerInteractorProvider, sessionProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectFileAddingHelper(lt.telnolor.tasker.core.attachments.FileAddingHelper target) {
+    lt.telnolor.tasker.core.attachments.FileAddingHelperMembersInjector.create(analyticsProvider, apiProvider, delegatingLoggerProvider, dataStorageProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectFileEntityAdder(lt.telnolor.tasker.core.attachments.FileEntityAdder target) {
+    lt.telnolor.tasker.core.attachments.FileEntityAdderMembersInjector.create(analyticsProvider, apiProvider, delegatingLoggerProvider, dataStorageProvider, fileDaoProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectCacheHelper(lt.telnolor.tasker.core.dialogs.SignatureDialog target) {
+    lt.telnolor.tasker.core.dialogs.SignatureDialog_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, accountSessionProvider, dataStorageProvider, eventBusProvider).injectMembers(target);
+  }
+
+  @Override
+  public void injectFilesTabFragment(lt.telnolor.tasker.core.fragments.FilesTabFragment target) {
+    lt.telnolor.tasker.core.fragments.FilesTabFragmentInjector.create(apiProvider, accountSessionProvider, dataStorageProvider, eventBusProvider, fileDaoProvider, materialBaseProvider).injectMembers(target);
+  }
+
+  /*
+   * The targets below declare no injected members, so these calls have nothing to set, as the
+   * members injector Dagger generates for such a class does nothing.
+   */
+  @Override
+  public void injectWorkChipHandler(lt.telnolor.tasker.core.ui.commons.elements.chips.mates.WorkChipHandler target) {
+  }
+
+  @Override
+  public void injectTaskSaver(lt.telnolor.tasker.core.managers.task.TaskSaver target) {
+  }
+
+  @Override
+  public void injectDatabaseHelper(lt.telnolor.tasker.core.database.DatabaseHelper target) {
+  }
+
+  @Override
+  public void injectTaskFinisher(lt.telnolor.tasker.core.cursor.TaskFinisher target) {
+  }
+
+  @Override
+  public void injectUnassignedTasksSource(lt.telnolor.tasker.core.requests.UnassignedTasksSource target) {
+  }
+
+  @Override
+  public void injectChipsActions(lt.telnolor.tasker.core.fields.controllers.ChipsActions target) {
+  }
+
+  @Override
+  public void injectGoogleRouteLegsProvider(lt.telnolor.tasker.core.models.route.GoogleRouteLegsProvider target) {
+  }
+
+  @Override
+  public void injectDataStore(lt.telnolor.tasker.core.dialogs.NewWorkDialog target) {
+    injectNewWorkDialog(target);
+  }
+
+  @CanIgnoreReturnValue
+  private lt.telnolor.tasker.core.dialogs.NewWorkDialog injectNewWorkDialog(
+      lt.telnolor.tasker.core.dialogs.NewWorkDialog instance) {
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setSession(instance, accountSessionProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setTaskNotifier(instance, clientConfigurationProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setClock(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setDeviceInfo(instance, settingsProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setRepository(instance, standartizedWorkDaoProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setCache(instance, taskLoggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setTasks(instance, appTaskProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setSyncService(instance, workDaoProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private TaskTotalsCursor injectLabelField(TaskTotalsCursor instance) {
+    lt.telnolor.tasker.core.report.TaskTotalsCursorMembersInjector.injectSettings(instance, settingsSingletonProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private AddressSearch injectAddressSearchMembers(AddressSearch instance) {
+    lt.telnolor.tasker.core.places.AddressSearchFactory.injectPlacesApi(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.places.AddressSearchFactory.injectSettings(instance, eventLoggerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private PriceFieldWithVat injectPriceFieldWithVat(PriceFieldWithVat instance) {
+    lt.telnolor.tasker.core.fields.PriceFieldWithVatMembersInjector.injectSettings(instance, settingsSingletonProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private PastDueChecker injectAlarmService(PastDueChecker instance) {
+    lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectSettings(instance, settingsSingletonProvider.get());
+    lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectMessageDao(instance, alarmScheduler.get());
+    lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectNotificationHelper(instance, notificationDispatcherProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private FcmMessagingService injectMessagingService(FcmMessagingService instance) {
+    lt.telnolor.tasker.core.fcm.FcmMessagingServiceInjector.injectAuthManager(instance, accountSessionProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmMessagingServiceInjector.injectApplication(instance, applicationProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmMessagingServiceInjector.injectRegistrar(instance, fcmRegistrarProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmMessagingServiceInjector.injectLogger(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmMessagingServiceInjector.injectObjectMapper(instance, objectMapperProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmMessagingServiceInjector.injectSettings(instance, settingsSingletonProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmMessagingServiceInjector.injectNotificationHandler(instance, notificationHandlerProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private PdfDownloadPresenter injectPdfDownloadPresenter(PdfDownloadPresenter instance) {
+    lt.telnolor.tasker.core.PdfDownloadPresenterFactory.injectEventBus(instance, eventBusProvider.get());
+    lt.telnolor.tasker.core.PdfDownloadPresenterFactory.injectRepository(instance, dataStorageProvider.get());
+    lt.telnolor.tasker.core.PdfDownloadPresenterFactory.injectService(instance, materialBaseProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private NetworkStatusPresenter injectConfigFields(NetworkStatusPresenter instance) {
+    lt.telnolor.tasker.core.scan.NetworkStatusPresenterMembersInjector.setHttpClient(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.scan.NetworkStatusPresenterMembersInjector.setEventBus(instance, eventBusProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SelfTestDialog injectSelfTestDialog(SelfTestDialog instance) {
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAuthSession(instance, accountSessionProvider.get());
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAuthFileStore(instance, dataCleanerProvider.get());
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectLocationTracker(instance, locationProvider.get());
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectSyncManager(instance, eventBusProvider.get());
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectLogger(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectFileStorage(instance, dataStorageProvider.get());
+    return instance;
+  }
 
   @Override
   public void injectNetworkProvider(lt.telnolor.tasker.core.sync2.NetworkProvider provider) {}
@@ -4571,22 +4695,7 @@ public final class AppComponentImpl implements AppComponent {
   public void injectSettingsManager(lt.telnolor.tasker.core.utils.prefs.SettingsManager manager) {}
 
   @Override
-  public void injectDatabaseHelperProvider(
-      lt.telnolor.tasker.core.database.DatabaseHelperProvider provider) {}
-
-  @Override
   public void injectDataCleaner(lt.telnolor.tasker.core.auth2.DataCleaner cleaner) {}
-
-  @Override
-  public void injectObjectHistoryManager(
-      lt.telnolor.tasker.core.objecthistory.ObjectHistoryManager manager) {}
-
-  @Override
-  public void injectFormManager(lt.telnolor.tasker.core.forms.FormManager manager) {}
-
-  @Override
-  public void injectNotificationHelper(
-      lt.telnolor.tasker.core.notifications.NotificationHelper helper) {}
 
   @Override
   public void injectLocationTracker(lt.telnolor.tasker.core.location.LocationTracker tracker) {}
@@ -4596,9 +4705,6 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectAccountSession(lt.telnolor.tasker.core.auth2.AccountSession session) {}
-
-  @Override
-  public void injectFieldModel(lt.telnolor.tasker.core.models.fields.FieldModel model) {}
 
   /**
    * Inner, non-static classes, so each subcomponent reads the outer component's providers directly
@@ -4783,7 +4889,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSplash(lt.telnolor.tasker.core.ui.splash.SplashActivity activity) {
-      injectSplashActivity(activity);
+      injectSplashActivity2(activity);
     }
 
     /**
@@ -5371,13 +5477,13 @@ public final class AppComponentImpl implements AppComponent {
    * Injector for the signature screen. The module argument is not kept, so every object here comes
    * from the enclosing component's providers or is built fresh per call.
    */
-  private final class SignSubcomponent implements SignatureActivityInjector {
+  private final class SignSubcomponent implements app.di.sign.SignComponent {
 
     private SignSubcomponent(SignModule module) {
     }
 
     @Override
-    public void injectSignature(SignActivity signActivity) {
+    public void injectSign(SignActivity signActivity) {
       injectSignActivity(signActivity);
     }
 
@@ -5772,7 +5878,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectUserInfo(UserInfoActivity object) {
+    public void inject(UserInfoActivity object) {
       injectUserInfoActivity(object);
     }
 
@@ -5840,7 +5946,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.repository.TaskStatusDao> backupDao;
 
   // Injects WorkActivity and builds the subcomponents of its two work fragments.
-  private final class WorkActivityComponentImpl implements WorkActivityComponent {
+  private final class WorkActivityComponentImpl implements WorkComponent {
     /**
      * Shared by both fragment subcomponents below; they read the work activity and commons from
      * this module rather than from their own child modules.
@@ -6089,6 +6195,10 @@ public final class AppComponentImpl implements AppComponent {
   private final class TaskContentSubcomponentFactory implements TaskContentComponent {
     private final TaskContentModule module;
 
+    private TaskContentSubcomponentFactory(TaskContentModule module) {
+      this.module = module;
+    }
+
     /**
      * New recorder on every call; each workflow built below gets its own.
      */
@@ -6146,13 +6256,13 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private NavigationBottomSheet injectTaskInfoFragment(NavigationBottomSheet instance) {
-      NavigationBottomSheet_MembersInjector.setPresenter(instance, createTaskStatusPresenter());
-      NavigationBottomSheet_MembersInjector.setClientConfiguration(instance, locationProvider.get());
-      NavigationBottomSheet_MembersInjector.setCommonActions(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
-      NavigationBottomSheet_MembersInjector.setDb(instance, analyticsProvider2.get());
-      NavigationBottomSheet_MembersInjector.setAuth(instance, authProvider2.get());
-      NavigationBottomSheet_MembersInjector.setApplication(instance, applicationProvider.get());
-      NavigationBottomSheet_MembersInjector.setSettings(instance, settingsProvider.get());
+      NavigationBottomSheetMembersInjector.setPresenter(instance, createTaskStatusPresenter());
+      NavigationBottomSheetMembersInjector.setClientConfiguration(instance, locationProvider.get());
+      NavigationBottomSheetMembersInjector.setCommonActions(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      NavigationBottomSheetMembersInjector.setDb(instance, analyticsProvider2.get());
+      NavigationBottomSheetMembersInjector.setAuth(instance, authProvider2.get());
+      NavigationBottomSheetMembersInjector.setApplication(instance, applicationProvider.get());
+      NavigationBottomSheetMembersInjector.setSettings(instance, settingsProvider.get());
       return instance;
     }
 
@@ -6830,7 +6940,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityInjector.injectCurrentUser(activity, currentUserProvider.get());
       BaseActivityInjector.injectTextResources(activity, textResourcesProvider.get());
       BaseActivityInjector.injectAppLifecycle(activity, appLifecycleProvider.get());
-      InfoDetailsActivityInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
+      InfoDetailsActivityMembersInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
       return activity;
     }
 
@@ -6966,10 +7076,10 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
       // Subclass fields are set after the base-activity fields, so both are filled before inject()
       // returns.
-      InfoListActivity_MembersInjector.injectPresenter(instance, infoListPresenter());
-      InfoListActivity_MembersInjector.injectLocationTracker(instance, locationProvider.get());
+      InfoListMembersInjector.injectPresenter(instance, infoListPresenter());
+      InfoListMembersInjector.injectLocationTracker(instance, locationProvider.get());
       // The item factory comes straight from the module and does not go through a Provider.
-      InfoListActivity_MembersInjector.injectItemFactory(instance,
+      InfoListMembersInjector.injectItemFactory(instance,
           InfoListItemFactory.provideInfoListItem(infoListModule));
       return instance;
     }
@@ -7015,11 +7125,11 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
       // The NFC starter, scanner and service are taken from the module on each injection and are
       // not cached here.
-      BarcodeScannerActivity_MembersInjector.injectNfcStarter(instance, NfcFactory.provideNfc(barcodeScannerModule));
-      BarcodeScannerActivity_MembersInjector.injectPresenter(instance, barcodeScanPresenter());
-      BarcodeScannerActivity_MembersInjector.injectScanner(instance,
+      BarcodeScannerActivityMembersInjector.injectNfcStarter(instance, NfcFactory.provideNfc(barcodeScannerModule));
+      BarcodeScannerActivityMembersInjector.injectPresenter(instance, barcodeScanPresenter());
+      BarcodeScannerActivityMembersInjector.injectScanner(instance,
           BarcodeScannerFactory.provideBarcodeScanner(barcodeScannerModule));
-      BarcodeScannerActivity_MembersInjector.injectService(instance,
+      BarcodeScannerActivityMembersInjector.injectService(instance,
           AndroidServiceFactory.provideAndroidService(barcodeScannerModule));
       return instance;
     }
@@ -7181,12 +7291,12 @@ public final class AppComponentImpl implements AppComponent {
             // The activity and commons UI are taken from this subcomponent's MainModule. A
             // controller injected here is therefore tied to the main screen that created this
             // injector.
-            SwipeRefreshLayoutController_MembersInjector.injectActivity(controller, MainActivityFactory.provideMainActivity(injectorHolder));
-            SwipeRefreshLayoutController_MembersInjector.injectCommonsUi(controller, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
-            SwipeRefreshLayoutController_MembersInjector.injectEventBus(controller, AppComponentImpl.this.eventBusProvider.get());
-            SwipeRefreshLayoutController_MembersInjector.injectConnectivityMonitor(controller, AppComponentImpl.this.connectivityMonitorProvider.get());
-            SwipeRefreshLayoutController_MembersInjector.injectLogger(controller, AppComponentImpl.this.provideAppLoggerProvider.get());
-            SwipeRefreshLayoutController_MembersInjector.injectSchedulerProvider(controller, AppComponentImpl.this.provideSchedulerProvider2.get());
+            SwipeRefreshLayoutControllerMembersInjector.injectActivity(controller, MainActivityFactory.provideMainActivity(injectorHolder));
+            SwipeRefreshLayoutControllerMembersInjector.injectCommonsUi(controller, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
+            SwipeRefreshLayoutControllerMembersInjector.injectEventBus(controller, AppComponentImpl.this.eventBusProvider.get());
+            SwipeRefreshLayoutControllerMembersInjector.injectConnectivityMonitor(controller, AppComponentImpl.this.connectivityMonitorProvider.get());
+            SwipeRefreshLayoutControllerMembersInjector.injectLogger(controller, AppComponentImpl.this.provideAppLoggerProvider.get());
+            SwipeRefreshLayoutControllerMembersInjector.injectSchedulerProvider(controller, AppComponentImpl.this.provideSchedulerProvider2.get());
             return controller;
         }
 

@@ -16,7 +16,7 @@ import lt.telnolor.tasker.client.ui.task_content.tabs.equipments.EquipmentViewMo
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger
 import lt.telnolor.tasker.core.models.equipments.EquipmentAction
 import lt.telnolor.tasker.core.ui.barcodescanner.SelectionHolder
-import lt.telnolor.tasker.core.ui.commons.fonts.applyFonts
+import lt.telnolor.tasker.core.ui.commons.menu.applyFonts
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.sheets.clearSheetBackground
 import lt.telnolor.tasker.core.ui.account.EquipmentPresenter
@@ -183,7 +183,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
         // Injection must run before any injected field is used, so it happens here, before
         // inflation.
         requireActivity().apply {
-            if (this is TaskContentActivity) getComponent().injectDialogEvent(this@EquipmentActionSheet)
+            if (this is TaskContentActivity) activityComponent.injectDialogEvent(this@EquipmentActionSheet)
             else throw IllegalArgumentException("$TAG is not injected with correct activity")
         }
         return inflater.inflate(R.layout.bottom_sheet_fragment_dialog_equipment_action_content_view, container, false)

@@ -18,5 +18,5 @@ import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment
 )
 interface SummaryFragmentComponent : BaseBindings {
 
-    fun injectSummaryFragment(fragment: SummaryDetailsFragment)
+    fun inject(fragment: SummaryDetailsFragment)
 }

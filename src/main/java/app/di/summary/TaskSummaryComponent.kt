@@ -4,6 +4,7 @@ import dagger.Subcomponent
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
 import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity
+import lt.telnolor.tasker.core.ui.summary.component.RemarkImageFragment
 import lt.telnolor.tasker.core.ui.summary.events.SummaryEvent
 import lt.telnolor.tasker.core.ui.summary.overview.SummaryOverviewFragment
 
@@ -22,11 +23,13 @@ interface TaskSummaryComponent : BaseComponent {
      * Creates a new fragment component per call; the module carries the fragment whose type picks
      * the presenter.
      */
-    fun createSummaryFragmentComponent(
+    fun plus(
         fragmentModule: SummaryFragmentModule
     ): SummaryFragmentComponent
 
-    fun injectSummaryJob(overviewFragment: SummaryOverviewFragment)
+    fun inject(overviewFragment: SummaryOverviewFragment)
+
+    fun inject(remarkImageFragment: RemarkImageFragment)
 
     /**
      * Events are injected from the activity graph, so they share its activity-scoped instances.

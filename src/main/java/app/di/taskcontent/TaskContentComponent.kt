@@ -53,9 +53,9 @@ interface TaskContentComponent : BaseComponent {
 
     fun injectTaskContentSheet(equipmentListView: EquipmentListView2)
 
-    fun injectTaskContentView(bottomSheet: NavigationBottomSheet)
+    fun inject(bottomSheet: NavigationBottomSheet)
 
-    fun injectTaskContentMenu(stopTaskBottomSheetMenuDialogFragment: StopTaskBottomSheetMenuDialogFragment)
+    fun injectTaskMenu(stopTaskBottomSheetMenuDialogFragment: StopTaskBottomSheetMenuDialogFragment)
 
     fun injectTaskContentPanel(
         materialsScreen: MaterialsScreen

@@ -14,12 +14,12 @@ import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.repository.EvaluationRepository
 import lt.telnolor.tasker.core.repository.NoteDao
 import lt.telnolor.tasker.core.repository.ObjectDao
-import lt.telnolor.tasker.core.repository.RouteHistoryRepository
+import lt.telnolor.tasker.core.repository.RouteHistoryDao as RouteHistoryRepository
 import lt.telnolor.tasker.core.repository.WorkDao
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 import lt.telnolor.tasker.core.ui.model.RemarkItemModel
-import lt.telnolor.tasker.core.ui.j.a.service.EvaluationFormModel
+import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsFormsViewModel as EvaluationFormModel
 import lt.telnolor.tasker.core.ui.sign.SignatureInteractor
 import lt.telnolor.tasker.core.ui.signature.SignatureResult
 import lt.telnolor.tasker.core.ui.summary.SignatureRequester
@@ -27,13 +27,15 @@ import lt.telnolor.tasker.core.ui.summary.adapter.items.EvaluationFormItem
 import lt.telnolor.tasker.core.ui.summary.adapter.items.HeaderItem
 import lt.telnolor.tasker.core.ui.summary.adapter.items.PriceSumHeaderItem
 import lt.telnolor.tasker.core.ui.summary.adapter.items.PriceSumItem
+import lt.telnolor.tasker.core.ui.summary.adapter.items.SummaryItem
 import lt.telnolor.tasker.core.ui.summary.overview.SummaryOverviewView
 import lt.telnolor.tasker.core.ui.summary.rows.PriceSumRowType
 import lt.telnolor.tasker.core.usecase.validation.TaskDataNotSynchronized
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.demo.R
+import javax.inject.Inject
 
-class TaskSummaryPresenter @l.a.a constructor(
+class TaskSummaryPresenter @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     private val logger: Logger,
     private val taskUseCase: TaskUseCase,
@@ -59,7 +61,7 @@ class TaskSummaryPresenter @l.a.a constructor(
         // Validation runs first, so a missing user signature or unsynchronized task data fails
         // before any signature request is sent.
         responsiblePersonEmailListObservable
-            .taskSignatureRequestValidationObservable2(taskGuid)
+            .taskSignatureRequestValidationObservable(taskGuid)
             .flatMap {
                 clientSignatureRequestObservable.requestClientSignature(taskGuid, email)
             }
@@ -105,7 +107,7 @@ class TaskSummaryPresenter @l.a.a constructor(
         /** Combine parts of this task summary. */
         Observable.zip(
             workRepository.existsByGuid(taskGuid),
-            materialRepository.hasAnyMaterials(taskGuid),
+            materialRepository.ifExistsByTask(taskGuid),
             routeHistoryRepository.existsByGuid(taskGuid),
             taskRepository
                 .getByGuid(taskGuid)
@@ -125,7 +127,7 @@ class TaskSummaryPresenter @l.a.a constructor(
         }
             .compose(schedulerProvider.applySchedulers())
             .singleOrError()
-            .a1(this::showSummaryItems, this::showLoadError)
+            .subscribe(this::showSummaryItems, this::showLoadError)
 
     }
 
@@ -137,12 +139,12 @@ class TaskSummaryPresenter @l.a.a constructor(
 
     private fun buildSummaryItems(
         hasWorks: Boolean, hasMaterials: Boolean, hasRoute: Boolean, task: TaskEntity,
-        remarkViewModelList: MutableList<RemarkItemModel>,
-        evaluations: MutableList<EvaluationFormModel>
-    ): ArrayList<Any> {
+        remarkViewModelList: List<RemarkItemModel>,
+        evaluations: List<EvaluationFormModel>
+    ): ArrayList<SummaryItem> {
         // The list is mixed on purpose. It holds header items, price rows, remark models and
         // evaluation form items, and the view tells them apart by their type.
-        val itemsToAdd = arrayListOf<Any>()
+        val itemsToAdd = arrayListOf<SummaryItem>()
         itemsToAdd.add(HeaderItem(R.string.lbl_outlay))
 
         itemsToAdd.add(
@@ -161,7 +163,7 @@ class TaskSummaryPresenter @l.a.a constructor(
                 PriceSumItem(
                     type = PriceSumRowType.WORK,
                     price = price,
-                    vat = priceWithVAT - price,
+                    vatPrice = priceWithVAT - price,
                     priceWithVat = priceWithVAT
                 )
             )
@@ -173,7 +175,7 @@ class TaskSummaryPresenter @l.a.a constructor(
                 PriceSumItem(
                     type = PriceSumRowType.MATERIAL,
                     price = price,
-                    vat = priceWithVAT - price,
+                    vatPrice = priceWithVAT - price,
                     priceWithVat = priceWithVAT
                 )
             )
@@ -186,7 +188,7 @@ class TaskSummaryPresenter @l.a.a constructor(
                 PriceSumItem(
                     type = PriceSumRowType.ROUTE,
                     price = price,
-                    vat = priceWithVAT - price,
+                    vatPrice = priceWithVAT - price,
                     priceWithVat = priceWithVAT
                 )
             )
@@ -200,7 +202,7 @@ class TaskSummaryPresenter @l.a.a constructor(
             PriceSumItem(
                 type = PriceSumRowType.TOTAL,
                 price = totalPrice,
-                vat = totalPriceWithVAT - totalPrice,
+                vatPrice = totalPriceWithVAT - totalPrice,
                 priceWithVat = totalPriceWithVAT
             )
         )
@@ -222,7 +224,7 @@ class TaskSummaryPresenter @l.a.a constructor(
             itemsToAdd.add(HeaderItem(R.string.act_questionnaire))
 
             for (evaluation in evaluations) {
-                itemsToAdd.add(EvaluationFormItem(evaluation.formGuid, evaluation.formTitle))
+                itemsToAdd.add(EvaluationFormItem(evaluation.evaluationsFormGuid, evaluation.evaluationsFormTitle))
             }
         }
         return itemsToAdd
@@ -233,7 +235,7 @@ class TaskSummaryPresenter @l.a.a constructor(
         view?.showError(e)
     }
 
-    private fun showSummaryItems(itemsToAdd: ArrayList<Any>) {
+    private fun showSummaryItems(itemsToAdd: ArrayList<SummaryItem>) {
         // When there is no task info, prices are shown by default.
         view?.showSummaryItems(itemsToAdd, settings.getTaskInfo()?.showPrices ?: true)
     }
@@ -302,7 +304,7 @@ class TaskSummaryPresenter @l.a.a constructor(
             .flatMap { matches ->
                 if (matches) {
                     return@flatMap taskUseCase
-                        .signTaskWithCode(taskGuid)
+                        .completeTaskWithCode(taskGuid)
                 } else {
                     // Throwing inside `flatMap` turns into an error signal, which the subscriber
                     // below maps to the invalid-code message.

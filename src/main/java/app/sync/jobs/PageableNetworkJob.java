@@ -58,7 +58,7 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
      */
     @Override
     public boolean shouldSkip() {
-        return !pager.hasNextPage();
+        return pager.hasNextPage();
     }
 
     /**

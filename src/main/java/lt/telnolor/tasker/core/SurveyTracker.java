@@ -28,7 +28,7 @@ public class SurveyTracker {
 
 		this.screenPrefix = loadScreenPrefix();
 
-		com.talsano.surveys.h_2.d(context);
+		com.talsano.surveys.Talsano.init(context);
 	}
 
 	/**
@@ -65,11 +65,11 @@ public class SurveyTracker {
 	}
 
 	public void trackAllTasksScreen() {
-		com.talsano.surveys.h_2.c(allTasksScreenName());
+		com.talsano.surveys.Talsano.enterScreen(allTasksScreenName());
 	}
 
 	public void endAllTasksScreen() {
-		com.talsano.surveys.h_2.g(allTasksScreenName());
+		com.talsano.surveys.Talsano.leaveScreen(allTasksScreenName());
 	}
 
 	/**
@@ -83,26 +83,26 @@ public class SurveyTracker {
 			attributes.add(new com.talsano.surveys.traits.Attribute.UserIdTrait(user.getUserIdOrThrow()));
 			attributes.add(new com.talsano.surveys.traits.Attribute.EmailTrait(user.getAccountName()));
 			attributes.add(new com.talsano.surveys.traits.Attribute(AppConstants.DOMAIN_KEY, user.getUsername()));
-			com.talsano.surveys.h_2.k(attributes);
+			com.talsano.surveys.Talsano.setUserTraits(attributes);
 		} catch (NoUserLoggedInException ignored) {
 			// no user is logged in, so no user attributes are set
 		}
 	}
 
 	public void showSurveys() {
-		com.talsano.surveys.h_2.e(context, true);
+		com.talsano.surveys.Talsano.init(context, true);
 	}
 
 	public void resetSurveys() {
-		com.talsano.surveys.h_2.h();
+		com.talsano.surveys.Talsano.reset();
 	}
 
 	public void trackMainScreen() {
-		com.talsano.surveys.h_2.c(mainScreenName());
+		com.talsano.surveys.Talsano.enterScreen(mainScreenName());
 	}
 
 	public void endMainScreen() {
-		com.talsano.surveys.h_2.g(mainScreenName());
+		com.talsano.surveys.Talsano.leaveScreen(mainScreenName());
 	}
 
 }

@@ -112,4 +112,15 @@ public enum TaskStatus {
 	public boolean isNotStarted() {
 		return value >= INACTIVE.getValue() && value < IN_PROGRESS.getValue();
 	}
+
+	/**
+	 * Given to a user but not started yet: a not-started status other than UNASSIGNED.
+	 */
+	public boolean isAssigned() {
+		return isNotStarted() && this != UNASSIGNED;
+	}
+
+	public boolean isInProgress() {
+		return this == IN_PROGRESS;
+	}
 }

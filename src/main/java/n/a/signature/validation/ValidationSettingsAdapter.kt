@@ -71,6 +71,24 @@ class ValidationSettingsAdapter(val settings: SettingsSingleton) : ClientConfigu
      */
     override fun isEnabled(): Boolean = true
 
+    override fun isUnassignedTasksEnabled(): Boolean = settings.isEnableUnassignedTasks()
+
+    override fun isTaskRequestEnabled(): Boolean = settings.hasTaskRequestRole()
+
+    override fun isClientsEnabled(): Boolean = settings.canEditClient()
+
+    override fun isObjectsEnabled(): Boolean = settings.canEditObject()
+
+    override fun isResponsiblePersonsEnabled(): Boolean = settings.canEditResponsiblePerson()
+
+    override fun isClientCreationEnabled(): Boolean = settings.canCreateClient()
+
+    override fun isObjectCreationEnabled(): Boolean = settings.canCreateObject()
+
+    override fun isResponsiblePersonCreationEnabled(): Boolean = settings.canCreateResponsiblePerson()
+
+    override fun isConfirmStatusUsed(): Boolean = settings.isTaskAutoConfirm()
+
     /**
      * Only an explicit true gives VALIDATE_FILLED_OR_SELECTED; false and null both fall back to
      * VALIDATE_SELECTED.

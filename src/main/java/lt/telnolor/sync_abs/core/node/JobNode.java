@@ -55,8 +55,13 @@ public class JobNode implements Job {
     return null;
   }
 
+  /**
+   * Marks the processor as run and tells the job, so a paged job moves on to its next page before
+   * the processor runs again.
+   */
   public void markVisited(Class<? extends Processor> processorType) {
     visited.add(processorType);
+    if (job != null) job.clearDependency(processorType);
   }
 
   /**

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.analytics.ActionHandler;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
@@ -26,7 +27,7 @@ import lt.telnolor.tasker.demo.R;
  * does not handle itself end here.
  */
 public abstract class BaseActivity extends Activity implements LoaderManager.LoaderCallbacks<Cursor>,
-        ActivityCallback {
+        ActivityCallback, ActionHandler {
     protected static final String TAG = BaseActivity.class.getSimpleName();
 
     EventLogger eventLogger;
@@ -127,6 +128,14 @@ public abstract class BaseActivity extends Activity implements LoaderManager.Loa
 
     protected void trackButtonClick(int resValue) {
         onButtonClickRes(resValue);
+    }
+
+    /**
+     * Actions reported by the fragments of this screen.
+     */
+    @Override
+    public void handleAction(int resource) {
+        onButtonClickRes(resource);
     }
 
     public void showDialog(BaseDialogFragment dialog) {

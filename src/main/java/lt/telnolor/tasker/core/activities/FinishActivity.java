@@ -66,7 +66,6 @@ import lt.telnolor.tasker.core.report.ReportManager;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl;
-import lt.telnolor.tasker.core.storage.files.StoredFileRemover;
 import lt.telnolor.tasker.core.managers.task.TaskSaver;
 import lt.telnolor.tasker.core.taskvalidation.CompositeTaskValidator;
 import lt.telnolor.tasker.core.ui.InputUtils;
@@ -376,7 +375,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 				signatureFile.delete();
 			}
 		}
-		new StoredFileRemover(signatureRepository).removeByGuid(getGuid());
+		new StoredFileImpl(signatureRepository.getDirectory(), getGuid()).delete();
 		ContentValues values = new ContentValues(0);
 		values.put("_signatureFile", "");
 		values.put("_signatureUploaded", Boolean.FALSE);
@@ -759,7 +758,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppComponentFactory.getComponent(this).injectActivity(this);
+		AppComponentFactory.getComponent(this).injectFinishActivity(this);
 		checkTaskEnded();
 		ServerTaskEntity task = getTaskEntity();
 		Preconditions.checkNotNull(task);
@@ -833,7 +832,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		String code = nfcController.getCodeFromIntent(intent);
+		String code = nfcController.getTagId(intent);
 		if (code != null) {
 			handleScannedCode(code);
 		}

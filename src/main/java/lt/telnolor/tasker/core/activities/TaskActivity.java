@@ -68,7 +68,7 @@ import org.threeten.bp.temporal.ChronoUnit;
 @Deprecated
 public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.TimeSetListener,
         BaseDialogFragment.DismissListener, ReportManager.ReportHost, MateChipsController.GuidProvider,
-        MessageDialog.MessageDialogCallback, View.OnClickListener, TaskScreenPresenter, DateEditTextField.OnEditClickListener {
+        MessageDialog.MessageDialogCallback, View.OnClickListener, DateEditTextField.OnEditClickListener {
 
 
     public static final int DEFAULT_CODE = 11;
@@ -120,6 +120,109 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
 
     private EditTrackingWatcher editWatcher = new EditTrackingWatcher();
     private boolean edited;
+
+    /**
+     * The presenter's view. An activity cannot implement TaskScreenPresenter itself, because
+     * Activity.getTitle() is final, so each call is passed on to the matching screen method: the
+     * getters feed the task being saved, the no-argument calls lock or clear the form for tasks
+     * the user may not edit, and the save results open the task or close the screen.
+     */
+    private final TaskScreenPresenter screen = new TaskScreenPresenter() {
+        @Override
+        public void hideContent() {
+            openMain();
+        }
+
+        @Override
+        public void showLoading() {
+            TaskActivity.this.showLoading();
+        }
+
+        @Override
+        public void hideProgress() {
+            disableDateFields();
+        }
+
+        @Override
+        public void showSaveError() {
+            clearTitle();
+        }
+
+        @Override
+        public void showTask(TaskEntity task) {
+            saveChips(task);
+        }
+
+        @Override
+        public void showTitle(String title) {
+            setPrimaryText(title);
+        }
+
+        @Override
+        public String getTaskGuid() {
+            return getObjectGuid();
+        }
+
+        @Override
+        public String getGuid() {
+            return TaskActivity.this.getGuid();
+        }
+
+        @Override
+        public String getNote() {
+            return getTaskTitle();
+        }
+
+        @Override
+        public void setTaskName(String name) {
+            openTasks(name);
+        }
+
+        @Override
+        public OffsetDateTime getStartDate() {
+            return getPlannedTime();
+        }
+
+        @Override
+        public OffsetDateTime getEndDate() {
+            return getFinishTime();
+        }
+
+        @Override
+        public String getTitle() {
+            return getClientGuid();
+        }
+
+        @Override
+        public String getTaskTypeGuid() {
+            return TaskActivity.this.getTaskTypeGuid();
+        }
+
+        @Override
+        public String getOwnerName() {
+            return getDescription();
+        }
+
+        @Override
+        public void onSaveClicked() {
+            finishActivity();
+        }
+
+        @Override
+        public void onCancelClicked() {
+            disableFields();
+        }
+
+        @Override
+        public void setOwner(OwnerEntity owner) {
+            showOwner(owner);
+        }
+
+        @Override
+        public boolean isInEditMode() {
+            return TaskActivity.this.isInEditMode();
+        }
+    };
 
    @Inject MaterialBase dataRepository;
    @Inject TaskTypeDao taskTypeRepository;
@@ -272,7 +375,6 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         }
     }
 
-    @Override
     public void finishActivity() {
         super.onBackPressed();
     }
@@ -334,18 +436,15 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         return this.taskTypeField.getRowGuid();
     }
 
-    @Override
     public void saveChips(TaskEntity task) {
         userChipsField.saveItemsFromChipsField(task);
     }
 
-    @Override
     public void disableDateFields() {
        plannedTimeField.setEnabled(false);
        finishTimeField.setEnabled(false);
     }
 
-    @Override
     public OffsetDateTime getPlannedTime() {
         // A blank field text yields null rather than whatever the parsed value would be.
         if (StringUtils.isBlank(plannedTimeField.getValue())) return null;
@@ -367,12 +466,10 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         return result;
     }
 
-    @Override
     public String getObjectGuid() {
         return objectField.getRowGuid();
     }
 
-    @Override
     public String getDescription() {
         return descriptionField.getValue();
     }
@@ -382,7 +479,6 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
      *
      * @param taskGuid the task guid in the database.
      */
-    @Override
     public void openTasks(String taskGuid) {
         Intent taskIntent = new Intent(this, TabsActivity.class);
         taskIntent.putExtra("task_id", taskGuid);
@@ -411,35 +507,29 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         }
     }
 
-    @Override
     public void clearTitle() {
         titleField.clear();
     }
 
-    @Override
     public void openMain() {
         startActivity(new Intent(this, AllTasksActivity.class));
         finish();
     }
 
-    @Override
     public void showOwner(OwnerEntity owner) {
         OfficeDetails details = new OfficeDetails(owner);
         ownerNameField.setValue(details.getDisplayName());
     }
 
 
-    @Override
     public String getClientGuid() {
         return clientField.getRowGuid();
     }
 
-    @Override
     public void setPrimaryText(String title) {
         primaryTextField.setValue(title);
     }
 
-    @Override
     public void disableFields() {
         clientField.setEnabled(false);
         objectField.setEnabled(false);
@@ -448,7 +538,6 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         assignorField.setEnabled(false);
     }
 
-    @Override
     public OffsetDateTime getFinishTime() {
         if (StringUtils.isBlank(finishTimeField.getValue())) return null;
         return finishTimeField.getOffsetDateTimeValue();
@@ -460,7 +549,6 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         return reportListView;
     }
 
-    @Override
     public String getTaskTitle() {
         return titleField.getValue();
     }
@@ -724,7 +812,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         super.onNewIntent(intent);
         // An NFC tag is accepted only when exactly one object has that code; zero or several
         // matches show the not-valid message.
-        String data = nfcController.readTag(intent);
+        String data = nfcController.getTagId(intent);
         if (data != null) {
             Cursor cursor = getContentResolver().query(ProviderSchema.getContentUri(ObjectEntity.class),
                     new String[] {
@@ -780,7 +868,7 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
     protected void onResume() {
         super.onResume();
         nfcController.enableNFC();
-        presenter.setView(this);
+        presenter.setView(screen);
         titleField.setTextWatcherListener(editWatcher);
         descriptionField.setTextWatcherListener(editWatcher);
     }
@@ -798,7 +886,6 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         startActivityForResult(new Intent(this, BarcodeActivity.class), REQUEST_CODE_SCAN);
     }
 
-    @Override
     public void showLoading() {
         descriptionField.clear();
     }
@@ -821,6 +908,14 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
         }
     }
 
+    /**
+     * A dismissed dialog may have changed the task type or the chosen object, so the start and
+     * scan buttons are worked out again.
+     */
+    private void refreshAfterDismiss() {
+        updateButtons();
+    }
+
     @Override
     public void onDismissed() {
         // Refresh is delayed 200 ms after a dialog is dismissed rather than run at once.
@@ -836,7 +931,6 @@ public class TaskActivity extends BaseTaskActivity implements NewTaskDialog.Time
     public void onCancelled() {
     }
 
-    @Override
     public boolean isInEditMode() {
         return false;
     }

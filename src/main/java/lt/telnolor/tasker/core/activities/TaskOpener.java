@@ -166,7 +166,7 @@ public class TaskOpener {
                                     MaterialBase taskRepository, ObjectDao objectRepository, TaskTypeDao taskTypeRepository,
                                     ClientRepository clientRepository, String guid, ClientConfiguration taskPolicy) {
 
-        ServerTaskEntity task = taskRepository.findByGuid(guid);
+        ServerTaskEntity task = taskRepository.getByGuid(guid);
         // A missing task is treated as a programming error and throws, not as a user-facing toast.
         Preconditions.checkNotNull(task, "task not found in database");
 

@@ -148,7 +148,7 @@ public class ContactCursorAdapter extends ColumnBindingCursorAdapter {
         // The edit button is optional in the layout. It is shown only when settings allow editing,
         // and its listener reports the row's guid.
         if (editButton != null) {
-            editButton.setVisibility(settings.isEditingAllowed() ? View.VISIBLE : View.INVISIBLE);
+            editButton.setVisibility(settings.isResponsiblePersonsEnabled() ? View.VISIBLE : View.INVISIBLE);
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -93,7 +93,7 @@ public class AttachmentPicker implements FileErrorDialog.DismissListener {
 
         // The job list is built lazily when the bus asks for items, pairing the saved entity with
         // the copied file.
-        syncScheduler.post(SyncEventBus.COMMAND_JOB_INFO, new ItemSource() {
+        syncScheduler.post(SyncEventBus.COMMAND_REGISTER, new ItemSource() {
             @Override
             public List<Job> getItems() {
                 return new ArrayList<Job>() {{

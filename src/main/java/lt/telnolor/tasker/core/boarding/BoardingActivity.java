@@ -16,7 +16,7 @@ import lt.telnolor.app.boarding.framed_video.FramedVideoConfig;
 import lt.telnolor.app.boarding.framed_video.FramedVideoView;
 import lt.telnolor.app.boarding.indicator.IndicatorBarView;
 import lt.telnolor.tasker.bugreport.BugReportHelper;
-import lt.telnolor.tasker.bugreport.BugReportableActivity;
+import lt.telnolor.tasker.bugreport.BugReportHost;
 import lt.telnolor.tasker.core.activities.FeedbackActivity;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
@@ -26,7 +26,7 @@ import lt.telnolor.tasker.demo.R;
  * Onboarding screen of six pages, each pairing a framed video with a title and a description; the
  * activity also exposes itself for bug reporting while resumed.
  */
-public class BoardingActivity extends android.app.Activity implements ViewPager.OnPageChangeListener, BugReportableActivity {
+public class BoardingActivity extends android.app.Activity implements ViewPager.OnPageChangeListener, BugReportHost {
     private static final String TAG = BoardingActivity.class.getSimpleName();
     @Inject
     Logger logger;
@@ -162,7 +162,7 @@ public class BoardingActivity extends android.app.Activity implements ViewPager.
     protected void onPause() {
         // Detach comes before super.onPause, mirroring attach after super.onResume, so reporting
         // is bound only while the activity is resumed.
-        BugReportHelper.getInstance().detach(this);
+        BugReportHelper.getInstance().onStop(this);
         logger.debug(TAG, "onPause");
         super.onPause();
     }
@@ -170,7 +170,7 @@ public class BoardingActivity extends android.app.Activity implements ViewPager.
     @Override
     protected void onResume() {
         super.onResume();
-        BugReportHelper.getInstance().attach(getApplicationContext(), this);
+        BugReportHelper.getInstance().onAttach(getApplicationContext(), this);
         logger.debug(TAG, "onResume");
 
     }

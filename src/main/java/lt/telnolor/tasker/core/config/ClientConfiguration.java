@@ -63,4 +63,28 @@ public interface ClientConfiguration {
     MaterialFieldValidation getValidationModeNamed();
 
     boolean isEnabled();
+
+    boolean isUnassignedTasksEnabled();
+
+    boolean isTaskRequestEnabled();
+
+    /**
+     * The user may see the clients (view, modify or create rights).
+     */
+    boolean isClientsEnabled();
+
+    boolean isObjectsEnabled();
+
+    boolean isResponsiblePersonsEnabled();
+
+    boolean isClientCreationEnabled();
+
+    boolean isObjectCreationEnabled();
+
+    boolean isResponsiblePersonCreationEnabled();
+
+    /**
+     * True when new tasks start as confirmed (the client's task auto-confirm setting).
+     */
+    boolean isConfirmStatusUsed();
 }

@@ -63,4 +63,12 @@ interface TaskDao: BaseRepository<TaskEntity> {
      * Returns a Long built from the filter and note.
      */
     fun saveTaskOfType(taskFilter: TaskFilter, note: String): Long
+    /**
+     * Title of the task type with this guid; null when none matches.
+     */
+    fun getTaskTypeName(taskTypeGuid: String): String?
+    /**
+     * True when the user has no task in progress, so another one may be started.
+     */
+    fun isStartAllowed(userGuid: String): Boolean
 }

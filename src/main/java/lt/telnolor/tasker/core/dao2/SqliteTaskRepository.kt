@@ -350,6 +350,18 @@ open class SqliteTaskRepository(logger: Logger, resolver: ContentResolver, handl
         return title
     }
 
+    override fun getTaskTypeName(taskTypeGuid: String): String? {
+        return UriQueryBuilder.fromEntity(TaskTypeEntity::class.java)
+            .columns(TaskTypeEntity.TITLE)
+            .where(WhereClause.equalTo("guid", taskTypeGuid))
+            .query(resolver, ObjectGuidReader())
+    }
+
+    override fun isStartAllowed(userGuid: String): Boolean {
+        // Only one task may be in progress at a time: starting is allowed when the user has none.
+        return getTaskCountByGuid(userGuid) == 0L
+    }
+
     companion object {
         /**
          * The two fragments are bare WHEN bodies. They only make valid SQL once ORDER_CLAUSE wraps

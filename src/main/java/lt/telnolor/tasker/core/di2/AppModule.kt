@@ -35,6 +35,8 @@ import lt.telnolor.tasker.core.utils.analytics.FirebaseEventLogger
 import lt.telnolor.tasker.core.utils.factory.FilterSettings
 import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi
 import lt.telnolor.tasker.core.utils.settings.AppSettings
+import lt.telnolor.tasker.core.storage.local.Storage
+import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.SurveyTracker
 import lt.telnolor.tasker.demo.R
@@ -101,6 +103,24 @@ class AppModule(
     @Provides
     fun provideSslSocketFactory(sslProvider: SslProvider): SSLSocketFactory {
         return sslProvider.sslSocketFactory
+    }
+
+    /**
+     * The preference-backed store is the one AppSettings implementation.
+     */
+    @AppScope
+    @Provides
+    fun provideAppSettings(context: Context): AppSettings {
+        return AppSettingsImpl(context)
+    }
+
+    /**
+     * The one local storage of the app, rooted in the application's directories.
+     */
+    @AppScope
+    @Provides
+    fun provideStorage(context: Context): Storage {
+        return Storage(context)
     }
 
     @AppScope

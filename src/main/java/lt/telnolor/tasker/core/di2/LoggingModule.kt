@@ -3,6 +3,7 @@ package lt.telnolor.tasker.core.di2
 import javax.inject.Singleton as AppScope
 import dagger.Module
 import dagger.Provides
+import app.logging.Logger
 import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import app.sync.events.SyncEventBus
@@ -24,6 +25,15 @@ class LoggingModule {
     @Provides
     fun provideLogger(logger: DelegatingLogger): EventBus {
         return SyncEventBus(logger)
+    }
+
+    /**
+     * Wraps the core logger, so the classes that ask for a DelegatingLogger log through it.
+     */
+    @AppScope
+    @Provides
+    fun provideDelegatingLogger(logger: Logger): DelegatingLogger {
+        return DelegatingLogger(logger)
     }
 
 }

@@ -508,7 +508,7 @@ public class DeviceInfo {
    * Returns the raw zen mode number as text, not a yes/no value.
    */
   public String isDoNotDisturb() {
-    int zenMode = AndroidSettings.getZenMode(context);
+    AndroidSettings.ZenMode zenMode = AndroidSettings.getZenMode(context);
     return String.valueOf(zenMode);
   }
 

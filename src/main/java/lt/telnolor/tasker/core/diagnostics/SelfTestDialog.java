@@ -49,7 +49,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 import lt.telnolor.tasker.core.models.core.AllTasks;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.SyncStarter;
-import lt.telnolor.tasker.core.sync2.events.SyncRequestedEvent;
+import lt.telnolor.tasker.core.sync2.events.GcmCheckProvider;
 import lt.telnolor.tasker.core.ui.WindowUtils;
 import lt.telnolor.tasker.core.utils.AppUtils;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
@@ -99,7 +99,7 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
 	private io.reactivex.disposables.Disposable subscription;
     private io.reactivex.disposables.CompositeDisposable disposables;
     private Scheduler ioScheduler;
-    private GcmCheck gcmCheck;
+    private GcmStatusView gcmCheck;
     private LinearLayout smallContainer;
     private LayoutInflater inflater;
     private LinearLayout itemsContainer;
@@ -115,7 +115,7 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
 	}
 
 	private void onSyncRequested() {
-		eventBus.post(SyncEventBus.COMMAND_REGISTER, new SyncRequestedEvent());
+		eventBus.post(SyncEventBus.COMMAND_REGISTER, new GcmCheckProvider());
         // The GCM check starts right after a sync is requested; onFinish2 runs later when the job
         // bus reports SelfTestSuccessCheck.KEY.
         gcmCheck.start();
@@ -397,18 +397,18 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
         checkTaskerToolsAccess();
         checkGoogleAccess();
         setImageByKey(NFC_KEY, AndroidSettings.isNfcEnabled(getActivity()));
-        setImageByKey(LOCATION_PROVIDER_KEY, LocationSettings.isLocationProviderEnabled(logger, getActivity()));
-        setImageByKey(LOCATION_BUTTON_KEY, LocationSettings.isLocationButtonEnabled(getActivity()));
-        setImageByKey(SYNC_KEY, AndroidSettings.isSyncEnabled());
-        setImageByKey(UNKNOWN_SOURCES_KEY, AndroidSettings.isUnknownSourcesEnabled(getActivity()));
+        setImageByKey(LOCATION_PROVIDER_KEY, LocationSettings.isLocationAvailable(logger, getActivity()));
+        setImageByKey(LOCATION_BUTTON_KEY, LocationSettings.isLocationModeOn(getActivity()));
+        setImageByKey(SYNC_KEY, AndroidSettings.isMasterSyncEnabled());
+        setImageByKey(UNKNOWN_SOURCES_KEY, AndroidSettings.canInstallUnknownApps(getActivity()));
         setImageByKey(AIRPLANE_MODE_KEY, AndroidSettings.isAirplaneModeOn(getActivity()));
         setImageByKey(BLUETOOTH_KEY, AndroidSettings.isBluetoothEnabled());
         // Concatenation with an empty string turns the returned value into text, including a null
         // result as "null".
-        setTextByKey(DO_NOT_DISTURB_KEY, "" + AndroidSettings.getDoNotDisturbMode(getActivity()));
-        setTextByKey(LOCATION_ACCURACY_KEY,"" + LocationSettings.getLocationAccuracy(getActivity()));
-        setTextByKey(LOCATION_PROVIDERS_KEY, LocationSettings.getLocationProviders(getActivity()));
-        setTextByKey(GCM_ID_KEY, syncStatus.getGcmRegistrationId());
+        setTextByKey(DO_NOT_DISTURB_KEY, "" + AndroidSettings.getZenMode(getActivity()));
+        setTextByKey(LOCATION_ACCURACY_KEY,"" + LocationSettings.getLocationMode(getActivity()));
+        setTextByKey(LOCATION_PROVIDERS_KEY, LocationSettings.getEnabledProviders(getActivity()));
+        setTextByKey(GCM_ID_KEY, syncStatus.getRegistrationId());
     }
 
     private void setImageStatus(ImageView view, boolean status) {
@@ -604,7 +604,7 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
         View v = createContentView(inflater, container, savedInstanceState);
         // Created before initialize so onSyncRequested and the self-test listener always find
         // gcmCheck set.
-        gcmCheck = new GcmCheck(getActivity(), v.findViewById(R.id.gcm_check_container));
+        gcmCheck = new GcmStatusView(getActivity(), v.findViewById(R.id.gcm_check_container));
         initialize();
         return v;
     }
@@ -624,14 +624,14 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
 		// Registration is dropped while paused and set again in onResume, keeping it tied to the
 		// visible dialog.
 		BugReportHelper.getInstance()
-			.clearDialog(getTag()); // clean
+			.unregisterDialog(getTag()); // clean
 	}
 
     @Override
 	public void onResume() {
 		super.onResume();
 		BugReportHelper.getInstance()
-			.setDialog(getTag(), getDialog()); // set
+			.registerDialog(getTag(), getDialog()); // set
 
     }
 

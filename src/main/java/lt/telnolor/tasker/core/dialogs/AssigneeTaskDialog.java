@@ -599,8 +599,8 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
             String surname = cursor.getString(cursor.getColumnIndex("surname"));
             String email = cursor.getString(cursor.getColumnIndex("email"));
             // The raw role value is turned into its display label before binding.
-            String role = RoleLabels.getRoleLabel(
-                    analytics,
+            String role = RoleLabels.INSTANCE.getRoleLabel(
+                    context,
                     cursor.getString(cursor.getColumnIndex("role"))
             );
 

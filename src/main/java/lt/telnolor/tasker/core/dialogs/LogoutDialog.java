@@ -126,7 +126,7 @@ public class LogoutDialog extends DialogFragment implements View.OnClickListener
 
     private void refreshMessage() {
         // With no user name the message is built from an empty list.
-        List<TaskEntity> tasks = (userName != null) ? syncRepository.getUnsyncedTasks(userName) : new ArrayList<TaskEntity>();
+        List<TaskEntity> tasks = (userName != null) ? syncRepository.findTasksByUser(userName) : new ArrayList<TaskEntity>();
         CharSequence messageText = buildUnsyncedMessage(tasks);
         messageView.setText(messageText);
     }
@@ -179,11 +179,11 @@ public class LogoutDialog extends DialogFragment implements View.OnClickListener
         try {
             this.userName = this.authManager.getUserIdOrThrow();
         } catch (NoUserLoggedInException e) {
-            errorReporter.error(TAG, "no user", e);
+            errorReporter.errorWithThrowable(TAG, "no user", e);
         }
         // Sync is started only on first creation, not when the dialog is recreated.
         if (savedInstanceState == null) {
-            if (this.syncRepository.countUnsyncedTasks(this.userName) > 0) {
+            if (this.syncRepository.countTasksForUser(this.userName) > 0) {
                 Toast.makeText(getActivity(), R.string.msg_sync_started, Toast.LENGTH_SHORT).show();
                 Toast.makeText(getActivity(), R.string.msg_please_wait, Toast.LENGTH_SHORT).show();
                 //start the sync
@@ -192,7 +192,7 @@ public class LogoutDialog extends DialogFragment implements View.OnClickListener
             }
         } else {
             //restore listener
-            setListener((BaseActivity) getActivity());
+            setListener((DialogActionListener) getActivity());
         }
         return v;
     }

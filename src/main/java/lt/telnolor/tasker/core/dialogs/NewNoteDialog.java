@@ -623,7 +623,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onError(Exception e) {
         final Activity activity = getActivity();
         if (!activity.isFinishing()) {
             Toast.makeText(activity, R.string.err_something_bad_happend, Toast.LENGTH_LONG).show();

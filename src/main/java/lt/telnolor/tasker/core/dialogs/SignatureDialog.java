@@ -35,7 +35,7 @@ import lt.telnolor.tasker.core.fields.Agreement;
 import lt.telnolor.tasker.core.fields.controllers.AgreementSelectionController;
 import lt.telnolor.tasker.core.fields.controllers.TaskHost;
 import lt.telnolor.tasker.core.models.core.OwnerEntity;
-import lt.telnolor.tasker.core.storage.files.SignatureFileWriter;
+import lt.telnolor.tasker.core.storage.files.BitmapFileSaver;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.sync2.events.DatabaseSyncProvider;
@@ -140,7 +140,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 		Bitmap tranparent = signaturePad.getTransparentSignatureBitmap();
 		StoredFile signature;
 		try {
-			signature = new SignatureFileWriter(signatureFiles).save(tranparent, taskId);
+			signature = new BitmapFileSaver(signatureFiles).save(tranparent, taskId);
 		} catch (IOException e) {
 			logger.errorWithThrowable(TAG, "failed to save client signature", e);
 			Toast.makeText(getActivity(), R.string.err_creating_signature_file_failed, Toast.LENGTH_LONG).show();
@@ -208,7 +208,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 				Bitmap tranparent = signaturePad.getTransparentSignatureBitmap();
 				StoredFile signature;
 				try {
-					signature = new SignatureFileWriter(signatureFiles).save(tranparent, "owner");
+					signature = new BitmapFileSaver(signatureFiles).save(tranparent, "owner");
 				} catch (IOException e) {
 					logger.errorWithThrowable(TAG, "failed to save owner signature", e);
 					e.printStackTrace();

@@ -94,7 +94,7 @@ public class TaskStopDialog extends BaseDialogFragment implements CompoundButton
      * added afterwards.
      */
     private void addReasonOptions(ViewGroup container) {
-        Set<String> reasons = reasonProvider.getStopReasons();
+        Set<String> reasons = reasonProvider.getTaskStopReasons();
         if (reasons == null) {
             return;
         }

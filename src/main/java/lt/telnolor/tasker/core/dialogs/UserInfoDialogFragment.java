@@ -29,7 +29,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.storage.files.StoredFile;
-import lt.telnolor.tasker.core.storage.files.SignatureFileWriter;
+import lt.telnolor.tasker.core.storage.files.BitmapFileSaver;
 import lt.telnolor.tasker.core.sync2.events.DatabaseSyncProvider;
 import app.sync.events.SyncEventBus;
 import lt.telnolor.tasker.core.places.UrlOpener;
@@ -118,8 +118,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment implements View.O
                 Bitmap signatureBitmap = signaturePad.getTransparentSignatureBitmap();
                 StoredFile storedFile;
                 try {
-                    SignatureFileWriter fileWriter = new SignatureFileWriter(sessionManager);
-                    storedFile = fileWriter.write(signatureBitmap, "owner");
+                    BitmapFileSaver fileWriter = new BitmapFileSaver(sessionManager);
+                    storedFile = fileWriter.save(signatureBitmap, "owner");
                 } catch (IOException e) {
                     logger.errorWithThrowable(TAG22, "", e);
                     Toast.makeText(getActivity(), R.string.err_creating_signature_file_failed, Toast.LENGTH_LONG).show();

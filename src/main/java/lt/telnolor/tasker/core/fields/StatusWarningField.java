@@ -208,7 +208,7 @@ public class StatusWarningField extends RelativeLayout {
                 }
 
                 // The check concerns the user's active task, not the task passed in.
-                TaskEntity task = taskRepository.findActiveTask(currentUserGid);
+                TaskEntity task = taskRepository.findTaskByExternalId(currentUserGid);
 
                 if (task == null) {
                     setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class TravelInfoField extends FrameLayout implements View.OnClickListener
             Log.d(TAG, "no user", e);
             return;
         }
-        ServerTaskEntity currentActiveTask = taskRepository.getActiveTask(userId);
+        ServerTaskEntity currentActiveTask = taskRepository.findTaskByExternalId(userId);
 
         if (null == currentActiveTask) {
             setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class TravelInfoField extends FrameLayout implements View.OnClickListener
             Log.d(TAG, "no user", e);
             return;
         }
-        TaskEntity currentActiveTask = taskRepository.getActiveTask(userGuid);
+        TaskEntity currentActiveTask = taskRepository.findTaskByExternalId(userGuid);
 
         if (null == currentActiveTask) {
             return;

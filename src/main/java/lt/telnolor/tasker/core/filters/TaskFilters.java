@@ -105,7 +105,7 @@ public class TaskFilters {
      * plannedRouteEnabled.
      */
     private void addAllFilters(String userGuid, Context context) {
-        if (flags.isUnassignedFilterEnabled()) {
+        if (flags.isUnassignedTasksEnabled()) {
             items.add(new UnassignedFilterItem(context, store, userGuid, context.getResources().getString(Filter2.UNASSIGNED.getLabelRes()), ItemType.UnassginedTasks, Filter2.UNASSIGNED));
         }
         items.add(new FilterEntry(userGuid, context.getString(Filter2.UNCONFIRMED.getLabelRes()), ItemType.TaskType, Filter2.UNCONFIRMED));

@@ -46,7 +46,7 @@ public class ClientListFragment extends TabFragment {
         }
 
         // Sorting on UPPER(title) makes the ordering ignore case.
-        return new CursorLoader(getActivity(), ProviderSchema.getUriForPath(contentPath),
+        return new CursorLoader(getActivity(), ProviderSchema.getUriForPath(tableName),
                 projection2, query, selectionArgs, "UPPER(title) ASC ");
     }
 }

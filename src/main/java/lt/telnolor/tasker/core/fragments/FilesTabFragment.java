@@ -354,7 +354,7 @@ public class FilesTabFragment extends TabFragment implements FileActionListener<
                              Bundle savedInstanceState) {
         // Injection must run before super.onCreateView and the FileEntityAdder, since later steps
         // use the injected fields.
-        AppComponentFactory.get(getActivity()).inject(this);
+        AppComponentFactory.getComponent(getActivity()).inject(this);
         permissionChecker = PermissionHelper.requestStoragePermission(getActivity(), this);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         Preconditions.checkNotNull(view);

@@ -56,7 +56,7 @@ class NoteViewHolder2 extends RecyclerView.ViewHolder {
             return itemView.getContext().getResources().getString(lt.telnolor.tasker.demo.R.string.lbl_today);
         }
 
-        return localDate.B(dateFormatter);
+        return localDate.format(dateFormatter);
     }
 
     /**

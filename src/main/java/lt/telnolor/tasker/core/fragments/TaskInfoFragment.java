@@ -114,7 +114,7 @@ public class TaskInfoFragment extends TaskTabFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before loadTask, which uses taskRepository.
-        AppComponentFactory.get(getActivity()).inject(this);
+        AppComponentFactory.getComponent(getActivity()).inject(this);
 
         Bundle args = getArguments();
 

@@ -18,4 +18,14 @@ public class ContextStringProvider implements StringProvider {
   public String getString(@StringRes int resId) {
     return context.getString(resId);
   }
+
+  @Override
+  public String getString2(@StringRes int resId) {
+    return getString(resId);
+  }
+
+  @Override
+  public String resolve(@StringRes int resId) {
+    return getString(resId);
+  }
 }

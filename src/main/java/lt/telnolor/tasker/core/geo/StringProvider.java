@@ -8,4 +8,14 @@ import androidx.annotation.StringRes;
 public interface StringProvider {
 
   String getString(@StringRes int resId);
+
+  /**
+   * Same as getString; the task card and file list call it under this name.
+   */
+  String getString2(@StringRes int resId);
+
+  /**
+   * Same as getString; the signature and notification screens call it under this name.
+   */
+  String resolve(@StringRes int resId);
 }

@@ -212,7 +212,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         try {
             userId = accountSession.getUserIdOrThrow();
         } catch (NoUserLoggedInException e) {
-            logHelper.log(TAG, "no user");
+            logHelper.debug(TAG, "no user");
             getView().hideContent();
             return false;
         }
@@ -231,7 +231,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         try {
             userId = accountSession.getUserIdOrThrow();
         } catch (NoUserLoggedInException e) {
-            logHelper.log(TAG, "no user");
+            logHelper.debug(TAG, "no user");
             getView().hideContent();
             return;
         }
@@ -335,7 +335,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         // Runs after the repository write so the saver sees the stored entity.
         taskSaver.save(taskEntity);
         long stopCurrentTimeMillis = Calendar.getInstance().getTimeInMillis();
-        logHelper.log(TAG, "onDateSelected: timeStarted: " + new Date(currentTimeMillis) + " | timeEnded: " + new Date(stopCurrentTimeMillis) + " | time passed: " + (stopCurrentTimeMillis - currentTimeMillis) + " ms");
+        logHelper.debug(TAG, "onDateSelected: timeStarted: " + new Date(currentTimeMillis) + " | timeEnded: " + new Date(stopCurrentTimeMillis) + " | time passed: " + (stopCurrentTimeMillis - currentTimeMillis) + " ms");
 
         if (start) {
             logTaskStart(taskEntity);

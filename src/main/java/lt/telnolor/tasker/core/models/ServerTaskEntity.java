@@ -1053,7 +1053,7 @@ public class ServerTaskEntity extends BaseDbEntity implements NetworkEntity, Pac
         // rating, agreement, signatureType and status are stored as integers and turned back into
         // their types through their own parsers. What a null or unknown integer becomes is decided
         // by those parsers.
-        rating = QualityType.parser.parseQualityType(r.readInteger(RATING));
+        rating = QualityType.parseQualityType(r.readInteger(RATING));
         agreement = Agreement.fromValue(r.readInteger(AGREEMENT));
         signatureFile = r.readString(SIGNATUREFILE);
         signatureType = SignatureType.parseType(r.readInteger(SIGNATURETYPE));

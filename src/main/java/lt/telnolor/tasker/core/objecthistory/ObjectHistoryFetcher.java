@@ -14,7 +14,7 @@ import app.network.wrap.ApiWrapper;
 import lt.telnolor.network.entities.generic.PageableEntity;
 import app.network.api.NetworkResponse;
 import lt.telnolor.sync_abs.core.job.Job;
-import lt.telnolor.sync_abs.job.model.ProcessableJob;
+import lt.telnolor.sync_abs.core.job.DataChangeListener;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 
@@ -26,7 +26,7 @@ import retrofit2.Call;
 @Deprecated
 public class ObjectHistoryFetcher implements
     ApiCallJob<TaskerApi, PageableEntity<ObjectHistoryEntity>>,
-    ProcessableJob {
+    DataChangeListener {
 
   public static final String TAG = "d";
   /**
@@ -43,7 +43,7 @@ public class ObjectHistoryFetcher implements
     this.subscriber = subscriber;
   }
 
-  @Override public String getTag() {
+  @Override public String getName() {
     return TAG;
   }
 
@@ -57,23 +57,23 @@ public class ObjectHistoryFetcher implements
     return true;
   }
 
-  @Override public int getRetryCount() {
+  public int getRetryCount() {
     // Zero means a failed call is not retried.
     return 0;
   }
 
-  @Override public LinkedList<Class<? extends Processor>> getProcessors() {
+  @Override public LinkedList<Class<? extends Processor>> getDependencies() {
     // Gives a new list on each call with NetworkResponseProcessor as its only processor.
     return new LinkedList<Class<? extends Processor>>() {{
       add(NetworkResponseProcessor.class);
     }};
   }
 
-  @Override public void onProcessorStarted(Class<? extends Processor> processor) {
+  @Override public void clearDependency(Class<? extends Processor> processor) {
   }
 
   @Override
-  public void processResult(Class<? extends Processor> calling, Object processedResult) {
+  public void setDependencyOutput(Class<? extends Processor> calling, Object processedResult) {
     // Any response of the wrong shape is rejected by throwing, before items is set.
     if (!(processedResult instanceof NetworkResponse)) {
       throw new IllegalArgumentException("must be an instance of BasicResponse");
@@ -92,13 +92,13 @@ public class ObjectHistoryFetcher implements
     }
   }
 
-  @Override @Nullable public Job onError(Throwable t) {
+  @Override @Nullable public Job createErrorResult(Throwable t) {
     // Unlike ObjectHistoryLoader, the error is sent even if the subscriber has been disposed.
     this.subscriber.onError(t);
     return null;
   }
 
-  @Override public Job onSuccess() {
+  @Override public Job createSuccessResult() {
     // Calls onNext once and then onComplete; items was set by processResult.
     this.subscriber.onNext(this.items);
     this.subscriber.onComplete();
@@ -107,5 +107,10 @@ public class ObjectHistoryFetcher implements
 
   @Override public List<Job> getFollowUpJobs() {
     return null;
+  }
+
+  @Override public int getJobType() {
+    // A one-off download the user waits for: the lowest type, so it runs first.
+    return 0;
   }
 }

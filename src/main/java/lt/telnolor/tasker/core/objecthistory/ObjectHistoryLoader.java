@@ -14,7 +14,7 @@ import app.network.wrap.ApiWrapper;
 import lt.telnolor.network.entities.generic.PageableEntity;
 import app.network.api.NetworkResponse;
 import lt.telnolor.sync_abs.core.job.Job;
-import lt.telnolor.sync_abs.job.model.ProcessableJob;
+import lt.telnolor.sync_abs.core.job.DataChangeListener;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 
@@ -25,7 +25,7 @@ import retrofit2.Call;
  */
 public class ObjectHistoryLoader implements
     ApiCallJob<TaskerApi, PageableEntity<ObjectHistoryEntity>>,
-    ProcessableJob {
+    DataChangeListener {
 
   public static final String TAG = "c";
   private final ObservableEmitter<List<ObjectHistoryEntity>> subscriber;
@@ -39,7 +39,7 @@ public class ObjectHistoryLoader implements
     this.subscriber = subscriber;
   }
 
-  @Override public String getTag() {
+  @Override public String getName() {
     return TAG;
   }
 
@@ -53,12 +53,12 @@ public class ObjectHistoryLoader implements
     return true;
   }
 
-  @Override public int getRetryCount() {
+  public int getRetryCount() {
     // Zero means a failed call is not retried.
     return 0;
   }
 
-  @Override public LinkedList<Class<? extends Processor>> getProcessors() {
+  @Override public LinkedList<Class<? extends Processor>> getDependencies() {
     // The anonymous LinkedList subclass gives a fresh list on each call with
     // NetworkResponseProcessor as its only entry.
     return new LinkedList<Class<? extends Processor>>() {{
@@ -66,11 +66,11 @@ public class ObjectHistoryLoader implements
     }};
   }
 
-  @Override public void onProcessorStarted(Class<? extends Processor> processor) {
+  @Override public void clearDependency(Class<? extends Processor> processor) {
   }
 
   @Override
-  public void processResult(Class<? extends Processor> calling, Object processedResult) {
+  public void setDependencyOutput(Class<? extends Processor> calling, Object processedResult) {
     // Any response of the wrong shape is rejected by throwing, before items is set.
     if (!(processedResult instanceof NetworkResponse)) {
       throw new IllegalArgumentException("must be an instance of BasicResponse");
@@ -89,7 +89,7 @@ public class ObjectHistoryLoader implements
     }
   }
 
-  @Override @Nullable public Job onError(Throwable t) {
+  @Override @Nullable public Job createErrorResult(Throwable t) {
     // Errors are not sent to a subscriber that has been disposed.
     if (!this.subscriber.isDisposed()) {
       this.subscriber.onError(t);
@@ -97,7 +97,7 @@ public class ObjectHistoryLoader implements
     return null;
   }
 
-  @Override public Job onSuccess() {
+  @Override public Job createSuccessResult() {
     // Calls onNext once and then onComplete; items was set by processResult.
     this.subscriber.onNext(this.items);
     this.subscriber.onComplete();
@@ -106,5 +106,10 @@ public class ObjectHistoryLoader implements
 
   @Override public List<Job> getFollowUpJobs() {
     return null;
+  }
+
+  @Override public int getJobType() {
+    // A one-off download the user waits for: the lowest type, so it runs first.
+    return 0;
   }
 }

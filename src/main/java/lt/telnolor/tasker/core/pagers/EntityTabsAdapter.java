@@ -43,13 +43,13 @@ public final class EntityTabsAdapter extends BaseTabPagerAdapter {
         super(context, fm, viewPager, button, savedState);
         Preconditions.checkNotNull(permissions);
         this.permissions = permissions;
-        if (permissions.canViewClients()) {
+        if (permissions.isClientsEnabled()) {
             this.tabs.add(Tab.CLIENT);
         }
-        if (permissions.canViewObjects()) {
+        if (permissions.isObjectsEnabled()) {
             this.tabs.add(Tab.OBJECT);
         }
-        if (permissions.canViewResponsiblePeople()) {
+        if (permissions.isResponsiblePersonsEnabled()) {
             this.tabs.add(Tab.RESPONSIBLE_PEOPLE);
         }
         // setupPages must run after tabs is filled, since getCount and createFragment read it.
@@ -101,11 +101,11 @@ public final class EntityTabsAdapter extends BaseTabPagerAdapter {
                 bundle.putInt("key_empty_search_ref_id", R.string.lbl_empty_clients_search);
                 bundle.putInt("key_instruction_ref_id2", -1);
                 // -1 hides the empty-state add button when the user may not add clients.
-                bundle.putInt("key_empty_button_ref_id", permissions.canAddClients()
+                bundle.putInt("key_empty_button_ref_id", permissions.isClientCreationEnabled()
                         ? R.string.lbl_add_client : -1);
 
                 bundle.putBoolean("key_container_padding", false);
-                bundle.putBoolean("key_show_edit_button", permissions.canEditClients());
+                bundle.putBoolean("key_show_edit_button", permissions.isClientsEnabled());
                 bundle.putStringArray("key_projection", ProviderSchema.getColumns(ClientEntity.class));
                 return ClientListFragment.newInstance(bundle);
             case OBJECT:
@@ -128,11 +128,11 @@ public final class EntityTabsAdapter extends BaseTabPagerAdapter {
                 bundle.putInt("key_instruction_ref_id", R.string.lbl_empty_objects);
                 bundle.putInt("key_empty_search_ref_id", R.string.lbl_empty_objects_search);
                 bundle.putInt("key_instruction_ref_id2", -1);
-                bundle.putInt("key_empty_button_ref_id", permissions.canAddObjects()
+                bundle.putInt("key_empty_button_ref_id", permissions.isObjectCreationEnabled()
                         ? R.string.lbl_add_object : -1);
 
                 bundle.putBoolean("key_container_padding", false);
-                bundle.putBoolean("key_show_edit_button", permissions.canEditObjects());
+                bundle.putBoolean("key_show_edit_button", permissions.isObjectsEnabled());
                 bundle.putStringArray("key_projection", ObjectClientJoinEntity.OBJECT_CLIENT_JOIN_COLUMNS);
                 return FilteredListFragment.newInstance(bundle);
             case RESPONSIBLE_PEOPLE:
@@ -153,11 +153,11 @@ public final class EntityTabsAdapter extends BaseTabPagerAdapter {
                 bundle.putInt("key_instruction_ref_id", R.string.lbl_empty_responsible_people);
                 bundle.putInt("key_empty_search_ref_id", R.string.lbl_empty_responsible_people_search);
                 bundle.putInt("key_instruction_ref_id2", -1);
-                bundle.putInt("key_empty_button_ref_id", permissions.canAddResponsiblePeople()
+                bundle.putInt("key_empty_button_ref_id", permissions.isResponsiblePersonCreationEnabled()
                         ? R.string.lbl_add_responsible_people : -1);
 
                 bundle.putBoolean("key_container_padding", false);
-                bundle.putBoolean("key_show_edit_button", permissions.canEditResponsiblePeople());
+                bundle.putBoolean("key_show_edit_button", permissions.isResponsiblePersonsEnabled());
                 bundle.putStringArray("key_projection", ProviderSchema.getColumns(ResponsiblePersonEntity.class));
                 return ResponsiblePersonFragment.newInstance(bundle);
             default:
@@ -199,13 +199,13 @@ public final class EntityTabsAdapter extends BaseTabPagerAdapter {
         switch (Tab.fromPosition(position)) {
             case CLIENT:
                 // The shared add button is hidden on tabs whose entity the user may not create.
-                setViewVisible(getButton(), permissions.canAddClients());
+                setViewVisible(getButton(), permissions.isClientCreationEnabled());
                 break;
             case OBJECT:
-                setViewVisible(getButton(), permissions.canAddObjects());
+                setViewVisible(getButton(), permissions.isObjectCreationEnabled());
                 break;
             case RESPONSIBLE_PEOPLE:
-                setViewVisible(getButton(), permissions.canAddResponsiblePeople());
+                setViewVisible(getButton(), permissions.isResponsiblePersonCreationEnabled());
                 break;
             default:
                 // A default state does nothing

@@ -25,7 +25,7 @@ import lt.telnolor.tasker.core.adapters.FragmentTabAdapter;
 import lt.telnolor.tasker.core.callbacks.ActivityCallback;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.database.ProviderSchema;
-import lt.telnolor.tasker.core.di.AppComponentProvider;
+import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.AddMaterialDialog;
 import lt.telnolor.tasker.core.dialogs.NewNoteDialog;
 import lt.telnolor.tasker.core.dialogs.NewWorkDialog;
@@ -97,7 +97,7 @@ public class TaskTabsPagerAdapter extends FragmentTabAdapter implements ViewPage
     public TaskTabsPagerAdapter(Context context, FragmentManager supportFragmentManager, Refreshable listener, ViewPager viewPager, Button addButton, String taskGuid, Bundle savedInstanceState, List<TabConfigurationEntity> tabConfig) {
         super(supportFragmentManager);
 
-        AppComponentProvider.get(context).inject(this);
+        AppComponentFactory.getComponent(context).inject(this);
 
         Preconditions.checkNotNull(context, "context is null");
         Preconditions.checkNotNull(supportFragmentManager, "fm is null");
@@ -276,7 +276,7 @@ public class TaskTabsPagerAdapter extends FragmentTabAdapter implements ViewPage
             case KEY_FILES:
                 addButton.setText(context.getString(resTitleId));
                 addButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, resIconId, 0);
-                if (taskStore.canAddFiles()) {
+                if (taskStore.isAttachmentUploadEnabled()) {
                     addButton.setVisibility(View.VISIBLE);
                 } else {
                     addButton.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class FinishReportSections extends ReportSections {
         int layout;
         // The from and to arrays must have the same length and order; each column goes into the
         // view at the same index.
-        if (!settings.getSettings().getShowPrices()) {
+        if (!settings.getTaskInfo().getShowPrices()) {
             from = new String[]{"guid", "title"};
             to = new int[]{R.id.empty_view, R.id.title};
             layout = R.layout.activity_lw_finish_adapter_header_total_no_titles;

@@ -45,7 +45,7 @@ public abstract class ReportClickHandler implements View.OnClickListener {
         }
         // Price visibility is read once, so a later change in settings takes effect only for new
         // handlers.
-        showPrices = settings.getSettings().getShowPrices();
+        showPrices = settings.getTaskInfo().getShowPrices();
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class ReportSections {
 
         // Injection must happen before initSections, because subclasses read the injected settings
         // while building their sections.
-        AppComponentFactory.getComponent(activity).injectReportSections(this);
+        AppComponentFactory.getComponent(activity).injectReminderReceiver(this);
 
         // These fields are assigned after injection but before initSections, which relies on them.
         this.taskGuid = taskGuid;
@@ -86,7 +86,7 @@ public abstract class ReportSections {
     public void loadRatingsSection() {
         // The cursor only checks that a row exists for this task; it is closed once that check is
         // done.
-        Cursor formCursor = activity.getContentResolver().query(ProviderSchema.getContentUri(TaskEntity.class), null, StatementFactory.getSelection(taskGuid), null, null);
+        Cursor formCursor = activity.getContentResolver().query(ProviderSchema.getContentUri(TaskEntity.class), null, StatementFactory.guidSelection(taskGuid), null, null);
         if (formCursor.moveToFirst()) {
             FormReportAdapter adapter = new FormReportAdapter(activity, taskGuid);
             ReportSection section = new ReportSection(

@@ -13,24 +13,24 @@ import lt.telnolor.sync_abs.core.job.Processor;
 import app.network.api.ApiCallJob;
 import app.network.api.NetworkResponse;
 import app.network.processor.NetworkResponseProcessor;
-import app.network.wrap.ApiWrapper;
+import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 
 /**
  * Base job for a single network call: the response passes through NetworkResponseProcessor, its
  * converted entity is kept, and it is then handed to handleResult or the error to handleError.
  */
-public abstract class ResponseHandler<ResponseEntity, ConvertedEntity> implements ApiCallJob<ApiWrapper, ResponseEntity>, DataChangeListener {
+public abstract class ResponseHandler<ResponseEntity, ConvertedEntity> implements ApiCallJob<TaskerApi, ResponseEntity>, DataChangeListener {
 
     private ConvertedEntity entity;
 
     @Override
-    public List<Job> getNextJobs() {
+    public List<Job> getFollowUpJobs() {
         // Returning null means no follow-up jobs are chained after this one.
         return null;
     }
 
     @Override
-    public LinkedList<Class<? extends Processor>> getProcessors() {
+    public LinkedList<Class<? extends Processor>> getDependencies() {
         return new LinkedList<>(Collections.singletonList(NetworkResponseProcessor.class));
     }
 
@@ -43,7 +43,7 @@ public abstract class ResponseHandler<ResponseEntity, ConvertedEntity> implement
      * @see Job
      */
     @Override
-    public void onProcessorResult(Class<? extends Processor> processor, Object result) {
+    public void setDependencyOutput(Class<? extends Processor> processor, Object result) {
         // Unchecked cast; the entity must already be of ConvertedEntity type, otherwise a
         // ClassCastException appears later where it is used.
         entity = (ConvertedEntity) ((NetworkResponse) result).entity();
@@ -55,7 +55,7 @@ public abstract class ResponseHandler<ResponseEntity, ConvertedEntity> implement
      * @see Job
      */
     @Override
-    public void onProcessorStart(Class<? extends Processor> processor) {
+    public void clearDependency(Class<? extends Processor> processor) {
 
     }
 
@@ -67,7 +67,7 @@ public abstract class ResponseHandler<ResponseEntity, ConvertedEntity> implement
      */
     @Nullable
     @Override
-    public Job onSuccess() {
+    public Job createSuccessResult() {
         // If no processor result arrived before success, the entity passed here is null.
         handleResult(entity);
         return null;
@@ -84,7 +84,7 @@ public abstract class ResponseHandler<ResponseEntity, ConvertedEntity> implement
      */
     @Nullable
     @Override
-    public Job onFailure(Throwable error) {
+    public Job createErrorResult(Throwable error) {
         handleError(error);
         return null;
     }
@@ -99,9 +99,14 @@ public abstract class ResponseHandler<ResponseEntity, ConvertedEntity> implement
         return true;
     }
 
-    @Override
     public int getRepeatInterval() {
         // A negative interval marks the job as one-shot rather than repeating.
         return -1;
+    }
+
+    @Override
+    public int getJobType() {
+        // A single request the user waits for: the lowest type, so it runs first.
+        return 0;
     }
 }

@@ -88,7 +88,7 @@ public class SyncAlarmIntentService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         // Injection must come before any field is used below.
-        AppComponentFactory.getComponent(this).injectSyncAlarmService(this);
+        AppComponentFactory.getComponent(this).injectSyncAlarmIntentService(this);
 
         logger.debug(TAG, "onHandleIntent");
 

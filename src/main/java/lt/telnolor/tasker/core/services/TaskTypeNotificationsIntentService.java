@@ -98,7 +98,7 @@ public class TaskTypeNotificationsIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        AppComponentFactory.getComponent(this).injectTaskTypeNotificationsService(this);
+        AppComponentFactory.getComponent(this).injectTaskTypeNotificationsIntentService(this);
 
         logger.debug(TAG, "onHandleIntent");
 

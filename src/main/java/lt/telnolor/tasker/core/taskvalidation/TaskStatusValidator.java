@@ -19,7 +19,7 @@ public class TaskStatusValidator implements TaskValidator {
     @Override
     public boolean isSatisfied() {
         // With checkDuration off the count query is never run.
-        boolean isOk = !checkDuration || timeService.countByTask(taskGuid) > 0;
+        boolean isOk = !checkDuration || timeService.countNotes(taskGuid) > 0;
         isOk = isOk && timeService.hasAttachments(taskGuid);
 
         return isOk;

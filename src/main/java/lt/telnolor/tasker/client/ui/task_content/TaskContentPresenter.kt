@@ -61,7 +61,7 @@ class TaskContentPresenter @Inject constructor(
 
   private fun fetchTask(taskGuid: String): Observable<TaskEntity> {
 
-    return taskUseCase.beginTask(taskGuid)
+    return taskUseCase.startTask(taskGuid)
   }
 
   @SuppressLint("CheckResult")
@@ -151,7 +151,7 @@ class TaskContentPresenter @Inject constructor(
 
     Observable.combineLatest(
             accountant.observeAuthToken(),
-            taskRepository.observeTask(taskGuid),
+            taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() },
             BiFunction { userGuid: String, task: TaskEntity -> userGuid to task }
     )
             .compose(schedulerProvider.applySchedulers())
@@ -169,7 +169,7 @@ class TaskContentPresenter @Inject constructor(
 
     // With multiple active tasks allowed, the task starts directly without checking for another
     // active task.
-    if (settings.multipleActiveTasksFlag) {
+    if (settings.multipleActiveTasks) {
       loadTask(taskGuid)
       return
     }
@@ -181,9 +181,9 @@ class TaskContentPresenter @Inject constructor(
             .flatMap { loggedUserId -> taskRepository.observeTasksByWork(loggedUserId) }
             .subscribe({ kollectionResource ->
 
-              if (kollectionResource.isSuccess) {
+              if (kollectionResource.isPresent) {
 
-                val task = kollectionResource.data as TaskEntity
+                val task = kollectionResource.get()
 
                 view?.showTaskHeader(task.index(), task.code)
 

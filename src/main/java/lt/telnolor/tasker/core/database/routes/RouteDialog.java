@@ -193,7 +193,7 @@ public class RouteDialog extends BaseDialogFragment implements
     private CheckBox autoPriceCheck;
     private String objectGuid;
 
-    @Inject n.a.j.c.e_2 gpsChecker;
+    @Inject app.logging.Logger gpsChecker;
     @Inject RouteHistoryDao routeHistoryRepository;
     @Inject ObjectDao objectRepository;
     @Inject SettingsSingleton settings;
@@ -1618,13 +1618,13 @@ public class RouteDialog extends BaseDialogFragment implements
         }
         // Tracking stops after the first fix. Later fixes are not requested, so the device
         // location is fixed for the life of the dialog.
-        locationHelper.stop();
+        locationHelper.removeCallbackUpdates();
     }
 
     @Override
     public void onUnavailable() {
         locationHelper.setListener(null);
-        locationHelper.stop();
+        locationHelper.removeCallbackUpdates();
     }
 
     @Override
@@ -1649,7 +1649,7 @@ public class RouteDialog extends BaseDialogFragment implements
     private void requestDeviceLocation(@Nullable Bundle extra) {
         // load device location.
         if (deviceLocation == null) {
-            locationHelper.start();
+            locationHelper.startUpdates();
             // The 10-second timer is restored from the saved state when there is one. On expiry,
             // the current location buttons are disabled if no fix has arrived yet.
             countdownTimer = new PausableTimer(10000L, extra);
@@ -1657,7 +1657,7 @@ public class RouteDialog extends BaseDialogFragment implements
 
                 @Override
                 public void run() {
-                    locationHelper.stop();
+                    locationHelper.removeCallbackUpdates();
                     locationTimedOut = deviceLocation == null;
                     if (locationTimedOut) {
                         setLocationButtonsEnabled(false);
@@ -1901,7 +1901,7 @@ public class RouteDialog extends BaseDialogFragment implements
 
     @Override
     public void onStop() {
-        locationHelper.stop();
+        locationHelper.removeCallbackUpdates();
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }

@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.di.main
 
 import lt.telnolor.tasker.client.ui.main.MainActivity
+import lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragment
 import lt.telnolor.tasker.client.ui.task_content.menu.StopTaskBottomSheetMenuDialogFragment
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
@@ -16,6 +17,8 @@ interface MainComponent : BaseComponent {
     fun injectMain(activity: MainActivity)
 
     fun injectTaskMenu(fragment: StopTaskBottomSheetMenuDialogFragment)
+
+    fun injectTaskOptionMenu(fragment: TaskOptionMenuFragment)
 
     fun injectMenuWidget(widget: NavigationBottomSheet)
 

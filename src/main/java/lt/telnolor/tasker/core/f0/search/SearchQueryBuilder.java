@@ -94,7 +94,7 @@ public class SearchQueryBuilder {
             if (columnRef == null) continue;
             if (!start) whereBuilder.append(" OR ");
 
-            whereBuilder.append(String.format("%s.%s LIKE ?", columnRef.table, columnRef.column));
+            whereBuilder.append(String.format("%s.%s LIKE ?", columnRef.sourceTable, columnRef.sourceColumn));
             args.add("%" + query + "%");
             start = false;
         }

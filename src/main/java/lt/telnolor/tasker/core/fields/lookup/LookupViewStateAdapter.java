@@ -21,13 +21,13 @@ public class LookupViewStateAdapter implements LookupPermissions {
 	public boolean canCreate(@IdRes int id) {
 		switch (id) {
 			case R.id.buttonChooseRespPerson: {
-				return rules.canCreateResponsiblePerson();
+				return rules.isResponsiblePersonCreationEnabled();
 			}
 			case R.id.lookup_client: {
-				return rules.canCreateClient();
+				return rules.isClientCreationEnabled();
 			}
 			case R.id.lookup_object: {
-				return rules.canCreateObject();
+				return rules.isObjectCreationEnabled();
 			}
 			case R.id.lookup_task_type: {
 				return false;
@@ -40,13 +40,13 @@ public class LookupViewStateAdapter implements LookupPermissions {
 	public boolean canEdit(@IdRes int id) {
 		switch (id) {
 			case R.id.buttonChooseRespPerson: {
-				return rules.canEditResponsiblePerson();
+				return rules.isResponsiblePersonsEnabled();
 			}
 			case R.id.lookup_client: {
-				return rules.canEditClient();
+				return rules.isClientsEnabled();
 			}
 			case R.id.lookup_object: {
-				return rules.canEditObject();
+				return rules.isObjectsEnabled();
 			}
 			case R.id.lookup_task_type: {
 				return false;

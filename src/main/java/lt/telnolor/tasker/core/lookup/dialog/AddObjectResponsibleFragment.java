@@ -76,11 +76,11 @@ public class AddObjectResponsibleFragment extends BaseDialog {
      * entity.
      */
     @Override
-    protected void loadEntity(BaseDbEntity entity) {
-        super.loadEntity(entity);
+    protected void syncEntity(BaseDbEntity entity) {
+        super.syncEntity(entity);
         ObjectResponsiblePersonEntity entityFromDb = objectResponsibleRepo.findByName(rowId);
         if (entityFromDb != null){
-            super.loadEntity(entityFromDb);
+            super.syncEntity(entityFromDb);
         }
     }
 

@@ -148,7 +148,7 @@ public class ObjectFilesFragment extends BaseDialog implements View.OnClickListe
 
     private void openFile(PendingFile file) {
         try {
-            AppUtils.openUri(getActivity(), file.getUri(), file.getOriginalName());
+            AppUtils.openFile(getActivity(), file.getUri(), file.getOriginalName());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -297,8 +297,8 @@ public class ObjectFilesFragment extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    protected void onEntityChanged(BaseDbEntity entity) {
-        ObjectSyncEvent event = new ObjectSyncEvent(logger, repository, (ObjectEntity) entity);
+    protected void syncEntity(BaseDbEntity entity) {
+        ObjectSyncEvent event = new ObjectSyncEvent(logger, translator, (ObjectEntity) entity);
         eventBus.post(SyncEventBus.COMMAND_REGISTER, event);
     }
 
@@ -435,7 +435,7 @@ public class ObjectFilesFragment extends BaseDialog implements View.OnClickListe
                         Toast.makeText(getActivity(), R.string.msg_file_adding_canceled, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    ArrayList<? extends AttachmentItem> f = fileChooser.buildItems(files);
+                    List<? extends AttachmentItem> f = fileChooser.buildItems(files);
                     // Picking the same URI again replaces the existing pending row instead of
                     // adding a duplicate.
                     for (AttachmentItem item : f) {

@@ -64,7 +64,7 @@ object ClientRowMapper {
             clientTitle = c.readString("CLIENT_TITLE"),
             clientGuid = c.readString("CLIENT_GUID")
         ).apply {
-            title = c.readString("CLIENT_TITLE").orEmpty()
+            setTitle(c.readString("CLIENT_TITLE").orEmpty())
         }
 
     /**

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import image.cache.memory.utils.MemoryCacheLookup;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import lt.telnolor.tasker.core.activities.GalleryActivity;
 import lt.telnolor.tasker.core.android.NetworkUtils;
 import lt.telnolor.tasker.demo.R;
@@ -65,7 +65,7 @@ public class NoteImageViewBinder implements BindingCursorAdapter.ViewBinder {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            List<Bitmap> cachedImages = MemoryCacheLookup.findCachedBitmaps(finalPathLocal, ImageLoader.getInstance().getMemoryCache());
+                            List<Bitmap> cachedImages = MemoryCacheUtils.findCachedBitmapsForImageUri(finalPathLocal, ImageLoader.getInstance().getMemoryCache());
                             // A cached bitmap lets the gallery open offline; otherwise a toast
                             // reports the missing connection.
                             if (cachedImages.size() > 0 || NetworkUtils.isNetworkConnected(context)) {

@@ -64,6 +64,13 @@ public class StoredFileImpl implements StoredFile {
         return file.exists();
     }
 
+    /**
+     * True while no file stands at this path yet.
+     */
+    public boolean notExists() {
+        return !file.exists();
+    }
+
     @Override
     public boolean delete() {
         return !file.exists() || file.delete();

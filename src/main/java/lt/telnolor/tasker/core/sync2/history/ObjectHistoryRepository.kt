@@ -7,7 +7,7 @@ import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.sync_abs.job.api.ItemSource
 import lt.telnolor.sync_abs.core.job.Job
 import lt.telnolor.tasker.core.objecthistory.ObjectHistoryEntity
-import lt.telnolor.tasker.core.objecthistory.ObjectHistoryJob
+import lt.telnolor.tasker.core.objecthistory.ObjectHistoryLoader
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 
 class ObjectHistoryRepository(
@@ -34,7 +34,7 @@ class ObjectHistoryRepository(
             // handle must return a MutableList, so a fresh ArrayList is built for each call.
             override fun getItems(): MutableList<Job> {
                 val list = ArrayList<Job>()
-                list.add(ObjectHistoryJob(objectGuid, subscriber))
+                list.add(ObjectHistoryLoader(objectGuid, subscriber))
                 return list
             }
         })

@@ -169,9 +169,9 @@ public class TaskerDownloadTranslator implements Translator<ApiWrapper, Call> {
         } else if (TaskCustomFieldEntity.class.isAssignableFrom(entityModel)) {
             return taskerApi.getTaskCustomFields(page, version);
         } else if (StandardizedWorkCustomFieldEntity.class.isAssignableFrom(entityModel)) {
-            return taskerApi.getStandardizedMaterialCustomFields(page, version);
-        } else if (StandardizedMaterialCustomFieldEntity.class.isAssignableFrom(entityModel)) {
             return taskerApi.getStandardizedWorkCustomFields(page, version);
+        } else if (StandardizedMaterialCustomFieldEntity.class.isAssignableFrom(entityModel)) {
+            return taskerApi.getStandardizedMaterialCustomFields(page, version);
         } else if (ObjectCustomFieldEntity.class.isAssignableFrom(entityModel)) {
             return taskerApi.getObjectCustomFields(page, version);
         } else if (ClientCustomFieldEntity.class.isAssignableFrom(entityModel)) {

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.sync2.unassigned
 import io.reactivex.Observable
 import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity
-import lt.telnolor.tasker.core.requests.OnSubscribeGetUnassigned
+import lt.telnolor.tasker.core.requests.UnassignedTasksSource
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.unassigned.detail.AssignmentResult
 
@@ -15,7 +15,7 @@ class UnassignedRepository(
      * The subscribe work runs on the io scheduler.
      */
     override fun observeUnassignedTasks(): Observable<List<UnassignedTaskEntity>> =
-        Observable.create(OnSubscribeGetUnassigned(eventBusRx2)).subscribeOn(schedulerProvider.ioScheduler())
+        Observable.create(UnassignedTasksSource(eventBusRx2)).subscribeOn(schedulerProvider.ioScheduler())
 
     /**
      * There is no subscribeOn here, so the job is published on whichever thread subscribes.

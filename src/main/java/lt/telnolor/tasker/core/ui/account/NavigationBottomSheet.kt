@@ -34,7 +34,7 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger
 import lt.telnolor.tasker.core.android.NetworkUtils
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.application.MemoryStore
-import lt.telnolor.tasker.core.configuration.ClientConfiguration
+import lt.telnolor.tasker.core.config.ClientConfiguration
 import lt.telnolor.tasker.core.backup.DevSupportDialog
 import lt.telnolor.tasker.core.intercom.IntercomHelper
 import lt.telnolor.tasker.core.models.core.users.UserEntity
@@ -389,7 +389,7 @@ abstract class NavigationBottomSheet : BottomSheetDialogFragment(), AccountView,
         // Fonts are applied to every menu item before visibility is set; hidden items keep their
         // fonts.
         menu.applyFonts(regularFont, mediumFont)
-        createTaskMenuItem.isVisible = config.isCreateTaskEnabled()
+        createTaskMenuItem.isVisible = config.isTaskCreationAllowed()
         createTaskRequestMenuItem.isVisible = config.isTaskRequestEnabled()
         clientsMenuItem.isVisible = config.isClientsEnabled()
         objectsMenuItem.isVisible = config.isObjectsEnabled()

@@ -202,7 +202,7 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
                 // The chosen sensitivity is saved through the presenter and also sent to the bug
                 // report helper, so shake detection follows the new setting.
                 view.presenter.setWeekStart(sensitivity)
-                BugReportHelper.getInstance().setShakeSensitivity(sensitivity)
+                BugReportHelper.getInstance().setShakeThreshold(sensitivity)
             }
         }
 

@@ -8,14 +8,14 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Fills the injected fields of an AppSettingsActivity. Field names do not match the types they
  * hold, so wire by type and by parameter position, never by name.
  */
 public final class AppSettingsActivityMembersInjector implements MembersInjector<AppSettingsActivity> {
-  private final Provider<e_2> navigator;
+  private final Provider<Logger> navigator;
 
   private final Provider<ActionLogger> preferences;
 
@@ -34,7 +34,7 @@ public final class AppSettingsActivityMembersInjector implements MembersInjector
    * two providers of different types fails to compile, but the order still has to be kept
    * consistent.
    */
-  public AppSettingsActivityMembersInjector(Provider<e_2> navigator,
+  public AppSettingsActivityMembersInjector(Provider<Logger> navigator,
       Provider<ActionLogger> preferences,
       Provider<EventBus> tracker,
       Provider<SchedulerProvider> themeManager,
@@ -50,7 +50,7 @@ public final class AppSettingsActivityMembersInjector implements MembersInjector
     this.settingsStore = settingsStore;
   }
 
-  public static MembersInjector<AppSettingsActivity> create(Provider<e_2> navigator,
+  public static MembersInjector<AppSettingsActivity> create(Provider<Logger> navigator,
       Provider<ActionLogger> preferences,
       Provider<EventBus> tracker,
       Provider<SchedulerProvider> themeManager,

@@ -57,7 +57,7 @@ class BarcodeScanPresenter(
             ScannerType.PLACESCAN -> {
                 // The lookup runs through the provider's schedulers; the subscription is not kept,
                 // so it is not disposed on detach.
-                placesScanUserCase.findPlaceByCode(code)
+                placesScanUserCase.getPlaceByCode(code)
                     .compose(schedulerProvider.applySchedulers())
                     .subscribe({ entity ->
                         onPlaceFound(code, entity)
@@ -96,7 +96,7 @@ class BarcodeScanPresenter(
         return false
     }
 
-    override fun onDetachView() {
+    override fun onViewDetached() {
 
     }
 
@@ -111,11 +111,11 @@ class BarcodeScanPresenter(
         fun scan(format: Int, code: String): WordCounter.Summary {
             if (format == 64) {
                 // format 64 counts as a success at once, other formats are counted first
-                return counter.makeSuccessResult(code)
+                return counter.summaryFor(code)
             }
 
             counter.increment(code)
-            return counter.scanResult
+            return counter.summarize()
         }
     }
 }

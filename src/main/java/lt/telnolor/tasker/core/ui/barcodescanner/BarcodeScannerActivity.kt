@@ -42,7 +42,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
         init {
             // Loads the native iconv library once, when the class is first used, before any
             // scanner view is built.
-            System.loadLibrary("iconv")
+            runCatching { System.loadLibrary("iconv") }
         }
     }
 
@@ -69,7 +69,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
         return scanData
     }
 
-    override val snackBarView2: View get() {
+    override val snackBarView: View get() {
         return findViewById<CoordinatorLayout>(ViewIds.container)!!
     }
 
@@ -78,7 +78,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
     }
 
     override fun setupActivityComponent(appComponent: AppComponent)
-            = appComponent.plus(BarcodeScannerModule(this)).also {
+            = appComponent.buildBarcodeScannerSubcomponent(BarcodeScannerModule(this)).also {
         it.inject(this@BarcodeScannerActivity)
     }
 
@@ -193,7 +193,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
         if (intent != null) {
             // An NFC read arriving while the activity is paused is kept until onResume, once
             // presenter.view is attached.
-            pendingCode = nfcController.readCode(intent)
+            pendingCode = nfcController.getTagId(intent)
         }
     }
 

@@ -175,7 +175,7 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
             .map<NetworkState>(
                 Function<NetworkEvent, NetworkState> { obj: NetworkEvent -> obj.state }
             )
-            .mergeWith<NetworkState>(pingCheckerObservable)
+            .mergeWith(pingCheckerObservable)
             .subscribeOn(schedulerProvider.ioScheduler())
             .observeOn(schedulerProvider.mainScheduler())
             .subscribe(
@@ -261,7 +261,7 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
         // Subscriptions are dropped on pause and rebuilt in onResume only while
         // networkCheckPending is true.
         disposeSubscriptions()
-        BugReportHelper.getInstance().disable(applicationContext)
+        BugReportHelper.getInstance().onStop(applicationContext)
         super.onPause()
     }
 
@@ -278,7 +278,7 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
         if (networkCheckPending) {
             subscribeToNetworkState()
         }
-        BugReportHelper.getInstance().enable(applicationContext, this)
+        BugReportHelper.getInstance().onAttach(applicationContext, this)
         checkSessionState()
     }
 

@@ -6,7 +6,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Injects a SwipeRefreshLayoutController directly, with no base-class setters. All six fields
@@ -25,7 +25,7 @@ public final class SwipeRefreshLayoutControllerMembersInjector implements Member
 
   private final Provider<DelegatingLogger> preferences;
 
-  private final Provider<e_2> navigator;
+  private final Provider<Logger> navigator;
 
   private final Provider<SchedulerProvider> themeManager;
 
@@ -37,7 +37,7 @@ public final class SwipeRefreshLayoutControllerMembersInjector implements Member
       Provider<SnackBarShower> presenter,
       Provider<EventBus> tracker,
       Provider<DelegatingLogger> preferences,
-      Provider<e_2> navigator,
+      Provider<Logger> navigator,
       Provider<SchedulerProvider> themeManager) {
     this.activity = activity;
     this.presenter = presenter;
@@ -51,7 +51,7 @@ public final class SwipeRefreshLayoutControllerMembersInjector implements Member
       Provider<SnackBarShower> presenter,
       Provider<EventBus> tracker,
       Provider<DelegatingLogger> preferences,
-      Provider<e_2> navigator,
+      Provider<Logger> navigator,
       Provider<SchedulerProvider> themeManager) {
     return new SwipeRefreshLayoutControllerMembersInjector(activity, presenter, tracker, preferences, navigator, themeManager);
   }
@@ -75,9 +75,9 @@ public final class SwipeRefreshLayoutControllerMembersInjector implements Member
   }
 
   /**
-   * The field named logger is typed e_2. It is filled from the provider stored as navigator.
+   * The field named logger is typed Logger. It is filled from the provider stored as navigator.
    */
-  public static void injectLogger(SwipeRefreshLayoutController instance, e_2 logger) {
+  public static void injectLogger(SwipeRefreshLayoutController instance, Logger logger) {
     instance.logger = logger;
   }
 

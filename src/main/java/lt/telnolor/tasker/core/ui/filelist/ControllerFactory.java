@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.repository.EquipmentFileDao;
 import lt.telnolor.tasker.core.repository.FileRepository;
 import lt.telnolor.tasker.core.repository.ObjectFileDao;
-import lt.telnolor.tasker.core.media.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;

@@ -66,7 +66,7 @@ class FileListAdapter(val listener: TabClickListener<AbstractFileViewModel>, val
     override fun setItems(items: List<TaskListItem>) {
         for (i in items) {
             if (i is FileViewModel) {
-                i.setChecked(selectedItems.contains(i))
+                i.isChecked = selectedItems.contains(i)
             }
         }
 
@@ -161,7 +161,7 @@ class FileListAdapter(val listener: TabClickListener<AbstractFileViewModel>, val
                 selectedItems.clear()
                 items.forEach {
                     if (it is FileViewModel) {
-                        it.setChecked(false)
+                        it.isChecked = false
                     }
                 }
             }

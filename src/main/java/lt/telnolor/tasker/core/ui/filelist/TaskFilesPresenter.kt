@@ -190,7 +190,7 @@ constructor(
 
                         // Adding is enabled only when the setting allows it and the task is
                         // IN_PROGRESS.
-                        view?.setAddEnabled(settings.isFileAddingEnabled() && it.second.status == TaskStatus.IN_PROGRESS)
+                        view?.setAddEnabled(settings.canCreateFiles() && it.second.status == TaskStatus.IN_PROGRESS)
                         // The button shows only to the user assigned to the task, and only while
                         // the task is not closed; it can be visible but disabled.
                         view?.setAddButtonVisible(loggedInUser == it.second.userGuid && !it.second.status.isClosed())
@@ -251,7 +251,7 @@ constructor(
                 // fList still emits one empty list and the chain continues.
                 Observable.merge(
                     fList.map {
-                        fileRepository.deleteByGuid(it.guid)
+                        fileRepository.delete(it.guid)
                     }
                 )
                     .toList().toObservable()

@@ -149,7 +149,7 @@ class LoginPresenter @Inject constructor(
     private fun handleLoginSuccess(eventSuccess: AuthSuccess, latestActionDate : LocalDateTime) {
         val view = view ?: return
         try {
-            val domain = eventSuccess.domain
+            val domain = eventSuccess.password
             // This cast throws if the credentials are not LoginCredentials.
             // ForcePasswordAuthRequest passes the cast only if it is a subtype, and the catch
             // below turns a failure into a shown message.
@@ -208,7 +208,7 @@ class LoginPresenter @Inject constructor(
         // returning same user keeps its data.
         var latestActionDate: LocalDateTime = LocalDateTime.now()
         if (taskResult.isSuccess) {
-            latestActionDate = taskResult.data.updated
+            latestActionDate = taskResult.data.updated.toLocalDateTime()
         }
         handleLoginSuccess(eventSuccess, latestActionDate)
     }

@@ -418,7 +418,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
             false
         }
 
-        loginPermissionsResolver.requestPermissions().subscribe()
+        loginPermissionsResolver.requestPhoneAndLocationPermission().subscribe()
         resumingServiceManager = ResumingServiceManager(
             logger, lifecycle, this, Intent(this, LoginService::class.java)
         )
@@ -517,7 +517,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
         ServiceStarter.startAll(this)
     }
 
-    private class EditTextTouchListener(editText: EditText?) :
+    private class EditTextTouchListener(editText: EditText) :
         DrawableTouchListener.RightDrawableTouchListener(editText) {
         /**
          * Returning true consumes touches on the right-hand drawable, so tapping it does not move

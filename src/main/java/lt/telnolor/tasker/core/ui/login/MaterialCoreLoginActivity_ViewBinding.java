@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -57,9 +57,9 @@ public class MaterialCoreLoginActivity_ViewBinding implements Unbinder {
     // Kept so that unbind can remove the listener even after the target's field has been set to
     // null.
     loginButtonView = view;
-    // DebouncingClickListener drops clicks that arrive too close together, so a fast double tap
+    // DebouncingOnClickListener drops clicks that arrive too close together, so a fast double tap
     // calls onLoginButtonClick only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLoginButtonClick();
@@ -68,7 +68,7 @@ public class MaterialCoreLoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.registerButton, "field 'registerButton' and method 'onRegisterClick'");
     target.registerButton = Utils.castView(view, R.id.registerButton, "field 'registerButton'", Button.class);
     registerButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRegisterClick();
@@ -79,7 +79,7 @@ public class MaterialCoreLoginActivity_ViewBinding implements Unbinder {
     // Stored as a plain View with no cast, so any view type in the layout works under this id.
     target.forgotPasswordTextView = view;
     forgotPasswordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onForgotPasswordClick();

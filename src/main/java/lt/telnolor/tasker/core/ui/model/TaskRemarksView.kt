@@ -65,7 +65,7 @@ class TaskRemarksView(
 
     // Index of the first fully visible row, or RecyclerView.NO_POSITION when no row is fully
     // visible.
-    override val position get() = layoutManager.findFirstCompletelyVisibleItemPosition()
+    override fun pagePosition() = layoutManager.findFirstCompletelyVisibleItemPosition()
 
     override fun setLoading(loading: Boolean) {
         if (loading) show(progressBar) else hide(progressBar)
@@ -75,7 +75,7 @@ class TaskRemarksView(
         adapter.setItems(items)
         // Restores the scroll offset after each new list, so a reload does not jump back to the
         // top.
-        layoutManager.scrollToPosition(savedPosition())
+        layoutManager.scrollToPosition(positionIndex)
     }
 
     override fun showTitle(@StringRes titleRes: Int) {
@@ -83,7 +83,7 @@ class TaskRemarksView(
     }
 
     override fun showMessage(messageRes: Int) {
-        snackBarAnchor().showSnackBar(messageRes)
+        snackBarShower.showSnackBar(messageRes)
     }
 
     override fun setProgressVisible(enabled: Boolean) {
@@ -126,7 +126,7 @@ class TaskRemarksView(
         Navigator.openRemarkActivity(view.context, taskGuid, remarkGuid)
     }
 
-    override fun onImageSelected(imageView: ImageView, remarkImageViewModel: EvaluationItem) {
+    override fun onImageSelected(imageView: ImageView, remarkImageViewModel: RemarkImageViewModel) {
         // Throws if the selected image item has no note guid.
         presenter.openRemarkImage(taskGuid, remarkImageViewModel.noteGuid!!)
     }

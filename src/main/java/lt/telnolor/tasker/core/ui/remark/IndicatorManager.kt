@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.ui.remark
 
-import pager.indicator.animation.AnimationManager
-import pager.indicator.animation.controller.ValueController
-import pager.indicator.animation.data.Value
-import pager.indicator.draw.DrawManager
-import pager.indicator.draw.data.Indicator
+import com.rd.animation.AnimationManager
+import com.rd.animation.controller.ValueController
+import com.rd.animation.data.Value
+import com.rd.draw.DrawManager
+import com.rd.draw.data.Indicator
 
 /**
  * Connects indicator animation to drawing: each animated value is stored in the draw manager, then

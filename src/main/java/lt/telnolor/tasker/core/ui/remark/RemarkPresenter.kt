@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.repository.EvaluationNoteRepository
 import lt.telnolor.tasker.core.repository.ImageDao
 import lt.telnolor.tasker.core.repository.NoteDao
 import lt.telnolor.tasker.core.evaluations.models.EvaluationNote
-import lt.telnolor.tasker.core.model.ViewModelFactory
+import lt.telnolor.tasker.core.model.EntityMapper
 import lt.telnolor.tasker.core.models.ImageEntity
 import lt.telnolor.tasker.core.models.NoteEntity
 import lt.telnolor.tasker.core.reports.CrashReporter
@@ -29,6 +29,7 @@ import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
 import lt.telnolor.tasker.core.ui.remark.RemarkData as RemarkViewModel
 import lt.telnolor.tasker.core.utils.AppUtils
+import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import org.threeten.bp.OffsetDateTime
 
@@ -295,7 +296,7 @@ class RemarkPresenter @Inject constructor(
             .flatMap { note ->
                 evaluationNoteRepository.deleteNote(note)
             }.flatMap { remark ->
-                imageRepository.getAllByRemark(remark.guid)
+                imageRepository.getBySelection(WhereClause.equalTo(ImageEntity.NOTE_GUID, remark.guid))
             }.flatMapIterable { images -> images }
             .flatMap { image ->
                 image.setUpdated(OffsetDateTime.now())
@@ -470,7 +471,7 @@ class RemarkPresenter @Inject constructor(
     private fun saveImagesForRemark(remarkData: RemarkViewModel): Observable<ImageEntity> =
         Observable.combineLatest(
             taskRepository.getByGuid(remarkData.taskGuid),
-            accountant.loggedInUserObservable()
+            Observable.fromCallable { accountant.userIdOrThrow }
         ) { task, s1 ->
             TaskUserObject(
                 taskGuid = task.guid,
@@ -512,7 +513,7 @@ class RemarkPresenter @Inject constructor(
             } ?: Observable.just(remark)
         }.flatMap { remark ->
             val remarkGuid = remark.guid
-            imageRepository.getAllByRemark(remarkGuid)
+            imageRepository.getBySelection(WhereClause.equalTo(ImageEntity.NOTE_GUID, remarkGuid))
                 .flatMap { databaseImages ->
                     val updateList = ArrayList<Observable<ImageEntity>>()
                     // images without a guid are new, the rest are matched against the database
@@ -579,11 +580,11 @@ class RemarkPresenter @Inject constructor(
      */
     private fun loadRemark(remarkGuid: String): Observable<RemarkViewModel> = Observable.combineLatest(
         remarkRepository.getByGuid(remarkGuid),
-        imageRepository.getAllByRemark(remarkGuid)
+        imageRepository.getBySelection(WhereClause.equalTo(ImageEntity.NOTE_GUID, remarkGuid))
             .map { entities ->
                 val set = LinkedHashSet<RemarkImageViewModel>()
                 entities.forEach { entity ->
-                    val viewModel = ViewModelFactory.createImageViewModel(entity)
+                    val viewModel = EntityMapper.mapImage(entity)
                     set.add(viewModel)
                 }
                 set

@@ -24,10 +24,10 @@ import com.google.android.material.textfield.TextInputLayout
 import lt.telnolor.tasker.core.ui.commons.elements.selection.ClientLabelledView
 import lt.telnolor.tasker.core.ui.commons.elements.selection.ObjectLabelledView
 import lt.telnolor.tasker.core.media.Md5Verifier
-import lt.telnolor.tasker.core.data.storage.Storage
+import lt.telnolor.tasker.core.storage.local.Storage
 import lt.telnolor.tasker.core.database2.exceptions.ClientNotFoundException
 import lt.telnolor.tasker.core.database2.exceptions.ObjectNotFoundException
-import lt.telnolor.tasker.core.di.activity.request.TaskRequestActivityModule
+import lt.telnolor.tasker.core.di.nfc.TaskRequestModule as TaskRequestActivityModule
 import lt.telnolor.tasker.core.di.nfc.TaskRequestComponent
 import lt.telnolor.tasker.core.model.ClientViewModel
 import lt.telnolor.tasker.core.model.ObjectViewModel
@@ -49,7 +49,7 @@ import lt.telnolor.tasker.core.ui.filelist.SelectionCountListener
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
 import lt.telnolor.tasker.core.utils.AppUtils
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.ui.EditTextHelper as ClientActions
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.core.utils.files.FileAddController
 import lt.telnolor.tasker.core.utils.files.FileAddResult
@@ -168,7 +168,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
                 true
             }
             R.id.saveButton -> {
-                presenter.saveFiles(adapter.getTempFiles())
+                presenter.saveFiles(adapter.tempFilesList)
                 true
             }
             else -> false
@@ -221,8 +221,8 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
             onMenuItemSelected(it)
         }
 
-        ClientActions.setupEditText(titleEditText)
-        ClientActions.setupEditText(descriptionEditText)
+        ClientActions.apply(titleEditText)
+        ClientActions.apply(descriptionEditText)
     }
 
     /**
@@ -266,8 +266,8 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
         }
     }
 
-    override fun showObjectSelectionError() {
-        objectLabelField.showErrorMessage(R.string.err_object_not_provided)
+    override fun showObjectNotFilledError() {
+        objectLabelField.showValueNotSelectedError(R.string.err_object_not_provided)
     }
 
     override fun restoreState(savedState: Bundle) {
@@ -289,10 +289,10 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
     override fun hideKeyboard() {
         startActivityForResult(
             fileAddController.createPickerIntent(),
-            fileAddController.requestCode)
+            fileAddController.FILEPICKER_REQUEST_CODE)
     }
 
-    override fun showAttachments(items: MutableList<FileAddResult>) {
+    override fun showAttachments(items: List<FileAddResult?>) {
 
     }
 
@@ -300,7 +300,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
      * Only temporary URI items can be removed from the adapter; other file items in the list are
      * ignored.
      */
-    override fun removeUris(items: List<AbstractFileViewModel>) {
+    override fun submitItems(items: List<AbstractFileViewModel>) {
         val foundItems = items.filterIsInstance<TempUriFileViewModel>()
 
         adapter.removeTempFiles(foundItems.toList())
@@ -327,7 +327,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
         if (visible) progressBar.show() else progressBar.hide()
     }
 
-    override fun getSnackBarView2(): View {
+    override val snackBarView: View get() {
         return container
     }
 
@@ -346,8 +346,8 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
         Navigator.openObjectSelection(this, selectedTask, savedState)
     }
 
-    override fun finishRequest() {
-        clientLabelField.showErrorMessage(R.string.err_client_not_provided)
+    override fun showClientNotFilledError() {
+        clientLabelField.showValueNotSelectedError(R.string.err_client_not_provided)
     }
 
     /**
@@ -378,9 +378,9 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
 
     override fun setupActivityComponent(appComponent: AppComponent): TaskRequestComponent {
         return appComponent
-            .plus(TaskRequestActivityModule(this))
+            .buildTaskRequestSubcomponent(TaskRequestActivityModule(this))
             .also {
-                it.inject(this)
+                it.injectTaskRequest(this)
             }
     }
     /**
@@ -392,7 +392,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
             is TempUriFileViewModel -> {
                 try {
                     AppUtils.openFile(
-                        activityContext(),
+                        this,
                         item.uri,
                         item.fileName)
                 } catch (e: IOException) {
@@ -436,7 +436,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
     }
     override fun showMessage(items: Int) {
         val infoText = resources.getString(R.string.err_files_can_not_be_deleted, items)
-        showSnackBarMessage(infoText, bottomNavigationView)
+        showSnackBar(infoText, bottomNavigationView)
     }
     /**
      * Zero files shows the empty-state text instead of the list.

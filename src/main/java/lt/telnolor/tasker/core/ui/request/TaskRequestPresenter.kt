@@ -27,7 +27,7 @@ import lt.telnolor.tasker.core.models.ObjectEntity
 import lt.telnolor.tasker.core.models.TaskRequestEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.storage.local.Storage
-import lt.telnolor.tasker.core.storage.local.StoredFile
+import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.sync2.events.ClientDataSyncEvent
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
@@ -64,7 +64,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
     private val rxPermissionWrapper: RxPermissionWrapper
     private val taskRequestFileRepository: TaskRequestFileDao
     private val TAG by lazy { TaskRequestPresenter::class.java.simpleName }
-    private var model: RequestParams = RequestParams()
+    var model: RequestParams = RequestParams()
 
     @Inject
     constructor(
@@ -117,7 +117,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
     fun observeClicks() {
         // Only granted results (true) pass. Throttling emits at most once per 500 ms and delivers
         // the latest value in each window.
-        rxPermissionWrapper.permissionResults()
+        rxPermissionWrapper.requestStoragePermission()
             .throttleLatest(500, TimeUnit.MILLISECONDS)
             .filter { it -> it }
             .subscribe { onThrottled() }
@@ -138,7 +138,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
             where = WhereClause.equalTo("clientGuid", constraint)
         }
         if (where == null) {
-            where = WhereClause.emptyStringSelection()
+            where = WhereClause.empty()
         }
         val bundle = Bundle()
         bundle.putBoolean("CLOSE_LIST", true)
@@ -259,7 +259,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
         }
         if (Strings.isNullOrEmpty(u.title)) {
             isInvalid = true
-            view?.showTitleValidationError(ValidationResultSimple(R.string.err_field_must_be_filled, null))
+            view?.showTitleError(ValidationResultSimple(R.string.err_field_must_be_filled, null))
         }
         if (isInvalid) {
             throw TaskCreateException()
@@ -307,8 +307,8 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
         val code = result.code
         if (code != null) {
             objectRepository.getObjectByGuid(code)
-                .filter { it.isSuccess }
-                .map { it.data as ObjectEntity }
+                .filter { it.isPresent }
+                .map { it.get() as ObjectEntity }
                 .compose(schedulerProvider.applySchedulers<ObjectEntity>())
                 .subscribe { compatObject -> onObjectFound(compatObject) }
         }
@@ -455,7 +455,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
     private fun handleInputError(e: Throwable) {
         logger.debug(TAG, "doOnError: $e")
         if (e is InputValidationException) {
-            view?.showTitleValidationError(e.validationResult)
+            view?.showTitleError(e.validationResult)
         }
     }
 

@@ -32,7 +32,7 @@ import io.reactivex.Observable
 import java.math.BigDecimal
 import javax.inject.Inject
 import lt.telnolor.tasker.core.di.places.RouteComponent
-import lt.telnolor.tasker.core.di.places.route.RouteHistoryModule
+import lt.telnolor.tasker.core.di.places.RouteModule as RouteHistoryModule
 import lt.telnolor.tasker.core.models.core.RouteModel
 import lt.telnolor.tasker.core.models.route.RouteLegSummary
 import lt.telnolor.tasker.core.models.route.formatDistanceLabel
@@ -47,7 +47,7 @@ import lt.telnolor.tasker.core.ui.commons.elements.DecimalInputFilter
 import lt.telnolor.tasker.core.ui.commons.inputs.showDropDownEndIconFor
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.spinner.setDropDownOpenOnClick
-import lt.telnolor.tasker.core.ui.commons.text.createTextChangeObservableWithCancelEndIcon
+import lt.telnolor.tasker.core.ui.commons.text.createTextChangeObservable as createTextChangeObservableWithCancelEndIcon
 import lt.telnolor.tasker.core.ui.route.map.RouteMapController
 import lt.telnolor.tasker.core.utils.CrashReporter
 import lt.telnolor.tasker.core.views.RoundCornerRouteMap
@@ -83,7 +83,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         try {
             // A failure while setting up the map is logged and not rethrown, so a map problem does
             // not crash the activity.
-            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.initMap(routeMapListener)
+            findViewById<RoundCornerRouteMap>(ViewIds.mapView)!!.getMapAsync(routeMapListener)
         } catch (e: Exception) {
             CrashReporter.logException(e)
         }
@@ -97,7 +97,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
         }
     }
 
-    override fun getSnackBarView2(): View =
+    override val snackBarView: View get() =
             findViewById<ConstraintLayout>(ViewIds.container)!!
 
     override fun onClick(view: View?) {
@@ -112,7 +112,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showMessage(value: String) {
-        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)
+        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)!!
                 .setSuffix(value)
         // The price formatter is only created here, so fromDistanceObservable, showFromDistance
         // and showTotalDistance must not run before the presenter calls this, or the lateinit
@@ -121,16 +121,16 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showEmpty() {
-        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)
+        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)!!
                 .clearEditText()
     }
 
     override fun openRoutePicker() {
-        showSnackBar(messageId = R.string.err_no_distance)
+        showSnackBar(R.string.err_no_distance)
     }
 
     override fun closeView() {
-        showSnackBar(messageId = R.string.error_no_internet)
+        showSnackBar(R.string.error_no_internet)
     }
 
     override fun setEnabled2(enabled: Boolean) {
@@ -146,12 +146,12 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showSpeed(distanceValue: BigDecimal) {
-        findViewById<AppCompatTextView>(ViewIds.totalDistanceValueTextView)
+        findViewById<AppCompatTextView>(ViewIds.totalDistanceValueTextView)!!
                 .text = String.format("%s", distanceFormatter.formatAmount(distanceValue))
     }
 
     override fun showFromDistance(price: BigDecimal) {
-        findViewById<AppCompatTextView>(ViewIds.priceValueTextView)
+        findViewById<AppCompatTextView>(ViewIds.priceValueTextView)!!
                 .text = String.format("%s", textFormatter.formatAmount(price))
     }
 
@@ -162,12 +162,12 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showToDistance(distance: BigDecimal) {
-        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)
+        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)!!
                 .setText(String.format("%s", distance))
     }
 
     override fun showTotalDistance(price: BigDecimal) {
-        findViewById<AppCompatTextView>(ViewIds.priceIncVatValueTextView)
+        findViewById<AppCompatTextView>(ViewIds.priceIncVatValueTextView)!!
                 .text = String.format("%s", textFormatter.formatAmount(price))
     }
 
@@ -176,17 +176,17 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showDuration(routePrice: BigDecimal) {
-        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)
+        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)!!
                 .setText(String.format("%s", routePrice))
     }
 
     override fun showEmptyState() {
-        findViewById<TextInputLayout>(ViewIds.routePriceInputLayout)
+        findViewById<TextInputLayout>(ViewIds.routePriceInputLayout)!!
                 .error = getString(R.string.err_field_must_be_filled)
     }
 
     override fun showRouteName(value: String) {
-        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)
+        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)!!
                 .setSuffix(value)
         // The distance formatter is only created here; distance inputs and distance labels read
         // it, so this must be called before any of them or the lateinit property throws.
@@ -194,16 +194,16 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showRouteItem(adapterItem: RouteLocationAdapterItem) {
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)!!
                 .setText(adapterItem.getDisplayName(this))
 
         findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!.apply {
-            helperText = adapterItem.route.mCaption
+            helperText = adapterItem.route.caption
         }
     }
 
     override fun showDistance(distance: BigDecimal, duration: HoursMinutesDto) {
-        findViewById<TextInputEditText>(ViewIds.destinationDistanceTextView)
+        findViewById<TextInputEditText>(ViewIds.destinationDistanceTextView)!!
                 .setText(formatDistanceLabel(this, distanceFormatter, distance, duration))
     }
 
@@ -250,7 +250,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        findViewById<TextInputLayout>(ViewIds.distanceInputLayout)
+        findViewById<TextInputLayout>(ViewIds.distanceInputLayout)!!
                 .setEndIconVisible(visible)
     }
 
@@ -265,8 +265,8 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
         setSupportActionBar(findViewById(ViewIds.toolbar))
 
-        findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!.showDropDownEndIconFor(this)
-        findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!.showDropDownEndIconFor(this)
+        showDropDownEndIconFor(findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!, this)
+        showDropDownEndIconFor(findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!, this)
 
         try {
             // The map is only set up when the Maps initializer reports success. Any exception from
@@ -287,20 +287,20 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
                 findViewById<TextInputLayout>(ViewIds.routePriceInputLayout))
 
 
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)!!
                 .setAdapter(startPointAdapter)
 
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)!!
                 .setAdapter(endPointAdapter)
 
 
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)!!
                 .setDropDownOpenOnClick()
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)!!
                 .setDropDownOpenOnClick()
 
         // add filter to block user to enter more digits than allowed
-        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)
+        findViewById<SuffixedTextInputEditText>(ViewIds.distanceEditText)!!
                 .apply {
                     // Distance input is capped at 8 characters in total, with the decimal
                     // separator counting as one of them.
@@ -308,7 +308,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
                 }
 
         //add filters to limit allowed digits on routePriceEditText
-        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)
+        findViewById<SuffixedTextInputEditText>(ViewIds.routePriceEditText)!!
                 .apply {
                     // Existing filters are copied first so that the decimal filter is added to
                     // them and does not replace any filter already set on the view, such as a
@@ -477,7 +477,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun routeChoiceObservable(): Observable<RouteLocationAdapterItem> {
-        return findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)
+        return findViewById<MaterialAutoCompleteTextView>(ViewIds.endPointAutoComplete)!!
                 .itemClickEvents()
                 .map(::selectEndPointItem)
                 .doOnNext(::clearEndPointError)
@@ -485,7 +485,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setTitleVisible(isBothWays: Boolean) {
-        findViewById<AppCompatTextView>(ViewIds.priceTitleTextView)
+        findViewById<AppCompatTextView>(ViewIds.priceTitleTextView)!!
                 .text = getString(if (isBothWays) R.string.lbl_route_price_both_ways else R.string.lbl_route_price)
     }
 
@@ -498,12 +498,12 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun fromSwitchObservable(): Observable<Boolean> {
-        return findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch)
+        return findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch)!!
                 .checkedChanges()
     }
 
     override fun openMap() {
-        findViewById<TextInputLayout>(ViewIds.startPointInputLayout)
+        findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!
                 .error = getString(R.string.err_route_point_must_be_selected)
     }
 
@@ -516,21 +516,21 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun setMapVisible(checked: Boolean) {
-        findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch)
+        findViewById<SwitchMaterial>(ViewIds.onlineCalculateSwitch)!!
                 .apply { isChecked = checked }
     }
 
     override fun toSwitchObservable(): Observable<Boolean> {
-        return findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox)
+        return findViewById<AppCompatCheckBox>(ViewIds.countForBothWaysCheckBox)!!
                 .checkedChanges()
     }
 
     override fun selectRoute(adapterItem: RouteLocationAdapterItem) {
-        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)
+        findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)!!
                 .setText(adapterItem.getDisplayName(this))
 
         findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!.apply {
-            helperText = adapterItem.route.mCaption
+            helperText = adapterItem.route.caption
         }
     }
 
@@ -551,7 +551,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun showDistanceUnit(distance: BigDecimal, duration: HoursMinutesDto) {
-        findViewById<TextInputEditText>(ViewIds.sourceDistanceTextView)
+        findViewById<TextInputEditText>(ViewIds.sourceDistanceTextView)!!
                 .setText(formatDistanceLabel(this, distanceFormatter, distance, duration))
     }
 
@@ -598,7 +598,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun requestFocus() {
-        findViewById<TextInputLayout>(ViewIds.endPointInputLayout)
+        findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!
                 .error = getString(R.string.err_route_point_must_be_selected)
     }
 
@@ -616,7 +616,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun hasLocationObservable(): Observable<Boolean> {
-        return findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox)
+        return findViewById<AppCompatCheckBox>(ViewIds.automaticPriceCalculationCheckBox)!!
                 .checkedChanges()
     }
 
@@ -630,7 +630,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun hideKeyboard() {
-        showSnackBar(messageId = R.string.msg_updated_device_location)
+        showSnackBar(R.string.msg_updated_device_location)
     }
 
     override fun setSwapVisible(visible: Boolean) {
@@ -642,7 +642,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun validationObservable(): Observable<Boolean> {
-        return findViewById<FloatingActionButton>(ViewIds.locationFloatingButton)
+        return findViewById<FloatingActionButton>(ViewIds.locationFloatingButton)!!
                 .clicks()
                 .map { true }
     }
@@ -654,7 +654,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     private fun clearRoutePriceError(value: String) {
-        findViewById<TextInputLayout>(ViewIds.routePriceInputLayout)
+        findViewById<TextInputLayout>(ViewIds.routePriceInputLayout)!!
                 .apply {
                     clearError(this)
                 }
@@ -702,7 +702,7 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     override fun selectedRouteObservable(): Observable<RouteLocationAdapterItem> {
-        return findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)
+        return findViewById<MaterialAutoCompleteTextView>(ViewIds.startPointAutoComplete)!!
                 .itemClickEvents()
                 .map(::selectStartPointItem)
                 .doOnNext(::clearStartPointError)
@@ -732,20 +732,20 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
 
     private fun showEndPointHelper(adapterItem: RouteLocationAdapterItem) {
         findViewById<TextInputLayout>(ViewIds.endPointInputLayout)!!.apply {
-            helperText = adapterItem.route.mCaption
+            helperText = adapterItem.route.caption
         }
     }
 
     private fun showStartPointHelper(adapterItem: RouteLocationAdapterItem) {
         findViewById<TextInputLayout>(ViewIds.startPointInputLayout)!!.apply {
-            helperText = adapterItem.route.mCaption
+            helperText = adapterItem.route.caption
         }
     }
 
     override fun setupActivityComponent(appComponent: AppComponent): RouteComponent {
         // The component is built and injected here, before onCreate uses the presenter.
-        val component = appComponent.plus(RouteHistoryModule(this))
-        component.inject(this)
+        val component = appComponent.buildRouteComponent(RouteHistoryModule(this))
+        component.injectRoute(this)
         return component
     }
 

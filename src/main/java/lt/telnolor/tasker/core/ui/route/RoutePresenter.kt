@@ -243,7 +243,7 @@ class RoutePresenter @Inject constructor(
 
                     getView()?.showRoutes(startPoints)
                     getView()?.updateRoutes(endPoints)
-                    getView()?.setInputEnabled(false)
+                    getView()?.setEnabled2(false)
                     getView()?.setButtonVisible(false)
 
                     if (startPoints.size > 0) {
@@ -352,15 +352,15 @@ class RoutePresenter @Inject constructor(
         val firstLeg = firstLeg(route)
 
         getView()?.showDistance(
-            formatKilometers(BigDecimal(firstLeg.distanceMeters)),
-            toHoursAndMinutes(BigDecimal(firstLeg.durationMinutes))
+            formatKilometers(BigDecimal(firstLeg.distanceInMeters)),
+            toHoursAndMinutes(BigDecimal(firstLeg.durationInMinutes))
         )
 
         routeViewModel.startPlace = firstLeg
 
         // Both leg points are asserted non-null, so a leg summary without a start or end point
         // throws inside the subscriber.
-        getView()?.showLegLocations(firstLeg.startPoint!!, firstLeg.endPoint!!)
+        getView()?.showLegLocations(firstLeg.startLocation!!, firstLeg.endLocation!!)
         getView()?.finishWithResult()
         getView()?.showModel(firstLeg)
 
@@ -371,8 +371,8 @@ class RoutePresenter @Inject constructor(
             routeViewModel.endPlace = lastLeg
 
             getView()?.showDistanceUnit(
-                formatKilometers(BigDecimal(lastLeg.distanceMeters)),
-                toHoursAndMinutes(BigDecimal(lastLeg.durationMinutes))
+                formatKilometers(BigDecimal(lastLeg.distanceInMeters)),
+                toHoursAndMinutes(BigDecimal(lastLeg.durationInMinutes))
             )
             getView()?.showModel(lastLeg)
         }
@@ -456,7 +456,7 @@ class RoutePresenter @Inject constructor(
             endPoint,
             startPlace?.polyline,
 
-            inputModel.startPlace?.durationMinutes?.toInt()
+            inputModel.startPlace?.durationInMinutes?.toInt()
         )
 
         routes.apply {
@@ -490,7 +490,7 @@ class RoutePresenter @Inject constructor(
                 inputModel.startPoint,
                 inputModel.endPlace?.polyline,
 
-                inputModel.endPlace?.durationMinutes?.toInt()
+                inputModel.endPlace?.durationInMinutes?.toInt()
             )
 
             routes.add(returnRoute)
@@ -597,7 +597,7 @@ class RoutePresenter @Inject constructor(
         // The initial false emits one location at once; later values from the battery optimization
         // stream fetch again, and a true value also hides the keyboard.
         return Observable.just(false)
-            .mergeWith(getView()?.batteryOptimizationObservable() ?: Observable.empty())
+            .mergeWith(getView()?.validationObservable() ?: Observable.empty())
             .flatMap { fetchDeviceLocation(it) }
             .doOnNext(::onDeviceLocation)
             .map { it.toDeviceGpsDto() }
@@ -695,7 +695,7 @@ class RoutePresenter @Inject constructor(
      */
     private fun onOnlineToggleChecked(originalValue: Boolean): Observable<Boolean> {
         return if (originalValue) {
-            internetInfo.observeInternetAvailable()
+            internetInfo.internetConnections
                 .doOnNext { value -> requireInternet(value) }
                 .map { isOnline -> keepChecked(originalValue, isOnline) }
         } else {
@@ -796,10 +796,10 @@ class RoutePresenter @Inject constructor(
     private fun recalculateFields() {
         if (routeViewModel.isManualPricing) {
             if (routeViewModel.isVatIncluded) {
-                routeViewModel.forwardDistanceKm = routeViewModel.startPlace?.distanceKilometers ?: BigDecimal.ZERO
-                routeViewModel.returnDistanceKm = routeViewModel.endPlace?.distanceKilometers ?: BigDecimal.ZERO
+                routeViewModel.forwardDistanceKm = routeViewModel.startPlace?.getDistanceKilometers() ?: BigDecimal.ZERO
+                routeViewModel.returnDistanceKm = routeViewModel.endPlace?.getDistanceKilometers() ?: BigDecimal.ZERO
             } else {
-                routeViewModel.forwardDistanceKm = routeViewModel.startPlace?.distanceKilometers ?: BigDecimal.ZERO
+                routeViewModel.forwardDistanceKm = routeViewModel.startPlace?.getDistanceKilometers() ?: BigDecimal.ZERO
                 routeViewModel.returnDistanceKm = null
             }
         } else {

@@ -16,9 +16,9 @@ import lt.telnolor.tasker.core.models.route.RouteLegSummary
 class RouteSummary(
     var manualDistance: BigDecimal = BigDecimal.ZERO,
     var manualTravelPrice: BigDecimal = BigDecimal.ZERO,
-    var roundTrip: Boolean = false,
-    var vatIncluded: Boolean = false,
-    var manualPricing: Boolean = false,
+    var isRoundTrip: Boolean = false,
+    var isVatIncluded: Boolean = false,
+    var isManualPricing: Boolean = false,
     var forwardDistanceKm: BigDecimal = BigDecimal.ZERO,
     var forwardPrice: BigDecimal = BigDecimal.ZERO,
     var forwardPriceWithVat: BigDecimal = BigDecimal.ZERO,

@@ -37,7 +37,7 @@ interface RouteView : BaseView.MvpView {
     fun hasLocationObservable(): Observable<Boolean>
     fun setSearchEnabled(enabled: Boolean)
     fun setRouteSelectable(selectable: Boolean)
-    fun setInputsEnabled(enabled: Boolean)
+    fun setEnabled2(enabled: Boolean)
     fun setProgressVisible(visible: Boolean)
     fun openRoutePicker()
     fun setRouteVisible(visible: Boolean)
@@ -45,7 +45,7 @@ interface RouteView : BaseView.MvpView {
     fun setTitleVisible(visible: Boolean)
     fun closeView()
     fun selectRoute(route: RouteLocationAdapterItem)
-    fun selectRouteChoice(item: RouteLocationAdapterItem)
+    fun showRouteItem(adapterItem: RouteLocationAdapterItem)
     fun setDeleteVisible(visible: Boolean)
     fun setNextEnabled(enabled: Boolean)
     fun setRefreshVisible(visible: Boolean)
@@ -67,12 +67,12 @@ interface RouteView : BaseView.MvpView {
     /**
      * Emits null when the "from" distance input has no parsable value.
      */
-    fun fromDistanceObservable(): Observable<BigDecimal?>
+    fun fromDistanceObservable(): Observable<BigDecimal>
     /**
      * Emits null when no route choice is selected.
      */
-    fun routeChoiceObservable(): Observable<RouteLocationAdapterItem?>
-    fun toDistanceObservable(): Observable<BigDecimal?>
+    fun routeChoiceObservable(): Observable<RouteLocationAdapterItem>
+    fun toDistanceObservable(): Observable<BigDecimal>
     /**
      * Emits true when the inputs are currently valid; the presenter can use it to enable the next
      * or save actions.
@@ -88,13 +88,13 @@ interface RouteView : BaseView.MvpView {
     /**
      * Replaces the route list contents; showRoutes is the other entry point for displaying items.
      */
-    fun updateRoutes(list: MutableList<RouteLocationAdapterItem>)
+    fun updateRoutes(list: List<RouteLocationAdapterItem>)
     fun showLegLocations(from: RouteModel.Legs.Location, to: RouteModel.Legs.Location)
     fun showLocation(to: Location)
     fun setErrorVisible(visible: Boolean)
     fun showMessage(s: String)
-    fun showRoutes(items: MutableList<RouteLocationAdapterItem>)
+    fun showRoutes(items: List<RouteLocationAdapterItem>)
     fun setListVisible(list: Boolean)
     fun clearRoutes()
-    fun clearSelection()
+    fun showRouteMap()
 }

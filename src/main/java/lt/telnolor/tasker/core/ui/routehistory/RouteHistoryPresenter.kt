@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.TaskStatus
 import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.models.RouteHistoryEntity
 import lt.telnolor.tasker.core.models.TaskEntity
-import lt.telnolor.tasker.core.data.repository.RouteHistoryRepository
+import lt.telnolor.tasker.core.repository.RouteHistoryDao as RouteHistoryRepository
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
@@ -62,7 +62,7 @@ class RouteHistoryPresenter @Inject constructor(
     private fun observeTaskState(taskGuid: String) {
         disposables.add(Observable.combineLatest(
                 accountant.observeAuthToken(),
-                taskRepository.observeTask(taskGuid),
+                taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() },
                 BiFunction(::combineUserAndTask))
                 .compose (schedulerProvider.applySchedulers())
                 .subscribe (

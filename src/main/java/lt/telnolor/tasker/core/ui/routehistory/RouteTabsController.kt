@@ -60,7 +60,7 @@ class RouteTabsController(
     /**
      * Position 0 shows the empty state; any positive position shows the route list.
      */
-    override fun selectShowing(position: Int) {
+    override fun onTabSelected(position: Int) {
         if (position > 0) {
             showRouteList()
         } else {
@@ -143,7 +143,7 @@ class RouteTabsController(
     }
 
     override fun openRoute(taskGuid: String, routeGuid: String) {
-        Navigator.instance.openRoute(this.view.context, taskGuid, routeGuid)
+        Navigator.instance.openMapsRoute(this.view.context, taskGuid, routeGuid)
     }
 
     /**
@@ -171,7 +171,7 @@ class RouteTabsController(
         when(view?.id) {
             R.id.addButton ->{
                 // A null route guid opens the route screen for a new route of this task.
-                Navigator.instance.openRoute(this.view.context, taskGuid, null)
+                Navigator.instance.openMapsRoute(this.view.context, taskGuid, null)
             }
         }
     }

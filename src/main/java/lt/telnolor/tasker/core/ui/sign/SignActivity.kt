@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.Observable
 import javax.inject.Inject
-import lt.telnolor.tasker.core.fields.AgreementType
+import lt.telnolor.tasker.core.fields.Agreement as AgreementType
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.InstantAutoComplete
 import lt.telnolor.tasker.core.ui.commons.hide
@@ -28,7 +28,7 @@ import lt.telnolor.tasker.core.ui.commons.model2.EmailAdapter
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.show
-import lt.telnolor.tasker.core.ui.commons.text.createAfterTextChangeObservable
+import lt.telnolor.tasker.core.ui.commons.text.afterTextChanges as createAfterTextChangeObservable
 import lt.telnolor.tasker.core.ui.commons.text.createTextChangeObservable
 import lt.telnolor.tasker.core.ui.signature.SignatureQualityType
 import lt.telnolor.tasker.core.ui.signature.SignatureResult
@@ -223,7 +223,7 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
         super.onSaveInstanceState(outState)
         // The form state is stored under the same key that onCreate reads back and that onResume
         // passes to loadForm.
-        outState.putParcelable("KEY_SAVED_STATE", presenter.getFormState())
+        outState.putParcelable("KEY_SAVED_STATE", presenter.formState)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -255,7 +255,7 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
     }
 
     override fun observeSignatureResults(): Observable<SignatureResult> {
-        return signatureResults()
+        return networkStateObservable
     }
 
     @SuppressLint("CheckResult")
@@ -302,7 +302,7 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
         val args = Bundle().also {
             it.putString("CLIENT_GUID", clientGuid)
         }
-        Navigator.instance.openResponsiblePersonsDetails(getActivityContext(), args)
+        Navigator.instance.openResponsiblePersonsDetails(this, args)
     }
 
     private fun onNameSurnameItemClick(position: Int) {
@@ -322,7 +322,7 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
     }
 
     private fun onCompleteClick(it: View?) {
-        presenter.onCompleteClick(clientGuid)
+        presenter.loadTaskForSign(clientGuid)
     }
 
     private fun toAgreementType(id: Int): AgreementType {

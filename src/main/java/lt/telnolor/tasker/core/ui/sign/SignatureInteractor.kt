@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.models.ClientEntity
 import lt.telnolor.tasker.core.models.ResponsiblePersonEntity
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.formatting.userNameSurnameFormat
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace as userNameSurnameFormat
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
 import lt.telnolor.tasker.core.utils.prefs.ResponsiblePersonType
 import lt.telnolor.tasker.demo.R
@@ -34,7 +34,7 @@ class SignatureInteractor @Inject internal constructor(
 ) {
 
     fun responsiblePersonConfigObservable(task: TaskEntity): Observable<List<ResponsiblePersonEntity>> =
-        when (configuration.responsiblePersonType()) {
+        when (configuration.responsiblePersonType) {
             ResponsiblePersonType.OBJECT_RESPONSIBLE_PERSON -> {
                 responsiblePersonRepository.getByClient(task.objectGuid)
             }
@@ -109,10 +109,10 @@ class SignatureInteractor @Inject internal constructor(
      * no signature exists, nothing is emitted and no error is raised.
      */
     fun taskSignatureRequestValidationObservable(taskGuid: String): Observable<TaskEntity>{
-        return internetInfoProvider.internetOnObservable()
+        return internetInfoProvider.internetConnections
             .throttleFirst(400, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulerProvider.ioScheduler())
-            .flatMap{ accountant.hasSignatureObservable() }
+            .flatMap{ accountant.observeSyncEnabled() }
             .doOnNext{
                 if (!it) {
                     // a missing signature is not reported here
@@ -123,7 +123,7 @@ class SignatureInteractor @Inject internal constructor(
             }
             .observeOn(schedulerProvider.ioScheduler())
             .flatMap{
-                taskUseCase.validateTaskSynced(taskGuid)
+                taskUseCase.getSyncedTask(taskGuid)
             }
     }
 }

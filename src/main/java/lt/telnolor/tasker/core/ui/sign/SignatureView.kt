@@ -23,7 +23,7 @@ interface SignatureView: BaseView.MvpView {
 
     fun showTitleAndMessage(title:String?, msg:String?)
 
-    fun close()
+    fun closeScreen()
 
     fun observeSignatureResults(): Observable<SignatureResult>
 
@@ -56,7 +56,7 @@ interface SignatureView: BaseView.MvpView {
 
     fun showMessage(msg: String)
 
-    fun refresh()
+    fun navigateNext()
 
     fun dismissDialog()
 

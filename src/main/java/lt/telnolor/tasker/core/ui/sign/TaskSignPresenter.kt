@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.repository.TaskTypeDao
 import lt.telnolor.tasker.core.fields.Agreement
 import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.NameFormatter
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.signature.SignatureQualityType
@@ -28,7 +28,7 @@ class TaskSignPresenter @Inject constructor(
         val taskTypeRepository: TaskTypeDao,
         val objectRepository: ObjectDao,
         val responsiblePersonRepository: ResponsiblePersonDao,
-        val responsiblePersonEmailListObservable: ResponsiblePersonEmailListObservable
+        val responsiblePersonEmailListObservable: SignatureInteractor
 ) : BasePresenter<SignatureView>() {
 
     /**
@@ -53,7 +53,7 @@ class TaskSignPresenter @Inject constructor(
             }, {}, {}, {
                 // Each subscription is added to the presenter's disposables when it starts, so it
                 // can be disposed together with the rest.
-                disposables().b(it)
+                disposables().add(it)
             })
 
         view.observeSignerName()
@@ -61,7 +61,7 @@ class TaskSignPresenter @Inject constructor(
             .subscribe({
                 formState.clientEmail = it
             }, {}, {}, {
-                disposables().b(it)
+                disposables().add(it)
             })
 
         view.observeWorkerName()
@@ -69,7 +69,7 @@ class TaskSignPresenter @Inject constructor(
             .subscribe({
                 formState.clientRemark = it
             }, {}, {}, {
-                disposables().b(it)
+                disposables().add(it)
             })
 
         view.observeSettings()
@@ -77,7 +77,7 @@ class TaskSignPresenter @Inject constructor(
                 this.view?.setRateVisible(agreement == Agreement.NO)
                 // When the task type says no client signature is needed, the agreement choice is
                 // not checked, so UNSELECTED is allowed.
-                if(!formState.isCopyRequested){
+                if(!formState.copyRequested){
                     validateSignatureMode(agreement)
                 }
             }
@@ -87,7 +87,7 @@ class TaskSignPresenter @Inject constructor(
                 // whenever the agreement changes.
                 validateSignerField(formState.clientRemark)
             }, {}, {}, {
-                disposables().b(it)
+                disposables().add(it)
             })
 
         view.observeSignatureResults()
@@ -108,7 +108,7 @@ class TaskSignPresenter @Inject constructor(
                 // signerComment holds the task guid, set by loadForm from its taskGuid argument;
                 // the !! throws if a signature arrives before that load has finished or when a
                 // saved state lacks it.
-                taskUseCase.signTaskWithSignature(
+                taskUseCase.completeTaskWithSignature(
                         formState.signerComment!!,
                         formState.clientName,
                         formState.clientEmail,
@@ -126,13 +126,13 @@ class TaskSignPresenter @Inject constructor(
                 this.view?.setLoading(false)
             }
             .subscribe({
-                this.view?.showSuccess()
+                this.view?.navigateNext()
             }, {
                 this.view?.showError(it)
                 logger.debugWithThrowable(TAG, "onSignatureFileResult", it)
             }, {},
                     {
-                        disposables().b(it)
+                        disposables().add(it)
                     })
     }
 
@@ -159,7 +159,7 @@ class TaskSignPresenter @Inject constructor(
         val validField = validateSignerField(formState.clientRemark)
 
        if(validClient && validEmail && validField) {
-            taskUseCase.signTaskWithoutSignature(
+            taskUseCase.completeTaskWithoutSignature(
                     taskGuid,
                     formState.clientName,
                     formState.clientEmail,
@@ -170,13 +170,13 @@ class TaskSignPresenter @Inject constructor(
                     .doOnComplete { view?.setLoading(false) }
                     .compose(schedulerProvider.applySchedulers())
                     .subscribe({
-                        view?.showSuccess()
+                        view?.navigateNext()
                     }, {
                         view?.showError(it)
                         logger.debugWithThrowable(TAG, "onSignatureFileResult", it)
                     }, {},
                             {
-                                disposables().b(it)
+                                disposables().add(it)
                             })
         }
     }
@@ -188,7 +188,7 @@ class TaskSignPresenter @Inject constructor(
             return false
         }
         // The email is required only when isSignatureRequired is set.
-        if(formState.isSignatureRequired && Strings.d(email)) {
+        if(formState.signatureRequired && Strings.isNullOrEmpty(email)) {
             view?.showQualityRequired()
             return false
         }
@@ -199,7 +199,7 @@ class TaskSignPresenter @Inject constructor(
     fun validateClientName(clientName: String):Boolean {
         // The client name is required only when isTermsAccepted is set; otherwise any value
         // passes.
-        if (formState.isTermsAccepted && Strings.d(clientName)) {
+        if (formState.termsAccepted && Strings.isNullOrEmpty(clientName)) {
                 view?.showSignatureSaved()
                 return false
         }
@@ -269,7 +269,7 @@ class TaskSignPresenter @Inject constructor(
                 .map {
                     // A missing email becomes an empty string, so a later validation sees ""
                     // rather than null.
-                    EmailViewModel(NameFormatter.joinNonEmptyWithSpace(it.firstName, it.lastName).toString(), it.email ?: "")
+                    EmailViewModel(joinNonEmptyWithSpace(it.firstName, it.lastName).toString(), it.email ?: "")
                 }
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({
@@ -315,14 +315,14 @@ class TaskSignPresenter @Inject constructor(
                     formState.signerComment = taskGuid
                     // These flags drive the validators: isTermsAccepted makes the client name
                     // required and isSignatureRequired makes the email required.
-                    formState.isTermsAccepted = it.requireClientName
-                    formState.isSignatureRequired = it.requireClientEmail
+                    formState.termsAccepted = it.requireClientName
+                    formState.signatureRequired = it.requireClientEmail
                     formState.termsAgree = it.termsAgree ?: ""
                     formState.termsDisagree = it.termsDisagree ?: ""
-                    formState.isCopyRequested = it.isClientSignatureNotRequired
+                    formState.copyRequested = it.isClientSignatureNotRequired
 
                     view?.showTitleAndMessage(formState.termsAgree, formState.termsDisagree)
-                    view?.setSaveEnabled(formState.isCopyRequested)
+                    view?.setSaveEnabled(formState.copyRequested)
                     bindViewEvents()
 
                 }, {

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 fun buildGroupedItems(items: List<MaterialViewModel>, currency: String): List<TaskListItem> {
     // Sorting newest first lets a header be added only when the date group changes between
     // neighbours.
-    val sorted = items.sortedByDescending { it.createdOn }
+    val sorted = items.sortedByDescending { it.createdDate }
     val result = ArrayList<TaskListItem>()
     // An empty input yields an empty list with no header.
     if (sorted.isEmpty()) return result
@@ -17,16 +17,16 @@ fun buildGroupedItems(items: List<MaterialViewModel>, currency: String): List<Ta
         item.currency = currency
         when (index) {
             0 -> {
-                result.add(TaskItemDateHeaderViewModel(item.createdOn))
+                result.add(TaskItemDateHeaderViewModel(item.createdDate))
                 result.add(item)
             }
             in 1..sorted.size -> {
                 val previous = sorted[index - 1]
                 // Items sharing the same toLocalDate() value of createdOn stay under one header.
-                if (previous.createdOn.toLocalDate() == item.createdOn.toLocalDate()) {
+                if (previous.createdDate.toLocalDate() == item.createdDate.toLocalDate()) {
                     result.add(item)
                 } else {
-                    result.add(TaskItemDateHeaderViewModel(item.createdOn))
+                    result.add(TaskItemDateHeaderViewModel(item.createdDate))
                     result.add(item)
                 }
             }

@@ -38,7 +38,7 @@ import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerRequest
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerType
 import lt.telnolor.tasker.core.utils.AppUtils
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.ui.EditTextHelper as ClientActions
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
@@ -141,10 +141,10 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         // the pager.
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(findViewById(ViewIds.tabs)))
 
-        findViewById<TabLayout>(ViewIds.tabs)
+        findViewById<TabLayout>(ViewIds.tabs)!!
             .addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
 
-        findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)
+        findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)!!
             .setOnNavigationItemSelectedListener { handleMenuAction(it.itemId) }
 
         findViewById<ClientLabelledView>(ViewIds.clientLabelField)!!.setOnClickListener(this)
@@ -156,7 +156,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         matesChipController.attach(chipLayout)
 
         customFieldRows.forEach {
-            findViewById<LinearLayout>(ViewIds.customContainer)
+            findViewById<LinearLayout>(ViewIds.customContainer)!!
                 .addView(it.view)
         }
 
@@ -171,9 +171,9 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
             )
 
         ClientActions
-            .setupTextField(findViewById(ViewIds.titleEditText))
+            .apply(findViewById(ViewIds.titleEditText))
 
-        ClientActions.setupTextField(findViewById(ViewIds.descriptionEditText))
+        ClientActions.apply(findViewById(ViewIds.descriptionEditText))
     }
 
     /**
@@ -212,7 +212,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         // The presenter gets the saved snapshot on the first resume after a save or recreation.
         // The field is then cleared, so later resumes pass null and initialize from the task guid
         // alone.
-        presenter.initialize(
+        presenter.loadTask(
             Navigator
                 .getTaskGuid(intent), viewModelState
         )
@@ -245,9 +245,9 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     override fun onClick(v: View?) {
         // A null view is ignored.
         when (v?.id ?: return) {
-            R.id.clientLabelField -> presenter.closeList()
-            R.id.objectLabelField -> presenter.openClientSelection()
-            R.id.taskTypeLabelField -> presenter.openSelectionScreen()
+            R.id.clientLabelField -> presenter.selectClient()
+            R.id.objectLabelField -> presenter.selectObject()
+            R.id.taskTypeLabelField -> presenter.selectTaskType()
         }
     }
 
@@ -309,7 +309,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         // examined.
         navigator.parseQualityResult(resultCode, data)
             ?.let {
-                presenter.onResultReceived(it)
+                presenter.onScanResult(it)
                 return
             }
 
@@ -339,12 +339,12 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     }
 
     override fun clearTitleError() {
-        findViewById<TextInputLayout>(ViewIds.titleInputLayout)
+        findViewById<TextInputLayout>(ViewIds.titleInputLayout)!!
             .error = ""
     }
 
     override fun clearDescriptionError() {
-        findViewById<TextInputLayout>(ViewIds.descriptionInputLayout)
+        findViewById<TextInputLayout>(ViewIds.descriptionInputLayout)!!
             .error = ""
     }
 
@@ -366,28 +366,28 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         // title error adds a position. Other errors leave the list unchanged.
         itemViewPositions.add(findViewById<TextInputLayout>(titleInputLayout)!!.top)
 
-        findViewById<TextInputLayout>(titleInputLayout)
+        findViewById<TextInputLayout>(titleInputLayout)!!
             .error = result.resolveToMessage(this)
     }
 
     override fun showDescriptionError(result: ValidationResult) {
-        findViewById<TextInputLayout>(ViewIds.descriptionInputLayout)
+        findViewById<TextInputLayout>(ViewIds.descriptionInputLayout)!!
             .error = result.resolveToMessage(this)
     }
 
     override fun showClientNotProvided() {
-        findViewById<ClientLabelledView>(ViewIds.clientLabelField)
-            .showErrorMessage(R.string.err_client_not_provided)
+        findViewById<ClientLabelledView>(ViewIds.clientLabelField)!!
+            .showValueNotSelectedError(R.string.err_client_not_provided)
     }
 
     override fun showTaskTypeNotProvided() {
-        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField)
-            .showErrorMessage(R.string.err_task_type_not_provided)
+        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField)!!
+            .showValueNotSelectedError(R.string.err_task_type_not_provided)
     }
 
     override fun showObjectNotProvided() {
-        findViewById<ObjectLabelledView>(ViewIds.objectLabelField)
-            .showErrorMessage(R.string.err_object_not_provided)
+        findViewById<ObjectLabelledView>(ViewIds.objectLabelField)!!
+            .showValueNotSelectedError(R.string.err_object_not_provided)
     }
 
     override fun showPlannedStartErrors() {
@@ -404,17 +404,17 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         )
     }
 
-    override fun showCustomFieldError(validationResult: ValidationResultCustomFields) {
+    override fun showValidationError(validationResult: ValidationResultCustomFields) {
         // Rows are matched by fieldGuid. An unknown guid is a no-op.
         val field = customFieldRows
             .find { it.customField.fieldGuid == validationResult.customField.fieldGuid }
         field?.showValidationResult(validationResult)
     }
 
-    override fun onCustomFieldSaved(pair: Pair<CustomField, String>) {
+    override fun showFieldValue(pair: Pair<CustomField, String>) {
         val field = customFieldRows
             .find { it.customField.fieldGuid == pair.first.fieldGuid }
-        field?.markSaved()
+        field?.clearErrors()
     }
 
     override fun showError(exception: Throwable) {
@@ -441,7 +441,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     /**
      * The coordinator layout is the anchor for snackbars shown by the base activity.
      */
-    override val snackBarView2: View
+    override val snackBarView: View
         get() = findViewById<CoordinatorLayout>(ViewIds.container)!!
 
     override fun openClientSelection(bundle: Bundle) {
@@ -457,28 +457,28 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     }
 
     override fun setClient(client: ClientViewModel?) {
-        findViewById<ClientLabelledView>(ViewIds.clientLabelField)
+        findViewById<ClientLabelledView>(ViewIds.clientLabelField)!!
             .setData(client)
     }
 
     override fun setObject(obj: ObjectViewModel?) {
-        findViewById<ObjectLabelledView>(ViewIds.objectLabelField)
+        findViewById<ObjectLabelledView>(ViewIds.objectLabelField)!!
             .setData(obj)
     }
 
     override fun setTaskType(taskType: TaskTypeViewModel?) {
-        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField)
+        findViewById<TaskTypeLabelledView>(ViewIds.taskTypeLabelField)!!
             .setData(taskType)
     }
 
     override fun setTitleText(title: String) {
-        findViewById<TextInputEditText>(ViewIds.titleEditText)
+        findViewById<TextInputEditText>(ViewIds.titleEditText)!!
             .setText(title)
     }
 
     override fun setDescription(description: String) {
         // The description is stored as HTML and converted for display.
-        findViewById<TextInputEditText>(ViewIds.descriptionEditText)
+        findViewById<TextInputEditText>(ViewIds.descriptionEditText)!!
             .setText(AppUtils.fromHtml(description))
     }
 
@@ -504,7 +504,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         finish()
     }
 
-    override fun customFieldChanges(): Observable<Pair<CustomField, String>> {
+    override fun valueChanges(): Observable<Pair<CustomField, String>> {
         // Merges every row's change stream into one. Each call builds a new merged Observable.
         return customFieldRows
             .map { it.changes() }
@@ -517,7 +517,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         Navigator.openTaskContent(this, guid, SectionKey.KEY_INFO)
     }
 
-    override fun fillCustomFields(customFields: HashMap<String, String>) {
+    override fun saveFieldValues(customFields: HashMap<String, String>) {
         // Values whose key matches no row's fieldGuid are skipped.
         customFields.forEach {
             val field = customFieldRows.find { f -> f.customField.fieldGuid == it.key }
@@ -544,7 +544,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         itemViewPositions.clear()
     }
 
-    override fun removeEmptyRichFields(customFields: HashMap<String, String>) {
+    override fun showFieldValues(customFields: HashMap<String, String>) {
         val rows = ArrayList<CustomFieldView>()
 
         customFieldRows.forEach {

@@ -23,91 +23,92 @@ import org.threeten.bp.LocalDateTime
  */
 interface CreateTaskView : BaseView.MvpView, CustomFieldsView {
     // region VisibilityState
-    fun showProgress()
-    fun hideProgress()
-    fun showLoading()
-    fun navigateBack()
-    fun showError(error: Throwable)
-    fun showMessage(message: String)
-    fun showEmptyState()
+    fun updateMateChips(mateChips: HashSet<TaskChipItem>)
+    fun clearMates()
+    fun setMateChips(mateChips: HashSet<TaskChipItem>)
+    fun setMatesEnabled(enabled: Boolean)
+    fun showError(exception: Throwable)
+    fun setActionBarTitle(code: String)
+    fun setClientEnabled(enabled: Boolean)
     fun closeActivity()
-    fun hideKeyboard()
-    fun hideTags()
-    fun showValidationResult(validationResult: ValidationResult)
-    fun clearErrors()
+    fun setObjectEnabled(enabled: Boolean)
+    fun setTaskTypeEnabled(enabled: Boolean)
+    fun setPlannedDateEnabled(plannedDateEnabled: Boolean)
+    fun setPlannedEndDateEnabled(plannedEndDateEnabled: Boolean)
     //endregion
 
     // region State
-    fun restoreState(saveState: Bundle)
+    fun setPlannedDateTime(plannedTime: LocalDateTime)
     //endregion
 
     // region DatePickers
-    fun showDateValidation(validationResult: ValidationResult)
-    fun hideDateError()
-    fun showDateError()
-    fun showStartDate(date: LocalDateTime)
-    fun showEndDate(date: LocalDateTime)
+    fun setPlannedEndDateTime(plannedEndTime: LocalDateTime)
+    fun setMinPlannedEndDateTime(minPlannedEndTime: LocalDateTime)
+    fun clearTitleError()
+    fun clearDescriptionError()
+    fun clearClientError()
     //endregion
 
     // region Titles
-    fun showTitleError()
-    fun showTitle(title: String)
-    fun showTitleText(text: String)
+    fun showTitleError(result: ValidationResult)
+    fun clearObjectError()
+    fun clearTaskTypeError()
     //endregion
 
     // region Categories
-    fun showCategory(category: ClientViewModel?)
+    fun showDescriptionError(result: ValidationResult)
     //endregion
 
     // region Recurrence
     /**
      * shows recurrence
      */
-    fun showRecurrence(recurrenceViewModel: ObjectViewModel?)
+    fun showClientNotProvided()
 
-    fun openRecurrence(origin: WhereClause, saveState: Bundle)
+    fun showTaskTypeNotProvided()
     //endregion
 
     // region reminder
     /**
      * shows reminder
      */
-    fun showReminder(objectViewModel: TaskTypeViewModel?)
+    fun showObjectNotProvided()
     //endregion
 
     // region observers
-    fun observeTitle(): Observable<CharSequence>
-    fun observeDescription(): Observable<CharSequence>
-    fun observeEndDate(): Observable<LocalDateTime>
-    fun observeDate(): Observable<LocalDateTime>
+    fun showPlannedStartErrors()
+    fun showPlannedEndErrors()
+    fun showFirstPage()
+    fun showSecondPage()
     //endregion
 
     // region chips
-    fun showTags(tags: HashSet<TaskChipItem>)
+    fun setStartButtonVisible(visible: Boolean)
     /**
      * Tags arrive as a HashSet, so order is lost and equal TaskChipItem entries collapse to one.
      */
-    fun setTags(tags: HashSet<TaskChipItem>)
+    fun openClientSelection(bundle: Bundle)
     //endregion
 
     // region descriptions
-    fun showDescription(text: String)
+    fun plannedDateChanges(): Observable<LocalDateTime>
     //endregion
-    fun showDate(date: LocalDateTime)
+    fun plannedEndDateChanges(): Observable<LocalDateTime>
     /**
      * Each input has its own enable flag, so some fields can be locked while others stay editable.
      */
-    fun setCategoryEnabled(state: Boolean)
-    fun setRecurrenceEnabled(state: Boolean)
-    fun setReminderEnabled(state: Boolean)
-    fun setDescriptionEnabled(state: Boolean)
-    fun setTitleEnabled(state: Boolean)
-    fun setTagsEnabled(state: Boolean)
-    fun setSaveEnabled(state: Boolean)
-    fun setDateEnabled(state: Boolean)
-    fun setSaveButtonEnabled(state: Boolean)
-    fun showDiscardDialog()
-    fun showCancelDialog()
-    fun showSaving()
-    fun finishWithResult()
+    fun setClient(client: ClientViewModel?)
+    fun setObject(obj: ObjectViewModel?)
+    fun setTaskType(taskType: TaskTypeViewModel?)
+    fun setDescriptionEnabled(enabled: Boolean)
+    fun setTitleEnabled(enabled: Boolean)
+    fun setTitleText(title: String)
+    fun setDescription(description: String)
+    fun titleChanges(): Observable<CharSequence>
+    fun descriptionChanges(): Observable<CharSequence>
+    fun openObjectSelection(selection: WhereClause, bundle: Bundle)
+    fun openTaskTypeSelection()
+    fun openTaskInfo(guid: String)
+    fun scrollToFirstError()
+    fun onTaskLoaded()
 }

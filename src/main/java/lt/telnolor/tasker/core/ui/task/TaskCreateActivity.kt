@@ -1,12 +1,12 @@
 package lt.telnolor.tasker.core.ui.task
 
-import app.base.core.di.dagger.activity.chips.TaskCreateActivityModule
+import app.di.chips.TaskCreateModule as TaskCreateActivityModule
 import app.di.chips.TaskCreateComponent
 import app.di.component.AppComponent
 
 class TaskCreateActivity : CreateTaskActivity<TaskCreateComponent>() {
 
-    override fun onReady() {
+    override fun onInjectionReady() {
 
     }
 

@@ -34,6 +34,7 @@ data class TaskCreateViewModel(
     var guid: String? = null,
     var customFields: HashMap<String, String> = HashMap(),
     var timestamp: Long = 0L,
+    var taskLength: Long = 0L,
 ) : Parcelable {
 
     // customFields and timestamp are left out of the text form

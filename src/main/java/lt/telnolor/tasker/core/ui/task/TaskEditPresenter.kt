@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 import app.logging.Logger
 import app.material.repository.MaterialSyncRepository
-import app.inject.usecase.TaskWorkflow
+import app.tasker.inject.domain.usecase.TaskUseCase as TaskWorkflow
 import com.google.common.base.Strings
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -42,7 +42,7 @@ import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipCursorMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
-import lt.telnolor.tasker.core.ui.task.validation.TaskInputValidator
+import lt.telnolor.tasker.core.ui.task.validation.TaskValidator as TaskInputValidator
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
@@ -50,7 +50,7 @@ import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
 import lt.telnolor.tasker.demo.R
 import org.threeten.bp.LocalDateTime
-import support.result.RequestResult
+import common.result.RequestResult
 import java.util.concurrent.TimeUnit
 
 @ActivityScope
@@ -91,7 +91,7 @@ class TaskEditPresenter @Inject constructor(
     init {
         // The custom field definitions are read synchronously while the presenter is being built.
         // If the DAO emits nothing, an empty list is used.
-        customFieldController.initFields(
+        customFieldController.setFields(
             taskCustomFieldRepository.getAll().blockingFirst(arrayListOf())
         )
     }
@@ -163,12 +163,12 @@ class TaskEditPresenter @Inject constructor(
 
     private fun onDescriptionValidationError(error: Throwable) {
         if (error is InputValidationException) {
-            this.view?.showDescriptionValidationError(error.validationResult)
+            this.view?.showDescriptionError(error.validationResult)
         }
     }
 
     private fun logSubscribeError(error: Throwable) {
-        logger.log(TAG, "subscribe on error: $error")
+        logger.debug(TAG, "subscribe on error: $error")
     }
 
     private fun addDisposableForSave(disposable: Disposable) {
@@ -182,13 +182,13 @@ class TaskEditPresenter @Inject constructor(
     }
 
     private fun onDescriptionTextChanged(sequence: CharSequence) {
-        this.view?.hideDescriptionError()
+        this.view?.clearDescriptionError()
         this.taskViewModel.description = sequence.toString()
     }
 
     private fun onTitleValidationError(error: Throwable) {
         if (error is InputValidationException) {
-            this.view?.showTitleValidationError(error.validationResult)
+            this.view?.showTitleError(error.validationResult)
         }
     }
 
@@ -198,9 +198,9 @@ class TaskEditPresenter @Inject constructor(
     }
 
     private fun onTaskSaved(startAfterSave: Boolean, taskEntity: TaskEntity) {
-        sync.publish(taskEntity)
+        sync.publishEntityUpload(taskEntity)
         if (startAfterSave) {
-            this.view?.openTask(taskEntity.guid)
+            this.view?.openTaskInfo(taskEntity.guid)
         }
         // The activity closes after every successful save. When starting was requested, the task
         // is opened first.
@@ -208,7 +208,7 @@ class TaskEditPresenter @Inject constructor(
     }
 
     private fun onMatesLoaded(set: HashSet<TaskChipItem>) {
-        this.view?.showMates(set)
+        this.view?.updateMateChips(set)
     }
 
     private fun logStartTimeError(error: Throwable) {
@@ -216,7 +216,7 @@ class TaskEditPresenter @Inject constructor(
     }
 
     private fun onTitleTextChanged(sequence: CharSequence) {
-        this.view?.hideTitleError()
+        this.view?.clearTitleError()
     }
 
     private fun addDisposableForStartTime(disposable: Disposable) {
@@ -231,16 +231,16 @@ class TaskEditPresenter @Inject constructor(
         // Every value is written to customFields before it is validated, so a save that fails
         // validation still keeps what the user typed.
         return observable.subscribeOn(this.schedulerProvider.mainScheduler()).doOnNext { pair ->
-            this.taskViewModel.customFields[pair.first.getFieldGuid()] = pair.second
-        }.map { pair -> this.customFieldController.validateByCustomField(pair) }
+            this.taskViewModel.customFields[pair.first.fieldGuid] = pair.second
+        }.map { pair -> this.customFieldController.validateField(pair) }
             .observeOn(this.schedulerProvider.mainScheduler()).doOnError { error ->
                 if (error is InputValidationException) {
                     if (error.validationResult is ValidationResultCustomFields) {
-                        this.view?.showCustomFieldError(error.validationResult as ValidationResultCustomFields)
+                        this.view?.showValidationError(error.validationResult as ValidationResultCustomFields)
                     }
                 }
             }.doOnNext { pair ->
-                this.view?.hideCustomFieldError(pair)
+                this.view?.showFieldValue(pair)
             }
     }
 
@@ -273,7 +273,7 @@ class TaskEditPresenter @Inject constructor(
                 this.customFieldController.fields.map {
                     // A field with no stored value is validated as an empty string, which lets
                     // required-field checks run on it.
-                    val value = this.taskViewModel.customFields[it.getFieldGuid()] ?: ""
+                    val value = this.taskViewModel.customFields[it.fieldGuid] ?: ""
                     Pair(it, value)
                 }
             )
@@ -294,7 +294,7 @@ class TaskEditPresenter @Inject constructor(
         // validateRequiredFields having already rejected a missing client, object or task type,
         // and on ensurePlannedStartTime having set both times.
         return if (taskGuid == null)
-            this.taskUseCase.createNewTask(
+            this.taskUseCase.createTask(
                 model.taskTypeGuid!!,
                 model.clientGuid!!,
                 model.objectGuid!!,
@@ -306,7 +306,7 @@ class TaskEditPresenter @Inject constructor(
                 model.customFields
             )
         else
-            this.taskUseCase.saveTaskInfo(
+            this.taskUseCase.updateTask(
                 taskGuid,
                 model,
                 this.matesToBeInTask
@@ -356,8 +356,8 @@ class TaskEditPresenter @Inject constructor(
         // Both view calls are skipped when no view is attached. plannedEndTime is never null here,
         // because onStartTimeSelected has just set it.
         val view = this.view ?: return
-        view.setMinimumEndTime(start.plusMinutes(taskViewModel.taskLength))
-        view.showPlannedEndTime(taskViewModel.plannedEndTime!!)
+        view.setMinPlannedEndDateTime(start.plusMinutes(taskViewModel.taskLength))
+        view.setPlannedEndDateTime(taskViewModel.plannedEndTime!!)
     }
 
     private fun onStartTimeComplete() {
@@ -387,9 +387,9 @@ class TaskEditPresenter @Inject constructor(
     @SuppressLint("CheckResult")
     private fun bindCustomFieldObservables() {
         val view = this.view ?: return
-        view.setupCustomFields(this.taskViewModel.customFields)
+        view.showFieldValues(this.taskViewModel.customFields)
         this.validateFieldsObservable(
-            view.customObservables().debounce(300, TimeUnit.MILLISECONDS)
+            view.valueChanges().debounce(300, TimeUnit.MILLISECONDS)
         ).retry().subscribe(
             { pair -> onCustomFieldsStored(pair) },
             { error -> logError(error) },
@@ -423,16 +423,16 @@ class TaskEditPresenter @Inject constructor(
         // An active task that differs from this one turns editing off, and an active task that
         // matches turns it off only while it is IN_PROGRESS. When the user has no active task,
         // editing is allowed.
-        if (result.isPresent()) {
-            val entity = result.get() as TaskEntity
+        if (result.hasData()) {
+            val entity = result.data as TaskEntity
             if (entity.guid == taskGuid) {
-                this.view?.setEditingEnabled(entity.status != TaskStatus.IN_PROGRESS)
+                this.view?.setStartButtonVisible(entity.status != TaskStatus.IN_PROGRESS)
             } else {
-                this.view?.setEditingEnabled(false)
+                this.view?.setStartButtonVisible(false)
             }
 
         } else {
-            this.view?.setEditingEnabled(true)
+            this.view?.setStartButtonVisible(true)
         }
     }
 
@@ -447,8 +447,8 @@ class TaskEditPresenter @Inject constructor(
             return
         }
 
-        this.view?.showTitle(model.title)
-        this.view?.showDescription(model.description)
+        this.view?.setTitleText(model.title)
+        this.view?.setDescription(model.description)
 
         model.clientGuid?.let {
             this.loadClient(it, false)
@@ -460,13 +460,13 @@ class TaskEditPresenter @Inject constructor(
             this.loadTaskType(it)
         }
         model.plannedStartTime?.let {
-            this.view?.showPlannedStartTime(it)
+            this.view?.setPlannedDateTime(it)
         }
         model.plannedEndTime?.let {
-            this.view?.showPlannedEndTime(it)
+            this.view?.setPlannedEndDateTime(it)
         }
         this.view?.showComment(model.comment)
-        this.view?.fillCustomFields(model.customFields)
+        this.view?.saveFieldValues(model.customFields)
         this.updateFieldVisibility(model)
     }
 
@@ -477,15 +477,15 @@ class TaskEditPresenter @Inject constructor(
         }
             .doOnNext { client ->
                 this.taskViewModel.clientGuid = client.guid
-                this.view?.hideClientError()
+                this.view?.clearClientError()
             }
             .singleOrError()
             .subscribe({ client ->
                 if (resetObject) {
                     this.taskViewModel.objectGuid = null
-                    this.view?.showObject(null)
+                    this.view?.setObject(null)
                 }
-                this.view?.showClient(client)
+                this.view?.setClient(client)
             }, { _ -> this.view?.showError(ClientNotFoundException(MissingDataReason.NOT_IN_DATABASE)) })
     }
 
@@ -498,15 +498,15 @@ class TaskEditPresenter @Inject constructor(
             EntityMapper.mapTaskType(it)
         }
             .doOnNext { taskType ->
-                this.view?.hideTaskTypeError()
-                this.taskViewModel.taskTypeGuid = taskType.guid
+                this.view?.clearTaskTypeError()
+                this.taskViewModel.taskTypeGuid = taskType.getGuid()
             }
             .singleOrError()
             .subscribe({ taskType ->
-                this.view?.showTaskType(taskType)
+                this.view?.setTaskType(taskType)
                 // When no start time has been chosen yet, the minimum end time is measured from
                 // now.
-                this.view?.setMinimumEndTime(
+                this.view?.setMinPlannedEndDateTime(
                     (this.taskViewModel.plannedStartTime ?: LocalDateTime.now()).plusMinutes(this.taskViewModel.taskLength)
                 )
             }, { _ -> this.view?.showError(TaskTypeNotFoundException(MissingDataReason.NOT_IN_DATABASE)) })
@@ -538,27 +538,27 @@ class TaskEditPresenter @Inject constructor(
         var pageOneError = false
         if (Strings.isNullOrEmpty(model.clientGuid)) {
             pageOneError = true
-            this.view?.showClientNotFilledError()
+            this.view?.showClientNotProvided()
         }
 
         if (Strings.isNullOrEmpty(model.objectGuid)) {
             pageOneError = true
-            this.view?.showObjectNotFilledError()
+            this.view?.showObjectNotProvided()
         }
 
         if (Strings.isNullOrEmpty(model.taskTypeGuid)) {
             pageOneError = true
-            this.view?.showTaskTypeNotFilledError()
+            this.view?.showTaskTypeNotProvided()
         }
 
         if (Strings.isNullOrEmpty(model.title)) {
             pageOneError = true
-            this.view?.showTitleValidationError(ValidationResultSimple(R.string.err_field_must_be_filled, null))
-            this.view?.scrollTo()
+            this.view?.showTitleError(ValidationResultSimple(R.string.err_field_must_be_filled, null))
+            this.view?.scrollToFirstError()
         }
 
         if (pageOneError) {
-            this.view?.openPageOne()
+            this.view?.showFirstPage()
         }
 
         if (pageOneError) {
@@ -588,8 +588,8 @@ class TaskEditPresenter @Inject constructor(
                 // combined value.
                 loadDisposable = Observable.combineLatest(
                     this.taskRepository.getByGuid(taskGuid),
-                    this.mateRepository.getMateChips(taskGuid),
-                    this.taskCustomValueRepository.getByTaskGuid(taskGuid).map { list ->
+                    this.mateRepository.getChipsByTask(taskGuid),
+                    this.taskCustomValueRepository.getByTask(taskGuid).map { list ->
                         this.toCustomValueMap(
                             list
                         )
@@ -613,13 +613,13 @@ class TaskEditPresenter @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    private fun initialize(taskGuid: String?) {
+    fun initialize(taskGuid: String?) {
         // The configuration can skip the active-task lookup completely and always allow editing.
         if (this.configuration.isEditingAlwaysEnabled()) {
-            this.view?.setEditingEnabled(true)
+            this.view?.setStartButtonVisible(true)
             return
         }
-        this.accountant.currentUserGuid().flatMap { userGuid ->
+        this.accountant.observeAuthToken().flatMap { userGuid ->
             this.fetchTaskByGuid(userGuid)
         }
             .compose(this.schedulerProvider.applySchedulers()).singleOrError()
@@ -670,7 +670,7 @@ class TaskEditPresenter @Inject constructor(
     @SuppressLint("CheckResult")
     private fun bindViewEvents() {
         val view = this.view ?: return
-        view.plannedStartTimeChanges()
+        view.plannedDateChanges()
             .map { start ->
                 this.onStartTimeSelected(start)
                 start
@@ -678,7 +678,7 @@ class TaskEditPresenter @Inject constructor(
             .subscribe({ start -> this.updateEndTimeView(start) }, { error -> this.logStartTimeError(error) }, {
                 this.onStartTimeComplete()
             }, { disposable -> addDisposableForStartTime(disposable) })
-        view.plannedEndTimeChanges().subscribe({ end -> this.onEndTimeSelected(end) }, { error -> this.onEndTimeError(error) }, {
+        view.plannedEndDateChanges().subscribe({ end -> this.onEndTimeSelected(end) }, { error -> this.onEndTimeError(error) }, {
             this.onEndTimeComplete()
         }, { disposable ->
             this.addDisposableForEndTime(disposable)
@@ -691,7 +691,7 @@ class TaskEditPresenter @Inject constructor(
 
     fun loadMates(taskGuid: String?) {
         if (taskGuid != null) {
-            this.mateRepository.getMateChips(taskGuid)
+            this.mateRepository.getChipsByTask(taskGuid)
                 .compose(this.schedulerProvider.applySchedulers()).subscribe({ set ->
                     this.onMatesLoaded(
                         set
@@ -714,7 +714,7 @@ class TaskEditPresenter @Inject constructor(
                 EntityMapper.mapObject(it)
             }
             .doOnNext { objectModel ->
-                this.view?.hideObjectError()
+                this.view?.clearObjectError()
                 this.taskViewModel.objectGuid = objectModel.guid
             }
             .singleOrError()
@@ -722,14 +722,14 @@ class TaskEditPresenter @Inject constructor(
                 if (this.taskViewModel.clientGuid != objectModel.clientGuid) {
                     this.loadClient(objectModel.clientGuid, false)
                 }
-                this.view?.showObject(objectModel)
+                this.view?.setObject(objectModel)
             }, { _ -> this.view?.showError(ObjectNotFoundException(MissingDataReason.NOT_IN_DATABASE)) })
     }
 
     fun selectClient() {
         val bundle = Bundle()
         bundle.putBoolean("CLOSE_LIST", true)
-        this.view?.openClientList(bundle)
+        this.view?.openClientSelection(bundle)
     }
 
     fun selectObject() {
@@ -741,16 +741,16 @@ class TaskEditPresenter @Inject constructor(
         // When no client has been chosen, the object list is opened with an empty-string selection
         // instead of a client filter.
         if (selection == null) {
-            selection = WhereClause.emptyStringSelection()
+            selection = WhereClause.empty()
         }
         val bundle = Bundle()
         bundle.putBoolean("CLOSE_LIST", true)
         bundle.putString("CLIENT_GUID", clientGuid)
-        this.view?.openObjectList(selection, bundle)
+        this.view?.openObjectSelection(selection, bundle)
     }
 
     fun selectTaskType() {
-        this.view?.openTaskTypeList()
+        this.view?.openTaskTypeSelection()
     }
 
     fun removeMate(chipItem: TaskChipItem) {
@@ -777,9 +777,9 @@ class TaskEditPresenter @Inject constructor(
                 override fun onSuccess(mateChips: HashSet<TaskChipItem>) {
                     if (reload) {
                         this@TaskEditPresenter.view?.clearMates()
-                        this@TaskEditPresenter.view?.setMates(mateChips)
+                        this@TaskEditPresenter.view?.setMateChips(mateChips)
                     } else {
-                        this@TaskEditPresenter.view?.showMates(mateChips)
+                        this@TaskEditPresenter.view?.updateMateChips(mateChips)
                     }
                 }
 
@@ -798,7 +798,7 @@ class TaskEditPresenter @Inject constructor(
         }
         // When the creator opens their own task, it stays fully editable, except that saving is
         // turned off once the task is completed. Every other user has the core fields locked.
-        if (model.creatorGuid != null && model.creatorGuid == model.userGuid) {
+        if (model.createdByUserGuid != null && model.createdByUserGuid == model.userGuid) {
             if (model.taskStatus?.isCompleted == true) {
                 this.view?.setSaveEnabled(false)
             }
@@ -810,7 +810,8 @@ class TaskEditPresenter @Inject constructor(
         this.view?.setTaskTypeEnabled(false)
         this.view?.setTitleEnabled(false)
         this.view?.setDescriptionEnabled(false)
-        this.view?.setPlannedTimeEnabled(false)
+        this.view?.setPlannedDateEnabled(false)
+        this.view?.setPlannedEndDateEnabled(false)
     }
 
 

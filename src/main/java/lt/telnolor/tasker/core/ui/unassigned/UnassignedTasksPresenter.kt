@@ -62,7 +62,7 @@ class UnassignedTasksPresenter @Inject constructor (
      * Each refresh signal or the initial Unit switches to this repository stream, and every list
      * it emits is mapped and shown.
      */
-    private fun loadUnassignedTasks(unit: Unit) = unassignedTasksRepository.all
+    private fun loadUnassignedTasks(unit: Unit) = unassignedTasksRepository.getAll()
 
     private fun mapToItems(
         entries: List<UnassignedTaskEntity>
@@ -76,26 +76,26 @@ class UnassignedTasksPresenter @Inject constructor (
             val task = TaskRecyclerViewModel(
                 guid = entry.guid,
                 status = TaskStatus.UNASSIGNED,
-                plannedDate = "",
-                title = entry.title.orEmpty(),
-                from = entry.plannedTime,
-                to = entry.plannedTime,
+                code = "",
+                taskTitle = entry.title.orEmpty(),
+                plannedStartTime = entry.plannedTime,
+                plannedEndTime = entry.plannedTime,
                 address = entry.address,
-                building = "",
-                serviceAccountGuid = "",
-                services = null,
-                objectName = entry.`object`,
-                clientName = entry.client,
-                isEmergency = false,
-                isNotEditable = false,
-                isCompleted = true,
-                color = Color.parseColor(entry.color),
+                city = "",
+                userGuid = "",
+                postalCode = null,
+                objectTitle = entry.`object`,
+                clientTitle = entry.client,
+                isFiles = false,
+                isTravelling = false,
+                isSynced = true,
+                taskTypeColor = Color.parseColor(entry.color),
                 isUrgent = entry.taskTypePriority == 1,
-                subTitle = entry.description,
-                status2Name = null,
+                customField1 = entry.description,
+                customField2 = null,
                 signatureType = SignatureType.SIGNATURE_NOT_REQUIRED,
-                isSelected = false,
-                facilityItemsOrServices = null
+                hasSignature = false,
+                comment = null
             )
 
             // Every row gets an empty updatedAt string.

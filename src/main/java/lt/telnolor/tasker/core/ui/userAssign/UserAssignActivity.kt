@@ -176,7 +176,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
     fun showReassignDialog2(viewModel: UserViewModel): AlertDialog {
         val view = LayoutInflater.from(this)
             .inflate(R.layout.widget_reassign_remark_input_field, null, false)
-        val editText = view.findViewById<TextInputLayout>(R.id.reassignRemarkInputLayout)
+        val editText = view.findViewById<TextInputLayout>(R.id.reassignRemarkInputLayout)!!
             .findViewById<EditText>(R.id.reassignRemarkEditText)
         // Confirm passes the remark text and the task guid from the intent; the guid must be
         // present or it throws.
@@ -191,7 +191,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
                 )
             }
             .setNegativeButton(R.string.btn_cancel) { dialog, _ ->
-                presenter.onCancelClick()
+                presenter.disposeSubscription()
                 dialog.dismiss()
             }.show()
     }
@@ -229,7 +229,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
     override fun setupActivityComponent(appComponent: AppComponent): UserAssignComponent {
         // Builds the component with this activity in its module and injects fields before they are
         // used.
-        return appComponent.plus(
+        return appComponent.buildUserAssignSubcomponent(
             UserAssignModule(this)
         ).apply { inject(this@UserAssignActivity) }
     }
@@ -245,7 +245,7 @@ class UserAssignActivity : BaseActivity<UserAssignComponent>(), UserAssignView,
         loadingSubject.onNext(loading)
     }
 
-    override fun getSnackBarView2(): View {
+    override val snackBarView: View get() {
         return findViewById<CoordinatorLayout>(ViewIds.container)!!
     }
 }

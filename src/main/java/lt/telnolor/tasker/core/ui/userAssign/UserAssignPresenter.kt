@@ -141,9 +141,9 @@ constructor(
         // must equal the tag passed in the sync event below.
         val jobTag = "TAG: " + taskGuid
         val entity = AssigneeTaskEntity(
-                assigneeGuid = item.getGuid(),
-                taskGuid = taskGuid,
-                comment = comment
+                item.getGuid(),
+                taskGuid,
+                comment
 
         )
         eventBusRx2.observe(SyncEventBus.COMMAND_JOB_INFO)

@@ -14,6 +14,7 @@ import lt.telnolor.tasker.core.models.TaskEntity
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
+import lt.telnolor.tasker.core.ui.work2.WorkViewModel.Factory.fromWorkViewModel
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.demo.R
@@ -34,16 +35,16 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
     /**
      * The timer is stopped and detached before the base stop so no tick reaches a stopped view.
      */
-    override fun onStop() {
+    override fun onViewDetached() {
         workTimeTimer.stop()
         workTimeTimer.view = null
-        super.onStop()
+        super.onViewDetached()
     }
 
-    override fun onStart() {
+    override fun onViewAttached() {
         // The timer gets the view on start, so it only renders while the presenter is started.
         workTimeTimer.view = view
-        super.onStart()
+        super.onViewAttached()
     }
 
     private var tickSubscription: Disposable? = null
@@ -71,7 +72,7 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
         Observable.combineLatest(
 
                 accountant.observeAuthToken(),
-                taskRepository.observeByGuid(taskGuid),
+                taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() },
                 worksRepository.getWorkItemsByDate(taskGuid, settings.currencySymbol),
                 { loggedInUserGuid,
                   task,
@@ -127,7 +128,7 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
             view?.setAddEnabled(true)
             // A new last item with no user name, or a shorter list, stops the timer so the start
             // below recomputes elapsed time from fresh data.
-            if (state.itemList.size > lastItemCount && (state.itemList.last() as? WorkViewModel)?.getWorkUserName().isNullOrEmpty()) {
+            if (state.itemList.size > lastItemCount && (state.itemList.last() as? WorkViewModel)?.userNameSurname.isNullOrEmpty()) {
                 workTimeTimer.stop()
                 lastItemCount = state.itemList.size
             } else if (state.itemList.size < lastItemCount) {
@@ -210,8 +211,8 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
         val workItemsWithUserName: MutableList<TaskListItem> = ArrayList()
         for (item in items) {
             var itemToAdd = item
-            if (accountGuid == item.getWorkUserGuid()) {
-                itemToAdd = WorkViewModel.forCurrentUser(item)
+            if (accountGuid == item.userGuid) {
+                itemToAdd = item.fromWorkViewModel()
             }
             workItemsWithUserName.add(itemToAdd)
         }

@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
  * Bundles the logged-in user's guid with the task and the list items shown for it.
  */
 data class WorkViewModelStatus(
-    val loggedInUserGuid: String,
-    val task: TaskEntity,
-    val items: List<TaskListItem>
+    val userGuid: String,
+    val taskEntity: TaskEntity,
+    val itemList: List<TaskListItem>
 )

@@ -86,16 +86,16 @@ public final class UnassignedTaskActivityInjector implements MembersInjector<Una
   @Override
   public void injectMembers(UnassignedTaskActivity instance) {
     // Base-activity members are set before the activity's own fields.
-    ActivityMembersInjector.setEventLogger(instance, locationProvider.get());
-    ActivityMembersInjector.setClientConfiguration(instance, clockProvider.get());
-    ActivityMembersInjector.setScreenLogger(instance, timeFormatter.get());
-    ActivityMembersInjector.setDelegatingLogger(instance, clock.get());
+    ActivityMembersInjector.injectSettings(instance, locationProvider.get());
+    ActivityMembersInjector.injectContext(instance, clockProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, timeFormatter.get());
+    ActivityMembersInjector.injectPreferences(instance, clock.get());
     // The same DelegatingLogger provider feeds both the logger and the log delegate, and
     // clock.get() is called three times in all.
-    ActivityMembersInjector.setLogDelegate(instance, clock.get());
+    ActivityMembersInjector.injectPrefs(instance, clock.get());
     // syncClient is fetched twice, once for the base class and once for this activity's field.
-    ActivityMembersInjector.setSyncEventBus(instance, syncClient.get());
-    ActivityMembersInjector.setAccountSession(instance, presenter.get());
+    ActivityMembersInjector.injectSyncService(instance, syncClient.get());
+    ActivityMembersInjector.injectAuth(instance, presenter.get());
     injectNavigator(instance, navigator.get());
     injectSyncClient(instance, syncClient.get());
     injectEventBus(instance, eventBus.get());

@@ -67,15 +67,15 @@ public final class UnassignedTaskListActivity_MembersInjector
    */
   @Override
   public void injectMembers(UnassignedTaskListActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectClientConfiguration(instance, navigatorProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, cacheProvider.get());
+    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
+    ActivityMembersInjector.injectContext(instance, navigatorProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, cacheProvider.get());
     // The same DelegatingLogger provider feeds two base fields, and the EventBus provider feeds
     // two as well; with an unscoped binding each call may return a different instance.
-    ActivityMembersInjector.injectLogger(instance, cacheProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, syncRepositoryProvider.get());
-    ActivityMembersInjector.injectSession(instance, sessionProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, cacheProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, syncRepositoryProvider.get());
+    ActivityMembersInjector.injectAuth(instance, sessionProvider.get());
     injectSyncRepository(instance, syncRepositoryProvider.get());
   }
 

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.unassigned.list;
 import java.util.List;
 
 import lt.telnolor.network.response_converter.entities.NetworkList;
-import lt.telnolor.sync_abs.job.core.RemoteCallJob;
+import app.network.api.ApiCallJob;
 import lt.telnolor.tasker.core.models.UnassignedTaskEntity;
 import lt.telnolor.tasker.core.requests.ResponseHandler;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
@@ -17,7 +17,7 @@ import retrofit2.Call;
  * such as RemoteTasksCallback supply the behaviour.
  */
 public class UnassignedTasksRemoteLoader extends ResponseHandler<List<UnassignedTaskEntity>, NetworkList<UnassignedTaskEntity>>
-        implements RemoteCallJob<ApiWrapper<TaskerApi>, List<UnassignedTaskEntity>> {
+        implements ApiCallJob<TaskerApi, List<UnassignedTaskEntity>> {
 
     /**
      * Protected so that only subclasses in or out of this package create it.

@@ -335,9 +335,10 @@ public abstract class ZplBuilder implements PrintPayload {
 
     private List<String> specialCharRules() {
         List<String> specialChars = new ArrayList<String>();
-        // The caret must be escaped. Otherwise a ^ in the text would start a new ZPL command.
-        specialChars.add(String.format("%s %s", caretCode, "_5E"));
+        // The underscore goes first, so the _ of the codes below is not escaped again. The caret must
+        // be escaped. Otherwise a ^ in the text would start a new ZPL command.
         specialChars.add(String.format("%s %s", "_", "_5F"));
+        specialChars.add(String.format("%s %s", caretCode, "_5E"));
         specialChars.add(String.format("%s %s", "~", "_7E"));
         return specialChars;
     }

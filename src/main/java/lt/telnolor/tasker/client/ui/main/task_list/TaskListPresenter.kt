@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.logging.Logger
 import app.material.repository.MaterialSyncRepository
 import app.tasker.inject.domain.usecase.TaskUseCase
-import app.inject.usecase.TaskItemsValidator
+import lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator as TaskItemsValidator
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.Single
@@ -187,10 +187,10 @@ class TaskListPresenter @Inject constructor(
             accountant.observeAuthToken()
                     .flatMap { taskRepository.getTaskEntityInProgressWithLastTaskStatus(it) }
                     .flatMap {
-                        if (!it.g()) {
+                        if (!it.isPresent) {
                             taskUseCase.startTask(taskGuid)
                         } else {
-                            val task = it.d()
+                            val task = it.get()
                             // Aborts the chain so the error handler can ask the user about the
                             // running task, passing its index and code.
                             throw TaskInProgressException(task.index(), task.code)
@@ -216,11 +216,11 @@ class TaskListPresenter @Inject constructor(
 
         // Emits the current saved filters once and then again on every change, so the list loads
         // immediately and reloads when filters are edited.
-        userSettings.observeSavedFilters()
+        userSettings.observeFilterChipsByGroup()
                 .mergeWith(Single.create<HashMap<TaskFilterGroup, ArrayList<TaskFilter>>> {
-                    it.onSuccess(userSettings.savedFilters())
+                    it.onSuccess(userSettings.getFilterChipsByGroup())
                 })
-                .flatMap { taskRepository.getTaskViewModels(it, false, userGuid, clientGuid) }
+                .flatMap { taskRepository.getTaskListItems(it, false, userGuid, clientGuid) }
 
                 .map {
                     // Today and tomorrow are computed per emission as epoch days, so grouping
@@ -321,7 +321,7 @@ class TaskListPresenter @Inject constructor(
                 ?.subscribe({
                     // The download call result is not observed; the view only shows refreshing
                     // once the call has been made.
-                    androidDownloadService.downloadReport(viewModel.guid, viewModel.code)
+                    androidDownloadService.downloadSummary(viewModel.guid, viewModel.code)
                             .also { view?.showRefreshing() }
                 }, {
                     logger.errorWithThrowable(TAG, "onDownloadReportClick", it)
@@ -346,7 +346,7 @@ class TaskListPresenter @Inject constructor(
 
         // The person filter depends on the configured type: object only, object or client, or
         // every person of the client.
-        val filter = when (configuration.responsiblePersonType()) {
+        val filter = when (configuration.getResponsiblePersonType()) {
             ResponsiblePersonType.OBJECT_RESPONSIBLE_PERSON ->
                 ResponsiblePersonSelection.forObject(viewModel.objectGuid)
             ResponsiblePersonType.OBJECT_OR_CLIENT_RESPONSIBLE_PERSON -> personDao.buildFilter(viewModel.objectGuid, viewModel.clientGuid)
@@ -407,7 +407,7 @@ class TaskListPresenter @Inject constructor(
                     if (err is LocationException) {
                         // Each location error type maps to its own view reaction; other types are
                         // ignored.
-                        when (err.getType()) {
+                        when (err.type) {
                             LocationException.ErrorType.BAD_LOCATION -> view?.showEmptyState()
                             LocationException.ErrorType.CONNECTION_ERROR -> view?.clearTasks()
                             LocationException.ErrorType.NO_PERMISSION -> view?.hideRefreshing()

@@ -60,7 +60,7 @@ class EquipmentPresenter @Inject constructor(
 
                            }, { e ->
 
-                               logger.logError(tag, "observeTask", e)
+                               logger.errorWithThrowable(tag, "observeTask", e)
                                view?.showError(e)
                            }))
     }
@@ -73,7 +73,7 @@ class EquipmentPresenter @Inject constructor(
     fun observeTaskAndUser(taskGuid: String): Observable<Pair<String, TaskEntity>>
         = Observable
             .combineLatest(
-                accountant.loggedInUserObservable(),
+                accountant.observeAuthToken(),
                 taskRepository.getByGuid(taskGuid),
                 BiFunction{loggedInUser, task -> loggedInUser to task})
 
@@ -113,7 +113,7 @@ class EquipmentPresenter @Inject constructor(
             .subscribe(
                 { view?.showSnackbar(it.objectGuid) },
                 { e ->
-                    logger.logError(tag, "subscribeEquipments", e)
+                    logger.errorWithThrowable(tag, "subscribeEquipments", e)
                     view?.showError(e) }
             )
     }
@@ -143,12 +143,12 @@ class EquipmentPresenter @Inject constructor(
     private fun subscribeEquipments(taskGuid: String, objectGuid: String) {
         // Disposal is registered through onSubscribe so the subscription ends with the presenter's
         // disposables.
-        equipmentRepository.getEquipment(taskGuid, objectGuid)
+        equipmentRepository.getTasksByWork(taskGuid, objectGuid)
                 .map { buildItemsWithHeaders(it) }
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ view?.showEquipment(it) },
                            { e ->
-                               logger.logError(tag, "subscribeEquipments", e)
+                               logger.errorWithThrowable(tag, "subscribeEquipments", e)
                                view?.showError(e)
                            },
                            {
@@ -169,7 +169,7 @@ class EquipmentPresenter @Inject constructor(
                 { e -> if (e is CanNotRevertActionException ) {
                             view?.hideLoading()
                         } else {
-                            logger.logError(tag, "subscribeEquipments", e)
+                            logger.errorWithThrowable(tag, "subscribeEquipments", e)
                             view?.showError(e) }
                 })
     }
@@ -178,7 +178,7 @@ class EquipmentPresenter @Inject constructor(
     fun observeTaskStatus(taskGuid: String) {
         // Follows task status changes so editability tracks IN_PROGRESS live; this subscription is
         // not added to the disposables.
-        taskRepository.observeByGuid(taskGuid).compose(schedulerProvider.applySchedulers())
+        taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() }.compose(schedulerProvider.applySchedulers())
                 .subscribe({ view?.setEditable(it.status == TaskStatus.IN_PROGRESS) },
                         { view?.showError(it) })
     }

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.android.download.AndroidDownloadService;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
-import lt.telnolor.tasker.core.location.GeoLocator;
+import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.repository.ClientDao;
 import lt.telnolor.tasker.core.repository.ObjectDao;
 import lt.telnolor.tasker.core.repository.ResponsiblePersonDao;
@@ -45,7 +45,7 @@ public final class TaskContentPresenterFactory implements Factory<TaskInfoPresen
 	private final Provider<UserDao> dataProvider;
 	private final Provider<TaskMateDao> versionProvider;
 	private final Provider<RxPermissionWrapper> androidProvider;
-	private final Provider<GeoLocator> preferencesProvider;
+	private final Provider<StringProvider> preferencesProvider;
 	private final Provider<AndroidDownloadService> networkProvider;
 	private final Provider<TaskCustomFieldDao> dbProvider;
 	private final Provider<TaskCustomValueDao> syncProvider;
@@ -57,7 +57,7 @@ public final class TaskContentPresenterFactory implements Factory<TaskInfoPresen
 	/**
 	 * This only stores the providers. No dependency is resolved until get() is called.
 	 */
-	public TaskContentPresenterFactory(Provider<Logger> apiProvider, Provider<SchedulerProvider> settingsProvider, Provider<ClientDao> taskRepoProvider, Provider<ObjectDao> statusProvider, Provider<TaskTypeDao> fieldsProvider, Provider<MaterialSyncRepository> surveyProvider, Provider<MaterialTabRepository> ratingProvider, Provider<UserDao> dataProvider, Provider<TaskMateDao> versionProvider, Provider<RxPermissionWrapper> androidProvider, Provider<GeoLocator> preferencesProvider, Provider<AndroidDownloadService> networkProvider, Provider<TaskCustomFieldDao> dbProvider, Provider<TaskCustomValueDao> syncProvider, Provider<SettingsSingleton> loggerProvider, Provider<AccountSession> userProvider, Provider<ResponsiblePersonDao> storageProvider, Provider<ClientConfiguration> filterProvider) {
+	public TaskContentPresenterFactory(Provider<Logger> apiProvider, Provider<SchedulerProvider> settingsProvider, Provider<ClientDao> taskRepoProvider, Provider<ObjectDao> statusProvider, Provider<TaskTypeDao> fieldsProvider, Provider<MaterialSyncRepository> surveyProvider, Provider<MaterialTabRepository> ratingProvider, Provider<UserDao> dataProvider, Provider<TaskMateDao> versionProvider, Provider<RxPermissionWrapper> androidProvider, Provider<StringProvider> preferencesProvider, Provider<AndroidDownloadService> networkProvider, Provider<TaskCustomFieldDao> dbProvider, Provider<TaskCustomValueDao> syncProvider, Provider<SettingsSingleton> loggerProvider, Provider<AccountSession> userProvider, Provider<ResponsiblePersonDao> storageProvider, Provider<ClientConfiguration> filterProvider) {
 		this.apiProvider = apiProvider;
 		this.settingsProvider = settingsProvider;
 		this.taskRepoProvider = taskRepoProvider;
@@ -93,7 +93,7 @@ public final class TaskContentPresenterFactory implements Factory<TaskInfoPresen
 													 Provider<UserDao> dataProvider,
 													 Provider<TaskMateDao> versionProvider,
 													 Provider<RxPermissionWrapper> androidProvider,
-													 Provider<GeoLocator> preferencesProvider,
+													 Provider<StringProvider> preferencesProvider,
 													 Provider<AndroidDownloadService> networkProvider,
 													 Provider<TaskCustomFieldDao> dbProvider,
 													 Provider<TaskCustomValueDao> syncProvider,
@@ -137,7 +137,7 @@ public final class TaskContentPresenterFactory implements Factory<TaskInfoPresen
 													UserDao userDatabase,
 													TaskMateDao dynamicFieldRepository,
 													RxPermissionWrapper androidPrivileges,
-													GeoLocator locationService,
+													StringProvider locationService,
 													AndroidDownloadService fileService,
 													TaskCustomFieldDao dynamicFieldDao,
 													TaskCustomValueDao dynamicValueDao,

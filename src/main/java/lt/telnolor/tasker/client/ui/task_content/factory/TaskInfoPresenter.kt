@@ -36,7 +36,7 @@ import lt.telnolor.tasker.core.repository.TaskMateDao
 import lt.telnolor.tasker.core.repository.TaskTypeDao
 import lt.telnolor.tasker.core.repository.UserDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
-import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.MateChipItem
+import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem as MateChipItem
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithComma
@@ -72,7 +72,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         if (task.getEquipmentGuid() == null) {
             equipmentObservable = Observable.just(Optional.empty())
         } else {
-            equipmentObservable = equipmentRepository.getByEquipmentGuid(task.getEquipmentGuid())
+            equipmentObservable = equipmentRepository.observeTasks(task.getEquipmentGuid())
         }
 
         val responsiblePersonObservable: Observable<List<ResponsiblePersonEntity>>
@@ -106,7 +106,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
                 taskMateRepository
                         .getChipsByTask(task.getGuid()),
                 taskCustomFieldRepository
-                        .all,
+                        .getAll(),
                 taskCustomValueRepository.getByTask(guid), responsiblePersonObservable)) { objects -> buildInfoItems(objects) }
 
     }
@@ -144,6 +144,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
                 val emptyItem = EmptyItem()
                 reports.add(emptyItem)
             }
+            else -> {}
         }
 
         // The task code item opens the report download in onItemClicked. It is added only for
@@ -157,7 +158,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         reports.add(objectInfo(obj, task.getStatus() == TaskStatus.IN_PROGRESS))
         // The equipment card needs both a resolved equipment and the equipment setting turned on.
         // A task without an equipment guid gets an empty Optional and never shows this card.
-        if (equipment.isPresent() && settings.isEquipmentEnabled()) {
+        if (equipment.isPresent() && configuration.isEquipmentEnabled()) {
             reports.add(equipmentInfo(equipment.get()))
         }
 
@@ -226,9 +227,9 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
             val customValue = customValueList.firstOrNull { it.customFieldGuid == customField.index() }
                     ?: continue
 
-            when (customField.getType()) {
+            when (customField.type) {
                 CustomFieldType.TEXT, CustomFieldType.SELECT, CustomFieldType.NUMBER, CustomFieldType.AUTOCOMPLETE -> {
-                    val value = customValue.getValue()
+                    val value = customValue.value
                     if (!value.isNullOrEmpty()) {
                         // Text-like types are labelled with fieldTitle, while the other types
                         // below use title.
@@ -242,7 +243,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
                 CustomFieldType.CHECKBOX -> {
                     // Checkbox values are stored as "0" or "1". Anything else, null included, is
                     // treated as unknown and the field is not shown.
-                    val boolValue = when (customValue.getValue()) {
+                    val boolValue = when (customValue.value) {
                         "0" -> false
                         "1" -> true
                         else -> null
@@ -252,7 +253,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
                     }
                 }
                 CustomFieldType.EMAIL -> {
-                    val value = customValue.getValue()
+                    val value = customValue.value
                     if (!value.isNullOrEmpty()) {
                         val description = customField.title ?: ""
                         // Only the email slot of the contact item is filled. PHONE below fills the
@@ -261,14 +262,14 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
                     }
                 }
                 CustomFieldType.PHONE -> {
-                    val value = customValue.getValue()
+                    val value = customValue.value
                     if (!value.isNullOrEmpty()) {
                         val description = customField.title ?: ""
                         reports.add(DescribedContactItem(description, "", value, ""))
                     }
                 }
                 CustomFieldType.HTML -> {
-                    val value = customValue.getValue()
+                    val value = customValue.value
                     if (!value.isNullOrEmpty()) {
                         val description = customField.title ?: ""
                         reports.add(TextInfoItem(description, value))
@@ -327,11 +328,11 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         val hntAddress = translationResolver.getString2(R.string.hnt_address)
         val hntCompanyCode = translationResolver.getString2(R.string.hnt_company_code)
         val hntCompanyVatCode = translationResolver.getString2(R.string.hnt_company_vat_code)
-        val title = client.getTitle() ?: ""
+        val title = client.title ?: ""
         // There is no apartment number for clients, so null is passed in that slot. Empty parts
         // are dropped by the joiner.
-        val address = joinNonEmptyWithComma(client.getAddress(),
-                null, client.getCity())
+        val address = joinNonEmptyWithComma(client.address,
+                null, client.city)
         return CompanyInfoItem(R.string.lbl_client, title, formatLabelValueOrEmpty(
                 hntAddress, address),
                 client.phone ?: "", client.email ?: "", formatLabelValueOrEmpty(
@@ -351,7 +352,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         val model = formatLabelValueOrEmpty(hntModel, equipment.model ?: "")
         val serialNumber = formatLabelValueOrEmpty(hntSerialNumber, equipment.serialNumber ?: "")
         val date = formatLabelValueOrEmpty(hntInstallDate,
-                equipment.getDate()?.format(dateFormatter) ?: "")
+                equipment.date?.format(dateFormatter) ?: "")
         val expirationDate = formatLabelValueOrEmpty(hntWarranty,
                 equipment.expirationDate?.format(dateFormatter) ?: "")
         val completionDate = formatLabelValueOrEmpty(hntMaintenanceDate,
@@ -371,7 +372,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         val warrantyIndicatorValue = obj.warrantyIndicator?.let { it.toString() } ?: ""
         val warrantyIndicator = formatLabelValue(hntWarrantyIndicator, warrantyIndicatorValue)
         // When the setting is off, null is passed so the item shows no indicator.
-        val finalIndicator = if (settings.isWarrantyIndicatorVisible()) warrantyIndicator else null
+        val finalIndicator = if (settings.warrantyModuleStatus) warrantyIndicator else null
 
         val companyName = obj.title ?: ""
         val address = formatLabelValueOrEmpty(hntAddress, joinNonEmptyWithComma(
@@ -411,7 +412,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
     }
 
     private fun onDownloadReady(guid: String, code: String, success: Boolean) {
-        androidDownloadService.downloadReport(guid, code)
+        androidDownloadService.downloadSummary(guid, code)
         view?.showPdfMessage()
     }
 
@@ -433,7 +434,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         // The task is observed on the io scheduler so that building the info list, including its
         // repository lookups, runs off the main thread. The result is then delivered back on the
         // main scheduler for the view.
-        disposables().add(taskRepository.getTaskByGuid(taskGuid)
+        disposables().add(taskRepository.getByGuid(taskGuid)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainScheduler())
                 .observeOn(schedulerProvider.ioScheduler())
@@ -460,7 +461,7 @@ class TaskInfoPresenter @Inject constructor(private val logger: Logger, private 
         // This is re-evaluated whenever either the auth token or the task emits. The token value
         // is paired as the user guid and compared with the task's assignee.
         Observable
-                .combineLatest(accountant.observeAuthToken(), taskRepository.getTaskByGuid(taskGuid),
+                .combineLatest(accountant.observeAuthToken(), taskRepository.getByGuid(taskGuid),
                         { userGuid: String, serverTask: TaskEntity -> this.pairWithTask(userGuid, serverTask) })
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe({ this.applyTaskState(it) }) { this.showTaskStateError(it) }

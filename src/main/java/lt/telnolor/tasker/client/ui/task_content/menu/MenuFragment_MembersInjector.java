@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Despite its name, this injects StopTaskBottomSheetMenuDialogFragment, not a class called
  * MenuFragment.
  */
-public final class MenuFragment_MembersInjector implements MembersInjector<StopTaskBottomSheetMenuDialogFragment> {
+public final class MenuFragment_MembersInjector implements MembersInjector<TaskStopBottomSheetMenuDialogFragment> {
     private final Provider<SettingsSingleton> settings;
     private final Provider<EventBus> eventBus;
     private final Provider<TaskMenuPresenter> taskStopPresenter;
@@ -31,7 +31,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<StopT
         this.dataNotFilledListener = dataNotFilledListener;
     }
 
-    public static MembersInjector<StopTaskBottomSheetMenuDialogFragment> create(
+    public static MembersInjector<TaskStopBottomSheetMenuDialogFragment> create(
             Provider<SettingsSingleton> settings,
             Provider<EventBus> eventBus,
             Provider<TaskMenuPresenter> taskStopPresenter,
@@ -45,26 +45,26 @@ public final class MenuFragment_MembersInjector implements MembersInjector<StopT
      * The DataNotFilledListener goes into the dataNotFilledListener field; the method name does
      * not reflect this.
      */
-    public static void injectMenuHelper(StopTaskBottomSheetMenuDialogFragment fragment, DataNotFilledListener menuHelper) {
+    public static void injectMenuHelper(TaskStopBottomSheetMenuDialogFragment fragment, DataNotFilledListener menuHelper) {
         fragment.dataNotFilledListener = menuHelper;
     }
 
     /**
      * The EventBus goes into the eventBus field despite the method name.
      */
-    public static void injectSyncHelper(StopTaskBottomSheetMenuDialogFragment fragment, EventBus syncHelper) {
+    public static void injectSyncHelper(TaskStopBottomSheetMenuDialogFragment fragment, EventBus syncHelper) {
         fragment.eventBus = syncHelper;
     }
 
-    public static void injectUtils(StopTaskBottomSheetMenuDialogFragment fragment, SettingsSingleton utils) {
+    public static void injectUtils(TaskStopBottomSheetMenuDialogFragment fragment, SettingsSingleton utils) {
         fragment.settings = utils;
     }
 
-    public static void injectPresenter(StopTaskBottomSheetMenuDialogFragment fragment, TaskContentPresenter presenter) {
+    public static void injectPresenter(TaskStopBottomSheetMenuDialogFragment fragment, TaskContentPresenter presenter) {
         fragment.taskContentPresenter = presenter;
     }
 
-    public static void injectMenuPresenter(StopTaskBottomSheetMenuDialogFragment fragment, TaskMenuPresenter menuPresenter) {
+    public static void injectMenuPresenter(TaskStopBottomSheetMenuDialogFragment fragment, TaskMenuPresenter menuPresenter) {
         fragment.taskStopPresenter = menuPresenter;
     }
 
@@ -73,7 +73,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<StopT
      * listener last.
      */
     @Override
-    public void injectMembers(StopTaskBottomSheetMenuDialogFragment instance) {
+    public void injectMembers(TaskStopBottomSheetMenuDialogFragment instance) {
         injectUtils(instance, settings.get());
         injectSyncHelper(instance, eventBus.get());
         injectMenuPresenter(instance, taskStopPresenter.get());

@@ -80,7 +80,7 @@ class TaskMenuPresenter @Inject constructor(
                     // Each source emits one value here, so the combiner runs once per task the
                     // repository emits; a throw inside it ends the chain with that error.
                     Observable.combineLatest(
-                          Observable.just(settings.isWarrantyModuleEnabled()),
+                          Observable.just(settings.warrantyModuleStatus),
                           Observable.just(it),
                           objectRepository.getByGuid(it.objectGuid),
                           Function3<Boolean, TaskEntity, ObjectEntity, String> { moduleEnabled, task, objectEntity ->
@@ -103,7 +103,7 @@ class TaskMenuPresenter @Inject constructor(
                           })
                 }
                 .flatMap { taskItemsValidator.validate(it) }
-                .flatMap { taskUseCase.finishTaskUnsigned(taskGuid) }
+                .flatMap { taskUseCase.finishTask(taskGuid) }
                 .compose(schedulerProvider.applySchedulers())
               .subscribe(
                       { view?.navigateToTask(it.guid) },
@@ -126,7 +126,7 @@ class TaskMenuPresenter @Inject constructor(
 
     fun saveSignature(signatureResult: SignatureResult): Observable<Boolean> {
         // Throws if the signature result has no file.
-        return  accountant.saveUserSignatureFile(signatureResult.signatureFile!!.absolutePath)
+        return  accountant.checkPermission(signatureResult.signatureFile!!.absolutePath)
     }
 
 }

@@ -274,7 +274,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         contentView = inflater.inflate(R.layout.stop_task_bottom_sheet_dialog_content_view, container, false)
         var i = 0
         // A null list adds no configured reasons; only the completed and other options appear.
-        settings.stopReasons()?.forEach {
+        settings.taskStopReasons?.forEach {
             addReasonOption(i * 1000, linearLayout, it)
             i++
         }

@@ -16,7 +16,7 @@ class ValidationControllerFactory private constructor(entityClass: Class<out Bas
     private val entityHolder: TableDescriptor
 
     init {
-        this.entityHolder = ProviderSchema.getEntityHolder(entityClass)
+        this.entityHolder = ProviderSchema.getTableInfo(entityClass)
     }
 
 

@@ -140,6 +140,10 @@ object Navigator {
         context.startActivity(intent)
     }
 
+    // The equipment sheet opens the material screen under this name.
+    fun openMaterial(context: Context, taskGuid: String, materialGuid: String?, predefinedFields: Bundle? = null) =
+        openMaterialActivity(context, taskGuid, materialGuid, predefinedFields)
+
     fun openEquipmentForSelection(
             fragment: Fragment,
             whereClause: WhereClause? = null,
@@ -586,6 +590,19 @@ object Navigator {
         context.startActivity(intent)
     }
 
+    // The equipment sheet opens the work screen under this name.
+    fun openWork(context: Context, taskGuid: String, workGuid: String?, workPassedTime: Long, predefinedFields: Bundle? = null) =
+        openJobActivity(context, taskGuid, workGuid, workPassedTime, predefinedFields)
+
+    /**
+     * After the task is signed nothing is left to do on its card: the task list opens in place
+     * of the signing screen.
+     */
+    fun openNextScreen(activity: Activity) {
+        openMain(activity)
+        activity.finish()
+    }
+
     fun openTaskSummary(activity: Activity, taskGuid: String) {
         val intent = Intent(activity, TaskSummaryActivity::class.java).apply {
             putExtra("TASK_GUID", taskGuid)
@@ -756,6 +773,19 @@ object Navigator {
         }
         activity.startActivityForResult(intent, 603)
     }
+
+    // Names the info, task and request screens use for the selections above.
+    fun openClientSelection(activity: Activity, additionalInfo: Bundle? = null) =
+        openClientForSelection(activity, additionalInfo)
+
+    fun openClientSelectionFromFragment(fragment: Fragment, additionalInfo: Bundle? = null) =
+        openClientForSelection(fragment, additionalInfo)
+
+    fun openObjectSelection(activity: Activity, whereClause: WhereClause? = null, additionalInfo: Bundle? = null) =
+        openObjectForSelection(activity, whereClause, additionalInfo)
+
+    // The route history opens the route screen under this name.
+    fun openRoute(context: Context, taskGuid: String, routeGuid: String?) = openMapsRoute(context, taskGuid, routeGuid)
 
     fun openBoarding(context: Context) {
         context.startActivity(Intent(context, BoardingActivity::class.java))

@@ -11,7 +11,7 @@ abstract class BaseSpinnerAdapter<T: SpinnerItem>(context: Context): ArrayAdapte
 {
 	private val inflater = LayoutInflater.from(context)
 
-	private val items: ArrayList<T> = ArrayList()
+	val items: ArrayList<T> = ArrayList()
 
 	abstract fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder<T>
 
@@ -52,7 +52,6 @@ abstract class BaseSpinnerAdapter<T: SpinnerItem>(context: Context): ArrayAdapte
 	 */
 	override fun getItem(position: Int): T = super.getItem(position)!!
 
-	fun getItems(): ArrayList<T> = items
 
 	fun setItems(newItems: List<T>)
 	{
@@ -89,8 +88,8 @@ abstract class BaseSpinnerAdapter<T: SpinnerItem>(context: Context): ArrayAdapte
 				val results = FilterResults()
 
 				// Ignores the constraint, so typing never narrows the list.
-				results.values = getItems()
-				results.count = getItems().size
+				results.values = items
+				results.count = items.size
 
 				return results
 			}

@@ -1,3 +1,5 @@
+@file:JvmName("TextJoiner")
+
 package lt.telnolor.tasker.core.ui.commons.text2
 
 import com.google.common.base.Strings

@@ -123,7 +123,7 @@ class MaterialsScreen(val taskContentComponent: TaskContentComponent, val view: 
     override fun onClick(viewModel: MaterialViewModel) {
         // Opening is left to the presenter, which checks the material first and then calls
         // openMaterial.
-        materialsPresenter.checkMaterialInProgress(taskGuid, viewModel.getMaterialGuid())
+        materialsPresenter.checkMaterialInProgress(taskGuid, viewModel.materialGuid)
     }
 
     override fun onLongClick(viewModel: MaterialViewModel): Boolean {

@@ -8,14 +8,14 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.core.application.MemoryStore;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Fills the base fields and the presenter of an AddEvaluationActivity. Field names do not match
  * their types, so wire by type and position.
  */
 public final class AddEvaluationActivityMembersInjector implements MembersInjector<AddEvaluationActivity> {
-  private final Provider<e_2> navigator;
+  private final Provider<Logger> navigator;
 
   private final Provider<ActionLogger> preferences;
 
@@ -33,7 +33,7 @@ public final class AddEvaluationActivityMembersInjector implements MembersInject
    * Keep this parameter order aligned with create() and with the order the component supplies
    * providers.
    */
-  public AddEvaluationActivityMembersInjector(Provider<e_2> navigator,
+  public AddEvaluationActivityMembersInjector(Provider<Logger> navigator,
       Provider<ActionLogger> preferences,
       Provider<EventBus> tracker,
       Provider<SchedulerProvider> themeManager,
@@ -49,7 +49,7 @@ public final class AddEvaluationActivityMembersInjector implements MembersInject
     this.presenter = presenter;
   }
 
-  public static MembersInjector<AddEvaluationActivity> create(Provider<e_2> navigator,
+  public static MembersInjector<AddEvaluationActivity> create(Provider<Logger> navigator,
       Provider<ActionLogger> preferences,
       Provider<EventBus> tracker,
       Provider<SchedulerProvider> themeManager,

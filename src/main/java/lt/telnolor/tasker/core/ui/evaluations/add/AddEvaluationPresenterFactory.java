@@ -6,8 +6,8 @@ import lt.telnolor.tasker.core.repository.EvaluationFormRepository;
 import lt.telnolor.tasker.core.repository.EvaluationQuestionRepository;
 import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import app.material.repository.d;
-import app.logging.e_2;
+import app.material.repository.MaterialSyncRepository;
+import app.logging.Logger;
 
 /**
  * Builds AddEvaluationPresenter from a scheduler provider, three evaluation repositories, an e_2
@@ -22,16 +22,16 @@ public final class AddEvaluationPresenterFactory implements Factory<AddEvaluatio
 
   private final Provider<EvaluationFormRepository> clock;
 
-  private final Provider<e_2> navigator;
+  private final Provider<Logger> navigator;
 
-  private final Provider<d> analytics;
+  private final Provider<MaterialSyncRepository> analytics;
 
   public AddEvaluationPresenterFactory(Provider<SchedulerProvider> themeManager,
       Provider<EvaluationRepository> repository,
       Provider<EvaluationQuestionRepository> dataSource,
       Provider<EvaluationFormRepository> clock,
-      Provider<e_2> navigator,
-      Provider<d> analytics) {
+      Provider<Logger> navigator,
+      Provider<MaterialSyncRepository> analytics) {
     this.themeManager = themeManager;
     this.repository = repository;
     this.dataSource = dataSource;
@@ -44,8 +44,8 @@ public final class AddEvaluationPresenterFactory implements Factory<AddEvaluatio
       Provider<EvaluationRepository> repository,
       Provider<EvaluationQuestionRepository> dataSource,
       Provider<EvaluationFormRepository> clock,
-      Provider<e_2> navigator,
-      Provider<d> analytics) {
+      Provider<Logger> navigator,
+      Provider<MaterialSyncRepository> analytics) {
     return new AddEvaluationPresenterFactory(themeManager, repository, dataSource, clock, navigator, analytics);
   }
 
@@ -55,7 +55,7 @@ public final class AddEvaluationPresenterFactory implements Factory<AddEvaluatio
    */
   public static AddEvaluationPresenter newInstance(SchedulerProvider themeManager,
       EvaluationRepository repository, EvaluationQuestionRepository dataSource, EvaluationFormRepository clock,
-      e_2 navigator, d analytics) {
+      Logger navigator, MaterialSyncRepository analytics) {
     return new AddEvaluationPresenter(themeManager, repository, dataSource, clock, navigator, analytics);
   }
 

@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.ui.evaluations.form
 
 import android.annotation.SuppressLint
-import app.platform.domain.usecase.evaluations.EvaluationDeleteUseCase
+import app.inject.usecase.EvaluationUseCase as EvaluationDeleteUseCase
 import app.logging.Logger
 import javax.inject.Inject
 import lt.telnolor.tasker.core.repository.EvaluationRepository

@@ -1,10 +1,10 @@
 package lt.telnolor.tasker.core.ui.evaluations.form;
 
-import app.shared.inject.usecase.form.Host;
+import app.inject.usecase.EvaluationUseCase;
 import app.logging.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.repository.evaluation.EvaluationRepository;
+import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /**
@@ -17,11 +17,11 @@ public final class EvaluationsFormPresenter_Factory implements Factory<Evaluatio
 
   private final Provider<EvaluationRepository> repositoryProvider;
 
-  private final Provider<Host> hostProvider;
+  private final Provider<EvaluationUseCase> hostProvider;
 
   public EvaluationsFormPresenter_Factory(Provider<Logger> apiProvider,
       Provider<SchedulerProvider> settingsProvider,
-      Provider<EvaluationRepository> repositoryProvider, Provider<Host> hostProvider) {
+      Provider<EvaluationRepository> repositoryProvider, Provider<EvaluationUseCase> hostProvider) {
     this.apiProvider = apiProvider;
     this.settingsProvider = settingsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -30,7 +30,7 @@ public final class EvaluationsFormPresenter_Factory implements Factory<Evaluatio
 
   public static EvaluationsFormPresenter_Factory create(Provider<Logger> apiProvider,
       Provider<SchedulerProvider> settingsProvider,
-      Provider<EvaluationRepository> repositoryProvider, Provider<Host> hostProvider) {
+      Provider<EvaluationRepository> repositoryProvider, Provider<EvaluationUseCase> hostProvider) {
     return new EvaluationsFormPresenter_Factory(apiProvider, settingsProvider, repositoryProvider, hostProvider);
   }
 
@@ -49,7 +49,7 @@ public final class EvaluationsFormPresenter_Factory implements Factory<Evaluatio
    * compile.
    */
   public static EvaluationFormPresenter newInstance(Logger api, SchedulerProvider settings,
-      EvaluationRepository repository, Host host) {
+      EvaluationRepository repository, EvaluationUseCase host) {
     return new EvaluationFormPresenter(api, settings, repository, host);
   }
 }

@@ -50,13 +50,13 @@ class InfoDetailsActivity : BaseActivity<InfoDetailsSubcomponent>() {
 
     override fun setupActivityComponent(appComponent: AppComponent): InfoDetailsSubcomponent {
         val subcomponent =
-            appComponent.plus(InfoDetailsActivityModule(this))
+            appComponent.buildInfoDetailsSubcomponent(InfoDetailsActivityModule(this))
         subcomponent.injectInfoDetailsActivity(this)
 
         return subcomponent
     }
 
-    override fun getSnackBarView2(): View {
+    override val snackBarView: View get() {
         return findViewById<CoordinatorLayout>(ViewIds.container)!!
     }
 
@@ -100,7 +100,7 @@ class InfoDetailsActivity : BaseActivity<InfoDetailsSubcomponent>() {
             // A null, empty or blank info guid adds no guid arguments, so the fragment gets only
             // the additional extras.
             if (!Strings.isEmptyOrWhitespace(extraInfo)) {
-                bundle.putAll(GuidFragment.newArguments(extraInfo!!))
+                bundle.putAll(GuidFragment.createArguments(extraInfo!!))
             }
 
             // Arguments must be set before the fragment is added to the manager.

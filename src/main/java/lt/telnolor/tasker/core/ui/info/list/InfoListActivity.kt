@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import lt.telnolor.tasker.core.config.ClientConfiguration
 import lt.telnolor.tasker.core.di.infolist.InfoListComponent
-import lt.telnolor.tasker.core.di.activity.info.InfoModule
+import lt.telnolor.tasker.core.di.infolist.InfoListModule as InfoModule
 import lt.telnolor.tasker.core.ui.activity.info.InfoSetup
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.activity.info.SelectionMode
@@ -108,7 +108,7 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
         return searchSubject.debounce(375, TimeUnit.MILLISECONDS)
     }
 
-    override fun getSnackBarView(): View {
+    override val snackBarView: View get() {
         return container
     }
 
@@ -267,19 +267,19 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
 
                 when (infoState.infoType) {
                     InfoType.OBJECTS -> {
-                        analytics.logEvent(R.string.gas_open_create_client)
+                        analytics.logActionRes(R.string.gas_open_create_client)
                     }
 
                     InfoType.CLIENTS -> {
-                        analytics.logEvent(R.string.gas_open_create_object)
+                        analytics.logActionRes(R.string.gas_open_create_object)
                     }
 
                     InfoType.RESPONSIBLE_PERSONS -> {
-                        analytics.logEvent(R.string.gas_open_create_responsible_person)
+                        analytics.logActionRes(R.string.gas_open_create_responsible_person)
                     }
 
                     InfoType.EQUIPMENTS -> {
-                        analytics.logEvent(R.string.gas_open_create_responsible_person)
+                        analytics.logActionRes(R.string.gas_open_create_responsible_person)
                     }
 
                     else -> {
@@ -329,7 +329,7 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
     }
 
     override fun onInfoClick(viewModel: InfoItem) {
-        Navigator.instance.openInfo(this, viewModel.getGuid())
+        Navigator.instance.openInfoDetails(this, infoState, viewModel.getGuid(), null)
     }
 
     /**
@@ -356,9 +356,9 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
      */
     override fun onClick(viewModel: ListItem) {
         if (viewModel is ObjectHistoryItem) {
-            val url = viewModel.url
+            val url = viewModel.summaryUrl
             if (url != null) {
-                analytics.logEvent(R.string.gas_open_object_history)
+                analytics.logActionRes(R.string.gas_open_object_history)
                 AppUtils.openUrl(this, url)
             }
             return
@@ -399,7 +399,7 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
      * Selection is restored from the guids passed in the setup, so items chosen before keep their
      * check on every page. A later page is appended; otherwise the list is replaced.
      */
-    override fun onItemsLoaded(isNextPage: Boolean, items: List<ListItem>) {
+    override fun updateItems(isNextPage: Boolean, items: List<out ListItem>) {
         for (item in items) {
             item.setSelected(infoState.selectedGuids.contains(item.getGuid()))
         }
@@ -421,7 +421,7 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
      * Injection happens here, so the injected fields must not be used before this runs.
      */
     override fun setupActivityComponent(appComponent: AppComponent): InfoListComponent {
-        return appComponent.plus(InfoModule(this)).also {
+        return appComponent.buildInfoListSubcomponent(InfoModule(this)).also {
             it.inject(this)
         }
     }

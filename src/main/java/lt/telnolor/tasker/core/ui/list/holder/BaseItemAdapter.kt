@@ -14,9 +14,9 @@ import lt.telnolor.tasker.demo.R
 open class BaseItemAdapter(protected val callback: TabSelectionListener) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<TaskListItem>()
+    protected val items = ArrayList<TaskListItem>()
 
-    fun setItems(newItems: List<TaskListItem>) {
+    open fun setItems(newItems: List<TaskListItem>) {
         items.clear()
         items.addAll(newItems)
         notifyDataSetChanged()

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.logging.Logger;
-import app.shared.material.data.search.domain.service.MaterialSearchService;
+import app.inject.task.MaterialPresenter;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
@@ -24,7 +24,7 @@ public final class MaterialFragmentMembersInjector implements MembersInjector<Ma
 
     private final Provider<ActionLogger> logger;
 
-    private final Provider<MaterialSearchService> sessionService;
+    private final Provider<MaterialPresenter> sessionService;
 
     private final Provider<MaterialActivity> activity;
 
@@ -34,7 +34,7 @@ public final class MaterialFragmentMembersInjector implements MembersInjector<Ma
 
     private final Provider<SettingsSingleton> utils;
 
-    public MaterialFragmentMembersInjector(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialSearchService> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
+    public MaterialFragmentMembersInjector(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialPresenter> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
         this.navigator = navigator;
         this.logger = logger;
         this.sessionService = sessionService;
@@ -44,7 +44,7 @@ public final class MaterialFragmentMembersInjector implements MembersInjector<Ma
         this.utils = utils;
     }
 
-    public static MembersInjector<MaterialSearchFragment> create(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialSearchService> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
+    public static MembersInjector<MaterialSearchFragment> create(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialPresenter> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
         return new MaterialFragmentMembersInjector(navigator, logger, sessionService, activity, helper, commons, utils);
     }
 
@@ -56,7 +56,7 @@ public final class MaterialFragmentMembersInjector implements MembersInjector<Ma
         instance.clientConfiguration = clientConfiguration;
     }
 
-    public static void injectSession(MaterialSearchFragment instance, MaterialSearchService presenter) {
+    public static void injectSession(MaterialSearchFragment instance, MaterialPresenter presenter) {
         instance.presenter = presenter;
     }
 

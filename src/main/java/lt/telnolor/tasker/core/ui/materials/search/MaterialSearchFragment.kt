@@ -266,7 +266,7 @@ class MaterialSearchFragment :
 
         // VALIDATE_SELECTED allows only picking from the list, so the create-by-name button is
         // hidden. UNKNOWN is handled like VALIDATE_FILLED_OR_SELECTED.
-        when (clientConfiguration.materialFieldValidation) {
+        when (clientConfiguration.validationModeFilled) {
             MaterialFieldValidation.UNKNOWN,
             MaterialFieldValidation.VALIDATE_FILLED_OR_SELECTED -> {
                 notFoundTextView.text = getString(R.string.lbl_material_not_found_select_from_list)

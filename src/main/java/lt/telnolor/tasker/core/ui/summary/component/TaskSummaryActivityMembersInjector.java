@@ -5,22 +5,23 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity;
+import lt.telnolor.tasker.core.ui.summary.events.SummaryEvent;
 
 /**
  * Injects only the activity field into a TaskSummaryActivityComponent.
  */
-public final class TaskSummaryActivityMembersInjector implements MembersInjector<TaskSummaryActivityComponent> {
+public final class TaskSummaryActivityMembersInjector implements MembersInjector<SummaryEvent> {
     private final Provider<TaskSummaryActivity> activityProvider;
 
     public TaskSummaryActivityMembersInjector(Provider<TaskSummaryActivity> provider) {
         this.activityProvider = provider;
     }
 
-    public static MembersInjector<TaskSummaryActivityComponent> create(Provider<TaskSummaryActivity> provider) {
+    public static MembersInjector<SummaryEvent> create(Provider<TaskSummaryActivity> provider) {
         return new TaskSummaryActivityMembersInjector(provider);
     }
 
-    public static void injectActivity(TaskSummaryActivityComponent taskSummaryActivityComponent, TaskSummaryActivity activity) {
+    public static void injectActivity(SummaryEvent taskSummaryActivityComponent, TaskSummaryActivity activity) {
         taskSummaryActivityComponent.activity = activity;
     }
 
@@ -29,7 +30,7 @@ public final class TaskSummaryActivityMembersInjector implements MembersInjector
      * activity if the provider is unscoped.
      */
     @Override
-    public void injectMembers(TaskSummaryActivityComponent instance) {
+    public void injectMembers(SummaryEvent instance) {
         injectActivity(instance, this.activityProvider.get());
     }
 }

@@ -103,7 +103,7 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
     private fun handleButtonClick(id: Int): Boolean {
         when (id) {
             R.id.clientSignatureRequestButton -> {
-                presenter.requestSignature(taskGuid)
+                presenter.loadResponsiblePersons(taskGuid)
                 return true
             }
             R.id.clientSignButton -> {

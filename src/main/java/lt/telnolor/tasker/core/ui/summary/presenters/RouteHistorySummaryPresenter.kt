@@ -70,7 +70,7 @@ class RouteHistorySummaryPresenter(
     private fun onSummaryLoaded(summary: ArrayList<SummaryItem>) {
         // Whether prices are shown is read from the configuration at the moment the data arrives,
         // not when loading started.
-        view?.showSummary(summary, settings.currentConfiguration().showPrices)
+        view?.showSummary(summary, settings.taskInfo?.showPrices ?: true)
     }
 
     private fun onSummaryError(exception: Throwable) {

@@ -99,6 +99,12 @@ class SummaryDetailsFragment: Fragment, SummaryView,
     }
 
     /**
+     * The same value as type, for callers that ask for it by its getter name.
+     */
+    @JvmName("summaryType")
+    fun getType(): PriceViewHolderType = type
+
+    /**
      * Read once on first use; throws if the fragment was not built with newInstance.
      */
     val taskGuidLazy: String by lazy {

@@ -64,7 +64,7 @@ class WorkSummaryPresenter(
 
     private fun onWorkSummaryLoaded(summary: ArrayList<SummaryItem>) {
         // Price visibility comes from the current configuration each time a result arrives.
-        view?.showSummary(summary, settings.currentConfiguration().showPrices)
+        view?.showSummary(summary, settings.taskInfo?.showPrices ?: true)
     }
 
     private fun onWorkSummaryError(exception: Throwable) {

@@ -189,7 +189,7 @@ class WorkSearchFragment : BaseFragment<WorkComponent, WorkFragmentComponent, Wo
         })
 
         // Not-found message and create button depend on the validation mode
-        when (clientConfiguration.materialFieldValidation) {
+        when (clientConfiguration.validationModeFilled) {
             // UNKNOWN is handled like VALIDATE_FILLED_OR_SELECTED, so creating by name stays
             // available unless only list selections are valid.
             MaterialFieldValidation.UNKNOWN,
@@ -212,7 +212,7 @@ class WorkSearchFragment : BaseFragment<WorkComponent, WorkFragmentComponent, Wo
             activity.onSelectionChosen(StandardizedWork(
                 null,
                 searchView.query.toString(),
-                settings.currentUserId
+                settings.vat
             ))
         }
     }

@@ -42,13 +42,13 @@ import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
 import lt.telnolor.tasker.demo.R
-import app.logging.e_2
+import app.logging.Logger
 import org.threeten.bp.OffsetDateTime
 import java.util.ArrayList
 import java.util.HashMap
 
 class ClientDetailPresenter @Inject constructor(
-    private val logger: e_2,
+    private val logger: Logger,
     private val schedulerProvider: SchedulerProvider,
     private val validationFactory: DebouncedValidation,
     private val settings: SettingsSingleton,
@@ -64,17 +64,17 @@ class ClientDetailPresenter @Inject constructor(
      */
     private val tag: String = ClientDetailPresenter::class.simpleName ?: "C"
 
-    private var clientViewModel: ClientDetailViewModel? = null
+    var clientViewModel: ClientDetailViewModel? = null
 
     private var viewModelOptional: Optional<ClientDetailViewModel>
     val customFields: List<CustomField>
-        get() = customFieldController.getFields()
+        get() = customFieldController.fields
 
     init {
         // Custom field definitions are loaded synchronously when the presenter is built. An empty
         // source falls back to an empty list instead of failing.
         this.customFieldController.setFields(
-                clientCustomFieldRepository.all().blockingFirst(ArrayList())
+                clientCustomFieldRepository.getAll().blockingFirst(ArrayList())
         )
         // Starts with the empty optional, so resolveViewModel falls through to the repository or a
         // blank model until setViewModel or setViewModelOptional is called.
@@ -89,7 +89,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.titleChanges(),
+                        view.observeTitle(),
                         { value ->
                             clientViewModel?.clientTitle = value
                         },
@@ -100,7 +100,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showTitleError(error)
                         },
                         {
-                            this.view?.hideTitleError()
+                            this.view?.clearTitleError()
                         })
                 .retry()
                 .subscribe(
@@ -114,7 +114,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.addressChanges(),
+                        view.observeAddress(),
                         { value ->
                             clientViewModel?.address = value
                         },
@@ -125,7 +125,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showAddressError(error)
                         },
                         {
-                            this.view?.hideAddressError()
+                            this.view?.clearAddressError()
                         })
                 .retry()
                 .subscribe(
@@ -139,7 +139,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.phoneChanges(),
+                        view.observePhone(),
                         { value ->
                             clientViewModel?.phone = value
                         },
@@ -150,7 +150,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showPhoneError(error)
                         },
                         {
-                            this.view?.hidePhoneError()
+                            this.view?.clearPhoneError()
                         })
                 .retry()
                 .subscribe(
@@ -164,7 +164,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.emailChanges(),
+                        view.observeEmail(),
                         { value ->
                             clientViewModel?.email = value
                         },
@@ -175,7 +175,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showEmailError(error)
                         },
                         {
-                            this.view?.hideEmailError()
+                            this.view?.clearEmailError()
                         })
                 .retry()
                 .subscribe(
@@ -189,7 +189,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.cityChanges(),
+                        view.observeCity(),
                         { value ->
                             clientViewModel?.city = value
                         },
@@ -200,7 +200,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showCityError(error)
                         },
                         {
-                            this.view?.hideCityError()
+                            this.view?.clearCityError()
                         })
                 .retry()
                 .subscribe(
@@ -214,7 +214,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.noteChanges(),
+                        view.observeNote(),
                         { value ->
                             clientViewModel?.note = value
                         },
@@ -225,7 +225,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showNoteError(error)
                         },
                         {
-                            this.view?.removeNoteError()
+                            this.view?.clearNoteError()
                         })
                 .retry()
                 .subscribe(
@@ -239,7 +239,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.companyCodeChanges(),
+                        view.observeCompanyCode(),
                         { value ->
                             clientViewModel?.companyCode = value
                         },
@@ -250,7 +250,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showCompanyCodeError(error)
                         },
                         {
-                            this.view?.hideCompanyCodeError()
+                            this.view?.clearCompanyCodeError()
                         })
                 .retry()
                 .subscribe(
@@ -264,7 +264,7 @@ class ClientDetailPresenter @Inject constructor(
 
         this.validationFactory
                 .debouncedValidation(
-                        view.companyVatCodeChanges(),
+                        view.observeCompanyVatCode(),
                         { value ->
                             clientViewModel?.companyVatCode = value
                         },
@@ -275,7 +275,7 @@ class ClientDetailPresenter @Inject constructor(
                             this.view?.showCompanyVatCodeError(error)
                         },
                         {
-                            this.view?.removeCompanyVatCodeError()
+                            this.view?.clearCompanyVatCodeError()
                         })
                 .retry()
                 .subscribe(
@@ -287,7 +287,7 @@ class ClientDetailPresenter @Inject constructor(
                         {},
                         { disposable -> getDisposables().add(disposable) })
 
-        view.clientTypeChanges()
+        view.observeItems()
                 .map { item ->
                     item.type
                 }
@@ -311,7 +311,7 @@ class ClientDetailPresenter @Inject constructor(
     override fun onViewAttached() {
         val view = view ?: return
         view.applyFieldSettings(this.settings.getFieldSettings())
-        view.setClientTypeOptions(this.buildClientTypeOptions())
+        view.setItems(this.buildClientTypeOptions())
     }
 
     /**
@@ -376,16 +376,16 @@ class ClientDetailPresenter @Inject constructor(
                 .getClientEntity(clientViewModel.guid)
                 .flatMap { client ->
 
-                    client.setTitle(clientViewModel.clientTitle)
-                    client.setAddress(clientViewModel.address)
-                    client.setCity(clientViewModel.city)
-                    client.setCompanyCode(clientViewModel.companyCode)
-                    client.setCompanyVatCode(clientViewModel.companyVatCode)
+                    client.title = clientViewModel.clientTitle
+                    client.address = clientViewModel.address
+                    client.city = clientViewModel.city
+                    client.companyCode = clientViewModel.companyCode
+                    client.companyVatCode = clientViewModel.companyVatCode
                     // A client without a selected type is stored as PersonKind.NaN, not null.
-                    client.setClientType(clientViewModel.clientType ?: PersonKind.NaN)
-                    client.setNote(clientViewModel.note)
-                    client.setEmail(clientViewModel.email)
-                    client.setPhone(clientViewModel.phone)
+                    client.clientType = clientViewModel.clientType ?: PersonKind.NaN
+                    client.note = clientViewModel.note
+                    client.email = clientViewModel.email
+                    client.phone = clientViewModel.phone
 
                     // Both the data-modified flag and the update time are set before the
                     // uniqueness check, so a duplicate rejection leaves them set on an entity that
@@ -426,7 +426,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showTitleError(error)
                                 },
                                 {
-                                    this.view?.hideTitleError()
+                                    this.view?.clearTitleError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 this.validationFactory
@@ -441,7 +441,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showAddressError(error)
                                 },
                                 {
-                                    this.view?.hideAddressError()
+                                    this.view?.clearAddressError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 this.validationFactory
@@ -456,7 +456,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showPhoneError(error)
                                 },
                                 {
-                                    this.view?.hidePhoneError()
+                                    this.view?.clearPhoneError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 this.validationFactory
@@ -471,7 +471,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showEmailError(error)
                                 },
                                 {
-                                    this.view?.hideEmailError()
+                                    this.view?.clearEmailError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 this.validationFactory
@@ -486,7 +486,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showCityError(error)
                                 },
                                 {
-                                    this.view?.hideCityError()
+                                    this.view?.clearCityError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 this.validationFactory
@@ -501,7 +501,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showNoteError(error)
                                 },
                                 {
-                                    this.view?.removeNoteError()
+                                    this.view?.clearNoteError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 this.validationFactory
@@ -516,7 +516,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showCompanyCodeError(error)
                                 },
                                 {
-                                    this.view?.hideCompanyCodeError()
+                                    this.view?.clearCompanyCodeError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 this.validationFactory
@@ -531,7 +531,7 @@ class ClientDetailPresenter @Inject constructor(
                                     this.view?.showCompanyVatCodeError(error)
                                 },
                                 {
-                                    this.view?.removeCompanyVatCodeError()
+                                    this.view?.clearCompanyVatCodeError()
                                 })
                         .onErrorResumeNext(Observable.never()),
                 Observable
@@ -541,7 +541,7 @@ class ClientDetailPresenter @Inject constructor(
 
                                 // The error is shown here because the exception is swallowed right
                                 // after, and no other path tells the user about a missing type.
-                                this.view?.showClientTypeError(ValidationResultSimple(
+                                this.view?.showTypeError(ValidationResultSimple(
                                         R.string.err_client_type_not_selected, null))
                                 // The result code 0 is never shown. Throwing only diverts this
                                 // source into never() below, so zip does not emit.
@@ -594,17 +594,17 @@ class ClientDetailPresenter @Inject constructor(
                         // can still read it.
                         val view = view ?: return
 
-                        view.showTitle(viewModel.clientTitle)
-                        view.showAddress(viewModel.address)
-                        view.showCity(viewModel.city)
-                        view.showEmail(viewModel.email)
-                        view.showPhone(viewModel.phone)
-                        view.showNote(viewModel.note)
-                        view.showCompanyCode(viewModel.companyCode)
-                        view.showCompanyVatCode(viewModel.companyVatCode)
-                        view.showClientType(viewModel.clientType)
-                        view.setCustomFieldValues(viewModel.customFields)
-                        view.showCustomFields(viewModel.customFields)
+                        view.setTitleText(viewModel.clientTitle)
+                        view.setAddressText(viewModel.address)
+                        view.setCityText(viewModel.city)
+                        view.setEmailText(viewModel.email)
+                        view.setPhoneText(viewModel.phone)
+                        view.setNoteText(viewModel.note)
+                        view.setCompanyCodeText(viewModel.companyCode)
+                        view.setCompanyVatCodeText(viewModel.companyVatCode)
+                        view.setClientType(viewModel.clientType)
+                        view.saveFieldValues(viewModel.customFields)
+                        view.showFieldValues(viewModel.customFields)
 
                         // Listeners are bound only after the fields are filled. Otherwise the
                         // initial showX calls would flow through the change streams as user edits.
@@ -657,15 +657,15 @@ class ClientDetailPresenter @Inject constructor(
 
         return ClientDetailViewModel(
                 guid = it.getGuid(),
-                clientTitle = it.getTitle(),
-                address = it.getAddress(),
-                city = it.getCity(),
-                companyCode = it.getCompanyCode(),
-                companyVatCode = it.getCompanyVatCode(),
-                clientType = it.getClientType(),
-                note = it.getNote(),
-                email = it.getEmail(),
-                phone = it.getPhone())
+                clientTitle = it.title,
+                address = it.address,
+                city = it.city,
+                companyCode = it.companyCode,
+                companyVatCode = it.companyVatCode,
+                clientType = it.clientType,
+                note = it.note,
+                email = it.email,
+                phone = it.phone)
     }
 
     private fun loadCustomValues(viewModel: ClientDetailViewModel): Observable<ClientDetailViewModel> {
@@ -674,7 +674,7 @@ class ClientDetailPresenter @Inject constructor(
         // be present.
         val clientGuid = viewModel.guid!!
         return this.clientCustomValueRepository
-                .getByClientGuid(clientGuid)
+                .getByField(clientGuid)
                 .map { it ->
 
                     for (entity in it) {
@@ -683,7 +683,7 @@ class ClientDetailPresenter @Inject constructor(
                         // and an empty value look the same in the form.
                         viewModel
                                 .customFields
-                                .put(entity.getCustomFieldGuid()!!, entity.getValue() ?: "")
+                                .put(entity.customFieldGuid!!, entity.value ?: "")
                     }
 
                     return@map viewModel
@@ -697,10 +697,10 @@ class ClientDetailPresenter @Inject constructor(
         val validationObservable = Observable
                 .fromIterable(
                         customFieldController
-                                .getFields()
+                                .fields
                                 .map { field ->
 
-                                    Pair(field, clientViewModel!!.customFields[field.getFieldGuid()] ?: "")
+                                    Pair(field, clientViewModel!!.customFields[field.fieldGuid] ?: "")
                                 })
                 .let { fieldValues -> this.validateCustomFields(fieldValues) }
                 .map {
@@ -741,7 +741,7 @@ class ClientDetailPresenter @Inject constructor(
                     // entry is still held there and saved if validation later passes.
                     clientViewModel!!
                             .customFields
-                            .put(it.first.getFieldGuid(), it.second)
+                            .put(it.first.fieldGuid, it.second)
                 }
                 .map {
 
@@ -782,7 +782,7 @@ class ClientDetailPresenter @Inject constructor(
 
         // Field definitions and this client's stored values are combined, so every defined field
         // gets exactly one update or insert per emission.
-        val fieldsObservable = this.clientCustomFieldRepository.all()
+        val fieldsObservable = this.clientCustomFieldRepository.getAll()
 
         val valueRepository = this.clientCustomValueRepository
         // Values flagged deleted are left out. A field whose only stored value is deleted
@@ -809,9 +809,9 @@ class ClientDetailPresenter @Inject constructor(
                     for (field in fields) {
 
                         // Stored values are matched to a field by field.getGuid(), while the text
-                        // to store is looked up by field.getFieldGuid().
+                        // to store is looked up by field.fieldGuid.
                         values.find { value ->
-                            field.getGuid() == value.getCustomFieldGuid()
+                            field.getGuid() == value.customFieldGuid
                         }
                                 .let { value ->
 
@@ -820,7 +820,7 @@ class ClientDetailPresenter @Inject constructor(
                                         value.setDataModified()
                                         value.setUpdated(now)
                                         // A field with no entry in the map stores null.
-                                        value.setValue(customFields[field.getFieldGuid()])
+                                        value.value = customFields[field.fieldGuid]
 
                                         val valueBulkUpdateIterable = this@ClientDetailPresenter
                                                 .clientCustomValueRepository
@@ -833,10 +833,10 @@ class ClientDetailPresenter @Inject constructor(
                                         clientCustomValueEntity.setCreated(now)
                                         clientCustomValueEntity.setDataCreated()
                                         clientCustomValueEntity.setGuid(AppUtils.randomUuid())
-                                        clientCustomValueEntity.setClientGuid(entity.index())
-                                        clientCustomValueEntity.setCustomFieldGuid(field.getGuid())
+                                        clientCustomValueEntity.clientGuid = entity.index()
+                                        clientCustomValueEntity.customFieldGuid = field.getGuid()
                                         clientCustomValueEntity.setUpdated(now)
-                                        clientCustomValueEntity.setValue(customFields[field.getFieldGuid()])
+                                        clientCustomValueEntity.value = customFields[field.fieldGuid]
 
                                         val valueBulkUpdateIterable = this@ClientDetailPresenter
                                                 .clientCustomValueRepository
@@ -930,7 +930,7 @@ class ClientDetailPresenter @Inject constructor(
     }
 
     private fun notifySyncInitiator(entity: ClientEntity) {
-        syncInitiator.initiateSync(entity)
+        syncInitiator.publishEntityUpload(entity)
     }
 
     /**
@@ -955,13 +955,13 @@ class ClientDetailPresenter @Inject constructor(
         when {
             error is DuplicationException -> {
 
-                this.view?.showDuplicationError()
+                this.view?.showClientDuplicationError()
             }
             // Any error other than a validation or duplication error is sent to the crash reporter
             // and the log before the generic message is shown.
             error !is InputValidationException -> {
 
-                CrashReporter.report(error)
+                CrashReporter.logException(error)
 
                 this.logger.errorWithThrowable(tag, "error on saving", error)
                 this.view?.showError()
@@ -972,7 +972,7 @@ class ClientDetailPresenter @Inject constructor(
     private fun onClientSaved(entity: ClientEntity) {
 
         // The saved guid is handed back before the screen closes, so the caller receives it.
-        this.view?.returnSavedClient(entity.getGuid())
+        this.view?.setActivityResult(entity.getGuid())
         this.view?.closeActivity()
     }
 

@@ -11,8 +11,8 @@ import lt.telnolor.tasker.core.validators.results.ValidationResult
  * user input. Each validated field has its own error method. clearErrors resets them all.
  */
 interface ClientDetailView : BaseView.MvpView, CustomFieldsView {
-    fun confirmSave()
-    fun finishWithResult()
+    fun showClientDuplicationError()
+    fun clearEmailError()
     fun closeActivity()
     fun setTitleText(text: String?)
     fun observeTitle(): Observable<String>
@@ -24,7 +24,7 @@ interface ClientDetailView : BaseView.MvpView, CustomFieldsView {
     fun observeCompanyCode(): Observable<String>
     fun setCompanyVatCodeText(text: String?)
     fun observeCompanyVatCode(): Observable<String>
-    fun setType(type: PersonKind?)
+    fun clearNoteError()
     fun setDeleteEnabled(enabled: Boolean)
     fun setNoteText(text: String?)
     fun observeNote(): Observable<String>
@@ -35,21 +35,21 @@ interface ClientDetailView : BaseView.MvpView, CustomFieldsView {
      * Emits the chosen item from the type spinner, whose entries come from showItems.
      */
     fun observeItems(): Observable<TypeItem>
-    fun observeGuid(): Observable<String>
+    fun clearPhoneError()
     fun showError()
-    fun showMessage(message: String)
-    fun navigateBack()
-    fun requestSave()
-    fun showProgress()
-    fun hideLoading()
-    fun showContent()
-    fun hideKeyboard()
+    fun clearTitleError()
+    fun clearCompanyVatCodeError()
+    fun clearAddressError()
+    fun showProgress(show: Boolean)
+    fun clearCityError()
+    fun clearCompanyCodeError()
+    fun observePhone(): Observable<String>
     /**
      * Replaces the spinner contents with the given list.
      */
-    fun showItems(list: ArrayList<TypeItem>)
+    fun setClientType(client: PersonKind?)
     fun setSaveEnabled(enabled: Boolean)
-    fun clearErrors()
+    fun setActivityResult(guid: String)
     fun showTitleError(validationResult: ValidationResult)
     fun showAddressError(result: ValidationResult)
     fun showCityError(result: ValidationResult)
@@ -59,4 +59,5 @@ interface ClientDetailView : BaseView.MvpView, CustomFieldsView {
     fun showPhoneError(result: ValidationResult)
     fun showEmailError(result: ValidationResult)
     fun showNoteError(result: ValidationResult)
+    fun setItems(items: ArrayList<TypeItem>)
 }

@@ -11,5 +11,5 @@ import lt.telnolor.tasker.core.models.PersonKind
  * customFields to an empty map, so a blank instance means a new client.
  */
 @Parcelize
-data class ClientDetailViewModel(var  guid: String? = null, var title: String?  = null, var  address: String?  = null, var  city: String?  = null, var  companyCode: String?  = null, var  companyVatCode: String?  = null, var  type: PersonKind?  = null, var  note: String?  = null, var  email: String?  = null, var  phone: String?  = null, var  customFields: HashMap<String, String> = HashMap()) : Parcelable {
+data class ClientDetailViewModel(var  guid: String? = null, var clientTitle: String?  = null, var  address: String?  = null, var  city: String?  = null, var  companyCode: String?  = null, var  companyVatCode: String?  = null, var  clientType: PersonKind?  = null, var  note: String?  = null, var  email: String?  = null, var  phone: String?  = null, var  customFields: HashMap<String, String> = HashMap()) : Parcelable {
 }

@@ -43,7 +43,7 @@ import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldView
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldViewFactory
 import lt.telnolor.tasker.core.ui.commons.spinner.setDropDownOpenOnClick
 import lt.telnolor.tasker.core.ui.commons.spinner.setTextFromItem
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.ui.EditTextHelper as ClientActions
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
 import lt.telnolor.tasker.demo.R
@@ -80,7 +80,7 @@ class ClientInputFragment :
      * place that reads it.
      */
     private val customFieldItemsLazy: Lazy<List<CustomFieldView>> = lazy {
-        presenter.getCustomFields().map {
+        presenter.customFields.map {
             val customFieldView = CustomFieldViewFactory.createView(
                     requireView().findViewById(R.id.mainContainer), it)
             CustomFieldView(it, customFieldView, requireActivity().supportFragmentManager, true)
@@ -117,19 +117,19 @@ class ClientInputFragment :
     }
 
     override fun clearEmailError() {
-        clearError(requireView().findViewById(R.id.emailInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.emailInputLayout)!!.clearError()
     }
 
     override fun clearNoteError() {
-        clearError(requireView().findViewById(R.id.remarksInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.remarksInputLayout)!!.clearError()
     }
 
     override fun clearPhoneError() {
-        clearError(requireView().findViewById(R.id.phoneInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.phoneInputLayout)!!.clearError()
     }
 
     override fun clearTitleError() {
-        clearError(requireView().findViewById(R.id.titleInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.titleInputLayout)!!.clearError()
     }
 
     override fun setPhoneText(phone: String?) {
@@ -138,6 +138,13 @@ class ClientInputFragment :
 
     override fun setEmailText(email: String?) {
         requireView().findViewById<TextInputEditText>(R.id.emailEditText)!!.setText(email)
+    }
+
+    /**
+     * While a save runs the save button is disabled, so the same client is not saved twice.
+     */
+    override fun showProgress(show: Boolean) {
+        requireView().findViewById<FloatingActionButton>(R.id.fab)!!.isEnabled = !show
     }
 
     override fun setDeleteEnabled(visible: Boolean) {
@@ -184,24 +191,24 @@ class ClientInputFragment :
                 ?.getParcelable(ClientDetailKeys.KEY_SAVED_VALUE)
 
         savedValue?.let {
-            presenter.updateViewModel(it)
+            presenter.setViewModel(it)
         }
     }
 
     override fun clearCompanyVatCodeError() {
-        clearError(requireView().findViewById(R.id.companyVATCodeInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.companyVATCodeInputLayout)!!.clearError()
     }
 
     override fun clearAddressError() {
-        clearError(requireView().findViewById(R.id.addressInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.addressInputLayout)!!.clearError()
     }
 
     override fun clearCityError() {
-        clearError(requireView().findViewById(R.id.cityInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.cityInputLayout)!!.clearError()
     }
 
     override fun clearCompanyCodeError() {
-        clearError(requireView().findViewById(R.id.companyCodeInputLayout))
+        requireView().findViewById<TextInputLayout>(R.id.companyCodeInputLayout)!!.clearError()
     }
 
     override fun setTitleText(title: String?) {
@@ -213,7 +220,7 @@ class ClientInputFragment :
      * a side effect of every selection.
      */
     override fun observeItems(): Observable<TypeItem> {
-        return requireView().findViewById<AutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView)
+        return requireView().findViewById<AutoCompleteTextView>(R.id.clientTypeAutoCompleteTextView)!!
                 .itemClickEvents()
                 .map {
                     val position = it.position
@@ -229,7 +236,7 @@ class ClientInputFragment :
      * emit, not the text present when subscribing.
      */
     override fun observeTitle(): Observable<String> {
-        val title = requireView().findViewById<TextInputEditText>(R.id.titleEditText)
+        val title = requireView().findViewById<TextInputEditText>(R.id.titleEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -237,7 +244,7 @@ class ClientInputFragment :
     }
 
     override fun observeAddress(): Observable<String> {
-        val address = requireView().findViewById<TextInputEditText>(R.id.addressEditText)
+        val address = requireView().findViewById<TextInputEditText>(R.id.addressEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -245,7 +252,7 @@ class ClientInputFragment :
     }
 
     override fun observeEmail(): Observable<String> {
-        val email = requireView().findViewById<TextInputEditText>(R.id.emailEditText)
+        val email = requireView().findViewById<TextInputEditText>(R.id.emailEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -253,7 +260,7 @@ class ClientInputFragment :
     }
 
     override fun observePhone(): Observable<String> {
-        val phone = requireView().findViewById<TextInputEditText>(R.id.phoneEditText)
+        val phone = requireView().findViewById<TextInputEditText>(R.id.phoneEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -261,7 +268,7 @@ class ClientInputFragment :
     }
 
     override fun observeCity(): Observable<String> {
-        val city = requireView().findViewById<TextInputEditText>(R.id.cityEditText)
+        val city = requireView().findViewById<TextInputEditText>(R.id.cityEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -269,7 +276,7 @@ class ClientInputFragment :
     }
 
     override fun observeNote(): Observable<String> {
-        val note = requireView().findViewById<TextInputEditText>(R.id.remarksEditText)
+        val note = requireView().findViewById<TextInputEditText>(R.id.remarksEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -277,7 +284,7 @@ class ClientInputFragment :
     }
 
     override fun observeCompanyCode(): Observable<String> {
-        val companyCode = requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText)
+        val companyCode = requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -285,7 +292,7 @@ class ClientInputFragment :
     }
 
     override fun observeCompanyVatCode(): Observable<String> {
-        val company = requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText)
+        val company = requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
@@ -316,7 +323,7 @@ class ClientInputFragment :
 
     override fun showTypeError(result: ValidationResult) {
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.clientTypeAutoCompleteLayout)!!.top)
-        showError(requireView().findViewById(R.id.clientTypeAutoCompleteLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.clientTypeAutoCompleteLayout)!!.showError(result)
     }
 
     override fun showNoteError(result: ValidationResult) {
@@ -331,12 +338,12 @@ class ClientInputFragment :
 
     override fun showPhoneError(result: ValidationResult) {
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.phoneInputLayout)!!.top)
-        showError(requireView().findViewById(R.id.phoneInputLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.phoneInputLayout)!!.showError(result)
     }
 
     override fun showCompanyCodeError(result: ValidationResult) {
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.companyCodeInputLayout)!!.top)
-        showError(requireView().findViewById(R.id.companyCodeInputLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.companyCodeInputLayout)!!.showError(result)
     }
 
     /**
@@ -344,28 +351,28 @@ class ClientInputFragment :
      * recorded top is read once the error text has been set on the layout.
      */
     override fun showEmailError(result: ValidationResult) {
-        showError(requireView().findViewById(R.id.emailInputLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.emailInputLayout)!!.showError(result)
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.emailInputLayout)!!.top)
     }
 
     override fun showTitleError(result: ValidationResult) {
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.titleInputLayout)!!.top)
-        showError(requireView().findViewById(R.id.titleInputLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.titleInputLayout)!!.showError(result)
     }
 
     override fun showAddressError(result: ValidationResult) {
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.addressInputLayout)!!.top)
-        showError(requireView().findViewById(R.id.addressInputLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.addressInputLayout)!!.showError(result)
     }
 
     override fun showCompanyVatCodeError(result: ValidationResult) {
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.companyVATCodeInputLayout)!!.top)
-        showError(requireView().findViewById(R.id.companyVATCodeInputLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.companyVATCodeInputLayout)!!.showError(result)
     }
 
     override fun showCityError(result: ValidationResult) {
         itemViews.add(requireView().findViewById<TextInputLayout>(R.id.cityInputLayout)!!.top)
-        showError(requireView().findViewById(R.id.cityInputLayout), result)
+        requireView().findViewById<TextInputLayout>(R.id.cityInputLayout)!!.showError(result)
     }
 
     /**
@@ -392,7 +399,7 @@ class ClientInputFragment :
         val intent = Intent()
         intent.putExtra("CLOSE_LIST", closeListFlag)
         intent.putExtra("INFO_ADDITIONAL_INFO", guid)
-        hostActivity()?.setResult(Activity.RESULT_OK, intent)
+        coreBaseActivity.setResult(Activity.RESULT_OK, intent)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -419,16 +426,16 @@ class ClientInputFragment :
         // Each custom field view is created lazily against mainContainer but attached here to
         // customContainer, once per created view.
         for (item in customFieldItems) {
-            requireView().findViewById<LinearLayout>(R.id.customContainer)
+            requireView().findViewById<LinearLayout>(R.id.customContainer)!!
                     .addView(item.view)
         }
 
-        ClientActions.configureTextView(requireView().findViewById(R.id.titleEditText))
-        ClientActions.configureTextView(requireView().findViewById(R.id.remarksEditText))
+        ClientActions.apply(requireView().findViewById(R.id.titleEditText))
+        ClientActions.apply(requireView().findViewById(R.id.remarksEditText))
     }
 
     fun removeClientTypeAutocompleteError() {
-        clearError(requireView().findViewById(R.id.clientTypeAutoCompleteLayout))
+        requireView().findViewById<TextInputLayout>(R.id.clientTypeAutoCompleteLayout)!!.clearError()
     }
 
     /**
@@ -436,7 +443,7 @@ class ClientInputFragment :
      * editing an existing one.
      */
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        hostActivity()?.setTitle(if (Strings.isNullOrEmpty(guid)) {
+        coreBaseActivity.setTitle(if (Strings.isNullOrEmpty(getGuid())) {
             R.string.lbl_new_client
         } else {
             R.string.lbl_edit_client
@@ -448,20 +455,20 @@ class ClientInputFragment :
         clientTypeAdapter.setItems(items)
     }
 
-    override fun setCustomFieldsValue(customFields: HashMap<String, String>) {
+    override fun saveFieldValues(customFields: HashMap<String, String>) {
         customFields.forEach { field ->
             customFieldItems.find { it.customField.fieldGuid == field.key }?.setValue(field.value)
         }
     }
 
-    override fun showCustomFieldValue(field: Pair<CustomField, String>) {
+    override fun showFieldValue(field: Pair<CustomField, String>) {
         customFieldItems.find { it.customField.fieldGuid == field.first.fieldGuid }
-                ?.showValid()
+                ?.clearErrors()
     }
 
-    override fun showCustomFieldError(result: ValidationResultCustomFields) {
+    override fun showValidationError(result: ValidationResultCustomFields) {
         customFieldItems.find { it.customField.fieldGuid == result.customField.fieldGuid }
-                ?.showError(result)
+                ?.showValidationResult(result)
     }
 
     /**
@@ -469,13 +476,13 @@ class ClientInputFragment :
      * HTML is removed when its guid maps to null or an empty string in the given map, or is absent
      * from it.
      */
-    override fun removeCustomFields(customFields: HashMap<String, String>) {
+    override fun showFieldValues(customFields: HashMap<String, String>) {
         // Only fields of the HTML type and above are removed when they have no value
         customFieldItems
-                .filter { it.customField.fieldType.order >= CustomFieldType.HTML.order }
+                .filter { it.customField.fieldType.value >= CustomFieldType.HTML.value }
                 .forEach {
                     if (customFields[it.customField.fieldGuid].isNullOrEmpty()) {
-                        requireView().findViewById<LinearLayout>(R.id.customContainer)
+                        requireView().findViewById<LinearLayout>(R.id.customContainer)!!
                                 .removeView(it.view)
                     }
                 }
@@ -487,9 +494,9 @@ class ClientInputFragment :
      * presenter as a pair of that field and its new value. With no custom fields the merged stream
      * emits nothing.
      */
-    override fun observeCustomFields(): Observable<Pair<CustomField, String>> {
+    override fun valueChanges(): Observable<Pair<CustomField, String>> {
         return Observable.merge(customFieldItems.map {
-            it.valueChanges()
+            it.changes()
         })
     }
 
@@ -513,7 +520,7 @@ class ClientInputFragment :
     override fun onResume() {
         super.onResume()
         presenter.setView(this)
-        presenter.loadClient(guid)
+        presenter.loadClient(getGuid())
     }
 
     /**

@@ -26,7 +26,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower
 import lt.telnolor.tasker.core.ui.commons.inputs.setRequiredHint
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator as Navigation
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.ui.EditTextHelper as ClientActions
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 import lt.telnolor.tasker.demo.R
 
@@ -71,7 +71,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // An empty or null guid means a new record, so the title says new rather than edit.
-        activity?.setTitle(if (Strings.isNullOrEmpty(guid)) R.string.lbl_new_contact_person else R.string.lbl_edit_contact_person)
+        activity?.setTitle(if (Strings.isNullOrEmpty(getGuid())) R.string.lbl_new_contact_person else R.string.lbl_edit_contact_person)
         return inflater.inflate(R.layout.fragment_details_responsible_person_input, container, false)
     }
 
@@ -96,7 +96,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
         // A client is loaded only when the arguments carry its guid.
         clientGuid?.let { presenter.loadClient(it) }
 
-        ClientActions.instance.bindTextView(remarksEditText)
+        ClientActions.bind(remarksEditText)
     }
 
     /**
@@ -163,7 +163,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
         return firstNameEditText.textChanges().skipInitialValue().map { it.toString() }
     }
 
-    override fun showEmty() {
+    override fun showEmpty() {
         clientLabelField.clearError()
     }
 
@@ -181,7 +181,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
         presenter.setView(this)
         // Passes any selection result received while paused, then drops it so a later resume does
         // not apply it a second time.
-        presenter.loadModel(guid, pendingResult)
+        presenter.loadModel(getGuid(), pendingResult)
         pendingResult = null
     }
     override fun showPhone(s: String?) {
@@ -192,7 +192,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
     override fun clearErrors() {
         // Records the client field's offset so scrollToFirstError can reach it.
         itemViews.add(clientLabelField.top)
-        clientLabelField.showErrorMessage(R.string.err_client_not_provided)
+        clientLabelField.showValueNotSelectedError(R.string.err_client_not_provided)
 
     }
 
@@ -254,7 +254,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The presenter's model is written under the same key that onActivityCreated reads.
-        outState.putParcelable(savedStateKey, presenter.getModel())
+        outState.putParcelable(savedStateKey, presenter.model)
     }
 
     override fun showLoading() {
@@ -323,7 +323,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
         }
     }
 
-    override fun showPositionError(validationResult: ValidationResult) {
+    override fun showPhoneError(validationResult: ValidationResult) {
         itemViews.add(positionInputLayout.top)
         val message = validationResult.resolveToMessage(requireContext())
         if (positionInputLayout.error != message) {

@@ -25,7 +25,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.validators.entity.ResponsiblePersonValidator
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
-import app.logging.e_2
+import app.logging.Logger
 import org.threeten.bp.OffsetDateTime
 import java.util.NoSuchElementException
 
@@ -35,7 +35,7 @@ class ResponsiblePersonPresenter @Inject constructor(
     private val settings: SettingsSingleton,
     private val clientRepository: ClientDao,
     private val responsiblePersonRepository: ResponsiblePersonDao,
-    private val logger: e_2,
+    private val logger: Logger,
     private val responsiblePersonValidator: ResponsiblePersonValidator
 )
     : BasePresenter<DetailsView>() {
@@ -115,14 +115,14 @@ class ResponsiblePersonPresenter @Inject constructor(
     @SuppressLint("CheckResult")
     private fun bindValidation() {
         val view = view ?: return
-        validationFactory.debouncedValidation(view.saveLabel,
+        validationFactory.debouncedValidation(view.getSaveLabel(),
             {viewModel?.firstName = it},
             {responsiblePersonValidator.validateFirstName(it).toString()},
             { t -> this.view?.showTitleError(t) },
                 { this.view?.navigateBack() }
         ).retry()
             .subscribe({ t -> onNameValid(t) }, { t -> onValidationError(t) }, { onValidationComplete() }, { t -> onValidationStarted(t) })
-        validationFactory.debouncedValidation(view.cityHint,
+        validationFactory.debouncedValidation(view.getCityHint(),
             {viewModel?.lastName = it},
             {responsiblePersonValidator.validateLastName(it).toString()},
             { t -> this.view?.showAddressError(t) },
@@ -131,7 +131,7 @@ class ResponsiblePersonPresenter @Inject constructor(
             .subscribe({ t -> onFirstNameChanged(t) }, { t -> onFirstNameError(t) }, { onFirstNameValid() }, { t -> onFirstNameStarted(t) })
 
 
-        validationFactory.debouncedValidation(view.phoneHint,
+        validationFactory.debouncedValidation(view.getPhoneHint(),
                 {viewModel?.phone = it},
                 {responsiblePersonValidator.validatePhone(it).toString()},
                 { t -> this.view?.showEmailError(t) },
@@ -140,7 +140,7 @@ class ResponsiblePersonPresenter @Inject constructor(
                 .subscribe({ t -> onLastNameChanged(t) }, { t -> onLastNameError(t) }, { onLastNameValid() }, { t -> onLastNameStarted(t) })
 
 
-        validationFactory.debouncedValidation(view.emailHint,
+        validationFactory.debouncedValidation(view.getEmailHint(),
                 {viewModel?.email = it},
                 {responsiblePersonValidator.validateEmail(it).toString()},
                 { t -> this.view?.showCityError(t) },
@@ -149,7 +149,7 @@ class ResponsiblePersonPresenter @Inject constructor(
                 .subscribe({ t -> onPhoneChanged(t) }, { t -> onPhoneError(t) }, { onPhoneValid() }, { t -> onPhoneStarted(t) })
 
 
-        validationFactory.debouncedValidation(view.titleHint,
+        validationFactory.debouncedValidation(view.getTitleHint(),
                 {viewModel?.position = it},
                 {responsiblePersonValidator.validatePosition(it).toString()},
                 { t -> this.view?.showPhoneError(t) },
@@ -159,7 +159,7 @@ class ResponsiblePersonPresenter @Inject constructor(
 
 
         // The address field has no validator. Its text is copied straight into note.
-        view.addressHint
+        view.getAddressHint()
                 .subscribeOn (schedulerProvider.mainScheduler())
                 .subscribe(
                         { t -> onPositionChanged(t) },
@@ -421,7 +421,7 @@ class ResponsiblePersonPresenter @Inject constructor(
         personModel: ResponsiblePersonViewModel,
         clientEntity: ClientEntity
     ): ResponsiblePersonViewModel {
-        personModel.clientViewModel = EntityMapper.instance.mapClient(clientEntity)
+        personModel.clientViewModel = EntityMapper.mapClient(clientEntity)
         return personModel
     }
 
@@ -502,7 +502,7 @@ class ResponsiblePersonPresenter @Inject constructor(
         view?.setDeleteEnabled(true)
     }
 
-    private fun toClientModel(it: ClientEntity) = EntityMapper.instance.mapClient(it)
+    private fun toClientModel(it: ClientEntity) = EntityMapper.mapClient(it)
 
     private fun onClientLoaded(clientModel: ClientViewModel) {
         view?.showItem(clientModel)

@@ -13,7 +13,7 @@ class ChipSelectionSource(private val fragment: ObjectDetailsFragment) :
    * Returns null while no client is picked, so the chip query is not limited to any client.
    */
   override fun getSelection(): WhereClause? {
-    return fragment.clientView.data?.let {
+    return fragment.clientView.getData()?.let {
         WhereClause.equalTo("responsiblePerson.clientGuid", it.guid)
       }
   }

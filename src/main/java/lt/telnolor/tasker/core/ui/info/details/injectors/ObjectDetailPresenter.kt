@@ -48,10 +48,10 @@ import lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator as Navigation
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.task.InputValidationException
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.utils.files.FileAddController
 import lt.telnolor.tasker.core.utils.files.FileAddPipeline
 import lt.telnolor.tasker.core.utils.files.FileAddResult
@@ -97,8 +97,8 @@ class ObjectDetailPresenter @Inject constructor(
     init {
         // Custom field definitions are loaded with a blocking call while the presenter is
         // constructed. An empty list is the fallback when the source completes without emitting.
-        objectCustomFieldRepository.getNotDeleted().blockingFirst(ArrayList()).let {
-            customFieldController.fields = it
+        objectCustomFieldRepository.getAll().blockingFirst(ArrayList()).let {
+            customFieldController.setFields(it)
         }
     }
 
@@ -229,27 +229,27 @@ class ObjectDetailPresenter @Inject constructor(
     fun observeLocationUpdates() {
         // When location permission is refused, the discard dialog is shown and no location updates
         // are requested.
-        rxPermissionWrapper.locationPermission()
-            .doOnNext { if (!it) view?.showDiscardDialog() }
+        rxPermissionWrapper.requestLocationPermission()
+            .doOnNext { if (!it) view?.showNoLocationPermissionsError() }
             .filter { it }
-            .flatMap { rxLocationManager.locations }
+            .flatMap { rxLocationManager.getLocations() }
             .subscribe({ location ->
                 objectDetailViewModel?.let {
                     it.latitude = location.latitude.toString()
                     it.longitude = location.longitude.toString()
 
-                    view?.setGuid(it.latitude)
-                    view?.setClientGuid(it.longitude)
+                    view?.setLatitude(it.latitude)
+                    view?.setLongitude(it.longitude)
                     view?.setSaveEnabled(false)
                 }
             }, {
                 view?.setSaveEnabled(false)
                 if (it is LocationException) {
                     when (it.type) {
-                        LocationException.ErrorType.BAD_LOCATION -> view?.clearErrors()
-                        LocationException.ErrorType.CONNECTION_ERROR -> view?.navigateBack()
-                        LocationException.ErrorType.NO_PERMISSION -> view?.showDiscardDialog()
-                        LocationException.ErrorType.PROVIDER_NOT_ENABLED -> view?.showDeleteConfirmation()
+                        LocationException.ErrorType.BAD_LOCATION -> view?.showBadLocationError()
+                        LocationException.ErrorType.CONNECTION_ERROR -> view?.showCantGetLocationError()
+                        LocationException.ErrorType.NO_PERMISSION -> view?.showNoLocationPermissionsError()
+                        LocationException.ErrorType.PROVIDER_NOT_ENABLED -> view?.showLocationNotFoundError()
                         else -> {}
                     }
                 } else {
@@ -269,110 +269,110 @@ class ObjectDetailPresenter @Inject constructor(
 
         // Each field stream writes into the model and shows or hides its error. retry() subscribes
         // again after a validation error, so the field keeps being validated.
-        validationFactory.create(fragment.observeObjectCode(),
+        validationFactory.debouncedValidation(fragment.observeTitle(),
                 { objectDetailViewModel.title = it },
                 { objectValidator.validateTitle(it).toString() },
-                { view?.showTitleError(it) },
-                { view?.hideTitleError() })
+                { view?.showTitleValidation(it) },
+                { view?.clearTitleError() })
             .retry()
             .subscribe({}, {
                 it.printStackTrace()
             }, {}, { disposables().add(it) })
 
-        validationFactory.create(fragment.observeLocation(), {
+        validationFactory.debouncedValidation(fragment.observeSerialNumber(), {
             objectDetailViewModel.serialNumber = it
         }, {
             objectValidator.validateSerialNumber(it).toString()
         }, {
-            view?.showSerialNumberError(it)
+            view?.showSerialNumberValidation(it)
         }, {
-            view?.hideSerialNumberError()
+            view?.clearSerialNumberError()
         }).retry()
             .subscribe({}, {
                 it.printStackTrace()
             }, {}, { disposables().add(it) })
 
-        validationFactory.create(fragment.observeCity(), {
+        validationFactory.debouncedValidation(fragment.observeLongitude(), {
             objectDetailViewModel.longitude = it
         }, {
             objectValidator.validateLongitude(it).toString()
         }, {
-            view?.showLongitudeError(it)
+            view?.showLongitudeValidation(it)
         }, {
-            view?.hideLongitudeError()
+            view?.clearLongitudeError()
         }).retry()
             .subscribe({}, {
                 it.printStackTrace()
             }, {}, { disposables().add(it) })
 
 
-        validationFactory.create(fragment.observeLatitude(), {
+        validationFactory.debouncedValidation(fragment.observeLatitude(), {
             objectDetailViewModel.latitude = it
         }, {
             objectValidator.validateLatitude(it).toString()
         }, {
-            view?.showLatitudeError(it)
+            view?.showLatitudeValidation(it)
         }, {
-            view?.hideLatitudeError()
+            view?.clearLatitudeError()
         }).retry()
             .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
-        validationFactory.create(fragment.observeNote(), {
+        validationFactory.debouncedValidation(fragment.observeRemarks(), {
             objectDetailViewModel.note = it
         }, {
             objectValidator.validateNote(it).toString()
         }, {
-            view?.showNoteError(it)
+            view?.showRemarksValidation(it)
         }, {
-            view?.hideNoteError()
+            view?.clearRemarksError()
         }).retry()
             .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
-        validationFactory.create(fragment.observeClientName(), {
+        validationFactory.debouncedValidation(fragment.observeAddress(), {
             objectDetailViewModel.address = it
         }, {
             objectValidator.validateAddress(it).toString()
         }, {
-            view?.showAddressError(it)
+            view?.showAddressValidation(it)
         }, {
-            view?.hideAddressError()
+            view?.clearAddressError()
         }).retry()
             .subscribe({}, {
                 it.printStackTrace()
             }, {}, { disposables().add(it) })
 
-        validationFactory.create(fragment.observeCityInput(), {
+        validationFactory.debouncedValidation(fragment.observeCity(), {
             objectDetailViewModel.city = it
         }, {
             objectValidator.validateCity(it).toString()
         }, {
-            view?.showCityError(it)
+            view?.showCityValidation(it)
         }, {
-            view?.hideCityError()
+            view?.clearCityError()
         }).retry()
             .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
-        validationFactory.create(fragment.observeApartmentNumber(), {
+        validationFactory.debouncedValidation(fragment.observeApartmentNumber(), {
             objectDetailViewModel.apartmentNumber = it // Обновляем модель
         }, {
             objectValidator.validateApartmentNumber(it).toString()
         }, {
-            view?.showApartmentNumberError(it)
+            view?.showApartmentNumberValidation(it)
         }, {
-            view?.hideApartmentNumberError()
+            view?.clearApartmentNumberError()
         }).retry()
             .subscribe({}, { it.printStackTrace() }, {}, { disposables().add(it) })
 
         // These streams update the model with no validation.
-        fragment.observeAddress()
+        fragment.observeStartNfcCode()
             .subscribe(
-                { objectDetailViewModel.title = it },
+                { objectDetailViewModel.signatureCode = it },
                 { it.printStackTrace() },
                 {},
                 { disposables().add(it) }
             )
 
-        fragment.observeSerialNumber()
+        fragment.observeEndNfcCode()
             .subscribe(
                 { objectDetailViewModel.objectCode = it },
                 { it.printStackTrace() },
@@ -392,7 +392,7 @@ class ObjectDetailPresenter @Inject constructor(
         }
 
         // Обрабатываем изменение поля и производим валидацию.
-        bindCustomFieldValidation(fragment.customObservables().debounce(300, TimeUnit.MILLISECONDS))
+        bindCustomFieldValidation(fragment.valueChanges().debounce(300, TimeUnit.MILLISECONDS))
             .retry().subscribe(
                 {},
                 { it.printStackTrace() }, {}, { disposables().add(it) }
@@ -402,10 +402,10 @@ class ObjectDetailPresenter @Inject constructor(
     private fun bindCustomFieldValidation(observable: Observable<Pair<CustomField, String>>): Observable<Pair<CustomField, String>> =
         observable.subscribeOn(schedulerProvider.mainScheduler())
             // Обновляем значения в view модели.
-            .doOnNext { objectDetailViewModel!!.customFields[it.first.getFieldGuid()] = it.second }
+            .doOnNext { objectDetailViewModel!!.customFields[it.first.fieldGuid] = it.second }
             // Валидируем значение поля.
             .map { cf ->
-                customFieldController.validateByCustomField(cf)
+                customFieldController.validateField(cf)
             }
             .observeOn(schedulerProvider.mainScheduler())
             // Показываем ошибку при валидации.
@@ -413,11 +413,11 @@ class ObjectDetailPresenter @Inject constructor(
                 if (it is InputValidationException
                     && it.validationResult is ValidationResultCustomFields
                 ) {
-                    view?.showCustomFieldError(it.validationResult as ValidationResultCustomFields)
+                    view?.showValidationError(it.validationResult as ValidationResultCustomFields)
                 }
             }
             // Скрываем ошибку.
-            .doOnNext { view?.hideCustomFieldError(it) }
+            .doOnNext { view?.showFieldValue(it) }
 
     /**
      * For every non-deleted custom field, updates this object's existing value or inserts a new
@@ -427,11 +427,11 @@ class ObjectDetailPresenter @Inject constructor(
         savedEntity: ObjectEntity,
         customFields: HashMap<String, String>
     ): Observable<ObjectEntity> {
-        val custom = objectCustomFieldRepository.getNotDeleted()
+        val custom = objectCustomFieldRepository.getAll()
         val customValues = objectCustomValueRepository.getBySelection(
             Selection.and(
-                Selection.equals(ObjectCustomValueEntity.OBJECT_GUID, savedEntity.index()),
-                Selection.equals("deleted", 0)
+                Selection.equalTo(ObjectCustomValueEntity.OBJECT_GUID, savedEntity.index()),
+                Selection.equalTo("deleted", 0)
             )
         )
 
@@ -451,7 +451,7 @@ class ObjectDetailPresenter @Inject constructor(
                     if (value != null) {
                         value.setDataModified()
                         value.updated = now
-                        value.value = customFields[customField.getFieldGuid()]
+                        value.value = customFields[customField.fieldGuid]
 
                         resultObservables.add(objectCustomValueRepository.update(value))
                     } else {
@@ -464,7 +464,7 @@ class ObjectDetailPresenter @Inject constructor(
                         customValue.objectGuid = savedEntity.index()
                         customValue.customFieldGuid = customField.guid
                         customValue.updated = now
-                        customValue.value = customFields[customField.getFieldGuid()]
+                        customValue.value = customFields[customField.fieldGuid]
 
                         resultObservables.add(objectCustomValueRepository.insert(customValue))
                     }
@@ -541,7 +541,7 @@ class ObjectDetailPresenter @Inject constructor(
                         return@Function3 Pair(t2, t1)
                     })
                     .doOnNext {
-                        syncInitiator.publish(
+                        syncInitiator.publishEntityUpload(
                             it.first
                         )
                     }
@@ -553,8 +553,8 @@ class ObjectDetailPresenter @Inject constructor(
                     // The screen closes only when every file was added with SUCCESS. With no
                     // files, the list is empty and the screen also closes. Otherwise the file
                     // results are shown and the screen stays open.
-                    it.second.filterNot { result -> result.status == FileAddStatus.SUCCESS }.isEmpty() -> {
-                        view?.showErrorMessage(it.first.guid)
+                    it.second.filterNot { result -> result.result == FileAddStatus.SUCCESS }.isEmpty() -> {
+                        view?.setResultGuid(it.first.guid)
                         view?.closeActivity()
                     }
                     else -> view?.showAttachments(it.second)
@@ -562,7 +562,7 @@ class ObjectDetailPresenter @Inject constructor(
             }, {
                 when (it) {
                     is DuplicationException -> {
-                        view?.showResponsiblePersonsEmpty()
+                        view?.showDuplicateObjectError()
                     }
 
                     else -> {
@@ -607,14 +607,14 @@ class ObjectDetailPresenter @Inject constructor(
             .map { savedEntity }
     }
 
-    override fun applyDefaultSettings() {
-        view?.setProgressVisible(settings.canModifyObject())
+    fun applyDefaultSettings() {
+        view?.setFieldsEnabled(settings.canModifyObject())
     }
 
     fun requestFileSync(viewModel: FileViewModel) {
         eventBusRx2.post(
-            SyncEventBus.ITEM_SYNC,
-            ItemSyncEvent(ObjectFileEntity::class.java, storage, viewModel.guid)
+            SyncEventBus.COMMAND_REGISTER,
+            ItemSyncEvent(ObjectFileEntity::class.java, storage, viewModel.fileGuid)
         )
     }
 
@@ -669,7 +669,7 @@ class ObjectDetailPresenter @Inject constructor(
 
         // Files are split by sync status. Every file whose status is not NO_CHANGE is deleted
         // locally. Files with NO_CHANGE are kept, and how many were kept is reported.
-        objectFileRepository.getByGuids(items.map { it.guid })
+        objectFileRepository.getByGuids(items.map { it.fileGuid })
             .compose(schedulerProvider.applySchedulers())
             .map { files -> files.groupBy { it.dataStatus == ChangeStatus.NO_CHANGE } }
             .flatMap { groups ->
@@ -685,7 +685,7 @@ class ObjectDetailPresenter @Inject constructor(
             .subscribe({
                 view?.setLoading(false)
                 if (it.isNotEmpty()) {
-                    view?.showUndeletedFilesCount(it.size)
+                    view?.showMessage(it.size)
                 }
             }, {
                 it.printStackTrace()
@@ -774,73 +774,73 @@ class ObjectDetailPresenter @Inject constructor(
         // never(), holds back the whole result. Each field is checked against its current model
         // value, or an empty string when it is null.
         return Observable.zip(
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.title ?: ""),
                 {},
                 { objectValidator.validateTitle(it).toString() },
-                { view?.showTitleError(it) },
-                { view?.hideTitleError() }
+                { view?.showTitleValidation(it) },
+                { view?.clearTitleError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.serialNumber ?: ""),
                 {},
                 { objectValidator.validateSerialNumber(it).toString() },
-                { view?.showSerialNumberError(it) },
-                { view?.hideSerialNumberError() }
+                { view?.showSerialNumberValidation(it) },
+                { view?.clearSerialNumberError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.longitude ?: ""),
                 {},
                 { objectValidator.validateLongitude(it).toString() },
-                { view?.showLongitudeError(it) },
-                { view?.hideLongitudeError() }
+                { view?.showLongitudeValidation(it) },
+                { view?.clearLongitudeError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.latitude ?: ""),
                 {},
                 { objectValidator.validateLatitude(it).toString() },
-                { view?.showLatitudeError(it) },
-                { view?.hideLatitudeError() }
+                { view?.showLatitudeValidation(it) },
+                { view?.clearLatitudeError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.note ?: ""),
                 {},
                 { objectValidator.validateNote(it).toString() },
-                { view?.showNoteError(it) },
-                { view?.hideNoteError() }
+                { view?.showRemarksValidation(it) },
+                { view?.clearRemarksError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.address ?: ""),
                 {},
                 { objectValidator.validateAddress(it).toString() },
-                { view?.showAddressError(it) },
-                { view?.hideAddressError() }
+                { view?.showAddressValidation(it) },
+                { view?.clearAddressError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.city ?: ""),
                 {},
                 { objectValidator.validateCity(it).toString() },
-                { view?.showCityError(it) },
-                { view?.hideCityError() }
+                { view?.showCityValidation(it) },
+                { view?.clearCityError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
-            validationFactory.create(
+            validationFactory.debouncedValidation(
                 Observable.just(objectDetailViewModel.apartmentNumber ?: ""),
                 {},
                 { objectValidator.validateApartmentNumber(it).toString() },
-                { view?.showApartmentNumberError(it) },
-                { view?.hideApartmentNumberError() }
+                { view?.showApartmentNumberValidation(it) },
+                { view?.clearApartmentNumberError() }
             ).onErrorResumeNext(Observable.never<String>()),
 
             Observable.just(objectDetailViewModel)
                 .doOnNext { if (it.clientViewModel == null) {
-                    view?.showClientNotFilledError()
+                    view?.showNoClientError()
                     throw InputValidationException(ValidationResultSimple(0, null))
                 } }
                 .onErrorResumeNext(Observable.never<ObjectDetailViewModel>())
@@ -853,7 +853,7 @@ class ObjectDetailPresenter @Inject constructor(
 
         // Валидируем кастомные значения
         val f = customFieldController.fields.map { fieldConfig ->
-            val value = (objectDetailViewModel!!.customFields[fieldConfig.getFieldGuid()] ?: "")
+            val value = (objectDetailViewModel!!.customFields[fieldConfig.fieldGuid] ?: "")
             Pair(fieldConfig, value)
         }
 
@@ -895,14 +895,14 @@ class ObjectDetailPresenter @Inject constructor(
     private fun renderViewModel(objectDetailViewModel: ObjectDetailViewModel) {
         view?.setTitle(objectDetailViewModel.title)
         view?.setSerialNumber(objectDetailViewModel.serialNumber)
-        view?.setGuid(objectDetailViewModel.latitude)
-        view?.setClientGuid(objectDetailViewModel.longitude)
-        view?.setNote(objectDetailViewModel.note)
+        view?.setLatitude(objectDetailViewModel.latitude)
+        view?.setLongitude(objectDetailViewModel.longitude)
+        view?.setRemarks(objectDetailViewModel.note)
         view?.setAddress(objectDetailViewModel.address)
         view?.setCity(objectDetailViewModel.city)
         view?.setApartmentNumber(objectDetailViewModel.apartmentNumber)
-        view?.setSignatureCode(objectDetailViewModel.signatureCode)
-        view?.setObjectCode(objectDetailViewModel.objectCode)
+        view?.setStartNfcCode(objectDetailViewModel.signatureCode)
+        view?.setEndNfcCode(objectDetailViewModel.objectCode)
         view?.saveFieldValues(objectDetailViewModel.customFields)
     }
 
@@ -945,7 +945,7 @@ class ObjectDetailPresenter @Inject constructor(
     }
 
     private fun toObjectViewModel(objectEntity: ObjectEntity): ObjectDetailViewModel =
-        ObjectDetailsMapper.toDetails(objectEntity)
+        toDetails(objectEntity)
 
     private fun toClientViewModel(clientEntity: ClientEntity) =
         EntityMapper.mapClient(clientEntity)
@@ -978,10 +978,10 @@ class ObjectDetailPresenter @Inject constructor(
     @SuppressLint("CheckResult")
     fun observePermissionChanges() {
 
-        rxPermissionWrapper.permissionChanges()
+        rxPermissionWrapper.requestStoragePermission()
             .throttleLatest(500, TimeUnit.MILLISECONDS)
             .filter { it }
-            .subscribe { view?.showLoading() }
+            .subscribe { view?.openFilePicker() }
     }
 
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
 import lt.telnolor.tasker.core.location.LocationSource;
-import lt.telnolor.tasker.core.media.storage.Storage;
+import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.repository.ClientDao;
 import lt.telnolor.tasker.core.repository.ObjectCustomFieldDao;
 import lt.telnolor.tasker.core.repository.ObjectCustomValueDao;

@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.models.ClientEntity
 import lt.telnolor.tasker.core.ui.commons.mvp.BaseView
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldsView
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.utils.files.FileAddResult
 import lt.telnolor.tasker.core.validators.results.ValidationResult
 
@@ -16,25 +16,25 @@ import lt.telnolor.tasker.core.validators.results.ValidationResult
  */
 interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
-    fun showGuidValidation(result: ValidationResult)
+    fun setLatitude(latitude: String?)
 
-    fun showSerialNumber(serialNumber: String?)
+    fun showNoClientError()
 
     /**
      * The observe methods give streams of the current field text for the presenter to validate and
      * collect.
      */
-    fun observeGuid(): Observable<String>
+    fun setSerialNumber(serialNumber: String?)
 
     fun showAddressValidation(result: ValidationResult)
 
-    fun showDatePicker()
+    fun setLongitude(longitude: String?)
 
     fun setTitle(title: String?)
 
-    fun finishScreen()
+    fun setEndNfcCode(code: String?)
 
-    fun showNoClient()
+    fun clearLatitudeError()
 
     fun observeLatitude(): Observable<String>
 
@@ -44,13 +44,13 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun showCityValidation(result: ValidationResult)
 
-    fun showEmptyState()
+    fun showBadLocationError()
 
     fun setCity(city: String?)
 
-    fun observeNote(): Observable<String>
+    fun clearAddressError()
 
-    fun observeClientName(): Observable<String>
+    fun clearSerialNumberError()
 
     fun observeApartmentNumber(): Observable<String>
 
@@ -62,51 +62,51 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun showMessage(messageRes: Int)
 
-    fun navigateBack()
+    fun clearApartmentNumberError()
 
     fun observeCity(): Observable<String>
 
-    fun hideEmptyState()
+    fun clearCityError()
 
     fun showEditMode()
 
-    fun setClientGuid(clientGuid: String?)
+    fun showRemarksValidation(error: ValidationResult)
 
-    fun setNote(note: String?)
+    fun showSerialNumberValidation(error: ValidationResult)
 
     fun showError(throwable: Throwable)
 
     fun showClientItems(items: List<FileViewModel>)
 
-    fun showUnsavedChangesDialog()
+    fun showNoLocationPermissionsError()
 
-    fun showSuccessMessage()
+    fun showDuplicateObjectError()
 
-    fun observeObjectCode(): Observable<String>
+    fun setResultGuid(guid: String)
 
-    fun showDeleteConfirmation()
+    fun setFieldsEnabled(enabled: Boolean)
 
     fun showClient(client: ClientEntity)
 
-    fun observeLocation(): Observable<String>
+    fun setStartNfcCode(code: String?)
 
-    fun showSignatureValidation(result: ValidationResult)
+    fun setRemarks(remarks: String?)
 
     fun setApartmentNumber(apartmentNumber: String?)
 
     fun setLoading(loading: Boolean)
 
-    fun setGuid(guid: String?)
+    fun openFilePicker()
 
     fun closeActivity()
 
-    fun showLoading()
+    fun showCantGetLocationError()
 
-    fun setProgressVisible(visible: Boolean)
+    fun showApartmentNumberValidation(error: ValidationResult)
 
-    fun showErrorMessage(message: String)
+    fun clearLongitudeError()
 
-    fun showApartmentValidation(result: ValidationResult)
+    fun showLocationNotFoundError()
 
     /**
      * Chips are held in a HashSet, so duplicates collapse and display order is not fixed.
@@ -115,7 +115,7 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun showTitleValidation(result: ValidationResult)
 
-    fun showDiscardDialog()
+    fun clearTitleError()
 
     /**
      * Given the bundle saved under ObjectDetailKeys.KEY_SAVED_VALUE to refill fields after
@@ -125,9 +125,9 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun setClientViewModel(clientViewModel: ClientViewModel?)
 
-    fun hideSaveProgress()
+    fun observeLongitude(): Observable<String>
 
-    fun setObjectCode(objectCode: String?)
+    fun observeRemarks(): Observable<String>
 
     fun setResponsiblePersons(persons: HashSet<FragmentChipItem>)
 
@@ -135,9 +135,11 @@ interface ObjectDetailView: BaseView.MvpView, CustomFieldsView {
 
     fun showLatitudeValidation(result: ValidationResult)
 
-    fun onSaveClicked()
+    fun observeStartNfcCode(): Observable<String>
 
-    fun setSignatureCode(signatureCode: String?)
+    fun observeTitle(): Observable<String>
 
-    fun clearErrors()
+    fun observeEndNfcCode(): Observable<String>
+
+    fun clearRemarksError()
 }

@@ -48,7 +48,7 @@ import lt.telnolor.tasker.core.ui.commons.inputs.setRequiredHint
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldView
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldViewFactory
 import lt.telnolor.tasker.core.ui.base.GuidFragment
-import lt.telnolor.tasker.core.ui.base.closeWithMessage
+import lt.telnolor.tasker.core.ui.base.finishWithMessage
 import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivity
 import lt.telnolor.tasker.core.ui.tabs.TabClickListener
 import lt.telnolor.tasker.core.ui.list.holder.TabSelectionListener
@@ -57,12 +57,12 @@ import lt.telnolor.tasker.core.ui.filelist.FileListCallback
 import lt.telnolor.tasker.core.ui.filelist.SelectionCountListener
 import lt.telnolor.tasker.core.ui.filelist.MultiSelectActionCallback
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.FileViewModel
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel
 import lt.telnolor.tasker.core.ui.task.TaskPagerAdapter
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.utils.AppUtils
-import lt.telnolor.tasker.core.utils.TextViewDecorator
+import lt.telnolor.tasker.core.ui.EditTextHelper as TextViewDecorator
 import lt.telnolor.tasker.core.utils.files.FileAddController
 import lt.telnolor.tasker.core.utils.files.FileAddDialog
 import lt.telnolor.tasker.core.utils.files.FileAddResult
@@ -193,7 +193,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
    * list.
    */
   private fun scrollToFirstError() {
-    if (itemViews.size != 0) view!!.findViewById<NestedScrollView>(ViewIds.nestedScrollView)
+    if (itemViews.size != 0) view!!.findViewById<NestedScrollView>(ViewIds.nestedScrollView)!!
       .scrollTo(0, itemViews[0])
     itemViews.clear()
   }
@@ -258,7 +258,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
 
   override fun showNoClientError() {
     itemViews.add(view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout)!!.top)
-    view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout)
+    view!!.findViewById<SelectionView<ClientViewModel>>(ViewIds.clientInputLayout)!!
       .setError(getText(R.string.err_client_not_provided))
   }
 
@@ -319,7 +319,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
     val activity = requireActivity()
     // A null or empty guid means a new object; any other value opens the edit title.
-    activity.setTitle(if (guid.isNullOrEmpty()) R.string.lbl_new_object else R.string.lbl_edit_object)
+    activity.setTitle(if (getGuid().isNullOrEmpty()) R.string.lbl_new_object else R.string.lbl_edit_object)
 
     val root = inflater.inflate(R.layout.fragment_details_object_input, container, false)
     val appBar = activity.findViewById<AppBarLayout>(R.id.appBarLayout)
@@ -361,7 +361,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     ButterKnife.bind(this, root)
     rootView.findViewById<View>(R.id.clientEditText)!!.setOnClickListener(this)
 
-    locationEditButton.setOnClickListener { presenter.onLocationEditClicked() }
+    locationEditButton.setOnClickListener { presenter.observeLocationUpdates() }
 
     return rootView
   }
@@ -416,7 +416,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     val intent = Intent()
     intent.putExtra("CLOSE_LIST", closeList)
     intent.putExtra("INFO_ADDITIONAL_INFO", guid)
-    hostActivity?.setResult(Activity.RESULT_OK, intent)
+    coreBaseActivity?.setResult(Activity.RESULT_OK, intent)
   }
 
   override fun showEditMode() {
@@ -469,7 +469,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun setStartNfcCode(code: String?) {
-    view!!.findViewById<TextInputEditText>(ViewIds.objectStartNfcCodeEditText)
+    view!!.findViewById<TextInputEditText>(ViewIds.objectStartNfcCodeEditText)!!
       .setText(code)
   }
 
@@ -478,7 +478,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun openFilePicker() {
-    startActivityForResult(fileAddController.pickerIntent, fileAddController.requestCode)
+    startActivityForResult(fileAddController.createPickerIntent(), fileAddController.FILEPICKER_REQUEST_CODE)
   }
 
   override fun showCantGetLocationError() {
@@ -513,7 +513,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun closeActivity() {
-    closeWithMessage(this, R.string.lbl_object_saved)
+    finishWithMessage(R.string.lbl_object_saved)
   }
 
   override fun onFilesCountChanged(count: Int) {
@@ -537,7 +537,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
       }
   }
 
-  override fun setFieldValues(customFields: HashMap<String, String>) {
+  override fun saveFieldValues(customFields: HashMap<String, String>) {
     // Keys with no matching custom field are skipped without notice.
     for (entry in customFields.entries) {
       fieldsList.find { it.customField.fieldGuid == entry.key }
@@ -547,12 +547,12 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
 
   override fun showFieldValue(valuePair: Pair<CustomField, String>) {
     fieldsList.find { it.customField.fieldGuid == valuePair.first.fieldGuid }
-      ?.showValue()
+      ?.clearErrors()
   }
 
   override fun showValidationError(error: ValidationResultCustomFields) {
     fieldsList.find { it.customField.fieldGuid == error.customField.fieldGuid }
-      ?.showError(error)
+      ?.showValidationResult(error)
   }
 
   /**
@@ -627,7 +627,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
 
   override fun showClient(entity: ClientEntity) {
     clientView.setData(EntityMapper.mapClient(entity))
-    clientView.data
+    clientView.getData()
   }
 
   override fun showResponsiblePersons(responsiblePersonEntities: HashSet<FragmentChipItem>) {
@@ -638,7 +638,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     // Temp files are removed from the list at once, while stored files are handed to the presenter
     // for a status check.
     filesAdapter.removeTempFiles(items.filterIsInstance<TempUriFileViewModel>())
-    presenter.checkFileStatuses(items.filterIsInstance<FileViewModel>())
+    presenter.deleteFiles(items.filterIsInstance<FileViewModel>())
   }
 
   private fun hideNoFiles() {
@@ -648,7 +648,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
 
   override fun valueChanges(): Observable<Pair<CustomField, String>> {
     // Emits a change from any custom field. With no custom fields the merged stream is empty.
-    return Observable.merge(fieldsList.map { it.valueChanges() })
+    return Observable.merge(fieldsList.map { it.changes() })
   }
 
   private fun showNoFiles() {
@@ -683,13 +683,13 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
       // the download is done.
       if (Strings.isNullOrEmpty(viewModel.filePath)) {
         snackBarShower.showSnackBar(R.string.msg_wait_for_file_to_download)
-        presenter.downloadFile(viewModel)
+        presenter.requestFileSync(viewModel)
       }
       else {
         try {
           AppUtils.openStoredFile(
             requireActivity(), FileOwnerType.OBJECT_FILE, viewModel.fileName,
-            viewModel.fileId
+            viewModel.fileGuid
           )
         } catch (e: IOException) {
           logger.error("TabFragment", "Open from file: $e")
@@ -697,7 +697,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
       }
     } else if (viewModel is TempUriFileViewModel) {
       try {
-        AppUtils.openUriFile(hostActivity, viewModel.uri, viewModel.fileName)
+        AppUtils.openFile(coreBaseActivity, viewModel.uri, viewModel.fileName)
       } catch (e: IOException) {
         e.printStackTrace()
       }
@@ -710,18 +710,18 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     // result goes on to be parsed as added files.
     val selectionResult = Navigator.parseSelectionResult(requestCode, resultCode, data)
     if (selectionResult != null) {
-      presenter.onClientSelected(selectionResult)
+      presenter.onSelectionResult(selectionResult)
       return
     }
     super.onActivityResult(requestCode, resultCode, data)
     // Each picked file becomes a temp model on the io scheduler. The adapter then adds them on the
     // ui scheduler, and the ones it rejects as duplicates trigger a single message.
-    fileAddController.handleActivityResult(requestCode, resultCode, data)
+    fileAddController.extractUriFromIntent(requestCode, resultCode, data)
       .flatMapIterable { it }
-      .map { fileAddController.createTempFileViewModel(it) }
+      .map { fileAddController.createFileItem(it) }
       .toList()
-      .subscribeOn(scheduler.io())
-      .observeOn(scheduler.ui())
+      .subscribeOn(scheduler.ioScheduler())
+      .observeOn(scheduler.mainScheduler())
       .subscribe({ showDuplicateFilesMessage(filesAdapter.addTempFiles(it)) }, { it.printStackTrace() })
   }
 
@@ -738,12 +738,12 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     presenter.setView(this)
     // Runs on every resume, not only the first, so the presenter restarts with the state restored
     // in onViewCreated.
-    presenter.start(savedSelection, guid)
+    presenter.initialize(savedSelection, getGuid())
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    outState.putParcelable(ObjectDetailKeys.KEY_STATE, presenter.saveState())
+    outState.putParcelable(ObjectDetailKeys.KEY_SAVED_VALUE, presenter.objectDetailViewModel)
     chipsController.saveState(outState)
     filesAdapter.saveState(outState)
   }
@@ -765,24 +765,24 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
     for (field in fieldsList) {
       this.view!!.findViewById<LinearLayout>(ViewIds.customContainer)!!.addView(field.view)
     }
-    TextViewDecorator.decorate(this.view!!.findViewById<TextView>(ViewIds.titleEditText))
-    TextViewDecorator.decorate(this.view!!.findViewById<TextView>(ViewIds.remarksEditText))
+    TextViewDecorator.apply(this.view!!.findViewById<TextInputEditText>(ViewIds.titleEditText))
+    TextViewDecorator.apply(this.view!!.findViewById<TextInputEditText>(ViewIds.remarksEditText))
     createFab.setOnClickListener {
       // Errors are collected while save runs, and scrolling afterwards moves to the first field
       // that failed.
-      presenter.save(guid, chipsController.selectedItems, filesAdapter.tempFiles)
+      presenter.submitObject(getGuid(), chipsController.selectedItems, filesAdapter.tempFilesList)
       scrollToFirstError()
     }
     // Must be read before onResume, which passes it to presenter.start.
-    savedSelection = savedInstanceState?.getParcelable(ObjectDetailKeys.KEY_STATE)
+    savedSelection = savedInstanceState?.getParcelable(ObjectDetailKeys.KEY_SAVED_VALUE)
     if (config.canAddFiles()) addButton.show() else addButton.hide()
     addButton.setOnClickListener {
-      analytics.logEvent(R.string.gas_open_object_add_file)
-      presenter.onAddClicked()
+      analytics.logActionRes(R.string.gas_open_object_add_file)
+      presenter.observePermissionChanges()
     }
     chipsController.attach(chipLayout)
     // A client given in the arguments is loaded on each view creation.
-    clientGuid?.let { presenter.loadClient(it) }
+    clientGuid?.let { presenter.selectClient(it) }
   }
 
   override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ class ItemViewHolderFactory(private val inflater: LayoutInflater, private val ty
      * Picks the layout and view holder for this factory's InfoType; USER and TASK_MATE share the
      * same user layout and ContactViewHolder.
      */
-    override fun <T : ListItem?> createViewHolder(parent: ViewGroup): ItemViewHolder<T> {
+    override fun <T : ListItem> createViewHolder(parent: ViewGroup): ItemViewHolder<T> {
         when (type) {
             InfoType.CLIENTS -> {
                 val view: View = inflater.inflate(R.layout.recycler_item_client, parent, false)

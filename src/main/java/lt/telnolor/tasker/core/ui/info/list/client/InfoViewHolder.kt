@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.android.material.chip.Chip
 import com.google.common.base.Strings
 
-import lt.telnolor.tasker.core.ioc.ui.commons.ActivityComponent
+import lt.telnolor.tasker.core.di.base.BaseComponent as ActivityComponent
 import lt.telnolor.tasker.core.ui.activity.info.SelectionMode
 import lt.telnolor.tasker.core.ui.base.CoreBaseActivity
 import lt.telnolor.tasker.core.ui.commons.ClickListener

@@ -4,7 +4,7 @@ import lt.telnolor.tasker.core.ui.info.list.base.ListItem
 
 class InfoItem(
         private val guid: String,
-        val title: String,
+        private val title: String,
         val address: String,
         val city: String,
         val serialNumber: String,
@@ -13,7 +13,9 @@ class InfoItem(
 ) : ListItem {
     override fun getGuid(): String = guid
 
-    override var note: String = ""
+    override fun getTitle(): String = title
+
+    var note: String = ""
 
     /**
      * Info rows have no description text.

@@ -21,7 +21,7 @@ class InfoViewHolder(val view: View) : ItemViewHolder<InfoItem>(view) {
 
     override fun bind(viewModel: InfoItem, infoMode: SelectionMode, clickListener: ClickListener<InfoItem>) {
         with(itemView) { setOnClickListener { clickListener.onClick(viewModel) } }
-        titleTextView.text = viewModel.title
+        titleTextView.text = viewModel.getTitle()
         // Joins address and city with ", " only when both are non-blank, e.g. "Main St 5" and
         // "Vilnius" give "Main St 5, Vilnius"; either blank gives the other alone, both blank give
         // an empty string.

@@ -4,7 +4,7 @@ import android.database.Cursor
 import lt.telnolor.tasker.core.ui.info.list.base.ListItem
 
 data class ResponsiblePersonInfoItem(
-    override val guid        : String,
+    private val guid        : String,
     val name        : String? = "",
     val surname     : String? = "",
     val email       : String? = "",
@@ -49,11 +49,18 @@ data class ResponsiblePersonInfoItem(
      * These flags are declared outside the constructor, so equals, hashCode and copy ignore them,
      * and copy() resets them to false.
      */
-    override var isExpanded: Boolean = false
-    override var isSelected: Boolean    = false
-    override var title: String = ""
-    override val description: CharSequence
-        get() = ""
+    private var expanded: Boolean = false
+    private var selected: Boolean    = false
+    private var title: String = ""
+    override fun getDescription(): CharSequence
+        = ""
+
+    override fun getGuid(): String = guid
+    override fun isExpanded(): Boolean = expanded
+    override fun setHighlighted(highligted: Boolean) { expanded = highligted }
+    override fun isSelected(): Boolean = selected
+    override fun setSelected(selected: Boolean) { this.selected = selected }
+    override fun getTitle(): String = title
 
     override fun toString(): String =
         "ResponsiblePersonInfoListRecyclerViewModel(guid=$guid, name=$name, surname=$surname, email=$email, " +

@@ -30,7 +30,7 @@ class ResponsiblePersonViewHolder
     // A CheckBox flips its own checked state before the click listener runs, so isChecked already
     // holds the new value here.
     private fun onCheckBoxClicked(viewModel: ResponsiblePersonInfoItem, view: View) {
-        viewModel.isSelected = checkBox.isChecked
+        viewModel.setSelected(checkBox.isChecked)
     }
 
     // A tap outside the box does not toggle the CheckBox, so the state is flipped by hand and
@@ -38,7 +38,7 @@ class ResponsiblePersonViewHolder
     private fun onContainerClicked(viewModel: ResponsiblePersonInfoItem, view: View) {
         val checked = !checkBox.isChecked
         checkBox.isChecked = checked
-        viewModel.isSelected = checked
+        viewModel.setSelected(checked)
     }
 
     private fun onPhoneChipClicked(viewModel: ResponsiblePersonInfoItem, view: View) {
@@ -79,7 +79,7 @@ class ResponsiblePersonViewHolder
                 if (checkBox.visibility != View.VISIBLE) checkBox.visibility = View.VISIBLE
                 // The box is restored from the item, not from the view, so a recycled row does not
                 // keep another row's tick.
-                checkBox.isChecked = viewModel.isSelected
+                checkBox.isChecked = viewModel.isSelected()
 
                 checkBox.setOnClickListener { onCheckBoxClicked(viewModel, it) }
                 container.setOnClickListener { onContainerClicked(viewModel, it) }
@@ -95,7 +95,7 @@ class ResponsiblePersonViewHolder
         }
         headerText.text=viewModel.clientTitle
         // The client header appears only on rows marked as expanded.
-        headerText.visibility = if (viewModel.isExpanded) View.VISIBLE else View.GONE
+        headerText.visibility = if (viewModel.isExpanded()) View.VISIBLE else View.GONE
 
     }
 

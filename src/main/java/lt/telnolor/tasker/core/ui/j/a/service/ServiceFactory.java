@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.material.repository.MaterialSyncRepository;
-import common.app.material.data.usecase.TaskFormsUseCase;
+import app.inject.usecase.EvaluationUseCase;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.repository.EvaluationFormRepository;
@@ -33,13 +33,13 @@ public final class ServiceFactory implements Factory<TaskFormsPresenter> {
 
     private final Provider<AccountSession> authProvider;
 
-    private final Provider<TaskFormsUseCase> netProvider;
+    private final Provider<EvaluationUseCase> netProvider;
 
     public ServiceFactory(Provider<SchedulerProvider> keysProvider, Provider<DelegatingLogger> utilsProvider,
                           Provider<MaterialSyncRepository> clientProvider,
                           Provider<EvaluationRepository> repoProvider, Provider<EvaluationFormRepository> dbProvider,
                           Provider<StringProvider> prefsProvider, Provider<AccountSession> authProvider,
-                          Provider<TaskFormsUseCase> netProvider) {
+                          Provider<EvaluationUseCase> netProvider) {
         this.keysProvider = keysProvider;
         this.utilsProvider = utilsProvider;
         this.clientProvider = clientProvider;
@@ -55,7 +55,7 @@ public final class ServiceFactory implements Factory<TaskFormsPresenter> {
                                         Provider<MaterialSyncRepository> clientProvider,
                                         Provider<EvaluationRepository> repoProvider,
                                         Provider<EvaluationFormRepository> dbProvider, Provider<StringProvider> prefsProvider,
-                                        Provider<AccountSession> authProvider, Provider<TaskFormsUseCase> netProvider) {
+                                        Provider<AccountSession> authProvider, Provider<EvaluationUseCase> netProvider) {
         return new ServiceFactory(keysProvider, utilsProvider, clientProvider, repoProvider, dbProvider, prefsProvider, authProvider, netProvider);
     }
 
@@ -67,7 +67,7 @@ public final class ServiceFactory implements Factory<TaskFormsPresenter> {
     public static TaskFormsPresenter provideService(SchedulerProvider keys, DelegatingLogger utils,
                                                     MaterialSyncRepository client, EvaluationRepository repo,
                                                     EvaluationFormRepository db, StringProvider prefs, AccountSession auth,
-                                                    TaskFormsUseCase net) {
+                                                    EvaluationUseCase net) {
         return new TaskFormsPresenter(keys, utils, client, repo, db, prefs, auth, net);
     }
 

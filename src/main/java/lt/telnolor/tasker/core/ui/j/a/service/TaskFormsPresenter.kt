@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.ui.j.a.service
 import android.annotation.SuppressLint
 
 import app.material.repository.MaterialSyncRepository
-import app.common.core.domain.usecase.DeleteEvaluationUseCase
+import app.inject.usecase.EvaluationUseCase as DeleteEvaluationUseCase
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -83,7 +83,7 @@ open class TaskItemViewHolder(
      * Returns the padding value in pixels instead of a fixed number.
      */
     override fun getActivationElevation(): Float {
-        return paddingPx
+        return paddingPx.toFloat()
     }
 
     override fun scrollAnimators(animators: List<Animator>, position: Int, animated: Boolean) {

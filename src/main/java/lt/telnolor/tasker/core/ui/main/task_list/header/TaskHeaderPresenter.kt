@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import app.logging.Logger
 import app.material.repository.MaterialSyncRepository
-import common.result.RequestResult
+import java8.util.Optional
 import lt.telnolor.tasker.core.android.AnalyticsReporter
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper
 import lt.telnolor.tasker.core.auth2.AccountSession
@@ -92,7 +92,7 @@ class TaskHeaderPresenter @Inject constructor(
                 }, {}, { disposables().add(it) })
     }
 
-    private fun buildHeader(apkData: ApkData, task: RequestResult<TaskEntity>, isLocationRequired: Boolean): HeaderViewModel {
+    private fun buildHeader(apkData: ApkData, task: Optional<TaskEntity>, isLocationRequired: Boolean): HeaderViewModel {
         // While a location request is pending, the location header wins over update and trip
         // headers; if location is already enabled, a "location updating" header is shown instead
         // of falling through.
@@ -161,7 +161,7 @@ class TaskHeaderPresenter @Inject constructor(
 
     private fun createNfcHeader(): HeaderViewModel? {
 
-        if (!nfcController.isSupported()) {
+        if (!nfcController.isAvailable()) {
             return null
         }
         if (nfcController.isEnabled()) {
@@ -177,12 +177,12 @@ class TaskHeaderPresenter @Inject constructor(
         return NfcDisabledViewModel(Runnable { enableNfc() }, Runnable { dismissNfcHint() })
     }
 
-    private fun createTaskHeader(task: RequestResult<TaskEntity>): HeaderViewModel? {
+    private fun createTaskHeader(task: Optional<TaskEntity>): HeaderViewModel? {
         // A result without data gives no trip header, letting lower-priority headers show.
-        if (!task.hasData()) {
+        if (!task.isPresent) {
             return null
         }
-        val taskEntity = task.data
+        val taskEntity = task.get()
         return TripInProgressViewModel(
             taskEntity,
             Runnable { stopTravelForTask(taskEntity) }, Runnable { onTaskSelected(taskEntity) })
@@ -225,7 +225,7 @@ class TaskHeaderPresenter @Inject constructor(
 
     @SuppressLint("CheckResult")
     fun checkLocationPermission() {
-        permissions.observePermission()
+        permissions.requestLocationPermission()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .singleOrError()

@@ -41,7 +41,7 @@ class PlaceScanner(
      * time) or inserts a new one; scanning the same code twice updates rather than duplicating.
      */
     private fun handlePlaceRecord(taskGuid: String, code: String): Observable<PlaceRecordEntity> {
-        return placeRecordsRepository.getRecordByTask(taskGuid, code).flatMap { records ->
+        return placeRecordsRepository.observePlacesByWork(taskGuid, code).flatMap { records ->
             if (records.isPresent) { // a record for this place already exists in the task
                 val place = records.get()
                 // One timestamp serves both updated and scanTime so the two fields match exactly.
@@ -60,13 +60,13 @@ class PlaceScanner(
                     // created, updated and scanTime share one instant so a fresh record shows no
                     // gap between them.
                     val fixedTime = OffsetDateTime.now()
-                    record.userGuid = accountant.loggedInUserGuid
+                    record.userGuid = accountant.userIdOrThrow
                     record.created = fixedTime
                     record.updated = fixedTime
                     record.scanTime = fixedTime
                     record.setDeleted(false)
                     record.isScanned = true
-                    record.guid = AppUtils.generateGuid()
+                    record.guid = AppUtils.randomUuid()
                     record.taskGuid = taskGuid
                     record.placeGuid = place.guid
                     record.setDataCreated()
@@ -77,7 +77,7 @@ class PlaceScanner(
     }
 
     fun getPlaceByCode(code: String): Observable<PlaceEntity> {
-        return placeRepository.getByCode(code).map {
+        return placeRepository.observePlacesByGuid(code).map {
             // An unknown code fails the stream instead of emitting an empty value.
             if (!it.isPresent) throw PlaceNotFoundException()
             return@map it.get()

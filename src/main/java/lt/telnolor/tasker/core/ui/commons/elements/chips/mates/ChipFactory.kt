@@ -34,3 +34,11 @@ fun createChip(
     chip.chipBackgroundColor = ColorStateList.valueOf(color)
     return chip
 }
+
+/**
+ * The same factory for callers that name it through ChipFactory.
+ */
+object ChipFactory {
+    fun createChip(context: Context, chipText: CharSequence, closeIconVisible: Boolean, @ColorInt color: Int): Chip =
+        lt.telnolor.tasker.core.ui.commons.elements.chips.mates.createChip(context, chipText, closeIconVisible, color)
+}

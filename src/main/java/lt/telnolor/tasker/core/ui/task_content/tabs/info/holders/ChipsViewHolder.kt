@@ -29,7 +29,7 @@ class ChipsViewHolder(view: View) : BindableViewHolder<TaskMatesItem>(view) {
             // configuration change applies on the next bind.
             val chip: Chip = ChipFactory.createChip(
                 chipGroup.context,
-                it.displayName,
+                it.label(),
                 false,
                 ContextCompat.getColor(itemView.context, R.color.material_dark_grey)
             )

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.ui.commons.inputs.BindableViewHolder
 import lt.telnolor.tasker.core.ui.commons.inputs.ItemClickListener
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.CompanyInfoItem
 import lt.telnolor.tasker.core.utils.AppUtils
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.utils.AppUtils as ClientActions
 import lt.telnolor.tasker.demo.R
 
 class ClientObjectViewHolder(view: View): BindableViewHolder<CompanyInfoItem>(view) {
@@ -59,10 +59,10 @@ class ClientObjectViewHolder(view: View): BindableViewHolder<CompanyInfoItem>(vi
         ViewStyler.bindText(addressTextView, item.address)
 
         // Both extra info fields are rendered as HTML before binding.
-        val info = AppUtils.html(item.additionalInfo1)
+        val info = AppUtils.fromHtmlSequence(item.additionalInfo1)
         ViewStyler.bindText(additionalInfo1TextView, info)
 
-        val info2= AppUtils.html(item.additionalInfo2)
+        val info2= AppUtils.fromHtmlSequence(item.additionalInfo2)
         ViewStyler.bindText(additionalInfo2TextView, info2)
     }
 }

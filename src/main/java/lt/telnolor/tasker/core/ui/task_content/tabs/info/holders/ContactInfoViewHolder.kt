@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.ui.commons.ViewStyler
 import lt.telnolor.tasker.core.ui.commons.inputs.BindableViewHolder
 import lt.telnolor.tasker.core.ui.commons.inputs.ItemClickListener
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.PersonItem
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.utils.AppUtils as ClientActions
 import lt.telnolor.tasker.demo.R
 
 /**

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.ui.commons.ViewStyler
 import lt.telnolor.tasker.core.ui.commons.inputs.BindableViewHolder
 import lt.telnolor.tasker.core.ui.commons.inputs.ItemClickListener
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.item.PersonWithLabelItem
-import lt.telnolor.tasker.core.utils.ClientActions
+import lt.telnolor.tasker.core.utils.AppUtils as ClientActions
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -38,13 +38,13 @@ class ContactViewHolder(view: View) : BindableViewHolder<PersonWithLabelItem>(vi
         phoneChip.setOnClickListener {
             // Casts the chip context to CoreBaseActivity; this throws if the view was inflated
             // with any other context, such as a wrapped one.
-            ClientActions.dialPhone(
+            ClientActions.callPhone(
                 phoneChip.context as CoreBaseActivity<out ActivityComponent>,
                 item.phone
             )
         }
         emailChip.setOnClickListener {
-            ClientActions.composeEmail(
+            ClientActions.sendEmail(
                 emailChip.context as CoreBaseActivity<out ActivityComponent>,
                 item.email
             )

@@ -1,0 +1,59 @@
+package lt.telnolor.tasker.core.database
+
+import android.content.ContentProvider
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
+import java.io.File
+
+/**
+ * File side of the content provider: a Uri that no entity matches names a file by its path under
+ * the app's files folder, e.g. content://<authority>/photos/a.jpg is files/photos/a.jpg.
+ */
+class FileQueryHelper {
+
+    companion object {
+
+        /**
+         * Absolute path of the file the Uri names; the file need not exist.
+         */
+        fun queryFilePath(provider: ContentProvider, uri: Uri): String {
+            return File(provider.context!!.filesDir, uri.path ?: "").absolutePath
+        }
+
+        /**
+         * One-row cursor with the display name and size of the file, for the columns asked for
+         * (both when projection is null). Null when the file does not exist.
+         */
+        fun queryDisplayName(provider: ContentProvider, uri: Uri, projection: Array<String>?): Cursor? {
+            val file = File(queryFilePath(provider, uri))
+            if (!file.exists()) {
+                return null
+            }
+            val columns = projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
+            val row = arrayOfNulls<Any>(columns.size)
+            for (i in columns.indices) {
+                when (columns[i]) {
+                    OpenableColumns.DISPLAY_NAME -> row[i] = file.name
+                    OpenableColumns.SIZE -> row[i] = file.length()
+                }
+            }
+            val cursor = MatrixCursor(columns, 1)
+            cursor.addRow(row)
+            return cursor
+        }
+
+        /**
+         * Mime type from the file extension; null when the extension is unknown.
+         */
+        fun queryMimeType(provider: ContentProvider, uri: Uri): String? {
+            val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+            if (extension.isNullOrEmpty()) {
+                return null
+            }
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
+        }
+    }
+}
