@@ -1,6 +1,6 @@
 package app.di.chips
 
-import dagger.Component
+import dagger.Subcomponent
 import lt.telnolor.tasker.core.i0.d.base.ComponentBase
 import lt.telnolor.tasker.core.di.scope.ActivityScope
 import lt.telnolor.tasker.core.ui.task.TaskCreateActivity
@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.ui.task.TaskCreateActivity
  * exposes.
  */
 @ActivityScope
-@Component(modules = [TaskCreateModule::class])
+@Subcomponent(modules = [TaskCreateModule::class])
 interface TaskCreateComponent : ComponentBase {
 
     fun inject(activity: TaskCreateActivity)

@@ -780,6 +780,9 @@ public interface AppComponent {
     @NonNull
     WorkComponent plus(@NonNull WorkModule module);
 
+    @NonNull
+    app.di.chips.TaskCreateComponent plus(@NonNull app.di.chips.TaskCreateModule module);
+
     /**
      * TestActivity has no injected members; the call only ties it to the application graph.
      */

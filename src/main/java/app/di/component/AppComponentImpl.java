@@ -709,7 +709,7 @@ import lt.telnolor.tasker.core.ui.appsettings.AppSettingsPresenter;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScanPresenter;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivityMembersInjector;
-import lt.telnolor.tasker.core.ui.base.BaseActivityInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
@@ -1003,7 +1003,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<app.sync.auth.AuthTokenStore> authTokenStoreProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ProjectDao> projectDaoProvider;
   private Provider<app.data.remote.RemoteSession> remoteSessionProvider;
-  private Provider<app.sync.SyncClient> syncClientProvider;
+  private Provider<EventBus> syncClientProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.ContractDao> contractDaoProvider;
   private Provider<TagRepository> tagRepositoryProvider;
   private Provider<app.sync.queue.QueueProcessor> queueProcessorProvider;
@@ -1514,12 +1514,12 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private AppSettingsActivity injectAppSettingsActivity2(AppSettingsActivity instance) {
-    ComponentBase_MembersInjector.injectLogger(instance, loggerProvider.get());
-    ComponentBase_MembersInjector.injectActionLogger(instance, actionLoggerProvider.get());
-    ComponentBase_MembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ComponentBase_MembersInjector.injectSchedulerProvider(instance, schedulerProvider.get());
-    ComponentBase_MembersInjector.injectSettings(instance, settingsProvider.get());
-    ComponentBase_MembersInjector.injectMemoryStore(instance, memoryStoreProvider.get());
+    ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
+    ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+    ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
+    ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
+    ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+    ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
     AppSettingsActivityMembersInjector.injectPresenter(instance, createAppSettingsPresenter());
     return instance;
   }
@@ -1573,22 +1573,22 @@ public final class AppComponentImpl implements AppComponent {
   private FinishActivity injectFinishActivity2(FinishActivity instance) {
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
     ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     FinishActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
-    FinishActivityMembersInjector.injectStorage(instance, 
+    FinishActivityMembersInjector.injectDialogHelper(instance, 
         provideTaskRepositoryFactory());
-    FinishActivityMembersInjector.injectResponsiblePersonRepository(instance, responsiblePersonRepositoryProvider.get());
-    FinishActivityMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
-    FinishActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    FinishActivityMembersInjector.injectUserDao(instance, userDaoProvider.get());
+    FinishActivityMembersInjector.injectTaskList(instance, responsiblePersonRepositoryProvider.get());
+    FinishActivityMembersInjector.injectTaskRepository(instance, profileProvider.get());
+    FinishActivityMembersInjector.injectSyncService(instance, materialBaseProvider.get());
+    FinishActivityMembersInjector.injectTabHelper(instance, appTaskProvider.get());
     // The task saver is built per call by createCacheManager().
-    FinishActivityMembersInjector.injectTaskSaver(instance, createCacheManager());
+    FinishActivityMembersInjector.injectStorage(instance, createCacheManager());
     FinishActivityMembersInjector.injectImageLoader(instance, settingsProvider.get());
     return instance;
   }
@@ -1665,13 +1665,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private BaseActivity injectSimpleActivity(BaseActivity instance) {
-    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     return instance;
   }
 
@@ -1830,50 +1830,50 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TabsActivity injectTabsActivity2(TabsActivity instance) {
-    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     // The same event logger provider feeds both the event logger and the activity logger slots. If
     // the binding is unscoped, these two fields receive two different instances.
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
-    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     // TabsActivity receives the BaseTaskActivity members, so it must stay a subtype of
     // BaseTaskActivity for these calls to compile.
-    BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseTaskActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // The screen logger is set a second time, through the TabsActivity injector, after the base
     // injector has already set it. Keep this order if both injectors write to the same field.
-    TabsActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    TabsActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    TabsActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    TabsActivityMembersInjector.injectSettings(instance, delegatingLoggerProvider.get());
+    TabsActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
+    TabsActivityMembersInjector.injectLocale(instance, taskLoggerProvider.get());
     // getFileManager() is called on each injection, so whether instances share a file manager
     // depends on that method, not on a provider.
-    TabsActivityMembersInjector.injectFileManager(instance, getFileManager());
-    TabsActivityMembersInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
-    TabsActivityMembersInjector.injectUserTaskTimeDao(instance, userTaskTimeDaoProvider.get());
-    TabsActivityMembersInjector.injectWorkTypeDao(instance, workTypeDaoProvider.get());
+    TabsActivityMembersInjector.injectDialogHelper(instance, dataStorageProvider.get());
+    TabsActivityMembersInjector.injectTabsHelper(instance, tabConfigurationDaoProvider.get());
+    TabsActivityMembersInjector.injectTabRepository(instance, habitDao.get());
+    TabsActivityMembersInjector.injectTabController(instance, workDaoProvider.get());
     // Uses the same deletion helper factory as ConfirmDialog, so both perform deletion through the
     // same kind of object.
-    TabsActivityMembersInjector.injectTaskDeletionHelper(instance, getTaskDeletionHelper());
+    TabsActivityMembersInjector.injectStorage(instance, createCacheManager());
     // The auth manager is injected again for the subclass's own field, after the base activity
     // already received one.
-    TabsActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    TabsActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private BaseTaskActivity injectBaseTaskActivity2(BaseTaskActivity instance) {
-    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
-    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
-    BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseTaskActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     return instance;
   }
 
@@ -1907,25 +1907,25 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskActivity injectTaskActivity2(TaskActivity instance) {
-    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
-    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
-    BaseTaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseTaskActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // The UI helper is set again for TaskActivity's own field, after BaseTaskActivity's field was
     // already set.
-    TaskActivityMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    TaskActivityMembersInjector.injectTaskStatusDao(instance, taskStatusDaoProvider.get());
-    TaskActivityMembersInjector.injectCommentDao(instance, commentDaoProvider.get());
-    TaskActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    TaskActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    TaskActivityMembersInjector.injectFileManager(instance, getFileManager());
+    TaskActivityMembersInjector.injectTaskHelper(instance, clientRepositoryProvider.get());
+    TaskActivityMembersInjector.injectSettings(instance, delegatingLoggerProvider.get());
+    TaskActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
+    TaskActivityMembersInjector.injectDialogHelper(instance, dataStorageProvider.get());
+    TaskActivityMembersInjector.injectSyncService(instance, materialBaseProvider.get());
+    TaskActivityMembersInjector.injectTaskRepository(instance, profileProvider.get());
     // getTaskViewFactory() is built per injection. It is not read from a provider field.
-    TaskActivityMembersInjector.injectTaskViewFactory(instance, getTaskViewFactory());
+    TaskActivityMembersInjector.injectReminderHelper(instance, new lt.telnolor.tasker.core.history.TaskEditPresenter(delegatingLoggerProvider.get(), taskLoggerProvider.get(), settingsSingletonProvider.get(), materialBaseProvider.get(), profileProvider.get(), accountSessionProvider.get(), clientConfigurationProvider.get(), createCacheManager(), appTaskProvider.get()));
     return instance;
   }
 
@@ -2004,17 +2004,17 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LocationSaveIntentService injectLocationSaveService(LocationSaveIntentService instance) {
-    LocationSaveIntentServiceMembersInjector.injectLocationSaver(instance, getLocationSaver());
-    LocationSaveIntentServiceMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    LocationSaveIntentServiceMembersInjector.injectLocation(instance, createLocationProvider());
+    LocationSaveIntentServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskNotificationCollector injectTaskNotificationCollector2(TaskNotificationCollector instance) {
-    TaskNotificationCollectorInjector.injectApiClient(instance, apiClientProvider.get());
-    TaskNotificationCollectorInjector.injectUiHelper(instance, uiHelperProvider.get());
-    TaskNotificationCollectorInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
-    TaskNotificationCollectorInjector.injectAuthManager(instance, authManagerProvider.get());
+    TaskNotificationCollectorInjector.injectAuthSession(instance, accountSessionProvider.get());
+    TaskNotificationCollectorInjector.injectLogger(instance, loggerProvider.get());
+    TaskNotificationCollectorInjector.injectDatabase(instance, notificationDaoProvider.get());
+    TaskNotificationCollectorInjector.injectHistory(instance, materialBaseProvider.get());
     return instance;
   }
 
@@ -2127,20 +2127,20 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskFileAttachment injectTaskFileAttachment2(TaskFileAttachment instance) {
-    FileAddingHelperMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    FileAddingHelperMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    FileAddingHelperMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
+    FileAddingHelperMembersInjector.injectLogger(instance, loggerProvider.get());
     FileAddingHelperMembersInjector.injectEventLogger(instance, analyticsProvider.get());
-    FileAddingHelperMembersInjector.injectFileManager(instance, getFileManager());
+    FileAddingHelperMembersInjector.injectFileStore(instance, dataStorageProvider.get());
     TaskFileAttachmentInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private EvaluationListFragment injectEvaluationListFragment2(EvaluationListFragment instance) {
-    EvaluationListFragmentMembersInjector.injectEvaluationStore(instance, evaluationStoreProvider.get());
-    EvaluationListFragmentMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    EvaluationListFragmentMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    EvaluationListFragmentMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    EvaluationListFragmentMembersInjector.injectPresenter(instance, evaluationProvider.get());
+    EvaluationListFragmentMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
+    EvaluationListFragmentMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
+    EvaluationListFragmentMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     return instance;
   }
 
@@ -2209,7 +2209,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<lt.telnolor.tasker.core.dao.DaoProvider> workManager;
 
-    private Provider<lt.telnolor.tasker.core.dao2.TravelDao> distanceFieldProvider;
+    private Provider<lt.telnolor.tasker.core.repository.TravelDao> distanceFieldProvider;
 
     private Provider<lt.telnolor.tasker.core.data.repository.UserSessionRepository> dataStoreRepository;
 
@@ -2686,7 +2686,7 @@ public final class AppComponentImpl implements AppComponent {
         // shared instance comes back. The providers are non-final fields, so they are null until
         // assigned, and calling this earlier throws NullPointerException.
         ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
-        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
         ActivityMembersInjector.injectEventBus(activity, logger2.get());
         // The same DelegatingLogger provider feeds both the delegating-logger slot and the plain
         // logger slot. Changing that provider changes both.
@@ -2694,7 +2694,7 @@ public final class AppComponentImpl implements AppComponent {
         activity, clockProvider5.get());
         ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         // provideTaskRepositoryFactory() runs its whole factory chain again on each call. Nothing
@@ -2740,13 +2740,13 @@ public final class AppComponentImpl implements AppComponent {
     private UnassignedTaskListActivity injectUnassignedTaskListActivity2(UnassignedTaskListActivity activity
     ) {
         ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
-        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
         ActivityMembersInjector.injectEventBus(activity, logger2.get());
         ActivityMembersInjector.injectPreferences(
         activity, clockProvider5.get());
         ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         // The sync repository slot receives the EventBus provider's value, the same one set
@@ -2863,8 +2863,8 @@ public final class AppComponentImpl implements AppComponent {
         evaluationTabFragment, clockProvider5.get());
         EvaluationListFragmentMembersInjector.injectAnalytics(
         evaluationTabFragment, analyticsProvider.get());
-        EvaluationListFragmentMembersInjector.injectMaterialBase(
-        evaluationTabFragment, contextProvider.get());
+        EvaluationListFragmentMembersInjector.injectTaskRepository(
+        evaluationTabFragment, materialBaseProvider.get());
         return evaluationTabFragment;
     }
 
@@ -3069,13 +3069,13 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private PaintingActivity injectPaintingActivity2(PaintingActivity activity) {
         ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
-        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
         ActivityMembersInjector.injectEventBus(activity, logger2.get());
         ActivityMembersInjector.injectPreferences(
         activity, clockProvider5.get());
         ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         PaintingActivityMembersInjector.injectPaintingHelper(activity, provideTaskRepositoryFactory());
@@ -3116,7 +3116,7 @@ public final class AppComponentImpl implements AppComponent {
         ComponentBase_MembersInjector.setAnalytics(
         activity, settingsProvider.get());
         ComponentBase_MembersInjector.setApplication(
-        activity, applicationProvider.get());
+        activity, memoryStoreProvider.get());
         // createPinController() is invoked once per injected activity.
         PinActivity_MembersInjector.setPresenter(activity, createPinController());
         return activity;
@@ -3259,13 +3259,13 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private PlanTabsActivity injectPlanTabsActivity2(PlanTabsActivity activity) {
         ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
-        ActivityMembersInjector.injectClientConfiguration(activity, locationProvider.get());
+        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
         ActivityMembersInjector.injectEventBus(activity, logger2.get());
         ActivityMembersInjector.injectPreferences(
         activity, clockProvider5.get());
         ActivityMembersInjector.injectPrefs(
         activity, clockProvider5.get());
-        ActivityMembersInjector.injectEventBus(activity, syncClientProvider.get());
+        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
         activity, authProvider2.get());
         PlanTabsActivityMembersInjector.injectTabsEventHelper(
@@ -3756,6 +3756,21 @@ public final class AppComponentImpl implements AppComponent {
         return new WorkActivityComponentImpl(module);
     }
 
+    @Override
+    public TaskCreateComponent plus(TaskCreateModule module) {
+        Preconditions.checkNotNull(module);
+        return new TaskCreateSubcomponentImpl(module);
+    }
+
+    @Override
+    public void injectSelectionDialog(lt.telnolor.tasker.core.selection.SelectionDialog target) {
+        lt.telnolor.tasker.core.selection.SelectionDialog_MembersInjector.create(eventLoggerProvider, materialBaseProvider,
+            screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider,
+            clientConfigurationProvider, responsiblePersonRepositoryProvider, provideMaterialSyncRepositoryProvider,
+            distanceFieldProvider, travelDaoProvider, locationProvider, accountSessionProvider, eventBusProvider,
+            this::createCacheManager, syncCursor).injectMembers(target);
+    }
+
     /**
      * TestActivity declares no injected members, so there is nothing to set.
      */
@@ -4204,6 +4219,71 @@ public final class AppComponentImpl implements AppComponent {
     // every provider field must be set before any inject method or subcomponent calls get().
     initGraph(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
     initProviders(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
+    initRepositoryProviders(detailsModuleParam, repositoryModuleParam);
+  }
+
+  private Provider<lt.telnolor.tasker.core.dao.CoordinatesRepository> coordinatesRepositoryProvider;
+
+  /**
+   * Builds a new TaskSaver on each call, with its own TaskStatusCreator, as FeatureModule binds it
+   * unscoped.
+   */
+  private lt.telnolor.tasker.core.managers.task.TaskSaver createCacheManager() {
+    return featureModule.provideTaskManager(delegatingLoggerProvider.get(), loggerProvider.get(),
+        materialBaseProvider.get(),
+        featureModule.provideTaskModel(coordinatesRepositoryProvider.get(), taskStatusDaoProvider.get()),
+        eventBusProvider.get(), syncScheduler.get(), dataStorageProvider.get());
+  }
+
+  // Wires the provider fields that have no factory class: each is built from the DaoModule or
+  // RepositoryModule method returning its type, or shares the provider already set for that type.
+  private void initRepositoryProviders(final lt.telnolor.tasker.core.di2.DaoModule daoModule,
+      final RepositoryModule repositoryModule) {
+    taskRepositoryProvider = DoubleCheck.provider(() -> new lt.telnolor.tasker.core.data.dao.TaskRepository(materialBaseProvider.get(), sessionProvider.get()));
+    taskRepoProvider = taskRepositoryProvider;
+    syncClientProvider = eventBusProvider;
+    clockProvider = delegatingLoggerProvider;
+    repositoryProvider = taskRepositoryProvider;
+    locationProvider = DoubleCheck.provider(this::provideLocationTracker);
+    coordinatesRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideCoordinatesRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    // The ContentResolver DAOs of core.dao2 implement these core.dao interfaces.
+    dialogProvider2 = () -> placeRecordRepositoryProvider.get();
+    placeRepositoryProvider = DoubleCheck.provider(() -> daoModule.providePlaceRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    accountProvider2 = placeRepositoryProvider;
+    fieldDao = DoubleCheck.provider(() -> daoModule.provideMaterialTypeDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    clientRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideClientRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    placeRecordDaoProvider = DoubleCheck.provider(() -> repositoryModule.providePlaceRecordRepository(placeRecordRepositoryProvider.get()));
+    tabConfigurationRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTabConfigurationRepository(tabConfigurationDaoProvider.get()));
+    alarmScheduler = DoubleCheck.provider(() -> repositoryModule.provideMessageRepository(daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    evaluationDaoProvider = noteDaoProvider;
+    evaluationWriterProvider = DoubleCheck.provider(() -> repositoryModule.provideEvaluationQuestionRepository(daoModule.provideEvaluationQuestionDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    unassignedRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideUnassignedTaskRepository(repositoryModule.provideSyncSource(eventBusProvider.get(), sessionProvider.get())));
+    requestRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestFileRepository(daoModule.provideTaskRequestFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    evaluationTypeProvider = DoubleCheck.provider(() -> repositoryModule.provideImageRepository(imageDaoProvider.get()));
+    materialRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialRepository(daoModule.provideTaskEquipmentStore(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    taskCollectorProvider = DoubleCheck.provider(() -> repositoryModule.provideUserTaskTimeRepository(habitDao.get()));
+    projectProvider = DoubleCheck.provider(() -> repositoryModule.provideResponsiblePersonRepository(daoModule.provideResponsiblePersonDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    dataMigrator = coordinatesDaoProvider;
+    calendarProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskMateRepository(daoModule.provideMateRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    sharedTaskStore = taskTypeDaoProvider;
+    historyStore = objectDaoProvider;
+    attachmentRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEvaluationRepository(daoModule.provideEvaluationEntityDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    importStore = DoubleCheck.provider(() -> repositoryModule.provideRouteHistoryRepository(daoModule.provideRouteHistoryDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    pinStore = DoubleCheck.provider(() -> repositoryModule.provideTaskCustomFieldRepository(daoModule.provideTaskCustomFieldDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    filterRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskCustomValueRepository(daoModule.provideTaskCustomValueDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    taskCreatorProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskStatusRepository(daoModule.provideTaskStatusDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    infoDetailsRepoProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialTabRepository(daoModule.provideTaskEquipmentRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    backupDao = taskCreatorProvider;
+    equipmentModelRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentModelRepository(equipmentModelDaoProvider.get()));
+    objectResponsiblePersonRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideObjectResponsiblePersonRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    userTaskTimeDaoProvider = taskCollectorProvider;
+    responsiblePersonDaoProvider = projectProvider;
+    objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideSyncRepository(eventBusProvider.get(), sessionProvider.get())));
+    taskCustomFieldDaoProvider = pinStore;
+    taskMateDaoProvider = calendarProvider2;
+    routeHistoryDaoProvider = importStore;
+    taskCustomValueDaoProvider = filterRepositoryProvider;
+    evaluationRepositoryProvider = attachmentRepositoryProvider;
   }
 
   // Wires the provider fields that initGraph leaves unset, from the module factories. Each binding
@@ -4723,7 +4803,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // A new presenter is built on every injection, so a recreated activity gets a fresh
       // presenter rather than a shared one.
       lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivity_MembersInjector.injectPresenter(instance, createAppSettingsPresenter());
@@ -4773,7 +4853,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // Every member here is created per injection. Only the values behind the outer providers may
       // be shared across screens.
       lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcManager(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
@@ -4817,7 +4897,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectViewModel(instance, createUnassignedPresenter());
       // locationProvider holds a ClientConfiguration and goes into the task store member; the
       // field name does not match its type.
@@ -4847,7 +4927,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.setPresenter(instance, createPinController());
       return instance;
     }
@@ -4882,7 +4962,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.splash.SplashActivityMembersInjector.injectPresenter(instance, createSplashPresenter());
       return instance;
     }
@@ -4925,7 +5005,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, createEvaluationsPresenter());
       return instance;
     }
@@ -4960,7 +5040,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivityMembersInjector.injectPresenter(instance, createAddEvaluationPresenter());
       return instance;
     }
@@ -5056,15 +5136,15 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
-      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
       // The injector method names don't match what they receive: injectRepository gets the
       // ActionLogger, injectSettings the SchedulerProvider, injectAnalytics the SettingsSingleton.
       // The target field types decide this, so keep the pairing when editing.
-      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.appInfo.AppInfoActivity_MembersInjector.injectPresenter(instance, appInfoPresenter());
       return instance;
     }
@@ -5109,12 +5189,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private RemarkActivity injectRemarkActivity(RemarkActivity instance) {
-      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // Connectivity is created once per injection from remarkModule and is not shared with other
       // screens.
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
@@ -5144,12 +5224,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PaintActivity injectPaintActivity(PaintActivity instance) {
-      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       return instance;
     }
 
@@ -5272,12 +5352,12 @@ public final class AppComponentImpl implements AppComponent {
   private final class SignatureSubcomponentImpl implements app.di.signature.SignatureComponent {
     @CanIgnoreReturnValue
     private SignatureActivity injectSignatureActivity(SignatureActivity instance) {
-      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // The navigation-controller field receives the task-repository factory result and the logger
       // field the SettingsSingleton; the injector's parameter types decide this.
       lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectNavigationController(instance,
@@ -5309,12 +5389,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private MaterialActivity injectMaterialActivity(MaterialActivity instance) {
-      ComponentBase_MembersInjector.injectApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.injectApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.materials.MaterialActivity_MembersInjector.injectPresenter(instance, materialPresenter());
       return instance;
     }
@@ -5498,7 +5578,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       SignActivityMembersInjector.injectController(instance, createSignViewModel());
       return instance;
     }
@@ -5644,7 +5724,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       return instance;
     }
 
@@ -5822,7 +5902,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       RouteActivityInjector.injectRouteModel(instance, createRoutePresenter());
       return instance;
     }
@@ -5889,7 +5969,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
       ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       UserInfoActivityMembersInjector.injectPresenter(instance, createUserInfoPresenter());
       return instance;
     }
@@ -5966,12 +6046,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private WorkActivity injectWorkActivity(WorkActivity activity) {
-      ComponentBase_MembersInjector.injectApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.injectRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(activity, settingsProvider.get());
-      ComponentBase_MembersInjector.injectApplication(activity, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       WorkActivityInjector.injectPresenter(activity, createWorkDeletePresenter());
       return activity;
     }
@@ -6113,12 +6193,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private UserAssignActivity injectUserAssignActivity(UserAssignActivity activity) {
-      ComponentBase_MembersInjector.injectApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.injectRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(activity, settingsProvider.get());
-      ComponentBase_MembersInjector.injectApplication(activity, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       UserAssignActivity_MembersInjector.injectPresenter(activity, createUserAssignPresenter());
       // Arguments are read from the module on every injection, so they reflect whatever the module
       // held at component creation.
@@ -6164,12 +6244,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private NotificationsActivity injectNotificationsActivity(NotificationsActivity activity) {
-      ComponentBase_MembersInjector.injectApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.injectRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.injectSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.injectSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.injectAnalytics(activity, settingsProvider.get());
-      ComponentBase_MembersInjector.injectApplication(activity, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
       NotificationsActivity_MembersInjector.injectListPresenter(activity, NotificationsModule_ProvideInfoListFactory.provideInfoList(module));
       return activity;
@@ -6344,7 +6424,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<lt.telnolor.tasker.core.data.repository.ReminderRepository> reminderRepositoryProvider;
 
-  private Provider<app.logging.Clock> clockProvider;
+  private Provider<DelegatingLogger> clockProvider;
 
   // Subcomponent that wires the task content screen, its tabs and its menu.
   private final class TaskContentSubcomponentImpl implements TaskContentSubcomponent {
@@ -6528,7 +6608,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSync(instance, AppComponentImpl.this.eventBusProvider.get());
       ComponentBase_MembersInjector.setSettings(instance, AppComponentImpl.this.schedulerProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, AppComponentImpl.this.settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, AppComponentImpl.this.applicationProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, AppComponentImpl.this.memoryStoreProvider.get());
       // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
       // builds.
       TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
@@ -6782,12 +6862,12 @@ public final class AppComponentImpl implements AppComponent {
   private final class ObjectListComponentImpl implements app.di.screens.info.ObjectListComponent {
     @CanIgnoreReturnValue
     private ObjectListActivity injectObjectListActivity(ObjectListActivity activity) {
-      BaseActivityInjector.injectSchedulers(activity, schedulersProvider.get());
-      BaseActivityInjector.injectLocaleManager(activity, localeManagerProvider.get());
-      BaseActivityInjector.injectSyncStatus(activity, syncStatusProvider.get());
-      BaseActivityInjector.injectCurrentUser(activity, currentUserProvider.get());
-      BaseActivityInjector.injectTextResources(activity, textResourcesProvider.get());
-      BaseActivityInjector.injectAppLifecycle(activity, appLifecycleProvider.get());
+      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       return activity;
     }
 
@@ -6934,12 +7014,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private InfoDetailsActivity injectInfoDetailsActivity(InfoDetailsActivity activity) {
-      BaseActivityInjector.injectSchedulers(activity, schedulersProvider.get());
-      BaseActivityInjector.injectLocaleManager(activity, localeManagerProvider.get());
-      BaseActivityInjector.injectSyncStatus(activity, syncStatusProvider.get());
-      BaseActivityInjector.injectCurrentUser(activity, currentUserProvider.get());
-      BaseActivityInjector.injectTextResources(activity, textResourcesProvider.get());
-      BaseActivityInjector.injectAppLifecycle(activity, appLifecycleProvider.get());
+      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       InfoDetailsActivityMembersInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
       return activity;
     }
@@ -7271,12 +7351,12 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MainActivity injectMainActivity(MainActivity activity) {
-            ComponentBase_MembersInjector.injectApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
-            ComponentBase_MembersInjector.injectRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
-            ComponentBase_MembersInjector.injectSync(activity, AppComponentImpl.this.eventBusProvider.get());
-            ComponentBase_MembersInjector.injectSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
-            ComponentBase_MembersInjector.injectAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
-            ComponentBase_MembersInjector.injectApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
+            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
+            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
+            ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
+            ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
+            ComponentBase_MembersInjector.setApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             HomeActivity_MembersInjector.injectFcmManager(activity, AppComponentImpl.this.fcmManagerProvider.get());
             // Settings is injected a second time here, through the HomeActivity setter; this is a
             // separate field from the one set through ComponentBase.
@@ -7484,12 +7564,12 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MaterialLoginActivity injectMaterialLoginActivity(MaterialLoginActivity activity) {
-            ComponentBase_MembersInjector.injectApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
-            ComponentBase_MembersInjector.injectRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
-            ComponentBase_MembersInjector.injectSync(activity, AppComponentImpl.this.eventBusProvider.get());
-            ComponentBase_MembersInjector.injectSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
-            ComponentBase_MembersInjector.injectAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
-            ComponentBase_MembersInjector.injectApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
+            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
+            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
+            ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
+            ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
+            ComponentBase_MembersInjector.setApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             MaterialCoreLoginActivity_MembersInjector.injectPresenter(activity, createLoginPresenter());
             MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.coreHelperProvider.get());
             // The value passed here is the ErrorResolver, even though the setter is named

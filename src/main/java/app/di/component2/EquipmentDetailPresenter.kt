@@ -22,18 +22,18 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldsView
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
-import lt.telnolor.tasker.core.ui.commons.selection.SelectionResult
+import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult as SelectionResult
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel as AddedFileViewModel
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel as FileViewModel
 import lt.telnolor.tasker.core.ui.task.InputValidationException
-import lt.telnolor.tasker.core.utils.Utils
+import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.files.FileAddController
 import lt.telnolor.tasker.core.utils.files.FileAddPipeline
 import lt.telnolor.tasker.core.utils.files.FileAddStatus
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
-import lt.telnolor.tasker.core.utils.Selection
+import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.repository.EquipmentCustomFieldDao
 import lt.telnolor.tasker.core.repository.EquipmentCustomValueDao
 import lt.telnolor.tasker.core.repository.EquipmentFileDao
@@ -132,7 +132,7 @@ class EquipmentDetailPresenter @Inject constructor(
                 // The count shown covers only the already synced files. The locally deleted ones
                 // are not counted.
                 if (it.isNotEmpty()) {
-                    view?.showFilesSaved(it.size)
+                    view?.showMessageRes(it.size)
                 }
             }, {
                 it.printStackTrace()
@@ -171,7 +171,7 @@ class EquipmentDetailPresenter @Inject constructor(
         // throttleLatest passes at most one permission change every 500 ms. The filter lets only
         // granted (true) states open the date picker.
         rxPermissionWrapper
-            .permissionChanges()
+            .requestStoragePermission()
             .throttleLatest(500, TimeUnit.MILLISECONDS)
             .filter { it }
             .subscribe { view?.showDatePicker() }
@@ -213,7 +213,7 @@ class EquipmentDetailPresenter @Inject constructor(
     private fun loadObject(objectGuid: String) {
         objectRepository
             .getByGuid(objectGuid)
-            .map { EntityMapper.toObjectViewModel(it) }
+            .map { EntityMapper.mapObject(it) }
             .compose(schedulerProvider.applySchedulers())
             .singleOrError()
             .subscribe({
@@ -385,7 +385,7 @@ class EquipmentDetailPresenter @Inject constructor(
                     serialNumber = equipmentEntity.serialNumber,
                     objectGuid = equipmentEntity.objectGuid,
                     objectViewModel = if (objectEntityOptional.isPresent())
-                        EntityMapper.toObjectViewModel(objectEntityOptional.get())
+                        EntityMapper.mapObject(objectEntityOptional.get())
                     else
                         null,
                     equipmentModelViewModel = if (equipmentModelOptional.isPresent())
@@ -416,18 +416,18 @@ class EquipmentDetailPresenter @Inject constructor(
 
     private fun showViewModel(model: EquipmentDetailViewModel) {
         val v = view ?: return
-        v.title = model.title
-        v.serialNumber = model.serialNumber
+        v.showTitle(model.title)
+        v.showSerialNumber(model.serialNumber)
         v.showInstallDate(model.installDate)
         v.showNextMaintenanceDate(model.nextMaintenanceDate)
         v.showWarrantyDate(model.warrantyExpirationDate)
-        v.showNote(model.note)
+        v.showComment(model.note)
         v.showObject(model.objectViewModel)
         v.showEquipmentModel(model.equipmentModelViewModel)
-        v.showRemarks(model.customFields)
+        v.showFieldValues(model.customFields)
     }
 
-    private fun EquipmentModelEntity.toModelViewModel() = EquipmentModelViewModel(guid, title)
+    private fun EquipmentModelEntity.toModelViewModel() = EquipmentModelViewModel(guid, getTitle())
 
     /**
      * Checks the current values once, without waiting for typing. Missing text is validated as ""
@@ -485,7 +485,7 @@ class EquipmentDetailPresenter @Inject constructor(
             Observable.just(model)
                 .doOnNext {
                     if (it.objectViewModel == null) {
-                        view?.showObjectNotFilledError()
+                        view?.showObjectNotProvidedError()
                         // The error only signals a missing object. The onErrorResumeNext below
                         // turns it into never, so the zip stays silent instead of failing.
                         throw InputValidationException(ValidationResultSimple(0, null))
@@ -610,7 +610,7 @@ class EquipmentDetailPresenter @Inject constructor(
         // Every known field is checked, including ones never touched. A field with no stored value
         // is validated as "".
         return customFieldController.fields.map { customField ->
-            val value = equipmentDetailViewModel!!.customFields[customField.getFieldGuid()] ?: ""
+            val value = equipmentDetailViewModel!!.customFields[customField.fieldGuid] ?: ""
             customField to value
         }.let {
             Observable.fromIterable(it)
@@ -633,7 +633,7 @@ class EquipmentDetailPresenter @Inject constructor(
                 Observable.create(object : ObservableOnSubscribe<EquipmentEntity> {
                     override fun subscribe(emitter: ObservableEmitter<EquipmentEntity>) {
                         val entity = EquipmentEntity()
-                        entity.guid = Utils.generateGuid()
+                        entity.guid = AppUtils.randomUuid()
                         entity.created = OffsetDateTime.now()
                         entity.setDataCreated()
                         emitter.onNext(entity)
@@ -705,7 +705,7 @@ class EquipmentDetailPresenter @Inject constructor(
             ?.also { v.showFieldValues(it.customFields) }
         // The debounce waits until custom field input has been quiet for 300 ms before it is
         // validated.
-        val observable = v.customObservables().debounce(300, TimeUnit.MILLISECONDS)
+        val observable = v.valueChanges().debounce(300, TimeUnit.MILLISECONDS)
         customFieldsValidation(observable)
             .retry()
             .subscribe({
@@ -722,7 +722,7 @@ class EquipmentDetailPresenter @Inject constructor(
             .doOnNext {
                 // The value is stored before validation, so the view model keeps what was typed
                 // even when it is invalid.
-                equipmentDetailViewModel!!.customFields[it.first.getFieldGuid()] = it.second
+                equipmentDetailViewModel!!.customFields[it.first.fieldGuid] = it.second
             }
             .map {
                 customFieldController.validateByCustomField(it)
@@ -733,12 +733,12 @@ class EquipmentDetailPresenter @Inject constructor(
                 // to the subscriber without any view update.
                 if (it is InputValidationException) {
                     if (it.validationResult is ValidationResultCustomFields) {
-                        view?.showCustomFieldError(it.validationResult as ValidationResultCustomFields)
+                        view?.showValidationError(it.validationResult as ValidationResultCustomFields)
                     }
                 }
             }
             .doOnNext {
-                view?.hideCustomFieldError(it)
+                view?.showFieldValue(it)
             }
 
     private fun saveCustomFieldValues(
@@ -752,11 +752,11 @@ class EquipmentDetailPresenter @Inject constructor(
             equipmentCustomValueRepository
                 .getBySelection(
                     Selection.and(
-                        Selection.equals(
+                        Selection.equalTo(
                             "equipmentGuid",
                             equipmentEntity.index()
                         ),
-                        Selection.equals(
+                        Selection.equalTo(
                             "deleted",
                             0
                         )
@@ -775,7 +775,7 @@ class EquipmentDetailPresenter @Inject constructor(
                                 old.apply {
                                     setDataModified()
                                     updated = date
-                                    value = customFields[customField.getFieldGuid()]
+                                    value = customFields[customField.fieldGuid]
                                 }
                             )
                     } else {
@@ -785,11 +785,11 @@ class EquipmentDetailPresenter @Inject constructor(
                                     .apply {
                                         created = date
                                         setDataCreated()
-                                        guid = Utils.generateGuid()
+                                        guid = AppUtils.randomUuid()
                                         equipmentGuid = equipmentEntity.index()
                                         customFieldGuid = customField.guid
                                         updated = date
-                                        value = customFields[customField.getFieldGuid()]
+                                        value = customFields[customField.fieldGuid]
                                     })
                     }
                 }

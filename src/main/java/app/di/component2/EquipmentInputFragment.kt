@@ -133,7 +133,7 @@ class EquipmentInputFragment : GuidFragment(),
             appComponent.injectMaterialItem(this)
         }
 
-    override fun setEquipment(s: String?) {
+    override fun showTitle(s: String?) {
         titleEditText.setText(s)
     }
 
@@ -159,17 +159,17 @@ class EquipmentInputFragment : GuidFragment(),
 
     }
 
-    override fun openFileSystem() {
-        startActivityForResult(fileAddController.createPickerIntent(), fileAddController.requestCode)
+    override fun showDatePicker() {
+        startActivityForResult(fileAddController.createPickerIntent(), fileAddController.FILEPICKER_REQUEST_CODE)
     }
 
-    override fun setObject(viewModel: ObjectViewModel?) {
+    override fun showObject(viewModel: ObjectViewModel?) {
         objectView.setData(viewModel)
         // Setting a value clears any earlier not provided error on the field.
         objectInputLayout.error = null
     }
 
-    override fun setEquipmentModel(viewModel: EquipmentModelViewModel?) {
+    override fun showEquipmentModel(viewModel: EquipmentModelViewModel?) {
         // Setting a model likewise clears its not provided error.
         equipmentModelViewModelView.setData(viewModel)
         equipmentModelInputLayout.error = null
@@ -185,22 +185,22 @@ class EquipmentInputFragment : GuidFragment(),
         activity.finish()
     }
 
-    override fun addFileAddResults(items: List<FileAddResult>) {
+    override fun showFileErrors(items: List<FileAddResult>) {
         items.forEach { result ->
             fileAdapter.showResult(result)
         }
     }
 
-    override fun showMessagePluXHistoryPopulateFailed(e: Throwable) {
+    override fun showError(e: Throwable) {
 
     }
 
-    override fun showProgress(isVisible: Boolean) {
+    override fun showLoading(isVisible: Boolean) {
         if (isVisible) show(progressBar)
         else hide(progressBar)
     }
 
-    override fun clearTitleError() {
+    override fun hideTitleError() {
         titleInputLayout.clearError()
     }
 
@@ -208,7 +208,7 @@ class EquipmentInputFragment : GuidFragment(),
         titleInputLayout.showError(error)
     }
 
-    override fun onDeleteFiles(filesToDelete: List<AbstractFileViewModel>) {
+    override fun submitItems(filesToDelete: List<AbstractFileViewModel>) {
         // Temporary files exist only in the adapter, so they are removed there; stored files go to
         // the presenter to be deleted.
         filesAdapter
@@ -216,26 +216,26 @@ class EquipmentInputFragment : GuidFragment(),
         presenter.deleteFiles(filesToDelete.filterIsInstance<FileViewModel>())
     }
 
-    override fun setSerialNumber(guid: String?) {
+    override fun showSerialNumber(guid: String?) {
         serialNumberEditText.setText(guid)
     }
 
-    override fun setInstallDate(date: LocalDate?) {
+    override fun showInstallDate(date: LocalDate?) {
         installDatePicker.setSelectedDate(date)
     }
 
-    override fun setWarrantyDate(date: LocalDate?) {
+    override fun showWarrantyDate(date: LocalDate?) {
         warrantyDatePicker.setSelectedDate(date)
     }
 
-    override fun setNextMaintenanceDate(date: LocalDate?) {
+    override fun showNextMaintenanceDate(date: LocalDate?) {
         nextMaintenanceDatePicker.setSelectedDate(date)
     }
 
-    override fun objectClearEvents(): Observable<Boolean> = objectView
+    override fun observeLoading(): Observable<Boolean> = objectView
         .clearSubject
 
-    override fun equipmentModelClearEvents(): Observable<Boolean> = equipmentModelViewModelView
+    override fun observeSaveEnabled(): Observable<Boolean> = equipmentModelViewModelView
         .clearSubject
 
     override fun onDataLoaded() {
@@ -255,7 +255,7 @@ class EquipmentInputFragment : GuidFragment(),
         serialNumberInputLayout.showError(error)
     }
 
-    override fun showWarrantyDateError(error: ValidationResult) {
+    override fun showWarrantyExpirationDateError(error: ValidationResult) {
         warrantyDateInputLayout.showError(error)
     }
 
@@ -265,6 +265,18 @@ class EquipmentInputFragment : GuidFragment(),
 
     override fun showNextMaintenanceDateError(error: ValidationResult) {
         nextMaintenanceDateInputLayout.showError(error)
+    }
+
+    override fun hideWarrantyExpirationDateError() {
+        warrantyDateInputLayout.clearError()
+    }
+
+    override fun hideInstallDateError() {
+        installDateInputLayout.clearError()
+    }
+
+    override fun hideNextMaintenanceDateError() {
+        nextMaintenanceDateInputLayout.clearError()
     }
 
     override fun onDataSaved() {
@@ -279,16 +291,16 @@ class EquipmentInputFragment : GuidFragment(),
         .skipInitialValue()
         .map { it.toString() }
 
-    override fun setRemarks(guid: String?) {
+    override fun showComment(guid: String?) {
         remarksEditText.setText(guid)
     }
 
-    override fun onActionModeDestroyed() {
+    override fun onListRefreshed() {
         actionModeCallback = null
         actionMode = null
     }
 
-    override fun remarksChanges(): Observable<String> =
+    override fun observeRemarks(): Observable<String> =
         remarksEditText.textChanges()
             .skipInitialValue()
             .map { it.toString() }
@@ -297,27 +309,27 @@ class EquipmentInputFragment : GuidFragment(),
         .skipInitialValue()
         .map { it.toString() }
 
-    override fun clearSerialNumberError() {
+    override fun hideSerialNumberError() {
         serialNumberInputLayout.clearError()
     }
 
-    override fun clearCustomFieldError(customFieldValidationResult: Pair<CustomField, String>) {
+    override fun showFieldValue(customFieldValidationResult: Pair<CustomField, String>) {
         // Fields are matched by fieldGuid; when no view matches, nothing happens.
         customFieldItems
             .firstOrNull { it.customField.fieldGuid == customFieldValidationResult.first.fieldGuid }
             ?.hideValidationError()
     }
 
-    override fun showCustomFieldError(validationResult: ValidationResultCustomFields) {
+    override fun showValidationError(validationResult: ValidationResultCustomFields) {
         customFieldItems
             .firstOrNull { it.customField.fieldGuid == validationResult.customField.fieldGuid }
             ?.showValidationError(validationResult)
     }
 
-    override fun customFieldChanges(): Observable<Pair<CustomField, String>> =
+    override fun valueChanges(): Observable<Pair<CustomField, String>> =
         Observable.merge(customFieldItems.map { it.valueChanges() })
 
-    override fun hideEmptyCustomFields(customFields: HashMap<String, String>) {
+    override fun saveFieldValues(customFields: HashMap<String, String>) {
         customFieldItems
             .filter { item -> item.customField.fieldType.code >= CustomFieldType.HTML.code }
             .forEach { item ->
@@ -328,7 +340,7 @@ class EquipmentInputFragment : GuidFragment(),
         }
     }
 
-    override fun setCustomFieldValues(customFields: HashMap<String, String>) {
+    override fun showFieldValues(customFields: HashMap<String, String>) {
         // Values whose key matches no field view are skipped.
         customFields.forEach { entry ->
             customFieldItems.firstOrNull { it.customField.fieldGuid == entry.key }?.setValue(entry.value)
@@ -357,7 +369,7 @@ class EquipmentInputFragment : GuidFragment(),
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val activity = requireActivity()
         activity.setTitle(
-            if (Strings.d(guid)) R.string.lbl_new_equipment
+            if (Strings.isNullOrEmpty(getGuid())) R.string.lbl_new_equipment
             else R.string.lbl_edit_equipment
         )
         val view = inflater.inflate(R.layout.fragment_details_equipment_input, container, false)
@@ -529,7 +541,7 @@ class EquipmentInputFragment : GuidFragment(),
     }
 
     private val actionsAdapter: EquipmentActionAdapter by lazy {
-        EquipmentActionAdapter(object: ItemListener<Equipment> {
+        EquipmentActionAdapter(object: ItemListener {
             override fun onClick(viewModel: Equipment) = kotlin.Unit
             override fun onLongClick(viewModel: Equipment): Boolean = false
             override fun onTaskItemClicked(item: Equipment) = kotlin.Unit
@@ -546,7 +558,7 @@ class EquipmentInputFragment : GuidFragment(),
         rootView.findViewById<FloatingActionButton>(R.id.fab)
     }
 
-    override fun setActions(actions: List<EquipmentActionItem>) {
+    override fun showEquipmentActions(actions: List<EquipmentActionItem>) {
         actionsAdapter.setItems(actions)
 
         // An empty action list swaps the recycler view for the no actions text.
@@ -569,14 +581,14 @@ class EquipmentInputFragment : GuidFragment(),
         // resume.
         super.onResume()
         presenter.setView(this)
-        presenter.setViewModel(pendingState, guid)
+        presenter.onSelectionResult(pendingState, getGuid())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Whatever model the presenter holds at save time is written under the same key that
         // onViewCreated reads back.
-        outState.putParcelable(EquipmentDetailsKeys.savedValueKey, presenter.viewModel)
+        outState.putParcelable(EquipmentDetailsKeys.savedValueKey, presenter.equipmentDetailViewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -639,19 +651,19 @@ class EquipmentInputFragment : GuidFragment(),
         // the method, so they never reach the file picker path below.
         val selectionResult = Navigator.parseSelectionResult(requestCode, resultCode, data)
         if (selectionResult != null) {
-            presenter.onSelectionResult(selectionResult)
+            presenter.handleSelection(selectionResult)
             return
         }
         super.onActivityResult(requestCode, resultCode, data)
         // Every picked URI becomes a file item off the main thread, and the whole list is added on
         // the main thread in one batch; an error only logs its stack trace, and no file from that
         // result is added.
-        fileAddController.extractUriFromIntent2(requestCode, resultCode, data)
+        fileAddController.extractUriFromIntent(requestCode, resultCode, data)
             .flatMapIterable { it }
             .map { toFileItem(it) }
             .toList()
-            .c1(scheduler.ioScheduler)
-            .H0(scheduler.mainScheduler)
+            .subscribeOn(scheduler.ioScheduler())
+            .observeOn(scheduler.mainScheduler())
             .subscribe({onFilesPicked(it)}, ::logError)
     }
 
@@ -666,7 +678,7 @@ class EquipmentInputFragment : GuidFragment(),
         show(noFilesTextView)
     }
 
-    override fun showFileItems(items: List<FileViewModel>) {
+    override fun showFiles(items: List<FileViewModel>) {
         filesAdapter.setItems(items)
     }
 
@@ -685,7 +697,7 @@ class EquipmentInputFragment : GuidFragment(),
         if (item is FileViewModel) {
             // A stored file with a path is opened at once; without a path, the user is asked to
             // wait while the presenter adds it for download.
-            if (!Strings.d(item.filePath)) {
+            if (!Strings.isNullOrEmpty(item.filePath)) {
                 try {
                     AppUtils.openStoredFile(requireActivity(), FileOwnerType.OBJECT_FILE, item.fileName, item.fileGuid)
                 } catch (e: IOException) {
@@ -719,14 +731,14 @@ class EquipmentInputFragment : GuidFragment(),
         actionMode = requireActivity().startActionMode(callback)
         // The title is set to a count of zero at once, since nothing is selected when the mode
         // opens.
-        onSelectionCountChange(0)
+        onSelectionCountChanged(0)
         return true
     }
 
     /**
      * Action mode title update
      */
-    override fun onSelectionCountChange(count: Int) {
+    override fun onSelectionCountChanged(count: Int) {
         // Count changes that arrive after the mode has been destroyed are ignored.
         if (actionMode != null) {
             actionMode!!.title = requireActivity().resources.getString(R.string.lbl_menu_multi_select_count, count)

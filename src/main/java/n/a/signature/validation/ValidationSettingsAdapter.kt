@@ -90,6 +90,45 @@ class ValidationSettingsAdapter(val settings: SettingsSingleton) : ClientConfigu
     override fun isConfirmStatusUsed(): Boolean = settings.isTaskAutoConfirm()
 
     /**
+     * Tasks that are confirmed automatically need no confirmation step.
+     */
+    override fun taskConfirmationEnabled(): Boolean = !settings.isTaskAutoConfirm()
+
+    override fun isConfirmationRequired(): Boolean = !settings.isTaskAutoConfirm()
+
+    override fun isConfirmedFilterEnabled(): Boolean = !settings.isTaskAutoConfirm()
+
+    override fun isUserRequired(): Boolean = settings.getWorkUserEdit()
+
+    /**
+     * Several active tasks are allowed, so another active task is nothing to warn about. A
+     * missing setting keeps the warning.
+     */
+    override fun isWarningDisabled(): Boolean = settings.getMultipleActiveTasks() == true
+
+    /**
+     * Follows the multiple active tasks setting; a missing setting allows one task at a time.
+     */
+    override fun isParallelWorkAllowed(): Boolean = settings.getMultipleActiveTasks() == true
+
+    override fun isEditingAlwaysEnabled(): Boolean = settings.getMultipleActiveTasks() == true
+
+    override fun canAddFiles(): Boolean = settings.canCreateFiles()
+
+    /**
+     * Works and materials are checked the same way (see WorkSearchFragment and
+     * MaterialSearchFragment).
+     */
+    override fun getValidationMode(): MaterialFieldValidation = getValidationModeFilled()
+
+    override fun getMaterialValidationMode(): MaterialFieldValidation = getValidationModeFilled()
+
+    /**
+     * The icon follows the same mode as the check, as in the new work dialog.
+     */
+    override fun getMaterialIconMode(): MaterialFieldValidation = getValidationModeFilled()
+
+    /**
      * Only an explicit true gives VALIDATE_FILLED_OR_SELECTED; false and null both fall back to
      * VALIDATE_SELECTED.
      */

@@ -227,7 +227,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
      * repository emits its first list. Then it logs every material.
      */
     private void processMaterials(){
-        materialRepo.getAll(false).blockingFirst().forEach(
+        materialRepo.getAllItems(false).blockingFirst().forEach(
                 new Consumer<MaterialEntity>() {
                     @Override
                     public void accept(MaterialEntity taskEntity) {
@@ -448,7 +448,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
      */
     private void resendMessages(){
 
-        messageStore.getAll(true)
+        messageStore.getAllItems(true)
                 // clear the deleted flag before the list is written back
                 .map(messageEntities -> {
                     for (MessageEntity entity : messageEntities) {
@@ -459,7 +459,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
                 .flatMap(new Function<List<MessageEntity>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(List<MessageEntity> messageEntities) throws Exception {
-                        return messageStore.updateList2(messageEntities);
+                        return messageStore.updateList(messageEntities);
                     }
                 }).subscribe();
     }

@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  * provideRepository23.
  */
 public final class ReminderStoreFactory
-    implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.TravelDao> {
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.TravelDao> {
   private final RepositoryModule module;
 
   private final javax.inject.Provider<lt.telnolor.tasker.core.dao2.TravelDao> storeProvider;
@@ -25,14 +25,14 @@ public final class ReminderStoreFactory
     return new ReminderStoreFactory(module, storeProvider);
   }
 
-  public static lt.telnolor.tasker.core.dao2.TravelDao provideReminderStore(
+  public static lt.telnolor.tasker.core.repository.TravelDao provideReminderStore(
       RepositoryModule module, lt.telnolor.tasker.core.dao2.TravelDao travelDao) {
     return dagger.internal.Preconditions.checkNotNull(
         module.provideTravelRepository(travelDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public lt.telnolor.tasker.core.dao2.TravelDao get() {
+  public lt.telnolor.tasker.core.repository.TravelDao get() {
     // Each get() fetches a TravelDao from storeProvider and wraps it again.
     return provideReminderStore(module, storeProvider.get());
   }

@@ -295,7 +295,7 @@ public class EvaluationListFragment extends BaseFragment implements LoaderManage
 	@Override
 	public boolean isValid() {
 		ContentResolver cr = context.getContentResolver();
-		EvaluationValidator validator = new EvaluationValidator(cr, taskId, true, taskRepository.getTaskTypeGuid(taskId));
+		EvaluationValidator validator = new EvaluationValidator(cr, taskId, true, taskRepository.findTaskByGuid(taskId).getTaskTypeGuid());
 		return validator.isSatisfied();
 	}
 

@@ -183,7 +183,7 @@ public class StatusWarningField extends RelativeLayout {
                 warningView.setMaxLines(2);
 
                 // The banner is shown only when no task type exists for the given task guid.
-                if (taskRepository.findTaskType(taskGuid) == null) {
+                if (taskRepository.getTaskTypeName(taskRepository.findTaskByGuid(taskGuid).getTaskTypeGuid()) == null) {
 
                     setVisibility(VISIBLE);
                     this.warningView.setText(warning);

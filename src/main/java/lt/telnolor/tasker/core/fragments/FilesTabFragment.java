@@ -86,7 +86,7 @@ public class FilesTabFragment extends TabFragment implements FileActionListener<
     EventBus eventBus;
 
     public String getObjectGuid() {
-        return objectFileRepository.findObjectGuid(getTasksId());
+        return objectFileRepository.findTaskByGuid(getTasksId()).getObjectGuid();
     }
 
     /**

@@ -283,7 +283,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
         } else {
             if (creating) {
                 // Only new tasks get an initial status on plain save; existing tasks keep theirs.
-                taskEntity.setStatus(clientConfiguration.isAutoConfirmEnabled() ? TaskStatus.CONFIRMED : TaskStatus.INACTIVE);
+                taskEntity.setStatus(clientConfiguration.isConfirmStatusUsed() ? TaskStatus.CONFIRMED : TaskStatus.INACTIVE);
             }
             taskEntity.setPastDue(false);
         }

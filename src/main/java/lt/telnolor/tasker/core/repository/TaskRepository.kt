@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.repository
 
+import common.result.RequestResult
 import io.reactivex.Observable
 
 import java8.util.Optional
@@ -48,5 +49,10 @@ interface TaskRepository :
     fun isTaskClosed(guid: String): Observable<Boolean>
 
     fun getTask(guid: String): Observable<TaskEntity>
+
+    /**
+     * The most recently updated stored task, as a success; a failure when none is stored.
+     */
+    fun syncTasks(): Observable<RequestResult<TaskEntity>>
 
 }

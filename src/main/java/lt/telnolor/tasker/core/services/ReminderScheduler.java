@@ -88,7 +88,7 @@ public class ReminderScheduler {
                 return;
         }
 
-        List<TaskEntity> foundTasks = taskRepository.findPlannedBetween(types, start, end);
+        List<TaskEntity> foundTasks = taskRepository.findTasksByTypesBetween(types, start, end);
         notifyTasks(foundTasks);
     }
 

@@ -119,7 +119,7 @@ public class TaskTypeNotificationsIntentService extends IntentService {
         OffsetDateTime start = startOfDay(now, daysRemindBefore);
         OffsetDateTime end = endOfDay(now, daysRemindBefore);
 
-        return taskRepository.findPlannedBetween(Collections.singletonList(taskType), start, end);
+        return taskRepository.findTasksByTypesBetween(Collections.singletonList(taskType), start, end);
 
     }
 

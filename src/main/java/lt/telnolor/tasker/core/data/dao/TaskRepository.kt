@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.data.dao
 
 import android.annotation.SuppressLint
+import common.result.RequestResult
 import app.task.repository.MaterialBase
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -214,6 +215,14 @@ open class TaskRepository(
      */
     override fun isTaskClosed(guid: String): Observable<Boolean> {
         return Observable.create { e -> emitIsOtherTaskInTrip(guid, e) }
+    }
+
+    override fun syncTasks(): Observable<RequestResult<TaskEntity>> {
+        return Observable.fromCallable {
+            val task = dao.findCurrentTask()
+            if (task != null) RequestResult.success(task)
+            else RequestResult.failure(NoSuchElementException("No task stored"))
+        }
     }
 
     private fun emitLastUpdatedTask(emitter: ObservableEmitter<Optional<TaskEntity>>) {

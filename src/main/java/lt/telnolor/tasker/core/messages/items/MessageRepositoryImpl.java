@@ -195,7 +195,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         return UriQueryBuilder.FACTORY.fromEntity(MessageEntity.class)
                 .columns(ProviderSchema.getColumns(MessageEntity.class))
                 .where(WhereClause.equalTo("guid", guid))
-                .queryOne(resolver, cursor -> cursor.moveToFirst() ? new MessageEntity(cursor) : null);
+                .query(resolver, cursor -> cursor.moveToFirst() ? new MessageEntity(cursor) : null);
     }
 
     protected TaskEntity findTask(String taskGuid) {

@@ -117,7 +117,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
                 // The trip lookup runs off the main thread and its result is applied on the main
                 // thread. The subscription is not disposed, so the result may arrive after the
                 // sheet is gone.
-                taskRepository.hasActiveTrip(taskViewModel.guid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                taskRepository.isTaskClosed(taskViewModel.guid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ isTripActive ->
                             run {
                                 applyTripStatus(item, isTripActive)

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.nfc.NfcController;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import app.logging.e_2;
+import app.logging.Logger;
 
 /**
  * Fills the base fields of a BarcodeScannerActivity plus its four own fields: NFC controller,
@@ -18,7 +18,7 @@ import app.logging.e_2;
  * Go by the generic type.
  */
 public final class BarcodeScannerActivityMembersInjector implements MembersInjector<BarcodeScannerActivity> {
-  private final Provider<e_2> navigator;
+  private final Provider<Logger> navigator;
 
   private final Provider<ActionLogger> preferences;
 
@@ -42,7 +42,7 @@ public final class BarcodeScannerActivityMembersInjector implements MembersInjec
    * The ten providers are positional. The first six feed the shared base setters and the last four
    * feed this activity's own fields.
    */
-  public BarcodeScannerActivityMembersInjector(Provider<e_2> navigator,
+  public BarcodeScannerActivityMembersInjector(Provider<Logger> navigator,
       Provider<ActionLogger> preferences,
       Provider<EventBus> tracker,
       Provider<SchedulerProvider> themeManager,
@@ -64,7 +64,7 @@ public final class BarcodeScannerActivityMembersInjector implements MembersInjec
     this.scanHistory = scanHistory;
   }
 
-  public static MembersInjector<BarcodeScannerActivity> create(Provider<e_2> navigator,
+  public static MembersInjector<BarcodeScannerActivity> create(Provider<Logger> navigator,
       Provider<ActionLogger> preferences,
       Provider<EventBus> tracker,
       Provider<SchedulerProvider> themeManager,

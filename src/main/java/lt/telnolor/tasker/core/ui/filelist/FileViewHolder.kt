@@ -98,7 +98,7 @@ class FileViewHolder(view: View,
         // A null name gives 0, which leaves no image resource.
         if (fileName == null) return 0
         // Lowercased so "Report.PDF" matches "pdf".
-        val ext = ClientActions.getFileExtension(fileName).toLowerCase()
+        val ext = ClientActions.getFileExtension(fileName).lowercase()
         return when (ext) {
             "doc", "docx" -> R.drawable.ic_word_24dp
             "xls", "xlsx" -> R.drawable.ic_excel_24dp

@@ -8,9 +8,9 @@ import org.threeten.bp.OffsetDateTime
  * Equality and hashing use every constructor field, including createdDate and messageClass, but
  * not read or subtitle.
  */
-data class NotificationViewModel(override val guid: String,
+data class NotificationViewModel(private val guid: String,
                                  val createdDate: OffsetDateTime,
-                                 val title: String,
+                                 @get:JvmName("titleText") val title: String,
                                  val body: String,
                                  val body2: String = "",
                                  val messageClass: Class<out BaseDbEntity>) : ListItem {
@@ -19,13 +19,15 @@ data class NotificationViewModel(override val guid: String,
      * isExpanded.
      */
     private var read = false
-    override var subtitle: String = ""
-    override val description: CharSequence get() = ""
-    override val isExpanded: Boolean get() = read
-    override val isSelected: Boolean get() = false
+    var subtitle: String = ""
+    override fun getDescription(): CharSequence = ""
+    override fun isExpanded(): Boolean = read
+    override fun isSelected(): Boolean = false
     override fun setHighlighted(highlighted: Boolean) { read = highlighted }
     /**
      * Selection calls are ignored and isSelected stays false.
      */
     override fun setSelected(selected: Boolean) { /* not selectable */ }
+    override fun getGuid(): String = guid
+    override fun getTitle(): String = title
 }

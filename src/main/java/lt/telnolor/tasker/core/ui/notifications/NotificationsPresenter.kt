@@ -49,7 +49,7 @@ class NotificationsPresenter @Inject constructor(
      */
     @SuppressLint("CheckResult")
     override fun onViewAttached() {
-        messageUseCase.getAllNotifications()
+        messageUseCase.allNotifications
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(
                         { items -> onItemsLoaded(items) },

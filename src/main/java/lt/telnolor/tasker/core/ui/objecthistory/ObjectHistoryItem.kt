@@ -5,17 +5,18 @@ import lt.telnolor.tasker.core.ui.list.holder.TaskListItem
 import lt.telnolor.tasker.demo.R
 import org.threeten.bp.OffsetDateTime
 
-data class ObjectHistoryItem(val title: String, val endDate: OffsetDateTime, val user: String, val summaryUrl: String?, val createdDate: OffsetDateTime) : TaskListItem, ListItem {
+data class ObjectHistoryItem(@get:JvmName("titleText") val title: String, val endDate: OffsetDateTime, val user: String, val summaryUrl: String?, val createdDate: OffsetDateTime) : TaskListItem, ListItem {
   private var selected: Boolean = false
 
   override fun setSelected(selected: Boolean) {
   }
 
-  override val guid: String
-    get() = title
-  override var createdBy: String = ""
-  override val description: CharSequence
-    get() = ""
+  override fun getGuid(): String =
+    title
+  override fun getTitle(): String = title
+  var createdBy: String = ""
+  override fun getDescription(): CharSequence =
+    ""
   override val layoutResId: Int
     get() = R.layout.tabs_adapter_object_history_item
   override val itemDateTime: OffsetDateTime

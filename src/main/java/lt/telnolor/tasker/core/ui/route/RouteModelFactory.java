@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import lt.telnolor.tasker.core.android.internet.InternetChecker;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.repository.ObjectDao;
-import lt.telnolor.tasker.core.data.repository.RouteHistoryRepository;
+import lt.telnolor.tasker.core.repository.RouteHistoryDao;
 import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.location.LocationSource;
 import lt.telnolor.tasker.core.models.route.RouteLegsProvider;
@@ -38,7 +38,7 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
 
   private final Provider<MaterialSyncRepository> dataSource;
 
-  private final Provider<RouteHistoryRepository> dataStore;
+  private final Provider<RouteHistoryDao> dataStore;
 
   /**
    * Providers are kept unresolved so dependencies are only fetched when a presenter is requested.
@@ -54,7 +54,7 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
       Provider<ObjectDao> store,
       Provider<StringProvider> cacheStore,
       Provider<MaterialSyncRepository> dataSource,
-      Provider<RouteHistoryRepository> dataStore) {
+      Provider<RouteHistoryDao> dataStore) {
     this.logger = logger;
     this.config = config;
     this.utilsHelper = utilsHelper;
@@ -83,7 +83,7 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
       Provider<ObjectDao> store,
       Provider<StringProvider> cacheStore,
       Provider<MaterialSyncRepository> dataSource,
-      Provider<RouteHistoryRepository> dataStore) {
+      Provider<RouteHistoryDao> dataStore) {
     return new RouteModelFactory(
         logger,
         config,
@@ -102,7 +102,7 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
    * Arguments are forwarded unchanged in constructor order; the logger comes first here, unlike
    * the remark presenter.
    */
-  public static RoutePresenter newInstance(Logger logger, SchedulerProvider config, SettingsSingleton utilsHelper, AccountSession authManager, LocationSource locationProvider, RouteLegsProvider model, InternetChecker internetChecker, ObjectDao store, StringProvider cacheStore, MaterialSyncRepository dataSource, RouteHistoryRepository dataStore) {
+  public static RoutePresenter newInstance(Logger logger, SchedulerProvider config, SettingsSingleton utilsHelper, AccountSession authManager, LocationSource locationProvider, RouteLegsProvider model, InternetChecker internetChecker, ObjectDao store, StringProvider cacheStore, MaterialSyncRepository dataSource, RouteHistoryDao dataStore) {
     return new RoutePresenter(logger, config, utilsHelper, authManager, locationProvider, model, internetChecker, store, cacheStore, dataSource, dataStore);
   }
 

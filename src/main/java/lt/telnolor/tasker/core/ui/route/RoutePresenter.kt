@@ -95,7 +95,7 @@ class RoutePresenter @Inject constructor(
     override fun onViewAttached() {
         val view = getView() ?: return
 
-        view.showRouteName(settings.units.name)
+        view.showRouteName(settings.distanceUnit.name)
         view.showMessage(settings.currencySymbol)
     }
 

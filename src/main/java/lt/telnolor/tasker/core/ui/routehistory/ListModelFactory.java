@@ -4,7 +4,7 @@ import app.material.repository.MaterialSyncRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.data.repository.RouteHistoryRepository;
+import lt.telnolor.tasker.core.repository.RouteHistoryDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
@@ -20,7 +20,7 @@ public final class ListModelFactory implements Factory<RouteHistoryPresenter> {
 
   private final Provider<MaterialSyncRepository> syncProvider;
 
-  private final Provider<RouteHistoryRepository> databaseProvider;
+  private final Provider<RouteHistoryDao> databaseProvider;
 
   private final Provider<SettingsSingleton> validatorProvider;
 
@@ -34,7 +34,7 @@ public final class ListModelFactory implements Factory<RouteHistoryPresenter> {
       Provider<SchedulerProvider> repositoryProvider,
       Provider<DelegatingLogger> storageProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<RouteHistoryRepository> databaseProvider,
+      Provider<RouteHistoryDao> databaseProvider,
       Provider<SettingsSingleton> validatorProvider,
       Provider<AccountSession> authProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -49,7 +49,7 @@ public final class ListModelFactory implements Factory<RouteHistoryPresenter> {
       Provider<SchedulerProvider> repositoryProvider,
       Provider<DelegatingLogger> storageProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<RouteHistoryRepository> databaseProvider,
+      Provider<RouteHistoryDao> databaseProvider,
       Provider<SettingsSingleton> validatorProvider,
       Provider<AccountSession> authProvider) {
     return new ListModelFactory(
@@ -83,7 +83,7 @@ public final class ListModelFactory implements Factory<RouteHistoryPresenter> {
       SchedulerProvider repository,
       DelegatingLogger storage,
       MaterialSyncRepository sync,
-      RouteHistoryRepository database,
+      RouteHistoryDao database,
       SettingsSingleton validator,
       AccountSession auth) {
     return new RouteHistoryPresenter(

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.core.ui.task;
 
 import javax.inject.Provider;
 
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 
 import app.logging.Logger;
 
@@ -53,7 +53,7 @@ public final class TaskComponentFactory implements Factory<TaskEditPresenter> {
 
     private final Provider<ClientDao> dataProvider;
 
-    private final Provider<TaskWorkflow> stateProvider;
+    private final Provider<TaskUseCase> stateProvider;
 
     private final Provider<AuthProvider> syncProvider;
 
@@ -66,7 +66,7 @@ public final class TaskComponentFactory implements Factory<TaskEditPresenter> {
      * Providers are numbered in the presenter constructor's order. The fields have unrelated
      * names, so map each by its type, e.g. provider15 is the Logger kept in componentProvider.
      */
-    public TaskComponentFactory(Provider<SchedulerProvider> provider, Provider<AuthProvider> provider2, Provider<SettingsSingleton> provider3, Provider<ClientConfiguration> provider4, Provider<ClientDao> provider5, Provider<ObjectDao> provider6, Provider<TaskTypeDao> provider7, Provider<MaterialSyncRepository> provider8, Provider<UserDao> provider9, Provider<TaskMateDao> provider10, Provider<TaskCustomFieldDao> provider11, Provider<TaskCustomValueDao> provider12, Provider<CustomFieldValidator> provider13, Provider<TaskWorkflow> provider14, Provider<Logger> provider15, Provider<EntitySyncPublisher> provider16) {
+    public TaskComponentFactory(Provider<SchedulerProvider> provider, Provider<AuthProvider> provider2, Provider<SettingsSingleton> provider3, Provider<ClientConfiguration> provider4, Provider<ClientDao> provider5, Provider<ObjectDao> provider6, Provider<TaskTypeDao> provider7, Provider<MaterialSyncRepository> provider8, Provider<UserDao> provider9, Provider<TaskMateDao> provider10, Provider<TaskCustomFieldDao> provider11, Provider<TaskCustomValueDao> provider12, Provider<CustomFieldValidator> provider13, Provider<TaskUseCase> provider14, Provider<Logger> provider15, Provider<EntitySyncPublisher> provider16) {
         this.settingsProvider = provider;
         this.syncProvider = provider2;
         this.utilsProvider = provider3;
@@ -85,7 +85,7 @@ public final class TaskComponentFactory implements Factory<TaskEditPresenter> {
         this.interactorProvider = provider16;
     }
 
-    public static TaskComponentFactory create(Provider<SchedulerProvider> provider, Provider<AuthProvider> provider2, Provider<SettingsSingleton> provider3, Provider<ClientConfiguration> provider4, Provider<ClientDao> provider5, Provider<ObjectDao> provider6, Provider<TaskTypeDao> provider7, Provider<MaterialSyncRepository> provider8, Provider<UserDao> provider9, Provider<TaskMateDao> provider10, Provider<TaskCustomFieldDao> provider11, Provider<TaskCustomValueDao> provider12, Provider<CustomFieldValidator> provider13, Provider<TaskWorkflow> provider14, Provider<Logger> provider15, Provider<EntitySyncPublisher> provider16) {
+    public static TaskComponentFactory create(Provider<SchedulerProvider> provider, Provider<AuthProvider> provider2, Provider<SettingsSingleton> provider3, Provider<ClientConfiguration> provider4, Provider<ClientDao> provider5, Provider<ObjectDao> provider6, Provider<TaskTypeDao> provider7, Provider<MaterialSyncRepository> provider8, Provider<UserDao> provider9, Provider<TaskMateDao> provider10, Provider<TaskCustomFieldDao> provider11, Provider<TaskCustomValueDao> provider12, Provider<CustomFieldValidator> provider13, Provider<TaskUseCase> provider14, Provider<Logger> provider15, Provider<EntitySyncPublisher> provider16) {
         return new TaskComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16);
     }
 
@@ -93,7 +93,7 @@ public final class TaskComponentFactory implements Factory<TaskEditPresenter> {
      * Builds a presenter from ready values, without providers; the argument order must match the
      * TaskEditPresenter constructor exactly.
      */
-    public static TaskEditPresenter newInstance(SchedulerProvider schedulerProvider, AuthProvider authProvider, SettingsSingleton settingsSingleton, ClientConfiguration clientConfiguration, ClientDao clientDao, ObjectDao objectDao, TaskTypeDao taskTypeDao, MaterialSyncRepository materialSyncRepository, UserDao userDao, TaskMateDao taskMateDao, TaskCustomFieldDao taskCustomFieldDao, TaskCustomValueDao taskCustomValueDao, CustomFieldValidator customFieldValidator, TaskWorkflow taskWorkflow, Logger workerThread, EntitySyncPublisher entityRemovePublisher) {
+    public static TaskEditPresenter newInstance(SchedulerProvider schedulerProvider, AuthProvider authProvider, SettingsSingleton settingsSingleton, ClientConfiguration clientConfiguration, ClientDao clientDao, ObjectDao objectDao, TaskTypeDao taskTypeDao, MaterialSyncRepository materialSyncRepository, UserDao userDao, TaskMateDao taskMateDao, TaskCustomFieldDao taskCustomFieldDao, TaskCustomValueDao taskCustomValueDao, CustomFieldValidator customFieldValidator, TaskUseCase taskWorkflow, Logger workerThread, EntitySyncPublisher entityRemovePublisher) {
         return new TaskEditPresenter(schedulerProvider, authProvider, settingsSingleton, clientConfiguration, clientDao, objectDao, taskTypeDao, materialSyncRepository, userDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, customFieldValidator, taskWorkflow, workerThread, entityRemovePublisher);
     }
 

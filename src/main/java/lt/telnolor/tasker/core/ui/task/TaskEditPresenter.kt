@@ -38,7 +38,7 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
-import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipCursorMapper
+import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipItemFactory as ChipCursorMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
@@ -439,7 +439,7 @@ class TaskEditPresenter @Inject constructor(
     private fun fetchTaskByGuid(
         userGuid: String
     ): ObservableSource<RequestResult<TaskEntity>> {
-        return this.taskRepository.getActiveTask(userGuid)
+        return this.taskRepository.observeTasksByWork(userGuid).map { if (it.isPresent) RequestResult.success(it.get()) else RequestResult.empty() }
     }
 
     private fun showTaskModel(model: TaskCreateViewModel?) {
@@ -515,7 +515,7 @@ class TaskEditPresenter @Inject constructor(
     private fun toMateChips(users: List<UserEntity>): HashSet<TaskChipItem> {
         val chips: HashSet<TaskChipItem> = HashSet(users.size)
         users.forEach {
-            chips.add(ChipCursorMapper.toChip(it))
+            chips.add(ChipCursorMapper.fromUser(it))
         }
         return chips
     }

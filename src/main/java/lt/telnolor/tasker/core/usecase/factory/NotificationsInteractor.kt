@@ -57,9 +57,9 @@ class NotificationsInteractor @Inject constructor(
      */
     fun deleteNotification(viewModel: NotificationViewModel): Observable<Boolean> {
         return if (viewModel.messageClass == NotificationEntity::class.java)
-            notificationsRepository.delete(viewModel.guid)
+            notificationsRepository.delete(viewModel.getGuid())
         else if (viewModel.messageClass == MessageEntity::class.java)
-            deleteMessage(viewModel.guid)
+            deleteMessage(viewModel.getGuid())
         else
             Observable.just(false)
 

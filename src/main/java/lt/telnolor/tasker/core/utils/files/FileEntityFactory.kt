@@ -25,7 +25,7 @@ object FileEntityFactory {
                 created = it
                 updated = it
             }
-            fileName = file.getName()
+            setFileName(file.getName())
             filePath = file.absolutePath
             checksum = file.getChecksum()
             contentLength = file.getContentLength()
@@ -59,12 +59,12 @@ object FileEntityFactory {
                 created = it
                 updated = it
             }
-            originalName = file.getName()
+            setOriginalName(file.getName())
             filePath = file.absolutePath
-            checksum = file.getChecksum()
-            contentLength = file.getContentLength()
+            setChecksum(file.getChecksum())
+            setContentLength(file.getContentLength())
             setDataCreated()
-            this.equipmentGuid = equipmentGuid
+            setEquipmentGuid(equipmentGuid)
             guid = AppUtils.randomUuid()
         }
     }
@@ -76,7 +76,7 @@ object FileEntityFactory {
                 created = it
                 updated = it
             }
-            fileName = file.getName()
+            setFileName(file.getName())
             filePath = file.absolutePath
             checksum = file.getChecksum()
             contentLength = file.getContentLength()

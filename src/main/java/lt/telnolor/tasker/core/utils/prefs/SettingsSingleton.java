@@ -41,6 +41,14 @@ public class SettingsSingleton extends SettingsManager {
         return getString("notificationTopic");
     }
 
+    /**
+     * With the guard module on, executors unlock the app with their PIN, so another one may take
+     * over on the same device.
+     */
+    public boolean isChangeUserEnabled() {
+        return getGuardModuleStatus();
+    }
+
     @Override
     protected void loadFromPreferences() {
         super.loadFromPreferences();

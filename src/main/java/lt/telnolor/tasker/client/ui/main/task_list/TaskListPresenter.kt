@@ -22,7 +22,7 @@ import lt.telnolor.tasker.core.android.accountant.NoUserSignatureException
 import lt.telnolor.tasker.core.android.download.AndroidDownloadService
 import lt.telnolor.tasker.core.application.MemoryStore
 import lt.telnolor.tasker.core.dao2.ResponsiblePersonDao
-import lt.telnolor.tasker.core.dao2.queries.person.ResponsiblePersonSelection
+import lt.telnolor.tasker.core.dao2.ResponsiblePersonDao.Companion as ResponsiblePersonSelection
 import lt.telnolor.tasker.core.database.routes.RouteEndpoints
 import lt.telnolor.tasker.core.database.routes.RouteLocationEntity
 import lt.telnolor.tasker.core.database2.exceptions.NoDataException
@@ -120,11 +120,11 @@ class TaskListPresenter @Inject constructor(
         taskGuid ?: return
         // Existence is checked before loading so a missing task surfaces as an error instead of a
         // load of absent data.
-        taskRepository.existsByGuid(taskGuid)
+        taskRepository.existsNotDeleted(taskGuid)
                 .flatMap {
                     taskRepository.getByGuid(taskGuid)
                             .flatMap { task ->
-                                taskUseCase.checkReferencesExist(task.clientGuid, task.objectGuid, task.taskTypeGuid)
+                                taskUseCase.checkTaskDataExists(task.clientGuid, task.objectGuid, task.taskTypeGuid)
                                         .map {
                                             task
                                         }
@@ -185,7 +185,7 @@ class TaskListPresenter @Inject constructor(
             taskUseCase.startTask(taskGuid)
         } else {
             accountant.observeAuthToken()
-                    .flatMap { taskRepository.getTaskEntityInProgressWithLastTaskStatus(it) }
+                    .flatMap { taskRepository.observeTasksByWork(it) }
                     .flatMap {
                         if (!it.isPresent) {
                             taskUseCase.startTask(taskGuid)
@@ -348,7 +348,7 @@ class TaskListPresenter @Inject constructor(
         // every person of the client.
         val filter = when (configuration.getResponsiblePersonType()) {
             ResponsiblePersonType.OBJECT_RESPONSIBLE_PERSON ->
-                ResponsiblePersonSelection.forObject(viewModel.objectGuid)
+                ResponsiblePersonSelection.objectSelection(viewModel.objectGuid)
             ResponsiblePersonType.OBJECT_OR_CLIENT_RESPONSIBLE_PERSON -> personDao.buildFilter(viewModel.objectGuid, viewModel.clientGuid)
             ResponsiblePersonType.ALL_RESPONSIBLE_PERSON -> {
                 WhereClause.equalTo("clientGuid", viewModel.clientGuid)
@@ -430,7 +430,7 @@ class TaskListPresenter @Inject constructor(
     @SuppressLint("CheckResult")
     fun updateTaskState(viewModel: TaskRecyclerViewModel) {
 
-        taskUseCase.checkReferencesExist(viewModel.clientGuid, viewModel.objectGuid, viewModel.taskTypeGuid)
+        taskUseCase.checkTaskDataExists(viewModel.clientGuid, viewModel.objectGuid, viewModel.taskTypeGuid)
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe(
                         {
@@ -456,7 +456,7 @@ class TaskListPresenter @Inject constructor(
 
         // References are checked first, so a task with missing client, object or type data never
         // changes state.
-        taskUseCase.checkReferencesExist(model.clientGuid, model.objectGuid, model.taskTypeGuid)
+        taskUseCase.checkTaskDataExists(model.clientGuid, model.objectGuid, model.taskTypeGuid)
                 .flatMap {
                     taskRepository.getByGuid(model.guid)
                 }
@@ -516,6 +516,7 @@ class TaskListPresenter @Inject constructor(
                                 TaskStatus.UNSIGNED -> {
                                     view?.showTaskError(it.guid)
                                 }
+                                else -> {}
                             }
                         },
                         {

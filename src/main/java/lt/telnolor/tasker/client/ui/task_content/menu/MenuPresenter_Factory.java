@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.client.ui.task_content.menu;
 
 import app.material.repository.MaterialSyncRepository;
-import common.lib.domain.data.usecase.TaskItemsValidator;
+import lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator;
 import app.tasker.inject.domain.usecase.TaskUseCase;
 
 import dagger.internal.Factory;
@@ -21,7 +21,7 @@ public final class MenuPresenter_Factory implements Factory<TaskMenuPresenter> {
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<TaskUseCase> taskUseCase;
     private final Provider<AuthProvider> accountant;
-    private final Provider<TaskItemsValidator> taskItemsValidator;
+    private final Provider<TaskTabsValidator> taskItemsValidator;
     private final Provider<MaterialSyncRepository> taskRepository;
     private final Provider<ObjectDao> objectRepository;
     private final Provider<SettingsSingleton> settings;
@@ -31,7 +31,7 @@ public final class MenuPresenter_Factory implements Factory<TaskMenuPresenter> {
      * newInstance passes them through positionally.
      */
     public MenuPresenter_Factory(Provider<SchedulerProvider> schedulerProvider, Provider<TaskUseCase> taskUseCase,
-                                 Provider<AuthProvider> accountant, Provider<TaskItemsValidator> taskItemsValidator,
+                                 Provider<AuthProvider> accountant, Provider<TaskTabsValidator> taskItemsValidator,
                                  Provider<MaterialSyncRepository> taskRepository, Provider<ObjectDao> objectRepository, Provider<SettingsSingleton> settings) {
 
         this.schedulerProvider = schedulerProvider;
@@ -44,13 +44,13 @@ public final class MenuPresenter_Factory implements Factory<TaskMenuPresenter> {
     }
 
     public static MenuPresenter_Factory create(Provider<SchedulerProvider> schedulerProvider, Provider<TaskUseCase> taskUseCase,
-                                               Provider<AuthProvider> accountant, Provider<TaskItemsValidator> taskItemsValidator,
+                                               Provider<AuthProvider> accountant, Provider<TaskTabsValidator> taskItemsValidator,
                                                Provider<MaterialSyncRepository> taskRepository, Provider<ObjectDao> objectRepository, Provider<SettingsSingleton> settings) {
 
         return new MenuPresenter_Factory(schedulerProvider, taskUseCase, accountant, taskItemsValidator, taskRepository, objectRepository, settings);
     }
 
-    public static TaskMenuPresenter newInstance(SchedulerProvider schedulerProvider, TaskUseCase taskUseCase, AuthProvider accountant, TaskItemsValidator taskItemsValidator,
+    public static TaskMenuPresenter newInstance(SchedulerProvider schedulerProvider, TaskUseCase taskUseCase, AuthProvider accountant, TaskTabsValidator taskItemsValidator,
                                                 MaterialSyncRepository taskRepository, ObjectDao objectRepository, SettingsSingleton settings) {
         return new TaskMenuPresenter(schedulerProvider, taskUseCase, accountant, taskItemsValidator, taskRepository, objectRepository, settings);
     }

@@ -2,7 +2,7 @@ package lt.telnolor.tasker.client.ui.task_content.menu
 
 import android.annotation.SuppressLint
 import app.material.repository.MaterialSyncRepository
-import app.shared.core.module.usecase.TaskItemsValidator
+import lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator as TaskItemsValidator
 import app.tasker.inject.domain.usecase.TaskUseCase
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
@@ -102,7 +102,7 @@ class TaskMenuPresenter @Inject constructor(
                               task.guid
                           })
                 }
-                .flatMap { taskItemsValidator.validate(it) }
+                .flatMap { taskItemsValidator.validateTaskItems(it) }
                 .flatMap { taskUseCase.finishTask(taskGuid) }
                 .compose(schedulerProvider.applySchedulers())
               .subscribe(

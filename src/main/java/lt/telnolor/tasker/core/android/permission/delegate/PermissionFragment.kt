@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
  * and hands each result to the subject waiting for that permission.
  */
 class PermissionFragment : Fragment() {
-    private val tag: String by lazy { PermissionFragment::class.java.simpleName }
+    private val tag: String = PermissionFragment::class.java.simpleName
 
     /**
      * One subject per permission that has been asked and not answered yet.

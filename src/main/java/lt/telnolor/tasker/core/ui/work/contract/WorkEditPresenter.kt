@@ -20,9 +20,9 @@ import java.math.BigDecimal
 import javax.inject.Inject
 
 import lt.telnolor.sync_abs.NoUserLoggedInException
-import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedWorkViewModel
+import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedWork as StandardizedWorkViewModel
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
-import lt.telnolor.tasker.core.auth2.Accountant
+import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.config.ClientConfiguration
 import lt.telnolor.tasker.core.repository.StandartizedWorkRepository
 import lt.telnolor.tasker.core.repository.TaskMateDao
@@ -40,7 +40,7 @@ import lt.telnolor.tasker.core.models.WorkType
 import lt.telnolor.tasker.core.models.customfields.CustomField
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
-import lt.telnolor.tasker.core.ui.commons.MinutesConverter
+import lt.telnolor.tasker.core.ui.commons.wholeHours
 import lt.telnolor.tasker.core.ui.commons.addVat
 import lt.telnolor.tasker.core.ui.commons.applyRate
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
@@ -50,7 +50,7 @@ import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.commons.fractionToPercent
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.commons.percentToFraction
-import lt.telnolor.tasker.core.ui.commons.text.joinNonEmptyWithSpace
+import lt.telnolor.tasker.core.ui.commons.text2.joinNonEmptyWithSpace
 import lt.telnolor.tasker.core.ui.task.TaskCreateViewModel
 import lt.telnolor.tasker.core.ui.work.WorkDeletePresenter
 import lt.telnolor.tasker.core.ui.work.WorkTimeTypeItem
@@ -58,7 +58,7 @@ import lt.telnolor.tasker.core.ui.work.WorkTypeItem
 import lt.telnolor.tasker.core.ui.work.WorkViewModel
 import lt.telnolor.tasker.core.utils.StringUtils
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
-import lt.telnolor.tasker.core.utils.randomUuid
+import lt.telnolor.tasker.core.utils.AppUtils.randomUuid
 import lt.telnolor.tasker.core.utils.timers.TaskTimer
 import lt.telnolor.tasker.core.validators.entity.WorkValidator
 
@@ -73,7 +73,7 @@ class WorkEditPresenter @Inject constructor(
         private val equipmentRepository: MaterialTabRepository,
         private val standardizedWorkRepository: StandartizedWorkRepository,
         private val clientConfiguration: ClientConfiguration,
-        private val accountant: Accountant,
+        private val accountant: AccountSession,
         private val userTaskTimeRepository: UserTaskTimeDao,
         private val customFieldController: CustomFieldValidator
 ) : BasePresenter<WorkDetailsView>() {
@@ -105,13 +105,13 @@ class WorkEditPresenter @Inject constructor(
         // A null or empty guid falls back to the logged-in user, which can throw
         // NoUserLoggedInException.
         val loadUser = if (userGuid == null || userGuid.isEmpty()) {
-            accountant.loggedInUserGuid
+            accountant.userIdOrThrow
         } else {
             userGuid
         }
 
         return userRepository.getByGuid(loadUser)
-                .map { EntityMapper.createUserViewModel(it) }
+                .map { EntityMapper.mapUser(it) }
     }
 
     @Throws(NoUserLoggedInException::class)
@@ -164,7 +164,7 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun loadStandardizedWork(workViewModel: WorkViewModel): Observable<WorkViewModel> {
-        val guid = workViewModel.selectedWorkViewModel?.guid
+        val guid = workViewModel.selectedWorkViewModel?.standardizedWorkGuid
         return if (guid == null) {
             Observable.just(workViewModel)
         } else {
@@ -184,7 +184,7 @@ class WorkEditPresenter @Inject constructor(
 
     private fun createWorkViewModelFromEntity(taskGuid: String, it: WorkEntity): WorkViewModel {
         return this.newWorkViewModel(taskGuid).apply {
-            guid = (it.guid)
+            workGuid = (it.guid)
             selectedWorkViewModel = StandardizedWorkViewModel(it.standartizedWorkGuid, it.title
                     ?: "", it.vat
                     ?: settings.vat)
@@ -250,14 +250,14 @@ class WorkEditPresenter @Inject constructor(
         }
 
         // The title can be edited only when the standardized work has no fixed work type.
-        getView()?.setTitleEditable(entity.workType?.let {
+        getView()?.setBusy(entity.workType?.let {
             false
         } ?: true)
         getView()?.showFilter(entity.workType)
         // Emitting here goes through the same pipeline as user clicks, so the model's work type
         // and totals update exactly as if the user had picked it.
         workTypeSubject.onNext(entity.workType)
-        getView()?.refreshForm()
+        getView()?.resetForm()
     }
 
     fun getCustomFields(): List<CustomField> = customFieldController.getFields()
@@ -265,7 +265,7 @@ class WorkEditPresenter @Inject constructor(
     @SuppressLint("CheckResult")
     fun selectStandardizedWork(item: StandardizedWorkViewModel) {
 
-        val guid = item.guid
+        val guid = item.standardizedWorkGuid
         if (guid != null) {
             standardizedWorkRepository.getByGuid(guid)
                     .compose(schedulerProvider.applySchedulers())
@@ -335,7 +335,7 @@ class WorkEditPresenter @Inject constructor(
 
                     override fun onSuccess(mateChips: HashSet<TaskChipItem>) {
                         if (forceChips) {
-                            getView()?.clearForm()
+                            getView()?.close()
                             getView()?.setTags(mateChips)
                         } else {
                             getView()?.showTags(mateChips)
@@ -361,13 +361,13 @@ class WorkEditPresenter @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    fun loadTaskObjectGuidAndShow() {
+    fun loadTaskObjectGuid() {
 
         val model = workViewModel ?: return
         taskRepository.getByGuid(model.taskGuid)
                 .map { it.objectGuid }
                 .subscribe {
-                    getView()?.showObject(it)
+                    getView()?.showError(it)
                 }
     }
 
@@ -384,11 +384,11 @@ class WorkEditPresenter @Inject constructor(
         // include it twice.
         userGuids.add(
                 if (!settings.canWorkUserBeEdited()) {
-                    accountant.loggedInUserGuid
+                    accountant.userIdOrThrow
                 } else {
                     // This relies on isUserValid having passed in validateWork, which guarantees
                     // selectedUser is non-null here.
-                    workViewModel.selectedUser!!.guid
+                    workViewModel.selectedUser!!.getGuid()
                 }
         )
 
@@ -400,7 +400,7 @@ class WorkEditPresenter @Inject constructor(
                     if (forceChips) {
                         clearWork(workViewModel.taskGuid)
                     } else {
-                        getView()?.close()
+                        getView()?.showEmpty()
                     }
                 }
     }
@@ -411,12 +411,12 @@ class WorkEditPresenter @Inject constructor(
         return if (it.worksListForCreate.isNotEmpty()) {
             workRepository.bulkInsert(it.worksListForCreate)
                     .doOnError {
-                        getView()?.showCreateEntityError()
+                        getView()?.clearForm()
                     }
         } else {
             workRepository.updateList(it.worksListForUpdate)
                     .doOnError {
-                        getView()?.showUpdateEntityError()
+                        getView()?.showDiscardDialog()
                     }
         }
     }
@@ -425,7 +425,7 @@ class WorkEditPresenter @Inject constructor(
 
         // Old view subscriptions are dropped before openWork subscribes again, which prevents
         // duplicate handlers firing per event.
-        clearSubscriptions()
+        disposables.clear()
         getView()?.showSaving()
 
         workViewModel = null
@@ -454,14 +454,14 @@ class WorkEditPresenter @Inject constructor(
             val currentWork = WorkEntity()
             // When editing, every built entity reuses the same guid. When creating, each user gets
             // its own random guid.
-            currentWork.guid = workViewModel.guid ?: randomUuid()
+            currentWork.guid = workViewModel.workGuid ?: randomUuid()
             currentWork.taskGuid = workViewModel.taskGuid
             currentWork.objectGuid = task.objectGuid
             currentWork.userGuid = userGuid
 
             // A title is stored only for free-text work that has a selection but no standardized
             // guid; standardized works take their title from the referenced entry.
-            val titleStandardWork = if (workViewModel.selectedWorkViewModel?.guid == null && workViewModel.selectedWorkViewModel != null) {
+            val titleStandardWork = if (workViewModel.selectedWorkViewModel?.standardizedWorkGuid == null && workViewModel.selectedWorkViewModel != null) {
                 workViewModel.selectedWorkViewModel?.title
             } else {
                 null
@@ -489,7 +489,7 @@ class WorkEditPresenter @Inject constructor(
             currentWork.price = (workViewModel.workPriceValue)
             currentWork.priceWithVat = (workViewModel.workPriceVatValue)
             currentWork.description = (workViewModel.workDescription)
-            currentWork.standartizedWorkGuid = (workViewModel.selectedWorkViewModel?.guid)
+            currentWork.standartizedWorkGuid = (workViewModel.selectedWorkViewModel?.standardizedWorkGuid)
             currentWork.suggestedDuration = (workViewModel.workSuggested)
             currentWork.workType = (workViewModel.selectedWorkType)
             currentWork.workTimeType = workViewModel.selectedWorkTimeType
@@ -497,7 +497,7 @@ class WorkEditPresenter @Inject constructor(
 
             // Create versus update is decided by the view model guid, not by each entity, so a
             // single save's entities all land in the same list.
-            if (Strings.isNullOrEmpty(workViewModel.guid)) {
+            if (Strings.isNullOrEmpty(workViewModel.workGuid)) {
                 currentWork.setDataCreated()
                 worksListForCreate.add(currentWork)
             } else {
@@ -512,14 +512,14 @@ class WorkEditPresenter @Inject constructor(
     private fun validateWork(): Boolean {
         // Every check runs, so all failing fields are reported at once.
         val v = isSelectionValid() and isDurationValid() and isUserValid() and isUnitValid() and isDescriptionValid() and isRateValid()
-        if (!v) getView()?.showValidationError()
+        if (!v) getView()?.showBack()
         return v
     }
 
     private fun isSelectionValid(): Boolean {
         val model = workViewModel ?: return false
         return if (model.selectedWorkViewModel == null) {
-            getView()?.showWorkError()
+            getView()?.showError()
             false
         } else {
             true
@@ -532,7 +532,7 @@ class WorkEditPresenter @Inject constructor(
         // the non-short-circuit `and` still runs these checks, so they throw.
         val viewModel = workViewModel!!
         return if (viewModel.descriptionRequired && StringUtils.isBlank(viewModel.workDescription)) {
-            getView()?.showBack()
+            getView()?.finishScreen()
             false
         } else {
             true
@@ -570,7 +570,7 @@ class WorkEditPresenter @Inject constructor(
         return if (workViewModel!!.selectedUser != null) {
             true
         } else {
-            getView()?.showUserError()
+            getView()?.showTimePicker()
             false
         }
     }
@@ -578,7 +578,7 @@ class WorkEditPresenter @Inject constructor(
     private fun isRateValid(): Boolean = if (workViewModel!!.rate != null) {
         true
     } else {
-        getView()?.showRateError()
+        getView()?.hideDialogs()
         false
     }
 
@@ -820,11 +820,11 @@ class WorkEditPresenter @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    override fun setupViews() {
+    fun setupViews() {
 
         val view = getView() ?: return
         val note = settings.currencySymbol
-        view.showNote(note)
+        view.setSuffix(note)
         view.showWorks(createWorkTypes())
     }
 
@@ -887,11 +887,11 @@ class WorkEditPresenter @Inject constructor(
         loadMates(taskGuid, forceChips)
         populateView(model)
         subscribeViewEvents(taskGuid)
-        updateStandardizedWorkHint(model.selectedWorkViewModel?.guid)
+        updateStandardizedWorkHint(model.selectedWorkViewModel?.standardizedWorkGuid)
     }
 
     private fun updateStandardizedWorkHint(guid: String?) {
-        getView()?.setTitleEditable(guid == null)
+        getView()?.setBusy(guid == null)
     }
 
     private fun logSearchResultsError(t: Throwable) {
@@ -932,7 +932,7 @@ class WorkEditPresenter @Inject constructor(
             WorkType.HOURS -> {
                 // Duration in minutes is turned into hours by MinutesConverter before the rate is
                 // applied.
-                MinutesConverter.wholeHours(BigDecimal.valueOf(workViewModel!!.workDuration?.toLong() ?: 0))
+                wholeHours(BigDecimal.valueOf(workViewModel!!.workDuration?.toLong() ?: 0))
             }
             WorkType.UNITS -> {
                 val unit = workViewModel!!.workUnit

@@ -23,8 +23,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import lt.telnolor.tasker.core.ui.commons.SuffixedTextInputEditText
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedWork
+import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedWorkLabelledView
 import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment
-import lt.telnolor.tasker.core.auth2.Accountant
+import lt.telnolor.tasker.core.auth2.AccountSession
 import lt.telnolor.tasker.core.di.work.WorkComponent
 import lt.telnolor.tasker.core.models.WorkHoursType
 import lt.telnolor.tasker.core.models.WorkType
@@ -32,7 +33,7 @@ import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.base.BaseFragment
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower
 import lt.telnolor.tasker.core.ui.commons.calculatePriceToCents
-import lt.telnolor.tasker.core.ui.commons.calculateWorkTimeToMinutes
+import lt.telnolor.tasker.core.ui.commons.toMinutes as calculateWorkTimeToMinutes
 import lt.telnolor.tasker.core.ui.commons.formatMinutes
 import lt.telnolor.tasker.core.ui.commons.formatSignedMinutes
 import lt.telnolor.tasker.core.ui.commons.formatTime
@@ -52,7 +53,7 @@ import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.spinner.setDropDownOpenOnClick
 import lt.telnolor.tasker.core.ui.commons.spinner.setTextFromItem
-import lt.telnolor.tasker.core.ui.commons.text.createAfterTextChangeObservable
+import lt.telnolor.tasker.core.ui.commons.text.afterTextChanges as createAfterTextChangeObservable
 import lt.telnolor.tasker.core.ui.work.SetTimeDialog
 import lt.telnolor.tasker.core.ui.work.WorkActivity
 import lt.telnolor.tasker.core.ui.work.WorkTimeAdapter
@@ -61,7 +62,7 @@ import lt.telnolor.tasker.core.ui.work.WorkTypeAdapter
 import lt.telnolor.tasker.core.ui.work.WorkTypeItem
 import lt.telnolor.tasker.core.ui.work.WorkViewModel
 import lt.telnolor.tasker.core.utils.ClientActions
-import lt.telnolor.tasker.core.utils.TextUtils
+import android.text.TextUtils
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.demo.R
 import app.di.chipdata.EquipmentFragmentComponent
@@ -96,6 +97,9 @@ class WorkInputFragment :
 
     private val durationLeftTextView: TextView
         get() = requireView().findViewById<TextView>(R.id.durationLeftTextView)
+
+    private val workView: StandardizedWorkLabelledView
+        get() = requireView().findViewById<StandardizedWorkLabelledView>(R.id.workView)
 
     private val durationLeftValueTextView: TextView
         get() = requireView().findViewById<TextView>(R.id.durationLeftValueTextView)
@@ -155,8 +159,8 @@ class WorkInputFragment :
     @Inject
     lateinit var workActivity: WorkActivity
     @Inject
-    lateinit var accountant: Accountant
-    private val resultSubject = j.b.f1.b.i<InfoSelectionResult>()
+    lateinit var accountant: AccountSession
+    private val resultSubject = io.reactivex.subjects.BehaviorSubject.create<InfoSelectionResult>()
     /**
      * The task GUID argument is required. A missing value throws here on first access.
      */
@@ -177,7 +181,7 @@ class WorkInputFragment :
      * The chip handler only offers mates whose task GUID equals this fragment's task.
      */
     private val chipsController by lazy {
-        WorkChipHandler(this, accountant.loggedInUserGuid, presenter,
+        WorkChipHandler(this, accountant.userIdOrThrow, presenter,
             object : ChipSelectionProvider {
                 override fun getSelection(): WhereClause? {
                     return WhereClause.equalTo("taskMate.taskGuid", taskGuid)
@@ -210,7 +214,7 @@ class WorkInputFragment :
      * customContainer in onViewCreated.
      */
     private val customFields by lazy {
-        presenter.customFields.map {
+        presenter.getCustomFields().map {
             CustomFieldView(
                 it,
                 CustomFieldViewFactory.createView(
@@ -314,7 +318,7 @@ class WorkInputFragment :
     }
 
     override fun showError() {
-        workView.showError(R.string.err_empty_field)
+        workView.showValueNotSelectedError(R.string.err_empty_field)
     }
 
     override fun setBusy(busy: Boolean) {
@@ -361,7 +365,7 @@ class WorkInputFragment :
     }
 
     override fun setDueHour(durationHours: Int?) {
-        durationEditText.setText(durationHours.formatMinutes())
+        durationEditText.setText(formatMinutes(durationHours))
     }
 
     override fun detailClicks(): Observable<WorkTypeItem> {
@@ -405,7 +409,7 @@ class WorkInputFragment :
     }
 
     override fun setVisible(visible: Boolean) {
-        chipsController.setVisible(visible)
+        chipsController.enabled = visible
     }
 
     override fun saveClicks(): Observable<Unit> {
@@ -417,7 +421,7 @@ class WorkInputFragment :
     }
 
     override fun setStartHour(startHour: Int?) {
-        totalDurationValueTextView.text = startHour.formatMinutes()
+        totalDurationValueTextView.text = formatMinutes(startHour)
     }
 
     override fun setEndHour(endHour: Int?) {
@@ -439,7 +443,7 @@ class WorkInputFragment :
     /**
      * Each matching item sets both the text and the tag, keeping the two in step.
      */
-    override fun showWork(selectedWorkTimeType: WorkHoursType) {
+    override fun showWork(selectedWorkTimeType: WorkHoursType?) {
         workTimeTypeAdapter.items
             .filter { i -> i.workTimeType == selectedWorkTimeType }
             .forEach {
@@ -464,7 +468,7 @@ class WorkInputFragment :
     }
 
     override fun close() {
-        chipsController.clear()
+        chipsController.clearSelection()
     }
 
     override fun setTitle(title: String) {
@@ -480,7 +484,7 @@ class WorkInputFragment :
     }
 
     override fun showTags(mateChips: HashSet<TaskChipItem>) {
-        chipsController.setChips(mateChips, false)
+        chipsController.updateChips(mateChips, false)
     }
 
     override fun setTotal(totalPrice: BigDecimal) {
@@ -500,11 +504,11 @@ class WorkInputFragment :
 
     override fun setRange(endMinutes: Int, value: Int) {
         // TAG is passed so that the dialog can report back to this fragment's listener.
-        SetTimeDialog().setup(endMinutes, value, TAG)
+        SetTimeDialog().newInstance(endMinutes, value, TAG)
             .show(requireActivity().supportFragmentManager, null)
     }
 
-    override fun setDuration(endMinutes: Int, value: Int) {
+    override fun onTimeSet(endMinutes: Int, value: Int) {
         durationEditText.setText(formatTime(endMinutes, value))
     }
 
@@ -582,7 +586,7 @@ class WorkInputFragment :
         super.onSaveInstanceState(outState)
         // The presenter's current view model is stored so that form values survive recreation.
         // Chip state is stored alongside it.
-        outState.putParcelable(selectedValuesKey, presenter.workViewModel)
+        outState.putParcelable(selectedValuesKey, presenter.getWorkViewModel())
         this.chipsController.saveState(outState)
     }
 
@@ -622,7 +626,7 @@ class WorkInputFragment :
         }
         // Marks the equipment field as required.
         setRequiredHint(true, equipmentWorkInputLayout)
-        this.chipsController.setup(this.chipLayout)
+        this.chipsController.attachTo(this.chipLayout)
         this.customFields.forEach { f: CustomFieldView ->
             customContainer.addView(
                 f.view
@@ -631,8 +635,8 @@ class WorkInputFragment :
         ClientActions.setupTextView(descriptionEditText)
     }
 
-    override fun updateTags(mateChips: HashSet<TaskChipItem>) {
-        chipsController.updateChips(mateChips)
+    override fun setTags(mateChips: HashSet<TaskChipItem>) {
+        chipsController.updateChips(mateChips, true)
     }
 
     override fun showBack() {

@@ -887,7 +887,7 @@ class ClientDetailPresenter @Inject constructor(
 
         // The set of unique columns comes from settings under the "client" key, so it can change
         // without any change to this code.
-        val columns = this.settings.getUniqueColumns("client")
+        val columns = this.settings.getUniqueColumnsForTable("client").orEmpty()
         val iterator = columns.iterator()
 
         while (iterator.hasNext()) {

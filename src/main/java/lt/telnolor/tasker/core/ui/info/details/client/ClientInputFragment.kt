@@ -81,7 +81,7 @@ class ClientInputFragment :
      */
     private val customFieldItemsLazy: Lazy<List<CustomFieldView>> = lazy {
         presenter.customFields.map {
-            val customFieldView = CustomFieldViewFactory.createView(
+            val customFieldView = CustomFieldViewFactory.createView<ViewGroup>(
                     requireView().findViewById(R.id.mainContainer), it)
             CustomFieldView(it, customFieldView, requireActivity().supportFragmentManager, true)
         }

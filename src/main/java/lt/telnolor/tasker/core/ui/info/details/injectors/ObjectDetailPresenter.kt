@@ -41,7 +41,7 @@ import lt.telnolor.tasker.core.sync2.events.ItemSyncEvent
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
-import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipCursorMapper
+import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipItemFactory as ChipCursorMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.persons.FragmentChipItem
 import lt.telnolor.tasker.core.ui.commons.exceptions.DuplicationException
 import lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation
@@ -578,10 +578,10 @@ class ObjectDetailPresenter @Inject constructor(
      * left empty are skipped, so they cannot cause a duplicate match.
      */
     private fun checkObjectDuplicate(savedEntity: ObjectEntity): Observable<ObjectEntity> {
-        val uniques = HashMap<String, Any?>()
+        val uniques = HashMap<String, Any>()
         // Check duplications.
 
-        settings.getUniqueColumns(ObjectEntity.TABLE).forEach {
+        settings.getUniqueColumnsForTable(ObjectEntity.TABLE).orEmpty().forEach {
             val properties = savedEntity.map
             // The entity map keys the client as "client", but the unique-column settings use
             // "clientGuid". Renaming the key lets a unique column named clientGuid be matched.
@@ -602,7 +602,7 @@ class ObjectDetailPresenter @Inject constructor(
 
         // The entity's own guid is passed in so the object being edited is not counted as its own
         // duplicate. Any match fails the save with DuplicationException.
-        return objectRepository.getByColumns(uniques, savedEntity.guid)
+        return objectRepository.searchObjects(uniques, savedEntity.guid)
             .doOnNext { if (it.isPresent) throw DuplicationException() }
             .map { savedEntity }
     }
@@ -675,7 +675,7 @@ class ObjectDetailPresenter @Inject constructor(
             .flatMap { groups ->
                 val unchangedFiles = groups[true]
                 // Files not yet synced are removed locally, synced ones are kept.
-                val deletions = groups[false]?.map { objectFileRepository.deleteByGuid(it.guid) } ?: emptyList()
+                val deletions = groups[false]?.map { objectFileRepository.delete(it.guid) } ?: emptyList()
                 Observable.merge(deletions)
                     .toList()
                     .toObservable()
@@ -871,7 +871,7 @@ class ObjectDetailPresenter @Inject constructor(
         return HashSet<FragmentChipItem>(chips.size).apply {
             chips.forEach {
 
-                add(ChipCursorMapper.toChip(it))
+                add(ChipCursorMapper.fromResponsiblePerson(it))
             }
         }
     }

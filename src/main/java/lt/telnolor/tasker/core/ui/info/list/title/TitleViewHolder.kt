@@ -25,6 +25,6 @@ class TitleViewHolder(itemView: View): ItemViewHolder<TaskTypeViewModel>(itemVie
     ) {
         itemView.setOnClickListener { onTitleClick(clickListener, viewModel, it) }
         // The title shown is title2, not title.
-        titleView.text = viewModel.title2
+        titleView.text = viewModel.title
     }
 }
