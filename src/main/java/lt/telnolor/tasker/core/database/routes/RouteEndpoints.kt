@@ -1,10 +1,9 @@
 package lt.telnolor.tasker.core.database.routes
 
 /**
- * The two ends of a route: where the device is now and where it should go. Directions are opened
- * from [myLocation] to [targetLocation]. Same shape as the unused [GmapsRoutes].
+ * Start and destination pair for a route.
  */
 data class RouteEndpoints(
-        val myLocation: RouteLocationEntity,
-        val targetLocation: RouteLocationEntity
+    val myLocation: RouteLocationEntity,
+    val targetLocation: RouteLocationEntity
 )
