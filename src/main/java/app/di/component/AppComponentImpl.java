@@ -5,31 +5,31 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
-import app.api.ApiClient;
-import app.base.android.di.common.resources.ResourceProvider;
-import app.base.android.di.graph.subcomponent.objects.ObjectListComponent;
-import app.base.android.di.graph.subcomponent.objects.ObjectListModule;
-import app.base.notify.NotifierHolder;
-import app.base.printing.api.scheduling.PrintJobScheduler;
-import app.base.printing.api.scheduling.PrintQueue;
-import app.common.BuildInfo;
-import app.common.client.core.di.ClientCoreModule;
-import app.common.client.core.di.modules.ClientModule;
+// [absent] import app.api.ApiClient;
+// [absent] import app.base.android.di.common.resources.ResourceProvider;
+// [absent] import app.base.android.di.graph.subcomponent.objects.ObjectListComponent;
+// [absent] import app.base.android.di.graph.subcomponent.objects.ObjectListModule;
+// [absent] import app.base.notify.NotifierHolder;
+// [absent] import app.base.printing.api.scheduling.PrintJobScheduler;
+// [absent] import app.base.printing.api.scheduling.PrintQueue;
+// [absent] import app.common.BuildInfo;
+// [absent] import app.common.client.core.di.ClientCoreModule;
+// [absent] import app.common.client.core.di.modules.ClientModule;
 import app.di.main.MainComponent;
 import app.di.main.MainModule;
-import app.common.logging.core.AppLogger;
-import app.common.network.api.ApiService;
+// [absent] import app.common.logging.core.AppLogger;
+// [absent] import app.common.network.api.ApiService;
 import app.network.interceptor.AuthInterceptor;
-import app.common.network.api.interceptors.LoggingInterceptor;
-import app.common.storage.Database;
-import app.data.dao.PrintJobDao;
-import app.data.local.EquipmentFilterStore;
-import app.data.local.TaskDraftStore;
-import app.data.local.TaskFilterStore;
-import app.data.local.TaskSelectionStore;
-import app.data.repository.CalendarRepository;
-import app.data.repository.InfoDetailsRepository;
-import app.data.repository.PrintJobRepository;
+// [absent] import app.common.network.api.interceptors.LoggingInterceptor;
+// [absent] import app.common.storage.Database;
+// [absent] import app.data.dao.PrintJobDao;
+// [absent] import app.data.local.EquipmentFilterStore;
+// [absent] import app.data.local.TaskDraftStore;
+// [absent] import app.data.local.TaskFilterStore;
+// [absent] import app.data.local.TaskSelectionStore;
+// [absent] import app.data.repository.CalendarRepository;
+// [absent] import app.data.repository.InfoDetailsRepository;
+// [absent] import app.data.repository.PrintJobRepository;
 import app.di.android.AndroidStoreModuleFactory;
 import app.di.android.MaterialLoginComponent;
 import app.di.android.MaterialLoginModule;
@@ -41,9 +41,9 @@ import app.di.chips.ChipsFactory;
 import app.di.chips.TaskCreateModule;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerComponent;
 import app.di.chips.TaskCreateComponent;
-import app.di.helpers.DialogHelper;
-import app.di.helpers.FormatHelper;
-import app.di.helpers.UiHelper;
+// [absent] import app.di.helpers.DialogHelper;
+// [absent] import app.di.helpers.FormatHelper;
+// [absent] import app.di.helpers.UiHelper;
 import app.di.info.InfoDetailsActivityModule;
 import app.di.info2.NotificationsComponent;
 import app.di.info2.NotificationsModule;
@@ -56,32 +56,32 @@ import app.di.main.UpdateManagerFactory;
 import app.di.main.sync.SyncServiceFactory;
 import app.di.main.sync.TaskListModule;
 import app.di.main.sync.TaskListSubcomponent;
-import app.di.modules.AppModuleEquipmentConfigFactory;
-import app.di.modules.AppModuleHistoryConfigFactory;
-import app.di.modules.AppModuleMapLauncherFactory;
-import app.di.modules.AppModuleTaskConfigFactory;
-import app.di.screens.attachments.AttachmentsComponent;
-import app.di.screens.info.AttachmentsModule;
-import app.di.screens.info.InfoDetailsModule;
-import app.di.screens.info.InfoDetailsModuleLocationResolverFactory;
-import app.di.screens.info.InfoDetailsModuleNavigatorFactory;
-import app.di.screens.info.InfoDetailsModuleObjectIdFactory;
-import app.di.screens.info.InfoDetailsModuleTabsFactory;
-import app.di.screens.taskcontent.TaskContentParams;
+// [absent] import app.di.modules.AppModuleEquipmentConfigFactory;
+// [absent] import app.di.modules.AppModuleHistoryConfigFactory;
+// [absent] import app.di.modules.AppModuleMapLauncherFactory;
+// [absent] import app.di.modules.AppModuleTaskConfigFactory;
+// [absent] import app.di.screens.attachments.AttachmentsComponent;
+// [absent] import app.di.screens.info.AttachmentsModule;
+// [absent] import app.di.screens.info.InfoDetailsModule;
+// [absent] import app.di.screens.info.InfoDetailsModuleLocationResolverFactory;
+// [absent] import app.di.screens.info.InfoDetailsModuleNavigatorFactory;
+// [absent] import app.di.screens.info.InfoDetailsModuleObjectIdFactory;
+// [absent] import app.di.screens.info.InfoDetailsModuleTabsFactory;
+// [absent] import app.di.screens.taskcontent.TaskContentParams;
 import app.di.sign.SignModule;
 import app.di.signature.SignatureComponent;
 import app.di.signature.SignatureModule;
-import app.di.subcomponent.infodetails.InfoDetailsAddressModule;
+// [absent] import app.di.subcomponent.infodetails.InfoDetailsAddressModule;
 import app.di.info.InfoDetailsSubcomponent;
-import app.di.subcomponent.infodetailsaddress.InfoDetailsAddressComponent;
-import app.di.subcomponent.notifications.NotificationsModule_ProvideInfoListFactory;
-import app.di.subcomponent.sign.SignatureActivityInjector;
-import app.di.subcomponent.summary.SessionDetailsModule;
-import app.di.subcomponent.summary.SummaryActivityComponent;
-import app.di.subcomponent.summary.SummaryActivityModule;
-import app.di.subcomponent.summary.SummaryDetailsPresenterFactory;
-import app.di.subcomponent.taskcontent.TaskContentArgumentsFactory;
-import app.di.subcomponent.taskcontent.TaskContentSubcomponent;
+// [absent] import app.di.subcomponent.infodetailsaddress.InfoDetailsAddressComponent;
+// [absent] import app.di.subcomponent.notifications.NotificationsModule_ProvideInfoListFactory;
+// [absent] import app.di.subcomponent.sign.SignatureActivityInjector;
+// [absent] import app.di.subcomponent.summary.SessionDetailsModule;
+// [absent] import app.di.subcomponent.summary.SummaryActivityComponent;
+// [absent] import app.di.subcomponent.summary.SummaryActivityModule;
+// [absent] import app.di.subcomponent.summary.SummaryDetailsPresenterFactory;
+// [absent] import app.di.subcomponent.taskcontent.TaskContentArgumentsFactory;
+// [absent] import app.di.subcomponent.taskcontent.TaskContentSubcomponent;
 import app.di.summary.SummaryFragmentComponent;
 import app.di.summary.TaskSummaryActivityFactory;
 import app.di.summary.TaskSummaryActivityModule;
@@ -89,63 +89,63 @@ import app.di.summary.TaskSummaryComponent;
 import app.di.taskcontent.TaskContentActivityModule;
 import app.di.taskcontent.TaskContentComponent;
 import app.di.validators.ValidatorsModule;
-import app.domain.TaskAttachmentScheduler;
-import app.domain.TaskInteractor;
-import app.domain.TaskInteractorFactory;
-import app.domain.TaskStatusInteractor;
-import app.inject.data.DataRepository;
-import app.inject.data.Session;
-import app.inject.data.repository.PreferencesStorage;
+// [absent] import app.domain.TaskAttachmentScheduler;
+// [absent] import app.domain.TaskInteractor;
+// [absent] import app.domain.TaskInteractorFactory;
+// [absent] import app.domain.TaskStatusInteractor;
+// [absent] import app.inject.data.DataRepository;
+// [absent] import app.inject.data.Session;
+// [absent] import app.inject.data.repository.PreferencesStorage;
 import app.inject.summary.TaskSummaryPresenter;
-import app.inject.usecase.TaskWorkflow;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 import app.logging.Logger;
 import app.material.di.MaterialDataModule;
 import app.material.repository.MaterialSyncRepository;
 import app.material.repository.MaterialTabRepository;
 import app.material.repository.TaskMaterialRepository;
-import app.preferences.SharedPreferencesStorage;
-import app.presentation.TaskActionsViewModel;
+// [absent] import app.preferences.SharedPreferencesStorage;
+// [absent] import app.presentation.TaskActionsViewModel;
 import app.printer.PrinterResolver;
 import app.printer.PrinterService;
 import app.printer.PrinterSettings;
 import app.printer.PrinterStrings;
-import app.printing.PrinterPreferences;
+// [absent] import app.printing.PrinterPreferences;
 import app.printer.model.PrinterConnection;
 import app.task.repository.MaterialBase;
-import app.ui.actions.TaskDetailActionSheet;
-import app.ui.info.details.address.InfoAddressFragment;
-import app.ui.info.details.equipment.EquipmentFragment;
-import app.ui.info.details.equipment.EquipmentFragmentInjector;
-import app.ui.info.details.equipment.EquipmentViewModel;
-import app.ui.task.TaskHeaderFragment;
+// [absent] import app.ui.actions.TaskDetailActionSheet;
+// [absent] import app.ui.info.details.address.InfoAddressFragment;
+// [absent] import app.ui.info.details.equipment.EquipmentFragment;
+// [absent] import app.ui.info.details.equipment.EquipmentFragmentInjector;
+// [absent] import app.ui.info.details.equipment.EquipmentViewModel;
+// [absent] import app.ui.task.TaskHeaderFragment;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import common.base.AppEnvironment;
-import common.network.HttpClientFactory;
-import common.network.NetworkConfig;
-import common.network.http.HttpClient;
-import common.network.http.HttpLogger;
+// [absent] import common.base.AppEnvironment;
+// [absent] import common.network.HttpClientFactory;
+// [absent] import common.network.NetworkConfig;
+// [absent] import common.network.http.HttpClient;
+// [absent] import common.network.http.HttpLogger;
 import lt.telnolor.tasker.core.di2.RequestFactory;
-import common.network.ssl.SslSocketFactoryProvider;
-import common.network.ssl.TrustManagerProvider;
+// [absent] import common.network.ssl.SslSocketFactoryProvider;
+// [absent] import common.network.ssl.TrustManagerProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import di.infodetails.component.InfoDetailsComponent;
 import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
-import lib.events.EventDispatcher;
-import lib.events.EventRouter;
-import lib.rx.Schedulers;
-import lt.telnolor.sync_abs.auth.AuthState;
-import lt.telnolor.sync_abs.auth.AuthenticationRepository;
-import lt.telnolor.sync_abs.core.client.SyncClient;
-import lt.telnolor.sync_abs.engine.state.SyncStatus;
+// [absent] import lib.events.EventDispatcher;
+// [absent] import lib.events.EventRouter;
+// [absent] import lib.rx.Schedulers;
+// [absent] import lt.telnolor.sync_abs.auth.AuthState;
+// [absent] import lt.telnolor.sync_abs.auth.AuthenticationRepository;
+// [absent] import lt.telnolor.sync_abs.core.client.SyncClient;
+// [absent] import lt.telnolor.sync_abs.engine.state.SyncStatus;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.sync_abs.service.AuthProvider;
-import lt.telnolor.sync_abs.storage.SyncStorage;
+// [absent] import lt.telnolor.sync_abs.storage.SyncStorage;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
-import lt.telnolor.tasker.client.ui.main.drawer.MainDrawerFragment;
+// [absent] import lt.telnolor.tasker.client.ui.main.drawer.MainDrawerFragment;
 import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment_MembersInjector;
 import lt.telnolor.tasker.client.ui.main.task_list.TaskListPresenter;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
@@ -153,20 +153,20 @@ import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity_MembersInje
 import lt.telnolor.tasker.client.ui.task_content.TaskContentPresenter;
 import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentListView2;
 import lt.telnolor.tasker.client.ui.task_content.equipment.PlacesFragment_MembersInjector;
-import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu;
-import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenuInjector;
-import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu_MembersInjector;
-import lt.telnolor.tasker.client.ui.task_content.menu.TaskMenuFragment;
+// [absent] import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu;
+// [absent] import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenuInjector;
+// [absent] import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu_MembersInjector;
+// [absent] import lt.telnolor.tasker.client.ui.task_content.menu.TaskMenuFragment;
 import lt.telnolor.tasker.client.ui.task_content.menu.TaskMenuPresenter;
-import lt.telnolor.tasker.client.ui.task_content.tabs.actions.ActionsFragment;
-import lt.telnolor.tasker.client.ui.task_content.tabs.overview.OverviewViewModel;
-import lt.telnolor.tasker.core.AppFeatures;
-import lt.telnolor.tasker.core.ManualWebView;
-import lt.telnolor.tasker.core.ManualWebViewMembersInjector;
+// [absent] import lt.telnolor.tasker.client.ui.task_content.tabs.actions.ActionsFragment;
+// [absent] import lt.telnolor.tasker.client.ui.task_content.tabs.overview.OverviewViewModel;
+// [absent] import lt.telnolor.tasker.core.AppFeatures;
+// [absent] import lt.telnolor.tasker.core.ManualWebView;
+// [absent] import lt.telnolor.tasker.core.ManualWebViewMembersInjector;
 import lt.telnolor.tasker.core.PdfDownloadPresenter;
-import lt.telnolor.tasker.core.SessionHolder;
+// [absent] import lt.telnolor.tasker.core.SessionHolder;
 import lt.telnolor.tasker.core.SurveyTracker;
-import lt.telnolor.tasker.core.account.CurrentUser;
+// [absent] import lt.telnolor.tasker.core.account.CurrentUser;
 import lt.telnolor.tasker.core.activities.ActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.AddActivity;
 import lt.telnolor.tasker.core.activities.AllTasksActivity;
@@ -175,7 +175,7 @@ import lt.telnolor.tasker.core.activities.BarcodeActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivityMembersInjector;
-import lt.telnolor.tasker.core.activities.FcmActivityMembersInjector;
+// [absent] import lt.telnolor.tasker.core.activities.FcmActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.FeedbackActivity;
 import lt.telnolor.tasker.core.activities.FinishActivity;
 import lt.telnolor.tasker.core.activities.FinishActivityMembersInjector;
@@ -191,21 +191,21 @@ import lt.telnolor.tasker.core.activities.TabsActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.TaskActivity;
 import lt.telnolor.tasker.core.activities.TaskActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.TaskOpener;
-import lt.telnolor.tasker.core.activities.TaskOpenerMembersInjector;
+// [absent] import lt.telnolor.tasker.core.activities.TaskOpenerMembersInjector;
 import lt.telnolor.tasker.core.ui.request.TaskRequestActivity;
-import lt.telnolor.tasker.core.activities.TaskRequestActivityMembersInjector;
+import lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.android.AndroidHelper;
-import lt.telnolor.tasker.core.android.NetworkHelper;
+// [absent] import lt.telnolor.tasker.core.android.AndroidHelper;
+// [absent] import lt.telnolor.tasker.core.android.NetworkHelper;
 import lt.telnolor.tasker.core.android.NetworkStateBroadcastReceiver;
 import lt.telnolor.tasker.core.android.NetworkStateReceiverInjector;
 import lt.telnolor.tasker.core.android.SyncHelper;
-import lt.telnolor.tasker.core.android.account.AccountWatcher;
+// [absent] import lt.telnolor.tasker.core.android.account.AccountWatcher;
 import lt.telnolor.tasker.core.android.download.AndroidDownloadService;
-import lt.telnolor.tasker.core.android.permissions.PermissionChecker;
-import lt.telnolor.tasker.core.application.AppLifecycle;
-import lt.telnolor.tasker.core.application.AppState;
-import lt.telnolor.tasker.core.application.ApplicationModel;
+// [absent] import lt.telnolor.tasker.core.android.permissions.PermissionChecker;
+// [absent] import lt.telnolor.tasker.core.application.AppLifecycle;
+// [absent] import lt.telnolor.tasker.core.application.AppState;
+// [absent] import lt.telnolor.tasker.core.application.ApplicationModel;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.application.TaskerApplication;
 import lt.telnolor.tasker.core.attachments.AttachmentPicker;
@@ -215,15 +215,15 @@ import lt.telnolor.tasker.core.attachments.TaskFileAttachment;
 import lt.telnolor.tasker.core.attachments.TaskFileAttachmentInjector;
 import lt.telnolor.tasker.core.auth2.AbstractLoginActivity_MembersInjector;
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.auth2.AuthManager;
-import lt.telnolor.tasker.core.auth2.AuthService;
-import lt.telnolor.tasker.core.auth2.AuthSessionStore;
+// [absent] import lt.telnolor.tasker.core.auth2.AuthManager;
+// [absent] import lt.telnolor.tasker.core.auth2.AuthService;
+// [absent] import lt.telnolor.tasker.core.auth2.AuthSessionStore;
 import lt.telnolor.tasker.core.auth2.DataCleaner;
 import lt.telnolor.tasker.core.auth2.LoginService;
 import lt.telnolor.tasker.core.auth2.LoginService_MembersInjector;
-import lt.telnolor.tasker.core.auth2.recoverypass.RecoveryPassFragment;
-import lt.telnolor.tasker.core.auth2.recoverypass.RecoveryPassFragmentInjector;
-import lt.telnolor.tasker.core.background.BackgroundWorker;
+// [absent] import lt.telnolor.tasker.core.auth2.recoverypass.RecoveryPassFragment;
+// [absent] import lt.telnolor.tasker.core.auth2.recoverypass.RecoveryPassFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.background.BackgroundWorker;
 import lt.telnolor.tasker.core.backup.DatabaseBackupInjector;
 import lt.telnolor.tasker.core.backup.DatabaseBackupManager;
 import lt.telnolor.tasker.core.backup.DevSupportDialogInjector;
@@ -233,10 +233,10 @@ import lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiver;
 import lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiverMembersInjector;
 import lt.telnolor.tasker.core.broadcastReceivers.LocationProviderMonitoringBroadcastReceiver;
 import lt.telnolor.tasker.core.broadcastReceivers.LocationProviderMonitoringBroadcastReceiverMembersInjector;
-import lt.telnolor.tasker.core.camera.CameraHelper;
-import lt.telnolor.tasker.core.clock.ClockService;
+// [absent] import lt.telnolor.tasker.core.camera.CameraHelper;
+// [absent] import lt.telnolor.tasker.core.clock.ClockService;
 import lt.telnolor.tasker.core.storage.local.Storage;
-import lt.telnolor.tasker.core.common.storage.TimeTracker;
+// [absent] import lt.telnolor.tasker.core.common.storage.TimeTracker;
 import lt.telnolor.tasker.core.AppConfig;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.cursor.LogoutGuard;
@@ -249,8 +249,8 @@ import lt.telnolor.tasker.core.dao.CustomValueRepository;
 import lt.telnolor.tasker.core.dao.EquipmentCustomFieldDao;
 import lt.telnolor.tasker.core.dao.EventDao;
 import lt.telnolor.tasker.core.dao.FileDao;
-import lt.telnolor.tasker.core.dao.FormDao;
-import lt.telnolor.tasker.core.dao.GroupDao;
+// [absent] import lt.telnolor.tasker.core.dao.FormDao;
+// [absent] import lt.telnolor.tasker.core.dao.GroupDao;
 import lt.telnolor.tasker.core.dao.ImageDao;
 import lt.telnolor.tasker.core.dao.MessageDao;
 import lt.telnolor.tasker.core.dao.NoteRepository;
@@ -263,7 +263,7 @@ import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao;
 import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao;
 import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao;
 import lt.telnolor.tasker.core.dao.TabConfigurationDao;
-import lt.telnolor.tasker.core.dao.TaskAttachmentDao;
+// [absent] import lt.telnolor.tasker.core.dao.TaskAttachmentDao;
 import lt.telnolor.tasker.core.dao.TaskDao;
 import lt.telnolor.tasker.core.dao.TaskRequestDao;
 import lt.telnolor.tasker.core.dao.TaskRequestFileDao;
@@ -273,96 +273,96 @@ import lt.telnolor.tasker.core.dao.TravelDao;
 import lt.telnolor.tasker.core.dao.UserDao;
 import lt.telnolor.tasker.core.dao.UserTaskTimeDao;
 import lt.telnolor.tasker.core.dao.WorkDao;
-import lt.telnolor.tasker.core.dao.WorkTypeDao;
+// [absent] import lt.telnolor.tasker.core.dao.WorkTypeDao;
 import lt.telnolor.tasker.core.dao.WorkUserDao;
-import lt.telnolor.tasker.core.dao.location.LocationProviderStateDao;
-import lt.telnolor.tasker.core.data.dao.AttachmentDao;
-import lt.telnolor.tasker.core.data.dao.ChangeCustomFieldDao;
-import lt.telnolor.tasker.core.data.dao.ChangeCustomValueDao;
-import lt.telnolor.tasker.core.data.dao.ChecklistDao;
-import lt.telnolor.tasker.core.data.dao.ChecklistItemDao;
-import lt.telnolor.tasker.core.data.dao.CommentDao;
-import lt.telnolor.tasker.core.data.dao.ContactDao;
-import lt.telnolor.tasker.core.data.dao.CustomFieldDao;
-import lt.telnolor.tasker.core.data.dao.CustomValueDao;
+// [absent] import lt.telnolor.tasker.core.dao.location.LocationProviderStateDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.AttachmentDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.ChangeCustomFieldDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.ChangeCustomValueDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.ChecklistDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.ChecklistItemDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.CommentDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.ContactDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.CustomFieldDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.CustomValueDao;
 import lt.telnolor.tasker.core.repository.EquipmentDao;
-import lt.telnolor.tasker.core.data.dao.FilterDao;
-import lt.telnolor.tasker.core.data.dao.FormFieldDao;
-import lt.telnolor.tasker.core.data.dao.InvoiceDao;
-import lt.telnolor.tasker.core.data.dao.MaterialDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.FilterDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.FormFieldDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.InvoiceDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.MaterialDao;
 import lt.telnolor.tasker.core.repository.OfficeDao;
-import lt.telnolor.tasker.core.data.dao.PaymentDao;
-import lt.telnolor.tasker.core.data.dao.PhotoDao;
-import lt.telnolor.tasker.core.data.dao.ProjectDao;
-import lt.telnolor.tasker.core.data.dao.ReminderDao;
-import lt.telnolor.tasker.core.data.dao.RouteDao;
-import lt.telnolor.tasker.core.data.dao.SignatureDao;
-import lt.telnolor.tasker.core.data.dao.StatusDao;
-import lt.telnolor.tasker.core.data.dao.TeamDao;
-import lt.telnolor.tasker.core.data.dao.TimerDao;
-import lt.telnolor.tasker.core.data.dao.VehicleDao;
-import lt.telnolor.tasker.core.data.dao.WorkLogDao;
-import lt.telnolor.tasker.core.data.dao.cache.CachedFileDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.PaymentDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.PhotoDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.ProjectDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.ReminderDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.RouteDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.SignatureDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.StatusDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.TeamDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.TimerDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.VehicleDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.WorkLogDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.cache.CachedFileDao;
 import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao;
-import lt.telnolor.tasker.core.data.dao.file.FileUploadDao;
-import lt.telnolor.tasker.core.data.dao.queue.RequestQueueDao;
-import lt.telnolor.tasker.core.data.dao.sync.SyncQueueDao;
-import lt.telnolor.tasker.core.data.dao.sync.SyncStateDao;
-import lt.telnolor.tasker.core.data.local.LocalObjectStore;
-import lt.telnolor.tasker.core.data.local.LocalTaskStore;
-import lt.telnolor.tasker.core.data.local.LocalValueStore;
-import lt.telnolor.tasker.core.data.local.StyledStringProvider;
-import lt.telnolor.tasker.core.data.repo.ContactRepository;
+// [absent] import lt.telnolor.tasker.core.data.dao.file.FileUploadDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.queue.RequestQueueDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.sync.SyncQueueDao;
+// [absent] import lt.telnolor.tasker.core.data.dao.sync.SyncStateDao;
+// [absent] import lt.telnolor.tasker.core.data.local.LocalObjectStore;
+// [absent] import lt.telnolor.tasker.core.data.local.LocalTaskStore;
+// [absent] import lt.telnolor.tasker.core.data.local.LocalValueStore;
+// [absent] import lt.telnolor.tasker.core.data.local.StyledStringProvider;
+// [absent] import lt.telnolor.tasker.core.data.repo.ContactRepository;
 import lt.telnolor.tasker.core.dao2.EquipmentCustomFieldRepository;
 import lt.telnolor.tasker.core.dao2.EquipmentCustomValueRepository;
-import lt.telnolor.tasker.core.data.repo.ObjectFileRepository;
-import lt.telnolor.tasker.core.data.repo.ObjectRepository;
-import lt.telnolor.tasker.core.data.repo.TaskFileRepository;
-import lt.telnolor.tasker.core.data.repo.TaskMateRepository;
-import lt.telnolor.tasker.core.data.repo.TaskRequestFileRepository;
-import lt.telnolor.tasker.core.data.repo.TaskRequestRepository;
-import lt.telnolor.tasker.core.data.repo.TaskResponsiblePersonRepository;
-import lt.telnolor.tasker.core.data.repo.TaskTypeRepository;
-import lt.telnolor.tasker.core.data.repo.TravelRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.ObjectFileRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.ObjectRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.TaskFileRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.TaskMateRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.TaskRequestFileRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.TaskRequestRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.TaskResponsiblePersonRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.TaskTypeRepository;
+// [absent] import lt.telnolor.tasker.core.data.repo.TravelRepository;
 import lt.telnolor.tasker.core.data.dao.UserTaskTimeRepository;
 import lt.telnolor.tasker.core.dao2.WorkRepository;
-import lt.telnolor.tasker.core.data.repository.AccountRepository;
-import lt.telnolor.tasker.core.data.repository.AlarmDao;
-import lt.telnolor.tasker.core.data.repository.AttachmentRepository;
-import lt.telnolor.tasker.core.data.repository.CategoryRepository;
-import lt.telnolor.tasker.core.data.repository.DataMigrator;
-import lt.telnolor.tasker.core.data.repository.DocumentRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.AccountRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.AlarmDao;
+// [absent] import lt.telnolor.tasker.core.data.repository.AttachmentRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.CategoryRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.DataMigrator;
+// [absent] import lt.telnolor.tasker.core.data.repository.DocumentRepository;
 import lt.telnolor.tasker.core.repository.EquipmentFileDao;
 import lt.telnolor.tasker.core.dao.EquipmentModelDao;
 import lt.telnolor.tasker.core.data.dao.EquipmentRepository;
 import lt.telnolor.tasker.core.dao2.EventRepository;
-import lt.telnolor.tasker.core.data.repository.FileUploadRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.FileUploadRepository;
 import lt.telnolor.tasker.core.dao2.ImageRepository;
-import lt.telnolor.tasker.core.data.repository.InvoiceRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.InvoiceRepository;
 import app.task.repository.MaterialRepository;
 import lt.telnolor.tasker.core.messages.items.MessageRepository;
 import lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao;
 import lt.telnolor.tasker.core.dao2.ObjectFileDao;
 import lt.telnolor.tasker.core.data.dao.ObjectHistoryRepository;
-import lt.telnolor.tasker.core.data.repository.PaymentRepository;
-import lt.telnolor.tasker.core.data.repository.PriorityRepository;
-import lt.telnolor.tasker.core.data.repository.ProductRepository;
-import lt.telnolor.tasker.core.data.repository.SettingRepository;
-import lt.telnolor.tasker.core.data.repository.ShiftRepository;
-import lt.telnolor.tasker.core.data.repository.SignatureRepository;
-import lt.telnolor.tasker.core.data.repository.StandardWorkRepository;
-import lt.telnolor.tasker.core.data.repository.TagRepository;
-import lt.telnolor.tasker.core.data.repository.TaskCategoryDao;
-import lt.telnolor.tasker.core.data.repository.TaskStatusRepository;
-import lt.telnolor.tasker.core.data.repository.TemplateRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.PaymentRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.PriorityRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.ProductRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.SettingRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.ShiftRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.SignatureRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.StandardWorkRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.TagRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.TaskCategoryDao;
+// [absent] import lt.telnolor.tasker.core.data.repository.TaskStatusRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.TemplateRepository;
 import lt.telnolor.tasker.core.data.dao.UserRepository;
-import lt.telnolor.tasker.core.data.repository.VehicleRepository;
-import lt.telnolor.tasker.core.data.repository.WarehouseRepository;
-import lt.telnolor.tasker.core.data.repository.WorkTimeRepository;
-import lt.telnolor.tasker.core.database.LocalDatabase;
+// [absent] import lt.telnolor.tasker.core.data.repository.VehicleRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.WarehouseRepository;
+// [absent] import lt.telnolor.tasker.core.data.repository.WorkTimeRepository;
+// [absent] import lt.telnolor.tasker.core.database.LocalDatabase;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.database.routes.RouteFragmentMembersInjector;
-import lt.telnolor.tasker.core.details.TaskInfoFragmentMembersInjector;
+// [absent] import lt.telnolor.tasker.core.details.TaskInfoFragmentMembersInjector;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoComponent;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoModule;
 import lt.telnolor.tasker.core.di.barcodescanner.AndroidServiceFactory;
@@ -413,7 +413,7 @@ import lt.telnolor.tasker.core.di2.ProvideImageRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ProfileRepositoryFactory;
 import lt.telnolor.tasker.core.di2.SyncModule;
 import lt.telnolor.tasker.core.di.module.TaskModule;
-import lt.telnolor.tasker.core.di.modules.PreferencesModule;
+// [absent] import lt.telnolor.tasker.core.di.modules.PreferencesModule;
 import lt.telnolor.tasker.core.di.modules.TrackingModule;
 import lt.telnolor.tasker.core.di.nfc.TaskRequestComponent;
 import lt.telnolor.tasker.core.di.nfc.TaskRequestModule;
@@ -426,14 +426,14 @@ import lt.telnolor.tasker.core.di.places.LocationTrackerFactory;
 import lt.telnolor.tasker.core.di.places.ModelFactory;
 import lt.telnolor.tasker.core.di.places.RouteComponent;
 import lt.telnolor.tasker.core.di.places.RouteModule;
-import lt.telnolor.tasker.core.di.screens.main.MenuHostFactory;
-import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideBarcodeScannerFactory;
-import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideCommonActionsFactory;
-import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideTaskContentActivityFactory;
-import lt.telnolor.tasker.core.di.subcomponents.userassign.UserAssignModule_ProvideArgumentsFactory;
+// [absent] import lt.telnolor.tasker.core.di.screens.main.MenuHostFactory;
+// [absent] import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideBarcodeScannerFactory;
+// [absent] import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideCommonActionsFactory;
+// [absent] import lt.telnolor.tasker.core.di.subcomponents.taskcontent.TaskContentModule_ProvideTaskContentActivityFactory;
+// [absent] import lt.telnolor.tasker.core.di.subcomponents.userassign.UserAssignModule_ProvideArgumentsFactory;
 import lt.telnolor.tasker.core.di.work.WorkComponent;
 import lt.telnolor.tasker.core.di.work.WorkActivityProviderFactory;
-import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
+// [absent] import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.CommonActionsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.NfcReaderProviderFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TabsFactory;
@@ -459,7 +459,7 @@ import lt.telnolor.tasker.core.di2.MainHandlerFactory;
 import lt.telnolor.tasker.core.di2.ProfileFactory;
 import lt.telnolor.tasker.core.di2.ProvideOfficeRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ProvidePlaceRepositoryFactory;
-import lt.telnolor.tasker.core.di2.ContextFactory;
+import lt.telnolor.tasker.core.di2.ProvideContextFactory;
 import lt.telnolor.tasker.core.di2.CoreModule;
 import lt.telnolor.tasker.core.di2.DaoModule;
 import lt.telnolor.tasker.core.di2.EvaluationsModule;
@@ -472,8 +472,8 @@ import lt.telnolor.tasker.core.di2.LoggingModule;
 import lt.telnolor.tasker.core.di2.NetworkModule;
 import lt.telnolor.tasker.core.di2.NotificationModule;
 import lt.telnolor.tasker.core.di2.ProvideContextFactory;
-import lt.telnolor.tasker.core.di2.ProvideSyncDFactory;
-import lt.telnolor.tasker.core.di2.ProvideTimeTrackerFactory;
+import lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory;
+// [absent] import lt.telnolor.tasker.core.di2.ProvideTimeTrackerFactory;
 import lt.telnolor.tasker.core.di2.RequestModule;
 import lt.telnolor.tasker.core.di2.TaskPresenterFactory;
 import lt.telnolor.tasker.core.di2.TaskSyncModule;
@@ -483,32 +483,32 @@ import lt.telnolor.tasker.core.diagnostics.SelfTestDialog;
 import lt.telnolor.tasker.core.dialogs.ActivityInjectorFactory;
 import lt.telnolor.tasker.core.dialogs.AddMaterialDialog;
 import lt.telnolor.tasker.core.dialogs.AddMaterialDialogMembersInjector;
-import lt.telnolor.tasker.core.dialogs.AssignUserDialog_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.dialogs.AssignUserDialog_MembersInjector;
 import lt.telnolor.tasker.core.dialogs.AuthSyncMembersInjector;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
-import lt.telnolor.tasker.core.dialogs.DialogBaseInjector;
+// [absent] import lt.telnolor.tasker.core.dialogs.DialogBaseInjector;
 import lt.telnolor.tasker.core.dialogs.DialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.DumbConfirmationDialog;
 import lt.telnolor.tasker.core.dialogs.DumbDialogFragment;
 import lt.telnolor.tasker.core.dialogs.DumbDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.EmailSignatureDialog;
-import lt.telnolor.tasker.core.dialogs.EmailSignatureDialogMembersInjector;
+// [absent] import lt.telnolor.tasker.core.dialogs.EmailSignatureDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.FilesDialog;
 import lt.telnolor.tasker.core.dialogs.LocationDialog;
 import lt.telnolor.tasker.core.dialogs.LocationMembersInjector;
 import lt.telnolor.tasker.core.dialogs.MatesDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.ServiceMembersInjector;
-import lt.telnolor.tasker.core.dialogs.SettingsDialogFragment;
-import lt.telnolor.tasker.core.dialogs.TaskDialogFragment;
-import lt.telnolor.tasker.core.dialogs.TaskDialogFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.dialogs.SettingsDialogFragment;
+// [absent] import lt.telnolor.tasker.core.dialogs.TaskDialogFragment;
+// [absent] import lt.telnolor.tasker.core.dialogs.TaskDialogFragmentInjector;
 import lt.telnolor.tasker.core.dialogs.TaskStopDialog;
 import lt.telnolor.tasker.core.dialogs.TrackerFieldInjector;
 import lt.telnolor.tasker.core.dialogs.UpgradeDialog;
 import lt.telnolor.tasker.core.dialogs.UpgradeDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.UserInfoDialogFragment;
 import lt.telnolor.tasker.core.dialogs.UserInfoDialogFragmentInjector;
-import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialog;
-import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialogMembersInjector;
+// [absent] import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialog;
+// [absent] import lt.telnolor.tasker.core.dialogs.lookup.LookupEditDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs2.ConfirmDialog;
 import lt.telnolor.tasker.core.dialogs2.ConfirmDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs2.NotificationsDialogMembersInjector;
@@ -518,18 +518,18 @@ import lt.telnolor.tasker.core.evaluations.EvaluationListFragment;
 import lt.telnolor.tasker.core.evaluations.EvaluationListFragmentMembersInjector;
 import lt.telnolor.tasker.core.evaluations.EvaluationTabFragment;
 import lt.telnolor.tasker.core.evaluations.jobs.EvaluationJobs;
-import lt.telnolor.tasker.core.evaluations.store.EvaluationStore;
+// [absent] import lt.telnolor.tasker.core.evaluations.store.EvaluationStore;
 import lt.telnolor.tasker.core.evaluations.view.EvaluationAdapterItemView;
 import lt.telnolor.tasker.core.evaluations.view.EvaluationAnswerItemView_MembersInjector;
-import lt.telnolor.tasker.core.execution.ErrorResolver;
+// [absent] import lt.telnolor.tasker.core.execution.ErrorResolver;
 import lt.telnolor.tasker.core.fcm.FcmContextHelper;
-import lt.telnolor.tasker.core.fcm.FcmManager;
+// [absent] import lt.telnolor.tasker.core.fcm.FcmManager;
 import lt.telnolor.tasker.core.fcm.FcmMessagingService;
 import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 import lt.telnolor.tasker.core.fcm.FcmRegistrationIntentService;
-import lt.telnolor.tasker.core.fcm.FcmTokenManager;
-import lt.telnolor.tasker.core.fcm.PushMessageHandler;
-import lt.telnolor.tasker.core.fcm.PushTokenManager;
+// [absent] import lt.telnolor.tasker.core.fcm.FcmTokenManager;
+// [absent] import lt.telnolor.tasker.core.fcm.PushMessageHandler;
+// [absent] import lt.telnolor.tasker.core.fcm.PushTokenManager;
 import lt.telnolor.tasker.core.fields.DistanceField;
 import lt.telnolor.tasker.core.fields.DistanceFieldMembersInjector;
 import lt.telnolor.tasker.core.fields.FieldController;
@@ -553,11 +553,11 @@ import lt.telnolor.tasker.core.fragments.PlacesFragment;
 import lt.telnolor.tasker.core.fragments.PlacesFragmentInjector;
 import lt.telnolor.tasker.core.fragments.TabFragment;
 import lt.telnolor.tasker.core.fragments.TabFragmentMembersInjector;
-import lt.telnolor.tasker.core.fragments.TaskDetailFragment;
-import lt.telnolor.tasker.core.fragments.TaskDetailFragmentInjector;
-import lt.telnolor.tasker.core.fragments.TaskFragmentBase;
+// [absent] import lt.telnolor.tasker.core.fragments.TaskDetailFragment;
+// [absent] import lt.telnolor.tasker.core.fragments.TaskDetailFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.fragments.TaskFragmentBase;
 import lt.telnolor.tasker.core.fragments.TaskInfoFragment;
-import lt.telnolor.tasker.core.fragments.TaskListFragment;
+import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment;
 import lt.telnolor.tasker.core.gcm.GcmSyncInitiator;
 import lt.telnolor.tasker.core.gcm.GcmSyncInitiator_MembersInjector;
 import lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler;
@@ -580,12 +580,12 @@ import lt.telnolor.tasker.core.gcm.processors.TaskSyncHandler;
 import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoComponent;
 import lt.telnolor.tasker.core.i0.d.userinfo.UserInfoModule;
-import lt.telnolor.tasker.core.inject.modules.ApiConfig;
-import lt.telnolor.tasker.core.inject.modules.CoreModuleFilesDirFactory;
-import lt.telnolor.tasker.core.inject.modules.DatabaseModule;
-import lt.telnolor.tasker.core.inject.screens.taskcontent.TaskContentModuleTaskIdFactory;
-import lt.telnolor.tasker.core.language.locale.LocaleManager;
-import lt.telnolor.tasker.core.location.LocationResolver;
+// [absent] import lt.telnolor.tasker.core.inject.modules.ApiConfig;
+// [absent] import lt.telnolor.tasker.core.inject.modules.CoreModuleFilesDirFactory;
+// [absent] import lt.telnolor.tasker.core.inject.modules.DatabaseModule;
+// [absent] import lt.telnolor.tasker.core.inject.screens.taskcontent.TaskContentModuleTaskIdFactory;
+// [absent] import lt.telnolor.tasker.core.language.locale.LocaleManager;
+// [absent] import lt.telnolor.tasker.core.location.LocationResolver;
 import lt.telnolor.tasker.core.location.LocationSaver;
 import lt.telnolor.tasker.core.location.LocationScheduler;
 import lt.telnolor.tasker.core.location.LocationSource;
@@ -607,31 +607,31 @@ import lt.telnolor.tasker.core.models.route.RouteLegsProvider;
 import lt.telnolor.tasker.core.models.route.RouteLoader;
 import lt.telnolor.tasker.core.mvp.view.ObjectHistoryViewImpl;
 import lt.telnolor.tasker.core.mvp.view.ObjectHistoryViewMembersInjector;
-import lt.telnolor.tasker.core.notifications.NotificationChannels;
+// [absent] import lt.telnolor.tasker.core.notifications.NotificationChannels;
 import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
-import lt.telnolor.tasker.core.notifications.NotificationHelper;
-import lt.telnolor.tasker.core.notifications.NotificationPresenter;
+// [absent] import lt.telnolor.tasker.core.notifications.NotificationHelper;
+// [absent] import lt.telnolor.tasker.core.notifications.NotificationPresenter;
 import lt.telnolor.tasker.core.notifications.NotificationPublisher;
 import lt.telnolor.tasker.core.notifications.TaskNotificationCollector;
 import lt.telnolor.tasker.core.notifications.TaskNotificationCollectorInjector;
 import lt.telnolor.tasker.core.notifications.inject.NotificationMembersInjector;
 import lt.telnolor.tasker.core.notifications.inject.SyncNotificationController;
-import lt.telnolor.tasker.core.pagers.PagerFragmentInjector;
-import lt.telnolor.tasker.core.pagers.TaskPagerFragment;
-import lt.telnolor.tasker.core.pagers.TaskPagerFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.pagers.PagerFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.pagers.TaskPagerFragment;
+// [absent] import lt.telnolor.tasker.core.pagers.TaskPagerFragmentInjector;
 import lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter;
 import lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter_MembersInjector;
 import lt.telnolor.tasker.core.places.AddressSearch;
-import lt.telnolor.tasker.core.presenter.PresenterBase;
-import lt.telnolor.tasker.core.presenter.PresenterBaseInjector;
+// [absent] import lt.telnolor.tasker.core.presenter.PresenterBase;
+// [absent] import lt.telnolor.tasker.core.presenter.PresenterBaseInjector;
 import lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory;
 import lt.telnolor.tasker.core.report.ReportClickHandler;
 import lt.telnolor.tasker.core.report.ReportClickHandlerInjector;
 import lt.telnolor.tasker.core.report.ReportSections;
 import lt.telnolor.tasker.core.report.ReportSectionsInjector;
 import lt.telnolor.tasker.core.report.TaskTotalsCursor;
-import lt.telnolor.tasker.core.reports.DetailedReportSections;
-import lt.telnolor.tasker.core.reports.ReportSectionsView;
+// [absent] import lt.telnolor.tasker.core.reports.DetailedReportSections;
+// [absent] import lt.telnolor.tasker.core.reports.ReportSectionsView;
 import lt.telnolor.tasker.core.repository.ClientDao;
 import lt.telnolor.tasker.core.repository.CoordinatesDao;
 import lt.telnolor.tasker.core.repository.EquipmentCustomValueDao;
@@ -653,7 +653,7 @@ import lt.telnolor.tasker.core.repository.TaskCustomValueDao;
 import lt.telnolor.tasker.core.repository.TaskMateDao;
 import lt.telnolor.tasker.core.repository.TaskRepository;
 import lt.telnolor.tasker.core.repository.UnassignedTaskDao;
-import lt.telnolor.tasker.core.requests.RequestQueue;
+// [absent] import lt.telnolor.tasker.core.requests.RequestQueue;
 import lt.telnolor.tasker.core.database.routes.RouteAdapter;
 import lt.telnolor.tasker.core.routeplan.RouteOrderFragment;
 import lt.telnolor.tasker.core.routeplan.RouteOrderFragmentMembersInjector;
@@ -665,7 +665,7 @@ import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmService;
 import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmServiceMembersInjector;
 import lt.telnolor.tasker.core.services.LocationSaveIntentService;
 import lt.telnolor.tasker.core.services.LocationSaveIntentServiceMembersInjector;
-import lt.telnolor.tasker.core.services.MessageNotificationsService_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.services.MessageNotificationsService_MembersInjector;
 import lt.telnolor.tasker.core.services.PastDueChecker;
 import lt.telnolor.tasker.core.services.ReminderScheduler;
 import lt.telnolor.tasker.core.services.ReminderSchedulerMembersInjector;
@@ -673,9 +673,9 @@ import lt.telnolor.tasker.core.services.SyncAlarmIntentService;
 import lt.telnolor.tasker.core.services.SyncAlarmIntentServiceMembersInjector;
 import lt.telnolor.tasker.core.services.TaskTypeNotificationsIntentService;
 import lt.telnolor.tasker.core.services.TaskTypeNotificationsIntentServiceMembersInjector;
-import lt.telnolor.tasker.core.session.SessionManager;
-import lt.telnolor.tasker.core.storage.StorageManager_MembersInjector;
-import lt.telnolor.tasker.core.storage.entities.EntityPool;
+// [absent] import lt.telnolor.tasker.core.session.SessionManager;
+// [absent] import lt.telnolor.tasker.core.storage.StorageManager_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.storage.entities.EntityPool;
 import lt.telnolor.tasker.core.sync2.NetworkProvider;
 import lt.telnolor.tasker.core.sync2.SyncCoordinator;
 import lt.telnolor.tasker.core.sync2.SyncCoordinator_MembersInjector;
@@ -685,19 +685,19 @@ import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.core.sync2.SyncService_MembersInjector;
 import lt.telnolor.tasker.core.sync2.SyncStarterMembersInjector;
 import lt.telnolor.tasker.core.sync2.api.ApiFactory;
-import lt.telnolor.tasker.core.sync2.api.SyncApiClient;
-import lt.telnolor.tasker.core.sync2.manager.SyncManager;
-import lt.telnolor.tasker.core.sync2.progress.SyncProgress;
-import lt.telnolor.tasker.core.sync2.progress.SyncProgressTracker;
-import lt.telnolor.tasker.core.sync2.scheduler.SyncScheduler;
-import lt.telnolor.tasker.core.sync2.session.SessionSync;
+// [absent] import lt.telnolor.tasker.core.sync2.api.SyncApiClient;
+// [absent] import lt.telnolor.tasker.core.sync2.manager.SyncManager;
+// [absent] import lt.telnolor.tasker.core.sync2.progress.SyncProgress;
+// [absent] import lt.telnolor.tasker.core.sync2.progress.SyncProgressTracker;
+// [absent] import lt.telnolor.tasker.core.sync2.scheduler.SyncScheduler;
+// [absent] import lt.telnolor.tasker.core.sync2.session.SessionSync;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
-import lt.telnolor.tasker.core.sync2.upload.DeletableUploadTranslator;
-import lt.telnolor.tasker.core.sync2.upload.UploadQueue;
+// [absent] import lt.telnolor.tasker.core.sync2.upload.DeletableUploadTranslator;
+// [absent] import lt.telnolor.tasker.core.sync2.upload.UploadQueue;
 import lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor_MembersInjector;
 import app.logging.Clock;
-import lt.telnolor.tasker.core.time.TimeSource;
-import lt.telnolor.tasker.core.tracking.EventTracker;
+// [absent] import lt.telnolor.tasker.core.time.TimeSource;
+// [absent] import lt.telnolor.tasker.core.tracking.EventTracker;
 import lt.telnolor.tasker.core.travel.TravelControls;
 import lt.telnolor.tasker.core.ui.NoNetworkActivity;
 import lt.telnolor.tasker.core.ui.NoNetworkActivityInjector;
@@ -711,37 +711,37 @@ import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
-import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
-import lt.telnolor.tasker.core.ui.base.FragmentBase_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.ui.base.FragmentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutControllerMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator;
-import lt.telnolor.tasker.core.ui.commons.elements.chips.presenter.ChipsPresenter;
+// [absent] import lt.telnolor.tasker.core.ui.commons.elements.chips.presenter.ChipsPresenter;
 import lt.telnolor.tasker.core.utils.DateFormatter;
-import lt.telnolor.tasker.core.ui.commons.validation.InputValidator;
-import lt.telnolor.tasker.core.ui.commons.validation.InputValidatorFactory;
+// [absent] import lt.telnolor.tasker.core.ui.commons.validation.InputValidator;
+// [absent] import lt.telnolor.tasker.core.ui.commons.validation.InputValidatorFactory;
 import lt.telnolor.tasker.core.ui.di.content.ContentMembersInjector;
 import lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivity;
 import lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity;
-import lt.telnolor.tasker.core.ui.home.HomeActivity_MembersInjector;
-import lt.telnolor.tasker.core.ui.home.drawer.DrawerFragment_MembersInjector;
-import lt.telnolor.tasker.core.ui.home.drawer.DrawerView;
+// [absent] import lt.telnolor.tasker.core.ui.home.HomeActivity_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.ui.home.drawer.DrawerFragment_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.ui.home.drawer.DrawerView;
 import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivity;
 import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivityMembersInjector;
-import lt.telnolor.tasker.core.ui.info.details.files.InfoFilesFragment;
-import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragment;
-import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragmentInjector;
-import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoViewModel;
-import lt.telnolor.tasker.core.ui.info.details.general.InfoGeneralFragment;
-import lt.telnolor.tasker.core.ui.info.details.history.HistoryFragment;
-import lt.telnolor.tasker.core.ui.info.details.history.HistoryFragmentInjector;
-import lt.telnolor.tasker.core.ui.info.details.history.HistoryViewModel;
-import lt.telnolor.tasker.core.ui.info.details.tasks.InfoTasksFragment;
-import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragment;
-import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragmentInjector;
-import lt.telnolor.tasker.core.ui.info.details.tasks.TasksViewModel;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.files.InfoFilesFragment;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragment;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.general.GeneralInfoViewModel;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.general.InfoGeneralFragment;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.history.HistoryFragment;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.history.HistoryFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.history.HistoryViewModel;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.tasks.InfoTasksFragment;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragment;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragmentInjector;
+// [absent] import lt.telnolor.tasker.core.ui.info.details.tasks.TasksViewModel;
 import lt.telnolor.tasker.core.ui.info.list.InfoListActivity;
 import lt.telnolor.tasker.core.ui.info.list.InfoListMembersInjector;
 import lt.telnolor.tasker.core.ui.info.list.client.InfoListPresenter;
@@ -760,7 +760,7 @@ import lt.telnolor.tasker.core.ui.model.SettingsInjector;
 import lt.telnolor.tasker.core.ui.notifications.NotificationsActivity;
 import lt.telnolor.tasker.core.ui.notifications.NotificationsActivity_MembersInjector;
 import lt.telnolor.tasker.core.ui.notifications.NotificationsPresenter;
-import lt.telnolor.tasker.core.ui.objects.ObjectListActivity;
+// [absent] import lt.telnolor.tasker.core.ui.objects.ObjectListActivity;
 import lt.telnolor.tasker.core.ui.paint.PaintActivity;
 import lt.telnolor.tasker.core.ui.pin.PinActivity;
 import lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector;
@@ -774,37 +774,37 @@ import lt.telnolor.tasker.core.ui.sign.SignActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.sign.SignatureInteractor;
 import lt.telnolor.tasker.core.ui.sign.TaskSignPresenter;
 import lt.telnolor.tasker.core.ui.signature.SignatureActivity;
-import lt.telnolor.tasker.core.ui.status.dialogs.StatusDialogFragment;
-import lt.telnolor.tasker.core.ui.summary.SummaryRequester;
+// [absent] import lt.telnolor.tasker.core.ui.status.dialogs.StatusDialogFragment;
+import lt.telnolor.tasker.core.ui.summary.SignatureRequester;
 import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity;
 import lt.telnolor.tasker.core.ui.summary.component.TaskSummaryActivityMembersInjector;
-import lt.telnolor.tasker.core.ui.summary.dialog.SummaryPresenter;
-import lt.telnolor.tasker.core.ui.summary.fragment.SummaryFragment;
+// [absent] import lt.telnolor.tasker.core.ui.summary.dialog.SummaryPresenter;
+// [absent] import lt.telnolor.tasker.core.ui.summary.fragment.SummaryFragment;
 import lt.telnolor.tasker.core.ui.summary.overview.SummaryOverviewFragment;
 import lt.telnolor.tasker.core.ui.summary.overview.TaskSummaryNestedMembersInjector;
 import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsPresenter;
 import lt.telnolor.tasker.core.ui.summary.presenters.TaskSummaryMembersInjector;
-import lt.telnolor.tasker.core.ui.task.TaskComponent;
+// [absent] import lt.telnolor.tasker.core.ui.task.TaskComponent;
 import lt.telnolor.tasker.core.ui.task.TaskComponentFactory;
 import lt.telnolor.tasker.core.ui.task.TaskComponentMembersInjector;
 import lt.telnolor.tasker.core.ui.task.TaskCreateActivity;
 import lt.telnolor.tasker.core.ui.account.main.NavigationBottomSheetMembersInjector;
-import lt.telnolor.tasker.core.ui.task.tabs.checklist.ChecklistFragment;
-import lt.telnolor.tasker.core.ui.task.tabs.files.FilesFragment;
-import lt.telnolor.tasker.core.ui.task.tabs.materials.MaterialsFragment;
-import lt.telnolor.tasker.core.ui.task.tabs.photos.PhotosFragment;
-import lt.telnolor.tasker.core.ui.task.tabs.signature.SignatureFragment;
-import lt.telnolor.tasker.core.ui.task.tabs.works.WorksFragment;
+// [absent] import lt.telnolor.tasker.core.ui.task.tabs.checklist.ChecklistFragment;
+// [absent] import lt.telnolor.tasker.core.ui.task.tabs.files.FilesFragment;
+// [absent] import lt.telnolor.tasker.core.ui.task.tabs.materials.MaterialsFragment;
+// [absent] import lt.telnolor.tasker.core.ui.task.tabs.photos.PhotosFragment;
+// [absent] import lt.telnolor.tasker.core.ui.task.tabs.signature.SignatureFragment;
+// [absent] import lt.telnolor.tasker.core.ui.task.tabs.works.WorksFragment;
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment;
-import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment_MembersInjector;
-import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabFragment;
+// [absent] import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabFragment;
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabMembersInjector;
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabMembersInjector;
-import lt.telnolor.tasker.core.ui.taskinfo.fragment.TaskInfoFragment_MembersInjector;
+// [absent] import lt.telnolor.tasker.core.ui.taskinfo.fragment.TaskInfoFragment_MembersInjector;
 import lt.telnolor.tasker.client.ui.task_content.factory.TaskInfoPresenter;
 import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity;
 import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivity;
-import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.userAssign.UserAssignPresenter;
 import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivity;
 import lt.telnolor.tasker.core.ui.userInfo.UserInfoActivityMembersInjector;
@@ -817,7 +817,7 @@ import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragment;
 import lt.telnolor.tasker.core.ui.work.details.StandardWorkPresenter;
 import lt.telnolor.tasker.core.ui.work.details.WorkSearchFragment;
 import lt.telnolor.tasker.core.ui.work.details.WorkStateInjector;
-import lt.telnolor.tasker.core.ui.work.input.WorkPresenter;
+// [absent] import lt.telnolor.tasker.core.ui.work.input.WorkPresenter;
 import lt.telnolor.tasker.core.ui.work2.WorkTimer;
 import lt.telnolor.tasker.core.ui.work2.WorkTimerPresenter;
 import lt.telnolor.tasker.core.unassigned.detail.UnassignedTaskActivity;
@@ -825,48 +825,48 @@ import lt.telnolor.tasker.core.unassigned.detail.UnassignedTaskActivityInjector;
 import lt.telnolor.tasker.core.unassigned.list.UnassignedTaskListActivity;
 import lt.telnolor.tasker.core.unassigned.list.UnassignedTaskListActivity_MembersInjector;
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher;
-import lt.telnolor.tasker.core.usecase.OpenFileUseCase;
-import lt.telnolor.tasker.core.usecase.ProfileUseCase;
+// [absent] import lt.telnolor.tasker.core.usecase.OpenFileUseCase;
+// [absent] import lt.telnolor.tasker.core.usecase.ProfileUseCase;
 import lt.telnolor.tasker.core.usecase.ProfileUseCaseFactory;
-import lt.telnolor.tasker.core.usecase.SyncUseCase;
+// [absent] import lt.telnolor.tasker.core.usecase.SyncUseCase;
 import lt.telnolor.tasker.core.usecase.SyncUseCaseFactory;
-import lt.telnolor.tasker.core.usecase.TaskCompletionUseCase;
-import lt.telnolor.tasker.core.usecase.TaskPermissionUseCase;
+// [absent] import lt.telnolor.tasker.core.usecase.TaskCompletionUseCase;
+// [absent] import lt.telnolor.tasker.core.usecase.TaskPermissionUseCase;
 import lt.telnolor.tasker.core.usecase.TaskStatusRecorder;
 import lt.telnolor.tasker.core.usecase.WarrantyUseCase;
 import lt.telnolor.tasker.core.usecase.factory.NotificationsInteractor;
-import lt.telnolor.tasker.core.utils.analytics.AnalyticsTracker;
+// [absent] import lt.telnolor.tasker.core.utils.analytics.AnalyticsTracker;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
-import lt.telnolor.tasker.core.utils.boarding.BoardingPreferences;
+// [absent] import lt.telnolor.tasker.core.utils.boarding.BoardingPreferences;
 import lt.telnolor.tasker.core.diagnostics.DeviceInfo;
 import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi;
-import lt.telnolor.tasker.core.utils.files.FileAttachmentHandler;
-import lt.telnolor.tasker.core.utils.helper.CoreHelper;
-import lt.telnolor.tasker.core.utils.log.UsageLogger;
-import lt.telnolor.tasker.core.utils.logging.CallbackLogger;
+// [absent] import lt.telnolor.tasker.core.utils.files.FileAttachmentHandler;
+// [absent] import lt.telnolor.tasker.core.utils.helper.CoreHelper;
+// [absent] import lt.telnolor.tasker.core.utils.log.UsageLogger;
+// [absent] import lt.telnolor.tasker.core.utils.logging.CallbackLogger;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
-import lt.telnolor.tasker.core.utils.network.ConnectivityMonitor;
-import lt.telnolor.tasker.core.utils.network.NetworkMonitor;
-import lt.telnolor.tasker.core.utils.network.NetworkStateMonitor;
+// [absent] import lt.telnolor.tasker.core.utils.network.ConnectivityMonitor;
+// [absent] import lt.telnolor.tasker.core.utils.network.NetworkMonitor;
+// [absent] import lt.telnolor.tasker.core.utils.network.NetworkStateMonitor;
 import lt.telnolor.tasker.core.utils.painting.BrushView;
 import lt.telnolor.tasker.core.utils.painting.BrushViewInjector;
 import lt.telnolor.tasker.core.utils.prefs.AppVersionObserver;
-import lt.telnolor.tasker.core.utils.prefs.PreferenceHelper;
+// [absent] import lt.telnolor.tasker.core.utils.prefs.PreferenceHelper;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import lt.telnolor.tasker.core.utils.scheduling.DelayedTaskRunner;
-import lt.telnolor.tasker.core.utils.scheduling.PeriodicTaskRunner;
+// [absent] import lt.telnolor.tasker.core.utils.scheduling.DelayedTaskRunner;
+// [absent] import lt.telnolor.tasker.core.utils.scheduling.PeriodicTaskRunner;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
-import lt.telnolor.tasker.core.utils.settings.NameSanitizer;
-import lt.telnolor.tasker.core.utils.settings.Settings;
-import lt.telnolor.tasker.core.utils.settings.SettingsRepository;
-import lt.telnolor.tasker.core.utils.settings.SettingsStore;
-import lt.telnolor.tasker.core.utils.settings.files.SettingsFileStore;
+// [absent] import lt.telnolor.tasker.core.utils.settings.NameSanitizer;
+// [absent] import lt.telnolor.tasker.core.utils.settings.Settings;
+// [absent] import lt.telnolor.tasker.core.utils.settings.SettingsRepository;
+// [absent] import lt.telnolor.tasker.core.utils.settings.SettingsStore;
+// [absent] import lt.telnolor.tasker.core.utils.settings.files.SettingsFileStore;
 import lt.telnolor.tasker.core.utils.factory.FilterSettings;
-import lt.telnolor.tasker.core.utils.storage.StorageManager;
-import lt.telnolor.tasker.core.utils.text.TextResources;
-import lt.telnolor.tasker.core.utils.time.TimeFormatter;
+// [absent] import lt.telnolor.tasker.core.utils.storage.StorageManager;
+// [absent] import lt.telnolor.tasker.core.utils.text.TextResources;
+// [absent] import lt.telnolor.tasker.core.utils.time.TimeFormatter;
 import lt.telnolor.tasker.core.utils.timers.StopwatchMembersInjector;
 import lt.telnolor.tasker.core.utils.timers.TaskTimer;
 import lt.telnolor.tasker.core.utils.update.ApkUpdateController;
@@ -890,155 +890,155 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.notifications.NotificationDispatcher> notificationDispatcherProvider;
   private Provider<TaskRepository> taskRepositoryProvider;
   private Provider<Handler> handlerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.sync.SyncStateDao> syncStateDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.sync.SyncStateDao> syncStateDaoProvider;
   private Provider<ClientRepository> clientRepositoryProvider;
   private Provider<TaskDao> taskDaoProvider;
   private Provider<lt.telnolor.tasker.core.android.download.AndroidDownloadService> androidDownloadServiceProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.AddressRepository> addressRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.AddressRepository> addressRepositoryProvider;
   private Provider<ObjectMapper> objectMapperProvider;
   private Provider<lt.telnolor.tasker.core.SurveyTracker> surveyTrackerProvider;
   private Provider<EquipmentRepository> equipmentRepositoryProvider;
   private Provider<JacksonConverterFactory> jacksonConverterFactoryProvider;
   private Provider<lt.telnolor.tasker.core.auth2.DataCleaner> dataCleanerProvider;
-  private Provider<app.data.local.LocalDatabase> localDatabaseProvider;
-  private Provider<lt.telnolor.sync_abs.client.http.ApiClient> apiClientProvider;
-  private Provider<lt.telnolor.tasker.core.fcm.FcmTokenStore> fcmTokenStoreProvider;
-  private Provider<app.data.remote.RemoteApi> remoteApiProvider;
+  // [absent] private Provider<app.data.local.LocalDatabase> localDatabaseProvider;
+  // [absent] private Provider<lt.telnolor.sync_abs.client.http.ApiClient> apiClientProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.fcm.FcmTokenStore> fcmTokenStoreProvider;
+  // [absent] private Provider<app.data.remote.RemoteApi> remoteApiProvider;
   private Provider<SslProvider> trustConfigProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.query.MaterialQuery> materialQueryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.query.MaterialQuery> materialQueryProvider;
   private Provider<lt.telnolor.tasker.core.database.DatabaseHelper> databaseHelperProvider;
   private Provider<SSLSocketFactory> sslSocketFactoryProvider;
   private Provider<lt.telnolor.tasker.core.repository.ClientDao> clientDaoProvider;
-  private Provider<app.data.remote.RemoteConfig> remoteConfigProvider;
+  // [absent] private Provider<app.data.remote.RemoteConfig> remoteConfigProvider;
   private Provider<X509TrustManager> trustManagerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ClientContactDao> clientContactDaoProvider;
-  private Provider<lt.telnolor.tasker.core.android.AndroidDeviceInfo> androidDeviceInfoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.AddressDao> addressDaoProvider;
-  private Provider<lt.telnolor.tasker.core.media.MediaStorage> mediaStorageProvider;
-  private Provider<lt.telnolor.tasker.core.sync2.SyncManager> syncManagerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ClientContactDao> clientContactDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.android.AndroidDeviceInfo> androidDeviceInfoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.AddressDao> addressDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.media.MediaStorage> mediaStorageProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.sync2.SyncManager> syncManagerProvider;
   private Provider<lt.telnolor.tasker.core.repository.EquipmentDao> equipmentDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.MaterialDao> materialDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ProductDao> productDaoProvider;
-  private Provider<ProductRepository> productRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.utils.connectivity.ConnectivityMonitor> connectivityMonitorProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.WarehouseDao> warehouseDaoProvider;
-  private Provider<lt.telnolor.tasker.core.sync2.queue.SyncQueue> syncQueueProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.MaterialDao> materialDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ProductDao> productDaoProvider;
+  // [absent] private Provider<ProductRepository> productRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.utils.connectivity.ConnectivityMonitor> connectivityMonitorProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.WarehouseDao> warehouseDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.sync2.queue.SyncQueue> syncQueueProvider;
   private Provider<lt.telnolor.tasker.core.auth2.AccountSession> accountSessionProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.StockDao> stockDaoProvider;
-  private Provider<WarehouseRepository> warehouseRepositoryProvider;
-  private Provider<lt.telnolor.sync_abs.config.SyncConfig> syncConfigProvider;
-  private Provider<InvoiceDao> invoiceDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.InvoiceLineDao> invoiceLineDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.StockDao> stockDaoProvider;
+  // [absent] private Provider<WarehouseRepository> warehouseRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.sync_abs.config.SyncConfig> syncConfigProvider;
+  // [absent] private Provider<InvoiceDao> invoiceDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.InvoiceLineDao> invoiceLineDaoProvider;
   private Provider<lt.telnolor.tasker.core.location.LocationTracker> locationTrackerProvider;
-  private Provider<PaymentDao> paymentDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.StockRepository> stockRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.application.AppLifecycle> appLifecycleProvider;
-  private Provider<SignatureDao> signatureDaoProvider;
-  private Provider<InvoiceRepository> invoiceRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.utils.location.LocationHelper> locationHelperProvider;
-  private Provider<PhotoDao> photoDaoProvider;
-  private Provider<PaymentRepository> paymentRepositoryProvider;
+  // [absent] private Provider<PaymentDao> paymentDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.StockRepository> stockRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.application.AppLifecycle> appLifecycleProvider;
+  // [absent] private Provider<SignatureDao> signatureDaoProvider;
+  // [absent] private Provider<InvoiceRepository> invoiceRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.utils.location.LocationHelper> locationHelperProvider;
+  // [absent] private Provider<PhotoDao> photoDaoProvider;
+  // [absent] private Provider<PaymentRepository> paymentRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider;
   private Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> customFieldRepositoryProvider;
-  private Provider<SignatureRepository> signatureRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.fcm.FcmTokenManager> fcmTokenManagerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.CustomFieldValueDao> customFieldValueDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.AttachmentDao> attachmentDaoProvider;
-  private Provider<lt.telnolor.tasker.core.sync2.upload.UploadQueue> uploadQueueProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.CommentDao> commentDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.PhotoRepository> photoRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ChecklistDao> checklistDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ChecklistItemDao> checklistItemDaoProvider;
-  private Provider<lt.telnolor.tasker.core.utils.image.ImageLoader> imageLoaderProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.FormDao> formDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.CommentRepository> commentRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.session.SessionManager> sessionManagerProvider;
-  private Provider<FormFieldDao> formFieldDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.query.TaskQuery> taskQueryProvider;
-  private Provider<lt.telnolor.tasker.core.utils.preferences.UserPreferences> userPreferencesProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.FormAnswerDao> formAnswerDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.ChecklistRepository> checklistRepositoryProvider;
-  private Provider<app.data.local.LocalCache> localCacheProvider;
-  private Provider<RouteDao> routeDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.FormRepository> formRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.utils.preferences.DevicePreferences> devicePreferencesProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.RoutePointDao> routePointDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.RouteRepository> routeRepositoryProvider;
+  // [absent] private Provider<SignatureRepository> signatureRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.fcm.FcmTokenManager> fcmTokenManagerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.CustomFieldValueDao> customFieldValueDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.AttachmentDao> attachmentDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.sync2.upload.UploadQueue> uploadQueueProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.CommentDao> commentDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.PhotoRepository> photoRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ChecklistDao> checklistDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ChecklistItemDao> checklistItemDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.utils.image.ImageLoader> imageLoaderProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.FormDao> formDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.CommentRepository> commentRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.session.SessionManager> sessionManagerProvider;
+  // [absent] private Provider<FormFieldDao> formFieldDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.query.TaskQuery> taskQueryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.utils.preferences.UserPreferences> userPreferencesProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.FormAnswerDao> formAnswerDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ChecklistRepository> checklistRepositoryProvider;
+  // [absent] private Provider<app.data.local.LocalCache> localCacheProvider;
+  // [absent] private Provider<RouteDao> routeDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.FormRepository> formRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.utils.preferences.DevicePreferences> devicePreferencesProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.RoutePointDao> routePointDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.RouteRepository> routeRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.repository.PlaceDao> placeDaoProvider;
   private Provider<PlaceRecordDao> placeRecordDaoProvider;
   private Provider<PlaceRepository> placeRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.data.dao.UserRepository> userRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.TeamRepository> teamRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.WorkTimeDao> workTimeDaoProvider;
-  private Provider<WorkTimeRepository> workTimeRepositoryProvider;
-  private Provider<app.data.remote.RemoteSync> remoteSyncProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ExpenseDao> expenseDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.ExpenseRepository> expenseRepositoryProvider;
-  private Provider<VehicleDao> vehicleDaoProvider;
-  private Provider<lt.telnolor.tasker.core.export.pdf.PdfExporter> pdfExporterProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.query.ClientQuery> clientQueryProvider;
-  private Provider<VehicleRepository> vehicleRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.TeamDao> teamDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.ProjectRepository> projectRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.localization.LocaleManager> localeManagerProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.ContractRepository> contractRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.sync2.download.DownloadScheduler> downloadSchedulerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.TeamRepository> teamRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.WorkTimeDao> workTimeDaoProvider;
+  // [absent] private Provider<WorkTimeRepository> workTimeRepositoryProvider;
+  // [absent] private Provider<app.data.remote.RemoteSync> remoteSyncProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ExpenseDao> expenseDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ExpenseRepository> expenseRepositoryProvider;
+  // [absent] private Provider<VehicleDao> vehicleDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.export.pdf.PdfExporter> pdfExporterProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.query.ClientQuery> clientQueryProvider;
+  // [absent] private Provider<VehicleRepository> vehicleRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.TeamDao> teamDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ProjectRepository> projectRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.localization.LocaleManager> localeManagerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ContractRepository> contractRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.sync2.download.DownloadScheduler> downloadSchedulerProvider;
   private Provider<Application> applicationProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.ServiceItemRepository> serviceItemRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.evaluations.logic.EvaluationCalculator> evaluationCalculatorProvider;
-  private Provider<DocumentRepository> documentRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ServiceItemRepository> serviceItemRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.evaluations.logic.EvaluationCalculator> evaluationCalculatorProvider;
+  // [absent] private Provider<DocumentRepository> documentRepositoryProvider;
   private Provider<SharedPreferences> sharedPreferencesProvider;
-  private Provider<TemplateRepository> templateRepositoryProvider;
+  // [absent] private Provider<TemplateRepository> templateRepositoryProvider;
   private Provider<MessageRepository> messageRepositoryProvider;
-  private Provider<app.sync.SyncEngine> syncEngineProvider;
-  private Provider<lt.telnolor.tasker.core.sync2.upload.UploadManager> uploadManagerProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.ScheduleRepository> scheduleRepositoryProvider;
-  private Provider<ShiftRepository> shiftRepositoryProvider;
-  private Provider<app.base.BuildInfo> buildInfoProvider;
-  private Provider<lt.telnolor.tasker.core.utils.location.LocationStore> locationStoreProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.AbsenceRepository> absenceRepositoryProvider;
-  private Provider<app.sync.queue.QueueStore> queueStoreProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.TagDao> tagDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.ReportRepository> reportRepositoryProvider;
-  private Provider<app.sync.auth.AuthTokenStore> authTokenStoreProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ProjectDao> projectDaoProvider;
-  private Provider<app.data.remote.RemoteSession> remoteSessionProvider;
+  // [absent] private Provider<app.sync.SyncEngine> syncEngineProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.sync2.upload.UploadManager> uploadManagerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ScheduleRepository> scheduleRepositoryProvider;
+  // [absent] private Provider<ShiftRepository> shiftRepositoryProvider;
+  // [absent] private Provider<app.base.BuildInfo> buildInfoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.utils.location.LocationStore> locationStoreProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.AbsenceRepository> absenceRepositoryProvider;
+  // [absent] private Provider<app.sync.queue.QueueStore> queueStoreProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.TagDao> tagDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ReportRepository> reportRepositoryProvider;
+  // [absent] private Provider<app.sync.auth.AuthTokenStore> authTokenStoreProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ProjectDao> projectDaoProvider;
+  // [absent] private Provider<app.data.remote.RemoteSession> remoteSessionProvider;
   private Provider<EventBus> syncClientProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ContractDao> contractDaoProvider;
-  private Provider<TagRepository> tagRepositoryProvider;
-  private Provider<app.sync.queue.QueueProcessor> queueProcessorProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ServiceItemDao> serviceItemDaoProvider;
-  private Provider<lt.telnolor.tasker.core.localization.LocaleStore> localeStoreProvider;
-  private Provider<app.sync.SyncListener> syncListenerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.DocumentDao> documentDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ContractDao> contractDaoProvider;
+  // [absent] private Provider<TagRepository> tagRepositoryProvider;
+  // [absent] private Provider<app.sync.queue.QueueProcessor> queueProcessorProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ServiceItemDao> serviceItemDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.localization.LocaleStore> localeStoreProvider;
+  // [absent] private Provider<app.sync.SyncListener> syncListenerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.DocumentDao> documentDaoProvider;
   private Provider<EventRepository> eventRepositoryProvider;
-  private Provider<app.sync.SyncStatus> syncStatusProvider;
+  // [absent] private Provider<app.sync.SyncStatus> syncStatusProvider;
   private Provider<lt.telnolor.tasker.core.database.MigrationRunner> migrationRunnerProvider;
   private Provider<NoteRepository> noteRepositoryProvider;
-  private Provider<app.rx.WorkScheduler> computationSchedulerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.TemplateDao> templateDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.TaskTypeRepository> taskTypeRepositoryProvider;
-  private Provider<app.rx.WorkScheduler> mainSchedulerProvider;
+  // [absent] private Provider<app.rx.WorkScheduler> computationSchedulerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.TemplateDao> templateDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.TaskTypeRepository> taskTypeRepositoryProvider;
+  // [absent] private Provider<app.rx.WorkScheduler> mainSchedulerProvider;
   private Provider<lt.telnolor.tasker.core.dao2.MessageDao> messageDaoProvider;
-  private Provider<lt.telnolor.tasker.core.data.repository.TaskStatusRepository> taskStatusRepositoryProvider;
-  private Provider<app.rx.WorkScheduler> ioSchedulerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ScheduleDao> scheduleDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.TaskStatusRepository> taskStatusRepositoryProvider;
+  // [absent] private Provider<app.rx.WorkScheduler> ioSchedulerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ScheduleDao> scheduleDaoProvider;
   private Provider<FileRepository> fileRepositoryProvider;
   private Provider<Context> contextProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ShiftDao> shiftDaoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ShiftDao> shiftDaoProvider;
   private Provider<lt.telnolor.tasker.core.repository.TabConfigurationRepository> tabConfigurationRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.device.info.DeviceInfoSource> deviceInfoSourceProvider;
-  private Provider<app.data.local.DatabaseCleaner> databaseCleanerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.device.info.DeviceInfoSource> deviceInfoSourceProvider;
+  // [absent] private Provider<app.data.local.DatabaseCleaner> databaseCleanerProvider;
   private Provider<lt.telnolor.tasker.core.dao2.LocationProviderMonitorEventRepository> locationMonitorEventRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.diagnostics.DeviceInfo> deviceInfoProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.AbsenceDao> absenceDaoProvider;
-  private Provider<PriorityRepository> priorityRepositoryProvider;
-  private Provider<app.rx.WorkScheduler> singleSchedulerProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.query.ProductQuery> productQueryProvider;
-  private Provider<CategoryRepository> categoryRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.utils.preferences.AppPreferences> appPreferencesProvider;
-  private Provider<lt.telnolor.tasker.core.data.dao.ReportDao> reportDaoProvider;
-  private Provider<SettingRepository> settingRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.AbsenceDao> absenceDaoProvider;
+  // [absent] private Provider<PriorityRepository> priorityRepositoryProvider;
+  // [absent] private Provider<app.rx.WorkScheduler> singleSchedulerProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.query.ProductQuery> productQueryProvider;
+  // [absent] private Provider<CategoryRepository> categoryRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.utils.preferences.AppPreferences> appPreferencesProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ReportDao> reportDaoProvider;
+  // [absent] private Provider<SettingRepository> settingRepositoryProvider;
   /**
    * The module instances are final and passed to the static provide calls below, so each binding's
    * module configuration is fixed for the life of this component.
@@ -1054,13 +1054,13 @@ public final class AppComponentImpl implements AppComponent {
    * Builds a new SelectionMapper on every call instead of caching it. Callers that need one shared
    * mapper must keep the returned instance themselves.
    */
-  private lt.telnolor.tasker.core.models.selection.SelectionMapper selectionMapper() {
-    // The task type DAO must come before the task status DAO, because that is the argument order
-    // provideSelectionMapper takes. Both types are DAOs, so a swap would still compile as long as
-    // their declared types match the parameters.
-    return TaskPresenterFactory.provideSelectionMapper(taskModule, taskTypeDaoProvider.get(),
-        taskStatusDaoProvider.get());
-  }
+  // [absent] private lt.telnolor.tasker.core.models.selection.SelectionMapper selectionMapper() {
+    // [absent] // The task type DAO must come before the task status DAO, because that is the argument order
+    // [absent] // provideSelectionMapper takes. Both types are DAOs, so a swap would still compile as long as
+    // [absent] // their declared types match the parameters.
+    // [absent] return TaskPresenterFactory.provideSelectionMapper(taskModule, taskTypeDaoProvider.get(),
+        // [absent] taskStatusDaoProvider.get());
+  // [absent] }
 
   /**
    * The service is changed in place and also returned, so callers may ignore the return value.
@@ -1071,10 +1071,10 @@ public final class AppComponentImpl implements AppComponent {
   private FcmRegistrationIntentService injectFcmRegistrationIntentService2(FcmRegistrationIntentService service) {
     // The token manager is injected before the scheduler. Neither call depends on the other, so
     // this order carries no meaning.
-    lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectTokenManager(service, fcmTokenManagerProvider.get());
+    // [absent] lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectTokenManager(service, fcmTokenManagerProvider.get());
     // Uses the IO scheduler, not the main, computation or single scheduler. All four share the
     // WorkScheduler type, so picking the wrong provider would still compile.
-    lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectScheduler(service, ioSchedulerProvider.get());
+    // [absent] lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectScheduler(service, ioSchedulerProvider.get());
     return service;
   }
 
@@ -1087,8 +1087,8 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.models.route.RouteLoader routeLoader) {
     // The IO scheduler is chosen by field name only, because every scheduler field has the same
     // type.
-    lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectScheduler(routeLoader, ioSchedulerProvider.get());
-    lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectImageLoader(routeLoader, imageLoaderProvider.get());
+    // [absent] lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectScheduler(routeLoader, ioSchedulerProvider.get());
+    // [absent] lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectImageLoader(routeLoader, imageLoaderProvider.get());
     return routeLoader;
   }
 
@@ -1101,10 +1101,10 @@ public final class AppComponentImpl implements AppComponent {
     // The context comes straight from appModule through ProvideContextFactory, not from
     // contextProvider. Constructor arguments are positional, so the scheduler, preferences,
     // session, location helper and object mapper must stay in this order.
-    return new lt.telnolor.tasker.core.notifications.NotificationHandler(
-        lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule),
-        ioSchedulerProvider.get(), appPreferencesProvider.get(), accountSessionProvider.get(),
-        locationHelperProvider.get(), objectMapperProvider.get());
+    // [absent] return new lt.telnolor.tasker.core.notifications.NotificationHandler(
+        // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule),
+        // [absent] ioSchedulerProvider.get(), appPreferencesProvider.get(), accountSessionProvider.get(),
+        // [absent] locationHelperProvider.get(), objectMapperProvider.get());
   }
 
   /**
@@ -1113,17 +1113,17 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private FeedbackActivity injectFeedbackActivity2(FeedbackActivity activity) {
-    lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectScheduler(activity, ioSchedulerProvider.get());
+    // [absent] lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectScheduler(activity, ioSchedulerProvider.get());
     // Device info comes from a deviceInfo() method, not from deviceInfoProvider. It therefore
     // follows whatever caching that method applies, not the provider's scoping.
     lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectDeviceInfo(activity, deviceInfo());
-    lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectTokenManager(activity, fcmTokenManagerProvider.get());
-    lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectUserPreferences(activity, userPreferencesProvider.get());
+    // [absent] lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectTokenManager(activity, fcmTokenManagerProvider.get());
+    // [absent] lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectUserPreferences(activity, userPreferencesProvider.get());
     // The API client is taken from the sync library's http client binding, not from
     // remoteApiProvider.
-    lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectApiClient(activity, apiClientProvider.get());
+    // [absent] lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectApiClient(activity, apiClientProvider.get());
     lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectAccountSession(activity, accountSessionProvider.get());
-    lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectConnectivityMonitor(activity, connectivityMonitorProvider.get());
+    // [absent] lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectConnectivityMonitor(activity, connectivityMonitorProvider.get());
     return activity;
   }
 
@@ -1136,7 +1136,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.routeplan.RouteListFragment fragment) {
     // The injector class is in the ui.routeplan package, while the fragment type is in routeplan.
     // These are two different packages, and the code uses each name as written.
-    lt.telnolor.tasker.core.ui.routeplan.RouteListFragmentInjector.injectLocationHelper(fragment, locationHelperProvider.get());
+    // [absent] lt.telnolor.tasker.core.ui.routeplan.RouteListFragmentInjector.injectLocationHelper(fragment, locationHelperProvider.get());
     return fragment;
   }
 
@@ -1145,43 +1145,43 @@ public final class AppComponentImpl implements AppComponent {
    * Every field starts null and is filled only by initGraph, so initGraph has to run before any
    * provider is read.
    */
-    private Provider<NotificationChannels> notificationChannelsProvider;
-    private Provider<SyncQueueDao> syncQueueDaoProvider;
-    private Provider<AccountWatcher> accountWatcherProvider;
-    private Provider<SessionHolder> sessionHolderProvider;
-    private Provider<AuthSessionStore> authSessionStoreProvider;
+    // [absent] private Provider<NotificationChannels> notificationChannelsProvider;
+    // [absent] private Provider<SyncQueueDao> syncQueueDaoProvider;
+    // [absent] private Provider<AccountWatcher> accountWatcherProvider;
+    // [absent] private Provider<SessionHolder> sessionHolderProvider;
+    // [absent] private Provider<AuthSessionStore> authSessionStoreProvider;
     private Provider<ApiClientFactory> apiClientFactoryProvider;
-    private Provider<PushMessageHandler> pushMessageHandlerProvider;
-    private Provider<CachedFileDao> cachedFileDaoProvider;
+    // [absent] private Provider<PushMessageHandler> pushMessageHandlerProvider;
+    // [absent] private Provider<CachedFileDao> cachedFileDaoProvider;
     private Provider<EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider;
-    private Provider<SyncApiClient> syncApiClientProvider;
+    // [absent] private Provider<SyncApiClient> syncApiClientProvider;
     private Provider<SyncService> syncServiceProvider;
     private Provider<CoordinatesDao> coordinatesDaoProvider;
-    private Provider<NetworkStateMonitor> networkStateMonitorProvider;
+    // [absent] private Provider<NetworkStateMonitor> networkStateMonitorProvider;
     private Provider<OfficeDao> officeDaoProvider;
-    private Provider<AuthState> authStateProvider;
-    private Provider<SettingsFileStore> settingsFileStoreProvider;
-    private Provider<ContactDao> contactDaoProvider;
-    private Provider<WorkLogDao> workLogDaoProvider;
+    // [absent] private Provider<AuthState> authStateProvider;
+    // [absent] private Provider<SettingsFileStore> settingsFileStoreProvider;
+    // [absent] private Provider<ContactDao> contactDaoProvider;
+    // [absent] private Provider<WorkLogDao> workLogDaoProvider;
     private Provider<NotificationPublisher> notificationPublisherProvider;
-    private Provider<PushTokenManager> pushTokenManagerProvider;
-    private Provider<SyncProgressTracker> syncProgressTrackerProvider;
-    private Provider<TimerDao> timerDaoProvider;
-    private Provider<RequestQueue> requestQueueProvider;
-    private Provider<ReminderDao> reminderDaoProvider;
-    private Provider<DelayedTaskRunner> delayedTaskRunnerProvider;
-    private Provider<PrintJobDao> printJobDaoProvider;
-    private Provider<PeriodicTaskRunner> periodicTaskRunnerProvider;
-    private Provider<CustomFieldDao> customFieldDaoProvider;
-    private Provider<CustomValueDao> customValueDaoProvider;
-    private Provider<PrintJobRepository> printJobRepositoryProvider;
+    // [absent] private Provider<PushTokenManager> pushTokenManagerProvider;
+    // [absent] private Provider<SyncProgressTracker> syncProgressTrackerProvider;
+    // [absent] private Provider<TimerDao> timerDaoProvider;
+    // [absent] private Provider<RequestQueue> requestQueueProvider;
+    // [absent] private Provider<ReminderDao> reminderDaoProvider;
+    // [absent] private Provider<DelayedTaskRunner> delayedTaskRunnerProvider;
+    // [absent] private Provider<PrintJobDao> printJobDaoProvider;
+    // [absent] private Provider<PeriodicTaskRunner> periodicTaskRunnerProvider;
+    // [absent] private Provider<CustomFieldDao> customFieldDaoProvider;
+    // [absent] private Provider<CustomValueDao> customValueDaoProvider;
+    // [absent] private Provider<PrintJobRepository> printJobRepositoryProvider;
     private Provider<NoteDao> noteDaoProvider;
     private Provider<ImageDao> imageDaoProvider;
     private Provider<ImageRepository> imageRepositoryProvider;
     private Provider<EventDao> eventDaoProvider;
-    private Provider<PrinterPreferences> printerPreferencesProvider;
-    private Provider<SyncProgress> syncProgressProvider;
-    private Provider<SettingsRepository> settingsRepositoryProvider;
+    // [absent] private Provider<PrinterPreferences> printerPreferencesProvider;
+    // [absent] private Provider<SyncProgress> syncProgressProvider;
+    // [absent] private Provider<SettingsRepository> settingsRepositoryProvider;
     private Provider<PrinterConnection> printerConnectionProvider;
 
     // The logging executors: the background one, the main one, and the combined one that nearly
@@ -1232,10 +1232,10 @@ public final class AppComponentImpl implements AppComponent {
                 contextProvider, handlerProvider));
         deviceInfoProvider = DoubleCheck.provider(ContextHelperFactory.create(appModule, contextProvider));
         // The local is kept because the custom value DAO below takes the custom field DAO.
-        customFieldDaoProvider = DoubleCheck.provider(CustomFieldRepositoryFactory.create(
-                daoModule, executorProvider, contextProvider, handlerProvider));
-        customValueDaoProvider = DoubleCheck.provider(CustomValueRepositoryFactory.create(
-                daoModule, executorProvider, contextProvider, handlerProvider));
+        // [absent] customFieldDaoProvider = DoubleCheck.provider(CustomFieldRepositoryFactory.create(
+                // [absent] daoModule, executorProvider, contextProvider, handlerProvider));
+        // [absent] customValueDaoProvider = DoubleCheck.provider(CustomValueRepositoryFactory.create(
+                // [absent] daoModule, executorProvider, contextProvider, handlerProvider));
         // The image DAO field is assigned inside its repository call; the note DAO reads it.
         imageRepositoryProvider = DoubleCheck.provider(ProvideImageRepositoryFactory.create(repositoryModule,
                 imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, executorProvider,
@@ -1291,7 +1291,7 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private FieldController injectFieldController2(FieldController controller) {
         FieldControllerMembersInjector.injectLabel(controller, executorProvider.get());
-        FieldControllerMembersInjector.injectSettings(controller, settingsStoreProvider.get());
+        // [absent] FieldControllerMembersInjector.injectSettings(controller, settingsStoreProvider.get());
         return controller;
     }
 
@@ -1322,7 +1322,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<lt.telnolor.tasker.core.dao2.NotificationDao> notificationDaoProvider;
 
-  private Provider<UsageLogger> usageLoggerProvider;
+  // [absent] private Provider<UsageLogger> usageLoggerProvider;
 
   private Provider<FileDao> fileDaoProvider;
 
@@ -1336,7 +1336,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<FcmRegistrar> fcmRegistrarProvider;
 
-  private Provider<DeletableUploadTranslator> deletableUploadTranslatorProvider;
+  // [absent] private Provider<DeletableUploadTranslator> deletableUploadTranslatorProvider;
 
   private Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider;
 
@@ -1351,27 +1351,27 @@ public final class AppComponentImpl implements AppComponent {
     // the provider hands out then, not a value kept by this component.
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    // [absent] ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
     ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     // The debug logger and the delegating logger both come from delegatingLoggerProvider. A change
     // to that provider changes both members at once.
     ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
     ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    FcmActivityMembersInjector.injectTaskRepo(instance, loggerProvider.get());
-    FcmActivityMembersInjector.injectPermissionHelper(instance, delegatingLoggerProvider.get());
-    FcmActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
+    // [absent] FcmActivityMembersInjector.injectTaskRepo(instance, loggerProvider.get());
+    // [absent] FcmActivityMembersInjector.injectPermissionHelper(instance, delegatingLoggerProvider.get());
+    // [absent] FcmActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
     // This is a method call, not a provider lookup, so it runs again for every injected instance.
-    FcmActivityMembersInjector.injectLocationTracker(instance, 
-        provideTaskRepositoryFactory());
-    FcmActivityMembersInjector.injectBillingClient(instance, settingsProvider.get());
-    FcmActivityMembersInjector.injectTaskStore(instance, materialBaseProvider.get());
-    FcmActivityMembersInjector.injectSyncManager(instance, objectDaoProvider.get());
-    FcmActivityMembersInjector.injectNotificationHelper(instance, clientRepositoryProvider.get());
-    FcmActivityMembersInjector.injectReminderScheduler(instance, taskTypeDaoProvider.get());
-    FcmActivityMembersInjector.injectCalendarSync(instance, eventDaoProvider.get());
-    FcmActivityMembersInjector.injectWidgetUpdater(instance, notificationDaoProvider.get());
-    FcmActivityMembersInjector.injectAnalytics(instance, surveyTrackerProvider.get());
+    // [absent] FcmActivityMembersInjector.injectLocationTracker(instance, 
+        // [absent] provideTaskRepositoryFactory());
+    // [absent] FcmActivityMembersInjector.injectBillingClient(instance, settingsProvider.get());
+    // [absent] FcmActivityMembersInjector.injectTaskStore(instance, materialBaseProvider.get());
+    // [absent] FcmActivityMembersInjector.injectSyncManager(instance, objectDaoProvider.get());
+    // [absent] FcmActivityMembersInjector.injectNotificationHelper(instance, clientRepositoryProvider.get());
+    // [absent] FcmActivityMembersInjector.injectReminderScheduler(instance, taskTypeDaoProvider.get());
+    // [absent] FcmActivityMembersInjector.injectCalendarSync(instance, eventDaoProvider.get());
+    // [absent] FcmActivityMembersInjector.injectWidgetUpdater(instance, notificationDaoProvider.get());
+    // [absent] FcmActivityMembersInjector.injectAnalytics(instance, surveyTrackerProvider.get());
     return instance;
   }
 
@@ -1383,7 +1383,7 @@ public final class AppComponentImpl implements AppComponent {
   private FilesDialog injectTaskFragment(FilesDialog instance) {
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
@@ -1400,7 +1400,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private StatusWarningField injectStatusWarningField2(StatusWarningField instance) {
-    StatusWarningFieldMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    StatusWarningFieldMembersInjector.injectStatus(instance, materialBaseProvider.get());
     StatusWarningFieldMembersInjector.injectWarning(instance, clientConfigurationProvider.get());
     StatusWarningFieldMembersInjector.injectUser(instance, loggerProvider.get());
     StatusWarningFieldMembersInjector.injectAuth(instance, accountSessionProvider.get());
@@ -1428,37 +1428,37 @@ public final class AppComponentImpl implements AppComponent {
    * Sets the DialogBaseInjector members before the TaskDialogFragment members, so the base group
    * stays first.
    */
-  @CanIgnoreReturnValue
-  private TaskDialogFragment injectDialogFragment(TaskDialogFragment instance) {
-    DialogBaseInjector.injectLogger(instance, loggerProvider.get());
-    DialogBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
-    TaskDialogFragmentInjector.injectStorage(instance, 
-        provideTaskRepositoryFactory());
-    TaskDialogFragmentInjector.injectEventBus(instance, eventBusProvider.get());
-    TaskDialogFragmentInjector.injectFileDao(instance, fileDaoProvider.get());
-    TaskDialogFragmentInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private TaskDialogFragment injectDialogFragment(TaskDialogFragment instance) {
+    // [absent] DialogBaseInjector.injectLogger(instance, loggerProvider.get());
+    // [absent] DialogBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
+    // [absent] TaskDialogFragmentInjector.injectStorage(instance, 
+        // [absent] provideTaskRepositoryFactory());
+    // [absent] TaskDialogFragmentInjector.injectEventBus(instance, eventBusProvider.get());
+    // [absent] TaskDialogFragmentInjector.injectFileDao(instance, fileDaoProvider.get());
+    // [absent] TaskDialogFragmentInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * TaskDetailFragment receives the same six BaseDialogFragment members as FilesDialog,
    * TaskListFragment, TaskFragmentBase and RecoveryPassFragment. A change to that group should be
    * made in all five methods.
    */
-  @CanIgnoreReturnValue
-  private TaskDetailFragment injectTaskDetailFragment(TaskDetailFragment instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    TaskDetailFragmentInjector.injectTaskLogger(instance, taskLoggerProvider.get());
-    // The settings provider is also used for injectOtherHelper above, so this fragment gets two
-    // members from the same provider.
-    TaskDetailFragmentInjector.injectSettings(instance, settingsProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private TaskDetailFragment injectTaskDetailFragment(TaskDetailFragment instance) {
+    // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    // [absent] TaskDetailFragmentInjector.injectTaskLogger(instance, taskLoggerProvider.get());
+    // [absent] // The settings provider is also used for injectOtherHelper above, so this fragment gets two
+    // [absent] // members from the same provider.
+    // [absent] TaskDetailFragmentInjector.injectSettings(instance, settingsProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * The ApkUpdateWarningField takes the most members of any field here, including the scheduler
@@ -1471,8 +1471,8 @@ public final class AppComponentImpl implements AppComponent {
     ApkUpdateWarningFieldMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectStoreController(instance, 
         provideTaskRepositoryFactory());
-    ApkUpdateWarningFieldMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
-    ApkUpdateWarningFieldMembersInjector.injectAppVersionObserver(instance, appVersionObserverProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectPreferences(instance, appSettingsProvider.get());
+    ApkUpdateWarningFieldMembersInjector.injectVersionInfo(instance, appVersionObserverProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectSyncState(instance, eventBusProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectSyncClient(instance, authProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectConfigStore(instance, schedulerProvider.get());
@@ -1482,13 +1482,13 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Sets three members on a PresenterBase and returns the same object.
    */
-  @CanIgnoreReturnValue
-  private PresenterBase injectPresenterBase(PresenterBase instance) {
-    PresenterBaseInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
-    PresenterBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
-    PresenterBaseInjector.injectSettings(instance, settingsProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private PresenterBase injectPresenterBase(PresenterBase instance) {
+    // [absent] PresenterBaseInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    // [absent] PresenterBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
+    // [absent] PresenterBaseInjector.injectSettings(instance, settingsProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * Fills a SyncEventsSubscriber, including the FCM registrar and the storage from
@@ -1531,7 +1531,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private FilterViewImpl injectFilterView2(FilterViewImpl instance) {
     FilterViewMembersInjector.injectPresenter(instance, createTaskFilterPresenter());
-    FilterViewMembersInjector.injectActionLogger(instance, actionLoggerProvider.get());
+    FilterViewMembersInjector.injectLogger(instance, actionLoggerProvider.get());
     return instance;
   }
 
@@ -1540,7 +1540,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SuggestedLabelField injectSuggestedLabelField2(SuggestedLabelField instance) {
-    SuggestedLabelFieldInjector.injectWorkDao(instance, workDaoProvider.get());
+    SuggestedLabelFieldInjector.injectService(instance, workDaoProvider.get());
     return instance;
   }
 
@@ -1552,15 +1552,15 @@ public final class AppComponentImpl implements AppComponent {
   private TaskListFragment injectTaskListFragment2(TaskListFragment instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    ServiceMembersInjector.injectUserDao(instance, userDaoProvider.get());
-    ServiceMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ServiceMembersInjector.injectUploadTranslator(instance, deletableUploadTranslatorProvider.get());
-    ServiceMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
-    ServiceMembersInjector.injectTaskDeleter(instance, createLocalizer());
+    ServiceMembersInjector.injectRepository(instance, userDaoProvider.get());
+    ServiceMembersInjector.injectSync(instance, eventBusProvider.get());
+    // [absent] ServiceMembersInjector.injectUploadTranslator(instance, deletableUploadTranslatorProvider.get());
+    ServiceMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    // [absent] ServiceMembersInjector.injectTaskDeleter(instance, createLocalizer());
     return instance;
   }
 
@@ -1615,12 +1615,12 @@ public final class AppComponentImpl implements AppComponent {
   private BarcodeActivity injectBarcodeActivity2(BarcodeActivity instance) {
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    // [absent] ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
     ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
     ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     BarcodeActivityMembersInjector.injectLogger(instance, loggerProvider.get());
     return instance;
@@ -1629,13 +1629,13 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Injects a ReportSectionsView with settings, the tab configuration DAO and the material base.
    */
-  @CanIgnoreReturnValue
-  private ReportSectionsView injectLocalFragment(ReportSectionsView instance) {
-    ReportSectionsInjector.injectSettings(instance, settingsProvider.get());
-    ReportSectionsInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
-    ReportSectionsInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private ReportSectionsView injectLocalFragment(ReportSectionsView instance) {
+    // [absent] ReportSectionsInjector.injectSettings(instance, settingsProvider.get());
+    // [absent] ReportSectionsInjector.injectRepository(instance, tabConfigurationDaoProvider.get());
+    // [absent] ReportSectionsInjector.injectEvaluationStore(instance, materialBaseProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * The authenticator, sync client, location tracker and network helper come from method calls
@@ -1654,7 +1654,7 @@ public final class AppComponentImpl implements AppComponent {
     SyncService_MembersInjector.setSettings(instance, settingsProvider.get());
     SyncService_MembersInjector.setEventBus(instance, eventBusProvider.get());
     SyncService_MembersInjector.setLocationTracker(instance, provideLocationTracker());
-    SyncService_MembersInjector.setNetworkMonitor(instance, createNetworkHelper());
+    // [absent] SyncService_MembersInjector.setNetworkMonitor(instance, createNetworkHelper());
     SyncService_MembersInjector.setRepository(instance, surveyTrackerProvider.get());
     return instance;
   }
@@ -1680,36 +1680,36 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SyncNotificationController injectNotificationBuilder(SyncNotificationController instance) {
-    NotificationMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
-    NotificationMembersInjector.injectAccountSession(instance, accountSessionProvider.get());
-    NotificationMembersInjector.injectLogger(instance, loggerProvider.get());
+    NotificationMembersInjector.injectCache(instance, appSettingsProvider.get());
+    NotificationMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    NotificationMembersInjector.injectApi(instance, loggerProvider.get());
     return instance;
   }
 
   /**
    * The pager members are set before the TaskPagerFragment logger.
    */
-  @CanIgnoreReturnValue
-  private TaskPagerFragment injectTaskPager(TaskPagerFragment instance) {
-    PagerFragmentInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
-    PagerFragmentInjector.injectMaterialBase(instance, materialBaseProvider.get());
-    TaskPagerFragmentInjector.injectLogger(instance, loggerProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private TaskPagerFragment injectTaskPager(TaskPagerFragment instance) {
+    // [absent] PagerFragmentInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+    // [absent] PagerFragmentInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    // [absent] TaskPagerFragmentInjector.injectLogger(instance, loggerProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * Sets only the six base dialog members, with none specific to the subclass.
    */
-  @CanIgnoreReturnValue
-  private TaskFragmentBase injectTaskFragmentBase(TaskFragmentBase instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private TaskFragmentBase injectTaskFragmentBase(TaskFragmentBase instance) {
+    // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * After the shared activity and base-task members, only the note DAO is added.
@@ -1718,14 +1718,14 @@ public final class AppComponentImpl implements AppComponent {
   private GalleryActivity injectGalleryActivity2(GalleryActivity instance) {
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    // [absent] ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
     ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
     ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    BaseTaskActivityMembersInjector.injectMaterialBase(instance, materialBaseProvider.get());
+    BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
-    GalleryActivityMembersInjector.injectNoteDao(instance, noteDaoProvider.get());
+    GalleryActivityMembersInjector.injectGalleryHelper(instance, noteDaoProvider.get());
     return instance;
   }
 
@@ -1733,27 +1733,27 @@ public final class AppComponentImpl implements AppComponent {
    * A SettingsDialogFragment receives just the DialogBaseInjector pair of logger and account
    * session.
    */
-  @CanIgnoreReturnValue
-  private SettingsDialogFragment injectSettingsFragment(SettingsDialogFragment instance) {
-    DialogBaseInjector.injectLogger(instance, loggerProvider.get());
-    DialogBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private SettingsDialogFragment injectSettingsFragment(SettingsDialogFragment instance) {
+    // [absent] DialogBaseInjector.injectLogger(instance, loggerProvider.get());
+    // [absent] DialogBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * The base dialog members are set first, then the event bus as the sync bus.
    */
-  @CanIgnoreReturnValue
-  private RecoveryPassFragment injectRecoveryPassFragment(RecoveryPassFragment instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    RecoveryPassFragmentInjector.injectSyncBus(instance, eventBusProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private RecoveryPassFragment injectRecoveryPassFragment(RecoveryPassFragment instance) {
+    // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    // [absent] RecoveryPassFragmentInjector.injectSyncBus(instance, eventBusProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   /**
    * Sets two members, the event bus and the delegating logger.
@@ -1776,15 +1776,15 @@ public final class AppComponentImpl implements AppComponent {
    * Providers are assigned outside the methods shown here. Each must be set before any inject
    * method runs, or the first get() call throws NullPointerException.
    */
-  private Provider<NotificationHelper> notificationHelperProvider;
+  // [absent] private Provider<NotificationHelper> notificationHelperProvider;
 
-  private Provider<LocationProviderStateDao> locationProviderStateDaoProvider;
+  // [absent] private Provider<LocationProviderStateDao> locationProviderStateDaoProvider;
 
-  private Provider<SessionSync> sessionSyncProvider;
+  // [absent] private Provider<SessionSync> sessionSyncProvider;
 
-  private Provider<BoardingPreferences> boardingPreferencesProvider;
+  // [absent] private Provider<BoardingPreferences> boardingPreferencesProvider;
 
-  private Provider<AuthManager> authManagerProvider;
+  // [absent] private Provider<AuthManager> authManagerProvider;
 
   private Provider<TabConfigurationDao> tabConfigurationDaoProvider;
 
@@ -1792,39 +1792,39 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TaskRequestFileDao> taskRequestFileDaoProvider;
 
-  private Provider<SettingsStore> settingsStoreProvider;
+  // [absent] private Provider<SettingsStore> settingsStoreProvider;
 
-  private Provider<SyncScheduler> syncSchedulerProvider;
+  // [absent] private Provider<SyncScheduler> syncSchedulerProvider;
 
-  private Provider<TimeSource> timeSourceProvider;
+  // [absent] private Provider<TimeSource> timeSourceProvider;
 
-  private Provider<CallbackLogger> callbackLoggerProvider;
+  // [absent] private Provider<CallbackLogger> callbackLoggerProvider;
 
-  private Provider<UiHelper> uiHelperProvider;
+  // [absent] private Provider<UiHelper> uiHelperProvider;
 
-  private Provider<BackgroundWorker> backgroundWorkerProvider;
+  // [absent] private Provider<BackgroundWorker> backgroundWorkerProvider;
 
   private Provider<TaskStatusDao> taskStatusDaoProvider;
 
   private Provider<WorkDao> workDaoProvider;
 
-  private Provider<DialogHelper> dialogHelperProvider;
+  // [absent] private Provider<DialogHelper> dialogHelperProvider;
 
-  private Provider<WorkTypeDao> workTypeDaoProvider;
+  // [absent] private Provider<WorkTypeDao> workTypeDaoProvider;
 
   private Provider<WorkUserDao> workUserDaoProvider;
 
-  private Provider<GroupDao> groupDaoProvider;
+  // [absent] private Provider<GroupDao> groupDaoProvider;
 
-  private Provider<TaskAttachmentDao> taskAttachmentDaoProvider;
+  // [absent] private Provider<TaskAttachmentDao> taskAttachmentDaoProvider;
 
-  private Provider<FormatHelper> formatHelperProvider;
+  // [absent] private Provider<FormatHelper> formatHelperProvider;
 
   /**
    * A second ApiClient binding kept apart from apiClientProvider. TaskScreenImpl receives one of
    * each, so merging the two providers would change which client serves which call there.
    */
-  private Provider<ApiClient> secondaryApiClientProvider;
+  // [absent] private Provider<ApiClient> secondaryApiClientProvider;
 
   private Provider<EventLogger> eventLoggerProvider;
 
@@ -1879,29 +1879,29 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskInfoFragment injectTaskInfoFragment(TaskInfoFragment instance) {
-    TaskInfoFragmentMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    TaskInfoFragmentMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] TaskInfoFragmentMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] TaskInfoFragmentMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskTabsPagerAdapter injectTaskTabsPagerAdapter(TaskTabsPagerAdapter instance) {
-    TaskTabsPagerAdapter_MembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    TaskTabsPagerAdapter_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] TaskTabsPagerAdapter_MembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] TaskTabsPagerAdapter_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private ReportSections injectReportSections(ReportSections instance) {
-    ReportSectionsInjector.injectSettingsStore(instance, settingsStoreProvider.get());
-    ReportSectionsInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
-    ReportSectionsInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] ReportSectionsInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    ReportSectionsInjector.injectRepository(instance, tabConfigurationDaoProvider.get());
+    // [absent] ReportSectionsInjector.injectUiHelper(instance, uiHelperProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LateStatusLabelField injectLateStatusLabelField2(LateStatusLabelField instance) {
-    LateStatusLabelFieldMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] LateStatusLabelFieldMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     return instance;
   }
 
@@ -1931,74 +1931,74 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private BoardingActivity injectBoardingActivity2(BoardingActivity instance) {
-    BoardingActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    BoardingActivityMembersInjector.injectBoardingPreferences(instance, boardingPreferencesProvider.get());
+    // [absent] BoardingActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] BoardingActivityMembersInjector.injectBoardingPreferences(instance, boardingPreferencesProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LocationDialog injectLocationDialog(LocationDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     // The location helper comes from a factory method and is created on each injection of the
     // dialog.
-    LocationMembersInjector.injectLocationHelper(instance, getLocationHelper());
+    LocationMembersInjector.injectLocation(instance, locationTrackerProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskDeleter injectTaskDeleter2(TaskDeleter instance) {
-    TaskDeleterMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    TaskDeleterMembersInjector.injectDialogHelper(instance, dialogHelperProvider.get());
-    TaskDeleterMembersInjector.injectWorkTypeDao(instance, workTypeDaoProvider.get());
-    TaskDeleterMembersInjector.injectWorkUserDao(instance, workUserDaoProvider.get());
-    TaskDeleterMembersInjector.injectFormDao(instance, formDaoProvider.get());
-    TaskDeleterMembersInjector.injectGroupDao(instance, groupDaoProvider.get());
-    TaskDeleterMembersInjector.injectTaskAttachmentDao(instance, taskAttachmentDaoProvider.get());
-    TaskDeleterMembersInjector.injectFormatHelper(instance, formatHelperProvider.get());
-    TaskDeleterMembersInjector.injectFileDao(instance, fileDaoProvider.get());
-    TaskDeleterMembersInjector.injectChecklistItemDao(instance, checklistItemDaoProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectDialogHelper(instance, dialogHelperProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectWorkTypeDao(instance, workTypeDaoProvider.get());
+    TaskDeleterMembersInjector.injectWorkDeleter(instance, workUserDaoProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectFormDao(instance, formDaoProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectGroupDao(instance, groupDaoProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectTaskAttachmentDao(instance, taskAttachmentDaoProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectFormatHelper(instance, formatHelperProvider.get());
+    TaskDeleterMembersInjector.injectReminderDeleter(instance, fileDaoProvider.get());
+    // [absent] TaskDeleterMembersInjector.injectChecklistItemDao(instance, checklistItemDaoProvider.get());
     TaskDeleterMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private BootBroadcastReceiver injectBootReceiver(BootBroadcastReceiver instance) {
-    BootBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    BootBroadcastReceiverMembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
-    BootBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // [absent] BootBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] BootBroadcastReceiverMembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] BootBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LocationProviderMonitoringBroadcastReceiver injectLocationProviderReceiver(
       LocationProviderMonitoringBroadcastReceiver instance) {
-    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
-    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectLocationProviderStateDao(
-        instance, locationProviderStateDaoProvider.get());
+    // [absent] LocationProviderMonitoringBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] LocationProviderMonitoringBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // [absent] LocationProviderMonitoringBroadcastReceiverMembersInjector.injectLocationProviderStateDao(
+        // [absent] instance, locationProviderStateDaoProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskOpener injectTaskOpener(TaskOpener instance) {
-    TaskOpenerMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    TaskOpenerMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    TaskOpenerMembersInjector.injectTaskStatusDao(instance, taskStatusDaoProvider.get());
-    TaskOpenerMembersInjector.injectWorkDao(instance, workDaoProvider.get());
-    TaskOpenerMembersInjector.injectCommentDao(instance, commentDaoProvider.get());
-    TaskOpenerMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    TaskOpenerMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // [absent] TaskOpenerMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] TaskOpenerMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] TaskOpenerMembersInjector.injectTaskStatusDao(instance, taskStatusDaoProvider.get());
+    // [absent] TaskOpenerMembersInjector.injectWorkDao(instance, workDaoProvider.get());
+    // [absent] TaskOpenerMembersInjector.injectCommentDao(instance, commentDaoProvider.get());
+    // [absent] TaskOpenerMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] TaskOpenerMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private BrushView injectBrushView2(BrushView instance) {
-    BrushViewInjector.injectFileManager(instance, getFileManager());
+    BrushViewInjector.injectFileStore(instance, dataStorageProvider.get());
     return instance;
   }
 
@@ -2021,109 +2021,109 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private EmailSignatureDialog injectEmailSignatureDialog(EmailSignatureDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     // Besides the base dialog members, this dialog receives the sync client and the sync
     // scheduler.
-    EmailSignatureDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
-    EmailSignatureDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
+    // [absent] EmailSignatureDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    // [absent] EmailSignatureDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LoginService injectLoginService2(LoginService instance) {
-    LoginService_MembersInjector.injectSessionSync(instance, sessionSyncProvider.get());
-    LoginService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    LoginService_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    // [absent] LoginService_MembersInjector.injectSessionSync(instance, sessionSyncProvider.get());
+    // [absent] LoginService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    LoginService_MembersInjector.injectClient(instance, syncClientProvider.get());
     return instance;
   }
 
-  @CanIgnoreReturnValue
-  private DetailedReportSections injectDetailedReportSections(DetailedReportSections instance) {
-    ReportSectionsInjector.injectSettingsStore(instance, settingsStoreProvider.get());
-    ReportSectionsInjector.injectTabConfigurationDao(instance, tabConfigurationDaoProvider.get());
-    ReportSectionsInjector.injectUiHelper(instance, uiHelperProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private DetailedReportSections injectDetailedReportSections(DetailedReportSections instance) {
+    // [absent] ReportSectionsInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] ReportSectionsInjector.injectRepository(instance, tabConfigurationDaoProvider.get());
+    // [absent] ReportSectionsInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   @CanIgnoreReturnValue
   private ConfirmDialog injectConfirmDialog2(ConfirmDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     // ConfirmDialog sets the API client and UI helper twice: once through the base dialog injector
     // and once through its own. This order leaves its own field written last.
-    ConfirmDialogMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    ConfirmDialogMembersInjector.injectAuthManager(instance, authManagerProvider.get());
-    ConfirmDialogMembersInjector.injectFileManager(instance, getFileManager());
-    ConfirmDialogMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] ConfirmDialogMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] ConfirmDialogMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // [absent] ConfirmDialogMembersInjector.injectFileManager(instance, getFileManager());
+    // [absent] ConfirmDialogMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     ConfirmDialogMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
     // Shares the deletion helper factory with TabsActivity.
-    ConfirmDialogMembersInjector.injectTaskDeletionHelper(instance, getTaskDeletionHelper());
+    // [absent] ConfirmDialogMembersInjector.injectTaskDeletionHelper(instance, getTaskDeletionHelper());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LookupListDialog injectLookupListDialog(LookupListDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
-    LookupListDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] LookupListDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
     // The event logger is injected again, through LookupListDialog's own injector.
-    LookupListDialogMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    LookupListDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
-    LookupListDialogMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] LookupListDialogMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // [absent] LookupListDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
+    // [absent] LookupListDialogMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskRequestActivity injectTaskRequestActivity2(TaskRequestActivity instance) {
     ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectActivityLogger(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSyncClient(instance, syncClientProvider.get());
-    ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
-    TaskRequestActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    TaskRequestActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    TaskRequestActivityMembersInjector.injectFileManager(instance, getFileManager());
-    TaskRequestActivityMembersInjector.injectTaskRequestDao(instance, taskRequestDaoProvider.get());
-    TaskRequestActivityMembersInjector.injectWorkDao(instance, workDaoProvider.get());
-    TaskRequestActivityMembersInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
+    // [absent] ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSyncService(instance, syncClientProvider.get());
+    // [absent] ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // [absent] TaskRequestActivityInjector.injectApiClient(instance, apiClientProvider.get());
+    TaskRequestActivityInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // [absent] TaskRequestActivityInjector.injectFileManager(instance, getFileManager());
+    TaskRequestActivityInjector.injectTaskRequestDao(instance, taskRequestDaoProvider.get());
+    TaskRequestActivityInjector.injectWorkDao(instance, workDaoProvider.get());
+    TaskRequestActivityInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
     // Receives the sync scheduler along with the task request and task request file data access
     // objects.
-    TaskRequestActivityMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
+    // [absent] TaskRequestActivityInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private ReportClickHandler injectReportClickHandler2(ReportClickHandler instance) {
-    ReportClickHandlerInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] ReportClickHandlerInjector.injectSettingsStore(instance, settingsStoreProvider.get());
     return instance;
   }
 
-  @CanIgnoreReturnValue
-  private LookupEditDialog injectLookupEditDialog(LookupEditDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
-    LookupEditDialogMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    LookupEditDialogMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    return instance;
-  }
+  // [absent] @CanIgnoreReturnValue
+  // [absent] private LookupEditDialog injectLookupEditDialog(LookupEditDialog instance) {
+    // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    // [absent] LookupEditDialogMembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] LookupEditDialogMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] return instance;
+  // [absent] }
 
   @CanIgnoreReturnValue
   private TaskFileAttachment injectTaskFileAttachment2(TaskFileAttachment instance) {
@@ -2131,7 +2131,7 @@ public final class AppComponentImpl implements AppComponent {
     FileAddingHelperMembersInjector.injectLogger(instance, loggerProvider.get());
     FileAddingHelperMembersInjector.injectEventLogger(instance, analyticsProvider.get());
     FileAddingHelperMembersInjector.injectFileStore(instance, dataStorageProvider.get());
-    TaskFileAttachmentInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
+    TaskFileAttachmentInjector.setTaskFileDao(instance, taskRequestFileDaoProvider.get());
     return instance;
   }
 
@@ -2146,21 +2146,21 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private MateChipsController injectMateChipsController(MateChipsController instance) {
-    MateChipsControllerInjector.injectUserDao(instance, userDaoProvider.get());
-    MateChipsControllerInjector.injectApiClient(instance, apiClientProvider.get());
-    MateChipsControllerInjector.injectAuthManager(instance, authManagerProvider.get());
+    MateChipsControllerInjector.injectUserRepository(instance, userDaoProvider.get());
+    // [absent] MateChipsControllerInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] MateChipsControllerInjector.injectAuthManager(instance, authManagerProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskScreenImpl injectTaskScreenImpl2(TaskScreenImpl instance) {
-    TaskScreenImpl_MembersInjector.injectSecondaryApiClient(instance, secondaryApiClientProvider.get());
-    TaskScreenImpl_MembersInjector.injectApiClient(instance, apiClientProvider.get());
-    TaskScreenImpl_MembersInjector.injectFileManager(instance, getFileManager());
-    TaskScreenImpl_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    TaskScreenImpl_MembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // [absent] TaskScreenImpl_MembersInjector.injectSecondaryApiClient(instance, secondaryApiClientProvider.get());
+    // [absent] TaskScreenImpl_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    // [absent] TaskScreenImpl_MembersInjector.injectFileManager(instance, getFileManager());
+    // [absent] TaskScreenImpl_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    // [absent] TaskScreenImpl_MembersInjector.injectAuthManager(instance, authManagerProvider.get());
     // getModelMapper() is used only here.
-    TaskScreenImpl_MembersInjector.injectModelMapper(instance, getModelMapper());
+    // [absent] TaskScreenImpl_MembersInjector.injectModelMapper(instance, getModelMapper());
     return instance;
   }
 
@@ -2193,7 +2193,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider2;
 
-    private Provider<lt.telnolor.tasker.core.data.dao.AssignmentDao> assignmentDaoProvider;
+    // [absent] private Provider<lt.telnolor.tasker.core.data.dao.AssignmentDao> assignmentDaoProvider;
 
     private Provider<lt.telnolor.tasker.core.utils.prefs.SettingsSingleton> settingsProvider;
 
@@ -2211,7 +2211,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<lt.telnolor.tasker.core.repository.TravelDao> distanceFieldProvider;
 
-    private Provider<lt.telnolor.tasker.core.data.repository.UserSessionRepository> dataStoreRepository;
+    // [absent] private Provider<lt.telnolor.tasker.core.data.repository.UserSessionRepository> dataStoreRepository;
 
     private Provider<Application> application;
 
@@ -2231,11 +2231,11 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<lt.telnolor.tasker.core.repository.MessageDao> alarmScheduler;
 
-    private Provider<lt.telnolor.tasker.core.data.dao.RoutePointDao> networkProvider;
+    // [absent] private Provider<lt.telnolor.tasker.core.data.dao.RoutePointDao> networkProvider;
 
     private Provider<app.task.repository.MaterialRepository> builderProvider;
 
-    private Provider<lt.telnolor.tasker.core.data.dao.TaskUserDao> taskUserDaoProvider;
+    // [absent] private Provider<lt.telnolor.tasker.core.data.dao.TaskUserDao> taskUserDaoProvider;
 
     private Provider<app.logging.Logger> apiProvider;
 
@@ -2279,20 +2279,20 @@ public final class AppComponentImpl implements AppComponent {
         DevSupportDialogInjector.injectCustomValueRepo(instance, profileStore.get());
         DevSupportDialogInjector.injectMessageStore(instance, alarmScheduler.get());
         DevSupportDialogInjector.injectMaterialRepo(instance, calendarSyncService.get());
-        DevSupportDialogInjector.injectUserSession(instance, dataStoreRepository.get());
+        // [absent] DevSupportDialogInjector.injectUserSession(instance, dataStoreRepository.get());
         return instance;
     }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.SettingsView injectSettingsView(
-            lt.telnolor.tasker.core.SettingsView instance) {
-        // SettingsView gets only three collaborators: storage, the event bus and the task
-        // repository.
-        lt.telnolor.tasker.core.SettingsView_MembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
-        lt.telnolor.tasker.core.SettingsView_MembersInjector.injectEventBus(instance, syncClientProvider.get());
-        lt.telnolor.tasker.core.SettingsView_MembersInjector.injectTaskRepository(instance, contextProvider.get());
-        return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.SettingsView injectSettingsView(
+            // [absent] lt.telnolor.tasker.core.SettingsView instance) {
+        // [absent] // SettingsView gets only three collaborators: storage, the event bus and the task
+        // [absent] // repository.
+        // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
+        // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectEventBus(instance, syncClientProvider.get());
+        // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        // [absent] return instance;
+    // [absent] }
 
     @CanIgnoreReturnValue
     private NetworkStateBroadcastReceiver injectNetworkReceiver(
@@ -2493,7 +2493,7 @@ public final class AppComponentImpl implements AppComponent {
         // Only the route dialog reads drawerProvider and networkProvider, the route history and
         // route point DAOs.
         RouteFragmentMembersInjector.injectRouteRepository(instance, drawerProvider.get());
-        RouteFragmentMembersInjector.injectRouteHelper(instance, networkProvider.get());
+        // [absent] RouteFragmentMembersInjector.injectRouteHelper(instance, networkProvider.get());
         RouteFragmentMembersInjector.injectResources(instance, settingsProvider.get());
         RouteFragmentMembersInjector.injectAuth(instance, authProvider2.get());
         return instance;
@@ -2611,49 +2611,49 @@ public final class AppComponentImpl implements AppComponent {
         return instance;
     }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.services.MessageNotificationsService injectMessageNotificationsService(
-            lt.telnolor.tasker.core.services.MessageNotificationsService instance) {
-        // MessageNotificationsService shares alarmScheduler, the MessageDao provider, with
-        // DevSupportDialog.
-        MessageNotificationsService_MembersInjector.injectTaskRepository(instance, contextProvider.get());
-        MessageNotificationsService_MembersInjector.injectSettings(instance, settingsProvider.get());
-        MessageNotificationsService_MembersInjector.injectMessageDao(instance, alarmScheduler.get());
-        MessageNotificationsService_MembersInjector.injectNotifier(instance, notificationService.get());
-        return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.services.MessageNotificationsService injectMessageNotificationsService(
+            // [absent] lt.telnolor.tasker.core.services.MessageNotificationsService instance) {
+        // [absent] // MessageNotificationsService shares alarmScheduler, the MessageDao provider, with
+        // [absent] // DevSupportDialog.
+        // [absent] MessageNotificationsService_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        // [absent] MessageNotificationsService_MembersInjector.injectSettings(instance, settingsProvider.get());
+        // [absent] MessageNotificationsService_MembersInjector.injectMessageDao(instance, alarmScheduler.get());
+        // [absent] MessageNotificationsService_MembersInjector.injectNotifier(instance, notificationService.get());
+        // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.storage.StorageManager injectStorageManager(
-            lt.telnolor.tasker.core.storage.StorageManager instance) {
-        StorageManager_MembersInjector.injectLogger(instance, apiProvider.get());
-        StorageManager_MembersInjector.injectAppSettings(instance, clockProvider3.get());
-        return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.storage.StorageManager injectStorageManager(
+            // [absent] lt.telnolor.tasker.core.storage.StorageManager instance) {
+        // [absent] StorageManager_MembersInjector.injectLogger(instance, apiProvider.get());
+        // [absent] StorageManager_MembersInjector.injectAppSettings(instance, clockProvider3.get());
+        // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.dialogs.AssignUserDialog injectAssignUserDialog(
-            lt.telnolor.tasker.core.dialogs.AssignUserDialog instance) {
-        // Same six base-dialog calls as every other BaseDialogFragment target in this component.
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
-        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-        // AssignUserDialog-specific fields follow the base class. settingsProvider is asked again
-        // here, after the base-class call, for this dialog's own settings field.
-        AssignUserDialog_MembersInjector.injectTaskLogger(instance, analyticsProvider.get());
-        AssignUserDialog_MembersInjector.injectLogger(instance, apiProvider.get());
-        // The assignment and task-user DAO providers are read only by this dialog.
-        AssignUserDialog_MembersInjector.injectAssignmentDao(instance, assignmentDaoProvider.get());
-        AssignUserDialog_MembersInjector.injectTaskUserDao(instance, taskUserDaoProvider.get());
-        AssignUserDialog_MembersInjector.injectUserDao(instance, appTaskProvider.get());
-        AssignUserDialog_MembersInjector.injectAccountSession(instance, authProvider2.get());
-        AssignUserDialog_MembersInjector.injectClientConfiguration(instance, locationProvider.get());
-        AssignUserDialog_MembersInjector.injectSettings(instance, settingsProvider.get());
-        return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.dialogs.AssignUserDialog injectAssignUserDialog(
+            // [absent] lt.telnolor.tasker.core.dialogs.AssignUserDialog instance) {
+        // [absent] // Same six base-dialog calls as every other BaseDialogFragment target in this component.
+        // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+        // [absent] // AssignUserDialog-specific fields follow the base class. settingsProvider is asked again
+        // [absent] // here, after the base-class call, for this dialog's own settings field.
+        // [absent] AssignUserDialog_MembersInjector.injectTaskLogger(instance, analyticsProvider.get());
+        // [absent] AssignUserDialog_MembersInjector.injectLogger(instance, apiProvider.get());
+        // [absent] // The assignment and task-user DAO providers are read only by this dialog.
+        // [absent] AssignUserDialog_MembersInjector.injectAssignmentDao(instance, assignmentDaoProvider.get());
+        // [absent] AssignUserDialog_MembersInjector.injectTaskUserDao(instance, taskUserDaoProvider.get());
+        // [absent] AssignUserDialog_MembersInjector.injectUserDao(instance, appTaskProvider.get());
+        // [absent] AssignUserDialog_MembersInjector.injectAccountSession(instance, authProvider2.get());
+        // [absent] AssignUserDialog_MembersInjector.injectClientConfiguration(instance, locationProvider.get());
+        // [absent] AssignUserDialog_MembersInjector.injectSettings(instance, settingsProvider.get());
+        // [absent] return instance;
+    // [absent] }
 
   // Dependency injection component: builds dependencies and injects them into activities, fragments,
   // dialogs, widgets and other components.
@@ -2714,11 +2714,11 @@ public final class AppComponentImpl implements AppComponent {
      * called. provideTaskRepositoryFactory() depends on it, so any change here reaches every
      * Storage consumer.
      */
-    private TimeTracker provideTimeTracker() {
-        // The context is fetched on every call rather than held in a field, so it follows whatever
-        // appModule provides at call time.
-        return ProvideTimeTrackerFactory.create(evaluationsModule, ProvideContextFactory.provideContext(appModule));
-    }
+    // [absent] private TimeTracker provideTimeTracker() {
+        // [absent] // The context is fetched on every call rather than held in a field, so it follows whatever
+        // [absent] // appModule provides at call time.
+        // [absent] return ProvideTimeTrackerFactory.create(evaluationsModule, ProvideContextFactory.provideContext(appModule));
+    // [absent] }
 
     @CanIgnoreReturnValue
     private DumbConfirmationDialog injectStatusHolder(DumbConfirmationDialog dumbConfirmationDialog) {
@@ -2808,7 +2808,7 @@ public final class AppComponentImpl implements AppComponent {
      * on every call.
      */
     private NetworkProvider provideSyncClient() {
-        return ProvideSyncDFactory.provideSyncD(appModule3, sync2Component.get());
+        return ProvideNetworkProviderFactory.provideNetworkProvider(appModule3, sync2Component.get());
     }
 
     @CanIgnoreReturnValue
@@ -2819,7 +2819,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private ObjectHistoryViewImpl injectObjectHistoryView2(ObjectHistoryViewImpl impl) {
-        ObjectHistoryViewMembersInjector.injectPresenter(impl, createStorageHelper());
+        // [absent] ObjectHistoryViewMembersInjector.injectPresenter(impl, createStorageHelper());
         return impl;
     }
 
@@ -3037,24 +3037,24 @@ public final class AppComponentImpl implements AppComponent {
         ObjectFilesFragmentMembersInjector.injectFileRepository(
         objectFilesFragment, clockProvider.get());
         ObjectFilesFragmentMembersInjector.injectObjectType(objectFilesFragment, provideTaskRepositoryFactory());
-        ObjectFilesFragmentMembersInjector.injectEventBus(
+        ObjectFilesFragmentMembersInjector.injectEventBus2(
         objectFilesFragment, syncClientProvider.get());
         return objectFilesFragment;
     }
 
-    @CanIgnoreReturnValue
-    private ManualWebView injectNotifierHolder(ManualWebView manualWebView) {
-        ManualWebViewMembersInjector.injectLogger(
-        manualWebView, apiProvider.get());
-        return manualWebView;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private ManualWebView injectNotifierHolder(ManualWebView manualWebView) {
+        // [absent] ManualWebViewMembersInjector.injectLogger(
+        // [absent] manualWebView, apiProvider.get());
+        // [absent] return manualWebView;
+    // [absent] }
 
     /**
      * Each call builds a new TimeTracker and passes it to the config factory. Consumers therefore
      * should not expect this method alone to give them a shared Storage.
      */
     private Storage provideTaskRepositoryFactory() {
-        return ConfigFactory.provideConfig(evaluationsModule, provideTimeTracker());
+        // [absent] return ConfigFactory.provideConfig(evaluationsModule, provideTimeTracker());
     }
 
     @CanIgnoreReturnValue
@@ -3118,7 +3118,7 @@ public final class AppComponentImpl implements AppComponent {
         ComponentBase_MembersInjector.setApplication(
         activity, memoryStoreProvider.get());
         // createPinController() is invoked once per injected activity.
-        PinActivity_MembersInjector.setPresenter(activity, createPinController());
+        // [absent] PinActivity_MembersInjector.setPresenter(activity, createPinController());
         return activity;
     }
 
@@ -3279,42 +3279,43 @@ public final class AppComponentImpl implements AppComponent {
      * Builds a new helper per call. Its Storage argument triggers the full TimeTracker and config
      * chain again.
      */
-    private NetworkHelper createNetworkHelper() {
-        return new NetworkHelper(
-                apiProvider.get(),
-                ProvideContextFactory.provideContext(appModule),
-                provideTaskRepositoryFactory(),
-                clockProvider5.get(),
-                syncClientProvider.get(),
-                authProvider2.get());
-    }
+    // [absent] private NetworkHelper createNetworkHelper() {
+        // [absent] return new NetworkHelper(
+                // [absent] apiProvider.get(),
+                // [absent] ProvideContextFactory.provideContext(appModule),
+                // [absent] provideTaskRepositoryFactory(),
+                // [absent] clockProvider5.get(),
+                // [absent] syncClientProvider.get(),
+                // [absent] authProvider2.get());
+    // [absent] }
 
   // Application component: builds subcomponents and injects members into activities, fragments,
   // dialogs, views and services.
     private Provider<EquipmentModelDao> equipmentModelDaoProvider;
-    private Provider<AppState> appStateProvider;
+    // [absent] private Provider<AppState> appStateProvider;
     private Provider<TaskRequestFileDao> contactStore;
     private Provider<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider;
-    private Provider<PreferenceHelper> preferenceHelperProvider;
+    // [absent] private Provider<PreferenceHelper> preferenceHelperProvider;
     private Provider<ObjectCustomFieldDao> objectCustomFieldDaoProvider;
-    private Provider<ChangeCustomFieldDao> changeCustomFieldDaoProvider;
-    private Provider<ChangeCustomValueDao> changeCustomValueDaoProvider;
-    private Provider<FilterDao> filterDaoProvider;
+    // [absent] private Provider<ChangeCustomFieldDao> changeCustomFieldDaoProvider;
+    // [absent] private Provider<ChangeCustomValueDao> changeCustomValueDaoProvider;
+    // [absent] private Provider<FilterDao> filterDaoProvider;
     private Provider<EquipmentFileDao> equipmentFileDaoProvider;
-    private Provider<NetworkMonitor> networkMonitorProvider;
+    // [absent] private Provider<NetworkMonitor> networkMonitorProvider;
     private Provider<EquipmentCustomValueDao> equipmentCustomValueDaoProvider;
     private Provider<lt.telnolor.tasker.core.repository.TaskCustomValueDao> calendarProvider;
     private Provider<EvaluationNoteDao> evaluationNoteDaoProvider;
     private Provider<StandardizedMaterialCustomFieldDao> standardizedMaterialCustomFieldDaoProvider;
+    private Provider<lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao> standardizedWorkCustomFieldDaoProvider;
     private Provider<EvaluationFormDao> evaluationFormDaoProvider;
-    private Provider<ResourceProvider> resourcesProvider;
+    // [absent] private Provider<ResourceProvider> resourcesProvider;
     private Provider<StandardizedMaterialCustomValueDao> iconProvider2;
     private Provider<lt.telnolor.tasker.core.dao2.TravelDao> journalDao;
     private Provider<PrinterService> printerServiceProvider;
-    private Provider<NotifierHolder> notifierHolderProvider;
-    private Provider<PrintJobScheduler> printJobSchedulerProvider;
+    // [absent] private Provider<NotifierHolder> notifierHolderProvider;
+    // [absent] private Provider<PrintJobScheduler> printJobSchedulerProvider;
     private Provider<PrinterSettings> printerSettingsProvider;
-    private Provider<PrintQueue> printQueueProvider;
+    // [absent] private Provider<PrintQueue> printQueueProvider;
     private Provider<PrinterStrings> requestProvider;
     private Provider<PrinterResolver> printerResolverProvider;
 
@@ -3400,7 +3401,7 @@ public final class AppComponentImpl implements AppComponent {
     public SignatureComponent buildSignatureSubcomponent(
             SignatureModule module) {
         Preconditions.checkNotNull(module);
-        return new SignatureSubcomponent(module);
+        return new SignatureSubcomponentImpl(module);
     }
 
     /**
@@ -3414,7 +3415,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectCommandProcessor(NotificationReassignHandler injectionTarget) {
-        injectCoreFields(injectionTarget);
+        // [absent] injectCoreFields(injectionTarget);
     }
 
     @Override
@@ -3446,7 +3447,7 @@ public final class AppComponentImpl implements AppComponent {
     public TaskSummaryComponent buildTaskSummarySubcomponent(
             TaskSummaryActivityModule module) {
         Preconditions.checkNotNull(module);
-        return new TaskSummarySubcomponent(module);
+        return new SummarySubcomponent(module);
     }
 
     @Override
@@ -3462,7 +3463,7 @@ public final class AppComponentImpl implements AppComponent {
     public PaintComponent buildPaintSubcomponent(
             PaintModule module) {
         Preconditions.checkNotNull(module);
-        return new PaintSubcomponent(module);
+        return new PaintSubcomponentImpl(module);
     }
 
     /**
@@ -3510,7 +3511,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSessionStore(TaskStopDialog injectionTarget) {
-        injectTaskDetailFragment(injectionTarget);
+        // [absent] injectTaskDetailFragment(injectionTarget);
     }
 
     @Override
@@ -3536,7 +3537,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectAlarmReceiver(RouteAdapter injectionTarget) {
-        injectSettingsView(injectionTarget);
+        // [absent] injectSettingsView(injectionTarget);
     }
 
     @Override
@@ -3591,7 +3592,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectViewHelper(AdminLocationHandler injectionTarget) {
-        injectRepositoryFields(injectionTarget);
+        // [absent] injectRepositoryFields(injectionTarget);
     }
 
     @Override
@@ -3611,7 +3612,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectViewFactory(TabFragment injectionTarget) {
-        injectSettingsFragment(injectionTarget);
+        // [absent] injectSettingsFragment(injectionTarget);
     }
 
     @Override
@@ -3711,7 +3712,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectAddActivity(AddActivity injectionTarget) {
-        injectAddActivity2(injectionTarget);
+        // [absent] injectAddActivity2(injectionTarget);
     }
 
     @Override
@@ -3831,7 +3832,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSplashActivity(SplashActivity injectionTarget) {
-        injectSplashActivity2(injectionTarget);
+        // [absent] injectSplashActivity2(injectionTarget);
     }
 
     @Override
@@ -4213,7 +4214,7 @@ public final class AppComponentImpl implements AppComponent {
     this.taskModule = new TaskModule();
     this.applicationModule = new lt.telnolor.tasker.core.di3.ApplicationModule();
     this.coreModule = new lt.telnolor.tasker.core.di2.CoreModule();
-    this.databaseModule = new DatabaseModule();
+    // [absent] this.databaseModule = new DatabaseModule();
     this.trackingModule = new TrackingModule();
     // initGraph and initProviders get the same full module list. They run in this order once, and
     // every provider field must be set before any inject method or subcomponent calls get().
@@ -4806,7 +4807,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // A new presenter is built on every injection, so a recreated activity gets a fresh
       // presenter rather than a shared one.
-      lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivity_MembersInjector.injectPresenter(instance, createAppSettingsPresenter());
+      lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivityMembersInjector.injectPresenter(instance, createAppSettingsPresenter());
       return instance;
     }
 
@@ -4887,7 +4888,7 @@ public final class AppComponentImpl implements AppComponent {
         ) {
       // The unassigned source comes from the outer appModule, which is why that module is retained
       // after construction.
-      return new lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter(unassignedRepositoryProvider.get(), sessionProvider.get(), apiProvider.get(), lt.telnolor.tasker.core.di.module.ProvideUnassignedFactory.provideUnassignedSource(appModule));
+      // [absent] return new lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter(unassignedRepositoryProvider.get(), sessionProvider.get(), apiProvider.get(), lt.telnolor.tasker.core.di.module.ProvideUnassignedFactory.provideUnassignedSource(appModule));
     }
 
     @CanIgnoreReturnValue
@@ -4928,7 +4929,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
-      lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.setPresenter(instance, createPinController());
+      // [absent] lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.setPresenter(instance, createPinController());
       return instance;
     }
 
@@ -4985,16 +4986,16 @@ public final class AppComponentImpl implements AppComponent {
      * A new interactor is built per presenter. It calls get() on each of its repository providers
      * independently of the presenter's own calls.
      */
-    private app.common.tasker.core.usecase.EvaluationsInteractor createEvaluationsRepository() {
-      return new app.common.tasker.core.usecase.EvaluationsInteractor(attachmentRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get());
-    }
+    // [absent] private app.common.tasker.core.usecase.EvaluationsInteractor createEvaluationsRepository() {
+      // [absent] return new app.common.tasker.core.usecase.EvaluationsInteractor(attachmentRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get());
+    // [absent] }
 
     private lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter createEvaluationsPresenter(
         ) {
       // attachmentRepositoryProvider.get() is called both here and inside
       // createEvaluationsRepository(). The presenter and its interactor share one repository only
       // if that provider returns the same instance each time.
-      return new lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter(apiProvider.get(), sessionProvider.get(), attachmentRepositoryProvider.get(), createEvaluationsRepository());
+      // [absent] return new lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter(apiProvider.get(), sessionProvider.get(), attachmentRepositoryProvider.get(), createEvaluationsRepository());
     }
 
     @CanIgnoreReturnValue
@@ -5061,9 +5062,9 @@ public final class AppComponentImpl implements AppComponent {
 
   // Dagger component: holds the app-wide providers and the subcomponents that inject the screens.
 
-  private Provider<app.material.repository.MaterialStockRepository> materialStockRepositoryProvider;
+  // [absent] private Provider<app.material.repository.MaterialStockRepository> materialStockRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.diagnostics.DiagnosticsUploader> diagnosticsUploaderProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.diagnostics.DiagnosticsUploader> diagnosticsUploaderProvider;
 
   private Provider<lt.telnolor.sync_abs.service.AuthProvider> syncAbsProvider;
 
@@ -5071,7 +5072,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<lt.telnolor.tasker.core.utils.prefs.SettingsSingleton> settingsSingletonProvider;
 
-  private Provider<app.material.cache.MaterialCache> materialCacheProvider;
+  // [absent] private Provider<app.material.cache.MaterialCache> materialCacheProvider;
 
   /**
    * Named evaluationTypeProvider but supplies the ImageDao; RemarkPresenter takes it as its fifth
@@ -5085,13 +5086,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Application> androidApplicationProvider;
 
-  private Provider<app.network.RestClient> restClientProvider;
+  // [absent] private Provider<app.network.RestClient> restClientProvider;
 
   private Provider<app.material.repository.MaterialRepository> materialRepositoryProvider;
 
-  private Provider<app.network.interceptor.HeaderInterceptor> headerInterceptorProvider;
+  // [absent] private Provider<app.network.interceptor.HeaderInterceptor> headerInterceptorProvider;
 
-  private Provider<app.network.ApiConfig> apiConfigProvider;
+  // [absent] private Provider<app.network.ApiConfig> apiConfigProvider;
 
   /**
    * Scoped to one AppInfoActivity; every dependency except the module comes from the enclosing
@@ -5105,8 +5106,8 @@ public final class AppComponentImpl implements AppComponent {
      * SystemInfo.
      */
     private lt.telnolor.tasker.core.ui.appInfo.SystemInfo systemInfo() {
-      return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideSystemInfoFactory.provideSystemInfo(appInfoModule,
-          deviceInfoProvider.get());
+      // [absent] return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideSystemInfoFactory.provideSystemInfo(appInfoModule,
+          // [absent] deviceInfoProvider.get());
     }
 
     /**
@@ -5114,9 +5115,9 @@ public final class AppComponentImpl implements AppComponent {
      * broad types, so a swap may still compile while wiring the wrong object.
      */
     private lt.telnolor.tasker.core.utils.update.ApkUpdateController updateController() {
-      return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideUpdateControllerFactory.provideUpdateController(
-          appInfoModule, deviceInfoProvider.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
-          appVersionObserverProvider.get(), syncClientProvider.get(), syncAbsProvider.get(), sessionProvider.get());
+      // [absent] return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideUpdateControllerFactory.provideUpdateController(
+          // [absent] appInfoModule, deviceInfoProvider.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
+          // [absent] appVersionObserverProvider.get(), syncClientProvider.get(), syncAbsProvider.get(), sessionProvider.get());
     }
 
     /**
@@ -5124,10 +5125,10 @@ public final class AppComponentImpl implements AppComponent {
      * auth, settings, uploader, cleaner, update controller, app version, system info.
      */
     private lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter appInfoPresenter() {
-      return new lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter(sessionProvider.get(), apiProvider.get(),
-          syncClientProvider.get(), syncAbsProvider.get(), appSettingsProvider.get(),
-          diagnosticsUploaderProvider.get(), dataCleanerProvider.get(), updateController(),
-          lt.telnolor.tasker.core.di2.AppModule_ProvideAppVersionFactory.provideAppVersion(appModule), systemInfo());
+      // [absent] return new lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter(sessionProvider.get(), apiProvider.get(),
+          // [absent] syncClientProvider.get(), syncAbsProvider.get(), appSettingsProvider.get(),
+          // [absent] diagnosticsUploaderProvider.get(), dataCleanerProvider.get(), updateController(),
+          // [absent] lt.telnolor.tasker.core.di2.AppModule_ProvideAppVersionFactory.provideAppVersion(appModule), systemInfo());
     }
 
     /**
@@ -5145,7 +5146,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
       ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
-      lt.telnolor.tasker.core.ui.appInfo.AppInfoActivity_MembersInjector.injectPresenter(instance, appInfoPresenter());
+      lt.telnolor.tasker.core.ui.appInfo.AppInfoActivityInjector.injectNavigator(instance, appInfoPresenter());
       return instance;
     }
 
@@ -5197,8 +5198,8 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // Connectivity is created once per injection from remarkModule and is not shared with other
       // screens.
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
-          lt.telnolor.tasker.core.di.remark.RemarkModule_ProvideConnectivityFactory.provideConnectivity(remarkModule));
+      // [absent] lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
+          // [absent] lt.telnolor.tasker.core.di.remark.RemarkModule_ProvideConnectivityFactory.provideConnectivity(remarkModule));
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkModel(instance, remarkModel());
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkHelper(instance, remarkEditor());
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPreferences(instance, provideTaskRepositoryFactory());
@@ -5278,13 +5279,13 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectColorPickerView(
           lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment instance) {
-        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
         // The presenter is obtained per injection; the brush-size and color-picker fragments call
         // the same factory with the same module and share an instance only if that factory returns
         // one.
-        lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment_MembersInjector.setPresenter(instance,
-            lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
+        // [absent] lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment_MembersInjector.setPresenter(instance,
+            // [absent] lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
         return instance;
       }
 
@@ -5307,8 +5308,8 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectStrokeView(
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
-        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
         lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
         lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectSession(instance, sessionProvider.get());
         return instance;
@@ -5330,10 +5331,10 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectFillView(
           lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
-        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment_MembersInjector.setPresenter(instance,
-            lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
+        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // [absent] lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment_MembersInjector.setPresenter(instance,
+            // [absent] lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
         return instance;
       }
 
@@ -5395,7 +5396,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
       ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
-      lt.telnolor.tasker.core.ui.materials.MaterialActivity_MembersInjector.injectPresenter(instance, materialPresenter());
+      lt.telnolor.tasker.core.ui.materials.MaterialActivityMembersInjector.injectPresenter(instance, materialPresenter());
       return instance;
     }
 
@@ -5408,19 +5409,19 @@ public final class AppComponentImpl implements AppComponent {
      * The child keeps the outer instance, so it sees materialActivityModule; a null module throws
      * here instead of later.
      */
-    @Override
-    public app.di.materialfragment.MaterialListComponent materialListComponent(
-        app.di.materialfragment.MaterialListModule materialListModule) {
-      Preconditions.checkNotNull(materialListModule);
-      return new MaterialListSubcomponentImpl(materialListModule);
-    }
+    // [absent] @Override
+    // [absent] public app.di.materialfragment.MaterialListComponent materialListComponent(
+        // [absent] app.di.materialfragment.MaterialListModule materialListModule) {
+      // [absent] Preconditions.checkNotNull(materialListModule);
+      // [absent] return new MaterialListSubcomponentImpl(materialListModule);
+    // [absent] }
 
-    @Override
-    public app.di.materialfragment.MaterialEditComponent materialEditComponent(
-        app.di.materialfragment.MaterialEditModule materialEditModule) {
-      Preconditions.checkNotNull(materialEditModule);
-      return new MaterialEditSubcomponentImpl(materialEditModule);
-    }
+    // [absent] @Override
+    // [absent] public app.di.materialfragment.MaterialEditComponent materialEditComponent(
+        // [absent] app.di.materialfragment.MaterialEditModule materialEditModule) {
+      // [absent] Preconditions.checkNotNull(materialEditModule);
+      // [absent] return new MaterialEditSubcomponentImpl(materialEditModule);
+    // [absent] }
 
     private MaterialSubcomponentImpl(app.di.material.MaterialActivityModule materialActivityModuleParam) {
       materialActivityModule = materialActivityModuleParam;
@@ -5431,39 +5432,39 @@ public final class AppComponentImpl implements AppComponent {
      * module, which is ignored.
      */
     private final class MaterialListSubcomponentImpl implements app.di.materialfragment.MaterialListComponent {
-      private app.ui.materiallist.MaterialListPresenter materialListPresenter() {
-        return new app.ui.materiallist.MaterialListPresenter(materialDaoProvider.get(), sessionProvider.get(),
-            settingsSingletonProvider.get());
-      }
+      // [absent] private app.ui.materiallist.MaterialListPresenter materialListPresenter() {
+        // [absent] return new app.ui.materiallist.MaterialListPresenter(materialDaoProvider.get(), sessionProvider.get(),
+            // [absent] settingsSingletonProvider.get());
+      // [absent] }
 
-      @CanIgnoreReturnValue
-      private lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment injectMaterialListFragment(
-          lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment instance) {
-        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectPresenter(instance,
-            materialListPresenter());
-        // Task id and edit mode are computed from the module on each injection; they change only
-        // if the module instance changes.
-        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectTaskId(instance,
-            app.di.material.MaterialActivityModule_ProvideTaskIdFactory.provideTaskId(
-                MaterialSubcomponentImpl.this.materialActivityModule));
-        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectClientConfiguration(instance,
-            clientConfigurationProvider.get());
-        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectEditMode(instance,
-            app.di.material.MaterialActivityModule_ProvideEditModeFactory.provideEditMode(
-                MaterialSubcomponentImpl.this.materialActivityModule));
-        lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectSettings(instance,
-            settingsSingletonProvider.get());
-        return instance;
-      }
+      // [absent] @CanIgnoreReturnValue
+      // [absent] private lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment injectMaterialListFragment(
+          // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment instance) {
+        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectPresenter(instance,
+            // [absent] materialListPresenter());
+        // [absent] // Task id and edit mode are computed from the module on each injection; they change only
+        // [absent] // if the module instance changes.
+        // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectTaskId(instance,
+            // [absent] app.di.material.MaterialActivityModule_ProvideTaskIdFactory.provideTaskId(
+                // [absent] MaterialSubcomponentImpl.this.materialActivityModule));
+        // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectClientConfiguration(instance,
+            // [absent] clientConfigurationProvider.get());
+        // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectEditMode(instance,
+            // [absent] app.di.material.MaterialActivityModule_ProvideEditModeFactory.provideEditMode(
+                // [absent] MaterialSubcomponentImpl.this.materialActivityModule));
+        // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectSettings(instance,
+            // [absent] settingsSingletonProvider.get());
+        // [absent] return instance;
+      // [absent] }
 
-      @Override
-      public void inject(lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment materialListFragment) {
-        injectMaterialListFragment(materialListFragment);
-      }
+      // [absent] @Override
+      // [absent] public void inject(lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment materialListFragment) {
+        // [absent] injectMaterialListFragment(materialListFragment);
+      // [absent] }
 
-      private MaterialListSubcomponentImpl(app.di.materialfragment.MaterialListModule materialListModuleParam) {}
+      // [absent] private MaterialListSubcomponentImpl(app.di.materialfragment.MaterialListModule materialListModuleParam) {}
     }
 
     /**
@@ -5472,36 +5473,36 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class MaterialEditSubcomponentImpl implements app.di.materialfragment.MaterialEditComponent {
       private app.inject.activity.MaterialEditPresenter materialEditPresenter() {
-        return new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(),
-            materialDaoProvider.get(), settingsSingletonProvider.get(),
-            materialTypeDaoProvider.get(), syncAbsProvider.get(),
-            taskRepoProvider.get(), materialRepositoryProvider.get(),
-            materialStockRepositoryProvider.get(), clientConfigurationProvider.get());
+        // [absent] return new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(),
+            // [absent] materialDaoProvider.get(), settingsSingletonProvider.get(),
+            // [absent] materialTypeDaoProvider.get(), syncAbsProvider.get(),
+            // [absent] taskRepoProvider.get(), materialRepositoryProvider.get(),
+            // [absent] materialStockRepositoryProvider.get(), clientConfigurationProvider.get());
       }
 
-      @CanIgnoreReturnValue
-      private app.ui.materialedit.MaterialEditFragment injectMaterialEditFragment(
-          app.ui.materialedit.MaterialEditFragment instance) {
-        FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-        app.ui.materialedit.MaterialEditFragment_MembersInjector.injectPresenter(instance, materialEditPresenter());
-        // Edit mode and task id must match what the list fragment got; both read the same parent
-        // materialActivityModule.
-        app.ui.materialedit.MaterialEditFragment_MembersInjector.injectEditMode(instance,
-            app.di.material.MaterialActivityModule_ProvideEditModeFactory.provideEditMode(
-                MaterialSubcomponentImpl.this.materialActivityModule));
-        app.ui.materialedit.MaterialEditFragment_MembersInjector.injectTaskId(instance,
-            app.di.material.MaterialActivityModule_ProvideTaskIdFactory.provideTaskId(
-                MaterialSubcomponentImpl.this.materialActivityModule));
-        return instance;
-      }
+      // [absent] @CanIgnoreReturnValue
+      // [absent] private app.ui.materialedit.MaterialEditFragment injectMaterialEditFragment(
+          // [absent] app.ui.materialedit.MaterialEditFragment instance) {
+        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
+        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // [absent] app.ui.materialedit.MaterialEditFragment_MembersInjector.injectPresenter(instance, materialEditPresenter());
+        // [absent] // Edit mode and task id must match what the list fragment got; both read the same parent
+        // [absent] // materialActivityModule.
+        // [absent] app.ui.materialedit.MaterialEditFragment_MembersInjector.injectEditMode(instance,
+            // [absent] app.di.material.MaterialActivityModule_ProvideEditModeFactory.provideEditMode(
+                // [absent] MaterialSubcomponentImpl.this.materialActivityModule));
+        // [absent] app.ui.materialedit.MaterialEditFragment_MembersInjector.injectTaskId(instance,
+            // [absent] app.di.material.MaterialActivityModule_ProvideTaskIdFactory.provideTaskId(
+                // [absent] MaterialSubcomponentImpl.this.materialActivityModule));
+        // [absent] return instance;
+      // [absent] }
 
-      @Override
-      public void inject(app.ui.materialedit.MaterialEditFragment materialEditFragment) {
-        injectMaterialEditFragment(materialEditFragment);
-      }
+      // [absent] @Override
+      // [absent] public void inject(app.ui.materialedit.MaterialEditFragment materialEditFragment) {
+        // [absent] injectMaterialEditFragment(materialEditFragment);
+      // [absent] }
 
-      private MaterialEditSubcomponentImpl(app.di.materialfragment.MaterialEditModule materialEditModuleParam) {}
+      // [absent] private MaterialEditSubcomponentImpl(app.di.materialfragment.MaterialEditModule materialEditModuleParam) {}
     }
   }
 
@@ -5523,11 +5524,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TaskMateDao> calendarProvider2;
 
-  private Provider<Session> preferencesSessionProvider;
+  // [absent] private Provider<Session> preferencesSessionProvider;
 
-  private Provider<SharedPreferencesStorage> preferencesSharedPreferencesStorageProvider;
+  // [absent] private Provider<SharedPreferencesStorage> preferencesSharedPreferencesStorageProvider;
 
-  private Provider<PreferencesStorage> preferencesStorageProvider;
+  // [absent] private Provider<PreferencesStorage> preferencesStorageProvider;
 
   private Provider<TaskMaterialRepository> calendarSyncService;
 
@@ -5535,7 +5536,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<lt.telnolor.tasker.core.repository.UserDao> logProvider;
 
-  private Provider<DataRepository> dataRepositoryProvider;
+  // [absent] private Provider<DataRepository> dataRepositoryProvider;
 
   private Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> sharedTaskStore;
 
@@ -5625,8 +5626,8 @@ public final class AppComponentImpl implements AppComponent {
      * order must match the TaskWorkflow constructor exactly, because several arguments share broad
      * roles and a swap may still compile where the types coincide.
      */
-    private TaskWorkflow createTaskUseCase() {
-      return new TaskWorkflow(
+    private TaskUseCase createTaskUseCase() {
+      return new TaskUseCase(
               sessionProvider.get(),
               syncAbsProvider.get(),
               logProvider.get(),
@@ -5682,10 +5683,10 @@ public final class AppComponentImpl implements AppComponent {
    * Injector for the summary screen and its fragment and dialog. It keeps its module so the
    * activity can be looked up again for each injected child.
    */
-  private final class SummarySubcomponent implements SummaryActivityComponent {
-    private final SummaryActivityModule module;
+  private final class SummarySubcomponent implements TaskSummaryComponent {
+    private final TaskSummaryActivityModule module;
 
-    private SummarySubcomponent(SummaryActivityModule module) {
+    private SummarySubcomponent(TaskSummaryActivityModule module) {
       this.module = module;
     }
 
@@ -5694,28 +5695,28 @@ public final class AppComponentImpl implements AppComponent {
       injectTaskSummaryActivity(activity);
     }
 
-    @Override
-    public void injectSummaryJob(SummaryFragment object) {
-      injectSummaryFragment(object);
-    }
+    // [absent] @Override
+    // [absent] public void injectSummaryJob(SummaryFragment object) {
+      // [absent] injectSummaryFragment(object);
+    // [absent] }
 
-    @Override
-    public void injectSummaryEvent(SummaryPresenter object) {
-      injectSummaryDialog(object);
-    }
+    // [absent] @Override
+    // [absent] public void injectSummaryEvent(SummaryPresenter object) {
+      // [absent] injectSummaryDialog(object);
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private SummaryPresenter injectSummaryDialog(SummaryPresenter instance) {
-      TaskSummaryActivityMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private SummaryPresenter injectSummaryDialog(SummaryPresenter instance) {
+      // [absent] TaskSummaryActivityMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
+      // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private SummaryFragment injectSummaryFragment(SummaryFragment instance) {
-      TaskSummaryNestedMembersInjector.injectTaskInjector(instance, createSummaryPresenter());
-      TaskSummaryNestedMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private SummaryFragment injectSummaryFragment(SummaryFragment instance) {
+      // [absent] TaskSummaryNestedMembersInjector.injectTaskInjector(instance, createSummaryPresenter());
+      // [absent] TaskSummaryNestedMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
+      // [absent] return instance;
+    // [absent] }
 
     @CanIgnoreReturnValue
     private TaskSummaryActivity injectTaskSummaryActivity(TaskSummaryActivity instance) {
@@ -5754,8 +5755,8 @@ public final class AppComponentImpl implements AppComponent {
      * Same construction as the sign injector's workflow. Any change to the TaskWorkflow
      * constructor has to be made in both places.
      */
-    private TaskWorkflow createTaskUseCase() {
-      return new TaskWorkflow(
+    private TaskUseCase createTaskUseCase() {
+      return new TaskUseCase(
               sessionProvider.get(),
               syncAbsProvider.get(),
               logProvider.get(),
@@ -5820,8 +5821,8 @@ public final class AppComponentImpl implements AppComponent {
       );
     }
 
-    private SummaryRequester createSummaryAdapter() {
-      return new SummaryRequester(
+    private SignatureRequester createSummaryAdapter() {
+      return new SignatureRequester(
               apiProvider.get(),
               syncClientProvider.get(),
               syncScheduler.get()
@@ -5832,22 +5833,22 @@ public final class AppComponentImpl implements AppComponent {
      * Rejects a null module up front, so a missing module fails at creation rather than at first
      * injection.
      */
-    @Override
-    public SummaryFragmentComponent plusFragmentComponent(SessionDetailsModule module) {
-      Preconditions.checkNotNull(module);
-      return new SummaryDetailSubcomponent(module);
-    }
+    // [absent] @Override
+    // [absent] public SummaryFragmentComponent plusFragmentComponent(SessionDetailsModule module) {
+      // [absent] Preconditions.checkNotNull(module);
+      // [absent] return new SummaryDetailSubcomponent(module);
+    // [absent] }
 
     /**
      * Child of the summary injector. It reads the activity through the outer module and builds its
      * presenter from its own module, so both modules must be set.
      */
     private final class SummaryDetailSubcomponent implements SummaryFragmentComponent {
-      private final SessionDetailsModule module;
+      // [absent] private final SessionDetailsModule module;
 
-      private SummaryDetailSubcomponent(SessionDetailsModule module) {
-        this.module = module;
-      }
+      // [absent] private SummaryDetailSubcomponent(SessionDetailsModule module) {
+        // [absent] this.module = module;
+      // [absent] }
 
       @Override
       public void injectSummaryFragment(SummaryOverviewFragment object) {
@@ -5868,13 +5869,13 @@ public final class AppComponentImpl implements AppComponent {
        * declares.
        */
       private SummaryDetailsPresenter createDetailPresenter() {
-        return SummaryDetailsPresenterFactory.provideTaskSummary(module,apiProvider.get()
-                , alarmProvider3.get(),
-                calendarSyncService.get(),
-                importStore.get(),
-                sessionProvider.get(),
-                settingsProvider.get(),
-                clockProvider2.get());
+        // [absent] return SummaryDetailsPresenterFactory.provideTaskSummary(module,apiProvider.get()
+                // [absent] , alarmProvider3.get(),
+                // [absent] calendarSyncService.get(),
+                // [absent] importStore.get(),
+                // [absent] sessionProvider.get(),
+                // [absent] settingsProvider.get(),
+                // [absent] clockProvider2.get());
       }
     }
   }
@@ -5941,7 +5942,7 @@ public final class AppComponentImpl implements AppComponent {
     private LocationSource createLocationService() {
       return LocationTrackerFactory.provideLocationTracker(module,
               apiProvider.get(),
-              ContextFactory.provideContext(appModule),
+              ProvideContextFactory.provideContext(appModule),
               AndroidServiceProviderFactory.provideAndroidService(module),
               provideLocationTracker()
       );
@@ -5987,7 +5988,7 @@ public final class AppComponentImpl implements AppComponent {
    * below as inner classes, so they read those providers directly.
    */
 
-  private Provider<RequestQueueDao> requestQueueDaoProvider;
+  // [absent] private Provider<RequestQueueDao> requestQueueDaoProvider;
 
   private Provider<AndroidDownloadService> androidEventsProvider;
 
@@ -5995,7 +5996,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<MaterialTabRepository> infoDetailsRepoProvider;
 
-  private Provider<FileUploadDao> fileUploadDaoProvider;
+  // [absent] private Provider<FileUploadDao> fileUploadDaoProvider;
 
   private Provider<SSLSocketFactory> sslSocketFactory;
 
@@ -6009,17 +6010,17 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<NotificationDao> taskUseCaseFactoryProvider;
 
-  private Provider<StandardWorkRepository> workRepositoryProvider;
+  // [absent] private Provider<StandardWorkRepository> workRepositoryProvider;
 
-  private Provider<HttpClientFactory> httpClientFactoryProvider;
+  // [absent] private Provider<HttpClientFactory> httpClientFactoryProvider;
 
-  private Provider<AppEnvironment> appEnvironmentProvider;
+  // [absent] private Provider<AppEnvironment> appEnvironmentProvider;
 
-  private Provider<SslSocketFactoryProvider> sslSocketFactoryProviderProvider;
+  // [absent] private Provider<SslSocketFactoryProvider> sslSocketFactoryProviderProvider;
 
-  private Provider<NetworkConfig> networkConfigProvider;
+  // [absent] private Provider<NetworkConfig> networkConfigProvider;
 
-  private Provider<TrustManagerProvider> trustManagerProviderProvider;
+  // [absent] private Provider<TrustManagerProvider> trustManagerProviderProvider;
 
   private Provider<lt.telnolor.tasker.core.repository.WorkDao> alarmProvider3;
 
@@ -6101,7 +6102,7 @@ public final class AppComponentImpl implements AppComponent {
        * A new presenter per injection; two fragments injected in turn never share one.
        */
       private StandardWorkPresenter createWorkViewModel() {
-        return new StandardWorkPresenter(workRepositoryProvider.get(), sessionProvider.get(), settingsProvider.get());
+        // [absent] return new StandardWorkPresenter(workRepositoryProvider.get(), sessionProvider.get(), settingsProvider.get());
       }
 
       /**
@@ -6110,12 +6111,12 @@ public final class AppComponentImpl implements AppComponent {
        */
       @CanIgnoreReturnValue
       private WorkSearchFragment injectWorkFragment(WorkSearchFragment instance) {
-        ComponentHolder_MembersInjector.injectApi(instance, apiProvider.get());
-        ComponentHolder_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
         WorkStateInjector.injectState(instance, createWorkViewModel());
         WorkStateInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkStateInjector.injectClockProvider(instance, locationProvider.get());
-        WorkStateInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
+        // [absent] WorkStateInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
         WorkStateInjector.injectHelper(instance, settingsProvider.get());
         return instance;
       }
@@ -6141,9 +6142,9 @@ public final class AppComponentImpl implements AppComponent {
        * Each call creates a new CustomFieldValidator with no arguments, so validators are never
        * shared between fragments.
        */
-      private WorkPresenter createTaskPresenter() {
-        return new WorkPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), alarmProvider3.get(), logProvider.get(), taskRepoProvider.get(), calendarProvider2.get(), infoDetailsRepoProvider.get(), workRepositoryProvider.get(), locationProvider.get(), authProvider2.get(), taskCollectorProvider.get(), new CustomFieldValidator());
-      }
+      // [absent] private WorkPresenter createTaskPresenter() {
+        // [absent] return new WorkPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), alarmProvider3.get(), logProvider.get(), taskRepoProvider.get(), calendarProvider2.get(), infoDetailsRepoProvider.get(), workRepositoryProvider.get(), locationProvider.get(), authProvider2.get(), taskCollectorProvider.get(), new CustomFieldValidator());
+      // [absent] }
 
       /**
        * Presenter, commons and activity are all set before the instance is returned; a provider
@@ -6151,10 +6152,10 @@ public final class AppComponentImpl implements AppComponent {
        */
       @CanIgnoreReturnValue
       private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
-        ComponentHolder_MembersInjector.injectApi(instance, apiProvider.get());
-        ComponentHolder_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-        WorkFragmentInjector.injectFragmentState(instance, createTaskPresenter());
-        WorkFragmentInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
+        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
+        // [absent] WorkFragmentInjector.injectFragmentState(instance, createTaskPresenter());
+        // [absent] WorkFragmentInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
         WorkFragmentInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkFragmentInjector.injectPresenter(instance, authProvider2.get());
         return instance;
@@ -6199,10 +6200,10 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
       ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
-      UserAssignActivity_MembersInjector.injectPresenter(activity, createUserAssignPresenter());
+      UserAssignActivityMembersInjector.injectViewModel(activity, createUserAssignPresenter());
       // Arguments are read from the module on every injection, so they reflect whatever the module
       // held at component creation.
-      UserAssignActivity_MembersInjector.injectArguments(activity, UserAssignModule_ProvideArgumentsFactory.provideArguments(module));
+      // [absent] UserAssignActivityMembersInjector.injectArguments(activity, UserAssignModule_ProvideArgumentsFactory.provideArguments(module));
       return activity;
     }
 
@@ -6251,7 +6252,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
       ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
-      NotificationsActivity_MembersInjector.injectListPresenter(activity, NotificationsModule_ProvideInfoListFactory.provideInfoList(module));
+      // [absent] NotificationsActivity_MembersInjector.injectListPresenter(activity, NotificationsModule_ProvideInfoListFactory.provideInfoList(module));
       return activity;
     }
 
@@ -6298,8 +6299,8 @@ public final class AppComponentImpl implements AppComponent {
      * Builds a new recorder and a new sync use case as part of its own construction; nothing
      * created here is reused between calls.
      */
-    private TaskWorkflow createTaskInfoPresenter() {
-      return new TaskWorkflow(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(), createTaskUseCase(), locationProvider.get(), settingsProvider.get(), createTaskSyncUseCase(), clockProvider5.get(), applicationProvider.get());
+    private TaskUseCase createTaskInfoPresenter() {
+      return new TaskUseCase(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(), createTaskUseCase(), locationProvider.get(), settingsProvider.get(), createTaskSyncUseCase(), clockProvider5.get(), applicationProvider.get());
     }
 
     private WarrantyUseCase createTaskListUseCase() {
@@ -6326,7 +6327,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private AddressMenuBottomSheetDialogFragment injectAddressMenuBottomSheetDialogFragment(AddressMenuBottomSheetDialogFragment fragment) {
-      AddressMenuBottomSheetDialogFragment_MembersInjector.injectActionLogger(fragment, analyticsProvider2.get());
+      // [absent] AddressMenuBottomSheetDialogFragment_MembersInjector.injectActionLogger(fragment, analyticsProvider2.get());
       return fragment;
     }
 
@@ -6338,11 +6339,11 @@ public final class AppComponentImpl implements AppComponent {
     private NavigationBottomSheet injectTaskInfoFragment(NavigationBottomSheet instance) {
       NavigationBottomSheetMembersInjector.setPresenter(instance, createTaskStatusPresenter());
       NavigationBottomSheetMembersInjector.setClientConfiguration(instance, locationProvider.get());
-      NavigationBottomSheetMembersInjector.setCommonActions(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
-      NavigationBottomSheetMembersInjector.setDb(instance, analyticsProvider2.get());
+      // [absent] NavigationBottomSheetMembersInjector.setCommonActions(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      NavigationBottomSheetMembersInjector.setAnalytics(instance, analyticsProvider2.get());
       NavigationBottomSheetMembersInjector.setAuth(instance, authProvider2.get());
       NavigationBottomSheetMembersInjector.setApplication(instance, applicationProvider.get());
-      NavigationBottomSheetMembersInjector.setSettings(instance, settingsProvider.get());
+      NavigationBottomSheetMembersInjector.setCoreSettings(instance, settingsProvider.get());
       return instance;
     }
 
@@ -6350,14 +6351,14 @@ public final class AppComponentImpl implements AppComponent {
      * Barcode scanner and activity come from this component's module, so they match the content
      * screen it was built for.
      */
-    @CanIgnoreReturnValue
-    private TaskDetailActionSheet injectTaskDialog(TaskDetailActionSheet instance) {
-      TaskContentInjector.setPresenter(instance, createTaskListPresenter());
-      TaskContentInjector.setEventBus(instance, analyticsProvider2.get());
-      TaskContentInjector.setBarcodeScanner(instance, TaskContentModule_ProvideBarcodeScannerFactory.provideBarcodeScanner(module));
-      TaskContentInjector.setTaskContentActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private TaskDetailActionSheet injectTaskDialog(TaskDetailActionSheet instance) {
+      // [absent] TaskContentInjector.setPresenter(instance, createTaskListPresenter());
+      // [absent] TaskContentInjector.setEventBus(instance, analyticsProvider2.get());
+      // [absent] TaskContentInjector.setBarcodeScanner(instance, TaskContentModule_ProvideBarcodeScannerFactory.provideBarcodeScanner(module));
+      // [absent] TaskContentInjector.setTaskContentActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
+      // [absent] return instance;
+    // [absent] }
 
     /**
      * The context slot is filled from the module's common actions rather than from an Android
@@ -6365,9 +6366,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EquipmentListView2 injectTaskContentView(EquipmentListView2 instance) {
-      ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
-      PlacesFragment_MembersInjector.injectActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
-      PlacesFragment_MembersInjector.injectUseCase(instance, createTaskContentPresenter());
+      // [absent] ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      // [absent] PlacesFragment_MembersInjector.injectActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
+      // [absent] PlacesFragment_MembersInjector.injectUseCase(instance, createTaskContentPresenter());
       PlacesFragment_MembersInjector.injectNavigator(instance, apiProvider.get());
       return instance;
     }
@@ -6378,7 +6379,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EvaluationsScreen injectTaskView(EvaluationsScreen instance) {
-      ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      // [absent] ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
       lt.telnolor.tasker.core.ui.j.a.service.ServiceMembersInjector.injectService(instance, createTaskListUi());
       return instance;
     }
@@ -6388,41 +6389,41 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<lt.telnolor.tasker.core.android.download.AndroidDownloadService> downloadServiceProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.repository.TaskFileRepository> taskFileRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.TaskFileRepository> taskFileRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.CoreConfig> coreConfigProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.CoreConfig> coreConfigProvider;
 
-  private Provider<app.data.store.EquipmentStore> equipmentStoreProvider;
+  // [absent] private Provider<app.data.store.EquipmentStore> equipmentStoreProvider;
 
-  private Provider<app.data.store.EquipmentTypeStore> equipmentTypeStoreProvider;
+  // [absent] private Provider<app.data.store.EquipmentTypeStore> equipmentTypeStoreProvider;
 
   private Provider<lt.telnolor.tasker.core.geo.StringProvider> stringProvider;
 
   private Provider<ObjectHistoryRepository> objectHistoryRepositoryProvider;
 
-  private Provider<lt.telnolor.sync_abs.network.NetworkChecker> networkCheckerProvider;
+  // [absent] private Provider<lt.telnolor.sync_abs.network.NetworkChecker> networkCheckerProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.repository.FileTypeRepository> fileTypeRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.FileTypeRepository> fileTypeRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.repository.TaskFormRepository> taskFormRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.TaskFormRepository> taskFormRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.repository.PathPointRepository> pathPointRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.PathPointRepository> pathPointRepositoryProvider;
 
   private Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProvider;
 
   private Provider<lt.telnolor.tasker.core.AppConfig> appConfigProvider;
 
-  private Provider<app.platform.permissions.PermissionManager> permissionManagerProvider;
+  // [absent] private Provider<app.platform.permissions.PermissionManager> permissionManagerProvider;
 
-  private Provider<app.data.store.MaterialStore> materialStoreProvider;
+  // [absent] private Provider<app.data.store.MaterialStore> materialStoreProvider;
 
-  private Provider<FileUploadRepository> fileUploadRepositoryProvider;
+  // [absent] private Provider<FileUploadRepository> fileUploadRepositoryProvider;
 
-  private Provider<AccountRepository> accountRepositoryProvider;
+  // [absent] private Provider<AccountRepository> accountRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.repository.PathRepository> pathRepoProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.PathRepository> pathRepoProvider;
 
-  private Provider<lt.telnolor.tasker.core.data.repository.ReminderRepository> reminderRepositoryProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ReminderRepository> reminderRepositoryProvider;
 
   private Provider<DelegatingLogger> clockProvider;
 
@@ -6440,12 +6441,12 @@ public final class AppComponentImpl implements AppComponent {
      * the app-level providers are scoped.
      */
     private lt.telnolor.tasker.core.ui.account.AccountPresenter createTaskStatusPresenter() {
-      return new lt.telnolor.tasker.core.ui.account.AccountPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.networkCheckerProvider.get(), AppComponentImpl.this.accountRepositoryProvider.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.account.AccountPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.networkCheckerProvider.get(), AppComponentImpl.this.accountRepositoryProvider.get());
     }
 
     private lt.telnolor.tasker.core.ui.account.EquipmentPresenter createTaskListPresenter(
         ) {
-      return new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get());
     }
 
     /**
@@ -6453,24 +6454,24 @@ public final class AppComponentImpl implements AppComponent {
      * use cases never share a publisher built here.
      */
     private lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase createTaskUseCase2() {
-      return new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get(), AppComponentImpl.this.schedulerProvider.get(), createTaskUseCaseWithSync());
+      // [absent] return new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get(), AppComponentImpl.this.schedulerProvider.get(), createTaskUseCaseWithSync());
     }
 
     /**
      * Calls createTaskUseCase2, so each equipment presenter gets a fresh use case and, with it, a
      * fresh sync publisher.
      */
-    private lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter createTaskContentPresenter() {
-      return new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), createTaskUseCase2(), AppComponentImpl.this.authProvider2.get());
-    }
+    // [absent] private lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter createTaskContentPresenter() {
+      // [absent] return new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), createTaskUseCase2(), AppComponentImpl.this.authProvider2.get());
+    // [absent] }
 
     /**
      * A new scheduler per call; createTaskListUi is its only caller here, so each forms presenter
      * owns its own instance.
      */
-    private TaskAttachmentScheduler createTaskSyncService2() {
-      return new TaskAttachmentScheduler(AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.pathPointRepositoryProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.attachmentRepositoryProvider.get());
-    }
+    // [absent] private TaskAttachmentScheduler createTaskSyncService2() {
+      // [absent] return new TaskAttachmentScheduler(AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.pathPointRepositoryProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.attachmentRepositoryProvider.get());
+    // [absent] }
 
     /**
      * The final argument is built here rather than taken from a provider, so it is never shared
@@ -6478,7 +6479,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter createTaskListUi(
         ) {
-      return new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.taskFormRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), createTaskSyncService2());
+      // [absent] return new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.taskFormRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), createTaskSyncService2());
     }
 
     /**
@@ -6487,7 +6488,7 @@ public final class AppComponentImpl implements AppComponent {
      * separate controllers.
      */
     private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      return new lt.telnolor.tasker.core.utils.files.FileAddController(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.schedulerProvider.get(), lt.telnolor.tasker.core.di2.ContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideTaskRepositoryFactory());
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.schedulerProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideTaskRepositoryFactory());
     }
 
     /**
@@ -6496,12 +6497,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     private lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter createTaskEditPresenter(
         ) {
-      return new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskFileRepositoryProvider.get(), AppComponentImpl.this.fileUploadRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.fileTypeRepositoryProvider.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskFileRepositoryProvider.get(), AppComponentImpl.this.fileUploadRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.fileTypeRepositoryProvider.get());
     }
 
     private lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter createTaskTabPresenter(
         ) {
-      return new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.materialStoreProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+      // [absent] return new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.materialStoreProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
     }
 
     private lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter createTaskMenuPresenter(
@@ -6520,18 +6521,18 @@ public final class AppComponentImpl implements AppComponent {
      */
     private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlacesView(
         ) {
-      return TabsFactory.provideTabs(module, AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
+      // [absent] return TabsFactory.provideTabs(module, AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
     }
 
-    private lt.telnolor.tasker.core.ui.notes.NotesPresenter createNotesPresenter(
-        ) {
-      return new lt.telnolor.tasker.core.ui.notes.NotesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
-    }
+    // [absent] private lt.telnolor.tasker.core.ui.notes.NotesPresenter createNotesPresenter(
+        // [absent] ) {
+      // [absent] return new lt.telnolor.tasker.core.ui.notes.NotesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+    // [absent] }
 
-    private lt.telnolor.tasker.core.ui.route.RemindersPresenter createRemindersPresenter(
-        ) {
-      return new lt.telnolor.tasker.core.ui.route.RemindersPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.reminderRepositoryProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
-    }
+    // [absent] private lt.telnolor.tasker.core.ui.route.RemindersPresenter createRemindersPresenter(
+        // [absent] ) {
+      // [absent] return new lt.telnolor.tasker.core.ui.route.RemindersPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.reminderRepositoryProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+    // [absent] }
 
     /**
      * Creates a new publisher per call. Each publisher takes the sync scheduler and event bus from
@@ -6551,7 +6552,7 @@ public final class AppComponentImpl implements AppComponent {
         ) {
       // createListAdapter and provideTaskRepositoryFactory are methods of the outer component.
       // taskWorkflow and warrantyUseCase are methods of this subcomponent.
-      return new TaskContentPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskStatusRepositoryProvider.get(), AppComponentImpl.this.taskTypeRepositoryProvider.get(), AppComponentImpl.this.userRepositoryProvider.get(), AppComponentImpl.this.createListAdapter(), taskWorkflow(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get(), warrantyUseCase());
+      // [absent] return new TaskContentPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskStatusRepositoryProvider.get(), AppComponentImpl.this.taskTypeRepositoryProvider.get(), AppComponentImpl.this.userRepositoryProvider.get(), AppComponentImpl.this.createListAdapter(), taskWorkflow(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get(), warrantyUseCase());
     }
 
     /**
@@ -6593,7 +6594,7 @@ public final class AppComponentImpl implements AppComponent {
       ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // Despite the method names, the route tabs controller receives a RemindersPresenter as its
       // list model.
-      ListInjector.setListModel(instance, createRemindersPresenter());
+      // [absent] ListInjector.setListModel(instance, createRemindersPresenter());
       return instance;
     }
 
@@ -6617,7 +6618,7 @@ public final class AppComponentImpl implements AppComponent {
       // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
       // because createPlacesView builds a new one on each call.
       TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlacesView());
-      TaskContentActivity_MembersInjector.injectTaskSync(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
+      // [absent] TaskContentActivity_MembersInjector.injectTaskSync(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
       // taskWorkflow() is called here and again inside createTaskOptionsUi. If it builds a new
       // object each time, the device-status member and the presenter hold different instances.
       TaskContentActivity_MembersInjector.injectDeviceStatus(instance, taskWorkflow());
@@ -6638,19 +6639,19 @@ public final class AppComponentImpl implements AppComponent {
       return instance;
     }
 
-    @CanIgnoreReturnValue
-    private TaskContentMenu injectMenu(TaskContentMenu instance) {
-      // The menu reads settings and the event bus from app-level providers, so it shares them with
-      // any other holder only as far as those providers are scoped.
-      TaskContentMenuInjector.injectUtils(instance, AppComponentImpl.this.settingsProvider.get());
-      TaskContentMenuInjector.injectSyncHelper(instance, AppComponentImpl.this.eventBusProvider.get());
-      // Two presenters are injected: the menu-specific one from taskMenuPresenter(), and a task
-      // content presenter from createTaskOptionsUi().
-      TaskContentMenuInjector.injectMenuPresenter(instance, taskMenuPresenter());
-      TaskContentMenuInjector.injectPresenter(instance, createTaskOptionsUi());
-      TaskContentMenuInjector.injectMenuHelper(instance, lt.telnolor.tasker.core.di.taskcontent.TaskMenuFactory.provideTaskMenu(module));
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private TaskContentMenu injectMenu(TaskContentMenu instance) {
+      // [absent] // The menu reads settings and the event bus from app-level providers, so it shares them with
+      // [absent] // any other holder only as far as those providers are scoped.
+      // [absent] TaskContentMenuInjector.injectUtils(instance, AppComponentImpl.this.settingsProvider.get());
+      // [absent] TaskContentMenuInjector.injectSyncHelper(instance, AppComponentImpl.this.eventBusProvider.get());
+      // [absent] // Two presenters are injected: the menu-specific one from taskMenuPresenter(), and a task
+      // [absent] // content presenter from createTaskOptionsUi().
+      // [absent] TaskContentMenuInjector.injectMenuPresenter(instance, taskMenuPresenter());
+      // [absent] TaskContentMenuInjector.injectPresenter(instance, createTaskOptionsUi());
+      // [absent] TaskContentMenuInjector.injectMenuHelper(instance, lt.telnolor.tasker.core.di.taskcontent.TaskMenuFactory.provideTaskMenu(module));
+      // [absent] return instance;
+    // [absent] }
 
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen injectDialog(
@@ -6666,20 +6667,20 @@ public final class AppComponentImpl implements AppComponent {
       return instance;
     }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment injectPicker(lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // workTimerPresenter() is invoked once per fragment injection.
-      WorkFragmentInjector.setWorkDialogModel(instance, workTimerPresenter());
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment injectPicker(lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment instance) {
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] // workTimerPresenter() is invoked once per fragment injection.
+      // [absent] WorkFragmentInjector.setWorkDialogModel(instance, workTimerPresenter());
+      // [absent] return instance;
+    // [absent] }
 
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.fragments.NotesFragment injectNotes(lt.telnolor.tasker.core.fragments.NotesFragment instance) {
       ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
       // fragment.
-      SettingsInjector.setSettingsModel(instance, createNotesPresenter());
+      // [absent] SettingsInjector.setSettingsModel(instance, createNotesPresenter());
       SettingsInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
       return instance;
     }
@@ -6702,43 +6703,43 @@ public final class AppComponentImpl implements AppComponent {
    * Root object graph for the app. Each screen-level component below is an inner class, so it reads
    * this class's provider fields and modules directly and builds its screen objects from them.
    */
-  private Provider<PermissionChecker> permissionCheckerProvider;
-  private Provider<TaskFilterStore> taskFilterStoreProvider;
-  private Provider<EquipmentFilterStore> equipmentFilterStoreProvider;
-  private Provider<CameraHelper> cameraHelperProvider;
-  private Provider<AuthService> authServiceProvider;
+  // [absent] private Provider<PermissionChecker> permissionCheckerProvider;
+  // [absent] private Provider<TaskFilterStore> taskFilterStoreProvider;
+  // [absent] private Provider<EquipmentFilterStore> equipmentFilterStoreProvider;
+  // [absent] private Provider<CameraHelper> cameraHelperProvider;
+  // [absent] private Provider<AuthService> authServiceProvider;
   private Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao> objectFileDaoProvider;
   private Provider<ObjectCustomValueDao> objectCustomValueDaoProvider;
-  private Provider<StatusDao> statusDaoProvider;
-  private Provider<ObjectRepository> objectRepositoryProvider;
-  private Provider<TextResources> textResourcesProvider;
-  private Provider<ContactRepository> contactRepositoryProvider;
-  private Provider<NotificationPresenter> notificationPresenterProvider;
+  // [absent] private Provider<StatusDao> statusDaoProvider;
+  // [absent] private Provider<ObjectRepository> objectRepositoryProvider;
+  // [absent] private Provider<TextResources> textResourcesProvider;
+  // [absent] private Provider<ContactRepository> contactRepositoryProvider;
+  // [absent] private Provider<NotificationPresenter> notificationPresenterProvider;
   private Provider<EquipmentModelRepository> equipmentModelRepositoryProvider;
   private Provider<EquipmentCustomFieldRepository> equipmentCustomFieldRepositoryProvider;
   private Provider<EquipmentCustomValueRepository> equipmentCustomValueRepositoryProvider;
-  private Provider<EventTracker> eventTrackerProvider;
-  private Provider<TaskSelectionStore> taskSelectionStoreProvider;
-  private Provider<CurrentUser> currentUserProvider;
-  private Provider<ObjectFileRepository> objectFileRepositoryProvider;
-  private Provider<TaskDraftStore> taskDraftStoreProvider;
+  // [absent] private Provider<EventTracker> eventTrackerProvider;
+  // [absent] private Provider<TaskSelectionStore> taskSelectionStoreProvider;
+  // [absent] private Provider<CurrentUser> currentUserProvider;
+  // [absent] private Provider<ObjectFileRepository> objectFileRepositoryProvider;
+  // [absent] private Provider<TaskDraftStore> taskDraftStoreProvider;
   private Provider<ObjectResponsiblePersonRepository> objectResponsiblePersonRepositoryProvider;
-  private Provider<EventRouter> eventRouterProvider;
-  private Provider<TaskMateRepository> taskMateRepositoryProvider;
+  // [absent] private Provider<EventRouter> eventRouterProvider;
+  // [absent] private Provider<TaskMateRepository> taskMateRepositoryProvider;
   private Provider<CustomValueRepository> customValueRepositoryProvider;
-  private Provider<Schedulers> schedulersProvider;
+  // [absent] private Provider<Schedulers> schedulersProvider;
   private Provider<UserTaskTimeRepository> userTaskTimeRepositoryProvider;
-  private Provider<TravelRepository> travelRepositoryProvider;
-  private Provider<TaskResponsiblePersonRepository> taskResponsiblePersonRepositoryProvider;
-  private Provider<TaskRequestRepository> taskRequestRepositoryProvider;
-  private Provider<TaskRequestFileRepository> taskRequestFileRepositoryProvider;
-  private Provider<StorageManager> storageManagerProvider;
+  // [absent] private Provider<TravelRepository> travelRepositoryProvider;
+  // [absent] private Provider<TaskResponsiblePersonRepository> taskResponsiblePersonRepositoryProvider;
+  // [absent] private Provider<TaskRequestRepository> taskRequestRepositoryProvider;
+  // [absent] private Provider<TaskRequestFileRepository> taskRequestFileRepositoryProvider;
+  // [absent] private Provider<StorageManager> storageManagerProvider;
   /**
    * These modules are fixed at construction and passed into the static factory calls below, such
    * as CoreModuleFilesDirFactory.provideFilesDir(coreModule) and the AppModule config factories.
    */
   private final lt.telnolor.tasker.core.di2.CoreModule coreModule;
-  private final DatabaseModule databaseModule;
+  // [absent] private final DatabaseModule databaseModule;
 
   /**
    * Graph for one task's content screens. The task id always comes from the TaskContentModule
@@ -6751,54 +6752,54 @@ public final class AppComponentImpl implements AppComponent {
      * Builds a new view model on every call. The task id comes from the module, while every other
      * argument is fetched from the shared providers.
      */
-    private OverviewViewModel overviewViewModel() {
-      return new OverviewViewModel(schedulersProvider.get(),
-          currentUserProvider.get(), customValueRepositoryProvider.get(),
-          customFieldRepositoryProvider.get(), userRepositoryProvider.get(),
-          taskSelectionStoreProvider.get(), taskFilterStoreProvider.get(), taskMateRepositoryProvider.get(),
-          taskFileRepositoryProvider.get(), TaskContentModuleTaskIdFactory.provideTaskId(module),
-          cameraHelperProvider.get(), permissionCheckerProvider.get(),
-          taskRequestRepositoryProvider.get(), taskRequestFileRepositoryProvider.get(), textResourcesProvider.get(),
-          authServiceProvider.get(), placeRepositoryProvider.get(),
-          eventTrackerProvider.get());
-    }
+    // [absent] private OverviewViewModel overviewViewModel() {
+      // [absent] return new OverviewViewModel(schedulersProvider.get(),
+          // [absent] currentUserProvider.get(), customValueRepositoryProvider.get(),
+          // [absent] customFieldRepositoryProvider.get(), userRepositoryProvider.get(),
+          // [absent] taskSelectionStoreProvider.get(), taskFilterStoreProvider.get(), taskMateRepositoryProvider.get(),
+          // [absent] taskFileRepositoryProvider.get(), TaskContentModuleTaskIdFactory.provideTaskId(module),
+          // [absent] cameraHelperProvider.get(), permissionCheckerProvider.get(),
+          // [absent] taskRequestRepositoryProvider.get(), taskRequestFileRepositoryProvider.get(), textResourcesProvider.get(),
+          // [absent] authServiceProvider.get(), placeRepositoryProvider.get(),
+          // [absent] eventTrackerProvider.get());
+    // [absent] }
 
     /**
      * syncTaskUseCase() is called fresh for each view model, so each TaskActionsViewModel gets its
      * own use case object.
      */
-    private TaskActionsViewModel taskActionsViewModel() {
-      return new TaskActionsViewModel(schedulersProvider.get(), taskSelectionStoreProvider.get(),
-          userRepositoryProvider.get(), taskStatusRepositoryProvider.get(), userTaskTimeRepositoryProvider.get(),
-          taskDraftStoreProvider.get(), taskRepositoryProvider.get(),
-          taskTypeRepositoryProvider.get(), taskResponsiblePersonRepositoryProvider.get(),
-          travelRepositoryProvider.get(), workRepositoryProvider.get(), syncTaskUseCase());
-    }
+    // [absent] private TaskActionsViewModel taskActionsViewModel() {
+      // [absent] return new TaskActionsViewModel(schedulersProvider.get(), taskSelectionStoreProvider.get(),
+          // [absent] userRepositoryProvider.get(), taskStatusRepositoryProvider.get(), userTaskTimeRepositoryProvider.get(),
+          // [absent] taskDraftStoreProvider.get(), taskRepositoryProvider.get(),
+          // [absent] taskTypeRepositoryProvider.get(), taskResponsiblePersonRepositoryProvider.get(),
+          // [absent] travelRepositoryProvider.get(), workRepositoryProvider.get(), syncTaskUseCase());
+    // [absent] }
 
-    @Override
-    public void inject(MaterialsFragment fragment) {
-      injectMaterialsFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(MaterialsFragment fragment) {
+      // [absent] injectMaterialsFragment(fragment);
+    // [absent] }
 
     @Override
     public void inject(lt.telnolor.tasker.core.fragments.PlacesFragment fragment) {
       injectCalendarHolder(fragment);
     }
 
-    @Override
-    public void inject(InfoTabFragment fragment) {
-      injectInfoTabFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(InfoTabFragment fragment) {
+      // [absent] injectInfoTabFragment(fragment);
+    // [absent] }
 
     @Override
     public void inject(AddressMenuBottomSheetDialogFragment fragment) {
       injectAddressMenuBottomSheetDialogFragment(fragment);
     }
 
-    @Override
-    public void inject(WorksFragment fragment) {
-      injectWorksFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(WorksFragment fragment) {
+      // [absent] injectWorksFragment(fragment);
+    // [absent] }
 
     @Override
     public void inject(lt.telnolor.tasker.core.fragments.NotesFragment fragment) {
@@ -6810,49 +6811,49 @@ public final class AppComponentImpl implements AppComponent {
       injectTaskContentActivity(activity);
     }
 
-    @Override
-    public void inject(ActionsFragment fragment) {
-      injectActionsFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(ActionsFragment fragment) {
+      // [absent] injectActionsFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(StatusDialogFragment fragment) {
-      injectStatusDialogFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(StatusDialogFragment fragment) {
+      // [absent] injectStatusDialogFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(TaskMenuFragment fragment) {
-      injectTaskMenuFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(TaskMenuFragment fragment) {
+      // [absent] injectTaskMenuFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(ChecklistFragment fragment) {
-      injectChecklistFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(ChecklistFragment fragment) {
+      // [absent] injectChecklistFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(TaskHeaderFragment fragment) {
-      injectTaskHeaderFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(TaskHeaderFragment fragment) {
+      // [absent] injectTaskHeaderFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(PhotosFragment fragment) {
-      injectPhotosFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(PhotosFragment fragment) {
+      // [absent] injectPhotosFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(FilesFragment fragment) {
-      injectFilesFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(FilesFragment fragment) {
+      // [absent] injectFilesFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(SignatureFragment fragment) {
-      injectSignatureFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(SignatureFragment fragment) {
+      // [absent] injectSignatureFragment(fragment);
+    // [absent] }
 
-    private TaskContentComponentImpl(TaskContentModule module, TaskContentParams params) {
-      this.module = module;
-    }
+    // [absent] private TaskContentComponentImpl(TaskContentModule module, TaskContentParams params) {
+      // [absent] this.module = module;
+    // [absent] }
   }
 
   /**
@@ -6860,23 +6861,23 @@ public final class AppComponentImpl implements AppComponent {
    * ObjectListActivity receives nothing specific to this screen.
    */
   private final class ObjectListComponentImpl implements app.di.screens.info.ObjectListComponent {
-    @CanIgnoreReturnValue
-    private ObjectListActivity injectObjectListActivity(ObjectListActivity activity) {
-      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
-      return activity;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private ObjectListActivity injectObjectListActivity(ObjectListActivity activity) {
+      // [absent] ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      // [absent] ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      // [absent] ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+      // [absent] ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      // [absent] ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
+      // [absent] ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      // [absent] return activity;
+    // [absent] }
 
-    @Override
-    public void inject(ObjectListActivity activity) {
-      injectObjectListActivity(activity);
-    }
+    // [absent] @Override
+    // [absent] public void inject(ObjectListActivity activity) {
+      // [absent] injectObjectListActivity(activity);
+    // [absent] }
 
-    private ObjectListComponentImpl(app.di.screens.info.ObjectListModule module) {}
+    // [absent] private ObjectListComponentImpl(app.di.screens.info.ObjectListModule module) {}
   }
 
   /**
@@ -6887,130 +6888,130 @@ public final class AppComponentImpl implements AppComponent {
   private final class InfoDetailsComponentImpl implements InfoDetailsComponent {
 
     private final class AttachmentsComponentImpl implements AttachmentsComponent {
-      private AttachmentsComponentImpl(AttachmentsModule module) {}
+      // [absent] private AttachmentsComponentImpl(AttachmentsModule module) {}
     }
 
-    private final InfoDetailsModule module;
+    // [absent] private final InfoDetailsModule module;
 
-    private InfoDetailsComponentImpl(InfoDetailsModule module) {
-      this.module = module;
-    }
+    // [absent] private InfoDetailsComponentImpl(InfoDetailsModule module) {
+      // [absent] this.module = module;
+    // [absent] }
 
     /**
      * Each call gets a new InputValidator, DateFormatter and OpenFileUseCase. These helpers are
      * never shared between view models.
      */
-    private GeneralInfoViewModel generalInfoViewModel() {
-      return new GeneralInfoViewModel(schedulersProvider.get(),
-          currentUserProvider.get(), dateFormatter(), textResourcesProvider.get(),
-          customValueRepositoryProvider.get(), AppModuleMapLauncherFactory.provideMapLauncher(appModule),
-          objectFileRepositoryProvider.get(), objectHistoryRepositoryProvider.get(),
-          new InputValidator(), openFileUseCase());
-    }
+    // [absent] private GeneralInfoViewModel generalInfoViewModel() {
+      // [absent] return new GeneralInfoViewModel(schedulersProvider.get(),
+          // [absent] currentUserProvider.get(), dateFormatter(), textResourcesProvider.get(),
+          // [absent] customValueRepositoryProvider.get(), AppModuleMapLauncherFactory.provideMapLauncher(appModule),
+          // [absent] objectFileRepositoryProvider.get(), objectHistoryRepositoryProvider.get(),
+          // [absent] new InputValidator(), openFileUseCase());
+    // [absent] }
 
     /**
      * The object id comes from the module, and locationResolver() reads the same id again. Both
      * therefore always refer to the same object.
      */
-    private EquipmentViewModel equipmentViewModel() {
-      return new EquipmentViewModel(currentUserProvider.get(), schedulersProvider.get(),
-          textResourcesProvider.get(), taskFilterStoreProvider.get(),
-          customFieldRepositoryProvider.get(), equipmentRepositoryProvider.get(),
-          equipmentFilterStoreProvider.get(), equipmentModelRepositoryProvider.get(),
-          syncStatusProvider.get(), attachmentDownloader(), fileAttachmentHandler(),
-          InfoDetailsModuleObjectIdFactory.provideObjectId(module), dateFormatter(),
-          AppModuleEquipmentConfigFactory.provideEquipmentConfig(appModule), locationResolver(),
-          storageManagerProvider.get(), uploadQueueProvider.get(), new InputValidator(),
-          equipmentCustomFieldRepositoryProvider.get(), equipmentCustomValueRepositoryProvider.get());
-    }
+    // [absent] private EquipmentViewModel equipmentViewModel() {
+      // [absent] return new EquipmentViewModel(currentUserProvider.get(), schedulersProvider.get(),
+          // [absent] textResourcesProvider.get(), taskFilterStoreProvider.get(),
+          // [absent] customFieldRepositoryProvider.get(), equipmentRepositoryProvider.get(),
+          // [absent] equipmentFilterStoreProvider.get(), equipmentModelRepositoryProvider.get(),
+          // [absent] syncStatusProvider.get(), attachmentDownloader(), fileAttachmentHandler(),
+          // [absent] InfoDetailsModuleObjectIdFactory.provideObjectId(module), dateFormatter(),
+          // [absent] AppModuleEquipmentConfigFactory.provideEquipmentConfig(appModule), locationResolver(),
+          // [absent] storageManagerProvider.get(), uploadQueueProvider.get(), new InputValidator(),
+          // [absent] equipmentCustomFieldRepositoryProvider.get(), equipmentCustomValueRepositoryProvider.get());
+    // [absent] }
 
     /**
      * Returns a new handler on every call. In injectEquipmentFragment, the fragment gets one
      * handler directly and equipmentViewModel() builds another. The two are separate instances, so
      * neither may rely on state held by the other.
      */
-    private FileAttachmentHandler fileAttachmentHandler() {
-      return new FileAttachmentHandler(storageManagerProvider.get(),
-          schedulersProvider.get(), currentUserProvider.get(),
-          CoreModuleFilesDirFactory.provideFilesDir(coreModule), attachmentDownloader());
-    }
+    // [absent] private FileAttachmentHandler fileAttachmentHandler() {
+      // [absent] return new FileAttachmentHandler(storageManagerProvider.get(),
+          // [absent] schedulersProvider.get(), currentUserProvider.get(),
+          // [absent] CoreModuleFilesDirFactory.provideFilesDir(coreModule), attachmentDownloader());
+    // [absent] }
 
     /**
      * Like equipmentViewModel(), this reads the object id from the module and builds its own
      * FileAttachmentHandler, DateFormatter and OpenFileUseCase. It adds place, contact and
      * responsible-person repositories.
      */
-    private TasksViewModel tasksViewModel() {
-      return new TasksViewModel(currentUserProvider.get(),
-          schedulersProvider.get(), textResourcesProvider.get(),
-          customFieldRepositoryProvider.get(), customValueRepositoryProvider.get(),
-          placeRepositoryProvider.get(), objectRepositoryProvider.get(), objectResponsiblePersonRepositoryProvider.get(),
-          syncStatusProvider.get(), attachmentDownloader(), fileAttachmentHandler(),
-          InfoDetailsModuleObjectIdFactory.provideObjectId(module), dateFormatter(),
-          AppModuleTaskConfigFactory.provideTaskConfig(appModule), locationResolver(), contactRepositoryProvider.get(),
-          responsiblePersonRepositoryProvider.get(), new InputValidator(), openFileUseCase());
-    }
+    // [absent] private TasksViewModel tasksViewModel() {
+      // [absent] return new TasksViewModel(currentUserProvider.get(),
+          // [absent] schedulersProvider.get(), textResourcesProvider.get(),
+          // [absent] customFieldRepositoryProvider.get(), customValueRepositoryProvider.get(),
+          // [absent] placeRepositoryProvider.get(), objectRepositoryProvider.get(), objectResponsiblePersonRepositoryProvider.get(),
+          // [absent] syncStatusProvider.get(), attachmentDownloader(), fileAttachmentHandler(),
+          // [absent] InfoDetailsModuleObjectIdFactory.provideObjectId(module), dateFormatter(),
+          // [absent] AppModuleTaskConfigFactory.provideTaskConfig(appModule), locationResolver(), contactRepositoryProvider.get(),
+          // [absent] responsiblePersonRepositoryProvider.get(), new InputValidator(), openFileUseCase());
+    // [absent] }
 
-    private HistoryViewModel historyViewModel() {
-      return new HistoryViewModel(currentUserProvider.get(), dateFormatter(),
-          textResourcesProvider.get(), customValueRepositoryProvider.get(),
-          placeRepositoryProvider.get(), schedulersProvider.get(),
-          AppModuleHistoryConfigFactory.provideHistoryConfig(appModule));
-    }
+    // [absent] private HistoryViewModel historyViewModel() {
+      // [absent] return new HistoryViewModel(currentUserProvider.get(), dateFormatter(),
+          // [absent] textResourcesProvider.get(), customValueRepositoryProvider.get(),
+          // [absent] placeRepositoryProvider.get(), schedulersProvider.get(),
+          // [absent] AppModuleHistoryConfigFactory.provideHistoryConfig(appModule));
+    // [absent] }
 
     /**
      * The resolver is built per call from the module, with the module's object id and
      * locationSettings(). Callers that need one shared resolver must keep the instance they get
      * back.
      */
-    private LocationResolver locationResolver() {
-      return InfoDetailsModuleLocationResolverFactory.provideLocationResolver(module, schedulersProvider.get(),
-          InfoDetailsModuleObjectIdFactory.provideObjectId(module), locationSettings());
-    }
+    // [absent] private LocationResolver locationResolver() {
+      // [absent] return InfoDetailsModuleLocationResolverFactory.provideLocationResolver(module, schedulersProvider.get(),
+          // [absent] InfoDetailsModuleObjectIdFactory.provideObjectId(module), locationSettings());
+    // [absent] }
 
-    private OpenFileUseCase openFileUseCase() {
-      return new OpenFileUseCase(storageManagerProvider.get(),
-          schedulersProvider.get(), uploadQueueProvider.get(), attachmentDownloader(),
-          syncStatusProvider.get());
-    }
+    // [absent] private OpenFileUseCase openFileUseCase() {
+      // [absent] return new OpenFileUseCase(storageManagerProvider.get(),
+          // [absent] schedulersProvider.get(), uploadQueueProvider.get(), attachmentDownloader(),
+          // [absent] syncStatusProvider.get());
+    // [absent] }
 
     /**
      * The formatter takes only the current user. Every call builds a new formatter from whatever
      * user the provider returns at that moment.
      */
     private DateFormatter dateFormatter() {
-      return new DateFormatter(currentUserProvider.get());
+      // [absent] return new DateFormatter(currentUserProvider.get());
     }
 
     /**
      * Base fragment members are set before the screen-specific ones. Within this method, the view
      * model is built before the navigator is set.
      */
-    @CanIgnoreReturnValue
-    private GeneralInfoFragment injectGeneralInfoFragment(GeneralInfoFragment fragment) {
-      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
-      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
-      GeneralInfoFragmentInjector.injectViewModel(fragment, generalInfoViewModel());
-      GeneralInfoFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
-      return fragment;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private GeneralInfoFragment injectGeneralInfoFragment(GeneralInfoFragment fragment) {
+      // [absent] BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      // [absent] BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      // [absent] GeneralInfoFragmentInjector.injectViewModel(fragment, generalInfoViewModel());
+      // [absent] GeneralInfoFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      // [absent] return fragment;
+    // [absent] }
 
     /**
      * The handler is set on the fragment before the view model is built. equipmentViewModel() then
      * calls fileAttachmentHandler() again, so the fragment and its view model hold different
      * handlers.
      */
-    @CanIgnoreReturnValue
-    private EquipmentFragment injectEquipmentFragment(EquipmentFragment fragment) {
-      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
-      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
-      EquipmentFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
-      EquipmentFragmentInjector.injectFileAttachmentHandler(fragment, fileAttachmentHandler());
-      EquipmentFragmentInjector.injectCurrentUser(fragment, currentUserProvider.get());
-      EquipmentFragmentInjector.injectImageLoader(fragment, imageLoader());
-      EquipmentFragmentInjector.injectViewModel(fragment, equipmentViewModel());
-      return fragment;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private EquipmentFragment injectEquipmentFragment(EquipmentFragment fragment) {
+      // [absent] BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      // [absent] BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      // [absent] EquipmentFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      // [absent] EquipmentFragmentInjector.injectFileAttachmentHandler(fragment, fileAttachmentHandler());
+      // [absent] EquipmentFragmentInjector.injectCurrentUser(fragment, currentUserProvider.get());
+      // [absent] EquipmentFragmentInjector.injectImageLoader(fragment, imageLoader());
+      // [absent] EquipmentFragmentInjector.injectViewModel(fragment, equipmentViewModel());
+      // [absent] return fragment;
+    // [absent] }
 
     @CanIgnoreReturnValue
     private InfoDetailsActivity injectInfoDetailsActivity(InfoDetailsActivity activity) {
@@ -7020,36 +7021,36 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
       ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
       ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
-      InfoDetailsActivityMembersInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
+      // [absent] InfoDetailsActivityMembersInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
       return activity;
     }
 
-    @CanIgnoreReturnValue
-    private TasksFragment injectTasksFragment(TasksFragment fragment) {
-      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
-      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
-      TasksFragmentInjector.injectViewModel(fragment, tasksViewModel());
-      TasksFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
-      TasksFragmentInjector.injectImageLoader(fragment, imageLoader());
-      TasksFragmentInjector.injectFileAttachmentHandler(fragment, fileAttachmentHandler());
-      TasksFragmentInjector.injectObjectResponsiblePersonRepository(fragment,
-          objectResponsiblePersonRepositoryProvider.get());
-      TasksFragmentInjector.injectCurrentUser(fragment, currentUserProvider.get());
-      // Tabs come from the module, so all TasksFragment instances injected through one component
-      // get the tabs of that module.
-      TasksFragmentInjector.injectTabs(fragment, InfoDetailsModuleTabsFactory.provideTabs(module));
-      TasksFragmentInjector.injectEventTracker(fragment, eventTrackerProvider.get());
-      return fragment;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private TasksFragment injectTasksFragment(TasksFragment fragment) {
+      // [absent] BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      // [absent] BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      // [absent] TasksFragmentInjector.injectViewModel(fragment, tasksViewModel());
+      // [absent] TasksFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      // [absent] TasksFragmentInjector.injectImageLoader(fragment, imageLoader());
+      // [absent] TasksFragmentInjector.injectFileAttachmentHandler(fragment, fileAttachmentHandler());
+      // [absent] TasksFragmentInjector.injectObjectResponsiblePersonRepository(fragment,
+          // [absent] objectResponsiblePersonRepositoryProvider.get());
+      // [absent] TasksFragmentInjector.injectCurrentUser(fragment, currentUserProvider.get());
+      // [absent] // Tabs come from the module, so all TasksFragment instances injected through one component
+      // [absent] // get the tabs of that module.
+      // [absent] TasksFragmentInjector.injectTabs(fragment, InfoDetailsModuleTabsFactory.provideTabs(module));
+      // [absent] TasksFragmentInjector.injectEventTracker(fragment, eventTrackerProvider.get());
+      // [absent] return fragment;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private HistoryFragment injectHistoryFragment(HistoryFragment fragment) {
-      BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
-      BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
-      HistoryFragmentInjector.injectViewModel(fragment, historyViewModel());
-      HistoryFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
-      return fragment;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private HistoryFragment injectHistoryFragment(HistoryFragment fragment) {
+      // [absent] BaseFragmentInjector.injectSchedulers(fragment, schedulersProvider.get());
+      // [absent] BaseFragmentInjector.injectLocaleManager(fragment, localeManagerProvider.get());
+      // [absent] HistoryFragmentInjector.injectViewModel(fragment, historyViewModel());
+      // [absent] HistoryFragmentInjector.injectNavigator(fragment, InfoDetailsModuleNavigatorFactory.provideNavigator(module));
+      // [absent] return fragment;
+    // [absent] }
   }
 
   /*
@@ -7058,21 +7059,21 @@ public final class AppComponentImpl implements AppComponent {
    * built.
    */
   private Provider<lt.telnolor.tasker.core.repository.UserTaskTimeDao> userTaskTimeDaoProvider;
-  private Provider<ClockService> clockServiceProvider;
+  // [absent] private Provider<ClockService> clockServiceProvider;
   private Provider<ResponsiblePersonDao> responsiblePersonDaoProvider;
   private Provider<ObjectHistoryDao> objectHistoryDaoProvider;
   private Provider<LocationTracker> locationProvider;
-  private Provider<TimeFormatter> timeFormatterProvider;
+  // [absent] private Provider<TimeFormatter> timeFormatterProvider;
   private Provider<TaskRepository> taskRepoProvider;
   private Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider;
   private Provider<TaskMateDao> taskMateDaoProvider;
-  private Provider<CalendarRepository> calendarRepositoryProvider;
+  // [absent] private Provider<CalendarRepository> calendarRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.repository.UserDao> userDaoProvider;
   private Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider;
   private Provider<lt.telnolor.tasker.core.repository.ObjectDao> objectDaoProvider;
   private Provider<RouteHistoryDao> routeHistoryDaoProvider;
   private Provider<TaskCustomValueDao> taskCustomValueDaoProvider;
-  private Provider<lt.telnolor.tasker.core.events.dispatch.EventDispatcher> eventDispatcherProvider;
+  // [absent] private Provider<lt.telnolor.tasker.core.events.dispatch.EventDispatcher> eventDispatcherProvider;
   private Provider<EvaluationRepository> evaluationRepositoryProvider;
 
   /**
@@ -7082,45 +7083,45 @@ public final class AppComponentImpl implements AppComponent {
   private final class InfoDetailsSubcomponentImpl implements InfoDetailsSubcomponent {
     private final InfoDetailsActivityModule infoDetailsActivityModule;
 
-    @Override
-    public void inject(InfoFilesFragment fragment) {
-      injectInfoFilesFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(InfoFilesFragment fragment) {
+      // [absent] injectInfoFilesFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(InfoGeneralFragment fragment) {
-      injectInfoGeneralFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(InfoGeneralFragment fragment) {
+      // [absent] injectInfoGeneralFragment(fragment);
+    // [absent] }
 
-    @Override
-    public void inject(InfoTasksFragment fragment) {
-      injectInfoTasksFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(InfoTasksFragment fragment) {
+      // [absent] injectInfoTasksFragment(fragment);
+    // [absent] }
 
     @Override
     public void inject(InfoDetailsActivity activity) {
       injectInfoDetailsActivity(activity);
     }
 
-    @Override
-    public void inject(InfoAddressFragment fragment) {
-      injectInfoAddressFragment(fragment);
-    }
+    // [absent] @Override
+    // [absent] public void inject(InfoAddressFragment fragment) {
+      // [absent] injectInfoAddressFragment(fragment);
+    // [absent] }
 
-    @Override
-    public InfoDetailsAddressComponent addressComponent(InfoDetailsAddressModule module) {
-      // A null module fails here with NullPointerException, before any address component is built.
-      Preconditions.checkNotNull(module);
-      return new Info_details_addressComponentImpl(module);
-    }
+    // [absent] @Override
+    // [absent] public InfoDetailsAddressComponent addressComponent(InfoDetailsAddressModule module) {
+      // [absent] // A null module fails here with NullPointerException, before any address component is built.
+      // [absent] Preconditions.checkNotNull(module);
+      // [absent] return new Info_details_addressComponentImpl(module);
+    // [absent] }
 
     private InfoDetailsSubcomponentImpl(InfoDetailsActivityModule infoDetailsActivityModuleParam) {
       this.infoDetailsActivityModule = infoDetailsActivityModuleParam;
     }
 
     private final class Info_details_addressComponentImpl implements InfoDetailsAddressComponent {
-      private Info_details_addressComponentImpl(InfoDetailsAddressModule module) {
-      }
+      // [absent] private Info_details_addressComponentImpl(InfoDetailsAddressModule module) {
+      // [absent] }
     }
   }
 
@@ -7133,11 +7134,11 @@ public final class AppComponentImpl implements AppComponent {
     private InfoListPresenter<?> infoListPresenter() {
       // A new presenter is built on each call. Its repositories and DAOs come from the parent's
       // providers, which decide whether those objects are shared.
-      return InfoListFactory.provideInfoList(infoListModule, sessionProvider.get(), apiProvider.get(),
-          clientDaoProvider.get(), objectDaoProvider.get(), responsiblePersonDaoProvider.get(),
-          taskTypeDaoProvider.get(), userDaoProvider.get(), clockServiceProvider.get(),
-          objectHistoryDaoProvider.get(), infoDetailsRepoProvider.get(), equipmentModelRepositoryProvider.get(),
-          taskMateDaoProvider.get());
+      // [absent] return InfoListFactory.provideInfoList(infoListModule, sessionProvider.get(), apiProvider.get(),
+          // [absent] clientDaoProvider.get(), objectDaoProvider.get(), responsiblePersonDaoProvider.get(),
+          // [absent] taskTypeDaoProvider.get(), userDaoProvider.get(), clockServiceProvider.get(),
+          // [absent] objectHistoryDaoProvider.get(), infoDetailsRepoProvider.get(), equipmentModelRepositoryProvider.get(),
+          // [absent] taskMateDaoProvider.get());
     }
 
     /**
@@ -7229,47 +7230,47 @@ public final class AppComponentImpl implements AppComponent {
    * that one TaskComponent can be shared.
    */
   private final class TaskCreateSubcomponentImpl implements TaskCreateComponent {
-    private Provider<SyncUseCase> syncUseCaseProvider;
+    // [absent] private Provider<SyncUseCase> syncUseCaseProvider;
 
-    private Provider<ProfileUseCase> profileUseCaseProvider;
+    // [absent] private Provider<ProfileUseCase> profileUseCaseProvider;
 
-    private Provider<TaskInteractor> taskInteractorProvider;
+    // [absent] private Provider<TaskInteractor> taskInteractorProvider;
 
-    private Provider<TaskComponent> actionsProvider;
+    // [absent] private Provider<TaskComponent> actionsProvider;
 
     private final TaskCreateModule taskCreateModule;
 
-    private ChipsPresenter chipsPresenter() {
-      // actionsProvider is the DoubleCheck-wrapped provider, so the presenter receives the same
-      // TaskComponent that injectTaskCreateActivity places on the activity.
-      return ChipsFactory.provideChips(taskCreateModule, syncAbsProvider.get(), actionsProvider.get());
-    }
+    // [absent] private ChipsPresenter chipsPresenter() {
+      // [absent] // actionsProvider is the DoubleCheck-wrapped provider, so the presenter receives the same
+      // [absent] // TaskComponent that injectTaskCreateActivity places on the activity.
+      // [absent] return ChipsFactory.provideChips(taskCreateModule, syncAbsProvider.get(), actionsProvider.get());
+    // [absent] }
 
     // Wires the screen-scoped providers; the task component is kept single per subcomponent.
     private void initialize(TaskCreateModule taskCreateModuleParam) {
       // SyncUseCase and ProfileUseCase are not wrapped in DoubleCheck, so each get() on these
       // providers builds a fresh instance.
-      syncUseCaseProvider = SyncUseCaseFactory.create(timeSourceProvider, taskStatusDaoProvider,
-          taskCustomFieldDaoProvider, userTaskTimeDaoProvider, taskMateDaoProvider);
-      profileUseCaseProvider = ProfileUseCaseFactory.create(timeSourceProvider, apiProvider, syncScheduler,
-          eventDispatcherProvider, syncClientProvider);
+      // [absent] syncUseCaseProvider = SyncUseCaseFactory.create(timeSourceProvider, taskStatusDaoProvider,
+          // [absent] taskCustomFieldDaoProvider, userTaskTimeDaoProvider, taskMateDaoProvider);
+      // [absent] profileUseCaseProvider = ProfileUseCaseFactory.create(timeSourceProvider, apiProvider, syncScheduler,
+          // [absent] eventDispatcherProvider, syncClientProvider);
       // The factories keep the provider references they are given at this point.
       // syncUseCaseProvider and profileUseCaseProvider must therefore be assigned above this line;
       // moving this call earlier would hand null providers to the interactor factory.
-      taskInteractorProvider = TaskInteractorFactory.create(sessionProvider, syncAbsProvider, userDaoProvider,
-          taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, taskRepoProvider, fileRepositoryProvider,
-          routeHistoryDaoProvider, calendarRepositoryProvider, taskCustomValueDaoProvider, taskMateDaoProvider,
-          tabConfigurationRepositoryProvider, evaluationRepositoryProvider, syncUseCaseProvider, locationProvider,
-          settingsSingletonProvider, profileUseCaseProvider, timeSourceProvider, applicationProvider);
+      // [absent] taskInteractorProvider = TaskInteractorFactory.create(sessionProvider, syncAbsProvider, userDaoProvider,
+          // [absent] taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, taskRepoProvider, fileRepositoryProvider,
+          // [absent] routeHistoryDaoProvider, calendarRepositoryProvider, taskCustomValueDaoProvider, taskMateDaoProvider,
+          // [absent] tabConfigurationRepositoryProvider, evaluationRepositoryProvider, syncUseCaseProvider, locationProvider,
+          // [absent] settingsSingletonProvider, profileUseCaseProvider, timeSourceProvider, applicationProvider);
       // DoubleCheck wraps the factory so the first get() builds one TaskComponent and every later
       // get() on this subcomponent returns that same object. Both the activity and the chips
       // presenter therefore share one instance. Dropping the wrapper would give each of them its
       // own copy.
-      actionsProvider = DoubleCheck.provider(TaskComponentFactory.create(sessionProvider, syncAbsProvider,
-          settingsSingletonProvider, locationProvider, clientDaoProvider, objectDaoProvider, taskTypeDaoProvider,
-          taskRepoProvider, userDaoProvider, taskMateDaoProvider, tabConfigurationRepositoryProvider,
-          evaluationRepositoryProvider, InputValidatorFactory.create(), taskInteractorProvider, apiProvider,
-          profileUseCaseProvider));
+      // [absent] actionsProvider = DoubleCheck.provider(TaskComponentFactory.create(sessionProvider, syncAbsProvider,
+          // [absent] settingsSingletonProvider, locationProvider, clientDaoProvider, objectDaoProvider, taskTypeDaoProvider,
+          // [absent] taskRepoProvider, userDaoProvider, taskMateDaoProvider, tabConfigurationRepositoryProvider,
+          // [absent] evaluationRepositoryProvider, InputValidatorFactory.create(), taskInteractorProvider, apiProvider,
+          // [absent] profileUseCaseProvider));
     }
 
     @CanIgnoreReturnValue
@@ -7282,8 +7283,8 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
       // This is the same scoped instance the chips presenter is built with; the two calls may run
       // in either order.
-      TaskComponentMembersInjector.injectAction(instance, actionsProvider.get());
-      TaskComponentMembersInjector.injectPresenter(instance, chipsPresenter());
+      // [absent] TaskComponentMembersInjector.injectAction(instance, actionsProvider.get());
+      // [absent] TaskComponentMembersInjector.injectPresenter(instance, chipsPresenter());
       return instance;
     }
 
@@ -7305,31 +7306,31 @@ public final class AppComponentImpl implements AppComponent {
    * are read lazily through get() at each injection; whether a get() returns a shared or a fresh
    * instance depends on how that provider is bound, not on this class.
    */
-    private Provider<AppFeatures> appFeaturesProvider;
-    private Provider<AndroidHelper> androidHelperProvider;
+    // [absent] private Provider<AppFeatures> appFeaturesProvider;
+    // [absent] private Provider<AndroidHelper> androidHelperProvider;
     private Provider<StringProvider> stringProviderProvider;
-    private Provider<LocalTaskStore> localTaskStoreProvider;
-    private Provider<CoreHelper> coreHelperProvider;
-    private Provider<AuthenticationRepository> provideAuthenticationRepositoryProvider;
+    // [absent] private Provider<LocalTaskStore> localTaskStoreProvider;
+    // [absent] private Provider<CoreHelper> coreHelperProvider;
+    // [absent] private Provider<AuthenticationRepository> provideAuthenticationRepositoryProvider;
     private Provider<FilterSettings> filterSettingsProvider;
     private Provider<MemoryStore> provideMemoryStoreProvider;
-    private Provider<FcmManager> fcmManagerProvider;
-    private Provider<LocalObjectStore> localObjectStoreProvider;
+    // [absent] private Provider<FcmManager> fcmManagerProvider;
+    // [absent] private Provider<LocalObjectStore> localObjectStoreProvider;
     private Provider<AppConfig> provideAppConfigProvider;
     private Provider<MaterialSyncRepository> provideMaterialSyncRepositoryProvider;
-    private Provider<LocalValueStore> localValueStoreProvider;
-    private Provider<EntityPool> entityPoolProvider;
-    private Provider<lt.telnolor.tasker.core.data.repository.TravelRepository> provideTravelRepositoryProvider;
+    // [absent] private Provider<LocalValueStore> localValueStoreProvider;
+    // [absent] private Provider<EntityPool> entityPoolProvider;
+    // [absent] private Provider<lt.telnolor.tasker.core.data.repository.TravelRepository> provideTravelRepositoryProvider;
     private Provider<SchedulerProvider> provideSchedulerProvider2;
-    private Provider<Database> databaseProvider;
-    private Provider<NameSanitizer> nameSanitizerProvider;
+    // [absent] private Provider<Database> databaseProvider;
+    // [absent] private Provider<NameSanitizer> nameSanitizerProvider;
     private Provider<AuthInterceptor> authInterceptorProvider;
-    private Provider<ApiService> apiServiceProvider;
-    private Provider<LoggingInterceptor> loggingInterceptorProvider;
-    private Provider<StyledStringProvider> provideStyledStringProvider;
-    private Provider<ErrorResolver> errorResolverProvider;
+    // [absent] private Provider<ApiService> apiServiceProvider;
+    // [absent] private Provider<LoggingInterceptor> loggingInterceptorProvider;
+    // [absent] private Provider<StyledStringProvider> provideStyledStringProvider;
+    // [absent] private Provider<ErrorResolver> errorResolverProvider;
     private Provider<TaskRepository> repositoryProvider;
-    private Provider<AppLogger> provideAppLoggerProvider;
+    // [absent] private Provider<AppLogger> provideAppLoggerProvider;
     private final RequestModule requestModule;
     private final TrackingModule trackingModule;
 
@@ -7351,18 +7352,18 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MainActivity injectMainActivity(MainActivity activity) {
-            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
-            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            // [absent] ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
+            // [absent] ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
             ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
             ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
             ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
             ComponentBase_MembersInjector.setApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
-            HomeActivity_MembersInjector.injectFcmManager(activity, AppComponentImpl.this.fcmManagerProvider.get());
+            // [absent] HomeActivity_MembersInjector.injectFcmManager(activity, AppComponentImpl.this.fcmManagerProvider.get());
             // Settings is injected a second time here, through the HomeActivity setter; this is a
             // separate field from the one set through ComponentBase.
-            HomeActivity_MembersInjector.injectSettings(activity, AppComponentImpl.this.settingsProvider.get());
-            HomeActivity_MembersInjector.injectAppFeatures(activity, AppComponentImpl.this.appFeaturesProvider.get());
-            HomeActivity_MembersInjector.injectAccountSession(activity, AppComponentImpl.this.accountSessionProvider.get());
+            // [absent] HomeActivity_MembersInjector.injectSettings(activity, AppComponentImpl.this.settingsProvider.get());
+            // [absent] HomeActivity_MembersInjector.injectAppFeatures(activity, AppComponentImpl.this.appFeaturesProvider.get());
+            // [absent] HomeActivity_MembersInjector.injectAccountSession(activity, AppComponentImpl.this.accountSessionProvider.get());
             return activity;
         }
 
@@ -7374,54 +7375,54 @@ public final class AppComponentImpl implements AppComponent {
             SwipeRefreshLayoutControllerMembersInjector.injectActivity(controller, MainActivityFactory.provideMainActivity(injectorHolder));
             SwipeRefreshLayoutControllerMembersInjector.injectCommonsUi(controller, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
             SwipeRefreshLayoutControllerMembersInjector.injectEventBus(controller, AppComponentImpl.this.eventBusProvider.get());
-            SwipeRefreshLayoutControllerMembersInjector.injectConnectivityMonitor(controller, AppComponentImpl.this.connectivityMonitorProvider.get());
-            SwipeRefreshLayoutControllerMembersInjector.injectLogger(controller, AppComponentImpl.this.provideAppLoggerProvider.get());
+            // [absent] SwipeRefreshLayoutControllerMembersInjector.injectConnectivityMonitor(controller, AppComponentImpl.this.connectivityMonitorProvider.get());
+            // [absent] SwipeRefreshLayoutControllerMembersInjector.injectLogger(controller, AppComponentImpl.this.provideAppLoggerProvider.get());
             SwipeRefreshLayoutControllerMembersInjector.injectSchedulerProvider(controller, AppComponentImpl.this.provideSchedulerProvider2.get());
             return controller;
         }
 
-        @CanIgnoreReturnValue
-        private MainDrawerFragment injectMainDrawerFragment(MainDrawerFragment fragment) {
-            // Only the account session and the material sync repository are injected here. Other
-            // fields on the fragment are left to the fragment itself.
-            DrawerFragment_MembersInjector.injectAccountSession(fragment, AppComponentImpl.this.accountSessionProvider.get());
-            DrawerFragment_MembersInjector.injectMaterialSyncRepository(fragment, AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
-            return fragment;
-        }
+        // [absent] @CanIgnoreReturnValue
+        // [absent] private MainDrawerFragment injectMainDrawerFragment(MainDrawerFragment fragment) {
+            // [absent] // Only the account session and the material sync repository are injected here. Other
+            // [absent] // fields on the fragment are left to the fragment itself.
+            // [absent] DrawerFragment_MembersInjector.injectAccountSession(fragment, AppComponentImpl.this.accountSessionProvider.get());
+            // [absent] DrawerFragment_MembersInjector.injectMaterialSyncRepository(fragment, AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
+            // [absent] return fragment;
+        // [absent] }
 
-        @CanIgnoreReturnValue
-        private TaskContentMenu injectTaskContentMenu(TaskContentMenu menu) {
-            TaskContentMenu_MembersInjector.injectSettings(menu, AppComponentImpl.this.settingsProvider.get());
-            TaskContentMenu_MembersInjector.injectEventBus(menu, AppComponentImpl.this.eventBusProvider.get());
-            // The menu actions and the presenter are built anew on every injection, so each menu
-            // gets its own instances.
-            TaskContentMenu_MembersInjector.injectMenuActions(menu, createMenuActions());
-            TaskContentMenu_MembersInjector.injectPresenter(menu, createTaskContentPresenter());
-            TaskContentMenu_MembersInjector.injectMenuHost(menu, MenuHostFactory.provideMenuHost(injectorHolder));
-            return menu;
-        }
+        // [absent] @CanIgnoreReturnValue
+        // [absent] private TaskContentMenu injectTaskContentMenu(TaskContentMenu menu) {
+            // [absent] TaskContentMenu_MembersInjector.injectSettings(menu, AppComponentImpl.this.settingsProvider.get());
+            // [absent] TaskContentMenu_MembersInjector.injectEventBus(menu, AppComponentImpl.this.eventBusProvider.get());
+            // [absent] // The menu actions and the presenter are built anew on every injection, so each menu
+            // [absent] // gets its own instances.
+            // [absent] TaskContentMenu_MembersInjector.injectMenuActions(menu, createMenuActions());
+            // [absent] TaskContentMenu_MembersInjector.injectPresenter(menu, createTaskContentPresenter());
+            // [absent] TaskContentMenu_MembersInjector.injectMenuHost(menu, MenuHostFactory.provideMenuHost(injectorHolder));
+            // [absent] return menu;
+        // [absent] }
 
-        @Override
-        public void injectMainDrawer(MainDrawerFragment fragment) {
-            injectMainDrawerFragment(fragment);
-        }
+        // [absent] @Override
+        // [absent] public void injectMainDrawer(MainDrawerFragment fragment) {
+            // [absent] injectMainDrawerFragment(fragment);
+        // [absent] }
 
         @Override
         public void injectSwipeRefresh(SwipeRefreshLayoutController controller) {
             injectSwipeRefreshLayoutController(controller);
         }
 
-        @Override
-        public void injectDrawer(DrawerView drawerView) {
-            // injectDrawerView is not defined in this class; the call depends on it being declared
-            // elsewhere in the component.
-            injectDrawerView(drawerView);
-        }
+        // [absent] @Override
+        // [absent] public void injectDrawer(DrawerView drawerView) {
+            // [absent] // injectDrawerView is not defined in this class; the call depends on it being declared
+            // [absent] // elsewhere in the component.
+            // [absent] injectDrawerView(drawerView);
+        // [absent] }
 
-        @Override
-        public void injectMenu(TaskContentMenu menu) {
-            injectTaskContentMenu(menu);
-        }
+        // [absent] @Override
+        // [absent] public void injectMenu(TaskContentMenu menu) {
+            // [absent] injectTaskContentMenu(menu);
+        // [absent] }
 
         @Override
         public void injectMain(MainActivity activity) {
@@ -7454,12 +7455,12 @@ public final class AppComponentImpl implements AppComponent {
              * application bindings.
              */
             private ApkUpdateController createUpdateManager() {
-                return UpdateManagerFactory.provideUpdateManager(MainScreenInjector.this.injectorHolder,
-                        AppComponentImpl.this.connectivityMonitorProvider.get(),
-                        AppComponentImpl.this.settingsProvider.get(),
-                        AppComponentImpl.this.coreHelperProvider.get(),
-                        AppComponentImpl.this.nameSanitizerProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
-                        AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get());
+                // [absent] return UpdateManagerFactory.provideUpdateManager(MainScreenInjector.this.injectorHolder,
+                        // [absent] AppComponentImpl.this.connectivityMonitorProvider.get(),
+                        // [absent] AppComponentImpl.this.settingsProvider.get(),
+                        // [absent] AppComponentImpl.this.coreHelperProvider.get(),
+                        // [absent] AppComponentImpl.this.nameSanitizerProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
+                        // [absent] AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get());
             }
 
             /**
@@ -7468,12 +7469,12 @@ public final class AppComponentImpl implements AppComponent {
              * presenter.
              */
             private TaskHeaderPresenter createTaskListHeaderPresenter() {
-                return new TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
-                        AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.androidHelperProvider.get(),
-                        NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
-                        createUpdateManager(), AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createTravelControls(),
-                        MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
-                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
+                // [absent] return new TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                        // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.androidHelperProvider.get(),
+                        // [absent] NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
+                        // [absent] createUpdateManager(), AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createTravelControls(),
+                        // [absent] MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
+                        // [absent] MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
             }
 
             /**
@@ -7481,8 +7482,8 @@ public final class AppComponentImpl implements AppComponent {
              * and the travel controls each end up with a separate instance.
              */
             private LocationSource createLocationService() {
-                return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
-                        lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
+                // [absent] return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
+                        // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
             }
 
             /**
@@ -7491,16 +7492,16 @@ public final class AppComponentImpl implements AppComponent {
              * families, so a wrong swap may still compile.
              */
             private TaskListPresenter createTaskListPresenter() {
-                return new TaskListPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
-                        AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
-                        AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.repositoryProvider.get(),
-                        AppComponentImpl.this.provideAuthenticationRepositoryProvider.get(), AppComponentImpl.this.provideAppConfigProvider.get(),
-                        AppComponentImpl.this.filterSettingsProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(),
-                        AppComponentImpl.this.androidHelperProvider.get(),
-                        AppComponentImpl.this.androidDownloadServiceProvider.get(), AppComponentImpl.this.createTaskMenuHelper(), AppComponentImpl.this.createTaskPresenter(), createTravelControls(),
-                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProviderProvider.get(),
-                        AppComponentImpl.this.provideStyledStringProvider.get(),
-                        AppComponentImpl.this.provideMemoryStoreProvider.get());
+                // [absent] return new TaskListPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                        // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
+                        // [absent] AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.repositoryProvider.get(),
+                        // [absent] AppComponentImpl.this.provideAuthenticationRepositoryProvider.get(), AppComponentImpl.this.provideAppConfigProvider.get(),
+                        // [absent] AppComponentImpl.this.filterSettingsProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(),
+                        // [absent] AppComponentImpl.this.androidHelperProvider.get(),
+                        // [absent] AppComponentImpl.this.androidDownloadServiceProvider.get(), AppComponentImpl.this.createTaskMenuHelper(), AppComponentImpl.this.createTaskPresenter(), createTravelControls(),
+                        // [absent] MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProviderProvider.get(),
+                        // [absent] AppComponentImpl.this.provideStyledStringProvider.get(),
+                        // [absent] AppComponentImpl.this.provideMemoryStoreProvider.get());
             }
 
             /**
@@ -7508,17 +7509,17 @@ public final class AppComponentImpl implements AppComponent {
              * call creates its own location source and memory cache through the helper methods.
              */
             private TravelControls createTravelControls() {
-                return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
-                        lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
-                        AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
-                        AppComponentImpl.this.syncStatusProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService());
+                // [absent] return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
+                        // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
+                        // [absent] AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
+                        // [absent] AppComponentImpl.this.syncStatusProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService());
             }
 
             @CanIgnoreReturnValue
             private lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectTaskListFragment2(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
                 // The base holder fields (logger and entity pool) are set before the presenters.
-                ComponentHolder_MembersInjector.injectApi(fragment, AppComponentImpl.this.provideAppLoggerProvider.get());
-                ComponentHolder_MembersInjector.injectRepository(fragment, AppComponentImpl.this.entityPoolProvider.get());
+                // [absent] ComponentHolder_MembersInjector.injectApi(fragment, AppComponentImpl.this.provideAppLoggerProvider.get());
+                // [absent] ComponentHolder_MembersInjector.injectRepository(fragment, AppComponentImpl.this.entityPoolProvider.get());
                 TaskListFragment_MembersInjector.injectPresenter(fragment, createTaskListPresenter());
                 TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createTaskListHeaderPresenter());
                 TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());
@@ -7551,11 +7552,11 @@ public final class AppComponentImpl implements AppComponent {
          * is called per presenter.
          */
         private LoginPresenter createLoginPresenter() {
-            return new LoginPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
-                    AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.coreHelperProvider.get(),
-                    AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.createTaskRepositoryFactory(),
-                    AppComponentImpl.this.dataCleanerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
-                    AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
+            // [absent] return new LoginPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                    // [absent] AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.coreHelperProvider.get(),
+                    // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.createTaskRepositoryFactory(),
+                    // [absent] AppComponentImpl.this.dataCleanerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
+                    // [absent] AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
         }
 
         /**
@@ -7564,17 +7565,17 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MaterialLoginActivity injectMaterialLoginActivity(MaterialLoginActivity activity) {
-            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
-            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            // [absent] ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
+            // [absent] ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
             ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
             ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
             ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
             ComponentBase_MembersInjector.setApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             MaterialCoreLoginActivity_MembersInjector.injectPresenter(activity, createLoginPresenter());
-            MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.coreHelperProvider.get());
+            // [absent] MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.coreHelperProvider.get());
             // The value passed here is the ErrorResolver, even though the setter is named
             // injectPreferences.
-            MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, AppComponentImpl.this.errorResolverProvider.get());
+            // [absent] MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, AppComponentImpl.this.errorResolverProvider.get());
             MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, AndroidStoreModuleFactory.provideAndroidStore(materialLoginModule));
             return activity;
         }
@@ -7590,6 +7591,13 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void injectPasswordResetDialog(PasswordResetDialog passwordResetDialog) {}
+    }
+
+    /**
+     * The device info that injectFeedbackActivity2 hands out: the value deviceInfoProvider holds now.
+     */
+    private lt.telnolor.tasker.core.diagnostics.DeviceInfo deviceInfo() {
+        return deviceInfoProvider.get();
     }
 
     /**
@@ -7713,11 +7721,11 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         // The module is not used by this component; the argument is only checked.
-        @Deprecated
-        public Builder clientCoreModule(ClientCoreModule clientCoreModule) {
-            Preconditions.checkNotNull(clientCoreModule);
-            return this;
-        }
+        // [absent] @Deprecated
+        // [absent] public Builder clientCoreModule(ClientCoreModule clientCoreModule) {
+            // [absent] Preconditions.checkNotNull(clientCoreModule);
+            // [absent] return this;
+        // [absent] }
 
         public Builder fcmModule(FcmModule fcmModule) {
             this.fcmModule = Preconditions.checkNotNull(fcmModule);

@@ -22,53 +22,57 @@ interface EquipmentActionView : BaseView.MvpView, CustomFieldsView {
      * The observe methods emit as the user edits a field; a null value stands for a cleared or
      * empty field.
      */
-    fun observeSerialNumber(): Observable<String?>
+    fun serialNumberChanges(): Observable<String>
     fun showSerialNumberError(validationResult: ValidationResult)
     fun showEquipmentModel(equipmentModelViewModel: EquipmentModelViewModel?)
     fun showObject(objectViewModel: ObjectViewModel?)
     fun showInstallDate(installDate: LocalDate?)
-    fun observeWarrantyDate(): Observable<LocalDate?>
+    fun warrantyDateChanges(): Observable<LocalDate>
     fun showWarrantyDate(warrantyDate: LocalDate?)
-    fun showGuidError(error: ValidationResult)
+    fun showWarrantyExpirationDateError(error: ValidationResult)
+    fun hideWarrantyExpirationDateError()
     fun showNextMaintenanceDate(maintenanceDate: LocalDate?)
-    fun observeNextMaintenanceDate(): Observable<LocalDate?>
+    fun nextMaintenanceDateChanges(): Observable<LocalDate>
     fun showComment(comment: String?)
-    fun showCommentError(validationResult: ValidationResult)
-    fun showActions(actions: List<FileViewModel>)
-    fun hideActions()
-    fun showFiles(files: MutableList<FileAddResult>)
+    fun showInstallDateError(validationResult: ValidationResult)
+    fun hideInstallDateError()
+    fun showFiles(actions: List<FileViewModel>)
+    fun hideTitleError()
+    fun showFileErrors(files: List<FileAddResult>)
 
     //actions
-    fun setSaveEnabled(isSaveEnabled: Boolean)
     /**
      * Lets the presenter react to the save state it sets through setSaveEnabled.
      */
     fun observeSaveEnabled(): Observable<Boolean>
     fun showDatePicker()
-    fun hideDatePicker()
-    fun observeInstallDate(): Observable<LocalDate?>
+    fun hideSerialNumberError()
+    fun installDateChanges(): Observable<LocalDate>
     /**
      * Takes a mutable list, so the view may hold on to the caller's list.
      */
-    fun showEquipmentActions(item: MutableList<EquipmentActionItem>)
+    fun showEquipmentActions(item: List<EquipmentActionItem>)
 
     //basic view
-    fun showProgress()
-    fun hideProgress()
-    fun showLoading()
+    fun onLoadingStarted()
+    fun onLoadingFinished()
+    fun showLoading(isVisible: Boolean)
     /**
      * Title and remarks streams feed the form validation that shows showTitleError and
      * showRemarksError.
      */
-    fun observeTitle(): Observable<String?>
-    fun observeRemarks(): Observable<String?>
-    fun onSaveSuccess()
-    fun clearForm()
+    fun titleChanges(): Observable<String>
+    fun observeRemarks(): Observable<String>
+    fun onDataSaved()
+    fun onDataLoaded()
     fun observeLoading(): Observable<Boolean>
     fun showError(error: Throwable)
-    fun showRemarksError(validationResult: ValidationResult)
+    fun showNextMaintenanceDateError(validationResult: ValidationResult)
+    fun hideNextMaintenanceDateError()
     fun showMessageRes(messageRes: Int)
     fun closeActivity()
+    fun showObjectNotProvidedError()
+    fun showEquipmentModelNotProvidedError()
 
 
 }

@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.models.equipments.EquipmentFileEntity
 import lt.telnolor.tasker.core.models.equipments.EquipmentModelEntity
 import lt.telnolor.tasker.core.model.EntityMapper
 import lt.telnolor.tasker.core.sync2.ChangeStatus
-import lt.telnolor.tasker.core.sync2.events.EquipmentEntityEvent
+import lt.telnolor.tasker.core.sync2.events.EntityClassSyncProvider as EquipmentEntityEvent
 import lt.telnolor.tasker.core.sync2.events.ItemSyncEvent
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation
@@ -29,7 +29,8 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewMo
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.files.FileAddController
-import lt.telnolor.tasker.core.utils.files.FileAddPipeline
+import lt.telnolor.tasker.core.utils.files.persistFiles
+import lt.telnolor.tasker.core.utils.files.FileEntityFactory
 import lt.telnolor.tasker.core.utils.files.FileAddStatus
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
@@ -42,7 +43,7 @@ import lt.telnolor.tasker.core.repository.ObjectDao
 import lt.telnolor.tasker.core.validators.entity.EquipmentValidator
 import lt.telnolor.tasker.core.validators.results.ValidationResultCustomFields
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
-import lt.telnolor.tasker.core.dateformat.DateTimeUtils
+import lt.telnolor.tasker.core.data.time.DateTimeUtils
 import org.threeten.bp.LocalDate
 import org.threeten.bp.OffsetDateTime
 import java.util.concurrent.TimeUnit
@@ -90,7 +91,7 @@ class EquipmentDetailPresenter @Inject constructor(
      */
     init {
         customFieldController.setFields(
-            equipmentCustomFieldRepository.getNotDeleted().blockingFirst(
+            equipmentCustomFieldRepository.getAll().blockingFirst(
                 arrayListOf()
             )
         )
@@ -105,7 +106,7 @@ class EquipmentDetailPresenter @Inject constructor(
         if (items.isEmpty()) return
         view?.showLoading(true)
         equipmentFilesRepository
-            .getFilesByOwner(items.map { it.guid })
+            .getByGuids(items.map { it.fileGuid })
             .compose(schedulerProvider.applySchedulers())
             .map {
                 // The key true means the file has ChangeStatus.NO_CHANGE and is already synced.
@@ -116,7 +117,7 @@ class EquipmentDetailPresenter @Inject constructor(
                 // files with local changes are deleted here, the already synced ones are passed on
                 val files = filesByStatus[false]
                 val updateOrDelete = files?.map {
-                    equipmentFilesRepository.deleteByGuid(it.guid)
+                    equipmentFilesRepository.delete(it.guid)
                 }
                 // When no file has local changes the merge gets an empty list and completes at
                 // once. toList then waits for every delete, and only after that passes on the
@@ -157,12 +158,12 @@ class EquipmentDetailPresenter @Inject constructor(
         // Emitting one empty list keeps the combineLatest in the save flow firing even when
         // nothing is attached.
         if (files.isEmpty()) return Observable.just(listOf())
-        return FileAddPipeline.addFiles(
+        return persistFiles(
             fileAddController,
             equipment.guid,
             files,
             equipmentFilesRepository,
-            { EquipmentFileEntity() }
+            FileEntityFactory::createEquipmentFileEntity
         )
     }
 
@@ -182,7 +183,7 @@ class EquipmentDetailPresenter @Inject constructor(
             SyncEventBus.COMMAND_REGISTER, ItemSyncEvent(
                 EquipmentFileEntity::class.java,
                 storage,
-                viewModel.guid
+                viewModel.fileGuid
             )
         )
     }
@@ -592,7 +593,7 @@ class EquipmentDetailPresenter @Inject constructor(
             }
             .observeOn(schedulerProvider.ioScheduler())
             .subscribe({ results ->
-                val failed = results.filter { it.status != FileAddStatus.SUCCESS }
+                val failed = results.filter { it.result != FileAddStatus.SUCCESS }
                 // The screen closes only when every file was added with FileAddStatus.SUCCESS.
                 // Otherwise the view gets the full result list, failed and successful.
                 if (failed.isEmpty()) {
@@ -725,7 +726,7 @@ class EquipmentDetailPresenter @Inject constructor(
                 equipmentDetailViewModel!!.customFields[it.first.fieldGuid] = it.second
             }
             .map {
-                customFieldController.validateByCustomField(it)
+                customFieldController.validateField(it)
             }
             .observeOn(schedulerProvider.mainScheduler())
             .doOnError {
@@ -748,7 +749,7 @@ class EquipmentDetailPresenter @Inject constructor(
         // Every non-deleted field gets one value row. An existing non-deleted row is updated and a
         // missing one is inserted. A field with no entry in the map is saved with a null value.
         return Observable.combineLatest(
-            equipmentCustomFieldRepository.getNotDeleted(),
+            equipmentCustomFieldRepository.getAll(),
             equipmentCustomValueRepository
                 .getBySelection(
                     Selection.and(

@@ -21,6 +21,6 @@ data class EquipmentDetailViewModel(
     var installDate: LocalDate? = null,
     var warrantyExpirationDate: LocalDate? = null,
     var nextMaintenanceDate: LocalDate? = null,
-    var remarks: String? = null,
+    var note: String? = null,
     var customFields: HashMap<String, String> = HashMap<String, String>()
 ) : Parcelable

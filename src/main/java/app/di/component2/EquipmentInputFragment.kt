@@ -243,13 +243,13 @@ class EquipmentInputFragment : GuidFragment(),
     }
 
     override fun installDateChanges(): Observable<LocalDate> = installDatePicker
-        .dateChanges
+        .getDateChanges()
 
     override fun warrantyDateChanges(): Observable<LocalDate> = warrantyDatePicker
-        .dateChanges
+        .getDateChanges()
 
     override fun nextMaintenanceDateChanges(): Observable<LocalDate> = nextMaintenanceDatePicker
-        .dateChanges
+        .getDateChanges()
 
     override fun showSerialNumberError(error: ValidationResult) {
         serialNumberInputLayout.showError(error)
@@ -317,21 +317,21 @@ class EquipmentInputFragment : GuidFragment(),
         // Fields are matched by fieldGuid; when no view matches, nothing happens.
         customFieldItems
             .firstOrNull { it.customField.fieldGuid == customFieldValidationResult.first.fieldGuid }
-            ?.hideValidationError()
+            ?.clearErrors()
     }
 
     override fun showValidationError(validationResult: ValidationResultCustomFields) {
         customFieldItems
             .firstOrNull { it.customField.fieldGuid == validationResult.customField.fieldGuid }
-            ?.showValidationError(validationResult)
+            ?.showValidationResult(validationResult)
     }
 
     override fun valueChanges(): Observable<Pair<CustomField, String>> =
-        Observable.merge(customFieldItems.map { it.valueChanges() })
+        Observable.merge(customFieldItems.map { it.changes() })
 
     override fun saveFieldValues(customFields: HashMap<String, String>) {
         customFieldItems
-            .filter { item -> item.customField.fieldType.code >= CustomFieldType.HTML.code }
+            .filter { item -> item.customField.fieldType.value >= CustomFieldType.HTML.value }
             .forEach { item ->
             run {
                 val fieldValue = customFields[item.customField.fieldGuid]
@@ -356,7 +356,7 @@ class EquipmentInputFragment : GuidFragment(),
     }
 
     private fun onCreateClick(view: View) {
-        presenter.saveEquipmentWithFiles(filesAdapter.getTempFiles())
+        presenter.identityPresenterFiles(filesAdapter.tempFilesList)
     }
 
     private fun showSameFilesWarning(failedItems: List<TempUriFileViewModel>) {
@@ -428,7 +428,7 @@ class EquipmentInputFragment : GuidFragment(),
      * this is read; the views are then added to customContainer in onViewCreated.
      */
     private val customFieldItems: List<CustomFieldView> by lazy {
-        presenter.customFields.map {
+        presenter.getCustomFields().map {
             CustomFieldView(
                 it,
                 CustomFieldViewFactory.createView(mainContainer, it),
@@ -442,7 +442,7 @@ class EquipmentInputFragment : GuidFragment(),
             requireActivity().supportFragmentManager,
             installDateInputLayout,
             installDateEditText,
-            isModal = true)
+            allowEmpty = true)
     }
 
     val warrantyDatePicker: DatePickerField by lazy {
@@ -450,7 +450,7 @@ class EquipmentInputFragment : GuidFragment(),
             requireActivity().supportFragmentManager,
             warrantyDateInputLayout,
             warrantyDateEditText,
-            isModal = true)
+            allowEmpty = true)
     }
 
     val nextMaintenanceDatePicker: DatePickerField by lazy {
@@ -458,7 +458,7 @@ class EquipmentInputFragment : GuidFragment(),
             requireActivity().supportFragmentManager,
             nextMaintenanceDateInputLayout,
             nextMaintenanceDateEditText,
-            isModal = true)
+            allowEmpty = true)
     }
 
     private lateinit var rootView: View
@@ -626,7 +626,7 @@ class EquipmentInputFragment : GuidFragment(),
     }
 
     private fun onAddFileClick(view: View) {
-        analytics.logEvent(R.string.gas_open_object_add_file)
+        analytics.logActionRes(R.string.gas_open_object_add_file)
         presenter.observeThrottledInput()
     }
 
@@ -701,7 +701,7 @@ class EquipmentInputFragment : GuidFragment(),
                 try {
                     AppUtils.openStoredFile(requireActivity(), FileOwnerType.OBJECT_FILE, item.fileName, item.fileGuid)
                 } catch (e: IOException) {
-                    logger.log("TabFragment", "Open from file: $e")
+                    logger.debug("TabFragment", "Open from file: $e")
                 }
             } else {
                 snackBarShower.showSnackBar(R.string.msg_wait_for_file_to_download)
@@ -709,7 +709,7 @@ class EquipmentInputFragment : GuidFragment(),
             }
         } else if (item is TempUriFileViewModel) {
             try {
-                AppUtils.openTempFile(hostContext, item.uri, item.fileName)
+                AppUtils.openFile(requireContext(), item.uri, item.fileName)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

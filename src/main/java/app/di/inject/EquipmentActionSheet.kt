@@ -12,22 +12,23 @@ import com.google.android.material.navigation.NavigationView
 import javax.inject.Inject
 import lt.telnolor.tasker.bugreport.BugReportHelper
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity
-import lt.telnolor.tasker.client.ui.task_content.tabs.equipments.EquipmentViewModel
+import lt.telnolor.tasker.client.ui.task_content.equipment.Equipment as EquipmentViewModel
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger
 import lt.telnolor.tasker.core.models.equipments.EquipmentAction
-import lt.telnolor.tasker.core.ui.barcodescanner.SelectionHolder
+import lt.telnolor.tasker.core.ui.barcodescanner.ManualCodeInputDialog as SelectionHolder
 import lt.telnolor.tasker.core.ui.commons.menu.applyFonts
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.sheets.clearSheetBackground
 import lt.telnolor.tasker.core.ui.account.EquipmentPresenter
 import lt.telnolor.tasker.core.ui.account.SelectionListener
+import lt.telnolor.tasker.core.ui.account.EquipmentView
 import lt.telnolor.tasker.demo.R
 
 /**
  * Bottom sheet of equipment actions; it has to be opened from a TaskContentActivity, because
  * injection happens in onCreateView.
  */
-class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
+class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener, EquipmentView {
 
     @Inject
     lateinit var presenter: EquipmentPresenter
@@ -36,7 +37,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
     @Inject
     lateinit var inputDialogController: SelectionHolder
     @Inject
-    lateinit var activity: TaskContentActivity
+    lateinit var taskActivity: TaskContentActivity
 
     companion object {
 
@@ -150,7 +151,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
     private fun showAssignUnitDialog() {
 
         showActionDialog(
-            activity,
+            taskActivity,
             inputDialogController,
             EquipmentAction.ASSIGN,
             equipmentViewModel
@@ -160,7 +161,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
     private fun showRemoveUnitDialog() {
 
         showActionDialog(
-            activity,
+            taskActivity,
             inputDialogController,
             EquipmentAction.REMOVE,
             equipmentViewModel
@@ -198,7 +199,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
     override fun onPause() {
         presenter.setView(null)
         super.onPause()
-        BugReportHelper.getInstance().detachDialog(tag)
+        BugReportHelper.getInstance().unregisterDialog(tag)
     }
 
     /**
@@ -207,13 +208,13 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener {
     override fun onResume() {
         super.onResume()
         presenter.setView(this)
-        BugReportHelper.getInstance().attachDialog(tag, dialog)
+        BugReportHelper.getInstance().registerDialog(tag, dialog)
     }
 
     /**
      * Intentionally empty.
      */
-    override fun onEmpty() {
+    override fun onSetupComplete() {
 
     }
 }

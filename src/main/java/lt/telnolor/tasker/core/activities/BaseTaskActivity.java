@@ -1,5 +1,10 @@
 package lt.telnolor.tasker.core.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
 import app.task.repository.MaterialBase;
 
 import lt.telnolor.tasker.core.TaskStatus;
@@ -12,6 +17,43 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
  */
 public abstract class BaseTaskActivity extends BaseActivity {
     public static final String TASK_ID_EXTRA = "task_id";
+    /**
+     * Broadcast sent to the open task screens (AbortedTaskHandler sends it when the server aborts a
+     * task); "action_to_take" holds an {@link ActionToTake} value, "task_id" the task guid.
+     */
+    public static final String ACTION_INTENT = "BaseTaskActivity.intent.action";
+    public static final String ACTION_TO_TAKE_EXTRA = "action_to_take";
+
+    /**
+     * What a task screen does when it receives {@link #ACTION_INTENT} for its task.
+     */
+    public enum ActionToTake {
+        ABORT(1);
+
+        private final int value;
+
+        ActionToTake(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * An aborted task can no longer be worked on, so its screen closes.
+     */
+    private final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String guid = getGuid();
+            if (guid != null && guid.equals(intent.getStringExtra(TASK_ID_EXTRA))
+                    && intent.getIntExtra(ACTION_TO_TAKE_EXTRA, 0) == ActionToTake.ABORT.getValue()) {
+                finish();
+            }
+        }
+    };
 
     MaterialBase taskRepository;
     TaskLogger analytics;
@@ -41,6 +83,18 @@ public abstract class BaseTaskActivity extends BaseActivity {
     public String getTaskTypeGuid() {
         TaskEntity task = getTaskEntity();
         return task == null ? null : task.getTaskTypeGuid();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(actionReceiver, new IntentFilter(ACTION_INTENT));
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(actionReceiver);
+        super.onPause();
     }
 
     @Override

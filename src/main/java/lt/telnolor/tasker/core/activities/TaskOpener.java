@@ -191,7 +191,7 @@ public class TaskOpener {
         // The guids alone are not enough. The referenced rows must also exist locally, or the task
         // screens would have nothing to show.
         TaskStatus taskStatus = task.getStatus();
-        if (!objectRepository.hasObjectWithName(objectGuid)
+        if (!objectRepository.existsByAlias(objectGuid)
                 || !taskTypeRepository.existsByAlias(taskTypeGuid)
                 || !clientRepository.existsByAlias(clientGuid)) {
             showOpenError(activity, logger, guid);

@@ -36,6 +36,7 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.dao.MaterialTypeDao;
 import lt.telnolor.tasker.core.dao.StandartizedMaterialDao;
+import lt.telnolor.tasker.core.database.CursorEntityMapper;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.fields.LabeledTextField;
@@ -434,7 +435,7 @@ public class AddMaterialDialog extends BaseDialogFragment {
 
             @Override
             public StandartizedMaterialEntity toEntity(Cursor cursor) {
-                return new CursorEntityMapper<>(logger, StandartizedMaterialEntity.class).call(cursor);
+                return new CursorEntityMapper<StandartizedMaterialEntity>(logger, StandartizedMaterialEntity.class).call(cursor);
             }
 
             @Override

@@ -42,7 +42,7 @@ private void onSubmitClicked(View v) {
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		AppComponentFactory.getComponent(getActivity()).injectDumbDialog(this);
+		AppComponentFactory.getComponent(getActivity()).injectDumbDialogFragment(this);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 }

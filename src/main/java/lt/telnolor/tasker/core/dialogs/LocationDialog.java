@@ -186,7 +186,7 @@ public class LocationDialog extends BaseDialogFragment implements LocationTracke
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentFactory.getComponent(getActivity()).injectLocationDialog(this);
+        AppComponentFactory.getComponent(getActivity()).injectTaskFormatter(this);
         this.permissionRequester = PermissionHelper.requestLocationPermission(getActivity(), this);
         setCancelable(true);
         setStyle(STYLE_NO_FRAME, R.style.TasksProgressBar);

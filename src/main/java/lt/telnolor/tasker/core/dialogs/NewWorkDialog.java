@@ -34,6 +34,7 @@ import lt.telnolor.tasker.core.cursor.WorkUserAssigner;
 import lt.telnolor.tasker.core.dao.StandartizedWorkDao;
 import lt.telnolor.tasker.core.dao.UserDao;
 import lt.telnolor.tasker.core.dao.WorkDao;
+import lt.telnolor.tasker.core.database.CursorEntityMapper;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.fields.LabeledTextField;

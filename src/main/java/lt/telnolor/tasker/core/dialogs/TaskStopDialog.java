@@ -329,7 +329,7 @@ public class TaskStopDialog extends BaseDialogFragment implements CompoundButton
      */
     @Override
     public View createContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppComponentFactory.getComponent(getActivity()).injectTaskStopDialog(this);
+        AppComponentFactory.getComponent(getActivity()).injectSessionStore(this);
         View contentView = inflater.inflate(R.layout.fragment_dialog_content_stop, container, false);
         setTitleRes(R.string.lbl_stop_reason);
         contentView.findViewById(R.id.button_submit)

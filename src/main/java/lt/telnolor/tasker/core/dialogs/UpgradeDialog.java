@@ -500,7 +500,7 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        AppComponentFactory.getComponent(getActivity()).injectUpgradeDialog(this);
+        AppComponentFactory.getComponent(getActivity()).injectSettingsStore(this);
     }
 
     @Override

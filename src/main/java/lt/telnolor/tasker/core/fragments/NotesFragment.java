@@ -167,7 +167,7 @@ public class NotesFragment extends TaskTabFragment implements ItemActionListener
             @Override
             public void onConfirmed(String contextKey) {
 
-                BaseDbEntity note = noteWithImages.note;
+                NoteEntity note = noteWithImages.note;
                 note.setDeleted(true);
                 note.setUpdated(org.threeten.bp.OffsetDateTime.now());
                 note.setDataModified();

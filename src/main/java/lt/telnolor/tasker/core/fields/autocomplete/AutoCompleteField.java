@@ -570,7 +570,7 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
         setLoading(true);
         lastQueryTime = System.currentTimeMillis();
         WhereClause selection = getSelection();
-        String[] encodedArgs = UriQueryBuilder.ArgsEncoder.encode(selection.getArgs());
+        String[] encodedArgs = UriQueryBuilder.FACTORY.toStringArray(selection.getArgs());
         String s = selection.getSelection();
         return new CursorLoader(context, contentUri, null, "(" + s + ") AND " + String
                 .format("%s=0", "deleted"), encodedArgs, "UPPER("+sourceColumn+") ASC ");

@@ -390,8 +390,8 @@ public class ResponsiblePersonChips implements ChipsActions<String>, Responsible
                 "deleted");
 
         // Returns only live links to live persons, newest person first.
-        return UriQueryBuilder.FACTORY.create(ObjectResponsiblePersonJoin.URI)
-                .projection(ObjectResponsiblePersonJoin.OBJECT_RESPONSIBLE_PERSON_JOIN_COLUMNS)
+        return UriQueryBuilder.FACTORY.from(ObjectResponsiblePersonJoin.URI)
+                .columns(ObjectResponsiblePersonJoin.OBJECT_RESPONSIBLE_PERSON_JOIN_COLUMNS)
                 .selection(joinFilter +
                         " AND " + personFilter +
                         " AND " + entriesJoinFilter).sortOrder("responsiblePerson.created DESC ")

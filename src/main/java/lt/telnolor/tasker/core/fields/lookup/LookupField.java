@@ -513,8 +513,8 @@ public class LookupField extends BaseField implements View.OnClickListener {
 	public void setValueByQr(String qr) {
 		if (qr != null && qrColumn != null) {
 			Cursor cursor = UriQueryBuilder.FACTORY
-					.create(ProviderSchema.getUriForPath(mainTable))
-					.select(new String[]{"guid", qrColumn})
+					.from(ProviderSchema.getUriForPath(mainTable))
+					.columns(new String[]{"guid", qrColumn})
 					.where(WhereClause.equalTo("deleted", 0))
 					.query(context.getContentResolver());
 			// The cursor is closed only on this branch; with zero rows there is no toast.

@@ -229,7 +229,7 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     }
 
     @JsonProperty(KEY_EQUIPMENT_MODULE_STATUS)
-    public boolean getEquipmentModuleStatus() {
+    public Boolean getEquipmentModuleStatus() {
         return equipmentModuleStatus;
     }
 
@@ -239,7 +239,7 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     }
 
     @JsonProperty(KEY_GUARD_MODULE_STATUS)
-    public boolean getGuardModuleStatus() {
+    public Boolean getGuardModuleStatus() {
         return guardModuleStatus;
     }
 
@@ -249,7 +249,7 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     }
 
     @JsonProperty(KEY_SATISFACTORY_TASK_RATING_STATUS)
-    public boolean getSatisfactoryTaskRatingStatus() {
+    public Boolean getSatisfactoryTaskRatingStatus() {
         return satisfactoryTaskRatingStatus;
     }
 
@@ -259,7 +259,7 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     }
 
     @JsonProperty(KEY_REMOTE_SIGNATURE_STATUS)
-    public boolean getRemoteSignatureStatus() {
+    public Boolean getRemoteSignatureStatus() {
         return remoteSignatureStatus;
     }
 
@@ -269,7 +269,7 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     }
 
     @JsonProperty(KEY_WARRANTY_MODULE_STATUS)
-    public boolean getWarrantyModuleStatus() {
+    public Boolean getWarrantyModuleStatus() {
         return warrantyModuleStatus;
     }
 

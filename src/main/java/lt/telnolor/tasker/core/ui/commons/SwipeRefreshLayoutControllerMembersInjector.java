@@ -66,7 +66,7 @@ public final class SwipeRefreshLayoutControllerMembersInjector implements Member
   }
 
   public static void injectEventBus(SwipeRefreshLayoutController instance, EventBus eventBus) {
-    instance.eventBus = eventBus;
+    instance.eventBusRx2 = eventBus;
   }
 
   public static void injectEventLogger(SwipeRefreshLayoutController instance,

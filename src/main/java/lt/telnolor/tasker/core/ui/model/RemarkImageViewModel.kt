@@ -13,7 +13,9 @@ class RemarkImageViewModel(
     var checksum: String? = null,
     var contentLength: Long? = null,
     var file: @RawValue StoredFile? = null,
-    var sourceUrl: String? = null
+    var sourceUrl: String? = null,
+    // Evaluation answer the image belongs to, when it is an evaluation question image
+    var evaluationGuid: String? = null
 ): Parcelable {
 
     // Remote path wins over the local file

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
 
 /**
- * Fills the fields of an ObjectHistoryScreen. The presenter field takes an EvaluationItem, and the
+ * Fills the fields of an ObjectHistoryScreen. The presenter field takes an HistoryPresenter, and the
  * analytics field takes an ActionLogger.
  */
 public final class TaskContentMembersInjector implements MembersInjector<ObjectHistoryScreen> {
@@ -16,14 +16,14 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
 
   private final Provider<Logger> clientProvider;
 
-  private final Provider<EvaluationItem> taskModelProvider;
+  private final Provider<HistoryPresenter> taskModelProvider;
 
   private final Provider<ActionLogger> settingsProvider;
 
   public TaskContentMembersInjector(
       Provider<SnackBarShower> commonsProvider,
       Provider<Logger> clientProvider,
-      Provider<EvaluationItem> taskModelProvider,
+      Provider<HistoryPresenter> taskModelProvider,
       Provider<ActionLogger> settingsProvider) {
     this.commonsProvider = commonsProvider;
     this.clientProvider = clientProvider;
@@ -34,7 +34,7 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
   public static MembersInjector<ObjectHistoryScreen> create(
       Provider<SnackBarShower> commonsProvider,
       Provider<Logger> clientProvider,
-      Provider<EvaluationItem> taskModelProvider,
+      Provider<HistoryPresenter> taskModelProvider,
       Provider<ActionLogger> settingsProvider) {
     return new TaskContentMembersInjector(
         commonsProvider, clientProvider, taskModelProvider, settingsProvider);
@@ -46,7 +46,7 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
     // injectors in this package.
     ConfigMembersInjector.injectContext(instance, commonsProvider.get());
     instance.logger = clientProvider.get();
-    // The presenter field is typed as EvaluationItem, which comes from TaskModelFactory's get.
+    // The presenter field is typed as HistoryPresenter, which comes from TaskModelFactory's get.
     instance.presenter = taskModelProvider.get();
     instance.analytics = settingsProvider.get();
   }
@@ -65,7 +65,7 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
   /**
    * Despite its name, this setter writes the presenter field.
    */
-  public static void setTaskModel(ObjectHistoryScreen instance, EvaluationItem taskModel) {
+  public static void setTaskModel(ObjectHistoryScreen instance, HistoryPresenter taskModel) {
     instance.presenter = taskModel;
   }
 }

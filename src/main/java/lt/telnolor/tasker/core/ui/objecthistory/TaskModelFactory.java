@@ -10,10 +10,10 @@ import lt.telnolor.tasker.core.repository.ObjectHistoryDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /**
- * Builds a new EvaluationItem on every get call. The factory itself caches nothing, so any sharing
+ * Builds a new HistoryPresenter on every get call. The factory itself caches nothing, so any sharing
  * depends on how the container scopes this binding.
  */
-public final class TaskModelFactory implements Factory<EvaluationItem> {
+public final class TaskModelFactory implements Factory<HistoryPresenter> {
   private final Provider<SchedulerProvider> repositoryProvider;
 
   private final Provider<Logger> clientProvider;
@@ -61,13 +61,13 @@ public final class TaskModelFactory implements Factory<EvaluationItem> {
   }
 
   /**
-   * The arguments must keep the order of EvaluationItem's constructor: scheduler, logger, event
+   * The arguments must keep the order of HistoryPresenter's constructor: scheduler, logger, event
    * bus, material repository, history DAO, then session. Swapping two of them compiles only where
    * their types happen to match.
    */
   @Override
-  public EvaluationItem get() {
-    return new EvaluationItem(
+  public HistoryPresenter get() {
+    return new HistoryPresenter(
         repositoryProvider.get(),
         clientProvider.get(),
         syncProvider.get(),
@@ -80,14 +80,14 @@ public final class TaskModelFactory implements Factory<EvaluationItem> {
    * Builds an instance from values the caller already holds, bypassing the providers. The argument
    * order is the same as in get.
    */
-  public static EvaluationItem newInstance(
+  public static HistoryPresenter newInstance(
       SchedulerProvider repository,
       Logger storage,
       EventBus sync,
       MaterialSyncRepository database,
       ObjectHistoryDao preferences,
       AccountSession auth) {
-    return new EvaluationItem(
+    return new HistoryPresenter(
         repository, storage, sync, database, preferences, auth);
   }
 }

@@ -261,7 +261,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
         adapter.saveState(outState)
         // Only written when the presenter holds a model, so savedViewModel stays null on the next
         // onCreate otherwise.
-        presenter.model?.let {
+        presenter.getModel()?.let {
             outState.putParcelable("KEY_SAVE_STATE_VIEW_MODEL", it)
         }
     }

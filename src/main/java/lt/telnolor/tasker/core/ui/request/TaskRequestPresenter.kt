@@ -41,7 +41,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileView
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.core.utils.files.FileAddController
-import lt.telnolor.tasker.core.utils.files.FileAddPipeline
+import lt.telnolor.tasker.core.utils.files.persistFiles
 import lt.telnolor.tasker.core.utils.files.FileAddResult
 import lt.telnolor.tasker.core.utils.files.FileEntityFactory
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
@@ -64,7 +64,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
     private val rxPermissionWrapper: RxPermissionWrapper
     private val taskRequestFileRepository: TaskRequestFileDao
     private val TAG by lazy { TaskRequestPresenter::class.java.simpleName }
-    var model: RequestParams = RequestParams()
+    private var model: RequestParams = RequestParams()
 
     @Inject
     constructor(
@@ -198,7 +198,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
         // The GUID is read after insert and used as the owner key for every persisted file entity.
         val taskRes = taskRequestRepository.insert(request)
         val requestGuid = request.getGuid()
-        val filesRes = FileAddPipeline.persistFiles(
+        val filesRes = persistFiles(
             fileAddController,
             requestGuid, fileItems, taskRequestFileRepository
         ) { file: StoredFile, guid: String ->

@@ -45,7 +45,7 @@ public final class SignActivityMembersInjector implements MembersInjector<SignAc
      * this package.
      */
     public static void injectController(SignActivity instance, TaskSignPresenter controller) {
-        instance.taskSignController = controller;
+        instance.presenter = controller;
     }
 
     @Override

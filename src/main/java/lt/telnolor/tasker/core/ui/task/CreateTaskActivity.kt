@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -71,7 +72,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
             .map { customField ->
                 val layout = findViewById<LinearLayout>(ViewIds.customContainer)
                 val view = CustomFieldViewFactory
-                    .createView(layout, customField)
+                    .createView<ViewGroup>(layout, customField)
 
                 CustomFieldView(customField, view, supportFragmentManager, true)
             }
@@ -153,7 +154,7 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
 
         // Attached before any state restore. onRestoreInstanceState runs after onCreate and
         // restores chips into this layout.
-        matesChipController.attach(chipLayout)
+        matesChipController.attachTo(chipLayout)
 
         customFieldRows.forEach {
             findViewById<LinearLayout>(ViewIds.customContainer)!!
@@ -252,19 +253,19 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     }
 
     override fun updateMateChips(mateChips: HashSet<TaskChipItem>) {
-        matesChipController.addChips(mateChips)
+        matesChipController.updateChips(mateChips, true)
     }
 
     override fun clearMates() {
-        matesChipController.clear()
+        matesChipController.updateChips(HashSet(), false)
     }
 
     override fun setMateChips(mateChips: HashSet<TaskChipItem>) {
-        matesChipController.setChips(mateChips, false)
+        matesChipController.updateChips(mateChips, false)
     }
 
     override fun setMatesEnabled(enabled: Boolean) {
-        matesChipController.setEnabled(enabled)
+        matesChipController.enabled = enabled
     }
 
     //region actionbar
@@ -438,6 +439,11 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
         startButton.isVisible = visible
     }
 
+    override fun setSaveEnabled(enabled: Boolean) {
+        findViewById<BottomNavigationView>(ViewIds.bottomNavigationView)!!
+            .menu.findItem(R.id.saveButton).isEnabled = enabled
+    }
+
     /**
      * The coordinator layout is the anchor for snackbars shown by the base activity.
      */
@@ -449,11 +455,11 @@ abstract class CreateTaskActivity<Component : ComponentBase> : BaseActivity<Comp
     }
 
     override fun plannedDateChanges(): Observable<LocalDateTime> {
-        return plannedDateSelection.dateTimeChanges
+        return plannedDateSelection.getDateTimeChanges()
     }
 
     override fun plannedEndDateChanges(): Observable<LocalDateTime> {
-        return plannedEndDateSelection.dateTimeChanges
+        return plannedEndDateSelection.getDateTimeChanges()
     }
 
     override fun setClient(client: ClientViewModel?) {

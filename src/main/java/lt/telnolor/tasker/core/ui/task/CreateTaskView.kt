@@ -84,6 +84,7 @@ interface CreateTaskView : BaseView.MvpView, CustomFieldsView {
 
     // region chips
     fun setStartButtonVisible(visible: Boolean)
+    fun setSaveEnabled(enabled: Boolean)
     /**
      * Tags arrive as a HashSet, so order is lost and equal TaskChipItem entries collapse to one.
      */

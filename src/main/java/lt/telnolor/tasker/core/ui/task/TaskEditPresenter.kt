@@ -465,7 +465,7 @@ class TaskEditPresenter @Inject constructor(
         model.plannedEndTime?.let {
             this.view?.setPlannedEndDateTime(it)
         }
-        this.view?.showComment(model.comment)
+        this.view?.setActionBarTitle(model.code)
         this.view?.saveFieldValues(model.customFields)
         this.updateFieldVisibility(model)
     }

@@ -63,12 +63,12 @@ public final class UnassignedTasksActivityMembersInjector implements MembersInje
 		// ActionLogger to injectRepository, EventBus to injectSync, SchedulerProvider to
 		// injectSettings, SettingsSingleton to injectAnalytics and MemoryStore to
 		// injectApplication. This mapping must stay aligned with the other activity injectors.
-		ComponentBase_MembersInjector.injectApi(instance, loggerProvider.get());
-		ComponentBase_MembersInjector.injectRepository(instance, actionLoggerProvider.get());
-		ComponentBase_MembersInjector.injectSync(instance, eventBusProvider.get());
-		ComponentBase_MembersInjector.injectSettings(instance, schedulerProvider.get());
-		ComponentBase_MembersInjector.injectAnalytics(instance, settingsProvider.get());
-		ComponentBase_MembersInjector.injectApplication(instance, memoryStoreProvider.get());
+		ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
+		ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+		ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
+		ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
+		ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+		ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
 		// The presenter is resolved here, at injection time, so a failure in the presenter's
 		// dependencies surfaces during activity injection.
 		injectViewModel(instance, presenterProvider.get());

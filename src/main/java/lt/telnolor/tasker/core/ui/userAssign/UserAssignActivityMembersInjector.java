@@ -60,12 +60,12 @@ public final class UserAssignActivityMembersInjector implements MembersInjector<
     public void injectMembers(UserAssignActivity instance) {
 		// This follows the same type-to-helper mapping used by every ComponentBase subclass
 		// injector shown. Keep it identical so that base fields get the same types everywhere.
-		ComponentBase_MembersInjector.injectApi(instance, loggerProvider.get());
-		ComponentBase_MembersInjector.injectRepository(instance, actionLoggerProvider.get());
-		ComponentBase_MembersInjector.injectSync(instance, eventBusProvider.get());
-		ComponentBase_MembersInjector.injectSettings(instance, schedulerProvider.get());
-		ComponentBase_MembersInjector.injectAnalytics(instance, settingsProvider.get());
-		ComponentBase_MembersInjector.injectApplication(instance, memoryStoreProvider.get());
+		ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
+		ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+		ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
+		ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
+		ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+		ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
 		injectViewModel(instance, presenterProvider.get());
         // The value is an ItemViewHolderFactory, even though the helper name says list adapter.
         injectListAdapter(instance, itemViewHolderFactoryProvider.get());

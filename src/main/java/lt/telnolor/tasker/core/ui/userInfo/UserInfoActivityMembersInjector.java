@@ -55,12 +55,12 @@ public final class UserInfoActivityMembersInjector implements MembersInjector<Us
     public void injectMembers(UserInfoActivity instance) {
 		// The base fields are set before the presenter, the same order as the other activity
 		// injectors, so base state is present when the presenter is assigned.
-		ComponentBase_MembersInjector.injectApi(instance, loggerProvider.get());
-		ComponentBase_MembersInjector.injectRepository(instance, actionLoggerProvider.get());
-		ComponentBase_MembersInjector.injectSync(instance, eventBusProvider.get());
-		ComponentBase_MembersInjector.injectSettings(instance, schedulerProvider.get());
-		ComponentBase_MembersInjector.injectAnalytics(instance, settingsProvider.get());
-		ComponentBase_MembersInjector.injectApplication(instance, memoryStoreProvider.get());
+		ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
+		ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+		ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
+		ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
+		ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
+		ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
 		// One presenter is obtained per injection, so a recreated activity gets a new presenter
 		// unless the binding is scoped.
 		injectViewModel(instance, presenterProvider.get());

@@ -49,6 +49,77 @@ public class SettingsSingleton extends SettingsManager {
         return getGuardModuleStatus();
     }
 
+    // Client flags that ClientConfiguration reads; each one is kept under its own name in the
+    // settings preferences and is off until stored.
+
+    public boolean isTaskPhotoRequired() {
+        return getBoolean2("taskPhotoRequired");
+    }
+
+    public boolean isCommentRequired() {
+        return getBoolean2("commentRequired");
+    }
+
+    public boolean isMaterialEditingAllowed() {
+        return getBoolean2("materialEditingAllowed");
+    }
+
+    public boolean isWorkTimeLocked() {
+        return getBoolean2("workTimeLocked");
+    }
+
+    public boolean isSignatureRequired() {
+        return getBoolean2("signatureRequired");
+    }
+
+    public boolean isTaskRejectionAllowed() {
+        return getBoolean2("taskRejectionAllowed");
+    }
+
+    public boolean isTaskReassignAllowed() {
+        return getBoolean2("taskReassignAllowed");
+    }
+
+    public boolean isPriceVisible() {
+        return getBoolean2("priceVisible");
+    }
+
+    public boolean isLocationTrackingEnabled() {
+        return getBoolean2("locationTrackingEnabled");
+    }
+
+    public boolean isOfflineModeEnabled() {
+        return getBoolean2("offlineModeEnabled");
+    }
+
+    public boolean isChecklistRequired() {
+        return getBoolean2("checklistRequired");
+    }
+
+    public boolean isAttachmentUploadEnabled() {
+        return getBoolean2("attachmentUploadEnabled");
+    }
+
+    public boolean isWorkReportEnabled() {
+        return getBoolean2("workReportEnabled");
+    }
+
+    public boolean isClientInfoVisible() {
+        return getBoolean2("clientInfoVisible");
+    }
+
+    public boolean isBarcodeScanEnabled() {
+        return getBoolean2("barcodeScanEnabled");
+    }
+
+    public boolean isFilledValidationEnabled() {
+        return getBoolean2("filledValidationEnabled");
+    }
+
+    public boolean isNamedValidationEnabled() {
+        return getBoolean2("namedValidationEnabled");
+    }
+
     @Override
     protected void loadFromPreferences() {
         super.loadFromPreferences();

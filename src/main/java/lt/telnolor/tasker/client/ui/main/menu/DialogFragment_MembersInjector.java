@@ -7,13 +7,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.lookup.dialog.BaseDialog_MembersInjector;
+import lt.telnolor.tasker.core.ui.account.main.TaskOptionsSheetMembersInjector;
 
 /**
- * Sets the two dependencies of DialogFragment that are declared through BaseDialog.
+ * Sets the two dependencies of TaskOptionMenuFragment that are declared through TaskOptionsSheet.
  */
 public final class DialogFragment_MembersInjector
-    implements MembersInjector<DialogFragment> {
+    implements MembersInjector<TaskOptionMenuFragment> {
   private final Provider<AccountSession> authProvider;
 
   private final Provider<MaterialSyncRepository> reportProvider;
@@ -25,7 +25,7 @@ public final class DialogFragment_MembersInjector
     this.reportProvider = reportProvider;
   }
 
-  public static MembersInjector<DialogFragment> create(
+  public static MembersInjector<TaskOptionMenuFragment> create(
       Provider<AccountSession> authProvider,
       Provider<MaterialSyncRepository> reportProvider) {
     return new DialogFragment_MembersInjector(authProvider, reportProvider);
@@ -35,8 +35,8 @@ public final class DialogFragment_MembersInjector
    * Each provider's get() runs once per injection, in this order.
    */
   @Override
-  public void injectMembers(DialogFragment instance) {
-    BaseDialog_MembersInjector.setAuth(instance, authProvider.get());
-    BaseDialog_MembersInjector.setRepository(instance, reportProvider.get());
+  public void injectMembers(TaskOptionMenuFragment instance) {
+    TaskOptionsSheetMembersInjector.setAuth(instance, authProvider.get());
+    TaskOptionsSheetMembersInjector.setTaskRepository(instance, reportProvider.get());
   }
 }

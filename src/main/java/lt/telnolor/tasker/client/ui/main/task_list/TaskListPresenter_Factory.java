@@ -1,8 +1,8 @@
 package lt.telnolor.tasker.client.ui.main.task_list;
 
 import app.material.repository.MaterialSyncRepository;
-import app.shared.domain.sync.usecase.TaskListUseCase;
-import app.shared.domain.sync.usecase.TaskUseCase;
+import lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator;
+import app.tasker.inject.domain.usecase.TaskUseCase;
 import app.logging.Logger;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.android.download.AndroidDownloadService;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
-import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
+import lt.telnolor.tasker.core.dao2.ResponsiblePersonDao;
 import lt.telnolor.tasker.core.repository.ObjectDao;
 import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.location.LocationSource;
@@ -57,7 +57,7 @@ public final class TaskListPresenter_Factory
 
   private final Provider<TaskUseCase> taskUseCaseProvider;
 
-  private final Provider<TaskListUseCase> taskListUseCaseProvider;
+  private final Provider<TaskTabsValidator> taskListUseCaseProvider;
 
   private final Provider<TravelControls> travelControlsProvider;
 
@@ -65,7 +65,7 @@ public final class TaskListPresenter_Factory
 
   private final Provider<StringProvider> stringProvider;
 
-  private final Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider;
+  private final Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider;
 
   private final Provider<MemoryStore> memoryStoreProvider;
 
@@ -88,11 +88,11 @@ public final class TaskListPresenter_Factory
       Provider<AnalyticsReporter> analyticsReporterProvider,
       Provider<AndroidDownloadService> androidDownloadServiceProvider,
       Provider<TaskUseCase> taskUseCaseProvider,
-      Provider<TaskListUseCase> taskListUseCaseProvider,
+      Provider<TaskTabsValidator> taskListUseCaseProvider,
       Provider<TravelControls> travelControlsProvider,
       Provider<SnackBarShower> snackBarShowerProvider,
       Provider<StringProvider> stringProvider,
-      Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider,
+      Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider,
       Provider<MemoryStore> memoryStoreProvider) {
     this.appConfigProvider = appConfigProvider;
     this.apiProvider = apiProvider;
@@ -132,11 +132,11 @@ public final class TaskListPresenter_Factory
       Provider<AnalyticsReporter> analyticsReporterProvider,
       Provider<AndroidDownloadService> androidDownloadServiceProvider,
       Provider<TaskUseCase> taskUseCaseProvider,
-      Provider<TaskListUseCase> taskListUseCaseProvider,
+      Provider<TaskTabsValidator> taskListUseCaseProvider,
       Provider<TravelControls> travelControlsProvider,
       Provider<SnackBarShower> snackBarShowerProvider,
       Provider<StringProvider> stringProvider,
-      Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider,
+      Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider,
       Provider<MemoryStore> memoryStoreProvider) {
     return new TaskListPresenter_Factory(
         appConfigProvider,
@@ -178,11 +178,11 @@ public final class TaskListPresenter_Factory
       AnalyticsReporter analyticsReporter,
       AndroidDownloadService androidDownloadService,
       TaskUseCase taskUseCase,
-      TaskListUseCase taskListUseCase,
+      TaskTabsValidator taskListUseCase,
       TravelControls travelControls,
       SnackBarShower snackBarShower,
       StringProvider stringProvider,
-      ResponsiblePersonRepository responsiblePersonRepository,
+      ResponsiblePersonDao responsiblePersonRepository,
       MemoryStore memoryStore) {
     return new TaskListPresenter(
         appConfig,

@@ -6,6 +6,7 @@ import app.material.repository.MaterialTabRepository;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import lt.telnolor.tasker.core.ui.account.EquipmentPresenter;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**

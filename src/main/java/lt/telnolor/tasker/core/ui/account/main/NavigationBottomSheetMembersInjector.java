@@ -2,6 +2,8 @@ package lt.telnolor.tasker.core.ui.account.main;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+import lt.telnolor.tasker.core.ui.account.AccountPresenter;
+import lt.telnolor.tasker.core.ui.account.NavigationBottomSheet;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.auth2.AccountSession;

@@ -2,6 +2,7 @@ package lt.telnolor.tasker.core.ui.account.main;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import lt.telnolor.tasker.core.ui.account.AccountPresenter;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.repository.UserDao;

@@ -4,6 +4,7 @@ import app.material.repository.MaterialSyncRepository;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+import lt.telnolor.tasker.core.ui.account.TaskOptionsSheet;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 
 /**

@@ -60,7 +60,7 @@ class EvaluationsFormActivity : BaseActivity<EvaluationsFormComponent>(), Evalua
         if (requireToFill) {
             // Throws if the launching intent carries no task guid.
             val taskId = Navigator.instance.getTaskGuid(intent)!!
-            Navigator.instance.openRemarkActivityForResult(this, taskId, model.guid, model.templateGuid)
+            Navigator.instance.openRemarkActivityForResult(this, taskId, model.noteGuid, model.evaluationGuid)
         }
     }
 

@@ -215,7 +215,7 @@ class InfoListActivity : BaseActivity<InfoListComponent>(), InfoListView, ClickL
                     }
 
                     InfoType.EQUIPMENTS -> {
-                        setFabVisible(enabled = config.isEquipmentCreationEnabled())
+                        setFabVisible(enabled = config.isEquipmentEnabled())
                     }
 
                     InfoType.USER,

@@ -25,7 +25,7 @@ public final class TaskSummaryMembersInjector implements MembersInjector<Summary
     }
 
     public static void injectActivity(SummaryDetailsFragment detailsFragment, TaskSummaryActivity activity) {
-        detailsFragment.activity = activity;
+        detailsFragment.taskSummaryActivity = activity;
     }
 
     /**

@@ -26,21 +26,21 @@ interface WorkDetailsView : BaseView.MvpView {
     fun showMessage(message: CharSequence)
 
     fun setPriority(priority: Int?)
-    fun setStatus(status: Int?)
+    fun setCategory(status: Int?)
 
     fun setDueHour(hour: Int?)
 
     /**
      * The bounds limit what the time picker offers, and minTime should not exceed maxTime.
      */
-    fun setTimeRange(minTime: Int, maxTime: Int)
+    fun setRange(minTime: Int, maxTime: Int)
     fun showTimePicker()
     fun showDiscardDialog()
 
     fun showTags(selected: HashSet<TaskChipItem>)
     fun setTags(selected: HashSet<TaskChipItem>)
 
-    fun setIsVisible(isVisible: Boolean)
+    fun setFormEnabled(isVisible: Boolean)
 
     /**
      * Emits every edit of the text input as the full current string.
@@ -49,17 +49,17 @@ interface WorkDetailsView : BaseView.MvpView {
     fun actionClicks(): Observable<InfoSelectionResult>
     fun saveClicks(): Observable<Unit>
 
-    fun showInput()
+    fun showSaving()
     fun hideDialogs()
     fun hideKeyboard()
 
     fun clearForm()
-    fun showTaskResultData(data: Equipment?)
+    fun setTaskContent(data: Equipment?)
 
-    fun showTimerController()
+    fun showDeleteConfirm()
     fun showBack()
 
-    fun showTypesSelection()
+    fun resetForm()
     fun finishScreen()
 
 
@@ -76,8 +76,8 @@ interface WorkDetailsView : BaseView.MvpView {
 
     fun showEmpty()
     fun showWork(workTimeType: WorkHoursType?)
-    fun setNote(note: String)
-    fun setDescription(description: String)
+    fun setSuffix(note: String)
+    fun showError(description: String)
     fun setCheckedState(checked: Boolean)
     fun setSelectedItem(item: StandardizedWork?)
 
@@ -87,16 +87,16 @@ interface WorkDetailsView : BaseView.MvpView {
     fun workSelections(): Observable<WorkTimeTypeItem>
     fun setRefreshing(refreshing: Boolean)
     fun setTitle(text: String)
-    fun showFilter(selected: WorkType)
+    fun showFilter(selected: WorkType?)
     fun setAmount(amount: BigDecimal)
     fun setEditable(isedit: Boolean)
     fun setLocked(isBussy: Boolean)
-    fun hideBackPressed()
+    fun showError()
     /**
      * A null discount or denomination means no value to show.
      */
     fun setDiscount(discount: BigDecimal?)
-    fun setDiscountDenomination(denominate: Int?)
+    fun setDueDay(denominate: Int?)
     /**
      * The total is passed in already calculated; the view only displays it.
      */
@@ -107,7 +107,7 @@ interface WorkDetailsView : BaseView.MvpView {
      */
     fun setBusy(baseFormBusy: Boolean)
 
-    fun setEnddHour(hour: Int?)
+    fun setEndHour(hour: Int?)
     fun setStartHour(hour: Int?)
     fun setVisible(visible: Boolean)
     fun showProgress()

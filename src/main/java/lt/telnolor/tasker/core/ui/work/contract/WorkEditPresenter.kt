@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.google.common.base.Strings
 
 import app.material.repository.MaterialTabRepository
-import lt.telnolor.tasker.core.repository.TaskRepository
+import app.material.repository.MaterialSyncRepository
 import app.logging.Logger
 
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ import lt.telnolor.tasker.core.ui.commons.addVat
 import lt.telnolor.tasker.core.ui.commons.applyRate
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator
-import lt.telnolor.tasker.core.ui.commons.elements.chips.UserChipMapper
+import lt.telnolor.tasker.core.ui.commons.elements.chips.ChipItemFactory as UserChipMapper
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipItem
 import lt.telnolor.tasker.core.ui.commons.fractionToPercent
 import lt.telnolor.tasker.core.ui.commons.scan.InfoSelectionResult
@@ -68,7 +68,7 @@ class WorkEditPresenter @Inject constructor(
         private val settings: SettingsSingleton,
         private val workRepository: WorkRepository,
         private val userRepository: UserDao,
-        private val taskRepository: TaskRepository,
+        private val taskRepository: MaterialSyncRepository,
         private val taskMateRepository: TaskMateDao,
         private val equipmentRepository: MaterialTabRepository,
         private val standardizedWorkRepository: StandartizedWorkRepository,
@@ -88,7 +88,7 @@ class WorkEditPresenter @Inject constructor(
 
     private fun loadTaskData(taskGuid: String): Observable<TaskViewModel> =
             taskRepository.getByGuid(taskGuid)
-                    .map { EntityMapper.createTaskViewModel(it) }
+                    .map { EntityMapper.mapTaskSummary(it) }
 
     private fun applyTaskData(model: WorkViewModel): Observable<WorkViewModel> {
         return loadTaskData(model.taskGuid)
@@ -126,7 +126,7 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun loadTaskWorkSum(model: WorkViewModel): Observable<WorkViewModel> {
-        return workRepository.getTaskWorksSum(model.taskGuid)
+        return workRepository.getSummary(model.taskGuid)
                 .map {
                     model.taskWorkSum = it.duration
                     model
@@ -260,7 +260,7 @@ class WorkEditPresenter @Inject constructor(
         getView()?.resetForm()
     }
 
-    fun getCustomFields(): List<CustomField> = customFieldController.getFields()
+    fun getCustomFields(): List<CustomField> = customFieldController.fields
 
     @SuppressLint("CheckResult")
     fun selectStandardizedWork(item: StandardizedWorkViewModel) {
@@ -324,7 +324,7 @@ class WorkEditPresenter @Inject constructor(
                 .map { users ->
                     val result = HashSet<TaskChipItem>(users.size)
                     for (it in users) {
-                        result.add(UserChipMapper.toChip(it))
+                        result.add(UserChipMapper.fromUser(it))
                     }
                     result
                 }
@@ -383,7 +383,7 @@ class WorkEditPresenter @Inject constructor(
         // nothing removes it on the close path, a second save from the same presenter would
         // include it twice.
         userGuids.add(
-                if (!settings.canWorkUserBeEdited()) {
+                if (!settings.workUserEdit) {
                     accountant.userIdOrThrow
                 } else {
                     // This relies on isUserValid having passed in validateWork, which guarantees
@@ -848,7 +848,7 @@ class WorkEditPresenter @Inject constructor(
         getView()?.showSummaries(createWorkTimeTypes(null))
 
         getView()?.setBusy(guid != null)
-        getView()?.setEditable(settings.equipmentModule)
+        getView()?.setEditable(settings.equipmentModuleStatus)
 
         // A model already held by the presenter wins over both the passed model and a repository
         // load, so reopening keeps unsaved edits. clearWork nulls it first to force a fresh load.
@@ -965,7 +965,7 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun selectEquipmentGuid(equipmentGuid: String) {
-        equipmentRepository.getEquipmentViewModelByGuid(equipmentGuid)
+        equipmentRepository.observeTasks(equipmentGuid)
                 .filter { it.isPresent }
                 .map { it.get() }
                 .compose(schedulerProvider.applySchedulers())
@@ -992,7 +992,7 @@ class WorkEditPresenter @Inject constructor(
     private fun loadEquipment(workViewModel: WorkViewModel): Observable<WorkViewModel> {
 
         val equipmentGuid = workViewModel.equipmentGuid ?: return Observable.just(workViewModel)
-        return equipmentRepository.getEquipmentViewModelByGuid(equipmentGuid)
+        return equipmentRepository.observeTasks(equipmentGuid)
                 .map {
                     // An unknown equipment guid leaves the model unchanged rather than failing the
                     // combined load.
@@ -1014,7 +1014,7 @@ class WorkEditPresenter @Inject constructor(
         return WorkViewModel(
                 taskGuid = taskGuid,
                 descriptionRequired = settings.isWorkDescriptionRequired,
-                workFieldValidation = clientConfiguration.workFieldValidation
+                workFieldValidation = clientConfiguration.validationMode
         )
     }
 }

@@ -26,7 +26,7 @@ class TaskItem(
 
     var parent: IHeader<*>? = null
     var position: Int = 0
-    var selectable: Boolean
+    @JvmField var selectable: Boolean
 
     init {
         selectable = true

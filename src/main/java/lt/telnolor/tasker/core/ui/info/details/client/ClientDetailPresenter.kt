@@ -310,7 +310,7 @@ class ClientDetailPresenter @Inject constructor(
 
     override fun onViewAttached() {
         val view = view ?: return
-        view.applyFieldSettings(this.settings.getFieldSettings())
+        view.setSaveEnabled(this.settings.canModifyClient())
         view.setItems(this.buildClientTypeOptions())
     }
 

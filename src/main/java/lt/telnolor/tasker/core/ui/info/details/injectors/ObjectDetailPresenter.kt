@@ -53,7 +53,8 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileView
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher
 import lt.telnolor.tasker.core.utils.WhereClause as Selection
 import lt.telnolor.tasker.core.utils.files.FileAddController
-import lt.telnolor.tasker.core.utils.files.FileAddPipeline
+import lt.telnolor.tasker.core.utils.files.persistFiles
+import lt.telnolor.tasker.core.utils.files.FileEntityFactory
 import lt.telnolor.tasker.core.utils.files.FileAddResult
 import lt.telnolor.tasker.core.utils.files.FileAddStatus
 import lt.telnolor.tasker.core.utils.AppUtils
@@ -527,10 +528,10 @@ class ObjectDetailPresenter @Inject constructor(
             }
             .flatMap { savedObject ->
                 Observable.combineLatest(
-                    FileAddPipeline.persistFiles(
+                    persistFiles(
                         fileAddController,
                         savedObject.guid, files, objectFileRepository,
-                        { ObjectFileEntity() }
+                        FileEntityFactory::createObjectFileEntity
                     ),
                     saveCustomValues(
                         savedObject,

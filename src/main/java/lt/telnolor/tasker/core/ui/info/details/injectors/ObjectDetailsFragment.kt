@@ -222,7 +222,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun setResponsiblePersons(chips: HashSet<FragmentChipItem>) {
-    chipsController.setSelectedItems(chips, true)
+    chipsController.updateChips(chips, true)
   }
 
   /**
@@ -312,7 +312,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
 
   override fun onClick(v: View) {
     if (v.id == R.id.clientEditText) {
-      presenter.onClientClicked()
+      presenter.closeList()
     }
   }
 
@@ -631,7 +631,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
   }
 
   override fun showResponsiblePersons(responsiblePersonEntities: HashSet<FragmentChipItem>) {
-    chipsController.setSelectedItems(responsiblePersonEntities, true)
+    chipsController.updateChips(responsiblePersonEntities, true)
   }
 
   override fun submitItems(items: List<AbstractFileViewModel>) {
@@ -780,7 +780,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
       analytics.logActionRes(R.string.gas_open_object_add_file)
       presenter.observePermissionChanges()
     }
-    chipsController.attach(chipLayout)
+    chipsController.attachTo(chipLayout)
     // A client given in the arguments is loaded on each view creation.
     clientGuid?.let { presenter.selectClient(it) }
   }

@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.ui.info.list.base.ListItem
  * List row for one device; only guid identifies it, the nullable text fields are display data that
  * the view holder hides when null or empty.
  */
-internal class DeviceItem(private val guid: String, val model: String?, val modelGuid: String?, val deviceTitle: String?, val serialNumber: String?, val note: String?) : ListItem {
+class DeviceItem(private val guid: String, val model: String?, val modelGuid: String?, val deviceTitle: String?, val serialNumber: String?, val note: String?) : ListItem {
     private var isHighlighted = false
     private var selected: Boolean = false
     private var text: String = ""

@@ -61,6 +61,7 @@ data class ResponsiblePersonInfoItem(
     override fun isSelected(): Boolean = selected
     override fun setSelected(selected: Boolean) { this.selected = selected }
     override fun getTitle(): String = title
+    fun setTitle(title: String) { this.title = title }
 
     override fun toString(): String =
         "ResponsiblePersonInfoListRecyclerViewModel(guid=$guid, name=$name, surname=$surname, email=$email, " +

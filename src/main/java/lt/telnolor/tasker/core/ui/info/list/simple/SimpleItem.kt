@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.ui.info.list.base.ListItem
  * List row with just a guid and an optional title; selection and highlight are plain mutable flags
  * set by the list.
  */
-internal class SimpleItem(private val guid: String, val itemTitle: String?): ListItem {
+class SimpleItem(private val guid: String, val itemTitle: String?): ListItem {
     private var isHighlighted = false
     private var selected: Boolean = false
     private var text: String = ""

@@ -31,7 +31,7 @@ public final class ServiceMembersInjector implements MembersInjector<Evaluations
      * Direct field write, so the presenter field must stay visible to this package.
      */
     public static void injectService(EvaluationsScreen instance, TaskFormsPresenter service) {
-        instance.presenter = service;
+        instance.evaluationsPresenter = service;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class InfoTabMembersInjector implements MembersInjector<TaskInfoTab
     }
 
     public static void injectViewModel(TaskInfoTab taskInfoTab, TaskInfoPresenter presenter) {
-        taskInfoTab.presenter = presenter;
+        taskInfoTab.infoTaskPresenter = presenter;
     }
 
     @Override
