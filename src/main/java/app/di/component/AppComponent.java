@@ -190,7 +190,6 @@ import lt.telnolor.tasker.core.pagers.TabPagerAdapter;
 import lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter;
 import lt.telnolor.tasker.core.places.AddressSearch;
 import lt.telnolor.tasker.core.models.route.GoogleRouteLegsProvider;
-import lt.telnolor.tasker.core.scan.PlaceScanner;
 import lt.telnolor.tasker.core.models.route.RouteLoader;
 import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmService;
 import lt.telnolor.tasker.core.services.LocationSaveIntentService;
@@ -425,8 +424,6 @@ public interface AppComponent {
     @NonNull
     InfoDetailsSubcomponent buildInfoDetailsSubcomponent(@NonNull InfoDetailsActivityModule module);
 
-    void injectPlaceScanner(PlaceScanner target);
-
     void injectBoardingActivity(BoardingActivity target);
 
     // The target is MateChipsController.
@@ -579,7 +576,7 @@ public interface AppComponent {
     @NonNull
     TaskContentComponent buildTaskContentSubcomponent(@NonNull TaskContentModule module, @NonNull TaskContentActivityModule activityModule);
 
-    void injectBaseActivity(BaseActivity target);
+    void injectBaseActivity(lt.telnolor.tasker.core.activities.BaseActivity target);
 
     void injectResponsiblePersonChips(ResponsiblePersonChips target);
 
@@ -1009,10 +1006,6 @@ public interface AppComponent {
         injectNetworkStatusPresenter(target);
     }
 
-    default void inject(PlaceScanner target) {
-        injectPlaceScanner(target);
-    }
-
     default void inject(SelectionDialog target) {
         injectSelectionDialog(target);
     }
@@ -1096,4 +1089,7 @@ public interface AppComponent {
     default void inject(AddObjectResponsibleFragment target) {
         injectAddObjectResponsibleFragment(target);
     }
+
+    // RouteListFragment's own adapter; injectAlarmReceiver takes the database.routes one.
+    void injectRouteAdapter(lt.telnolor.tasker.core.routeplan.RouteListFragment.RouteAdapter target);
 }

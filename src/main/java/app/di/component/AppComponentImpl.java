@@ -87,6 +87,14 @@ import app.di.summary.TaskSummaryActivityFactory;
 import app.di.summary.TaskSummaryActivityModule;
 import app.di.summary.TaskSummaryComponent;
 import app.di.taskcontent.TaskContentActivityModule;
+import lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen;
+import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView;
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab;
+import lt.telnolor.tasker.core.ui.di.content.MaterialsScreen;
+import lt.telnolor.tasker.core.ui.filelist.TabFileFragment;
+import lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector;
+import lt.telnolor.tasker.core.ui.routehistory.RouteTabsController;
+import lt.telnolor.tasker.core.di.taskcontent.TaskMenuFactory;
 import app.di.taskcontent.TaskContentComponent;
 import app.di.validators.ValidatorsModule;
 // [absent] import app.domain.TaskAttachmentScheduler;
@@ -175,7 +183,7 @@ import lt.telnolor.tasker.core.activities.BarcodeActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivityMembersInjector;
-// [absent] import lt.telnolor.tasker.core.activities.FcmActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.FcmActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.FeedbackActivity;
 import lt.telnolor.tasker.core.activities.FinishActivity;
 import lt.telnolor.tasker.core.activities.FinishActivityMembersInjector;
@@ -191,7 +199,7 @@ import lt.telnolor.tasker.core.activities.TabsActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.TaskActivity;
 import lt.telnolor.tasker.core.activities.TaskActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.TaskOpener;
-// [absent] import lt.telnolor.tasker.core.activities.TaskOpenerMembersInjector;
+import lt.telnolor.tasker.core.activities.TaskOpenerMembersInjector;
 import lt.telnolor.tasker.core.ui.request.TaskRequestActivity;
 import lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
@@ -446,7 +454,6 @@ import lt.telnolor.tasker.core.di2.AppModule;
 import lt.telnolor.tasker.core.di2.AuthModule;
 import lt.telnolor.tasker.core.di2.AuthenticatorFactory;
 import lt.telnolor.tasker.core.di2.ClientFactory2;
-import lt.telnolor.tasker.core.di2.ConfigFactory;
 import lt.telnolor.tasker.core.di2.ConfigModule;
 import lt.telnolor.tasker.core.di2.ClientRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ConnectionStateFactory;
@@ -658,8 +665,6 @@ import lt.telnolor.tasker.core.database.routes.RouteAdapter;
 import lt.telnolor.tasker.core.routeplan.RouteOrderFragment;
 import lt.telnolor.tasker.core.routeplan.RouteOrderFragmentMembersInjector;
 import lt.telnolor.tasker.core.scan.NetworkStatusPresenter;
-import lt.telnolor.tasker.core.scan.PlaceScanner;
-import lt.telnolor.tasker.core.scan.PlaceScannerMembersInjector;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmService;
 import lt.telnolor.tasker.core.services.HeartBeatUserOnlineAlarmServiceMembersInjector;
@@ -796,7 +801,7 @@ import lt.telnolor.tasker.core.ui.account.main.NavigationBottomSheetMembersInjec
 // [absent] import lt.telnolor.tasker.core.ui.task.tabs.signature.SignatureFragment;
 // [absent] import lt.telnolor.tasker.core.ui.task.tabs.works.WorksFragment;
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment;
-// [absent] import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment_MembersInjector;
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment_MembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabFragment;
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabMembersInjector;
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabMembersInjector;
@@ -1097,15 +1102,15 @@ public final class AppComponentImpl implements AppComponent {
    * also exists. Objects created here and objects obtained through that provider are not
    * guaranteed to be the same instance.
    */
-  private lt.telnolor.tasker.core.notifications.NotificationHandler notificationHandler() {
-    // The context comes straight from appModule through ProvideContextFactory, not from
-    // contextProvider. Constructor arguments are positional, so the scheduler, preferences,
-    // session, location helper and object mapper must stay in this order.
+  // [absent] private lt.telnolor.tasker.core.notifications.NotificationHandler notificationHandler() {
+    // [absent] // The context comes straight from appModule through ProvideContextFactory, not from
+    // [absent] // contextProvider. Constructor arguments are positional, so the scheduler, preferences,
+    // [absent] // session, location helper and object mapper must stay in this order.
     // [absent] return new lt.telnolor.tasker.core.notifications.NotificationHandler(
         // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule),
         // [absent] ioSchedulerProvider.get(), appPreferencesProvider.get(), accountSessionProvider.get(),
         // [absent] locationHelperProvider.get(), objectMapperProvider.get());
-  }
+  // [absent] }
 
   /**
    * Sets seven dependencies on the activity through its members injector. It is meant to run
@@ -1123,6 +1128,8 @@ public final class AppComponentImpl implements AppComponent {
     // remoteApiProvider.
     // [absent] lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectApiClient(activity, apiClientProvider.get());
     lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectAccountSession(activity, accountSessionProvider.get());
+    lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectAppSettings(activity, appSettingsProvider.get());
+    lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectSyncStarter(activity, new lt.telnolor.tasker.core.sync2.SyncStarter(contextProvider.get()));
     // [absent] lt.telnolor.tasker.core.activities.FeedbackActivityMembersInjector.injectConnectivityMonitor(activity, connectivityMonitorProvider.get());
     return activity;
   }
@@ -1153,12 +1160,12 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ApiClientFactory> apiClientFactoryProvider;
     // [absent] private Provider<PushMessageHandler> pushMessageHandlerProvider;
     // [absent] private Provider<CachedFileDao> cachedFileDaoProvider;
-    private Provider<EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider;
+    private Provider<lt.telnolor.tasker.core.repository.EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider;
     // [absent] private Provider<SyncApiClient> syncApiClientProvider;
     private Provider<SyncService> syncServiceProvider;
-    private Provider<CoordinatesDao> coordinatesDaoProvider;
+    private Provider<lt.telnolor.tasker.core.dao.CoordinatesRepository> coordinatesDaoProvider;
     // [absent] private Provider<NetworkStateMonitor> networkStateMonitorProvider;
-    private Provider<OfficeDao> officeDaoProvider;
+    private Provider<lt.telnolor.tasker.core.dao.OfficeRepository> officeDaoProvider;
     // [absent] private Provider<AuthState> authStateProvider;
     // [absent] private Provider<SettingsFileStore> settingsFileStoreProvider;
     // [absent] private Provider<ContactDao> contactDaoProvider;
@@ -1177,7 +1184,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] private Provider<PrintJobRepository> printJobRepositoryProvider;
     private Provider<NoteDao> noteDaoProvider;
     private Provider<ImageDao> imageDaoProvider;
-    private Provider<ImageRepository> imageRepositoryProvider;
+    private Provider<lt.telnolor.tasker.core.repository.ImageDao> imageRepositoryProvider;
     private Provider<EventDao> eventDaoProvider;
     // [absent] private Provider<PrinterPreferences> printerPreferencesProvider;
     // [absent] private Provider<SyncProgress> syncProgressProvider;
@@ -1226,11 +1233,12 @@ public final class AppComponentImpl implements AppComponent {
                 trustConfigProvider = DoubleCheck.provider(TimeProviderFactory.create(appModule))));
         Provider trustManager = trustManagerProvider = DoubleCheck.provider(TrustManagerFactory.create(appModule,
                 trustConfigProvider));
-        taskTypeDaoProvider = DoubleCheck.provider(TaskTypeDaoFactory.create(daoModule, executorProvider,
+        taskTypeDaoStoreProvider = DoubleCheck.provider(TaskTypeDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
+        taskTypeDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskTypeRepository(taskTypeDaoStoreProvider.get()));
         taskStatusDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskStatusDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        deviceInfoProvider = DoubleCheck.provider(ContextHelperFactory.create(appModule, contextProvider));
+        deviceInfoProvider = DoubleCheck.provider(() -> new lt.telnolor.tasker.core.diagnostics.DeviceInfo(contextProvider.get()));
         // The local is kept because the custom value DAO below takes the custom field DAO.
         // [absent] customFieldDaoProvider = DoubleCheck.provider(CustomFieldRepositoryFactory.create(
                 // [absent] daoModule, executorProvider, contextProvider, handlerProvider));
@@ -1240,13 +1248,14 @@ public final class AppComponentImpl implements AppComponent {
         imageRepositoryProvider = DoubleCheck.provider(ProvideImageRepositoryFactory.create(repositoryModule,
                 imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider))));
-        noteRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
-                noteDaoProvider = DoubleCheck.provider(ProfileFactory.create(daoModule, executorProvider,
+        noteDaoProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
+                noteRepositoryProvider = DoubleCheck.provider(ProfileFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider, imageDaoProvider))));
         eventDaoProvider = DoubleCheck.provider(HandlerServiceFactory.create(daoModule, executorProvider, contextProvider,
                 handlerProvider));
-        materialTypeDaoProvider = DoubleCheck.provider(TransferFactory.create(daoModule, executorProvider,
+        materialTypeDaoStoreProvider = DoubleCheck.provider(TransferFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
+        materialTypeDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialTypeRepository(materialTypeDaoStoreProvider.get()));
         standardizedMaterialCustomFieldDaoProvider = DoubleCheck.provider(
                 DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider));
@@ -1257,30 +1266,38 @@ public final class AppComponentImpl implements AppComponent {
                 daoModule, executorProvider, contextProvider, handlerProvider));
         standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(KeyStoreFactory.create(
                 daoModule, executorProvider, contextProvider, handlerProvider));
-        objectDaoProvider = DoubleCheck.provider(ObjectDaoFactory.create(daoModule, executorProvider,
+        objectDaoStoreProvider = DoubleCheck.provider(ObjectDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        objectCustomFieldDaoProvider = DoubleCheck.provider(ObjectCustomFieldDaoFactory.create(daoModule,
+        objectDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectRepository(objectDaoStoreProvider.get()));
+        objectCustomFieldDaoStoreProvider = DoubleCheck.provider(ObjectCustomFieldDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        objectCustomValueDaoProvider = DoubleCheck.provider(ObjectCustomValueDaoFactory.create(daoModule,
+        objectCustomFieldDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectCustomFieldRepository(objectCustomFieldDaoStoreProvider.get()));
+        objectCustomValueDaoStoreProvider = DoubleCheck.provider(ObjectCustomValueDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        equipmentCustomFieldDaoProvider = DoubleCheck.provider(ProvideEquipmentCustomFieldDaoFactory.create(daoModule,
+        objectCustomValueDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectCustomValueRepository(objectCustomValueDaoStoreProvider.get()));
+        equipmentCustomFieldDaoStoreProvider = DoubleCheck.provider(ProvideEquipmentCustomFieldDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        equipmentCustomValueDaoProvider = DoubleCheck.provider(ProvideEquipmentCustomValueDaoFactory.create(daoModule,
+        equipmentCustomFieldDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentCustomFieldRepository(equipmentCustomFieldDaoStoreProvider.get()));
+        equipmentCustomValueDaoStoreProvider = DoubleCheck.provider(ProvideEquipmentCustomValueDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
+        equipmentCustomValueDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentCustomValueRepository(equipmentCustomValueDaoStoreProvider.get()));
         coordinatesDaoProvider = DoubleCheck.provider(CoordinatesRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         travelDaoProvider = DoubleCheck.provider(TravelDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        placeDaoProvider = DoubleCheck.provider(ProvidePlaceRepositoryFactory.create(daoModule, executorProvider,
+        placeDaoStoreProvider = DoubleCheck.provider(ProvidePlaceRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
+        placeDaoProvider = DoubleCheck.provider(() -> repositoryModule.providePlaceRepository(placeDaoStoreProvider.get()));
         officeDaoProvider = DoubleCheck.provider(ProvideOfficeRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         tabConfigurationDaoProvider = DoubleCheck.provider(DaoModule_ProvideTabConfigurationDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
-        clientDaoProvider = DoubleCheck.provider(ClientRepositoryFactory.create(daoModule, executorProvider,
+        clientDaoStoreProvider = DoubleCheck.provider(ClientRepositoryFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        userDaoProvider = DoubleCheck.provider(UserDaoFactory.create(daoModule, executorProvider,
+        clientDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideClientRepository(clientDaoStoreProvider.get()));
+        userDaoStoreProvider = DoubleCheck.provider(UserDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
+        userDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideUserRepository(userDaoStoreProvider.get()));
     }
 
     /**
@@ -1320,7 +1337,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<printer.listener.ConnectionListeners> connectionListenersProvider;
   private Provider<printer.bluetooth.PrinterInteractor> printerInteractorProvider;
 
-  private Provider<lt.telnolor.tasker.core.dao2.NotificationDao> notificationDaoProvider;
+  private Provider<lt.telnolor.tasker.core.dao.NotificationDao> notificationDaoProvider;
 
   // [absent] private Provider<UsageLogger> usageLoggerProvider;
 
@@ -1351,7 +1368,7 @@ public final class AppComponentImpl implements AppComponent {
     // the provider hands out then, not a value kept by this component.
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    // [absent] ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     // The debug logger and the delegating logger both come from delegatingLoggerProvider. A change
     // to that provider changes both members at once.
@@ -1365,7 +1382,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] FcmActivityMembersInjector.injectLocationTracker(instance, 
         // [absent] provideTaskRepositoryFactory());
     // [absent] FcmActivityMembersInjector.injectBillingClient(instance, settingsProvider.get());
-    // [absent] FcmActivityMembersInjector.injectTaskStore(instance, materialBaseProvider.get());
+    FcmActivityMembersInjector.injectTaskStore(instance, materialBaseProvider.get());
     // [absent] FcmActivityMembersInjector.injectSyncManager(instance, objectDaoProvider.get());
     // [absent] FcmActivityMembersInjector.injectNotificationHelper(instance, clientRepositoryProvider.get());
     // [absent] FcmActivityMembersInjector.injectReminderScheduler(instance, taskTypeDaoProvider.get());
@@ -1383,7 +1400,7 @@ public final class AppComponentImpl implements AppComponent {
   private FilesDialog injectTaskFragment(FilesDialog instance) {
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
@@ -1549,18 +1566,18 @@ public final class AppComponentImpl implements AppComponent {
    * member is built by createLocalizer() on each call.
    */
   @CanIgnoreReturnValue
-  private TaskListFragment injectTaskListFragment2(TaskListFragment instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, screenLoggerProvider.get());
+  private lt.telnolor.tasker.core.dialogs.AssigneeTaskDialog injectAssigneeTaskDialog2(lt.telnolor.tasker.core.dialogs.AssigneeTaskDialog instance) {
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, usageLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    ServiceMembersInjector.injectRepository(instance, userDaoProvider.get());
+    ServiceMembersInjector.injectRepository(instance, userDaoStoreProvider.get());
     ServiceMembersInjector.injectSync(instance, eventBusProvider.get());
-    // [absent] ServiceMembersInjector.injectUploadTranslator(instance, deletableUploadTranslatorProvider.get());
+    ServiceMembersInjector.injectScheduler(instance, syncScheduler.get());
     ServiceMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    // [absent] ServiceMembersInjector.injectTaskDeleter(instance, createLocalizer());
+    ServiceMembersInjector.injectAccount(instance, new TaskDeleter(contextProvider.get()));
     return instance;
   }
 
@@ -1615,7 +1632,7 @@ public final class AppComponentImpl implements AppComponent {
   private BarcodeActivity injectBarcodeActivity2(BarcodeActivity instance) {
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    // [absent] ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
@@ -1654,7 +1671,7 @@ public final class AppComponentImpl implements AppComponent {
     SyncService_MembersInjector.setSettings(instance, settingsProvider.get());
     SyncService_MembersInjector.setEventBus(instance, eventBusProvider.get());
     SyncService_MembersInjector.setLocationTracker(instance, provideLocationTracker());
-    // [absent] SyncService_MembersInjector.setNetworkMonitor(instance, createNetworkHelper());
+    SyncService_MembersInjector.setNetworkMonitor(instance, lt.telnolor.tasker.core.android.TaskServiceFactory.newInstance(loggerProvider.get(), contextProvider.get(), provideTaskRepositoryFactory(), delegatingLoggerProvider.get(), eventBusProvider.get(), accountSessionProvider.get()));
     SyncService_MembersInjector.setRepository(instance, surveyTrackerProvider.get());
     return instance;
   }
@@ -1664,7 +1681,7 @@ public final class AppComponentImpl implements AppComponent {
    * which repeats these seven lines first.
    */
   @CanIgnoreReturnValue
-  private BaseActivity injectSimpleActivity(BaseActivity instance) {
+  private lt.telnolor.tasker.core.activities.BaseActivity injectSimpleActivity(lt.telnolor.tasker.core.activities.BaseActivity instance) {
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
     ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
@@ -1718,7 +1735,7 @@ public final class AppComponentImpl implements AppComponent {
   private GalleryActivity injectGalleryActivity2(GalleryActivity instance) {
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    // [absent] ActivityMembersInjector.injectUsageLogger(instance, usageLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
@@ -1879,29 +1896,29 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskInfoFragment injectTaskInfoFragment(TaskInfoFragment instance) {
-    // [absent] TaskInfoFragmentMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    // [absent] TaskInfoFragmentMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    lt.telnolor.tasker.core.fragments.ItemMembersInjector.injectTaskFieldsHelper(instance, clientConfigurationProvider.get());
+    lt.telnolor.tasker.core.fragments.ItemMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskTabsPagerAdapter injectTaskTabsPagerAdapter(TaskTabsPagerAdapter instance) {
-    // [absent] TaskTabsPagerAdapter_MembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    // [absent] TaskTabsPagerAdapter_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
+    lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter_MembersInjector.injectTaskStore(instance, clientConfigurationProvider.get());
+    lt.telnolor.tasker.core.pagers.TaskTabsPagerAdapter_MembersInjector.injectTaskDao(instance, materialBaseProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private ReportSections injectReportSections(ReportSections instance) {
-    // [absent] ReportSectionsInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    ReportSectionsInjector.injectSettings(instance, settingsProvider.get());
     ReportSectionsInjector.injectRepository(instance, tabConfigurationDaoProvider.get());
-    // [absent] ReportSectionsInjector.injectUiHelper(instance, uiHelperProvider.get());
+    ReportSectionsInjector.injectEvaluationStore(instance, materialBaseProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LateStatusLabelField injectLateStatusLabelField2(LateStatusLabelField instance) {
-    // [absent] LateStatusLabelFieldMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector.injectLateStatus(instance, clientConfigurationProvider.get());
     return instance;
   }
 
@@ -1931,19 +1948,20 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private BoardingActivity injectBoardingActivity2(BoardingActivity instance) {
-    // [absent] BoardingActivityMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    // [absent] BoardingActivityMembersInjector.injectBoardingPreferences(instance, boardingPreferencesProvider.get());
+    lt.telnolor.tasker.core.boarding.BoardingActivityMembersInjector.injectLogger(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.boarding.BoardingActivityMembersInjector.injectOnboardingPreferences(instance, appSettingsProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LocationDialog injectLocationDialog(LocationDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // The location helper comes from a factory method and is created on each injection of the
     // dialog.
     LocationMembersInjector.injectLocation(instance, locationTrackerProvider.get());
@@ -1962,37 +1980,47 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] TaskDeleterMembersInjector.injectFormatHelper(instance, formatHelperProvider.get());
     TaskDeleterMembersInjector.injectReminderDeleter(instance, fileDaoProvider.get());
     // [absent] TaskDeleterMembersInjector.injectChecklistItemDao(instance, checklistItemDaoProvider.get());
-    TaskDeleterMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
+    // [no such member] TaskDeleterMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
+    // The fields TaskDeleter declares, each from the provider of its type.
+    TaskDeleterMembersInjector.injectDao(instance, materialBaseProvider.get());
+    TaskDeleterMembersInjector.injectLinkedRecordsDeleter(instance, builderProvider.get());
+    TaskDeleterMembersInjector.injectWorkRepository(instance, workDaoProvider.get());
+    TaskDeleterMembersInjector.injectAttachmentDeleter(instance, noteRepositoryProvider.get());
+    TaskDeleterMembersInjector.injectChecklistDeleter(instance, drawerProvider.get());
+    TaskDeleterMembersInjector.injectSubtaskDeleter(instance, mateRepositoryProvider.get());
+    TaskDeleterMembersInjector.injectLocationDeleter(instance, dialogProvider2.get());
+    TaskDeleterMembersInjector.injectTagDeleter(instance, evaluationEntityDaoProvider.get());
+    TaskDeleterMembersInjector.injectSyncDeleter(instance, notificationDaoProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private BootBroadcastReceiver injectBootReceiver(BootBroadcastReceiver instance) {
-    // [absent] BootBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    // [absent] BootBroadcastReceiverMembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
-    // [absent] BootBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiverMembersInjector.injectLogger(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiverMembersInjector.injectStartupDependency(instance, settingsProvider.get());
+    lt.telnolor.tasker.core.broadcastReceivers.BootBroadcastReceiverMembersInjector.injectAuthSession(instance, accountSessionProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LocationProviderMonitoringBroadcastReceiver injectLocationProviderReceiver(
       LocationProviderMonitoringBroadcastReceiver instance) {
-    // [absent] LocationProviderMonitoringBroadcastReceiverMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    // [absent] LocationProviderMonitoringBroadcastReceiverMembersInjector.injectAuthManager(instance, authManagerProvider.get());
-    // [absent] LocationProviderMonitoringBroadcastReceiverMembersInjector.injectLocationProviderStateDao(
-        // [absent] instance, locationProviderStateDaoProvider.get());
+    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectLogger(instance, loggerProvider.get());
+    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectAuthSession(instance, accountSessionProvider.get());
+    LocationProviderMonitoringBroadcastReceiverMembersInjector.injectLocationEventRepository(
+        instance, locationMonitorEventRepositoryProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private TaskOpener injectTaskOpener(TaskOpener instance) {
-    // [absent] TaskOpenerMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    // [absent] TaskOpenerMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    // [absent] TaskOpenerMembersInjector.injectTaskStatusDao(instance, taskStatusDaoProvider.get());
-    // [absent] TaskOpenerMembersInjector.injectWorkDao(instance, workDaoProvider.get());
-    // [absent] TaskOpenerMembersInjector.injectCommentDao(instance, commentDaoProvider.get());
-    // [absent] TaskOpenerMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    // [absent] TaskOpenerMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    TaskOpenerMembersInjector.injectLogger(instance, loggerProvider.get());
+    TaskOpenerMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    TaskOpenerMembersInjector.injectTaskTypeDao(instance, taskTypeDaoStoreProvider.get());
+    TaskOpenerMembersInjector.injectObjectDao(instance, objectDaoStoreProvider.get());
+    TaskOpenerMembersInjector.injectClientRepository(instance, clientRepositoryProvider.get());
+    TaskOpenerMembersInjector.injectTaskPolicy(instance, clientConfigurationProvider.get());
+    TaskOpenerMembersInjector.injectAuthManager(instance, accountSessionProvider.get());
     return instance;
   }
 
@@ -2021,22 +2049,23 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private EmailSignatureDialog injectEmailSignatureDialog(EmailSignatureDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // Besides the base dialog members, this dialog receives the sync client and the sync
     // scheduler.
-    // [absent] EmailSignatureDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
-    // [absent] EmailSignatureDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
+    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncService(instance, syncClientProvider.get());
+    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncBus(instance, syncScheduler.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LoginService injectLoginService2(LoginService instance) {
-    // [absent] LoginService_MembersInjector.injectSessionSync(instance, sessionSyncProvider.get());
-    // [absent] LoginService_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    LoginService_MembersInjector.injectSyncService(instance, apiFactoryProvider.get());
+    LoginService_MembersInjector.injectApi(instance, loggerProvider.get());
     LoginService_MembersInjector.injectClient(instance, syncClientProvider.get());
     return instance;
   }
@@ -2052,34 +2081,37 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private ConfirmDialog injectConfirmDialog2(ConfirmDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // ConfirmDialog sets the API client and UI helper twice: once through the base dialog injector
     // and once through its own. This order leaves its own field written last.
-    // [absent] ConfirmDialogMembersInjector.injectApiClient(instance, apiClientProvider.get());
-    // [absent] ConfirmDialogMembersInjector.injectAuthManager(instance, authManagerProvider.get());
-    // [absent] ConfirmDialogMembersInjector.injectFileManager(instance, getFileManager());
-    // [absent] ConfirmDialogMembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    ConfirmDialogMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
+    ConfirmDialogMembersInjector.injectAnalytics(instance, loggerProvider.get());
+    ConfirmDialogMembersInjector.injectSession(instance, accountSessionProvider.get());
+    ConfirmDialogMembersInjector.injectPreferences(instance, provideTaskRepositoryFactory());
+    ConfirmDialogMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    // [no such member] ConfirmDialogMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
     // Shares the deletion helper factory with TabsActivity.
-    // [absent] ConfirmDialogMembersInjector.injectTaskDeletionHelper(instance, getTaskDeletionHelper());
+    ConfirmDialogMembersInjector.injectTaskSaver(instance, createCacheManager());
+    ConfirmDialogMembersInjector.injectSyncService(instance, notificationDaoProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LookupListDialog injectLookupListDialog(LookupListDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
-    // [absent] BaseDialogFragment_MembersInjector.injectSettingsStore(instance, settingsStoreProvider.get());
-    // [absent] LookupListDialogMembersInjector.injectSyncClient(instance, syncClientProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    LookupListDialogMembersInjector.injectDatabase(instance, clientConfigurationProvider.get());
     // The event logger is injected again, through LookupListDialog's own injector.
-    // [absent] LookupListDialogMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    LookupListDialogMembersInjector.injectDataStore(instance, loggerProvider.get());
     // [absent] LookupListDialogMembersInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
     // [absent] LookupListDialogMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     return instance;
@@ -2087,19 +2119,19 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskRequestActivity injectTaskRequestActivity2(TaskRequestActivity instance) {
-    ActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
     // [absent] ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     // [absent] ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncClientProvider.get());
+    // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
     // [absent] ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     // [absent] TaskRequestActivityInjector.injectApiClient(instance, apiClientProvider.get());
-    TaskRequestActivityInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // [no such member] TaskRequestActivityInjector.injectEventLogger(instance, eventLoggerProvider.get());
     // [absent] TaskRequestActivityInjector.injectFileManager(instance, getFileManager());
-    TaskRequestActivityInjector.injectTaskRequestDao(instance, taskRequestDaoProvider.get());
-    TaskRequestActivityInjector.injectWorkDao(instance, workDaoProvider.get());
-    TaskRequestActivityInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
+    // [no such member] TaskRequestActivityInjector.injectTaskRequestDao(instance, taskRequestDaoProvider.get());
+    // [no such member] TaskRequestActivityInjector.injectWorkDao(instance, workDaoProvider.get());
+    // [no such member] TaskRequestActivityInjector.injectTaskRequestFileDao(instance, taskRequestFileDaoProvider.get());
     // Receives the sync scheduler along with the task request and task request file data access
     // objects.
     // [absent] TaskRequestActivityInjector.injectSyncScheduler(instance, syncSchedulerProvider.get());
@@ -2108,7 +2140,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private ReportClickHandler injectReportClickHandler2(ReportClickHandler instance) {
-    // [absent] ReportClickHandlerInjector.injectSettingsStore(instance, settingsStoreProvider.get());
+    ReportClickHandlerInjector.injectSettings(instance, settingsProvider.get());
     return instance;
   }
 
@@ -2146,7 +2178,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private MateChipsController injectMateChipsController(MateChipsController instance) {
-    MateChipsControllerInjector.injectUserRepository(instance, userDaoProvider.get());
+    MateChipsControllerInjector.injectUserRepository(instance, userDaoStoreProvider.get());
     // [absent] MateChipsControllerInjector.injectApiClient(instance, apiClientProvider.get());
     // [absent] MateChipsControllerInjector.injectAuthManager(instance, authManagerProvider.get());
     return instance;
@@ -2267,7 +2299,7 @@ public final class AppComponentImpl implements AppComponent {
         DevSupportDialogInjector.injectStorage(instance, provideTaskRepositoryFactory());
         // Each get() runs when this method runs, not when the dialog is created. A provider used
         // in several places is asked once per injected field.
-        DevSupportDialogInjector.injectTaskDataStore(instance, contextProvider.get());
+        DevSupportDialogInjector.injectTaskDataStore(instance, materialBaseProvider.get());
         DevSupportDialogInjector.injectLogger(instance, clientFactory.get());
         DevSupportDialogInjector.injectAuthManager(instance, authProvider2.get());
         DevSupportDialogInjector.injectPreferences(instance, clockProvider3.get());
@@ -2317,7 +2349,7 @@ public final class AppComponentImpl implements AppComponent {
         ActivityInjectorFactory.setSettings(instance, provideTaskRepositoryFactory());
         ActivityInjectorFactory.setSyncManager(instance, syncClientProvider.get());
         ActivityInjectorFactory.setSession(instance, authProvider2.get());
-        ActivityInjectorFactory.setApi(instance, contextProvider.get());
+        ActivityInjectorFactory.setApi(instance, materialBaseProvider.get());
         return instance;
     }
 
@@ -2329,7 +2361,7 @@ public final class AppComponentImpl implements AppComponent {
         MessageRepositoryImpl_MembersInjector.injectEventBus(instance, syncClientProvider.get());
         MessageRepositoryImpl_MembersInjector.injectSettings(instance, clockProvider5.get());
         MessageRepositoryImpl_MembersInjector.injectSyncScheduler(instance, syncScheduler.get());
-        MessageRepositoryImpl_MembersInjector.injectMessageSource(instance, contextProvider.get());
+        MessageRepositoryImpl_MembersInjector.injectMessageSource(instance, materialBaseProvider.get());
         return instance;
     }
 
@@ -2338,7 +2370,7 @@ public final class AppComponentImpl implements AppComponent {
             lt.telnolor.tasker.core.cursor.LogoutGuard instance) {
         // LogoutGuard shares contextProvider, apiProvider and authProvider2 with most other
         // targets.
-        LogoutGuardMembersInjector.injectTaskCounter(instance, contextProvider.get());
+        LogoutGuardMembersInjector.injectTaskCounter(instance, materialBaseProvider.get());
         LogoutGuardMembersInjector.injectSyncStatus(instance, apiProvider.get());
         LogoutGuardMembersInjector.injectAuthManager(instance, authProvider2.get());
         return instance;
@@ -2360,6 +2392,7 @@ public final class AppComponentImpl implements AppComponent {
         // Since the application is normally injected once, this runs once per process.
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLocationTracker(instance, createLocationHelper());
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSettings(instance, memoryStoreProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSubscriptions(instance, printerServiceProvider.get());
         return instance;
     }
 
@@ -2370,7 +2403,7 @@ public final class AppComponentImpl implements AppComponent {
         // same six base calls in the same order, so a change to BaseDialogFragment's dependencies
         // must be made in each of them.
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
@@ -2387,7 +2420,7 @@ public final class AppComponentImpl implements AppComponent {
             lt.telnolor.tasker.core.dialogs.AddMaterialDialog instance) {
         // Same six base-dialog calls as every other BaseDialogFragment target in this component.
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
@@ -2402,7 +2435,7 @@ public final class AppComponentImpl implements AppComponent {
         // separate from the base-class task repository set from contextProvider above.
         AddMaterialDialogMembersInjector.injectTaskRepository(instance, fieldDao.get());
         AddMaterialDialogMembersInjector.injectAuthManager(instance, authProvider2.get());
-        AddMaterialDialogMembersInjector.injectRule(instance, locationProvider.get());
+        AddMaterialDialogMembersInjector.injectRule(instance, clientConfigurationProvider.get());
         return instance;
     }
 
@@ -2426,7 +2459,7 @@ public final class AppComponentImpl implements AppComponent {
         DatabaseBackupInjector.injectFileStorage(instance, provideTaskRepositoryFactory());
         DatabaseBackupInjector.injectLogger(instance, apiProvider.get());
         DatabaseBackupInjector.injectUserRepository(instance, appTaskProvider.get());
-        DatabaseBackupInjector.injectTaskRepository(instance, contextProvider.get());
+        DatabaseBackupInjector.injectTaskRepository(instance, materialBaseProvider.get());
         DatabaseBackupInjector.injectAuthSession(instance, authProvider2.get());
         return instance;
     }
@@ -2435,7 +2468,7 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.dialogs.NewNoteDialog injectNotificationFields(
             lt.telnolor.tasker.core.dialogs.NewNoteDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
@@ -2479,7 +2512,7 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.database.routes.RouteDialog injectTaskTimerFields(
             lt.telnolor.tasker.core.database.routes.RouteDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
@@ -2543,7 +2576,7 @@ public final class AppComponentImpl implements AppComponent {
         // The intent service is injected when the platform starts it. profileProvider, the
         // TaskTypeDao provider, is used only here.
         TaskTypeNotificationsIntentServiceMembersInjector.injectTaskTypeRepository(instance, profileProvider.get());
-        TaskTypeNotificationsIntentServiceMembersInjector.injectTaskRepository(instance, contextProvider.get());
+        TaskTypeNotificationsIntentServiceMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
         TaskTypeNotificationsIntentServiceMembersInjector.injectLogger(instance, clockProvider5.get());
         TaskTypeNotificationsIntentServiceMembersInjector.injectNotifier(instance, notificationService.get());
         return instance;
@@ -2553,7 +2586,7 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.dialogs.MatesDialog injectLegacyTaskFields(
             lt.telnolor.tasker.core.dialogs.MatesDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
@@ -2585,10 +2618,10 @@ public final class AppComponentImpl implements AppComponent {
         // the core.data.dao type and distanceFieldProvider for the core.data.repository type.
         TravelInfoFieldMembersInjector.injectAuth(instance, authProvider2.get());
         TravelInfoFieldMembersInjector.injectUser(instance, apiProvider.get());
-        TravelInfoFieldMembersInjector.injectTravel(instance, taskRepoProvider.get());
+        TravelInfoFieldMembersInjector.injectTravel(instance, provideMaterialSyncRepositoryProvider.get());
         TravelInfoFieldMembersInjector.injectFare(instance, distanceFieldProvider.get());
-        TravelInfoFieldMembersInjector.injectStatus(instance, contextProvider.get());
-        TravelInfoFieldMembersInjector.injectRoute(instance, backupDao.get());
+        TravelInfoFieldMembersInjector.injectStatus(instance, materialBaseProvider.get());
+        TravelInfoFieldMembersInjector.injectRoute(instance, (lt.telnolor.tasker.core.dao2.TravelDao) journalDao.get());
         TravelInfoFieldMembersInjector.injectLocation(instance, provideLocationTracker());
         TravelInfoFieldMembersInjector.injectSync(instance, syncClientProvider.get());
         // createCacheManager() is called per injection. It is used only for this field.
@@ -2666,7 +2699,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ScreenLogger> logger2;
     private Provider<NoteRepository> colorDao;
     private Provider<EvaluationJobs> evaluationProvider;
-    private Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao> clockStoreProvider;
+    private Provider<lt.telnolor.tasker.core.dao.ObjectFileDao> clockStoreProvider;
     private Provider<MessageDao> alarmScheduler2;
     private Provider<PlaceRecordRepository> dialogProvider2;
     private Provider<DelegatingLogger> clockProvider5;
@@ -2729,7 +2762,7 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private ReminderScheduler injectService(ReminderScheduler reminderScheduler) {
         ReminderSchedulerMembersInjector.injectTaskTypeRepository(reminderScheduler, profileProvider.get());
-        ReminderSchedulerMembersInjector.injectTaskRepository(reminderScheduler, contextProvider.get());
+        ReminderSchedulerMembersInjector.injectTaskRepository(reminderScheduler, materialBaseProvider.get());
         ReminderSchedulerMembersInjector.injectMessageRepository(
         reminderScheduler, alarmScheduler2.get());
         ReminderSchedulerMembersInjector.injectNotifier(reminderScheduler, notificationService.get());
@@ -2782,14 +2815,14 @@ public final class AppComponentImpl implements AppComponent {
         AttachmentPickerInjector.setSyncScheduler(
         attachmentPicker, syncClientProvider.get());
         AttachmentPickerInjector.setDatabase(
-        attachmentPicker, clockStoreProvider.get());
+        attachmentPicker, objectFileDaoProvider.get());
         return attachmentPicker;
     }
 
     @CanIgnoreReturnValue
     private UpgradeDialog injectTaskFieldsHolder(UpgradeDialog upgradeDialog) {
         BaseDialogFragment_MembersInjector.injectAnalytics(upgradeDialog, clipboardHelper.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(upgradeDialog, contextProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(upgradeDialog, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(upgradeDialog, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(upgradeDialog, apiProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(
@@ -2828,7 +2861,7 @@ public final class AppComponentImpl implements AppComponent {
         BaseDialogFragment_MembersInjector.injectAnalytics(
         userInfoDialogFragment, clipboardHelper.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(
-        userInfoDialogFragment, contextProvider.get());
+        userInfoDialogFragment, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(
         userInfoDialogFragment, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(userInfoDialogFragment, apiProvider.get());
@@ -2945,7 +2978,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectBaseActivity(BaseActivity injectionTarget) {
+    public void injectBaseActivity(lt.telnolor.tasker.core.activities.BaseActivity injectionTarget) {
         injectSimpleActivity(injectionTarget);
     }
 
@@ -2993,7 +3026,7 @@ public final class AppComponentImpl implements AppComponent {
         instance, objectResponsiblePersonRepositoryProvider.get());
         AddObjectResponsibleFragment_MembersInjector.injectResponsiblePersonRepo(
         instance, responsiblePersonRepositoryProvider.get());
-        AddObjectResponsibleFragment_MembersInjector.injectObjectRepo(instance, objectDaoProvider.get());
+        AddObjectResponsibleFragment_MembersInjector.injectObjectRepo(instance, objectDaoStoreProvider.get());
         return instance;
     }
 
@@ -3013,7 +3046,7 @@ public final class AppComponentImpl implements AppComponent {
     private ObjectFilesFragment injectTaskHolder(ObjectFilesFragment objectFilesFragment) {
         BaseDialogFragment_MembersInjector.injectAnalytics(objectFilesFragment, clipboardHelper.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(
-        objectFilesFragment, contextProvider.get());
+        objectFilesFragment, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(objectFilesFragment, logger2.get());
         BaseDialogFragment_MembersInjector.injectPrefs(objectFilesFragment, apiProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(
@@ -3027,7 +3060,7 @@ public final class AppComponentImpl implements AppComponent {
         BaseDialog_MembersInjector.injectSyncStore(
         objectFilesFragment, syncScheduler.get());
         BaseDialog_MembersInjector.injectDbStore(
-        objectFilesFragment, locationProvider.get());
+        objectFilesFragment, clientConfigurationProvider.get());
         // provideLocationTracker() builds a new LocationSaver inside it, so each fragment gets its
         // own tracker chain.
         ObjectFilesFragmentMembersInjector.injectLocationProvider(
@@ -3035,7 +3068,7 @@ public final class AppComponentImpl implements AppComponent {
         ObjectFilesFragmentMembersInjector.injectLogger(
         objectFilesFragment, clockProvider5.get());
         ObjectFilesFragmentMembersInjector.injectFileRepository(
-        objectFilesFragment, clockProvider.get());
+        objectFilesFragment, clockStoreProvider.get());
         ObjectFilesFragmentMembersInjector.injectObjectType(objectFilesFragment, provideTaskRepositoryFactory());
         ObjectFilesFragmentMembersInjector.injectEventBus2(
         objectFilesFragment, syncClientProvider.get());
@@ -3054,7 +3087,7 @@ public final class AppComponentImpl implements AppComponent {
      * should not expect this method alone to give them a shared Storage.
      */
     private Storage provideTaskRepositoryFactory() {
-        // [absent] return ConfigFactory.provideConfig(evaluationsModule, provideTimeTracker());
+        return appModule.provideStorage(ProvideContextFactory.provideContext(appModule));
     }
 
     @CanIgnoreReturnValue
@@ -3091,7 +3124,7 @@ public final class AppComponentImpl implements AppComponent {
                 sessionProvider.get(),
                 apiProvider.get(),
                 logger.get(),
-                taskRepoProvider.get(),
+                provideMaterialSyncRepositoryProvider.get(),
                 authProvider2.get());
     }
 
@@ -3118,7 +3151,7 @@ public final class AppComponentImpl implements AppComponent {
         ComponentBase_MembersInjector.setApplication(
         activity, memoryStoreProvider.get());
         // createPinController() is invoked once per injected activity.
-        // [absent] PinActivity_MembersInjector.setPresenter(activity, createPinController());
+        lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(activity, createPinController());
         return activity;
     }
 
@@ -3139,18 +3172,6 @@ public final class AppComponentImpl implements AppComponent {
         SendDatabaseToServerProcessor_MembersInjector.setEventBus(
         sendDatabaseToServerProcessor, syncClientProvider.get());
         return sendDatabaseToServerProcessor;
-    }
-
-    @CanIgnoreReturnValue
-    private PlaceScanner injectAlarmHolder(PlaceScanner placeScanner) {
-        PlaceScannerMembersInjector.setPlaceRecordRepo(placeScanner, dialogProvider2.get());
-        PlaceScannerMembersInjector.setPlaceRepo(placeScanner, accountProvider2.get());
-        PlaceScannerMembersInjector.setCodeParser(
-        placeScanner, contextProvider.get());
-        PlaceScannerMembersInjector.setLocationSource(placeScanner, provideLocationTracker());
-        PlaceScannerMembersInjector.setSession(
-        placeScanner, authProvider2.get());
-        return placeScanner;
     }
 
     /**
@@ -3175,7 +3196,7 @@ public final class AppComponentImpl implements AppComponent {
         PlacesFragmentInjector.injectSyncBus(
         placesFragment, syncClientProvider.get());
         PlacesFragmentInjector.injectTaskRepository(
-        placesFragment, contextProvider.get());
+        placesFragment, materialBaseProvider.get());
         return placesFragment;
     }
 
@@ -3199,7 +3220,7 @@ public final class AppComponentImpl implements AppComponent {
         TaskSignatureSentProcessor_MembersInjector.setSyncRepository(
         taskSignatureSentProcessor, syncScheduler.get());
         TaskSignatureSentProcessor_MembersInjector.setTaskDao(
-        taskSignatureSentProcessor, contextProvider.get());
+        taskSignatureSentProcessor, materialBaseProvider.get());
         TaskSignatureSentProcessor_MembersInjector.setDataRepository(
         taskSignatureSentProcessor, exportProvider.get());
         return taskSignatureSentProcessor;
@@ -3296,7 +3317,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<TaskRequestFileDao> contactStore;
     private Provider<ObjectResponsiblePersonDao> objectResponsiblePersonDaoProvider;
     // [absent] private Provider<PreferenceHelper> preferenceHelperProvider;
-    private Provider<ObjectCustomFieldDao> objectCustomFieldDaoProvider;
+    private Provider<lt.telnolor.tasker.core.repository.ObjectCustomFieldDao> objectCustomFieldDaoProvider;
     // [absent] private Provider<ChangeCustomFieldDao> changeCustomFieldDaoProvider;
     // [absent] private Provider<ChangeCustomValueDao> changeCustomValueDaoProvider;
     // [absent] private Provider<FilterDao> filterDaoProvider;
@@ -3310,7 +3331,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<EvaluationFormDao> evaluationFormDaoProvider;
     // [absent] private Provider<ResourceProvider> resourcesProvider;
     private Provider<StandardizedMaterialCustomValueDao> iconProvider2;
-    private Provider<lt.telnolor.tasker.core.dao2.TravelDao> journalDao;
+    private Provider<lt.telnolor.tasker.core.dao.TravelDao> journalDao;
     private Provider<PrinterService> printerServiceProvider;
     // [absent] private Provider<NotifierHolder> notifierHolderProvider;
     // [absent] private Provider<PrintJobScheduler> printJobSchedulerProvider;
@@ -3467,6 +3488,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
+     * The object screens (InjectedActivity) get only the shared activity members; the module is
+     * checked and not kept.
+     */
+    @Override
+    public app.di.info.ObjectActivitySubcomponent buildObjectActivitySubcomponent(
+            app.di.info.ObjectActivityModule module) {
+        Preconditions.checkNotNull(module);
+        return new ObjectListComponentImpl(module);
+    }
+
+    /**
      * ReportSections is injected through injectPreferences, so the forwarding target is not named
      * after the class it fills.
      */
@@ -3564,7 +3596,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectCommandExecutor(TaskSyncHandler injectionTarget) {
-        injectSyncTask(injectionTarget);
+        injectTaskSyncHandler2(injectionTarget);
     }
 
     @Override
@@ -3792,7 +3824,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectTaskTimer(TaskTimer injectionTarget) {
-        injectTaskTimer2(injectionTarget);
+        // [absent] injectTaskTimer2(injectionTarget); (TaskTimer declares no injected members)
     }
 
     @Override
@@ -3817,7 +3849,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectTaskListFragment(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectionTarget) {
-        injectTaskListFragment2(injectionTarget);
+        // [unwired: the MainComponent subcomponent injects TaskListFragment] injectTaskListFragment2(injectionTarget);
     }
 
     @Override
@@ -3868,7 +3900,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UnassignedTaskDao> unassignedRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.dao2.TaskRequestDao> requestPresenterProvider;
+  private Provider<lt.telnolor.tasker.core.dao.TaskRequestDao> requestPresenterProvider;
 
   private Provider<lt.telnolor.tasker.core.repository.TaskRequestFileDao> requestRepositoryProvider;
 
@@ -4061,11 +4093,6 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void injectPlaceScanner(lt.telnolor.tasker.core.scan.PlaceScanner target) {
-    injectAlarmHolder(target);
-  }
-
-  @Override
   public void injectTaskFileAttachment(lt.telnolor.tasker.core.attachments.TaskFileAttachment target) {
     injectTaskFileAttachment2(target);
   }
@@ -4235,6 +4262,32 @@ public final class AppComponentImpl implements AppComponent {
         featureModule.provideTaskModel(coordinatesRepositoryProvider.get(), taskStatusDaoProvider.get()),
         eventBusProvider.get(), syncScheduler.get(), dataStorageProvider.get());
   }
+  private Provider<lt.telnolor.tasker.core.repository.StandartizedMaterialRepository> standartizedMaterialRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.repository.StandartizedWorkRepository> standartizedWorkRepositoryProvider;
+  private Provider<app.task.repository.MateRepository> mateRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao> evaluationEntityDaoProvider;
+  private Provider<lt.telnolor.tasker.core.repository.ExecutorRepository> executorRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.repository.TaskRequestDao> taskRequestRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.ResponsiblePersonDao> responsiblePersonStoreProvider;
+  // The DAOs behind the repository providers of the same names, for the consumers that take the DAO.
+  private Provider<lt.telnolor.tasker.core.dao.TaskTypeDao> taskTypeDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.MaterialTypeDao> materialTypeDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.ObjectDao> objectDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.PlaceRepository> placeDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.ClientRepository> clientDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.UserDao> userDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.ObjectCustomFieldDao> objectCustomFieldDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> objectCustomValueDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.EquipmentCustomFieldDao> equipmentCustomFieldDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.EquipmentCustomValueDao> equipmentCustomValueDaoStoreProvider;
+
+  /**
+   * A new pin presenter per call; both pin screen injectors use it.
+   */
+  private lt.telnolor.tasker.core.ui.pin.PinPresenter createPinController() {
+    return new lt.telnolor.tasker.core.ui.pin.PinPresenter(sessionProvider.get(), executorRepositoryProvider.get(), settingsProvider.get(), memoryStoreProvider.get());
+  }
+
 
   // Wires the provider fields that have no factory class: each is built from the DaoModule or
   // RepositoryModule method returning its type, or shares the provider already set for that type.
@@ -4254,6 +4307,13 @@ public final class AppComponentImpl implements AppComponent {
     fieldDao = DoubleCheck.provider(() -> daoModule.provideMaterialTypeDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     clientRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideClientRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     placeRecordDaoProvider = DoubleCheck.provider(() -> repositoryModule.providePlaceRecordRepository(placeRecordRepositoryProvider.get()));
+    standartizedMaterialRepositoryProvider = DoubleCheck.provider(() -> lt.telnolor.tasker.core.di2.CallbackFactory.provideCallback(repositoryModule, clockProvider4.get()));
+    standartizedWorkRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideStandardizedWorkRepository(standartizedWorkDaoProvider.get()));
+    mateRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideMateRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    evaluationEntityDaoProvider = DoubleCheck.provider(() -> daoModule.provideEvaluationEntityDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    objectFileDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectFileRepository(clockStoreProvider.get()));
+    taskRequestRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestRepository(requestPresenterProvider.get()));
+    executorRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideExecutorRepository(daoModule.provideExecutorDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     tabConfigurationRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTabConfigurationRepository(tabConfigurationDaoProvider.get()));
     alarmScheduler = DoubleCheck.provider(() -> repositoryModule.provideMessageRepository(daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     evaluationDaoProvider = noteDaoProvider;
@@ -4263,8 +4323,9 @@ public final class AppComponentImpl implements AppComponent {
     evaluationTypeProvider = DoubleCheck.provider(() -> repositoryModule.provideImageRepository(imageDaoProvider.get()));
     materialRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialRepository(daoModule.provideTaskEquipmentStore(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     taskCollectorProvider = DoubleCheck.provider(() -> repositoryModule.provideUserTaskTimeRepository(habitDao.get()));
-    projectProvider = DoubleCheck.provider(() -> repositoryModule.provideResponsiblePersonRepository(daoModule.provideResponsiblePersonDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    dataMigrator = coordinatesDaoProvider;
+    responsiblePersonStoreProvider = DoubleCheck.provider(() -> daoModule.provideResponsiblePersonDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    projectProvider = DoubleCheck.provider(() -> repositoryModule.provideResponsiblePersonRepository(responsiblePersonStoreProvider.get()));
+    dataMigrator = DoubleCheck.provider(() -> repositoryModule.provideCoordinatesRepository(coordinatesRepositoryProvider.get()));
     calendarProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskMateRepository(daoModule.provideMateRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     sharedTaskStore = taskTypeDaoProvider;
     historyStore = objectDaoProvider;
@@ -4696,6 +4757,11 @@ public final class AppComponentImpl implements AppComponent {
     return instance;
   }
 
+  @Override
+  public void injectRouteAdapter(lt.telnolor.tasker.core.routeplan.RouteListFragment.RouteAdapter instance) {
+    lt.telnolor.tasker.core.routeplan.RouteAdapterMembersInjector.injectUnitSettings(instance, settingsSingletonProvider.get());
+  }
+
   @CanIgnoreReturnValue
   private TaskTotalsCursor injectLabelField(TaskTotalsCursor instance) {
     lt.telnolor.tasker.core.report.TaskTotalsCursorMembersInjector.injectSettings(instance, settingsSingletonProvider.get());
@@ -4770,7 +4836,7 @@ public final class AppComponentImpl implements AppComponent {
   public void injectAppSettingsImpl(lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl settings) {}
 
   @Override
-  public void injectAssigneeTaskDialog(lt.telnolor.tasker.core.dialogs.AssigneeTaskDialog dialog) {}
+  public void injectAssigneeTaskDialog(lt.telnolor.tasker.core.dialogs.AssigneeTaskDialog dialog) { injectAssigneeTaskDialog2(dialog); }
 
   @Override
   public void injectSettingsManager(lt.telnolor.tasker.core.utils.prefs.SettingsManager manager) {}
@@ -4843,7 +4909,7 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.ui.request.TaskRequestPresenter createRequestPresenter() {
       // The presenter gets its own FileAddController from createFileManager(). That is a different
       // instance from the one the activity receives through injectFileStore.
-      return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(apiProvider.get(), delegatingLoggerProvider.get(), provideTaskRepositoryFactory(), syncScheduler.get(), categoryStore.get(), historyStore.get(), requestPresenterProvider.get(), requestRepositoryProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.nfc.ResourceServiceFactory.provideResourceService(module), createFileManager(), syncClientProvider.get());
+      return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(apiProvider.get(), delegatingLoggerProvider.get(), provideTaskRepositoryFactory(), syncScheduler.get(), categoryStore.get(), historyStore.get(), taskRequestRepositoryProvider.get(), requestRepositoryProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.nfc.ResourceServiceFactory.provideResourceService(module), createFileManager(), syncClientProvider.get());
     }
 
     @CanIgnoreReturnValue
@@ -4868,9 +4934,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(
+    public void injectTaskRequest(
         lt.telnolor.tasker.core.ui.request.TaskRequestActivity taskRequestActivity) {
-      injectTaskRequestActivity(taskRequestActivity);
+      injectTaskRequestActivity2(taskRequestActivity);
     }
 
     /**
@@ -4886,9 +4952,8 @@ public final class AppComponentImpl implements AppComponent {
   private final class UnassignedTasksInjector implements lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksComponent {
     private lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter createUnassignedPresenter(
         ) {
-      // The unassigned source comes from the outer appModule, which is why that module is retained
-      // after construction.
-      // [absent] return new lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter(unassignedRepositoryProvider.get(), sessionProvider.get(), apiProvider.get(), lt.telnolor.tasker.core.di.module.ProvideUnassignedFactory.provideUnassignedSource(appModule));
+      // The sync starter injects itself from the application component when it is built.
+      return new lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter(unassignedRepositoryProvider.get(), sessionProvider.get(), apiProvider.get(), new lt.telnolor.tasker.core.sync2.SyncStarter(contextProvider.get()));
     }
 
     @CanIgnoreReturnValue
@@ -4902,7 +4967,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectViewModel(instance, createUnassignedPresenter());
       // locationProvider holds a ClientConfiguration and goes into the task store member; the
       // field name does not match its type.
-      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectTaskStore(instance, locationProvider.get());
+      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectTaskStore(instance, clientConfigurationProvider.get());
       return instance;
     }
 
@@ -4929,7 +4994,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
-      // [absent] lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.setPresenter(instance, createPinController());
+      lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(instance, createPinController());
       return instance;
     }
 
@@ -4990,13 +5055,13 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] return new app.common.tasker.core.usecase.EvaluationsInteractor(attachmentRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get());
     // [absent] }
 
-    private lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter createEvaluationsPresenter(
-        ) {
-      // attachmentRepositoryProvider.get() is called both here and inside
-      // createEvaluationsRepository(). The presenter and its interactor share one repository only
-      // if that provider returns the same instance each time.
+    // [absent] private lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter createEvaluationsPresenter(
+        // [absent] ) {
+      // [absent] // attachmentRepositoryProvider.get() is called both here and inside
+      // [absent] // createEvaluationsRepository(). The presenter and its interactor share one repository only
+      // [absent] // if that provider returns the same instance each time.
       // [absent] return new lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter(apiProvider.get(), sessionProvider.get(), attachmentRepositoryProvider.get(), createEvaluationsRepository());
-    }
+    // [absent] }
 
     @CanIgnoreReturnValue
     private EvaluationsFormActivity injectEvaluationsFormActivity(
@@ -5007,7 +5072,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
-      lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, createEvaluationsPresenter());
+      // [absent] lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, createEvaluationsPresenter());
       return instance;
     }
 
@@ -5031,7 +5096,7 @@ public final class AppComponentImpl implements AppComponent {
       // Argument order follows the presenter's constructor. Several providers carry names
       // unrelated to their types (sessionProvider is a SchedulerProvider, taskRepoProvider a
       // MaterialSyncRepository), so reorder by type, not by name.
-      return new lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationPresenter(sessionProvider.get(), attachmentRepositoryProvider.get(), evaluationWriterProvider.get(), evaluationRepositoryProvider.get(), apiProvider.get(), taskRepoProvider.get());
+      return new lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationPresenter(sessionProvider.get(), attachmentRepositoryProvider.get(), evaluationWriterProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), apiProvider.get(), provideMaterialSyncRepositoryProvider.get());
     }
 
     @CanIgnoreReturnValue
@@ -5106,8 +5171,8 @@ public final class AppComponentImpl implements AppComponent {
      * SystemInfo.
      */
     private lt.telnolor.tasker.core.ui.appInfo.SystemInfo systemInfo() {
-      // [absent] return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideSystemInfoFactory.provideSystemInfo(appInfoModule,
-          // [absent] deviceInfoProvider.get());
+      return lt.telnolor.tasker.core.di.appinfo.AppInfoFactory.provideAppInfo(appInfoModule,
+          clockProvider5.get());
     }
 
     /**
@@ -5115,9 +5180,9 @@ public final class AppComponentImpl implements AppComponent {
      * broad types, so a swap may still compile while wiring the wrong object.
      */
     private lt.telnolor.tasker.core.utils.update.ApkUpdateController updateController() {
-      // [absent] return lt.telnolor.tasker.core.di.appinfo.AppInfoModule_ProvideUpdateControllerFactory.provideUpdateController(
-          // [absent] appInfoModule, deviceInfoProvider.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
-          // [absent] appVersionObserverProvider.get(), syncClientProvider.get(), syncAbsProvider.get(), sessionProvider.get());
+      return lt.telnolor.tasker.core.di.appinfo.UpdateFactory.provideUpdate(
+          appInfoModule, clockProvider5.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
+          appVersionObserverProvider.get(), syncClientProvider.get(), syncAbsProvider.get(), sessionProvider.get());
     }
 
     /**
@@ -5125,10 +5190,10 @@ public final class AppComponentImpl implements AppComponent {
      * auth, settings, uploader, cleaner, update controller, app version, system info.
      */
     private lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter appInfoPresenter() {
-      // [absent] return new lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter(sessionProvider.get(), apiProvider.get(),
-          // [absent] syncClientProvider.get(), syncAbsProvider.get(), appSettingsProvider.get(),
-          // [absent] diagnosticsUploaderProvider.get(), dataCleanerProvider.get(), updateController(),
-          // [absent] lt.telnolor.tasker.core.di2.AppModule_ProvideAppVersionFactory.provideAppVersion(appModule), systemInfo());
+      return new lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter(sessionProvider.get(), apiProvider.get(),
+          syncClientProvider.get(), syncAbsProvider.get(), appSettingsProvider.get(),
+          stringProvider.get(), dataCleanerProvider.get(), updateController(),
+          InternetCheckerFactory.proxyProvideInternetChecker(appModule), systemInfo());
     }
 
     /**
@@ -5174,7 +5239,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private lt.telnolor.tasker.core.ui.remark.RemarkPresenter remarkModel() {
       return new lt.telnolor.tasker.core.ui.remark.RemarkPresenter(sessionProvider.get(), settingsSingletonProvider.get(),
-          taskRepoProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get(), syncAbsProvider.get(),
+          provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get(), syncAbsProvider.get(),
           apiProvider.get(), provideTaskRepositoryFactory(), evaluationStoreProvider.get());
     }
 
@@ -5198,8 +5263,8 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // Connectivity is created once per injection from remarkModule and is not shared with other
       // screens.
-      // [absent] lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
-          // [absent] lt.telnolor.tasker.core.di.remark.RemarkModule_ProvideConnectivityFactory.provideConnectivity(remarkModule));
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
+          lt.telnolor.tasker.core.di.android.AndroidServiceFactory.provideAndroidService(remarkModule));
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkModel(instance, remarkModel());
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkHelper(instance, remarkEditor());
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPreferences(instance, provideTaskRepositoryFactory());
@@ -5279,13 +5344,13 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectColorPickerView(
           lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment instance) {
-        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
         // The presenter is obtained per injection; the brush-size and color-picker fragments call
         // the same factory with the same module and share an instance only if that factory returns
         // one.
-        // [absent] lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment_MembersInjector.setPresenter(instance,
-            // [absent] lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
+        lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectActivity(instance,
+            lt.telnolor.tasker.core.di.paint.PaintActivityFactory.providePaintActivity(PaintSubcomponentImpl.this.paintModule));
         return instance;
       }
 
@@ -5308,10 +5373,10 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectStrokeView(
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
-        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
-        lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectSession(instance, sessionProvider.get());
+        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintSettingsFragment_MembersInjector.injectConfig(instance, provideTaskRepositoryFactory());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintSettingsFragment_MembersInjector.injectRepository(instance, sessionProvider.get());
         return instance;
       }
 
@@ -5331,10 +5396,10 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectFillView(
           lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
-        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
-        // [absent] lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment_MembersInjector.setPresenter(instance,
-            // [absent] lt.telnolor.tasker.core.di.paint.PaintModule_PaintPresenterFactory.paintPresenter(PaintSubcomponentImpl.this.paintModule));
+        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
+        lt.telnolor.tasker.core.ui.paint.colorpicker.PaintDialog_MembersInjector.injectActivity(instance,
+            lt.telnolor.tasker.core.di.paint.PaintActivityFactory.providePaintActivity(PaintSubcomponentImpl.this.paintModule));
         return instance;
       }
 
@@ -5385,11 +5450,11 @@ public final class AppComponentImpl implements AppComponent {
 
     private lt.telnolor.tasker.core.ui.materials.MaterialPresenter materialPresenter() {
       return new lt.telnolor.tasker.core.ui.materials.MaterialPresenter(apiProvider.get(), sessionProvider.get(),
-          materialRepositoryProvider.get());
+          calendarSyncService.get());
     }
 
     @CanIgnoreReturnValue
-    private MaterialActivity injectMaterialActivity(MaterialActivity instance) {
+    private MaterialActivity injectMaterialActivity2(MaterialActivity instance) {
       ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
       ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
       ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
@@ -5401,8 +5466,8 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectMaterial(MaterialActivity materialActivity) {
-      injectMaterialActivity(materialActivity);
+    public void injectMaterialActivity(MaterialActivity materialActivity) {
+      injectMaterialActivity2(materialActivity);
     }
 
     /**
@@ -5427,11 +5492,57 @@ public final class AppComponentImpl implements AppComponent {
       materialActivityModule = materialActivityModuleParam;
     }
 
+    @Override
+    public app.shared.client.core.setup.di.fragment.MaterialSearchFragmentComponent createMaterialSearchComponent(
+        app.shared.client.core.setup.di.fragment.MaterialSearchFragmentModule fragmentModule) {
+      Preconditions.checkNotNull(fragmentModule);
+      return new MaterialSearchComponentImpl();
+    }
+
+    @Override
+    public app.shared.client.core.setup.di.fragment.InjectableFragmentComponent createInjectableFragmentComponent(
+        app.shared.client.core.setup.di.fragment.InjectableFragmentModule fragmentModule) {
+      Preconditions.checkNotNull(fragmentModule);
+      return new InjectableFragmentComponentImpl();
+    }
+
+    /**
+     * The search fragment gets the activity and snack bar host of this activity's module and a new
+     * presenter per injection.
+     */
+    private final class MaterialSearchComponentImpl implements app.shared.client.core.setup.di.fragment.MaterialSearchFragmentComponent {
+      @Override
+      public void injectFragment(lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragment fragment) {
+        ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
+        ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
+        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectSession(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), sessionProvider.get(), settingsSingletonProvider.get()));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectHelper(fragment, clientConfigurationProvider.get());
+        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectCommons(fragment, app.di.material.CommonsViewFactory.provideCommonsView(materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectUtils(fragment, settingsSingletonProvider.get());
+      }
+    }
+
+    /**
+     * The edit fragment: a new edit presenter per injection, the activity and snack bar host from
+     * this activity's module.
+     */
+    private final class InjectableFragmentComponentImpl implements app.shared.client.core.setup.di.fragment.InjectableFragmentComponent {
+      @Override
+      public void injectFragment(app.inject.activity.InjectableFragment fragment) {
+        ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
+        ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
+        app.inject.activity.InjectableFragmentMembersInjector.setPresenter(fragment, new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(), standartizedMaterialRepositoryProvider.get(), settingsSingletonProvider.get(), materialTypeDaoProvider.get(), syncAbsProvider.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), infoDetailsRepoProvider.get(), clientConfigurationProvider.get()));
+        app.inject.activity.InjectableFragmentMembersInjector.setSnackBarShower(fragment, app.di.material.CommonsViewFactory.provideCommonsView(materialActivityModule));
+        app.inject.activity.InjectableFragmentMembersInjector.setActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
+      }
+    }
+
     /**
      * The list fragment receives taskId and editMode from the activity module, not from its own
      * module, which is ignored.
      */
-    private final class MaterialListSubcomponentImpl implements app.di.materialfragment.MaterialListComponent {
+    // [absent] private final class MaterialListSubcomponentImpl implements app.di.materialfragment.MaterialListComponent {
       // [absent] private app.ui.materiallist.MaterialListPresenter materialListPresenter() {
         // [absent] return new app.ui.materiallist.MaterialListPresenter(materialDaoProvider.get(), sessionProvider.get(),
             // [absent] settingsSingletonProvider.get());
@@ -5465,20 +5576,20 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] }
 
       // [absent] private MaterialListSubcomponentImpl(app.di.materialfragment.MaterialListModule materialListModuleParam) {}
-    }
+    // [absent] }
 
     /**
      * The edit presenter takes ten dependencies in a fixed constructor order. Material, type,
      * stock and sync repositories are separate providers and must not be swapped.
      */
-    private final class MaterialEditSubcomponentImpl implements app.di.materialfragment.MaterialEditComponent {
-      private app.inject.activity.MaterialEditPresenter materialEditPresenter() {
+    // [absent] private final class MaterialEditSubcomponentImpl implements app.di.materialfragment.MaterialEditComponent {
+      // [absent] private app.inject.activity.MaterialEditPresenter materialEditPresenter() {
         // [absent] return new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(),
             // [absent] materialDaoProvider.get(), settingsSingletonProvider.get(),
             // [absent] materialTypeDaoProvider.get(), syncAbsProvider.get(),
             // [absent] taskRepoProvider.get(), materialRepositoryProvider.get(),
             // [absent] materialStockRepositoryProvider.get(), clientConfigurationProvider.get());
-      }
+      // [absent] }
 
       // [absent] @CanIgnoreReturnValue
       // [absent] private app.ui.materialedit.MaterialEditFragment injectMaterialEditFragment(
@@ -5503,7 +5614,7 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] }
 
       // [absent] private MaterialEditSubcomponentImpl(app.di.materialfragment.MaterialEditModule materialEditModuleParam) {}
-    }
+    // [absent] }
   }
 
   /*
@@ -5518,7 +5629,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ResponsiblePersonDao> projectProvider;
 
-  private Provider<lt.telnolor.tasker.core.dao2.PlaceRecordRepository> placeRecordRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.dao.PlaceRecordRepository> placeRecordRepositoryProvider;
 
   private Provider<CoordinatesDao> dataMigrator;
 
@@ -5591,12 +5702,12 @@ public final class AppComponentImpl implements AppComponent {
     private SignatureInteractor createSignTaskPresenter() {
       return new SignatureInteractor(
               sessionProvider.get(),
-              locationProvider.get(),
+              clientConfigurationProvider.get(),
               projectProvider.get(),
               categoryStore.get(),
               clockProvider2.get(),
               createTaskUseCase(),
-              taskRepoProvider.get(),
+              provideMaterialSyncRepositoryProvider.get(),
               InternetCheckerFactory.proxyProvideInternetChecker(appModule),
               authProvider2.get()
       );
@@ -5611,9 +5722,9 @@ public final class AppComponentImpl implements AppComponent {
       return new TaskSignPresenter(
               sessionProvider.get(),
               apiProvider.get(),
-              locationProvider.get(),
+              clientConfigurationProvider.get(),
               createTaskUseCase(),
-              taskRepoProvider.get(),
+              provideMaterialSyncRepositoryProvider.get(),
               sharedTaskStore.get(),
               historyStore.get(),
               projectProvider.get(),
@@ -5643,11 +5754,11 @@ public final class AppComponentImpl implements AppComponent {
               pinStore.get(),
               filterRepositoryProvider.get(),
               createRefreshUseCase(),
-              locationProvider.get(),
+              clientConfigurationProvider.get(),
               settingsProvider.get(),
               createSyncUseCase(),
               clockProvider5.get(),
-              applicationProvider.get()
+              memoryStoreProvider.get()
       );
     }
 
@@ -5691,8 +5802,28 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectSummaryActivity(TaskSummaryActivity activity) {
+    public void injectTaskSummary(TaskSummaryActivity activity) {
       injectTaskSummaryActivity(activity);
+    }
+
+    /**
+     * The overview, the remark image and the summary event each take the summary activity from the
+     * module; the overview also gets a new summary presenter per call.
+     */
+    @Override
+    public void inject(SummaryOverviewFragment overviewFragment) {
+      overviewFragment.presenter = createSummaryPresenter();
+      overviewFragment.activity = TaskSummaryActivityFactory.provideTaskSummaryActivity(module);
+    }
+
+    @Override
+    public void inject(lt.telnolor.tasker.core.ui.summary.component.RemarkImageFragment remarkImageFragment) {
+      remarkImageFragment.activity = TaskSummaryActivityFactory.provideTaskSummaryActivity(module);
+    }
+
+    @Override
+    public void injectSummaryEvent(lt.telnolor.tasker.core.ui.summary.events.SummaryEvent summaryEvent) {
+      summaryEvent.activity = TaskSummaryActivityFactory.provideTaskSummaryActivity(module);
     }
 
     // [absent] @Override
@@ -5738,12 +5869,12 @@ public final class AppComponentImpl implements AppComponent {
               sessionProvider.get(),
               apiProvider.get(),
               createTaskUseCase(),
-              taskRepoProvider.get(),
+              provideMaterialSyncRepositoryProvider.get(),
               alarmProvider3.get(),
               calendarSyncService.get(),
               importStore.get(),
               historyStore.get(),
-              placeRecordRepositoryProvider.get(),
+              noteDaoProvider.get(),
               attachmentRepositoryProvider.get(),
               settingsProvider.get(),
               createSummaryAdapter(),
@@ -5772,11 +5903,11 @@ public final class AppComponentImpl implements AppComponent {
               pinStore.get(),
               filterRepositoryProvider.get(),
               createRefreshUseCase(),
-              locationProvider.get(),
+              clientConfigurationProvider.get(),
               settingsProvider.get(),
               createSyncUseCase(),
               clockProvider5.get(),
-              applicationProvider.get()
+              memoryStoreProvider.get()
       );
     }
 
@@ -5810,12 +5941,12 @@ public final class AppComponentImpl implements AppComponent {
     private SignatureInteractor createSignTaskPresenter() {
       return new SignatureInteractor(
               sessionProvider.get(),
-              locationProvider.get(),
+              clientConfigurationProvider.get(),
               projectProvider.get(),
               categoryStore.get(),
               clockProvider2.get(),
               createTaskUseCase(),
-              taskRepoProvider.get(),
+              provideMaterialSyncRepositoryProvider.get(),
               InternetCheckerFactory.proxyProvideInternetChecker(appModule),
               authProvider2.get()
       );
@@ -5833,30 +5964,30 @@ public final class AppComponentImpl implements AppComponent {
      * Rejects a null module up front, so a missing module fails at creation rather than at first
      * injection.
      */
-    // [absent] @Override
-    // [absent] public SummaryFragmentComponent plusFragmentComponent(SessionDetailsModule module) {
-      // [absent] Preconditions.checkNotNull(module);
-      // [absent] return new SummaryDetailSubcomponent(module);
-    // [absent] }
+    @Override
+    public SummaryFragmentComponent plus(app.di.summary.SummaryFragmentModule module) {
+      Preconditions.checkNotNull(module);
+      return new SummaryDetailSubcomponent(module);
+    }
 
     /**
      * Child of the summary injector. It reads the activity through the outer module and builds its
      * presenter from its own module, so both modules must be set.
      */
     private final class SummaryDetailSubcomponent implements SummaryFragmentComponent {
-      // [absent] private final SessionDetailsModule module;
+      private final app.di.summary.SummaryFragmentModule module;
 
-      // [absent] private SummaryDetailSubcomponent(SessionDetailsModule module) {
-        // [absent] this.module = module;
-      // [absent] }
+      private SummaryDetailSubcomponent(app.di.summary.SummaryFragmentModule module) {
+        this.module = module;
+      }
 
       @Override
-      public void injectSummaryFragment(SummaryOverviewFragment object) {
+      public void inject(lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment object) {
         injectDetailView(object);
       }
 
       @CanIgnoreReturnValue
-      private SummaryOverviewFragment injectDetailView(SummaryOverviewFragment instance) {
+      private lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment injectDetailView(lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment instance) {
         // The qualified outer reference is needed because this class has its own field named
         // module, which would otherwise shadow the summary module.
         TaskSummaryMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(SummarySubcomponent.this.module));
@@ -5869,13 +6000,13 @@ public final class AppComponentImpl implements AppComponent {
        * declares.
        */
       private SummaryDetailsPresenter createDetailPresenter() {
-        // [absent] return SummaryDetailsPresenterFactory.provideTaskSummary(module,apiProvider.get()
-                // [absent] , alarmProvider3.get(),
-                // [absent] calendarSyncService.get(),
-                // [absent] importStore.get(),
-                // [absent] sessionProvider.get(),
-                // [absent] settingsProvider.get(),
-                // [absent] clockProvider2.get());
+        return app.di.summary.TaskSummaryFactory.provideTaskSummary(module,apiProvider.get()
+                , alarmProvider3.get(),
+                calendarSyncService.get(),
+                importStore.get(),
+                sessionProvider.get(),
+                settingsProvider.get(),
+                clockProvider2.get());
       }
     }
   }
@@ -5923,7 +6054,7 @@ public final class AppComponentImpl implements AppComponent {
               InternetCheckerFactory.proxyProvideInternetChecker(appModule),
               historyStore.get(),
               clockProvider2.get(),
-              taskRepoProvider.get(),
+              provideMaterialSyncRepositoryProvider.get(),
               importStore.get()
       );
     }
@@ -5971,7 +6102,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
       ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
       ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
-      UserInfoActivityMembersInjector.injectPresenter(instance, createUserInfoPresenter());
+      UserInfoActivityMembersInjector.injectViewModel(instance, createUserInfoPresenter());
       return instance;
     }
 
@@ -6102,7 +6233,7 @@ public final class AppComponentImpl implements AppComponent {
        * A new presenter per injection; two fragments injected in turn never share one.
        */
       private StandardWorkPresenter createWorkViewModel() {
-        // [absent] return new StandardWorkPresenter(workRepositoryProvider.get(), sessionProvider.get(), settingsProvider.get());
+        return new StandardWorkPresenter(standartizedWorkRepositoryProvider.get(), sessionProvider.get(), settingsProvider.get());
       }
 
       /**
@@ -6115,8 +6246,8 @@ public final class AppComponentImpl implements AppComponent {
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
         WorkStateInjector.injectState(instance, createWorkViewModel());
         WorkStateInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
-        WorkStateInjector.injectClockProvider(instance, locationProvider.get());
-        // [absent] WorkStateInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
+        WorkStateInjector.injectClockProvider(instance, clientConfigurationProvider.get());
+        WorkStateInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
         WorkStateInjector.injectHelper(instance, settingsProvider.get());
         return instance;
       }
@@ -6142,9 +6273,9 @@ public final class AppComponentImpl implements AppComponent {
        * Each call creates a new CustomFieldValidator with no arguments, so validators are never
        * shared between fragments.
        */
-      // [absent] private WorkPresenter createTaskPresenter() {
-        // [absent] return new WorkPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), alarmProvider3.get(), logProvider.get(), taskRepoProvider.get(), calendarProvider2.get(), infoDetailsRepoProvider.get(), workRepositoryProvider.get(), locationProvider.get(), authProvider2.get(), taskCollectorProvider.get(), new CustomFieldValidator());
-      // [absent] }
+      private lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter createTaskPresenter() {
+        return new lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), alarmProvider3.get(), logProvider.get(), provideMaterialSyncRepositoryProvider.get(), calendarProvider2.get(), infoDetailsRepoProvider.get(), standartizedWorkRepositoryProvider.get(), clientConfigurationProvider.get(), authProvider2.get(), taskCollectorProvider.get(), new CustomFieldValidator());
+      }
 
       /**
        * Presenter, commons and activity are all set before the instance is returned; a provider
@@ -6154,8 +6285,8 @@ public final class AppComponentImpl implements AppComponent {
       private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        // [absent] WorkFragmentInjector.injectFragmentState(instance, createTaskPresenter());
-        // [absent] WorkFragmentInjector.injectCommons(instance, WorkModule_ProvideWorkCommonsFactory.provideWorkCommons(module));
+        WorkFragmentInjector.injectFragmentState(instance, createTaskPresenter());
+        WorkFragmentInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
         WorkFragmentInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkFragmentInjector.injectPresenter(instance, authProvider2.get());
         return instance;
@@ -6203,7 +6334,7 @@ public final class AppComponentImpl implements AppComponent {
       UserAssignActivityMembersInjector.injectViewModel(activity, createUserAssignPresenter());
       // Arguments are read from the module on every injection, so they reflect whatever the module
       // held at component creation.
-      // [absent] UserAssignActivityMembersInjector.injectArguments(activity, UserAssignModule_ProvideArgumentsFactory.provideArguments(module));
+      UserAssignActivityMembersInjector.injectListAdapter(activity, lt.telnolor.tasker.core.di.list.ListInfoProviderFactory.provideListInfo(module));
       return activity;
     }
 
@@ -6252,12 +6383,12 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
       ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
-      // [absent] NotificationsActivity_MembersInjector.injectListPresenter(activity, NotificationsModule_ProvideInfoListFactory.provideInfoList(module));
+      NotificationsActivity_MembersInjector.injectListPresenter(activity, app.di.info2.InfoListFactory.provideInfoList(module));
       return activity;
     }
 
     @Override
-    public void inject(NotificationsActivity activity) {
+    public void injectNotifications(NotificationsActivity activity) {
       injectNotificationsActivity(activity);
     }
 
@@ -6273,7 +6404,7 @@ public final class AppComponentImpl implements AppComponent {
    * Task content scope: most helpers here build new objects per call from root providers plus this
    * module.
    */
-  private final class TaskContentSubcomponentFactory implements TaskContentComponent {
+  private class TaskContentSubcomponentFactory implements TaskContentComponent {
     private final TaskContentModule module;
 
     private TaskContentSubcomponentFactory(TaskContentModule module) {
@@ -6292,7 +6423,7 @@ public final class AppComponentImpl implements AppComponent {
      * presenter.
      */
     private TaskMenuPresenter createTaskMenu() {
-      return new TaskMenuPresenter(sessionProvider.get(), createTaskInfoPresenter(), authProvider.get(), createTaskTabsPresenter(), taskRepoProvider.get(), historyStore.get(), settingsProvider.get());
+      return new TaskMenuPresenter(sessionProvider.get(), createTaskInfoPresenter(), authProvider.get(), createTaskTabsPresenter(), provideMaterialSyncRepositoryProvider.get(), historyStore.get(), settingsProvider.get());
     }
 
     /**
@@ -6300,25 +6431,25 @@ public final class AppComponentImpl implements AppComponent {
      * created here is reused between calls.
      */
     private TaskUseCase createTaskInfoPresenter() {
-      return new TaskUseCase(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(), createTaskUseCase(), locationProvider.get(), settingsProvider.get(), createTaskSyncUseCase(), clockProvider5.get(), applicationProvider.get());
+      return new TaskUseCase(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(), createTaskUseCase(), clientConfigurationProvider.get(), settingsProvider.get(), createTaskSyncUseCase(), clockProvider5.get(), memoryStoreProvider.get());
     }
 
     private WarrantyUseCase createTaskListUseCase() {
-      return new WarrantyUseCase(taskRepoProvider.get(), historyStore.get(), sessionProvider.get());
+      return new WarrantyUseCase(provideMaterialSyncRepositoryProvider.get(), historyStore.get(), sessionProvider.get());
     }
 
     /**
      * Only used as an input to the timer presenter below, which receives a new timer each time.
      */
     private WorkTimer createWorkTimer() {
-      return new WorkTimer(apiProvider.get(), taskRepoProvider.get(), alarmProvider3.get(), sessionProvider.get());
+      return new WorkTimer(apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), alarmProvider3.get(), sessionProvider.get());
     }
 
     /**
      * Each presenter gets its own WorkTimer; there is no shared timer between two presenters.
      */
     private WorkTimerPresenter createWorkTimerPresenter() {
-      return new WorkTimerPresenter(sessionProvider.get(), clockProvider5.get(), taskRepoProvider.get(), alarmProvider3.get(), createWorkTimer(), authProvider2.get(), logProvider.get(), settingsProvider.get());
+      return new WorkTimerPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), alarmProvider3.get(), createWorkTimer(), authProvider2.get(), logProvider.get(), settingsProvider.get());
     }
 
     /**
@@ -6327,7 +6458,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private AddressMenuBottomSheetDialogFragment injectAddressMenuBottomSheetDialogFragment(AddressMenuBottomSheetDialogFragment fragment) {
-      // [absent] AddressMenuBottomSheetDialogFragment_MembersInjector.injectActionLogger(fragment, analyticsProvider2.get());
+      AddressMenuBottomSheetDialogFragment_MembersInjector.injectActionLogger(fragment, analyticsProvider2.get());
       return fragment;
     }
 
@@ -6337,12 +6468,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private NavigationBottomSheet injectTaskInfoFragment(NavigationBottomSheet instance) {
-      NavigationBottomSheetMembersInjector.setPresenter(instance, createTaskStatusPresenter());
-      NavigationBottomSheetMembersInjector.setClientConfiguration(instance, locationProvider.get());
-      // [absent] NavigationBottomSheetMembersInjector.setCommonActions(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
+      NavigationBottomSheetMembersInjector.setPresenter(instance, new lt.telnolor.tasker.core.ui.account.AccountPresenter(sessionProvider.get(), eventBusProvider.get(), syncAbsProvider.get(), userDaoProvider.get()));
+      NavigationBottomSheetMembersInjector.setConfig(instance, clientConfigurationProvider.get());
+      NavigationBottomSheetMembersInjector.setSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       NavigationBottomSheetMembersInjector.setAnalytics(instance, analyticsProvider2.get());
       NavigationBottomSheetMembersInjector.setAuth(instance, authProvider2.get());
-      NavigationBottomSheetMembersInjector.setApplication(instance, applicationProvider.get());
+      NavigationBottomSheetMembersInjector.setApplication(instance, memoryStoreProvider.get());
       NavigationBottomSheetMembersInjector.setCoreSettings(instance, settingsProvider.get());
       return instance;
     }
@@ -6366,9 +6497,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EquipmentListView2 injectTaskContentView(EquipmentListView2 instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
-      // [absent] PlacesFragment_MembersInjector.injectActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
-      // [absent] PlacesFragment_MembersInjector.injectUseCase(instance, createTaskContentPresenter());
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      PlacesFragment_MembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      PlacesFragment_MembersInjector.injectUseCase(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(clockProvider5.get(), sessionProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), createEquipmentTaskUseCase(), authProvider2.get()));
       PlacesFragment_MembersInjector.injectNavigator(instance, apiProvider.get());
       return instance;
     }
@@ -6379,9 +6510,160 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EvaluationsScreen injectTaskView(EvaluationsScreen instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, TaskContentModule_ProvideCommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.j.a.service.ServiceMembersInjector.injectService(instance, createTaskListUi());
+      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.j.a.service.ServiceMembersInjector.injectService(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), authProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
       return instance;
+    }
+
+    /**
+     * Same publisher as the other task screens build: a new one per call from the root providers.
+     */
+    private EntitySyncPublisher createTaskSyncUseCase() {
+      return new EntitySyncPublisher(clockProvider5.get(), apiProvider.get(), syncScheduler.get(), provideTaskRepositoryFactory(), syncClientProvider.get());
+    }
+
+    private lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase createEquipmentTaskUseCase() {
+      return new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get(), sessionProvider.get(), createTaskSyncUseCase());
+    }
+
+    /**
+     * The tab validator the menu presenter checks before a task is stopped.
+     */
+    private lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator createTaskTabsPresenter() {
+      return new lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator(apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), alarmProvider3.get(), calendarSyncService.get(), evaluationDaoProvider.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(), createEquipmentTaskUseCase());
+    }
+
+    private TaskContentPresenter createTaskContentPresenter() {
+      return new TaskContentPresenter(sessionProvider.get(), apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), objectDaoProvider.get(), tabConfigurationRepositoryProvider.get(), lt.telnolor.tasker.core.di2.DialogFactory.provideDialog(featureModule, contextProvider.get(), apiProvider.get()), createTaskInfoPresenter(), settingsProvider.get(), authProvider2.get(), createTaskListUseCase());
+    }
+
+    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(clockProvider5.get(), apiProvider.get(), sessionProvider.get(), contextProvider.get(), provideTaskRepositoryFactory());
+    }
+
+    /**
+     * A new scanner per call, built by the module from the place stores.
+     */
+    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlacesView() {
+      return lt.telnolor.tasker.core.di.taskcontent.TabsFactory.provideTabs(module, apiProvider.get(), placeDaoProvider.get(), placeRecordDaoProvider.get(), syncAbsProvider.get());
+    }
+
+    @Override
+    public void injectPlaceDialog(ObjectHistoryScreen screen) {
+      ConfigMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setClient(screen, apiProvider.get());
+      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setTaskModel(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(sessionProvider.get(), apiProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), authProvider2.get()));
+      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setSettings(screen, analyticsProvider2.get());
+    }
+
+    @Override
+    public void injectPlacesTab(PlacesTabView view) {
+      ConfigMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
+      PlacesTabMembersInjector.injectTabs(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), authProvider2.get()));
+      PlacesTabMembersInjector.injectPresenter(view, createPlacesView());
+      PlacesTabMembersInjector.injectRepository(view, apiProvider.get());
+    }
+
+    @Override
+    public void injectInfoTab(TaskInfoTab tab) {
+      ConfigMembersInjector.injectContext(tab, CommonActionsFactory.provideCommonActions(module));
+      InfoTabMembersInjector.injectViewModel(tab, new TaskInfoPresenter(apiProvider.get(), sessionProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), authProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
+      InfoTabMembersInjector.injectActivity(tab, TaskContentActivityFactory.provideTaskContentActivity(module));
+    }
+
+    @Override
+    public void injectAddressMenu(AddressMenuBottomSheetDialogFragment fragment) {
+      injectAddressMenuBottomSheetDialogFragment(fragment);
+    }
+
+    @Override
+    public void injectSummaryTab(EvaluationsScreen screen) {
+      injectTaskView(screen);
+    }
+
+    @Override
+    public void injectNoteTab(lt.telnolor.tasker.core.ui.model.TaskRemarksView view) {
+      ConfigMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.model.SettingsInjector.setSettingsModel(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), stringProvider.get(), settingsProvider.get(), authProvider2.get()));
+      lt.telnolor.tasker.core.ui.model.SettingsInjector.setClient(view, apiProvider.get());
+    }
+
+    /**
+     * Base-activity members first, then the screen's own; the presenter and the device-status use
+     * case are built separately, as the menu builds its own presenter too.
+     */
+    @Override
+    public void injectTaskContent(TaskContentActivity activity) {
+      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(activity, eventBusProvider.get());
+      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
+      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      TaskContentActivity_MembersInjector.injectPresenter(activity, createTaskContentPresenter());
+      TaskContentActivity_MembersInjector.injectUtils(activity, createFileManager());
+      TaskContentActivity_MembersInjector.injectNfcManager(activity, NfcReaderProviderFactory.provideNfcReader(module));
+      TaskContentActivity_MembersInjector.injectPlacesPresenter(activity, createPlacesView());
+      TaskContentActivity_MembersInjector.injectTaskSync(activity, fileRepositoryProvider.get());
+      TaskContentActivity_MembersInjector.injectDeviceStatus(activity, createTaskInfoPresenter());
+      TaskContentActivity_MembersInjector.injectUseCase(activity, createEquipmentTaskUseCase());
+    }
+
+    @Override
+    public void injectTaskContentSheet(EquipmentListView2 view) {
+      injectTaskContentView(view);
+    }
+
+    @Override
+    public void inject(NavigationBottomSheet bottomSheet) {
+      injectTaskInfoFragment(bottomSheet);
+    }
+
+    @Override
+    public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
+      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectUtils(fragment, settingsProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuPresenter(fragment, createTaskMenu());
+      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectPresenter(fragment, createTaskContentPresenter());
+      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuHelper(fragment, TaskMenuFactory.provideTaskMenu(module));
+    }
+
+    @Override
+    public void injectTaskContentPanel(MaterialsScreen screen) {
+      ConfigMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
+      ContentMembersInjector.setTaskContent(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), settingsProvider.get(), authProvider2.get()));
+      ContentMembersInjector.setClient(screen, apiProvider.get());
+    }
+
+    @Override
+    public void injectDialogEvent(app.di.inject.EquipmentActionSheet sheet) {
+      TaskContentInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(clockProvider5.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get()));
+      TaskContentInjector.setEventBus(sheet, analyticsProvider2.get());
+      TaskContentInjector.setBarcodeScanner(sheet, lt.telnolor.tasker.core.di.taskcontent.BarcodeScannerFactory.provideBarcodeScanner(module));
+      TaskContentInjector.setTaskContentActivity(sheet, TaskContentActivityFactory.provideTaskContentActivity(module));
+    }
+
+    @Override
+    public void injectTaskContentSection(lt.telnolor.tasker.core.ui.work2.WorkPanelView view) {
+      ConfigMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.work2.DialogInjector.setDialogModel(view, createWorkTimerPresenter());
+    }
+
+    @Override
+    public void injectTaskContentState(TabFileFragment fragment) {
+      ConfigMembersInjector.injectContext(fragment, CommonActionsFactory.provideCommonActions(module));
+      ControllerMembersInjector.injectEntity(fragment, apiProvider.get());
+      ControllerMembersInjector.injectController(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(sessionProvider.get(), clockProvider5.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), authProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
+      ControllerMembersInjector.injectDialog(fragment, createStatsProvider());
+      ControllerMembersInjector.injectRes(fragment, TaskAndroidServiceFactory.provideAndroidService(module));
+      ControllerMembersInjector.injectFiles(fragment, createFileManager());
+      ControllerMembersInjector.injectActivity(fragment, TaskContentActivityFactory.provideTaskContentActivity(module));
+    }
+
+    @Override
+    public void injectTaskContentFooter(RouteTabsController footer) {
+      ConfigMembersInjector.injectContext(footer, CommonActionsFactory.provideCommonActions(module));
+      ListInjector.setListModel(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), authProvider2.get()));
     }
   }
 
@@ -6428,101 +6710,101 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<DelegatingLogger> clockProvider;
 
   // Subcomponent that wires the task content screen, its tabs and its menu.
-  private final class TaskContentSubcomponentImpl implements TaskContentSubcomponent {
-    /**
-     * Every module-backed binding in this subcomponent (common actions, Android service, task
-     * content activity, NFC reader, tabs, task menu) is read from this one module, so objects
-     * injected through the same subcomponent share its source.
-     */
-    private final lt.telnolor.tasker.core.di.taskcontent.TaskContentModule module;
+  // [absent] private final class TaskContentSubcomponentImpl implements TaskContentSubcomponent {
+    // [absent] /**
+     // [absent] * Every module-backed binding in this subcomponent (common actions, Android service, task
+     // [absent] * content activity, NFC reader, tabs, task menu) is read from this one module, so objects
+     // [absent] * injected through the same subcomponent share its source.
+     // [absent] */
+    // [absent] private final lt.telnolor.tasker.core.di.taskcontent.TaskContentModule module;
 
-    /**
-     * Builds a new presenter on every call; sharing of its four dependencies depends only on how
-     * the app-level providers are scoped.
-     */
-    private lt.telnolor.tasker.core.ui.account.AccountPresenter createTaskStatusPresenter() {
+    // [absent] /**
+     // [absent] * Builds a new presenter on every call; sharing of its four dependencies depends only on how
+     // [absent] * the app-level providers are scoped.
+     // [absent] */
+    // [absent] private lt.telnolor.tasker.core.ui.account.AccountPresenter createTaskStatusPresenter() {
       // [absent] return new lt.telnolor.tasker.core.ui.account.AccountPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.networkCheckerProvider.get(), AppComponentImpl.this.accountRepositoryProvider.get());
-    }
+    // [absent] }
 
-    private lt.telnolor.tasker.core.ui.account.EquipmentPresenter createTaskListPresenter(
-        ) {
+    // [absent] private lt.telnolor.tasker.core.ui.account.EquipmentPresenter createTaskListPresenter(
+        // [absent] ) {
       // [absent] return new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get());
-    }
+    // [absent] }
 
-    /**
-     * Each call also builds its own EntitySyncPublisher through createTaskUseCaseWithSync, so two
-     * use cases never share a publisher built here.
-     */
-    private lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase createTaskUseCase2() {
+    // [absent] /**
+     // [absent] * Each call also builds its own EntitySyncPublisher through createTaskUseCaseWithSync, so two
+     // [absent] * use cases never share a publisher built here.
+     // [absent] */
+    // [absent] private lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase createTaskUseCase2() {
       // [absent] return new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get(), AppComponentImpl.this.schedulerProvider.get(), createTaskUseCaseWithSync());
-    }
+    // [absent] }
 
-    /**
-     * Calls createTaskUseCase2, so each equipment presenter gets a fresh use case and, with it, a
-     * fresh sync publisher.
-     */
+    // [absent] /**
+     // [absent] * Calls createTaskUseCase2, so each equipment presenter gets a fresh use case and, with it, a
+     // [absent] * fresh sync publisher.
+     // [absent] */
     // [absent] private lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter createTaskContentPresenter() {
       // [absent] return new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), createTaskUseCase2(), AppComponentImpl.this.authProvider2.get());
     // [absent] }
 
-    /**
-     * A new scheduler per call; createTaskListUi is its only caller here, so each forms presenter
-     * owns its own instance.
-     */
+    // [absent] /**
+     // [absent] * A new scheduler per call; createTaskListUi is its only caller here, so each forms presenter
+     // [absent] * owns its own instance.
+     // [absent] */
     // [absent] private TaskAttachmentScheduler createTaskSyncService2() {
       // [absent] return new TaskAttachmentScheduler(AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.pathPointRepositoryProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.attachmentRepositoryProvider.get());
     // [absent] }
 
-    /**
-     * The final argument is built here rather than taken from a provider, so it is never shared
-     * between forms presenters.
-     */
-    private lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter createTaskListUi(
-        ) {
+    // [absent] /**
+     // [absent] * The final argument is built here rather than taken from a provider, so it is never shared
+     // [absent] * between forms presenters.
+     // [absent] */
+    // [absent] private lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter createTaskListUi(
+        // [absent] ) {
       // [absent] return new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.taskFormRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), createTaskSyncService2());
-    }
+    // [absent] }
 
-    /**
-     * Built from the app module's context and a fresh task repository factory result.
-     * injectTaskEditor and injectTaskContentActivity each call this method, so they receive
-     * separate controllers.
-     */
-    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      return new lt.telnolor.tasker.core.utils.files.FileAddController(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.schedulerProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideTaskRepositoryFactory());
-    }
+    // [absent] /**
+     // [absent] * Built from the app module's context and a fresh task repository factory result.
+     // [absent] * injectTaskEditor and injectTaskContentActivity each call this method, so they receive
+     // [absent] * separate controllers.
+     // [absent] */
+    // [absent] private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
+      // [absent] return new lt.telnolor.tasker.core.utils.files.FileAddController(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.schedulerProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideTaskRepositoryFactory());
+    // [absent] }
 
-    /**
-     * Argument order must match the constructor exactly: several parameters come from providers of
-     * related repository types, and swapping two of them of the same type would still compile.
-     */
-    private lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter createTaskEditPresenter(
-        ) {
+    // [absent] /**
+     // [absent] * Argument order must match the constructor exactly: several parameters come from providers of
+     // [absent] * related repository types, and swapping two of them of the same type would still compile.
+     // [absent] */
+    // [absent] private lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter createTaskEditPresenter(
+        // [absent] ) {
       // [absent] return new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskFileRepositoryProvider.get(), AppComponentImpl.this.fileUploadRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.fileTypeRepositoryProvider.get());
-    }
+    // [absent] }
 
-    private lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter createTaskTabPresenter(
-        ) {
+    // [absent] private lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter createTaskTabPresenter(
+        // [absent] ) {
       // [absent] return new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.materialStoreProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
-    }
+    // [absent] }
 
-    private lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter createTaskMenuPresenter(
-         ) {
-      return new lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.objectHistoryRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
-    }
+    // [absent] private lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter createTaskMenuPresenter(
+         // [absent] ) {
+      // [absent] return new lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.objectHistoryRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
+    // [absent] }
 
-    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter createPlacesPresenter(
-        ) {
-      return new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
-    }
+    // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter createPlacesPresenter(
+        // [absent] ) {
+      // [absent] return new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
+    // [absent] }
 
-    /**
-     * Despite the method name, this returns the PlaceScanner built by TabsFactory from the module.
-     * Each call makes a new one, so the activity and the places tab each hold their own scanner.
-     */
-    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlacesView(
-        ) {
+    // [absent] /**
+     // [absent] * Despite the method name, this returns the PlaceScanner built by TabsFactory from the module.
+     // [absent] * Each call makes a new one, so the activity and the places tab each hold their own scanner.
+     // [absent] */
+    // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlacesView(
+        // [absent] ) {
       // [absent] return TabsFactory.provideTabs(module, AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
-    }
+    // [absent] }
 
     // [absent] private lt.telnolor.tasker.core.ui.notes.NotesPresenter createNotesPresenter(
         // [absent] ) {
@@ -6534,110 +6816,110 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] return new lt.telnolor.tasker.core.ui.route.RemindersPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.reminderRepositoryProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
     // [absent] }
 
-    /**
-     * Creates a new publisher per call. Each publisher takes the sync scheduler and event bus from
-     * the app-level providers, so any sharing happens at that level.
-     */
-    private lt.telnolor.tasker.core.usecase.EntitySyncPublisher createTaskUseCaseWithSync(
-        ) {
-      return new lt.telnolor.tasker.core.usecase.EntitySyncPublisher(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.syncScheduler.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.eventBusProvider.get());
-    }
+    // [absent] /**
+     // [absent] * Creates a new publisher per call. Each publisher takes the sync scheduler and event bus from
+     // [absent] * the app-level providers, so any sharing happens at that level.
+     // [absent] */
+    // [absent] private lt.telnolor.tasker.core.usecase.EntitySyncPublisher createTaskUseCaseWithSync(
+        // [absent] ) {
+      // [absent] return new lt.telnolor.tasker.core.usecase.EntitySyncPublisher(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.syncScheduler.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.eventBusProvider.get());
+    // [absent] }
 
-    /**
-     * Called separately by injectTaskContentActivity and injectMenu. The activity and its menu
-     * therefore get two distinct TaskContentPresenter instances unless that class shares state
-     * through its injected dependencies.
-     */
-    private TaskContentPresenter createTaskOptionsUi(
-        ) {
-      // createListAdapter and provideTaskRepositoryFactory are methods of the outer component.
-      // taskWorkflow and warrantyUseCase are methods of this subcomponent.
+    // [absent] /**
+     // [absent] * Called separately by injectTaskContentActivity and injectMenu. The activity and its menu
+     // [absent] * therefore get two distinct TaskContentPresenter instances unless that class shares state
+     // [absent] * through its injected dependencies.
+     // [absent] */
+    // [absent] private TaskContentPresenter createTaskOptionsUi(
+        // [absent] ) {
+      // [absent] // createListAdapter and provideTaskRepositoryFactory are methods of the outer component.
+      // [absent] // taskWorkflow and warrantyUseCase are methods of this subcomponent.
       // [absent] return new TaskContentPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskStatusRepositoryProvider.get(), AppComponentImpl.this.taskTypeRepositoryProvider.get(), AppComponentImpl.this.userRepositoryProvider.get(), AppComponentImpl.this.createListAdapter(), taskWorkflow(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get(), warrantyUseCase());
-    }
+    // [absent] }
 
-    /**
-     * Returns the same instance it was given so the call can be chained. The annotation lets
-     * callers ignore the result without a warning.
-     */
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.filelist.TabFileFragment injectTaskEditor(
-        lt.telnolor.tasker.core.ui.filelist.TabFileFragment instance) {
-      // Every fragment and screen injector in this subcomponent first sets the common actions from
-      // the module, then sets its own specific members.
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectEntity(instance, AppComponentImpl.this.apiProvider.get());
-      // A new TaskFilesPresenter is built for each injected fragment, so presenter state never
-      // carries over between fragment instances.
-      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectController(instance, createTaskEditPresenter());
-      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectDialog(instance, AppComponentImpl.this.createStatsProvider());
-      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectRes(instance, TaskAndroidServiceFactory.provideAndroidService(module));
-      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectFiles(instance, createFileManager());
-      // The activity reference comes from the module, so the fragment is tied to the activity this
-      // subcomponent was created for.
-      lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
-      return instance;
-    }
+    // [absent] /**
+     // [absent] * Returns the same instance it was given so the call can be chained. The annotation lets
+     // [absent] * callers ignore the result without a warning.
+     // [absent] */
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.ui.filelist.TabFileFragment injectTaskEditor(
+        // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragment instance) {
+      // [absent] // Every fragment and screen injector in this subcomponent first sets the common actions from
+      // [absent] // the module, then sets its own specific members.
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectEntity(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] // A new TaskFilesPresenter is built for each injected fragment, so presenter state never
+      // [absent] // carries over between fragment instances.
+      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectController(instance, createTaskEditPresenter());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectDialog(instance, AppComponentImpl.this.createStatsProvider());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectRes(instance, TaskAndroidServiceFactory.provideAndroidService(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectFiles(instance, createFileManager());
+      // [absent] // The activity reference comes from the module, so the fragment is tied to the activity this
+      // [absent] // subcomponent was created for.
+      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.di.content.MaterialsScreen injectOptions(
-        lt.telnolor.tasker.core.ui.di.content.MaterialsScreen instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // Each injection builds a fresh MaterialsPresenter; none is cached in the subcomponent.
-      ContentMembersInjector.setTaskContent(instance, createTaskTabPresenter());
-      ContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.ui.di.content.MaterialsScreen injectOptions(
+        // [absent] lt.telnolor.tasker.core.ui.di.content.MaterialsScreen instance) {
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] // Each injection builds a fresh MaterialsPresenter; none is cached in the subcomponent.
+      // [absent] ContentMembersInjector.setTaskContent(instance, createTaskTabPresenter());
+      // [absent] ContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.routehistory.RouteTabsController injectReminders(
-        lt.telnolor.tasker.core.ui.routehistory.RouteTabsController instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // Despite the method names, the route tabs controller receives a RemindersPresenter as its
-      // list model.
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.ui.routehistory.RouteTabsController injectReminders(
+        // [absent] lt.telnolor.tasker.core.ui.routehistory.RouteTabsController instance) {
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] // Despite the method names, the route tabs controller receives a RemindersPresenter as its
+      // [absent] // list model.
       // [absent] ListInjector.setListModel(instance, createRemindersPresenter());
-      return instance;
-    }
+      // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private TaskContentActivity injectTaskContentActivity(
-        TaskContentActivity instance) {
-      // The six base-class setters run before the activity-specific ones. Their argument pairings
-      // are fixed by the generated ComponentBase_MembersInjector signatures, so when adding a
-      // setter, check the parameter type rather than the setter's name.
-      ComponentBase_MembersInjector.setApi(instance, AppComponentImpl.this.apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, AppComponentImpl.this.analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, AppComponentImpl.this.eventBusProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, AppComponentImpl.this.schedulerProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, AppComponentImpl.this.settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, AppComponentImpl.this.memoryStoreProvider.get());
-      // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
-      // builds.
-      TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
-      TaskContentActivity_MembersInjector.injectUtils(instance, createFileManager());
-      TaskContentActivity_MembersInjector.injectNfcManager(instance, NfcReaderProviderFactory.provideNfcReader(module));
-      // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
-      // because createPlacesView builds a new one on each call.
-      TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlacesView());
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private TaskContentActivity injectTaskContentActivity(
+        // [absent] TaskContentActivity instance) {
+      // [absent] // The six base-class setters run before the activity-specific ones. Their argument pairings
+      // [absent] // are fixed by the generated ComponentBase_MembersInjector signatures, so when adding a
+      // [absent] // setter, check the parameter type rather than the setter's name.
+      // [absent] ComponentBase_MembersInjector.setApi(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] ComponentBase_MembersInjector.setRepository(instance, AppComponentImpl.this.analyticsProvider2.get());
+      // [absent] ComponentBase_MembersInjector.setSync(instance, AppComponentImpl.this.eventBusProvider.get());
+      // [absent] ComponentBase_MembersInjector.setSettings(instance, AppComponentImpl.this.schedulerProvider.get());
+      // [absent] ComponentBase_MembersInjector.setAnalytics(instance, AppComponentImpl.this.settingsProvider.get());
+      // [absent] ComponentBase_MembersInjector.setApplication(instance, AppComponentImpl.this.memoryStoreProvider.get());
+      // [absent] // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
+      // [absent] // builds.
+      // [absent] TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
+      // [absent] TaskContentActivity_MembersInjector.injectUtils(instance, createFileManager());
+      // [absent] TaskContentActivity_MembersInjector.injectNfcManager(instance, NfcReaderProviderFactory.provideNfcReader(module));
+      // [absent] // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
+      // [absent] // because createPlacesView builds a new one on each call.
+      // [absent] TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlacesView());
       // [absent] TaskContentActivity_MembersInjector.injectTaskSync(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
-      // taskWorkflow() is called here and again inside createTaskOptionsUi. If it builds a new
-      // object each time, the device-status member and the presenter hold different instances.
-      TaskContentActivity_MembersInjector.injectDeviceStatus(instance, taskWorkflow());
-      // Builds yet another EquipmentTaskUseCase, independent of the one inside any
-      // EquipmentPresenter made by createTaskContentPresenter.
-      TaskContentActivity_MembersInjector.injectUseCase(instance, createTaskUseCase2());
-      return instance;
-    }
+      // [absent] // taskWorkflow() is called here and again inside createTaskOptionsUi. If it builds a new
+      // [absent] // object each time, the device-status member and the presenter hold different instances.
+      // [absent] TaskContentActivity_MembersInjector.injectDeviceStatus(instance, taskWorkflow());
+      // [absent] // Builds yet another EquipmentTaskUseCase, independent of the one inside any
+      // [absent] // EquipmentPresenter made by createTaskContentPresenter.
+      // [absent] TaskContentActivity_MembersInjector.injectUseCase(instance, createTaskUseCase2());
+      // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab injectInfoTab2(
-        lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // The view model is built by taskInfoPresenter() on each injection of an info tab.
-      InfoTabMembersInjector.injectViewModel(instance, taskInfoPresenter());
-      // The tab gets the same module-provided activity reference that TabFileFragment receives.
-      InfoTabMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab injectInfoTab2(
+        // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab instance) {
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] // The view model is built by taskInfoPresenter() on each injection of an info tab.
+      // [absent] InfoTabMembersInjector.injectViewModel(instance, taskInfoPresenter());
+      // [absent] // The tab gets the same module-provided activity reference that TabFileFragment receives.
+      // [absent] InfoTabMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      // [absent] return instance;
+    // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private TaskContentMenu injectMenu(TaskContentMenu instance) {
@@ -6653,19 +6935,19 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] return instance;
     // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen injectDialog(
-        lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen instance) {
-      // Same injection order as the other screens: common actions first, then client, history
-      // presenter and logger.
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
-      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setTaskModel(instance, createTaskMenuPresenter());
-      // setSettings receives the action logger from analyticsProvider2. The setter name does not
-      // match the value it gets here.
-      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setSettings(instance, AppComponentImpl.this.analyticsProvider2.get());
-      return instance;
-    }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen injectDialog(
+        // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen instance) {
+      // [absent] // Same injection order as the other screens: common actions first, then client, history
+      // [absent] // presenter and logger.
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setTaskModel(instance, createTaskMenuPresenter());
+      // [absent] // setSettings receives the action logger from analyticsProvider2. The setter name does not
+      // [absent] // match the value it gets here.
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setSettings(instance, AppComponentImpl.this.analyticsProvider2.get());
+      // [absent] return instance;
+    // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment injectPicker(lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment instance) {
@@ -6675,29 +6957,29 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] return instance;
     // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.fragments.NotesFragment injectNotes(lt.telnolor.tasker.core.fragments.NotesFragment instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
-      // fragment.
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.fragments.NotesFragment injectNotes(lt.telnolor.tasker.core.fragments.NotesFragment instance) {
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
+      // [absent] // fragment.
       // [absent] SettingsInjector.setSettingsModel(instance, createNotesPresenter());
-      SettingsInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
-      return instance;
-    }
+      // [absent] SettingsInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] return instance;
+    // [absent] }
 
-    @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView injectPlacesTab2(
-        lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // injectTabs receives the PlacesPresenter, while injectPresenter receives the PlaceScanner
-      // from createPlacesView. The member names are swapped relative to the types, so keep this
-      // pairing when editing.
-      PlacesTabMembersInjector.injectTabs(instance, createPlacesPresenter());
-      PlacesTabMembersInjector.injectPresenter(instance, createPlacesView());
-      PlacesTabMembersInjector.injectRepository(instance, AppComponentImpl.this.apiProvider.get());
-      return instance;
-    }
-  }
+    // [absent] @CanIgnoreReturnValue
+    // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView injectPlacesTab2(
+        // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView instance) {
+      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] // injectTabs receives the PlacesPresenter, while injectPresenter receives the PlaceScanner
+      // [absent] // from createPlacesView. The member names are swapped relative to the types, so keep this
+      // [absent] // pairing when editing.
+      // [absent] PlacesTabMembersInjector.injectTabs(instance, createPlacesPresenter());
+      // [absent] PlacesTabMembersInjector.injectPresenter(instance, createPlacesView());
+      // [absent] PlacesTabMembersInjector.injectRepository(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] return instance;
+    // [absent] }
+  // [absent] }
 
   /*
    * Root object graph for the app. Each screen-level component below is an inner class, so it reads
@@ -6708,7 +6990,7 @@ public final class AppComponentImpl implements AppComponent {
   // [absent] private Provider<EquipmentFilterStore> equipmentFilterStoreProvider;
   // [absent] private Provider<CameraHelper> cameraHelperProvider;
   // [absent] private Provider<AuthService> authServiceProvider;
-  private Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao> objectFileDaoProvider;
+  private Provider<lt.telnolor.tasker.core.repository.ObjectFileDao> objectFileDaoProvider;
   private Provider<ObjectCustomValueDao> objectCustomValueDaoProvider;
   // [absent] private Provider<StatusDao> statusDaoProvider;
   // [absent] private Provider<ObjectRepository> objectRepositoryProvider;
@@ -6745,8 +7027,8 @@ public final class AppComponentImpl implements AppComponent {
    * Graph for one task's content screens. The task id always comes from the TaskContentModule
    * passed in here, so every object built by one instance refers to the same task.
    */
-  private final class TaskContentComponentImpl implements TaskContentComponent {
-    private final TaskContentModule module;
+  private final class TaskContentComponentImpl extends TaskContentSubcomponentFactory {
+    private TaskContentComponentImpl(TaskContentModule module) { super(module); }
 
     /**
      * Builds a new view model on every call. The task id comes from the module, while every other
@@ -6781,7 +7063,7 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] injectMaterialsFragment(fragment);
     // [absent] }
 
-    @Override
+    // Not a TaskContentComponent method; kept for callers of this class.
     public void inject(lt.telnolor.tasker.core.fragments.PlacesFragment fragment) {
       injectCalendarHolder(fragment);
     }
@@ -6792,8 +7074,8 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] }
 
     @Override
-    public void inject(AddressMenuBottomSheetDialogFragment fragment) {
-      injectAddressMenuBottomSheetDialogFragment(fragment);
+    public void injectAddressMenu(AddressMenuBottomSheetDialogFragment fragment) {
+      super.injectAddressMenu(fragment);
     }
 
     // [absent] @Override
@@ -6801,14 +7083,14 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] injectWorksFragment(fragment);
     // [absent] }
 
-    @Override
+    // Not a TaskContentComponent method; kept for callers of this class.
     public void inject(lt.telnolor.tasker.core.fragments.NotesFragment fragment) {
       injectAccountHolder(fragment);
     }
 
     @Override
-    public void inject(TaskContentActivity activity) {
-      injectTaskContentActivity(activity);
+    public void injectTaskContent(TaskContentActivity activity) {
+      super.injectTaskContent(activity);
     }
 
     // [absent] @Override
@@ -6860,24 +7142,24 @@ public final class AppComponentImpl implements AppComponent {
    * Graph for the object list screen. It injects only the base activity members, so
    * ObjectListActivity receives nothing specific to this screen.
    */
-  private final class ObjectListComponentImpl implements app.di.screens.info.ObjectListComponent {
-    // [absent] @CanIgnoreReturnValue
-    // [absent] private ObjectListActivity injectObjectListActivity(ObjectListActivity activity) {
-      // [absent] ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      // [absent] ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      // [absent] ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-      // [absent] ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      // [absent] ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
-      // [absent] ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
-      // [absent] return activity;
-    // [absent] }
+  private final class ObjectListComponentImpl implements app.di.info.ObjectActivitySubcomponent {
+    @CanIgnoreReturnValue
+    private lt.telnolor.tasker.core.ui.activity.InjectedActivity injectObjectListActivity(lt.telnolor.tasker.core.ui.activity.InjectedActivity activity) {
+      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
+      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
+      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
+      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      return activity;
+    }
 
-    // [absent] @Override
-    // [absent] public void inject(ObjectListActivity activity) {
-      // [absent] injectObjectListActivity(activity);
-    // [absent] }
+    @Override
+    public void injectObjectActivity(lt.telnolor.tasker.core.ui.activity.InjectedActivity activity) {
+      injectObjectListActivity(activity);
+    }
 
-    // [absent] private ObjectListComponentImpl(app.di.screens.info.ObjectListModule module) {}
+    private ObjectListComponentImpl(app.di.info.ObjectActivityModule module) {}
   }
 
   /**
@@ -6887,9 +7169,9 @@ public final class AppComponentImpl implements AppComponent {
    */
   private final class InfoDetailsComponentImpl implements InfoDetailsComponent {
 
-    private final class AttachmentsComponentImpl implements AttachmentsComponent {
+    // [absent] private final class AttachmentsComponentImpl implements AttachmentsComponent {
       // [absent] private AttachmentsComponentImpl(AttachmentsModule module) {}
-    }
+    // [absent] }
 
     // [absent] private final InfoDetailsModule module;
 
@@ -6979,9 +7261,9 @@ public final class AppComponentImpl implements AppComponent {
      * The formatter takes only the current user. Every call builds a new formatter from whatever
      * user the provider returns at that moment.
      */
-    private DateFormatter dateFormatter() {
+    // [absent] private DateFormatter dateFormatter() {
       // [absent] return new DateFormatter(currentUserProvider.get());
-    }
+    // [absent] }
 
     /**
      * Base fragment members are set before the screen-specific ones. Within this method, the view
@@ -7099,8 +7381,9 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] }
 
     @Override
-    public void inject(InfoDetailsActivity activity) {
-      injectInfoDetailsActivity(activity);
+    public void injectInfoDetailsActivity(InfoDetailsActivity activity) {
+      new InfoDetailsComponentImpl().injectInfoDetailsActivity(activity);
+      InfoDetailsActivityMembersInjector.setFileAddController(activity, createFileManager());
     }
 
     // [absent] @Override
@@ -7119,10 +7402,74 @@ public final class AppComponentImpl implements AppComponent {
       this.infoDetailsActivityModule = infoDetailsActivityModuleParam;
     }
 
-    private final class Info_details_addressComponentImpl implements InfoDetailsAddressComponent {
+    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(clockProvider5.get(), apiProvider.get(), sessionProvider.get(), contextProvider.get(), provideTaskRepositoryFactory());
+    }
+
+    private EntitySyncPublisher createSyncPublisher() {
+      return new EntitySyncPublisher(clockProvider5.get(), apiProvider.get(), syncScheduler.get(), provideTaskRepositoryFactory(), syncClientProvider.get());
+    }
+
+    /**
+     * A new location source per call, built by the activity module with its permission wrapper.
+     */
+    private lt.telnolor.tasker.core.location.LocationSource createLocationSource() {
+      return infoDetailsActivityModule.provideRxLocationManager(apiProvider.get(), app.di.info.AndroidStoreFactory.provideAndroidStore(infoDetailsActivityModule), locationTrackerProvider.get());
+    }
+
+    @Override
+    public InfoDetailsComponent createInfoDetailsComponent(app.di.info.FragmentModule module) {
+      Preconditions.checkNotNull(module);
+      return new InfoDetailsComponentImpl();
+    }
+
+    @Override
+    public void injectDetailsView(lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragment view) {
+      ComponentHolder_MembersInjector.setApi(view, apiProvider.get());
+      ComponentHolder_MembersInjector.setRepository(view, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.info.details.client.ClientDetailPresenter(apiProvider.get(), sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), app.di.validators.ClientValidatorFactory.provideClientValidator(activityModule), accountStore.get(), profileStore.get(), new CustomFieldValidator(), createSyncPublisher()));
+      lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setSnackBarShower(view, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+    }
+
+    @Override
+    public void injectDetailsItem(lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragment item) {
+      ComponentHolder_MembersInjector.setApi(item, apiProvider.get());
+      ComponentHolder_MembersInjector.setRepository(item, analyticsProvider2.get());
+      lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileManager();
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setConfig(item, clientConfigurationProvider.get());
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setDetailsActivity(item, app.di.info.InfoDetailsActivityFactory.provideInfoDetailsActivity(infoDetailsActivityModule));
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setFileAddController(item, fileAddController);
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setMd5Validator(item, createStatsProvider());
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setObjectFileRepository(item, objectFileDaoProvider.get());
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setPresenter(item, new lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), objectDaoProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), objectResponsiblePersonDaoProvider.get(), objectFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.AndroidStoreFactory.provideAndroidStore(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.ObjectValidatorFactory.provideObjectValidator(activityModule), createLocationSource(), objectCustomFieldDaoProvider.get(), objectCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setScheduler(item, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setSnackBarShower(item, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+    }
+
+    @Override
+    public void injectDetailsFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
+      ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
+      ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectDetailItem(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
+      lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectContext(fragment, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+    }
+
+    @Override
+    public void injectMaterialItem(app.di.component2.EquipmentInputFragment item) {
+      ComponentHolder_MembersInjector.setApi(item, apiProvider.get());
+      ComponentHolder_MembersInjector.setRepository(item, analyticsProvider2.get());
+      lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileManager();
+      app.di.component2.ScreenInjectorFactory.setFileStore(item, fileAddController);
+      app.di.component2.ScreenInjectorFactory.setQueue(item, createStatsProvider());
+      app.di.component2.ScreenInjectorFactory.setSyncComponent(item, new app.di.component2.EquipmentDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), infoDetailsRepoProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.AndroidStoreFactory.provideAndroidStore(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.EquipmentValidatorFactory.provideEquipmentValidator(activityModule), createLocationSource(), clockProvider5.get(), syncScheduler.get(), new CustomFieldValidator(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get()));
+      app.di.component2.ScreenInjectorFactory.setSettings(item, sessionProvider.get());
+      app.di.component2.ScreenInjectorFactory.setNotifier(item, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+    }
+
+    // [absent] private final class Info_details_addressComponentImpl implements InfoDetailsAddressComponent {
       // [absent] private Info_details_addressComponentImpl(InfoDetailsAddressModule module) {
       // [absent] }
-    }
+    // [absent] }
   }
 
   /**
@@ -7131,14 +7478,14 @@ public final class AppComponentImpl implements AppComponent {
   private final class InfoListSubcomponentImpl implements InfoListComponent {
     private final InfoListModule infoListModule;
 
-    private InfoListPresenter<?> infoListPresenter() {
+    private lt.telnolor.tasker.core.ui.info.list.base.ListPresenter<?> infoListPresenter() {
       // A new presenter is built on each call. Its repositories and DAOs come from the parent's
       // providers, which decide whether those objects are shared.
-      // [absent] return InfoListFactory.provideInfoList(infoListModule, sessionProvider.get(), apiProvider.get(),
-          // [absent] clientDaoProvider.get(), objectDaoProvider.get(), responsiblePersonDaoProvider.get(),
-          // [absent] taskTypeDaoProvider.get(), userDaoProvider.get(), clockServiceProvider.get(),
-          // [absent] objectHistoryDaoProvider.get(), infoDetailsRepoProvider.get(), equipmentModelRepositoryProvider.get(),
-          // [absent] taskMateDaoProvider.get());
+      return InfoListFactory.provideInfoList(infoListModule, sessionProvider.get(), apiProvider.get(),
+          clientDaoProvider.get(), objectDaoProvider.get(), responsiblePersonDaoProvider.get(),
+          taskTypeDaoProvider.get(), userDaoProvider.get(), stringProvider.get(),
+          objectHistoryDaoProvider.get(), infoDetailsRepoProvider.get(), equipmentModelRepositoryProvider.get(),
+          taskMateDaoProvider.get());
     }
 
     /**
@@ -7149,18 +7496,19 @@ public final class AppComponentImpl implements AppComponent {
     private InfoListActivity injectInfoListActivity(InfoListActivity instance) {
       // These six base-activity fields are injected the same way for every activity in this
       // component.
-      BaseActivity_MembersInjector.injectApi(instance, apiProvider.get());
-      BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-      BaseActivity_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
-      BaseActivity_MembersInjector.injectSession(instance, sessionProvider.get());
-      BaseActivity_MembersInjector.injectAppSettings(instance, settingsSingletonProvider.get());
-      BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // Subclass fields are set after the base-activity fields, so both are filled before inject()
       // returns.
-      InfoListMembersInjector.injectPresenter(instance, infoListPresenter());
-      InfoListMembersInjector.injectLocationTracker(instance, locationProvider.get());
+      InfoListMembersInjector.injectFilter(instance, infoListPresenter());
+      InfoListMembersInjector.injectPrefs(instance, clientConfigurationProvider.get());
+      // [no such member] InfoListMembersInjector.injectLocationTracker(instance, locationProvider.get());
       // The item factory comes straight from the module and does not go through a Provider.
-      InfoListMembersInjector.injectItemFactory(instance,
+      InfoListMembersInjector.injectAdapter(instance,
           InfoListItemFactory.provideInfoListItem(infoListModule));
       return instance;
     }
@@ -7192,25 +7540,25 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner placesTabScanner() {
-      return PlacesTabFactory.providePlacesTab(barcodeScannerModule, apiProvider.get(), placeDaoProvider.get(),
+      return barcodeScannerModule.providePlaceScanUseCase(apiProvider.get(), placeDaoProvider.get(),
           placeRecordDaoProvider.get(), syncAbsProvider.get());
     }
 
     @CanIgnoreReturnValue
     private BarcodeScannerActivity injectBarcodeScannerActivity(BarcodeScannerActivity instance) {
-      BaseActivity_MembersInjector.injectApi(instance, apiProvider.get());
-      BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-      BaseActivity_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
-      BaseActivity_MembersInjector.injectSession(instance, sessionProvider.get());
-      BaseActivity_MembersInjector.injectAppSettings(instance, settingsSingletonProvider.get());
-      BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // The NFC starter, scanner and service are taken from the module on each injection and are
       // not cached here.
-      BarcodeScannerActivityMembersInjector.injectNfcStarter(instance, NfcFactory.provideNfc(barcodeScannerModule));
+      BarcodeScannerActivityMembersInjector.injectNfcController(instance, NfcFactory.provideNfc(barcodeScannerModule));
       BarcodeScannerActivityMembersInjector.injectPresenter(instance, barcodeScanPresenter());
-      BarcodeScannerActivityMembersInjector.injectScanner(instance,
+      BarcodeScannerActivityMembersInjector.injectCodeInputDialogController(instance,
           BarcodeScannerFactory.provideBarcodeScanner(barcodeScannerModule));
-      BarcodeScannerActivityMembersInjector.injectService(instance,
+      BarcodeScannerActivityMembersInjector.injectRxPermissionWrapper(instance,
           AndroidServiceFactory.provideAndroidService(barcodeScannerModule));
       return instance;
     }
@@ -7275,12 +7623,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private TaskCreateActivity injectTaskCreateActivity(TaskCreateActivity instance) {
-      BaseActivity_MembersInjector.injectApi(instance, apiProvider.get());
-      BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-      BaseActivity_MembersInjector.injectSyncClient(instance, syncClientProvider.get());
-      BaseActivity_MembersInjector.injectSession(instance, sessionProvider.get());
-      BaseActivity_MembersInjector.injectAppSettings(instance, settingsSingletonProvider.get());
-      BaseActivity_MembersInjector.injectApplicationModel(instance, applicationProvider.get());
+      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
+      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
+      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // This is the same scoped instance the chips presenter is built with; the two calls may run
       // in either order.
       // [absent] TaskComponentMembersInjector.injectAction(instance, actionsProvider.get());
@@ -7352,8 +7700,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MainActivity injectMainActivity(MainActivity activity) {
-            // [absent] ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
-            // [absent] ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.apiProvider.get());
+            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.analyticsProvider2.get());
             ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
             ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
             ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
@@ -7373,7 +7721,7 @@ public final class AppComponentImpl implements AppComponent {
             // controller injected here is therefore tied to the main screen that created this
             // injector.
             SwipeRefreshLayoutControllerMembersInjector.injectActivity(controller, MainActivityFactory.provideMainActivity(injectorHolder));
-            SwipeRefreshLayoutControllerMembersInjector.injectCommonsUi(controller, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
+            SwipeRefreshLayoutControllerMembersInjector.injectSnackBarShower(controller, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
             SwipeRefreshLayoutControllerMembersInjector.injectEventBus(controller, AppComponentImpl.this.eventBusProvider.get());
             // [absent] SwipeRefreshLayoutControllerMembersInjector.injectConnectivityMonitor(controller, AppComponentImpl.this.connectivityMonitorProvider.get());
             // [absent] SwipeRefreshLayoutControllerMembersInjector.injectLogger(controller, AppComponentImpl.this.provideAppLoggerProvider.get());
@@ -7410,6 +7758,30 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void injectSwipeRefresh(SwipeRefreshLayoutController controller) {
             injectSwipeRefreshLayoutController(controller);
+        }
+
+        // MainMenuBottomSheet and TaskOptionMenuFragment declare no injected members. The stop-task
+        // sheet does, but its presenters have no binding in this component: it stays unfilled here.
+        @Override
+        public void injectMain(lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet menu) {}
+
+        @Override
+        public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {}
+
+        @Override
+        public void injectTaskOptionMenu(lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragment fragment) {}
+
+        /**
+         * The same members the task content screen sets on this sheet, less the presenter and the
+         * common actions, which this component has no binding for.
+         */
+        @Override
+        public void injectMenuWidget(NavigationBottomSheet widget) {
+            NavigationBottomSheetMembersInjector.setConfig(widget, clientConfigurationProvider.get());
+            NavigationBottomSheetMembersInjector.setAnalytics(widget, analyticsProvider2.get());
+            NavigationBottomSheetMembersInjector.setAuth(widget, authProvider2.get());
+            NavigationBottomSheetMembersInjector.setApplication(widget, memoryStoreProvider.get());
+            NavigationBottomSheetMembersInjector.setCoreSettings(widget, settingsProvider.get());
         }
 
         // [absent] @Override
@@ -7454,44 +7826,44 @@ public final class AppComponentImpl implements AppComponent {
              * Builds a new update controller on every call, from the MainModule plus shared
              * application bindings.
              */
-            private ApkUpdateController createUpdateManager() {
+            // [absent] private ApkUpdateController createUpdateManager() {
                 // [absent] return UpdateManagerFactory.provideUpdateManager(MainScreenInjector.this.injectorHolder,
                         // [absent] AppComponentImpl.this.connectivityMonitorProvider.get(),
                         // [absent] AppComponentImpl.this.settingsProvider.get(),
                         // [absent] AppComponentImpl.this.coreHelperProvider.get(),
                         // [absent] AppComponentImpl.this.nameSanitizerProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
                         // [absent] AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get());
-            }
+            // [absent] }
 
             /**
              * Each call builds a new header presenter. This includes a fresh update controller,
              * travel controls and location service, so none of them are shared with the list
              * presenter.
              */
-            private TaskHeaderPresenter createTaskListHeaderPresenter() {
+            // [absent] private TaskHeaderPresenter createTaskListHeaderPresenter() {
                 // [absent] return new TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.androidHelperProvider.get(),
                         // [absent] NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
                         // [absent] createUpdateManager(), AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createTravelControls(),
                         // [absent] MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
                         // [absent] MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
-            }
+            // [absent] }
 
             /**
              * Each call returns a new location source. The header presenter, the list presenter
              * and the travel controls each end up with a separate instance.
              */
-            private LocationSource createLocationService() {
+            // [absent] private LocationSource createLocationService() {
                 // [absent] return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
                         // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
-            }
+            // [absent] }
 
             /**
              * Built fresh per injected fragment. The argument order must match the
              * TaskListPresenter constructor exactly. Several arguments have the same type
              * families, so a wrong swap may still compile.
              */
-            private TaskListPresenter createTaskListPresenter() {
+            // [absent] private TaskListPresenter createTaskListPresenter() {
                 // [absent] return new TaskListPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
                         // [absent] AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.repositoryProvider.get(),
@@ -7502,36 +7874,104 @@ public final class AppComponentImpl implements AppComponent {
                         // [absent] MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProviderProvider.get(),
                         // [absent] AppComponentImpl.this.provideStyledStringProvider.get(),
                         // [absent] AppComponentImpl.this.provideMemoryStoreProvider.get());
-            }
+            // [absent] }
 
             /**
              * Travel controls are produced by SyncServiceFactory using the TaskListModule. Every
              * call creates its own location source and memory cache through the helper methods.
              */
-            private TravelControls createTravelControls() {
+            // [absent] private TravelControls createTravelControls() {
                 // [absent] return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
                         // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
                         // [absent] AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
                         // [absent] AppComponentImpl.this.syncStatusProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService());
+            // [absent] }
+
+            /**
+             * Each call returns a new location source from the main module.
+             */
+            private lt.telnolor.tasker.core.location.LocationSource createMainLocationService() {
+                return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.apiProvider.get(),
+                        AppComponentImpl.this.contextProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.provideLocationTracker());
+            }
+
+            /**
+             * Travel controls from the task list module; each call builds its own.
+             */
+            private lt.telnolor.tasker.core.travel.TravelControls createMainTravelControls() {
+                return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.clockProvider5.get(),
+                        AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
+                        AppComponentImpl.this.distanceFieldProvider.get(), AppComponentImpl.this.provideLocationTracker(), AppComponentImpl.this.createCacheManager(), AppComponentImpl.this.eventBusProvider.get(),
+                        AppComponentImpl.this.syncCursor.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createMainLocationService());
+            }
+
+            private EntitySyncPublisher createMainSyncPublisher() {
+                return new EntitySyncPublisher(AppComponentImpl.this.clockProvider5.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.syncScheduler.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.syncClientProvider.get());
+            }
+
+            /**
+             * The same task workflow the task content screen builds, from the application providers.
+             */
+            private TaskUseCase createMainTaskUseCase() {
+                return new TaskUseCase(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(),
+                        new TaskStatusRecorder(clockProvider5.get(), backupDao.get(), dataMigrator.get(), taskCollectorProvider.get(), calendarProvider2.get()),
+                        clientConfigurationProvider.get(), settingsProvider.get(), createMainSyncPublisher(), clockProvider5.get(), memoryStoreProvider.get());
+            }
+
+            private lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator createMainTabsValidator() {
+                return new lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator(apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), alarmProvider3.get(), calendarSyncService.get(), evaluationDaoProvider.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(),
+                        new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get(), sessionProvider.get(), createMainSyncPublisher()));
+            }
+
+            /**
+             * Each call builds a new header presenter with its own update controller, travel controls
+             * and location source.
+             */
+            private lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter createMainHeaderPresenter() {
+                return new lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                        AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.analyticsProvider2.get()),
+                        NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()),
+                        UpdateManagerFactory.provideUpdateManager(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.clockProvider5.get(), AppComponentImpl.this.settingsProvider.get(),
+                                AppComponentImpl.this.appSettingsProvider.get(), AppComponentImpl.this.appVersionObserverProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
+                                AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get()),
+                        AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createMainTravelControls(),
+                        MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createMainLocationService(), AppComponentImpl.this.stringProvider.get(),
+                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationHelper());
+            }
+
+            /**
+             * Built fresh per injected fragment, in the TaskListPresenter constructor's order.
+             */
+            private TaskListPresenter createMainTaskListPresenter() {
+                return new TaskListPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                        AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.settingsProvider.get(),
+                        AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.objectDaoProvider.get(),
+                        AppComponentImpl.this.syncAbsProvider.get(), AppComponentImpl.this.clientConfigurationProvider.get(),
+                        AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createMainLocationService(),
+                        AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.analyticsProvider2.get()),
+                        AppComponentImpl.this.androidDownloadServiceProvider.get(), createMainTaskUseCase(), createMainTabsValidator(), createMainTravelControls(),
+                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProvider.get(),
+                        AppComponentImpl.this.responsiblePersonStoreProvider.get(),
+                        AppComponentImpl.this.memoryStoreProvider.get());
             }
 
             @CanIgnoreReturnValue
             private lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectTaskListFragment2(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
                 // The base holder fields (logger and entity pool) are set before the presenters.
-                // [absent] ComponentHolder_MembersInjector.injectApi(fragment, AppComponentImpl.this.provideAppLoggerProvider.get());
-                // [absent] ComponentHolder_MembersInjector.injectRepository(fragment, AppComponentImpl.this.entityPoolProvider.get());
-                TaskListFragment_MembersInjector.injectPresenter(fragment, createTaskListPresenter());
-                TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createTaskListHeaderPresenter());
-                TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());
+                ComponentHolder_MembersInjector.setApi(fragment, AppComponentImpl.this.apiProvider.get());
+                ComponentHolder_MembersInjector.setRepository(fragment, AppComponentImpl.this.analyticsProvider2.get());
+                TaskListFragment_MembersInjector.injectPresenter(fragment, createMainTaskListPresenter());
+                TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createMainHeaderPresenter());
+                // [no such member] TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());
                 // The activity comes from the parent MainModule, so the fragment must be injected
                 // through a TaskListFragmentInjector created by that same main-screen injector.
-                TaskListFragment_MembersInjector.injectActivity(fragment, MainActivityFactory.provideMainActivity(MainScreenInjector.this.injectorHolder));
+                TaskListFragment_MembersInjector.injectMainActivity(fragment, MainActivityFactory.provideMainActivity(MainScreenInjector.this.injectorHolder));
                 return fragment;
             }
 
             @Override
             public void injectTaskList(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
-                injectTaskListFragment(fragment);
+                injectTaskListFragment2(fragment);
             }
 
             private TaskListFragmentInjector(TaskListModule taskListModule) {
@@ -7552,11 +7992,11 @@ public final class AppComponentImpl implements AppComponent {
          * is called per presenter.
          */
         private LoginPresenter createLoginPresenter() {
-            // [absent] return new LoginPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
-                    // [absent] AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.coreHelperProvider.get(),
-                    // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.createTaskRepositoryFactory(),
-                    // [absent] AppComponentImpl.this.dataCleanerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
-                    // [absent] AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
+            return new LoginPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
+                    AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.appSettingsProvider.get(),
+                    AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.provideTaskRepositoryFactory(),
+                    AppComponentImpl.this.dataCleanerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
+                    AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
         }
 
         /**
@@ -7565,17 +8005,17 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MaterialLoginActivity injectMaterialLoginActivity(MaterialLoginActivity activity) {
-            // [absent] ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.provideAppLoggerProvider.get());
-            // [absent] ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.entityPoolProvider.get());
+            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.apiProvider.get());
+            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.analyticsProvider2.get());
             ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
             ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
             ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
             ComponentBase_MembersInjector.setApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             MaterialCoreLoginActivity_MembersInjector.injectPresenter(activity, createLoginPresenter());
-            // [absent] MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.coreHelperProvider.get());
+            MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.appSettingsProvider.get());
             // The value passed here is the ErrorResolver, even though the setter is named
             // injectPreferences.
-            // [absent] MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, AppComponentImpl.this.errorResolverProvider.get());
+            MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, new lt.telnolor.tasker.core.scheduling.ErrorMessageMapper(AppComponentImpl.this.contextProvider.get()));
             MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, AndroidStoreModuleFactory.provideAndroidStore(materialLoginModule));
             return activity;
         }
@@ -7590,8 +8030,17 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void injectPasswordResetDialog(PasswordResetDialog passwordResetDialog) {}
+        public void injectLoginHelper(PasswordResetDialog passwordResetDialog) {}
     }
+
+    @Override
+    public void injectBarcodeActivity(BarcodeActivity target) {
+        injectBarcodeActivity2(target);
+    }
+
+    // ObjectHistoryFragment declares no injected members, so there is nothing to set.
+    @Override
+    public void injectObjectHistoryHelper(lt.telnolor.tasker.core.objecthistory.ObjectHistoryFragment objectHistoryHelper) {}
 
     /**
      * The device info that injectFeedbackActivity2 hands out: the value deviceInfoProvider holds now.

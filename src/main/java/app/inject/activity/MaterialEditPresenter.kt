@@ -127,7 +127,7 @@ class MaterialEditPresenter(
             ?: materialSyncRepository.getByGuid(taskGuid).map { task ->
                 MaterialEntity().apply {
                     guid = AppUtils.randomUuid()
-                    setTaskGuid(taskGuid)
+                    setTaskGuid(this@MaterialEditPresenter.taskGuid)
                     objectGuid = task.objectGuid
                     userGuid = accountant.getUserIdOrThrow()
                 }

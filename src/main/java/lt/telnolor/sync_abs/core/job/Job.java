@@ -1,5 +1,7 @@
 package lt.telnolor.sync_abs.core.job;
 
+import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -20,9 +22,10 @@ public interface Job {
   LinkedList<Class<? extends Processor>> getDependencies();
 
   /**
-   * Receives the output of a finished processor.
+   * Receives the output of a finished processor; a job that can't use it stops its chain with a
+   * ProcessorException.
    */
-  void setDependencyOutput(Class<? extends Processor> processorType, Object output);
+  void setDependencyOutput(Class<? extends Processor> processorType, Object output) throws ProcessorException;
 
   /**
    * Drops the given processor from the dependencies that are left to run.

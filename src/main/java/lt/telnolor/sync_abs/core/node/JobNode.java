@@ -1,25 +1,26 @@
 package lt.telnolor.sync_abs.core.node;
 
+import lt.telnolor.sync_abs.sync2.exceptions.ProcessorException;
+
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.job.RecoverableJob;
 
 /**
- * Wraps a job while it goes through the processor chain: it remembers which processors already
- * ran, their outputs, and the error that stopped the chain, if any. Job calls go to the wrapped job.
+ * Wraps a job while it goes through the processor chain: it remembers how far along the job's
+ * processors the chain is (a processor that a job lists twice runs twice), their outputs, and the
+ * error that stopped the chain, if any. Job calls go to the wrapped job.
  */
 public class JobNode implements Job {
 
   private final Job job;
   private final Throwable error;
-  private final Set<Class<? extends Processor>> visited = new HashSet<>();
+  private int position;
   private final Map<Class<? extends Processor>, Object> outputs = new HashMap<>();
 
   public JobNode(Job job) {
@@ -49,10 +50,7 @@ public class JobNode implements Job {
     if (job == null || error != null) return null;
     List<Class<? extends Processor>> dependencies = job.getDependencies();
     if (dependencies == null) return null;
-    for (Class<? extends Processor> dependency : dependencies) {
-      if (!visited.contains(dependency)) return dependency;
-    }
-    return null;
+    return position < dependencies.size() ? dependencies.get(position) : null;
   }
 
   /**
@@ -60,14 +58,14 @@ public class JobNode implements Job {
    * the processor runs again.
    */
   public void markVisited(Class<? extends Processor> processorType) {
-    visited.add(processorType);
+    position++;
     if (job != null) job.clearDependency(processorType);
   }
 
   /**
    * Keeps the output and hands it to the job.
    */
-  public void setOutput(Class<? extends Processor> processorType, Object output) {
+  public void setOutput(Class<? extends Processor> processorType, Object output) throws ProcessorException {
     outputs.put(processorType, output);
     if (job != null) job.setDependencyOutput(processorType, output);
   }
@@ -91,7 +89,7 @@ public class JobNode implements Job {
     return job == null ? null : job.getDependencies();
   }
 
-  @Override public void setDependencyOutput(Class<? extends Processor> processorType, Object output) {
+  @Override public void setDependencyOutput(Class<? extends Processor> processorType, Object output) throws ProcessorException {
     setOutput(processorType, output);
   }
 

@@ -32,7 +32,7 @@ public class AddActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectAddActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs);
 

@@ -27,7 +27,7 @@ public class BarcodeActivity extends BaseTaskActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectBarcodeActivity(this);
         super.onCreate(savedInstanceState);
         // After recreation the scanner is already open and its result still arrives here.
         if (savedInstanceState == null) {

@@ -30,7 +30,7 @@ public class FeedbackActivity extends FeedbackActivity2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectFeedbackActivity(this);
         super.onCreate(savedInstanceState);
     }
 

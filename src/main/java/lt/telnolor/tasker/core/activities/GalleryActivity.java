@@ -40,7 +40,7 @@ public class GalleryActivity extends BaseTaskActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectGalleryActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         pager = (ViewPager) findViewById(R.id.pager);

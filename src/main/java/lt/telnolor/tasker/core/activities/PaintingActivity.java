@@ -35,7 +35,7 @@ public class PaintingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponentFactory.getComponent(this).inject(this);
+        AppComponentFactory.getComponent(this).injectPaintingActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_painting);
 

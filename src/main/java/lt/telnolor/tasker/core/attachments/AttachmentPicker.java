@@ -67,7 +67,7 @@ public class AttachmentPicker implements FileErrorDialog.DismissListener {
     public AttachmentPicker(Activity activity) {
         this.activity = activity;
         // Injection runs in the constructor, so the @Inject fields are null until it returns.
-        AppComponentFactory.getComponent(activity).inject(AttachmentPicker.this);
+        AppComponentFactory.getComponent(activity).injectAttachmentPicker(AttachmentPicker.this);
     }
 
     /**

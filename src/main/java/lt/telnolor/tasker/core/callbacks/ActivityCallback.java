@@ -17,4 +17,18 @@ public interface ActivityCallback {
     void onItemLongClickRes(int resValue);
 
     void onItemClickRes(int resValue);
+
+    /**
+     * A status view of the screen (the update warning) changed its visibility; hosts that lay out
+     * around it override this.
+     */
+    default void onStatusChanged(int status) {
+    }
+
+    /**
+     * A list of the screen (the evaluation answers) reports the position of the row the user
+     * picked; hosts that follow the selection override this.
+     */
+    default void onItemSelected(int position) {
+    }
 }

@@ -6,33 +6,33 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  * Dagger factory wrapping the data-layer ObjectFileDao into the repository-layer ObjectFileDao via
  * provideRepository52.
  */
-public final class AlarmStoreFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.ObjectFileDao> {
+public final class AlarmStoreFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ObjectFileDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao>
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectFileDao>
       storeProvider;
 
   public AlarmStoreFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectFileDao> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
 
   public static AlarmStoreFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectFileDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectFileDao> storeProvider) {
     return new AlarmStoreFactory(module, storeProvider);
   }
 
-  public static lt.telnolor.tasker.core.dao2.ObjectFileDao provideAlarmStore(
-      RepositoryModule module, lt.telnolor.tasker.core.dao2.ObjectFileDao objectFileDao) {
+  public static lt.telnolor.tasker.core.repository.ObjectFileDao provideAlarmStore(
+      RepositoryModule module, lt.telnolor.tasker.core.dao.ObjectFileDao objectFileDao) {
     return dagger.internal.Preconditions.checkNotNull(
         module.provideObjectFileRepository(objectFileDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public lt.telnolor.tasker.core.dao2.ObjectFileDao get() {
+  public lt.telnolor.tasker.core.repository.ObjectFileDao get() {
     // Each call fetches a dao from storeProvider and passes it to the module again.
     return provideAlarmStore(module, storeProvider.get());
   }

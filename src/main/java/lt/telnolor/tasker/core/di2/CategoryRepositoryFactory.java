@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.TaskStatusDao;
+import lt.telnolor.tasker.core.dao.TaskStatusDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

@@ -6,7 +6,7 @@ import app.logging.Logger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.ClientRepository;
+import lt.telnolor.tasker.core.dao.ClientRepository;
 
 /**
  * Supplies a ClientRepository from DaoModule using a Logger, Context and Handler, following the

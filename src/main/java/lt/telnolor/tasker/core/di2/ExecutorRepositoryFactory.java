@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ExecutorDao;
-import lt.telnolor.tasker.core.dao2.ExecutorRepository;
+import lt.telnolor.tasker.core.repository.ExecutorRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

@@ -9,7 +9,7 @@ import android.os.Handler;
  */
 public final class HandlerSettingsFactory
     implements
-        dagger.internal.Factory<lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao> {
+        dagger.internal.Factory<lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao> {
   private final DaoModule repositoryModule;
 
   private final javax.inject.Provider<app.logging.Logger> executorProvider;
@@ -42,7 +42,7 @@ public final class HandlerSettingsFactory
    * Argument order must follow provideDao10(logger, context, handler). Callers that bypass the
    * factory use this static method directly.
    */
-  public static lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao provideHandlerSettings(
+  public static lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao provideHandlerSettings(
       DaoModule repositoryModule,
       app.logging.Logger executor,
       Context context,
@@ -55,7 +55,7 @@ public final class HandlerSettingsFactory
   }
 
   @Override
-  public lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao get() {
+  public lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao get() {
     // Providers are resolved in declaration order on every call. Whether the result is shared
     // depends on the component's scoping.
     return provideHandlerSettings(

@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2;
 import android.content.Context;
 import android.os.Handler;
 
-public final class ObjectCustomFieldDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao> {
+public final class ObjectCustomFieldDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.ObjectCustomFieldDao> {
     private final DaoModule module;
 
     private final javax.inject.Provider<app.logging.Logger> resolverProvider;
@@ -20,7 +20,7 @@ public final class ObjectCustomFieldDaoFactory implements dagger.internal.Factor
     }
 
     @Override
-    public lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao get() {
+    public lt.telnolor.tasker.core.dao.ObjectCustomFieldDao get() {
         // The three providers are called in argument order on every get(). Each one is resolved
         // through its own binding.
         return provideProxy(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
@@ -33,7 +33,7 @@ public final class ObjectCustomFieldDaoFactory implements dagger.internal.Factor
     /**
      * Proxies {@link DaoModule#provideObjectCustomFieldDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao provideProxy(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+    public static lt.telnolor.tasker.core.dao.ObjectCustomFieldDao provideProxy(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
         // A @Provides method that returns null fails fast here with a NullPointerException
         // carrying this message. Null therefore never reaches an injection site. Marking the
         // method @Nullable would remove this check.

@@ -7,7 +7,7 @@ import android.os.Handler;
  * This is the factory for the ObjectCustomValueDao binding. It delegates to
  * DaoModule.provideObjectCustomValueDao.
  */
-public final class ObjectCustomValueDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.ObjectCustomValueDao> {
+public final class ObjectCustomValueDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> {
     private final DaoModule module;
 
     private final javax.inject.Provider<app.logging.Logger> resolverProvider;
@@ -24,7 +24,7 @@ public final class ObjectCustomValueDaoFactory implements dagger.internal.Factor
     }
 
     @Override
-    public lt.telnolor.tasker.core.dao2.ObjectCustomValueDao get() {
+    public lt.telnolor.tasker.core.dao.ObjectCustomValueDao get() {
         // The Handler provider supplies the unqualified resolver-thread Handler. The DAO therefore
         // receives the same looper as every other DAO in the module.
         return provideObjectCustomValueDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
@@ -37,7 +37,7 @@ public final class ObjectCustomValueDaoFactory implements dagger.internal.Factor
     /**
      * Proxies {@link DaoModule#provideObjectCustomValueDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao2.ObjectCustomValueDao provideObjectCustomValueDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+    public static lt.telnolor.tasker.core.dao.ObjectCustomValueDao provideObjectCustomValueDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
         // A null DAO returned by the module is rejected here with a NullPointerException.
         return dagger.internal.Preconditions.checkNotNull(instance.provideObjectCustomValueDao(resolver, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,7 +6,7 @@ import app.logging.Logger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.ObjectDao;
+import lt.telnolor.tasker.core.dao.ObjectDao;
 
 /**
  * Supplies an ObjectDao from DaoModule. The Handler is passed through as mDatabaseH, the same way

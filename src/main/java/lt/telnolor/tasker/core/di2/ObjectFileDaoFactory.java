@@ -6,7 +6,7 @@ import app.logging.Logger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.ObjectFileDao;
+import lt.telnolor.tasker.core.dao.ObjectFileDao;
 
 /**
  * Supplies an ObjectFileDao from DaoModule. It receives the same Handler instance type as the

@@ -6,7 +6,7 @@ import app.logging.Logger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.ObjectResponsiblePersonRepository;
+import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

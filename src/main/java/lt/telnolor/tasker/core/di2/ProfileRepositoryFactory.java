@@ -10,30 +10,30 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 /**
  * Supplies NoteRepository from RepositoryModule, wrapping a NoteDao.
  */
-public final class ProfileRepositoryFactory implements Factory<NoteRepository>
+public final class ProfileRepositoryFactory implements Factory<NoteDao>
 {
     private final RepositoryModule module;
-    private final Provider<NoteDao> sourceProvider;
+    private final Provider<NoteRepository> sourceProvider;
 
-    public ProfileRepositoryFactory(RepositoryModule module, Provider<NoteDao> sourceProvider) {
+    public ProfileRepositoryFactory(RepositoryModule module, Provider<NoteRepository> sourceProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
     }
 
-    public static ProfileRepositoryFactory create(RepositoryModule module, Provider<NoteDao> sourceProvider){
+    public static ProfileRepositoryFactory create(RepositoryModule module, Provider<NoteRepository> sourceProvider){
         return new ProfileRepositoryFactory(module, sourceProvider);
     }
 
     /**
      * A null repository from the module becomes a NullPointerException.
      */
-    public static NoteRepository proxyProvideProfileRepository(RepositoryModule instance, NoteDao source) {
+    public static NoteDao proxyProvideProfileRepository(RepositoryModule instance, NoteRepository source) {
         return Preconditions.checkNotNull(instance.provideNoteRepository(source),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public NoteRepository get()
+    public NoteDao get()
     {
         // The NoteDao is fetched from its provider on each get.
         return proxyProvideProfileRepository(this.module, this.sourceProvider.get());

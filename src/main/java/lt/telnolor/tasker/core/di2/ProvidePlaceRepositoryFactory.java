@@ -5,7 +5,7 @@ import android.os.Handler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.data.dao.PlaceRepository;
+import lt.telnolor.tasker.core.dao.PlaceRepository;
 import app.logging.Logger;
 
 /**

@@ -3,15 +3,14 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.repository.TaskCustomFieldDao;
-import lt.telnolor.tasker.core.data.dao.TaskCustomFieldRepository;
+import lt.telnolor.tasker.core.dao.TaskCustomFieldDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for TaskCustomFieldRepository, built by RepositoryModule from a TaskCustomFieldDao
  * supplied through the injected provider.
  */
-public final class ProvideTaskCustomFieldRepositoryFactory implements Factory<TaskCustomFieldRepository> {
+public final class ProvideTaskCustomFieldRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.TaskCustomFieldDao> {
   private final RepositoryModule module;
 
   private final Provider<TaskCustomFieldDao> provider;
@@ -27,7 +26,7 @@ public final class ProvideTaskCustomFieldRepositoryFactory implements Factory<Ta
     return new ProvideTaskCustomFieldRepositoryFactory(module, provider);
   }
 
-  public static TaskCustomFieldRepository provideTaskCustomFieldRepository(RepositoryModule instance,
+  public static lt.telnolor.tasker.core.repository.TaskCustomFieldDao provideTaskCustomFieldRepository(RepositoryModule instance,
       TaskCustomFieldDao result) {
     // The argument named result is the DAO input, not the output. A null repository from the
     // module throws with the message shown.
@@ -35,7 +34,7 @@ public final class ProvideTaskCustomFieldRepositoryFactory implements Factory<Ta
   }
 
   @Override
-  public TaskCustomFieldRepository get() {
+  public lt.telnolor.tasker.core.repository.TaskCustomFieldDao get() {
     // Resolves the DAO provider on every call, so each get() passes a fresh lookup to the module.
     return provideTaskCustomFieldRepository(module, provider.get());
   }

@@ -3,14 +3,13 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.repository.TaskCustomValueDao;
-import lt.telnolor.tasker.core.dao2.TaskCustomValueRepository;
+import lt.telnolor.tasker.core.dao.TaskCustomValueDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for TaskCustomValueRepository, built by RepositoryModule from a TaskCustomValueDao.
  */
-public final class ProvideTaskCustomValueRepositoryFactory implements Factory<TaskCustomValueRepository> {
+public final class ProvideTaskCustomValueRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.TaskCustomValueDao> {
   private final RepositoryModule module;
 
   private final Provider<TaskCustomValueDao> provider;
@@ -26,7 +25,7 @@ public final class ProvideTaskCustomValueRepositoryFactory implements Factory<Ta
     return new ProvideTaskCustomValueRepositoryFactory(module, provider);
   }
 
-  public static TaskCustomValueRepository provideTaskCustomValueRepository(RepositoryModule instance,
+  public static lt.telnolor.tasker.core.repository.TaskCustomValueDao provideTaskCustomValueRepository(RepositoryModule instance,
       TaskCustomValueDao result) {
     // The parameter named result is the DAO passed in. A null repository from the module fails
     // here rather than reaching injectees.
@@ -34,7 +33,7 @@ public final class ProvideTaskCustomValueRepositoryFactory implements Factory<Ta
   }
 
   @Override
-  public TaskCustomValueRepository get() {
+  public lt.telnolor.tasker.core.repository.TaskCustomValueDao get() {
     // Each call resolves the DAO provider and invokes the module anew.
     return provideTaskCustomValueRepository(module, provider.get());
   }

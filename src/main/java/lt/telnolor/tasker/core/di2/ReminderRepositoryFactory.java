@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.TaskRequestFileDao;
+import lt.telnolor.tasker.core.dao.TaskRequestFileDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

@@ -10,23 +10,23 @@ public final class ReminderStoreFactory
     implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.TravelDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao2.TravelDao> storeProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.TravelDao> storeProvider;
 
   public ReminderStoreFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.TravelDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.TravelDao> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
 
   public static ReminderStoreFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.TravelDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.TravelDao> storeProvider) {
     return new ReminderStoreFactory(module, storeProvider);
   }
 
   public static lt.telnolor.tasker.core.repository.TravelDao provideReminderStore(
-      RepositoryModule module, lt.telnolor.tasker.core.dao2.TravelDao travelDao) {
+      RepositoryModule module, lt.telnolor.tasker.core.dao.TravelDao travelDao) {
     return dagger.internal.Preconditions.checkNotNull(
         module.provideTravelRepository(travelDao), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.EquipmentModelDao;
-import lt.telnolor.tasker.core.dao2.EquipmentModelRepository;
+import lt.telnolor.tasker.core.repository.EquipmentModelRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

@@ -3,14 +3,13 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.MessageDao;
-import lt.telnolor.tasker.core.messages.items.MessageRepository;
+import lt.telnolor.tasker.core.dao.MessageDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies MessageRepository from RepositoryModule, wrapping a MessageDao.
  */
-public final class ScheduleRepositoryFactory implements Factory<MessageRepository>
+public final class ScheduleRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.MessageDao>
 {
     private final RepositoryModule module;
     private final Provider<MessageDao> sourceProvider;
@@ -27,13 +26,13 @@ public final class ScheduleRepositoryFactory implements Factory<MessageRepositor
     /**
      * A null repository from the module becomes a NullPointerException.
      */
-    public static MessageRepository proxyProvideScheduleRepository(RepositoryModule instance, MessageDao source) {
+    public static lt.telnolor.tasker.core.repository.MessageDao proxyProvideScheduleRepository(RepositoryModule instance, MessageDao source) {
         return Preconditions.checkNotNull(instance.provideMessageRepository(source),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public MessageRepository get()
+    public lt.telnolor.tasker.core.repository.MessageDao get()
     {
         // The MessageDao is fetched from its provider each time get runs.
         return proxyProvideScheduleRepository(this.module, this.sourceProvider.get());

@@ -7,21 +7,21 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  * ObjectCustomValueDao via provideRepository51.
  */
 public final class ScheduleStoreFactory
-    implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.ObjectCustomValueDao> {
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ObjectCustomValueDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectCustomValueDao> storeProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider;
 
   public ScheduleStoreFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectCustomValueDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
 
   public static ScheduleStoreFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectCustomValueDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider) {
     return new ScheduleStoreFactory(module, storeProvider);
   }
 
@@ -29,15 +29,15 @@ public final class ScheduleStoreFactory
    * The parameter named executor is the data-layer dao. A null from the module throws
    * NullPointerException instead of being injected.
    */
-  public static lt.telnolor.tasker.core.dao2.ObjectCustomValueDao provideScheduleStore(
+  public static lt.telnolor.tasker.core.repository.ObjectCustomValueDao provideScheduleStore(
       RepositoryModule module,
-      lt.telnolor.tasker.core.dao2.ObjectCustomValueDao executor) {
+      lt.telnolor.tasker.core.dao.ObjectCustomValueDao executor) {
     return dagger.internal.Preconditions.checkNotNull(
         module.provideObjectCustomValueRepository(executor), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public lt.telnolor.tasker.core.dao2.ObjectCustomValueDao get() {
+  public lt.telnolor.tasker.core.repository.ObjectCustomValueDao get() {
     // Resolves storeProvider on every call, with no caching here.
     return provideScheduleStore(module, storeProvider.get());
   }

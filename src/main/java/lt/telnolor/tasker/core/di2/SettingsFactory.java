@@ -3,15 +3,14 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.repository.EquipmentFileDao;
-import lt.telnolor.tasker.core.data.dao.EquipmentFileRepository;
+import lt.telnolor.tasker.core.dao.EquipmentFileDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Factory for EquipmentFileRepository, built by RepositoryModule from an EquipmentFileDao that is
  * resolved on each get.
  */
-public final class SettingsFactory implements Factory<EquipmentFileRepository> {
+public final class SettingsFactory implements Factory<lt.telnolor.tasker.core.repository.EquipmentFileDao> {
     private final RepositoryModule repositoryModule;
 
     private final Provider<EquipmentFileDao> daoProvider;
@@ -23,7 +22,7 @@ public final class SettingsFactory implements Factory<EquipmentFileRepository> {
     }
 
     @Override
-    public EquipmentFileRepository get() {
+    public lt.telnolor.tasker.core.repository.EquipmentFileDao get() {
         return provideEquipmentFileRepository(repositoryModule, daoProvider.get());
     }
 
@@ -36,7 +35,7 @@ public final class SettingsFactory implements Factory<EquipmentFileRepository> {
     /**
      * Rejects a null repository from the module with the message below.
      */
-    public static EquipmentFileRepository provideEquipmentFileRepository(RepositoryModule repositoryModule,
+    public static lt.telnolor.tasker.core.repository.EquipmentFileDao provideEquipmentFileRepository(RepositoryModule repositoryModule,
             EquipmentFileDao dao) {
         return Preconditions.checkNotNull(
                 repositoryModule.provideEquipmentFileRepository(dao),

@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  * This is the factory for StandardizedWorkCustomFieldRepository. It wraps the
  * StandardizedWorkCustomFieldDao binding that DaoModule supplies.
  */
-public final class StandardizedWorkCustomFieldRepositoryFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.StandardizedWorkCustomFieldRepository> {
+public final class StandardizedWorkCustomFieldRepositoryFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.StandardizedWorkCustomFieldRepository> {
     private final RepositoryModule module;
 
     private final javax.inject.Provider<lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao> daoProvider;
@@ -17,7 +17,7 @@ public final class StandardizedWorkCustomFieldRepositoryFactory implements dagge
     }
 
     @Override
-    public lt.telnolor.tasker.core.dao2.StandardizedWorkCustomFieldRepository get() {
+    public lt.telnolor.tasker.core.repository.StandardizedWorkCustomFieldRepository get() {
         // Each get() asks the provider for the DAO and then calls the module. Nothing is cached in
         // this class.
         return provideStandardizedWorkCustomFieldRepository(module, daoProvider.get());
@@ -30,7 +30,7 @@ public final class StandardizedWorkCustomFieldRepositoryFactory implements dagge
     /**
      * Proxies {@link RepositoryModule#provideStandardizedWorkCustomFieldRepository(StandardizedWorkCustomFieldDao)}.
      */
-    public static lt.telnolor.tasker.core.dao2.StandardizedWorkCustomFieldRepository provideStandardizedWorkCustomFieldRepository(RepositoryModule instance, lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao dao) {
+    public static lt.telnolor.tasker.core.repository.StandardizedWorkCustomFieldRepository provideStandardizedWorkCustomFieldRepository(RepositoryModule instance, lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao dao) {
         // Non-null is enforced: a null result throws a NullPointerException with this message.
         return dagger.internal.Preconditions.checkNotNull(instance.provideStandardizedWorkCustomFieldRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.StandardizedWorkCustomValueDao;
-import lt.telnolor.tasker.core.dao2.StandardizedWorkCustomValueRepository;
+import lt.telnolor.tasker.core.repository.StandardizedWorkCustomValueRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

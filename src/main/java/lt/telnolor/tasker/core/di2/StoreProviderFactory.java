@@ -7,22 +7,22 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  * ObjectCustomFieldDao from storeProvider to the module.
  */
 public final class StoreProviderFactory
-    implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao> {
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ObjectCustomFieldDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao>
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomFieldDao>
       storeProvider;
 
   public StoreProviderFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomFieldDao> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
 
   public static StoreProviderFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomFieldDao> storeProvider) {
     return new StoreProviderFactory(module, storeProvider);
   }
 
@@ -31,14 +31,14 @@ public final class StoreProviderFactory
    * result from provideRepository50 throws NullPointerException here, not later at the point of
    * use.
    */
-  public static lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao provideStore(
-      RepositoryModule module, lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao store) {
+  public static lt.telnolor.tasker.core.repository.ObjectCustomFieldDao provideStore(
+      RepositoryModule module, lt.telnolor.tasker.core.dao.ObjectCustomFieldDao store) {
     return dagger.internal.Preconditions.checkNotNull(
         module.provideObjectCustomFieldRepository(store), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao get() {
+  public lt.telnolor.tasker.core.repository.ObjectCustomFieldDao get() {
     // No caching here, so each get() asks storeProvider again and calls the module again.
     return provideStore(module, storeProvider.get());
   }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.TabConfigurationDao;
-import lt.telnolor.tasker.core.dao2.TabConfigurationRepository;
+import lt.telnolor.tasker.core.repository.TabConfigurationRepository;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**

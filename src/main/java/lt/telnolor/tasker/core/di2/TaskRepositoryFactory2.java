@@ -3,15 +3,14 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.MaterialTypeDao;
-import lt.telnolor.tasker.core.data.dao.MaterialTypeRepository;
+import lt.telnolor.tasker.core.dao.MaterialTypeDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
  * Supplies MaterialTypeRepository by delegating to RepositoryModule.provideMaterialTypeRepository
  * with a MaterialTypeDao obtained fresh from the provider.
  */
-public final class TaskRepositoryFactory2 implements Factory<MaterialTypeRepository>
+public final class TaskRepositoryFactory2 implements Factory<lt.telnolor.tasker.core.repository.MaterialTypeDao>
 {
     private final RepositoryModule module;
     private final Provider<MaterialTypeDao> sourceProvider;
@@ -29,13 +28,13 @@ public final class TaskRepositoryFactory2 implements Factory<MaterialTypeReposit
      * Rejects a null result with a NullPointerException, since the provider method is not marked
      * nullable.
      */
-    public static MaterialTypeRepository proxyProvideTaskRepository(RepositoryModule instance, MaterialTypeDao source) {
+    public static lt.telnolor.tasker.core.repository.MaterialTypeDao proxyProvideTaskRepository(RepositoryModule instance, MaterialTypeDao source) {
         return Preconditions.checkNotNull(instance.provideMaterialTypeRepository(source),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public MaterialTypeRepository get()
+    public lt.telnolor.tasker.core.repository.MaterialTypeDao get()
     {
         // The DAO provider is queried on every get, so scoping is decided by that provider.
         return proxyProvideTaskRepository(this.module, this.sourceProvider.get());

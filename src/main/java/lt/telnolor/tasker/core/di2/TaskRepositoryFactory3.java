@@ -3,7 +3,7 @@ package lt.telnolor.tasker.core.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.ObjectDao;
+import lt.telnolor.tasker.core.repository.ObjectDao;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
@@ -13,21 +13,21 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class TaskRepositoryFactory3 implements Factory<ObjectDao> {
   private final RepositoryModule module;
 
-  private final Provider<lt.telnolor.tasker.core.dao2.ObjectDao> sourceProvider;
+  private final Provider<lt.telnolor.tasker.core.dao.ObjectDao> sourceProvider;
 
   public TaskRepositoryFactory3(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.dao2.ObjectDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao.ObjectDao> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
   public static TaskRepositoryFactory3 create(RepositoryModule module,
-      Provider<lt.telnolor.tasker.core.dao2.ObjectDao> sourceProvider) {
+      Provider<lt.telnolor.tasker.core.dao.ObjectDao> sourceProvider) {
     return new TaskRepositoryFactory3(module, sourceProvider);
   }
 
   public static ObjectDao provideTaskRepository(RepositoryModule instance,
-      lt.telnolor.tasker.core.dao2.ObjectDao source) {
+      lt.telnolor.tasker.core.dao.ObjectDao source) {
     // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideObjectRepository(source), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import android.os.Handler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.TaskRequestFileDao;
+import lt.telnolor.tasker.core.dao.TaskRequestFileDao;
 import app.logging.Logger;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Handler;
  * This is the Dagger factory for the TaskTypeDao binding. It holds no state beyond the module and
  * its providers, so every get() delegates to DaoModule again.
  */
-public final class TaskTypeDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.TaskTypeDao> {
+public final class TaskTypeDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.TaskTypeDao> {
     private final DaoModule module;
 
     private final javax.inject.Provider<app.logging.Logger> resolverProvider;
@@ -24,7 +24,7 @@ public final class TaskTypeDaoFactory implements dagger.internal.Factory<lt.teln
     }
 
     @Override
-    public lt.telnolor.tasker.core.dao2.TaskTypeDao get() {
+    public lt.telnolor.tasker.core.dao.TaskTypeDao get() {
         // Caching is not done here. The @Singleton behaviour depends on the component wrapping
         // this factory.
         return provideTaskTypeDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
@@ -37,7 +37,7 @@ public final class TaskTypeDaoFactory implements dagger.internal.Factory<lt.teln
     /**
      * Proxies {@link DaoModule#provideTaskTypeDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao2.TaskTypeDao provideTaskTypeDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+    public static lt.telnolor.tasker.core.dao.TaskTypeDao provideTaskTypeDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
         // A null return from provideTaskTypeDao is rejected with a NullPointerException rather
         // than injected.
         return dagger.internal.Preconditions.checkNotNull(instance.provideTaskTypeDao(resolver, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import app.logging.Logger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.TravelDao;
+import lt.telnolor.tasker.core.dao.TravelDao;
 
 /**
  * Supplies a TravelDao by passing a Logger, Context and Handler to DaoModule.provideTravelDao.

@@ -7,7 +7,7 @@ import app.logging.Logger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lt.telnolor.tasker.core.dao2.MessageDao;
+import lt.telnolor.tasker.core.dao.MessageDao;
 
 /**
  * Factory for MessageDao via DaoModule, using the logger, context and handler.

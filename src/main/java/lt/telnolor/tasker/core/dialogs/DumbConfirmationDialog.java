@@ -72,7 +72,7 @@ public class DumbConfirmationDialog extends MessageDialogFragment
   {
     // Injection must precede super.onCreateView, since the analytics field is used by the button
     // handlers set up from it.
-    AppComponentFactory.getComponent( getActivity() ).inject( this );
+    AppComponentFactory.getComponent( getActivity() ).injectDumbConfirmationDialog( this );
     return super.onCreateView( inflater, container, savedInstanceState );
   }
 }

@@ -97,7 +97,7 @@ public class TaskTabsPagerAdapter extends FragmentTabAdapter implements ViewPage
     public TaskTabsPagerAdapter(Context context, FragmentManager supportFragmentManager, Refreshable listener, ViewPager viewPager, Button addButton, String taskGuid, Bundle savedInstanceState, List<TabConfigurationEntity> tabConfig) {
         super(supportFragmentManager);
 
-        AppComponentFactory.getComponent(context).inject(this);
+        AppComponentFactory.getComponent(context).injectPagerHelper(this);
 
         Preconditions.checkNotNull(context, "context is null");
         Preconditions.checkNotNull(supportFragmentManager, "fm is null");

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import javax.inject.Inject;
-import lt.telnolor.tasker.core.adapters.SelectionHolder;
+import lt.telnolor.tasker.core.adapters.ContactCursorAdapter;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
@@ -28,7 +28,7 @@ import lt.telnolor.tasker.demo.R;
  * argument bundle set through setExtra.
  */
 public class ResponsiblePersonsDialog extends BaseDialogFragment
-        implements View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor>, SelectionHolder.Callback {
+        implements View.OnClickListener, LoaderManager.LoaderCallbacks<Cursor>, ContactCursorAdapter.ContactRowListener {
 
     // -------------------------------------------------------------------------------------------//
     // Class constants
@@ -64,7 +64,7 @@ public class ResponsiblePersonsDialog extends BaseDialogFragment
     private String[] columns;
     private String sortOrder;
     private ListView listView;
-    private SelectionHolder adapter;
+    private ContactCursorAdapter adapter;
     private ResponsiblePersonListener listener;
 
     // -------------------------------------------------------------------------------------------//
@@ -109,7 +109,7 @@ public class ResponsiblePersonsDialog extends BaseDialogFragment
             sortOrder = getArguments().getString(ARG_ORDER);
 
             // The adapter starts with no cursor; rows appear once onLoadFinished supplies one.
-            adapter = new SelectionHolder(context,
+            adapter = new ContactCursorAdapter(context,
                     R.layout.fragment_dialog_lw_responsible_people_contacts,
                     null, 0,
                     this, personType);
@@ -180,7 +180,7 @@ public class ResponsiblePersonsDialog extends BaseDialogFragment
     }
 
     @Override
-    public void notifyPersonSelected(String guid) {
+    public void onOpen(String guid) {
         // Looks up the full entity by guid before notifying; nothing is sent if no listener is
         // set.
         ResponsiblePersonEntity user = repository.getByGuid(guid);
@@ -194,7 +194,7 @@ public class ResponsiblePersonsDialog extends BaseDialogFragment
     }
 
     @Override
-    public void openEditDialog(String id) {
+    public void onEdit(String id) {
         // Opens the contact person edit dialog for the given row, with its layouts and titles
         // passed in the bundle.
         BaseDialog dialog = new BaseDialog();

@@ -200,7 +200,7 @@ public class RouteListFragment extends MapListFragment implements RouteOrderFrag
 			this.context = context;
 			this.routes = values;
 			// Fills unitSettings; getView needs it to format distances.
-			AppComponentFactory.getComponent(context).inject(this);
+			AppComponentFactory.getComponent(context).injectRouteAdapter(this);
 		}
 
 		@Override

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.di2.DaoModule;
  * This is the Dagger factory for the StandardizedMaterialCustomFieldDao binding. It holds no state beyond the module and
  * its providers, so every get() delegates to DaoModule again.
  */
-public final class DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao> {
+public final class DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao> {
     private final DaoModule module;
 
     private final javax.inject.Provider<app.logging.Logger> resolverProvider;
@@ -26,7 +26,7 @@ public final class DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory im
     }
 
     @Override
-    public lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao get() {
+    public lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao get() {
         return provideStandardizedMaterialCustomFieldDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
@@ -37,7 +37,7 @@ public final class DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory im
     /**
      * Proxies {@link DaoModule#provideStandardizedMaterialCustomFieldDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao2.StandardizedMaterialCustomFieldDao provideStandardizedMaterialCustomFieldDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+    public static lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao provideStandardizedMaterialCustomFieldDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
         return dagger.internal.Preconditions.checkNotNull(instance.provideStandardizedMaterialCustomFieldDao(resolver, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.di2.DaoModule;
  * This is the Dagger factory for the TaskStatusDao binding. It holds no state beyond the module and
  * its providers, so every get() delegates to DaoModule again.
  */
-public final class DaoModule_ProvideTaskStatusDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao2.TaskStatusDao> {
+public final class DaoModule_ProvideTaskStatusDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.TaskStatusDao> {
     private final DaoModule module;
 
     private final javax.inject.Provider<app.logging.Logger> resolverProvider;
@@ -26,7 +26,7 @@ public final class DaoModule_ProvideTaskStatusDaoFactory implements dagger.inter
     }
 
     @Override
-    public lt.telnolor.tasker.core.dao2.TaskStatusDao get() {
+    public lt.telnolor.tasker.core.dao.TaskStatusDao get() {
         return provideTaskStatusDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
@@ -37,7 +37,7 @@ public final class DaoModule_ProvideTaskStatusDaoFactory implements dagger.inter
     /**
      * Proxies {@link DaoModule#provideTaskStatusDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao2.TaskStatusDao provideTaskStatusDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+    public static lt.telnolor.tasker.core.dao.TaskStatusDao provideTaskStatusDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
         return dagger.internal.Preconditions.checkNotNull(instance.provideTaskStatusDao(resolver, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

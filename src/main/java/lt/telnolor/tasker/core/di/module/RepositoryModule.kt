@@ -15,20 +15,20 @@ import lt.telnolor.tasker.core.dao.EquipmentModelDao
 import lt.telnolor.tasker.core.dao.ExecutorDao
 import lt.telnolor.tasker.core.dao.FileDao
 import lt.telnolor.tasker.core.dao.ImageDao
-import lt.telnolor.tasker.core.dao2.MaterialTypeDao
-import lt.telnolor.tasker.core.dao2.MessageDao
+import lt.telnolor.tasker.core.dao.MaterialTypeDao
+import lt.telnolor.tasker.core.dao.MessageDao
 import lt.telnolor.tasker.core.dao.NoteRepository as NoteDao
-import lt.telnolor.tasker.core.dao2.NotificationDao
-import lt.telnolor.tasker.core.dao2.ObjectCustomFieldDao
-import lt.telnolor.tasker.core.dao2.ObjectCustomValueDao
+import lt.telnolor.tasker.core.dao.NotificationDao
+import lt.telnolor.tasker.core.dao.ObjectCustomFieldDao
+import lt.telnolor.tasker.core.dao.ObjectCustomValueDao
 import lt.telnolor.tasker.core.dao.ObjectDao
-import lt.telnolor.tasker.core.dao2.ObjectFileDao
+import lt.telnolor.tasker.core.dao.ObjectFileDao
 import lt.telnolor.tasker.core.dao.ObjectResponsiblePersonRepository as ObjectResponsiblePersonDao
 import lt.telnolor.tasker.core.dao.OfficeRepository as OfficeDao
-import lt.telnolor.tasker.core.dao2.PlaceRepository as PlaceDao
-import lt.telnolor.tasker.core.dao2.PlaceRecordRepository as PlaceRecordDao
+import lt.telnolor.tasker.core.dao.PlaceRepository as PlaceDao
+import lt.telnolor.tasker.core.dao.PlaceRecordRepository as PlaceRecordDao
 import lt.telnolor.tasker.core.dao2.ResponsiblePersonDao
-import lt.telnolor.tasker.core.dao2.RouteHistoryDao
+import lt.telnolor.tasker.core.dao.RouteHistoryDao
 import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomFieldDao
 import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao
 import lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao
@@ -38,11 +38,11 @@ import lt.telnolor.tasker.core.dao.StandartizedWorkDao
 import lt.telnolor.tasker.core.dao.TabConfigurationDao
 import lt.telnolor.tasker.core.dao.TaskCustomFieldDao
 import lt.telnolor.tasker.core.dao.TaskCustomValueDao
-import lt.telnolor.tasker.core.dao2.TaskRequestDao
-import lt.telnolor.tasker.core.dao2.TaskRequestFileDao
-import lt.telnolor.tasker.core.dao2.TaskStatusDao
-import lt.telnolor.tasker.core.dao2.TaskTypeDao
-import lt.telnolor.tasker.core.dao2.TravelDao
+import lt.telnolor.tasker.core.dao.TaskRequestDao
+import lt.telnolor.tasker.core.dao.TaskRequestFileDao
+import lt.telnolor.tasker.core.dao.TaskStatusDao
+import lt.telnolor.tasker.core.dao.TaskTypeDao
+import lt.telnolor.tasker.core.dao.TravelDao
 import lt.telnolor.tasker.core.dao.UserDao
 import lt.telnolor.tasker.core.dao.UserTaskTimeDao
 import lt.telnolor.tasker.core.dao.WorkDao

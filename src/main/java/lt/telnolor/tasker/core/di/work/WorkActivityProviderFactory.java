@@ -1,7 +1,7 @@
 package lt.telnolor.tasker.core.di.work;
 
 import dagger.internal.Factory;
-import lt.telnolor.tasker.core.utils.Preconditions;
+import dagger.internal.Preconditions;
 
 import lt.telnolor.tasker.core.ui.work.WorkActivity;
 

@@ -62,7 +62,7 @@ public class RegistrationIdRequest implements ApiCallJob<TaskerApi, ResponseBody
         }};
     }
 
-    @Override public void setDependencyOutput(Class<? extends Processor> previousProcessor, Object input) {
+    @Override public void setDependencyOutput(Class<? extends Processor> previousProcessor, Object input) throws ProcessorException {
         // Any result type other than NetworkResponse is treated as a processor error, not as a
         // failed upload.
         if (!(input instanceof NetworkResponse)) {

@@ -109,7 +109,7 @@ public class LogFileUploadProcessor implements ApiCallJob<TaskerApi, ResponseBod
      * for a later upload.
      */
     @Override
-    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) {
+    public void setDependencyOutput(Class<? extends Processor> aClass, Object o) throws ProcessorException {
         // Any output that is not a NetworkResponse is treated as a processor failure.
         if (!(o instanceof NetworkResponse)) {
             throw new ProcessorException("output not instance of INetworkResponse");

@@ -99,21 +99,21 @@ public final class MaterialCoreLoginActivity_MembersInjector<Component extends L
    */
   public static <Component extends LoginComponent> void injectCoreHelper(
       MaterialCoreLoginActivity<Component> instance, AppSettings coreHelper) {
-    instance.coreHelper = coreHelper;
+    instance.appSettings = coreHelper;
   }
 
   public static <Component extends LoginComponent> void injectAppSettings(
       MaterialCoreLoginActivity<Component> instance, RxPermissionWrapper appSettings) {
     // The parameter name appSettings holds an RxPermissionWrapper, and it is stored in
-    // permissionWrapper.
-    instance.permissionWrapper = appSettings;
+    // loginPermissionsResolver.
+    instance.loginPermissionsResolver = appSettings;
   }
 
   public static <Component extends LoginComponent> void injectPreferences(
       MaterialCoreLoginActivity<Component> instance, ErrorMessageMapper preferences) {
     // The parameter name preferences holds an ErrorMessageMapper, and it is stored in
-    // errorMessageMapper.
-    instance.errorMessageMapper = preferences;
+    // networkExceptionResolver.
+    instance.networkExceptionResolver = preferences;
   }
 
   public static <Component extends LoginComponent> void injectPresenter(

@@ -12,7 +12,7 @@ class FileAddResult(val fileName: String, val result: FileAddStatus, val file: S
   constructor(parcel: Parcel) : this(
           parcel.readString()!!,
           parcel.readSerializable() as FileAddStatus,
-          parcel.readSerializable() as StoredFile) {}
+          parcel.readSerializable() as StoredFile?) {}
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(fileName)

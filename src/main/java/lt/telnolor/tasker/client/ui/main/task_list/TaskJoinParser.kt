@@ -54,7 +54,7 @@ object TaskJoinParser {
             customField1 = parser.readString(columns.getObjectStartCode()),
             customField2 = parser.readString(columns.getObjectSerialNumber()) ?: "",
             signatureType = SignatureType.parseType(parser.readInteger(columns.getSignatureType())),
-            hasSignature = parser.readBoolean(columns.getTaskIsPastDue()),
+            hasSignature = parser.readBoolean(columns.getTaskIsPastDue()) ?: false,
             comment = parser.readString(columns.getTaskStopReason()) ?: ""
 
         )

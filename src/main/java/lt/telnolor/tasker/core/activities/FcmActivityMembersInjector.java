@@ -1,0 +1,16 @@
+package lt.telnolor.tasker.core.activities;
+
+import app.task.repository.MaterialBase;
+
+/**
+ * Static field writer for the task list screen's own member, called by the component after the
+ * BaseActivity members. It writes the field directly, so the field stays package-visible.
+ */
+public final class FcmActivityMembersInjector {
+  private FcmActivityMembersInjector() {
+  }
+
+  public static void injectTaskStore(AllTasksActivity instance, MaterialBase taskStore) {
+    instance.taskDao = taskStore;
+  }
+}

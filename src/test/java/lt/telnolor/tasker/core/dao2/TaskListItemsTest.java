@@ -1,0 +1,141 @@
+package lt.telnolor.tasker.core.dao2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentResolver;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.logging.NoOpLogger;
+import app.material.repository.impl.MaterialSyncRepositoryImpl;
+import app.task.repository.impl.MaterialBaseImpl;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel;
+import lt.telnolor.tasker.core.TaskStatus;
+import lt.telnolor.tasker.core.database.T2TasksContentProvider;
+import lt.telnolor.tasker.core.models.ClientEntity;
+import lt.telnolor.tasker.core.models.ObjectEntity;
+import lt.telnolor.tasker.core.models.TaskEntity;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+
+/** Tasks stored through the content provider come back as the main list's rows (the data the task list presenter groups). */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListItemsTest {
+
+    private static final OffsetDateTime DAY = OffsetDateTime.of(2026, 12, 14, 0, 0, 0, 0, ZoneOffset.UTC);
+
+    private MaterialBaseImpl taskDao;
+    private MaterialSyncRepositoryImpl repository;
+    private ContentResolver resolver;
+    private Handler handler;
+
+    @Before
+    public void setUp() {
+        Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        handler = new Handler(Looper.getMainLooper());
+        taskDao = new MaterialBaseImpl(new NoOpLogger(), resolver, handler);
+        repository = new MaterialSyncRepositoryImpl(taskDao, new ImmediateSchedulers());
+    }
+
+    private TaskEntity task(String guid, TaskStatus status, int plannedHour) {
+        TaskEntity task = new TaskEntity();
+        task.setGuid(guid);
+        task.setCode("C-" + guid);
+        task.setTitle("Task " + guid);
+        task.setStatus(status);
+        task.setPlannedTime(DAY.plusHours(plannedHour));
+        task.setUserGuid("user-1");
+        task.setPastDue(false); // a NULL pastDue breaks the whole list (TaskJoinParser.kt:57), reported
+        return task;
+    }
+
+    private List<String> listGuids(String executorGuid) {
+        List<TaskRecyclerViewModel> rows = repository
+                .getTaskListItems(new HashMap<>(), false, "user-1", executorGuid).blockingFirst();
+        List<String> guids = new ArrayList<>();
+        for (TaskRecyclerViewModel row : rows) guids.add(row.getGuid());
+        return guids;
+    }
+
+    @Test
+    public void storedTaskComesBackAsAListRowWithItsObjectAndClient() {
+        ClientEntity client = new ClientEntity();
+        client.setGuid("client-1");
+        client.setTitle("Acme");
+        new ClientRepository(new NoOpLogger(), resolver, handler).insert(client);
+        ObjectEntity object = new ObjectEntity();
+        object.setGuid("object-1");
+        object.setTitle("Boiler room");
+        object.setAddress("Main St 5");
+        object.setCity("Vilnius");
+        new ObjectDao(new NoOpLogger(), resolver, handler).insert(object);
+        TaskEntity task = task("t1", TaskStatus.CONFIRMED, 9);
+        task.setClientGuid("client-1");
+        task.setObjectGuid("object-1");
+        taskDao.insert(task);
+
+        List<TaskRecyclerViewModel> rows = repository
+                .getTaskListItems(new HashMap<>(), false, "user-1", null).blockingFirst();
+
+        assertEquals(1, rows.size());
+        TaskRecyclerViewModel row = rows.get(0);
+        assertEquals("t1", row.getGuid());
+        assertEquals("C-t1", row.getCode());
+        assertEquals("Task t1", row.getTaskTitle());
+        assertEquals(TaskStatus.CONFIRMED, row.getStatus());
+        assertEquals(DAY.plusHours(9).toInstant(), row.getPlannedStartTime().toInstant());
+        assertEquals("Boiler room", row.getObjectTitle());
+        assertEquals("Main St 5", row.getAddress());
+        assertEquals("Vilnius", row.getCity());
+        assertEquals("Acme", row.getClientTitle());
+        assertEquals("client-1", row.getClientGuid());
+    }
+
+    @Test
+    public void inProgressThenAbortedPriorityThenByPlannedTimeWithoutDeletedOrOtherExecutorsTasks() {
+        taskDao.insert(task("ordinary-late", TaskStatus.CONFIRMED, 15));
+        taskDao.insert(task("running", TaskStatus.IN_PROGRESS, 14));
+        taskDao.insert(task("ordinary-early", TaskStatus.INACTIVE, 8));
+        TaskEntity aborted = task("aborted-priority", TaskStatus.ABORTED, 9);
+        aborted.setTaskTypePriority(1);
+        taskDao.insert(aborted);
+        TaskEntity deleted = task("deleted", TaskStatus.CONFIRMED, 7);
+        deleted.setDeleted(true);
+        resolver.insert(lt.telnolor.tasker.core.database.ProviderSchema.getContentUri(TaskEntity.class), deleted.getDbValues());
+        TaskEntity mine = task("mine", TaskStatus.CONFIRMED, 10);
+        mine.setExecutorGuid("executor-1");
+        taskDao.insert(mine);
+        TaskEntity others = task("others", TaskStatus.CONFIRMED, 11);
+        others.setExecutorGuid("executor-2");
+        taskDao.insert(others);
+
+        assertEquals(List.of("running", "aborted-priority", "ordinary-early", "mine", "ordinary-late"),
+                listGuids("executor-1"));
+        assertEquals(List.of("running", "aborted-priority", "ordinary-early", "mine", "others", "ordinary-late"),
+                listGuids(null));
+    }
+
+    /** Runs every stream on the calling thread. */
+    static class ImmediateSchedulers implements SchedulerProvider {
+        @Override public Scheduler ioScheduler() { return Schedulers.trampoline(); }
+        @Override public Scheduler mainScheduler() { return Schedulers.trampoline(); }
+        @Override public <T> ObservableTransformer<T, T> applySchedulers() { return upstream -> upstream; }
+    }
+}

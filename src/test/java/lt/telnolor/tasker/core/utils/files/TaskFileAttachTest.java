@@ -1,0 +1,301 @@
+package lt.telnolor.tasker.core.utils.files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.OffsetDateTime;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.logging.Logger;
+import app.logging.NoOpLogger;
+import app.material.repository.MaterialSyncRepository;
+import app.sync.events.SyncEventBus;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import lt.telnolor.tasker.core.TaskStatus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.database.ProviderSchema;
+import lt.telnolor.tasker.core.database.T2TasksContentProvider;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+import lt.telnolor.tasker.core.di2.DaoModule;
+import lt.telnolor.tasker.core.geo.ContextStringProvider;
+import lt.telnolor.tasker.core.models.TaskEntity;
+import lt.telnolor.tasker.core.models.file.FileEntity;
+import lt.telnolor.tasker.core.repository.FileRepository;
+import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.storage.local.Storage;
+import lt.telnolor.tasker.core.ui.filelist.FileListView;
+import lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter;
+import lt.telnolor.tasker.core.ui.list.holder.TaskListItem;
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel;
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.PlainFileViewModel;
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel;
+import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.utils.prefs.SettingsManager;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+
+/**
+ * A picked file is copied into the app's storage, gets a files row with its checksum, and the task's
+ * file list shows it: FileAddController, persistFiles, FileEntityFactory and TaskFilesPresenter over
+ * the real DAOs on the app's content provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFileAttachTest {
+
+    private static final String TASK = "task-1";
+    private static final String USER = "user-1";
+
+    private Context context;
+    private Storage storage;
+    private FileAddController controller;
+    private FileRepository files;
+    private MaterialSyncRepository tasks;
+    private final DaoModule daos = new DaoModule();
+    private final RepositoryModule repositories = new RepositoryModule();
+    private final Logger logger = new NoOpLogger();
+    private Handler handler;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(T2TasksContentProvider.class, "lt.telnolor.tasker.demo.contentprovider");
+        context = RuntimeEnvironment.getApplication();
+        handler = new Handler(Looper.getMainLooper());
+        storage = new Storage(context);
+        controller = new FileAddController(new DelegatingLogger(logger), logger, SAME_THREAD, context, storage);
+        files = repositories.provideFileRepository(daos.provideFileDao(logger, context, handler));
+        tasks = repositories.provideMaterialSyncRepository(daos.provideMaterialBase(logger, context, handler), SAME_THREAD);
+
+        TaskEntity task = new TaskEntity();
+        task.setGuid(TASK);
+        task.setTitle("Boiler check");
+        task.setObjectGuid("object-1");
+        task.setUserGuid(USER);
+        task.setStatus(TaskStatus.IN_PROGRESS);
+        task.setCreated(OffsetDateTime.now());
+        task.setUpdated(OffsetDateTime.now());
+        task.setDataCreated();
+        tasks.insert(task).blockingFirst();
+    }
+
+    @Test
+    public void pickedFileIsStoredWithItsChecksumAndListedOnTheTask() throws Exception {
+        byte[] content = "boiler pressure 1.5 bar".getBytes("UTF-8");
+        Uri picked = pick("report.txt", content);
+
+        List<FileAddResult> results = attach(picked);
+
+        assertEquals(1, results.size());
+        assertEquals(FileAddStatus.SUCCESS, results.get(0).getResult());
+        File stored = results.get(0).getFile().getFile();
+        assertEquals(storage.getFileDirectory(), stored.getParentFile());
+        assertArrayEquals(content, java.nio.file.Files.readAllBytes(stored.toPath()));
+
+        List<FileEntity> rows = files.getFilesByTask(TASK).blockingFirst();
+        assertEquals(1, rows.size());
+        FileEntity row = rows.get(0);
+        assertEquals("report.txt", row.getOriginalName());
+        assertEquals(stored.getAbsolutePath(), row.getFilePath());
+        assertEquals(md5(content), row.getChecksum());
+        assertEquals(Long.valueOf(content.length), row.getContentLength());
+
+        RecordingFileListView view = new RecordingFileListView();
+        TaskFilesPresenter presenter = filesPresenter();
+        presenter.setView(view);
+        presenter.start(TASK);
+
+        PlainFileViewModel shown = null;
+        for (TaskListItem item : view.items) {
+            if (item instanceof PlainFileViewModel) {
+                shown = (PlainFileViewModel) item;
+            }
+        }
+        assertEquals(row.getGuid(), shown.getFileGuid());
+        assertEquals("report.txt", shown.getFileName());
+        assertEquals(md5(content), shown.getChecksum());
+        assertEquals(stored.getAbsolutePath(), shown.getFilePath());
+        assertEquals(Boolean.TRUE, view.addEnabled);
+        assertEquals(Boolean.TRUE, view.addVisible);
+        assertTrue(view.errors.isEmpty());
+    }
+
+    @Test
+    public void emptyAndOversizedFilesAreReportedButGetNoRow() throws Exception {
+        Uri empty = pick("empty.txt", new byte[0]);
+        Uri huge = pick("huge.bin", new byte[10_000_001]);
+        Uri fine = pick("fine.txt", new byte[] {1, 2, 3});
+
+        List<FileAddResult> results = attach(empty, huge, fine);
+
+        assertEquals(FileAddStatus.BAD_SIZE_TO_SMALL, results.get(0).getResult());
+        assertEquals(FileAddStatus.BAD_SIZE_TO_BIG, results.get(1).getResult());
+        assertEquals(FileAddStatus.SUCCESS, results.get(2).getResult());
+        assertFalse("oversized copy is removed", new File(storage.getFileDirectory(), "huge.bin").exists());
+        List<FileEntity> rows = files.getFilesByTask(TASK).blockingFirst();
+        assertEquals(1, rows.size());
+        assertEquals("fine.txt", rows.get(0).getOriginalName());
+    }
+
+    @Test
+    public void sameNameAttachedTwiceKeepsBothUnderDistinctNames() throws Exception {
+        Uri first = pick("photo.v1.jpg", new byte[] {1});
+        attach(first);
+        Uri second = pick("photo.v1.jpg", new byte[] {2});
+        attach(second);
+
+        List<String> names = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
+        for (FileEntity row : files.getFilesByTask(TASK).blockingFirst()) {
+            names.add(row.getOriginalName());
+            paths.add(row.getFilePath());
+        }
+        names.sort(null);
+        assertEquals(Arrays.asList("photo.v1(2).jpg", "photo.v1.jpg"), names);
+        assertNotEquals(paths.get(0), paths.get(1));
+    }
+
+    @Test
+    public void onlyFilesNotYetSyncedCanBeDeletedFromTheList() throws Exception {
+        attach(pick("draft.txt", new byte[] {1}), pick("synced.txt", new byte[] {2}));
+        ContentValues synced = new ContentValues();
+        synced.put("_dataStatus", 0);
+        context.getContentResolver().update(ProviderSchema.getContentUri(FileEntity.class), synced,
+                "originalName = ?", new String[] {"synced.txt"});
+        RecordingFileListView view = new RecordingFileListView();
+        TaskFilesPresenter presenter = filesPresenter();
+        presenter.setView(view);
+        presenter.start(TASK);
+        List<SavedFileViewModel> shown = shownFiles(view);
+        assertEquals(2, shown.size());
+
+        presenter.deleteItems(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Integer.valueOf(1), view.deleteErrors);
+        List<SavedFileViewModel> left = shownFiles(view);
+        assertEquals(1, left.size());
+        assertEquals("synced.txt", left.get(0).getFileName());
+    }
+
+    private static List<SavedFileViewModel> shownFiles(RecordingFileListView view) {
+        List<SavedFileViewModel> shown = new ArrayList<>();
+        for (TaskListItem item : view.items) {
+            if (item instanceof SavedFileViewModel) {
+                shown.add((SavedFileViewModel) item);
+            }
+        }
+        return shown;
+    }
+
+    private List<FileAddResult> attach(Uri... picked) {
+        List<TempUriFileViewModel> models = new ArrayList<>();
+        for (Uri uri : picked) {
+            models.add(controller.createFileItem(uri));
+        }
+        return FileAddPipelineKt.persistFiles(controller, TASK, models, files,
+                (file, taskGuid) -> FileEntityFactory.INSTANCE.createFileEntity(file, taskGuid))
+                .blockingFirst();
+    }
+
+    /** A file the user picked, outside the app's storage, offered as a file URI. */
+    private Uri pick(String name, byte[] content) throws IOException {
+        File dir = new File(context.getCacheDir(), "picked-" + System.nanoTime());
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private TaskFilesPresenter filesPresenter() {
+        AccountManager accounts = AccountManager.get(context);
+        Account account = new Account("worker@example.com", "lt.telnolor.tasker.demo.account");
+        accounts.addAccountExplicitly(account, "secret", null);
+        accounts.setUserData(account, "guid", USER);
+        context.getSharedPreferences(SettingsManager.TRANSLATION_PREFIX, Context.MODE_PRIVATE).edit()
+                .putString("deviceRoles", "{\"files\": \"ROLE_FILES_CREATE\"}").commit();
+        DelegatingLogger delegating = new DelegatingLogger(logger);
+        AccountSession session = new AccountSession(context, delegating, logger, null, null, null, null, null);
+        SettingsSingleton settings = new SettingsSingleton(context, logger, session, new ObjectMapper());
+        return new TaskFilesPresenter(SAME_THREAD, delegating, new SyncEventBus(logger), storage, tasks, files,
+                repositories.provideObjectFileRepository(daos.provideObjectFileDao(logger, context, handler)),
+                new ContextStringProvider(context), session, settings,
+                repositories.provideEquipmentFileRepository(daos.provideEquipmentFileDao(logger, context, handler)));
+    }
+
+    private static String md5(byte[] content) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(content);
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+
+    static final SchedulerProvider SAME_THREAD = new SchedulerProvider() {
+        @NonNull
+        @Override
+        public Scheduler ioScheduler() {
+            return Schedulers.trampoline();
+        }
+
+        @NonNull
+        @Override
+        public Scheduler mainScheduler() {
+            return Schedulers.trampoline();
+        }
+
+        @NonNull
+        @Override
+        public <T> ObservableTransformer<T, T> applySchedulers() {
+            return upstream -> upstream;
+        }
+    };
+
+    static class RecordingFileListView implements FileListView {
+        List<TaskListItem> items = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        Boolean addEnabled;
+        Boolean addVisible;
+
+        @Override public void setProgressVisible(boolean visible) { }
+        @Override public void showItems(@NonNull List<? extends TaskListItem> items) { this.items = new ArrayList<>(items); }
+        @Override public void showError(@NonNull Throwable error) { errors.add(error); }
+        @Override public void openItem(@NonNull AbstractFileViewModel viewModel) { }
+        @Override public void setEmptyText(int textRes) { }
+        @Override public void showMessage(int messageRes) { }
+        @Override public void setAddEnabled(boolean enabled) { addEnabled = enabled; }
+        @Override public void setAddButtonVisible(boolean visible) { addVisible = visible; }
+        Integer deleteErrors;
+        @Override public void showDeleteError(int filesDeleted) { deleteErrors = filesDeleted; }
+        @Override public boolean isInEditMode() { return false; }
+    }
+}
