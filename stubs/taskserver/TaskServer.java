@@ -197,10 +197,10 @@ public class TaskServer {
         routes.add(new Route("PUT", "/api/v1/user/coordinates", false, c -> json(200, userState(c, "coordinates"))));
         routes.add(new Route("PUT", "/api/v1/user/data", false, c -> { userState(c, "data"); return ok(); }));
         routes.add(new Route("PUT", "/api/v1/user/registration/id", false, c -> { userState(c, "registration"); return ok(); }));
-        routes.add(new Route("PUT", "/api/v1/user/online", false, c -> { c.user.put("onlineAt", now()); return ok(); }));
+        routes.add(new Route("PUT", "/api/v1/user/online", false, c -> { c.user.put("onlineAt", now()); return noContent(); }));
         routes.add(new Route("GET", "/api/v1/user/gcm", false, c -> json(200, JSON.createObjectNode()
             .put("registered", c.user.has("registration")).put("confirmed", c.user.path("gcmConfirmed").asBoolean()))));
-        routes.add(new Route("PUT", "/api/v1/user/gcm", false, c -> { c.user.put("gcmConfirmed", true); return ok(); }));
+        routes.add(new Route("PUT", "/api/v1/user/gcm", false, c -> { c.user.put("gcmConfirmed", true); return noContent(); }));
         routes.add(new Route("PUT", "/api/v1/messages/{guid}", false, c -> { return change("Message", c.guid(), JSON.createObjectNode().put("status", 1)) == null ? notFound() : ok(); }));
         routes.add(new Route("PUT", "/api/v3/tasks/{guid}/histories", false, this::taskStatus));
         routes.add(new Route("PUT", "/api/v2/task/assignee", false, this::assignee));
@@ -592,6 +592,9 @@ public class TaskServer {
     }
 
     static Reply ok() { return json(200, JSON.createObjectNode()); }
+
+    /** What the app takes from its bodiless user PUTs: 204 and no body. */
+    static Reply noContent() { return new Reply(204, new byte[0], null); }
 
     static Reply notFound() { return error(404, "not_found", "Not found"); }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,8 +61,11 @@ public class AppStartRun {
             TextView text = (TextView) view;
             String hint = text.getHint() == null ? "" : " hint=\"" + text.getHint() + "\"";
             System.out.println(indent + view.getClass().getSimpleName() + " \"" + text.getText() + "\"" + hint);
+        } else if (view instanceof TextInputLayout) {
+            System.out.println(indent + "field \"" + ((TextInputLayout) view).getHint() + "\"");
         } else if (view.isClickable()) {
-            System.out.println(indent + view.getClass().getSimpleName());
+            CharSequence description = view.getContentDescription();
+            System.out.println(indent + view.getClass().getSimpleName() + (description == null ? "" : " \"" + description + "\""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
