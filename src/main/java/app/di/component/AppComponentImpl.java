@@ -4306,6 +4306,7 @@ public final class AppComponentImpl implements AppComponent {
     accountProvider2 = placeRepositoryProvider;
     fieldDao = DoubleCheck.provider(() -> daoModule.provideMaterialTypeDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     clientRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideClientRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    equipmentFileDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentFileRepository(daoModule.provideEquipmentFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     placeRecordDaoProvider = DoubleCheck.provider(() -> repositoryModule.providePlaceRecordRepository(placeRecordRepositoryProvider.get()));
     standartizedMaterialRepositoryProvider = DoubleCheck.provider(() -> lt.telnolor.tasker.core.di2.CallbackFactory.provideCallback(repositoryModule, clockProvider4.get()));
     standartizedWorkRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideStandardizedWorkRepository(standartizedWorkDaoProvider.get()));
@@ -4346,6 +4347,35 @@ public final class AppComponentImpl implements AppComponent {
     routeHistoryDaoProvider = importStore;
     taskCustomValueDaoProvider = filterRepositoryProvider;
     evaluationRepositoryProvider = attachmentRepositoryProvider;
+    // SyncCoordinator's DaoProvider (the DAOs that store downloaded rows), one of each from DaoModule.
+    workManager = DoubleCheck.provider(() -> {
+      Logger l = loggerProvider.get();
+      Context c = contextProvider.get();
+      Handler h = handlerProvider.get();
+      return lt.telnolor.tasker.core.dao.ServiceProvider.createInstance(daoModule.provideClientRepository(l, c, h),
+          daoModule.provideCoordinatesRepository(l, c, h), daoModule.provideEventDao(l, c, h), daoModule.provideFileDao(l, c, h),
+          daoModule.provideImageDao(l, c, h), daoModule.provideEvaluationNoteDao(l, c, h),
+          daoModule.provideLocationProviderMonitorEventDao(l, c, h), daoModule.provideMaterialRepository(l, c, h),
+          daoModule.provideMaterialTypeDao(l, c, h), daoModule.provideMessageDao(l, c, h), daoModule.provideNotificationDao(l, c, h),
+          daoModule.provideObjectDao(l, c, h), daoModule.provideObjectFileDao(l, c, h),
+          daoModule.provideObjectResponsiblePersonRepository(l, c, h), daoModule.provideOfficeRepository(l, c, h),
+          daoModule.providePlaceRepository(l, c, h), daoModule.providePlaceRecordRepository(l, c, h),
+          daoModule.provideNoteRepository(l, c, h, daoModule.provideImageDao(l, c, h)), daoModule.provideResponsiblePersonDao(l, c, h),
+          daoModule.provideRouteHistoryDao(l, c, h), daoModule.provideStandartizedMaterialDao(l, c, h),
+          daoModule.provideStandartizedWorkDao(l, c, h), daoModule.provideTabConfigurationDao(l, c, h), materialBaseProvider.get(),
+          daoModule.provideTaskRequestDao(l, c, h), daoModule.provideTaskRequestFileDao(l, c, h), daoModule.provideTaskStatusDao(l, c, h),
+          daoModule.provideTaskTypeDao(l, c, h), daoModule.provideTravelDao(l, c, h), daoModule.provideUserDao(l, c, h),
+          daoModule.provideUserTaskTimeRepository(l, c, h), daoModule.provideWorkDao(l, c, h), daoModule.provideWorkUserDao(l, c, h),
+          daoModule.provideCustomFieldRepository(l, c, h), daoModule.provideCustomValueRepository(l, c, h),
+          daoModule.provideObjectCustomFieldDao(l, c, h), daoModule.provideObjectCustomValueDao(l, c, h),
+          daoModule.provideTaskCustomFieldDao(l, c, h), daoModule.provideTaskCustomValueDao(l, c, h),
+          daoModule.provideStandardizedMaterialCustomFieldDao(l, c, h), daoModule.provideStandardizedMaterialCustomValueDao(l, c, h),
+          daoModule.provideStandardizedWorkCustomFieldDao(l, c, h), daoModule.provideStandardizedWorkCustomValueDao(l, c, h),
+          daoModule.provideEquipmentCustomFieldDao(l, c, h), daoModule.provideEquipmentCustomValueDao(l, c, h));
+    });
+    // AbortedTaskHandler's MessageDao and DeleteFcmTokenProcessor's FcmRegistrar (GcmSyncInitiator's processors).
+    alarmScheduler2 = DoubleCheck.provider(() -> daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    fcmProvider = () -> fcmRegistrarProvider.get();
   }
 
   // Wires the provider fields that initGraph leaves unset, from the module factories. Each binding
@@ -4396,7 +4426,7 @@ public final class AppComponentImpl implements AppComponent {
     colorDao = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider, imageDaoProvider));
     evaluationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideEvaluationJobsFactory.create(evaluationsModule, loggerProvider, contextProvider));
     equipmentModelDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsPresenterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    objectResponsiblePersonDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleStoreFactory2.create(repositoryModule, objectResponsiblePersonRepositoryProvider));
+    objectResponsiblePersonDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleStoreFactory2.create(repositoryModule, () -> objectResponsiblePersonRepositoryProvider.get()));
     evaluationNoteDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerListenerFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     evaluationFormDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     iconProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerNotifierFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
@@ -4414,7 +4444,7 @@ public final class AppComponentImpl implements AppComponent {
     trustManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TrustManagerFactory.create(appModule, trustConfigProvider));
     clockProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     calendarSyncService = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideTaskMaterialRepositoryFactory.create(repositoryModule, builderProvider));
-    categoryStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsStoreFactory.create(repositoryModule, clientRepositoryProvider));
+    categoryStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsStoreFactory.create(repositoryModule, () -> clientRepositoryProvider.get()));
     sslSocketFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory.create(appModule, trustConfigProvider));
     stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
@@ -4453,6 +4483,7 @@ public final class AppComponentImpl implements AppComponent {
     androidDownloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
     settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
     notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
+    fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmServiceFactory2.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
     appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureStoreFactory.create(repositoryModule, settingsProvider));
     clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.RequestFactory.create(requestModule, settingsProvider));
     // One application-scoped AccountSession, handed out under both field names.
@@ -7712,6 +7743,10 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] HomeActivity_MembersInjector.injectSettings(activity, AppComponentImpl.this.settingsProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAppFeatures(activity, AppComponentImpl.this.appFeaturesProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAccountSession(activity, AppComponentImpl.this.accountSessionProvider.get());
+            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setFcm(activity, AppComponentImpl.this.fcmRegistrarProvider.get());
+            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
+            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setHelper(activity, AppComponentImpl.this.surveyTrackerProvider.get());
+            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setPresenter(activity, AppComponentImpl.this.accountSessionProvider.get());
             return activity;
         }
 
@@ -7963,6 +7998,7 @@ public final class AppComponentImpl implements AppComponent {
                 TaskListFragment_MembersInjector.injectPresenter(fragment, createMainTaskListPresenter());
                 TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createMainHeaderPresenter());
                 // [no such member] TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());
+                TaskListFragment_MembersInjector.injectSettings(fragment, AppComponentImpl.this.clientConfigurationProvider.get());
                 // The activity comes from the parent MainModule, so the fragment must be injected
                 // through a TaskListFragmentInjector created by that same main-screen injector.
                 TaskListFragment_MembersInjector.injectMainActivity(fragment, MainActivityFactory.provideMainActivity(MainScreenInjector.this.injectorHolder));

@@ -3,18 +3,21 @@ package lt.telnolor.tasker.core.auth2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Handler;
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,85 +26,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import app.logging.Logger;
-import app.logging.NoOpLogger;
-import app.material.repository.impl.MaterialSyncRepositoryImpl;
-import app.task.repository.MaterialBase;
-import app.sync.events.SyncEventBus;
-import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
-import lt.telnolor.tasker.core.di2.DaoModule;
-import lt.telnolor.tasker.core.scheduling.AppSchedulers;
-import lt.telnolor.tasker.core.storage.local.Storage;
-import lt.telnolor.tasker.core.sync2.NetworkProvider;
+import lt.telnolor.tasker.core.notifications.inject.SyncNotificationController;
+import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.core.sync2.SyncType;
-import lt.telnolor.tasker.core.sync2.TaskerObjectMapper;
-import lt.telnolor.tasker.core.sync2.api.RetrofitApiFactory;
-import lt.telnolor.tasker.core.ui.login.LoginPresenter;
-import lt.telnolor.tasker.core.ui.login.LoginView;
-import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
+import lt.telnolor.tasker.core.ui.login.MaterialLoginActivity;
+import lt.telnolor.tasker.core.ui.splash.SplashActivity;
 import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
-import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
-import retrofit2.converter.jackson.JacksonConverterFactory;
-import lt.telnolor.tasker.testing.InjectingApp;
+import lt.telnolor.tasker.demo.R;
 import stubs.taskserver.TaskServer;
 
 /**
- * The login job as the login screen runs it: LoginPresenter posts the auth command, LoginService
- * (created by Robolectric, so its onCreate subscribes to the bus) signs in against the task server
- * stand-in, and the presenter stores the session in AccountSession. InjectingApp stands in for
- * the app component that LoginService.onCreate asks for.
+ * The login job as the program runs it: TaskerApplication builds the component, the launcher
+ * (MaterialLoginActivity, injected by the component with its LoginPresenter) starts LoginService,
+ * and signing in on the screen goes to the task server stand-in on localhost. The server name is
+ * the app's setting (AppSettings domain, which the screen fills in); the domain suffix ":port" is
+ * what the change-domain dialog hands to the presenter.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = InjectingApp.class)
+@LazyApplication(LazyLoad.ON)
 public class LoginTest {
 
-    private final Logger logger = new NoOpLogger();
-    private final List<String> shown = new ArrayList<>();
-    private final List<Object> shownValues = new ArrayList<>();
     private TaskServer server;
-    private AccountSession account;
-    private LoginPresenter presenter;
+    private Application app;
+    private MaterialLoginActivity login;
 
     @Before
     public void setUp() throws Exception {
+        // Before the application exists: the component's SslProvider takes the default trust once.
         server = TaskServer.start("127.0.0.1", 0, Paths.get("stubs/taskserver/seed.json"),
                 Files.createTempDirectory("taskserver"));
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 
-        Context context = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
-        SyncEventBus bus = new SyncEventBus(logger);
-        RetrofitApiFactory apis = new RetrofitApiFactory(logger, logger, bus,
-                JacksonConverterFactory.create(new TaskerObjectMapper()), null, null);
+        // What the user grants when the login screen asks (phone state and location).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        new AppSettingsImpl(app).setDomain("127.0.0.1");
 
-        DelegatingLogger delegating = new DelegatingLogger(logger);
-        DaoModule daos = new DaoModule();
-        Handler handler = new Handler(Looper.getMainLooper());
-        AppSettingsImpl settings = new AppSettingsImpl(context);
-        account = new AccountSession(context, delegating, logger, daos.provideUserDao(logger, context, handler),
-                daos.provideOfficeRepository(logger, context, handler), new NetworkProvider(apis), bus, settings);
-        MaterialBase tasks = daos.provideMaterialBase(logger, context, handler);
-        Storage storage = new Storage(context);
-        InjectingApp.provide(apis, logger, bus, account, storage, tasks, daos.provideUserDao(logger, context, handler));
-        Robolectric.buildService(LoginService.class).create();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        login = Robolectric.buildActivity(MaterialLoginActivity.class, launcher).setup().get();
+        assertEquals("127.0.0.1", login.getServerNameEditText().getText().toString());
 
-        AppSchedulers schedulers = new AppSchedulers();
-        SettingsSingleton appStorage = new SettingsSingleton(context, logger, account, new TaskerObjectMapper());
-        presenter = new LoginPresenter(schedulers, account, settings, logger, bus, storage,
-                new DataCleaner(context, delegating, appStorage, storage), appStorage,
-                new MaterialSyncRepositoryImpl(tasks, schedulers));
-        presenter.setView((LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(),
-                new Class<?>[] {LoginView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("isReady")) return true;
-                    shown.add(method.getName());
-                    shownValues.add(args == null ? null : args[0]);
-                    return null;
-                }));
+        // The screen starts LoginService once resumed (ResumingServiceManager); Robolectric leaves
+        // creating a started service to the test.
+        Intent[] started = new Intent[1];
+        await("LoginService started", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (LoginService.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        Robolectric.buildService(LoginService.class, started[0]).create().startCommand(0, 1);
     }
 
     @After
@@ -112,26 +94,62 @@ public class LoginTest {
         if (server != null) server.stop();
     }
 
-    /** Lets the io threads and the main looper run until the view was told {@code what}. */
-    private Object awaitShown(String what) throws InterruptedException {
-        for (int i = 0; i < 500 && !shown.contains(what); i++) {
+    /** Lets the io threads and the main looper run until {@code done}. */
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("view never got " + what + ", got " + shown + " " + shownValues, shown.contains(what));
-        return shownValues.get(shown.indexOf(what));
+        assertTrue(what, done.getAsBoolean());
     }
 
     private void logIn(String email, String password) {
-        // Server name and domain suffix as typed on the login screen.
-        presenter.onLoginClicked(false, "127.0.0.1", ":" + server.port(), email, password);
+        // The domain as the change-domain dialog passes it on; then the fields and the button.
+        login.getPresenter().onDomainChanged(":" + server.port());
+        login.getEmailEditText().setText(email);
+        login.getPasswordEditText().setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+    }
+
+    /** The application-scoped session, as the component injects it. */
+    private AccountSession session() {
+        SyncNotificationController controller = new SyncNotificationController(app);
+        controller.unregister();
+        return controller.getAccountant();
+    }
+
+    private Intent startedSyncService() {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (SyncService.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
     public void signInStoresTheSessionAndStartsAFirstLogin() throws Exception {
         logIn("tech@example.com", "secret1");
 
-        assertEquals(SyncType.FIRST_LOGIN, awaitShown("showLoginStatus"));
+        await("login screen never finished", () -> login.isFinishing());
+        Intent sync = startedSyncService();
+        assertNotNull("SyncService not started", sync);
+        assertEquals(SyncType.FIRST_LOGIN.name(), sync.getStringExtra(SyncService.EXTRA_SYNC_TYPE));
+        // Navigator.openSplash: the main screen with the splash on top.
+        boolean splash = false;
+        for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) {
+            splash |= SplashActivity.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue("splash not opened", splash);
+        AccountSession account = session();
         assertTrue(account.isLoggedIn());
         assertEquals("https://127.0.0.1:" + server.port(), account.getUsername());
         assertEquals("tech@example.com", account.getAccountName());
@@ -143,9 +161,14 @@ public class LoginTest {
     public void wrongPasswordIsRefusedAndNoSessionIsStored() throws Exception {
         logIn("tech@example.com", "wrong");
 
-        assertEquals(NetworkErrorType.GENERAL_BAD_REQUEST, awaitShown("showNetworkError"));
-        assertTrue(shown.contains("showBadRequest"));
-        assertFalse(shown.contains("showLoginStatus"));
-        assertFalse(account.isLoggedIn());
+        await("bad request never shown", () -> login.getEmailInputLayout().getError() != null);
+        assertEquals(app.getString(R.string.msg_check_email), login.getEmailInputLayout().getError().toString());
+        assertEquals(app.getString(R.string.msg_check_password), login.getPasswordTextInputLayout().getError().toString());
+        // showNetworkError(GENERAL_BAD_REQUEST): its message in a snackbar.
+        String message = app.getString(R.string.err_invalid_login_and_password);
+        await("no snackbar '" + message + "'", () -> shows(login.getWindow().getDecorView(), message));
+        assertFalse(login.isFinishing());
+        assertNull("SyncService started", startedSyncService());
+        assertFalse(session().isLoggedIn());
     }
 }

@@ -90,7 +90,8 @@ class LoginPresenter @Inject constructor(
      * ties those subscriptions to the presenter.
      */
     override fun onViewAttached() {
-        eventBusRx2.subscribe(SyncEventBus.RESPONSE_LOGIN_LOADING, loadingObserver)
+        // LoginService clears the flag on its worker thread; the view animates it on the main thread.
+        eventBusRx2.observe(SyncEventBus.RESPONSE_LOGIN_LOADING).observeOn(AndroidSchedulers.mainThread()).subscribe(loadingObserver)
         eventBusRx2.subscribe(SyncEventBus.RESPONSE_LOGIN_SUCCESS, successObserver)
         eventBusRx2.subscribe(SyncEventBus.RESPONSE_LOGIN_FAIL, failureObserver)
         eventBusRx2.subscribe(SyncEventBus.PASS_RECOVERY_RESULT, resultObserver)
