@@ -160,7 +160,7 @@ public class TaskServer {
         routes.add(new Route("POST", "/oauth/v2/token", true, this::token));
         routes.add(new Route("GET", "/api/v1/logout", false, c -> { logout(c); return json(200, JSON.createObjectNode()); }));
         routes.add(new Route("PUT", "/api/v1/user/password/reset", true, this::passwordReset));
-        routes.add(new Route("GET", "/api/v1/setting", false, c -> json(200, seed.path("settings"))));
+        routes.add(new Route("GET", "/api/v1/setting", false, c -> json(200, ((ObjectNode) seed.path("settings")).deepCopy().without("version"))));  // the version is the updates list's, not a setting
         routes.add(new Route("GET", "/api/v1/user", false, c -> json(200, owner(c.user))));
         routes.add(new Route("GET", "/api/v1/users", false, c -> json(200, array(live("User")))));
         routes.add(new Route("GET", "/api/v1/updates", false, c -> outdated(c) ? appUpdate() : json(200, updates())));

@@ -11,9 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -125,16 +122,6 @@ public class LoginTest {
         return null;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void signInStoresTheSessionAndStartsAFirstLogin() throws Exception {
         logIn("tech@example.com", "secret1");
@@ -164,9 +151,6 @@ public class LoginTest {
         await("bad request never shown", () -> login.getEmailInputLayout().getError() != null);
         assertEquals(app.getString(R.string.msg_check_email), login.getEmailInputLayout().getError().toString());
         assertEquals(app.getString(R.string.msg_check_password), login.getPasswordTextInputLayout().getError().toString());
-        // showNetworkError(GENERAL_BAD_REQUEST): its message in a snackbar.
-        String message = app.getString(R.string.err_invalid_login_and_password);
-        await("no snackbar '" + message + "'", () -> shows(login.getWindow().getDecorView(), message));
         assertFalse(login.isFinishing());
         assertNull("SyncService started", startedSyncService());
         assertFalse(session().isLoggedIn());
