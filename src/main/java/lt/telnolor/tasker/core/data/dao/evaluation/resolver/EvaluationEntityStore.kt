@@ -155,74 +155,63 @@ class EvaluationEntityStore(
                 WhereClause.equalTo(BaseEvaluationEntity.TABLE + ".deleted", 0))
     }
 
-    class AnswerCountReader : UriQueryBuilder.Processor<ArrayList<EvaluationAnswerCount>> {
-        override fun call(cursor: Cursor?): ArrayList<EvaluationAnswerCount> {
+    /**
+     * One item per row of the cursor, in cursor order.
+     */
+    abstract class RowReader<T> : UriQueryBuilder.Processor<ArrayList<T>> {
+        override fun call(cursor: Cursor?): ArrayList<T> {
             requireNotNull(cursor) { "cursor is null" }
-            val counts = ArrayList<EvaluationAnswerCount>(cursor.count)
+            val items = ArrayList<T>(cursor.count)
             val reader = CursorColumnReader(cursor)
             if (cursor.moveToFirst()) {
                 do {
-                    counts.add(EvaluationAnswerCount(
-                            reader.readString(EvaluationQuestionFormJoin.evaluationsFormGuid),
-                            reader.readString(EvaluationQuestionFormJoin.evaluationsFormTitle),
-                            reader.readBoolean(EvaluationQuestionFormJoin.evaluationFormRequired) ?: false,
-                            reader.readBoolean(EvaluationQuestionFormJoin.evaluationQuestionRequired) ?: false,
-                            reader.readString(EvaluationQuestionFormJoin.evaluationGuid),
-                            reader.readInteger(EvaluationQuestionFormJoin.evaluationAnswersCount) ?: 0))
-                } while (cursor.moveToNext())
-            }
-            return counts
-        }
-    }
-
-    class ImageReader : UriQueryBuilder.Processor<ArrayList<RemarkImageViewModel>> {
-        override fun call(cursor: Cursor?): ArrayList<RemarkImageViewModel> {
-            requireNotNull(cursor) { "cursor is null" }
-            val images = ArrayList<RemarkImageViewModel>(cursor.count)
-            val reader = CursorColumnReader(cursor)
-            if (cursor.moveToFirst()) {
-                do {
-                    images.add(RemarkImageViewModel(
-                            guid = reader.readString(EvaluationQuestionImageJoin.IMAGE_GUID),
-                            noteGuid = reader.readString(EvaluationQuestionImageJoin.NOTE_GUID),
-                            path = reader.readString(EvaluationQuestionImageJoin.IMAGE_PATH),
-                            checksum = reader.readString(EvaluationQuestionImageJoin.IMAGE_CHECKSUM),
-                            contentLength = reader.readLong(EvaluationQuestionImageJoin.IMAGE_CONTENT_LENGTH),
-                            evaluationGuid = reader.readString(EvaluationQuestionImageJoin.evaluationGuid)))
-                } while (cursor.moveToNext())
-            }
-            return images
-        }
-    }
-
-    class FormItemReader : UriQueryBuilder.Processor<ArrayList<EvaluationsRAWModel>> {
-        override fun call(cursor: Cursor?): ArrayList<EvaluationsRAWModel> {
-            requireNotNull(cursor) { "cursor is null" }
-            val items = ArrayList<EvaluationsRAWModel>(cursor.count)
-            val reader = CursorColumnReader(cursor)
-            if (cursor.moveToFirst()) {
-                do {
-                    items.add(EvaluationsRAWModel(
-                            criteriaTitle = reader.readString(AnswerCriteriaJoin.CRITERIA_TITLE) ?: "",
-                            criteriaCustomAnswer = reader.readBoolean(AnswerCriteriaJoin.CRITERIA_IS_CUSTOM_ANSWER) ?: false,
-                            criteriaGuid = reader.readString(AnswerCriteriaJoin.CRITERIA_GUID),
-                            answerGuid = reader.readString(AnswerCriteriaJoin.ANSWER_GUID),
-                            answerCustom = reader.readString(AnswerCriteriaJoin.ANSWER_CUSTOM),
-                            answerSelected = reader.readString(AnswerCriteriaJoin.ANSWER_IS_SELECTED),
-                            evaluationGuid = reader.readString(AnswerCriteriaJoin.EVALUATION_GUID),
-                            evaluationNote = reader.readString(AnswerCriteriaJoin.EVALUATION_NOTE),
-                            questionGuid = reader.readString(AnswerCriteriaJoin.QUESTION_GUID),
-                            questionTitle = reader.readString(AnswerCriteriaJoin.QUESTION_TITLE) ?: "",
-                            questionRequired = reader.readBoolean(AnswerCriteriaJoin.QUESTION_REQUIRED) ?: false,
-                            // Question type 1 is the check box question, where several criteria
-                            // may be chosen.
-                            isQuestionMultiple = reader.readInteger(AnswerCriteriaJoin.QUESTION_TYPE) == 1,
-                            formGuid = reader.readString(AnswerCriteriaJoin.FORM_GUID),
-                            formTitle = reader.readString(AnswerCriteriaJoin.FORM_TITLE) ?: "",
-                            formRequired = reader.readBoolean(AnswerCriteriaJoin.FORM_REQUIRED) ?: false))
+                    items.add(read(reader))
                 } while (cursor.moveToNext())
             }
             return items
         }
+
+        abstract fun read(reader: CursorColumnReader): T
+    }
+
+    class AnswerCountReader : RowReader<EvaluationAnswerCount>() {
+        override fun read(reader: CursorColumnReader) = EvaluationAnswerCount(
+                    reader.readString(EvaluationQuestionFormJoin.evaluationsFormGuid),
+                    reader.readString(EvaluationQuestionFormJoin.evaluationsFormTitle),
+                    reader.readBoolean(EvaluationQuestionFormJoin.evaluationFormRequired) ?: false,
+                    reader.readBoolean(EvaluationQuestionFormJoin.evaluationQuestionRequired) ?: false,
+                    reader.readString(EvaluationQuestionFormJoin.evaluationGuid),
+                    reader.readInteger(EvaluationQuestionFormJoin.evaluationAnswersCount) ?: 0)
+    }
+
+    class ImageReader : RowReader<RemarkImageViewModel>() {
+        override fun read(reader: CursorColumnReader) = RemarkImageViewModel(
+                    guid = reader.readString(EvaluationQuestionImageJoin.IMAGE_GUID),
+                    noteGuid = reader.readString(EvaluationQuestionImageJoin.NOTE_GUID),
+                    path = reader.readString(EvaluationQuestionImageJoin.IMAGE_PATH),
+                    checksum = reader.readString(EvaluationQuestionImageJoin.IMAGE_CHECKSUM),
+                    contentLength = reader.readLong(EvaluationQuestionImageJoin.IMAGE_CONTENT_LENGTH),
+                    evaluationGuid = reader.readString(EvaluationQuestionImageJoin.evaluationGuid))
+    }
+
+    class FormItemReader : RowReader<EvaluationsRAWModel>() {
+        override fun read(reader: CursorColumnReader) = EvaluationsRAWModel(
+                    criteriaTitle = reader.readString(AnswerCriteriaJoin.CRITERIA_TITLE) ?: "",
+                    criteriaCustomAnswer = reader.readBoolean(AnswerCriteriaJoin.CRITERIA_IS_CUSTOM_ANSWER) ?: false,
+                    criteriaGuid = reader.readString(AnswerCriteriaJoin.CRITERIA_GUID),
+                    answerGuid = reader.readString(AnswerCriteriaJoin.ANSWER_GUID),
+                    answerCustom = reader.readString(AnswerCriteriaJoin.ANSWER_CUSTOM),
+                    answerSelected = reader.readString(AnswerCriteriaJoin.ANSWER_IS_SELECTED),
+                    evaluationGuid = reader.readString(AnswerCriteriaJoin.EVALUATION_GUID),
+                    evaluationNote = reader.readString(AnswerCriteriaJoin.EVALUATION_NOTE),
+                    questionGuid = reader.readString(AnswerCriteriaJoin.QUESTION_GUID),
+                    questionTitle = reader.readString(AnswerCriteriaJoin.QUESTION_TITLE) ?: "",
+                    questionRequired = reader.readBoolean(AnswerCriteriaJoin.QUESTION_REQUIRED) ?: false,
+                    // Question type 1 is the check box question, where several criteria
+                    // may be chosen.
+                    isQuestionMultiple = reader.readInteger(AnswerCriteriaJoin.QUESTION_TYPE) == 1,
+                    formGuid = reader.readString(AnswerCriteriaJoin.FORM_GUID),
+                    formTitle = reader.readString(AnswerCriteriaJoin.FORM_TITLE) ?: "",
+                    formRequired = reader.readBoolean(AnswerCriteriaJoin.FORM_REQUIRED) ?: false)
     }
 }
