@@ -149,8 +149,13 @@ public class TaskServer {
             collections.put(e.getKey(), items);
         });
         collections.put("User", users.stream().map(this::publicUser).collect(Collectors.toList()));
+        String now = now();
         for (List<ObjectNode> items : collections.values())
-            for (ObjectNode i : items) version = Math.max(version, i.path("version").asLong());
+            for (ObjectNode i : items) {
+                version = Math.max(version, i.path("version").asLong());
+                // As store() stamps every item: the app's entities expect created and updated (e.g. EntityJob's write-back).
+                if (!i.has("updated")) i.put("created", now).put("updated", now);
+            }
         routes();
     }
 
@@ -195,7 +200,7 @@ public class TaskServer {
         routes.add(new Route("DELETE", "/api/v1/routehistories/{guid}", false, c -> deleted("RouteHistory", c.guid(), 200)));
         routes.add(new Route("DELETE", "/api/v2/pictures/{guid}", false, c -> deleted("Image", c.guid(), 204)));
         routes.add(new Route("PUT", "/api/v1/user/coordinates", false, c -> json(200, userState(c, "coordinates"))));
-        routes.add(new Route("PUT", "/api/v1/user/data", false, c -> { userState(c, "data"); return ok(); }));
+        routes.add(new Route("PUT", "/api/v1/user/data", false, c -> { userState(c, "data"); return noContent(); }));
         routes.add(new Route("PUT", "/api/v1/user/registration/id", false, c -> { userState(c, "registration"); return ok(); }));
         routes.add(new Route("PUT", "/api/v1/user/online", false, c -> { c.user.put("onlineAt", now()); return noContent(); }));
         routes.add(new Route("GET", "/api/v1/user/gcm", false, c -> json(200, JSON.createObjectNode()
@@ -369,12 +374,13 @@ public class TaskServer {
             .put("app_version", s.path("app_version").asText()).put("app_url", s.path("app_url").asText()));
     }
 
-    /** The newest version of each collection, under the names the app's VersionLink keys use. */
+    /** The newest version of each collection, under the names the app's VersionLink keys use; the app
+     *  stores each entry as a row (UpdateInfoEntity), which needs a guid: the entity name. */
     ArrayNode updates() {
         ArrayNode out = JSON.createArrayNode();
-        collections.forEach((name, items) -> out.addObject().put("entity", name)
+        collections.forEach((name, items) -> out.addObject().put("guid", name).put("entity", name)
             .put("version", items.stream().mapToLong(i -> i.path("version").asLong()).max().orElse(0)));
-        out.addObject().put("entity", "Setting").put("version", seed.path("settings").path("version").asLong(1));
+        out.addObject().put("guid", "Setting").put("entity", "Setting").put("version", seed.path("settings").path("version").asLong(1));
         return out;
     }
 

@@ -3437,6 +3437,21 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectCommandProcessor(NotificationReassignHandler injectionTarget) {
         // [absent] injectCoreFields(injectionTarget);
+        // The handler's own fields through its injector, from the providers TaskDeleter takes for the same types.
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectTaskRepository(injectionTarget, materialBaseProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectMaterialRepository(injectionTarget, builderProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectWorkDao(injectionTarget, workDaoProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectWorkUserDao(injectionTarget, workUserDaoProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectNoteRepository(injectionTarget, noteRepositoryProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectImageDao(injectionTarget, imageDaoProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectRouteHistoryDao(injectionTarget, drawerProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectFileDao(injectionTarget, fileDaoProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectMateRepository(injectionTarget, mateRepositoryProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectPlaceRecordRepository(injectionTarget, dialogProvider2.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectEvaluationEntityDao(injectionTarget, evaluationEntityDaoProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectNotificationDao(injectionTarget, notificationDaoProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectMessageDao(injectionTarget, messageDaoStoreProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectTaskDeleter(injectionTarget, new TaskDeleter(contextProvider.get()));
     }
 
     @Override
@@ -3544,6 +3559,9 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectSessionStore(TaskStopDialog injectionTarget) {
         // [absent] injectTaskDetailFragment(injectionTarget);
+        // The dialog's own two fields, through its injector.
+        lt.telnolor.tasker.core.dialogs.TaskStopDialogMembersInjector.injectReasonProvider(injectionTarget, settingsProvider.get());
+        lt.telnolor.tasker.core.dialogs.TaskStopDialogMembersInjector.injectTaskStatusReporter(injectionTarget, taskLoggerProvider.get());
     }
 
     @Override
@@ -4280,6 +4298,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> objectCustomValueDaoStoreProvider;
   private Provider<lt.telnolor.tasker.core.dao.EquipmentCustomFieldDao> equipmentCustomFieldDaoStoreProvider;
   private Provider<lt.telnolor.tasker.core.dao.EquipmentCustomValueDao> equipmentCustomValueDaoStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao.MessageDao> messageDaoStoreProvider;
 
   /**
    * A new pin presenter per call; both pin screen injectors use it.
@@ -4299,6 +4318,8 @@ public final class AppComponentImpl implements AppComponent {
     clockProvider = delegatingLoggerProvider;
     repositoryProvider = taskRepositoryProvider;
     locationProvider = DoubleCheck.provider(this::provideLocationTracker);
+    // The location dialog's tracker, built anew on each injection (provideLocationTracker()).
+    locationTrackerProvider = this::provideLocationTracker;
     coordinatesRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideCoordinatesRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     // The ContentResolver DAOs of core.dao2 implement these core.dao interfaces.
     dialogProvider2 = () -> placeRecordRepositoryProvider.get();
@@ -4339,6 +4360,13 @@ public final class AppComponentImpl implements AppComponent {
     backupDao = taskCreatorProvider;
     equipmentModelRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentModelRepository(equipmentModelDaoProvider.get()));
     objectResponsiblePersonRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideObjectResponsiblePersonRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    // The core.dao DAOs the task deleter, route dialog, file attachment, finish/task screens and the
+    // location monitor receiver take.
+    profileProvider = taskTypeDaoStoreProvider;
+    drawerProvider = DoubleCheck.provider(() -> daoModule.provideRouteHistoryDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    taskRequestFileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    locationMonitorEventRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideLocationMonitorEventRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    messageDaoStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UpdaterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     userTaskTimeDaoProvider = taskCollectorProvider;
     responsiblePersonDaoProvider = projectProvider;
     objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideSyncRepository(eventBusProvider.get(), sessionProvider.get())));
@@ -5104,6 +5132,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // [absent] lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, createEvaluationsPresenter());
+      lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormPresenter_Factory.newInstance(apiProvider.get(), sessionProvider.get(), evaluationRepositoryProvider.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
       return instance;
     }
 
@@ -7619,6 +7648,11 @@ public final class AppComponentImpl implements AppComponent {
 
     private final TaskCreateModule taskCreateModule;
 
+    // The screen's TaskEditPresenter (TaskComponentFactory builds it) and the mates chips around it.
+    private Provider<lt.telnolor.tasker.core.ui.task.TaskEditPresenter> taskEditPresenterProvider;
+
+    private Provider<lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler> chipsProvider;
+
     // [absent] private ChipsPresenter chipsPresenter() {
       // [absent] // actionsProvider is the DoubleCheck-wrapped provider, so the presenter receives the same
       // [absent] // TaskComponent that injectTaskCreateActivity places on the activity.
@@ -7650,6 +7684,26 @@ public final class AppComponentImpl implements AppComponent {
           // [absent] taskRepoProvider, userDaoProvider, taskMateDaoProvider, tabConfigurationRepositoryProvider,
           // [absent] evaluationRepositoryProvider, InputValidatorFactory.create(), taskInteractorProvider, apiProvider,
           // [absent] profileUseCaseProvider));
+      // The presenter is @ActivityScope: DoubleCheck gives the activity and its chips one instance.
+      taskEditPresenterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.ui.task.TaskComponentFactory.create(
+          sessionProvider, syncAbsProvider, settingsSingletonProvider, clientConfigurationProvider, clientDaoProvider,
+          objectDaoProvider, taskTypeDaoProvider, provideMaterialSyncRepositoryProvider, userDaoProvider,
+          taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
+          lt.telnolor.tasker.core.ui.commons.customfields.CommonsProviderFactory.create(),
+          app.inject.usecase.TaskWorkflowFactory.create(sessionProvider, syncAbsProvider, userDaoProvider,
+              taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, provideMaterialSyncRepositoryProvider,
+              alarmProvider3, evaluationRepositoryProvider, calendarSyncService, routeHistoryDaoProvider,
+              taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
+              SyncUseCaseFactory.create(clockProvider5, taskCreatorProvider, dataMigrator, taskCollectorProvider,
+                  taskMateDaoProvider),
+              clientConfigurationProvider, settingsSingletonProvider,
+              ProfileUseCaseFactory.create(clockProvider5, apiProvider, syncScheduler, dataStorageProvider,
+                  syncClientProvider),
+              clockProvider5, memoryStoreProvider),
+          loggerProvider,
+          ProfileUseCaseFactory.create(clockProvider5, apiProvider, syncScheduler, dataStorageProvider,
+              syncClientProvider)));
+      chipsProvider = ChipsFactory.create(taskCreateModuleParam, syncAbsProvider, taskEditPresenterProvider);
     }
 
     @CanIgnoreReturnValue
@@ -7664,6 +7718,8 @@ public final class AppComponentImpl implements AppComponent {
       // in either order.
       // [absent] TaskComponentMembersInjector.injectAction(instance, actionsProvider.get());
       // [absent] TaskComponentMembersInjector.injectPresenter(instance, chipsPresenter());
+      TaskComponentMembersInjector.injectViewModel(instance, taskEditPresenterProvider.get());
+      TaskComponentMembersInjector.injectChips(instance, chipsProvider.get());
       return instance;
     }
 
@@ -7796,23 +7852,33 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         // MainMenuBottomSheet and TaskOptionMenuFragment declare no injected members. The stop-task
-        // sheet does, but its presenters have no binding in this component: it stays unfilled here.
+        // sheet does: it gets the task card's presenters (their builders read no TaskContentModule)
+        // and the main screen as its DataNotFilledListener.
         @Override
         public void injectMain(lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet menu) {}
 
         @Override
-        public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {}
+        public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
+            TaskContentSubcomponentFactory taskCard = new TaskContentSubcomponentFactory(null);
+            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectUtils(fragment, settingsProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuPresenter(fragment, taskCard.createTaskMenu());
+            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectPresenter(fragment, taskCard.createTaskContentPresenter());
+            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuHelper(fragment, lt.telnolor.tasker.core.di.main.MenuFactory.provideMenu(injectorHolder));
+        }
 
         @Override
         public void injectTaskOptionMenu(lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragment fragment) {}
 
         /**
-         * The same members the task content screen sets on this sheet, less the presenter and the
-         * common actions, which this component has no binding for.
+         * The same members the task content screen sets on this sheet: the account presenter from
+         * its factory (RemarkViewModel), the main screen's commons UI as the snack bar shower.
          */
         @Override
         public void injectMenuWidget(NavigationBottomSheet widget) {
+            NavigationBottomSheetMembersInjector.setPresenter(widget, lt.telnolor.tasker.core.ui.account.main.RemarkViewModel.newInstance(sessionProvider.get(), eventBusProvider.get(), syncAbsProvider.get(), userDaoProvider.get()));
             NavigationBottomSheetMembersInjector.setConfig(widget, clientConfigurationProvider.get());
+            NavigationBottomSheetMembersInjector.setSnackBarShower(widget, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
             NavigationBottomSheetMembersInjector.setAnalytics(widget, analyticsProvider2.get());
             NavigationBottomSheetMembersInjector.setAuth(widget, authProvider2.get());
             NavigationBottomSheetMembersInjector.setApplication(widget, memoryStoreProvider.get());

@@ -37,7 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial;
-import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialViewModel;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.dao2.MaterialTypeDao;
 import lt.telnolor.tasker.core.dao2.StandartizedMaterialRepository;
@@ -102,20 +101,8 @@ public class MaterialEditPresenterTest {
         presenter.save(closeAfter);
     }
 
-    @Test
-    public void addedMaterialIsStoredOnTheTaskWithPriceInCentsAndVat() {
-        enter("Copper pipe", "2", "12.50", true);
-        List<MaterialViewModel> materials = taskMaterials.getTaskMaterials("t1").blockingFirst();
-        assertEquals(1, materials.size());
-        MaterialViewModel material = materials.get(0);
-        assertEquals("Copper pipe", material.getTitle());
-        assertEquals(2.0, material.getAmount(), 0.0);
-        assertEquals("SN-Copper pipe", material.getSerialNumber());
-        assertEquals(Integer.valueOf(1250), material.getPrice());
-        assertEquals(Integer.valueOf(1513), material.getPriceWithVat()); // 1250 + 21 % (262.5 rounded up)
-        assertEquals(new TaskMaterialSum(1250, 1513), taskMaterials.getTaskMaterialsSum("t1").blockingFirst());
-        assertTrue(calls.contains("closeActivity"));
-    }
+    // Adding one material (price in cents, VAT, closing the screen) is covered end to end from the task card by
+    // lt.telnolor.tasker.core.ui.materials.MaterialAddFromTaskCardTest.
 
     @Test
     public void savingAndAddingAnotherKeepsBothOnTheTaskAndSumsThem() {

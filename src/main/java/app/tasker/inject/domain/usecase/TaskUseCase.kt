@@ -462,7 +462,7 @@ class TaskUseCase @Inject constructor(
         task.ended = currentDateTime
         task.updated = currentDateTime
         // The completing account becomes the task's user, replacing whoever held it before.
-        task.userGuid = useCase.accountant.getAccountName()
+        task.userGuid = useCase.accountant.userIdOrThrow
         task.setDataModified()
         task.isSynced = false
 
@@ -485,7 +485,7 @@ class TaskUseCase @Inject constructor(
         task.signatureType = SignatureType.SIGNATURE_CODE
         task.ended = currentDateTime
         task.updated = currentDateTime
-        task.userGuid = useCase.accountant.getAccountName()
+        task.userGuid = useCase.accountant.userIdOrThrow
         task.setDataModified()
         task.isSynced = false
 
@@ -519,7 +519,7 @@ class TaskUseCase @Inject constructor(
         task.signatureType = SignatureType.SIGNATURE_NOT_REQUIRED
         task.ended = currentDateTime
         task.updated = currentDateTime
-        task.userGuid = useCase.accountant.getAccountName()
+        task.userGuid = useCase.accountant.userIdOrThrow
         task.setDataModified()
         task.isSynced = false
 
@@ -601,7 +601,7 @@ class TaskUseCase @Inject constructor(
         task.lastStartTime = millis
         task.status = TaskStatus.IN_PROGRESS
         task.updated = attemptDatetime
-        task.userGuid = useCase.accountant.getAccountName()
+        task.userGuid = useCase.accountant.userIdOrThrow
 
         if (useCase.settings.guardModuleStatus) {
             task.executorGuid = useCase.memoryStore.executor?.guid
@@ -680,7 +680,7 @@ class TaskUseCase @Inject constructor(
         task.status = TaskStatus.STOPPED
         task.updated = OffsetDateTime.now()
         task.stopStatusMessage = stopReason
-        task.userGuid = useCase.accountant.getAccountName()
+        task.userGuid = useCase.accountant.userIdOrThrow
         task.setDataModified()
         task.isSynced = false
 
@@ -812,7 +812,7 @@ class TaskUseCase @Inject constructor(
         task.vat = useCase.settings.getVat()
         task.status = TaskStatus.UNSIGNED
         task.updated = OffsetDateTime.now()
-        task.userGuid = useCase.accountant.getAccountName()
+        task.userGuid = useCase.accountant.userIdOrThrow
         task.setDataModified()
         task.isSynced = false
 

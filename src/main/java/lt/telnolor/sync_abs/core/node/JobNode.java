@@ -75,10 +75,11 @@ public class JobNode implements Job {
   }
 
   /**
-   * A recoverable job that ended without error but before all its processors ran gets a retry.
+   * A recoverable job that ended without error gets its follow-up (RecoverableJob.retryJob, e.g. a
+   * DataChangeListener's success result).
    */
   public boolean needsRetry() {
-    return error == null && job instanceof RecoverableJob && next() != null;
+    return error == null && job instanceof RecoverableJob;
   }
 
   @Override public String getName() {

@@ -151,7 +151,7 @@ class TaskContentPresenter @Inject constructor(
 
     Observable.combineLatest(
             accountant.observeAuthToken(),
-            taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() },
+            taskRepository.getTask(taskGuid),
             BiFunction { userGuid: String, task: TaskEntity -> userGuid to task }
     )
             .compose(schedulerProvider.applySchedulers())

@@ -132,7 +132,7 @@ class RemarkPresenter @Inject constructor(
                 val checksum = itemFile.getChecksum()
                 RemarkImageViewModel(
                     noteGuid = remarkModel!!.remarkGuid,
-                    path = checksum,
+                    checksum = checksum,
                     contentLength = contentLength,
                     file = itemFile
                 )
@@ -354,7 +354,7 @@ class RemarkPresenter @Inject constructor(
         val checksum = newFile.getChecksum()
         val replaceObj = RemarkImageViewModel(
             noteGuid = remarkModel!!.remarkGuid,
-            path = checksum,
+            checksum = checksum,
             contentLength = contentLength,
             file = newFile
         )

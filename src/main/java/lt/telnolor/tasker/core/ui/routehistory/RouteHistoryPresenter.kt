@@ -62,7 +62,7 @@ class RouteHistoryPresenter @Inject constructor(
     private fun observeTaskState(taskGuid: String) {
         disposables.add(Observable.combineLatest(
                 accountant.observeAuthToken(),
-                taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() },
+                taskRepository.getTask(taskGuid),
                 BiFunction(::combineUserAndTask))
                 .compose (schedulerProvider.applySchedulers())
                 .subscribe (

@@ -72,7 +72,7 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
         Observable.combineLatest(
 
                 accountant.observeAuthToken(),
-                taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() },
+                taskRepository.getTask(taskGuid),
                 worksRepository.getWorkItemsByDate(taskGuid, settings.currencySymbol),
                 { loggedInUserGuid,
                   task,

@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.threeten.bp.OffsetDateTime;
 
 import java.io.File;
@@ -41,6 +48,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
+import lt.telnolor.signaturepad.SignatureContainer;
 import lt.telnolor.signaturepad.SignaturePad;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.android.internet.InternetChecker;
@@ -63,6 +71,7 @@ import lt.telnolor.tasker.core.storage.files.StoredFile;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel;
+import lt.telnolor.tasker.core.ui.signature.SignatureActivity;
 import lt.telnolor.tasker.core.ui.signature.SignatureQualityType;
 import lt.telnolor.tasker.core.ui.signature.SignatureResult;
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher;
@@ -71,6 +80,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import n.a.signature.SignatureType;
 import n.a.signature.validation.ValidationSettingsAdapter;
+import lt.telnolor.tasker.demo.R;
 
 /**
  * A signature drawn on the pad is saved as a PNG in the app's storage and the task is completed
@@ -224,6 +234,96 @@ public class TaskSignatureTest {
         assertFalse(pad.isEmpty());
         pad.clear();
         assertTrue(pad.isEmpty());
+    }
+
+    /**
+     * From the program's start (TaskerApplication's component): the worker fills the task's sign
+     * screen (SignActivity, as Navigator.openSign opens it), the client draws on the signature pad
+     * (SignatureActivity) and confirms; the signature is saved as a file and stored on the task row.
+     */
+    @Test
+    public void signatureDrawnOnThePadIsStoredForTheTask() throws Exception {
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class,
+                new Intent(context, SignActivity.class).putExtra("TASK_GUID", TASK)).setup().get();
+        waitFor(sign, "the task's terms", () -> "Work accepted".equals(sign.getRadioButtonAgree().getTag()));
+        // Typing goes to the focused field (the form takes text changes of the focused field only).
+        sign.getNameSurnameEditText().requestFocus();
+        sign.getNameSurnameEditText().setText("Jonas Jonaitis");
+        waitFor(sign, "the client's name taken", () -> "Jonas Jonaitis".equals(sign.presenter.getFormState().getClientName()));
+        sign.getEmailEditText().requestFocus();
+        sign.getEmailEditText().setText("jonas@katilai.example");
+        waitFor(sign, "the client's email taken", () -> "jonas@katilai.example".equals(sign.presenter.getFormState().getClientEmail()));
+        sign.getRadioButtonAgree().performClick();
+        waitFor(sign, "the agreement text", () -> "Work accepted".contentEquals(sign.getAgreementTextView().getText()));
+        sign.getCompleteButton().performClick();
+        ShadowActivity.IntentForResult padRequest = null;
+        for (int i = 0; i < 200 && padRequest == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            padRequest = shadowOf(sign).getNextStartedActivityForResult();
+            if (padRequest == null) Thread.sleep(20);
+        }
+        assertTrue("the signature pad opens", padRequest != null);
+        assertEquals(SignatureActivity.class.getName(), padRequest.intent.getComponent().getClassName());
+
+        SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, padRequest.intent).setup().get();
+        waitFor(pad, "the pad", () -> true);
+        SignaturePad signaturePad = ((SignatureContainer) pad.findViewById(R.id.signature_container)).getSignaturePad();
+        assertTrue(signaturePad.getWidth() > 0 && signaturePad.getHeight() > 0);
+        strokeAcross(signaturePad);
+        assertFalse(signaturePad.isEmpty());
+        BottomNavigationView actions = pad.findViewById(R.id.bottomNavigationView);
+        actions.findViewById(R.id.confirmButton).performClick();
+        waitFor(pad, "the pad to close with the signature", pad::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
+
+        shadowOf(sign).receiveResult(padRequest.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        waitFor(sign, "the signed task", () -> tasks.getByGuid(TASK).blockingFirst().get_signatureFile() != null);
+        TaskEntity signed = tasks.getByGuid(TASK).blockingFirst();
+        File file = new File(signed.get_signatureFile());
+        assertTrue(file.isFile() && file.length() > 0);
+        assertEquals(storage.getDirectory(), file.getParentFile());
+        assertEquals(SignatureType.SIGNATURE_PNG, signed.getSignatureType());
+        assertEquals(TaskStatus.DONE, signed.getStatus());
+        assertEquals("Jonas Jonaitis", signed.getClientName());
+        assertEquals("jonas@katilai.example", signed.getClientEmail());
+        assertEquals(Agreement.YES, signed.getAgreement());
+    }
+
+    /** A stroke from left to right across the pad as laid out on the screen. */
+    private static void strokeAcross(SignaturePad pad) {
+        float w = pad.getWidth(), h = pad.getHeight();
+        long start = SystemClock.uptimeMillis();
+        pad.onTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, w * 0.1f, h * 0.5f, 0));
+        for (int i = 1; i <= 10; i++) {
+            SystemClock.sleep(5);
+            pad.onTouchEvent(MotionEvent.obtain(start, start + i * 5, MotionEvent.ACTION_MOVE, w * (0.1f + i * 0.07f), h * (0.4f + (i % 2) * 0.2f), 0));
+        }
+        pad.onTouchEvent(MotionEvent.obtain(start, start + 60, MotionEvent.ACTION_UP, w * 0.9f, h * 0.5f, 0));
+    }
+
+    private static void waitFor(Activity screen, String what, java.util.concurrent.Callable<Boolean> check) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (check.call()) return;
+            Thread.sleep(20);
+        }
+        StringBuilder seen = new StringBuilder();
+        texts(screen.getWindow().getDecorView(), seen);
+        throw new AssertionError("never saw " + what + "; " + screen.getClass().getSimpleName() + " shows " + seen);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     TaskSignPresenter presenter() {

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.threeten.bp.OffsetDateTime;
 
 import java.io.File;
@@ -43,6 +49,8 @@ import app.sync.events.SyncEventBus;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
+import lt.telnolor.tasker.core.SectionKey;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.database.ProviderSchema;
@@ -65,6 +73,8 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileView
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsManager;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
 
 /**
  * A picked file is copied into the app's storage, gets a files row with its checksum, and the task's
@@ -148,6 +158,35 @@ public class TaskFileAttachTest {
         assertEquals(Boolean.TRUE, view.addEnabled);
         assertEquals(Boolean.TRUE, view.addVisible);
         assertTrue(view.errors.isEmpty());
+    }
+
+    /**
+     * The same path from the program's start: on a stored task's card (real Application and
+     * component) the files tab's add button opens the picker, whose result comes back to the card.
+     */
+    @Test
+    public void fileAttachedOnTheTaskCardIsStoredAndListedInTheFilesTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StoredTaskCard.seed(app);
+        TaskContentActivity card = StoredTaskCard.open(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View filesPage = StoredTaskCard.page(card, SectionKey.KEY_FILES);
+
+        filesPage.findViewById(R.id.addButton).performClick();
+        StoredTaskCard.settle(card, null);
+        ShadowActivity.IntentForResult picker = shadowOf(card).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
+        byte[] content = "router serial 42".getBytes("UTF-8");
+        shadowOf(card).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(pick("router.txt", content)));
+        String seen = StoredTaskCard.settle(card, "router.txt");
+
+        List<FileEntity> rows = files.getFilesByTask(StoredTaskCard.TASK).blockingFirst();
+        assertEquals(1, rows.size());
+        assertEquals("router.txt", rows.get(0).getOriginalName());
+        assertArrayEquals(content, java.nio.file.Files.readAllBytes(new File(rows.get(0).getFilePath()).toPath()));
+        assertTrue(seen, seen.contains("[router.txt]"));
     }
 
     @Test

@@ -178,7 +178,7 @@ class EquipmentPresenter @Inject constructor(
     fun observeTaskStatus(taskGuid: String) {
         // Follows task status changes so editability tracks IN_PROGRESS live; this subscription is
         // not added to the disposables.
-        taskRepository.observeTask(taskGuid).filter { it.isPresent }.map { it.get() }.compose(schedulerProvider.applySchedulers())
+        taskRepository.getTask(taskGuid).compose(schedulerProvider.applySchedulers())
                 .subscribe({ view?.setEditable(it.status == TaskStatus.IN_PROGRESS) },
                         { view?.showError(it) })
     }

@@ -20,6 +20,8 @@ open class BaseItemAdapter(protected val callback: TabSelectionListener) :
         items.clear()
         items.addAll(newItems)
         notifyDataSetChanged()
+        // The pages read the count: zero shows their empty texts.
+        callback.onTabSelected(items.size)
     }
 
     fun getItem(position: Int): TaskListItem = items[position]

@@ -4,13 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +35,7 @@ import org.threeten.bp.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import app.inject.usecase.EvaluationUseCase;
 import app.logging.Logger;
@@ -29,6 +43,10 @@ import app.logging.NoOpLogger;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import lt.telnolor.network.entities.AccessToken;
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
+import lt.telnolor.tasker.core.TaskStatus;
+import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.SectionKey;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
@@ -39,11 +57,23 @@ import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationForm;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationQuestion;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
+import lt.telnolor.tasker.core.models.ClientEntity;
+import lt.telnolor.tasker.core.models.ObjectEntity;
+import lt.telnolor.tasker.core.models.ObjectType;
+import lt.telnolor.tasker.core.models.TaskEntity;
+import lt.telnolor.tasker.core.models.TaskTypeEntity;
+import lt.telnolor.tasker.core.models.core.SettingsEntity;
+import lt.telnolor.tasker.core.models.core.tabs.TabConfigurationEntity;
 import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
+import lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivity;
 import lt.telnolor.tasker.core.ui.evaluations.form.model.CriteriaAnswerModel;
 import lt.telnolor.tasker.core.ui.evaluations.form.model.QuestionEvaluationModel;
 import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsFormsViewModel;
+import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
+import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import lt.telnolor.tasker.demo.R;
 
 /**
  * Answering an evaluation form on a task: EvaluationFormPresenter loads the form's questions and
@@ -193,6 +223,179 @@ public class EvaluationFormAnswerTest {
         again.clearAnswers();
         assertTrue(evaluations.validateEvaluation(TASK, SectionKey.KEY_EVAL).blockingFirst().isFilled());
         assertEquals(0, evaluations.getEvaluationViewItems(TASK).blockingFirst().get(0).getEvaluationsRequireToAnswer());
+    }
+
+    /**
+     * From the program's start: a logged-in user opens the task's card (TaskerApplication's component),
+     * goes to the evaluations tab, adds the form (AddEvaluationActivity), answers it
+     * (EvaluationsFormActivity) and the answers are stored for the task.
+     */
+    @Test
+    public void onTheTaskCardTheUserAddsTheFormAndItsAnswersAreStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn(app, "u1");
+        ClientEntity client = stamp(new ClientEntity(), "c1");
+        client.setTitle("Acme Ltd");
+        insert(client);
+        ObjectEntity object = stamp(new ObjectEntity(), "o1");
+        object.setTitle("Acme boiler room");
+        object.setClientGuid("c1");
+        object.setType(ObjectType.OBJECT);
+        insert(object);
+        TaskTypeEntity type = stamp(new TaskTypeEntity(), "type-1");
+        type.setTitle("Maintenance");
+        insert(type);
+        // The task type's evaluation tab, as the first sync stores it (FirstDataDownloadJob's tab rows).
+        TabConfigurationEntity tab = stamp(new TabConfigurationEntity(), "tab-eval");
+        tab.setTabId(SectionKey.KEY_EVAL);
+        tab.setStatus(TabConfigurationEntity.STATUS_NOT_REQUIRED);
+        tab.setTaskTypeGuid("type-1");
+        insert(tab);
+        TaskEntity task = stamp(new TaskEntity(), "t1");
+        task.setUserGuid("u1");
+        task.setClientGuid("c1");
+        task.setObjectGuid("o1");
+        task.setTaskTypeGuid("type-1");
+        task.setCode("T-1");
+        task.setTitle("Boiler check");
+        task.setStatus(TaskStatus.IN_PROGRESS);
+        task.setDataCreated();
+        insert(task);
+
+        // As Navigator.openTaskContent builds it.
+        TaskContentActivity card = Robolectric.buildActivity(TaskContentActivity.class,
+                new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1")).setup().get();
+        TabLayout tabs = card.findViewById(R.id.tabs);
+        String questionnaire = app.getString(R.string.act_questionnaire);
+        waitFor(card, "the evaluations tab", () -> tabIndex(tabs, questionnaire) >= 0);
+        int index = tabIndex(tabs, questionnaire);
+        tabs.getTabAt(index).select();
+        String addExplained = app.getString(R.string.lbl_tab_page_add_button_explanation);
+        waitFor(card, "the evaluations page", () -> page(card, index) != null
+                && addExplained.contentEquals(((TextView) page(card, index).findViewById(R.id.emptySubText)).getText()));
+        View addButton = page(card, index).findViewById(R.id.addButton);
+        assertEquals(View.VISIBLE, addButton.getVisibility());
+        assertEquals(app.getString(R.string.act_add_evaluation), String.valueOf(((TextView) addButton).getText()));
+        assertTrue(addButton.isEnabled());
+        addButton.performClick();
+
+        AddEvaluationActivity add = Robolectric.buildActivity(AddEvaluationActivity.class,
+                started(app, AddEvaluationActivity.class)).setup().get();
+        waitFor(add, "the form list", () -> row(add.findViewById(R.id.recyclerView), "Safety check") != null);
+        row(add.findViewById(R.id.recyclerView), "Safety check").performClick();
+        waitFor(add, "the add screen to close", add::isFinishing);
+
+        String none = app.getString(R.string.lbl_questions_count_of, 0, 2);
+        waitFor(card, "the added form on the tab", () -> row(page(card, index).findViewById(R.id.recyclerView), none) != null);
+        row(page(card, index).findViewById(R.id.recyclerView), "Safety check").performClick();
+
+        EvaluationsFormActivity form = Robolectric.buildActivity(EvaluationsFormActivity.class,
+                started(app, EvaluationsFormActivity.class)).setup().get();
+        RecyclerView questions = form.findViewById(R.id.recyclerView);
+        waitFor(form, "the questions", () -> row(questions, "Parts replaced") != null);
+        View gas = row(questions, "Gas leak found?");
+        row(gas.findViewById(R.id.recyclerViewAnswers), "No").performClick();
+        ((TextView) gas.findViewById(R.id.editNote)).setText("Smell near the boiler");
+        row(row(questions, "Parts replaced").findViewById(R.id.recyclerViewAnswers), "Valve").performClick();
+        String answered = app.getString(R.string.lbl_questions_count_of, 2, 2);
+        waitFor(form, "the answer count", () -> answered.contentEquals(((TextView) form.findViewById(R.id.textQuestionNumber)).getText()));
+        form.findViewById(R.id.saveButton).performClick();
+        waitFor(form, "the form to close", form::isFinishing);
+
+        waitFor(card, "the answered form on the tab", () -> row(page(card, index).findViewById(R.id.recyclerView), answered) != null);
+        RecordingView stored = new RecordingView();
+        presenter(stored).loadForm("t1", FORM, false, true);
+        assertTrue(criteria(stored.questions.get(0), "c-no").isSelected());
+        assertFalse(criteria(stored.questions.get(0), "c-yes").isSelected());
+        assertEquals("Smell near the boiler", stored.questions.get(0).getNote());
+        assertTrue(criteria(stored.questions.get(1), "c-valve").isSelected());
+        assertFalse(criteria(stored.questions.get(1), "c-other").isSelected());
+    }
+
+    /** The account a login leaves (AccountSession.registerAccount), its settings and the owner's guid from the first sync. */
+    static void logIn(Application app, String userGuid) throws Exception {
+        AccountSession session = new AccountSession(app, null, new NoOpLogger(), null, null, null, null,
+                new AppSettingsImpl(app));
+        AccessToken token = new ObjectMapper().readValue(
+                "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"token_type\":\"bearer\",\"expires_in\":3600}",
+                AccessToken.class);
+        session.registerAccount("https://127.0.0.1:8443",
+                new PasswordAuthRequest(session.getServerUrl(), "tech@example.com", "secret1"), token);
+        new SettingsSingleton(app, new NoOpLogger(), session, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
+                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,\"deviceRoles\":{"
+                        + "\"client\":\"ROLE_CLIENT_MODIFY\",\"object\":\"ROLE_OBJECT_MODIFY\",\"task\":\"ROLE_TASK_CREATE\","
+                        + "\"taskwork\":\"ROLE_TASKWORK_CREATE\",\"files\":\"ROLE_FILES_CREATE\"}}",
+                SettingsEntity.class));
+        AccountManager.get(app).setUserData(session.getAccount(), "guid", userGuid);
+    }
+
+    private static int tabIndex(TabLayout tabs, String title) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) return i;
+        }
+        return -1;
+    }
+
+    /** The card's page at a tab position (ViewPager2 keeps every page, offscreenPageLimit = tab count). */
+    private static View page(Activity card, int position) {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) card.findViewById(R.id.viewPager)).getChildAt(0);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The row of a list that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static Intent started(Application app, Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    private static void waitFor(Activity screen, String what, Callable<Boolean> check) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (check.call()) return;
+            Thread.sleep(20);
+        }
+        StringBuilder seen = new StringBuilder();
+        texts(screen.getWindow().getDecorView(), seen);
+        throw new AssertionError("never saw " + what + "; " + screen.getClass().getSimpleName() + " shows " + seen);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private EvaluationFormPresenter presenter(RecordingView view) {

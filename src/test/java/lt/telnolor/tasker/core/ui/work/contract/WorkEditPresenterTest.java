@@ -61,7 +61,7 @@ import lt.telnolor.tasker.demo.R;
 import n.a.equipment.EquipmentRepository;
 import n.a.signature.validation.ValidationSettingsAdapter;
 
-/** Adding a work line on a task through the work form stores it for the logged-in worker, priced by its rate and VAT. */
+/** The work form refuses to store a work line that misses its work or its rate. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkEditPresenterTest {
 
@@ -126,29 +126,7 @@ public class WorkEditPresenterTest {
         inputs.get(stream).onNext(value);
     }
 
-    @Test
-    public void anHoursWorkLineIsStoredForTheWorkerWithItsPriceAndVat() {
-        presenter.selectStandardizedWork(new StandardizedWork(null, "Boiler inspection", 21.0));
-        push("detailClicks", new WorkTypeItem(WorkType.HOURS));
-        push("categoryClicks", 90);       // minutes
-        push("statusChanges", 2000);      // 20.00 an hour
-        presenter.saveWork(false);
-
-        List<WorkEntity> stored = works.findByName("t1").blockingFirst();
-        assertEquals(1, stored.size());
-        WorkEntity work = workDao.getByGuid(stored.get(0).getGuid());
-        assertEquals("Boiler inspection", work.getTitle());
-        assertEquals("user-1", work.getUserGuid());
-        assertEquals("object-1", work.getObjectGuid());
-        assertEquals(WorkType.HOURS, work.getWorkType());
-        assertEquals(Integer.valueOf(90), work.getDuration());
-        assertEquals(Integer.valueOf(3000), work.getPrice());        // 1.5 h x 20.00
-        assertEquals(Integer.valueOf(3630), work.getPriceWithVat()); // + 21 %
-        TaskWorkSum sum = works.getSummary("t1").blockingFirst();
-        assertEquals(90, sum.getDuration());
-        assertEquals(3630, sum.getPriceWithVat());
-        assertTrue(calls.contains("showEmpty"));
-    }
+    // A work line that is filled in and saved, stored with its price and VAT: ui/work/WorkAddFromTaskCardTest, from the task card.
 
     @Test
     public void aWorkLineWithoutPickedWorkOrRateIsNotStored() {

@@ -1,0 +1,60 @@
+package lt.telnolor.tasker.core.ui.remark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
+import lt.telnolor.tasker.core.SectionKey;
+import lt.telnolor.tasker.core.database.ProviderSchema;
+import lt.telnolor.tasker.core.models.NoteEntity;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
+
+/**
+ * On a stored task's card (real Application and component) the notes tab's add button opens the
+ * note screen; the note written there is stored for the task and listed on the notes tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCardNoteTest {
+
+    @Test
+    public void noteWrittenFromTheNotesTabIsStoredAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StoredTaskCard.seed(app, SectionKey.KEY_NOTE);
+        TaskContentActivity card = StoredTaskCard.open(app);
+        View notesPage = StoredTaskCard.page(card, SectionKey.KEY_NOTE);
+
+        notesPage.findViewById(R.id.addButton).performClick();
+        Intent openNote = shadowOf(card).getNextStartedActivity();
+        assertEquals(RemarkActivity.class.getName(), openNote.getComponent().getClassName());
+        RemarkActivity note = Robolectric.buildActivity(RemarkActivity.class, openNote).setup().get();
+        StoredTaskCard.settle(note, null);
+        ((EditText) note.findViewById(R.id.remarkEditText)).setText("Router replaced and tested");
+        StoredTaskCard.settle(note, null);
+        note.findViewById(R.id.bottomNavigationView).findViewById(R.id.saveAndAddButton).performClick();
+        for (int i = 0; i < 10 && !note.isFinishing(); i++) StoredTaskCard.settle(note, null);
+
+        assertTrue("the note screen closes after saving", note.isFinishing());
+        try (Cursor rows = app.getContentResolver().query(ProviderSchema.getContentUri(NoteEntity.class),
+                new String[] {NoteEntity.TITLE}, "taskGuid = ?", new String[] {StoredTaskCard.TASK}, null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            assertEquals("Router replaced and tested", rows.getString(0));
+        }
+        String seen = StoredTaskCard.settle(card, "Router replaced and tested");
+        assertTrue(seen, seen.contains("[Router replaced and tested]"));
+    }
+}
