@@ -4458,7 +4458,7 @@ public final class AppComponentImpl implements AppComponent {
     evaluationNoteDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerListenerFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     evaluationFormDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     iconProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerNotifierFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    printerSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
+    printerSettingsProvider = httpClient;  // PrinterModule provides one printer settings store
     requestProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideAppStateFactory.create(printerModule, applicationProvider));
     printerResolverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideTaskRepoFactory.create(printerModule));
     evaluationStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
@@ -7868,7 +7868,10 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void injectTaskOptionMenu(lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragment fragment) {}
+        public void injectTaskOptionMenu(lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragment fragment) {
+            lt.telnolor.tasker.client.ui.main.menu.DialogFragment_MembersInjector.create(AppComponentImpl.this.accountSessionProvider,
+                    AppComponentImpl.this.provideMaterialSyncRepositoryProvider).injectMembers(fragment);
+        }
 
         /**
          * The same members the task content screen sets on this sheet: the account presenter from

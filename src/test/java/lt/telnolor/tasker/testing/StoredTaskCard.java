@@ -61,7 +61,10 @@ public final class StoredTaskCard {
         session.registerAccount("https://127.0.0.1:8443",
                 new PasswordAuthRequest(session.getServerUrl(), "tech@example.com", "secret1"), token);
         new SettingsSingleton(app, new NoOpLogger(), session, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
-                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,\"deviceRoles\":{"
+                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,"
+                        // the equipment tab shows only with the server's equipment module on
+                        + "\"equipmentModuleStatus\":" + java.util.Arrays.asList(tabs).contains(SectionKey.KEY_EQUIPMENTS) + ","
+                        + "\"deviceRoles\":{"
                         + "\"client\":\"ROLE_CLIENT_MODIFY\",\"object\":\"ROLE_OBJECT_MODIFY\",\"task\":\"ROLE_TASK_CREATE\","
                         + "\"responsibleperson\":\"ROLE_RESPONSIBLEPERSON_MODIFY\",\"taskmaterial\":\"ROLE_TASKMATERIAL_CREATE\","
                         + "\"taskwork\":\"ROLE_TASKWORK_CREATE\",\"taskrequest\":\"ROLE_TASKREQUEST_CREATE\",\"files\":\"ROLE_FILES_CREATE\"}}",

@@ -209,7 +209,7 @@ class TaskUseCase @Inject constructor(
         // zip emits only when the logged-in user, task type, client and object have each emitted.
         // An error or empty result from any of them means no task is built.
         return Observable.zip(
-            accountant.observeLoggedIn().flatMap { loadUserByGuid(this, accountant.getAccountName()) },
+            accountant.observeLoggedIn().flatMap { loadUserByGuid(this, accountant.userIdOrThrow) },
             taskTypeRepository.getByGuid(taskTypeGuid),
             clientRepository.getByGuid(clientGuid),
             objectRepository.getByGuid(objectGuid),

@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,8 @@ import app.logging.NoOpLogger;
 import app.task.repository.impl.MaterialBaseImpl;
 import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
+import lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragment;
+import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao2.ClientRepository;
@@ -41,10 +48,17 @@ import lt.telnolor.tasker.core.models.core.OwnerEntity;
 import lt.telnolor.tasker.core.models.core.users.UserEntity;
 import lt.telnolor.tasker.core.sync2.TaskerObjectMapper;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
+import lt.telnolor.tasker.core.ui.activity.info.InfoSetup;
+import lt.telnolor.tasker.core.ui.activity.info.InfoType;
+import lt.telnolor.tasker.core.ui.info.list.InfoListActivity;
 import lt.telnolor.tasker.core.ui.login.MaterialLoginActivity;
 import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
 
-/** A logged-in user starting the app: the launcher forwards to the main screen, whose list shows the stored task. */
+/**
+ * A logged-in user starting the app: the launcher forwards to the main screen, whose list shows the stored task;
+ * the row's options button opens the task's options sheet, whose "responsible persons" opens their list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTaskListStartTest {
 
@@ -123,5 +137,33 @@ public class MainTaskListStartTest {
         assertTrue("rows shown: " + texts, texts.contains("Fix the boiler"));
         assertTrue("rows shown: " + texts, texts.contains("Boiler room"));
         assertTrue("rows shown: " + texts, texts.contains("Acme"));
+
+        // The row's options button opens the task's options sheet; its "responsible persons" lists them.
+        View row = null;
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView title = list.getChildAt(c).findViewById(R.id.titleTextView);
+            if (title != null && "Fix the boiler".contentEquals(title.getText())) row = list.getChildAt(c);
+        }
+        row.findViewById(R.id.popUpOpenButton).performClick();
+        StoredTaskCard.settle(main, null);
+        Fragment sheet = main.getSupportFragmentManager().findFragmentByTag(TaskListFragment.TAG)
+                .getChildFragmentManager().findFragmentByTag(TaskOptionMenuFragment.TAG);
+        assertNotNull("no options sheet", sheet);
+        NavigationView options = sheet.requireView().findViewById(R.id.navigationView);
+        assertEquals("Fix the boiler", String.valueOf(((TextView) options.getHeaderView(0)).getText()));
+        Menu items = options.getMenu();
+        assertFalse(items.findItem(R.id.btn_menu_download_report).isVisible()); // the task is not closed
+        assertTrue(items.findItem(R.id.btn_menu_google_maps_navigation).isVisible());
+        assertTrue(items.findItem(R.id.btn_menu_responsible_persons).isVisible());
+        assertEquals(app.getString(R.string.lbl_responsible_persons),
+                String.valueOf(items.findItem(R.id.btn_menu_responsible_persons).getTitle()));
+        assertTrue(items.performIdentifierAction(R.id.btn_menu_responsible_persons, 0));
+        StoredTaskCard.settle(main, null);
+        Intent persons = shadowOf(main).getNextStartedActivity();
+        assertNotNull("responsible persons opened nothing", persons);
+        assertEquals(InfoListActivity.class.getName(), persons.getComponent().getClassName());
+        InfoSetup setup = (InfoSetup) persons.getSerializableExtra("INFO_SETUP");
+        assertEquals(InfoType.RESPONSIBLE_PERSONS, setup.getInfoType());
+        assertFalse("the sheet stays open", sheet.isAdded());
     }
 }

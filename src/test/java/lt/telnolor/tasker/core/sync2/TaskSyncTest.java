@@ -13,9 +13,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +42,8 @@ import org.threeten.bp.OffsetDateTime;
 import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.network.entities.generic.PageableEntity;
 import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.client.ui.main.MainActivity;
+import lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet;
 import lt.telnolor.tasker.core.auth2.OAuth2Api;
 import lt.telnolor.tasker.core.auth2.token.AccessTokenFetcher;
 import lt.telnolor.tasker.core.dao.BaseRepository;
@@ -44,6 +53,10 @@ import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.sync2.api.ApiHolder;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
+import lt.telnolor.tasker.core.ui.account.NavigationBottomSheet;
+import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -187,6 +200,64 @@ public class TaskSyncTest {
         assertNotEquals("expired-token", account.getEmail());
         assertNotNull(account.getEmail());
         assertNotNull(repo(TaskEntity.class).getByGuid("ta-1"));
+    }
+
+    @Test
+    public void unassignedTaskIsRequestedFromTheMainScreensMenu() throws Exception {
+        download();
+
+        // Main list, its navigation sheet: "unassigned tasks" (the server's settings enable it).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoredTaskCard.settle(main, "Boiler leaks");
+        main.findViewById(R.id.menuImageButton).performClick();
+        StoredTaskCard.settle(main, null);
+        NavigationBottomSheet sheet = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            Fragment menuSheet = f.getChildFragmentManager().findFragmentByTag(MainMenuBottomSheet.TAG);
+            if (menuSheet != null) sheet = (NavigationBottomSheet) menuSheet;
+        }
+        assertNotNull("no navigation sheet", sheet);
+        Menu menu = ((NavigationView) sheet.requireView().findViewById(R.id.navigationView)).getMenu();
+        assertTrue(menu.findItem(R.id.unassigned_task_list).isVisible());
+        assertTrue(menu.performIdentifierAction(R.id.unassigned_task_list, 0));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(UnassignedTasksActivity.class.getName(), open.getComponent().getClassName());
+
+        // The list the server offers; the row's button asks for the task.
+        UnassignedTasksActivity list = Robolectric.buildActivity(UnassignedTasksActivity.class, open).setup().get();
+        String request = app.getString(R.string.act_request_task);
+        String seen = "";
+        for (int i = 0; i < 15 && !(seen.contains("New radiator") && seen.contains(request)); i++) {
+            seen = StoredTaskCard.settle(list, request);
+        }
+        assertTrue("unassigned list shows: " + seen, seen.contains("[New radiator]") && seen.contains("[" + request + "]"));
+        ArrayList<View> buttons = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(buttons, request, View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+
+        await("task not assigned on the server", () -> {
+            try {
+                return serverApi().unassignedTasks().execute().body().stream().noneMatch(t -> "ta-3".equals(t.getGuid()));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        await("assignment not reported", () -> {
+            try {
+                return StoredTaskCard.settle(list, null).contains(app.getString(R.string.lbl_task_request_success))
+                        || list.isFinishing();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private TaskerApi serverApi() {
+        String token = account.getEmail();
+        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request()
+                .newBuilder().header("Authorization", "Bearer " + token).build())).build();
+        return new Retrofit.Builder().baseUrl(url).client(http)
+                .addConverterFactory(JacksonConverterFactory.create(new TaskerObjectMapper())).build().create(TaskerApi.class);
     }
 
     /** What the server now holds, read with the session's access token. */
