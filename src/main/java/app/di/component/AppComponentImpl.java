@@ -3642,7 +3642,14 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectViewHelper(AdminLocationHandler injectionTarget) {
-        // [absent] injectRepositoryFields(injectionTarget);
+        injectRepositoryFields(injectionTarget);
+    }
+
+    private void injectRepositoryFields(AdminLocationHandler instance) {
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setEventBus(instance, syncClientProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setLogger(instance, clockProvider5.get());
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setDeletableUploadTranslator(instance, syncScheduler.get());
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setEventDao(instance, healthProvider.get());
     }
 
     @Override
