@@ -53,24 +53,7 @@ public final class StoredTaskCard {
 
     /** Seeds the signed-in user and the task; each given tab is configured for the task's type. */
     public static void seed(Application app, SectionKey... tabs) throws Exception {
-        AccountSession session = new AccountSession(app, null, new NoOpLogger(), null, null, null, null,
-                new AppSettingsImpl(app));
-        AccessToken token = new ObjectMapper().readValue(
-                "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"token_type\":\"bearer\",\"expires_in\":3600}",
-                AccessToken.class);
-        session.registerAccount("https://127.0.0.1:8443",
-                new PasswordAuthRequest(session.getServerUrl(), "tech@example.com", "secret1"), token);
-        new SettingsSingleton(app, new NoOpLogger(), session, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
-                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,"
-                        // the equipment tab shows only with the server's equipment module on
-                        + "\"equipmentModuleStatus\":" + java.util.Arrays.asList(tabs).contains(SectionKey.KEY_EQUIPMENTS) + ","
-                        + "\"deviceRoles\":{"
-                        + "\"client\":\"ROLE_CLIENT_MODIFY\",\"object\":\"ROLE_OBJECT_MODIFY\",\"task\":\"ROLE_TASK_CREATE\","
-                        + "\"responsibleperson\":\"ROLE_RESPONSIBLEPERSON_MODIFY\",\"taskmaterial\":\"ROLE_TASKMATERIAL_CREATE\","
-                        + "\"taskwork\":\"ROLE_TASKWORK_CREATE\",\"taskrequest\":\"ROLE_TASKREQUEST_CREATE\",\"files\":\"ROLE_FILES_CREATE\"}}",
-                SettingsEntity.class));
-        AccountManager.get(app).setUserData(session.getAccount(), "guid", "u1");
-
+        signIn(app, tabs);
         ClientEntity client = new ClientEntity();
         client.setGuid("c1");
         client.setTitle("Acme Ltd");
@@ -106,6 +89,27 @@ public final class StoredTaskCard {
         task.setStatus(TaskStatus.IN_PROGRESS);
         new MaterialBaseImpl(new NoOpLogger(), app.getContentResolver(), new Handler(Looper.getMainLooper()))
                 .insert(task);
+    }
+
+    /** The account a login leaves (user u1, signed in) and the settings the first sync stores, device roles among them. */
+    public static void signIn(Application app, SectionKey... tabs) throws Exception {
+        AccountSession session = new AccountSession(app, null, new NoOpLogger(), null, null, null, null,
+                new AppSettingsImpl(app));
+        AccessToken token = new ObjectMapper().readValue(
+                "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"token_type\":\"bearer\",\"expires_in\":3600}",
+                AccessToken.class);
+        session.registerAccount("https://127.0.0.1:8443",
+                new PasswordAuthRequest(session.getServerUrl(), "tech@example.com", "secret1"), token);
+        new SettingsSingleton(app, new NoOpLogger(), session, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
+                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,"
+                        // the equipment tab shows only with the server's equipment module on
+                        + "\"equipmentModuleStatus\":" + java.util.Arrays.asList(tabs).contains(SectionKey.KEY_EQUIPMENTS) + ","
+                        + "\"deviceRoles\":{"
+                        + "\"client\":\"ROLE_CLIENT_MODIFY\",\"object\":\"ROLE_OBJECT_MODIFY\",\"task\":\"ROLE_TASK_CREATE\","
+                        + "\"responsibleperson\":\"ROLE_RESPONSIBLEPERSON_MODIFY\",\"taskmaterial\":\"ROLE_TASKMATERIAL_CREATE\","
+                        + "\"taskwork\":\"ROLE_TASKWORK_CREATE\",\"taskrequest\":\"ROLE_TASKREQUEST_CREATE\",\"files\":\"ROLE_FILES_CREATE\"}}",
+                SettingsEntity.class));
+        AccountManager.get(app).setUserData(session.getAccount(), "guid", "u1");
     }
 
     /** Opens the card of t1 and waits until its tab page is up. */
@@ -144,7 +148,23 @@ public final class StoredTaskCard {
         return seen.toString();
     }
 
-    private static void insert(Application app, Class<? extends BaseDbEntity> type, ContentValues values) {
+    /** Runs the main looper and lays the screen out until the check holds (4 s at most), else fails with what it shows. */
+    public static void waitFor(Activity screen, String what, java.util.concurrent.Callable<Boolean> check) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            if (check.call()) return;
+            Thread.sleep(20);
+        }
+        StringBuilder seen = new StringBuilder();
+        texts(screen.getWindow().getDecorView(), seen);
+        throw new AssertionError("never saw " + what + "; " + screen.getClass().getSimpleName() + " shows " + seen);
+    }
+
+    public static void insert(Application app, Class<? extends BaseDbEntity> type, ContentValues values) {
         app.getContentResolver().insert(ProviderSchema.getContentUri(type), values);
     }
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -32,30 +29,15 @@ import java.util.List;
 
 import app.logging.NoOpLogger;
 import app.material.repository.impl.TaskMaterialRepositoryImpl;
-import app.task.repository.impl.MaterialBaseImpl;
 import app.task.repository.impl.MaterialRepositoryImpl;
 import app.task.summary.TaskMaterialSum;
-import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterialLabelledView;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialViewModel;
 import lt.telnolor.tasker.core.SectionKey;
-import lt.telnolor.tasker.core.TaskStatus;
-import lt.telnolor.tasker.core.auth2.AccountSession;
-import lt.telnolor.tasker.core.database.ProviderSchema;
-import lt.telnolor.tasker.core.models.BaseDbEntity;
-import lt.telnolor.tasker.core.models.ClientEntity;
-import lt.telnolor.tasker.core.models.ObjectEntity;
-import lt.telnolor.tasker.core.models.ObjectType;
 import lt.telnolor.tasker.core.models.StandartizedMaterialEntity;
-import lt.telnolor.tasker.core.models.TaskEntity;
-import lt.telnolor.tasker.core.models.TaskTypeEntity;
-import lt.telnolor.tasker.core.models.core.SettingsEntity;
-import lt.telnolor.tasker.core.models.core.tabs.TabConfigurationEntity;
-import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
-import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
-import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
 
 /**
  * A logged-in user adds a catalogue material to a stored task from the task card's materials tab: the material
@@ -69,8 +51,7 @@ public class MaterialAddFromTaskCardTest {
 
     @Test
     public void pickedMaterialWithAQuantityIsStoredOnTheTaskAndShownInItsMaterialsTab() throws Exception {
-        logIn();
-        seedTask();
+        StoredTaskCard.seed(app, SectionKey.KEY_MATERIAL);
         // The catalogue as the first sync stores it (FirstDataDownloadJob -> upsert into its content provider).
         StandartizedMaterialEntity pipe = new StandartizedMaterialEntity();
         pipe.setGuid("sm1");
@@ -78,7 +59,7 @@ public class MaterialAddFromTaskCardTest {
         pipe.setSerialNumber("CP-15");
         pipe.setVAT(21.0);
         pipe.setDeleted(false);
-        insert(StandartizedMaterialEntity.class, pipe.getDbValues());
+        StoredTaskCard.insert(app, StandartizedMaterialEntity.class, pipe.getDbValues());
 
         Intent open = new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1");
         ActivityController<TaskContentActivity> cardController = Robolectric.buildActivity(TaskContentActivity.class, open).setup();
@@ -142,61 +123,6 @@ public class MaterialAddFromTaskCardTest {
         assertNotNull(seen(card), find(page, "Copper pipe"));
     }
 
-    private void logIn() throws Exception {
-        // The account a login leaves in the account store (LoginPresenter -> AccountSession.registerAccount).
-        AccountSession session = new AccountSession(app, null, new NoOpLogger(), null, null, null, null,
-                new AppSettingsImpl(app));
-        AccessToken token = new ObjectMapper().readValue(
-                "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"token_type\":\"bearer\",\"expires_in\":3600}",
-                AccessToken.class);
-        session.registerAccount("https://127.0.0.1:8443",
-                new PasswordAuthRequest(session.getServerUrl(), "tech@example.com", "secret1"), token);
-        new SettingsSingleton(app, new NoOpLogger(), session, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
-                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,\"deviceRoles\":{"
-                        + "\"task\":\"ROLE_TASK_CREATE\",\"taskmaterial\":\"ROLE_TASKMATERIAL_CREATE\"}}",
-                SettingsEntity.class));
-        AccountManager.get(app).setUserData(session.getAccount(), "guid", "u1");
-    }
-
-    private void seedTask() {
-        ClientEntity client = new ClientEntity();
-        client.setGuid("c1");
-        client.setTitle("Acme Ltd");
-        insert(ClientEntity.class, client.getDbValues());
-        ObjectEntity object = new ObjectEntity();
-        object.setGuid("o1");
-        object.setTitle("Acme office");
-        object.setClientGuid("c1");
-        object.setType(ObjectType.OBJECT);
-        insert(ObjectEntity.class, object.getDbValues());
-        TaskTypeEntity type = new TaskTypeEntity();
-        type.setGuid("tt1");
-        type.setTitle("Repair");
-        insert(TaskTypeEntity.class, type.getDbValues());
-        // The task type's materials tab, as the sync stores tab configurations.
-        TabConfigurationEntity tab = new TabConfigurationEntity();
-        tab.setGuid("tab1");
-        tab.setTabId(SectionKey.KEY_MATERIAL);
-        tab.setStatus(TabConfigurationEntity.STATUS_NOT_REQUIRED);
-        tab.setTaskTypeGuid("tt1");
-        tab.setDeleted(false);
-        insert(TabConfigurationEntity.class, tab.getDbValues());
-
-        TaskEntity task = new TaskEntity();
-        task.setUserGuid("u1");
-        task.setClientGuid("c1");
-        task.setObjectGuid("o1");
-        task.setTaskTypeGuid("tt1");
-        task.setGuid("t1");
-        task.setCode("T-1");
-        task.setTitle("Replace router");
-        task.setStatus(TaskStatus.IN_PROGRESS);
-        new MaterialBaseImpl(new NoOpLogger(), app.getContentResolver(), new Handler(Looper.getMainLooper())).insert(task);
-    }
-
-    private void insert(Class<? extends BaseDbEntity> type, ContentValues values) {
-        app.getContentResolver().insert(ProviderSchema.getContentUri(type), values);
-    }
 
     private static void settle(Activity activity) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,13 +11,11 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -81,6 +79,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import n.a.signature.SignatureType;
 import n.a.signature.validation.ValidationSettingsAdapter;
 import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
 
 /**
  * A signature drawn on the pad is saved as a PNG in the app's storage and the task is completed
@@ -245,16 +244,16 @@ public class TaskSignatureTest {
     public void signatureDrawnOnThePadIsStoredForTheTask() throws Exception {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class,
                 new Intent(context, SignActivity.class).putExtra("TASK_GUID", TASK)).setup().get();
-        waitFor(sign, "the task's terms", () -> "Work accepted".equals(sign.getRadioButtonAgree().getTag()));
+        StoredTaskCard.waitFor(sign, "the task's terms", () -> "Work accepted".equals(sign.getRadioButtonAgree().getTag()));
         // Typing goes to the focused field (the form takes text changes of the focused field only).
         sign.getNameSurnameEditText().requestFocus();
         sign.getNameSurnameEditText().setText("Jonas Jonaitis");
-        waitFor(sign, "the client's name taken", () -> "Jonas Jonaitis".equals(sign.presenter.getFormState().getClientName()));
+        StoredTaskCard.waitFor(sign, "the client's name taken", () -> "Jonas Jonaitis".equals(sign.presenter.getFormState().getClientName()));
         sign.getEmailEditText().requestFocus();
         sign.getEmailEditText().setText("jonas@katilai.example");
-        waitFor(sign, "the client's email taken", () -> "jonas@katilai.example".equals(sign.presenter.getFormState().getClientEmail()));
+        StoredTaskCard.waitFor(sign, "the client's email taken", () -> "jonas@katilai.example".equals(sign.presenter.getFormState().getClientEmail()));
         sign.getRadioButtonAgree().performClick();
-        waitFor(sign, "the agreement text", () -> "Work accepted".contentEquals(sign.getAgreementTextView().getText()));
+        StoredTaskCard.waitFor(sign, "the agreement text", () -> "Work accepted".contentEquals(sign.getAgreementTextView().getText()));
         sign.getCompleteButton().performClick();
         ShadowActivity.IntentForResult padRequest = null;
         for (int i = 0; i < 200 && padRequest == null; i++) {
@@ -266,18 +265,18 @@ public class TaskSignatureTest {
         assertEquals(SignatureActivity.class.getName(), padRequest.intent.getComponent().getClassName());
 
         SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, padRequest.intent).setup().get();
-        waitFor(pad, "the pad", () -> true);
+        StoredTaskCard.waitFor(pad, "the pad", () -> true);
         SignaturePad signaturePad = ((SignatureContainer) pad.findViewById(R.id.signature_container)).getSignaturePad();
         assertTrue(signaturePad.getWidth() > 0 && signaturePad.getHeight() > 0);
         strokeAcross(signaturePad);
         assertFalse(signaturePad.isEmpty());
         BottomNavigationView actions = pad.findViewById(R.id.bottomNavigationView);
         actions.findViewById(R.id.confirmButton).performClick();
-        waitFor(pad, "the pad to close with the signature", pad::isFinishing);
+        StoredTaskCard.waitFor(pad, "the pad to close with the signature", pad::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
 
         shadowOf(sign).receiveResult(padRequest.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
-        waitFor(sign, "the signed task", () -> tasks.getByGuid(TASK).blockingFirst().get_signatureFile() != null);
+        StoredTaskCard.waitFor(sign, "the signed task", () -> tasks.getByGuid(TASK).blockingFirst().get_signatureFile() != null);
         TaskEntity signed = tasks.getByGuid(TASK).blockingFirst();
         File file = new File(signed.get_signatureFile());
         assertTrue(file.isFile() && file.length() > 0);
@@ -299,31 +298,6 @@ public class TaskSignatureTest {
             pad.onTouchEvent(MotionEvent.obtain(start, start + i * 5, MotionEvent.ACTION_MOVE, w * (0.1f + i * 0.07f), h * (0.4f + (i % 2) * 0.2f), 0));
         }
         pad.onTouchEvent(MotionEvent.obtain(start, start + 60, MotionEvent.ACTION_UP, w * 0.9f, h * 0.5f, 0));
-    }
-
-    private static void waitFor(Activity screen, String what, java.util.concurrent.Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            if (check.call()) return;
-            Thread.sleep(20);
-        }
-        StringBuilder seen = new StringBuilder();
-        texts(screen.getWindow().getDecorView(), seen);
-        throw new AssertionError("never saw " + what + "; " + screen.getClass().getSimpleName() + " shows " + seen);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append('[').append(((TextView) view).getText()).append("] ");
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     TaskSignPresenter presenter() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -22,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -33,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.OffsetDateTime;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.inject.usecase.EvaluationUseCase;
 import app.logging.Logger;
@@ -43,10 +39,8 @@ import app.logging.NoOpLogger;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
-import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.core.TaskStatus;
-import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.SectionKey;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
@@ -62,18 +56,15 @@ import lt.telnolor.tasker.core.models.ObjectEntity;
 import lt.telnolor.tasker.core.models.ObjectType;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.models.TaskTypeEntity;
-import lt.telnolor.tasker.core.models.core.SettingsEntity;
 import lt.telnolor.tasker.core.models.core.tabs.TabConfigurationEntity;
 import lt.telnolor.tasker.core.repository.EvaluationRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
 import lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivity;
 import lt.telnolor.tasker.core.ui.evaluations.form.model.CriteriaAnswerModel;
 import lt.telnolor.tasker.core.ui.evaluations.form.model.QuestionEvaluationModel;
 import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsFormsViewModel;
-import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
-import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
 
 /**
  * Answering an evaluation form on a task: EvaluationFormPresenter loads the form's questions and
@@ -233,7 +224,7 @@ public class EvaluationFormAnswerTest {
     @Test
     public void onTheTaskCardTheUserAddsTheFormAndItsAnswersAreStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        logIn(app, "u1");
+        StoredTaskCard.signIn(app);
         ClientEntity client = stamp(new ClientEntity(), "c1");
         client.setTitle("Acme Ltd");
         insert(client);
@@ -267,11 +258,11 @@ public class EvaluationFormAnswerTest {
                 new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1")).setup().get();
         TabLayout tabs = card.findViewById(R.id.tabs);
         String questionnaire = app.getString(R.string.act_questionnaire);
-        waitFor(card, "the evaluations tab", () -> tabIndex(tabs, questionnaire) >= 0);
+        StoredTaskCard.waitFor(card, "the evaluations tab", () -> tabIndex(tabs, questionnaire) >= 0);
         int index = tabIndex(tabs, questionnaire);
         tabs.getTabAt(index).select();
         String addExplained = app.getString(R.string.lbl_tab_page_add_button_explanation);
-        waitFor(card, "the evaluations page", () -> page(card, index) != null
+        StoredTaskCard.waitFor(card, "the evaluations page", () -> page(card, index) != null
                 && addExplained.contentEquals(((TextView) page(card, index).findViewById(R.id.emptySubText)).getText()));
         View addButton = page(card, index).findViewById(R.id.addButton);
         assertEquals(View.VISIBLE, addButton.getVisibility());
@@ -281,28 +272,28 @@ public class EvaluationFormAnswerTest {
 
         AddEvaluationActivity add = Robolectric.buildActivity(AddEvaluationActivity.class,
                 started(app, AddEvaluationActivity.class)).setup().get();
-        waitFor(add, "the form list", () -> row(add.findViewById(R.id.recyclerView), "Safety check") != null);
+        StoredTaskCard.waitFor(add, "the form list", () -> row(add.findViewById(R.id.recyclerView), "Safety check") != null);
         row(add.findViewById(R.id.recyclerView), "Safety check").performClick();
-        waitFor(add, "the add screen to close", add::isFinishing);
+        StoredTaskCard.waitFor(add, "the add screen to close", add::isFinishing);
 
         String none = app.getString(R.string.lbl_questions_count_of, 0, 2);
-        waitFor(card, "the added form on the tab", () -> row(page(card, index).findViewById(R.id.recyclerView), none) != null);
+        StoredTaskCard.waitFor(card, "the added form on the tab", () -> row(page(card, index).findViewById(R.id.recyclerView), none) != null);
         row(page(card, index).findViewById(R.id.recyclerView), "Safety check").performClick();
 
         EvaluationsFormActivity form = Robolectric.buildActivity(EvaluationsFormActivity.class,
                 started(app, EvaluationsFormActivity.class)).setup().get();
         RecyclerView questions = form.findViewById(R.id.recyclerView);
-        waitFor(form, "the questions", () -> row(questions, "Parts replaced") != null);
+        StoredTaskCard.waitFor(form, "the questions", () -> row(questions, "Parts replaced") != null);
         View gas = row(questions, "Gas leak found?");
         row(gas.findViewById(R.id.recyclerViewAnswers), "No").performClick();
         ((TextView) gas.findViewById(R.id.editNote)).setText("Smell near the boiler");
         row(row(questions, "Parts replaced").findViewById(R.id.recyclerViewAnswers), "Valve").performClick();
         String answered = app.getString(R.string.lbl_questions_count_of, 2, 2);
-        waitFor(form, "the answer count", () -> answered.contentEquals(((TextView) form.findViewById(R.id.textQuestionNumber)).getText()));
+        StoredTaskCard.waitFor(form, "the answer count", () -> answered.contentEquals(((TextView) form.findViewById(R.id.textQuestionNumber)).getText()));
         form.findViewById(R.id.saveButton).performClick();
-        waitFor(form, "the form to close", form::isFinishing);
+        StoredTaskCard.waitFor(form, "the form to close", form::isFinishing);
 
-        waitFor(card, "the answered form on the tab", () -> row(page(card, index).findViewById(R.id.recyclerView), answered) != null);
+        StoredTaskCard.waitFor(card, "the answered form on the tab", () -> row(page(card, index).findViewById(R.id.recyclerView), answered) != null);
         RecordingView stored = new RecordingView();
         presenter(stored).loadForm("t1", FORM, false, true);
         assertTrue(criteria(stored.questions.get(0), "c-no").isSelected());
@@ -310,23 +301,6 @@ public class EvaluationFormAnswerTest {
         assertEquals("Smell near the boiler", stored.questions.get(0).getNote());
         assertTrue(criteria(stored.questions.get(1), "c-valve").isSelected());
         assertFalse(criteria(stored.questions.get(1), "c-other").isSelected());
-    }
-
-    /** The account a login leaves (AccountSession.registerAccount), its settings and the owner's guid from the first sync. */
-    static void logIn(Application app, String userGuid) throws Exception {
-        AccountSession session = new AccountSession(app, null, new NoOpLogger(), null, null, null, null,
-                new AppSettingsImpl(app));
-        AccessToken token = new ObjectMapper().readValue(
-                "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"token_type\":\"bearer\",\"expires_in\":3600}",
-                AccessToken.class);
-        session.registerAccount("https://127.0.0.1:8443",
-                new PasswordAuthRequest(session.getServerUrl(), "tech@example.com", "secret1"), token);
-        new SettingsSingleton(app, new NoOpLogger(), session, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
-                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,\"deviceRoles\":{"
-                        + "\"client\":\"ROLE_CLIENT_MODIFY\",\"object\":\"ROLE_OBJECT_MODIFY\",\"task\":\"ROLE_TASK_CREATE\","
-                        + "\"taskwork\":\"ROLE_TASKWORK_CREATE\",\"files\":\"ROLE_FILES_CREATE\"}}",
-                SettingsEntity.class));
-        AccountManager.get(app).setUserData(session.getAccount(), "guid", userGuid);
     }
 
     private static int tabIndex(TabLayout tabs, String title) {
@@ -371,31 +345,6 @@ public class EvaluationFormAnswerTest {
             Thread.sleep(20);
         }
         throw new AssertionError(screen.getSimpleName() + " was not started");
-    }
-
-    private static void waitFor(Activity screen, String what, Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            if (check.call()) return;
-            Thread.sleep(20);
-        }
-        StringBuilder seen = new StringBuilder();
-        texts(screen.getWindow().getDecorView(), seen);
-        throw new AssertionError("never saw " + what + "; " + screen.getClass().getSimpleName() + " shows " + seen);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append('[').append(((TextView) view).getText()).append("] ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     private EvaluationFormPresenter presenter(RecordingView view) {
