@@ -1,17 +1,26 @@
 package lt.telnolor.tasker.core.ui.materials;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import org.junit.Before;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,72 +29,89 @@ import app.logging.NoOpLogger;
 import app.material.repository.impl.TaskMaterialRepositoryImpl;
 import app.task.repository.impl.MaterialRepositoryImpl;
 import app.task.summary.TaskMaterialSum;
-import io.reactivex.ObservableTransformer;
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
+import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialViewModel;
-import lt.telnolor.tasker.core.database.T2TasksContentProvider;
+import lt.telnolor.tasker.core.SectionKey;
 import lt.telnolor.tasker.core.models.MaterialEntity;
-import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
 
-/** A task's stored materials and their totals read back per task; deleting one from the material screen drops it from both. */
+/**
+ * On the task card's materials tab the user opens a stored material and removes it on its screen (MaterialPresenter):
+ * it leaves the task's materials and totals, other tasks keep theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialPresenterTest {
 
-    private MaterialRepositoryImpl materialDao;
-    private TaskMaterialRepositoryImpl taskMaterials;
-
-    @Before
-    public void setUp() {
-        Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        materialDao = new MaterialRepositoryImpl(new NoOpLogger(), resolver, new Handler(Looper.getMainLooper()));
-        taskMaterials = new TaskMaterialRepositoryImpl(materialDao);
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private void material(String guid, String taskGuid, int price, int priceWithVat) {
         MaterialEntity material = new MaterialEntity();
         material.setGuid(guid);
         material.setTaskGuid(taskGuid);
+        material.setUserGuid("u1");
         material.setTitle("Material " + guid);
         material.setAmount(1.0);
         material.setPrice(price);
         material.setPriceWithVat(priceWithVat);
         material.setDataCreated();
-        materialDao.insert(material);
+        StoredTaskCard.insert(app, MaterialEntity.class, material.getDbValues());
     }
 
-    private List<String> titles(String taskGuid) {
+    private List<String> titles(TaskMaterialRepositoryImpl materials, String taskGuid) {
         List<String> titles = new ArrayList<>();
-        for (MaterialViewModel m : taskMaterials.getTaskMaterials(taskGuid).blockingFirst()) titles.add(m.getTitle());
+        for (MaterialViewModel m : materials.getTaskMaterials(taskGuid).blockingFirst()) titles.add(m.getTitle());
         java.util.Collections.sort(titles);
         return titles;
     }
 
     @Test
-    public void materialsAndTotalsReadBackPerTaskAndADeletedOneLeavesBoth() {
+    public void materialRemovedOnItsScreenLeavesTheTasksMaterialsAndTotals() throws Exception {
+        StoredTaskCard.seed(app, SectionKey.KEY_MATERIAL);
         material("m1", "t1", 1250, 1513);
         material("m2", "t1", 300, 363);
         material("m3", "t2", 999, 999);
 
-        assertEquals(List.of("Material m1", "Material m2"), titles("t1"));
-        assertEquals(new TaskMaterialSum(1550, 1876), taskMaterials.getTaskMaterialsSum("t1").blockingFirst());
+        TaskContentActivity card = StoredTaskCard.open(app);
+        RecyclerView list = StoredTaskCard.page(card, SectionKey.KEY_MATERIAL).findViewById(R.id.recyclerView);
+        StoredTaskCard.waitFor(card, "the task's materials", () -> row(list, "Material m2") != null);
+        row(list, "Material m2").performClick();
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(card).getNextStartedActivity();
+        }
+        assertEquals(MaterialActivity.class.getName(), open.getComponent().getClassName());
 
-        List<String> closed = new ArrayList<>();
-        MaterialPresenter presenter = new MaterialPresenter(new NoOpLogger(), new SchedulerProvider() {
-            @Override public Scheduler ioScheduler() { return Schedulers.trampoline(); }
-            @Override public Scheduler mainScheduler() { return Schedulers.trampoline(); }
-            @Override public <T> ObservableTransformer<T, T> applySchedulers() { return upstream -> upstream; }
-        }, taskMaterials);
-        presenter.setView(new MaterialView() {
-            @Override public void closeActivity() { closed.add("closed"); }
-            @Override public boolean isInEditMode() { return false; }
-        });
-        presenter.deleteMaterial("m2");
+        MaterialActivity screen = Robolectric.buildActivity(MaterialActivity.class, open).setup().get();
+        StoredTaskCard.waitFor(screen, "the material's screen", () -> true);
+        shadowOf(screen).clickMenuItem(R.id.remove);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StoredTaskCard.waitFor(screen, "the screen to close", screen::isFinishing);
 
-        assertEquals(List.of("closed"), closed);
-        assertEquals(List.of("Material m1"), titles("t1"));
-        assertEquals(new TaskMaterialSum(1250, 1513), taskMaterials.getTaskMaterialsSum("t1").blockingFirst());
-        assertEquals(List.of("Material m3"), titles("t2"));
+        TaskMaterialRepositoryImpl materials = new TaskMaterialRepositoryImpl(new MaterialRepositoryImpl(new NoOpLogger(),
+                app.getContentResolver(), new Handler(Looper.getMainLooper())));
+        assertEquals(List.of("Material m1"), titles(materials, "t1"));
+        assertEquals(new TaskMaterialSum(1250, 1513), materials.getTaskMaterialsSum("t1").blockingFirst());
+        assertEquals(List.of("Material m3"), titles(materials, "t2"));
+    }
+
+    /** The row of a list that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

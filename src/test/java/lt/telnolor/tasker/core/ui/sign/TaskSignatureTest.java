@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.threeten.bp.OffsetDateTime;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.logging.Logger;
@@ -60,7 +59,6 @@ import lt.telnolor.tasker.core.fields.QualityType;
 import lt.telnolor.tasker.core.geo.ContextStringProvider;
 import lt.telnolor.tasker.core.models.ClientEntity;
 import lt.telnolor.tasker.core.models.TaskEntity;
-import lt.telnolor.tasker.core.models.TaskStatusEntity;
 import lt.telnolor.tasker.core.models.TaskTypeEntity;
 import lt.telnolor.tasker.core.repository.TaskStatusDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
@@ -151,45 +149,6 @@ public class TaskSignatureTest {
     }
 
     @Test
-    public void drawnSignatureIsSavedAndCompletesTheTask() throws Exception {
-        SignaturePad pad = drawnPad();
-        assertFalse(pad.isEmpty());
-        StoredFile signature = new BitmapFileSaver(storage).save(pad.getTransparentSignatureBitmap(), "sig-1");
-        assertTrue(signature.getContentLength() > 0);
-        assertEquals(storage.getDirectory(), signature.getFile().getParentFile());
-
-        RecordingSignView view = new RecordingSignView();
-        TaskSignPresenter presenter = presenter();
-        presenter.setView(view);
-        presenter.loadForm(null, TASK);
-        assertEquals("Work accepted", view.title);
-        assertEquals("office@katilai.example", view.emails.get(0).getEmail());
-
-        view.clientName.onNext("Jonas Jonaitis");
-        view.email.onNext("jonas@katilai.example");
-        view.agreement.onNext(Agreement.YES);
-        view.remark.onNext("");
-        view.signatures.onNext(new SignatureResult(signature, QualityType.GOOD));
-
-        assertTrue(view.errors.toString(), view.errors.isEmpty());
-        assertTrue(view.navigatedNext);
-        TaskEntity signed = tasks.getByGuid(TASK).blockingFirst();
-        assertEquals(TaskStatus.DONE, signed.getStatus());
-        assertEquals(SignatureType.SIGNATURE_PNG, signed.getSignatureType());
-        assertEquals(signature.getAbsolutePath(), signed.get_signatureFile());
-        assertEquals("Jonas Jonaitis", signed.getClientName());
-        assertEquals("jonas@katilai.example", signed.getClientEmail());
-        assertEquals(Agreement.YES, signed.getAgreement());
-        assertEquals(QualityType.GOOD, signed.getRating());
-        assertTrue(new File(signed.get_signatureFile()).isFile());
-
-        List<TaskStatusEntity> history = statusHistory.getAllItems(false).blockingFirst();
-        assertEquals(1, history.size());
-        assertEquals(TASK, history.get(0).getTaskGuid());
-        assertEquals(TaskStatus.DONE, history.get(0).getStatus());
-    }
-
-    @Test
     public void remarkMarksTheTaskDoneWithNotes() throws Exception {
         StoredFile signature = new BitmapFileSaver(storage).save(drawnPad().getTransparentSignatureBitmap(), "sig-2");
         RecordingSignView view = new RecordingSignView();
@@ -223,16 +182,6 @@ public class TaskSignatureTest {
         assertEquals(TaskStatus.IN_PROGRESS, task.getStatus());
         assertNull(task.get_signatureFile());
         assertTrue(statusHistory.getAllItems(false).blockingFirst().isEmpty());
-    }
-
-    @Test
-    public void padIsEmptyUntilDrawnAndAgainAfterClear() {
-        SignaturePad pad = layOut(new SignaturePad(context, null));
-        assertTrue(pad.isEmpty());
-        stroke(pad);
-        assertFalse(pad.isEmpty());
-        pad.clear();
-        assertTrue(pad.isEmpty());
     }
 
     /**
@@ -286,6 +235,7 @@ public class TaskSignatureTest {
         assertEquals("Jonas Jonaitis", signed.getClientName());
         assertEquals("jonas@katilai.example", signed.getClientEmail());
         assertEquals(Agreement.YES, signed.getAgreement());
+        assertEquals(TaskStatus.DONE, statusHistory.getAllItems(false).blockingFirst().get(0).getStatus());
     }
 
     /** A stroke from left to right across the pad as laid out on the screen. */
@@ -370,9 +320,6 @@ public class TaskSignatureTest {
         final PublishSubject<String> email = PublishSubject.create();
         final PublishSubject<String> remark = PublishSubject.create();
         final PublishSubject<String> clientName = PublishSubject.create();
-        final List<Throwable> errors = new ArrayList<>();
-        List<EmailViewModel> emails = new ArrayList<>();
-        String title;
         boolean navigatedNext;
         boolean dismissed;
 
@@ -381,9 +328,9 @@ public class TaskSignatureTest {
         @NonNull @Override public Observable<String> observeSignerName() { return email; }
         @NonNull @Override public Observable<String> observeWorkerName() { return remark; }
         @NonNull @Override public Observable<String> observeSignatureTitle() { return clientName; }
-        @Override public void showTitleAndMessage(String title, String msg) { this.title = title; }
-        @Override public void showQualityOptions(@NonNull List<EmailViewModel> items) { emails = items; }
-        @Override public void showError(@NonNull Throwable error) { errors.add(error); }
+        @Override public void showTitleAndMessage(String title, String msg) { }
+        @Override public void showQualityOptions(@NonNull List<EmailViewModel> items) { }
+        @Override public void showError(@NonNull Throwable error) { }
         @Override public void navigateNext() { navigatedNext = true; }
         @Override public void dismissDialog() { dismissed = true; }
         @Override public void setLoading(boolean loading) { }

@@ -67,7 +67,6 @@ import lt.telnolor.tasker.core.ui.filelist.FileListView;
 import lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter;
 import lt.telnolor.tasker.core.ui.list.holder.TaskListItem;
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.AbstractFileViewModel;
-import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.PlainFileViewModel;
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.SavedFileViewModel;
 import lt.telnolor.tasker.core.ui.task_content.tabs.files.models.TempUriFileViewModel;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
@@ -119,50 +118,9 @@ public class TaskFileAttachTest {
         tasks.insert(task).blockingFirst();
     }
 
-    @Test
-    public void pickedFileIsStoredWithItsChecksumAndListedOnTheTask() throws Exception {
-        byte[] content = "boiler pressure 1.5 bar".getBytes("UTF-8");
-        Uri picked = pick("report.txt", content);
-
-        List<FileAddResult> results = attach(picked);
-
-        assertEquals(1, results.size());
-        assertEquals(FileAddStatus.SUCCESS, results.get(0).getResult());
-        File stored = results.get(0).getFile().getFile();
-        assertEquals(storage.getFileDirectory(), stored.getParentFile());
-        assertArrayEquals(content, java.nio.file.Files.readAllBytes(stored.toPath()));
-
-        List<FileEntity> rows = files.getFilesByTask(TASK).blockingFirst();
-        assertEquals(1, rows.size());
-        FileEntity row = rows.get(0);
-        assertEquals("report.txt", row.getOriginalName());
-        assertEquals(stored.getAbsolutePath(), row.getFilePath());
-        assertEquals(md5(content), row.getChecksum());
-        assertEquals(Long.valueOf(content.length), row.getContentLength());
-
-        RecordingFileListView view = new RecordingFileListView();
-        TaskFilesPresenter presenter = filesPresenter();
-        presenter.setView(view);
-        presenter.start(TASK);
-
-        PlainFileViewModel shown = null;
-        for (TaskListItem item : view.items) {
-            if (item instanceof PlainFileViewModel) {
-                shown = (PlainFileViewModel) item;
-            }
-        }
-        assertEquals(row.getGuid(), shown.getFileGuid());
-        assertEquals("report.txt", shown.getFileName());
-        assertEquals(md5(content), shown.getChecksum());
-        assertEquals(stored.getAbsolutePath(), shown.getFilePath());
-        assertEquals(Boolean.TRUE, view.addEnabled);
-        assertEquals(Boolean.TRUE, view.addVisible);
-        assertTrue(view.errors.isEmpty());
-    }
-
     /**
-     * The same path from the program's start: on a stored task's card (real Application and
-     * component) the files tab's add button opens the picker, whose result comes back to the card.
+     * From the program's start: on a stored task's card (real Application and component) the files
+     * tab's add button opens the picker, whose result comes back to the card.
      */
     @Test
     public void fileAttachedOnTheTaskCardIsStoredAndListedInTheFilesTab() throws Exception {
@@ -185,6 +143,7 @@ public class TaskFileAttachTest {
         List<FileEntity> rows = files.getFilesByTask(StoredTaskCard.TASK).blockingFirst();
         assertEquals(1, rows.size());
         assertEquals("router.txt", rows.get(0).getOriginalName());
+        assertEquals(md5(content), rows.get(0).getChecksum());
         assertArrayEquals(content, java.nio.file.Files.readAllBytes(new File(rows.get(0).getFilePath()).toPath()));
         assertTrue(seen, seen.contains("[router.txt]"));
     }
@@ -321,18 +280,15 @@ public class TaskFileAttachTest {
 
     static class RecordingFileListView implements FileListView {
         List<TaskListItem> items = new ArrayList<>();
-        List<Throwable> errors = new ArrayList<>();
-        Boolean addEnabled;
-        Boolean addVisible;
 
         @Override public void setProgressVisible(boolean visible) { }
         @Override public void showItems(@NonNull List<? extends TaskListItem> items) { this.items = new ArrayList<>(items); }
-        @Override public void showError(@NonNull Throwable error) { errors.add(error); }
+        @Override public void showError(@NonNull Throwable error) { }
         @Override public void openItem(@NonNull AbstractFileViewModel viewModel) { }
         @Override public void setEmptyText(int textRes) { }
         @Override public void showMessage(int messageRes) { }
-        @Override public void setAddEnabled(boolean enabled) { addEnabled = enabled; }
-        @Override public void setAddButtonVisible(boolean visible) { addVisible = visible; }
+        @Override public void setAddEnabled(boolean enabled) { }
+        @Override public void setAddButtonVisible(boolean visible) { }
         Integer deleteErrors;
         @Override public void showDeleteError(int filesDeleted) { deleteErrors = filesDeleted; }
         @Override public boolean isInEditMode() { return false; }

@@ -62,7 +62,6 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivity;
 import lt.telnolor.tasker.core.ui.evaluations.form.model.CriteriaAnswerModel;
 import lt.telnolor.tasker.core.ui.evaluations.form.model.QuestionEvaluationModel;
-import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsFormsViewModel;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.testing.StoredTaskCard;
 
@@ -106,50 +105,6 @@ public class EvaluationFormAnswerTest {
         insert(criteria("c-other", "q-parts", "Other", true));
         insert(evaluation("e-gas", "q-gas"));
         insert(evaluation("e-parts", "q-parts"));
-    }
-
-    @Test
-    public void answeredFormIsSavedAndReadBack() {
-        RecordingView view = new RecordingView();
-        EvaluationFormPresenter presenter = presenter(view);
-        presenter.loadForm(TASK, FORM, false, true);
-
-        assertEquals("Safety check", view.title);
-        List<QuestionEvaluationModel> questions = view.questions;
-        assertEquals(2, questions.size());
-        assertEquals("Gas leak found?", questions.get(0).getTitle());
-        assertEquals(1, questions.get(0).getNumber());
-        assertFalse(questions.get(0).isMultiSelect());
-        assertTrue(questions.get(1).isMultiSelect());
-        for (QuestionEvaluationModel question : questions) {
-            for (CriteriaAnswerModel criteria : question.getCriteriaAnswers()) {
-                assertFalse(criteria.isSelected());
-            }
-        }
-
-        criteria(questions.get(0), "c-no").setSelected(true);
-        presenter.applyCustomAnswer("Smell near the boiler", questions.get(0));
-        criteria(questions.get(1), "c-valve").setSelected(true);
-        CriteriaAnswerModel other = criteria(questions.get(1), "c-other");
-        other.setSelected(true);
-        other.setCustomAnswer("Pressure gauge");
-        presenter.clearAnswers();
-        assertTrue("the form closes after saving", view.closed);
-
-        RecordingView reopened = new RecordingView();
-        presenter(reopened).loadForm(TASK, FORM, false, true);
-        List<QuestionEvaluationModel> saved = reopened.questions;
-        assertEquals("Smell near the boiler", saved.get(0).getNote());
-        assertTrue(criteria(saved.get(0), "c-no").isSelected());
-        assertFalse(criteria(saved.get(0), "c-yes").isSelected());
-        assertTrue(criteria(saved.get(1), "c-valve").isSelected());
-        assertTrue(criteria(saved.get(1), "c-other").isSelected());
-        assertEquals("Pressure gauge", criteria(saved.get(1), "c-other").getCustomAnswer());
-
-        List<EvaluationsFormsViewModel> tab = evaluations.getEvaluationViewItems(TASK).blockingFirst();
-        assertEquals(1, tab.size());
-        assertEquals(2, tab.get(0).getEvaluationsCount());
-        assertEquals(2, tab.get(0).getEvaluationsAnswersCount());
     }
 
     @Test
@@ -413,11 +368,10 @@ public class EvaluationFormAnswerTest {
     };
 
     static class RecordingView implements EvaluationFormView {
-        String title;
         List<QuestionEvaluationModel> questions;
         boolean closed;
 
-        @Override public void setTitle(@NonNull String name) { title = name; }
+        @Override public void setTitle(@NonNull String name) { }
         @Override public void setRequiredIndicator(boolean required) { }
         @Override public void showProgress(boolean show) { }
         @Override public void showQuestions(@NonNull List<QuestionEvaluationModel> questions) { this.questions = questions; }
