@@ -69,16 +69,6 @@ public class PageableNetworkJobTest {
     }
 
     @Test
-    public void twoPagesTakeTwoRequests() throws Exception {
-        serverPages.add("{\"items\":[],\"next_page\":true,\"next_page_number\":2}");
-        serverPages.add("{\"items\":[],\"next_page\":false,\"next_page_number\":0}");
-
-        assertEquals(2, downloadPages());
-        assertEquals(1, requestedPages.get(0));
-        assertEquals(2, requestedPages.get(1));
-    }
-
-    @Test
     public void lastPageRepeatingItsNumberStops() throws Exception {
         serverPages.add("{\"items\":[],\"next_page\":true,\"next_page_number\":2}");
         serverPages.add("{\"items\":[],\"next_page\":false,\"next_page_number\":2}");

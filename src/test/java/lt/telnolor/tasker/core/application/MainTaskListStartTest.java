@@ -94,6 +94,8 @@ public class MainTaskListStartTest {
         ObjectEntity object = new ObjectEntity();
         object.setGuid("object-1");
         object.setTitle("Boiler room");
+        object.setAddress("Main St 5");
+        object.setCity("Vilnius");
         object.setDeleted(false);
         new ObjectDao(logger, app.getContentResolver(), handler).insert(object);
         TaskEntity task = new TaskEntity();
@@ -128,7 +130,7 @@ public class MainTaskListStartTest {
             texts.clear();
             for (int c = 0; c < list.getChildCount(); c++) {
                 View row = list.getChildAt(c);
-                for (int id : new int[] {R.id.titleTextView, R.id.objectTextView, R.id.clientTextView}) {
+                for (int id : new int[] {R.id.titleTextView, R.id.objectTextView, R.id.clientTextView, R.id.addressTextView}) {
                     TextView text = row.findViewById(id);
                     if (text != null) texts.add(String.valueOf(text.getText()));
                 }
@@ -137,6 +139,7 @@ public class MainTaskListStartTest {
         assertTrue("rows shown: " + texts, texts.contains("Fix the boiler"));
         assertTrue("rows shown: " + texts, texts.contains("Boiler room"));
         assertTrue("rows shown: " + texts, texts.contains("Acme"));
+        assertTrue("rows shown: " + texts, texts.contains("Main St 5, Vilnius"));
 
         // The row's options button opens the task's options sheet; its "responsible persons" lists them.
         View row = null;

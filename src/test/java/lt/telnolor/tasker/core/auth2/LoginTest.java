@@ -68,6 +68,7 @@ public class LoginTest {
         new AppSettingsImpl(app).setDomain("127.0.0.1");
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MaterialLoginActivity.class.getName(), launcher.getComponent().getClassName());
         login = Robolectric.buildActivity(MaterialLoginActivity.class, launcher).setup().get();
         assertEquals("127.0.0.1", login.getServerNameEditText().getText().toString());
 

@@ -29,12 +29,10 @@ import io.reactivex.schedulers.Schedulers;
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
-import lt.telnolor.tasker.core.models.ClientEntity;
-import lt.telnolor.tasker.core.models.ObjectEntity;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
-/** Tasks stored through the content provider come back as the main list's rows (the data the task list presenter groups). */
+/** Tasks stored through the content provider come back as the main list's rows in the list's order, without deleted or other executors' tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListItemsTest {
 
@@ -72,40 +70,6 @@ public class TaskListItemsTest {
         List<String> guids = new ArrayList<>();
         for (TaskRecyclerViewModel row : rows) guids.add(row.getGuid());
         return guids;
-    }
-
-    @Test
-    public void storedTaskComesBackAsAListRowWithItsObjectAndClient() {
-        ClientEntity client = new ClientEntity();
-        client.setGuid("client-1");
-        client.setTitle("Acme");
-        new ClientRepository(new NoOpLogger(), resolver, handler).insert(client);
-        ObjectEntity object = new ObjectEntity();
-        object.setGuid("object-1");
-        object.setTitle("Boiler room");
-        object.setAddress("Main St 5");
-        object.setCity("Vilnius");
-        new ObjectDao(new NoOpLogger(), resolver, handler).insert(object);
-        TaskEntity task = task("t1", TaskStatus.CONFIRMED, 9);
-        task.setClientGuid("client-1");
-        task.setObjectGuid("object-1");
-        taskDao.insert(task);
-
-        List<TaskRecyclerViewModel> rows = repository
-                .getTaskListItems(new HashMap<>(), false, "user-1", null).blockingFirst();
-
-        assertEquals(1, rows.size());
-        TaskRecyclerViewModel row = rows.get(0);
-        assertEquals("t1", row.getGuid());
-        assertEquals("C-t1", row.getCode());
-        assertEquals("Task t1", row.getTaskTitle());
-        assertEquals(TaskStatus.CONFIRMED, row.getStatus());
-        assertEquals(DAY.plusHours(9).toInstant(), row.getPlannedStartTime().toInstant());
-        assertEquals("Boiler room", row.getObjectTitle());
-        assertEquals("Main St 5", row.getAddress());
-        assertEquals("Vilnius", row.getCity());
-        assertEquals("Acme", row.getClientTitle());
-        assertEquals("client-1", row.getClientGuid());
     }
 
     @Test
