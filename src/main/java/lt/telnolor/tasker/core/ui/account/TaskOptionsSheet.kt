@@ -1,6 +1,8 @@
 package lt.telnolor.tasker.core.ui.account
 
 import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.material.repository.MaterialSyncRepository
+import app.printer.model.PrinterCredentials
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.common.base.Strings
@@ -20,12 +23,18 @@ import lt.telnolor.sync_abs.NoUserLoggedInException
 import lt.telnolor.tasker.client.ui.main.MainActivity
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
 import lt.telnolor.tasker.core.auth2.AccountSession
+import lt.telnolor.tasker.core.di.AppComponentFactory
 import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.ui.commons.sheets.clearSheetBackground
 import lt.telnolor.tasker.core.ui.commons.menu.applyFontToItem
 import lt.telnolor.tasker.core.ui.commons.menu.applyFonts
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lt.telnolor.tasker.core.ui.factory.SearchActivity
+import lt.telnolor.tasker.core.utils.printer.LabelSize
+import lt.telnolor.tasker.core.utils.printer.PrintOption
+import lt.telnolor.tasker.core.utils.printer.PrintStatusDialog
+import lt.telnolor.tasker.core.utils.printer.PrinterSelectDialog
+import lt.telnolor.tasker.core.utils.printer.label.LabelLayoutBuilder
 import lt.telnolor.tasker.demo.R
 
 /**
@@ -87,6 +96,7 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
             R.id.btn_menu_responsible_persons -> searchActivity.showTaskListModel(taskViewModel)
             R.id.btn_menu_reassign_task -> searchActivity.replaceTaskListModel(taskViewModel)
             R.id.btn_menu_start_stop_trip -> searchActivity.refreshTaskListModel(taskViewModel)
+            R.id.btn_menu_print_label -> printLabel()
             else -> {
                 return false
             }
@@ -95,6 +105,29 @@ open class TaskOptionsSheet : BottomSheetDialogFragment() {
         // closes the sheet.
         dismissAllowingStateLoss()
         return true
+    }
+
+    /**
+     * Sends the task's label to the saved printer. With no printer saved, the printer picked in the
+     * select dialog is saved instead, at the address of the printer paired with the device.
+     */
+    @SuppressLint("MissingPermission")
+    private fun printLabel() {
+        val component = AppComponentFactory.getComponent(requireContext())
+        if (component.timeProvider.printer.isComplete) {
+            val label = LabelLayoutBuilder(listOf(PrintOption(taskViewModel.code, true, LabelSize.BIG),
+                    PrintOption(taskViewModel.taskTitle, true, LabelSize.MEDIUM),
+                    PrintOption(taskViewModel.clientTitle, true, LabelSize.MEDIUM),
+                    PrintOption(taskViewModel.address, true, LabelSize.MEDIUM)))
+            PrintStatusDialog().withCommands(listOf(label))
+                    .show(requireActivity().fragmentManager, PrintStatusDialog::class.java.simpleName)
+        } else {
+            val paired = BluetoothAdapter.getDefaultAdapter()?.bondedDevices
+                    ?.firstOrNull { it.bluetoothClass?.majorDeviceClass == BluetoothClass.Device.Major.IMAGING }
+            PrinterSelectDialog.showDialog(requireActivity()) { type ->
+                component.deviceInfoProvider.changeDefaultPrinter(PrinterCredentials.ofNullable(type.displayName, paired?.address, type))
+            }
+        }
     }
 
     protected open fun canStartTrip(loggedInUserGuid: String, viewModel: TaskRecyclerViewModel): Boolean {
