@@ -19,7 +19,7 @@ class FileAddViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 FileAddStatus.SUCCESS -> R.string.lbl_success
                 FileAddStatus.FILE_NOT_FOUND -> R.string.err_file_not_found
                 FileAddStatus.BAD_SIZE_TO_BIG -> R.string.msg_file_size_too_big
-                FileAddStatus.BAD_SIZE_TO_SMALL -> R.string.msg_file_size_too_big
+                FileAddStatus.BAD_SIZE_TO_SMALL -> R.string.msg_file_size_too_small
                 FileAddStatus.FILE_NAME_EMPTY -> R.string.err_empty_file_name
                 else -> 0
             }
