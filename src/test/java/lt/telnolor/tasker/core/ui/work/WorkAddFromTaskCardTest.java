@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.ui.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,8 @@ public class WorkAddFromTaskCardTest {
         clickable(find(screen.getWindow().getDecorView(), text("Boiler inspection"))).performClick();
         String form = StoredTaskCard.settle(screen, null);
         assertTrue(form, form.contains("[Boiler inspection]") && form.contains("[Jonas Jonaitis]"));
+        // The picked work's time type is chosen: the form marks no field as left unselected.
+        assertFalse(form, form.contains(app.getString(R.string.err_general_dropdown_not_selected)));
 
         // 1 h 30 min at the work's rate, with VAT 36.30; then save.
         ((EditText) find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.durationEditText)).setText("1:30");

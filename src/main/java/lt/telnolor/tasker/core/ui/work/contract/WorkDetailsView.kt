@@ -34,7 +34,7 @@ interface WorkDetailsView : BaseView.MvpView {
      * The bounds limit what the time picker offers, and minTime should not exceed maxTime.
      */
     fun setRange(minTime: Int, maxTime: Int)
-    fun showTimePicker()
+    fun showUserError()
     fun showDiscardDialog()
 
     fun showTags(selected: HashSet<TaskChipItem>)
@@ -50,7 +50,7 @@ interface WorkDetailsView : BaseView.MvpView {
     fun saveClicks(): Observable<Unit>
 
     fun showSaving()
-    fun hideDialogs()
+    fun showRateError()
     fun hideKeyboard()
 
     fun clearForm()
@@ -59,7 +59,7 @@ interface WorkDetailsView : BaseView.MvpView {
     fun showDeleteConfirm()
     fun showBack()
 
-    fun resetForm()
+    fun refreshForm()
     fun finishScreen()
 
 

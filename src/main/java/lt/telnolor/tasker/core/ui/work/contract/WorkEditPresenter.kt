@@ -257,7 +257,7 @@ class WorkEditPresenter @Inject constructor(
         // Emitting here goes through the same pipeline as user clicks, so the model's work type
         // and totals update exactly as if the user had picked it.
         workTypeSubject.onNext(entity.workType)
-        getView()?.resetForm()
+        getView()?.refreshForm()
     }
 
     fun getCustomFields(): List<CustomField> = customFieldController.fields
@@ -570,7 +570,7 @@ class WorkEditPresenter @Inject constructor(
         return if (workViewModel!!.selectedUser != null) {
             true
         } else {
-            getView()?.showTimePicker()
+            getView()?.showUserError()
             false
         }
     }
@@ -578,7 +578,7 @@ class WorkEditPresenter @Inject constructor(
     private fun isRateValid(): Boolean = if (workViewModel!!.rate != null) {
         true
     } else {
-        getView()?.hideDialogs()
+        getView()?.showRateError()
         false
     }
 

@@ -647,7 +647,7 @@ class WorkInputFragment :
         rateEditText.setSuffix(currencySymbol)
     }
 
-    override fun showTimePicker() {
+    override fun showUserError() {
         userInputLayout.error = resources.getString(R.string.err_select_user)
     }
 
@@ -660,12 +660,13 @@ class WorkInputFragment :
         }
     }
 
-    override fun hideDialogs() {
+    override fun showRateError() {
         rateInputLayout.error = resources.getString(R.string.err_fill_up_tariff_value)
     }
 
-    override fun resetForm() {
-        workTimeTypeAutoCompleteInputLayout.error = resources.getString(R.string.err_general_dropdown_not_selected)
+    override fun refreshForm() {
+        // The picked work fills in its rate, so a missing-rate error no longer holds.
+        rateInputLayout.error = ""
     }
 
     override fun setTaskContent(equipment: Equipment?) {

@@ -134,7 +134,7 @@ public class WorkEditPresenterTest {
         presenter.saveWork(false);
 
         assertTrue(calls.contains("showError"));   // no work picked
-        assertTrue(calls.contains("hideDialogs")); // no rate
+        assertTrue(calls.contains("showRateError")); // no rate
         assertTrue(calls.contains("showBack"));
         assertEquals(0, works.findByName("t1").blockingFirst().size());
     }
