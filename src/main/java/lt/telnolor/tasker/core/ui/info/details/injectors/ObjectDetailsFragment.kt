@@ -193,7 +193,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
    * list.
    */
   private fun scrollToFirstError() {
-    if (itemViews.size != 0) view!!.findViewById<NestedScrollView>(ViewIds.nestedScrollView)!!
+    if (itemViews.size != 0) view!!.findViewById<NestedScrollView>(ViewIds.page_one)!!
       .scrollTo(0, itemViews[0])
     itemViews.clear()
   }

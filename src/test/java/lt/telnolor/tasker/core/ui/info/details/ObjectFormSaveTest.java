@@ -1,0 +1,69 @@
+package lt.telnolor.tasker.core.ui.info.details;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import lt.telnolor.tasker.client.ui.main.MainActivity;
+import lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet;
+import lt.telnolor.tasker.core.ui.info.list.InfoListActivity;
+import lt.telnolor.tasker.demo.R;
+import lt.telnolor.tasker.testing.StoredTaskCard;
+
+/**
+ * The main list's navigation sheet, its objects list and the list's add button: the new object form
+ * refuses an empty save and scrolls to the first field it marks, on the second save as on the first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ObjectFormSaveTest {
+
+    @Test
+    public void anEmptyObjectFormCanBeSavedAgainAfterItsErrorsShow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StoredTaskCard.seed(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoredTaskCard.settle(main, "Replace router");
+        main.findViewById(R.id.menuImageButton).performClick();
+        StoredTaskCard.settle(main, null);
+        NavigationView navigation = sheet(main.getSupportFragmentManager()).requireView().findViewById(R.id.navigationView);
+        navigation.getMenu().performIdentifierAction(R.id.objects, 0);
+        InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(list, "Acme office");
+        list.findViewById(R.id.fab).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the add button opened nothing", open);
+        InfoDetailsActivity form = Robolectric.buildActivity(InfoDetailsActivity.class, open).setup().get();
+        StoredTaskCard.settle(form, null);
+
+        String required = app.getString(R.string.err_assert_not_blank);
+        form.findViewById(R.id.fab).performClick();
+        String seen = StoredTaskCard.settle(form, required);
+        assertTrue("the form shows: " + seen, seen.contains(required));
+        form.findViewById(R.id.fab).performClick();
+        seen = StoredTaskCard.settle(form, required);
+        assertTrue("the form shows: " + seen, seen.contains(required) && !form.isFinishing());
+    }
+
+    private static MainMenuBottomSheet sheet(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof MainMenuBottomSheet) return (MainMenuBottomSheet) f;
+            MainMenuBottomSheet inner = sheet(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
