@@ -520,8 +520,14 @@ class TaskEditPresenter @Inject constructor(
         return chips
     }
 
+    @SuppressLint("CheckResult")
     fun onScanResult(result: ScannerResult) {
-        result.code
+        // The scanned code names the object; loadObject then fills its client as well.
+        val code = result.code ?: return
+        objectRepository.getObjectByGuid(code)
+            .filter { it.isPresent }
+            .compose(schedulerProvider.applySchedulers())
+            .subscribe { loadObject(it.get().guid) }
     }
 
     fun isInputValid(model: TaskCreateViewModel?): Observable<TaskCreateViewModel> {
