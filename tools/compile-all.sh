@@ -7,7 +7,7 @@
 set -uo pipefail
 T=target; A=${ALL_DIR:-$T/all}; M=${M2:-$HOME/.m2/repository}; KV=2.2.10
 rm -rf $A/src $A/jc; mkdir -p $A/src $A/kt
-cp -r src/main/java/. $A/src/; [ -d stubs ] && cp -r stubs/. $A/src/ && rm -rf $A/src/taskserver
+cp -r src/main/java/. $A/src/; [ -d stubs ] && cp -r stubs/. $A/src/ && rm -rf $A/src/taskserver $A/src/directions
 [ -n "${EXCLUDES:-}" ] && (cd $A/src && xargs -r rm -f < "$EXCLUDES")  # paths relative to src/main/java
 echo '<manifest package="lt.telnolor.tasker.demo"/>' > $A/AndroidManifest.xml   # R needs only the package
 aapt package -f -m --auto-add-overlay -M $A/AndroidManifest.xml -S src/main/res $(cat $T/aar-res.txt) \

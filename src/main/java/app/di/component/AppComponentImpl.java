@@ -6122,7 +6122,10 @@ public final class AppComponentImpl implements AppComponent {
               historyStore.get(),
               clockProvider2.get(),
               provideMaterialSyncRepositoryProvider.get(),
-              importStore.get()
+              importStore.get(),
+              syncClientProvider.get(),
+              clockProvider5.get(),
+              syncScheduler.get()
       );
     }
 

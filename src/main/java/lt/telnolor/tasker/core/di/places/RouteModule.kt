@@ -17,6 +17,7 @@ import lt.telnolor.tasker.core.repository.PlaceRecordDao
 import lt.telnolor.tasker.core.ui.route.RouteActivity
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner
 import lt.telnolor.tasker.core.utils.analytics.EventLogger
+import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl
 
 @Module
 class RouteModule(private val activity: RouteActivity){
@@ -43,7 +44,7 @@ class RouteModule(private val activity: RouteActivity){
             logger: Logger,
             trackable: EventLogger
     ): RouteLegsProvider {
-        return GoogleRouteLegsProvider(logger, trackable)
+        return GoogleRouteLegsProvider(logger, trackable, AppSettingsImpl(activity).getDirectionsBaseUrl())
     }
 
     /**

@@ -34,6 +34,10 @@ public class DirectionsService {
         api = GoogleApiFactory.create(logger, eventLogger);
     }
 
+    public DirectionsService(Logger logger, EventLogger eventLogger, String baseUrl) {
+        api = GoogleApiFactory.create(logger, eventLogger, baseUrl);
+    }
+
     /**
      * The first entry is the origin, the last the destination, and everything between becomes a
      * pipe-separated waypoint list. With one entry only the origin is set and the destination

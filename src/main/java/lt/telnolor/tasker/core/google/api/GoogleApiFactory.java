@@ -18,10 +18,15 @@ public class GoogleApiFactory {
 
     public static final String BASE_URL = "https://maps.googleapis.com";
 
-    /**
-     * The appLogger argument is not used when building the client.
-     */
     public static GoogleApis create(Logger logger, EventLogger appLogger){
+        return create(logger, appLogger, BASE_URL);
+    }
+
+    /**
+     * The appLogger argument is not used when building the client. The base URL is the settings'
+     * directions service (AppSettingsImpl.getDirectionsBaseUrl), Google's host by default.
+     */
+    public static GoogleApis create(Logger logger, EventLogger appLogger, String baseUrl){
             // The network interceptor sees the request as it goes on the wire, while the
             // application interceptor added below sees it once per call, before redirects or
             // retries.
@@ -35,7 +40,7 @@ public class GoogleApiFactory {
             final Retrofit.Builder builder =
                     new Retrofit.Builder()
                             .client(client)
-                            .baseUrl(BASE_URL)
+                            .baseUrl(baseUrl)
                             .addConverterFactory(JacksonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 

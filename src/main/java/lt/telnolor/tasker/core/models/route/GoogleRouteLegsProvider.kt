@@ -9,13 +9,14 @@ import app.logging.Logger
 
 internal class GoogleRouteLegsProvider(
     val logger: Logger,
-    val trackable: EventLogger
+    val trackable: EventLogger,
+    baseUrl: String
 ) : RouteLegsProvider {
 
     private val TAG: String by lazy {
         GoogleRouteLegsProvider::class.java.simpleName
     }
-    private val routeClient = DirectionsService(logger, trackable)
+    private val routeClient = DirectionsService(logger, trackable, baseUrl)
 
 
     /**

@@ -11,8 +11,8 @@ import app.network.wrap.ApiWrapper;
 import retrofit2.Call;
 
 /**
- * Upload translator that checks the entity's index before handing the request to the parent
- * unchanged.
+ * Upload translator that checks the entity's index, sends a DELETE for an entity marked for
+ * deletion (a route history) and hands any other request to the parent unchanged.
  */
 public class TaskerDeletableUploadTranslator extends TaskerUploadTranslator {
     /**
@@ -42,8 +42,11 @@ public class TaskerDeletableUploadTranslator extends TaskerUploadTranslator {
         }
         NetworkEntity networkEntity = (NetworkEntity) queryParams.get(UPLOAD_ENTITY_KEY2);
         //endregion
-        // validates the index; the result itself is not used here
         String id = getStringIndex(networkEntity);
+        // A route history the user deleted is deleted on the server; the rest upload as usual.
+        if (shouldDelete(networkEntity)) {
+            return taskerApi.deleteRouteHistory(id);
+        }
         return super.translate(service, entityModel, queryParams);
     }
 

@@ -12,10 +12,13 @@ import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.location.LocationSource;
 import lt.telnolor.tasker.core.models.route.RouteLegsProvider;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.sync_abs.job.events.EventBus;
+import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Supplies a new RoutePresenter per get() built from eleven dependencies.
+ * Supplies a new RoutePresenter per get() built from fourteen dependencies.
  */
 public final class RouteModelFactory implements Factory<RoutePresenter> {
   private final Provider<Logger> logger;
@@ -40,6 +43,12 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
 
   private final Provider<RouteHistoryDao> dataStore;
 
+  private final Provider<EventBus> eventBus;
+
+  private final Provider<DelegatingLogger> eventLogger;
+
+  private final Provider<TaskerDeletableUploadTranslator> translator;
+
   /**
    * Providers are kept unresolved so dependencies are only fetched when a presenter is requested.
    */
@@ -54,7 +63,10 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
       Provider<ObjectDao> store,
       Provider<StringProvider> cacheStore,
       Provider<MaterialSyncRepository> dataSource,
-      Provider<RouteHistoryDao> dataStore) {
+      Provider<RouteHistoryDao> dataStore,
+      Provider<EventBus> eventBus,
+      Provider<DelegatingLogger> eventLogger,
+      Provider<TaskerDeletableUploadTranslator> translator) {
     this.logger = logger;
     this.config = config;
     this.utilsHelper = utilsHelper;
@@ -66,6 +78,9 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
     this.cacheStore = cacheStore;
     this.dataSource = dataSource;
     this.dataStore = dataStore;
+    this.eventBus = eventBus;
+    this.eventLogger = eventLogger;
+    this.translator = translator;
   }
 
   /**
@@ -83,7 +98,10 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
       Provider<ObjectDao> store,
       Provider<StringProvider> cacheStore,
       Provider<MaterialSyncRepository> dataSource,
-      Provider<RouteHistoryDao> dataStore) {
+      Provider<RouteHistoryDao> dataStore,
+      Provider<EventBus> eventBus,
+      Provider<DelegatingLogger> eventLogger,
+      Provider<TaskerDeletableUploadTranslator> translator) {
     return new RouteModelFactory(
         logger,
         config,
@@ -95,21 +113,24 @@ public final class RouteModelFactory implements Factory<RoutePresenter> {
         store,
         cacheStore,
         dataSource,
-        dataStore);
+        dataStore,
+        eventBus,
+        eventLogger,
+        translator);
   }
 
   /**
    * Arguments are forwarded unchanged in constructor order; the logger comes first here, unlike
    * the remark presenter.
    */
-  public static RoutePresenter newInstance(Logger logger, SchedulerProvider config, SettingsSingleton utilsHelper, AccountSession authManager, LocationSource locationProvider, RouteLegsProvider model, InternetChecker internetChecker, ObjectDao store, StringProvider cacheStore, MaterialSyncRepository dataSource, RouteHistoryDao dataStore) {
-    return new RoutePresenter(logger, config, utilsHelper, authManager, locationProvider, model, internetChecker, store, cacheStore, dataSource, dataStore);
+  public static RoutePresenter newInstance(Logger logger, SchedulerProvider config, SettingsSingleton utilsHelper, AccountSession authManager, LocationSource locationProvider, RouteLegsProvider model, InternetChecker internetChecker, ObjectDao store, StringProvider cacheStore, MaterialSyncRepository dataSource, RouteHistoryDao dataStore, EventBus eventBus, DelegatingLogger eventLogger, TaskerDeletableUploadTranslator translator) {
+    return new RoutePresenter(logger, config, utilsHelper, authManager, locationProvider, model, internetChecker, store, cacheStore, dataSource, dataStore, eventBus, eventLogger, translator);
   }
 
   @Override
   public RoutePresenter get() {
     // Every get() asks each provider again, so unscoped dependencies such as the location source
     // are new for each presenter.
-    return newInstance(logger.get(), config.get(), utilsHelper.get(), authManager.get(), locationProvider.get(), model.get(), internetChecker.get(), store.get(), cacheStore.get(), dataSource.get(), dataStore.get());
+    return newInstance(logger.get(), config.get(), utilsHelper.get(), authManager.get(), locationProvider.get(), model.get(), internetChecker.get(), store.get(), cacheStore.get(), dataSource.get(), dataStore.get(), eventBus.get(), eventLogger.get(), translator.get());
   }
 }

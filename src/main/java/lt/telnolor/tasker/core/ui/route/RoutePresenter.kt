@@ -3,11 +3,13 @@ package lt.telnolor.tasker.core.ui.route
 import android.annotation.SuppressLint
 import app.logging.Logger
 import app.material.repository.MaterialSyncRepository
+import app.sync.events.SyncEventBus
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import lt.telnolor.sync_abs.NoUserLoggedInException
+import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.core.android.internet.InternetChecker
 import lt.telnolor.tasker.core.android.internet.NoInternetAccess
 import lt.telnolor.tasker.core.auth2.AccountSession
@@ -29,6 +31,8 @@ import lt.telnolor.tasker.core.models.route.lastLeg
 import lt.telnolor.tasker.core.repository.ObjectDao
 import lt.telnolor.tasker.core.repository.RouteHistoryDao
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
+import lt.telnolor.tasker.core.sync2.events.EntityClassSyncProvider as EntityUploadEvent
+import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.commons.toHoursAndMinutes
 import lt.telnolor.tasker.core.ui.commons.addVat
 import lt.telnolor.tasker.core.ui.commons.applyRate
@@ -37,6 +41,7 @@ import lt.telnolor.tasker.core.ui.commons.percentToFraction
 import lt.telnolor.tasker.core.ui.task.InputValidationException
 import lt.telnolor.tasker.core.utils.AppUtils
 import lt.telnolor.tasker.core.utils.CrashReporter
+import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.core.validators.results.ValidationResultSimple
 import lt.telnolor.tasker.demo.R
@@ -57,7 +62,10 @@ class RoutePresenter @Inject constructor(
     private val objectRepository: ObjectDao,
     private val translationResolver: StringProvider,
     private val taskRepository: MaterialSyncRepository,
-    private val routeHistoryRepository: RouteHistoryDao
+    private val routeHistoryRepository: RouteHistoryDao,
+    private val eventBusRx2: EventBus,
+    private val eventLogger: DelegatingLogger,
+    private val uploadApiTranslator: TaskerDeletableUploadTranslator
 ) : BasePresenter<RouteView>() {
 
     private val tag by lazy { RoutePresenter::class.java.simpleName }
@@ -133,13 +141,15 @@ class RoutePresenter @Inject constructor(
             .getByGuid(ownerGuid)
             .subscribeOn(schedulerProvider.ioScheduler())
             .flatMap { deleteRouteHistory(it) }
+            // As a deleted message is: the row saved as deleted is handed to the sync for upload.
+            .doOnNext { eventBusRx2.post(SyncEventBus.COMMAND_REGISTER, EntityUploadEvent(eventLogger, uploadApiTranslator, it)) }
             .observeOn(schedulerProvider.mainScheduler())
             .subscribe(::onRouteDeleted, ::onDeleteError)
     }
 
     /**
      * The record is not removed; it is marked deleted and modified and written back through
-     * update.
+     * update, and deleteRoute then posts it for upload, which deletes it on the server.
      */
     private fun deleteRouteHistory(entity: RouteHistoryEntity): ObservableSource<RouteHistoryEntity> {
         entity.updated = OffsetDateTime.now()

@@ -3,6 +3,7 @@ package lt.telnolor.tasker.core.utils.prefs
 import android.content.Context
 import java.io.File
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
+import lt.telnolor.tasker.core.google.api.GoogleApiFactory
 import lt.telnolor.tasker.core.reports.CrashReporter
 import lt.telnolor.tasker.core.storage.files.StoredFile
 import lt.telnolor.tasker.core.storage.files.StoredFileImpl
@@ -33,6 +34,9 @@ class AppSettingsImpl(context: Context) : PreferenceStore(context), AppSettings 
     override fun setDomain(domain: String?) {
         setStringCommit(DOMAIN_KEY, domain)
     }
+
+    // Base URL of the directions and distance matrix service; Google's host unless set.
+    fun getDirectionsBaseUrl(): String = getString(DIRECTIONS_BASE_URL_KEY) ?: GoogleApiFactory.BASE_URL
 
     override fun getRegistrationId(): String? = getStringOrSetDefault(REGISTRATION_ID_KEY, null)
 
@@ -225,6 +229,7 @@ class AppSettingsImpl(context: Context) : PreferenceStore(context), AppSettings 
         private const val PREFERENCES_NAME = "APP"
         private const val USERNAME_KEY = "username"
         private const val DOMAIN_KEY = "domain"
+        private const val DIRECTIONS_BASE_URL_KEY = "directions_base_url"
         private const val REGISTRATION_ID_KEY = "registration_id"
         private const val REGISTRATION_UPLOADED_KEY = "registration_is_uploaded"
         private const val APK_DOWNLOAD_STARTED_KEY = "KEY_APK_DOWNLOAD_STARTED"
