@@ -88,6 +88,21 @@ public class TaskServer {
         {"/api/v1/responsiblepeople", "ResponsiblePerson"}, {"/api/v2/clients", "Client"}, {"/api/v3/mates", "TaskMate"},
         {"/api/v1/travels", "Travel"}, {"/api/v2/objects", "Object"},
     };
+    /** Per collection, the keys under which the app's uploads (each entity's getMap) carry a linked guid that its
+     *  download reads as key + "Guid" (e.g. MaterialEntity sends "task", reads "taskGuid"). */
+    static final Map<String, List<String>> LINKS = Map.ofEntries(
+        Map.entry("Material", List.of("task", "object", "user", "materialType", "standartizedMaterial", "equipment")),
+        Map.entry("Work", List.of("task", "object", "user", "standartizedWork", "equipment")),
+        Map.entry("Note", List.of("task", "object", "user")), Map.entry("TaskMate", List.of("task", "mate")),
+        Map.entry("PlaceRecord", List.of("task", "place")), Map.entry("RouteHistory", List.of("task", "user")),
+        Map.entry("Travel", List.of("task", "user")), Map.entry("UserTaskTime", List.of("task", "user")),
+        Map.entry("WorkUser", List.of("work", "user")), Map.entry("Object", List.of("client")),
+        Map.entry("Task", List.of("taskType", "object", "client", "user", "formerUser", "createdBy")),
+        Map.entry("ResponsiblePerson", List.of("client")), Map.entry("TaskRequest", List.of("client", "object")),
+        Map.entry("ObjectResponsiblePerson", List.of("object", "responsiblePerson")),
+        Map.entry("Equipment", List.of("object", "equipmentModel")));
+    /** Updates the app declares Call<ResponseBody> for (putMate, putTravel): answered 204 with no body. */
+    static final List<String> BODILESS_UPDATES = List.of("TaskMate", "Travel");
     /** Multipart uploads: path with {guid}, collection, the field that takes the path guid, the file name field. */
     static final String[][] UPLOADS = {
         {"/api/v1/objects/{guid}/files", "ObjectFile", "objectGuid", "originalName"},
@@ -156,6 +171,9 @@ public class TaskServer {
                 // As store() stamps every item: the app's entities expect created and updated (e.g. EntityJob's write-back).
                 if (!i.has("updated")) i.put("created", now).put("updated", now);
             }
+        // A seeded task in progress was started at the start, unless the seed says when (the app times its work from it).
+        for (ObjectNode t : items("Task"))
+            if (t.path("status").asInt() == 200 && !t.has("lastStartTime")) t.put("lastStartTime", System.currentTimeMillis());
         routes();
     }
 
@@ -163,9 +181,10 @@ public class TaskServer {
 
     void routes() {
         routes.add(new Route("POST", "/oauth/v2/token", true, this::token));
-        routes.add(new Route("GET", "/api/v1/logout", false, c -> { logout(c); return json(200, JSON.createObjectNode()); }));
+        routes.add(new Route("GET", "/api/v1/logout", false, c -> { logout(c); return noContent(); }));
         routes.add(new Route("PUT", "/api/v1/user/password/reset", true, this::passwordReset));
-        routes.add(new Route("GET", "/api/v1/setting", false, c -> json(200, ((ObjectNode) seed.path("settings")).deepCopy().without("version"))));  // the version is the updates list's, not a setting
+        routes.add(new Route("GET", "/api/v1/setting", false, c -> json(200, ((ObjectNode) seed.path("settings")).deepCopy().put("app_checksum", apkChecksum())
+            .without("version"))));  // the version is the updates list's, not a setting
         routes.add(new Route("GET", "/api/v1/user", false, c -> json(200, owner(c.user))));
         routes.add(new Route("GET", "/api/v1/users", false, c -> json(200, array(live("User")))));
         routes.add(new Route("GET", "/api/v1/updates", false, c -> outdated(c) ? appUpdate() : json(200, updates())));
@@ -186,37 +205,37 @@ public class TaskServer {
         for (String[] p : UPLOADS) routes.add(new Route("POST", p[0], false, c -> upload(c, p[1], p[2], c.guid(), p[3])));
         routes.add(new Route("POST", "/api/v2/notes/pictures", false, this::notePicture));
         routes.add(new Route("POST", "/api/v3/tasks/{guid}/signatures", false, this::taskSignature));
-        routes.add(new Route("POST", "/api/v1/signatures", false, c -> { keep(c, "signature-" + c.user.path("guid").asText()); return ok(); }));
-        routes.add(new Route("POST", "/api/v1/errors", false, c -> { keep(c, "error-" + UUID.randomUUID()); return ok(); }));
-        routes.add(new Route("POST", "/api/v1/logs", false, c -> { keep(c, "log-" + UUID.randomUUID()); return ok(); }));
-        routes.add(new Route("POST", "/api/v2/databases", false, c -> { keep(c, "database-" + UUID.randomUUID()); return ok(); }));
+        routes.add(new Route("POST", "/api/v1/signatures", false, c -> { keep(c, "signature-" + c.user.path("guid").asText()); return noContent(); }));
+        routes.add(new Route("POST", "/api/v1/errors", false, c -> { keep(c, "error-" + UUID.randomUUID()); return noContent(); }));
+        routes.add(new Route("POST", "/api/v1/logs", false, c -> { keep(c, "log-" + UUID.randomUUID()); return noContent(); }));
+        routes.add(new Route("POST", "/api/v2/databases", false, c -> { keep(c, "database-" + UUID.randomUUID()); return noContent(); }));
         routes.add(new Route("GET", "/api/v1/files/{guid}", false, c -> blob(c.guid())));
         routes.add(new Route("GET", "/api/v1/objects/{guid}/file", false, c -> blob(c.guid())));
         routes.add(new Route("GET", "/api/v1/equipment/{guid}/file", false, c -> blob(c.guid())));
         routes.add(new Route("GET", "/api/v2/pictures/{guid}", false, c -> blob(c.guid())));
         routes.add(new Route("GET", "/api/v3/tasks/{guid}/signature", false, c -> blob("signature-" + c.guid())));
         routes.add(new Route("GET", "/api/v3/tasks/{guid}/summary", false, this::summary));
+        routes.add(new Route("GET", "/api/v2/tasks/{guid}/summary", false, this::summary));   // ConnectivityMonitorImpl's
         routes.add(new Route("GET", "/api/v1/apk", false, c -> blob("apk")));
         routes.add(new Route("DELETE", "/api/v1/routehistories/{guid}", false, c -> deleted("RouteHistory", c.guid(), 200)));
         routes.add(new Route("DELETE", "/api/v2/pictures/{guid}", false, c -> deleted("Image", c.guid(), 204)));
         routes.add(new Route("PUT", "/api/v1/user/coordinates", false, c -> json(200, userState(c, "coordinates"))));
         routes.add(new Route("PUT", "/api/v1/user/data", false, c -> { userState(c, "data"); return noContent(); }));
-        routes.add(new Route("PUT", "/api/v1/user/registration/id", false, c -> { userState(c, "registration"); return ok(); }));
+        routes.add(new Route("PUT", "/api/v1/user/registration/id", false, c -> { userState(c, "registration"); return noContent(); }));
         routes.add(new Route("PUT", "/api/v1/user/online", false, c -> { c.user.put("onlineAt", now()); return noContent(); }));
-        routes.add(new Route("GET", "/api/v1/user/gcm", false, c -> json(200, JSON.createObjectNode()
-            .put("registered", c.user.has("registration")).put("confirmed", c.user.path("gcmConfirmed").asBoolean()))));
+        routes.add(new Route("GET", "/api/v1/user/gcm", false, c -> noContent()));
         routes.add(new Route("PUT", "/api/v1/user/gcm", false, c -> { c.user.put("gcmConfirmed", true); return noContent(); }));
-        routes.add(new Route("PUT", "/api/v1/messages/{guid}", false, c -> { return change("Message", c.guid(), JSON.createObjectNode().put("status", 1)) == null ? notFound() : ok(); }));
+        routes.add(new Route("PUT", "/api/v1/messages/{guid}", false, c -> { return change("Message", c.guid(), JSON.createObjectNode().put("status", 1)) == null ? notFound() : noContent(); }));
         routes.add(new Route("PUT", "/api/v3/tasks/{guid}/histories", false, this::taskStatus));
         routes.add(new Route("PUT", "/api/v2/task/assignee", false, this::assignee));
         routes.add(new Route("POST", "/api/v3/tasks/{guid}/remotes/signs", false, this::remoteSignature));
         routes.add(new Route("PUT", "/api/v3/tasks/{guid}/unassigned", false, this::requestTask));
         routes.add(new Route("PUT", "/api/v2/tasks/requests/{guid}/synced", false,
-            c -> change("TaskRequest", c.guid(), JSON.createObjectNode().put("synced", true)) == null ? notFound() : ok()));
+            c -> change("TaskRequest", c.guid(), JSON.createObjectNode().put("synced", true)) == null ? notFound() : noContent()));
         routes.add(new Route("PUT", "/api/v1/confirms/{guid}/event/log", false,
-            c -> change("EventLog", c.guid(), JSON.createObjectNode().put("confirmed", true)) == null ? notFound() : ok()));
+            c -> change("EventLog", c.guid(), JSON.createObjectNode().put("confirmed", true)) == null ? notFound() : noContent()));
         routes.add(new Route("PUT", "/api/v1/onlinerequest/confirm/{guid}", false,
-            c -> { store("OnlineConfirm", JSON.createObjectNode().put("guid", c.guid()).put("userGuid", c.user.path("guid").asText())); return ok(); }));
+            c -> { store("OnlineConfirm", JSON.createObjectNode().put("guid", c.guid()).put("userGuid", c.user.path("guid").asText())); return noContent(); }));
     }
 
     // ---------------------------------------------------------------------------------- auth
@@ -278,11 +297,11 @@ public class TaskServer {
     }
 
     Reply passwordReset(Call c) throws IOException {
-        String email = c.json().path("email").asText();
+        String email = c.json().path("username").asText();   // RememberPasswordEntity
         ObjectNode user = users.stream().filter(u -> u.path("email").asText().equalsIgnoreCase(email)).findFirst().orElse(null);
         if (user == null) return error(404, "not_found", "No user with this email");
         user.put("passwordResetRequested", now());
-        return ok();
+        return noContent();
     }
 
     // ---------------------------------------------------------------------------------- store
@@ -319,16 +338,45 @@ public class TaskServer {
         return item;
     }
 
+    /** The upload as the app's download reads it: each linked guid under its "Guid" name (LINKS). */
+    static ObjectNode linked(String collection, JsonNode upload) {
+        ObjectNode item = (ObjectNode) upload;
+        for (String key : LINKS.getOrDefault(collection, List.of()))
+            if (item.has(key)) item.set(key + "Guid", item.remove(key));
+        return item;
+    }
+
     Reply created(String collection, Call c) throws IOException {
-        ObjectNode item = store(collection, (ObjectNode) c.json());
-        if (!"Evaluation".equals(collection)) return json(200, item);
-        return json(200, JSON.createObjectNode().<ObjectNode>set("items", array(List.of(item)))
+        if ("Evaluation".equals(collection)) return evaluations(c);
+        return json(200, store(collection, linked(collection, c.json())));
+    }
+
+    /**
+     * The app posts a task's evaluations as one batch ({task, evaluations}, EvaluationWithAnswersUpload); each is
+     * kept as the evaluations list serves it (EvaluationWithAnswers): on its task, its answers and note as lists.
+     */
+    Reply evaluations(Call c) throws IOException {
+        JsonNode batch = c.json();
+        List<ObjectNode> stored = new ArrayList<>();
+        for (JsonNode e : batch.path("evaluations")) {
+            ObjectNode item = ((ObjectNode) e).deepCopy();
+            String guid = item.path("guid").asText();
+            item.put("taskGuid", batch.path("task").asText()).put("userGuid", c.user.path("guid").asText());
+            for (JsonNode a : item.withArray("evaluationAnswers"))
+                ((ObjectNode) a).put("guid", UUID.randomUUID().toString()).put("evaluationGuid", guid);
+            JsonNode note = item.remove("evaluationNote");
+            ArrayNode notes = item.putArray("evaluationNote");
+            if (note != null && !note.isNull())
+                notes.addObject().put("guid", UUID.randomUUID().toString()).put("evaluationGuid", guid).put("noteGuid", note.asText());
+            stored.add(store("Evaluation", item));
+        }
+        return json(200, JSON.createObjectNode().<ObjectNode>set("items", array(stored))
             .put("next_page", false).put("next_page_number", 0));
     }
 
     Reply updated(String collection, Call c) throws IOException {
-        ObjectNode item = change(collection, c.guid(), c.json());
-        return item == null ? notFound() : json(200, item);
+        ObjectNode item = change(collection, c.guid(), linked(collection, c.json()));
+        return item == null ? notFound() : BODILESS_UPDATES.contains(collection) ? noContent() : json(200, item);
     }
 
     Reply deleted(String collection, String guid, int code) {
@@ -351,7 +399,7 @@ public class TaskServer {
             .sorted(Comparator.comparingLong(i -> i.path("version").asLong())).collect(Collectors.toList());
         int from = Math.min(changed.size(), (page - 1) * size), to = Math.min(changed.size(), page * size);
         boolean next = to < changed.size();
-        return json(200, JSON.createObjectNode().<ObjectNode>set("items", array(changed.subList(from, to)))
+        return json(200, JSON.createObjectNode().<ObjectNode>set("items", array(served(collection, changed.subList(from, to))))
             .put("next_page", next).put("next_page_number", next ? page + 1 : 0));
     }
 
@@ -367,11 +415,22 @@ public class TaskServer {
         return false;
     }
 
-    /** 426, which the app turns into its app-update-required error; the body tells where the new app is. */
+    /** 426, which the app turns into its app-update-required error; the body (AppUpdateInfo) tells where the new app is. */
     Reply appUpdate() {
         JsonNode s = seed.path("settings");
-        return json(426, JSON.createObjectNode().put("error", "app_update_required")
-            .put("app_version", s.path("app_version").asText()).put("app_url", s.path("app_url").asText()));
+        return json(426, JSON.createObjectNode().put("app_version", s.path("app_version").asText())
+            .put("app_url", s.path("app_url").asText()).put("app_checksum", apkChecksum()));
+    }
+
+    /** The MD5 of the served app package as hex (what StoredFileImpl.matchesChecksum compares); null without one. */
+    String apkChecksum() {
+        Blob apk = blobs.get("apk");
+        if (apk == null) return null;
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(apk.bytes)) hex.append(String.format("%02x", b & 0xff));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
     }
 
     /** The newest version of each collection, under the names the app's VersionLink keys use; the app
@@ -386,8 +445,14 @@ public class TaskServer {
 
     ObjectNode firstData(String... names) {
         ObjectNode out = JSON.createObjectNode();
-        for (String n : names) out.set(n, array(live(n)));
+        for (String n : names) out.set(n, array(served(n, live(n))));
         return out;
+    }
+
+    /** Tasks go out synced: the app stores a downloaded task as it comes and uploads the ones it holds with synced=0 (UserTaskSelection). */
+    static List<ObjectNode> served(String collection, List<ObjectNode> items) {
+        if (!"Task".equals(collection)) return items;
+        return items.stream().map(i -> i.deepCopy().put("synced", true)).collect(Collectors.toList());
     }
 
     ObjectNode publicUser(ObjectNode user) {
@@ -440,7 +505,7 @@ public class TaskServer {
         if (t == null) return notFound();
         change("Task", b.path("taskId").asText(), JSON.createObjectNode().put("formerUserGuid", t.path("userGuid").asText(null))
             .put("userGuid", b.path("userId").asText()).put("reassigned", true));
-        return ok();
+        return noContent();
     }
 
     /** The client is asked to sign remotely: the task waits for a remote client signature (type 4) from that email. */
@@ -463,7 +528,7 @@ public class TaskServer {
         ObjectNode history = ((ObjectNode) b).deepCopy();
         history.put("taskGuid", c.guid()).put("userGuid", c.user.path("guid").asText());
         store("TaskHistory", history.without("guid"));
-        return ok();
+        return noContent();
     }
 
     Reply objectHistory(Call c) {
@@ -519,7 +584,7 @@ public class TaskServer {
         Blob b = blobs.get("signature-" + c.guid());
         if (b == null) return error(400, "invalid_request", "No file part");
         change("Task", c.guid(), JSON.createObjectNode().put("signatureFile", b.name));
-        return ok();
+        return noContent();
     }
 
     Reply blob(String key) {
@@ -597,9 +662,7 @@ public class TaskServer {
         return json(code, JSON.createObjectNode().put("error", error).put("error_description", description).put("code", code));
     }
 
-    static Reply ok() { return json(200, JSON.createObjectNode()); }
-
-    /** What the app takes from its bodiless user PUTs: 204 and no body. */
+    /** What the app's Call<ResponseBody> requests take as success (ResponseConverter, BasicNetworkResponse): 204 and no body. */
     static Reply noContent() { return new Reply(204, new byte[0], null); }
 
     static Reply notFound() { return error(404, "not_found", "Not found"); }

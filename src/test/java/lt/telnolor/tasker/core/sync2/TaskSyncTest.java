@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.sync2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
@@ -20,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -47,16 +50,27 @@ import lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet;
 import lt.telnolor.tasker.core.auth2.OAuth2Api;
 import lt.telnolor.tasker.core.auth2.token.AccessTokenFetcher;
 import lt.telnolor.tasker.core.dao.BaseRepository;
+import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
+import lt.telnolor.tasker.core.TaskStatus;
+import lt.telnolor.tasker.core.evaluations.models.EvaluationAnswer;
+import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity;
+import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.ClientEntity;
+import lt.telnolor.tasker.core.models.PlaceRecordEntity;
+import lt.telnolor.tasker.core.models.ServerTaskEntity;
 import lt.telnolor.tasker.core.models.TaskEntity;
+import lt.telnolor.tasker.core.models.TaskMateEntity;
+import lt.telnolor.tasker.core.models.TaskStatusEntity;
 import lt.telnolor.tasker.core.sync2.api.ApiHolder;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 import lt.telnolor.tasker.core.ui.account.NavigationBottomSheet;
 import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity;
 import lt.telnolor.tasker.demo.R;
+import lt.telnolor.storage2.database.exceptions.QueryException;
 import lt.telnolor.tasker.testing.StoredTaskCard;
+import n.a.signature.SignatureType;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -250,6 +264,147 @@ public class TaskSyncTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void statusChangeAndSignatureReachTheServerAndTheTaskIsMarkedSynced() throws Exception {
+        download();
+        // As the card's finish does (FinishActivity.completeTask, then TaskSaver.save's status row).
+        File signature = new File(app.getFilesDir(), "signature_ta-1.png");
+        Files.write(signature.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        TaskEntity task = repo(TaskEntity.class).getByGuid("ta-1");
+        task.set_signatureFile(signature.getAbsolutePath());
+        task.set_signatureUploaded(false);
+        task.setSignatureType(SignatureType.SIGNATURE_PNG);
+        task.setStatus(TaskStatus.DONE);
+        toSend(task);
+        TaskStatusEntity status = new TaskStatusEntity();
+        status.setStatus(TaskStatus.DONE);
+        status.setTaskGuid("ta-1");
+        status.setTaskUpdated(task.getUpdated());
+        insertCreated(status, "st-1");
+
+        assertTrue(new SyncStarter(app).startSync());
+
+        await("signature not uploaded or task not marked synced", () -> {
+            TaskEntity t = repo(TaskEntity.class).getByGuid("ta-1");
+            return Boolean.TRUE.equals(t.get_signatureUploaded()) && t.isSynced()
+                    && row(TaskStatusEntity.class, "st-1") == null;   // sent, then dropped (TaskStatusUpload)
+        });
+        assertEquals(TaskStatus.DONE, serverTask("ta-1").getStatus());
+        assertArrayEquals(Files.readAllBytes(signature.toPath()), serverApi().downloadTaskSignature("ta-1").execute().body().bytes());
+    }
+
+    @Test
+    public void placeRecordsAndTaskMatesAreUploadedAndStayOnTheirTask() throws Exception {
+        download();
+        // As the places tab's scan (PlaceScanner) and the task create screen's mates (TaskUseCase) store them.
+        PlaceRecordEntity record = new PlaceRecordEntity();
+        record.setTaskGuid("ta-1");
+        record.setPlaceGuid("pl-1");
+        record.setUserGuid("u-1");
+        record.setIsScanned(true);
+        record.setScanTime(OffsetDateTime.now());
+        insertCreated(record, "pr-1");
+        TaskMateEntity mate = new TaskMateEntity();
+        mate.setTaskGuid("ta-1");
+        mate.setMateGuid("u-2");
+        insertCreated(mate, "tm-1");
+        toSend(repo(TaskEntity.class).getByGuid("ta-1"));
+
+        assertTrue(new SyncStarter(app).startSync());
+
+        // Uploaded, then downloaded back (the server's version) on the same task.
+        await("place record and task mate not back from the server",
+                () -> version(PlaceRecordEntity.class, "pr-1") > 0 && version(TaskMateEntity.class, "tm-1") > 0);
+        assertEquals("ta-1", row(PlaceRecordEntity.class, "pr-1").getTaskGuid());
+        assertEquals("pl-1", row(PlaceRecordEntity.class, "pr-1").getPlaceGuid());
+        assertEquals("ta-1", row(TaskMateEntity.class, "tm-1").getTaskGuid());
+        assertEquals("u-2", row(TaskMateEntity.class, "tm-1").getMateGuid());
+    }
+
+    @Test
+    public void answeredEvaluationComesBackFromTheServerWithItsOneAnswer() throws Exception {
+        download();
+        // As the evaluation form stores a question's evaluation and the answer picked for it.
+        EvaluationEntity evaluation = new EvaluationEntity();
+        evaluation.setTaskGuid("ta-1");
+        evaluation.setEvaluationQuestionGuid("eq-1");
+        insertCreated(evaluation, "ev-1");
+        EvaluationAnswer answer = new EvaluationAnswer();
+        answer.setEvaluationGuid("ev-1");
+        answer.setEvaluationCriteriaGuid("ec-2");
+        insertCreated(answer, "an-1");
+        toSend(repo(TaskEntity.class).getByGuid("ta-1"));
+
+        assertTrue(new SyncStarter(app).startSync());
+
+        await("evaluation not back from the server", () -> version(EvaluationEntity.class, "ev-1") > 0);
+        // The server's copy of the answer is kept under the stored one's guid (EvaluationSyncJob).
+        try (Cursor c = app.getContentResolver().query(ProviderSchema.getContentUri(EvaluationAnswer.class), null,
+                "evaluationGuid=?", new String[]{"ev-1"}, null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("an-1", c.getString(c.getColumnIndexOrThrow("guid")));
+            assertEquals("ec-2", c.getString(c.getColumnIndexOrThrow("evaluationCriteriaGuid")));
+        }
+    }
+
+    @Test
+    public void taskEditedOnTheServerReachesTheAppOnTheNextRefresh() throws Exception {
+        download();
+        // The office changes a downloaded task; the app holds it unchanged.
+        TaskEntity edit = repo(TaskEntity.class).getByGuid("ta-2");
+        edit.setTitle("Yearly inspection and report");
+        assertEquals(200, serverApi().putTask("ta-2", edit).execute().code());
+
+        assertTrue(new SyncStarter(app).startSync());
+
+        await("server's edit not downloaded", () -> "Yearly inspection and report".equals(repo(TaskEntity.class).getByGuid("ta-2").getTitle()));
+    }
+
+    /** As the app stores what the user adds: a new guid, created and updated now, marked created. */
+    private void insertCreated(BaseDbEntity entity, String guid) {
+        entity.setGuid(guid);
+        entity.setCreated(OffsetDateTime.now());
+        entity.setUpdated(entity.getCreated());
+        entity.setDeleted(false);
+        entity.setDataCreated();
+        StoredTaskCard.insert(app, entity.getClass(), entity.getDbValues());
+    }
+
+    /** As a change on the card leaves the task: modified and not synced, so the next sync sends it with what it holds. */
+    private void toSend(TaskEntity task) {
+        task.setDataModified();
+        task.setSynced(false);
+        task.setUpdated(OffsetDateTime.now());
+        repo(TaskEntity.class).update(task);
+    }
+
+    /** The stored row, read from the app's content provider; null when there is none. */
+    private <T extends BaseDbEntity> T row(Class<T> type, String guid) {
+        try (Cursor c = app.getContentResolver().query(ProviderSchema.getContentUri(type), null, "guid=?", new String[]{guid}, null)) {
+            if (c == null || !c.moveToFirst()) return null;
+            T entity = type.getConstructor().newInstance();
+            entity.unpack(c);
+            return entity;
+        } catch (ReflectiveOperationException | QueryException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private long version(Class<? extends BaseDbEntity> type, String guid) {
+        BaseDbEntity entity = row(type, guid);
+        return entity == null || entity.getVersion() == null ? 0 : entity.getVersion();
+    }
+
+    /** The task as the server now serves it, read page by page. */
+    private ServerTaskEntity serverTask(String guid) throws Exception {
+        for (int page = 1; ; page++) {
+            PageableEntity<ServerTaskEntity> tasks = serverApi().downloadTasks(page, null).execute().body();
+            for (ServerTaskEntity t : tasks.getItems()) if (guid.equals(t.getGuid())) return t;
+            if (!tasks.isNextPage()) throw new AssertionError(guid + " not on the server");
+        }
     }
 
     private TaskerApi serverApi() {
