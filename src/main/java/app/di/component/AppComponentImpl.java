@@ -3889,7 +3889,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSplashActivity(SplashActivity injectionTarget) {
-        // [absent] injectSplashActivity2(injectionTarget);
+        lt.telnolor.tasker.core.activities.SplashActivityMembersInjector.create(loggerProvider,
+                this::provideTaskRepositoryFactory, eventBusProvider, appSettingsProvider, accountSessionProvider,
+                surveyTrackerProvider, this::createAndroidHelper).injectMembers(injectionTarget);
     }
 
     @Override

@@ -316,7 +316,10 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 	}
 
     protected void clearSession() {
-        CrashReporter.reportUser(session);
+        // As at the application's start: with no crash reporting set up there is no user to report to.
+        try {
+            CrashReporter.reportUser(session);
+        } catch (IllegalStateException ignored) {}
     }
 
 	@Override
