@@ -67,7 +67,7 @@ public abstract class BaseTaskActivity extends BaseActivity {
      */
     public TaskEntity getTaskEntity() {
         String guid = getGuid();
-        return guid == null ? null : taskRepository.findTaskByGuid(guid);
+        return guid == null ? null : taskRepository.getByGuid(guid);
     }
 
     public TaskStatus getTaskStatus() {

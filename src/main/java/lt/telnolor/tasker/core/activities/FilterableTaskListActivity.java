@@ -152,7 +152,11 @@ public abstract class FilterableTaskListActivity extends BaseActivity implements
                 selectionArgs = joined;
             }
         }
-        return new CursorLoader(this, AllTasks.ALL_TASKS_URI, AllTasks.ALL_TASKS_COLUMNS, selection,
+        // The list's cursor adapter needs an _id column: the task's row id.
+        String[] projection = new String[AllTasks.ALL_TASKS_COLUMNS.length + 1];
+        projection[0] = "task.rowid AS _id";
+        System.arraycopy(AllTasks.ALL_TASKS_COLUMNS, 0, projection, 1, AllTasks.ALL_TASKS_COLUMNS.length);
+        return new CursorLoader(this, AllTasks.ALL_TASKS_URI, projection, selection,
                 selectionArgs, filter.getOrderBy());
     }
 
