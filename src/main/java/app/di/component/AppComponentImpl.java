@@ -1308,7 +1308,7 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private FieldController injectFieldController2(FieldController controller) {
         FieldControllerMembersInjector.injectLabel(controller, executorProvider.get());
-        // [absent] FieldControllerMembersInjector.injectSettings(controller, settingsStoreProvider.get());
+        FieldControllerMembersInjector.injectSettings(controller, settingsSingletonProvider.get());
         return controller;
     }
 
