@@ -1308,7 +1308,7 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private FieldController injectFieldController2(FieldController controller) {
         FieldControllerMembersInjector.injectLabel(controller, executorProvider.get());
-        // [absent] FieldControllerMembersInjector.injectSettings(controller, settingsStoreProvider.get());
+        FieldControllerMembersInjector.injectSettings(controller, settingsSingletonProvider.get());
         return controller;
     }
 
@@ -3889,7 +3889,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectSplashActivity(SplashActivity injectionTarget) {
-        // [absent] injectSplashActivity2(injectionTarget);
+        lt.telnolor.tasker.core.activities.SplashActivityMembersInjector.create(loggerProvider,
+                this::provideTaskRepositoryFactory, eventBusProvider, appSettingsProvider, accountSessionProvider,
+                surveyTrackerProvider, this::createAndroidHelper).injectMembers(injectionTarget);
     }
 
     @Override
