@@ -4425,7 +4425,8 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.di3.PrinterModule printerModule, TaskSyncModule taskSyncModule,
       FcmModule2 fcmModule2, RepositoryModule repositoryModule, ValidatorsModule validatorsModule) {
     memoryStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApplicationProviderFactory.create(appModule));
-    loggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
+    // The app's logger: logcat, and the day's file in the logs directory that the log upload sends.
+    loggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceClientFactory.create(coreModule, lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule), () -> dataStorageProvider.get()));
     materialBaseProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SessionFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     fileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResultStoreFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     screenLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScreenLoggerFactory.create(coreModule, loggerProvider));
@@ -4452,8 +4453,8 @@ public final class AppComponentImpl implements AppComponent {
     customValueRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     profileStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountStoreFactory.create(repositoryModule, customValueRepositoryProvider));
     builderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DispatcherFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    apiProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
-    clientFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule));
+    apiProvider = loggerProvider;
+    clientFactory = loggerProvider;
     objectMapper = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideObjectMapperFactory.create(networkModule));
     logger = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ContextHelperFactory.create(appModule, contextProvider));
     clipboardHelper = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));

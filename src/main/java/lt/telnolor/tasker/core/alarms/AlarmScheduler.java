@@ -43,8 +43,10 @@ public class AlarmScheduler {
      */
     public void cancel(PendingIntent callback) {
         // Cancelling matches alarms by an equal PendingIntent, so the caller must pass one built
-        // with the same intent as the scheduled one.
+        // with the same intent as the scheduled one. The PendingIntent is cancelled too, so an
+        // isScheduled check (FLAG_NO_CREATE) no longer finds it.
         alarmManager.cancel(callback);
+        callback.cancel();
     }
 
     /**

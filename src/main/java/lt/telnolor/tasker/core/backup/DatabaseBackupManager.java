@@ -23,6 +23,7 @@ import lt.telnolor.tasker.core.stream.FileAddTask;
 import lt.telnolor.tasker.core.media.FileUtils;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.dao.UserDao;
+import lt.telnolor.tasker.core.data.storage.DatabasePaths;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
@@ -82,13 +83,12 @@ public class DatabaseBackupManager {
             // and swallowed, so callers cannot tell success from failure.
             if (backupDir.canWrite()) {
                 String packageName = context.getPackageName();
-                String currentDBPath = "//data//" + packageName + "//databases//t2tasks.db";
                 OffsetDateTime time = OffsetDateTime.now();
                 String dateTimeString = DateTimeFormats.isoDateTimeFormatter().format(time);
                 // The file name starts with the current date-time, so repeated backups get
                 // distinct names unless two occur within the formatter's resolution.
                 String backupDBPath = dateTimeString + "_"+ packageName + "_t2tasks.db";
-                File currentDB = new File(sd, currentDBPath);
+                File currentDB = new File(DatabasePaths.getDatabasePath(context));
                 File backupDB = new File(backupDir, backupDBPath);
 
                 if (currentDB.exists()) {

@@ -1,7 +1,5 @@
 package lt.telnolor.tasker.core.di2;
 
-import java.io.File;
-
 import dagger.Module;
 import dagger.Provides;
 import javax.inject.Singleton;
@@ -22,9 +20,6 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
  */
 @Module
 public class CoreModule {
-
-    // Name of the log file kept in Storage.getLogsDir().
-    static final String LOG_FILE_NAME = "tasker.log";
 
     @Provides
     @Singleton
@@ -47,11 +42,12 @@ public class CoreModule {
         return new TaskLogger(logger);
     }
 
-    // Lines go to the given logger and are also appended to the log file.
+    // Lines go to the given logger and are also appended to the day's log file in the logs
+    // directory (FileLogWriter names the files by day).
     @Provides
     @Singleton
     public Logger provideStorageLogger(Logger logger, Storage storage) {
-        return new FileLogger(logger, new File(storage.getLogsDir(), LOG_FILE_NAME));
+        return new FileLogger(logger, storage.getLogsDir());
     }
 
     @Provides

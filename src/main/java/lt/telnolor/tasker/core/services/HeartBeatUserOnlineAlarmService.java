@@ -64,8 +64,7 @@ public class HeartBeatUserOnlineAlarmService extends IntentService {
         Intent intent = new Intent(context, HeartBeatUserOnlineAlarmService.class);
         PendingIntent pendingIntent = PendingIntent.getService(context, HeartBeatUserOnlineAlarmService.requestCode,
                 intent, PendingIntent.FLAG_NO_CREATE);
-        // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so this also reports
-        // true after a cancel while the intent object still exists.
+        // FLAG_NO_CREATE returns null when no matching PendingIntent exists.
         return pendingIntent != null;
     }
 

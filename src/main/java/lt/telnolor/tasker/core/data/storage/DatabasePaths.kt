@@ -1,22 +1,16 @@
 package lt.telnolor.tasker.core.data.storage
 
 import android.content.Context
-import android.os.Environment
 
 import kotlin.jvm.JvmStatic
 
 /**
- * Builds the fixed location of the t2tasks.db file.
+ * The location of the t2tasks.db file: the context's database path, where the app keeps it.
  */
 object DatabasePaths {
 
     @JvmStatic
     fun getDatabasePath(context: Context): String {
-        val packageName = context.packageName
-        val dbPath = String.format(
-            "//data//%s//databases//t2tasks.db",
-            packageName
-        )
-        return String.format("%s%s", Environment.getDataDirectory().path, dbPath)
+        return context.getDatabasePath("t2tasks.db").path
     }
 }

@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.utils.Preconditions;
 import app.logging.Logger;
 
 /**
- * Turns every file currently in the storage directory into a database upload job.
+ * Turns every file currently in the backup directory into a database upload job.
  */
 public class StorageFileLister implements ItemSource<Job> {
 
@@ -32,7 +32,7 @@ public class StorageFileLister implements ItemSource<Job> {
 
     @Override
     public List<Job> getItems() {
-        File[] files = storage.getDirectory().listFiles();
+        File[] files = storage.getBackupDirectory().listFiles();
         // An empty directory yields null rather than an empty list, so callers must treat null as
         // "nothing to upload".
         if (files.length == 0) {
