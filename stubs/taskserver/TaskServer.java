@@ -196,7 +196,7 @@ public class TaskServer {
         routes.add(new Route("GET", "/api/v2/pictures/{guid}", false, c -> blob(c.guid())));
         routes.add(new Route("GET", "/api/v3/tasks/{guid}/signature", false, c -> blob("signature-" + c.guid())));
         routes.add(new Route("GET", "/api/v3/tasks/{guid}/summary", false, this::summary));
-        routes.add(new Route("GET", "/api/v1/apk", false, c -> blob("apk")));
+        routes.add(new Route("GET", "/api/v1/apk", false, c -> { c.ex.getResponseHeaders().set("Checksum", apkChecksum()); return blob("apk"); }));
         routes.add(new Route("DELETE", "/api/v1/routehistories/{guid}", false, c -> deleted("RouteHistory", c.guid(), 200)));
         routes.add(new Route("DELETE", "/api/v2/pictures/{guid}", false, c -> deleted("Image", c.guid(), 204)));
         routes.add(new Route("PUT", "/api/v1/user/coordinates", false, c -> json(200, userState(c, "coordinates"))));
@@ -367,11 +367,20 @@ public class TaskServer {
         return false;
     }
 
-    /** 426, which the app turns into its app-update-required error; the body tells where the new app is. */
-    Reply appUpdate() {
+    /** 426, which the app turns into its app-update-required error; the body (the app's AppUpdateInfo) tells where the new app is. */
+    Reply appUpdate() throws Exception {
         JsonNode s = seed.path("settings");
-        return json(426, JSON.createObjectNode().put("error", "app_update_required")
-            .put("app_version", s.path("app_version").asText()).put("app_url", s.path("app_url").asText()));
+        return json(426, JSON.createObjectNode().put("app_version", s.path("app_version").asText())
+            .put("app_url", s.path("app_url").asText()).put("app_checksum", apkChecksum()));
+    }
+
+    /** The MD5 (hex) of the app package that /api/v1/apk serves, as the app checks a download; null without one. */
+    String apkChecksum() throws java.security.NoSuchAlgorithmException {
+        Blob apk = blobs.get("apk");
+        if (apk == null) return null;
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(apk.bytes)) hex.append(String.format("%02x", b));
+        return hex.toString();
     }
 
     /** The newest version of each collection, under the names the app's VersionLink keys use; the app
