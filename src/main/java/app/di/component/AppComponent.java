@@ -226,6 +226,7 @@ import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
 import lt.telnolor.tasker.core.utils.prefs.SettingsManager;
 import lt.telnolor.tasker.core.utils.timers.Stopwatch;
 import lt.telnolor.tasker.core.utils.update.ApkUpdateFinishedBroadcastReceiver;
+import lt.telnolor.tasker.core.utils.update.UpgradeRequiredReceiver;
 import lt.telnolor.tasker.core.utils.update.ApkUpdateWarningField;
 import lt.telnolor.tasker.core.wear.ExceptionDataListenerService;
 import lt.telnolor.tasker.core.widgets.PlanAllTasksWidget;
@@ -416,6 +417,8 @@ public interface AppComponent {
     void injectCacheHelper(SignatureDialog target);
 
     void injectApkUpdateFinishedBroadcastReceiver(ApkUpdateFinishedBroadcastReceiver receiver);
+
+    void injectUpgradeRequiredReceiver(UpgradeRequiredReceiver receiver);
 
     void injectDatabaseBackupProcessor(DatabaseBackupProcessor target);
 

@@ -4173,6 +4173,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
+  public void injectUpgradeRequiredReceiver(lt.telnolor.tasker.core.utils.update.UpgradeRequiredReceiver target) {
+    // The settings that the sync applies and the main screen's update controller reads.
+    lt.telnolor.tasker.core.utils.update.UpgradeRequiredReceiverMembersInjector.injectSettings(target, settingsProvider.get());
+  }
+
+  @Override
   public void injectAbstractLoginActivity(lt.telnolor.tasker.core.auth2.AbstractLoginActivity target) {
     injectAuthScreen(target);
   }

@@ -79,7 +79,7 @@ public class BackgroundJobsTest {
     }
 
     /** Starts the stand-in before the application exists (the component's SslProvider takes the default trust once). */
-    static TaskServer start(Path seed) throws Exception {
+    public static TaskServer start(Path seed) throws Exception {
         TaskServer server = TaskServer.start("127.0.0.1", 0, seed, Files.createTempDirectory("taskserver"));
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
@@ -88,7 +88,7 @@ public class BackgroundJobsTest {
     }
 
     /** Signs in on the launcher's login screen and creates SyncService as the login starts it. */
-    static ServiceController<SyncService> logIn(Application app, TaskServer server) throws Exception {
+    public static ServiceController<SyncService> logIn(Application app, TaskServer server) throws Exception {
         Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -128,7 +128,7 @@ public class BackgroundJobsTest {
     }
 
     /** Lets the io threads and the main looper run until {@code done} (30 s at most). */
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -260,6 +260,21 @@ public class SettingsManager extends PreferenceStore {
         return appChecksum;
     }
 
+    /**
+     * Keeps the app update that the server asks for (UpgradeBroadcaster's upgrade_required) as the
+     * server's settings keep theirs, so the "app_version" observers see it.
+     */
+    public void applyAppUpdate(String version, String url, String checksum) {
+        appVersion = version;
+        appUrl = url;
+        appChecksum = checksum;
+        beginEdit();
+        putString("app_version", appVersion);
+        putString("app_url", appUrl);
+        putString("app_checksum", appChecksum);
+        commitEdit();
+    }
+
     public String getAppUrl() {
         return appUrl;
     }

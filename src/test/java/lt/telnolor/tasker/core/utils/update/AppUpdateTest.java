@@ -1,0 +1,116 @@
+package lt.telnolor.tasker.core.utils.update;
+
+import static lt.telnolor.tasker.core.services.BackgroundJobsTest.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInstaller;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowStatFs;
+
+import lt.telnolor.tasker.client.ui.main.MainActivity;
+import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment;
+import lt.telnolor.tasker.core.services.BackgroundJobsTest;
+import lt.telnolor.tasker.core.sync2.SyncService;
+import lt.telnolor.tasker.testing.StoredTaskCard;
+import stubs.taskserver.TaskServer;
+
+/**
+ * The app update against a task server stand-in that requires version 2.0 (its minAppVersion; its
+ * settings name 2.0 and its package): after a login typed on the screen, the first sync's update
+ * check is refused with the update's url and checksum (426, UpgradeBroadcaster's upgrade_required);
+ * the main screen's update controller (the task list header's) offers it, downloads it, checks it
+ * and hands it to the package installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class AppUpdateTest {
+
+    private static final byte[] APK = "PK the app, version 2.0".getBytes(StandardCharsets.US_ASCII);
+
+    private TaskServer server;
+    private ServiceController<SyncService> sync;
+
+    @After
+    public void tearDown() {
+        if (sync != null) sync.destroy();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        if (server != null) server.stop();
+    }
+
+    /** The stand-in's seed, requiring and offering version 2.0 (the app is 1.0) and serving its package. */
+    private static Path seed() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode seed = (ObjectNode) json.readTree(Paths.get("stubs/taskserver/seed.json").toFile());
+        Path dir = Files.createTempDirectory("seed");
+        Files.write(dir.resolve("tasker-2.0.apk"), APK);
+        seed.put("minAppVersion", "2.0").put("apkFile", "tasker-2.0.apk");
+        ((ObjectNode) seed.path("settings")).put("app_version", "2.0");
+        json.writeValue(dir.resolve("seed.json").toFile(), seed);
+        return dir.resolve("seed.json");
+    }
+
+    @Test
+    public void requiredUpdateIsOfferedDownloadedCheckedAndHandedToTheInstaller() throws Exception {
+        server = BackgroundJobsTest.start(seed());
+        Application app = RuntimeEnvironment.getApplication();
+        sync = BackgroundJobsTest.logIn(app, server);
+        // The user allows this app to install packages; the device has room for the download.
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        ShadowStatFs.registerStats(app.getCacheDir(), 1000, 400, 400);
+
+        // The main screen, under the splash that the first sync closes.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        StoredTaskCard.settle(screen.get(), null);
+        ApkUpdateControllerImpl update = controller(screen.get());
+        screen.pause().resume();
+        await("update not offered", () -> update.getState() == UpdateState.REQUIRED);
+
+        // The header's update banner: download.
+        update.startDownload();
+        await("update not downloaded", () -> update.getState() == UpdateState.DOWNLOADED);
+        assertArrayEquals(APK, Files.readAllBytes(new File(app.getCacheDir(), "upgrade/temp_tasker_apk.apk").toPath()));
+        // Back on the main screen the download is checked against the checksum the server named.
+        screen.pause().resume();
+        await("download not kept as checked", () -> update.getState() == UpdateState.DOWNLOADED);
+
+        // The banner again: install.
+        update.startDownload();
+        await("not handed to the installer", () -> !app.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+        List<PackageInstaller.SessionInfo> sessions = app.getPackageManager().getPackageInstaller().getAllSessions();
+        assertEquals(app.getPackageName(), sessions.get(0).getAppPackageName());
+    }
+
+    /** The update controller of the main screen's task list header. */
+    private static ApkUpdateControllerImpl controller(MainActivity main) throws Exception {
+        TaskListFragment list = (TaskListFragment) main.getSupportFragmentManager().findFragmentByTag(TaskListFragment.TAG);
+        Field field = list.headerPresenter.getClass().getDeclaredField("apkUpdateController");
+        field.setAccessible(true);
+        return (ApkUpdateControllerImpl) field.get(list.headerPresenter);
+    }
+}
