@@ -1069,31 +1069,24 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * The service is changed in place and also returned, so callers may ignore the return value.
-   * Each call takes a fresh value from the provider, so whether repeated injections share one
-   * token manager depends on how that provider is scoped.
+   * Both members come from scoped providers, so repeated injections share one registrar and logger.
    */
   @CanIgnoreReturnValue
   private FcmRegistrationIntentService injectFcmRegistrationIntentService2(FcmRegistrationIntentService service) {
-    // The token manager is injected before the scheduler. Neither call depends on the other, so
-    // this order carries no meaning.
-    // [absent] lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectTokenManager(service, fcmTokenManagerProvider.get());
-    // Uses the IO scheduler, not the main, computation or single scheduler. All four share the
-    // WorkScheduler type, so picking the wrong provider would still compile.
-    // [absent] lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectScheduler(service, ioSchedulerProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectRegistrar(service, fcmRegistrarProvider.get());
+    lt.telnolor.tasker.core.fcm.FcmRegistrationServiceInjector.injectLogger(service, loggerProvider.get());
     return service;
   }
 
   /**
-   * Fills in the scheduler and image loader of an existing RouteLoader. The instance is created
+   * Fills in the logger and config of an existing RouteLoader. The instance is created
    * elsewhere, and this method does not replace it.
    */
   @CanIgnoreReturnValue
   private lt.telnolor.tasker.core.models.route.RouteLoader injectRouteLoader2(
       lt.telnolor.tasker.core.models.route.RouteLoader routeLoader) {
-    // The IO scheduler is chosen by field name only, because every scheduler field has the same
-    // type.
-    // [absent] lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectScheduler(routeLoader, ioSchedulerProvider.get());
-    // [absent] lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectImageLoader(routeLoader, imageLoaderProvider.get());
+    lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectLogger(routeLoader, loggerProvider.get());
+    lt.telnolor.tasker.core.models.route.RouteLoaderInjector.injectConfig(routeLoader, eventLoggerProvider.get());
     return routeLoader;
   }
 
@@ -1113,7 +1106,7 @@ public final class AppComponentImpl implements AppComponent {
   // [absent] }
 
   /**
-   * Sets seven dependencies on the activity through its members injector. It is meant to run
+   * Sets four dependencies on the activity through its members injector. It is meant to run
    * before the activity uses any of them, because fields left unset stay at their default value.
    */
   @CanIgnoreReturnValue
@@ -1308,7 +1301,7 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private FieldController injectFieldController2(FieldController controller) {
         FieldControllerMembersInjector.injectLabel(controller, executorProvider.get());
-        // [absent] FieldControllerMembersInjector.injectSettings(controller, settingsStoreProvider.get());
+        FieldControllerMembersInjector.injectSettings(controller, settingsProvider.get());
         return controller;
     }
 
@@ -2523,10 +2516,9 @@ public final class AppComponentImpl implements AppComponent {
         RouteFragmentMembersInjector.injectLocation(instance, provideLocationTracker());
         RouteFragmentMembersInjector.injectSettingsRepository(instance, analyticsProvider.get());
         RouteFragmentMembersInjector.injectService(instance, apiProvider.get());
-        // Only the route dialog reads drawerProvider and networkProvider, the route history and
-        // route point DAOs.
+        // Only the route dialog reads drawerProvider, the route history DAO.
         RouteFragmentMembersInjector.injectRouteRepository(instance, drawerProvider.get());
-        // [absent] RouteFragmentMembersInjector.injectRouteHelper(instance, networkProvider.get());
+        RouteFragmentMembersInjector.injectRouteHelper(instance, objectDaoStoreProvider.get());
         RouteFragmentMembersInjector.injectResources(instance, settingsProvider.get());
         RouteFragmentMembersInjector.injectAuth(instance, authProvider2.get());
         return instance;
@@ -2852,7 +2844,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private ObjectHistoryViewImpl injectObjectHistoryView2(ObjectHistoryViewImpl impl) {
-        // [absent] ObjectHistoryViewMembersInjector.injectPresenter(impl, createStorageHelper());
+        // A new HistoryPresenterImpl per view (TaskSyncModule's binding is unscoped).
+        ObjectHistoryViewMembersInjector.injectPresenter(impl, lt.telnolor.tasker.core.di2.SyncServiceFactory2.provideSyncService(
+            taskSyncModule, loggerProvider.get(), eventBusProvider.get(), objectDaoStoreProvider.get()));
         return impl;
     }
 

@@ -1,6 +1,5 @@
 package lt.telnolor.tasker.core.services;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,10 +19,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import lt.telnolor.tasker.core.auth2.LoginService;
 import lt.telnolor.tasker.core.backup.DatabaseBackupManager;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
+import lt.telnolor.tasker.core.fcm.FcmRegistrationIntentService;
 import lt.telnolor.tasker.core.gcm.GcmSyncInitiator;
 import lt.telnolor.tasker.core.models.core.EventData;
 import lt.telnolor.tasker.core.models.event.EventType;
@@ -53,6 +53,8 @@ import stubs.taskserver.TaskServer;
 /**
  * The background jobs after a login typed on the login screen against the task server stand-in
  * (as LoginTest): the login screen, then SyncService as the login starts it, with its first sync.
+ * Then the alarms the login leaves, and the server's events (pushes, as GcmSyncInitiator gets them)
+ * asking for the database with the log files, or for the backups.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -136,30 +138,31 @@ public class BackgroundJobsTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** What the stand-in keeps of the uploads (its blobs, by key): the key and the bytes. */
+    /** Reads a store of the stand-in (a field of TaskServer) under its lock. */
     @SuppressWarnings("unchecked")
-    static Map<String, byte[]> uploads(TaskServer server) throws Exception {
-        Field blobs = TaskServer.class.getDeclaredField("blobs");
-        blobs.setAccessible(true);
-        Map<String, byte[]> out = new HashMap<>();
-        synchronized (server) {
-            for (Map.Entry<String, Object> e : ((Map<String, Object>) blobs.get(server)).entrySet()) {
-                Field bytes = e.getValue().getClass().getDeclaredField("bytes");
-                bytes.setAccessible(true);
-                out.put(e.getKey(), (byte[]) bytes.get(e.getValue()));
+    static <S, T> T stored(TaskServer server, String name, Function<S, T> read) {
+        try {
+            Field field = TaskServer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            synchronized (server) {
+                return read.apply((S) field.get(server));
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        return out;
     }
 
-    /** The upload under a key with the given prefix, or null. */
+    /** The bytes of the upload the stand-in keeps under a key with the given prefix, or null. */
     static byte[] upload(TaskServer server, String prefix) {
         try {
-            for (Map.Entry<String, byte[]> e : uploads(server).entrySet()) {
-                if (e.getKey().startsWith(prefix)) return e.getValue();
+            for (Map.Entry<String, Object> e : stored(server, "blobs", (Map<String, Object> blobs) -> new HashMap<>(blobs)).entrySet()) {
+                if (!e.getKey().startsWith(prefix)) continue;
+                Field bytes = e.getValue().getClass().getDeclaredField("bytes");
+                bytes.setAccessible(true);
+                return (byte[]) bytes.get(e.getValue());
             }
             return null;
-        } catch (Exception e) {
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
@@ -197,13 +200,31 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void dailyFcmRegistrationAlarmSendsTheRegistrationToTheServer() throws Exception {
+        // The daily alarm that the login sets (FcmRegistrar.scheduleDailyRegistration), as it fires.
+        Intent fired = alarms().get(FcmRegistrationIntentService.class.getName());
+        assertNotNull("no daily registration alarm", fired);
+        Robolectric.buildService(FcmRegistrationIntentService.class, fired).create().get().onHandleIntent(fired);
+
+        await("registration not sent",
+                () -> stored(server, "users", (Object users) -> users.toString().contains("\"registration\"")));
+    }
+
+    @Test
     public void hourlySyncAndHeartbeatAreScheduledAfterALogin() {
-        Set<String> alarms = new HashSet<>();
-        ShadowAlarmManager shadow = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadow.getScheduledAlarms()) {
-            alarms.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        }
+        Set<String> alarms = alarms().keySet();
         assertTrue("alarms: " + alarms, alarms.contains(SyncAlarmIntentService.class.getName()));
         assertTrue("alarms: " + alarms, alarms.contains(HeartBeatUserOnlineAlarmService.class.getName()));
+    }
+
+    /** The scheduled alarms' intents, by the class of the service each starts. */
+    private Map<String, Intent> alarms() {
+        Map<String, Intent> out = new HashMap<>();
+        ShadowAlarmManager shadow = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadow.getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            out.put(intent.getComponent().getClassName(), intent);
+        }
+        return out;
     }
 }
