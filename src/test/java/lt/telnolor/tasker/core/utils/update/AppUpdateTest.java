@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.pm.PackageInstaller;
 
@@ -84,7 +85,10 @@ public class AppUpdateTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         ShadowStatFs.registerStats(app.getCacheDir(), 1000, 400, 400);
 
-        // The main screen, under the splash that the first sync closes.
+        // The main screen, under the splash that the first sync closes: once the sync has the user.
+        AccountManager accounts = AccountManager.get(app);
+        await("first sync has no user", () -> accounts.getAccounts().length > 0
+                && accounts.getUserData(accounts.getAccounts()[0], "guid") != null);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         StoredTaskCard.settle(screen.get(), null);
         ApkUpdateControllerImpl update = controller(screen.get());
