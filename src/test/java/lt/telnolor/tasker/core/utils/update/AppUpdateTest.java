@@ -2,12 +2,10 @@ package lt.telnolor.tasker.core.utils.update;
 
 import static lt.telnolor.tasker.core.services.BackgroundJobsTest.await;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Application;
-import android.content.pm.PackageInstaller;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -18,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,9 +102,9 @@ public class AppUpdateTest {
 
         // The banner again: install.
         update.startDownload();
-        await("not handed to the installer", () -> !app.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
-        List<PackageInstaller.SessionInfo> sessions = app.getPackageManager().getPackageInstaller().getAllSessions();
-        assertEquals(app.getPackageName(), sessions.get(0).getAppPackageName());
+        // The package installer takes the session and answers on the status receiver the controller gave it.
+        await("not handed to the installer", () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(sent -> "lt.telnolor.tasker.INSTALL_COMPLETE".equals(sent.getAction())));
     }
 
     /** The update controller of the main screen's task list header. */
