@@ -196,6 +196,7 @@ public class TaskServer {
         routes.add(new Route("GET", "/api/v2/pictures/{guid}", false, c -> blob(c.guid())));
         routes.add(new Route("GET", "/api/v3/tasks/{guid}/signature", false, c -> blob("signature-" + c.guid())));
         routes.add(new Route("GET", "/api/v3/tasks/{guid}/summary", false, this::summary));
+        routes.add(new Route("GET", "/api/v2/tasks/{guid}/summary", false, this::summary));  // the report download's path
         routes.add(new Route("GET", "/api/v1/apk", false, c -> blob("apk")));
         routes.add(new Route("DELETE", "/api/v1/routehistories/{guid}", false, c -> deleted("RouteHistory", c.guid(), 200)));
         routes.add(new Route("DELETE", "/api/v2/pictures/{guid}", false, c -> deleted("Image", c.guid(), 204)));
