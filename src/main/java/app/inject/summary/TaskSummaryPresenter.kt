@@ -133,8 +133,9 @@ class TaskSummaryPresenter @Inject constructor(
 
     private fun applyTaskState(it: TaskEntity) {
         view?.setSignatureButtonVisible(settings.remoteSignatureStatus)
-        // The bottom navigation is hidden once the task status counts as completed.
-        view?.setBottomNavVisible(!it.status.isCompleted())
+        // The bottom navigation (the sign bar) is hidden once the task is closed; an unsigned
+        // task keeps it.
+        view?.setBottomNavVisible(!it.status.isClosed())
     }
 
     private fun buildSummaryItems(

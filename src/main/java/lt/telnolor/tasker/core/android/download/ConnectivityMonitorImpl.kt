@@ -29,7 +29,7 @@ class ConnectivityMonitorImpl(val context: Context,
 
     override fun downloadSummary(guid: String, code: String) {
         val baseUrl = accountant.username
-        val token = accountant.authToken
+        val token = accountant.email
         val remoteUri = Uri.parse("$baseUrl/api/v2/tasks/$guid/summary")
         // A request without a token cannot be authorized, so login is awaited first. The null id
         // means there is no earlier download to drop.
@@ -87,7 +87,7 @@ class ConnectivityMonitorImpl(val context: Context,
                         appSettings.removeTaskReportDownloadId(downloadId)
                         downloadManager.remove(downloadId)
                     }
-                    val token: String = accountant.authToken
+                    val token: String = accountant.email
                     enqueueDownload(uri, token, code)
                 }
             },

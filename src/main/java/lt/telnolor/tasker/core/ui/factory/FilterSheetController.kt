@@ -125,6 +125,7 @@ class FilterSheetController(private val activity: Activity,
         ButterKnife.bind(this, activity)
 
         navigationIcon = createNavigationIcon(filterIcon, badgeCount)
+        updateNavigationIcon()
 
         val displayMetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)

@@ -53,6 +53,7 @@ abstract class SearchActivity<Component : MainComponent> : BaseActivity<Componen
         val filterView = ActivityCompat.requireViewById<FilterViewImpl>(this, R.id.filterView)
         filterSheetController = FilterSheetController(this, filterView, AccelerateDecelerateInterpolator(),
                 this, toolbar, filterView)
+        filterView.setNavigationIconListener(filterSheetController)
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

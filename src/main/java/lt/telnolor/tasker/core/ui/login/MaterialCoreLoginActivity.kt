@@ -517,13 +517,14 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
         ServiceStarter.startAll(this)
     }
 
-    private class EditTextTouchListener(editText: EditText) :
+    private inner class EditTextTouchListener(editText: EditText) :
         DrawableTouchListener.RightDrawableTouchListener(editText) {
         /**
          * Returning true consumes touches on the right-hand drawable, so tapping it does not move
-         * the cursor or open the keyboard.
+         * the cursor or open the keyboard; the tap opens the domain dialog.
          */
         override fun onDrawableTouched(): Boolean {
+            showChangeDomainDialog(serverNameEditText)
             return true
         }
     }

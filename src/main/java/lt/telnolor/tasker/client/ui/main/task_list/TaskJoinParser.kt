@@ -24,7 +24,7 @@ object TaskJoinParser {
 
     /**
      * Maps one joined cursor row to a list item. Text columns default to an empty string and flags
-     * to false, but guid, code, user guid, start code, sync and past-due flags stay nullable.
+     * to false, but guid, code, start code, sync and past-due flags stay nullable.
      */
     fun parse2(parser: CursorColumnReader): TaskRecyclerViewModel {
         val columns = TaskTaskStatusJoin.Companion
@@ -40,7 +40,7 @@ object TaskJoinParser {
             city = parser.readString(columns.getObjectCity()) ?: "",
             postalCode = parser.readString(columns.getObjectApartment()) ?: "",
             taskDuration = parser.readInteger(columns.getTaskDuration())?.toInt(),
-            userGuid = parser.readString(columns.getTaskUserGuid()),
+            userGuid = parser.readString(columns.getTaskUserGuid()) ?: "",
             objectTitle = parser.readString(columns.getObjectTitle()) ?: "",
             objectGuid = parser.readString(columns.getObjectGuid()) ?: "",
             clientTitle = parser.readString(columns.getClientTitle()) ?: "",

@@ -36,16 +36,20 @@ import lt.telnolor.tasker.core.ui.commons.scan.ScannerType
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.ExpandableHeaderItem
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.TaskItemAdapter
 import lt.telnolor.tasker.core.ui.main.task_list.adapter.TaskItemListener
+import lt.telnolor.tasker.core.ui.main.task_list.header.AdapterInformationHeader
+import lt.telnolor.tasker.core.ui.main.task_list.header.HeaderView
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter
+import lt.telnolor.tasker.core.ui.main.task_list.header.viewmodel.HeaderViewModel
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.demo.R
 
 /**
  * The task list of the main screen: tasks grouped by day under expandable headers, with the
- * buttons of its top bar (menu, notifications, refresh, scan). Row actions go to the presenter.
+ * buttons of its top bar (menu, notifications, refresh, scan) and a banner row on top (update,
+ * location, NFC, storage, trip). Row actions go to the presenter.
  */
 class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainActivity>(),
-        TaskListView, TaskItemListener {
+        TaskListView, TaskItemListener, HeaderView {
 
     companion object {
         const val TAG = "TaskListFragment"
@@ -72,6 +76,7 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
     private lateinit var emptyView: View
     private lateinit var titleTextView: TextView
     private lateinit var adapter: TaskItemAdapter
+    private var header: AdapterInformationHeader? = null
     private var unbinder: Unbinder? = null
 
     override fun setupFragmentComponent(component: MainComponent): TaskListSubcomponent {
@@ -98,9 +103,13 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
     override fun onResume() {
         super.onResume()
         presenter.setView(this)
+        headerPresenter.setView(this)
+        // The banners wait for a location request state; none is pending on opening.
+        headerPresenter.setLocationWanted(false)
     }
 
     override fun onPause() {
+        headerPresenter.setView(null)
         presenter.setView(null)
         presenter.disposeLoad()
         super.onPause()
@@ -180,8 +189,9 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
         mainActivity.showSnackBar(getString(R.string.msg_task_finished, task.taskTitle ?: ""))
     }
 
+    /** A running task's action: its stop sheet, as on the task card; the title is the task's guid. */
     override fun showTitle(title: String) {
-        titleTextView.text = title
+        Navigator.openTaskDialog(requireActivity().supportFragmentManager, title)
     }
 
     override fun hideProgress() {
@@ -228,12 +238,14 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
         emptyView.visibility = View.VISIBLE
     }
 
+    /** The unsigned task's sign screen; the message is the task's guid. */
     override fun showTaskError(message: String) {
-        mainActivity.showSnackBar(message)
+        Navigator.openSign(requireContext(), message)
     }
 
+    /** The finished task's summary; the message is the task's guid. */
     override fun showTaskMessage(message: String) {
-        mainActivity.showSnackBar(message)
+        Navigator.openTaskSummary(requireActivity(), message)
     }
 
     override fun showNoDataError(exception: NoDataException) {
@@ -246,6 +258,21 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show()
+    }
+
+    // HeaderView: the banner is the list's first row, added with the first banner.
+
+    override val viewModel: HeaderViewModel?
+        get() = header?.viewModel
+
+    override fun setViewModel(viewModel: HeaderViewModel) {
+        // An equal banner (the models define equality) is no change, so the row is not redrawn.
+        if (viewModel == header?.viewModel) return
+        (header ?: AdapterInformationHeader(adapter).also { header = it }).updateViewModel(viewModel)
+    }
+
+    override fun refresh() {
+        header?.viewModel?.let { header?.updateViewModel(it) }
     }
 
     override fun refreshTasks() {

@@ -463,8 +463,8 @@ class TaskListPresenter @Inject constructor(
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainScheduler())
                 .doOnNext {
-                    // A task already in progress just has its title shown and is then filtered
-                    // out, so no state change follows for it.
+                    // A task already in progress opens its stop sheet (showTitle) and is then
+                    // filtered out, so no state change follows for it.
                     if (it.status == TaskStatus.IN_PROGRESS) {
                         view?.showTitle(it.guid)
                     }
@@ -511,7 +511,7 @@ class TaskListPresenter @Inject constructor(
                                     showTaskInfo(it.guid, it.status)
                                 }
                                 TaskStatus.DONE, TaskStatus.DONE_WITH_NOTES -> {
-                                    view?.showTaskError(it.guid)
+                                    view?.showTaskMessage(it.guid)
                                 }
                                 TaskStatus.UNSIGNED -> {
                                     view?.showTaskError(it.guid)
