@@ -4484,7 +4484,7 @@ public final class AppComponentImpl implements AppComponent {
     stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     filterSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.utils.factory.HelperFactory.create(contextProvider));
-    provideMemoryStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApplicationProviderFactory.create(appModule));
+    provideMemoryStoreProvider = memoryStoreProvider;
     provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncServiceFactory.create(repositoryModule, materialBaseProvider, sessionProvider));
     provideSchedulerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
     notificationDispatcherProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));

@@ -236,8 +236,9 @@ class TaskSignPresenter @Inject constructor(
 
                     if(validClient && validEmail && validSignatureMode && validField) {
                         // requireQuality on the task type selects the signature type: true gives
-                        // CLIENT_SIGNATURE_REQUIRED, false gives CLIENT_SIGNATURE_NOT_REQUIRED.
-                        view?.setSignatureType(if (it.requireQuality) {
+                        // CLIENT_SIGNATURE_REQUIRED, false or missing gives
+                        // CLIENT_SIGNATURE_NOT_REQUIRED.
+                        view?.setSignatureType(if (it.requireQuality == true) {
                             SignatureQualityType.CLIENT_SIGNATURE_REQUIRED
                         } else {
                             SignatureQualityType.CLIENT_SIGNATURE_NOT_REQUIRED
