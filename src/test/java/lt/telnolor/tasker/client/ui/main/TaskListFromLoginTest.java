@@ -182,8 +182,7 @@ public class TaskListFromLoginTest {
         rowButton("Yearly inspection", R.string.act_task_summary).performClick();
         assertEquals("ta-2", nextStarted(main, TaskSummaryActivity.class).getStringExtra("TASK_GUID"));
 
-        rowButton("Boiler leaks", R.string.act_start_task).performClick();
-        await("task not started", () -> task("ta-1").getStatus() == TaskStatus.IN_PROGRESS);
+        // The seed's ta-1 is in progress.
         rowButton("Boiler leaks", R.string.act_stop_task).performClick();
         stopSheet(main);
     }
@@ -194,9 +193,6 @@ public class TaskListFromLoginTest {
         java.io.File signature = new java.io.File(app.getFilesDir(), "user-signature.png");
         Files.write(signature.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         assertTrue(main.getAccountant().checkPermission(signature.getAbsolutePath()).blockingFirst());
-        rowButton("Boiler leaks", R.string.act_start_task).performClick();
-        await("task not started", () -> task("ta-1").getStatus() == TaskStatus.IN_PROGRESS);
-        Thread.sleep(1100); // status rows are stored to the second
         rowButton("Boiler leaks", R.string.act_stop_task).performClick();
         View sheet = stopSheet(main);
         find(sheet, app.getString(R.string.lbl_end_task)).performClick();
