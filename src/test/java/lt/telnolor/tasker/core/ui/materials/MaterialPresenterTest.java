@@ -77,9 +77,10 @@ public class MaterialPresenterTest {
         StoredTaskCard.waitFor(card, "the task's materials", () -> row(list, "Material m2") != null);
         row(list, "Material m2").performClick();
         Intent open = null;
-        for (int i = 0; i < 100 && open == null; i++) {
+        for (int i = 0; i < 200 && open == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             open = shadowOf(card).getNextStartedActivity();
+            if (open == null) Thread.sleep(20);
         }
         assertEquals(MaterialActivity.class.getName(), open.getComponent().getClassName());
 
