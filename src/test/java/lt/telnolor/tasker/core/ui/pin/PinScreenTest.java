@@ -1,51 +1,89 @@
 package lt.telnolor.tasker.core.ui.pin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import app.logging.NoOpLogger;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
-import lt.telnolor.tasker.core.database.T2TasksContentProvider;
+import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.models.ExecutorEntity;
-import lt.telnolor.tasker.core.models.core.SettingsEntity;
-import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
+import lt.telnolor.tasker.core.services.BackgroundJobsTest;
+import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.testing.StoredTaskCard;
+import stubs.taskserver.TaskServer;
 
 /**
- * With the server's guard module on, the signed-in device asks who works on it: the main screen
- * opens the PIN screen, which prompts for the PIN, and an executor's PIN lets the user in.
+ * With the server's guard module on, the device signed in on the launcher asks who works on it:
+ * once the first sync has stored the settings and executors, the main screen opens the PIN screen,
+ * which shows its field and refresh button, and an executor's PIN lets the user in.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class PinScreenTest {
+
+    private TaskServer server;
+    private ServiceController<SyncService> sync;
+
+    @After
+    public void tearDown() {
+        if (sync != null) sync.destroy();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        if (server != null) server.stop();
+    }
+
+    /** The stand-in's seed with the guard module on and an executor, Eve, whose PIN is 2468. */
+    private static Path seed() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        ObjectNode seed = (ObjectNode) json.readTree(Paths.get("stubs/taskserver/seed.json").toFile());
+        ((ObjectNode) seed.path("settings")).put("guardModuleStatus", true);
+        ((ObjectNode) seed.path("collections")).putArray("Executor").addObject()
+                .put("guid", "ex1").put("version", 50).put("name", "Eve").put("pinCode", "2468");
+        Path file = Files.createTempDirectory("seed").resolve("seed.json");
+        json.writeValue(file.toFile(), seed);
+        return file;
+    }
 
     @Test
     public void theMainScreenAsksForThePinAndAnExecutorsPinLetsIn() throws Exception {
+        server = BackgroundJobsTest.start(seed());
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
-        StoredTaskCard.seed(app);
-        // The settings and executors a sync stores for a guarded device.
-        new SettingsSingleton(app, new NoOpLogger(), null, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
-                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,\"guardModuleStatus\":true,\"pinCodeLength\":4}",
-                SettingsEntity.class));
-        ExecutorEntity executor = new ExecutorEntity();
-        executor.setGuid("ex1");
-        executor.setName("Eve");
-        executor.setPinCode("2468");
-        StoredTaskCard.insert(app, ExecutorEntity.class, executor.getDbValues());
+        sync = BackgroundJobsTest.logIn(app, server);
+        AccountManager accounts = AccountManager.get(app);
+        BackgroundJobsTest.await("first sync has no user", () -> accounts.getAccounts().length > 0
+                && accounts.getUserData(accounts.getAccounts()[0], "guid") != null);
+        BackgroundJobsTest.await("executors not synced", () -> {
+            try (Cursor stored = app.getContentResolver().query(ProviderSchema.getContentUri(ExecutorEntity.class),
+                    null, null, null, null)) {
+                return stored != null && stored.getCount() > 0;
+            }
+        });
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -53,6 +91,11 @@ public class PinScreenTest {
         PinActivity pin = Robolectric.buildActivity(PinActivity.class, open).setup().get();
         EditText field = pin.findViewById(R.id.pinTextView);
         assertEquals(app.getString(R.string.lbl_enter_pin), String.valueOf(field.getHint()));
+        // Under the toolbar, on the screen: the field and its refresh button.
+        View refresh = pin.findViewById(R.id.refreshImageButton);
+        StoredTaskCard.waitFor(pin, "the PIN field and the refresh button on the screen",
+                () -> field.getHeight() > 0 && field.getGlobalVisibleRect(new Rect())
+                        && refresh.getHeight() > 0 && refresh.getGlobalVisibleRect(new Rect()));
 
         field.setText("2468");
         StoredTaskCard.waitFor(pin, "the PIN screen closing", pin::isFinishing);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -33,6 +36,7 @@ import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment;
 import lt.telnolor.tasker.core.services.BackgroundJobsTest;
 import lt.telnolor.tasker.core.sync2.SyncService;
+import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.testing.StoredTaskCard;
 import stubs.taskserver.TaskServer;
 
@@ -40,8 +44,8 @@ import stubs.taskserver.TaskServer;
  * The app update against a task server stand-in that requires version 2.0 (its minAppVersion; its
  * settings name 2.0 and its package): after a login typed on the screen, the first sync's update
  * check is refused with the update's url and checksum (426, UpgradeBroadcaster's upgrade_required);
- * the main screen's update controller (the task list header's) offers it, downloads it, checks it
- * and hands it to the package installer.
+ * the main screen's update controller (the task list header's) offers it on the list's banner, whose
+ * button downloads it, checks it and hands it to the package installer.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -93,7 +97,7 @@ public class AppUpdateTest {
         await("update not offered", () -> update.getState() == UpdateState.REQUIRED);
 
         // The header's update banner: download.
-        update.startDownload();
+        tap(screen.get(), app.getString(R.string.btn_start_download));
         await("update not downloaded", () -> update.getState() == UpdateState.DOWNLOADED);
         assertArrayEquals(APK, Files.readAllBytes(new File(app.getCacheDir(), "upgrade/temp_tasker_apk.apk").toPath()));
         // Back on the main screen the download is checked against the checksum the server named.
@@ -101,10 +105,29 @@ public class AppUpdateTest {
         await("download not kept as checked", () -> update.getState() == UpdateState.DOWNLOADED);
 
         // The banner again: install.
-        update.startDownload();
+        tap(screen.get(), app.getString(R.string.btn_install));
         // The package installer takes the session and answers on the status receiver the controller gave it.
         await("not handed to the installer", () -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(sent -> "lt.telnolor.tasker.INSTALL_COMPLETE".equals(sent.getAction())));
+    }
+
+    /** Taps the shown button with this label (the list's banner row lays it out). */
+    private static void tap(MainActivity main, String label) throws Exception {
+        View[] button = new View[1];
+        StoredTaskCard.waitFor(main, "the banner's " + label, () -> (button[0] = find(main.getWindow().getDecorView(), label)) != null);
+        button[0].performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The update controller of the main screen's task list header. */

@@ -2,7 +2,6 @@ package lt.telnolor.tasker.client.ui.main.task_list.filter
 
 import androidx.annotation.ColorInt
 import java.io.Serializable
-import java.util.Locale
 import lt.telnolor.tasker.core.TaskStatus
 import org.threeten.bp.OffsetDateTime
 data class TaskRecyclerViewModel(
@@ -37,24 +36,21 @@ data class TaskRecyclerViewModel(
 
 
     /**
-     * Each field is lowercased and must match the constraint as a whole regex, not as a substring.
-     * For example, the constraint "pump" matches the title "Pump" but not "Pump repair". The
-     * constraint itself is not lowercased, so an uppercase letter in it can never match a literal.
-     * A null field becomes "", which only a constraint matching the empty string accepts. An
-     * invalid pattern throws PatternSyntaxException. The non-short-circuit or evaluates every
-     * field even after a hit. postalCode, the guids and customField1 are never searched.
+     * Each field, accent-stripped and lowercased, must contain the constraint (already lowercase
+     * and accent-free, see matches in TextFilter). For example, the constraint "pump" matches the
+     * title "Pump repair". A null field becomes "", which only an empty constraint accepts. The
+     * non-short-circuit or evaluates every field even after a hit. postalCode, the guids and
+     * customField1 are never searched.
      */
     fun matchesFilter(constraint: String): Boolean {
-        // Lowercasing uses the device locale, so results can differ between locales; under
-        // Turkish, "I" becomes a dotless i.
-        return (taskTitle?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
-                code.lowercase(Locale.getDefault()).matches(Regex(constraint)) or
-                (address?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
-                objectTitle.lowercase(Locale.getDefault()).matches(Regex(constraint)) or
-                clientTitle.lowercase(Locale.getDefault()).matches(Regex(constraint)) or
-                (customField2?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
-                (customField3?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint)) or
-                (city?.lowercase(Locale.getDefault()) ?: "").matches(Regex(constraint))
+        return matches(taskTitle ?: "", constraint) or
+                matches(code, constraint) or
+                matches(address ?: "", constraint) or
+                matches(objectTitle, constraint) or
+                matches(clientTitle, constraint) or
+                matches(customField2 ?: "", constraint) or
+                matches(customField3 ?: "", constraint) or
+                matches(city ?: "", constraint)
     }
 
     // postalCode and taskTypeGuid take no part in equality

@@ -11,13 +11,13 @@ class ApkHeaderViewModel(val apkData: ApkData, val onClick: Runnable) : HeaderVi
    private var buttonInstallText = R.string.btn_install
 
    /**
-    * The click runnable is tied to the second label, yet exposed as the first listener.
+    * The click runnable belongs to the second label, so it is the second listener.
     */
-   override val firstListener: Runnable
-      get() = onClick
+   override val firstListener: Runnable?
+      get() = super.firstListener
 
-   override val secondListener: Runnable?
-      get() = super.secondListener
+   override val secondListener: Runnable
+      get() = onClick
 
    override val priority: Int
       get() = super.priority

@@ -10,12 +10,12 @@ import lt.telnolor.tasker.demo.R
  */
 class LocationAgreementViewModel(val firstButtonListener: Runnable) : HeaderViewModel {
    /**
-    * The supplied runnable is exposed as the first listener while its label is in the second slot.
+    * The supplied runnable is the second listener, as its label is in the second slot.
     */
-   override val firstListener: Runnable
+   override val firstListener: Runnable?
+      get() = super.firstListener
+   override val secondListener: Runnable
       get() = firstButtonListener
-   override val secondListener: Runnable?
-      get() = super.secondListener
 
    override val priority: Int
       get() = super.priority
