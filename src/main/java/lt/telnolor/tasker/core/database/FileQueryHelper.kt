@@ -6,6 +6,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
+import lt.telnolor.tasker.core.models.file.FileEntity
 import java.io.File
 
 /**
@@ -17,9 +18,17 @@ class FileQueryHelper {
     companion object {
 
         /**
-         * Absolute path of the file the Uri names; the file need not exist.
+         * Absolute path of the file the Uri names; the file need not exist. A Uri with a fileGuid
+         * (AppUtils.openStoredFile) names the stored file row, whose file path it returns.
          */
         fun queryFilePath(provider: ContentProvider, uri: Uri): String {
+            val fileGuid = uri.getQueryParameter("fileGuid")
+            if (fileGuid != null) {
+                provider.query(ProviderSchema.getContentUri(FileEntity::class.java), arrayOf(FileEntity._FILE_PATH),
+                        "${FileEntity.GUID} = ?", arrayOf(fileGuid), null)?.use {
+                    if (it.moveToFirst()) return it.getString(0)
+                }
+            }
             return File(provider.context!!.filesDir, uri.path ?: "").absolutePath
         }
 

@@ -73,6 +73,9 @@ public class PaintSaveTest {
         assertEquals(PaintActivity.class.getName(), editor.intent.getComponent().getClassName());
         PaintActivity paint = Robolectric.buildActivity(PaintActivity.class, editor.intent).setup().get();
         StoredTaskCard.settle(paint, null);
+        // The tools bar sits at the bottom, under the drawing.
+        View tools = paint.findViewById(R.id.bottomNavigationView);
+        assertEquals(((View) tools.getParent()).getHeight(), tools.getBottom());
         View brush = paint.findViewById(R.id.brushViewContainer);
         long t = SystemClock.uptimeMillis();
         brush.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));

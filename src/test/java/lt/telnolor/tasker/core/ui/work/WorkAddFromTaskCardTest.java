@@ -2,12 +2,11 @@ package lt.telnolor.tasker.core.ui.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,112 +15,151 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import java.util.List;
+import java.nio.file.Paths;
 import java.util.function.Predicate;
 
 import app.logging.NoOpLogger;
-import app.task.summary.TaskWorkSum;
+import app.task.repository.impl.MaterialBaseImpl;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment;
 import lt.telnolor.tasker.core.SectionKey;
-import lt.telnolor.tasker.core.dao2.WorkRepository;
-import lt.telnolor.tasker.core.data.repository.impl.WorkDaoImpl;
-import lt.telnolor.tasker.core.database.ProviderSchema;
-import lt.telnolor.tasker.core.models.StandartizedWorkEntity;
-import lt.telnolor.tasker.core.models.TaskEntity;
-import lt.telnolor.tasker.core.models.UserRole;
-import lt.telnolor.tasker.core.models.WorkEntity;
-import lt.telnolor.tasker.core.models.WorkType;
-import lt.telnolor.tasker.core.models.core.users.UserEntity;
+import lt.telnolor.tasker.core.auth2.AccountSession;
+import lt.telnolor.tasker.core.services.BackgroundJobsTest;
+import lt.telnolor.tasker.core.sync2.SyncService;
+import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.testing.StoredTaskCard;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubs.taskserver.TaskServer;
 
 /**
- * A logged-in worker opens the task card, goes to its works tab, adds a work picked from the stored work
- * catalogue with its time and saves: the work is stored for the task and the worker, priced by the work's
- * rate and VAT, and shows in the works tab list.
+ * Signed in against the task server stand-in, the worker opens the card of the task in progress, adds a work
+ * picked from the stand-in's catalogue with its time, opens it again from the works tab, changes its time and
+ * saves, then stops the task: the edited work, repriced, reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class WorkAddFromTaskCardTest {
 
+    private TaskServer server;
+    private ServiceController<SyncService> sync;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackgroundJobsTest.start(Paths.get("stubs/taskserver/seed.json"));
+        app = RuntimeEnvironment.getApplication();
+        sync = BackgroundJobsTest.logIn(app, server);
+        BackgroundJobsTest.await("the task not downloaded", () ->
+                new MaterialBaseImpl(new NoOpLogger(), app.getContentResolver(), new Handler(Looper.getMainLooper())).getByGuid("ta-1") != null);
+    }
+
+    @After
+    public void tearDown() {
+        if (sync != null) sync.destroy();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        if (server != null) server.stop();
+    }
+
     @Test
-    public void aWorkPickedFromTheCatalogueIsStoredForTheTaskAndListedOnItsWorksTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StoredTaskCard.seed(app, SectionKey.KEY_WORK);
-        // The worker started the task two hours ago (the start stores its time on the task).
-        ContentValues started = new ContentValues();
-        started.put(TaskEntity.LASTSTARTTIME, System.currentTimeMillis() - 7_200_000L);
-        app.getContentResolver().update(ProviderSchema.getContentUri(TaskEntity.class), started, "guid=?",
-                new String[] {StoredTaskCard.TASK});
-        // The signed-in user and the work catalogue as the first sync upserts them (each entity's packed row).
-        UserEntity user = new UserEntity();
-        user.setGuid("u1");
-        user.setName("Jonas");
-        user.setSurname("Jonaitis");
-        user.setRole(UserRole.ROLE_MATE);
-        app.getContentResolver().insert(ProviderSchema.getContentUri(UserEntity.class), user.pack());
-        StandartizedWorkEntity catalogue = new StandartizedWorkEntity();
-        catalogue.setGuid("sw1");
-        catalogue.setTitle("Boiler inspection");
-        catalogue.setRate(2000);        // 20.00 an hour
-        catalogue.setNightRate(3000);
-        catalogue.setWorkType(WorkType.HOURS);
-        catalogue.setRequireDescription(false);
-        catalogue.setVAT(21.0);
-        app.getContentResolver().insert(ProviderSchema.getContentUri(StandartizedWorkEntity.class), catalogue.pack());
-
-        // The card's works tab: its add button opens the work screen.
-        TaskContentActivity card = StoredTaskCard.open(app);
-        View worksPage = StoredTaskCard.page(card, SectionKey.KEY_WORK);
+    public void aCatalogueWorkIsAddedEditedAndUploadedWithTheTask() throws Exception {
+        TaskContentActivity card = Robolectric.buildActivity(TaskContentActivity.class,
+                new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "ta-1")).setup().get();
         StoredTaskCard.settle(card, app.getString(R.string.act_add_work));
+        View worksPage = StoredTaskCard.page(card, SectionKey.KEY_WORK);
+
+        // Added: the catalogue's "Boiler service" (30.00 an hour, VAT 21 %) for 1 h 30 min.
         find(worksPage, v -> v.getId() == R.id.addButton).performClick();
-        Intent open = shadowOf(card).getNextStartedActivity();
-        assertNotNull("the add button opens no screen", open);
-
-        // The work screen opens on the catalogue search; the stored work is listed and picked.
-        WorkActivity screen = Robolectric.buildActivity(WorkActivity.class, open).setup().get();
-        StoredTaskCard.settle(screen, "Boiler inspection");
-        clickable(find(screen.getWindow().getDecorView(), text("Boiler inspection"))).performClick();
+        WorkActivity screen = Robolectric.buildActivity(WorkActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(screen, "Boiler service");
+        clickable(find(screen.getWindow().getDecorView(), text("Boiler service"))).performClick();
         String form = StoredTaskCard.settle(screen, null);
-        assertTrue(form, form.contains("[Boiler inspection]") && form.contains("[Jonas Jonaitis]"));
-        // The picked work's time type is chosen: the form marks no field as left unselected.
+        assertTrue(form, form.contains("[Boiler service]") && form.contains("[Tom Tech]"));
         assertFalse(form, form.contains(app.getString(R.string.err_general_dropdown_not_selected)));
+        duration(screen).setText("1:30");
+        form = StoredTaskCard.settle(screen, "[54.45]");
+        assertTrue(form, form.contains("[54.45]"));
+        save(screen);
 
-        // 1 h 30 min at the work's rate, with VAT 36.30; then save.
-        ((EditText) find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.durationEditText)).setText("1:30");
-        form = StoredTaskCard.settle(screen, "[36.30]");
-        assertTrue(form, form.contains("[36.30]"));
+        // Edited from the works tab's row: it opens with its time; 2 h reprices it.
+        String tab = StoredTaskCard.settle(card, "[01:30]");
+        assertTrue(tab, tab.contains("[Boiler service]") && tab.contains("[01:30]"));
+        clickable(find(StoredTaskCard.page(card, SectionKey.KEY_WORK), text("Boiler service"))).performClick();
+        Intent[] edit = new Intent[1];
+        StoredTaskCard.waitFor(card, "the work screen opened from its row", () -> (edit[0] = shadowOf(card).getNextStartedActivity()) != null);
+        screen = Robolectric.buildActivity(WorkActivity.class, edit[0]).setup().get();
+        WorkActivity editing = screen;
+        StoredTaskCard.waitFor(screen, "the work opened with its time", () -> "01:30".contentEquals(duration(editing).getText()));
+        duration(screen).setText("2:00");
+        form = StoredTaskCard.settle(screen, "[72.60]");
+        assertTrue(form, form.contains("[60.00]") && form.contains("[72.60]"));
+        save(screen);
+        tab = StoredTaskCard.settle(card, "[02:00]");
+        assertTrue(tab, tab.contains("[02:00]"));
+
+        // Stopped from the card (its button, a stop reason): the task's changes go up with it.
+        card.findViewById(R.id.fab).performClick();
+        View[] sheet = new View[1];
+        StoredTaskCard.waitFor(card, "the stop sheet", () -> {
+            for (Fragment f : card.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TaskStopBottomSheetMenuDialogFragment && f.getView() != null) sheet[0] = f.getView();
+            }
+            return sheet[0] != null;
+        });
+        find(sheet[0], text("Waiting for parts")).performClick();
+        sheet[0].findViewById(R.id.proceedButton).performClick();
+        BackgroundJobsTest.await("the edited work never reached the server",
+                () -> serverWork().path("duration").asInt() == 120);
+        JsonNode work = serverWork();
+        assertEquals("sw-1", work.path("standartizedWorkGuid").asText());
+        assertEquals(6000, work.path("price").asInt());          // 2 h x 30.00
+        assertEquals(7260, work.path("priceWithVat").asInt());   // + 21 %
+    }
+
+    private static EditText duration(WorkActivity screen) {
+        return (EditText) find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.durationEditText);
+    }
+
+    private void save(WorkActivity screen) throws Exception {
         View saveBar = find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.bottomNavigationView);
         clickable(find(saveBar, text(app.getString(R.string.btn_save)))).performClick();
-        StoredTaskCard.settle(screen, null);
-        assertTrue("the work screen stays open after saving", screen.isFinishing());
+        StoredTaskCard.waitFor(screen, "the work screen closed after saving", screen::isFinishing);
+    }
 
-        WorkRepository workDao = new WorkRepository(new NoOpLogger(), app.getContentResolver(), new Handler(Looper.getMainLooper()));
-        WorkDaoImpl works = new WorkDaoImpl(workDao);
-        List<WorkEntity> stored = works.findByName(StoredTaskCard.TASK).blockingFirst();
-        assertEquals(1, stored.size());
-        WorkEntity work = workDao.getByGuid(stored.get(0).getGuid());
-        assertEquals("sw1", work.getStandartizedWorkGuid());
-        assertEquals("u1", work.getUserGuid());
-        assertEquals("o1", work.getObjectGuid());
-        assertEquals(WorkType.HOURS, work.getWorkType());
-        assertEquals(Integer.valueOf(90), work.getDuration());
-        assertEquals(Integer.valueOf(2000), work.getRate());
-        assertEquals(Integer.valueOf(3000), work.getPrice());        // 1.5 h x 20.00
-        assertEquals(Integer.valueOf(3630), work.getPriceWithVat()); // + 21 %
-        TaskWorkSum sum = works.getSummary(StoredTaskCard.TASK).blockingFirst();
-        assertEquals(90, sum.getDuration());
-        assertEquals(3630, sum.getPriceWithVat());
-
-        // Back on the card, the works tab lists it with its time.
-        String tab = StoredTaskCard.settle(card, "[Boiler inspection]");
-        System.out.println("works tab shows: " + tab);
-        assertTrue(tab, tab.contains("[Boiler inspection]") && tab.contains("[01:30]"));
+    /** The task's work as the stand-in serves it, read with the session's access token (empty while it has none). */
+    private JsonNode serverWork() {
+        String token = AccountManager.get(app).getUserData(
+                new AccountSession(app, null, new NoOpLogger(), null, null, null, null, new AppSettingsImpl(app)).getAccount(),
+                "TASKER_ACCESS_TOKEN");
+        try (okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder()
+                .url("https://127.0.0.1:" + server.port() + "/api/v1/works?page=1&version=1")
+                .header("Authorization", "Bearer " + token).build()).execute()) {
+            for (JsonNode work : new ObjectMapper().readTree(answer.body().string()).path("items")) {
+                if ("ta-1".equals(work.path("taskGuid").asText())) return work;
+            }
+            return new ObjectMapper().createObjectNode();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Predicate<View> text(String text) {

@@ -146,6 +146,21 @@ public class TaskFileAttachTest {
         assertEquals(md5(content), rows.get(0).getChecksum());
         assertArrayEquals(content, java.nio.file.Files.readAllBytes(new File(rows.get(0).getFilePath()).toPath()));
         assertTrue(seen, seen.contains("[router.txt]"));
+
+        // Tapped, the row asks a viewer to show it; the viewer reads it through the app's provider.
+        View row = filesPage.findViewById(R.id.recyclerView);
+        java.util.ArrayList<View> named = new java.util.ArrayList<>();
+        row.findViewsWithText(named, "router.txt", View.FIND_VIEWS_WITH_TEXT);
+        row = named.get(0);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        StoredTaskCard.settle(card, null);
+        Intent view = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        try (java.io.InputStream in = app.getContentResolver()
+                .openTypedAssetFileDescriptor(view.getData(), view.getType(), null).createInputStream()) {
+            assertEquals("router serial 42", new String(in.readAllBytes(), "UTF-8"));
+        }
     }
 
     @Test

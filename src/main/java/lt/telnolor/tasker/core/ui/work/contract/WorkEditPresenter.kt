@@ -39,6 +39,7 @@ import lt.telnolor.tasker.core.models.WorkHoursType
 import lt.telnolor.tasker.core.models.WorkType
 import lt.telnolor.tasker.core.models.customfields.CustomField
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider
+import lt.telnolor.tasker.core.sync2.ChangeStatus
 import lt.telnolor.tasker.core.ui.activity.info.InfoType
 import lt.telnolor.tasker.core.ui.commons.wholeHours
 import lt.telnolor.tasker.core.ui.commons.addVat
@@ -175,7 +176,9 @@ class WorkEditPresenter @Inject constructor(
                                 ?: settings.vat)
                         workViewModel.selectedWorkType = it.workType
                         workViewModel.workTimeTypes = createWorkTimeTypes(it)
+                        // A null requireDescription falls back to the global setting.
                         workViewModel.descriptionRequired = it.requireDescription
+                                ?: settings.isWorkDescriptionRequired
                         workViewModel
                     }
         }
@@ -501,7 +504,13 @@ class WorkEditPresenter @Inject constructor(
                 currentWork.setDataCreated()
                 worksListForCreate.add(currentWork)
             } else {
-                currentWork.setDataModified()
+                // The stored row's status is kept, as setDataModified keeps it: a work not uploaded
+                // yet stays created, so it is sent as new, not as an update the server cannot find.
+                if (workRepository.getByGuid(workViewModel.workGuid!!).blockingFirst().dataStatus == ChangeStatus.CREATED) {
+                    currentWork.setDataCreated()
+                } else {
+                    currentWork.setDataModified()
+                }
                 worksListForUpdate.add(currentWork)
             }
         }

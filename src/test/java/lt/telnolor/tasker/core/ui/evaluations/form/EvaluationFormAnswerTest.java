@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -240,6 +241,24 @@ public class EvaluationFormAnswerTest {
         RecyclerView questions = form.findViewById(R.id.recyclerView);
         StoredTaskCard.waitFor(form, "the questions", () -> row(questions, "Parts replaced") != null);
         View gas = row(questions, "Gas leak found?");
+        // Each question reads in order: its number and text, its answers (each label beside its button), its note.
+        assertTrue(gas.findViewById(R.id.textQuestionNumber).getTop() < gas.findViewById(R.id.textQuestion).getTop());
+        assertTrue(gas.findViewById(R.id.textQuestion).getTop() < gas.findViewById(R.id.recyclerViewAnswers).getTop());
+        assertTrue(gas.findViewById(R.id.recyclerViewAnswers).getTop() < gas.findViewById(R.id.editContainer).getTop());
+        View yes = row(gas.findViewById(R.id.recyclerViewAnswers), "Yes");
+        assertTrue(yes.findViewById(R.id.textAnswer).getLeft() >= yes.findViewById(R.id.radioButton).getRight());
+        // The note and the custom answer are typed in their input layouts, which show the hints.
+        TextInputLayout note = gas.findViewById(R.id.editContainer);
+        assertEquals(gas.findViewById(R.id.editNote), note.getEditText());
+        assertEquals(app.getString(R.string.hnt_note), String.valueOf(note.getHint()));
+        RecyclerView parts = row(questions, "Parts replaced").findViewById(R.id.recyclerViewAnswers);
+        TextInputLayout custom = null;
+        for (int i = 0; i < parts.getChildCount(); i++) {
+            View field = parts.getChildAt(i).findViewById(R.id.customAnswerInputLayout);
+            if (field.getVisibility() == View.VISIBLE) custom = (TextInputLayout) field;
+        }
+        assertEquals("Other", String.valueOf(custom.getHint()));
+        assertEquals(custom.findViewById(R.id.editCustomAnswer), custom.getEditText());
         row(gas.findViewById(R.id.recyclerViewAnswers), "No").performClick();
         ((TextView) gas.findViewById(R.id.editNote)).setText("Smell near the boiler");
         row(row(questions, "Parts replaced").findViewById(R.id.recyclerViewAnswers), "Valve").performClick();
