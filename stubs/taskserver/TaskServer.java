@@ -316,13 +316,13 @@ public class TaskServer {
         return items(collection).stream().filter(i -> guid.equals(i.path("guid").asText())).findFirst().orElse(null);
     }
 
-    /** Stores a new item under the next version; a guid the app made is kept. */
+    /** Stores a new item under the next version; a guid and a deleted flag the app sent are kept. */
     synchronized ObjectNode store(String collection, ObjectNode item) {
         if (!item.hasNonNull("guid")) item.put("guid", UUID.randomUUID().toString());
         ObjectNode old = find(collection, item.path("guid").asText());
         if (old != null) return change(collection, old.path("guid").asText(), item);
         String now = now();
-        item.put("version", ++version).put("created", now).put("updated", now).put("deleted", false);
+        item.put("version", ++version).put("created", now).put("updated", now).put("deleted", item.path("deleted").asBoolean(false));
         items(collection).add(item);
         return item;
     }

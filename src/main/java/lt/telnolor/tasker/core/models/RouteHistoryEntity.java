@@ -19,6 +19,7 @@ import lt.telnolor.storage2.database.exceptions.QueryException;
 import lt.telnolor.tasker.core.cursor.ColumnReader;
 import lt.telnolor.tasker.core.cursor.CursorColumnReader;
 import lt.telnolor.tasker.core.models.contentvalues.ContentValuesBuilder;
+import lt.telnolor.tasker.core.sync2.ChangeStatus;
 import lt.telnolor.tasker.core.ui.route.RouteLocationType;
 import lt.telnolor.tasker.core.ui.route.RouteMode;
 import lt.telnolor.tasker.core.validators.ValueType;
@@ -441,10 +442,14 @@ public class RouteHistoryEntity extends BaseDbEntity implements NetworkEntity, P
     unpackCursor(cursor);
   }
 
+  /**
+   * A route the server never received (still CREATED) has nothing to delete there: it is posted
+   * with its deleted flag instead of being sent as a DELETE.
+   */
   @Override
   public boolean needToDelete()
   {
-    return getDeleted();
+    return getDeleted() && getDataStatus() != ChangeStatus.CREATED;
   }
 
   @Override

@@ -1,6 +1,5 @@
 package lt.telnolor.tasker.core.sync2;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -47,6 +45,7 @@ import lt.telnolor.network.entities.generic.PageableEntity;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet;
+import lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment;
 import lt.telnolor.tasker.core.auth2.OAuth2Api;
 import lt.telnolor.tasker.core.auth2.token.AccessTokenFetcher;
 import lt.telnolor.tasker.core.dao.BaseRepository;
@@ -70,7 +69,6 @@ import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.storage2.database.exceptions.QueryException;
 import lt.telnolor.tasker.testing.StoredTaskCard;
-import n.a.signature.SignatureType;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
@@ -267,32 +265,19 @@ public class TaskSyncTest {
     }
 
     @Test
-    public void statusChangeAndSignatureReachTheServerAndTheTaskIsMarkedSynced() throws Exception {
+    public void aStopsStatusChangeReachesTheServerAndTheTaskIsMarkedSynced() throws Exception {
         download();
-        // As the card's finish does (FinishActivity.completeTask, then TaskSaver.save's status row).
-        File signature = new File(app.getFilesDir(), "signature_ta-1.png");
-        Files.write(signature.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        TaskEntity task = repo(TaskEntity.class).getByGuid("ta-1");
-        task.set_signatureFile(signature.getAbsolutePath());
-        task.set_signatureUploaded(false);
-        task.setSignatureType(SignatureType.SIGNATURE_PNG);
-        task.setStatus(TaskStatus.DONE);
-        toSend(task);
-        TaskStatusEntity status = new TaskStatusEntity();
-        status.setStatus(TaskStatus.DONE);
-        status.setTaskGuid("ta-1");
-        status.setTaskUpdated(task.getUpdated());
-        insertCreated(status, "st-1");
 
-        assertTrue(new SyncStarter(app).startSync());
+        stopTask();
 
-        await("signature not uploaded or task not marked synced", () -> {
-            TaskEntity t = repo(TaskEntity.class).getByGuid("ta-1");
-            return Boolean.TRUE.equals(t.get_signatureUploaded()) && t.isSynced()
-                    && row(TaskStatusEntity.class, "st-1") == null;   // sent, then dropped (TaskStatusUpload)
+        await("status row not sent or task not marked synced", () -> {
+            try (Cursor c = app.getContentResolver().query(ProviderSchema.getContentUri(TaskStatusEntity.class), null,
+                    "taskGuid=?", new String[]{"ta-1"}, null)) {
+                return c.getCount() == 0 && repo(TaskEntity.class).getByGuid("ta-1").isSynced();   // sent, then dropped (TaskStatusUpload)
+            }
         });
-        assertEquals(TaskStatus.DONE, serverTask("ta-1").getStatus());
-        assertArrayEquals(Files.readAllBytes(signature.toPath()), serverApi().downloadTaskSignature("ta-1").execute().body().bytes());
+        assertEquals(TaskStatus.STOPPED, serverTask("ta-1").getStatus());
+        assertEquals("Waiting for parts", serverTask("ta-1").getStopStatusMessage());
     }
 
     @Test
@@ -310,8 +295,8 @@ public class TaskSyncTest {
         mate.setTaskGuid("ta-1");
         mate.setMateGuid("u-2");
         insertCreated(mate, "tm-1");
-        toSend(repo(TaskEntity.class).getByGuid("ta-1"));
 
+        stopTask();
         assertTrue(new SyncStarter(app).startSync());
 
         // Uploaded, then downloaded back (the server's version) on the same task.
@@ -335,8 +320,8 @@ public class TaskSyncTest {
         answer.setEvaluationGuid("ev-1");
         answer.setEvaluationCriteriaGuid("ec-2");
         insertCreated(answer, "an-1");
-        toSend(repo(TaskEntity.class).getByGuid("ta-1"));
 
+        stopTask();
         assertTrue(new SyncStarter(app).startSync());
 
         await("evaluation not back from the server", () -> version(EvaluationEntity.class, "ev-1") > 0);
@@ -373,12 +358,29 @@ public class TaskSyncTest {
         StoredTaskCard.insert(app, entity.getClass(), entity.getDbValues());
     }
 
-    /** As a change on the card leaves the task: modified and not synced, so the next sync sends it with what it holds. */
-    private void toSend(TaskEntity task) {
-        task.setDataModified();
-        task.setSynced(false);
-        task.setUpdated(OffsetDateTime.now());
-        repo(TaskEntity.class).update(task);
+    /** As the user stops the task in progress (ta-1) from its row on the main list, giving the first stop reason. */
+    private void stopTask() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<View> stop = new ArrayList<>();
+        StoredTaskCard.waitFor(main, "the task's stop button", () -> {
+            stop.clear();
+            main.getWindow().getDecorView().findViewsWithText(stop, app.getString(R.string.act_stop_task), View.FIND_VIEWS_WITH_TEXT);
+            stop.removeIf(v -> v.getId() != R.id.startProvisionButton);
+            return !stop.isEmpty();
+        });
+        stop.get(0).performClick();
+        View[] sheet = new View[1];
+        StoredTaskCard.waitFor(main, "the stop sheet", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TaskStopBottomSheetMenuDialogFragment && f.getView() != null) sheet[0] = f.getView();
+            }
+            return sheet[0] != null;
+        });
+        ArrayList<View> reason = new ArrayList<>();
+        sheet[0].findViewsWithText(reason, "Waiting for parts", View.FIND_VIEWS_WITH_TEXT);
+        reason.get(0).performClick();
+        sheet[0].findViewById(R.id.proceedButton).performClick();
+        await("task not stopped", () -> repo(TaskEntity.class).getByGuid("ta-1").getStatus() == TaskStatus.STOPPED);
     }
 
     /** The stored row, read from the app's content provider; null when there is none. */

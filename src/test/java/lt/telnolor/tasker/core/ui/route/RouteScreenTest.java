@@ -58,6 +58,7 @@ import lt.telnolor.tasker.core.models.RouteHistoryEntity;
 import lt.telnolor.tasker.core.sync2.SyncService;
 import lt.telnolor.tasker.core.sync2.TaskerObjectMapper;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
+import lt.telnolor.tasker.core.ui.commons.scan.Navigator;
 import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.testing.StoredTaskCard;
@@ -70,8 +71,8 @@ import stubs.taskserver.TaskServer;
 
 /**
  * The route screen opened from the card's route tab (real Application and component, SyncService
- * running against the task server stand-in): a route the user deletes is deleted on the server, and
- * an online route between two stored places gets its distance from the directions stand-in the
+ * running against the task server stand-in): a route the user deletes is deleted on the server, one
+ * deleted before it was uploaded reaches the server as deleted, and an online route between two stored places gets its distance from the directions stand-in the
  * directions setting names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,36 @@ public class RouteScreenTest {
         StoredTaskCard.waitFor(screen, "r1 deleted on the server", () -> serverRoute("r1").path("deleted").asBoolean());
         // Deleted as the server holds it, not overwritten with the app's copy.
         assertEquals("Acme office, Kaunas", serverRoute("r1").path("toLocation").asText());
+    }
+
+    @Test
+    public void aRouteDeletedBeforeItWasUploadedReachesTheServerAsDeleted() throws Exception {
+        TaskContentActivity card = StoredTaskCard.open(app);
+        View page = StoredTaskCard.page(card, SectionKey.KEY_ROUTE);
+        page.findViewById(R.id.addButton).performClick();
+        RouteActivity add = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(add, null);
+        java.util.ArrayList<View> save = new java.util.ArrayList<>();
+        add.getWindow().getDecorView().findViewsWithText(save, app.getString(R.string.act_save_route), View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        StoredTaskCard.waitFor(add, "the route saved", add::isFinishing);
+
+        // Its row (nothing typed: 0 km), opened and deleted before any sync sent the route.
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        StoredTaskCard.waitFor(card, "the new route's row", () -> (row[0] = rowShowing(rows, "0.0 km")) != null);
+        row[0].performClick();
+        Intent[] open = new Intent[1];
+        StoredTaskCard.waitFor(card, "the route screen opened", () -> (open[0] = shadowOf(card).getNextStartedActivity()) != null);
+        String guid = Navigator.INSTANCE.getRouteGuid(open[0]);
+        assertTrue("not on the server yet", serverRoute(guid).isEmpty());
+        RouteActivity screen = Robolectric.buildActivity(RouteActivity.class, open[0]).setup().get();
+        StoredTaskCard.settle(screen, null);
+        shadowOf(screen).clickMenuItem(R.id.remove);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // Sent with its deleted flag (the server has nothing to delete), so the upload goes through.
+        StoredTaskCard.waitFor(screen, guid + " held as deleted on the server", () -> serverRoute(guid).path("deleted").asBoolean());
     }
 
     @Test
