@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.sync2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -14,7 +16,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +46,8 @@ import org.threeten.bp.OffsetDateTime;
 
 import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.network.entities.generic.PageableEntity;
+import lt.telnolor.signaturepad.SignatureContainer;
+import lt.telnolor.signaturepad.SignaturePad;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet;
@@ -65,6 +71,8 @@ import lt.telnolor.tasker.core.sync2.api.ApiHolder;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 import lt.telnolor.tasker.core.ui.account.NavigationBottomSheet;
+import lt.telnolor.tasker.core.ui.sign.SignActivity;
+import lt.telnolor.tasker.core.ui.signature.SignatureActivity;
 import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.storage2.database.exceptions.QueryException;
@@ -281,6 +289,32 @@ public class TaskSyncTest {
     }
 
     @Test
+    public void aFinishSignedOnThePadReachesTheServerWithItsSignature() throws Exception {
+        download();
+
+        MainActivity main = stop(app.getString(R.string.lbl_end_task));
+        // Finishing asks once for the user's own signature, then the row offers the client's signing.
+        sign(main);
+        rowButton(main, R.string.act_sign_task).performClick();
+        SignActivity form = Robolectric.buildActivity(SignActivity.class, started(main, SignActivity.class)).setup().get();
+        StoredTaskCard.waitFor(form, "the task's terms", () -> form.getRadioButtonAgree().getTag() != null);
+        form.getNameSurnameEditText().requestFocus();
+        form.getNameSurnameEditText().setText("Jonas Jonaitis");
+        StoredTaskCard.waitFor(form, "the client's name taken", () -> "Jonas Jonaitis".equals(form.presenter.getFormState().getClientName()));
+        form.getRadioButtonAgree().performClick();
+        form.getSignButton().performClick();
+        sign(form);
+
+        await("signature not uploaded or task not marked synced", () -> {
+            TaskEntity t = repo(TaskEntity.class).getByGuid("ta-1");
+            return Boolean.TRUE.equals(t.get_signatureUploaded()) && t.isSynced();
+        });
+        assertEquals(TaskStatus.DONE, serverTask("ta-1").getStatus());
+        assertArrayEquals(Files.readAllBytes(Paths.get(repo(TaskEntity.class).getByGuid("ta-1").get_signatureFile())),
+                serverApi().downloadTaskSignature("ta-1").execute().body().bytes());
+    }
+
+    @Test
     public void placeRecordsAndTaskMatesAreUploadedAndStayOnTheirTask() throws Exception {
         download();
         // As the places tab's scan (PlaceScanner) and the task create screen's mates (TaskUseCase) store them.
@@ -360,15 +394,14 @@ public class TaskSyncTest {
 
     /** As the user stops the task in progress (ta-1) from its row on the main list, giving the first stop reason. */
     private void stopTask() throws Exception {
+        stop("Waiting for parts");
+        await("task not stopped", () -> repo(TaskEntity.class).getByGuid("ta-1").getStatus() == TaskStatus.STOPPED);
+    }
+
+    /** The stop button of ta-1's row on the main list, then the given reason on the stop sheet. */
+    private MainActivity stop(String reason) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArrayList<View> stop = new ArrayList<>();
-        StoredTaskCard.waitFor(main, "the task's stop button", () -> {
-            stop.clear();
-            main.getWindow().getDecorView().findViewsWithText(stop, app.getString(R.string.act_stop_task), View.FIND_VIEWS_WITH_TEXT);
-            stop.removeIf(v -> v.getId() != R.id.startProvisionButton);
-            return !stop.isEmpty();
-        });
-        stop.get(0).performClick();
+        rowButton(main, R.string.act_stop_task).performClick();
         View[] sheet = new View[1];
         StoredTaskCard.waitFor(main, "the stop sheet", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -376,11 +409,53 @@ public class TaskSyncTest {
             }
             return sheet[0] != null;
         });
-        ArrayList<View> reason = new ArrayList<>();
-        sheet[0].findViewsWithText(reason, "Waiting for parts", View.FIND_VIEWS_WITH_TEXT);
-        reason.get(0).performClick();
+        ArrayList<View> option = new ArrayList<>();
+        sheet[0].findViewsWithText(option, reason, View.FIND_VIEWS_WITH_TEXT);
+        option.get(0).performClick();
         sheet[0].findViewById(R.id.proceedButton).performClick();
-        await("task not stopped", () -> repo(TaskEntity.class).getByGuid("ta-1").getStatus() == TaskStatus.STOPPED);
+        return main;
+    }
+
+    /** The row's action button once it offers the given action. */
+    private View rowButton(MainActivity main, int label) throws Exception {
+        ArrayList<View> button = new ArrayList<>();
+        StoredTaskCard.waitFor(main, "the row's " + app.getString(label), () -> {
+            button.clear();
+            main.getWindow().getDecorView().findViewsWithText(button, app.getString(label), View.FIND_VIEWS_WITH_TEXT);
+            button.removeIf(v -> v.getId() != R.id.startProvisionButton);
+            return !button.isEmpty();
+        });
+        return button.get(0);
+    }
+
+    /** The signature pad that the screen opened: a stroke across it, confirm, and the result goes back to the screen. */
+    private static void sign(Activity screen) throws Exception {
+        Intent request = started(screen, SignatureActivity.class);
+        SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, request).setup().get();
+        SignaturePad surface = ((SignatureContainer) pad.findViewById(R.id.signature_container)).getSignaturePad();
+        StoredTaskCard.waitFor(pad, "the pad laid out", () -> surface.getWidth() > 0);
+        float w = surface.getWidth(), h = surface.getHeight();
+        long start = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, w * 0.1f, h * 0.5f, 0));
+        for (int i = 1; i <= 10; i++) {
+            SystemClock.sleep(5);
+            surface.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 5, MotionEvent.ACTION_MOVE, w * (0.1f + i * 0.07f), h * (0.4f + (i % 2) * 0.2f), 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(start, start + 60, MotionEvent.ACTION_UP, w * 0.9f, h * 0.5f, 0));
+        pad.findViewById(R.id.bottomNavigationView).findViewById(R.id.confirmButton).performClick();
+        StoredTaskCard.waitFor(pad, "the pad closed with the signature", pad::isFinishing);
+        shadowOf(screen).receiveResult(request, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+    }
+
+    private static Intent started(Activity screen, Class<?> type) throws Exception {
+        Intent[] found = new Intent[1];
+        StoredTaskCard.waitFor(screen, type.getSimpleName() + " started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The stored row, read from the app's content provider; null when there is none. */

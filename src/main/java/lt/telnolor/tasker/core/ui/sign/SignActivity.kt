@@ -173,8 +173,10 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
         // The action bar exists once the toolbar is set as the support action bar just above.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        completeButton.setOnClickListener { onCompleteClick(it) }
-        signButton.setOnClickListener { onSignClick(it) }
+        // Sign opens the signature pad; Complete, shown only for a type that needs no client
+        // signature, completes the task without one.
+        completeButton.setOnClickListener { onSignClick(it) }
+        signButton.setOnClickListener { onCompleteClick(it) }
         addResponsiblePerson.setOnClickListener { onAddResponsiblePersonClick(it) }
 
         // Both fields share one adapter, so picking a suggestion from either one leads to the same

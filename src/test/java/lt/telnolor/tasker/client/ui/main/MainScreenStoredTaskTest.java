@@ -106,7 +106,7 @@ public class MainScreenStoredTaskTest {
         StoredTaskCard.waitFor(sign, "the form", () -> sign.getRadioButtonAgree().getTag() != null);
         sign.getNameSurnameEditText().setText("Jonas Jonaitis");
         sign.getRadioButtonAgree().performClick();
-        sign.getCompleteButton().performClick();
+        sign.getSignButton().performClick();
         started(sign, SignatureActivity.class);
     }
 

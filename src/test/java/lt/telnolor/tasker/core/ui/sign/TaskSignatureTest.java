@@ -203,7 +203,7 @@ public class TaskSignatureTest {
         StoredTaskCard.waitFor(sign, "the client's email taken", () -> "jonas@katilai.example".equals(sign.presenter.getFormState().getClientEmail()));
         sign.getRadioButtonAgree().performClick();
         StoredTaskCard.waitFor(sign, "the agreement text", () -> "Work accepted".contentEquals(sign.getAgreementTextView().getText()));
-        sign.getCompleteButton().performClick();
+        sign.getSignButton().performClick();
         ShadowActivity.IntentForResult padRequest = null;
         for (int i = 0; i < 200 && padRequest == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
