@@ -9,6 +9,7 @@ import android.view.Menu;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import lt.telnolor.tasker.core.f0.search.Selection;
 import lt.telnolor.tasker.core.filters.FilterAdapter;
 import lt.telnolor.tasker.core.filters.FilterEntry;
 import lt.telnolor.tasker.core.models.core.AllTasks;
@@ -43,6 +44,7 @@ public abstract class FilterableTaskListActivity extends BaseActivity implements
         super.onResume();
         if (filterManager == null && getFilterWidget() != null) {
             filterManager = getFilterWidget().getFilterAdapter();
+            filterManager.applyFilterParams(new Selection(null, null));
             getFilterWidget().setOnFilterSelectListener(this);
         }
         if (filterManager != null) {

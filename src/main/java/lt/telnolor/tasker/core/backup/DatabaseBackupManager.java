@@ -110,10 +110,7 @@ public class DatabaseBackupManager {
     }
 
     public void deleteDatabase(){
-        File sd = Environment.getDataDirectory();
-        String packageName = context.getPackageName();
-        String currentDBPath = "//data//"+ packageName +"//databases//t2tasks.db";
-        File currentDB = new File(sd, currentDBPath);
+        File currentDB = new File(DatabasePaths.getDatabasePath(context));
         if (currentDB.exists()){
             boolean b = currentDB.delete();
             Log.e(TAG, "database deleted: " + b);
@@ -159,9 +156,6 @@ public class DatabaseBackupManager {
         // Users are read before the database is swapped so they can be written back into the
         // imported database.
         final List<UserEntity> userEntities = userRepository.getAll(true);
-        final String packageName = context.getPackageName();
-        File sd = Environment.getDataDirectory();
-        final String currentDBPath = "//data//"+ packageName +"//databases//t2tasks.db";
         // Context#getContentResolver
         // ContentResolver#acquireContentProviderClient
         ContentProviderClient acquireContentProviderClient = context.getContentResolver().acquireContentProviderClient("lt.telnolor.tasker.demo.contentprovider");
@@ -171,7 +165,7 @@ public class DatabaseBackupManager {
         localContentProvider.closeDatabase();
         AppUtils.closeProvider(acquireContentProviderClient);
 
-        File currentDB = new File(sd, currentDBPath);
+        File currentDB = new File(DatabasePaths.getDatabasePath(context));
         if (currentDB.exists()){
             logger.warn(TAG, "currentDB does exists");
             // A timestamped copy of the current database goes to the default backup directory
@@ -181,7 +175,7 @@ public class DatabaseBackupManager {
             logger.warn(TAG, "deleting currentDB");
 
         }
-        StoredFile backupDB = new StoredFileImpl(sd, currentDBPath);
+        StoredFile backupDB = new StoredFileImpl(currentDB);
 
         try {
            // A failed create is only logged; the copy task still runs.
@@ -236,10 +230,7 @@ public class DatabaseBackupManager {
                 logger.warn(TAG, "backupDB does not exists");
                 return;
             }
-            final String packageName = context.getPackageName();
-            File sd = Environment.getDataDirectory();
-            final String currentDBPath = "//data//"+ packageName +"//databases//t2tasks.db";
-            File currentDB = new File(sd, currentDBPath);
+            File currentDB = new File(DatabasePaths.getDatabasePath(context));
             if (currentDB.exists()){
                 logger.warn(TAG, "currentDB does exists");
                 // As with import, the existing database is backed up to the default directory

@@ -45,6 +45,7 @@ public class EditTextClearIcon {
   public void showIcon() {
     // Only the left drawable is set; top, right and bottom stay empty.
     editText.setCompoundDrawablesWithIntrinsicBounds(2131231003, 0, 0, 0);
+    editText.removeTextChangedListener(this.textWatcher);
     editText.addTextChangedListener(this.textWatcher);
   }
 }

@@ -534,11 +534,11 @@ public class AppUtils {
 
     public static void showColoredToast(final Context context, int messageResource, int toastLength, int colorResource) {
         Toast toast = Toast.makeText(context, messageResource, toastLength);
-        // Relies on the default toast layout having android.R.id.message. On newer platforms
-        // toast.getView() can be null for text toasts.
-        TextView textView = toast.getView().findViewById(android.R.id.message);
-        if (textView != null) {
-            textView.setTextColor(context.getResources().getColor(colorResource));
+        if (toast.getView() != null) {
+            TextView textView = toast.getView().findViewById(android.R.id.message);
+            if (textView != null) {
+                textView.setTextColor(context.getResources().getColor(colorResource));
+            }
         }
         toast.show();
     }
