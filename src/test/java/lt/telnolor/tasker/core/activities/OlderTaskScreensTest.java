@@ -315,6 +315,7 @@ public class OlderTaskScreensTest {
         dialog.requireView().findViewById(R.id.deploy_selected_file).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(copy)));
+        StoredTaskCard.waitFor(main, "the import's result", () -> "successful".equals(ShadowToast.getTextOfLatestToast()));
 
         AllTasksActivity list = back(main);
         String seen = StoredTaskCard.settle(list, "UAB Alfa Nova");
