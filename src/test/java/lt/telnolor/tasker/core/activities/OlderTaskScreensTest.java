@@ -56,7 +56,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import app.sync.events.SyncEventBus;
+import app.sync.events.SyncServiceStatusInfo;
 import lt.telnolor.signaturepad.SignatureContainer;
+import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.auth2.LoginActivity;
@@ -90,6 +93,7 @@ public class OlderTaskScreensTest {
     private TaskServer server;
     private Application app;
     private Intent listIntent;
+    private EventBus syncBus;
 
     @Before
     public void setUp() throws Exception {
@@ -162,6 +166,7 @@ public class OlderTaskScreensTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
         Robolectric.buildService(SyncService.class, awaitStarted(SyncService.class)).create().startCommand(0, 1);
         BackgroundJobsTest.await("first sync not over", splash::isFinishing);
+        syncBus = splash.syncBus;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         String seen = "";
         for (int i = 0; i < 15 && !seen.contains("Check the meter"); i++) seen = StoredTaskCard.settle(main, "Check the meter");
@@ -300,6 +305,10 @@ public class OlderTaskScreensTest {
     @Test
     public void theSupportDialogImportsADatabaseCopyWithARenamedClient() throws Exception {
         MainActivity main = signIn();
+        // The login queues two full syncs; the user imports once they are over (the state the
+        // app's refresh spinner shows), as an import while a sync runs is undone by it.
+        BackgroundJobsTest.await("sync not over", () -> syncBus.observe(SyncEventBus.COMMAND_SYNC_STATUS)
+                .blockingFirst().getState() == SyncServiceStatusInfo.SyncState.IDLE);
         // A copy of the app's database, with a client renamed in it.
         File copy = new File(Files.createTempDirectory("copy").toFile(), "t2tasks.db");
         Files.copy(app.getDatabasePath("t2tasks.db").toPath(), copy.toPath());
