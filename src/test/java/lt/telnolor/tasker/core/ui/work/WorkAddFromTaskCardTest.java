@@ -105,7 +105,12 @@ public class WorkAddFromTaskCardTest {
         assertTrue(tab, tab.contains("[Boiler service]") && tab.contains("[01:30]"));
         clickable(find(StoredTaskCard.page(card, SectionKey.KEY_WORK), text("Boiler service"))).performClick();
         Intent[] edit = new Intent[1];
-        StoredTaskCard.waitFor(card, "the work screen opened from its row", () -> (edit[0] = shadowOf(card).getNextStartedActivity()) != null);
+        StoredTaskCard.waitFor(card, "the work screen opened from its row", () -> {
+            for (Intent i; (i = shadowOf(card).getNextStartedActivity()) != null; ) {
+                if (WorkActivity.class.getName().equals(i.getComponent().getClassName())) edit[0] = i;
+            }
+            return edit[0] != null;
+        });
         screen = Robolectric.buildActivity(WorkActivity.class, edit[0]).setup().get();
         WorkActivity editing = screen;
         StoredTaskCard.waitFor(screen, "the work opened with its time", () -> "01:30".contentEquals(duration(editing).getText()));
