@@ -306,7 +306,8 @@ public class OlderTaskScreensTest {
     public void theSupportDialogImportsADatabaseCopyWithARenamedClient() throws Exception {
         MainActivity main = signIn();
         // The login queues two full syncs; the user imports once they are over (the state the
-        // app's refresh spinner shows), as an import while a sync runs is undone by it.
+        // app's refresh spinner shows): a sync running during the import reopens the database the
+        // import closed and writes the server's rows over the copy.
         BackgroundJobsTest.await("sync not over", () -> syncBus.observe(SyncEventBus.COMMAND_SYNC_STATUS)
                 .blockingFirst().getState() == SyncServiceStatusInfo.SyncState.IDLE);
         // A copy of the app's database, with a client renamed in it.
