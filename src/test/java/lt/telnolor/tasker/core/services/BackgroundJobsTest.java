@@ -1,5 +1,7 @@
 package lt.telnolor.tasker.core.services;
 
+import android.accounts.AccountManager;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +118,13 @@ public class BackgroundJobsTest {
         ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class, awaitStarted(app, SyncService.class)).create();
         sync.startCommand(0, 1);
         return sync;
+    }
+
+    /** Waits until the first sync has stored the signed-in user on the account. */
+    public static void awaitUser(Application app) throws InterruptedException {
+        AccountManager accounts = AccountManager.get(app);
+        await("first sync has no user", () -> accounts.getAccounts().length > 0
+                && accounts.getUserData(accounts.getAccounts()[0], "guid") != null);
     }
 
     static Intent awaitStarted(Application app, Class<?> service) throws InterruptedException {

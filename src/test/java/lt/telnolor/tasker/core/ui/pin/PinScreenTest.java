@@ -3,7 +3,6 @@ package lt.telnolor.tasker.core.ui.pin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -75,9 +74,7 @@ public class PinScreenTest {
         server = BackgroundJobsTest.start(seed());
         Application app = RuntimeEnvironment.getApplication();
         sync = BackgroundJobsTest.logIn(app, server);
-        AccountManager accounts = AccountManager.get(app);
-        BackgroundJobsTest.await("first sync has no user", () -> accounts.getAccounts().length > 0
-                && accounts.getUserData(accounts.getAccounts()[0], "guid") != null);
+        BackgroundJobsTest.awaitUser(app);
         BackgroundJobsTest.await("executors not synced", () -> {
             try (Cursor stored = app.getContentResolver().query(ProviderSchema.getContentUri(ExecutorEntity.class),
                     null, null, null, null)) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -65,9 +64,7 @@ public class UnassignedTasksSearchTest {
         server = BackgroundJobsTest.start(Paths.get("stubs/taskserver/seed.json"));
         Application app = RuntimeEnvironment.getApplication();
         sync = BackgroundJobsTest.logIn(app, server);
-        AccountManager accounts = AccountManager.get(app);
-        BackgroundJobsTest.await("first sync has no user", () -> accounts.getAccounts().length > 0
-                && accounts.getUserData(accounts.getAccounts()[0], "guid") != null);
+        BackgroundJobsTest.awaitUser(app);
 
         // The main screen once the sync has filled it; its navigation sheet: "unassigned tasks".
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

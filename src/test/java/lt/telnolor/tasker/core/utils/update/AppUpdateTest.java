@@ -4,7 +4,6 @@ import static lt.telnolor.tasker.core.services.BackgroundJobsTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,9 +86,7 @@ public class AppUpdateTest {
         ShadowStatFs.registerStats(app.getCacheDir(), 1000, 400, 400);
 
         // The main screen, under the splash that the first sync closes: once the sync has the user.
-        AccountManager accounts = AccountManager.get(app);
-        await("first sync has no user", () -> accounts.getAccounts().length > 0
-                && accounts.getUserData(accounts.getAccounts()[0], "guid") != null);
+        BackgroundJobsTest.awaitUser(app);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         StoredTaskCard.settle(screen.get(), null);
         ApkUpdateControllerImpl update = controller(screen.get());
