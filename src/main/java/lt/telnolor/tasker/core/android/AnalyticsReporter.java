@@ -15,6 +15,8 @@ public interface AnalyticsReporter {
 
     void openLocationSettings();
 
+    void openStorageSettings();
+
     /**
      * True when the user has not switched location off.
      */

@@ -33,6 +33,14 @@ public class AnalyticsReporterImpl implements AnalyticsReporter {
     }
 
     @Override
+    public void openStorageSettings() {
+        analytics.logAction("open storage settings");
+        Intent intent = new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
     public boolean isLocationEnabled() {
         return LocationSettings.isLocationModeOn(context);
     }

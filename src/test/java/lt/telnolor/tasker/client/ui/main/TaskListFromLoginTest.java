@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Environment;
 import android.os.Handler;
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowStatFs;
 
 import app.logging.NoOpLogger;
@@ -109,6 +111,9 @@ public class TaskListFromLoginTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // NFC present but off (before the login's user data looks at it).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
         // The device's storage and memory, which the first login's user data reports (little free space: the
         // storage banner shows).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 400, 400);
@@ -162,6 +167,36 @@ public class TaskListFromLoginTest {
         StoredTaskCard.waitFor(main, "the synced tasks", () -> shows(main, "Boiler leaks") && shows(main, "New radiator"));
         // The header row's banner: the device is low on storage (as registered above).
         StoredTaskCard.waitFor(main, "the storage banner", () -> shows(main, app.getString(R.string.err_too_low_available_space)));
+    }
+
+    @Test
+    public void theBannersLabelledButtonsDoTheirJobs() throws Exception {
+        // Low storage (as registered above): "Manage storage" opens the storage settings.
+        banner(main, R.string.btn_manage_storage).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS, settings.getAction());
+
+        // A trip started from the row's options heads the list until its "Stop trip".
+        StoredTaskCard.waitFor(main, "the task", () -> row("Boiler leaks") != null);
+        row("Boiler leaks").findViewById(R.id.popUpOpenButton).performClick();
+        StoredTaskCard.waitFor(main, "the options sheet", () -> optionsSheet() != null && optionsSheet().getView() != null);
+        Menu items = ((NavigationView) optionsSheet().requireView().findViewById(R.id.navigationView)).getMenu();
+        assertTrue(items.performIdentifierAction(R.id.btn_menu_start_stop_trip, 0));
+        String trip = app.getString(R.string.lbl_task_is_in_trip, "T-1001");
+        StoredTaskCard.waitFor(main, "the trip banner", () -> shows(main, trip));
+        banner(main, R.string.lbl_stop_trip).performClick();
+        StoredTaskCard.waitFor(main, "the trip's end", () -> !shows(main, trip));
+
+        // Enough free space, NFC off (as set up): "Dismiss" hides the NFC banner, also on the next opening.
+        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 1_000_000, 1_000_000);
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String nfc = app.getString(R.string.lbl_nfc_not_turned_on);
+        StoredTaskCard.waitFor(reopened, "the NFC banner", () -> shows(reopened, nfc));
+        banner(reopened, R.string.btn_dismiss).performClick();
+        StoredTaskCard.waitFor(reopened, "the NFC banner hidden", () -> !shows(reopened, nfc));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoredTaskCard.settle(again, nfc);
+        assertTrue("the dismissed NFC banner came back", !shows(again, nfc) && !shows(reopened, nfc));
     }
 
     @Test
@@ -273,6 +308,13 @@ public class TaskListFromLoginTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
         }
         throw new AssertionError("the toolbar has no navigation button");
+    }
+
+    /** The banner's button with this label, once the list shows it. */
+    private static View banner(Activity activity, int label) throws Exception {
+        String text = activity.getString(label);
+        StoredTaskCard.waitFor(activity, "the banner's " + text, () -> find(activity.findViewById(R.id.recyclerView), text) != null);
+        return find(activity.findViewById(R.id.recyclerView), text);
     }
 
     /** The list's row of the task with this title. */

@@ -271,8 +271,15 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
         (header ?: AdapterInformationHeader(adapter).also { header = it }).updateViewModel(viewModel)
     }
 
+    /**
+     * The presenter asks for this when no banner applies (an empty header) or after a banner's
+     * action changed what applies: the row goes and the presenter builds the banner again.
+     */
     override fun refresh() {
-        header?.viewModel?.let { header?.updateViewModel(it) }
+        val shown = header ?: return
+        shown.unregister()
+        header = null
+        headerPresenter.setLocationWanted(false)
     }
 
     override fun refreshTasks() {

@@ -153,8 +153,7 @@ class TaskHeaderPresenter @Inject constructor(
     private fun createPermissionHeader(): HeaderViewModel? {
 
         if (!androidUtils.hasEnoughStorage()) {
-            // The storage banner's action opens the location settings screen.
-            return StorageLowViewModel(Runnable { enableLocationService() })
+            return StorageLowViewModel(Runnable { androidUtils.openStorageSettings() })
         }
         return null
     }
@@ -174,7 +173,7 @@ class TaskHeaderPresenter @Inject constructor(
         if (nfcController.isEnabled()) {
             return null
         }
-        return NfcDisabledViewModel(Runnable { enableNfc() }, Runnable { dismissNfcHint() })
+        return NfcDisabledViewModel(Runnable { dismissNfcHint() }, Runnable { enableNfc() })
     }
 
     private fun createTaskHeader(task: Optional<TaskEntity>): HeaderViewModel? {
@@ -185,7 +184,7 @@ class TaskHeaderPresenter @Inject constructor(
         val taskEntity = task.get()
         return TripInProgressViewModel(
             taskEntity,
-            Runnable { stopTravelForTask(taskEntity) }, Runnable { onTaskSelected(taskEntity) })
+            Runnable { onTaskSelected(taskEntity) }, Runnable { stopTravelForTask(taskEntity) })
     }
 
     private val tag: String

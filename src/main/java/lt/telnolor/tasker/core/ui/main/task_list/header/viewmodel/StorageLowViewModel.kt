@@ -21,13 +21,13 @@ class StorageLowViewModel(val firstButtonRunnable: Runnable) : HeaderViewModel {
    }
 
    /**
-    * The runnable given to the constructor is exposed as the first listener, while its label is in
-    * the second slot.
+    * The runnable given to the constructor is the second listener, as its label is in the second
+    * slot.
     */
    override val firstListener: Runnable?
-      get() = firstButtonRunnable
+      get() = super.firstListener
    override val secondListener: Runnable?
-      get() = super.secondListener
+      get() = firstButtonRunnable
 
    override val priority: Int
       get() = super.priority
