@@ -230,6 +230,7 @@ public class UpsertHandler implements Handler2 {
         } catch (Exception e) {
             e.printStackTrace();
             logger.errorWithThrowable(TAG, "Critical DB Error:", e);
+            throw new RuntimeException(e);
         } finally {
             // Always ends the transaction, committing or rolling back, so the database is never
             // left inside an open transaction.
