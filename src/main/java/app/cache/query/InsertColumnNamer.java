@@ -37,7 +37,7 @@ public class InsertColumnNamer implements ColumnNamer {
         }
 
         // The class must implement both Packer and IndexProvider, since pack() supplies the values
-        // and the instance supplies the index selection.
+        // and the instance's index columns decide which row is replaced.
         if (!Packer.class.isAssignableFrom(clazz)) {
             throw new IllegalArgumentException("Provided class does not implement DBPackable!");
         }
@@ -76,10 +76,9 @@ public class InsertColumnNamer implements ColumnNamer {
         Set<String> values = StatementFactory.sanitizeValues(contentValues).keySet();
 
         // create statement for insert
-        return String.format("INSERT OR REPLACE INTO %s (%s) VALUES (%s) WHERE %s", table,
+        return String.format("INSERT OR REPLACE INTO %s (%s) VALUES (%s)", table,
                 Joiner.on(",").join(values.iterator()),
-                StatementFactory.placeholders(values),
-                StatementFactory.indexSelection((IndexProvider) instance)
+                StatementFactory.placeholders(values)
         );
     }
 
