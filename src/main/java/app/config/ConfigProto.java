@@ -1576,6 +1576,10 @@ public final class ConfigProto {
 
             @Override
             public final int getNumber() {
+                if (this == UNRECOGNIZED) {
+                    throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
+                }
                 return value;
             }
 
