@@ -45,9 +45,9 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
       final String guidWhere = String.format("%s = %s", "guid",
           DatabaseUtils.sqlEscapeString(String.valueOf(uri.getLastPathSegment())));
       if (!Strings.isNullOrEmpty(selection)) {
-        // Caller's selection is appended without parentheses, so an OR inside it binds looser than
-        // the guid condition.
-        lSelection = guidWhere + String.format(" AND %s", selection);
+        // Caller's selection is appended in parentheses, so an OR inside it stays under the guid
+        // condition.
+        lSelection = guidWhere + String.format(" AND (%s)", selection);
       } else {
         lSelection = guidWhere;
       }
@@ -129,8 +129,10 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
     final String tableName = uri.getPathSegments().get(0);
     final String guid = contentValues.getAsString("guid");
 
-    // The insert result is ignored; a failed insert still notifies and returns a guid uri.
-    sqLiteDatabase.insert(tableName, null, contentValues);
+    // A failed insert returns null without notifying.
+    if (sqLiteDatabase.insert(tableName, null, contentValues) == -1) {
+      return null;
+    }
 
     getLogger().debug(logTag,"DB >>> Insert finished in " + (System.currentTimeMillis() - startTime) + " ms)");
     notifyUriChanged(uri);
@@ -240,8 +242,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
   }
 
   /**
-   * The selection is passed as given, so item uris are not narrowed to their guid here, unlike
-   * update and delete.
+   * Item uris are narrowed to their guid through buildSelection, as in update and delete.
    */
   @Override public Cursor query(final Uri uri, final String[] projection, final String selection,
       final String[] selectionArgs, final String sortOrder) {
@@ -258,7 +259,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
     getLogger().debug(logTag,"DB >>> Query on: " + uri
         + " with selection " + selection
         + " / " + Arrays.toString(selectionArgs));
-    final Cursor cursor = queryBuilder.query(sqLiteDatabase, projection, selection,
+    final Cursor cursor = queryBuilder.query(sqLiteDatabase, projection, buildSelection(uri, selection),
         selectionArgs, null, null, sortOrder);
 
     getLogger().debug(logTag,"DB >>> Query finished in " + (System.currentTimeMillis() - startTimeMs)

@@ -90,6 +90,39 @@ public class AbstractDatabaseProviderTest {
         assertEquals(null, read("2002"));
     }
 
+    @Test
+    public void itemUriReadsAndChangesOnlyItsOwnRow() throws Exception {
+        Uri item = resolver.insert(table, row("3001", "Boiler check"));
+        resolver.insert(table, row("3002", "Pump repair"));
+
+        try (Cursor cursor = resolver.query(item, null, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+        }
+
+        ContentValues change = new ContentValues();
+        change.put(TestEntity.COLUMN_TITLE, "Checked");
+        assertEquals(1, resolver.update(item, change, "title = ? OR title = ?",
+                new String[] {"Boiler check", "Pump repair"}));
+        assertEquals("Pump repair", read("3002").getTitle());
+    }
+
+    @Test
+    public void itemUriWithATextGuidIsAccepted() throws Exception {
+        Uri item = resolver.insert(table, row("a1b2-c3", "Valve swap"));
+
+        ContentValues change = new ContentValues();
+        change.put(TestEntity.COLUMN_TITLE, "Valve swapped");
+        assertEquals(1, resolver.update(item, change, null, null));
+        assertEquals("Valve swapped", read("a1b2-c3").getTitle());
+    }
+
+    @Test
+    public void failedInsertGivesNoUri() {
+        resolver.insert(table, row("4001", "First"));
+
+        assertEquals(null, resolver.insert(table, row("4001", "Same guid")));
+    }
+
     private static void expectFailure(Runnable call, Class<? extends Throwable> type) {
         try {
             call.run();
