@@ -20,12 +20,11 @@ public class TableUris {
 
     uriMatcher
         .addURI(AUTHORITY, TestEntity.TABLE_NAME, 0);
-    // "#" matches only numeric segments, so item uris with non-numeric guids match nothing and are
-    // rejected.
-    uriMatcher.addURI(AUTHORITY, TestEntity.TABLE_NAME + "/#", 1);
+    // "*" matches any text segment, so item uris with non-numeric guids match as well.
+    uriMatcher.addURI(AUTHORITY, TestEntity.TABLE_NAME + "/*", 1);
     uriMatcher
         .addURI(AUTHORITY, TestVersionEntity.TABLE_NAME, 2);
-    uriMatcher.addURI(AUTHORITY, TestVersionEntity.TABLE_NAME + "/#", 3);
+    uriMatcher.addURI(AUTHORITY, TestVersionEntity.TABLE_NAME + "/*", 3);
   }
 
   public static Uri tableUri(final Class classModel) {
