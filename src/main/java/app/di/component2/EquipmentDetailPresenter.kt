@@ -328,19 +328,19 @@ class EquipmentDetailPresenter @Inject constructor(
                 })
             // The remarks, save-enabled and loading streams write straight into the view model
             // captured at bind time.
-            observeRemarks().subscribe { viewModel.note = it }
-            observeSaveEnabled()
+            disposables().add(observeRemarks().subscribe { viewModel.note = it })
+            disposables().add(observeSaveEnabled()
                 .subscribe {
                     // Each save-enabled emission clears the selected equipment model and its guid.
                     viewModel.equipmentModelViewModel = null
                     viewModel.equipmentModelGuid = null
-                }
-            observeLoading()
+                })
+            disposables().add(observeLoading()
                 .subscribe {
                     // Each loading emission clears the selected object and its guid.
                     viewModel.objectViewModel = null
                     viewModel.objectGuid = null
-                }
+                })
         }
         bindView()
     }
@@ -591,7 +591,7 @@ class EquipmentDetailPresenter @Inject constructor(
                     { _, filesResult -> filesResult }
                 ).doOnNext { publishEquipmentEvent(equipmentEntity) }
             }
-            .observeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.mainScheduler())
             .subscribe({ results ->
                 val failed = results.filter { it.result != FileAddStatus.SUCCESS }
                 // The screen closes only when every file was added with FileAddStatus.SUCCESS.
