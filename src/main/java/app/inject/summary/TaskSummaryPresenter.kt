@@ -318,10 +318,12 @@ class TaskSummaryPresenter @Inject constructor(
                     view?.onSignatureDone()
                 },
                 {
-                    // Errors other than a code mismatch are dropped without a message or a log
-                    // entry.
+                    // Errors other than a code mismatch are logged and shown as a general error.
                     if (it is CodeDoesNotMatchException) {
                         view?.showInvalidCodeMessage()
+                    } else {
+                        logger.errorWithThrowable(TAG, "confirmSignature", it)
+                        view?.showError(it)
                     }
                 }
             )
