@@ -41,8 +41,8 @@ public class AsyncLogger implements Logger {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                // The throwable is not passed on here; only tag and message reach the delegate.
-                delegate.error(tag, message);
+                // The throwable is passed on here together with tag and message to the delegate.
+                delegate.errorWithThrowable(tag, message, throwable);
             }
         });
     }
