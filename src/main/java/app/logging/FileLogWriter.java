@@ -135,8 +135,10 @@ public class FileLogWriter implements Runnable {
                     }
                 }
                 try {
-                    // If the writer could not be opened this throws NullPointerException, which
-                    // ends the loop.
+                    // If the writer could not be opened earlier, opening is retried here.
+                    if (writer == null) {
+                        writer = new FileWriter(currentFile, true);
+                    }
                     writer.write(message);
                     writer.flush();
                 } catch (IOException ie1) {
