@@ -15,6 +15,7 @@ import app.printer.model.PrinterConnection;
 import app.printer.model.PrinterCredentials;
 import app.printer.model.PrinterError;
 
+import io.reactivex.Flowable;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 
@@ -128,9 +129,11 @@ public class PrinterService {
      * @return Stream of the connection operation
      */
     private Publisher<PrinterConnection> connectPrinter(Boolean isOn) throws Exception {
-        return isOn
+        return (isOn
                 ? interactor.connect(settings.getPrinter()).toFlowable()
-                : interactor.disconnect().<PrinterConnection>toFlowable();
+                : interactor.disconnect().<PrinterConnection>toFlowable())
+                .doOnError(error -> Timber.tag(PrinterPreferenceKeys.LOG_TAG).d("PrinterService: Error connecting printer with new state"))
+                .onErrorResumeNext(Flowable.<PrinterConnection>empty());
     }
 
     /**
@@ -211,7 +214,10 @@ public class PrinterService {
      */
     public void openConnection() {
         Timber.tag(PrinterPreferenceKeys.LOG_TAG).d("PrinterConnection: open()");
-        // A later call replaces this field without disposing the old subscription.
+        // A previous subscription is disposed before this field is replaced.
+        if (connectionSubscription != null) {
+            connectionSubscription.dispose();
+        }
         connectionSubscription = bluetoothStateSource
                 .observe()
                 .subscribeOn(schedulers.ioScheduler())
