@@ -44,13 +44,14 @@ public class PrinterSettings {
     }
 
     /**
-     * Persists the selected printer's name and address to storage.
+     * Persists the selected printer's name, address and type to storage.
      */
     private void savePrinter() {
         this.preferences
                 .edit()
                 .putString(PrinterPreferenceKeys.NAME_KEY, printer.getName())
                 .putString(PrinterPreferenceKeys.ADDRESS_KEY, printer.getAddress())
+                .putString(PrinterPreferenceKeys.TYPE_KEY, printer.getMode().name())
                 .apply();
     }
 
