@@ -1,5 +1,6 @@
 package com.talsano.surveys.presentation.simple;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +74,11 @@ public class SimplePointFragment extends BaseStepFragment {
                 if (ButtonTypes.BUTTON_LINK.equals(point.answerType) && point.answers instanceof LinkContent) {
                     String link = ((LinkContent) point.answers).link;
                     if (!TextUtils.isEmpty(link)) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                        } catch (ActivityNotFoundException ignored) {
+                            // No app can open this link; the answer is still submitted.
+                        }
                     }
                     response.ctaSuccess = true;
                 }
