@@ -2,6 +2,7 @@ package com.talsano.surveys.question2;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,6 +98,7 @@ public class TextQuestionFragment extends AnswerableFragment {
                 maxLength = getResources().getInteger(R.integer.talsano_default_max_input_length);
             }
 
+            input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             // Shows the starting count before any typing, which covers text restored into the
             // field.
             updateCharCount(input.length());
