@@ -34,7 +34,7 @@ public class TextInputDrawable extends StateListDrawable {
         // the drawn area.
         int width = context.getResources().getDimensionPixelSize(R.dimen.talsano_input_counter_width);
         // the bottom edge is left without inset so the stroke shows as an underline
-        drawable.setLayerInset(0, width, width, width, 0);
+        drawable.setLayerInset(0, -width, -width, -width, 0);
         return drawable;
     }
 }
