@@ -15,12 +15,12 @@ public class RecyclerViewUtils {
      */
     public static Transition boundsTransition = new ChangeBounds();
 
-    // Walks up to the enclosing NestedScrollView, or to the topmost parent if there is none.
+    // Walks up to the enclosing NestedScrollView, or to the topmost ViewGroup parent if there is none.
     public static ViewGroup getScrollContainer(@NonNull RecyclerView.ViewHolder holder) {
         ViewParent container = holder.itemView.getParent();
         // Climbs one parent per step, so the nearest NestedScrollView wins.
         while (!(container instanceof NestedScrollView)) {
-            if (container.getParent() == null) {
+            if (!(container.getParent() instanceof ViewGroup)) {
                 return (ViewGroup) container;
             }
             container = container.getParent();
