@@ -84,8 +84,9 @@ public class FormInputView extends LinearLayout {
 
             setLabel(attributes.getString(R.styleable.TalsanoInput_talsanoInputLabel));
             setText(attributes.getString(R.styleable.TalsanoInput_talsanoInputText));
-            // Falls back to 0, which is InputType.TYPE_NULL, when the attribute is absent.
-            setInputType(attributes.getInteger(R.styleable.TalsanoInput_android_inputType, 0));
+            // Falls back to the field's current input type when the attribute is absent.
+            setInputType(attributes.getInteger(R.styleable.TalsanoInput_android_inputType,
+                    inputView.getInputType()));
             setFocused(attributes.getBoolean(R.styleable.TalsanoInput_talsanoInputFocused, false));
 
             attributes.recycle();
