@@ -230,7 +230,7 @@ public abstract class FeedbackActivity2 extends Activity implements View.OnTouch
    * Only spaces are removed, so text made of tabs or newlines still counts as a description.
    */
   private boolean hasDescriptionText() {
-    String textField = descriptionInput.getText().toString();
+    String textField = description;
 
     if (TextUtils.isEmpty(textField)) {
       return false;
@@ -532,6 +532,11 @@ public abstract class FeedbackActivity2 extends Activity implements View.OnTouch
       canvas = new Canvas(overlayBitmap);
       matrix = new Matrix();
       canvas.drawBitmap(screenshot, matrix, paint);
+    } else if (canvas == null) {
+      if (!overlayBitmap.isMutable()) {
+        overlayBitmap = overlayBitmap.copy(screenshot.getConfig(), true);
+      }
+      canvas = new Canvas(overlayBitmap);
     }
 
     screenView.setImageBitmap(overlayBitmap);
