@@ -19,8 +19,8 @@ public class BezierCurve {
      */
     public float getLength() {
         int steps = 10;
-        // An int accumulator truncates each chord, e.g. chords of 2.9 and 2.9 sum to 4, not 5.8.
-        int length = 0;
+        // A double accumulator keeps each chord's fraction, e.g. chords of 2.9 and 2.9 sum to 5.8.
+        double length = 0;
         double px= 0;
         double py= 0;
         for (int i = 0; i <= steps; i++) {
@@ -38,7 +38,7 @@ public class BezierCurve {
             px = x;
             py = y;
         }
-        return length;
+        return (float) length;
     }//getLength
 
     /**
