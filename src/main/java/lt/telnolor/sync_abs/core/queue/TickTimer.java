@@ -26,10 +26,9 @@ public class TickTimer implements Lifecycle2 {
   TimerState state = TimerState.IDLE;
 
   /**
-   * A TimerTask can be scheduled only once, so start after stop throws IllegalStateException on
-   * this same task.
+   * A TimerTask can be scheduled only once, so start makes a new task each time.
    */
-  final TimerTask tickTask = new TimerTask() {
+  TimerTask tickTask = new TimerTask() {
     @Override public void run() {
       listener.onTick();
     }
@@ -56,13 +55,19 @@ public class TickTimer implements Lifecycle2 {
     }
     setState(TimerState.RUNNING);
     // Fixed rate: late ticks are run in a burst to catch up, on the Timer's own thread.
+    tickTask = new TimerTask() {
+      @Override public void run() {
+        listener.onTick();
+      }
+    };
     timer.scheduleAtFixedRate(tickTask, 1, PERIOD);
   }
 
   /**
-   * Only resets the state; the timer keeps scheduling ticks.
+   * Resets the state and cancels the scheduled ticks.
    */
   @Override public void stop() {
     setState(TimerState.IDLE);
+    tickTask.cancel();
   }
 }
