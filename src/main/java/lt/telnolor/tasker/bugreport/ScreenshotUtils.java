@@ -115,7 +115,7 @@ public class ScreenshotUtils {
 			return null;
 		}
 		// The cache is copied because it is released below and the copy is drawn on next.
-		Bitmap b = Bitmap.createBitmap(viewBitmap);
+		Bitmap b = viewBitmap.copy(viewBitmap.getConfig(), true);
 
 		int[] viewLocation = new int[2];
 		view.getLocationOnScreen(viewLocation);
@@ -137,7 +137,7 @@ public class ScreenshotUtils {
 				// Offsets put the dialog at its screen position relative to the main view.
 				// Example: a dialog at (100,300) over a root at (0,50) is drawn at (100,250).
 				new Canvas(b).drawBitmap(viewBitmap2, viewLocation2[0]-viewLocation[0], viewLocation2[1]-viewLocation[1], new Paint());
-				b = Bitmap.createBitmap(b);
+				b = b.copy(b.getConfig(), true);
 				v.destroyDrawingCache();
 			}
 		}
