@@ -116,6 +116,8 @@ class TaskListFragment : BaseFragment<MainComponent, TaskListSubcomponent, MainA
     }
 
     override fun onDestroyView() {
+        header?.unregister()
+        header = null
         unbinder?.unbind()
         unbinder = null
         super.onDestroyView()
