@@ -81,7 +81,7 @@ class TaskListPresenter @Inject constructor(
 
     /**
      * Holds the location/route request from checkLocationAndOpen so disposeLoad can cancel it; a
-     * later call overwrites the reference without disposing the earlier one.
+     * later call disposes the earlier one before replacing the reference.
      */
     private var loadDisposable: Disposable? = null
     /**
@@ -422,7 +422,9 @@ class TaskListPresenter @Inject constructor(
                 }, {
 
                 }, {
+                    loadDisposable?.dispose()
                     loadDisposable = it
+                    disposables().add(it)
                 }
                 )
     }
