@@ -192,7 +192,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
     }
 
     override fun setLoading(isLoading: Boolean) {
-        fab.isEnabled = isLoading
+        fab.isEnabled = !isLoading
     }
 
     override fun showInProgressMessage() {
