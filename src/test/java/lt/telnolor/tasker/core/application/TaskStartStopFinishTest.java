@@ -126,6 +126,21 @@ public class TaskStartStopFinishTest {
         assertTrue(seen.toString(), seen.toString().contains(app.getString(R.string.lbl_total_all)));
     }
 
+    @Test
+    public void theCardsButtonCanBePressedAgainAfterStartingTheTask() throws Exception {
+        Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
+        seedLoggedInUserWithTask();
+
+        Intent open = new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1");
+        TaskContentActivity content = Robolectric.buildActivity(TaskContentActivity.class, open).setup().get();
+        View fab = content.findViewById(R.id.fab);
+        waitUntil("the card shows its start button", () -> fab.getVisibility() == View.VISIBLE && fab.isActivated());
+        fab.performClick();
+        waitUntil("task started on the card", () -> status() == TaskStatus.IN_PROGRESS);
+        idle();
+        assertTrue("the card's button is enabled again", fab.isEnabled());
+    }
+
     private void seedLoggedInUserWithTask() throws Exception {
         AccountSession account = (AccountSession) ((TaskerApplication) app).accountant;
         AccessToken token = new TaskerObjectMapper().readValue(

@@ -56,7 +56,7 @@ class TaskContentPresenter @Inject constructor(
             .flatMap { objectRepository.getByGuid(it.objectGuid) }
 
             .compose(schedulerProvider.applySchedulers())
-            .subscribe { view?.setWarrantyIndicator(it.warrantyIndicator) }
+            .subscribe({ view?.setWarrantyIndicator(it.warrantyIndicator) }, { logger.errorWithThrowable(TAG, "loadWarrantyIndicator", it) })
   }
 
   private fun fetchTask(taskGuid: String): Observable<TaskEntity> {
@@ -221,8 +221,8 @@ class TaskContentPresenter @Inject constructor(
     // Keeping the disposable lets a caller cancel the lookup.
     subscription = taskRepository.getByGuid(taskGuid)
             .compose(schedulerProvider.applySchedulers())
-            .doOnSubscribe { view?.setLoading(false) }
-            .doOnComplete { view?.setLoading(true) }
+            .doOnSubscribe { view?.setLoading(true) }
+            .doOnComplete { view?.setLoading(false) }
             .subscribe({ task ->
 
               if (task.status == TaskStatus.IN_PROGRESS) {
