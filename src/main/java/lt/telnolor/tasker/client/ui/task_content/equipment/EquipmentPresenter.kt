@@ -94,11 +94,15 @@ class EquipmentPresenter @Inject constructor(
             }
         }
 
-        // The subscription is never disposed and has no error handler, so it keeps reacting to
-        // later user or task changes and an upstream error is not handled here.
-        observeTaskAndUser(taskGuid)
+        // Only the first user and task pairing is used; the subscription is held in the
+        // presenter's disposables and an upstream error is logged and shown.
+        disposables().add(observeTaskAndUser(taskGuid)
+            .take(1)
             .compose(schedulerProvider.applySchedulers())
-            .subscribe(subscriber)
+            .subscribe(subscriber, { e ->
+                logger.errorWithThrowable(tag, "checkOpenEquipment", e)
+                view?.showError(e)
+            }))
 
     }
 
@@ -134,9 +138,13 @@ class EquipmentPresenter @Inject constructor(
             }
         }
 
-        observeTaskAndUser(taskGuid)
+        disposables().add(observeTaskAndUser(taskGuid)
+                .take(1)
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(subscriber)
+                .subscribe(subscriber, { e ->
+                    logger.errorWithThrowable(tag, "checkSelectEquipment", e)
+                    view?.showError(e)
+                }))
     }
 
     @SuppressLint("CheckResult")
