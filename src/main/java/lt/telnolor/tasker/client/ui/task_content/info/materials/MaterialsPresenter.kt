@@ -97,20 +97,21 @@ class MaterialsPresenter @Inject constructor(
 
     @SuppressLint("CheckResult")
     fun checkMaterialInProgress(taskGuid: String, materialGuid: String) {
-        // This subscription is not added to disposables, so it outlives detach and keeps reacting
-        // to later token or task changes.
-        Observable.combineLatest(
+        // This subscription is added to disposables and takes only the first result, so it ends
+        // on detach and does not react to later token or task changes.
+        disposables.add(Observable.combineLatest(
                 accountant.observeAuthToken(),
                 taskRepository.getByGuid(taskGuid),
                 BiFunction { loggedInUser: String, task: TaskEntity -> loggedInUser to task })
+                .take(1)
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe {
+                .subscribe({
                     // Non-owners of an in-progress task get neither a message nor navigation.
                     when {
                         it.second.status != TaskStatus.IN_PROGRESS -> view?.showMessage(R.string.err_task_not_in_progress)
                         it.first == it.second.userGuid -> view?.openMaterial(taskGuid, materialGuid)
                     }
-                }
+                }, ::showError))
     }
 
     /**
