@@ -56,6 +56,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         Navigator.getTaskGuidFromBundle(requireArguments())!!
     }
     private val radioButtons = ArrayList<RadioButton>()
+    private var disposeSignatureSubscription: (() -> Unit)? = null
     private val infoTabPresenter by lazy {
         WarrantyIndicatorDialog(requireActivity(), taskGuid, taskContentPresenter)
     }
@@ -307,6 +308,8 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
     override fun onDestroyView() {
         // Detached before the view is destroyed so the presenter won't call into a dead view.
         taskStopPresenter.setView(null)
+        disposeSignatureSubscription?.invoke()
+        disposeSignatureSubscription = null
         
         super.onDestroyView()
     }
@@ -349,14 +352,16 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
     override fun showNoSignatureError() {
         activity?.let {
             if (it is BaseActivity<*>) {
-                // The subscription is not disposed; each call adds another one, so every later
-                // result saves the signature and retries the stop.
-                it.networkStateObservable.flatMap { signatureResult ->
+                // Only one subscription is kept; it is replaced on each call and disposed with
+                // the view.
+                disposeSignatureSubscription?.invoke()
+                val subscription = it.networkStateObservable.flatMap { signatureResult ->
                     taskStopPresenter.saveSignature(signatureResult)
                 }
                     .subscribe {
                         submitStop()
                     }
+                disposeSignatureSubscription = { subscription.dispose() }
             }
             Navigator.openSignature(it, SignatureQualityType.USER_SIGNATURE)
         }

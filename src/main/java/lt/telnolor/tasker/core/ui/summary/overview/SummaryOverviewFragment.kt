@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.summary.TaskSummaryPresenter
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
@@ -87,6 +88,8 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
     private val helper: ClientSignatureDialog by lazy {
         ClientSignatureDialog(requireActivity(), taskGuid, presenter)
     }
+
+    private var signatureSubscription: Disposable? = null
 
     private fun onNavigationItemSelected(item: MenuItem): Boolean {
         return handleButtonClick(item.itemId)
@@ -238,6 +241,11 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
         presenter.loadSummary(taskGuid)
     }
 
+    override fun onDestroyView() {
+        signatureSubscription?.dispose()
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Touching helper here forces its creation, which needs an attached activity and an
@@ -273,7 +281,8 @@ class SummaryOverviewFragment : Fragment, SummaryOverviewView, RemarkListener, I
 
     @SuppressLint("CheckResult")
     override fun subscribeSignatures() {
-        activity.networkStateObservable.subscribe { signatureResult ->
+        signatureSubscription?.dispose()
+        signatureSubscription = activity.networkStateObservable.subscribe { signatureResult ->
             onSignatureReceived(signatureResult)
         }
         Navigator.instance.openSignatureFromFragment(this, SignatureQualityType.USER_SIGNATURE)
