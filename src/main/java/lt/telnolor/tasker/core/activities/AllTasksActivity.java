@@ -38,7 +38,9 @@ public class AllTasksActivity extends FilterableTaskListActivity implements AllT
         filterWidget = (FilterWidget) findViewById(R.id.filter_widget);
         listWidget.setOnTaskClickListener(this);
 
-        openCurrentTaskIfAsked(getIntent());
+        if (savedInstanceState == null) {
+            openCurrentTaskIfAsked(getIntent());
+        }
     }
 
     @Override
