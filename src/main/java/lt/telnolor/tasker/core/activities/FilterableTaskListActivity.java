@@ -165,6 +165,10 @@ public abstract class FilterableTaskListActivity extends BaseActivity implements
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         if (loader.getId() == TASKS_LOADER_ID || loader.getId() == SEARCH_LOADER_ID) {
+            int activeId = TextUtils.isEmpty(searchText) ? TASKS_LOADER_ID : SEARCH_LOADER_ID;
+            if (loader.getId() != activeId) {
+                return;
+            }
             dataLoaded = true;
             updateResults(cursor);
             if (getListWidget() != null) {
