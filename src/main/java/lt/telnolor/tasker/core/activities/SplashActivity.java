@@ -167,6 +167,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		logger.debug(TAG, "onDestroy");
+		disposeSubscriptions();
 		super.onDestroy();
 	}
 }
