@@ -109,6 +109,7 @@ public class ContactCursorAdapter extends ColumnBindingCursorAdapter {
         // it keeps its space and the row lines up with rows that have one.
         if (phoneButton != null) {
             if (!TextUtils.isEmpty(phone)) {
+                phoneButton.setVisibility(View.VISIBLE);
                 phoneButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -130,6 +131,7 @@ public class ContactCursorAdapter extends ColumnBindingCursorAdapter {
             emailField.setVisibility(View.GONE);
         } else {
             emailField.setVisibility(View.VISIBLE);
+            emailButton.setVisibility(View.VISIBLE);
             emailField.setText(email);
             emailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
