@@ -15,6 +15,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -214,7 +215,7 @@ public class FileListAdapter<T extends CursorEntity> extends CursorAdapterBase2 
 
         private static final String TAG = "i$c";
         /**
-         * The cache is a plain map and has no eviction. A changed file at the same path keeps its
+         * The cache is a synchronized map and has no eviction. A changed file at the same path keeps its
          * old hash for the life of this adapter.
          */
         private final Map<String, String> cache;
@@ -223,7 +224,7 @@ public class FileListAdapter<T extends CursorEntity> extends CursorAdapterBase2 
 
 
         private Md5Calculator(Scheduler ioScheduler, Scheduler mainScheduler) {
-            this.cache = new HashMap<>();
+            this.cache = Collections.synchronizedMap(new HashMap<>());
             this.ioScheduler = ioScheduler;
             this.mainScheduler = mainScheduler;
         }
