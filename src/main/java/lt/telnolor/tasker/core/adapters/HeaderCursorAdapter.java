@@ -131,7 +131,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
    }
 
    /**
-    * Picks the row's layout by comparing day-of-year numbers against today. A row dated today is
+    * Picks the row's layout by comparing calendar day numbers against today. A row dated today is
     * "current" and gets a header only when it is the first row. A past row gets a header when its
     * day offset differs from the previous row's. For example, with today 100, the current row on
     * 98 and the previous row on 98, 2 - 2 = 0 gives PastItemOnly, while a previous row on 99 gives
@@ -140,8 +140,8 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
    static ItemViewType resolveViewType(OffsetDateTime today, OffsetDateTime currentDate, @Nullable OffsetDateTime nextDate) {
       // nextDate is the row above, at position - 1. It is 0 for the first row, where that branch
       // is not used.
-      int nextDay = nextDate != null ? (today.get(ChronoField.DAY_OF_YEAR) - nextDate.get(ChronoField.DAY_OF_YEAR)) : 0;
-      int previouseDay = today.get(ChronoField.DAY_OF_YEAR) - currentDate.get(ChronoField.DAY_OF_YEAR);
+      int nextDay = nextDate != null ? (int) (today.toLocalDate().toEpochDay() - nextDate.toLocalDate().toEpochDay()) : 0;
+      int previouseDay = (int) (today.toLocalDate().toEpochDay() - currentDate.toLocalDate().toEpochDay());
       if (previouseDay == 0) {
          if (nextDate == null) {  // Header, current view
             return ItemViewType.CurrentItemWithHeader;
@@ -418,7 +418,7 @@ public class HeaderCursorAdapter extends ColumnBindingCursorAdapter {
             tv_date.setText(cursor.getString(cursor.getColumnIndex("created")).substring(0, 10));
 
             if (topLayoutId != -1) {
-               View topView = inflater.inflate(bottomLayoutId, parent, false);
+               View topView = inflater.inflate(topLayoutId, parent, false);
                ((ViewGroup) v).addView(topView);
                View seperatorView = inflater.inflate(R.layout.widget_seperator_horizontal, parent, false);
                ((ViewGroup) v).addView(seperatorView);
