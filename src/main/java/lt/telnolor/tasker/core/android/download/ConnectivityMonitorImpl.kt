@@ -128,9 +128,9 @@ class ConnectivityMonitorImpl(val context: Context,
         }
         val query = DownloadManager.Query()
             .setFilterById(*taskReportIds.toLongArray())
-        // Only the first row the query returns is examined on each call.
+        // Every row the query returns is examined on each call.
         val cursor = downloadManager.query(query)
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             val statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
             val reasonIndex = cursor.getColumnIndex(DownloadManager.COLUMN_REASON)
             // The URI and title are read back so a retry can rebuild the same request with no
@@ -184,5 +184,6 @@ class ConnectivityMonitorImpl(val context: Context,
                 }
             }
         }
+        cursor.close()
     }
 }
