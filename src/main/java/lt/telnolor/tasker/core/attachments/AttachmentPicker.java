@@ -42,10 +42,10 @@ public class AttachmentPicker implements FileErrorDialog.DismissListener {
     private MainThreadExecutor mainExecutor = new MainThreadExecutor();
     private static int threadCount = ClientActions.FILE_COPY_THREADS.getValue();
     /**
-     * Pool size is read once per class load from ClientActions.FILE_COPY_THREADS, so every picker
-     * shares that count but gets its own pool.
+     * Pool size is read once per class load from ClientActions.FILE_COPY_THREADS, and every picker
+     * shares this one pool.
      */
-    private ThreadPoolExecutor workerPool = (ThreadPoolExecutor) Executors.newFixedThreadPool(threadCount);
+    private static ThreadPoolExecutor workerPool = (ThreadPoolExecutor) Executors.newFixedThreadPool(threadCount);
     private List<Future<?>> pendingTasks = new ArrayList<>();
     private static final String TAG = "i";
     public static final int REQUEST_CODE = 1444545;
