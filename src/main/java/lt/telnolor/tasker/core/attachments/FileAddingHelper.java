@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import lt.telnolor.tasker.core.MainThreadExecutor;
@@ -52,6 +53,11 @@ public abstract class FileAddingHelper implements FileErrorDialog.DismissListene
     private static int coreCount = Runtime.getRuntime().availableProcessors();
 
     private ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(coreCount);
+
+    {
+        executor.setKeepAliveTime(60L, TimeUnit.SECONDS);
+        executor.allowCoreThreadTimeOut(true);
+    }
     private FileDialogHost dialogHost;
     private FileErrorDialog errorDialog;
     private RangeListener progressView;
