@@ -125,7 +125,7 @@ public class IntentUtils {
             return String.format("%s(%s)", name, idx);
         }
 
-        String[] parts = name.split("\\.");
+        String[] parts = name.split("\\.", -1);
         int parts_len = parts.length;
         int fileNameIdx = parts_len - 2;
         parts[fileNameIdx] = String.format("%s(%s)",

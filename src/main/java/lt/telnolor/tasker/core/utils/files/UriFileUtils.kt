@@ -88,7 +88,7 @@ fun buildIndexedFileName(indexCounter: Int, fileName: String): String {
     else if (!fileName.contains(".")) {
         String.format("%s(%s)", fileName, indexCounter)
     } else {
-        val list = fileName.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val list = fileName.split("\\.".toRegex()).toTypedArray()
         list[list.size - 2] = String.format("%s(%s)", list[list.size - 2], indexCounter)
         StringBuilder().apply {
             for (i in list.indices) {

@@ -199,6 +199,19 @@ public class TaskFileAttachTest {
     }
 
     @Test
+    public void nameEndingInADotAttachedTwiceKeepsBoth() throws Exception {
+        attach(pick("notes.", new byte[] {1}));
+        attach(pick("notes.", new byte[] {2}));
+
+        List<String> names = new ArrayList<>();
+        for (FileEntity row : files.getFilesByTask(TASK).blockingFirst()) {
+            names.add(row.getOriginalName());
+        }
+        names.sort(null);
+        assertEquals(Arrays.asList("notes(2).", "notes."), names);
+    }
+
+    @Test
     public void onlyFilesNotYetSyncedCanBeDeletedFromTheList() throws Exception {
         attach(pick("draft.txt", new byte[] {1}), pick("synced.txt", new byte[] {2}));
         ContentValues synced = new ContentValues();
