@@ -268,7 +268,10 @@ public class AccountSession implements AuthProvider {
                 if (cursor == null) {
                     return null;
                 }
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return null;
+                }
                 logger.info(logTag, "migrateAccountant moved to first");
                 user = new UserEntity();
                 user.unpack(cursor);
