@@ -66,8 +66,10 @@ public class ServerPasswordRecoveryDialog extends PasswordRecoveryFragment {
 
     @Override
     protected String getServerName() {
-        // Reads the field even when SERVER_ID is fixed and the field is hidden, so the request
-        // then carries that field's value rather than SERVER_ID.
+        // When SERVER_ID is fixed the field is hidden, so the request carries SERVER_ID instead.
+        if (AppConfig.SERVER_ID != null) {
+            return String.valueOf(AppConfig.SERVER_ID);
+        }
         return serverNameField.getValue();
     }
 
