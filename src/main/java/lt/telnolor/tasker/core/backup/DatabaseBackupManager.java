@@ -231,17 +231,25 @@ public class DatabaseBackupManager {
                 return;
             }
             File currentDB = new File(DatabasePaths.getDatabasePath(context));
-            if (currentDB.exists()){
-                logger.warn(TAG, "currentDB does exists");
-                // As with import, the existing database is backed up to the default directory
-                // before being replaced.
-                backupToDefaultDir();
-                currentDB.delete();
-                logger.warn(TAG, "deleting currentDB");
+            ContentProviderClient providerClient = context.getContentResolver().acquireContentProviderClient("lt.telnolor.tasker.demo.contentprovider");
+            T2TasksContentProvider provider = (T2TasksContentProvider) providerClient.getLocalContentProvider();
+            provider.closeDatabase();
+            try {
+                if (currentDB.exists()){
+                    logger.warn(TAG, "currentDB does exists");
+                    // As with import, the existing database is backed up to the default directory
+                    // before being replaced.
+                    backupToDefaultDir();
+                    currentDB.delete();
+                    logger.warn(TAG, "deleting currentDB");
+                }
+                currentDB.createNewFile();
+                logger.warn(TAG, "creating new  currentDB file");
+                FileUtils.copyFile(backupDB, currentDB);
+            } finally {
+                provider.openDatabase();
+                AppUtils.closeProvider(providerClient);
             }
-            currentDB.createNewFile();
-            logger.warn(TAG, "creating new  currentDB file");
-            FileUtils.copyFile(backupDB, currentDB);
         } catch (Exception e) {
             logger.errorWithThrowable(TAG, "not copied file", e);
         }
