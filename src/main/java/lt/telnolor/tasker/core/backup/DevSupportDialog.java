@@ -279,7 +279,11 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(requireActivity(), text, Toast.LENGTH_SHORT).show();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
             }
         }, 1);
     }
@@ -326,9 +330,14 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
     private void copyDirectory(@org.jetbrains.annotations.NotNull File src, @org.jetbrains.annotations.NotNull File dst) {
         dst.mkdirs();
         try {
-            // listFiles returns null when src is missing or is not a directory. That case throws
-            // NullPointerException here, and the IOException handler does not catch it.
-            for (File file : src.listFiles()) {
+            // listFiles returns null when src is missing or is not a directory. Nothing is copied
+            // in that case.
+            File[] files = src.listFiles();
+            if (files == null) {
+                Log.w(TAG, "nothing to copy: " + src.getAbsolutePath());
+                return;
+            }
+            for (File file : files) {
 
                 Log.d(TAG, "copying: " + file.getAbsolutePath());
                 File dstFile = new File(dst, file.getName());
