@@ -127,13 +127,13 @@ public class BoardingActivity extends android.app.Activity implements ViewPager.
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // May be null if the page at this position has not been instantiated yet; startVideo is
-        // called on it without a check.
+        // May be null if the page at this position has not been instantiated yet; the video
+        // handling is then skipped.
         FramedVideoView currentView = viewPager.findViewWithTag("position:" + position);
         // A zero pixel offset means the page has settled, so its video is started.
-        if (positionOffsetPixels == 0) {
+        if (currentView != null && positionOffsetPixels == 0) {
             currentView.startVideo();
-        } else if (currentView.isWithinBounds(positionOffsetPixels)) {
+        } else if (currentView != null && currentView.isWithinBounds(positionOffsetPixels)) {
             // Looks up the same position on every pass, so the loop only starts the current page's
             // video at most once.
             for (int i = 0; i < adapter.getCount(); i++) {
