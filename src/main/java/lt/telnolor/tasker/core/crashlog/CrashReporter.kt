@@ -71,15 +71,17 @@ class CrashReporter(val application: Application, val eventLogger: DelegatingLog
         if (activityManager != null) {
             if (Build.VERSION.SDK_INT >= 23) {
                 for (task in activityManager.appTasks) {
-                    // The !! throws if a task has no top activity, which would raise a new
-                    // exception inside the crash handler.
-                    val activityInfo = task.taskInfo.topActivity!!
+                    // A task with no top activity is skipped, so no new exception is raised
+                    // inside the crash handler.
+                    val activityInfo = task.taskInfo.topActivity ?: continue
                     eventLogger.error(tag, "$message was in: ${activityInfo.className}")
                 }
             } else {
-                // Index 0 throws when no running task is returned.
-                val activityInfo = activityManager.getRunningTasks(1)[0].topActivity!!
-                eventLogger.error(tag, "$message was in: ${activityInfo.className}")
+                // Nothing is logged when no running task or top activity is returned.
+                val activityInfo = activityManager.getRunningTasks(1).firstOrNull()?.topActivity
+                if (activityInfo != null) {
+                    eventLogger.error(tag, "$message was in: ${activityInfo.className}")
+                }
             }
         }
     }
