@@ -81,8 +81,7 @@ public class MateGuidsQuery implements MateGuidsSource {
     String sortOrder = null;
     Cursor cursor =
         context.getContentResolver().query(taskUri, projection, selection, selectionArgs, sortOrder);
-    cursor.moveToFirst();
-    String userGuid = cursor.getString(0);
+    String userGuid = cursor.moveToFirst() ? cursor.getString(0) : null;
 
     cursor.close();
 
