@@ -84,9 +84,9 @@ class ImageRepository(
     override fun removeNoteImages(notes: List<NoteEntity>) {
         if (notes.isEmpty()) return
         // Qualified with the image table name so the column is unambiguous; note guids are matched
-        // against image guids.
+        // against the images' note reference.
         val whereClause = inList(
-            String.format("%s.%s", "image", "guid"),
+            String.format("%s.%s", "image", "noteGuid"),
             notes.map { it.guid }.toTypedArray()
         )
         // A hard delete through the provider, not a soft delete.
