@@ -96,6 +96,23 @@ public class TaskListItemsTest {
                 listGuids(null));
     }
 
+    @Test
+    public void aRefreshSendsTheObservedUsersTaskInTrip() {
+        TaskEntity others = task("others-trip", TaskStatus.IN_PROGRESS, 8);
+        others.setUserGuid("user-2");
+        others.setTravelling(true);
+        taskDao.insert(others);
+        TaskEntity mine = task("my-trip", TaskStatus.IN_PROGRESS, 9);
+        mine.setTravelling(true);
+        taskDao.insert(mine);
+
+        List<String> seen = new ArrayList<>();
+        repository.observeTask("user-1").subscribe(trip -> seen.add(trip.isPresent() ? trip.get().getGuid() : null));
+        repository.refresh();
+
+        assertEquals(List.of("my-trip", "my-trip"), seen);
+    }
+
     /** Runs every stream on the calling thread. */
     static class ImmediateSchedulers implements SchedulerProvider {
         @Override public Scheduler ioScheduler() { return Schedulers.trampoline(); }

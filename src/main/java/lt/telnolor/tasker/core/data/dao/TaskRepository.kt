@@ -51,6 +51,8 @@ open class TaskRepository(
 
     private var executorGuid: String? = ""
 
+    private var taskInTripUserGuid = ""
+
     /**
      * One subject per task guid, shared by every getTask caller for that guid until any one of
      * them disposes.
@@ -87,11 +89,12 @@ open class TaskRepository(
                 emitTaskModels(list)
             }, { e -> onLoadTaskModelsError(e) })
 
-        // Uses userGuid from the last loadTaskModels call, not the userGuid passed to observeTask.
+        // Uses the userGuid passed to the last observeTask call.
+        val tripUserGuid = taskInTripUserGuid
         Single.create(object :
             SingleOnSubscribe<Optional<TaskEntity>> {
             override fun subscribe(emitter: SingleEmitter<Optional<TaskEntity>>) {
-                emitter.onSuccess(Optional.ofNullable(dao.findTaskByGuid(userGuid)))
+                emitter.onSuccess(Optional.ofNullable(dao.findTaskByGuid(tripUserGuid)))
             }
         })
             .subscribeOn(schedulerProvider.ioScheduler())
@@ -129,6 +132,7 @@ open class TaskRepository(
     }
 
     override fun observeTask(userGuid: String): Observable<Optional<TaskEntity>> {
+        this.taskInTripUserGuid = userGuid
         return taskInTripSubject.mergeWith(Single.create<Optional<TaskEntity>> { emitter ->
             emitTaskInTrip(
                 userGuid,
