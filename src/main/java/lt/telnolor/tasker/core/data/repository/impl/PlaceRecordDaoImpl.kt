@@ -22,18 +22,19 @@ class PlaceRecordDaoImpl(private val dao: PlaceRecordRepository) : ObservableDao
     private val placeRecordsObservers = hashMapOf<String, Subject<List<PlaceItem>>>()
 
     override fun findPlaces(taskGuid: String, objectGuid: String): Observable<List<PlaceItem>> {
-        // The map is keyed by task GUID only, so calls with different object GUIDs for one task
-        // share one subject, each listener pushing its own object's items into it.
-        val observable = placeRecordsObservers[taskGuid] ?: io.reactivex.subjects.PublishSubject.create<List<PlaceItem>>()
+        // The map is keyed by task GUID and object GUID, so each object of a task gets its own
+        // subject.
+        val key = "$taskGuid:$objectGuid"
+        val observable = placeRecordsObservers[key] ?: io.reactivex.subjects.PublishSubject.create<List<PlaceItem>>()
         val taskPlaceObserver = PlaceRecordsObserver(observable, this, taskGuid, objectGuid)
         dao.addListener(taskPlaceObserver)
-        placeRecordsObservers[taskGuid] = observable
+        placeRecordsObservers[key] = observable
         return observable
                 .doOnDispose {
                     dao.removeListener(taskPlaceObserver)
-                    // Removes the subject for the whole task even if other subscribers to it are
-                    // still active.
-                    placeRecordsObservers.remove(taskGuid)
+                    // Removes the subject for the task and object even if other subscribers to it
+                    // are still active.
+                    placeRecordsObservers.remove(key)
                 }
                 .mergeWith(findPlacesByWork(taskGuid, objectGuid))
     }
