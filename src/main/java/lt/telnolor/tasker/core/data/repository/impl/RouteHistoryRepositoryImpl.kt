@@ -55,7 +55,7 @@ internal class RouteHistoryRepositoryImpl(
             it.onNext(
                 TabFilledResult(
                     tabType,
-                    dao.existsByCode(taskGuid) && if (required) dao.existsByTaskGuid(taskGuid) else true
+                    if (required) dao.existsByCode(taskGuid) && dao.existsByTaskGuid(taskGuid) else true
                 )
             )
             it.onComplete()
