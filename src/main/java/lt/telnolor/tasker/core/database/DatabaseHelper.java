@@ -119,11 +119,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
       Log.e(TAG, "onUpgrade");
       logger.info(TAG, String.format("upgrade: oldVersion: %s, newVersion: %s", oldVersion, newVersion));
-      // Upgrades only run for old versions of 550 or higher; from an older version the schema is
-      // left as it is.
+      // Upgrades only run for old versions of 550 or higher; from an older version all tables are
+      // dropped and recreated.
       if (oldVersion >= 550) {
          DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(logger);
          databaseHelper2.onUpgrade(db, oldVersion, newVersion);
+      } else {
+         dropAndRecreateTables(db);
       }
    }
 }
