@@ -74,9 +74,9 @@ public class EntityRegistry {
 
     public void registerMockUri(String uri) {
         try {
-            // Uses the join list size, not the mock map size, so two mock URIs registered with no
-            // join entity in between get the same code. With 2 joins registered the code is 10005.
-            int code = (10001 + sqlJoinEntities.size() * 2);
+            // Uses the mock map size, so each mock URI gets its own code. With 2 mock URIs
+            // registered the code is 10005.
+            int code = (10001 + uriCodes.size() * 2);
             uriMatcher.addURI(AUTHORITY, uri, code);
             uriCodes.put(uri, code);
         } catch (Exception e) {
