@@ -29,7 +29,14 @@ class FileQueryHelper {
                     if (it.moveToFirst()) return it.getString(0)
                 }
             }
-            return File(provider.context!!.filesDir, uri.path ?: "").absolutePath
+            val filesDir = provider.context!!.filesDir
+            val file = File(filesDir, uri.path ?: "")
+            val root = filesDir.canonicalFile
+            val target = file.canonicalFile
+            if (target != root && !target.path.startsWith(root.path + File.separator)) {
+                throw SecurityException("Path is outside the files folder")
+            }
+            return file.absolutePath
         }
 
         /**
