@@ -1095,10 +1095,11 @@ public class RouteDialog extends BaseDialogFragment implements
                 // Clearing the text does not reset the route. The last parsed distance stays in
                 // place.
                 if (s.length() > 0) {
-                    // The manual route and the back route are created together and always get the
-                    // same distance.
+                    // The manual route and the back route always get the same distance.
                     if (route == null) {
                         route = new ExtendedRouteModel();
+                    }
+                    if (backRoute == null) {
                         backRoute = new ExtendedRouteModel();
                     }
                     backRoute.setManual(true);
@@ -1927,7 +1928,7 @@ public class RouteDialog extends BaseDialogFragment implements
             }
             saveRouteHistory(routeEntity);
             // The return trip is saved as a second history row.
-            if (bothWaysCheck.isChecked()) {
+            if (bothWaysCheck.isChecked() && backRoute != null) {
                 routeEntity = buildRouteEntity(backRoute, false);
 
                 if (route.isManual()) {
