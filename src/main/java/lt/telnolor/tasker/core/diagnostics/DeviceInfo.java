@@ -79,8 +79,8 @@ public class DeviceInfo {
   AppSettings registrationIdProvider;
 
   public DeviceInfo(Context context) {
-    // Set before refresh so it stays in place when there is no active network; refresh never
-    // resets it, so a stale type can survive a disconnect.
+    // Set before refresh as the initial value; refresh sets it again when there is no active
+    // network.
     networkType = "NO NETWORK CONNECTION";
     checkNotNull(context, "context is null");
     this.context = context;
@@ -260,12 +260,17 @@ public class DeviceInfo {
               .getSystemService(Context.WINDOW_SERVICE);
       wm.getDefaultDisplay().getRealMetrics(metrics);
     } else {
+      WindowManager wm =
+          (WindowManager) context
+              .getSystemService(Context.WINDOW_SERVICE);
+      Display display = wm.getDefaultDisplay();
+      display.getMetrics(metrics);
       try {
         Method mGetRawH = Display.class.getMethod("getRawHeight");
         Method mGetRawW = Display.class.getMethod("getRawWidth");
 
-        this.displayWidth = (Integer) mGetRawW.invoke(Build.DISPLAY);
-        this.displayHeight = (Integer) mGetRawH.invoke(Build.DISPLAY);
+        metrics.widthPixels = (Integer) mGetRawW.invoke(display);
+        metrics.heightPixels = (Integer) mGetRawH.invoke(display);
       } catch (IllegalArgumentException
           | IllegalAccessException
           | NoSuchMethodException
@@ -274,8 +279,7 @@ public class DeviceInfo {
       }
     }
 
-    // Always overwrites the width and height with metrics, so on the older branch the reflected
-    // values are replaced.
+    // Always takes the width and height from metrics, which both branches fill.
     this.displayHeight = metrics.heightPixels;
     this.displayWidth = metrics.widthPixels;
   }
@@ -312,17 +316,19 @@ public class DeviceInfo {
     ConnectivityManager connectivityManager =
         (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     this.activeNetwork = connectivityManager.getActiveNetworkInfo();
-    // Only the two connected flags are cleared here; networkType keeps its last value.
+    // The two connected flags are cleared on every refresh; networkType is reset when there is
+    // no active network.
+    this.mobileConnected = false;
+    this.wifiConnected = false;
     if (activeNetwork == null) {
-      this.mobileConnected = false;
-      this.wifiConnected = false;
+      this.networkType = "NO NETWORK CONNECTION";
       return;
     }
 
     switch (activeNetwork.getType()){
       case ConnectivityManager.TYPE_MOBILE:
         this.networkType = "MOBILE";
-        // Only MOBILE and WIFI set the connected flags; other types leave them as they were.
+        // Only MOBILE and WIFI set the connected flags; other types leave them cleared.
         this.mobileConnected = this.activeNetwork.isConnected();
         break;
 
@@ -386,7 +392,7 @@ public class DeviceInfo {
     StatFs stat = createStatFs(path);
     if (stat == null) return -1;
     if (Build.VERSION.SDK_INT >= 18) return stat.getBlockCountLong() * stat.getBlockSizeLong();
-    else return stat.getBlockCount() * stat.getBlockSize();
+    else return (long) stat.getBlockCount() * stat.getBlockSize();
   }
 
   private void readMemoryInfo(Context context) {
