@@ -79,7 +79,9 @@ public class GcmStatusView {
     message +=
         time == 0
             ? context.getString(R.string.lbl_not_time)
-            : DateTimeFormats.dateTimeMinutesFormatter().format(org.threeten.bp.OffsetDateTime.now());
+            : DateTimeFormats.dateTimeMinutesFormatter().format(
+                org.threeten.bp.OffsetDateTime.ofInstant(
+                    org.threeten.bp.Instant.ofEpochMilli(time), org.threeten.bp.ZoneId.systemDefault()));
 
     // Wi-Fi uses a stricter 15-minute window; other networks allow 28.
     int threshold = MINUTES_DEFAULT;
