@@ -390,8 +390,9 @@ public class SelfTestDialog extends DialogFragment implements View.OnClickListen
     }
 
     private void runChecks() {
-        // A fresh composite per run; the previous one is not disposed here, so earlier pings may
-        // still arrive and update the icons.
+        // A fresh composite per run; the previous one is disposed first, so earlier pings and
+        // network watches no longer update the icons.
+        if (disposables != null) disposables.dispose();
         disposables = new io.reactivex.disposables.CompositeDisposable();
         checkInternetAccess();
         checkTaskerToolsAccess();
