@@ -515,7 +515,9 @@ public class AddMaterialDialog extends BaseDialogFragment {
                 }
                 serialField.setText(standartizedMaterial.getSerialNumber());
                 serialField.setEnabled(false);
-                priceField.applyTariff(standartizedMaterial.getPrice());
+                if (standartizedMaterial.getPrice() != null) {
+                    priceField.applyTariff(standartizedMaterial.getPrice());
+                }
             }
         }
     }
@@ -580,7 +582,7 @@ public class AddMaterialDialog extends BaseDialogFragment {
             price = 0;
             if (material.getStandartizedMaterialGuid() != null) {
                 StandartizedMaterialEntity materialEntity = standartizedMaterialRepository.getByGuid(material.getStandartizedMaterialGuid());
-                if (materialEntity != null) {
+                if (materialEntity != null && materialEntity.getPrice() != null) {
                     price = materialEntity.getPrice();
                 }
             }
