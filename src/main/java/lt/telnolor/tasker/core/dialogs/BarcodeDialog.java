@@ -95,6 +95,7 @@ public class BarcodeDialog extends BaseDialogFragment {
     protected void onBackKey() {
         callback.onCancelled();
         super.onBackKey();
+        dismiss();
     }
 
     public interface Callback {
