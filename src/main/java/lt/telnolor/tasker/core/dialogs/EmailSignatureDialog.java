@@ -230,10 +230,18 @@ public class EmailSignatureDialog extends AlertDialog2 {
             }
             switch (status.getStatus()) {
                 case DOWNLOADING:
-                    getProgressDialog().showMessage(
-                            getActivity().getResources().getString(R.string.msg_please_wait), null);
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            getProgressDialog().showMessage(
+                                    getActivity().getResources().getString(R.string.msg_please_wait), null);
+                        }
+                    });
                     break;
                 case FINISHED_SUCCESS:
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
                     getProgressDialog().hide();
                     //show the confirmation toast
                     executor.execute(new Runnable() {
@@ -257,6 +265,8 @@ public class EmailSignatureDialog extends AlertDialog2 {
                     }
                     //callback the listener
                     callback.onCancel();
+                        }
+                    });
                     break;
                 case FINISHED_FAILED:
                     executor.execute(new Runnable() {
