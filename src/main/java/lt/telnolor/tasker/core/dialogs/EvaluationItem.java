@@ -80,7 +80,9 @@ public class EvaluationItem extends BaseDialogFragment implements View.OnClickLi
             onButtonClick(String.format("%s %s", getString(R.string.gas_ok), getString(R.string.lt_telnolor_tasker_core_dialogs_BrushSizeDialog)));
             // The listener is set only through showWithArgs; a dialog shown with showDialog has
             // none when submit is pressed.
-            listener.onSizeSelected(selectedSize);
+            if (listener != null) {
+                listener.onSizeSelected(selectedSize);
+            }
             dismiss();
         }
     }
@@ -118,6 +120,7 @@ public class EvaluationItem extends BaseDialogFragment implements View.OnClickLi
         seekBar.setProgress((int)brushSize);
 
         circleView.setCircleSize((int)brushSize);
+        selectedSize = brushSize;
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -125,7 +128,7 @@ public class EvaluationItem extends BaseDialogFragment implements View.OnClickLi
                 // and progress 9 gives size 10.
                 circleView.setCircleSize(progress+1);
                 // selectedSize changes only when progress changes; if the user never moves the
-                // bar, submit reports 0.
+                // bar, submit reports the initial brush size.
                 selectedSize = progress +1;
             }
 
