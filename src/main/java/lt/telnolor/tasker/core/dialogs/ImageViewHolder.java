@@ -32,9 +32,9 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(NewNoteDialog listener, final ImageEntity entity) {
-        // The request is not tied to the ImageView, so a recycled holder can receive a bitmap from
-        // its earlier binding.
-        imageLoader.loadImage(NewNoteDialog.getImageUrl(entity), new ImageLoadingListener() {
+        // The request is tied to the ImageView, so a rebind supersedes the load from its earlier
+        // binding.
+        imageLoader.displayImage(NewNoteDialog.getImageUrl(entity), imageView, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 progressBar.setVisibility(View.VISIBLE);
