@@ -35,6 +35,10 @@ public class MessageDialog extends BaseDialogFragment {
     @Nullable
     private MessageDialogCallback callback;
 
+    private int titleRes;
+
+    private int messageRes;
+
     public final String TAG30 = MessageDialog.class.getSimpleName();
 
     public final String titleKey = "msg_dialog_title_key";
@@ -72,10 +76,10 @@ public class MessageDialog extends BaseDialogFragment {
                                   @Nullable String callbackTag,
                                   String someId,
                                   MessageDialogCallback messageCallback) {
-        // getString needs the fragment to be attached to resources, so an instance that has not
-        // been shown yet cannot resolve the ids here.
-        this.title = getString(titleRes);
-        this.message = getString(messageRes);
+        // getString needs the fragment to be attached to resources, so the ids are resolved
+        // in onAttach.
+        this.titleRes = titleRes;
+        this.messageRes = messageRes;
         this.callback = messageCallback;
         this.callbackTag = callbackTag;
         this.someId = someId;
@@ -121,14 +125,20 @@ public class MessageDialog extends BaseDialogFragment {
     }
 
     /**
-     * An activity that implements MessageDialogCallback becomes the callback. onActivityCreated
-     * may later replace it with the tagged fragment.
+     * An activity that implements MessageDialogCallback becomes the callback when none was passed
+     * in. onActivityCreated may later replace it with the tagged fragment.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
-        if (activity instanceof MessageDialogCallback) {
+        if (titleRes != 0) {
+            this.title = activity.getString(titleRes);
+        }
+        if (messageRes != 0) {
+            this.message = activity.getString(messageRes);
+        }
+        if (this.callback == null && activity instanceof MessageDialogCallback) {
             this.callback = (MessageDialogCallback) activity;
         }
     }
