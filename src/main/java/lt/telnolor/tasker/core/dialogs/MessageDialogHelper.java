@@ -28,6 +28,7 @@ public class MessageDialogHelper {
     public MessageDialogHelper(Activity activity) {
         this.activity = activity;
         this.dialog = new CenteredAlertDialog(activity);
+        this.dialog.setOwnerActivity(activity);
         this.dialog.setCanceledOnTouchOutside(false);
     }
 
@@ -90,12 +91,12 @@ public class MessageDialogHelper {
         }
 
         /**
-         * Only stores the text; it does not reach the base AlertDialog, so messageText is all this
-         * class keeps.
+         * Stores the text and passes it on to the base AlertDialog.
          */
         @Override
         public void setMessage(CharSequence message) {
             messageText = message;
+            super.setMessage(message);
         }
 
         @Override

@@ -11,6 +11,7 @@ import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticator;
 import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ActivityManager;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -263,6 +265,19 @@ public class OlderTaskScreensTest {
         assertTrue(view.isFinishing());
         awaitOnServer("ta-5", task -> "Door hinge replaced".equals(task.path("description").asText()));
         assertEquals("Fix the door", serverTask("ta-5").path("title").asText());
+    }
+
+    /** While the older login connects it shows its progress message (MessageDialogHelper). */
+    @Test
+    public void theOlderLoginShowsItsConnectingMessage() throws Exception {
+        signIn();
+        String connecting = app.getString(R.string.msg_connecting);
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown |= dialog instanceof AlertDialog
+                    && connecting.contentEquals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
+        }
+        assertTrue("no dialog showed " + connecting, shown);
     }
 
     @Test
