@@ -136,8 +136,8 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
     private NoteEntity note;
 
     /**
-     * Listens for job info events whose message equals this token. Each match reloads the image by
-     * guid and opens it in painting. The subscription is kept in imageSubscription.
+     * Listens for job info events whose message equals this token. The first match reloads the
+     * image by guid and opens it in painting. The subscription is kept in imageSubscription.
      */
     private void waitForImageDownload(String mToken, final String imageGuid) {
         showProgress();
@@ -154,6 +154,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
                         return true;
                     }
                 })
+                .take(1)
                 .map(new Function<JobStatus, ImageEntity>() {
                     @Override
                     public ImageEntity apply(JobStatus jobStatus) {
@@ -435,6 +436,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
     }
 
     private void openPainting() {
+        saveTempImage(null);
         startPaintingActivity(null);
     }
 
@@ -631,8 +633,8 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
     }
 
     /**
-     * Each permission present in the result starts its own flow when granted. If both are granted,
-     * both the picker and the camera are started.
+     * Each permission present in the result starts its own flow when granted. If the camera is in
+     * the result, only the camera is started.
      */
     @Override
     public void onPermissionsResult(Map<String, Boolean> permissions) {
@@ -640,7 +642,7 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
             if (!permissions.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(getActivity(), R.string.err_no_storage_permissions,
                         Toast.LENGTH_LONG).show();
-            } else {
+            } else if (!permissions.containsKey(Manifest.permission.CAMERA)) {
                 requestPickImage();
             }
         }
@@ -773,6 +775,10 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
             return;
         }
         SharedFile image = prepareCameraImage();
+        if (image == null) {
+            showLoadError();
+            return;
+        }
         // The target is saved in the arguments before launching, so the result handler can find it
         // even if the fragment is recreated while the camera is open.
         saveTempImage(image);
@@ -811,6 +817,14 @@ public class NewNoteDialog extends BaseDialogFragment implements TextWatcher, Pe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (imageSubscription != null) {
+            imageSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
