@@ -209,6 +209,16 @@ public class NewTaskDialog extends BaseDialogFragment implements DialogInterface
             timePicker.getCurrentHour(), timePicker.getCurrentMinute(),
             0, 0, DateTimeFormats.currentZonedDateTime());
 
+        // A value before the minimum date and time is raised to the minimum.
+        org.threeten.bp.OffsetDateTime minCal = getMinCalendar();
+        org.threeten.bp.OffsetDateTime minTarget = org.threeten.bp.OffsetDateTime.of(
+            minCal.get(ChronoField.YEAR), minCal.get(ChronoField.MONTH_OF_YEAR), minCal.get(ChronoField.DAY_OF_MONTH),
+            minCal.get(ChronoField.HOUR_OF_DAY), minCal.get(ChronoField.MINUTE_OF_HOUR),
+            0, 0, DateTimeFormats.currentZonedDateTime());
+        if (target.isBefore(minTarget)) {
+            target = minTarget;
+        }
+
         // With no listener set or found in onAttach, the value is dropped and the dialog still
         // closes.
         if (listener != null) {
