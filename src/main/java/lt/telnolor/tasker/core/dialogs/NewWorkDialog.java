@@ -523,6 +523,7 @@ public class NewWorkDialog extends BaseDialogFragment {
                 workContainer.setVisibility(visibility);
                 descriptionField.setVisibility(visibility);
                 if (visibility == View.VISIBLE) {
+                    userLookupField.setVisibility(visibility);
                     userLookupField.setRequired(true);
                     userLookupField.setEnabled(requiresUser());
                 } else {
@@ -770,7 +771,6 @@ public class NewWorkDialog extends BaseDialogFragment {
         switch (rateSpinner.getSelectedItemPosition()) {
             case 0:
                 work.setWorkTimeType(WorkHoursType.WORK_HOURS);
-                work.setWorkTimeType(WorkHoursType.NON_WORK_HOURS);
                 break;
             case 1:
                 work.setWorkTimeType(WorkHoursType.NON_WORK_HOURS);
