@@ -510,9 +510,9 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 
 		if (!ownerSignature) {
 			if (savedInstanceState != null) {
-				// This key is never written by onSaveInstanceState, so after recreation it reads
-				// as 0 and that becomes the agreement.
-				agreement = Agreement.fromValue(savedInstanceState.getInt(IS_NOTE_INPUT_KEY));
+				// This key is never written by onSaveInstanceState, so after recreation the
+				// agreement from the arguments is kept.
+				agreement = Agreement.fromValue(savedInstanceState.getInt(IS_NOTE_INPUT_KEY, args.getInt(AGREEMENT_KEY)));
 			}
 
 			String noteText = null;
