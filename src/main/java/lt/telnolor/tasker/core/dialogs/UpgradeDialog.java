@@ -378,7 +378,10 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
 
     void openSecuritySettings() {
         try {
-            Intent intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+            Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                            Uri.parse("package:" + getActivity().getPackageName()))
+                    : new Intent(Settings.ACTION_SECURITY_SETTINGS);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
