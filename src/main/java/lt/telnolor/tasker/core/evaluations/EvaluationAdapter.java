@@ -282,6 +282,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
         // fire and write this text into the wrong item.
         if (item.isSelected()) {
             holder.checkCustomAnswer.removeTextChangedListener(holder.customWatcher);
+            holder.radioCustomAnswer.removeTextChangedListener(holder.customWatcher);
             holder.checkCustomAnswer.setVisibility(View.VISIBLE);
             holder.checkCustomAnswer.setText(item.getAnswer());
             // After the list is invalidated, the focus and caret of the edited field are lost. The
@@ -500,6 +501,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
         // sibling radios.
         if (item.isSelected()) {
             holder.radioCustomAnswer.removeTextChangedListener(holder.customWatcher);
+            holder.checkCustomAnswer.removeTextChangedListener(holder.customWatcher);
             holder.radioCustomAnswer.setText(item.getAnswer());
             if (pendingSelection != null && pendingSelection.criteriaGuid != null && pendingSelection.criteriaGuid.equals(item.getCriteriaGuid())) {
                 holder.radioCustomAnswer.post(new Runnable() {
