@@ -41,12 +41,13 @@ public class EvaluationSaver {
 	private void applyOperations(Context context, ArrayList<ContentProviderOperation> operations) {
 		long timeStarted = Calendar.getInstance().getTimeInMillis();
 		try {
-			// A failed batch is caught, with only a separator logged, so callers still get
-			// onSuccess and run "after".
+			// A failed batch is logged and rethrown, so the remaining work stops and callers
+			// get onFailure and run "after".
 			context.getContentResolver().applyBatch("lt.telnolor.tasker.demo.contentprovider", operations);
 		}
 		catch (RemoteException | OperationApplicationException e) {
-			TaskLog.logSeparator();
+			TaskLog.errorTagged(TAG, "applyOperations failed", e);
+			throw new RuntimeException(e);
 		}
 		long timeEnded = Calendar.getInstance().getTimeInMillis();
 		long ms = timeEnded - timeStarted;
