@@ -87,12 +87,11 @@ public final class AllTabEvaluationsJoin extends BaseSQLJoinEntity {
     @Override
     public boolean notifyChange(int uriType, ContentResolver
             resolver) {
-        // For criteria, only the type code after the base one triggers a refresh. The other three
-        // entities refresh on both of their codes.
+        // All four entities refresh on both of their codes.
         if (uriType == ProviderSchema.getTypeCode(EvaluationQuestion.class) || uriType == ProviderSchema.getTypeCode(EvaluationQuestion.class) + 1 ||
                 uriType == ProviderSchema.getTypeCode(EvaluationEntity.class) || uriType == ProviderSchema.getTypeCode(EvaluationEntity.class) + 1 ||
                 uriType == ProviderSchema.getTypeCode(EvaluationForm.class) || uriType == ProviderSchema.getTypeCode(EvaluationForm.class) + 1 ||
-                uriType == ProviderSchema.getTypeCode(EvaluationCriteria.class) + 1)
+                uriType == ProviderSchema.getTypeCode(EvaluationCriteria.class) || uriType == ProviderSchema.getTypeCode(EvaluationCriteria.class) + 1)
             resolver.notifyChange(URI, null);
         return false;
     }
