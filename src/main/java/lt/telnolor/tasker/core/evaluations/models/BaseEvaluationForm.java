@@ -72,7 +72,7 @@ Unpacker<Cursor>{
 
     @JsonProperty(REQUIRED)
     public boolean isRequired() {
-        return required;
+        return Boolean.TRUE.equals(required);
     }
 
     /**
