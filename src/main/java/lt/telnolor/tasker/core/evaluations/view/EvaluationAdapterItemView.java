@@ -50,6 +50,7 @@ public class EvaluationAdapterItemView extends FrameLayout implements Evaluation
     private EvaluationItemListener listener;
     private int position;
     private EvaluationAnswersAdapter adapter;
+    private TextWatcher noteWatcher;
 
     public EvaluationAdapterItemView(Context context) {
         super(context);
@@ -100,12 +101,14 @@ public class EvaluationAdapterItemView extends FrameLayout implements Evaluation
         } else {
             questionContainer.setBackgroundResource(R.drawable.evaluation_list_item_background);
         }
+        if (noteWatcher != null) {
+            noteTitle.removeTextChangedListener(noteWatcher);
+        }
         noteTitle.setText(item.getNote());
         noteTitle.setVisibility(item.isShowNote() ? VISIBLE : GONE);
-        // A new watcher is added on every bind and none is removed, so a recycled view fires every
-        // watcher it has collected. Setting the note text above also fires the watchers already
-        // attached.
-        noteTitle.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed before the note text is set, and a single
+        // watcher is attached afterwards.
+        noteWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -122,7 +125,8 @@ public class EvaluationAdapterItemView extends FrameLayout implements Evaluation
                 item.setNote(s.toString());
                 item.setDone(true);
             }
-        });
+        };
+        noteTitle.addTextChangedListener(noteWatcher);
         addNoteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
