@@ -100,6 +100,7 @@ public class EvaluationAnswerItemView extends FrameLayout implements TextWatcher
             customAnswerInput.setVisibility(VISIBLE);
             customAnswerInput.addTextChangedListener(this);
             TaskLog.debugTagged(TAG, "adding custom answer focus change listener");
+            customAnswerInput.setOnFocusChangeListener(this);
         } else {
             // Disabled rows drop any typed text and both listeners, so a recycled view cannot
             // report changes for a previous answer.
