@@ -263,6 +263,8 @@ public class EvaluationForm2 implements Parcelable
 		// CriteriaAnswer.CREATOR.
 		dest.writeTypedList(answers);
 		dest.writeString(evaluationGuid);
+		dest.writeByte(date != null ? (byte) 1 : (byte) 0);
+		dest.writeLong(date != null ? date.getTime() : 0L);
 		dest.writeString(note);
 		// -1 marks a missing type
 		dest.writeInt(type == null ? -1 : type.ordinal());
@@ -301,6 +303,9 @@ public class EvaluationForm2 implements Parcelable
 		questionId = (Long) in.readValue(Long.class.getClassLoader());
 		answers = in.createTypedArrayList(CriteriaAnswer.CREATOR);
 		evaluationGuid = in.readString();
+		boolean hasDate = in.readByte() != 0;
+		long tmpDate = in.readLong();
+		date = hasDate ? new Date(tmpDate) : null;
 		note = in.readString();
 		int tmpType = in.readInt();
 		// An index outside AnswerType.values() other than -1 throws
