@@ -189,7 +189,7 @@ public class ServerNameField extends EditTextField {
             // Only input that is exactly one space or one line break is dropped. Pasted text
             // containing spaces passes through; returning null keeps the source unchanged.
             if (source != null) {
-                if (source.equals(" ") || source.equals("\n")) {
+                if (source.toString().equals(" ") || source.toString().equals("\n")) {
                     return "";
                 }
             }

@@ -26,6 +26,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -174,6 +176,31 @@ public class OlderTaskScreensTest {
         for (int i = 0; i < 15 && !seen.contains("Check the meter"); i++) seen = StoredTaskCard.settle(main, "Check the meter");
         assertTrue("main screen shows: " + seen, seen.contains("Check the meter"));
         return main;
+    }
+
+    @Test
+    public void aSpaceTypedIntoTheServerNameIsLeftOut() throws Exception {
+        // The system's add account opens the older login, as in signIn.
+        Bundle[] result = new Bundle[1];
+        IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
+                Robolectric.buildService(AndroidAuthenticatorService.class).create().get()
+                        .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
+        authenticator.addAccount(new IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(Bundle value) { result[0] = value; }
+            @Override public void onRequestContinued() { }
+            @Override public void onError(int code, String message) { throw new AssertionError(message); }
+        }, app.getString(R.string.account_type), null, null, new Bundle());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                (Intent) result[0].getParcelable(AccountManager.KEY_INTENT)).setup().get();
+        ServerNameField serverName = login.findViewById(R.id.serverNameEditText);
+        serverName.setText("127.0.0.1");
+        EditText input = serverName.getTextView();
+        input.setSelection(input.length());
+        // The soft keyboard types a space after the address (composing text, then committing it).
+        InputConnection keyboard = input.onCreateInputConnection(new EditorInfo());
+        keyboard.setComposingText(" ", 1);
+        keyboard.finishComposingText();
+        assertEquals("127.0.0.1", input.getText().toString());
     }
 
     /** Back from the main screen to the older task list under it. */
