@@ -126,7 +126,7 @@ public class StatusWarningField extends RelativeLayout {
 
         setGravity(Gravity.CENTER);
 
-        warningView = new TextView(context, attrs, R.style.BaseMediumText);
+        warningView = new TextView(context, null, 0, R.style.BaseMediumText);
 
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

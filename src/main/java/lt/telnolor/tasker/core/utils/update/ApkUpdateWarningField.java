@@ -99,7 +99,7 @@ public class ApkUpdateWarningField extends RelativeLayout implements View.OnClic
         }
         setGravity(Gravity.CENTER);
         // add version display widget
-        warningLabel = new TextView(context, attrs, R.style.BaseMediumText);
+        warningLabel = new TextView(context, null, 0, R.style.BaseMediumText);
         LayoutParams linkParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         warningLabel.setPadding(10, 0, 10, 0);
         warningLabel.setSingleLine(true);
