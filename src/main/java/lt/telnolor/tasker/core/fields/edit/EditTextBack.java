@@ -45,7 +45,7 @@ public class EditTextBack extends AppCompatEditText {
 
     private void setupClearIcon() {
         // Setting this replaces the input type from XML with capitalised sentences.
-        setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         setCompoundDrawablesWithIntrinsicBounds( null, null, clearIcon, null);
 
         setOnTouchListener(new View.OnTouchListener() {
