@@ -312,14 +312,16 @@ public class EditTextField extends BaseField implements TextWatcher, View.OnFocu
 
     @Override
     public void setEnabled(boolean b) {
-        // Disabling keeps the listener so enabling can restore it; if a field is disabled twice in
-        // a row, the stored listener becomes null.
+        // Disabling keeps the listener so enabling can restore it; disabling an already disabled
+        // field keeps the stored listener.
         if (b) {
             if (null != savedKeyListener) {
                 editText.setKeyListener(savedKeyListener);
             }
         } else {
-            savedKeyListener = editText.getKeyListener();
+            if (hasKeyListener()) {
+                savedKeyListener = editText.getKeyListener();
+            }
             editText.setKeyListener(null);
         }
 
