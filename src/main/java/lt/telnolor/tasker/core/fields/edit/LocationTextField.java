@@ -98,10 +98,10 @@ public class LocationTextField extends EditTextField {
           // resolved on attach.
           LocationTextField slaveLocTF = (LocationTextField) fieldController.getField(slave.getId());
 
-          // If either field is empty, both empty fields get marked and the pair is invalid.
+          // If exactly one field is empty, the empty field gets marked and the pair is invalid.
           // Because of this return, the branches below are only reached with both fields
-          // non-empty.
-          if (isEmpty() || slaveLocTF.isEmpty()) {
+          // filled or both empty.
+          if (isEmpty() != slaveLocTF.isEmpty()) {
             if (TextUtils.isEmpty(getValue())) {
               setError(getContext().getString(R.string.err_field_required));
             }
