@@ -61,7 +61,13 @@ public class NumberTextWatcher implements TextWatcher {
         //if has decimal separator keep it,
         //so when users texting add separator and then others numbers,
         //decimal format will not remove separator
-        editText.setText(decimalFormat.format(n));
+        //trailing zeros typed after the separator are kept as typed
+        String fraction = v.substring(v.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator()) + 1);
+        int end = fraction.length();
+        while (end > 0 && fraction.charAt(end - 1) == '0') {
+          end--;
+        }
+        editText.setText(decimalFormat.format(n) + fraction.substring(end));
       } else {
         //if not contains decimal separator, then format number with this format
         //this is used to make format remove separator
