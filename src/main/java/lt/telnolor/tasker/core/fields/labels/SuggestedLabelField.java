@@ -66,8 +66,10 @@ public class SuggestedLabelField extends BaseLabelField {
       String workGuid = value.toString();
       WorkEntity work = workRepository.getByGuid(workGuid);
 
-      // A GUID with no matching work throws here. Only NumberFormatException is caught below.
-      Preconditions.checkNotNull(work);
+      // A GUID with no matching work shows an empty label.
+      if (work == null) {
+        return "";
+      }
 
       if (work.getSuggestedDuration() == null) {
         return "";
