@@ -199,15 +199,17 @@ public class LookupEditRow extends LinearLayout implements LookupRow {
 
     /**
      * Passes when the row is optional or has text; only then is any previous error cleared. A
-     * failing check sets a left drawable instead of an error text.
+     * failing check sets a left drawable and the error text.
      */
     public boolean validate() {
         if (!required || !TextUtils.isEmpty(input.getText().toString())) {
             input.setError(null);
+            input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             return true;
         }
 
         input.setCompoundDrawablesWithIntrinsicBounds(2131231003, 0, 0, 0);
+        input.setError(requiredError);
 
         return false;
     }
