@@ -446,7 +446,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 		super.onRestoreInstanceState(ss.getSuperState());
 		toggleCollapse();
 		// reload value with all its dependencies
-		setValue(String.valueOf(ss.rowGuid));
+		setValue(ss.rowGuid);
 		setErrorVisible(mainText, error);
 	}
 
