@@ -51,12 +51,12 @@ public class GenericSpinnerAdapter<T> extends ArrayAdapter<GenericSpinnerAdapter
     }
 
     /**
-     * Compares by reference, not equals, so an equal but distinct value (for example a new String
-     * or a large boxed Integer) throws ItemNotFoundException. The first match wins on duplicates.
+     * Compares with equals, so an equal but distinct value (for example a new String or a large
+     * boxed Integer) also matches. The first match wins on duplicates.
      */
     public GenericItem findItemByValue(T value) throws ItemNotFoundException {
         for (GenericItem item : items) {
-            if (item.value == value) {
+            if (item.value == null ? value == null : item.value.equals(value)) {
                 return item;
             }
         }
