@@ -95,13 +95,12 @@ public class ChipsField extends FrameLayout implements View.OnClickListener {
 					final int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 					v.measure(spec, spec);
 					// Shortens by four characters and appends "..." until the chip plus 15dp of
-					// slack fits. Each pass measures before setting the new text, so the loop
-					// stops one step late; very narrow widths can shrink text below four
-					// characters and make substring throw.
-					while (v.getMeasuredWidth() + extraWidth > textWidth) {
-						v.measure(spec, spec);
+					// slack fits. Each pass re-measures after setting the new text, and
+					// shortening stops once four or fewer characters remain.
+					while (v.getMeasuredWidth() + extraWidth > textWidth && text.length() > 4) {
 						text = text.substring(0, text.length() - 4) + "...";
 						t.setText(text);
+						v.measure(spec, spec);
 					}
 
 					// Layout is required before drawing, otherwise getWidth and getHeight are zero
