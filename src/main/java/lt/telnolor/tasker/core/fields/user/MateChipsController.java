@@ -10,6 +10,7 @@ import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -267,11 +268,12 @@ public class MateChipsController implements ChipsActions<TaskEntity> {
 		}
 
 		try {
-			// All inserts go in one batch; on failure only a separator is logged and nothing is
+			// All inserts go in one batch; on failure the error is logged and nothing is
 			// inserted or reported to the caller.
 			resolver.applyBatch("lt.telnolor.tasker.demo.contentprovider", operations);
 		} catch (RemoteException | OperationApplicationException e) {
 			TaskLog.logSeparator();
+			Log.e(TAG, "Saving task mates failed", e);
 		}
 	}
 }
