@@ -43,7 +43,7 @@ public class FilterEntry {
         }
         Cursor cursor;
         if (itemType == ItemType.TaskType || itemType == ItemType.PlanSelectedTasks) {
-            cursor = resolver.query(AllTasks.ALL_TASKS_URI, TaskFilters.COUNT_COLUMNS, selection, buildArgs(filter.getArgs()), null);
+            cursor = resolver.query(AllTasks.ALL_TASKS_URI, TaskFilters.COUNT_COLUMNS, selection, buildArgs(itemType == ItemType.TaskType ? filter.getArgs() : null), null);
         } else {
             count = -1;
             return;
