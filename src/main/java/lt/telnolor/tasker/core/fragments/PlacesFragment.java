@@ -163,9 +163,9 @@ public class PlacesFragment extends TabFragment {
                 for (PlaceEntity distantPlace : places) {
                     String distantPlaceGuid = distantPlace.index();
 
-                    // A record with a null place guid would throw here, unlike the null-guarded
+                    // A record with a null place guid matches no place, as in the null-guarded
                     // check above.
-                    if (localRecordGuid.equals(distantPlaceGuid)) {
+                    if (localRecordGuid != null && localRecordGuid.equals(distantPlaceGuid)) {
                         placeFoundLocally = true;
                         break;
                     }
@@ -175,7 +175,7 @@ public class PlacesFragment extends TabFragment {
                     ContentProviderOperation deleteOperation = ContentProviderOperation.
                             newDelete(ProviderSchema.getContentUri(PlaceRecordEntity.class))
                             .withSelection(
-                                    StatementFactory.guidSelection(localRecordGuid),
+                                    StatementFactory.guidSelection(place.getGuid()),
                                     null
                             )
                             .build();
