@@ -57,6 +57,7 @@ public class TaskInfoFragment extends TaskTabFragment {
         objectField.setEnabled(false);
 
         finishTimeField.setEnabled(false);
+        startTimeField.setEnabled(false);
         createdByField.setEnabled(false);
         assignorField.setEnabled(false);
 
