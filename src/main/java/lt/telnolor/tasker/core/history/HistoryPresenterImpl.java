@@ -37,6 +37,7 @@ public class HistoryPresenterImpl extends BasePresenter<ObjectHistoryView> imple
 
     private final HistoryFetcher fetcher;
     private String guid;
+    private Disposable subscription;
 
     public HistoryPresenterImpl(Logger historyRepository, EventBus eventBus, ObjectDao historyInteractor) {
         this.historyRepository = historyRepository;
@@ -74,6 +75,12 @@ public class HistoryPresenterImpl extends BasePresenter<ObjectHistoryView> imple
 
     @Override
     protected void onViewAttached() {
+        if (subscription != null) {
+            // Removing disposes the previous subscription.
+            disposables.remove(subscription);
+            subscription = null;
+        }
+
         // With no attached view there is nothing to subscribe to, so the call is a no-op.
         if (getView() == null) {
             return;
@@ -87,14 +94,16 @@ public class HistoryPresenterImpl extends BasePresenter<ObjectHistoryView> imple
 
 
         // switchMap drops an in-flight fetch when a newer refresh arrives, so only the latest
-        // result reaches the view. Each call subscribes again and the disposable is not kept.
+        // result reaches the view. Each call disposes the previous subscription before subscribing again.
         getView().refreshEvents()
                 .doOnNext(event -> onLoadingStarted(event))
                 .switchMap(o -> fetchHistory(o))
                 .subscribe(new Observer<List<ObjectHistoryEntity>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        subscription = disposable;
+                        // Kept in disposables so that detaching the view disposes it.
+                        disposables.add(disposable);
                     }
 
                     @Override
