@@ -66,7 +66,7 @@ class LocationScheduler
         if (!isGrantedPermission() || !isTrackingAllowed()) {
             return
         }
-        fusedClient.requestLocationUpdates(oneShotRequest, LocationSaveIntentService.getPendingIntent(context))
+        fusedClient.requestLocationUpdates(balancedRequest, LocationSaveIntentService.getPendingIntent(context))
     }
 
     // Removes updates for the same pending intent used when starting.
