@@ -173,14 +173,14 @@ public class BaseDialog extends BaseDialogFragment
 	}
 
 	/**
-	 * Note the crossing: field1 receives field2Text and field2 receives field1Text.
+	 * field1 receives field1Text and field2 receives field2Text.
 	 */
 	protected void setFieldValues(EditTextField field1, EditTextField field2, String field1Text, String field2Text) {
 		if (field1 != null) {
-			field1.setValue(field2Text);
+			field1.setValue(field1Text);
 		}
 		if (field2 != null) {
-			field2.setValue(field1Text);
+			field2.setValue(field2Text);
 		}
 	}
 
