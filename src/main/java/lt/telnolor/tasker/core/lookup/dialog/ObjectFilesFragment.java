@@ -444,7 +444,7 @@ public class ObjectFilesFragment extends BaseDialog implements View.OnClickListe
                 } else {
                     Toast.makeText(getActivity(), R.string.msg_file_adding_canceled, Toast.LENGTH_LONG).show();
                 }
-                logger.debug(LOG_TAG, data.toString());
+                logger.debug(LOG_TAG, String.valueOf(data));
                 break;
             default:
                 lookupController.handleBarcodeResult(requestCode, resultCode, data);
