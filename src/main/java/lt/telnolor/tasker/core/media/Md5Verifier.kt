@@ -11,7 +11,7 @@ class Md5Verifier(private val logger: DelegatingLogger,
                   private val uiScheduler: Scheduler)  {
     private val tag by lazy { Md5Verifier::class.java.simpleName }
 
-    // Calculated md5 sums keyed by absolute file path
+    // Calculated md5 sums keyed by absolute file path, modification time and length
     private val md5Cache: MutableMap<String, String> = HashMap()
 
     fun verifyMd5(md5: String, file: File): Single<Boolean> {
@@ -28,17 +28,18 @@ class Md5Verifier(private val logger: DelegatingLogger,
             return Single.just<String>(null)
         }
         val absolutePath = file.absolutePath
+        val cacheKey = "$absolutePath|${file.lastModified()}|${file.length()}"
         // A cache hit returns immediately on the caller's thread, skipping the io and ui
         // schedulers.
-        if (md5Cache.containsKey(absolutePath)) {
+        if (md5Cache.containsKey(cacheKey)) {
             logger.debug(tag, "md5 cache hit for $absolutePath")
-            return Single.just(md5Cache[absolutePath])
+            return Single.just(md5Cache[cacheKey])
         }
         logger.debug(tag, "md5 cache miss for $absolutePath")
         // Deferred so hashing runs on the io scheduler at subscribe time, not on the calling
         // thread.
         return Single.defer { calculateMd5(file) }
-                .doOnSuccess { md5 -> md5Cache[absolutePath] = md5 }
+                .doOnSuccess { md5 -> md5Cache[cacheKey] = md5 }
                 .subscribeOn(ioScheduler)
                 .observeOn(uiScheduler)
     }
