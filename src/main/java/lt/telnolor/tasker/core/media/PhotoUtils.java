@@ -52,7 +52,7 @@ public class PhotoUtils {
         public Bitmap call() throws Exception {
             logger.debug(TAG, "ResetOrientation");
             // The result may be null when decoding fails; the next line then throws, and that
-            // error reaches nobody.
+            // error is passed on to the callback.
             Bitmap bitmap = PhotoUtils.loadOrientedBitmap(file);
             logger.debug(TAG, "ResetOrientation: byteCount" + bitmap.getByteCount());
             return bitmap;
@@ -130,11 +130,8 @@ public class PhotoUtils {
                     orientation.callback.onError(new Exception("Something bad happened"));
                 }
             } catch (ExecutionException e) {
-                // Only IOException causes reach the callback; other failures are just printed and
-                // the callback is never called.
-                if (e.getCause() instanceof IOException) {
-                    orientation.callback.onError(e);
-                }
+                // Every failure cause reaches the callback.
+                orientation.callback.onError(e);
                 e.printStackTrace();
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -168,16 +165,22 @@ public class PhotoUtils {
         public void run() {
 
             try {
-                // When the decode failed, this throws and the error is only printed, so the
-                // callback is never called.
+                // When the decode failed, this throws and the error is passed to the callback on
+                // the main thread.
                 Bitmap changedPhotoOrientation = (Bitmap) future.get();
                 logger.debug(TAG,"changedPhotoOrientationFuture finished byteCount: " + changedPhotoOrientation.getByteCount());
                 // resize photo
                 ListenableFuture<Boolean> changedSizeFuture = executor.submit(new ResizeCallable(logger, targetSize, changedPhotoOrientation, source));
                 changedSizeFuture.addListener(new ResizeFinishedRunnable(this, changedSizeFuture), mainThreadExecutor);
 
-            } catch (InterruptedException | ExecutionException e) {
+            } catch (final InterruptedException | ExecutionException e) {
                 e.printStackTrace();
+                mainThreadExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(e);
+                    }
+                });
             }
 
         }
