@@ -23,7 +23,7 @@ public abstract class ListUpdater<T> {
         int count = 0;
         int index = 0;
 
-        for (int i = 0; i < oldList.size(); i++) {
+        for (int i = 0; i < oldList.size() && i < newList.size(); i++) {
             T item = newList.get(i);
             T oldItem = oldList.get(i);
 
@@ -58,6 +58,13 @@ public abstract class ListUpdater<T> {
 
         if (count > 0) {
             notifier.notifyItemRangeInserted(index, count);
+        }
+
+        // Reordered items leave stale copies past the new length.
+        int extra = oldList.size() - newList.size();
+        if (extra > 0) {
+            oldList.subList(newList.size(), oldList.size()).clear();
+            notifier.notifyItemRangeRemoved(newList.size(), extra);
         }
 
     }
