@@ -106,8 +106,11 @@ public class MessageRepositoryImpl implements MessageRepository {
 
     @Override
     public void markAsRead(MessageItem message) {
-        // findMessage can return null for an unknown guid, and the next line would then throw.
+        // findMessage can return null for an unknown guid, and then there is nothing to mark.
         MessageEntity messageEntity = findMessage(message.getIndex());
+        if (messageEntity == null) {
+            return;
+        }
 
         messageEntity.setStatus(true);
         messageEntity.setDataModified();
