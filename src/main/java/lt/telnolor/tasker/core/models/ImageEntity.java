@@ -47,7 +47,7 @@ public class ImageEntity extends BaseDbEntity implements NetworkEntity,Packer<Co
     @Column(FieldType.TEXT)
     public static final String PATH = "path";
 
-    private static final String NOTE  = "mote";
+    private static final String NOTE  = "note";
 
     private String checksum;
 
