@@ -22,6 +22,7 @@ enum class PersonKind(
         /**
          * Null or any unknown code maps to NaN, so parsing never fails.
          */
+        @JvmStatic
         @JsonCreator
         fun parse(integer: Int?): PersonKind {
             return when (integer) {
