@@ -251,13 +251,13 @@ public class RouteHistoryEntity extends BaseDbEntity implements NetworkEntity, P
   }
 
   /**
-   * Jackson binds the JSON integer here. Only 1 becomes true, and any other value becomes false. A
-   * null value unboxes inside the comparison and throws a NullPointerException.
+   * Jackson binds the JSON integer here. Only 1 becomes true, and any other value, including
+   * null, becomes false.
    */
   @JsonProperty("isManual")
   public void setIsManual(Integer value)
   {
-    this.isManual = value == 1;
+    this.isManual = value != null && value == 1;
   }
 
   @JsonProperty("isUsed")
