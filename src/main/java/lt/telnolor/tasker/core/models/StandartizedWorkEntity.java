@@ -140,7 +140,7 @@ public class StandartizedWorkEntity extends BaseDbEntity implements NetworkEntit
         map.put(TITLE, this.title);
         map.put(RATE, this.rate);
         map.put(NIGHTRATE, this.nightRate);
-        map.put(WORKTYPE, this.workType.getValue());
+        map.put(WORKTYPE, this.workType == null ? null : this.workType.getValue());
         map.put(REQUIRE_DESCRIPTION, this.requireDescription);
         map.put(VAT, this.vat);
         return map;
