@@ -249,12 +249,12 @@ public class TaskTypeEntity extends BaseDbEntity implements NetworkEntity, Packe
     }
 
     /**
-     * A null argument is stored as is, and reminderType.getValue() in getMap or packValuesTo would
-     * then fail.
+     * A null argument is stored as UNDEFINED, so reminderType.getValue() in getMap or packValuesTo
+     * keeps working.
      */
     @JsonProperty("reminderType")
     public void setReminderType(ItemType reminderType) {
-        this.reminderType = reminderType;
+        this.reminderType = reminderType != null ? reminderType : ItemType.UNDEFINED;
     }
 
     @JsonProperty("requireClientEmail")
