@@ -162,6 +162,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 		// -1 marks a missing planned time
 		dest.writeLong(plannedTime != null ? plannedTime.toInstant().toEpochMilli() : -1);
 		dest.writeString(this.description);
+		dest.writeString(this.address);
 	}
 
 	// Reads by column name, so the columns can come in any order. A null priority in the row is
@@ -191,6 +192,7 @@ public class UnassignedTaskEntity implements Parcelable, NetworkEntity, BaseEnti
 		// -1 comes back as null, matching the marker that writeToParcel writes for a missing time.
 		this.plannedTime = plannedTimeRelative == -1 ? null : DateTimeFormats.dateTimeFromMillis(plannedTimeRelative);
 		this.description = in.readString();
+		this.address = in.readString();
 	}
 
 	public static final Parcelable.Creator<UnassignedTaskEntity> CREATOR = new Parcelable.Creator<UnassignedTaskEntity>() {
