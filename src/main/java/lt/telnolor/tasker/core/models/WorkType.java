@@ -25,7 +25,6 @@ public enum WorkType implements Serializable {
 		this.translationResId = translationResId;
 	}
 
-	@JsonValue
 	public int getTranslation() {
 		return this.translationResId;
 	}
