@@ -189,16 +189,16 @@ public class AllTasks extends BaseSQLJoinEntity {
         if (mUriType == type) {
             // All joins are LEFT JOINs, so a task without an object, type, client or status row
             // still appears, with nulls in those columns. The taskStatus join is narrowed to rows
-            // whose taskupdated equals the single largest taskupdated found across all statuses
-            // linked to tasks.
+            // whose taskupdated equals the largest taskupdated among the statuses of that same
+            // task.
             String joinString = "task"
                     + String.format(" LEFT JOIN %s ON %s.%s=%s.%s ", "object", "task", "objectGuid", "object", "guid")
                     + String.format(" LEFT JOIN %s ON %s.%s=%s.%s ", "taskType", "task", "taskTypeGuid", "taskType", "guid")
                     + String.format(" LEFT JOIN %s ON %s.%s=%s.%s ", "client", "client", "guid", "task", "clientGuid")
                     + String.format(" LEFT JOIN %s ON %s.%s=%s.%s ", "taskStatus", "task", "guid", "taskStatus", "taskGuid")
                     + String.format(" AND %s.%s = ", "taskStatus", "taskupdated")
-                    + String.format(" (SELECT MAX(%s) FROM %s LEFT JOIN %s ON %s.%s=%s.%s LIMIT 1)", "taskupdated", "taskStatus", "task",
-                    "task", "guid", "taskStatus", "taskGuid");
+                    + String.format(" (SELECT MAX(%s) FROM %s AS %s WHERE %s.%s=%s.%s)", "taskupdated", "taskStatus", "latestStatus",
+                    "latestStatus", "taskGuid", "task", "guid");
             builder.setTables(joinString);
             return ALL_TASKS_COLUMNS;
         } else {
