@@ -103,8 +103,8 @@ public class CoordinatesEntity extends BaseDbEntity implements NetworkEntity, Un
         super.packValuesTo(builder);
         builder.putString(LATITUDE, String.valueOf(mLatitude));
         builder.putString(LONGITUDE, String.valueOf(mLongitude));
-        // String.valueOf turns a null accuracy into the text "null" in the stored row.
-        builder.putString(ACCURACY, String.valueOf(accuracy));
+        // A null accuracy is stored as a database null.
+        builder.putString(ACCURACY, accuracy == null ? null : String.valueOf(accuracy));
     }
 
     public void setAccuracy(Double accuracy) {
