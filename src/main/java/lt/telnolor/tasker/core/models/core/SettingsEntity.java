@@ -449,12 +449,11 @@ public class SettingsEntity implements NetworkEntity, BaseEntity {
     }
 
     /**
-     * Takes an Integer and compares it with 1; null throws a NullPointerException on unboxing, and
-     * any value other than 1 means false.
+     * Takes an Integer and compares it with 1; null, like any value other than 1, means false.
      */
     @JsonProperty(KEY_DEFAULT_REMARKS_VISIBILITY_OPTION)
     public void setDefaultNoteVisible(Integer defaultNoteVisible) {
-        this.defaultNoteVisible = (defaultNoteVisible == 1);
+        this.defaultNoteVisible = (defaultNoteVisible != null && defaultNoteVisible == 1);
     }
 
     @JsonProperty(KEY_APP_UPDATED_TIME)
