@@ -70,13 +70,12 @@ public final class TaskLastTaskStatusJoin extends BaseSQLJoinEntity {
             joinMap += String.format(" AND %s.%s = ",
                     "taskStatus", "taskupdated");
 
-            // The subquery takes one maximum over all joined status rows, not per task, so only
-            // rows carrying that single latest taskupdated value are joined; LIMIT 1 has no effect
-            // on a single aggregate row.
-            joinMap += String.format(" (SELECT MAX(%s) FROM %s LEFT JOIN %s ON %s.%s=%s.%s LIMIT 1)",
-                    "taskupdated", "taskStatus",
-                    "task", "task", "guid",
-                    "taskStatus", "taskGuid");
+            // The subquery takes the maximum taskupdated among the current task's own status rows,
+            // so each task joins only the status rows carrying its latest taskupdated value.
+            joinMap += String.format(" (SELECT MAX(%s) FROM %s AS %s WHERE %s.%s=%s.%s)",
+                    "taskupdated", "taskStatus", "latestStatus",
+                    "latestStatus", "taskGuid",
+                    "task", "guid");
 
             qb.setTables("task" + joinMap);
             return ALL_COLUMNS;
