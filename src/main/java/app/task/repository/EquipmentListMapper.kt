@@ -74,7 +74,9 @@ class EquipmentListMapper : UriQueryBuilder.Processor<List<Equipment>> {
                         }
                     }
 
-                    if (action == null) {
+                    // An action stored without its type is left out, as EquipmentAction.from
+                    // refuses null.
+                    if (action == null && reader.readString("action") != null) {
                         val taskGuid: String = reader.readString("taskGuid")
                         val comment: String? = reader.readString("actionRemark")
                         val equipmentGuid: String = reader.readString("equipmentGuid")

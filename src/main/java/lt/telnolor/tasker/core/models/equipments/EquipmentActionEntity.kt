@@ -97,7 +97,7 @@ class EquipmentActionEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<
         equipment = reader.readString(EQUIPMENT)
         // The stored text is turned back into the enum through EquipmentAction.from, which mirrors
         // the value written in packValuesTo.
-        action = EquipmentAction.from(reader.readString(ACTION))
+        action = reader.readString(ACTION)?.let { EquipmentAction.from(it) }
 
         task = reader.readString(TASK)
         note = reader.readString(NOTE)
