@@ -46,9 +46,9 @@ class EquipmentModelEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<C
         const val TITLE = "title"
 
         /**
-         * Declared INTEGER although systemId is read and written as a string.
+         * Declared TEXT, as systemId is read and written as a string.
          */
-        @Column(FieldType.INTEGER)
+        @Column(FieldType.TEXT)
         const val SYSTEM_ID = "systemId"
 
         @Column(FieldType.INTEGER)
