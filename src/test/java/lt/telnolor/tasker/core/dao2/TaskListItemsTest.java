@@ -18,6 +18,7 @@ import org.threeten.bp.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.logging.NoOpLogger;
 import app.material.repository.impl.MaterialSyncRepositoryImpl;
@@ -28,8 +29,10 @@ import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel;
 import lt.telnolor.tasker.core.TaskStatus;
+import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.models.TaskEntity;
+import lt.telnolor.tasker.core.models.TaskStatusEntity;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /** Tasks stored through the content provider come back as the main list's rows in the list's order, without deleted or other executors' tasks. */
@@ -111,6 +114,33 @@ public class TaskListItemsTest {
         repository.refresh();
 
         assertEquals(List.of("my-trip", "my-trip"), seen);
+    }
+
+    /** Each task shows the status of its own latest status row, not only the task holding the newest row of all. */
+    @Test
+    public void eachTaskShowsItsOwnLatestStatus() {
+        taskDao.insert(task("first", TaskStatus.CONFIRMED, 8));
+        taskDao.insert(task("second", TaskStatus.CONFIRMED, 9));
+        insertStatus("s1", "first", TaskStatus.IN_PROGRESS, 1);
+        insertStatus("s2", "second", TaskStatus.IN_PROGRESS, 2);
+        insertStatus("s3", "second", TaskStatus.STOPPED, 3);
+
+        Map<String, TaskStatus> statuses = new HashMap<>();
+        for (TaskRecyclerViewModel row : repository
+                .getTaskListItems(new HashMap<>(), false, "user-1", "executor-1").blockingFirst()) {
+            statuses.put(row.getGuid(), row.getStatus());
+        }
+        assertEquals(TaskStatus.IN_PROGRESS, statuses.get("first"));
+        assertEquals(TaskStatus.STOPPED, statuses.get("second"));
+    }
+
+    private void insertStatus(String guid, String taskGuid, TaskStatus status, int hour) {
+        TaskStatusEntity row = new TaskStatusEntity();
+        row.setGuid(guid);
+        row.setTaskGuid(taskGuid);
+        row.setStatus(status);
+        row.setTaskUpdated(DAY.plusHours(hour));
+        resolver.insert(ProviderSchema.getContentUri(TaskStatusEntity.class), row.getDbValues());
     }
 
     /** Runs every stream on the calling thread. */

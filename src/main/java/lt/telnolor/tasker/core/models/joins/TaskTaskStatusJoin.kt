@@ -70,13 +70,12 @@ class TaskTaskStatusJoin(uriType: Int) : BaseSQLJoinEntity(uriType) {
                     "taskGuid", "task", "guid")
 
             val equals = String.format(" AND %s.%s = ", "taskStatus", "taskupdated")
-            // The subquery takes one MAX(taskupdated) over every taskStatus row joined to task,
-            // and is not limited to the current task. Only status rows carrying that single value
-            // match. Every other task gets null taskStatus columns and falls back in
-            // ALL_TASKS_STATUS.
-            val select = String.format(" (SELECT MAX(%s) FROM %s LEFT JOIN %s ON %s.%s=%s.%s LIMIT 1)",
+            // The subquery takes MAX(taskupdated) over the taskStatus rows of the current task
+            // only, so each task joins its own latest status row. A task with no status rows gets
+            // null taskStatus columns and falls back in ALL_TASKS_STATUS.
+            val select = String.format(" (SELECT MAX(%s) FROM %s WHERE %s.%s=%s.%s)",
                     "taskupdated",
-                    "taskStatus", "task",
+                    "taskStatus",
                     "taskStatus", "taskGuid", "task", "guid")
 
             val joinClient = String.format(" LEFT JOIN %s ON %s.%s=%s.%s", "client", "task", "clientGuid", "client", "guid")
