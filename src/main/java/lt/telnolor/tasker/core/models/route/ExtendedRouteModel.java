@@ -60,6 +60,8 @@ public class ExtendedRouteModel extends RouteModel implements Serializable {
 
     public ExtendedRouteModel(RouteLocationEntity start, RouteLocationEntity end) {
         this.manual = false;
+        locations.add(start);
+        locations.add(end);
     }
 
     private ExtendedRouteModel(String summary, boolean editable, final String predefinedDistance) {
