@@ -154,7 +154,7 @@ public class RouteLoader extends AsyncTaskLoader<List<ExtendedRouteModel>> {
     @Override
     public List<ExtendedRouteModel> loadInBackground() {
 
-        routes = new ArrayList<>();
+        List<ExtendedRouteModel> routes = new ArrayList<>();
 
         try {
             RouteResponseWrapper result = client.getRoute(requestParams, locations);
