@@ -116,8 +116,8 @@ public class ReportNoteAdapter extends CursorListAdapter {
         // The header is inserted at index 0 so it sits above the title inside the row layout.
         ViewGroup view = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.activity_lw_finish_adapter_note, null);
-        // The header text is fixed from the cursor row used to create the view; bindView only
-        // toggles its visibility.
+        // The header text is first set from the cursor row used to create the view; bindView
+        // updates it and toggles its visibility.
         View headerView = createHeaderView(context, cursor);
         view.addView(headerView, 0);
 
@@ -216,6 +216,10 @@ public class ReportNoteAdapter extends CursorListAdapter {
             // Headers appear only when both showHeaders is set and the row starts a group;
             // otherwise a recycled view's header is hidden again.
             if (showHeaders && rowType == RowType.WithHeader) {
+                boolean visible = cursor.getInt(cursor.getColumnIndex("visible")) == 1;
+                viewHolder.headerView.setText(visible
+                        ? R.string.lbl_visible_notes_title
+                        : R.string.lbl_invisible_notes_title);
                 viewHolder.headerView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.headerView.setVisibility(View.GONE);
