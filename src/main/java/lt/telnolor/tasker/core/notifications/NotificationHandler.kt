@@ -40,12 +40,12 @@ class NotificationHandler @Inject constructor(val context: Context,
     // Skipped when the channel already exists, so existing settings are kept.
     if (notificationManager.getNotificationChannel(DATA_UPDATED_CHANNEL_ID) == null) {
       val channelName = context.getString(R.string.notification_channel_necessary)
-      // With IMPORTANCE_NONE, notifications on this channel make no sound and do not appear in the
+      // With IMPORTANCE_HIGH, notifications on this channel make sound and appear in the
       // shade.
       val channel = NotificationChannel(
           DATA_UPDATED_CHANNEL_ID,
           channelName,
-          NotificationManager.IMPORTANCE_NONE)
+          NotificationManager.IMPORTANCE_HIGH)
       channel.setShowBadge(true)
       notificationManager.createNotificationChannel(channel)
     }
