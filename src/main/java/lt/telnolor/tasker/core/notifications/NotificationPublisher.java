@@ -34,6 +34,8 @@ public  class NotificationPublisher implements NotificationDispatcher {
     private NotificationManager mNotificationManager;
     private Context context;
     private Logger analytics;
+    private int activeMaxVolumeAlarms = 0;
+    private int savedAlarmVolume;
 
     private TaskNotificationCollector taskCollector;
     private PendingMessageNotifications messageQueue;
@@ -91,7 +93,10 @@ public  class NotificationPublisher implements NotificationDispatcher {
     private void playAlarmAtMaxVolume() {
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         final int streamType = AudioManager.STREAM_MUSIC;
-        final int volume = audioManager.getStreamVolume(streamType); // to restore later
+        if (activeMaxVolumeAlarms == 0) {
+            savedAlarmVolume = audioManager.getStreamVolume(streamType); // to restore later
+        }
+        activeMaxVolumeAlarms++;
         audioManager.setStreamVolume(streamType, audioManager.getStreamMaxVolume(streamType), 0);
         MediaPlayer mp = MediaPlayer.create(context, R.raw.alarm_frenzy);
 
@@ -101,7 +106,10 @@ public  class NotificationPublisher implements NotificationDispatcher {
             public void onCompletion(MediaPlayer mp) {
                 mp.reset();
                 mp.release();
-                audioManager.setStreamVolume(streamType, volume, 0);
+                activeMaxVolumeAlarms--;
+                if (activeMaxVolumeAlarms == 0) {
+                    audioManager.setStreamVolume(streamType, savedAlarmVolume, 0);
+                }
             }
         });
 
@@ -163,15 +171,18 @@ public  class NotificationPublisher implements NotificationDispatcher {
                 .setChannelId(CHANNEL_ID)
                 .setPriority(android.app.Notification.PRIORITY_MAX);
         // Non-urgent entries use the default sound. Urgent ones use the alarm as the notification
-        // sound when a wired headset or Bluetooth A2DP output is active; otherwise the alarm is
+        // sound (played directly on Android O and later, where the channel governs sound) when a
+        // wired headset or Bluetooth A2DP output is active; otherwise the alarm is
         // played directly at maximum volume.
         if (!data.urgent) {
             builder.setSound(getDefaultSoundUri());
         } else {
             if (isWiredHeadsetActive()) {
                 builder.setSound(getAlarmSoundUri());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) playAlarmSound();
             } else if (isBluetoothAudioActive()) {
                 builder.setSound(getAlarmSoundUri());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) playAlarmSound();
             } else {
                 playAlarmAtMaxVolume();
             }
