@@ -52,9 +52,9 @@ class ForegroundNotification(
         // cannot be raised later from code.
         if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
             val name = context.getString(lt.telnolor.tasker.demo.R.string.lbl_sync_service)
-            // IMPORTANCE_NONE keeps the channel silent and out of the status bar while still
-            // allowing a foreground notification.
-            val channel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_NONE)
+            // IMPORTANCE_LOW keeps the channel silent while still showing the foreground
+            // notification.
+            val channel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW)
             channel.setSound(null, null)
             notificationManager.createNotificationChannel(channel)
         }
