@@ -93,8 +93,10 @@ public class ObjectHistoryFetcher implements
   }
 
   @Override @Nullable public Job createErrorResult(Throwable t) {
-    // Unlike ObjectHistoryLoader, the error is sent even if the subscriber has been disposed.
-    this.subscriber.onError(t);
+    // The error is sent only if the subscriber has not been disposed.
+    if (!this.subscriber.isDisposed()) {
+      this.subscriber.onError(t);
+    }
     return null;
   }
 
