@@ -154,14 +154,6 @@ public class TaskTabsPagerAdapter extends FragmentTabAdapter implements ViewPage
             String tag = makeSwitcherTag(currentPosition, tabPosition);
             fragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                return fragment;
-            }
-        }
-
-        if (currentPosition != -1) {
-            String tag = makeSwitcherTag(currentPosition, tabPosition);
-            fragment = (BaseFragment) fragmentManager.findFragmentByTag(tag);
-            if (fragment != null) {
                 try {
                     attachRefreshListener((TabFragment) fragment);
                 } catch (ClassCastException e) {
