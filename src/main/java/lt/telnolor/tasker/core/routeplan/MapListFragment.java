@@ -145,7 +145,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 		List<LatLng> points = PolylineDecoder.decodePolyline(routeModel.getOverviewPolyline().getPoints());
 		PolylineOptions polylineOptions = new PolylineOptions();
 		polylineOptions.addAll(points);
-		polylineOptions.color(R.color.palette_blue_dark);
+		polylineOptions.color(getResources().getColor(R.color.palette_blue_dark));
 
 		if (googleMap == null) return;
 

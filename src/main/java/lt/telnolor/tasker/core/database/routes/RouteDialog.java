@@ -722,7 +722,7 @@ public class RouteDialog extends BaseDialogFragment implements
 
             PolylineOptions opt = new PolylineOptions();
             opt.addAll(decodePoly);
-            opt.color(R.color.palette_blue_dark);
+            opt.color(getResources().getColor(R.color.palette_blue_dark));
             map.addPolyline(opt);
 
             List<RouteLocationEntity> locations = model.getLocations();
