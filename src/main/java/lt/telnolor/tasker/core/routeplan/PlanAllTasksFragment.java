@@ -283,7 +283,9 @@ public class PlanAllTasksFragment
       int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // locationPermissionHelper is set only after onLocationReset has asked for permissions.
-      locationPermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      if (locationPermissionHelper != null) {
+         locationPermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      }
    }
 
    @Override
