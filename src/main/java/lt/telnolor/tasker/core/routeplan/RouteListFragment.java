@@ -92,10 +92,20 @@ public class RouteListFragment extends MapListFragment implements RouteOrderFrag
 
 	public void setRoutes(ArrayList<ExtendedRouteModel> routes) {
 		if (routes != null) {
-			this.routes = routes;
-			// Throws IndexOutOfBoundsException on an empty list. The new list is not passed to the
-			// adapter, which still holds the old one.
-			showRoute(routes.get(0));
+			// Changes the held list in place because the adapter holds the same list object.
+			if (this.routes != null && this.routes != routes) {
+				this.routes.clear();
+				this.routes.addAll(routes);
+			} else {
+				this.routes = routes;
+			}
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+			if (routes.size() > 0) {
+				showRoute(routes.get(0));
+				selectedPosition = 0;
+			}
 		}
 	}
 
@@ -120,7 +130,7 @@ public class RouteListFragment extends MapListFragment implements RouteOrderFrag
 		listView.setOnItemClickListener(this);
 
 		if (routes != null && routes.size() > 0) {
-			this.showRoute(routes.get(0));
+			this.showRoute(routes.get(selectedPosition));
 			adapter.notifyDataSetChanged();
 		}
 	}
