@@ -903,7 +903,7 @@ public class RouteOrderFragment extends MapListFragment implements PlanAllTasksF
 
                 TaskLog.logToCrashlytics(6, "GoogleDistanceMatrixApi", distanceMatrix.getStatus());
                 CrashReporter.reportException(
-                        new Exception(String.format("status: %d\n", distanceMatrix.getStatus())));
+                        new Exception(String.format("status: %s\n", distanceMatrix.getStatus())));
                 return null;
 
             }
