@@ -150,8 +150,8 @@ public class TaskTypeNotificationsIntentService extends IntentService {
     private void notifyTasks(List<TaskEntity> tasks) {
         for (TaskEntity task : tasks) {
             NotificationData data = NotificationFactory.createPlannedNotification(this, task);
-            // A null result stops the whole loop, so any remaining tasks are not notified.
-            if (data == null) return;
+            // A null result skips only that task; the remaining tasks are still notified.
+            if (data == null) continue;
             notify(data);
         }
     }
