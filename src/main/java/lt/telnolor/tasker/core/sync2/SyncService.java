@@ -445,9 +445,11 @@ public class SyncService extends Service {
 
             surveyTracker.resetSurveys();
             // This runs right after stopQueuedSync, which stops the coordinator but keeps the
-            // reference; if no coordinator was ever created, this line throws a
-            // NullPointerException.
-            syncCoordinator.enqueue(new ClientSyncEvent(logger));
+            // reference; initQueue starts a running coordinator when login data allows, otherwise
+            // the event is skipped.
+            if (initQueue()) {
+                syncCoordinator.enqueue(new ClientSyncEvent(logger));
+            }
 
             downloadService.cancelPending();
         }
