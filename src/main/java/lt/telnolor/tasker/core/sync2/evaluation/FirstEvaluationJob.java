@@ -91,6 +91,9 @@ public class FirstEvaluationJob implements ApiCallJob<TaskerApi, FirstDataEvalua
             for(EvaluationQuestionWithCriteria item : items.getEvaluationsQuestions()){
 
                 EvaluationCriteria[] criterias = item.getEvaluationCriterias();
+                if (criterias == null) {
+                    continue;
+                }
 
                 // link each criteria to its question
                 for(EvaluationCriteria child : criterias){

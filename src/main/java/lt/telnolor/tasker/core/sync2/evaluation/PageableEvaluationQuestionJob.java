@@ -130,12 +130,15 @@ public class PageableEvaluationQuestionJob implements Skippable, ApiCallJob<ApiW
 
         return new LinkedList<Job>() {{
             add(new ChildUpsertJob(EvaluationQuestion.class, items));
-            // The same list is reinterpreted as question-with-criteria items, so each item must
-            // carry a criteria array; a null array throws in the loop.
+            // The same list is reinterpreted as question-with-criteria items; an item without a
+            // criteria array gets no criteria upsert.
             List<EvaluationQuestionWithCriteria> questions = list;
             for(EvaluationQuestionWithCriteria item : questions){
 
                 EvaluationCriteria[] criterias = item.getEvaluationCriterias();
+                if (criterias == null) {
+                    continue;
+                }
 
                 // link each criteria to its question
                 for(EvaluationCriteria child : criterias){
