@@ -43,9 +43,13 @@ public class DirectoryFilesProcessor implements GeneratorJob<Object> {
     public List<Job> generate(int i, Object rawObject) {
         ArrayList<Job> x = new ArrayList<Job>();
 
-        // listFiles() returns null when the path is not a directory or cannot be read, and the
-        // loop then throws a NullPointerException. An empty directory yields no jobs.
-        for (File file : this.directory.listFiles()) {
+        // listFiles() returns null when the path is not a directory or cannot be read; that, like
+        // an empty directory, yields no jobs.
+        File[] files = this.directory.listFiles();
+        if (files == null) {
+            return x;
+        }
+        for (File file : files) {
             x.add(new LogFileUploadProcessor(logger, new StoredFileImpl(file)));
         }
 

@@ -35,7 +35,7 @@ public class StorageFileLister implements ItemSource<Job> {
         File[] files = storage.getBackupDirectory().listFiles();
         // An empty directory yields null rather than an empty list, so callers must treat null as
         // "nothing to upload".
-        if (files.length == 0) {
+        if (files == null || files.length == 0) {
             return null;
         }
 
