@@ -11,6 +11,7 @@ import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticator;
 import android.accounts.IAccountAuthenticatorResponse;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ActivityManager;
@@ -25,6 +26,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +178,31 @@ public class OlderTaskScreensTest {
         return main;
     }
 
+    @Test
+    public void aSpaceTypedIntoTheServerNameIsLeftOut() throws Exception {
+        // The system's add account opens the older login, as in signIn.
+        Bundle[] result = new Bundle[1];
+        IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
+                Robolectric.buildService(AndroidAuthenticatorService.class).create().get()
+                        .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
+        authenticator.addAccount(new IAccountAuthenticatorResponse.Stub() {
+            @Override public void onResult(Bundle value) { result[0] = value; }
+            @Override public void onRequestContinued() { }
+            @Override public void onError(int code, String message) { throw new AssertionError(message); }
+        }, app.getString(R.string.account_type), null, null, new Bundle());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                (Intent) result[0].getParcelable(AccountManager.KEY_INTENT)).setup().get();
+        ServerNameField serverName = login.findViewById(R.id.serverNameEditText);
+        serverName.setText("127.0.0.1");
+        EditText input = serverName.getTextView();
+        input.setSelection(input.length());
+        // The soft keyboard types a space after the address (composing text, then committing it).
+        InputConnection keyboard = input.onCreateInputConnection(new EditorInfo());
+        keyboard.setComposingText(" ", 1);
+        keyboard.finishComposingText();
+        assertEquals("127.0.0.1", input.getText().toString());
+    }
+
     /** Back from the main screen to the older task list under it. */
     private AllTasksActivity back(MainActivity main) throws Exception {
         main.onBackPressed();
@@ -263,6 +292,19 @@ public class OlderTaskScreensTest {
         assertTrue(view.isFinishing());
         awaitOnServer("ta-5", task -> "Door hinge replaced".equals(task.path("description").asText()));
         assertEquals("Fix the door", serverTask("ta-5").path("title").asText());
+    }
+
+    /** While the older login connects it shows its progress message (MessageDialogHelper). */
+    @Test
+    public void theOlderLoginShowsItsConnectingMessage() throws Exception {
+        signIn();
+        String connecting = app.getString(R.string.msg_connecting);
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown |= dialog instanceof AlertDialog
+                    && connecting.contentEquals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
+        }
+        assertTrue("no dialog showed " + connecting, shown);
     }
 
     @Test
