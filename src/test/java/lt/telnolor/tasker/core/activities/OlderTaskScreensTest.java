@@ -142,17 +142,7 @@ public class OlderTaskScreensTest {
      * returns that screen once it lists the seed's last task.
      */
     private MainActivity signIn() throws Exception {
-        Bundle[] result = new Bundle[1];
-        IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
-                Robolectric.buildService(AndroidAuthenticatorService.class).create().get()
-                        .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
-        authenticator.addAccount(new IAccountAuthenticatorResponse.Stub() {
-            @Override public void onResult(Bundle value) { result[0] = value; }
-            @Override public void onRequestContinued() { }
-            @Override public void onError(int code, String message) { throw new AssertionError(message); }
-        }, app.getString(R.string.account_type), null, null, new Bundle());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                (Intent) result[0].getParcelable(AccountManager.KEY_INTENT)).setup().get();
+        LoginActivity login = openOlderLogin();
         Robolectric.buildService(LoginService.class, awaitStarted(LoginService.class)).create().startCommand(0, 1);
 
         login.findViewById(R.id.loginButton).performClick();
@@ -178,9 +168,8 @@ public class OlderTaskScreensTest {
         return main;
     }
 
-    @Test
-    public void aSpaceTypedIntoTheServerNameIsLeftOut() throws Exception {
-        // The system's add account opens the older login, as in signIn.
+    /** The system's add account: binds the authenticator, which opens the older login. */
+    private LoginActivity openOlderLogin() throws Exception {
         Bundle[] result = new Bundle[1];
         IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(
                 Robolectric.buildService(AndroidAuthenticatorService.class).create().get()
@@ -190,8 +179,13 @@ public class OlderTaskScreensTest {
             @Override public void onRequestContinued() { }
             @Override public void onError(int code, String message) { throw new AssertionError(message); }
         }, app.getString(R.string.account_type), null, null, new Bundle());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+        return Robolectric.buildActivity(LoginActivity.class,
                 (Intent) result[0].getParcelable(AccountManager.KEY_INTENT)).setup().get();
+    }
+
+    @Test
+    public void aSpaceTypedIntoTheServerNameIsLeftOut() throws Exception {
+        LoginActivity login = openOlderLogin();
         ServerNameField serverName = login.findViewById(R.id.serverNameEditText);
         serverName.setText("127.0.0.1");
         EditText input = serverName.getTextView();

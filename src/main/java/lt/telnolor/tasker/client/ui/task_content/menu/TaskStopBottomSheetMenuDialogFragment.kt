@@ -21,6 +21,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.base.Strings
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import lt.telnolor.sync_abs.job.events.EventBus
 import lt.telnolor.tasker.client.ui.main.MainActivity
@@ -56,7 +57,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         Navigator.getTaskGuidFromBundle(requireArguments())!!
     }
     private val radioButtons = ArrayList<RadioButton>()
-    private var disposeSignatureSubscription: (() -> Unit)? = null
+    private var signatureSubscription: Disposable? = null
     private val infoTabPresenter by lazy {
         WarrantyIndicatorDialog(requireActivity(), taskGuid, taskContentPresenter)
     }
@@ -308,8 +309,8 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
     override fun onDestroyView() {
         // Detached before the view is destroyed so the presenter won't call into a dead view.
         taskStopPresenter.setView(null)
-        disposeSignatureSubscription?.invoke()
-        disposeSignatureSubscription = null
+        signatureSubscription?.dispose()
+        signatureSubscription = null
         
         super.onDestroyView()
     }
@@ -354,14 +355,13 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
             if (it is BaseActivity<*>) {
                 // Only one subscription is kept; it is replaced on each call and disposed with
                 // the view.
-                disposeSignatureSubscription?.invoke()
-                val subscription = it.networkStateObservable.flatMap { signatureResult ->
+                signatureSubscription?.dispose()
+                signatureSubscription = it.networkStateObservable.flatMap { signatureResult ->
                     taskStopPresenter.saveSignature(signatureResult)
                 }
                     .subscribe {
                         submitStop()
                     }
-                disposeSignatureSubscription = { subscription.dispose() }
             }
             Navigator.openSignature(it, SignatureQualityType.USER_SIGNATURE)
         }
