@@ -69,7 +69,7 @@ public class HttpLoggingInterceptor implements Interceptor {
 
         // Only 500 and 400 responses are reported; every other code is ignored.
         if (code == 500) {
-            reportError(url, code, request, responseBody);
+            reportError(url, code, url.contains("oauth/v2/token") ? null : request, responseBody);
             return;
         }
 
