@@ -83,9 +83,10 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
                     throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
 
                 SingleQuery query = (SingleQuery) actions.get(0);
-                // The result is cast without a null check; a guid with no matching row fails here
-                // when the path is read.
+                // A guid with no matching row is reported the same way as a missing step 0 result.
                 entity = (EquipmentFileEntity) query.result();
+                if (entity == null)
+                    throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
 
                 file = new File(entity.getFilePath());
 

@@ -93,6 +93,9 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
             // getUploads later reads the entity and file state set by this step, so it depends on
             // step 1 having run first.
             entity = fileEntityIJob.result();
+            if (entity == null) {
+                throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
+            }
 
             // as task request object exists now lets try to find file
             fileExists = (resolvedFile = new File(entity.getFilePath())).exists();
