@@ -97,9 +97,11 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
                     if (!(exists = file.exists())) {
                         try {
                             logger.debug(TAG, "trying to get canonical file by _id: " + fileGuid);
-                            // getCanonicalFile can throw IOException, which is the only case that
-                            // falls back to the storage directory and original name.
+                            // An IOException from getCanonicalFile, or a missing canonical file,
+                            // leads to the storage directory and original name lookup.
                             file = new File(entity.getFilePath()).getCanonicalFile();
+                            if (!file.exists())
+                                file = new File(wrapper.getDirectory(), entity.getOriginalName());
                         } catch (IOException e) {
                             logger.error(TAG, "failed getting canonical file representation. " +
                                     "Trying by name and directory by _id: " + fileGuid);

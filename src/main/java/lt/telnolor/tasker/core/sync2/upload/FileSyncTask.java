@@ -81,9 +81,10 @@ public class FileSyncTask implements JobFactory<Object> {
                     throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
 
                 SingleQuery query = (SingleQuery) actions.get(0);
-                // The result is cast without a null check; a missing row fails when its path is
-                // read.
+                // A guid with no matching row is reported the same way as a missing step 0 result.
                 entity = (FileEntity) query.result();
+                if (entity == null)
+                    throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
 
                 file = new File(entity.getFilePath());
 
@@ -94,9 +95,11 @@ public class FileSyncTask implements JobFactory<Object> {
                     if (!(exists = file.exists())) {
                         try {
                             logger.debug(TAG, "trying to get canonical file by _id: " + fileGuid);
-                            // Only an IOException from getCanonicalFile leads to the storage
-                            // directory and original name lookup.
+                            // An IOException from getCanonicalFile, or a missing canonical file,
+                            // leads to the storage directory and original name lookup.
                             file = new File(entity.getFilePath()).getCanonicalFile();
+                            if (!file.exists())
+                                file = new File(wrapper.getDirectory(), entity.getOriginalName());
                         } catch (IOException e) {
                             logger.error(TAG, "failed getting canonical file representation. " +
                                     "Trying by name and directory by _id: " + fileGuid);

@@ -108,13 +108,15 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
             }
 
 
-            // The canonical form is assigned without an existence check; the check below covers
-            // it. If canonicalising throws, the original name inside the storage directory is
-            // tried instead.
+            // The canonical form is tried next. If canonicalising throws, or the canonical file
+            // does not exist, the original name inside the storage directory is tried instead.
             if (!fileExists) {
                 try {
                     logger.debug(TAG, "trying to get canonical file by _id: " + fileGuid);
                     resolvedFile = new File(entity.getFilePath()).getCanonicalFile();
+                    if (!resolvedFile.exists()) {
+                        resolvedFile = new File(storage.getDirectory(), entity.getOriginalName());
+                    }
                 } catch (IOException e) {
                     logger.error(TAG, "failed getting canonical file representation. Trying by name and directory by _id: " + fileGuid);
                     resolvedFile = new File(storage.getDirectory(), entity.getOriginalName());

@@ -86,7 +86,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
                 //trying relative path
                 file = new File(taskRequestFile.getFilePath());
                 // Paths are tried in order: as stored, absolute, then canonical, and finally the
-                // original name under the storage root if canonicalisation throws.
+                // original name under the storage root if canonicalisation throws or finds nothing.
                 fileExists = file.exists();
                 if (!fileExists) {
                     logger.debug(TAG, "trying to get absolute file by _id: " + fileGuid);
@@ -97,10 +97,13 @@ public class TaskRequestFileSync implements JobFactory<Object> {
                         try {
                             logger.debug(TAG, "trying to get canonical file by _id: " + fileGuid);
                             file = new File(taskRequestFile.getFilePath()).getCanonicalFile();
+                            // A missing canonical file falls back to the original name under
+                            // the storage root as well.
+                            if (!file.exists()) {
+                                file = new File(fileStorage.getRootDir(), taskRequestFile.getOriginalName());
+                            }
                         } catch (IOException e) {
                             logger.error(TAG, "failed getting canonical file representation. Trying by name and directory by _id: " + fileGuid);
-                            // This fallback runs only when getCanonicalFile throws, not when the
-                            // canonical file is simply missing.
                             file = new File(fileStorage.getRootDir(), taskRequestFile.getOriginalName());
                         }
                     }
