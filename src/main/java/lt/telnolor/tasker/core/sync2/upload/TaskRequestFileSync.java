@@ -78,7 +78,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
 
                 // No row for this guid means there is nothing to resolve, so the step fails
                 // instead of uploading.
-                if (list.size() == 0) {
+                if (list.size() == 0 || ((SingleQuery)list.get(0)).result() == null) {
                     throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
                 }
                 this.taskRequestFile = (TaskRequestFileEntity)((SingleQuery)list.get(0)).result();
