@@ -178,13 +178,14 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                 travelRepository.getTravels(comingGuid)
                         .blockingFirst(null)
                         .orElse(null);
-        // No local travel to stop: a sync is requested, but unlike checkLocationAvailable no task
-        // GUID is recorded, so onNext will not act on it.
+        // No local travel to stop: as in checkLocationAvailable, the task GUID is recorded and a
+        // sync is requested, so onNext can act on it.
         if (travel == null) {
             Toast.makeText(
                     context, R.string.err_travel_not_in_application, Toast.LENGTH_LONG
             ).show();
 
+            pendingTaskGuids.put(sessionGuid, comingGuid);
             syncManager.subscribe(SyncEventBus.COMMAND_JOB_INFO, this);
             syncManager.post(
                     SyncEventBus.COMMAND_REGISTER,
@@ -203,7 +204,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         travel.setDuration(duration);
         travel.setDataModified();
 
-        travelRepository.update(travel);
+        travelRepository.update(travel).blockingFirst();
 
         final TaskEntity relativeTask = taskRepository.getByGuid(comingGuid)
                 .blockingSingle();
@@ -217,7 +218,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                         duration : relativeTask.getTimeTraveled() + duration
         );
 
-        taskRepository.update(relativeTask);
+        taskRepository.update(relativeTask).blockingFirst();
 
         final String travelGuid = travel.index();
 
@@ -238,8 +239,8 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                     @Override
                     public void onError(Throwable e) {
                         logger.errorWithThrowable(TAG, "location error", e);
-                        // On a location error the task is still republished, but the callback is
-                        // not called.
+                        // On a location error the task is still republished, and the callback is
+                        // still called.
                         applyEndLocation(comingGuid, travelGuid, null, done);
                     }
 
@@ -287,7 +288,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         // Blocks the calling thread until the insert emits.
         final String travelGuid = travelRepository.insert(travel).blockingFirst().index();
 
-        taskRepository.update(managedTask);
+        taskRepository.update(managedTask).blockingFirst();
 
         getCurrentLocation()
                 .subscribe(new Observer<Location>() {
@@ -328,9 +329,12 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                                     String travelGuid,
                                     Location location,
                                     @org.jetbrains.annotations.Nullable final TravelCallback done) {
-        // Without a location the task is still marked unsynced and published, but done is skipped.
+        // Without a location the task is still marked unsynced and published, and done is called.
         if (location == null) {
             resetTask(taskGuid);
+            if (done != null) {
+                done.onDone();
+            }
             return;
         }
 
@@ -349,7 +353,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         managedTravel.setStartLongitude(String.valueOf(location.getLongitude()));
         managedTravel.setDataModified();
         managedTravel.setUpdated(OffsetDateTime.now());
-        travelRepository.update(managedTravel);
+        travelRepository.update(managedTravel).blockingFirst();
 
         resetTask(taskGuid);
 
@@ -372,7 +376,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         relativeTask.setDataModified();
         relativeTask.setSynced(false);
         relativeTask.setUpdated(OffsetDateTime.now());
-        taskRepository.update(relativeTask);
+        taskRepository.update(relativeTask).blockingFirst();
         syncNotifier.publishSyncEvent(relativeTask);
     }
 
@@ -392,6 +396,9 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
                                   TravelCallback done) {
         if (endLocation == null) {
             resetTask(taskGuid);
+            if (done != null) {
+                done.onDone();
+            }
             return;
         }
         logger.debug(TAG, "addEndLocation "
@@ -408,7 +415,7 @@ public class TravelManager implements TravelControls, Observer<JobStatus> {
         managedTravel.setEndLongitude(String.valueOf(endLocation.getLongitude()));
         managedTravel.setDataModified();
         managedTravel.setUpdated(OffsetDateTime.now());
-        travelRepository.update(managedTravel);
+        travelRepository.update(managedTravel).blockingFirst();
 
         resetTask(taskGuid);
 
