@@ -306,8 +306,8 @@ abstract class NavigationBottomSheet : BottomSheetDialogFragment(), AccountView,
     override fun showUser(user: UserEntity) {
         val name = joinNonEmptyWithSpace(user.name, user.surname)
         // Takes the first character of the joined name, e.g. "Ona Petraitė" gives "O". An empty
-        // joined name would make subSequence(0, 1) throw.
-        userInitials.text = name.subSequence(0, 1).toString()
+        // joined name gives empty initials.
+        userInitials.text = name.take(1)
         userNameTextView.text = name
         userPositionTextView.text = getString(user.role.labelRes)
     }
