@@ -33,14 +33,15 @@ class BarcodeScanPresenter(
 
     private fun onPlaceLookupError(throwable: Throwable) {
 
-        // Only a missing place is shown to the user; any other failure is just logged and the
-        // scanner stays open.
+        // A missing place also shows the not-found message; any other failure is logged and the
+        // scan error is shown so scanning can go on.
         if (throwable is PlaceNotFoundException) {
             view?.showPlaceNotFoundMessage()
             view?.showPlaceScanError()
 
         } else {
             logger.errorWithThrowable(TAG, "handleCodeByType", throwable)
+            view?.showPlaceScanError()
         }
     }
 
