@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -231,7 +232,12 @@ abstract class CoreBaseActivity<Component : BaseComponent> : AppCompatActivity()
         // The component must exist before super.onCreate, because fragments restored there read it
         // in onAttach.
         activityComponent = setupActivityComponent(AppComponentFactory.getComponent(this))
-        registerReceiver(snackBarReceiver, IntentFilter("lt.telnolor.tasker.core.ui.commons.navigation.callback.action.SNACK_BAR"))
+        val snackBarFilter = IntentFilter("lt.telnolor.tasker.core.ui.commons.navigation.callback.action.SNACK_BAR")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(snackBarReceiver, snackBarFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(snackBarReceiver, snackBarFilter)
+        }
         super.onCreate(savedInstanceState)
     }
 
