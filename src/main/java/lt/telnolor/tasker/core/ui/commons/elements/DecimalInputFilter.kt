@@ -56,9 +56,9 @@ class DecimalInputFilter : InputFilter {
             return ""
         }
 
-        // Returns "0" plus the whole edited text. For example, typing "." into an empty field
+        // Returns "0" plus the inserted text. For example, typing "." into an empty field
         // gives "0.".
-        if (sb.startsWith(".")) return "0$sb"
+        if (sb.startsWith(".")) return "0" + unfiltered.subSequence(start, end)
 
         // null accepts the source text as it is.
         return null
