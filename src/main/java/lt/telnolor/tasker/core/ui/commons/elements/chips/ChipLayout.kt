@@ -94,6 +94,7 @@ class ChipLayout<T : ChipItem> @JvmOverloads constructor(
 
         if (closable) {
             chip.setOnCloseIconClickListener {
+                if (!isEnabled) return@setOnCloseIconClickListener
                 // The view is removed only when the controller confirms. The input text is
                 // refreshed either way.
                 if (controller.onChipRemove(chipItem)) {
@@ -127,6 +128,7 @@ class ChipLayout<T : ChipItem> @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
+        findViewById<TextInputLayout>(ViewIds.textInputLayout).isEnabled = enabled
         findViewById<TextInputEditText>(ViewIds.textInputEditText).isEnabled = enabled
         // INVISIBLE keeps the button's space, so the layout does not shift when it is disabled.
         findViewById<AppCompatImageButton>(ViewIds.nextButton).visibility =
