@@ -86,10 +86,10 @@ class SelectionView<T : Describable> @JvmOverloads constructor(
         }
 
         // An unchecked cast: the type argument is erased, so a state saved by a view with another
-        // T is not detected here. The icon is not refreshed after restoring.
+        // T is not detected here. The icon and clear listener are refreshed after restoring.
         val atm = state as SavedPickerState<T>
         super.onRestoreInstanceState(atm.getSuperState())
-        data = atm.value
+        setData(atm.value)
     }
 
     override fun onSaveInstanceState(): Parcelable? {
