@@ -249,7 +249,7 @@ object Navigator {
     fun openUserAssign(activity: Activity, taskGuid: String) {
         val intent = Intent(activity, UserAssignActivity::class.java).apply {
             putExtra("TASK_GUID", taskGuid)
-            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
         // Result code 11 is not handled by parseSelectionResult; the caller must check it itself.
         activity.startActivityForResult(intent, 11)
