@@ -12,7 +12,7 @@ fun matchesAny(constraint: String, arrayOfFields: Array<String?>): Boolean
 	{
 		// A null field is searched as empty text, which still matches an empty constraint, so the
 		// field check keeps nulls from counting.
-		if (containsText(field?.lowercase(Locale.getDefault()) ?: "", lowerConstraint)) return field != null
+		if (containsText(field?.lowercase(Locale.getDefault()) ?: "", lowerConstraint) && field != null) return true
 	}
 
 	return false
