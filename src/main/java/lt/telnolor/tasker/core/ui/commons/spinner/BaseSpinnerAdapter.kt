@@ -18,9 +18,8 @@ abstract class BaseSpinnerAdapter<T: SpinnerItem>(context: Context): ArrayAdapte
 	fun addItems(newItems: List<T>)
 	{
 		items.addAll(newItems)
-		// Re-adds the whole accumulated list, not just the new items, so adapter rows repeat
-		// earlier items after a second call.
-		addAll(items)
+		// Adds only the new items, since earlier ones are already held by the adapter.
+		addAll(newItems)
 		notifyDataSetChanged()
 	}
 
