@@ -40,8 +40,9 @@ class AddEvaluationPresenter @Inject constructor(
 
                 }, {
                     logger.error(tag, "failed to load: ${it.message}")
+                    view?.hideLoading()
                 }, {
-                    // hideLoading runs only on completion, so after an error the progress bar
+                    // hideLoading runs on completion and on error, so the progress bar never
                     // stays visible.
                     view?.hideLoading()
                 }, {
@@ -92,11 +93,12 @@ class AddEvaluationPresenter @Inject constructor(
                     for (evaluation in evaluations) {
                         logger.debug(tag, "${evaluation.guid}:${evaluation.taskGuid}")
                     }
-                    // Closes only on success; on failure the screen stays open and only a log
-                    // entry is written.
+                    // Closes only on success; on failure the screen stays open, a log entry is
+                    // written and loading is hidden.
                     view?.close()
                 }, {
                     logger.error(tag, "failed to save: ${it.message}")
+                    view?.hideLoading()
                 }, {
                     view?.hideLoading()
                 }, {
