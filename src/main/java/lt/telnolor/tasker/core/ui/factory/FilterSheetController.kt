@@ -42,6 +42,7 @@ class FilterSheetController(private val activity: Activity,
     private var badgeCount: Int = 0
 
     private val animatorSet = AnimatorSet()
+    private var currentAnimator: Animator? = null
     private val screenHeight: Int
 
     /**
@@ -181,6 +182,8 @@ class FilterSheetController(private val activity: Activity,
         animatorSet.removeAllListeners()
         animatorSet.end()
         animatorSet.cancel()
+        currentAnimator?.removeAllListeners()
+        currentAnimator?.cancel()
         updateNavigationIcon()
         // Example: with a 56 px action bar, a 1920 px screen and a visible top of 24 px, the
         // height is 1920 - 112 - 24 = 1784 px.
@@ -219,6 +222,7 @@ class FilterSheetController(private val activity: Activity,
             }
         })
         animatorSet.play(animator)
+        currentAnimator = animator
         animator.start()
     }
 
