@@ -215,19 +215,22 @@ constructor(
     }
 
     fun requestItemAction(taskGuid: String, viewModel: AbstractFileViewModel) {
-        Observable.combineLatest(
+        disposables().add(Observable.combineLatest(
             accountant.observeAuthToken(),
             taskRepository.getByGuid(taskGuid),
             { user, task -> user to task }
         )
+            .take(1)
             .compose(schedulerProvider.applySchedulers())
-            .subscribe {
-                // Items open only for the user assigned to the task, and again each time the token
-                // or task emits, because this subscription is not disposed.
-                if (it.first == it.second.userGuid) {
-                    view?.openItem(viewModel)
-                }
-            }
+            .subscribe(
+                {
+                    // Items open only for the user assigned to the task, once per request.
+                    if (it.first == it.second.userGuid) {
+                        view?.openItem(viewModel)
+                    }
+                },
+                this::handleError
+            ))
     }
 
     fun showItems(items: List<TaskListItem>) {
