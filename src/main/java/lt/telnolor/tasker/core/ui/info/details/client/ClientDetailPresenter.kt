@@ -410,9 +410,10 @@ class ClientDetailPresenter @Inject constructor(
 
     fun validateInput2(): Observable<ClientDetailViewModel> {
 
-        // zip emits only after all nine sources emit once. Each field's failure is turned into a
-        // never-ending stream, so a single invalid field keeps zip silent and the save chain waits
-        // without reaching onError.
+        // zip emits only after all nine sources emit once. A failed field shows its error, marks
+        // the input invalid and still emits, so every field is checked; the filter below then
+        // ends the save chain without saving.
+        var valid = true
         return Observable.zip(
                 this.validationFactory
                         .debouncedValidation(
@@ -428,7 +429,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearTitleError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 this.validationFactory
                         .debouncedValidation(
                                 Observable.just<String>(
@@ -443,7 +445,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearAddressError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 this.validationFactory
                         .debouncedValidation(
                                 Observable.just<String>(
@@ -458,7 +461,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearPhoneError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 this.validationFactory
                         .debouncedValidation(
                                 Observable.just<String>(
@@ -473,7 +477,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearEmailError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 this.validationFactory
                         .debouncedValidation(
                                 Observable.just<String>(
@@ -488,7 +493,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearCityError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 this.validationFactory
                         .debouncedValidation(
                                 Observable.just<String>(
@@ -503,7 +509,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearNoteError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 this.validationFactory
                         .debouncedValidation(
                                 Observable.just<String>(
@@ -518,7 +525,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearCompanyCodeError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 this.validationFactory
                         .debouncedValidation(
                                 Observable.just<String>(
@@ -533,7 +541,8 @@ class ClientDetailPresenter @Inject constructor(
                                 {
                                     this.view?.clearCompanyVatCodeError()
                                 })
-                        .onErrorResumeNext(Observable.never()),
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(""),
                 Observable
                         .just(clientViewModel!!)
                         .doOnNext { viewModel ->
@@ -543,19 +552,21 @@ class ClientDetailPresenter @Inject constructor(
                                 // after, and no other path tells the user about a missing type.
                                 this.view?.showTypeError(ValidationResultSimple(
                                         R.string.err_client_type_not_selected, null))
-                                // The result code 0 is never shown. Throwing only diverts this
-                                // source into never() below, so zip does not emit.
+                                // The result code 0 is never shown. Throwing only marks the
+                                // input invalid below, so zip emits nothing past the filter.
                                 throw InputValidationException(ValidationResultSimple(0, null))
                             }
                         }
-                        .onErrorResumeNext(Observable.never())
+                        .doOnError { valid = false }
+                        .onErrorReturnItem(clientViewModel!!)
                         .map { viewModel ->
-                            viewModel.clientType
+                            viewModel.clientType ?: PersonKind.NaN
                         },
                 Function9<String, String, String, String, String, String, String, String, PersonKind?, ClientDetailViewModel>
                 { _, _, _, _, _, _, _, _, _ ->
                     clientViewModel!!
                 })
+                .filter { valid }
     }
 
     fun getClientViewModelValue(): ClientDetailViewModel? {
@@ -614,6 +625,8 @@ class ClientDetailPresenter @Inject constructor(
                     override fun onError(e: Throwable) {
 
                         e.printStackTrace()
+                        view?.setSaveEnabled(false)
+                        view?.showError()
                     }
                 })
     }
