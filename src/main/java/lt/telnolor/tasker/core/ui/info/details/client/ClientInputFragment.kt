@@ -426,6 +426,7 @@ class ClientInputFragment :
         // Each custom field view is created lazily against mainContainer but attached here to
         // customContainer, once per created view.
         for (item in customFieldItems) {
+            (item.view.parent as? ViewGroup)?.removeView(item.view)
             requireView().findViewById<LinearLayout>(R.id.customContainer)!!
                     .addView(item.view)
         }
