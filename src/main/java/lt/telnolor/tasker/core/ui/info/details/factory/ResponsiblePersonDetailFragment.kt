@@ -342,9 +342,10 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
         clientLabelField.isEnabled = saveEnabled
         if (saveEnabled) {
             fab.show()
+            remarksEditText.isFocusableInTouchMode = true
         } else {
-            // The remarks field also loses touch focusability and current focus. Nothing here sets
-            // it back when saving is enabled again.
+            // The remarks field also loses touch focusability and current focus. It is set back
+            // when saving is enabled again.
             fab.hide()
             remarksEditText.isFocusableInTouchMode = false
             remarksEditText.clearFocus()
