@@ -102,7 +102,10 @@ class ResponsiblePersonPresenter @Inject constructor(
                 .observeOn (schedulerProvider.mainScheduler())
                 .map { clientEntity -> toClientModel(clientEntity) }
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe{ clientModel -> onClientLoaded(clientModel) }
+                .subscribe(
+                    { clientModel -> onClientLoaded(clientModel) },
+                    { t -> onLoadError(t) }
+                )
     }
 
     override fun onViewAttached() {
@@ -304,7 +307,7 @@ class ResponsiblePersonPresenter @Inject constructor(
                 phoneObservable,
                 emailObservable,
                 positionObservable,
-            Observable.just(viewModel!!)
+            Observable.fromCallable { viewModel!! }
                 .doOnNext { model -> checkClientSelected(model) }
                 .onErrorResumeNext(Observable.never())
                 .map { unwrapClient(it) },
