@@ -1,6 +1,7 @@
 package app.inject.task
 
 import android.annotation.SuppressLint
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import lt.telnolor.tasker.client.ui.commons.elements.selection.StandardizedMaterial
@@ -75,11 +76,18 @@ class MaterialPresenter @Inject constructor(
             }
             .observeOn(schedulerProvider.ioScheduler())
             .flatMap {
+                // A failed page is reported and dropped, so later searches still load.
                 materialRepository.getSelectedMaterials(
                     pagingState.text,
                     it,
                     settings
                 )
+                    .observeOn(schedulerProvider.mainScheduler())
+                    .doOnError { e ->
+                        e.printStackTrace()
+                        view?.showLoading(false)
+                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .observeOn(schedulerProvider.mainScheduler())
             .subscribe({ page ->

@@ -3,6 +3,7 @@ package lt.telnolor.tasker.core.ui.info.list.base
 import android.annotation.SuppressLint
 import app.logging.Logger
 import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
 import lt.telnolor.tasker.core.v.b.paging.PageSlice
@@ -44,7 +45,12 @@ abstract class ListPresenter<T : ListItem>(
         val paginator = loadSubject
                 .subscribeOn(schedulerProvider.mainScheduler())
                 .observeOn(schedulerProvider.ioScheduler())
-                .flatMap { loadParams: LoadParams -> fetchPage(loadParams) }
+                .flatMap { loadParams: LoadParams ->
+                    Observable.wrap(fetchPage(loadParams))
+                            .observeOn(schedulerProvider.mainScheduler())
+                            .doOnError { error -> onLoadError(error) }
+                            .onErrorResumeNext(Observable.empty<PageSlice<T>>())
+                }
                 .observeOn(schedulerProvider.mainScheduler())
         paginator.subscribe(
                 { result: PageSlice<T> -> onPageLoaded(forAppend, result) },
@@ -86,7 +92,7 @@ abstract class ListPresenter<T : ListItem>(
     }
 
     private fun onFilterSubscribe(it: Disposable) {
-
+        disposables.add(it)
 
     }
 
