@@ -150,18 +150,19 @@ class TaskFormsPresenter @Inject constructor(
 
     @SuppressLint("CheckResult")
     fun openEvaluationsForm(taskGuid: String, evaluationsFormGuid: String, isStrict: Boolean) {
-        Observable.combineLatest(
+        disposables().add(Observable.combineLatest(
             accountant.observeAuthToken(),
             taskRepository.getByGuid(taskGuid),
             { loggedIUserGuid, task -> pairUserWithTask(loggedIUserGuid, task) })
+            .take(1)
             .compose(schedulerProvider.applySchedulers())
-            .subscribe { (loggedInUserGuid, task) ->
+            .subscribe({ (loggedInUserGuid, task) ->
                 if (task.status != TaskStatus.IN_PROGRESS) {
                     view?.showMessage(R.string.err_task_not_in_progress)
                 } else if (loggedInUserGuid == task.userGuid) {
                     view?.openEvaluationForm(taskGuid, evaluationsFormGuid, isStrict)
                 }
-            }
+            }, { handleError(it) }))
     }
 
     private fun pairUserWithTask(loggedInUserGuid: String, task: TaskEntity): Pair<String, TaskEntity> {
