@@ -177,8 +177,8 @@ class LoginPresenter @Inject constructor(
                 cleanupHelper.deleteEverything()
                 view.showLoginStatus(SyncType.FIRST_LOGIN)
             }
-            // The stored domain is set from eventSuccess.email, not from newDomain. The comparison
-            // above reads this value on the next login.
+            // The stored domain is the server name as typed (eventSuccess.email), which the login
+            // screen puts back into its server field; the comparison above reads it on the next login.
             appSettings.setDomain(eventSuccess.email)
             appSettings.setUsername(login.username)
             clearAccount(accountant)
@@ -190,15 +190,18 @@ class LoginPresenter @Inject constructor(
     }
 
     /**
-     * The subscription is not kept. If the sync fails, onSyncError only logs it, and
-     * handleLoginSuccess never runs.
+     * The subscription is not kept. If the sync fails, onSyncError logs it, and
+     * handleLoginSuccess runs with the current time.
      */
     @SuppressLint("CheckResult")
     private fun syncAndHandleLogin(successEvent: AuthSuccess) {
         taskRepository.syncTasks()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onTasksLoaded(successEvent,it) },{ onSyncError(it) })
+            .subscribe({ onTasksLoaded(successEvent,it) },{
+                onSyncError(it)
+                handleLoginSuccess(successEvent, LocalDateTime.now())
+            })
     }
 
     private fun onTasksLoaded(
