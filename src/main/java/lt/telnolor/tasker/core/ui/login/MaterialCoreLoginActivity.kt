@@ -232,6 +232,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
         if (passwordResetDialog != null) {
             passwordResetDialog!!.dismiss()
         }
+        setProgressVisible(false)
         focusFirstEmptyField()
     }
 
@@ -353,7 +354,7 @@ abstract class MaterialCoreLoginActivity<Component : LoginComponent> : BaseActiv
     }
 
     override fun showProgress() {
-        showSnackBar(R.string.err_login_failed)
+        setProgressVisible(true)
     }
 
     protected fun hasServerName(): Boolean {
