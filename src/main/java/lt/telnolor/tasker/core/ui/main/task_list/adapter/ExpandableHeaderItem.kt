@@ -72,7 +72,7 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
         return false
     }
 
-    // Headers are treated as equal when they hold the same number of sub items
+    // Headers are treated as equal when they belong to the same task group
     override fun equals(obj: Any?): Boolean {
         if (obj == null) {
             return false
@@ -80,9 +80,8 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
         if (obj !is ExpandableHeaderItem) {
             return false
         }
-        // Identity check on boxed Ints; sizes are compared by value only for small counts that
-        // share cached boxes.
-        return obj.subItems.size === this.subItems.size
+        // Compared by group, matching the identifier the hash is built from.
+        return obj.type == this.type
     }
 
     override fun isExpanded(): Boolean {
