@@ -281,6 +281,13 @@ open class TaskItemViewHolder(
         // The listeners capture this bind's view model, so a click always reports the task
         // currently shown in the row.
         startProvisionButton.setOnClickListener { handleProvisionClick(this, viewModel, it) }
+        expandImageButton.animate().cancel()
+        expandImageButton.rotation = taskItem.position.toFloat()
+        if (taskItem.isSelectable) {
+            show(additionalInformationContainer)
+        } else {
+            hide(additionalInformationContainer)
+        }
         setExpandClickListener(taskItem)
         // Unassigned tasks get no pop-up button, so no listener is attached to it; the one from a
         // previous bind stays on the hidden view.
