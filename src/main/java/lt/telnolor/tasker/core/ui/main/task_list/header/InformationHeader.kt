@@ -25,6 +25,8 @@ class InformationHeader(val parent: ViewGroup) {
 
     val container = LayoutInflater.from(parent.context).inflate(R.layout.information_view, parent, false ) as ViewGroup
 
+    private var hideAnimation: Animation? = null
+
     @BindView(R.id.firstButton)
     lateinit var firstButton: TextView;
     @BindView(R.id.secondButton)
@@ -46,6 +48,11 @@ class InformationHeader(val parent: ViewGroup) {
     }
 
     public fun show(){
+        // A fade out still running is cancelled, so the container stays in place.
+        if (hideAnimation != null) {
+            hideAnimation = null
+            container.clearAnimation()
+        }
         // The container is added in init, so a fade in happens only after hide has emptied the
         // parent.
         if(parent.childCount == 0) {
@@ -116,6 +123,7 @@ class InformationHeader(val parent: ViewGroup) {
 
     public fun hide(){
         val animation: Animation = AnimationUtils.loadAnimation(parent.context, R.anim.fade_out)
+        hideAnimation = animation
 
         animation.setAnimationListener(object: Animation.AnimationListener{
             override fun onAnimationRepeat(animation: Animation?) {
@@ -124,8 +132,11 @@ class InformationHeader(val parent: ViewGroup) {
 
             override fun onAnimationEnd(animation: Animation?) {
                 // This removes every child of parent, not just the container, and only once the
-                // fade out ends. A show before then sees childCount non-zero and does nothing.
-                parent.removeAllViews()
+                // fade out ends. A show before then cancels this fade out and nothing is removed.
+                if (animation === hideAnimation) {
+                    hideAnimation = null
+                    parent.removeAllViews()
+                }
             }
 
             override fun onAnimationStart(animation: Animation?) {
