@@ -196,26 +196,27 @@ class TaskHeaderPresenter @Inject constructor(
         // or the first value would be missed by combineLatest only if the subject drops values to
         // late subscribers.
         subscribeHeader()
-        locationRequiredSubject
+        disposables().add(locationRequiredSubject
             .filter { it }
             .flatMap {
                 locationController.startTrackingIfAllowed()
                 locationManager.getLocations()
             }
             .doOnError {
-                // On a LocationException the request is cleared before retry resubscribes, so the
+                // On any error the request is cleared before retry resubscribes, so the
                 // header leaves the updating state while tracking restarts on the next true value.
-                if (it is LocationException) {
-                    setLocationWanted(false)
+                if (it !is LocationException) {
+                    it.printStackTrace()
                 }
+                setLocationWanted(false)
             }
-            .retry { it is LocationException }
+            .retry { true }
             .subscribe({
                 // A received location ends the location request
                 setLocationWanted(false)
             }, {
                 it.printStackTrace()
-            })
+            }))
     }
 
     fun setLocationWanted(wanted: Boolean) {
