@@ -118,11 +118,12 @@ class TaskRemarksPresenter @Inject constructor(
 
     @SuppressLint("CheckResult")
     fun openRemark(taskGuid: String, remarkGuid: String) {
-        // combineLatest re-emits on every later change to the user or the task, so the check can
-        // run again after the tap; there is no error handler here.
-        observeTaskWithUser(taskGuid)
+        // Only the first pair is checked, so a later change to the user or the task does not run
+        // the check again after the tap; errors are shown on the view.
+        disposables.add(observeTaskWithUser(taskGuid)
+            .take(1)
             .compose(schedulerProvider.applySchedulers())
-            .subscribe {
+            .subscribe({
                 // A task that is not in progress always shows the error, whoever is assigned; an
                 // in-progress task assigned to someone else does nothing.
                 if (it.second?.status != TaskStatus.IN_PROGRESS) {
@@ -130,20 +131,25 @@ class TaskRemarksPresenter @Inject constructor(
                 } else if (it.second?.userGuid == it.first) {
                     view?.showAlert(taskGuid, remarkGuid)
                 }
-            }
+            }, {
+                view?.showError(it)
+            }))
     }
 
     @SuppressLint("CheckResult")
     fun openRemarkImage(taskGuid: String, remarkImageGuid: String) {
-        observeTaskWithUser(taskGuid)
+        disposables.add(observeTaskWithUser(taskGuid)
+            .take(1)
             .compose(schedulerProvider.applySchedulers())
-            .subscribe {
+            .subscribe({
                 if (it.second?.status != TaskStatus.IN_PROGRESS) {
                     view?.showMessage(R.string.err_task_not_in_progress)
                 } else if (it.second?.userGuid == it.first) {
                     view?.showDialog(taskGuid, remarkImageGuid)
                 }
-            }
+            }, {
+                view?.showError(it)
+            }))
     }
 
     @SuppressLint("CheckResult")
