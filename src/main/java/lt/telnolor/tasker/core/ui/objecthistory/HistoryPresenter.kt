@@ -139,12 +139,13 @@ class HistoryPresenter @Inject constructor(private val schedulerProvider: Schedu
       BiFunction<String, TaskEntity, Pair<String, TaskEntity>>
       { userGuid, tasks ->
         Pair(userGuid, tasks)
-      }).compose(schedulerProvider.applySchedulers())
+      }).take(1)
+      .compose(schedulerProvider.applySchedulers())
       .subscribe({ (userGuid, taskEntity) ->
         if (userGuid == taskEntity.userGuid) {
           view?.openObject(viewModel)
         }
-      })
+      }, { showError(it) })
   }
 
   fun openHistory(taskGuid: String) {
