@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.ui.base.BaseFragment
 import lt.telnolor.tasker.core.ui.paint.PaintActivity
 import lt.telnolor.tasker.demo.R
 
-class BrushSizeFragment(size: Int) : BaseFragment<PaintComponent, BrushSizeComponent, PaintActivity>() {
+class BrushSizeFragment(size: Int = 0) : BaseFragment<PaintComponent, BrushSizeComponent, PaintActivity>() {
 
     /**
      * Read lazily from arguments, since the constructor value is gone after recreation.

@@ -16,11 +16,21 @@ import lt.telnolor.tasker.core.ui.paint.PaintActivity
 import lt.telnolor.tasker.demo.R
 
 /**
- * The initial color arrives as a constructor argument, not in the arguments bundle, so a fragment
- * recreated by the system has no way to restore it.
+ * The initial color arrives as a constructor argument and is kept in the arguments bundle, so a
+ * fragment recreated by the system, through the no-argument constructor, restores it from there.
  */
-class ColorPickerFragment(val initialColor: Int) : BaseFragment<PaintComponent, ColorPickerComponent, PaintActivity>() {
+class ColorPickerFragment(color: Int = 0) : BaseFragment<PaintComponent, ColorPickerComponent, PaintActivity>() {
+
+    val initialColor: Int
+        get() = requireArguments().getInt(keyColor)
+
+    init {
+        arguments = (arguments ?: Bundle()).apply { putInt(keyColor, color) }
+    }
+
     companion object {
+        private const val keyColor = "KEY_COLOR"
+
         /**
          * TAG is computed from the class's simple name on first read and cached afterwards.
          */
