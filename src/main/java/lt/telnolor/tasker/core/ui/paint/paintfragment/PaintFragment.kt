@@ -133,20 +133,24 @@ class PaintFragment : BaseFragment<PaintComponent, PaintFragmentComponent, Paint
                 listener.onBrushSizeChanged(brushView.currentBrushSize)
             }
             R.id.save -> {
-                // Saving runs on the subscribing thread; no scheduler is applied here, and the
+                // Saving runs on the io scheduler and results return on the main thread; the
                 // subscription is not kept or disposed.
                 savePainting()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(schedulerProvider.mainScheduler())
                         .doOnSubscribe {
                             progressDialog.show()
                         }
-                        .subscribe {
+                        .subscribe({
                             progressDialog.dismiss()
                             val bundle = Intent().apply {
                                 putExtra(PaintKeys.imagePathKey, it.absolutePath)
                             }
                             activity?.setResult(Activity.RESULT_OK, bundle)
                             activity?.finish()
-                        }
+                        }, {
+                            progressDialog.dismiss()
+                        })
             }
         }
 
