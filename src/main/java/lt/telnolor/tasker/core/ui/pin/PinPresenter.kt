@@ -20,7 +20,7 @@ constructor(val schedulerProvider: SchedulerProvider,
         // executor and the screen closes, otherwise the wrong PIN message is shown.
         executorRepository.observeExecutors(pin)
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe {
+                .subscribe({
                     when {
                         it.isPresent() -> {
                             memoryStore.setExecutor(it.get())
@@ -28,6 +28,8 @@ constructor(val schedulerProvider: SchedulerProvider,
                         }
                         else -> view?.showWrongPin()
                     }
-                }
+                }, {
+                    // A failed executor lookup leaves the screen as it is.
+                })
     }
 }
