@@ -456,8 +456,8 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
 
     private fun handleMenuAction(@IdRes id: Int): Boolean {
         when (id) {
-            R.id.saveButton -> presenter.saveAndStay()
-            R.id.saveAndAddButton -> presenter.saveAndClose()
+            R.id.saveButton -> presenter.saveAndClose()
+            R.id.saveAndAddButton -> presenter.saveAndStay()
         }
         // Returning false leaves the bottom navigation selection unchanged after a save action.
         return false
