@@ -284,8 +284,8 @@ class RemarkPresenter @Inject constructor(
 
         // The order is: mark the note deleted, remove its evaluation link, then mark each of its
         // images deleted. The trailing lambda shows progress on subscribe. A
-        // NoSuchElementException closes the screen, while other errors leave it open with progress
-        // still showing.
+        // NoSuchElementException closes the screen, while other errors leave it open; any error
+        // hides progress.
         remarkRepository.getByGuid(guid)
             .flatMap { remark ->
                 remark.setUpdated(OffsetDateTime.now())
@@ -307,6 +307,7 @@ class RemarkPresenter @Inject constructor(
             .subscribe(
                 { image -> },
                 { error ->
+                    getView()?.setProgressVisible(false)
                     if (error is NoSuchElementException) {
                         getView()?.closeActivity()
                     }
@@ -429,6 +430,7 @@ class RemarkPresenter @Inject constructor(
                     logger.debug(TAG, "image ${image.guid} to DB")
                 },
                 { error ->
+                    getView()?.setProgressVisible(false)
                     when (error) {
                         is NoUserLoggedInException -> return@subscribe
                         is RemarkException -> getView()?.showNoDataError()
