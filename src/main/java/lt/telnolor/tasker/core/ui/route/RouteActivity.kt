@@ -671,25 +671,26 @@ class RouteActivity : BaseActivity<RouteComponent>(), RouteView, View.OnClickLis
     }
 
     /**
-     * An empty field becomes zero. For example "12.50" gives 12.50, while any text that is not a
-     * number, left after the symbol is removed, throws a NumberFormatException inside the stream.
+     * An empty field becomes zero. For example "12.50" and "12,50" give 12.50 (the price filter
+     * takes a comma as the decimal separator), while any text that is not a number, left after
+     * the symbol is removed, is read as zero.
      */
     private fun parsePrice(value: String): BigDecimal {
         if (value.isEmpty()) {
             return BigDecimal.ZERO
         }
-        return BigDecimal(value)
+        return value.replace(',', '.').toBigDecimalOrNull() ?: BigDecimal.ZERO
     }
 
     /**
-     * The same rule applies as for price: empty gives zero, and otherwise the string is parsed
-     * exactly as it is.
+     * The same rule applies as for price: empty gives zero, a comma is the decimal separator, and
+     * text that is not a number gives zero.
      */
     private fun parseDistance(value: String): BigDecimal {
         if (value.isEmpty()) {
             return BigDecimal.ZERO
         }
-        return BigDecimal(value)
+        return value.replace(',', '.').toBigDecimalOrNull() ?: BigDecimal.ZERO
     }
 
     override fun toDistanceObservable(): Observable<BigDecimal> {
