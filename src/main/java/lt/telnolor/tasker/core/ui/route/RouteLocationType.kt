@@ -41,15 +41,15 @@ enum class RouteLocationType(@JsonValue val id: Int, @StringRes val stringResId:
         }
 
         /**
-         * Returns 0 for NONE, meaning no button. DEVICE_GPS is the only type whose button depends
-         * on the group: groupTo gets the "to current" button, any other group gets "from current".
+         * Returns 0 for NONE, meaning no button. DEVICE_GPS and OFFICE buttons depend on the group:
+         * groupTo gets the "to" button, any other group gets the "from" button.
          */
         fun radioButtonIdFor(type: RouteLocationType, radioGroup: RadioGroup): Int {
             return when (type) {
-                // OFFICE always maps to the "from" button, although typeFromRadioButton accepts
-                // both office buttons.
+                // OFFICE maps to the office button of the given group, matching typeFromRadioButton,
+                // which accepts both office buttons.
                 DEVICE_GPS -> if (radioGroup.id == R.id.groupTo) R.id.radioButtonToCurrent else R.id.radioButtonFromCurrent
-                OFFICE -> R.id.radioButtonFromOffice
+                OFFICE -> if (radioGroup.id == R.id.groupTo) R.id.radioButtonToOffice else R.id.radioButtonFromOffice
                 LAST_OBJECT -> R.id.radioButtonFromLastObject
                 TASK_OBJECT -> R.id.radioButtonToObject
                 else -> 0
