@@ -128,6 +128,8 @@ class RoutePresenter @Inject constructor(
         routeViewModel.startPoint?.let { removeRouteItem(it) }
 
         bindViewEvents()
+        routeViewModel.originalStartPointItems.clear()
+        routeViewModel.originalEndPointItems.clear()
         loadRouteItems(taskGuid)
         subscribeToViewEvents()
     }
@@ -196,8 +198,8 @@ class RoutePresenter @Inject constructor(
                                 RouteLocationAdapterItem(
                                     RouteLocationEntity(
                                         it.toLocation,
-                                        it.toCoordinatesLat.toString(),
                                         it.toCoordinatesLong.toString(),
+                                        it.toCoordinatesLat.toString(),
                                         it.toChoiceType.toDisplayName(translationResolver)
                                     ),
                                     it.toChoiceType
@@ -223,8 +225,8 @@ class RoutePresenter @Inject constructor(
                             RouteLocationAdapterItem(
                                 RouteLocationEntity(
                                     it.fromLocation,
-                                    it.fromCoordinatesLat.toString(),
                                     it.fromCoordinatesLong.toString(),
+                                    it.fromCoordinatesLat.toString(),
                                     it.fromChoiceType.toDisplayName(translationResolver)
                                 ),
                                 it.fromChoiceType
@@ -309,8 +311,12 @@ class RoutePresenter @Inject constructor(
                 officeLocationObservable(),
                 deviceLocationObservable()
             )
+            // Errors wait behind the items already emitted, so a failing source does not drop
+            // the items of the others.
+            .observeOn(schedulerProvider.mainScheduler(), true)
             .doOnNext { addRouteItem(it) }
             .subscribe(::refreshRouteItems, ::logLoadItemsError)
+            .also { disposables().add(it) }
     }
 
     /**
@@ -332,7 +338,7 @@ class RoutePresenter @Inject constructor(
 
     @SuppressLint("CheckResult")
     private fun calculateRoute(locationPoints: List<PointObject>) {
-        // The view is finished before the request starts, while progress is shown until the result
+        // The map is cleared before the request starts, while progress is shown until the result
         // or error arrives.
         getView()?.setProgressVisible(true)
         getView()?.finishWithResult()
@@ -627,6 +633,7 @@ class RoutePresenter @Inject constructor(
     }
 
     private fun onDeviceLocationError(error: Throwable) {
+        logger.errorWithThrowable(tag, "Failed to save route", error)
         getView()?.setProgressVisible(false)
     }
 
@@ -651,7 +658,7 @@ class RoutePresenter @Inject constructor(
         val view = getView() ?: return
 
         val backChecked = view.fromSwitchObservable()
-            .flatMap { onOnlineToggleChecked(it) }
+            .switchMap { onOnlineToggleChecked(it) }
 
         view.toSwitchObservable()
             .doOnNext { onOnlineCheckedChanged(it) }
