@@ -26,6 +26,7 @@ class RouteMapController : OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap?) {
         this.map = googleMap
+        runPendingAction()
     }
 
     fun clear() {
@@ -37,8 +38,8 @@ class RouteMapController : OnMapReadyCallback {
         if (routeLeg != null) {
             pendingActions.add(Runnable { this.drawRouteSafely(routeLeg, color) })
         }
-        // This runs even when routeLeg is null, so a null leg can still let one earlier queued
-        // action run.
+        // This runs even when routeLeg is null, so a null leg can still let earlier queued
+        // actions run.
         runPendingAction()
     }
 
@@ -124,18 +125,16 @@ class RouteMapController : OnMapReadyCallback {
         }
     }
 
-    // Runs the next queued action, but only once the map is available.
+    // Runs the queued actions in order, but only once the map is available.
     private fun runPendingAction() {
-        // When the map is not yet set, queued actions stay in the queue; setting the map does not
-        // run them, so they wait for later calls.
+        // When the map is not yet set, queued actions stay in the queue; setting the map runs
+        // them.
         if (map == null) {
             return
         }
 
-        if (!pendingActions.isEmpty()) {
-            // Only one action runs per call, and it is the oldest in the queue. After actions pile
-            // up before the map is set, each call runs an earlier action rather than the one it
-            // just queued.
+        while (!pendingActions.isEmpty()) {
+            // All queued actions run per call, oldest first, so the one just queued runs last.
             val action = pendingActions.poll()
             if (action != null) {
                 action.run()
