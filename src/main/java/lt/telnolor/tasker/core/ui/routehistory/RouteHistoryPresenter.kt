@@ -134,14 +134,18 @@ class RouteHistoryPresenter @Inject constructor(
      */
     @SuppressLint("CheckResult")
     fun openTaskRoute(taskGuid: String, routeGuid: String) {
-        // This subscription is not added to disposables and is not disposed here, so every
-        // emission from either source calls handleTaskSelection again.
-        Observable.combineLatest(
+        // This subscription is added to disposables and handles only the first combined
+        // emission, so handleTaskSelection runs once per call.
+        disposables.add(Observable.combineLatest(
                 accountant.observeAuthToken(),
                 taskRepository.getByGuid(taskGuid),
                 BiFunction(::zipUserWithTask))
+                .take(1)
                 .compose (schedulerProvider.applySchedulers())
-                .subscribe { handleTaskSelection(this@RouteHistoryPresenter, taskGuid, routeGuid, it) }
+                .subscribe(
+                        { handleTaskSelection(this@RouteHistoryPresenter, taskGuid, routeGuid, it) },
+                        { handleError(it) })
+        )
     }
 
     private fun zipUserWithTask(loggedInUser: String, task: TaskEntity): Pair<String, TaskEntity>{
