@@ -96,6 +96,8 @@ class TaskSignPresenter @Inject constructor(
                     // A result with no signature file closes the dialog and is then dropped by the
                     // filter below, so nothing is submitted for it.
                     this.view?.dismissDialog()
+                } else {
+                    this.view?.setLoading(true)
                 }
             }
             // only results carrying a signature file are submitted
@@ -116,17 +118,24 @@ class TaskSignPresenter @Inject constructor(
                         formState.clientRemark,
                         it.qualityType,
                         it.signatureFile!!
-                )
+                ).materialize()
             }
             .observeOn(schedulerProvider.mainScheduler())
-            .doOnSubscribe {
-                this.view?.setLoading(true)
+            .doOnNext {
+                if (!it.isOnNext) this.view?.setLoading(false)
             }
             .doOnComplete {
                 this.view?.setLoading(false)
             }
-            .subscribe({
-                this.view?.navigateNext()
+            .subscribe({ notification ->
+                if (notification.isOnNext) {
+                    this.view?.navigateNext()
+                } else {
+                    notification.error?.let { error ->
+                        this.view?.showError(error)
+                        logger.debugWithThrowable(TAG, "onSignatureFileResult", error)
+                    }
+                }
             }, {
                 this.view?.showError(it)
                 logger.debugWithThrowable(TAG, "onSignatureFileResult", it)
