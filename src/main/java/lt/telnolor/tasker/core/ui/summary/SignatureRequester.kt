@@ -68,6 +68,7 @@ class SignatureRequester @Inject constructor(
 
         override fun onSubscribe(d: Disposable) {
             this.disposable = d
+            emitter.setDisposable(d)
         }
 
         /**
