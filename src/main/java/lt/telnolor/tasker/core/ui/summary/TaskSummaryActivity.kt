@@ -31,13 +31,13 @@ class TaskSummaryActivity : BaseActivity<TaskSummaryComponent>() {
 
     // Closes the screen when the intent carries no task guid
     private val taskGuidLazy = lazy {
-        // finish() does not stop execution, so a missing guid still reaches the !! below and
-        // throws.
+        // finish() does not stop execution, so a missing guid yields an empty value while the
+        // activity finishes.
         val taskGuid = Navigator.instance.getTaskGuid(intent)
         if (taskGuid == null) {
             finish()
         }
-        taskGuid!!
+        taskGuid ?: ""
     }
 
     private val progressBarLazy = lazy {
@@ -111,6 +111,10 @@ class TaskSummaryActivity : BaseActivity<TaskSummaryComponent>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
+
+        if (taskGuid.isEmpty() && isFinishing) {
+            return
+        }
 
         setContentView(R.layout.activity_task_summary);
 
