@@ -102,7 +102,7 @@ class MaterialViewHolder(item: ViewGroup) : RecyclerView.ViewHolder(item) {
 
         // set formatted price values
         priceView.text = MoneyFormat.formatCents(item.price.toLong())
-        vatView.text = MoneyFormat.formatCents(item.priceWithVat.toLong())
-        priceWithVatView.text = MoneyFormat.formatCents(item.vatPrice.toLong())
+        vatView.text = MoneyFormat.formatCents(item.vatPrice.toLong())
+        priceWithVatView.text = MoneyFormat.formatCents(item.priceWithVat.toLong())
     }
 }
