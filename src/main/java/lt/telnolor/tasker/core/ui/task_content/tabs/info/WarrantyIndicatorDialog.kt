@@ -52,8 +52,9 @@ class WarrantyIndicatorDialog(
         dialog.setOnShowListener {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                 val priceString = editText.text.toString().trim()
+                val price = priceString.toDoubleOrNull()
 
-                if (priceString.isEmpty()) {
+                if (priceString.isEmpty() || price == null) {
                     warrantyIndicatorLayout.showError(ValidationResultSimple(R.string.err_can_not_be_empty))
                     return@setOnClickListener
                 }
@@ -61,7 +62,7 @@ class WarrantyIndicatorDialog(
                 // A null minimum skips this check; otherwise the entry must be at least the
                 // current indicator, e.g. 120.0 with a minimum of 150.0 is rejected.
                 if (warrantyIndicator?.toString()?.toDouble() != null &&
-                    priceString.toDouble() < warrantyIndicator.toString().toDouble()
+                    price < warrantyIndicator.toString().toDouble()
                 ) {
                     warrantyIndicatorLayout.showError(
                         ValidationResultSimple(
@@ -71,7 +72,7 @@ class WarrantyIndicatorDialog(
                     return@setOnClickListener
                 }
 
-                presenter.updateWarrantyPrice(taskGuid, priceString.toDouble())
+                presenter.updateWarrantyPrice(taskGuid, price)
                 // Dismisses the stored dialog field, not the local, so a dialog from createDialog
                 // that was never assigned there stays open.
                 this.dialog?.dismiss()
