@@ -47,8 +47,9 @@ class ClientObjectViewHolder(view: View): BindableViewHolder<CompanyInfoItem>(vi
         }
 
         warrantyChip.setText(item.warrantyIndicator)
-        // A null indicator hides the chip. Its enabled state and listener are still set.
-        if (item.warrantyIndicator == null) warrantyChip.visibility = View.GONE
+        // A null indicator hides the chip and any other shows it again, as the holder may be reused.
+        // Its enabled state and listener are still set.
+        warrantyChip.visibility = if (item.warrantyIndicator == null) View.GONE else View.VISIBLE
         warrantyChip.isEnabled = item.indicatorEnabled
         // A click requires the hosting context to be a TaskContentActivity; any other context
         // throws ClassCastException.
