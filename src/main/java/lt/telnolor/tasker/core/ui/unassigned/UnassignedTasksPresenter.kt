@@ -31,13 +31,16 @@ class UnassignedTasksPresenter @Inject constructor (
      */
     private val tagLazy = lazy { UnassignedTasksPresenter::class.java.simpleName }
 
+    private var loadDisposable: Disposable? = null
+
     @SuppressLint("CheckResult")
     override fun onViewAttached() {
         super.onViewAttached()
+        loadDisposable?.dispose()
         // Returns early when no view is attached, so nothing loads until one is set.
         val view = view ?: return
         // Loads once right away and again on every refresh signal
-        Observable
+        loadDisposable = Observable
             .merge(view.refreshSignal(), Observable.just(Unit))
             .doOnNext(this::onRefreshSignal)
             .subscribeOn(schedulerProvider.mainScheduler())
