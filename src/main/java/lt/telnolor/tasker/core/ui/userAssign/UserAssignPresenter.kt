@@ -51,9 +51,9 @@ constructor(
                 accountant.observeAuthToken(),
                 BiFunction { params: LoadParams, userGuid: String -> userRepository.getUserChips(params, selection.text, userGuid) }
         )
-                .flatMap { it }
                 .subscribeOn(schedulerProvider.mainScheduler())
                 .observeOn(schedulerProvider.ioScheduler())
+                .flatMap { it }
                 .observeOn(schedulerProvider.mainScheduler())
                 .subscribe(
                         {
@@ -115,7 +115,7 @@ constructor(
                         {
                         },
                         {
-
+                            disposables().add(it)
                         }
                 )
     }
@@ -159,6 +159,7 @@ constructor(
                             view?.setLoading(true)
                         }
                         OperationStatus.FINISHED_FAILED -> {
+                            view?.setLoading(false)
                             view?.showAssignFailed()
                         }
                         OperationStatus.FINISHED_SUCCESS -> {
