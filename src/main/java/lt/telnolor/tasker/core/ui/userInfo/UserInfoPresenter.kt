@@ -38,7 +38,7 @@ class UserInfoPresenter @Inject constructor(
         val signatureFile = signatureResult.signatureFile!!
         accountant.checkPermission(signatureFile.absolutePath)
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe(onUploadResult)
+                .subscribe(onUploadResult, logError)
 
     }
 
