@@ -71,16 +71,14 @@ class WorkActivity : BaseActivity<WorkComponent>(), WorkDeleteView {
         workExtras.putBoolean(EXTRA_EDITING_MODE, workGuid != null)
         workFragment.arguments = workExtras
 
-        // After recreation the fragment manager already holds the restored input fragment, so it
-        // is reused to keep its state, and the fresh instance is dropped.
+        // After recreation the fragment manager already holds the restored input fragment (and a
+        // search fragment opened over it), so they are kept as restored, and the fresh instance is
+        // dropped.
         val existing = fragmentManager.findFragmentByTag(WorkInputFragment.Companion.TAG)
         if (existing == null) {
             fragmentTransaction.replace(R.id.frameContainer, workFragment, WorkInputFragment.Companion.TAG)
-        } else {
-            fragmentTransaction.replace(R.id.frameContainer, existing, WorkInputFragment.Companion.TAG)
+            fragmentTransaction.commit()
         }
-
-        fragmentTransaction.commit()
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -142,7 +140,9 @@ class WorkActivity : BaseActivity<WorkComponent>(), WorkDeleteView {
         // The search fragment was added on the back stack over the hidden input fragment, so
         // popping it shows the input again before the selection is applied.
         supportFragmentManager.popBackStack()
-        workFragment.onWorkSelected(item)
+        val inputFragment = supportFragmentManager
+            .findFragmentByTag(WorkInputFragment.Companion.TAG) as? WorkInputFragment ?: workFragment
+        inputFragment.onWorkSelected(item)
     }
 
     fun isTablet(): Boolean {
@@ -168,7 +168,7 @@ class WorkActivity : BaseActivity<WorkComponent>(), WorkDeleteView {
                 R.anim.slide_out_right
             )
             .addToBackStack(null)
-            .hide(workFragment)
+            .hide(fragmentManager.findFragmentByTag(WorkInputFragment.Companion.TAG) ?: workFragment)
             .add(R.id.frameContainer, WorkSearchFragment(), WorkSearchFragment.Companion.TAG)
             .commit()
     }
