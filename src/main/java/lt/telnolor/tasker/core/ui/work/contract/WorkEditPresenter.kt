@@ -259,7 +259,7 @@ class WorkEditPresenter @Inject constructor(
         getView()?.showFilter(entity.workType)
         // Emitting here goes through the same pipeline as user clicks, so the model's work type
         // and totals update exactly as if the user had picked it.
-        workTypeSubject.onNext(entity.workType)
+        entity.workType?.let { workTypeSubject.onNext(it) }
         getView()?.refreshForm()
     }
 
@@ -382,30 +382,36 @@ class WorkEditPresenter @Inject constructor(
         val worksForCreate = ArrayList<WorkEntity>(userGuids.size)
         val workViewModel = workViewModel ?: return
 
-        // The saving user is appended to the mate guids, so one entity is built per guid. Because
-        // nothing removes it on the close path, a second save from the same presenter would
-        // include it twice.
-        userGuids.add(
-                if (!settings.workUserEdit) {
-                    accountant.userIdOrThrow
-                } else {
-                    // This relies on isUserValid having passed in validateWork, which guarantees
-                    // selectedUser is non-null here.
-                    workViewModel.selectedUser!!.getGuid()
-                }
-        )
+        // The saving user is appended to the mate guids, so one entity is built per guid. It is
+        // removed again once the entities are built, so a later save adds it only once.
+        val ownGuid = if (!settings.workUserEdit) {
+            accountant.userIdOrThrow
+        } else {
+            // This relies on isUserValid having passed in validateWork, which guarantees
+            // selectedUser is non-null here.
+            workViewModel.selectedUser!!.getGuid()
+        }
+        userGuids.add(ownGuid)
 
         taskRepository.getByGuid(workViewModel.taskGuid)
-                .map { buildWorksList(worksForUpdate, worksForCreate, workViewModel, it) }
+                .map {
+                    try {
+                        buildWorksList(worksForUpdate, worksForCreate, workViewModel, it)
+                    } finally {
+                        userGuids.remove(ownGuid)
+                    }
+                }
                 .flatMap { worksObject -> saveWorksInternal(worksObject) }
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe {
+                .subscribe({
                     if (forceChips) {
                         clearWork(workViewModel.taskGuid)
                     } else {
                         getView()?.showEmpty()
                     }
-                }
+                }, {
+                    logger.errorWithThrowable(tag, "saveWork", it)
+                })
     }
 
     private fun saveWorksInternal(it: WorksListObject): Observable<List<WorkEntity>> {
@@ -519,6 +525,7 @@ class WorkEditPresenter @Inject constructor(
     }
 
     private fun validateWork(): Boolean {
+        if (workViewModel == null) return false
         // Every check runs, so all failing fields are reported at once.
         val v = isSelectionValid() and isDurationValid() and isUserValid() and isUnitValid() and isDescriptionValid() and isRateValid()
         if (!v) getView()?.showBack()
@@ -537,8 +544,8 @@ class WorkEditPresenter @Inject constructor(
 
     private fun isDescriptionValid(): Boolean {
         // The `!!` is safe only because isSelectionValid runs first in validateWork and the model
-        // is not cleared in between. When the model is null, isSelectionValid returns false but
-        // the non-short-circuit `and` still runs these checks, so they throw.
+        // is not cleared in between. When the model is null, validateWork returns before these
+        // checks run.
         val viewModel = workViewModel!!
         return if (viewModel.descriptionRequired && StringUtils.isBlank(viewModel.workDescription)) {
             getView()?.finishScreen()
@@ -765,7 +772,7 @@ class WorkEditPresenter @Inject constructor(
                 .compose(schedulerProvider.applySchedulers())
                 .subscribe {
                     showElapsedTime(model, it)
-                }
+                }.let { disposeOf(it) }
 
         getView()?.setTitle(model.workDescription ?: "")
         getView()?.showMessage(joinNonEmptyWithSpace(model.selectedUser?.name, model.selectedUser?.surname))
@@ -957,9 +964,8 @@ class WorkEditPresenter @Inject constructor(
         // using the selected work's VAT or the global VAT as fallback.
         val workPrice: BigDecimal = total.applyRate(rate.percentToFraction())
 
-        // This throws when there is no selected work, so it requires one to exist whenever totals
-        // are recalculated.
-        val vat: BigDecimal = workViewModel!!.selectedWorkViewModel!!.vat?.toBigDecimal()
+        // When there is no selected work yet, the global VAT is used.
+        val vat: BigDecimal = workViewModel!!.selectedWorkViewModel?.vat?.toBigDecimal()
                 ?: settings.vat.toBigDecimal()
 
         val total1: BigDecimal = workPrice.addVat(vat)
