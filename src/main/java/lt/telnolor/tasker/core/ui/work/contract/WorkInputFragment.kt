@@ -628,6 +628,7 @@ class WorkInputFragment :
         setRequiredHint(true, equipmentWorkInputLayout)
         this.chipsController.attachTo(this.chipLayout)
         this.customFields.forEach { f: CustomFieldView ->
+            (f.view.parent as? ViewGroup)?.removeView(f.view)
             customContainer.addView(
                 f.view
             )
