@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.ui.work.details
 
 import android.annotation.SuppressLint
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import lt.telnolor.tasker.core.v.b.paging.LoadParams
@@ -45,7 +46,15 @@ class StandardWorkPresenter @Inject constructor(
             .doOnNext { view?.setLoading(true) }
 
             .observeOn(schedulerProvider.ioScheduler())
-            .flatMap { workRepository.getWorkSelection(state.query, it, settings) }
+            .switchMap {
+                workRepository.getWorkSelection(state.query, it, settings)
+                    .observeOn(schedulerProvider.mainScheduler())
+                    .doOnError { e ->
+                        e.printStackTrace()
+                        view?.setLoading(false)
+                    }
+                    .onErrorResumeNext(Observable.empty())
+            }
 
             .observeOn(schedulerProvider.mainScheduler())
             .subscribe(
@@ -89,7 +98,7 @@ class StandardWorkPresenter @Inject constructor(
                 { emitRequest(it) },
                 { it.printStackTrace() },
                 {},
-                {}
+                { disposables.add(it) }
             )
     }
 }
