@@ -185,7 +185,7 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
                     accountGuid to task
                 })
                 .compose(schedulerProvider.applySchedulers())
-                .subscribe { (loggedInUserGuid, task) ->
+                .subscribe({ (loggedInUserGuid, task) ->
                     if (task.status != TaskStatus.IN_PROGRESS) {
                         view?.showMessage(R.string.err_task_not_in_progress)
                     } else if (loggedInUserGuid == task.userGuid) {
@@ -193,7 +193,12 @@ class WorkTimerPresenter @Inject constructor(private val schedulerProvider: Sche
                         // one.
                         view?.openJob(taskGuid, 0L, workGuid)
                     }
-                }
+                }, { error: Throwable ->
+                    showError(error)
+                }, {
+                }, {
+                    onSubscribed(it)
+                })
     }
 
 
