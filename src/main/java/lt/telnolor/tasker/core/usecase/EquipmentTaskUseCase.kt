@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.usecase
 
 import android.annotation.SuppressLint
+import android.util.Log
 import app.material.repository.MaterialRepository
 import app.material.repository.MaterialSyncRepository
 import app.material.repository.MaterialTabRepository
@@ -33,8 +34,8 @@ class EquipmentTaskUseCase @Inject constructor(
         taskGuid: String,
         note: String?,
     ) {
-        // The chain is subscribed here, and the result and any error are dropped, so callers
-        // cannot tell whether the removal was stored.
+        // The chain is subscribed here, the result is dropped and any error is only logged, so
+        // callers cannot tell whether the removal was stored.
         equipmentRepository.getByGuid(equipmentToRemoveGuid)
             .flatMap { equipment ->
                 val task = equipment.objectGuid
@@ -50,7 +51,7 @@ class EquipmentTaskUseCase @Inject constructor(
                     note,
                 )
             }
-            .subscribe()
+            .subscribe({ }, { Log.e("EquipmentTaskUseCase", "Equipment removal failed", it) })
     }
 
     private fun createEquipmentAction(
@@ -104,7 +105,7 @@ class EquipmentTaskUseCase @Inject constructor(
                     note,
                 )
             }
-            .subscribe()
+            .subscribe({ }, { Log.e("EquipmentTaskUseCase", "Equipment assignment failed", it) })
     }
 
     /**
@@ -181,7 +182,7 @@ class EquipmentTaskUseCase @Inject constructor(
         )
             .flatMap { it }
             .compose(schedulerProvider.applySchedulers())
-            .subscribe()
+            .subscribe({ }, { Log.e("EquipmentTaskUseCase", "Equipment installation failed", it) })
     }
 
     fun checkTabFilled(
