@@ -86,7 +86,7 @@ public class PlaceholderReader extends Reader {
                 }
                 if (0 == pendingText.length()) {
                     pendingIndex = 0;
-                    return Character.getType('\0');
+                    return read();
                 } else {
                     return pendingText.charAt(pendingIndex++);
                 }
