@@ -54,7 +54,7 @@ public class RxUtils {
                 public void onRefresh() {
                     // The refresh listener is replaced on each subscribe, so only the newest
                     // subscriber gets refresh events.
-                    subscriber.onNext(null);
+                    subscriber.onNext(new Object());
                 }
             });
 

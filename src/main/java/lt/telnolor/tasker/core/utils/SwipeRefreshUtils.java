@@ -47,7 +47,7 @@ public class SwipeRefreshUtils {
             // A layout holds only one refresh listener, so a newer subscriber replaces an older
             // one.
             layout.setOnRefreshListener(() -> {
-                subscriber.onNext(null);
+                subscriber.onNext(new Object());
             });
 
             subscriber.setDisposable(Disposables.fromAction(
