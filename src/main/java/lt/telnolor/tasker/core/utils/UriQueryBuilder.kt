@@ -88,7 +88,7 @@ class UriQueryBuilder private constructor(val uri: Uri) {
     try {
       return processor.call(cursor)
     } finally {
-      cursor!!.close()
+      cursor?.close()
     }
   }
 
