@@ -29,6 +29,19 @@ public class Version implements Comparable<Version> {
     }
 
     @Override
+    public int hashCode() {
+        // Consistent with equals: trailing zero parts and leading zeros within parts are ignored.
+        final String[] parts = version.split("\\.");
+        int end = parts.length;
+        while (end > 0 && parts[end - 1].matches("0+"))
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++)
+            hash = 31 * hash + parts[i].replaceFirst("^0+(?=.)", "").hashCode();
+        return hash;
+    }
+
+    @Override
     public int compareTo(final Version that) {
         // Any version compares greater than null.
         if (that == null)
