@@ -30,6 +30,7 @@ class FileAddDialog(val context: Context) {
           this.isShown = false
           dialogInterface.dismiss()
         }
+        .setOnDismissListener { this.isShown = false }
         .create()
     this.alertDialog = alertDialog
   }
