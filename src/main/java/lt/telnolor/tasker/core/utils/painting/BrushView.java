@@ -62,6 +62,7 @@ public class BrushView extends SurfaceView {
 
     ArrayList<Bitmap> layers;
     private Bitmap backgroundBitmap;
+    private Bitmap scaledBackground;
 
     private PaintListener listener;
 
@@ -109,7 +110,7 @@ public class BrushView extends SurfaceView {
             }
         } else {
             // list empty
-            pushUndo(bitmap);
+            pushUndo(copyBitmap(bitmap));
         }
     }
 
@@ -140,7 +141,14 @@ public class BrushView extends SurfaceView {
         matrix.postScale(scale, scale);
         Bitmap resizedBitmap = Bitmap.createBitmap(
                 bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        addLayer(resizedBitmap);
+        int index = scaledBackground == null ? -1 : layers.indexOf(scaledBackground);
+        if (index >= 0) {
+            layers.set(index, resizedBitmap);
+            invalidate();
+        } else {
+            addLayer(resizedBitmap);
+        }
+        scaledBackground = resizedBitmap;
         // The drawing bitmap takes the scaled image's size, and the view is then resized to match
         // it.
         resetBitmap(resizedBitmap.getWidth(), resizedBitmap.getHeight());
@@ -152,7 +160,7 @@ public class BrushView extends SurfaceView {
     private void ensureBaseLayer() {
         // Store empty bitmap in list
         if (undoList.size() == 0) {
-            pushUndo(bitmap);
+            pushUndo(copyBitmap(bitmap));
         }
     }
 
@@ -254,7 +262,7 @@ public class BrushView extends SurfaceView {
         if (bitmap != null) {
             // The flattened copy has a white background, the layers and then the active drawing;
             // the view itself is not changed.
-            Bitmap flat = Bitmap.createBitmap(bitmap);
+            Bitmap flat = copyBitmap(bitmap);
             Canvas flatCanvas = new Canvas(flat);
             flatCanvas.drawColor(Color.WHITE);
             drawLayers(flatCanvas);
