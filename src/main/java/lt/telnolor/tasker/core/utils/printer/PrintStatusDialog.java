@@ -42,6 +42,7 @@ import app.printer.status.PrintStatusViewModel;
 public class PrintStatusDialog extends DialogFragment implements PrintStatusContract.View {
     private static final String KEY_DATA = "BUNDLE_KEY_DATA";
     private static final String KEY_VIEW_MODEL = "BUNDLE_KEY_VIEW_MODEL";
+    private static final String KEY_COMMANDS = "BUNDLE_KEY_COMMANDS";
     private PrintStatusContract.Presenter presenter;
     @Inject
     PrinterService basePresenter;
@@ -58,8 +59,8 @@ public class PrintStatusDialog extends DialogFragment implements PrintStatusCont
     @NonNull
     private String data = "";
     /**
-     * Filled by withCommands before the dialog is shown. The list is not saved in
-     * onSaveInstanceState, so it is empty after the dialog is recreated.
+     * Filled by withCommands before the dialog is shown. The list is saved in
+     * onSaveInstanceState and restored when the dialog is recreated.
      */
     private List<String> commands = new ArrayList<>();
     @NonNull
@@ -168,6 +169,10 @@ public class PrintStatusDialog extends DialogFragment implements PrintStatusCont
         } else {
             data = savedInstanceState.getString(KEY_DATA, "");
             viewModel = savedInstanceState.getParcelable(KEY_VIEW_MODEL);
+            ArrayList<String> savedCommands = savedInstanceState.getStringArrayList(KEY_COMMANDS);
+            if (savedCommands != null) {
+                commands = savedCommands;
+            }
             presenter.restoreState(savedInstanceState);
         }
     }
@@ -213,8 +218,15 @@ public class PrintStatusDialog extends DialogFragment implements PrintStatusCont
         super.onSaveInstanceState(outState);
         outState.putString(KEY_DATA, data);
         outState.putParcelable(KEY_VIEW_MODEL, viewModel);
+        outState.putStringArrayList(KEY_COMMANDS, new ArrayList<>(commands));
         // The presenter saves its own state alongside the dialog's state.
         presenter.saveState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     class SelfProvider extends ValueSource<PrintStatusContract.View> {
