@@ -93,9 +93,11 @@ public class PrinterSelectDialog extends BaseDialogFragment {
                 // the activity saved its state.
                 dismissAllowingStateLoss();
                 PrinterType originalName = PrinterType.fromDisplayName(adapter.getItem(position));
-                // listener is never null-checked; a dialog created without showDialog(Activity,
-                // listener) or recreated by the system throws here.
-                listener.onEvent(originalName);
+                // listener is null when the dialog was created without showDialog(Activity,
+                // listener) or recreated by the system; the choice is then not delivered.
+                if (listener != null) {
+                    listener.onEvent(originalName);
+                }
             }
         });
 
