@@ -148,6 +148,9 @@ public class EntityQuery<ResponseType> {
             if (listener != null) {
                 listener.onResults(results);
             }
+            if (doneListener != null) {
+                doneListener.onComplete();
+            }
         }
     }
 
@@ -243,13 +246,15 @@ public class EntityQuery<ResponseType> {
                 } else if (fieldType.equals(float.class)) {
                     field.set(object, c.getFloat(i));
                 } else if (fieldType.equals(byte.class)) {
-                    field.set(object, c.getBlob(i));
+                    field.set(object, (byte) c.getInt(i));
                 } else if (fieldType.equals(long.class)) {
                     field.set(object, c.getLong(i));
                 }
             } else {
                 if (fieldType.equals(String.class)) {
                     field.set(object, c.getString(i));
+                } else if (fieldType.equals(byte[].class)) {
+                    field.set(object, c.getBlob(i));
                 } else if (fieldType.equals(Integer.class)) {
                     field.set(object, c.getInt(i));
                 } else if (fieldType.equals(Double.class)) {
