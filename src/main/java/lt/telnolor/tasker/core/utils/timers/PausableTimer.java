@@ -35,9 +35,9 @@ public class PausableTimer {
     }
 
     public void saveState(Bundle bundle) {
-        // Stores only the time since this instance was created, not adding the earlier saved
-        // elapsed time, and removes the pending callback so it cannot fire after saving.
-        bundle.putLong(DURATION_KEY, System.currentTimeMillis() - startTime);
+        // Stores the earlier saved elapsed time plus the time since this instance was created,
+        // and removes the pending callback so it cannot fire after saving.
+        bundle.putLong(DURATION_KEY, savedElapsed + System.currentTimeMillis() - startTime);
         handler.removeCallbacks(callback);
     }
 
