@@ -33,8 +33,8 @@ object TaskTimer {
         // Milliseconds to whole seconds, so 90500 ms becomes 90 s.
         val timeFromStart = (Instant.now().toEpochMilli() - task.lastStartTime!!) / 1000
 
-        // A start time in the future falls back to the seconds since the epoch, not to zero.
-        val timeFromStartToCalculate = if (timeFromStart < 0L) (Instant.now().toEpochMilli() / 1000) else timeFromStart
+        // A start time in the future falls back to zero.
+        val timeFromStartToCalculate = if (timeFromStart < 0L) 0L else timeFromStart
 
         // Re-emits the total whenever the unsent time sum changes; the other two values stay fixed
         // from subscription time.
@@ -64,7 +64,7 @@ object TaskTimer {
                     }
 
                     val difference = (Instant.now().toEpochMilli() - task.lastStartTime!!) / 1000
-                    val timeFromStartToCalculate = if (difference < 0L) (Instant.now().toEpochMilli() / 1000) else difference
+                    val timeFromStartToCalculate = if (difference < 0L) 0L else difference
 
                     if (workOptional.isPresent()) {
 
