@@ -282,7 +282,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
                 context,
                 sessionId,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
         return pendingIntent.intentSender
     }
@@ -301,7 +301,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
                 Intent(Settings.ACTION_SECURITY_SETTINGS)
             }
 
-            intent.data = Uri.parse("package:${activity.packageName}")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) intent.data = Uri.parse("package:${activity.packageName}")
             activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
