@@ -138,6 +138,7 @@ public class ApkUpdateWarningField extends RelativeLayout implements View.OnClic
 
     private void hide() {
         setVisibility(GONE);
+        dispatchStatus(GONE);
     }
 
     private void dispatchStatus(int hidden) {
@@ -148,6 +149,7 @@ public class ApkUpdateWarningField extends RelativeLayout implements View.OnClic
 
     private void show2() {
         setVisibility(VISIBLE);
+        dispatchStatus(VISIBLE);
     }
 
     @Override
