@@ -52,6 +52,10 @@ public class UniqueValidator {
             builder.append(" =? COLLATE NOCASE ");
             argsList.add(value);
         }
+        // With no unique column values to compare, nothing can clash.
+        if (builder.length() == 0) {
+            return true;
+        }
         // Excludes the row being edited so it does not count as its own duplicate; a null guid
         // means a new row.
         if (guid != null) {
@@ -62,8 +66,7 @@ public class UniqueValidator {
         }
         if (builder.length() > 0)
             builder.append(" AND ");
-        // If no columns qualify, the query reduces to "deleted = 0" and any live row makes the
-        // result non-unique.
+        // Only live rows are counted.
         builder.append("deleted = 0 ");
         where = builder.toString();
         whereArgs = (String[]) argsList.toArray(new String[argsList.size()]);
