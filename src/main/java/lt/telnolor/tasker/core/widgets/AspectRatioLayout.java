@@ -14,8 +14,7 @@ public class AspectRatioLayout extends RelativeLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioFrameLayout);
         // Attribute index 1 is the width and 0 is the height. The default ratio is 4:3. The
-        // one-argument constructor leaves both at 0, so measuring then divides by zero unless
-        // setAspectRatio is called.
+        // one-argument constructor uses the same 4:3 default.
         ratioWidth = a.getInt(1, 4);
         ratioHeight = a.getInt(0, 3);
         a.recycle();
@@ -33,6 +32,8 @@ public class AspectRatioLayout extends RelativeLayout {
 
     public AspectRatioLayout(Context context) {
         super(context);
+        ratioWidth = 4;
+        ratioHeight = 3;
     }
 
     protected void setAspectRatio(int width, int height) {
