@@ -32,7 +32,7 @@ public class FixedHeightListView extends ListView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMeasureSpecAdjusted;
         // limit the list height to DEFAULT_HEIGHT dp
-        heightMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec(DEFAULT_HEIGHT * (int) (context.getResources().getDisplayMetrics().density), MeasureSpec.AT_MOST);
+        heightMeasureSpecAdjusted = MeasureSpec.makeMeasureSpec((int) (DEFAULT_HEIGHT * context.getResources().getDisplayMetrics().density), MeasureSpec.AT_MOST);
          super.onMeasure(widthMeasureSpec, heightMeasureSpecAdjusted);
 
 }
