@@ -29,7 +29,7 @@ public class ManualRouteEditText extends AppCompatEditText {
         super(context, attrs);
     }
 
-    // Reports the back key release to the listener; every pre-IME key event is consumed
+    // Reports the back key release to the listener; pre-IME handling stays with the superclass
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -39,8 +39,8 @@ public class ManualRouteEditText extends AppCompatEditText {
                 backListener.onBack(this, getText().toString());
             }
         }
-        // Returning true also keeps every other key from reaching the IME before this view.
-        return true;
+        // The superclass still handles every key, so typing and closing the keyboard work as usual.
+        return super.onKeyPreIme(keyCode, event);
     }
 
 
@@ -68,7 +68,7 @@ public class ManualRouteEditText extends AppCompatEditText {
     }
 
     public void setOnEditTextBackListener(OnBackListener listener) {
-        // Passing null stops the back callbacks, but back presses are still consumed.
+        // Passing null stops the back callbacks.
         backListener = listener;
     }
 }
