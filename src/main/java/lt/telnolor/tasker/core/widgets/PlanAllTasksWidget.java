@@ -139,6 +139,8 @@ public class PlanAllTasksWidget extends AllTasksWidget implements LocationTracke
         super.onDetachedFromWindow();
         // Stops the pending timeout so it never fires on a detached view.
         cancelTimeout();
+        locationTracker.setListener(null);
+        locationTracker.removeCallbackUpdates();
     }
 
     @Override
