@@ -61,7 +61,8 @@ public class ZebraPrinterConnector implements PrinterResolver {
         }
 
         Timber.tag("PRINTER").d("PrinterConnector: Establishing new connection");
-        // The previous connection is replaced without being closed.
+        // The previous connection is closed before it is replaced.
+        reset();
         this.connection = new BluetoothConnection(session.getAddress());
 
         return ZebraPrinterConnection.create(this.connection, session);
