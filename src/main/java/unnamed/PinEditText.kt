@@ -24,12 +24,12 @@ class PinEditText : AppCompatEditText {
         return false
     }
 
-    // Key codes 0..9 are appended to the PIN and shown as the field's text
+    // Digit keys 0..9 are appended to the PIN and shown as the field's text
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         Log.d("PinEditText", keyCode.toString())
-        if (keyCode in 0..9) {
-            // The key code is appended as decimal text, so "12" followed by code 3 becomes "123".
-            pin += keyCode
+        if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
+            // The digit is appended as decimal text, so "12" followed by digit 3 becomes "123".
+            pin += keyCode - KeyEvent.KEYCODE_0
             // Replaces the whole field content with the accumulated PIN.
             setText(pin)
         }
