@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -72,6 +73,42 @@ public class TaskLabelPrintTest {
 
         // Saved: the status dialog opens, and its submit sends the task's label.
         printLabel(main);
+        ((DialogFragment) main.getFragmentManager().findFragmentByTag("PrintStatusDialog"))
+                .getDialog().findViewById(R.id.print_dialog_button_submit).performClick();
+        StoredTaskCard.waitFor(main, "the label printed", () -> app.getString(R.string.print_print_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        String zpl = BluetoothConnection.getReceivedData(MAC);
+        assertTrue(zpl, zpl.contains("^FD T-1^FS") && zpl.contains("^FD Replace router^FS"));
+    }
+
+    /** The status dialog outlives its screen being made anew (a turn of the device): its submit still sends the label. */
+    @Test
+    public void printLabelAfterTheScreenIsRecreatedStillSendsTheLabel() throws Exception {
+        BluetoothConnection.resetPrinters();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
+        StoredTaskCard.seed(app);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice printer = adapter.getRemoteDevice(MAC);
+        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        shadowOf(adapter).setEnabled(true);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        printLabel(main);
+        ListView models = ((DialogFragment) main.getFragmentManager().findFragmentByTag("PrinterSelectDialog"))
+                .getDialog().findViewById(R.id.list_view);
+        models.performItemClick(null, 2, 2);
+        StoredTaskCard.waitFor(main, "the printer saved", () -> app.getString(R.string.print_connect_success_saving_as_default)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        printLabel(main);
+        main = controller.recreate().get();
+        StoredTaskCard.settle(main, null);
         ((DialogFragment) main.getFragmentManager().findFragmentByTag("PrintStatusDialog"))
                 .getDialog().findViewById(R.id.print_dialog_button_submit).performClick();
         StoredTaskCard.waitFor(main, "the label printed", () -> app.getString(R.string.print_print_success)
