@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -138,6 +139,30 @@ public class WorkAddFromTaskCardTest {
         assertEquals("sw-1", work.path("standartizedWorkGuid").asText());
         assertEquals(6000, work.path("price").asInt());          // 2 h x 30.00
         assertEquals(7260, work.path("priceWithVat").asInt());   // + 21 %
+    }
+
+    @Test
+    public void aWorkPickedAgainAfterTheScreenTurnsFillsTheForm() throws Exception {
+        TaskContentActivity card = Robolectric.buildActivity(TaskContentActivity.class,
+                new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "ta-1")).setup().get();
+        StoredTaskCard.settle(card, app.getString(R.string.act_add_work));
+        find(StoredTaskCard.page(card, SectionKey.KEY_WORK), v -> v.getId() == R.id.addButton).performClick();
+        ActivityController<WorkActivity> controller =
+                Robolectric.buildActivity(WorkActivity.class, shadowOf(card).getNextStartedActivity()).setup();
+        StoredTaskCard.settle(controller.get(), "Boiler service");
+        clickable(find(controller.get().getWindow().getDecorView(), text("Boiler service"))).performClick();
+        String form = StoredTaskCard.settle(controller.get(), "[Boiler service]");
+        assertTrue(form, form.contains("[Boiler service]"));
+
+        // The device turns; on the recreated screen the worker opens the catalogue again and picks another work.
+        controller.recreate();
+        WorkActivity screen = controller.get();
+        StoredTaskCard.settle(screen, "[Boiler service]");
+        find(screen.getWindow().getDecorView(), v -> v.getId() == R.id.workView).performClick();
+        StoredTaskCard.settle(screen, "Valve fitting");
+        clickable(find(screen.getWindow().getDecorView(), text("Valve fitting"))).performClick();
+        form = StoredTaskCard.settle(screen, "[Valve fitting]");
+        assertTrue(form, form.contains("[Valve fitting]"));
     }
 
     private static EditText duration(WorkActivity screen) {
