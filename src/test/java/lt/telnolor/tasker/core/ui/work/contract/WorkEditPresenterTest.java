@@ -139,6 +139,19 @@ public class WorkEditPresenterTest {
         assertEquals(0, works.findByName("t1").blockingFirst().size());
     }
 
+    @Test
+    public void aTimeTypedBeforeTheWorkIsPickedCanStillBeChanged() {
+        push("categoryClicks", 30);    // the time is typed before any work is picked
+        presenter.selectStandardizedWork(new StandardizedWork(null, "Repair", 21.0));
+        push("statusChanges", 3000);
+        push("categoryClicks", 90);
+        presenter.saveWork(false);
+
+        List<WorkEntity> stored = works.findByName("t1").blockingFirst();
+        assertEquals(1, stored.size());
+        assertEquals(Integer.valueOf(90), stored.get(0).getDuration());
+    }
+
     private WorkDetailsView recordingView() {
         return (WorkDetailsView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WorkDetailsView.class},
                 (proxy, method, args) -> {
