@@ -58,6 +58,33 @@ public class ObjectFormSaveTest {
         assertTrue("the form shows: " + seen, seen.contains(required) && !form.isFinishing());
     }
 
+    /** An empty client form marks its fields and its save button is usable again, not left disabled. */
+    @Test
+    public void anEmptyClientFormMarksItsFieldsAndCanBeSavedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StoredTaskCard.seed(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoredTaskCard.settle(main, "Replace router");
+        main.findViewById(R.id.menuImageButton).performClick();
+        StoredTaskCard.settle(main, null);
+        NavigationView navigation = sheet(main.getSupportFragmentManager()).requireView().findViewById(R.id.navigationView);
+        navigation.getMenu().performIdentifierAction(R.id.clients, 0);
+        InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(list, "Acme Ltd");
+        list.findViewById(R.id.fab).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the add button opened nothing", open);
+        InfoDetailsActivity form = Robolectric.buildActivity(InfoDetailsActivity.class, open).setup().get();
+        StoredTaskCard.settle(form, null);
+
+        String required = app.getString(R.string.err_assert_not_blank);
+        form.findViewById(R.id.fab).performClick();
+        String seen = StoredTaskCard.settle(form, required);
+        StoredTaskCard.settle(form, null);
+        assertTrue("the form shows: " + seen, seen.contains(required) && !form.isFinishing());
+        assertTrue("the save button stays disabled", form.findViewById(R.id.fab).isEnabled());
+    }
+
     private static MainMenuBottomSheet sheet(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof MainMenuBottomSheet) return (MainMenuBottomSheet) f;
