@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -204,6 +205,22 @@ public class RouteScreenTest {
             assertTrue(c.moveToFirst());
             assertEquals(91292, c.getInt(0));
         }
+    }
+
+    @Test
+    public void aPointTypedBeforeThePriceMakesItTheCentsOfIt() throws Exception {
+        TaskContentActivity card = StoredTaskCard.open(app);
+        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
+        RouteActivity screen = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(screen, null);
+        EditText price = screen.findViewById(R.id.routePriceEditText);
+        price.setText("5");
+        // The cursor is put before the 5 and a point typed there: 0.5, not 0.55.
+        price.getText().insert(0, ".");
+        assertEquals("0.5", price.getText().toString());
+        // Backspacing the leading 0 keeps it, instead of doubling the rest.
+        price.getText().delete(0, 1);
+        assertEquals("0.5", price.getText().toString());
     }
 
     /** Taps the row of the point's drop-down that lies at the latitude. */
