@@ -146,6 +146,16 @@ public class LoginTest {
     }
 
     @Test
+    public void theNextLoginScreenShowsTheServerNameSignedInWith() throws Exception {
+        logIn("tech@example.com", "secret1");
+        await("login screen never finished", () -> login.isFinishing());
+
+        // The server field is filled from the stored domain: the server name alone, the suffix is the dialog's.
+        MaterialLoginActivity next = Robolectric.buildActivity(MaterialLoginActivity.class).create().get();
+        assertEquals("127.0.0.1", next.getServerNameEditText().getText().toString());
+    }
+
+    @Test
     public void wrongPasswordIsRefusedAndNoSessionIsStored() throws Exception {
         logIn("tech@example.com", "wrong");
 
