@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.android.material.textfield.TextInputLayout;
 import org.threeten.bp.OffsetDateTime;
 
 import java.util.function.BooleanSupplier;
@@ -141,7 +144,41 @@ public class TaskStartStopFinishTest {
         assertTrue("the card's button is enabled again", fab.isEnabled());
     }
 
+    @Test
+    public void aWarrantyPriceThatIsNoNumberIsRefusedInItsDialog() throws Exception {
+        Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
+        seedLoggedInUserWithTask(true);
+
+        // Finishing on the card asks for the warranty price that the task's object requires.
+        Intent open = new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1");
+        TaskContentActivity content = Robolectric.buildActivity(TaskContentActivity.class, open).setup().get();
+        View fab = content.findViewById(R.id.fab);
+        waitUntil("the card shows its start button", () -> fab.getVisibility() == View.VISIBLE && fab.isActivated());
+        fab.performClick();
+        waitUntil("task started on the card", () -> status() == TaskStatus.IN_PROGRESS);
+        Navigator.INSTANCE.openTaskDialog(content.getSupportFragmentManager(), "t1");
+        View finishSheet = waitForSheet(content);
+        clickText(finishSheet, app.getString(R.string.lbl_end_task));
+        finishSheet.findViewById(R.id.proceedButton).performClick();
+        waitUntil("the warranty dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        // A lone "." (the decimal keyboard offers it) is no price: the dialog stays open and says so.
+        ((TextView) dialog.findViewById(R.id.warrantyIndicatorEditText)).setText(".");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.err_can_not_be_empty), String.valueOf(
+                ((TextInputLayout) dialog.findViewById(R.id.warrantyIndicatorInputLayout)).getError()));
+        assertEquals(TaskStatus.IN_PROGRESS, status());
+    }
+
     private void seedLoggedInUserWithTask() throws Exception {
+        seedLoggedInUserWithTask(false);
+    }
+
+    private void seedLoggedInUserWithTask(boolean warranty) throws Exception {
         AccountSession account = (AccountSession) ((TaskerApplication) app).accountant;
         AccessToken token = new TaskerObjectMapper().readValue(
                 "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"token_type\":\"bearer\",\"expires_in\":3600}",
@@ -162,7 +199,7 @@ public class TaskStartStopFinishTest {
         java.nio.file.Files.write(signature.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         assertTrue(account.checkPermission(signature.getAbsolutePath()).blockingFirst());
         new SettingsSingleton(app, new NoOpLogger(), account, new ObjectMapper()).applySettings(new ObjectMapper().readValue(
-                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,"
+                "{\"vat\":21,\"currency\":\"EUR\",\"taskMaxDays\":10,\"multipleActiveTasks\":0,\"warrantyModuleStatus\":" + warranty + ","
                         + "\"taskStopReasons\":[\"No parts\"],\"deviceRoles\":{\"task\":\"ROLE_TASK_CREATE\"}}",
                 SettingsEntity.class));
 
@@ -178,6 +215,7 @@ public class TaskStartStopFinishTest {
         object.setTitle("Boiler room");
         object.setClientGuid("client-1");
         object.setDeleted(false);
+        object.setWarrantyRequired(warranty);
         new ObjectDao(logger, app.getContentResolver(), handler).insert(object);
         TaskTypeEntity type = new TaskTypeEntity();
         type.setGuid("type-1");
