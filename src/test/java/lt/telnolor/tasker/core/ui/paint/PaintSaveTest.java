@@ -93,7 +93,7 @@ public class PaintSaveTest {
 
         shadowOf(note).receiveResult(editor.intent, Activity.RESULT_OK, shadowOf(paint).getResultIntent());
         StoredTaskCard.settle(note, null);
-        note.findViewById(R.id.bottomNavigationView).findViewById(R.id.saveAndAddButton).performClick();
+        note.findViewById(R.id.bottomNavigationView).findViewById(R.id.saveButton).performClick();
         for (int i = 0; i < 10 && !note.isFinishing(); i++) StoredTaskCard.settle(note, null);
         assertTrue("the note screen closes after saving", note.isFinishing());
         try (Cursor rows = app.getContentResolver().query(ProviderSchema.getContentUri(ImageEntity.class),

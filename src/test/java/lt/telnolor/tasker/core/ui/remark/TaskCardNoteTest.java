@@ -44,7 +44,7 @@ public class TaskCardNoteTest {
         StoredTaskCard.settle(note, null);
         ((EditText) note.findViewById(R.id.remarkEditText)).setText("Router replaced and tested");
         StoredTaskCard.settle(note, null);
-        note.findViewById(R.id.bottomNavigationView).findViewById(R.id.saveAndAddButton).performClick();
+        note.findViewById(R.id.bottomNavigationView).findViewById(R.id.saveButton).performClick();
         for (int i = 0; i < 10 && !note.isFinishing(); i++) StoredTaskCard.settle(note, null);
 
         assertTrue("the note screen closes after saving", note.isFinishing());
