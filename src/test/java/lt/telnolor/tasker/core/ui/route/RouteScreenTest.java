@@ -223,6 +223,29 @@ public class RouteScreenTest {
         assertEquals("0.5", price.getText().toString());
     }
 
+    @Test
+    public void aPriceTypedWithACommaIsSaved() throws Exception {
+        TaskContentActivity card = StoredTaskCard.open(app);
+        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
+        RouteActivity add = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(add, null);
+        // The decimal comma of the local keyboard, which the price field takes as the separator.
+        EditText price = add.findViewById(R.id.routePriceEditText);
+        price.requestFocus();
+        price.setText("12,50");
+        Thread.sleep(500);
+        StoredTaskCard.settle(add, null);
+        java.util.ArrayList<View> save = new java.util.ArrayList<>();
+        add.getWindow().getDecorView().findViewsWithText(save, app.getString(R.string.act_save_route), View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        StoredTaskCard.waitFor(add, "the route saved", add::isFinishing);
+        try (Cursor c = app.getContentResolver().query(ProviderSchema.getContentUri(RouteHistoryEntity.class),
+                new String[] {RouteHistoryEntity.PRICE}, "guid != ?", new String[] {"r1"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("the typed price, in cents", 1250, c.getInt(0));
+        }
+    }
+
     /** Taps the row of the point's drop-down that lies at the latitude. */
     private static void pick(RouteActivity screen, int field, String latitude) throws Exception {
         AutoCompleteTextView points = screen.findViewById(field);
