@@ -43,6 +43,7 @@ import lt.telnolor.tasker.core.SectionKey;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.services.BackgroundJobsTest;
 import lt.telnolor.tasker.core.sync2.SyncService;
+import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity;
 import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.testing.StoredTaskCard;
@@ -124,15 +125,9 @@ public class WorkAddFromTaskCardTest {
 
         // Stopped from the card (its button, a stop reason): the task's changes go up with it.
         card.findViewById(R.id.fab).performClick();
-        View[] sheet = new View[1];
-        StoredTaskCard.waitFor(card, "the stop sheet", () -> {
-            for (Fragment f : card.getSupportFragmentManager().getFragments()) {
-                if (f instanceof TaskStopBottomSheetMenuDialogFragment && f.getView() != null) sheet[0] = f.getView();
-            }
-            return sheet[0] != null;
-        });
-        find(sheet[0], text("Waiting for parts")).performClick();
-        sheet[0].findViewById(R.id.proceedButton).performClick();
+        View sheet = stopSheet(card);
+        find(sheet, text("Waiting for parts")).performClick();
+        sheet.findViewById(R.id.proceedButton).performClick();
         BackgroundJobsTest.await("the edited work never reached the server",
                 () -> serverWork().path("duration").asInt() == 120);
         JsonNode work = serverWork();
@@ -163,6 +158,57 @@ public class WorkAddFromTaskCardTest {
         clickable(find(screen.getWindow().getDecorView(), text("Valve fitting"))).performClick();
         form = StoredTaskCard.settle(screen, "[Valve fitting]");
         assertTrue(form, form.contains("[Valve fitting]"));
+    }
+
+    @Test
+    public void theSummarysWorkDetailsShowTheVatAndThePriceWithVatInTheirColumns() throws Exception {
+        // The user's own signature, which finishing asks for once (the signature screen stores it so).
+        java.io.File signature = new java.io.File(app.getFilesDir(), "user-signature.png");
+        java.nio.file.Files.write(signature.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        assertTrue(new AccountSession(app, null, new NoOpLogger(), null, null, null, null, new AppSettingsImpl(app))
+                .checkPermission(signature.getAbsolutePath()).blockingFirst());
+        TaskContentActivity card = Robolectric.buildActivity(TaskContentActivity.class,
+                new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "ta-1")).setup().get();
+        StoredTaskCard.settle(card, app.getString(R.string.act_add_work));
+        find(StoredTaskCard.page(card, SectionKey.KEY_WORK), v -> v.getId() == R.id.addButton).performClick();
+        WorkActivity screen = Robolectric.buildActivity(WorkActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(screen, "Boiler service");
+        clickable(find(screen.getWindow().getDecorView(), text("Boiler service"))).performClick();
+        StoredTaskCard.waitFor(screen, "the work's form", () -> duration(screen) != null);
+        duration(screen).setText("1:30");
+        StoredTaskCard.settle(screen, "[54.45]");
+        save(screen);
+        StoredTaskCard.settle(card, "[01:30]");
+
+        // Finished from the card, the task's summary opens; the works row's chevron opens the works' details.
+        card.findViewById(R.id.fab).performClick();
+        View sheet = stopSheet(card);
+        find(sheet, text(app.getString(R.string.lbl_end_task))).performClick();
+        sheet.findViewById(R.id.proceedButton).performClick();
+        Intent[] opened = new Intent[1];
+        StoredTaskCard.waitFor(card, "the summary opened", () -> (opened[0] = shadowOf(card).getNextStartedActivity()) != null
+                && TaskSummaryActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        TaskSummaryActivity summary = Robolectric.buildActivity(TaskSummaryActivity.class, opened[0]).setup().get();
+        View decor = summary.getWindow().getDecorView();
+        StoredTaskCard.waitFor(summary, "the works row", () -> find(decor, text(app.getString(R.string.act_works))) != null);
+        ((View) find(decor, text(app.getString(R.string.act_works))).getParent()).findViewById(R.id.chevronButton).performClick();
+
+        // 1 h 30 min at 30.00: 45.00, VAT 9.45, with VAT 54.45.
+        StoredTaskCard.waitFor(summary, "the work's row", () -> find(decor, text("Boiler service")) != null);
+        View row = (View) find(decor, text("Boiler service")).getParent();
+        assertEquals("9.45", String.valueOf(((TextView) row.findViewById(R.id.vatTextView)).getText()));
+        assertEquals("54.45", String.valueOf(((TextView) row.findViewById(R.id.priceWithVatTextView)).getText()));
+    }
+
+    private static View stopSheet(TaskContentActivity card) throws Exception {
+        View[] sheet = new View[1];
+        StoredTaskCard.waitFor(card, "the stop sheet", () -> {
+            for (Fragment f : card.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TaskStopBottomSheetMenuDialogFragment && f.getView() != null) sheet[0] = f.getView();
+            }
+            return sheet[0] != null;
+        });
+        return sheet[0];
     }
 
     private static EditText duration(WorkActivity screen) {
