@@ -83,9 +83,10 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
                     throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
 
                 SingleQuery query = (SingleQuery) actions.get(0);
-                // The result is cast without a null check; a guid with no matching row fails here
-                // when the path is read.
+                // A guid with no matching row is reported the same way as a missing step 0 result.
                 entity = (EquipmentFileEntity) query.result();
+                if (entity == null)
+                    throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
 
                 file = new File(entity.getFilePath());
 
@@ -96,9 +97,11 @@ public class EquipmentFileSyncTask implements JobFactory<Object> {
                     if (!(exists = file.exists())) {
                         try {
                             logger.debug(TAG, "trying to get canonical file by _id: " + fileGuid);
-                            // getCanonicalFile can throw IOException, which is the only case that
-                            // falls back to the storage directory and original name.
+                            // An IOException from getCanonicalFile, or a missing canonical file,
+                            // leads to the storage directory and original name lookup.
                             file = new File(entity.getFilePath()).getCanonicalFile();
+                            if (!file.exists())
+                                file = new File(wrapper.getDirectory(), entity.getOriginalName());
                         } catch (IOException e) {
                             logger.error(TAG, "failed getting canonical file representation. " +
                                     "Trying by name and directory by _id: " + fileGuid);

@@ -93,6 +93,9 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
             // getUploads later reads the entity and file state set by this step, so it depends on
             // step 1 having run first.
             entity = fileEntityIJob.result();
+            if (entity == null) {
+                throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
+            }
 
             // as task request object exists now lets try to find file
             fileExists = (resolvedFile = new File(entity.getFilePath())).exists();
@@ -105,13 +108,15 @@ public class ObjectFileLoadProcessor implements JobFactory<Object> {
             }
 
 
-            // The canonical form is assigned without an existence check; the check below covers
-            // it. If canonicalising throws, the original name inside the storage directory is
-            // tried instead.
+            // The canonical form is tried next. If canonicalising throws, or the canonical file
+            // does not exist, the original name inside the storage directory is tried instead.
             if (!fileExists) {
                 try {
                     logger.debug(TAG, "trying to get canonical file by _id: " + fileGuid);
                     resolvedFile = new File(entity.getFilePath()).getCanonicalFile();
+                    if (!resolvedFile.exists()) {
+                        resolvedFile = new File(storage.getDirectory(), entity.getOriginalName());
+                    }
                 } catch (IOException e) {
                     logger.error(TAG, "failed getting canonical file representation. Trying by name and directory by _id: " + fileGuid);
                     resolvedFile = new File(storage.getDirectory(), entity.getOriginalName());

@@ -78,7 +78,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
 
                 // No row for this guid means there is nothing to resolve, so the step fails
                 // instead of uploading.
-                if (list.size() == 0) {
+                if (list.size() == 0 || ((SingleQuery)list.get(0)).result() == null) {
                     throw new IllegalArgumentException("missing entity in database by provided _id. _id: " + fileGuid);
                 }
                 this.taskRequestFile = (TaskRequestFileEntity)((SingleQuery)list.get(0)).result();
@@ -86,7 +86,7 @@ public class TaskRequestFileSync implements JobFactory<Object> {
                 //trying relative path
                 file = new File(taskRequestFile.getFilePath());
                 // Paths are tried in order: as stored, absolute, then canonical, and finally the
-                // original name under the storage root if canonicalisation throws.
+                // original name under the storage root if canonicalisation throws or finds nothing.
                 fileExists = file.exists();
                 if (!fileExists) {
                     logger.debug(TAG, "trying to get absolute file by _id: " + fileGuid);
@@ -97,10 +97,13 @@ public class TaskRequestFileSync implements JobFactory<Object> {
                         try {
                             logger.debug(TAG, "trying to get canonical file by _id: " + fileGuid);
                             file = new File(taskRequestFile.getFilePath()).getCanonicalFile();
+                            // A missing canonical file falls back to the original name under
+                            // the storage root as well.
+                            if (!file.exists()) {
+                                file = new File(fileStorage.getRootDir(), taskRequestFile.getOriginalName());
+                            }
                         } catch (IOException e) {
                             logger.error(TAG, "failed getting canonical file representation. Trying by name and directory by _id: " + fileGuid);
-                            // This fallback runs only when getCanonicalFile throws, not when the
-                            // canonical file is simply missing.
                             file = new File(fileStorage.getRootDir(), taskRequestFile.getOriginalName());
                         }
                     }

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -203,6 +204,45 @@ public class RouteScreenTest {
                 new String[] {"distance"}, "guid != ?", new String[] {"r1"}, null)) {
             assertTrue(c.moveToFirst());
             assertEquals(91292, c.getInt(0));
+        }
+    }
+
+    @Test
+    public void aPointTypedBeforeThePriceMakesItTheCentsOfIt() throws Exception {
+        TaskContentActivity card = StoredTaskCard.open(app);
+        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
+        RouteActivity screen = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(screen, null);
+        EditText price = screen.findViewById(R.id.routePriceEditText);
+        price.setText("5");
+        // The cursor is put before the 5 and a point typed there: 0.5, not 0.55.
+        price.getText().insert(0, ".");
+        assertEquals("0.5", price.getText().toString());
+        // Backspacing the leading 0 keeps it, instead of doubling the rest.
+        price.getText().delete(0, 1);
+        assertEquals("0.5", price.getText().toString());
+    }
+
+    @Test
+    public void aPriceTypedWithACommaIsSaved() throws Exception {
+        TaskContentActivity card = StoredTaskCard.open(app);
+        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
+        RouteActivity add = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(add, null);
+        // The decimal comma of the local keyboard, which the price field takes as the separator.
+        EditText price = add.findViewById(R.id.routePriceEditText);
+        price.requestFocus();
+        price.setText("12,50");
+        Thread.sleep(500);
+        StoredTaskCard.settle(add, null);
+        java.util.ArrayList<View> save = new java.util.ArrayList<>();
+        add.getWindow().getDecorView().findViewsWithText(save, app.getString(R.string.act_save_route), View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        StoredTaskCard.waitFor(add, "the route saved", add::isFinishing);
+        try (Cursor c = app.getContentResolver().query(ProviderSchema.getContentUri(RouteHistoryEntity.class),
+                new String[] {RouteHistoryEntity.PRICE}, "guid != ?", new String[] {"r1"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("the typed price, in cents", 1250, c.getInt(0));
         }
     }
 
