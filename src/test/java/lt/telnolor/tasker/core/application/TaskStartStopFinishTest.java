@@ -134,14 +134,9 @@ public class TaskStartStopFinishTest {
         Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
         seedLoggedInUserWithTask();
 
-        Intent open = new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1");
-        TaskContentActivity content = Robolectric.buildActivity(TaskContentActivity.class, open).setup().get();
-        View fab = content.findViewById(R.id.fab);
-        waitUntil("the card shows its start button", () -> fab.getVisibility() == View.VISIBLE && fab.isActivated());
-        fab.performClick();
-        waitUntil("task started on the card", () -> status() == TaskStatus.IN_PROGRESS);
+        TaskContentActivity content = startOnTheCard();
         idle();
-        assertTrue("the card's button is enabled again", fab.isEnabled());
+        assertTrue("the card's button is enabled again", content.findViewById(R.id.fab).isEnabled());
     }
 
     @Test
@@ -150,12 +145,7 @@ public class TaskStartStopFinishTest {
         seedLoggedInUserWithTask(true);
 
         // Finishing on the card asks for the warranty price that the task's object requires.
-        Intent open = new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1");
-        TaskContentActivity content = Robolectric.buildActivity(TaskContentActivity.class, open).setup().get();
-        View fab = content.findViewById(R.id.fab);
-        waitUntil("the card shows its start button", () -> fab.getVisibility() == View.VISIBLE && fab.isActivated());
-        fab.performClick();
-        waitUntil("task started on the card", () -> status() == TaskStatus.IN_PROGRESS);
+        TaskContentActivity content = startOnTheCard();
         Navigator.INSTANCE.openTaskDialog(content.getSupportFragmentManager(), "t1");
         View finishSheet = waitForSheet(content);
         clickText(finishSheet, app.getString(R.string.lbl_end_task));
@@ -236,6 +226,17 @@ public class TaskStartStopFinishTest {
         task.setObjectGuid("object-1");
         task.setTaskTypeGuid("type-1");
         tasks.insert(task);
+    }
+
+    /** Opens t1's card and starts the task with the card's button. */
+    private TaskContentActivity startOnTheCard() throws InterruptedException {
+        Intent open = new Intent(app, TaskContentActivity.class).putExtra("TASK_GUID", "t1");
+        TaskContentActivity content = Robolectric.buildActivity(TaskContentActivity.class, open).setup().get();
+        View fab = content.findViewById(R.id.fab);
+        waitUntil("the card shows its start button", () -> fab.getVisibility() == View.VISIBLE && fab.isActivated());
+        fab.performClick();
+        waitUntil("task started on the card", () -> status() == TaskStatus.IN_PROGRESS);
+        return content;
     }
 
     private TaskStatus status() {

@@ -140,10 +140,12 @@ class WorkActivity : BaseActivity<WorkComponent>(), WorkDeleteView {
         // The search fragment was added on the back stack over the hidden input fragment, so
         // popping it shows the input again before the selection is applied.
         supportFragmentManager.popBackStack()
-        val inputFragment = supportFragmentManager
-            .findFragmentByTag(WorkInputFragment.Companion.TAG) as? WorkInputFragment ?: workFragment
-        inputFragment.onWorkSelected(item)
+        inputFragment().onWorkSelected(item)
     }
+
+    /** The input fragment on screen: the restored one after recreation, else the fresh one. */
+    private fun inputFragment(): WorkInputFragment =
+        supportFragmentManager.findFragmentByTag(WorkInputFragment.Companion.TAG) as? WorkInputFragment ?: workFragment
 
     fun isTablet(): Boolean {
         return resources.getBoolean(R.bool.is_tablet)
@@ -168,7 +170,7 @@ class WorkActivity : BaseActivity<WorkComponent>(), WorkDeleteView {
                 R.anim.slide_out_right
             )
             .addToBackStack(null)
-            .hide(fragmentManager.findFragmentByTag(WorkInputFragment.Companion.TAG) ?: workFragment)
+            .hide(inputFragment())
             .add(R.id.frameContainer, WorkSearchFragment(), WorkSearchFragment.Companion.TAG)
             .commit()
     }

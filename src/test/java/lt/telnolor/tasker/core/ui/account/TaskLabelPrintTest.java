@@ -49,36 +49,15 @@ public class TaskLabelPrintTest {
     @Test
     public void printLabelSendsTheTaskLabelToThePickedPrinter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
-        StoredTaskCard.seed(app);
-        // The host's Bluetooth turns on (with the system's state broadcast), a printer paired with it.
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice printer = adapter.getRemoteDevice(MAC);
-        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ClassParameter.from(int.class, BluetoothClass.Device.Major.IMAGING)));
-        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
-        shadowOf(adapter).setEnabled(true);
-        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        pairPrinter(app);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        // No printer saved yet: the select dialog opens, and picking the ZQ310 sets it up and saves it.
-        printLabel(main);
-        ListView models = ((DialogFragment) main.getFragmentManager().findFragmentByTag("PrinterSelectDialog"))
-                .getDialog().findViewById(R.id.list_view);
-        models.performItemClick(null, 2, 2);
-        StoredTaskCard.waitFor(main, "the printer saved", () -> app.getString(R.string.print_connect_success_saving_as_default)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        pickPrinter(app, main);
 
         // Saved: the status dialog opens, and its submit sends the task's label.
         printLabel(main);
-        ((DialogFragment) main.getFragmentManager().findFragmentByTag("PrintStatusDialog"))
-                .getDialog().findViewById(R.id.print_dialog_button_submit).performClick();
-        StoredTaskCard.waitFor(main, "the label printed", () -> app.getString(R.string.print_print_success)
-                .equals(ShadowToast.getTextOfLatestToast()));
-        String zpl = BluetoothConnection.getReceivedData(MAC);
-        assertTrue(zpl, zpl.contains("^FD T-1^FS") && zpl.contains("^FD Replace router^FS"));
+        submitAndExpectTheLabel(app, main);
     }
 
     /** The status dialog outlives its screen being made anew (a turn of the device): its submit still sends the label. */
@@ -86,6 +65,20 @@ public class TaskLabelPrintTest {
     public void printLabelAfterTheScreenIsRecreatedStillSendsTheLabel() throws Exception {
         BluetoothConnection.resetPrinters();
         Application app = RuntimeEnvironment.getApplication();
+        pairPrinter(app);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        pickPrinter(app, main);
+
+        printLabel(main);
+        main = controller.recreate().get();
+        StoredTaskCard.settle(main, null);
+        submitAndExpectTheLabel(app, main);
+    }
+
+    /** The seeded task, and the host's Bluetooth turned on (with the system's state broadcast), a printer paired with it. */
+    private static void pairPrinter(Application app) throws Exception {
         Robolectric.buildContentProvider(T2TasksContentProvider.class).create("lt.telnolor.tasker.demo.contentprovider");
         StoredTaskCard.seed(app);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -96,19 +89,20 @@ public class TaskLabelPrintTest {
         shadowOf(adapter).setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+    }
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+    /** No printer saved yet: "Print label" opens the select dialog, and picking the ZQ310 sets it up and saves it. */
+    private static void pickPrinter(Application app, MainActivity main) throws Exception {
         printLabel(main);
         ListView models = ((DialogFragment) main.getFragmentManager().findFragmentByTag("PrinterSelectDialog"))
                 .getDialog().findViewById(R.id.list_view);
         models.performItemClick(null, 2, 2);
         StoredTaskCard.waitFor(main, "the printer saved", () -> app.getString(R.string.print_connect_success_saving_as_default)
                 .equals(ShadowToast.getTextOfLatestToast()));
+    }
 
-        printLabel(main);
-        main = controller.recreate().get();
-        StoredTaskCard.settle(main, null);
+    /** The status dialog's submit sends the task's label to the printer. */
+    private static void submitAndExpectTheLabel(Application app, MainActivity main) throws Exception {
         ((DialogFragment) main.getFragmentManager().findFragmentByTag("PrintStatusDialog"))
                 .getDialog().findViewById(R.id.print_dialog_button_submit).performClick();
         StoredTaskCard.waitFor(main, "the label printed", () -> app.getString(R.string.print_print_success)

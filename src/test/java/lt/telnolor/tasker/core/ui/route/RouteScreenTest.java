@@ -187,10 +187,7 @@ public class RouteScreenTest {
         placed.put(ObjectEntity.LONGITUDE, "25.2797");
         app.getContentResolver().update(ProviderSchema.getContentUri(ObjectEntity.class), placed, "guid = ?", new String[] {"o1"});
 
-        TaskContentActivity card = StoredTaskCard.open(app);
-        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
-        RouteActivity screen = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
-        StoredTaskCard.settle(screen, null);
+        RouteActivity screen = openNewRoute();
         ((SwitchMaterial) screen.findViewById(R.id.onlineCalculateSwitch)).setChecked(true);
         pick(screen, R.id.startPointAutoComplete, "54.8985");   // the last route's end, in Kaunas
         pick(screen, R.id.endPointAutoComplete, "54.6872");     // the task's object, in Vilnius
@@ -209,10 +206,7 @@ public class RouteScreenTest {
 
     @Test
     public void aPointTypedBeforeThePriceMakesItTheCentsOfIt() throws Exception {
-        TaskContentActivity card = StoredTaskCard.open(app);
-        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
-        RouteActivity screen = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
-        StoredTaskCard.settle(screen, null);
+        RouteActivity screen = openNewRoute();
         EditText price = screen.findViewById(R.id.routePriceEditText);
         price.setText("5");
         // The cursor is put before the 5 and a point typed there: 0.5, not 0.55.
@@ -225,10 +219,7 @@ public class RouteScreenTest {
 
     @Test
     public void aPriceTypedWithACommaIsSaved() throws Exception {
-        TaskContentActivity card = StoredTaskCard.open(app);
-        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
-        RouteActivity add = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
-        StoredTaskCard.settle(add, null);
+        RouteActivity add = openNewRoute();
         // The decimal comma of the local keyboard, which the price field takes as the separator.
         EditText price = add.findViewById(R.id.routePriceEditText);
         price.requestFocus();
@@ -244,6 +235,15 @@ public class RouteScreenTest {
             assertTrue(c.moveToFirst());
             assertEquals("the typed price, in cents", 1250, c.getInt(0));
         }
+    }
+
+    /** The card's route page, its add button: the new route's screen. */
+    private RouteActivity openNewRoute() throws Exception {
+        TaskContentActivity card = StoredTaskCard.open(app);
+        StoredTaskCard.page(card, SectionKey.KEY_ROUTE).findViewById(R.id.addButton).performClick();
+        RouteActivity screen = Robolectric.buildActivity(RouteActivity.class, shadowOf(card).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(screen, null);
+        return screen;
     }
 
     /** Taps the row of the point's drop-down that lies at the latitude. */

@@ -34,20 +34,7 @@ public class ObjectFormSaveTest {
     @Test
     public void anEmptyObjectFormCanBeSavedAgainAfterItsErrorsShow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StoredTaskCard.seed(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StoredTaskCard.settle(main, "Replace router");
-        main.findViewById(R.id.menuImageButton).performClick();
-        StoredTaskCard.settle(main, null);
-        NavigationView navigation = sheet(main.getSupportFragmentManager()).requireView().findViewById(R.id.navigationView);
-        navigation.getMenu().performIdentifierAction(R.id.objects, 0);
-        InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        StoredTaskCard.settle(list, "Acme office");
-        list.findViewById(R.id.fab).performClick();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertNotNull("the add button opened nothing", open);
-        InfoDetailsActivity form = Robolectric.buildActivity(InfoDetailsActivity.class, open).setup().get();
-        StoredTaskCard.settle(form, null);
+        InfoDetailsActivity form = openNewForm(app, R.id.objects, "Acme office");
 
         String required = app.getString(R.string.err_assert_not_blank);
         form.findViewById(R.id.fab).performClick();
@@ -62,20 +49,7 @@ public class ObjectFormSaveTest {
     @Test
     public void anEmptyClientFormMarksItsFieldsAndCanBeSavedAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StoredTaskCard.seed(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StoredTaskCard.settle(main, "Replace router");
-        main.findViewById(R.id.menuImageButton).performClick();
-        StoredTaskCard.settle(main, null);
-        NavigationView navigation = sheet(main.getSupportFragmentManager()).requireView().findViewById(R.id.navigationView);
-        navigation.getMenu().performIdentifierAction(R.id.clients, 0);
-        InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        StoredTaskCard.settle(list, "Acme Ltd");
-        list.findViewById(R.id.fab).performClick();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertNotNull("the add button opened nothing", open);
-        InfoDetailsActivity form = Robolectric.buildActivity(InfoDetailsActivity.class, open).setup().get();
-        StoredTaskCard.settle(form, null);
+        InfoDetailsActivity form = openNewForm(app, R.id.clients, "Acme Ltd");
 
         String required = app.getString(R.string.err_assert_not_blank);
         form.findViewById(R.id.fab).performClick();
@@ -83,6 +57,25 @@ public class ObjectFormSaveTest {
         StoredTaskCard.settle(form, null);
         assertTrue("the form shows: " + seen, seen.contains(required) && !form.isFinishing());
         assertTrue("the save button stays disabled", form.findViewById(R.id.fab).isEnabled());
+    }
+
+    /** From the main list's navigation sheet, opens the list behind the menu item and its add button's form. */
+    private static InfoDetailsActivity openNewForm(Application app, int menuItem, String listed) throws Exception {
+        StoredTaskCard.seed(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoredTaskCard.settle(main, "Replace router");
+        main.findViewById(R.id.menuImageButton).performClick();
+        StoredTaskCard.settle(main, null);
+        NavigationView navigation = sheet(main.getSupportFragmentManager()).requireView().findViewById(R.id.navigationView);
+        navigation.getMenu().performIdentifierAction(menuItem, 0);
+        InfoListActivity list = Robolectric.buildActivity(InfoListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(list, listed);
+        list.findViewById(R.id.fab).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the add button opened nothing", open);
+        InfoDetailsActivity form = Robolectric.buildActivity(InfoDetailsActivity.class, open).setup().get();
+        StoredTaskCard.settle(form, null);
+        return form;
     }
 
     private static MainMenuBottomSheet sheet(FragmentManager fm) {
