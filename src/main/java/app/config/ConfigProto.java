@@ -363,19 +363,19 @@ public final class ConfigProto {
                 // This must run before the write, or the change would land on the shared default
                 // or on a message already returned by build().
                 copyOnWrite();
-                ((Entry) instance).setValue(value);
+                instance.setValue(value);
                 return this;
             }
 
             public EntryBuilder setValueBytes(ByteString value) {
                 copyOnWrite();
-                ((Entry) instance).setValueBytes(value);
+                instance.setValueBytes(value);
                 return this;
             }
 
             public EntryBuilder clearValue() {
                 copyOnWrite();
-                ((Entry) instance).clearValue();
+                instance.clearValue();
                 return this;
             }
         }
@@ -1167,19 +1167,19 @@ public final class ConfigProto {
                 // Copies the instance before changing it, so messages already returned by build()
                 // stay unchanged.
                 copyOnWrite();
-                ((Config) instance).setValue(value);
+                instance.setValue(value);
                 return this;
             }
 
             public ConfigBuilder setValueBytes(ByteString value) {
                 copyOnWrite();
-                ((Config) instance).setValueBytes(value);
+                instance.setValueBytes(value);
                 return this;
             }
 
             public ConfigBuilder clearValue() {
                 copyOnWrite();
-                ((Config) instance).clearValue();
+                instance.clearValue();
                 return this;
             }
 
@@ -1195,19 +1195,19 @@ public final class ConfigProto {
 
             public ConfigBuilder setTitle(String title) {
                 copyOnWrite();
-                ((Config) instance).setTitle(title);
+                instance.setTitle(title);
                 return this;
             }
 
             public ConfigBuilder setTitleBytes(ByteString title) {
                 copyOnWrite();
-                ((Config) instance).setTitleBytes(title);
+                instance.setTitleBytes(title);
                 return this;
             }
 
             public ConfigBuilder clearTitle() {
                 copyOnWrite();
-                ((Config) instance).clearTitle();
+                instance.clearTitle();
                 return this;
             }
 
@@ -1218,13 +1218,13 @@ public final class ConfigProto {
 
             public ConfigBuilder setCount(long count) {
                 copyOnWrite();
-                ((Config) instance).setCount(count);
+                instance.setCount(count);
                 return this;
             }
 
             public ConfigBuilder clearCount() {
                 copyOnWrite();
-                ((Config) instance).clearCount();
+                instance.clearCount();
                 return this;
             }
 
@@ -1240,19 +1240,19 @@ public final class ConfigProto {
 
             public ConfigBuilder setSummary(String summary) {
                 copyOnWrite();
-                ((Config) instance).setSummary(summary);
+                instance.setSummary(summary);
                 return this;
             }
 
             public ConfigBuilder setSummaryBytes(ByteString summary) {
                 copyOnWrite();
-                ((Config) instance).setSummaryBytes(summary);
+                instance.setSummaryBytes(summary);
                 return this;
             }
 
             public ConfigBuilder clearSummary() {
                 copyOnWrite();
-                ((Config) instance).clearSummary();
+                instance.clearSummary();
                 return this;
             }
 
@@ -1263,13 +1263,13 @@ public final class ConfigProto {
 
             public ConfigBuilder setSize(long size) {
                 copyOnWrite();
-                ((Config) instance).setSize(size);
+                instance.setSize(size);
                 return this;
             }
 
             public ConfigBuilder clearSize() {
                 copyOnWrite();
-                ((Config) instance).clearSize();
+                instance.clearSize();
                 return this;
             }
 
@@ -1280,13 +1280,13 @@ public final class ConfigProto {
 
             public ConfigBuilder setExpireAfter(long expireAfter) {
                 copyOnWrite();
-                ((Config) instance).setExpireAfter(expireAfter);
+                instance.setExpireAfter(expireAfter);
                 return this;
             }
 
             public ConfigBuilder clearExpireAfter() {
                 copyOnWrite();
-                ((Config) instance).clearExpireAfter();
+                instance.clearExpireAfter();
                 return this;
             }
 
@@ -1302,19 +1302,19 @@ public final class ConfigProto {
 
             public ConfigBuilder setKey(String key) {
                 copyOnWrite();
-                ((Config) instance).setKey(key);
+                instance.setKey(key);
                 return this;
             }
 
             public ConfigBuilder setKeyBytes(ByteString key) {
                 copyOnWrite();
-                ((Config) instance).setKeyBytes(key);
+                instance.setKeyBytes(key);
                 return this;
             }
 
             public ConfigBuilder clearKey() {
                 copyOnWrite();
-                ((Config) instance).clearKey();
+                instance.clearKey();
                 return this;
             }
 
@@ -1330,19 +1330,19 @@ public final class ConfigProto {
 
             public ConfigBuilder setLabel(String label) {
                 copyOnWrite();
-                ((Config) instance).setLabel(label);
+                instance.setLabel(label);
                 return this;
             }
 
             public ConfigBuilder setLabelBytes(ByteString label) {
                 copyOnWrite();
-                ((Config) instance).setLabelBytes(label);
+                instance.setLabelBytes(label);
                 return this;
             }
 
             public ConfigBuilder clearLabel() {
                 copyOnWrite();
-                ((Config) instance).clearLabel();
+                instance.clearLabel();
                 return this;
             }
 
@@ -1358,19 +1358,19 @@ public final class ConfigProto {
 
             public ConfigBuilder setTag(String tag) {
                 copyOnWrite();
-                ((Config) instance).setTag(tag);
+                instance.setTag(tag);
                 return this;
             }
 
             public ConfigBuilder setTagBytes(ByteString tag) {
                 copyOnWrite();
-                ((Config) instance).setTagBytes(tag);
+                instance.setTagBytes(tag);
                 return this;
             }
 
             public ConfigBuilder clearTag() {
                 copyOnWrite();
-                ((Config) instance).clearTag();
+                instance.clearTag();
                 return this;
             }
 
@@ -1386,19 +1386,19 @@ public final class ConfigProto {
 
             public ConfigBuilder setOwner(String owner) {
                 copyOnWrite();
-                ((Config) instance).setOwner(owner);
+                instance.setOwner(owner);
                 return this;
             }
 
             public ConfigBuilder setOwnerBytes(ByteString owner) {
                 copyOnWrite();
-                ((Config) instance).setOwnerBytes(owner);
+                instance.setOwnerBytes(owner);
                 return this;
             }
 
             public ConfigBuilder clearOwner() {
                 copyOnWrite();
-                ((Config) instance).clearOwner();
+                instance.clearOwner();
                 return this;
             }
 
@@ -1414,19 +1414,19 @@ public final class ConfigProto {
 
             public ConfigBuilder setRegion(String region) {
                 copyOnWrite();
-                ((Config) instance).setRegion(region);
+                instance.setRegion(region);
                 return this;
             }
 
             public ConfigBuilder setRegionBytes(ByteString region) {
                 copyOnWrite();
-                ((Config) instance).setRegionBytes(region);
+                instance.setRegionBytes(region);
                 return this;
             }
 
             public ConfigBuilder clearRegion() {
                 copyOnWrite();
-                ((Config) instance).clearRegion();
+                instance.clearRegion();
                 return this;
             }
 
@@ -1449,55 +1449,55 @@ public final class ConfigProto {
 
             public ConfigBuilder setItems(int index, Entry value) {
                 copyOnWrite();
-                ((Config) instance).setItems(index, value);
+                instance.setItems(index, value);
                 return this;
             }
 
             public ConfigBuilder setItems(int index, Entry.EntryBuilder builderForValue) {
                 copyOnWrite();
-                ((Config) instance).setItems(index, builderForValue);
+                instance.setItems(index, builderForValue);
                 return this;
             }
 
             public ConfigBuilder addItems(Entry value) {
                 copyOnWrite();
-                ((Config) instance).addItems(value);
+                instance.addItems(value);
                 return this;
             }
 
             public ConfigBuilder addItems(int index, Entry value) {
                 copyOnWrite();
-                ((Config) instance).addItems(index, value);
+                instance.addItems(index, value);
                 return this;
             }
 
             public ConfigBuilder addItems(Entry.EntryBuilder builderForValue) {
                 copyOnWrite();
-                ((Config) instance).addItems(builderForValue);
+                instance.addItems(builderForValue);
                 return this;
             }
 
             public ConfigBuilder addItems(int index, Entry.EntryBuilder builderForValue) {
                 copyOnWrite();
-                ((Config) instance).addItems(index, builderForValue);
+                instance.addItems(index, builderForValue);
                 return this;
             }
 
             public ConfigBuilder addAllItems(Iterable<? extends Entry> values) {
                 copyOnWrite();
-                ((Config) instance).addAllItems(values);
+                instance.addAllItems(values);
                 return this;
             }
 
             public ConfigBuilder clearItems() {
                 copyOnWrite();
-                ((Config) instance).clearItems();
+                instance.clearItems();
                 return this;
             }
 
             public ConfigBuilder removeItems(int index) {
                 copyOnWrite();
-                ((Config) instance).removeItems(index);
+                instance.removeItems(index);
                 return this;
             }
 
@@ -1513,7 +1513,7 @@ public final class ConfigProto {
 
             public ConfigBuilder setPolicy(OverflowPolicy policy) {
                 copyOnWrite();
-                ((Config) instance).setPolicy(policy);
+                instance.setPolicy(policy);
                 return this;
             }
 
@@ -1521,13 +1521,13 @@ public final class ConfigProto {
                 // Any number is stored as given. Numbers with no constant read back as
                 // UNRECOGNIZED through getPolicy.
                 copyOnWrite();
-                ((Config) instance).setPolicyValue(policy);
+                instance.setPolicyValue(policy);
                 return this;
             }
 
             public ConfigBuilder clearPolicy() {
                 copyOnWrite();
-                ((Config) instance).clearPolicy();
+                instance.clearPolicy();
                 return this;
             }
         }

@@ -322,7 +322,7 @@ public class StatementFactory {
       throw new IllegalArgumentException("Cannot form columns without a map!");
     }
 
-    for (String key : (Set<String>) values.keySet()) {
+    for (String key : values.keySet()) {
       Object value = values.get(key);
 
       // Entries with a null or empty key are dropped silently.
