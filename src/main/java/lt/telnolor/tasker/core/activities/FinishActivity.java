@@ -277,7 +277,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	 * get(0) assumes at least one match. The caller only calls this when the count is exactly 1.
 	 */
 	private ResponsiblePersonEntity getClientResponsiblePerson(final String clientGuid) {
-		ResponsiblePersonEntity firstClientPerson = (ResponsiblePersonEntity) responsiblePersonRepository
+		ResponsiblePersonEntity firstClientPerson = responsiblePersonRepository
 				.findAllByGuid(clientGuid).get(0);
 		return firstClientPerson;
 	}
@@ -287,7 +287,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	 * the object count is 1.
 	 */
 	private ResponsiblePersonEntity getObjectResponsiblePerson(final String objectGuid) {
-		ResponsiblePersonEntity firstObjectPerson = (ResponsiblePersonEntity) responsiblePersonRepository
+		ResponsiblePersonEntity firstObjectPerson = responsiblePersonRepository
 				.findAllByName(objectGuid).get(0);
 		return firstObjectPerson;
 	}

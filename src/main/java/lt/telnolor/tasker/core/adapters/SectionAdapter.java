@@ -131,7 +131,7 @@ public class SectionAdapter extends BaseAdapter {
         // A, 1–2 are A's items, 3 is header B and 4 is B's item.
         int sectionIndex = 0;
         for (Object section : sections.keySet()) {
-            Adapter adapter = (Adapter) sections.get(section);
+            Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
 
             if (position == 0) {
@@ -273,7 +273,7 @@ public class SectionAdapter extends BaseAdapter {
     public Object getItem(int position2) {
         int position = position2;
         for (Object section : sections.keySet()) {
-            Adapter adapter = (Adapter) sections.get(section);
+            Adapter adapter = sections.get(section);
             int size = adapter.getCount() + 1;
 
             if (position == 0) {

@@ -214,7 +214,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 		actionBar.setIcon(R.drawable.tasker_logo);
 		actionBar.setLogo(R.drawable.tasker_logo);
 		actionBar.setDisplayShowTitleEnabled(false);
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		View customView = inflater.inflate(R.layout.activity_actionbar_customview, null);
 		// repeated clicks on the title view trigger a dialog
 		TextView customTitleTextView = (TextView) customView.findViewById(R.id.verboseName);

@@ -108,7 +108,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
                 : remarkEditText.getText().toString();
         BaseDbEntity task = getTask();
         Preconditions.checkNotNull(task);
-        UserEntity worker = (UserEntity) userRepository.getByGuid(selectedUserGuid);
+        UserEntity worker = userRepository.getByGuid(selectedUserGuid);
         return new AssigneeTaskEntity(worker.index(),
                 task.index(),
                 remark

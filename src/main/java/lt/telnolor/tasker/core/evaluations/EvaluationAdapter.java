@@ -77,7 +77,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
         // must not be null, since equals is called on it.
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            final EvaluationQuestion2 item = (EvaluationQuestion2) getItem(i);
+            final EvaluationQuestion2 item = getItem(i);
             if (item.getEvaluationType() != type) {
                 continue;
             }
@@ -97,7 +97,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
 
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            final EvaluationQuestion2 item = (EvaluationQuestion2) getItem(i);
+            final EvaluationQuestion2 item = getItem(i);
             // find only radio criterias from question
             if (item.getEvaluationGuid() != null
                     && item.getEvaluationGuid().equals(questionId)
@@ -142,7 +142,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
 
         long start = Calendar.getInstance().getTimeInMillis();
         for (int i = 0; i < size; i++) {
-            final EvaluationQuestion2 item = (EvaluationQuestion2) getItem(i);
+            final EvaluationQuestion2 item = getItem(i);
             String questionGuid = item.getEvaluationGuid();
             String criteriaGuid = item.getCriteriaGuid();
 
@@ -220,7 +220,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
         }
 
         // fetch item
-        final EvaluationQuestion2 item = (EvaluationQuestion2) getItem(position);
+        final EvaluationQuestion2 item = getItem(position);
 
         // bind content
         switch (item.getEvaluationType()) {
@@ -563,7 +563,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         int count = getCount();
         for (int i = 0; i < count; i++) {
-            final EvaluationQuestion2 item = (EvaluationQuestion2) getItem(i);
+            final EvaluationQuestion2 item = getItem(i);
 
             switch (item.getEvaluationType()) {
                 case QUESTION:
@@ -592,7 +592,7 @@ public class EvaluationAdapter extends ArrayAdapter<EvaluationQuestion2> {
         // Writes the rows in order under BUNDLE_KEY so that the constructor can restore them.
         ArrayList<EvaluationQuestion2> evaluationCache = new ArrayList<EvaluationQuestion2>(getCount());
         for (int i = 0; i < getCount(); i++) {
-            evaluationCache.add((EvaluationQuestion2) getItem(i));
+            evaluationCache.add(getItem(i));
         }
         bundle.putParcelableArrayList(BUNDLE_KEY, evaluationCache);
     }

@@ -52,7 +52,7 @@ public class LabeledTextField extends BaseField {
         labelParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         labelParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Only the label gets a right margin, so the gap sits between label and value.
-        labelParams.rightMargin = (int) getResources().getDimensionPixelSize(R.dimen.price_field_inner_views_margin);
+        labelParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.price_field_inner_views_margin);
 
         valueParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         valueParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -67,7 +67,7 @@ public class LabeledTextField extends BaseField {
         valueView.setLayoutParams(valueParams);
         AppUtils.setTextAppearanceCompat(valueView, context, R.style.BaseMediumText);
 
-        final int height = (int) getResources().getDimensionPixelSize(R.dimen.price_field_inner_views_height);
+        final int height = getResources().getDimensionPixelSize(R.dimen.price_field_inner_views_height);
         rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 1f);
         setBackgroundResource(R.drawable.selector_edit_not_required);
         valueView.setBackgroundColor(Color.TRANSPARENT);
@@ -78,7 +78,7 @@ public class LabeledTextField extends BaseField {
         setOrientation(HORIZONTAL);
 
         // Sets a margin on rowParams, which this class never applies to a view itself.
-        rowParams.setMargins((int) 20, 0, 0, 0);
+        rowParams.setMargins(20, 0, 0, 0);
 
     }
 

@@ -69,7 +69,7 @@ public class UniqueValidator {
         // Only live rows are counted.
         builder.append("deleted = 0 ");
         where = builder.toString();
-        whereArgs = (String[]) argsList.toArray(new String[argsList.size()]);
+        whereArgs = argsList.toArray(new String[argsList.size()]);
         try {
             Cursor cursor = mResolver.query(ProviderSchema.getUriForPath(table),
                     new String[]{"COUNT(guid)"}, where, whereArgs, null);

@@ -84,7 +84,7 @@ public class ClientTypeField extends BaseField implements AdapterView.OnItemSele
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        SimpleSpinnerAdapter.Item item = (SimpleSpinnerAdapter.Item) adapter.getItem(position);
+        SimpleSpinnerAdapter.Item item = adapter.getItem(position);
         // Selecting an item feeds its key back into setValue, which reselects the same position.
         setValue(item.key);
     }

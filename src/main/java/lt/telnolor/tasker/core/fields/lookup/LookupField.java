@@ -606,7 +606,7 @@ public class LookupField extends BaseField implements View.OnClickListener {
 		boundChildren = new ArrayList<>(0);
 		valueFields = new ArrayList<>(0);
 		this.context = context;
-		View mainView = (View) inflate(context, R.layout.field_lookup_main_row2, null);
+		View mainView = inflate(context, R.layout.field_lookup_main_row2, null);
 
 		mainText = (TextView) mainView.findViewById(R.id.lookup_main_text);
 		mainText.setOnClickListener(this);
