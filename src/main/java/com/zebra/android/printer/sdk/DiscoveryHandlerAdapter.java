@@ -40,7 +40,7 @@ public class DiscoveryHandlerAdapter implements DiscoveryHandler {
 			// A missing or non-numeric PORT_NUMBER entry makes this throw NumberFormatException or
 			// NullPointerException.
 			discoveredPrinter = new com.zebra.android.discovery.DiscoveredPrinterNetwork(networkPrinter.address, 
-					Integer.parseInt((String) networkPrinter.getDiscoveryDataMap().get("PORT_NUMBER")));
+					Integer.parseInt(networkPrinter.getDiscoveryDataMap().get("PORT_NUMBER")));
 		}
 		delegate.foundPrinter(discoveredPrinter);
 	}

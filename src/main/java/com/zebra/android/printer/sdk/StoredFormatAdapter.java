@@ -35,7 +35,7 @@ public class StoredFormatAdapter implements FormatUtil {
 		}
 		// Passing a zero-length array lets toArray allocate one of the right size; the cast does
 		// nothing more.
-		return (com.zebra.android.printer.FieldDescriptionData[]) adaptedFieldDescriptions.toArray(new com.zebra.android.printer.FieldDescriptionData[0]);
+		return adaptedFieldDescriptions.toArray(new com.zebra.android.printer.FieldDescriptionData[0]);
 	}
 	
 	public void printStoredFormat(String storedFormatName, Map<Integer, String> vars) throws ZebraPrinterConnectionException 
