@@ -236,8 +236,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	}
 
 	private boolean isClientSignatureRequired() {
-		boolean clientSignatureRequired = !taskType.isClientSignatureNotRequired();
-		return clientSignatureRequired;
+		return !taskType.isClientSignatureNotRequired();
 	}
 
 	private void fillClientFields() {
@@ -570,8 +569,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	}
 
 	private boolean isScanCodeRequired() {
-		boolean result = new RequirementChecker(this).requiresSignatureCode(getGuid());
-		return result;
+		return new RequirementChecker(this).requiresSignatureCode(getGuid());
 	}
 
 	private void logClientData() {

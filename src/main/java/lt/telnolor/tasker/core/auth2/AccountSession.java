@@ -518,8 +518,7 @@ public class AccountSession implements AuthProvider {
             final String imei = AppUtils.getDeviceImei(context);
             if (imei == null) {
                 //no imei, get from storage
-                final String uuid = appSettings.getUniqueIdentifier();
-                return uuid;
+                return appSettings.getUniqueIdentifier();
             } else {
                 appSettings.setUniqueIdentifier(imei);
                 return imei;

@@ -355,8 +355,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
     }
 
     public static DevSupportDialog newInstance() {
-        DevSupportDialog fragment = new DevSupportDialog();
-        return fragment;
+        return new DevSupportDialog();
     }
 
     /**

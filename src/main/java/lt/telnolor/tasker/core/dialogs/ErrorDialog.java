@@ -20,8 +20,7 @@ public class ErrorDialog extends BaseDialogFragment {
 	private Callback callback;
 
 	public static ErrorDialog newInstance() {
-		ErrorDialog wdf = new ErrorDialog();
-		return wdf;
+		return new ErrorDialog();
 	}
 
 	public final String titleKey = "msg_dialog_title_key";

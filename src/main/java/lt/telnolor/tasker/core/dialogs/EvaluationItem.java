@@ -18,8 +18,7 @@ import lt.telnolor.tasker.demo.R;
 public class EvaluationItem extends BaseDialogFragment implements View.OnClickListener{
 
     public static EvaluationItem newInstance() {
-        EvaluationItem frag = new EvaluationItem();
-        return frag;
+        return new EvaluationItem();
     }
 
     public final String tag = EvaluationItem.class.getSimpleName();

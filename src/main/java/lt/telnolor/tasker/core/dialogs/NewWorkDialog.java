@@ -308,8 +308,7 @@ public class NewWorkDialog extends BaseDialogFragment {
     }
 
     private SpinnerAdapter createSpinnerAdapter() {
-        WorkTypeAdapter adapter = new WorkTypeAdapter(getActivity());
-        return adapter;
+        return new WorkTypeAdapter(getActivity());
     }
 
     /**

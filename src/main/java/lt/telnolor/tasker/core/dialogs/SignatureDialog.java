@@ -130,8 +130,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 
 
 	public static SignatureDialog newInstance() {
-		SignatureDialog dialog = new SignatureDialog();
-		return dialog;
+		return new SignatureDialog();
 	}
 
 
@@ -347,8 +346,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = super.onCreateView(inflater, container, savedInstanceState);
-		return v;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 

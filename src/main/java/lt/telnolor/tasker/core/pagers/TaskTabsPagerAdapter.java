@@ -294,8 +294,7 @@ public class TaskTabsPagerAdapter extends FragmentTabAdapter implements ViewPage
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = tabFragments.get(position);
-        return fragment;
+        return tabFragments.get(position);
     }
 
     @Override

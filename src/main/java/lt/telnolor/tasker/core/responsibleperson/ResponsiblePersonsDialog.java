@@ -214,8 +214,7 @@ public class ResponsiblePersonsDialog extends BaseDialogFragment
     }
 
     public static ResponsiblePersonsDialog newInstance() {
-        ResponsiblePersonsDialog fragment = new ResponsiblePersonsDialog();
-        return fragment;
+        return new ResponsiblePersonsDialog();
     }
 
 

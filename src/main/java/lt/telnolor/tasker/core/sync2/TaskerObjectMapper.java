@@ -97,15 +97,13 @@ public class TaskerObjectMapper extends ObjectMapper {
         @Override public OffsetDateTime deserialize(JsonParser parser,
                 DeserializationContext context) throws IOException, JsonProcessingException {
             try {
-                OffsetDateTime result = super.deserialize(parser, context);
-                return result;
+                return super.deserialize(parser, context);
             } catch (IOException e) {
                 // Fall back to the custom date pattern when the default parsing fails
                 try {
                     // The fallback reads the current token text again, for example
                     // "2020-01-02T03:04:05+0200".
-                    OffsetDateTime parse = OffsetDateTime.parse(parser.getText(), formatter);
-                return parse;
+                    return OffsetDateTime.parse(parser.getText(), formatter);
                 } catch (DateTimeParseException e1) {
                     // The first failure is attached to the second, so the printed trace shows
                     // both.

@@ -648,8 +648,7 @@ public class AppUtils {
             byte[] digest = md.digest();
             // BigInteger drops leading zero bytes, so the hex is left-padded to 32 characters: a
             // digest starting 0x0a gives "0a..." rather than "a...".
-            String result = String.format("%32s", new BigInteger(1, digest).toString(16)).replace(' ', '0');
-            return result;
+            return String.format("%32s", new BigInteger(1, digest).toString(16)).replace(' ', '0');
         } catch (IOException e) {
 
             throw new RuntimeException("Unable to process file for MD5", e);

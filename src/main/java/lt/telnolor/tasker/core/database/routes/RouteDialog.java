@@ -1372,8 +1372,7 @@ public class RouteDialog extends BaseDialogFragment implements
      */
     private Integer addVat(Integer minors) {
         Integer vat = MoneyFormat.percentOf(minors.longValue(), settings.getVat());
-        Integer ret = minors + vat;
-        return ret;
+        return minors + vat;
     }
 
     @Override

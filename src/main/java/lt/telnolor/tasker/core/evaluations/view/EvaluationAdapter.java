@@ -197,8 +197,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
      * @throws EvaluationDeleteException - throws exception if the selection cannot be built from the items.
      */
     public EvaluationDeleteSelection createDeleteQuery() throws EvaluationDeleteException {
-        EvaluationDeleteSelection selection = new EvaluationDeleteSelection(items);
-        return selection;
+        return new EvaluationDeleteSelection(items);
 
     }
 

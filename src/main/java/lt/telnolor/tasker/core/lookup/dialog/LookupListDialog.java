@@ -141,8 +141,7 @@ public class LookupListDialog extends BaseDialogFragment implements
 		if (query.isEmpty()) {
 			return null;
 		}
-		String sortOrder = String.format(" %s.%s ASC ", query.get(0).sourceTable, query.get(0).sourceColumn);
-		return sortOrder;
+		return String.format(" %s.%s ASC ", query.get(0).sourceTable, query.get(0).sourceColumn);
 	}
 
 	private class LookupAdapter extends ColumnBindingCursorAdapter {

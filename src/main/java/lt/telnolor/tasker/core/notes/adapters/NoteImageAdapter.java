@@ -72,8 +72,7 @@ class NoteImageAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ImageView imageView = (ImageView) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.report_manager_note_image_view, parent, false);
-        ImageViewHolder holder = new ImageViewHolder(imageView);
-        return holder;
+        return new ImageViewHolder(imageView);
     }
 
     /**

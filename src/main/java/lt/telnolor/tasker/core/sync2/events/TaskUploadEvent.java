@@ -93,8 +93,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
     public Job createErrorResult(Throwable throwable) {
         // A thrown error always reports FINISHED_FAILED for this task, queued on COMMAND_JOB_INFO.
         JobStatusInfo jobStatusInfo = new JobStatusInfo(OperationStatus.FINISHED_FAILED, taskId);
-        Job job = new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO, jobStatusInfo);
-        return job;
+        return new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO, jobStatusInfo);
     }
 
     @Override
@@ -106,8 +105,7 @@ class TaskUploadEvent implements ApiCallJob<TaskerApi, NetworkEntity>, CallbackJ
         } else {
             jobStatusInfo = new JobStatusInfo(OperationStatus.FINISHED_FAILED, taskId);
         }
-        Job job = new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO, jobStatusInfo);
-        return job;
+        return new QueuedEventJob<>(SyncEventBus.COMMAND_JOB_INFO, jobStatusInfo);
     }
 
     @Override
