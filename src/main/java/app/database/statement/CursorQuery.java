@@ -38,8 +38,7 @@ public class CursorQuery<ResultType> implements CursorJob<ResultType> {
     public Cursor query(final ProviderClientHolder client) throws RemoteException {
         // The provider call takes the arguments first, then the table name, columns and SQL, so
         // this order must match the client's query signature.
-        Cursor query = client.get().query(uri, selection.getArguments(), selection.getTableName(), selection.getColumns(), selection.getSql());
-        return query;
+        return client.get().query(uri, selection.getArguments(), selection.getTableName(), selection.getColumns(), selection.getSql());
     }
 
 

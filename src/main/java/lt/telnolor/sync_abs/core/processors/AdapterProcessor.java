@@ -45,8 +45,7 @@ public class AdapterProcessor implements Processor<Object, Object> {
         throw new IllegalArgumentException("Error matching processor adapter! (" + nextJob + ")");
       }
       AdapterJob adapterJob = (AdapterJob) nextJob;
-      Object adapted = adapterJob.adapt(sessionId, input);
-      return adapted;
+      return adapterJob.adapt(sessionId, input);
     } catch (Exception ce) {
       logger.errorWithThrowable(TAG, "Error adapting processor input/output!", ce);
       throw new ProcessorException("Error adapting processor input/output! (" + nextJob + ")");
