@@ -30,9 +30,7 @@ public class ConverterProcessor implements Processor<Object, Object> {
 
     Converter converter = (Converter) nextJob;
     // Raw cast, so the converter receives the input without a type check.
-    Object converted = converter.convert(input);
-
-    return converted;
+    return converter.convert(input);
   }
 
 }

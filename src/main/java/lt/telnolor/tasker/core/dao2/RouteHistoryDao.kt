@@ -47,9 +47,7 @@ class RouteHistoryDao(logger: Logger,
             cursor.moveToFirst()
             // SQL SUM over no rows is NULL, and getInt on NULL commonly gives 0, so a task with no
             // history yields zeros.
-            val item = TaskRouteHistorySum(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2))
-
-            return item
+            return TaskRouteHistorySum(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2))
         }
     }
 

@@ -147,9 +147,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
     }
 
     public static AssigneeTaskDialog newInstance() {
-        final AssigneeTaskDialog assignTaskDialog = new AssigneeTaskDialog();
-
-        return assignTaskDialog;
+        return new AssigneeTaskDialog();
     }
 
     /**

@@ -236,67 +236,59 @@ class ClientInputFragment :
      * emit, not the text present when subscribing.
      */
     override fun observeTitle(): Observable<String> {
-        val title = requireView().findViewById<TextInputEditText>(R.id.titleEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.titleEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return title
     }
 
     override fun observeAddress(): Observable<String> {
-        val address = requireView().findViewById<TextInputEditText>(R.id.addressEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.addressEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return address
     }
 
     override fun observeEmail(): Observable<String> {
-        val email = requireView().findViewById<TextInputEditText>(R.id.emailEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.emailEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return email
     }
 
     override fun observePhone(): Observable<String> {
-        val phone = requireView().findViewById<TextInputEditText>(R.id.phoneEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.phoneEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return phone
     }
 
     override fun observeCity(): Observable<String> {
-        val city = requireView().findViewById<TextInputEditText>(R.id.cityEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.cityEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return city
     }
 
     override fun observeNote(): Observable<String> {
-        val note = requireView().findViewById<TextInputEditText>(R.id.remarksEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.remarksEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return note
     }
 
     override fun observeCompanyCode(): Observable<String> {
-        val companyCode = requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.companyCodeEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return companyCode
     }
 
     override fun observeCompanyVatCode(): Observable<String> {
-        val company = requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText)!!
+        return requireView().findViewById<TextInputEditText>(R.id.companyVATCodeEditText)!!
                 .textChanges()
                 .skipInitialValue()
                 .map { it.toString() }
-        return company
     }
 
     override fun setAddressText(address: String?) {
