@@ -82,8 +82,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
     @Override
     public FileViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_dialog_file_adding_rw_adapter_item, parent, false);
-        return new FileViewHolder(v);
+        return new FileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_dialog_file_adding_rw_adapter_item, parent, false));
     }
 
     public void removeFile(FileAddResult result) {

@@ -269,8 +269,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 
 	protected boolean hasText(EditText editText) {
 		Editable text = editText.getText();
-		String value = text.toString();
-		return !TextUtils.isEmpty(value);
+		return !TextUtils.isEmpty(text.toString());
 	}
 	/**
 	 * A built-in server id always counts as set, even when the hidden field is empty.

@@ -1,7 +1,6 @@
 package lt.telnolor.tasker.core.backup;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -363,8 +362,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
      * no cursor or the cursor has no rows. The cursor is always closed.
      */
     public String queryDisplayName(Uri obj) {
-        ContentResolver cr = requireActivity().getContentResolver();
-        Cursor cursor = cr.query(obj, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+        Cursor cursor = requireActivity().getContentResolver().query(obj, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
         if (cursor == null) {
             return null;
         }

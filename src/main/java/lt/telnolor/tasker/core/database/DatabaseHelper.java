@@ -122,8 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       // Upgrades only run for old versions of 550 or higher; from an older version all tables are
       // dropped and recreated.
       if (oldVersion >= 550) {
-         DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(logger);
-         databaseHelper2.onUpgrade(db, oldVersion, newVersion);
+         new DatabaseHelper2(logger).onUpgrade(db, oldVersion, newVersion);
       } else {
          dropAndRecreateTables(db);
       }

@@ -52,8 +52,7 @@ class TimeUnitAdapter extends ArrayAdapter<WorkType> {
 
         // Position must lie in 0..1; getItem is read straight into getTranslation with no null
         // check.
-        WorkType result = getItem(position);
-        holder.textView.setText(result.getTranslation());
+        holder.textView.setText(getItem(position).getTranslation());
 
         return row;
     }

@@ -79,8 +79,7 @@ public class NotificationsDialog extends BaseDialogFragment implements Notificat
 
     @Override
     public void showMessageDialog(String aCaption, String aDescription) {
-        MessageDialog dlg= MessageDialog.newInstance();
-        dlg.showWithText(getFragmentManager(), aCaption, aDescription, TAG29, TAG29, null);
+        MessageDialog.newInstance().showWithText(getFragmentManager(), aCaption, aDescription, TAG29, TAG29, null);
     }
 
     @Override

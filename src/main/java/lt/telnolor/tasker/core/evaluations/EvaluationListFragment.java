@@ -2,7 +2,6 @@ package lt.telnolor.tasker.core.evaluations;
 
 import android.app.LoaderManager;
 import android.content.ContentProviderOperation;
-import android.content.ContentResolver;
 import android.content.CursorLoader;
 import android.content.Loader;
 import android.database.Cursor;
@@ -294,8 +293,7 @@ public class EvaluationListFragment extends BaseFragment implements LoaderManage
 
 	@Override
 	public boolean isValid() {
-		ContentResolver cr = context.getContentResolver();
-		EvaluationValidator validator = new EvaluationValidator(cr, taskId, true, taskRepository.findTaskByGuid(taskId).getTaskTypeGuid());
+		EvaluationValidator validator = new EvaluationValidator(context.getContentResolver(), taskId, true, taskRepository.findTaskByGuid(taskId).getTaskTypeGuid());
 		return validator.isSatisfied();
 	}
 

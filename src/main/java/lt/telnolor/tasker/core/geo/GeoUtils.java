@@ -34,8 +34,7 @@ public class GeoUtils {
    */
   public static Double parseCoordinate(String input) {
     try {
-      double value = Double.parseDouble(input);
-      return GeoUtils.roundCoordinate(value);
+      return GeoUtils.roundCoordinate(Double.parseDouble(input));
     }
     catch (NumberFormatException err) {
       CrashReporter.logException(err);

@@ -149,8 +149,7 @@ public class SelectionDialog extends BaseDialogFragment implements AdapterView.O
     private boolean openFiles() {
         Bundle bundle = new Bundle();
         bundle.putString("task_id", getTaskId());
-        FilesDialog dlg = FilesDialog.newInstance(bundle);
-        dlg.showDialog(getFragmentManager());
+        FilesDialog.newInstance(bundle).showDialog(getFragmentManager());
         return true;
 
     }

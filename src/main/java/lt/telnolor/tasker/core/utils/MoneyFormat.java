@@ -43,8 +43,7 @@ public class MoneyFormat {
         Double dollars = ((double) cents / 100);
         // Always two decimals, so 1250 gives "12.50". Values from the thousandths method are
         // rounded to two places.
-        DecimalFormat df = new DecimalFormat("0.00", dfs);
-        return df.format(dollars);
+        return new DecimalFormat("0.00", dfs).format(dollars);
     }
 
     public static String formatThousandths(Long valueInThousandths) {
@@ -54,8 +53,7 @@ public class MoneyFormat {
         dfs.setDecimalSeparator('.');
 
         Double dollars = ((double) valueInThousandths / 1000);
-        DecimalFormat df = new DecimalFormat("0.00", dfs);
-        return df.format(dollars);
+        return new DecimalFormat("0.00", dfs).format(dollars);
     }
 
     public static String formatCentsString(String cents) {
@@ -66,8 +64,7 @@ public class MoneyFormat {
 
         // Throws NumberFormatException for text that is not a number.
         Double dollars = (Double.parseDouble(cents) / 100);
-        DecimalFormat df = new DecimalFormat("0.00", dfs);
-        return df.format(dollars);
+        return new DecimalFormat("0.00", dfs).format(dollars);
     }
 
     /**

@@ -31,8 +31,7 @@ class StandardizedMaterialRepository(private val dao: StandartizedMaterialDao) :
 
     override fun getSelectedMaterials(searchValue: String, loadParams: LoadParams, settings: SettingsSingleton)
             : Observable<PageSlice<StandardizedMaterial>> = Observable.create { emitter ->
-        val result = dao.searchMaterialPaged(searchValue, searchValue, searchValue, loadParams, settings)
-        emitter.onNext(result)
+        emitter.onNext(dao.searchMaterialPaged(searchValue, searchValue, searchValue, loadParams, settings))
         emitter.onComplete()
     }
 }

@@ -13,8 +13,7 @@ class StandardizedWorkCustomFieldRepositoryImpl(val dao: StandardizedWorkCustomF
     StandardizedWorkCustomFieldRepository {
 
     override fun getNotDeleted(): Observable<List<StandardizedWorkCustomFieldEntity>> = Observable.create { emitter ->
-        val result = dao.getAll()
-        emitter.onNext(result)
+        emitter.onNext(dao.getAll())
         emitter.onComplete()
     }
 }

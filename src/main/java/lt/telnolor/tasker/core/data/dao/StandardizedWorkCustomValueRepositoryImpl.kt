@@ -13,8 +13,7 @@ class StandardizedWorkCustomValueRepositoryImpl(val dao: StandardizedWorkCustomV
     StandardizedWorkCustomValueRepository {
 
     override fun getValuesByWork(standWorkGuid: String): Observable<List<StandardizedWorkCustomValueEntity>> = Observable.create { emitter ->
-        val result = dao.findAllByWork(standWorkGuid)
-        emitter.onNext(result)
+        emitter.onNext(dao.findAllByWork(standWorkGuid))
         emitter.onComplete()
     }
 }

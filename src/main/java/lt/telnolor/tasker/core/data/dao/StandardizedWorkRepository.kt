@@ -24,8 +24,7 @@ class StandardizedWorkRepository(private val dao: StandartizedWorkDao) : Observa
 
     override fun getWorks(workTitle: String): Observable<List<StandartizedWorkEntity>> = Observable.create { emitter ->
 
-        val result = dao.findAllByParentGuid(workTitle)
-        emitter.onNext(result)
+        emitter.onNext(dao.findAllByParentGuid(workTitle))
         emitter.onComplete()
     }
 }

@@ -323,8 +323,7 @@ class LoginPresenter @Inject constructor(
         }
         
         override fun onNext(result: JobStatus) {
-            val v = view
-            v?.setProgressVisible(false)
+            view?.setProgressVisible(false)
             when (result.status) {
                 OperationStatus.FINISHED_SUCCESS -> {
                     view?.hideProgress()

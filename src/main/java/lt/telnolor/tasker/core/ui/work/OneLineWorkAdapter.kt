@@ -15,7 +15,6 @@ class OneLineWorkAdapter(context: Context) : BaseSpinnerAdapter<StandardizedWork
         inflater: LayoutInflater, parent: ViewGroup
     ): ViewHolder<StandardizedWorkItem> {
         // Inflates through the adapter's context, not the inflater passed in.
-        val v = LayoutInflater.from(context).inflate(R.layout.one_line_list_item, parent, false)
-        return OneLineWorkViewHolder(v)
+        return OneLineWorkViewHolder(LayoutInflater.from(context).inflate(R.layout.one_line_list_item, parent, false))
     }
 }

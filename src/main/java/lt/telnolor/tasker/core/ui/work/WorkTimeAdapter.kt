@@ -15,7 +15,6 @@ class WorkTimeAdapter(context: Context) : BaseSpinnerAdapter<WorkTimeTypeItem>(c
         inflater: LayoutInflater, parent: ViewGroup
     ): ViewHolder<WorkTimeTypeItem> {
         // Inflates through the adapter's context, not the inflater passed in.
-        val v = LayoutInflater.from(context).inflate(R.layout.one_line_list_item, parent, false)
-        return WorkTimeViewHolder(v)
+        return WorkTimeViewHolder(LayoutInflater.from(context).inflate(R.layout.one_line_list_item, parent, false))
     }
 }

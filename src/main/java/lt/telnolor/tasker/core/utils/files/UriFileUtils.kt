@@ -218,8 +218,7 @@ fun loadBitmapFromUriAsync(tag: String, logger: Logger, context: Context, uri: U
  */
 private fun getMimeType(context: Context, uri: Uri): String {
     return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-        val cr = context.contentResolver
-        cr.getType(uri).orEmpty()
+        context.contentResolver.getType(uri).orEmpty()
     } else {
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase()
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(

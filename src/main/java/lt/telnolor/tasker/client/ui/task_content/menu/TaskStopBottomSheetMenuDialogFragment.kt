@@ -327,8 +327,7 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
     }
     
     override fun showMessageResource(@StringRes messageRes: Int) {
-        val msg = getString(messageRes)
-        showText(msg)
+        showText(getString(messageRes))
     }
     
     override fun showSignaturePad(show: Boolean) {
