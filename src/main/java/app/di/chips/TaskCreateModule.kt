@@ -15,7 +15,7 @@ class TaskCreateModule(private val taskCreateActivity: TaskCreateActivity) {
      * instance serves a single activity.
      */
     @Provides
-    fun provideChips(
+    fun provideTaskChipHandler(
         accountant: AuthProvider,
         presenter: TaskEditPresenter
     ): TaskChipHandler {

@@ -30,14 +30,14 @@ import app.network.interceptor.AuthInterceptor;
 // [absent] import app.data.repository.CalendarRepository;
 // [absent] import app.data.repository.InfoDetailsRepository;
 // [absent] import app.data.repository.PrintJobRepository;
-import app.di.android.AndroidStoreModuleFactory;
+import app.di.android.MaterialLoginModuleProvideRxPermissionFactory;
 import app.di.android.MaterialLoginComponent;
 import app.di.android.MaterialLoginModule;
-import app.di.chipdata.EquipmentFragmentComponent;
-import app.di.chipdata.EquipmentFragmentModule;
-import app.di.chipdata.WorkFragmentComponent;
-import app.di.chipdata.WorkFragmentModule;
-import app.di.chips.ChipsFactory;
+import app.di.chipdata.WorkInputFragmentComponent;
+import app.di.chipdata.WorkInputFragmentModule;
+import app.di.chipdata.WorkSearchFragmentComponent;
+import app.di.chipdata.WorkSearchFragmentModule;
+import app.di.chips.TaskChipHandlerFactory;
 import app.di.chips.TaskCreateModule;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerComponent;
 import app.di.chips.TaskCreateComponent;
@@ -47,13 +47,13 @@ import app.di.chips.TaskCreateComponent;
 import app.di.info.InfoDetailsActivityModule;
 import app.di.info2.NotificationsComponent;
 import app.di.info2.NotificationsModule;
-import app.di.inject.TaskContentInjector;
+import app.di.inject.EquipmentActionSheetMembersInjector;
 import app.di.main.ContextLocationServiceFactory;
 import app.di.main.MainActivityFactory;
-import app.di.main.MainAndroidStoreFactory;
-import app.di.main.MainCommonsUiFactory;
-import app.di.main.UpdateManagerFactory;
-import app.di.main.sync.SyncServiceFactory;
+import app.di.main.ProvideRxPermissionFactory;
+import app.di.main.ProvideActivityHostFactory;
+import app.di.main.ApkUpdateControllerFactory;
+import app.di.main.sync.TravelControlsFactory;
 import app.di.main.sync.TaskListModule;
 import app.di.main.sync.TaskListSubcomponent;
 // [absent] import app.di.modules.AppModuleEquipmentConfigFactory;
@@ -5588,7 +5588,7 @@ public final class AppComponentImpl implements AppComponent {
         lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectSession(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), sessionProvider.get(), settingsSingletonProvider.get()));
         lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
         lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectHelper(fragment, clientConfigurationProvider.get());
-        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectCommons(fragment, app.di.material.CommonsViewFactory.provideCommonsView(materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectCommons(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
         lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectUtils(fragment, settingsSingletonProvider.get());
       }
     }
@@ -5603,7 +5603,7 @@ public final class AppComponentImpl implements AppComponent {
         ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
         app.inject.activity.InjectableFragmentMembersInjector.setPresenter(fragment, new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(), standartizedMaterialRepositoryProvider.get(), settingsSingletonProvider.get(), materialTypeDaoProvider.get(), syncAbsProvider.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), infoDetailsRepoProvider.get(), clientConfigurationProvider.get()));
-        app.inject.activity.InjectableFragmentMembersInjector.setSnackBarShower(fragment, app.di.material.CommonsViewFactory.provideCommonsView(materialActivityModule));
+        app.inject.activity.InjectableFragmentMembersInjector.setSnackBarShower(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
         app.inject.activity.InjectableFragmentMembersInjector.setActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
       }
     }
@@ -6070,7 +6070,7 @@ public final class AppComponentImpl implements AppComponent {
        * declares.
        */
       private SummaryDetailsPresenter createDetailPresenter() {
-        return app.di.summary.TaskSummaryFactory.provideTaskSummary(module,apiProvider.get()
+        return app.di.summary.SummaryPresenterFactory.createSummaryPresenter(module,apiProvider.get()
                 , alarmProvider3.get(),
                 calendarSyncService.get(),
                 importStore.get(),
@@ -6265,7 +6265,7 @@ public final class AppComponentImpl implements AppComponent {
      * A null module fails here with a NullPointerException before any subcomponent exists.
      */
     @Override
-    public EquipmentFragmentComponent provideViewModel(EquipmentFragmentModule childModule) {
+    public WorkInputFragmentComponent provideViewModel(WorkInputFragmentModule childModule) {
       // The child module is only null-checked; the fragment subcomponent constructor ignores it.
       Preconditions.checkNotNull(childModule);
       return new TaskFragmentSubcomponentFactory(childModule);
@@ -6284,7 +6284,7 @@ public final class AppComponentImpl implements AppComponent {
      * Same rule as the equipment subcomponent: a null module throws, a non-null one is not stored.
      */
     @Override
-    public WorkFragmentComponent provideRepository(WorkFragmentModule childModule) {
+    public WorkSearchFragmentComponent provideRepository(WorkSearchFragmentModule childModule) {
       Preconditions.checkNotNull(childModule);
       return new WorkFragmentSubcomponentFactory(childModule);
     }
@@ -6301,7 +6301,7 @@ public final class AppComponentImpl implements AppComponent {
      * Fragment-level subcomponent; every binding comes from the enclosing activity component or
      * the root providers.
      */
-    private final class WorkFragmentSubcomponentFactory implements WorkFragmentComponent {
+    private final class WorkFragmentSubcomponentFactory implements WorkSearchFragmentComponent {
       /**
        * A new presenter per injection; two fragments injected in turn never share one.
        */
@@ -6334,14 +6334,14 @@ public final class AppComponentImpl implements AppComponent {
        * The argument is kept only to satisfy the interface; nothing from it reaches the injected
        * fragment.
        */
-      private WorkFragmentSubcomponentFactory(WorkFragmentModule childModule) {
+      private WorkFragmentSubcomponentFactory(WorkSearchFragmentModule childModule) {
       }
     }
 
     /**
      * Serves WorkInputFragment even though it implements the equipment component interface.
      */
-    private final class TaskFragmentSubcomponentFactory implements EquipmentFragmentComponent {
+    private final class TaskFragmentSubcomponentFactory implements WorkInputFragmentComponent {
       /**
        * Each call creates a new CustomFieldValidator with no arguments, so validators are never
        * shared between fragments.
@@ -6373,7 +6373,7 @@ public final class AppComponentImpl implements AppComponent {
       /**
        * As with the work fragment, the child module is accepted and discarded.
        */
-      private TaskFragmentSubcomponentFactory(EquipmentFragmentModule childModule) {
+      private TaskFragmentSubcomponentFactory(WorkInputFragmentModule childModule) {
       }
     }
   }
@@ -6456,7 +6456,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
       ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
       NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
-      NotificationsActivity_MembersInjector.injectListPresenter(activity, app.di.info2.InfoListFactory.provideInfoList(module));
+      NotificationsActivity_MembersInjector.injectListPresenter(activity, app.di.info2.NotificationsListFactory.createNotificationsList(module));
       return activity;
     }
 
@@ -6557,10 +6557,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     // [absent] @CanIgnoreReturnValue
     // [absent] private TaskDetailActionSheet injectTaskDialog(TaskDetailActionSheet instance) {
-      // [absent] TaskContentInjector.setPresenter(instance, createTaskListPresenter());
-      // [absent] TaskContentInjector.setEventBus(instance, analyticsProvider2.get());
-      // [absent] TaskContentInjector.setBarcodeScanner(instance, TaskContentModule_ProvideBarcodeScannerFactory.provideBarcodeScanner(module));
-      // [absent] TaskContentInjector.setTaskContentActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
+      // [absent] EquipmentActionSheetMembersInjector.setPresenter(instance, createTaskListPresenter());
+      // [absent] EquipmentActionSheetMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      // [absent] EquipmentActionSheetMembersInjector.setInputDialogController(instance, TaskContentModule_ProvideBarcodeScannerFactory.provideBarcodeScanner(module));
+      // [absent] EquipmentActionSheetMembersInjector.setTaskActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
       // [absent] return instance;
     // [absent] }
 
@@ -6710,10 +6710,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectDialogEvent(app.di.inject.EquipmentActionSheet sheet) {
-      TaskContentInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(clockProvider5.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get()));
-      TaskContentInjector.setEventBus(sheet, analyticsProvider2.get());
-      TaskContentInjector.setBarcodeScanner(sheet, lt.telnolor.tasker.core.di.taskcontent.BarcodeScannerFactory.provideBarcodeScanner(module));
-      TaskContentInjector.setTaskContentActivity(sheet, TaskContentActivityFactory.provideTaskContentActivity(module));
+      EquipmentActionSheetMembersInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(clockProvider5.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get()));
+      EquipmentActionSheetMembersInjector.setAnalytics(sheet, analyticsProvider2.get());
+      EquipmentActionSheetMembersInjector.setInputDialogController(sheet, lt.telnolor.tasker.core.di.taskcontent.BarcodeScannerFactory.provideBarcodeScanner(module));
+      EquipmentActionSheetMembersInjector.setTaskActivity(sheet, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
     @Override
@@ -7487,7 +7487,7 @@ public final class AppComponentImpl implements AppComponent {
      * A new location source per call, built by the activity module with its permission wrapper.
      */
     private lt.telnolor.tasker.core.location.LocationSource createLocationSource() {
-      return infoDetailsActivityModule.provideRxLocationManager(apiProvider.get(), app.di.info.AndroidStoreFactory.provideAndroidStore(infoDetailsActivityModule), locationTrackerProvider.get());
+      return infoDetailsActivityModule.provideRxLocationManager(apiProvider.get(), app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), locationTrackerProvider.get());
     }
 
     @Override
@@ -7501,7 +7501,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentHolder_MembersInjector.setApi(view, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(view, analyticsProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.info.details.client.ClientDetailPresenter(apiProvider.get(), sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), app.di.validators.ClientValidatorFactory.provideClientValidator(activityModule), accountStore.get(), profileStore.get(), new CustomFieldValidator(), createSyncPublisher()));
-      lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setSnackBarShower(view, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+      lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setSnackBarShower(view, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
@@ -7514,9 +7514,9 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setFileAddController(item, fileAddController);
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setMd5Validator(item, createStatsProvider());
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setObjectFileRepository(item, objectFileDaoProvider.get());
-      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setPresenter(item, new lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), objectDaoProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), objectResponsiblePersonDaoProvider.get(), objectFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.AndroidStoreFactory.provideAndroidStore(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.ObjectValidatorFactory.provideObjectValidator(activityModule), createLocationSource(), objectCustomFieldDaoProvider.get(), objectCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setPresenter(item, new lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), objectDaoProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), objectResponsiblePersonDaoProvider.get(), objectFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.ObjectValidatorFactory.provideObjectValidator(activityModule), createLocationSource(), objectCustomFieldDaoProvider.get(), objectCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setScheduler(item, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setSnackBarShower(item, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setSnackBarShower(item, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
@@ -7524,7 +7524,7 @@ public final class AppComponentImpl implements AppComponent {
       ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectDetailItem(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
-      lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectContext(fragment, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+      lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectContext(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
@@ -7532,11 +7532,11 @@ public final class AppComponentImpl implements AppComponent {
       ComponentHolder_MembersInjector.setApi(item, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(item, analyticsProvider2.get());
       lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileManager();
-      app.di.component2.ScreenInjectorFactory.setFileStore(item, fileAddController);
-      app.di.component2.ScreenInjectorFactory.setQueue(item, createStatsProvider());
-      app.di.component2.ScreenInjectorFactory.setSyncComponent(item, new app.di.component2.EquipmentDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), infoDetailsRepoProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.AndroidStoreFactory.provideAndroidStore(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.EquipmentValidatorFactory.provideEquipmentValidator(activityModule), createLocationSource(), clockProvider5.get(), syncScheduler.get(), new CustomFieldValidator(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get()));
-      app.di.component2.ScreenInjectorFactory.setSettings(item, sessionProvider.get());
-      app.di.component2.ScreenInjectorFactory.setNotifier(item, app.di.info.CommonsUiFactory.provideCommonsUi(infoDetailsActivityModule));
+      app.di.component2.EquipmentInputFragmentMembersInjector.setFileAddController(item, fileAddController);
+      app.di.component2.EquipmentInputFragmentMembersInjector.setMd5Validator(item, createStatsProvider());
+      app.di.component2.EquipmentInputFragmentMembersInjector.setPresenter(item, new app.di.component2.EquipmentDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), infoDetailsRepoProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.EquipmentValidatorFactory.provideEquipmentValidator(activityModule), createLocationSource(), clockProvider5.get(), syncScheduler.get(), new CustomFieldValidator(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get()));
+      app.di.component2.EquipmentInputFragmentMembersInjector.setScheduler(item, sessionProvider.get());
+      app.di.component2.EquipmentInputFragmentMembersInjector.setSnackBarShower(item, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     // [absent] private final class Info_details_addressComponentImpl implements InfoDetailsAddressComponent {
@@ -7669,7 +7669,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] private ChipsPresenter chipsPresenter() {
       // [absent] // actionsProvider is the DoubleCheck-wrapped provider, so the presenter receives the same
       // [absent] // TaskComponent that injectTaskCreateActivity places on the activity.
-      // [absent] return ChipsFactory.provideChips(taskCreateModule, syncAbsProvider.get(), actionsProvider.get());
+      // [absent] return TaskChipHandlerFactory.provideTaskChipHandler(taskCreateModule, syncAbsProvider.get(), actionsProvider.get());
     // [absent] }
 
     // Wires the screen-scoped providers; the task component is kept single per subcomponent.
@@ -7703,7 +7703,7 @@ public final class AppComponentImpl implements AppComponent {
           objectDaoProvider, taskTypeDaoProvider, provideMaterialSyncRepositoryProvider, userDaoProvider,
           taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
           lt.telnolor.tasker.core.ui.commons.customfields.CommonsProviderFactory.create(),
-          app.inject.usecase.TaskWorkflowFactory.create(sessionProvider, syncAbsProvider, userDaoProvider,
+          app.inject.usecase.TaskUseCase_Factory.create(sessionProvider, syncAbsProvider, userDaoProvider,
               taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, provideMaterialSyncRepositoryProvider,
               alarmProvider3, evaluationRepositoryProvider, calendarSyncService, routeHistoryDaoProvider,
               taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
@@ -7716,7 +7716,7 @@ public final class AppComponentImpl implements AppComponent {
           loggerProvider,
           ProfileUseCaseFactory.create(clockProvider5, apiProvider, syncScheduler, dataStorageProvider,
               syncClientProvider)));
-      chipsProvider = ChipsFactory.create(taskCreateModuleParam, syncAbsProvider, taskEditPresenterProvider);
+      chipsProvider = TaskChipHandlerFactory.create(taskCreateModuleParam, syncAbsProvider, taskEditPresenterProvider);
     }
 
     @CanIgnoreReturnValue
@@ -7825,7 +7825,7 @@ public final class AppComponentImpl implements AppComponent {
             // controller injected here is therefore tied to the main screen that created this
             // injector.
             SwipeRefreshLayoutControllerMembersInjector.injectActivity(controller, MainActivityFactory.provideMainActivity(injectorHolder));
-            SwipeRefreshLayoutControllerMembersInjector.injectSnackBarShower(controller, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
+            SwipeRefreshLayoutControllerMembersInjector.injectSnackBarShower(controller, ProvideActivityHostFactory.provideActivityHost(injectorHolder));
             SwipeRefreshLayoutControllerMembersInjector.injectEventBus(controller, AppComponentImpl.this.eventBusProvider.get());
             // [absent] SwipeRefreshLayoutControllerMembersInjector.injectConnectivityMonitor(controller, AppComponentImpl.this.connectivityMonitorProvider.get());
             // [absent] SwipeRefreshLayoutControllerMembersInjector.injectLogger(controller, AppComponentImpl.this.provideAppLoggerProvider.get());
@@ -7894,7 +7894,7 @@ public final class AppComponentImpl implements AppComponent {
         public void injectMenuWidget(NavigationBottomSheet widget) {
             NavigationBottomSheetMembersInjector.setPresenter(widget, lt.telnolor.tasker.core.ui.account.main.RemarkViewModel.newInstance(sessionProvider.get(), eventBusProvider.get(), syncAbsProvider.get(), userDaoProvider.get()));
             NavigationBottomSheetMembersInjector.setConfig(widget, clientConfigurationProvider.get());
-            NavigationBottomSheetMembersInjector.setSnackBarShower(widget, MainCommonsUiFactory.provideCommonsUi(injectorHolder));
+            NavigationBottomSheetMembersInjector.setSnackBarShower(widget, ProvideActivityHostFactory.provideActivityHost(injectorHolder));
             NavigationBottomSheetMembersInjector.setAnalytics(widget, analyticsProvider2.get());
             NavigationBottomSheetMembersInjector.setAuth(widget, authProvider2.get());
             NavigationBottomSheetMembersInjector.setApplication(widget, memoryStoreProvider.get());
@@ -7944,7 +7944,7 @@ public final class AppComponentImpl implements AppComponent {
              * application bindings.
              */
             // [absent] private ApkUpdateController createUpdateManager() {
-                // [absent] return UpdateManagerFactory.provideUpdateManager(MainScreenInjector.this.injectorHolder,
+                // [absent] return ApkUpdateControllerFactory.provideApkUpdateController(MainScreenInjector.this.injectorHolder,
                         // [absent] AppComponentImpl.this.connectivityMonitorProvider.get(),
                         // [absent] AppComponentImpl.this.settingsProvider.get(),
                         // [absent] AppComponentImpl.this.coreHelperProvider.get(),
@@ -7962,8 +7962,8 @@ public final class AppComponentImpl implements AppComponent {
                         // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.androidHelperProvider.get(),
                         // [absent] NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
                         // [absent] createUpdateManager(), AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createTravelControls(),
-                        // [absent] MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
-                        // [absent] MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
+                        // [absent] ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
+                        // [absent] ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
             // [absent] }
 
             /**
@@ -7972,7 +7972,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             // [absent] private LocationSource createLocationService() {
                 // [absent] return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
-                        // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
+                        // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
             // [absent] }
 
             /**
@@ -7985,23 +7985,23 @@ public final class AppComponentImpl implements AppComponent {
                         // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
                         // [absent] AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.repositoryProvider.get(),
                         // [absent] AppComponentImpl.this.provideAuthenticationRepositoryProvider.get(), AppComponentImpl.this.provideAppConfigProvider.get(),
-                        // [absent] AppComponentImpl.this.filterSettingsProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService(),
+                        // [absent] AppComponentImpl.this.filterSettingsProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createLocationService(),
                         // [absent] AppComponentImpl.this.androidHelperProvider.get(),
                         // [absent] AppComponentImpl.this.androidDownloadServiceProvider.get(), AppComponentImpl.this.createTaskMenuHelper(), AppComponentImpl.this.createTaskPresenter(), createTravelControls(),
-                        // [absent] MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProviderProvider.get(),
+                        // [absent] ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProviderProvider.get(),
                         // [absent] AppComponentImpl.this.provideStyledStringProvider.get(),
                         // [absent] AppComponentImpl.this.provideMemoryStoreProvider.get());
             // [absent] }
 
             /**
-             * Travel controls are produced by SyncServiceFactory using the TaskListModule. Every
+             * Travel controls are produced by TravelControlsFactory using the TaskListModule. Every
              * call creates its own location source and memory cache through the helper methods.
              */
             // [absent] private TravelControls createTravelControls() {
-                // [absent] return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
+                // [absent] return TravelControlsFactory.provideTravelControls(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
                         // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
                         // [absent] AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
-                        // [absent] AppComponentImpl.this.syncStatusProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createLocationService());
+                        // [absent] AppComponentImpl.this.syncStatusProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createLocationService());
             // [absent] }
 
             /**
@@ -8009,17 +8009,17 @@ public final class AppComponentImpl implements AppComponent {
              */
             private lt.telnolor.tasker.core.location.LocationSource createMainLocationService() {
                 return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.apiProvider.get(),
-                        AppComponentImpl.this.contextProvider.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.provideLocationTracker());
+                        AppComponentImpl.this.contextProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.provideLocationTracker());
             }
 
             /**
              * Travel controls from the task list module; each call builds its own.
              */
             private lt.telnolor.tasker.core.travel.TravelControls createMainTravelControls() {
-                return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.clockProvider5.get(),
+                return TravelControlsFactory.provideTravelControls(taskListModule, AppComponentImpl.this.clockProvider5.get(),
                         AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
                         AppComponentImpl.this.distanceFieldProvider.get(), AppComponentImpl.this.provideLocationTracker(), AppComponentImpl.this.createCacheManager(), AppComponentImpl.this.eventBusProvider.get(),
-                        AppComponentImpl.this.syncCursor.get(), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createMainLocationService());
+                        AppComponentImpl.this.syncCursor.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationService());
             }
 
             private EntitySyncPublisher createMainSyncPublisher() {
@@ -8048,12 +8048,12 @@ public final class AppComponentImpl implements AppComponent {
                 return new lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.analyticsProvider2.get()),
                         NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()),
-                        UpdateManagerFactory.provideUpdateManager(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.clockProvider5.get(), AppComponentImpl.this.settingsProvider.get(),
+                        ApkUpdateControllerFactory.provideApkUpdateController(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.clockProvider5.get(), AppComponentImpl.this.settingsProvider.get(),
                                 AppComponentImpl.this.appSettingsProvider.get(), AppComponentImpl.this.appVersionObserverProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
                                 AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get()),
                         AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createMainTravelControls(),
-                        MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createMainLocationService(), AppComponentImpl.this.stringProvider.get(),
-                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationHelper());
+                        ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationService(), AppComponentImpl.this.stringProvider.get(),
+                        ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationHelper());
             }
 
             /**
@@ -8064,10 +8064,10 @@ public final class AppComponentImpl implements AppComponent {
                         AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.settingsProvider.get(),
                         AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.objectDaoProvider.get(),
                         AppComponentImpl.this.syncAbsProvider.get(), AppComponentImpl.this.clientConfigurationProvider.get(),
-                        AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()), MainAndroidStoreFactory.provideAndroidStore(MainScreenInjector.this.injectorHolder), createMainLocationService(),
+                        AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationService(),
                         AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.analyticsProvider2.get()),
                         AppComponentImpl.this.androidDownloadServiceProvider.get(), createMainTaskUseCase(), createMainTabsValidator(), createMainTravelControls(),
-                        MainCommonsUiFactory.provideCommonsUi(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProvider.get(),
+                        ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProvider.get(),
                         AppComponentImpl.this.responsiblePersonStoreProvider.get(),
                         AppComponentImpl.this.memoryStoreProvider.get());
             }
@@ -8134,7 +8134,7 @@ public final class AppComponentImpl implements AppComponent {
             // The value passed here is the ErrorResolver, even though the setter is named
             // injectPreferences.
             MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, new lt.telnolor.tasker.core.scheduling.ErrorMessageMapper(AppComponentImpl.this.contextProvider.get()));
-            MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, AndroidStoreModuleFactory.provideAndroidStore(materialLoginModule));
+            MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, MaterialLoginModuleProvideRxPermissionFactory.provideRxPermission(materialLoginModule));
             return activity;
         }
 

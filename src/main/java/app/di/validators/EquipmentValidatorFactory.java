@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import lt.telnolor.tasker.core.validators.entity.EquipmentValidator;
 
 /**
- * Supplies the EquipmentValidator created by ValidatorsModule, which SyncComponentFactory takes as
+ * Supplies the EquipmentValidator created by ValidatorsModule, which EquipmentDetailPresenterFactory takes as
  * one of its inputs.
  */
 public final class EquipmentValidatorFactory implements Factory<EquipmentValidator> {

@@ -24,7 +24,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
   private final Provider<Logger> loggerProvider;
   /**
    * TaskUseCase comes in as a dependency like the others. In this package it is built by
-   * TaskWorkflowFactory.
+   * TaskUseCase_Factory.
    */
   private final Provider<TaskUseCase> taskWorkflowProvider;
   private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;

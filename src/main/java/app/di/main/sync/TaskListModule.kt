@@ -29,7 +29,7 @@ class TaskListModule(private val fragment: TaskListFragment) {
      * includes, here the main module.
      */
     @Provides
-    fun provideTaskList(
+    fun provideTravelControls(
         logger: DelegatingLogger,
         context: Context,
         taskRepository: MaterialSyncRepository,

@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.di.work
 
-import app.di.chipdata.EquipmentFragmentComponent
-import app.di.chipdata.EquipmentFragmentModule
-import app.di.chipdata.WorkFragmentComponent
-import app.di.chipdata.WorkFragmentModule
+import app.di.chipdata.WorkInputFragmentComponent
+import app.di.chipdata.WorkInputFragmentModule
+import app.di.chipdata.WorkSearchFragmentComponent
+import app.di.chipdata.WorkSearchFragmentModule
 import dagger.Subcomponent
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
@@ -21,10 +21,10 @@ interface WorkComponent : BaseComponent {
     /**
      * Creates the work fragment subcomponent, which can use this component's bindings.
      */
-    fun provideRepository(module: WorkFragmentModule): WorkFragmentComponent
+    fun provideRepository(module: WorkSearchFragmentModule): WorkSearchFragmentComponent
     /**
      * Creates the equipment fragment subcomponent from its own module.
      */
-    fun provideViewModel(module: EquipmentFragmentModule): EquipmentFragmentComponent
+    fun provideViewModel(module: WorkInputFragmentModule): WorkInputFragmentComponent
 
 }

@@ -65,11 +65,11 @@ import lt.telnolor.tasker.core.utils.ClientActions
 import android.text.TextUtils
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.demo.R
-import app.di.chipdata.EquipmentFragmentComponent
-import app.di.chipdata.EquipmentFragmentModule
+import app.di.chipdata.WorkInputFragmentComponent
+import app.di.chipdata.WorkInputFragmentModule
 
 class WorkInputFragment :
-    BaseFragment<WorkComponent, EquipmentFragmentComponent, WorkActivity>(),
+    BaseFragment<WorkComponent, WorkInputFragmentComponent, WorkActivity>(),
     WorkDetailsView, SetTimeDialog.OnTimePickerButtonsListener, View.OnClickListener {
     private val amountEditText: EditText
         get() = requireView().findViewById<EditText>(R.id.amountEditText)
@@ -733,9 +733,9 @@ class WorkInputFragment :
     override fun showFailure(e: Throwable) {}
     override fun onSetupComplete() {}
 
-    override fun setupFragmentComponent(appComponent: WorkComponent): EquipmentFragmentComponent {
+    override fun setupFragmentComponent(appComponent: WorkComponent): WorkInputFragmentComponent {
         val fragmentComponent = appComponent
-            .provideViewModel(EquipmentFragmentModule(this))
+            .provideViewModel(WorkInputFragmentModule(this))
         // Injection happens before the component is returned, so the lateinit fields are set
         // before they are used in the lifecycle callbacks.
         fragmentComponent.inject(this)

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.chipdata.WorkFragmentComponent
-import app.di.chipdata.WorkFragmentModule
+import app.di.chipdata.WorkSearchFragmentComponent
+import app.di.chipdata.WorkSearchFragmentModule
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ import lt.telnolor.tasker.core.ui.work.WorkActivity
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton
 import lt.telnolor.tasker.demo.R
 
-class WorkSearchFragment : BaseFragment<WorkComponent, WorkFragmentComponent, WorkActivity>(), WorkListView,
+class WorkSearchFragment : BaseFragment<WorkComponent, WorkSearchFragmentComponent, WorkActivity>(), WorkListView,
         SearchView.OnQueryTextListener {
     private val createByNameButton: Button
         get() = requireView().findViewById<Button>(R.id.createByNameButton)
@@ -82,9 +82,9 @@ class WorkSearchFragment : BaseFragment<WorkComponent, WorkFragmentComponent, Wo
         searchView.requestFocus()
     }
 
-    override fun setupFragmentComponent(appComponent: WorkComponent): WorkFragmentComponent {
+    override fun setupFragmentComponent(appComponent: WorkComponent): WorkSearchFragmentComponent {
         return appComponent
-                .provideRepository(WorkFragmentModule(this))
+                .provideRepository(WorkSearchFragmentModule(this))
                 .also {
                     // Injection runs as the component is built, so the lateinit fields are set
                     // before any lifecycle method reads them.

@@ -17,10 +17,10 @@ import lt.telnolor.tasker.core.travel.TravelControls;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Builds TravelControls through TaskListModule.provideTaskList from ten providers. The class,
- * method and field names do not describe the types involved; the types are authoritative.
+ * Builds TravelControls through TaskListModule.provideTravelControls from ten providers. The field
+ * names do not describe the types involved; the types are authoritative.
  */
-public final class SyncServiceFactory implements Factory<TravelControls> {
+public final class TravelControlsFactory implements Factory<TravelControls> {
   private final TaskListModule module;
 
   private final Provider<DelegatingLogger> accountProvider;
@@ -43,7 +43,7 @@ public final class SyncServiceFactory implements Factory<TravelControls> {
 
   private final Provider<LocationSource> locationServiceProvider;
 
-  public SyncServiceFactory(TaskListModule module,
+  public TravelControlsFactory(TaskListModule module,
       Provider<DelegatingLogger> accountProvider,
       Provider<Context> contextProvider,
       Provider<MaterialSyncRepository> dbProvider,
@@ -67,7 +67,7 @@ public final class SyncServiceFactory implements Factory<TravelControls> {
     this.locationServiceProvider = locationServiceProvider;
   }
 
-  public static SyncServiceFactory create(TaskListModule module,
+  public static TravelControlsFactory create(TaskListModule module,
       Provider<DelegatingLogger> accountProvider,
       Provider<Context> contextProvider,
       Provider<MaterialSyncRepository> dbProvider,
@@ -78,10 +78,10 @@ public final class SyncServiceFactory implements Factory<TravelControls> {
       Provider<TaskerVersionedDownloadTranslator> sync2Provider,
       Provider<RxPermissionWrapper> storeProvider,
       Provider<LocationSource> locationServiceProvider) {
-    return new SyncServiceFactory(module, accountProvider, contextProvider, dbProvider, taskProvider, locationProvider, networkProvider, syncAbsProvider, sync2Provider, storeProvider, locationServiceProvider);
+    return new TravelControlsFactory(module, accountProvider, contextProvider, dbProvider, taskProvider, locationProvider, networkProvider, syncAbsProvider, sync2Provider, storeProvider, locationServiceProvider);
   }
 
-  public static TravelControls provideSyncService(TaskListModule module,
+  public static TravelControls provideTravelControls(TaskListModule module,
       DelegatingLogger api, Context context, MaterialSyncRepository db,
       TravelDao tasks, LocationTracker trackerService,
       TaskSaver net, EventBus sync,
@@ -90,12 +90,12 @@ public final class SyncServiceFactory implements Factory<TravelControls> {
     // The ten arguments must stay in the module method's order. Several neighbours have types that
     // could be confused by name, such as db and tasks, or sync and sync2, so check each type when
     // reordering.
-    return Preconditions.checkNotNull(module.provideTaskList(api, context, db, tasks, trackerService, net, sync, sync2, rxPermission, locationService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTravelControls(api, context, db, tasks, trackerService, net, sync, sync2, rxPermission, locationService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public TravelControls get() {
     // Every call resolves all ten providers, including the LocationSource, which may itself build
     // a new instance. Any provider that throws aborts construction.
-    return provideSyncService(module, accountProvider.get(), contextProvider.get(), dbProvider.get(), taskProvider.get(), locationProvider.get(), networkProvider.get(), syncAbsProvider.get(), sync2Provider.get(), storeProvider.get(), locationServiceProvider.get());
+    return provideTravelControls(module, accountProvider.get(), contextProvider.get(), dbProvider.get(), taskProvider.get(), locationProvider.get(), networkProvider.get(), syncAbsProvider.get(), sync2Provider.get(), storeProvider.get(), locationServiceProvider.get());
   }
 }

@@ -10,8 +10,8 @@ import lt.telnolor.tasker.core.ui.work.details.WorkSearchFragment
  * Same WorkModule bindings as the equipment component, but injected into WorkSearchFragment.
  */
 @FragmentScope
-@Component(modules = [(WorkModule::class), (WorkFragmentModule::class)])
-interface WorkFragmentComponent : BaseBindings {
+@Component(modules = [(WorkModule::class), (WorkSearchFragmentModule::class)])
+interface WorkSearchFragmentComponent : BaseBindings {
 
     fun inject(fragment: WorkSearchFragment)
 }

@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Builds a SummaryDetailsPresenter from seven provided dependencies plus the module.
  */
-public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter> {
+public final class SummaryPresenterFactory implements Factory<SummaryDetailsPresenter> {
   private final SummaryFragmentModule module;
 
   /**
@@ -37,7 +37,7 @@ public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter
 
   private final Provider<StringProvider> settingsProvider;
 
-  public TaskSummaryFactory(SummaryFragmentModule module,
+  public SummaryPresenterFactory(SummaryFragmentModule module,
       Provider<Logger> entityProvider, Provider<WorkDao> taskProvider,
       Provider<TaskMaterialRepository> taskSummaryProvider,
       Provider<RouteHistoryDao> queryProvider,
@@ -58,24 +58,24 @@ public final class TaskSummaryFactory implements Factory<SummaryDetailsPresenter
   public SummaryDetailsPresenter get() {
     // Every get() pulls a fresh value from each provider and asks the module for a new presenter,
     // so no instance is shared between calls unless a provider itself returns one.
-    return provideTaskSummary(module, entityProvider.get(), taskProvider.get(), taskSummaryProvider.get(), queryProvider.get(), sessionProvider.get(), resourceProvider.get(), settingsProvider.get());
+    return createSummaryPresenter(module, entityProvider.get(), taskProvider.get(), taskSummaryProvider.get(), queryProvider.get(), sessionProvider.get(), resourceProvider.get(), settingsProvider.get());
   }
 
-  public static TaskSummaryFactory create(SummaryFragmentModule module,
+  public static SummaryPresenterFactory create(SummaryFragmentModule module,
       Provider<Logger> entityProvider, Provider<WorkDao> taskProvider,
       Provider<TaskMaterialRepository> taskSummaryProvider,
       Provider<RouteHistoryDao> queryProvider,
       Provider<SchedulerProvider> sessionProvider,
       Provider<SettingsSingleton> resourceProvider,
       Provider<StringProvider> settingsProvider) {
-    return new TaskSummaryFactory(module, entityProvider, taskProvider, taskSummaryProvider, queryProvider, sessionProvider, resourceProvider, settingsProvider);
+    return new SummaryPresenterFactory(module, entityProvider, taskProvider, taskSummaryProvider, queryProvider, sessionProvider, resourceProvider, settingsProvider);
   }
 
   /**
    * Argument order must match createSummaryPresenter exactly: logger, work repository, material
    * repository, route history, schedulers, settings, strings.
    */
-  public static SummaryDetailsPresenter provideTaskSummary(SummaryFragmentModule instance,
+  public static SummaryDetailsPresenter createSummaryPresenter(SummaryFragmentModule instance,
       Logger entity, WorkDao task, TaskMaterialRepository taskSummary,
       RouteHistoryDao query, SchedulerProvider session, SettingsSingleton resource,
       StringProvider settings) {

@@ -7,23 +7,23 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 /**
  * Supplies the SnackBarShower that MaterialActivityModule exposes as its commons host.
  */
-public final class CommonsViewFactory implements Factory<SnackBarShower> {
+public final class SnackBarShowerFactory implements Factory<SnackBarShower> {
   private final MaterialActivityModule module;
 
-  public CommonsViewFactory(MaterialActivityModule module) {
+  public SnackBarShowerFactory(MaterialActivityModule module) {
     this.module = module;
   }
 
   @Override
   public SnackBarShower get() {
-    return provideCommonsView(module);
+    return getCommonsHost(module);
   }
 
-  public static CommonsViewFactory create(MaterialActivityModule module) {
-    return new CommonsViewFactory(module);
+  public static SnackBarShowerFactory create(MaterialActivityModule module) {
+    return new SnackBarShowerFactory(module);
   }
 
-  public static SnackBarShower provideCommonsView(MaterialActivityModule instance) {
+  public static SnackBarShower getCommonsHost(MaterialActivityModule instance) {
     // A null commons host fails here, so every injected SnackBarShower is non-null.
     return Preconditions.checkNotNull(instance.getCommonsHost(), "Cannot return null from a non-@Nullable @Provides method");
   }

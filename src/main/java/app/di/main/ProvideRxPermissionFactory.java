@@ -8,23 +8,23 @@ import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
 /**
  * Supplies the RxPermissionWrapper from MainModule. It parallels the info and login variants.
  */
-public final class MainAndroidStoreFactory implements Factory<RxPermissionWrapper> {
+public final class ProvideRxPermissionFactory implements Factory<RxPermissionWrapper> {
   private final MainModule module;
 
-  public MainAndroidStoreFactory(MainModule module) {
+  public ProvideRxPermissionFactory(MainModule module) {
     this.module = module;
   }
 
-  public static MainAndroidStoreFactory create(MainModule module) {
-    return new MainAndroidStoreFactory(module);
+  public static ProvideRxPermissionFactory create(MainModule module) {
+    return new ProvideRxPermissionFactory(module);
   }
 
-  public static RxPermissionWrapper provideAndroidStore(MainModule module) {
+  public static RxPermissionWrapper provideRxPermission(MainModule module) {
     // A null from provideRxPermission is rejected here with a NullPointerException.
     return Preconditions.checkNotNull(module.provideRxPermission(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public RxPermissionWrapper get() {
-    return provideAndroidStore(module);
+    return provideRxPermission(module);
   }
 }

@@ -7,12 +7,12 @@ import lt.telnolor.tasker.core.di.scope.FragmentScope
 import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragment
 
 /**
- * Fragment-scoped: the bindings from WorkModule and EquipmentFragmentModule live as long as this
+ * Fragment-scoped: the bindings from WorkModule and WorkInputFragmentModule live as long as this
  * component instance.
  */
 @FragmentScope
-@Component(modules = [(WorkModule::class), (EquipmentFragmentModule::class)])
-interface EquipmentFragmentComponent : BaseBindings {
+@Component(modules = [(WorkModule::class), (WorkInputFragmentModule::class)])
+interface WorkInputFragmentComponent : BaseBindings {
 
     fun inject(fragment: WorkInputFragment)
 }

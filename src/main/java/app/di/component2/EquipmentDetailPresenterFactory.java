@@ -30,7 +30,7 @@ import lt.telnolor.tasker.core.validators.entity.EquipmentValidator;
  * Builds a new EquipmentDetailPresenter on every get() from twenty provided dependencies; nothing
  * checks the result for null since it comes from a constructor.
  */
-public final class SyncComponentFactory implements Factory<EquipmentDetailPresenter> {
+public final class EquipmentDetailPresenterFactory implements Factory<EquipmentDetailPresenter> {
   /**
    * Named core but holds the SchedulerProvider passed first to the presenter.
    */
@@ -78,7 +78,7 @@ public final class SyncComponentFactory implements Factory<EquipmentDetailPresen
    * The twenty parameters are positional; swapping two of the same type would compile and silently
    * pass the wrong value.
    */
-  public SyncComponentFactory(Provider<SchedulerProvider> coreProvider,
+  public EquipmentDetailPresenterFactory(Provider<SchedulerProvider> coreProvider,
       Provider<Logger> loggerProvider, Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<MaterialTabRepository> materialTabRepositoryProvider,
       Provider<ObjectDao> objectDaoProvider,
@@ -122,10 +122,10 @@ public final class SyncComponentFactory implements Factory<EquipmentDetailPresen
   public EquipmentDetailPresenter get() {
     // All twenty providers are read on every call, in the same order as the constructor, so a slow
     // or failing provider stops the whole presenter from being built.
-    return provideSyncComponent(coreProvider.get(), loggerProvider.get(), settingsSingletonProvider.get(), materialTabRepositoryProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), storageProvider.get(), fileAddControllerProvider.get(), rxPermissionWrapperProvider.get(), debouncedValidationProvider.get(), equipmentValidatorProvider.get(), locationSourceProvider.get(), delegatingLoggerProvider.get(), taskerDeletableUploadTranslatorProvider.get(), customFieldValidatorProvider.get(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get());
+    return newInstance(coreProvider.get(), loggerProvider.get(), settingsSingletonProvider.get(), materialTabRepositoryProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), storageProvider.get(), fileAddControllerProvider.get(), rxPermissionWrapperProvider.get(), debouncedValidationProvider.get(), equipmentValidatorProvider.get(), locationSourceProvider.get(), delegatingLoggerProvider.get(), taskerDeletableUploadTranslatorProvider.get(), customFieldValidatorProvider.get(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get());
   }
 
-  public static SyncComponentFactory create(Provider<SchedulerProvider> coreProvider,
+  public static EquipmentDetailPresenterFactory create(Provider<SchedulerProvider> coreProvider,
       Provider<Logger> loggerProvider, Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<MaterialTabRepository> materialTabRepositoryProvider,
       Provider<ObjectDao> objectDaoProvider,
@@ -143,14 +143,14 @@ public final class SyncComponentFactory implements Factory<EquipmentDetailPresen
       Provider<CustomFieldValidator> customFieldValidatorProvider,
       Provider<EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider,
       Provider<EquipmentCustomValueDao> equipmentCustomValueDaoProvider) {
-    return new SyncComponentFactory(coreProvider, loggerProvider, settingsSingletonProvider, materialTabRepositoryProvider, objectDaoProvider, equipmentModelRepositoryProvider, materialRepositoryProvider, equipmentFileDaoProvider, eventBusProvider, storageProvider, fileAddControllerProvider, rxPermissionWrapperProvider, debouncedValidationProvider, equipmentValidatorProvider, locationSourceProvider, delegatingLoggerProvider, taskerDeletableUploadTranslatorProvider, customFieldValidatorProvider, equipmentCustomFieldDaoProvider, equipmentCustomValueDaoProvider);
+    return new EquipmentDetailPresenterFactory(coreProvider, loggerProvider, settingsSingletonProvider, materialTabRepositoryProvider, objectDaoProvider, equipmentModelRepositoryProvider, materialRepositoryProvider, equipmentFileDaoProvider, eventBusProvider, storageProvider, fileAddControllerProvider, rxPermissionWrapperProvider, debouncedValidationProvider, equipmentValidatorProvider, locationSourceProvider, delegatingLoggerProvider, taskerDeletableUploadTranslatorProvider, customFieldValidatorProvider, equipmentCustomFieldDaoProvider, equipmentCustomValueDaoProvider);
   }
 
   /**
    * Parameter order matches the EquipmentDetailPresenter constructor one to one; adding a
    * dependency means changing the fields, constructor, create, get and this method together.
    */
-  public static EquipmentDetailPresenter provideSyncComponent(SchedulerProvider core, Logger logger,
+  public static EquipmentDetailPresenter newInstance(SchedulerProvider core, Logger logger,
       SettingsSingleton settings, MaterialTabRepository materialTabRepository,
       ObjectDao objectDao, EquipmentModelRepository equipmentModelRepository,
       MaterialRepository materialRepository, EquipmentFileDao equipmentFileDao,

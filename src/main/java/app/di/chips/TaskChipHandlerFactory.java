@@ -11,14 +11,14 @@ import lt.telnolor.tasker.core.ui.task.TaskEditPresenter;
  * Builds a TaskChipHandler from the auth provider and the task edit presenter through
  * TaskCreateModule.
  */
-public final class ChipsFactory implements Factory<TaskChipHandler> {
+public final class TaskChipHandlerFactory implements Factory<TaskChipHandler> {
   private final TaskCreateModule module;
 
   private final Provider<AuthProvider> syncProvider;
 
   private final Provider<TaskEditPresenter> taskProvider;
 
-  public ChipsFactory(TaskCreateModule module, Provider<AuthProvider> syncProvider,
+  public TaskChipHandlerFactory(TaskCreateModule module, Provider<AuthProvider> syncProvider,
       Provider<TaskEditPresenter> taskProvider) {
     this.module = module;
     this.syncProvider = syncProvider;
@@ -29,17 +29,17 @@ public final class ChipsFactory implements Factory<TaskChipHandler> {
   public TaskChipHandler get() {
     // Both providers are read on every get(), so each handler is built with whatever they return
     // at that moment.
-    return provideChips(module, syncProvider.get(), taskProvider.get());
+    return provideTaskChipHandler(module, syncProvider.get(), taskProvider.get());
   }
 
-  public static ChipsFactory create(TaskCreateModule module, Provider<AuthProvider> syncProvider,
+  public static TaskChipHandlerFactory create(TaskCreateModule module, Provider<AuthProvider> syncProvider,
       Provider<TaskEditPresenter> taskProvider) {
-    return new ChipsFactory(module, syncProvider, taskProvider);
+    return new TaskChipHandlerFactory(module, syncProvider, taskProvider);
   }
 
-  public static TaskChipHandler provideChips(TaskCreateModule instance, AuthProvider sync,
+  public static TaskChipHandler provideTaskChipHandler(TaskCreateModule instance, AuthProvider sync,
       TaskEditPresenter task) {
     // A null handler from the module fails here instead of at the first use.
-    return Preconditions.checkNotNull(instance.provideChips(sync, task), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskChipHandler(sync, task), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.utils.files.FileAddController;
  * Fills fields of an EquipmentInputFragment: the first two through the shared ComponentHolder
  * injector, the rest directly.
  */
-public final class ScreenInjectorFactory implements MembersInjector<EquipmentInputFragment> {
+public final class EquipmentInputFragmentMembersInjector implements MembersInjector<EquipmentInputFragment> {
   /**
    * Despite its name this is the Logger provider used for the api field.
    */
@@ -35,7 +35,7 @@ public final class ScreenInjectorFactory implements MembersInjector<EquipmentInp
 
   private final Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider;
 
-  public ScreenInjectorFactory(Provider<Logger> module,
+  public EquipmentInputFragmentMembersInjector(Provider<Logger> module,
       Provider<ActionLogger> actionLoggerProvider,
       Provider<SnackBarShower> snackBarShowerProvider,
       Provider<FileAddController> fileAddControllerProvider,
@@ -56,15 +56,14 @@ public final class ScreenInjectorFactory implements MembersInjector<EquipmentInp
     // Base-class fields are set first, then the fields declared for this fragment.
     ComponentHolder_MembersInjector.setApi(instance, module.get());
     ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
-    setNotifier(instance, snackBarShowerProvider.get());
-    setFileStore(instance, fileAddControllerProvider.get());
-    // setSettings writes the scheduler field and setQueue writes the md5 verifier; the setter
-    // names do not describe what they set.
-    setSettings(instance, schedulerProvider.get());
-    setQueue(instance, md5VerifierProvider.get());
+    setSnackBarShower(instance, snackBarShowerProvider.get());
+    setFileAddController(instance, fileAddControllerProvider.get());
+    // setScheduler writes the scheduler field and setMd5Validator writes the md5 verifier.
+    setScheduler(instance, schedulerProvider.get());
+    setMd5Validator(instance, md5VerifierProvider.get());
     // The presenter is set last and comes from its own provider, so a presenter built by
-    // SyncComponentFactory is new on each injection unless that provider caches.
-    setSyncComponent(instance, equipmentDetailPresenterProvider.get());
+    // EquipmentDetailPresenterFactory is new on each injection unless that provider caches.
+    setPresenter(instance, equipmentDetailPresenterProvider.get());
   }
 
   public static MembersInjector<EquipmentInputFragment> create(Provider<Logger> module,
@@ -74,28 +73,28 @@ public final class ScreenInjectorFactory implements MembersInjector<EquipmentInp
       Provider<SchedulerProvider> schedulerProvider,
       Provider<Md5Verifier> md5VerifierProvider,
       Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider) {
-    return new ScreenInjectorFactory(module, actionLoggerProvider, snackBarShowerProvider, fileAddControllerProvider, schedulerProvider, md5VerifierProvider, equipmentDetailPresenterProvider);
+    return new EquipmentInputFragmentMembersInjector(module, actionLoggerProvider, snackBarShowerProvider, fileAddControllerProvider, schedulerProvider, md5VerifierProvider, equipmentDetailPresenterProvider);
   }
 
-  public static void setFileStore(EquipmentInputFragment instance,
+  public static void setFileAddController(EquipmentInputFragment instance,
       FileAddController fileAddController) {
     instance.fileAddController = fileAddController;
   }
 
-  public static void setQueue(EquipmentInputFragment instance, Md5Verifier md5Validator) {
+  public static void setMd5Validator(EquipmentInputFragment instance, Md5Verifier md5Validator) {
     instance.md5Validator = md5Validator;
   }
 
-  public static void setSyncComponent(EquipmentInputFragment instance,
+  public static void setPresenter(EquipmentInputFragment instance,
       EquipmentDetailPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void setSettings(EquipmentInputFragment instance, SchedulerProvider scheduler) {
+  public static void setScheduler(EquipmentInputFragment instance, SchedulerProvider scheduler) {
     instance.scheduler = scheduler;
   }
 
-  public static void setNotifier(EquipmentInputFragment instance, SnackBarShower snackBarShower) {
+  public static void setSnackBarShower(EquipmentInputFragment instance, SnackBarShower snackBarShower) {
     instance.snackBarShower = snackBarShower;
   }
 }

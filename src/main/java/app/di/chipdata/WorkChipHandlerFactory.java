@@ -8,11 +8,11 @@ import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.WorkChipHandler;
 import lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter;
 
 /**
- * Builds a WorkChipHandler through EquipmentFragmentModule from a string, the work edit presenter
+ * Builds a WorkChipHandler through WorkInputFragmentModule from a string, the work edit presenter
  * and a chip selection provider.
  */
-public final class ChipDataFactory implements Factory<WorkChipHandler> {
-  private final EquipmentFragmentModule module;
+public final class WorkChipHandlerFactory implements Factory<WorkChipHandler> {
+  private final WorkInputFragmentModule module;
 
   /**
    * The String is injected by type alone, so which string arrives depends on the binding that
@@ -24,7 +24,7 @@ public final class ChipDataFactory implements Factory<WorkChipHandler> {
 
   private final Provider<ChipSelectionProvider> chipValidatorProvider;
 
-  public ChipDataFactory(EquipmentFragmentModule module, Provider<String> stringProvider,
+  public WorkChipHandlerFactory(WorkInputFragmentModule module, Provider<String> stringProvider,
       Provider<WorkEditPresenter> workEditPresenterProvider,
       Provider<ChipSelectionProvider> chipValidatorProvider) {
     this.module = module;
@@ -36,22 +36,22 @@ public final class ChipDataFactory implements Factory<WorkChipHandler> {
   @Override
   public WorkChipHandler get() {
     // Each call pulls all three providers afresh and asks the module for a new handler.
-    return provideChipData(module, stringProvider.get(), workEditPresenterProvider.get(), chipValidatorProvider.get());
+    return provideWorkChipHandler(module, stringProvider.get(), workEditPresenterProvider.get(), chipValidatorProvider.get());
   }
 
-  public static ChipDataFactory create(EquipmentFragmentModule module,
+  public static WorkChipHandlerFactory create(WorkInputFragmentModule module,
       Provider<String> stringProvider, Provider<WorkEditPresenter> workEditPresenterProvider,
       Provider<ChipSelectionProvider> chipValidatorProvider) {
-    return new ChipDataFactory(module, stringProvider, workEditPresenterProvider, chipValidatorProvider);
+    return new WorkChipHandlerFactory(module, stringProvider, workEditPresenterProvider, chipValidatorProvider);
   }
 
   /**
-   * The module method called here is provideEquipmentPresenter, yet the result is used as a
-   * WorkChipHandler; argument order must stay string, presenter, selection provider.
+   * The module method called here is provideWorkChipHandler; argument order must stay string,
+   * presenter, selection provider.
    */
-  public static WorkChipHandler provideChipData(EquipmentFragmentModule instance, String string,
+  public static WorkChipHandler provideWorkChipHandler(WorkInputFragmentModule instance, String string,
       WorkEditPresenter workEditPresenter, ChipSelectionProvider chipValidator) {
     // A null handler from the module fails here with this message.
-    return Preconditions.checkNotNull(instance.provideEquipmentPresenter(string, workEditPresenter, chipValidator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWorkChipHandler(string, workEditPresenter, chipValidator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

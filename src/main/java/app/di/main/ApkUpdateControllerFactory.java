@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.utils.update.ApkUpdateController;
  * types; for example, cacheProvider holds a DelegatingLogger. Keep the constructor, create() and
  * get() arguments in the same order.
  */
-public final class UpdateManagerFactory implements Factory<ApkUpdateController> {
+public final class ApkUpdateControllerFactory implements Factory<ApkUpdateController> {
   private final MainModule module;
 
   private final Provider<DelegatingLogger> cacheProvider;
@@ -34,7 +34,7 @@ public final class UpdateManagerFactory implements Factory<ApkUpdateController> 
 
   private final Provider<SchedulerProvider> settingsProvider;
 
-  public UpdateManagerFactory(MainModule module,
+  public ApkUpdateControllerFactory(MainModule module,
       Provider<DelegatingLogger> cacheProvider,
       Provider<SettingsSingleton> hostProvider,
       Provider<AppSettings> prefsProvider,
@@ -52,7 +52,7 @@ public final class UpdateManagerFactory implements Factory<ApkUpdateController> 
     this.settingsProvider = settingsProvider;
   }
 
-  public static UpdateManagerFactory create(MainModule module,
+  public static ApkUpdateControllerFactory create(MainModule module,
       Provider<DelegatingLogger> cacheProvider,
       Provider<SettingsSingleton> hostProvider,
       Provider<AppSettings> prefsProvider,
@@ -60,10 +60,10 @@ public final class UpdateManagerFactory implements Factory<ApkUpdateController> 
       Provider<EventBus> syncProvider,
       Provider<AccountSession> authProvider,
       Provider<SchedulerProvider> settingsProvider) {
-    return new UpdateManagerFactory(module, cacheProvider, hostProvider, prefsProvider, updateProvider, syncProvider, authProvider, settingsProvider);
+    return new ApkUpdateControllerFactory(module, cacheProvider, hostProvider, prefsProvider, updateProvider, syncProvider, authProvider, settingsProvider);
   }
 
-  public static ApkUpdateController provideUpdateManager(MainModule module,
+  public static ApkUpdateController provideApkUpdateController(MainModule module,
       DelegatingLogger api, SettingsSingleton settings, AppSettings appSettings,
       AppVersionObserver updateObserver, EventBus syncService,
       AccountSession authContext, SchedulerProvider schedulerProvider) {
@@ -76,6 +76,6 @@ public final class UpdateManagerFactory implements Factory<ApkUpdateController> 
   @Override public ApkUpdateController get() {
     // All seven providers are resolved on every call, even when only some are needed. A failure in
     // any one of them aborts construction before the module is called.
-    return provideUpdateManager(module, cacheProvider.get(), hostProvider.get(), prefsProvider.get(), updateProvider.get(), syncProvider.get(), authProvider.get(), settingsProvider.get());
+    return provideApkUpdateController(module, cacheProvider.get(), hostProvider.get(), prefsProvider.get(), updateProvider.get(), syncProvider.get(), authProvider.get(), settingsProvider.get());
   }
 }

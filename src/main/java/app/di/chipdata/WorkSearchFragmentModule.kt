@@ -7,4 +7,4 @@ import lt.telnolor.tasker.core.ui.work.details.WorkSearchFragment
  * Holds the fragment but provides nothing; it only has to be passed when the component is built.
  */
 @Module
-class WorkFragmentModule(private val fragment: WorkSearchFragment)
+class WorkSearchFragmentModule(private val fragment: WorkSearchFragment)

@@ -25,9 +25,9 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Builds a new TaskWorkflow from twenty dependencies each time get() is called.
+ * Builds a new TaskUseCase from twenty dependencies each time get() is called.
  */
-public final class TaskWorkflowFactory implements Factory<TaskUseCase> {
+public final class TaskUseCase_Factory implements Factory<TaskUseCase> {
   private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<AuthProvider> authProvider;
@@ -71,7 +71,7 @@ public final class TaskWorkflowFactory implements Factory<TaskUseCase> {
   /**
    * Only keeps the twenty dependencies. None of them is read until get() is called.
    */
-  public TaskWorkflowFactory(Provider<SchedulerProvider> schedulerProvider,
+  public TaskUseCase_Factory(Provider<SchedulerProvider> schedulerProvider,
       Provider<AuthProvider> authProvider, Provider<UserDao> userDaoProvider,
       Provider<TaskTypeDao> taskTypeDaoProvider, Provider<ClientDao> clientDaoProvider,
       Provider<ObjectDao> objectDaoProvider,
@@ -115,7 +115,7 @@ public final class TaskWorkflowFactory implements Factory<TaskUseCase> {
    * Static entry point that only forwards to the constructor. With twenty parameters, it is easier
    * to keep this list in the constructor's order than to check each call by eye.
    */
-  public static TaskWorkflowFactory create(Provider<SchedulerProvider> schedulerProvider,
+  public static TaskUseCase_Factory create(Provider<SchedulerProvider> schedulerProvider,
       Provider<AuthProvider> authProvider, Provider<UserDao> userDaoProvider,
       Provider<TaskTypeDao> taskTypeDaoProvider, Provider<ClientDao> clientDaoProvider,
       Provider<ObjectDao> objectDaoProvider,
@@ -133,12 +133,12 @@ public final class TaskWorkflowFactory implements Factory<TaskUseCase> {
       Provider<EntitySyncPublisher> entitySyncPublisherProvider,
       Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<MemoryStore> memoryStoreProvider) {
-    return new TaskWorkflowFactory(schedulerProvider, authProvider, userDaoProvider, taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, materialSyncRepositoryProvider, workDaoProvider, evaluationRepositoryProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider, imageUseCaseProvider, clientConfigurationProvider, settingsProvider, entitySyncPublisherProvider, delegatingLoggerProvider, memoryStoreProvider);
+    return new TaskUseCase_Factory(schedulerProvider, authProvider, userDaoProvider, taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, materialSyncRepositoryProvider, workDaoProvider, evaluationRepositoryProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider, imageUseCaseProvider, clientConfigurationProvider, settingsProvider, entitySyncPublisherProvider, delegatingLoggerProvider, memoryStoreProvider);
   }
 
   /**
    * Builds a workflow from values already resolved. get() also goes through here, so the
-   * TaskWorkflow constructor is called only from this method in this file.
+   * TaskUseCase constructor is called only from this method in this file.
    */
   public static TaskUseCase newInstance(SchedulerProvider schedulerProvider,
       AuthProvider authProvider, UserDao userDao, TaskTypeDao taskTypeDao, ClientDao clientDao,
@@ -150,7 +150,7 @@ public final class TaskWorkflowFactory implements Factory<TaskUseCase> {
       ClientConfiguration clientConfiguration, SettingsSingleton settings,
       EntitySyncPublisher entitySyncPublisher, DelegatingLogger delegatingLogger,
       MemoryStore memoryStore) {
-    // The argument order follows the TaskWorkflow constructor. Adding a parameter means touching
+    // The argument order follows the TaskUseCase constructor. Adding a parameter means touching
     // the field list, the constructor, create, this method and get.
     return new TaskUseCase(schedulerProvider, authProvider, userDao, taskTypeDao, clientDao, objectDao, materialSyncRepository, workDao, evaluationRepository, taskMaterialRepository, routeHistoryDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, imageUseCase, clientConfiguration, settings, entitySyncPublisher, delegatingLogger, memoryStore);
   }

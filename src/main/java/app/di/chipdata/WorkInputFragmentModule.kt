@@ -8,14 +8,14 @@ import lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter
 import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragment
 
 @Module
-class EquipmentFragmentModule(private val fragment: WorkInputFragment) {
+class WorkInputFragmentModule(private val fragment: WorkInputFragment) {
 
     /**
      * The handler takes the injected String as its account value, so a String binding must be
      * reachable from these modules or the component fails to build.
      */
     @Provides
-    fun provideEquipmentPresenter(
+    fun provideWorkChipHandler(
         accountant: String,
         presenter: WorkEditPresenter,
         provider: ChipSelectionProvider

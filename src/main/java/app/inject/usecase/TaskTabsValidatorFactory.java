@@ -15,9 +15,9 @@ import lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase;
 import lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator;
 
 /**
- * Builds a new TaskTabsUseCase from twelve dependencies on every call to get().
+ * Builds a new TaskTabsValidator from twelve dependencies on every call to get().
  */
-public final class TaskTabsUseCaseFactory implements Factory<TaskTabsValidator> {
+public final class TaskTabsValidatorFactory implements Factory<TaskTabsValidator> {
   private final Provider<Logger> loggerProvider;
   private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
   /**
@@ -38,7 +38,7 @@ public final class TaskTabsUseCaseFactory implements Factory<TaskTabsValidator> 
   /**
    * Only keeps the twelve dependencies. None of them is read until get() is called.
    */
-  public TaskTabsUseCaseFactory(
+  public TaskTabsValidatorFactory(
       Provider<Logger> loggerProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
@@ -68,7 +68,7 @@ public final class TaskTabsUseCaseFactory implements Factory<TaskTabsValidator> 
   /**
    * Static entry point that only forwards to the constructor, in the same argument order.
    */
-  public static TaskTabsUseCaseFactory create(
+  public static TaskTabsValidatorFactory create(
       Provider<Logger> loggerProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider,
@@ -81,7 +81,7 @@ public final class TaskTabsUseCaseFactory implements Factory<TaskTabsValidator> 
       Provider<EvaluationRepository> evaluationRepositoryProvider,
       Provider<PlaceRecordDao> placeRecordDaoProvider,
       Provider<EquipmentTaskUseCase> equipmentTaskUseCaseProvider) {
-    return new TaskTabsUseCaseFactory(loggerProvider, materialSyncRepositoryProvider, taskTypeDaoProvider, tabConfigurationRepositoryProvider, workDaoProvider, taskMaterialRepositoryProvider, noteDaoProvider, fileRepositoryProvider, routeHistoryDaoProvider, evaluationRepositoryProvider, placeRecordDaoProvider, equipmentTaskUseCaseProvider);
+    return new TaskTabsValidatorFactory(loggerProvider, materialSyncRepositoryProvider, taskTypeDaoProvider, tabConfigurationRepositoryProvider, workDaoProvider, taskMaterialRepositoryProvider, noteDaoProvider, fileRepositoryProvider, routeHistoryDaoProvider, evaluationRepositoryProvider, placeRecordDaoProvider, equipmentTaskUseCaseProvider);
   }
 
   /**
@@ -101,7 +101,7 @@ public final class TaskTabsUseCaseFactory implements Factory<TaskTabsValidator> 
       EvaluationRepository evaluationRepository,
       PlaceRecordDao placeRecordDao,
       EquipmentTaskUseCase equipmentTaskUseCase) {
-    // The argument order follows the TaskTabsUseCase constructor. All twelve types differ, so a
+    // The argument order follows the TaskTabsValidator constructor. All twelve types differ, so a
     // misordered argument fails to compile.
     return new TaskTabsValidator(logger, materialSyncRepository, taskTypeDao, tabConfigurationRepository, workDao, taskMaterialRepository, noteDao, fileRepository, routeHistoryDao, evaluationRepository, placeRecordDao, equipmentTaskUseCase);
   }

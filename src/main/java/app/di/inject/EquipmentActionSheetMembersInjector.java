@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.ui.barcodescanner.ManualCodeInputDialog;
  * Fills four fields of an existing EquipmentActionSheet; the sheet must already exist and nothing
  * here creates it.
  */
-public final class TaskContentInjector implements MembersInjector<EquipmentActionSheet> {
+public final class EquipmentActionSheetMembersInjector implements MembersInjector<EquipmentActionSheet> {
   private final Provider<EquipmentPresenter> presenterProvider;
 
   /**
@@ -27,7 +27,7 @@ public final class TaskContentInjector implements MembersInjector<EquipmentActio
 
   private final Provider<TaskContentActivity> taskContentProvider;
 
-  public TaskContentInjector(Provider<EquipmentPresenter> presenterProvider,
+  public EquipmentActionSheetMembersInjector(Provider<EquipmentPresenter> presenterProvider,
       Provider<ActionLogger> eventBusProvider, Provider<ManualCodeInputDialog> scannerProvider,
       Provider<TaskContentActivity> taskContentProvider) {
     this.presenterProvider = presenterProvider;
@@ -41,31 +41,31 @@ public final class TaskContentInjector implements MembersInjector<EquipmentActio
     // Fields are set in this order, each from a fresh provider call; nothing checks values for
     // null.
     setPresenter(instance, presenterProvider.get());
-    setEventBus(instance, eventBusProvider.get());
-    setBarcodeScanner(instance, scannerProvider.get());
-    setTaskContentActivity(instance, taskContentProvider.get());
+    setAnalytics(instance, eventBusProvider.get());
+    setInputDialogController(instance, scannerProvider.get());
+    setTaskActivity(instance, taskContentProvider.get());
   }
 
   public static MembersInjector<EquipmentActionSheet> create(
       Provider<EquipmentPresenter> presenterProvider, Provider<ActionLogger> eventBusProvider,
       Provider<ManualCodeInputDialog> scannerProvider,
       Provider<TaskContentActivity> taskContentProvider) {
-    return new TaskContentInjector(presenterProvider, eventBusProvider, scannerProvider, taskContentProvider);
+    return new EquipmentActionSheetMembersInjector(presenterProvider, eventBusProvider, scannerProvider, taskContentProvider);
   }
 
   /**
    * The static setters let other injectors set a single field without building this class.
    */
-  public static void setTaskContentActivity(EquipmentActionSheet instance,
+  public static void setTaskActivity(EquipmentActionSheet instance,
       TaskContentActivity taskContentActivity) {
     instance.taskActivity = taskContentActivity;
   }
 
-  public static void setEventBus(EquipmentActionSheet instance, ActionLogger actionLogger) {
+  public static void setAnalytics(EquipmentActionSheet instance, ActionLogger actionLogger) {
     instance.analytics = actionLogger;
   }
 
-  public static void setBarcodeScanner(EquipmentActionSheet instance,
+  public static void setInputDialogController(EquipmentActionSheet instance,
       ManualCodeInputDialog barcodeScanner) {
     instance.inputDialogController = barcodeScanner;
   }
