@@ -3,16 +3,16 @@ package feedback;
 import java.util.HashMap;
 import java.util.Map;
 
-import feedback.ui.FeedbackActivity2;
+import feedback.ui.BaseFeedbackActivity;
 
 /**
  * Names the feedback activity to open and holds string parameters to pass along.
  */
 public class FeedbackConfig {
     private final Map<String, String> parameters = new HashMap<>();
-    private final Class<? extends FeedbackActivity2> activityClass;
+    private final Class<? extends BaseFeedbackActivity> activityClass;
 
-    public FeedbackConfig(Class<? extends FeedbackActivity2> activityClass) {
+    public FeedbackConfig(Class<? extends BaseFeedbackActivity> activityClass) {
         this.activityClass = activityClass;
     }
 
@@ -34,7 +34,7 @@ public class FeedbackConfig {
         return new HashMap<>(parameters);
     }
 
-    public Class<? extends FeedbackActivity2> getActivityClass() {
+    public Class<? extends BaseFeedbackActivity> getActivityClass() {
         return activityClass;
     }
 }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.google.common.base.Strings;
 
-import app.cache.db.handler.Handler2;
+import app.cache.db.handler.ProviderCallHandler;
 
 /**
  * Answers only the "max" action; any other action, or a missing table or column name, yields null,
  * so several handlers can be tried in turn.
  */
-public class MaxHandler implements Handler2 {
+public class MaxHandler implements ProviderCallHandler {
 
     SQLiteDatabase database;
 

@@ -6,14 +6,14 @@ import java.lang.annotation.Annotation;
 
 import lt.telnolor.database_cp.annotations.Table;
 
-import app.cache.db.handler.Request2;
+import app.cache.db.handler.ProviderRequest;
 import app.database.ProviderClientHolder;
 
 /**
  * Client side of the "max" action: packs table and column names into a Bundle and sends it through
  * the local content provider to a handler such as MaxHandler.
  */
-public class MaxRequest implements Request2 {
+public class MaxRequest implements ProviderRequest {
 
     public static final String MAX_ACTION = "max";
 

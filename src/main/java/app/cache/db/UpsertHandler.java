@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.google.common.base.Strings;
 
-import app.cache.db.handler.Handler2;
+import app.cache.db.handler.ProviderCallHandler;
 import storage.statement.InsertStatement;
 import storage.statement.UpdateStatement;
 import app.logging.Logger;
@@ -17,7 +17,7 @@ import app.logging.Logger;
  * Runs the "upsert" action: each row is inserted, and on a constraint violation it is updated by
  * guid instead, all inside one transaction.
  */
-public class UpsertHandler implements Handler2 {
+public class UpsertHandler implements ProviderCallHandler {
 
     private static final String TAG = "d";
 

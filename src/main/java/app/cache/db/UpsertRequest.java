@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import java.util.LinkedList;
 
-import app.cache.db.handler.Request2;
+import app.cache.db.handler.ProviderRequest;
 import app.database.ProviderClientHolder;
 
 /**
  * Batches rows for one model class and sends them to UpsertHandler in a single provider call.
  */
-public class UpsertRequest implements Request2 {
+public class UpsertRequest implements ProviderRequest {
 
     public static final String UPSERT_ACTION = "upsert";
 

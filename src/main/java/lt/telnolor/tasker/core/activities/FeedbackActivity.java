@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.Map;
 
-import feedback.ui.FeedbackActivity2;
+import feedback.ui.BaseFeedbackActivity;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.database.DatabaseHelper;
@@ -21,7 +21,7 @@ import lt.telnolor.tasker.demo.R;
  * are kept with a copy of the database in the settings; the next sync uploads them (BugReportJob),
  * and one is started right away.
  */
-public class FeedbackActivity extends FeedbackActivity2 {
+public class FeedbackActivity extends BaseFeedbackActivity {
 
     AppSettings appSettings;
     SyncStarter syncStarter;

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Receives actions routed through the content provider call. Implementations here return null for
  * actions they do not handle.
  */
-public interface Handler2 {
+public interface ProviderCallHandler {
 
     /**
      * @param action action to executed

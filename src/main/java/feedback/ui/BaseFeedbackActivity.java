@@ -46,7 +46,7 @@ import feedback.FeedbackFiles;
  * Screen where the user draws over a screenshot, adds a description and phone number, then
  * submits. Subclasses send the report and add extra info.
  */
-public abstract class FeedbackActivity2 extends Activity implements View.OnTouchListener,
+public abstract class BaseFeedbackActivity extends Activity implements View.OnTouchListener,
     View.OnClickListener {
 
   private final static long SHOW_DELAY = 1000L;
@@ -291,7 +291,7 @@ public abstract class FeedbackActivity2 extends Activity implements View.OnTouch
 
           @Override
           public void onStart() {
-            ProgressDialog progress = new ProgressDialog(FeedbackActivity2.this);
+            ProgressDialog progress = new ProgressDialog(BaseFeedbackActivity.this);
             progress.setMessage(getString(ResourceIds.StringIds.msg_saving_please_wait));
             progress.setIndeterminate(true);
             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -7,6 +7,6 @@ import app.database.ProviderClientHolder;
 /**
  * A database operation that runs against a ProviderClientHolder and returns its result as a Bundle.
  */
-public interface Request2 {
+public interface ProviderRequest {
     Bundle execute(ProviderClientHolder context);
 }
