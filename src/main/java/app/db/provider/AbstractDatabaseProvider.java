@@ -78,7 +78,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
   protected ContentValues fillTimestamps(final ContentValues values) {
     if (!values.containsKey("updated") || values.get("updated") == null) {
       getLogger().warn(logTag,"UPDATED provided: " + values.get("updated"));
-      // Filled from k_2.B0(r_2.n).E1(0) formatted with dateFormatter, the same expression as for
+      // Filled from OffsetDateTime.now(ZoneOffset.UTC).withNano(0) formatted with dateFormatter, the same expression as for
       // created.
       values.put("updated", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).format(dateFormatter));
     }

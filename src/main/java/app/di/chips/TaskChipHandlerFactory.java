@@ -14,32 +14,32 @@ import lt.telnolor.tasker.core.ui.task.TaskEditPresenter;
 public final class TaskChipHandlerFactory implements Factory<TaskChipHandler> {
   private final TaskCreateModule module;
 
-  private final Provider<AuthProvider> syncProvider;
+  private final Provider<AuthProvider> authProvider;
 
-  private final Provider<TaskEditPresenter> taskProvider;
+  private final Provider<TaskEditPresenter> taskEditPresenterProvider;
 
-  public TaskChipHandlerFactory(TaskCreateModule module, Provider<AuthProvider> syncProvider,
-      Provider<TaskEditPresenter> taskProvider) {
+  public TaskChipHandlerFactory(TaskCreateModule module, Provider<AuthProvider> authProvider,
+      Provider<TaskEditPresenter> taskEditPresenterProvider) {
     this.module = module;
-    this.syncProvider = syncProvider;
-    this.taskProvider = taskProvider;
+    this.authProvider = authProvider;
+    this.taskEditPresenterProvider = taskEditPresenterProvider;
   }
 
   @Override
   public TaskChipHandler get() {
     // Both providers are read on every get(), so each handler is built with whatever they return
     // at that moment.
-    return provideTaskChipHandler(module, syncProvider.get(), taskProvider.get());
+    return provideTaskChipHandler(module, authProvider.get(), taskEditPresenterProvider.get());
   }
 
-  public static TaskChipHandlerFactory create(TaskCreateModule module, Provider<AuthProvider> syncProvider,
-      Provider<TaskEditPresenter> taskProvider) {
-    return new TaskChipHandlerFactory(module, syncProvider, taskProvider);
+  public static TaskChipHandlerFactory create(TaskCreateModule module, Provider<AuthProvider> authProvider,
+      Provider<TaskEditPresenter> taskEditPresenterProvider) {
+    return new TaskChipHandlerFactory(module, authProvider, taskEditPresenterProvider);
   }
 
-  public static TaskChipHandler provideTaskChipHandler(TaskCreateModule instance, AuthProvider sync,
+  public static TaskChipHandler provideTaskChipHandler(TaskCreateModule instance, AuthProvider auth,
       TaskEditPresenter task) {
     // A null handler from the module fails here instead of at the first use.
-    return Preconditions.checkNotNull(instance.provideTaskChipHandler(sync, task), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskChipHandler(auth, task), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,9 +32,9 @@ import lt.telnolor.tasker.core.validators.entity.EquipmentValidator;
  */
 public final class EquipmentDetailPresenterFactory implements Factory<EquipmentDetailPresenter> {
   /**
-   * Named core but holds the SchedulerProvider passed first to the presenter.
+   * Holds the SchedulerProvider passed first to the presenter.
    */
-  private final Provider<SchedulerProvider> coreProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -78,7 +78,7 @@ public final class EquipmentDetailPresenterFactory implements Factory<EquipmentD
    * The twenty parameters are positional; swapping two of the same type would compile and silently
    * pass the wrong value.
    */
-  public EquipmentDetailPresenterFactory(Provider<SchedulerProvider> coreProvider,
+  public EquipmentDetailPresenterFactory(Provider<SchedulerProvider> schedulerProvider,
       Provider<Logger> loggerProvider, Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<MaterialTabRepository> materialTabRepositoryProvider,
       Provider<ObjectDao> objectDaoProvider,
@@ -96,7 +96,7 @@ public final class EquipmentDetailPresenterFactory implements Factory<EquipmentD
       Provider<CustomFieldValidator> customFieldValidatorProvider,
       Provider<EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider,
       Provider<EquipmentCustomValueDao> equipmentCustomValueDaoProvider) {
-    this.coreProvider = coreProvider;
+    this.schedulerProvider = schedulerProvider;
     this.loggerProvider = loggerProvider;
     this.settingsSingletonProvider = settingsSingletonProvider;
     this.materialTabRepositoryProvider = materialTabRepositoryProvider;
@@ -122,10 +122,10 @@ public final class EquipmentDetailPresenterFactory implements Factory<EquipmentD
   public EquipmentDetailPresenter get() {
     // All twenty providers are read on every call, in the same order as the constructor, so a slow
     // or failing provider stops the whole presenter from being built.
-    return newInstance(coreProvider.get(), loggerProvider.get(), settingsSingletonProvider.get(), materialTabRepositoryProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), storageProvider.get(), fileAddControllerProvider.get(), rxPermissionWrapperProvider.get(), debouncedValidationProvider.get(), equipmentValidatorProvider.get(), locationSourceProvider.get(), delegatingLoggerProvider.get(), taskerDeletableUploadTranslatorProvider.get(), customFieldValidatorProvider.get(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get());
+    return newInstance(schedulerProvider.get(), loggerProvider.get(), settingsSingletonProvider.get(), materialTabRepositoryProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), storageProvider.get(), fileAddControllerProvider.get(), rxPermissionWrapperProvider.get(), debouncedValidationProvider.get(), equipmentValidatorProvider.get(), locationSourceProvider.get(), delegatingLoggerProvider.get(), taskerDeletableUploadTranslatorProvider.get(), customFieldValidatorProvider.get(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get());
   }
 
-  public static EquipmentDetailPresenterFactory create(Provider<SchedulerProvider> coreProvider,
+  public static EquipmentDetailPresenterFactory create(Provider<SchedulerProvider> schedulerProvider,
       Provider<Logger> loggerProvider, Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<MaterialTabRepository> materialTabRepositoryProvider,
       Provider<ObjectDao> objectDaoProvider,
@@ -143,7 +143,7 @@ public final class EquipmentDetailPresenterFactory implements Factory<EquipmentD
       Provider<CustomFieldValidator> customFieldValidatorProvider,
       Provider<EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider,
       Provider<EquipmentCustomValueDao> equipmentCustomValueDaoProvider) {
-    return new EquipmentDetailPresenterFactory(coreProvider, loggerProvider, settingsSingletonProvider, materialTabRepositoryProvider, objectDaoProvider, equipmentModelRepositoryProvider, materialRepositoryProvider, equipmentFileDaoProvider, eventBusProvider, storageProvider, fileAddControllerProvider, rxPermissionWrapperProvider, debouncedValidationProvider, equipmentValidatorProvider, locationSourceProvider, delegatingLoggerProvider, taskerDeletableUploadTranslatorProvider, customFieldValidatorProvider, equipmentCustomFieldDaoProvider, equipmentCustomValueDaoProvider);
+    return new EquipmentDetailPresenterFactory(schedulerProvider, loggerProvider, settingsSingletonProvider, materialTabRepositoryProvider, objectDaoProvider, equipmentModelRepositoryProvider, materialRepositoryProvider, equipmentFileDaoProvider, eventBusProvider, storageProvider, fileAddControllerProvider, rxPermissionWrapperProvider, debouncedValidationProvider, equipmentValidatorProvider, locationSourceProvider, delegatingLoggerProvider, taskerDeletableUploadTranslatorProvider, customFieldValidatorProvider, equipmentCustomFieldDaoProvider, equipmentCustomValueDaoProvider);
   }
 
   /**

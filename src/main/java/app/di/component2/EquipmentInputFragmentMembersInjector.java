@@ -19,9 +19,9 @@ import lt.telnolor.tasker.core.utils.files.FileAddController;
  */
 public final class EquipmentInputFragmentMembersInjector implements MembersInjector<EquipmentInputFragment> {
   /**
-   * Despite its name this is the Logger provider used for the api field.
+   * The Logger provider used for the api field.
    */
-  private final Provider<Logger> module;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<ActionLogger> actionLoggerProvider;
 
@@ -35,14 +35,14 @@ public final class EquipmentInputFragmentMembersInjector implements MembersInjec
 
   private final Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider;
 
-  public EquipmentInputFragmentMembersInjector(Provider<Logger> module,
+  public EquipmentInputFragmentMembersInjector(Provider<Logger> loggerProvider,
       Provider<ActionLogger> actionLoggerProvider,
       Provider<SnackBarShower> snackBarShowerProvider,
       Provider<FileAddController> fileAddControllerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<Md5Verifier> md5VerifierProvider,
       Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider) {
-    this.module = module;
+    this.loggerProvider = loggerProvider;
     this.actionLoggerProvider = actionLoggerProvider;
     this.snackBarShowerProvider = snackBarShowerProvider;
     this.fileAddControllerProvider = fileAddControllerProvider;
@@ -54,7 +54,7 @@ public final class EquipmentInputFragmentMembersInjector implements MembersInjec
   @Override
   public void injectMembers(EquipmentInputFragment instance) {
     // Base-class fields are set first, then the fields declared for this fragment.
-    ComponentHolder_MembersInjector.setApi(instance, module.get());
+    ComponentHolder_MembersInjector.setApi(instance, loggerProvider.get());
     ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
     setSnackBarShower(instance, snackBarShowerProvider.get());
     setFileAddController(instance, fileAddControllerProvider.get());
@@ -66,14 +66,14 @@ public final class EquipmentInputFragmentMembersInjector implements MembersInjec
     setPresenter(instance, equipmentDetailPresenterProvider.get());
   }
 
-  public static MembersInjector<EquipmentInputFragment> create(Provider<Logger> module,
+  public static MembersInjector<EquipmentInputFragment> create(Provider<Logger> loggerProvider,
       Provider<ActionLogger> actionLoggerProvider,
       Provider<SnackBarShower> snackBarShowerProvider,
       Provider<FileAddController> fileAddControllerProvider,
       Provider<SchedulerProvider> schedulerProvider,
       Provider<Md5Verifier> md5VerifierProvider,
       Provider<EquipmentDetailPresenter> equipmentDetailPresenterProvider) {
-    return new EquipmentInputFragmentMembersInjector(module, actionLoggerProvider, snackBarShowerProvider, fileAddControllerProvider, schedulerProvider, md5VerifierProvider, equipmentDetailPresenterProvider);
+    return new EquipmentInputFragmentMembersInjector(loggerProvider, actionLoggerProvider, snackBarShowerProvider, fileAddControllerProvider, schedulerProvider, md5VerifierProvider, equipmentDetailPresenterProvider);
   }
 
   public static void setFileAddController(EquipmentInputFragment instance,

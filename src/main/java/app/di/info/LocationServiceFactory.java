@@ -15,39 +15,39 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 public final class LocationServiceFactory implements Factory<LocationSource> {
   private final InfoDetailsActivityModule module;
 
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<RxPermissionWrapper> storeProvider;
+  private final Provider<RxPermissionWrapper> rxPermissionWrapperProvider;
 
-  private final Provider<LocationTracker> locationProvider;
+  private final Provider<LocationTracker> locationTrackerProvider;
 
   public LocationServiceFactory(InfoDetailsActivityModule module,
-      Provider<Logger> apiProvider,
-      Provider<RxPermissionWrapper> storeProvider,
-      Provider<LocationTracker> locationProvider) {
+      Provider<Logger> loggerProvider,
+      Provider<RxPermissionWrapper> rxPermissionWrapperProvider,
+      Provider<LocationTracker> locationTrackerProvider) {
     this.module = module;
-    this.apiProvider = apiProvider;
-    this.storeProvider = storeProvider;
-    this.locationProvider = locationProvider;
+    this.loggerProvider = loggerProvider;
+    this.rxPermissionWrapperProvider = rxPermissionWrapperProvider;
+    this.locationTrackerProvider = locationTrackerProvider;
   }
 
   public static LocationServiceFactory create(InfoDetailsActivityModule module,
-      Provider<Logger> apiProvider,
-      Provider<RxPermissionWrapper> storeProvider,
-      Provider<LocationTracker> locationProvider) {
-    return new LocationServiceFactory(module, apiProvider, storeProvider, locationProvider);
+      Provider<Logger> loggerProvider,
+      Provider<RxPermissionWrapper> rxPermissionWrapperProvider,
+      Provider<LocationTracker> locationTrackerProvider) {
+    return new LocationServiceFactory(module, loggerProvider, rxPermissionWrapperProvider, locationTrackerProvider);
   }
 
   public static LocationSource provideLocationService(InfoDetailsActivityModule module,
-      Logger api, RxPermissionWrapper store, LocationTracker locationTracker) {
+      Logger logger, RxPermissionWrapper rxPermissionWrapper, LocationTracker locationTracker) {
     // The argument order must follow the module method's parameters: logger, permission wrapper,
-    // then tracker. The field names do not match the types they hold, so go by the types.
-    return Preconditions.checkNotNull(module.provideRxLocationManager(api, store, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
+    // then tracker.
+    return Preconditions.checkNotNull(module.provideRxLocationManager(logger, rxPermissionWrapper, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public LocationSource get() {
     // Each call pulls fresh values from all three providers, in declaration order, before calling
     // the module. Any provider that throws stops the build.
-    return provideLocationService(module, apiProvider.get(), storeProvider.get(), locationProvider.get());
+    return provideLocationService(module, loggerProvider.get(), rxPermissionWrapperProvider.get(), locationTrackerProvider.get());
   }
 }

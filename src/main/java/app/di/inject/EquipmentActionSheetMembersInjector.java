@@ -15,25 +15,24 @@ public final class EquipmentActionSheetMembersInjector implements MembersInjecto
   private final Provider<EquipmentPresenter> presenterProvider;
 
   /**
-   * Named for an event bus but holds the ActionLogger written to the analytics field.
+   * Holds the ActionLogger written to the analytics field.
    */
-  private final Provider<ActionLogger> eventBusProvider;
+  private final Provider<ActionLogger> actionLoggerProvider;
 
   /**
-   * Holds the ManualCodeInputDialog written to the inputDialogController field despite the scanner
-   * naming.
+   * Holds the ManualCodeInputDialog written to the inputDialogController field.
    */
-  private final Provider<ManualCodeInputDialog> scannerProvider;
+  private final Provider<ManualCodeInputDialog> manualCodeInputDialogProvider;
 
-  private final Provider<TaskContentActivity> taskContentProvider;
+  private final Provider<TaskContentActivity> taskContentActivityProvider;
 
   public EquipmentActionSheetMembersInjector(Provider<EquipmentPresenter> presenterProvider,
-      Provider<ActionLogger> eventBusProvider, Provider<ManualCodeInputDialog> scannerProvider,
-      Provider<TaskContentActivity> taskContentProvider) {
+      Provider<ActionLogger> actionLoggerProvider, Provider<ManualCodeInputDialog> manualCodeInputDialogProvider,
+      Provider<TaskContentActivity> taskContentActivityProvider) {
     this.presenterProvider = presenterProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.scannerProvider = scannerProvider;
-    this.taskContentProvider = taskContentProvider;
+    this.actionLoggerProvider = actionLoggerProvider;
+    this.manualCodeInputDialogProvider = manualCodeInputDialogProvider;
+    this.taskContentActivityProvider = taskContentActivityProvider;
   }
 
   @Override
@@ -41,16 +40,16 @@ public final class EquipmentActionSheetMembersInjector implements MembersInjecto
     // Fields are set in this order, each from a fresh provider call; nothing checks values for
     // null.
     setPresenter(instance, presenterProvider.get());
-    setAnalytics(instance, eventBusProvider.get());
-    setInputDialogController(instance, scannerProvider.get());
-    setTaskActivity(instance, taskContentProvider.get());
+    setAnalytics(instance, actionLoggerProvider.get());
+    setInputDialogController(instance, manualCodeInputDialogProvider.get());
+    setTaskActivity(instance, taskContentActivityProvider.get());
   }
 
   public static MembersInjector<EquipmentActionSheet> create(
-      Provider<EquipmentPresenter> presenterProvider, Provider<ActionLogger> eventBusProvider,
-      Provider<ManualCodeInputDialog> scannerProvider,
-      Provider<TaskContentActivity> taskContentProvider) {
-    return new EquipmentActionSheetMembersInjector(presenterProvider, eventBusProvider, scannerProvider, taskContentProvider);
+      Provider<EquipmentPresenter> presenterProvider, Provider<ActionLogger> actionLoggerProvider,
+      Provider<ManualCodeInputDialog> manualCodeInputDialogProvider,
+      Provider<TaskContentActivity> taskContentActivityProvider) {
+    return new EquipmentActionSheetMembersInjector(presenterProvider, actionLoggerProvider, manualCodeInputDialogProvider, taskContentActivityProvider);
   }
 
   /**
@@ -66,8 +65,8 @@ public final class EquipmentActionSheetMembersInjector implements MembersInjecto
   }
 
   public static void setInputDialogController(EquipmentActionSheet instance,
-      ManualCodeInputDialog barcodeScanner) {
-    instance.inputDialogController = barcodeScanner;
+      ManualCodeInputDialog inputDialogController) {
+    instance.inputDialogController = inputDialogController;
   }
 
   public static void setPresenter(EquipmentActionSheet instance, EquipmentPresenter presenter) {

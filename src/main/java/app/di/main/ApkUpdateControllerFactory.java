@@ -13,69 +13,68 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.core.utils.update.ApkUpdateController;
 
 /**
- * Builds the ApkUpdateController from seven providers. The provider field names do not match their
- * types; for example, cacheProvider holds a DelegatingLogger. Keep the constructor, create() and
- * get() arguments in the same order.
+ * Builds the ApkUpdateController from seven providers. Keep the constructor, create() and get()
+ * arguments in the same order.
  */
 public final class ApkUpdateControllerFactory implements Factory<ApkUpdateController> {
   private final MainModule module;
 
-  private final Provider<DelegatingLogger> cacheProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<SettingsSingleton> hostProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
-  private final Provider<AppSettings> prefsProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  private final Provider<AppVersionObserver> updateProvider;
+  private final Provider<AppVersionObserver> appVersionObserverProvider;
 
-  private final Provider<EventBus> syncProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<AccountSession> authProvider;
+  private final Provider<AccountSession> accountSessionProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public ApkUpdateControllerFactory(MainModule module,
-      Provider<DelegatingLogger> cacheProvider,
-      Provider<SettingsSingleton> hostProvider,
-      Provider<AppSettings> prefsProvider,
-      Provider<AppVersionObserver> updateProvider,
-      Provider<EventBus> syncProvider,
-      Provider<AccountSession> authProvider,
-      Provider<SchedulerProvider> settingsProvider) {
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<AppSettings> appSettingsProvider,
+      Provider<AppVersionObserver> appVersionObserverProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<AccountSession> accountSessionProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
-    this.cacheProvider = cacheProvider;
-    this.hostProvider = hostProvider;
-    this.prefsProvider = prefsProvider;
-    this.updateProvider = updateProvider;
-    this.syncProvider = syncProvider;
-    this.authProvider = authProvider;
-    this.settingsProvider = settingsProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
+    this.appSettingsProvider = appSettingsProvider;
+    this.appVersionObserverProvider = appVersionObserverProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.accountSessionProvider = accountSessionProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static ApkUpdateControllerFactory create(MainModule module,
-      Provider<DelegatingLogger> cacheProvider,
-      Provider<SettingsSingleton> hostProvider,
-      Provider<AppSettings> prefsProvider,
-      Provider<AppVersionObserver> updateProvider,
-      Provider<EventBus> syncProvider,
-      Provider<AccountSession> authProvider,
-      Provider<SchedulerProvider> settingsProvider) {
-    return new ApkUpdateControllerFactory(module, cacheProvider, hostProvider, prefsProvider, updateProvider, syncProvider, authProvider, settingsProvider);
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<AppSettings> appSettingsProvider,
+      Provider<AppVersionObserver> appVersionObserverProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<AccountSession> accountSessionProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new ApkUpdateControllerFactory(module, delegatingLoggerProvider, settingsSingletonProvider, appSettingsProvider, appVersionObserverProvider, eventBusProvider, accountSessionProvider, schedulerProvider);
   }
 
   public static ApkUpdateController provideApkUpdateController(MainModule module,
-      DelegatingLogger api, SettingsSingleton settings, AppSettings appSettings,
-      AppVersionObserver updateObserver, EventBus syncService,
+      DelegatingLogger logger, SettingsSingleton settings, AppSettings appSettings,
+      AppVersionObserver updateObserver, EventBus eventBus,
       AccountSession authContext, SchedulerProvider schedulerProvider) {
     // The order of these arguments is tied to the parameters of provideApkUpdateController.
     // Swapping two providers of the same type would still compile but would wire the wrong
     // objects, so check the types when editing.
-    return Preconditions.checkNotNull(module.provideApkUpdateController(api, settings, appSettings, updateObserver, syncService, authContext, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApkUpdateController(logger, settings, appSettings, updateObserver, eventBus, authContext, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public ApkUpdateController get() {
     // All seven providers are resolved on every call, even when only some are needed. A failure in
     // any one of them aborts construction before the module is called.
-    return provideApkUpdateController(module, cacheProvider.get(), hostProvider.get(), prefsProvider.get(), updateProvider.get(), syncProvider.get(), authProvider.get(), settingsProvider.get());
+    return provideApkUpdateController(module, delegatingLoggerProvider.get(), settingsSingletonProvider.get(), appSettingsProvider.get(), appVersionObserverProvider.get(), eventBusProvider.get(), accountSessionProvider.get(), schedulerProvider.get());
   }
 }

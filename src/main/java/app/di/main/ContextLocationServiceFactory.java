@@ -17,45 +17,45 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 public final class ContextLocationServiceFactory implements Factory<LocationSource> {
   private final MainModule module;
 
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<RxPermissionWrapper> storeProvider;
+  private final Provider<RxPermissionWrapper> rxPermissionWrapperProvider;
 
-  private final Provider<LocationTracker> locationProvider;
+  private final Provider<LocationTracker> locationTrackerProvider;
 
   public ContextLocationServiceFactory(MainModule module,
-      Provider<Logger> apiProvider,
+      Provider<Logger> loggerProvider,
       Provider<Context> contextProvider,
-      Provider<RxPermissionWrapper> storeProvider,
-      Provider<LocationTracker> locationProvider) {
+      Provider<RxPermissionWrapper> rxPermissionWrapperProvider,
+      Provider<LocationTracker> locationTrackerProvider) {
     this.module = module;
-    this.apiProvider = apiProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
-    this.storeProvider = storeProvider;
-    this.locationProvider = locationProvider;
+    this.rxPermissionWrapperProvider = rxPermissionWrapperProvider;
+    this.locationTrackerProvider = locationTrackerProvider;
   }
 
   public static ContextLocationServiceFactory create(MainModule module,
-      Provider<Logger> apiProvider,
+      Provider<Logger> loggerProvider,
       Provider<Context> contextProvider,
-      Provider<RxPermissionWrapper> storeProvider,
-      Provider<LocationTracker> locationProvider) {
-    return new ContextLocationServiceFactory(module, apiProvider, contextProvider, storeProvider, locationProvider);
+      Provider<RxPermissionWrapper> rxPermissionWrapperProvider,
+      Provider<LocationTracker> locationTrackerProvider) {
+    return new ContextLocationServiceFactory(module, loggerProvider, contextProvider, rxPermissionWrapperProvider, locationTrackerProvider);
   }
 
   public static LocationSource provideLocationService(MainModule module,
-      Logger api, Context context, RxPermissionWrapper store,
+      Logger logger, Context context, RxPermissionWrapper rxPermissionWrapper,
       LocationTracker locationTracker) {
     // Parameter order is logger, context, permission wrapper, tracker. It differs from the info
     // module's method signature, so the two factories cannot share a call.
-    return Preconditions.checkNotNull(module.provideRxLocationManager(api, context, store, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRxLocationManager(logger, context, rxPermissionWrapper, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public LocationSource get() {
     // Each get() resolves all four providers in order and builds a new LocationSource through the
     // module. No instance is reused between calls.
-    return provideLocationService(module, apiProvider.get(), contextProvider.get(), storeProvider.get(), locationProvider.get());
+    return provideLocationService(module, loggerProvider.get(), contextProvider.get(), rxPermissionWrapperProvider.get(), locationTrackerProvider.get());
   }
 }

@@ -20,55 +20,54 @@ public final class SummaryPresenterFactory implements Factory<SummaryDetailsPres
   private final SummaryFragmentModule module;
 
   /**
-   * Field names do not match their types here, so the constructor order, not the names, decides
-   * which value goes where.
+   * The constructor order, not the names, decides which value goes where.
    */
-  private final Provider<Logger> entityProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<WorkDao> taskProvider;
+  private final Provider<WorkDao> workDaoProvider;
 
-  private final Provider<TaskMaterialRepository> taskSummaryProvider;
+  private final Provider<TaskMaterialRepository> taskMaterialRepositoryProvider;
 
-  private final Provider<RouteHistoryDao> queryProvider;
+  private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
 
-  private final Provider<SchedulerProvider> sessionProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> resourceProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
-  private final Provider<StringProvider> settingsProvider;
+  private final Provider<StringProvider> stringProvider;
 
   public SummaryPresenterFactory(SummaryFragmentModule module,
-      Provider<Logger> entityProvider, Provider<WorkDao> taskProvider,
-      Provider<TaskMaterialRepository> taskSummaryProvider,
-      Provider<RouteHistoryDao> queryProvider,
-      Provider<SchedulerProvider> sessionProvider,
-      Provider<SettingsSingleton> resourceProvider,
-      Provider<StringProvider> settingsProvider) {
+      Provider<Logger> loggerProvider, Provider<WorkDao> workDaoProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<StringProvider> stringProvider) {
     this.module = module;
-    this.entityProvider = entityProvider;
-    this.taskProvider = taskProvider;
-    this.taskSummaryProvider = taskSummaryProvider;
-    this.queryProvider = queryProvider;
-    this.sessionProvider = sessionProvider;
-    this.resourceProvider = resourceProvider;
-    this.settingsProvider = settingsProvider;
+    this.loggerProvider = loggerProvider;
+    this.workDaoProvider = workDaoProvider;
+    this.taskMaterialRepositoryProvider = taskMaterialRepositoryProvider;
+    this.routeHistoryDaoProvider = routeHistoryDaoProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
+    this.stringProvider = stringProvider;
   }
 
   @Override
   public SummaryDetailsPresenter get() {
     // Every get() pulls a fresh value from each provider and asks the module for a new presenter,
     // so no instance is shared between calls unless a provider itself returns one.
-    return createSummaryPresenter(module, entityProvider.get(), taskProvider.get(), taskSummaryProvider.get(), queryProvider.get(), sessionProvider.get(), resourceProvider.get(), settingsProvider.get());
+    return createSummaryPresenter(module, loggerProvider.get(), workDaoProvider.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider.get(), schedulerProvider.get(), settingsSingletonProvider.get(), stringProvider.get());
   }
 
   public static SummaryPresenterFactory create(SummaryFragmentModule module,
-      Provider<Logger> entityProvider, Provider<WorkDao> taskProvider,
-      Provider<TaskMaterialRepository> taskSummaryProvider,
-      Provider<RouteHistoryDao> queryProvider,
-      Provider<SchedulerProvider> sessionProvider,
-      Provider<SettingsSingleton> resourceProvider,
-      Provider<StringProvider> settingsProvider) {
-    return new SummaryPresenterFactory(module, entityProvider, taskProvider, taskSummaryProvider, queryProvider, sessionProvider, resourceProvider, settingsProvider);
+      Provider<Logger> loggerProvider, Provider<WorkDao> workDaoProvider,
+      Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<StringProvider> stringProvider) {
+    return new SummaryPresenterFactory(module, loggerProvider, workDaoProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, schedulerProvider, settingsSingletonProvider, stringProvider);
   }
 
   /**
@@ -76,10 +75,10 @@ public final class SummaryPresenterFactory implements Factory<SummaryDetailsPres
    * repository, route history, schedulers, settings, strings.
    */
   public static SummaryDetailsPresenter createSummaryPresenter(SummaryFragmentModule instance,
-      Logger entity, WorkDao task, TaskMaterialRepository taskSummary,
-      RouteHistoryDao query, SchedulerProvider session, SettingsSingleton resource,
-      StringProvider settings) {
+      Logger logger, WorkDao workDao, TaskMaterialRepository taskMaterialRepository,
+      RouteHistoryDao routeHistoryDao, SchedulerProvider scheduler, SettingsSingleton settingsSingleton,
+      StringProvider strings) {
     // A null presenter from the module fails here with this message.
-    return Preconditions.checkNotNull(instance.createSummaryPresenter(entity, task, taskSummary, query, session, resource, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createSummaryPresenter(logger, workDao, taskMaterialRepository, routeHistoryDao, scheduler, settingsSingleton, strings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
 public final class InjectableFragmentMembersInjector implements MembersInjector<InjectableFragment> {
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<ActionLogger> taskProvider;
+  private final Provider<ActionLogger> actionLoggerProvider;
 
   private final Provider<MaterialEditPresenter> presenterProvider;
 
@@ -26,11 +26,11 @@ public final class InjectableFragmentMembersInjector implements MembersInjector<
   /**
    * Stores the five dependencies as given. Nothing is read from them until injectMembers runs.
    */
-  public InjectableFragmentMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> taskProvider,
+  public InjectableFragmentMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> actionLoggerProvider,
       Provider<MaterialEditPresenter> presenterProvider, Provider<SnackBarShower> snackBarShowerProvider,
       Provider<MaterialActivity> activityProvider) {
     this.loggerProvider = loggerProvider;
-    this.taskProvider = taskProvider;
+    this.actionLoggerProvider = actionLoggerProvider;
     this.presenterProvider = presenterProvider;
     this.snackBarShowerProvider = snackBarShowerProvider;
     this.activityProvider = activityProvider;
@@ -41,9 +41,9 @@ public final class InjectableFragmentMembersInjector implements MembersInjector<
    * same as the constructor's.
    */
   public static MembersInjector<InjectableFragment> create(Provider<Logger> loggerProvider,
-      Provider<ActionLogger> taskProvider, Provider<MaterialEditPresenter> presenterProvider,
+      Provider<ActionLogger> actionLoggerProvider, Provider<MaterialEditPresenter> presenterProvider,
       Provider<SnackBarShower> snackBarShowerProvider, Provider<MaterialActivity> activityProvider) {
-    return new InjectableFragmentMembersInjector(loggerProvider, taskProvider, presenterProvider, snackBarShowerProvider, activityProvider);
+    return new InjectableFragmentMembersInjector(loggerProvider, actionLoggerProvider, presenterProvider, snackBarShowerProvider, activityProvider);
   }
 
   /**
@@ -72,7 +72,7 @@ public final class InjectableFragmentMembersInjector implements MembersInjector<
     // follows the code, not the setter names. Both are set through
     // ComponentHolder_MembersInjector, before this class's own fields.
     ComponentHolder_MembersInjector.setApi(instance, loggerProvider.get());
-    ComponentHolder_MembersInjector.setRepository(instance, taskProvider.get());
+    ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
     // The presenter, snack bar shower and activity are the fragment's own fields. Each is set
     // through the static setters below.
     setPresenter(instance, presenterProvider.get());

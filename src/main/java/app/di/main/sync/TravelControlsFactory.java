@@ -17,85 +17,83 @@ import lt.telnolor.tasker.core.travel.TravelControls;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Builds TravelControls through TaskListModule.provideTravelControls from ten providers. The field
- * names do not describe the types involved; the types are authoritative.
+ * Builds TravelControls through TaskListModule.provideTravelControls from ten providers.
  */
 public final class TravelControlsFactory implements Factory<TravelControls> {
   private final TaskListModule module;
 
-  private final Provider<DelegatingLogger> accountProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<MaterialSyncRepository> dbProvider;
+  private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
-  private final Provider<TravelDao> taskProvider;
+  private final Provider<TravelDao> travelDaoProvider;
 
-  private final Provider<LocationTracker> locationProvider;
+  private final Provider<LocationTracker> locationTrackerProvider;
 
-  private final Provider<TaskSaver> networkProvider;
+  private final Provider<TaskSaver> taskSaverProvider;
 
-  private final Provider<EventBus> syncAbsProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<TaskerVersionedDownloadTranslator> sync2Provider;
+  private final Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider;
 
-  private final Provider<RxPermissionWrapper> storeProvider;
+  private final Provider<RxPermissionWrapper> rxPermissionWrapperProvider;
 
-  private final Provider<LocationSource> locationServiceProvider;
+  private final Provider<LocationSource> locationSourceProvider;
 
   public TravelControlsFactory(TaskListModule module,
-      Provider<DelegatingLogger> accountProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<Context> contextProvider,
-      Provider<MaterialSyncRepository> dbProvider,
-      Provider<TravelDao> taskProvider,
-      Provider<LocationTracker> locationProvider,
-      Provider<TaskSaver> networkProvider,
-      Provider<EventBus> syncAbsProvider,
-      Provider<TaskerVersionedDownloadTranslator> sync2Provider,
-      Provider<RxPermissionWrapper> storeProvider,
-      Provider<LocationSource> locationServiceProvider) {
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<TravelDao> travelDaoProvider,
+      Provider<LocationTracker> locationTrackerProvider,
+      Provider<TaskSaver> taskSaverProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider,
+      Provider<RxPermissionWrapper> rxPermissionWrapperProvider,
+      Provider<LocationSource> locationSourceProvider) {
     this.module = module;
-    this.accountProvider = accountProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.contextProvider = contextProvider;
-    this.dbProvider = dbProvider;
-    this.taskProvider = taskProvider;
-    this.locationProvider = locationProvider;
-    this.networkProvider = networkProvider;
-    this.syncAbsProvider = syncAbsProvider;
-    this.sync2Provider = sync2Provider;
-    this.storeProvider = storeProvider;
-    this.locationServiceProvider = locationServiceProvider;
+    this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
+    this.travelDaoProvider = travelDaoProvider;
+    this.locationTrackerProvider = locationTrackerProvider;
+    this.taskSaverProvider = taskSaverProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.downloadTranslatorProvider = downloadTranslatorProvider;
+    this.rxPermissionWrapperProvider = rxPermissionWrapperProvider;
+    this.locationSourceProvider = locationSourceProvider;
   }
 
   public static TravelControlsFactory create(TaskListModule module,
-      Provider<DelegatingLogger> accountProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<Context> contextProvider,
-      Provider<MaterialSyncRepository> dbProvider,
-      Provider<TravelDao> taskProvider,
-      Provider<LocationTracker> locationProvider,
-      Provider<TaskSaver> networkProvider,
-      Provider<EventBus> syncAbsProvider,
-      Provider<TaskerVersionedDownloadTranslator> sync2Provider,
-      Provider<RxPermissionWrapper> storeProvider,
-      Provider<LocationSource> locationServiceProvider) {
-    return new TravelControlsFactory(module, accountProvider, contextProvider, dbProvider, taskProvider, locationProvider, networkProvider, syncAbsProvider, sync2Provider, storeProvider, locationServiceProvider);
+      Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+      Provider<TravelDao> travelDaoProvider,
+      Provider<LocationTracker> locationTrackerProvider,
+      Provider<TaskSaver> taskSaverProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider,
+      Provider<RxPermissionWrapper> rxPermissionWrapperProvider,
+      Provider<LocationSource> locationSourceProvider) {
+    return new TravelControlsFactory(module, delegatingLoggerProvider, contextProvider, materialSyncRepositoryProvider, travelDaoProvider, locationTrackerProvider, taskSaverProvider, eventBusProvider, downloadTranslatorProvider, rxPermissionWrapperProvider, locationSourceProvider);
   }
 
   public static TravelControls provideTravelControls(TaskListModule module,
-      DelegatingLogger api, Context context, MaterialSyncRepository db,
-      TravelDao tasks, LocationTracker trackerService,
-      TaskSaver net, EventBus sync,
+      DelegatingLogger logger, Context context, MaterialSyncRepository materialSyncRepository,
+      TravelDao travelDao, LocationTracker locationTracker,
+      TaskSaver taskSaver, EventBus sync,
       TaskerVersionedDownloadTranslator sync2, RxPermissionWrapper rxPermission,
-      LocationSource locationService) {
+      LocationSource locationSource) {
     // The ten arguments must stay in the module method's order. Several neighbours have types that
-    // could be confused by name, such as db and tasks, or sync and sync2, so check each type when
-    // reordering.
-    return Preconditions.checkNotNull(module.provideTravelControls(api, context, db, tasks, trackerService, net, sync, sync2, rxPermission, locationService), "Cannot return null from a non-@Nullable @Provides method");
+    // could be confused by name, such as sync and sync2, so check each type when reordering.
+    return Preconditions.checkNotNull(module.provideTravelControls(logger, context, materialSyncRepository, travelDao, locationTracker, taskSaver, sync, sync2, rxPermission, locationSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public TravelControls get() {
     // Every call resolves all ten providers, including the LocationSource, which may itself build
     // a new instance. Any provider that throws aborts construction.
-    return provideTravelControls(module, accountProvider.get(), contextProvider.get(), dbProvider.get(), taskProvider.get(), locationProvider.get(), networkProvider.get(), syncAbsProvider.get(), sync2Provider.get(), storeProvider.get(), locationServiceProvider.get());
+    return provideTravelControls(module, delegatingLoggerProvider.get(), contextProvider.get(), materialSyncRepositoryProvider.get(), travelDaoProvider.get(), locationTrackerProvider.get(), taskSaverProvider.get(), eventBusProvider.get(), downloadTranslatorProvider.get(), rxPermissionWrapperProvider.get(), locationSourceProvider.get());
   }
 }
