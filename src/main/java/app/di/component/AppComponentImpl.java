@@ -6622,7 +6622,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectPlaceDialog(ObjectHistoryScreen screen) {
+    public void injectObjectHistoryScreen(ObjectHistoryScreen screen) {
       ConfigMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
       lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setClient(screen, apiProvider.get());
       lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setTaskModel(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(sessionProvider.get(), apiProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), authProvider2.get()));
@@ -6650,7 +6650,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectSummaryTab(EvaluationsScreen screen) {
+    public void injectEvaluationsScreen(EvaluationsScreen screen) {
       injectTaskView(screen);
     }
 
@@ -6683,7 +6683,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectTaskContentSheet(EquipmentListView2 view) {
+    public void injectEquipmentListView(EquipmentListView2 view) {
       injectTaskContentView(view);
     }
 
@@ -6702,14 +6702,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectTaskContentPanel(MaterialsScreen screen) {
+    public void injectMaterialsScreen(MaterialsScreen screen) {
       ConfigMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
       ContentMembersInjector.setTaskContent(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), settingsProvider.get(), authProvider2.get()));
       ContentMembersInjector.setClient(screen, apiProvider.get());
     }
 
     @Override
-    public void injectDialogEvent(app.di.inject.EquipmentActionSheet sheet) {
+    public void injectEquipmentActionSheet(app.di.inject.EquipmentActionSheet sheet) {
       EquipmentActionSheetMembersInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(clockProvider5.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get()));
       EquipmentActionSheetMembersInjector.setAnalytics(sheet, analyticsProvider2.get());
       EquipmentActionSheetMembersInjector.setInputDialogController(sheet, lt.telnolor.tasker.core.di.taskcontent.BarcodeScannerFactory.provideBarcodeScanner(module));
@@ -6717,13 +6717,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectTaskContentSection(lt.telnolor.tasker.core.ui.work2.WorkPanelView view) {
+    public void injectWorkPanelView(lt.telnolor.tasker.core.ui.work2.WorkPanelView view) {
       ConfigMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
       lt.telnolor.tasker.core.ui.work2.DialogInjector.setDialogModel(view, createWorkTimerPresenter());
     }
 
     @Override
-    public void injectTaskContentState(TabFileFragment fragment) {
+    public void injectTabFileFragment(TabFileFragment fragment) {
       ConfigMembersInjector.injectContext(fragment, CommonActionsFactory.provideCommonActions(module));
       ControllerMembersInjector.injectEntity(fragment, apiProvider.get());
       ControllerMembersInjector.injectController(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(sessionProvider.get(), clockProvider5.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), authProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
@@ -6734,7 +6734,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectTaskContentFooter(RouteTabsController footer) {
+    public void injectRouteTabsController(RouteTabsController footer) {
       ConfigMembersInjector.injectContext(footer, CommonActionsFactory.provideCommonActions(module));
       ListInjector.setListModel(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), authProvider2.get()));
     }
@@ -7497,7 +7497,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectDetailsView(lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragment view) {
+    public void injectClientInputFragment(lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragment view) {
       ComponentHolder_MembersInjector.setApi(view, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(view, analyticsProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.info.details.client.ClientDetailPresenter(apiProvider.get(), sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), app.di.validators.ClientValidatorFactory.provideClientValidator(activityModule), accountStore.get(), profileStore.get(), new CustomFieldValidator(), createSyncPublisher()));
@@ -7505,7 +7505,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectDetailsItem(lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragment item) {
+    public void injectObjectDetailsFragment(lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragment item) {
       ComponentHolder_MembersInjector.setApi(item, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(item, analyticsProvider2.get());
       lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileManager();
@@ -7520,7 +7520,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectDetailsFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
+    public void injectResponsiblePersonDetailFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
       ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectDetailItem(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
@@ -7528,7 +7528,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectMaterialItem(app.di.component2.EquipmentInputFragment item) {
+    public void injectEquipmentInputFragment(app.di.component2.EquipmentInputFragment item) {
       ComponentHolder_MembersInjector.setApi(item, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(item, analyticsProvider2.get());
       lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileManager();

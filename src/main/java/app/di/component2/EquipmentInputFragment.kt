@@ -130,7 +130,7 @@ class EquipmentInputFragment : GuidFragment(),
         .also {
             // Injection runs inside also, after the component is created, so the injected fields
             // are set only once setupFragmentComponent has run.
-            appComponent.injectMaterialItem(this)
+            appComponent.injectEquipmentInputFragment(this)
         }
 
     override fun showTitle(s: String?) {

@@ -27,13 +27,13 @@ interface InfoDetailsSubcomponent : BaseComponent {
      */
     fun createInfoDetailsComponent(module: FragmentModule): InfoDetailsComponent
 
-    fun injectDetailsView(view: ClientInputFragment)
+    fun injectClientInputFragment(view: ClientInputFragment)
 
     fun injectInfoDetailsActivity(activity: InfoDetailsActivity)
 
-    fun injectDetailsItem(item: ObjectDetailsFragment)
+    fun injectObjectDetailsFragment(item: ObjectDetailsFragment)
 
-    fun injectDetailsFragment(fragment: ResponsiblePersonDetailFragment)
+    fun injectResponsiblePersonDetailFragment(fragment: ResponsiblePersonDetailFragment)
 
-    fun injectMaterialItem(item: EquipmentInputFragment)
+    fun injectEquipmentInputFragment(item: EquipmentInputFragment)
 }

@@ -184,7 +184,7 @@ class EquipmentActionSheet : BottomSheetDialogFragment(), SelectionListener, Equ
         // Injection must run before any injected field is used, so it happens here, before
         // inflation.
         requireActivity().apply {
-            if (this is TaskContentActivity) activityComponent.injectDialogEvent(this@EquipmentActionSheet)
+            if (this is TaskContentActivity) activityComponent.injectEquipmentActionSheet(this@EquipmentActionSheet)
             else throw IllegalArgumentException("$TAG is not injected with correct activity")
         }
         return inflater.inflate(R.layout.bottom_sheet_fragment_dialog_equipment_action_content_view, container, false)

@@ -31,13 +31,9 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView
         TaskContentActivityModule::class
     ]
 )
-/**
- * The method names don't always match their targets, such as injectSummaryTab taking
- * EvaluationsScreen, so look at the parameter type rather than the name.
- */
 interface TaskContentComponent : BaseComponent {
 
-    fun injectPlaceDialog(screen: ObjectHistoryScreen)
+    fun injectObjectHistoryScreen(screen: ObjectHistoryScreen)
 
     fun injectPlacesTab(view: PlacesTabView)
 
@@ -45,28 +41,28 @@ interface TaskContentComponent : BaseComponent {
 
     fun injectAddressMenu(addressMenuBottomSheetDialogFragment: AddressMenuBottomSheetDialogFragment)
 
-    fun injectSummaryTab(evaluationsScreen: EvaluationsScreen)
+    fun injectEvaluationsScreen(evaluationsScreen: EvaluationsScreen)
 
     fun injectNoteTab(taskRemarksView: TaskRemarksView)
 
     fun injectTaskContent(activity: TaskContentActivity)
 
-    fun injectTaskContentSheet(equipmentListView: EquipmentListView2)
+    fun injectEquipmentListView(equipmentListView: EquipmentListView2)
 
     fun inject(bottomSheet: NavigationBottomSheet)
 
     fun injectTaskMenu(stopTaskBottomSheetMenuDialogFragment: StopTaskBottomSheetMenuDialogFragment)
 
-    fun injectTaskContentPanel(
+    fun injectMaterialsScreen(
         materialsScreen: MaterialsScreen
     )
 
     /**
      * Lets the equipment action sheet share the activity-scoped instances.
      */
-    fun injectDialogEvent(equipmentActionSheet: EquipmentActionSheet)
+    fun injectEquipmentActionSheet(equipmentActionSheet: EquipmentActionSheet)
 
-    fun injectTaskContentSection(
+    fun injectWorkPanelView(
         workPanelView: WorkPanelView
     )
 
@@ -74,9 +70,9 @@ interface TaskContentComponent : BaseComponent {
      * The file tab fragment is injected straight from the activity graph; it has no child
      * component of its own.
      */
-    fun injectTaskContentState(tabFileFragment: TabFileFragment)
+    fun injectTabFileFragment(tabFileFragment: TabFileFragment)
 
-    fun injectTaskContentFooter(
+    fun injectRouteTabsController(
         footer: RouteTabsController
     )
 }

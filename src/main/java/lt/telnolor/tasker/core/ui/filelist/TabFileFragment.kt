@@ -91,7 +91,7 @@ class TabFileFragment(
 
     init {
         // Injection must run first; the adapter and listeners below depend on injected fields.
-        taskContentComponent.injectTaskContentState(this)
+        taskContentComponent.injectTabFileFragment(this)
 
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapterLazy

@@ -44,7 +44,7 @@ class ObjectHistoryScreen(val taskContentComponent: TaskContentComponent, val vi
 
     init {
         // Must run before the presenter or analytics are used, since both are lateinit.
-        taskContentComponent.injectPlaceDialog(this)
+        taskContentComponent.injectObjectHistoryScreen(this)
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
     }

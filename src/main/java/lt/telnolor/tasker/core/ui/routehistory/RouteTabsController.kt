@@ -72,7 +72,7 @@ class RouteTabsController(
      * Injection must run first so routePresenter is set before any chip update uses it.
      */
     init {
-        taskContentComponent.injectTaskContentFooter(this)
+        taskContentComponent.injectRouteTabsController(this)
         recyclerView.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = routeAdapter
     }

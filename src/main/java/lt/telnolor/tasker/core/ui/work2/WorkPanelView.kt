@@ -53,7 +53,7 @@ class WorkPanelView(
 
     init {
         // Injection must run first so workPresenter is set before any listener can fire.
-        taskContentComponent.injectTaskContentSection(this)
+        taskContentComponent.injectWorkPanelView(this)
 
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter

@@ -60,7 +60,7 @@ class EquipmentListView2(
      * uses them; the lazy views resolve on first access here.
      */
     init {
-        component.injectTaskContentSheet(this)
+        component.injectEquipmentListView(this)
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
         addButton.setOnClickListener(this)

@@ -53,7 +53,7 @@ class MaterialsScreen(val taskContentComponent: TaskContentComponent, val view: 
     init {
         // Injection must come before any use of the presenter or logger; both are lateinit and
         // would throw if read earlier.
-        taskContentComponent.injectTaskContentPanel(this)
+        taskContentComponent.injectMaterialsScreen(this)
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
         addButton.setOnClickListener(this)

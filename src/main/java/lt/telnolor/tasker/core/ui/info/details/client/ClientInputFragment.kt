@@ -99,7 +99,7 @@ class ClientInputFragment :
     override fun setupFragmentComponent(appComponent: InfoDetailsSubcomponent):
             InfoDetailsComponent {
         val component = appComponent.createInfoDetailsComponent(FragmentModule(this))
-        appComponent.injectDetailsView(this)
+        appComponent.injectClientInputFragment(this)
         return component
     }
 

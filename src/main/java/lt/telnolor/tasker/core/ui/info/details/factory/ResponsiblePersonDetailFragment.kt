@@ -117,7 +117,7 @@ class ResponsiblePersonDetailFragment : GuidFragment(), DetailsView, View.OnClic
      */
     override fun setupFragmentComponent(appComponent: InfoDetailsSubcomponent): InfoDetailsComponent {
         return appComponent.createInfoDetailsComponent(FragmentModule(this))
-            .also { appComponent.injectDetailsFragment(this) }
+            .also { appComponent.injectResponsiblePersonDetailFragment(this) }
     }
 
     override fun navigateBack() {

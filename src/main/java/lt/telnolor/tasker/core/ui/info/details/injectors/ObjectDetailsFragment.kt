@@ -496,7 +496,7 @@ class ObjectDetailsFragment : GuidFragment(), View.OnClickListener, ObjectDetail
 
   override fun setupFragmentComponent(appComponent: InfoDetailsSubcomponent): InfoDetailsComponent {
     val component = appComponent.createInfoDetailsComponent(FragmentModule(this))
-    appComponent.injectDetailsItem(this)
+    appComponent.injectObjectDetailsFragment(this)
     return component
   }
 

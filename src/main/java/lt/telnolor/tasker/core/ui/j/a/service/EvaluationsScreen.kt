@@ -45,7 +45,7 @@ class EvaluationsScreen(
 
     init {
         // Injection must run before anything touches evaluationsPresenter, which is lateinit.
-        taskContentComponent.injectSummaryTab(this)
+        taskContentComponent.injectEvaluationsScreen(this)
 
         // Reading recyclerView here forces its lazy lookup during construction.
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
