@@ -790,7 +790,7 @@ import lt.telnolor.tasker.core.ui.summary.overview.TaskSummaryNestedMembersInjec
 import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsPresenter;
 import lt.telnolor.tasker.core.ui.summary.presenters.TaskSummaryMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.task.TaskComponent;
-import lt.telnolor.tasker.core.ui.task.TaskComponentFactory;
+import lt.telnolor.tasker.core.ui.task.TaskEditPresenter_Factory;
 import lt.telnolor.tasker.core.ui.task.TaskComponentMembersInjector;
 import lt.telnolor.tasker.core.ui.task.TaskCreateActivity;
 import lt.telnolor.tasker.core.ui.account.main.NavigationBottomSheetMembersInjector;
@@ -7661,7 +7661,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private final TaskCreateModule taskCreateModule;
 
-    // The screen's TaskEditPresenter (TaskComponentFactory builds it) and the mates chips around it.
+    // The screen's TaskEditPresenter (TaskEditPresenter_Factory builds it) and the mates chips around it.
     private Provider<lt.telnolor.tasker.core.ui.task.TaskEditPresenter> taskEditPresenterProvider;
 
     private Provider<lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler> chipsProvider;
@@ -7692,17 +7692,17 @@ public final class AppComponentImpl implements AppComponent {
       // get() on this subcomponent returns that same object. Both the activity and the chips
       // presenter therefore share one instance. Dropping the wrapper would give each of them its
       // own copy.
-      // [absent] actionsProvider = DoubleCheck.provider(TaskComponentFactory.create(sessionProvider, syncAbsProvider,
+      // [absent] actionsProvider = DoubleCheck.provider(TaskEditPresenter_Factory.create(sessionProvider, syncAbsProvider,
           // [absent] settingsSingletonProvider, locationProvider, clientDaoProvider, objectDaoProvider, taskTypeDaoProvider,
           // [absent] taskRepoProvider, userDaoProvider, taskMateDaoProvider, tabConfigurationRepositoryProvider,
           // [absent] evaluationRepositoryProvider, InputValidatorFactory.create(), taskInteractorProvider, apiProvider,
           // [absent] profileUseCaseProvider));
       // The presenter is @ActivityScope: DoubleCheck gives the activity and its chips one instance.
-      taskEditPresenterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.ui.task.TaskComponentFactory.create(
+      taskEditPresenterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.ui.task.TaskEditPresenter_Factory.create(
           sessionProvider, syncAbsProvider, settingsSingletonProvider, clientConfigurationProvider, clientDaoProvider,
           objectDaoProvider, taskTypeDaoProvider, provideMaterialSyncRepositoryProvider, userDaoProvider,
           taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
-          lt.telnolor.tasker.core.ui.commons.customfields.CommonsProviderFactory.create(),
+          lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidatorFactory.create(),
           app.inject.usecase.TaskUseCase_Factory.create(sessionProvider, syncAbsProvider, userDaoProvider,
               taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, provideMaterialSyncRepositoryProvider,
               alarmProvider3, evaluationRepositoryProvider, calendarSyncService, routeHistoryDaoProvider,
@@ -7888,11 +7888,11 @@ public final class AppComponentImpl implements AppComponent {
 
         /**
          * The same members the task content screen sets on this sheet: the account presenter from
-         * its factory (RemarkViewModel), the main screen's commons UI as the snack bar shower.
+         * its factory (AccountPresenterFactory), the main screen's commons UI as the snack bar shower.
          */
         @Override
         public void injectMenuWidget(NavigationBottomSheet widget) {
-            NavigationBottomSheetMembersInjector.setPresenter(widget, lt.telnolor.tasker.core.ui.account.main.RemarkViewModel.newInstance(sessionProvider.get(), eventBusProvider.get(), syncAbsProvider.get(), userDaoProvider.get()));
+            NavigationBottomSheetMembersInjector.setPresenter(widget, lt.telnolor.tasker.core.ui.account.main.AccountPresenterFactory.newInstance(sessionProvider.get(), eventBusProvider.get(), syncAbsProvider.get(), userDaoProvider.get()));
             NavigationBottomSheetMembersInjector.setConfig(widget, clientConfigurationProvider.get());
             NavigationBottomSheetMembersInjector.setSnackBarShower(widget, ProvideActivityHostFactory.provideActivityHost(injectorHolder));
             NavigationBottomSheetMembersInjector.setAnalytics(widget, analyticsProvider2.get());

@@ -65,7 +65,7 @@ public final class AppInfoActivityInjector implements MembersInjector<AppInfoAct
     ComponentBase_MembersInjector.setAnalytics(instance, analyticsProvider.get());
     ComponentBase_MembersInjector.setApplication(instance, sessionProvider.get());
     // The navigator is whatever AppInfoPresenter binding the graph supplies, such as one from
-    // AppInfoStateFactory.
+    // AppInfoPresenterFactory.
     injectNavigator(instance, navigatorProvider.get());
   }
 

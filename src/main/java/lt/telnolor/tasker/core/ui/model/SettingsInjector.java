@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
 
 /**
- * Fills the fields of a TaskRemarksView. Its presenter comes from SettingsModelFactory's product,
+ * Fills the fields of a TaskRemarksView. Its presenter comes from TaskRemarksPresenterFactory's product,
  * so a new presenter is made for each injection unless the binding is scoped.
  */
 public final class SettingsInjector implements MembersInjector<TaskRemarksView> {

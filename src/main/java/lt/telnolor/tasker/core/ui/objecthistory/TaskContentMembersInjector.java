@@ -46,7 +46,7 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
     // injectors in this package.
     ConfigMembersInjector.injectContext(instance, commonsProvider.get());
     instance.logger = clientProvider.get();
-    // The presenter field is typed as HistoryPresenter, which comes from TaskModelFactory's get.
+    // The presenter field is typed as HistoryPresenter, which comes from HistoryPresenterFactory's get.
     instance.presenter = taskModelProvider.get();
     instance.analytics = settingsProvider.get();
   }

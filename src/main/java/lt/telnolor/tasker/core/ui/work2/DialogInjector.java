@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
 
 /**
  * Fills the fields of a WorkPanelView with the snackbar shower and a WorkTimerPresenter from
- * DialogFactory.
+ * WorkTimerPresenterFactory.
  */
 public final class DialogInjector implements MembersInjector<WorkPanelView> {
   private final Provider<SnackBarShower> commonsProvider;
