@@ -92,7 +92,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView;
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab;
 import lt.telnolor.tasker.core.ui.di.content.MaterialsScreen;
 import lt.telnolor.tasker.core.ui.filelist.TabFileFragment;
-import lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector;
+import lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.routehistory.RouteTabsController;
 import lt.telnolor.tasker.core.di.taskcontent.TaskMenuFactory;
 import app.di.taskcontent.TaskContentComponent;
@@ -159,8 +159,8 @@ import lt.telnolor.tasker.client.ui.main.task_list.TaskListPresenter;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity_MembersInjector;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentPresenter;
-import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentListView2;
-import lt.telnolor.tasker.client.ui.task_content.equipment.PlacesFragment_MembersInjector;
+import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentTabView;
+import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentTabViewMembersInjector;
 // [absent] import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu;
 // [absent] import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenuInjector;
 // [absent] import lt.telnolor.tasker.client.ui.task_content.menu.TaskContentMenu_MembersInjector;
@@ -714,8 +714,8 @@ import lt.telnolor.tasker.core.ui.appsettings.AppSettingsPresenter;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScanPresenter;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivity;
 import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivityMembersInjector;
-import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
-import lt.telnolor.tasker.core.ui.base.BaseActivity_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
+import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
@@ -727,7 +727,7 @@ import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator;
 import lt.telnolor.tasker.core.utils.DateFormatter;
 // [absent] import lt.telnolor.tasker.core.ui.commons.validation.InputValidator;
 // [absent] import lt.telnolor.tasker.core.ui.commons.validation.InputValidatorFactory;
-import lt.telnolor.tasker.core.ui.di.content.ContentMembersInjector;
+import lt.telnolor.tasker.core.ui.di.content.MaterialsScreenMembersInjector;
 import lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivity;
 import lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity;
 // [absent] import lt.telnolor.tasker.core.ui.home.HomeActivity_MembersInjector;
@@ -748,9 +748,9 @@ import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivityMembersInjecto
 // [absent] import lt.telnolor.tasker.core.ui.info.details.tasks.TasksFragmentInjector;
 // [absent] import lt.telnolor.tasker.core.ui.info.details.tasks.TasksViewModel;
 import lt.telnolor.tasker.core.ui.info.list.InfoListActivity;
-import lt.telnolor.tasker.core.ui.info.list.InfoListMembersInjector;
+import lt.telnolor.tasker.core.ui.info.list.InfoListActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.info.list.client.InfoListPresenter;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 import lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreen;
 import lt.telnolor.tasker.core.ui.login.LoginPresenter;
 import lt.telnolor.tasker.core.ui.login.MaterialCoreLoginActivity_MembersInjector;
@@ -761,7 +761,7 @@ import lt.telnolor.tasker.core.ui.main.filter.FilterViewImpl;
 import lt.telnolor.tasker.core.ui.main.filter.FilterViewMembersInjector;
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter;
 import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
-import lt.telnolor.tasker.core.ui.model.SettingsInjector;
+import lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector;
 import lt.telnolor.tasker.core.ui.notifications.NotificationsActivity;
 import lt.telnolor.tasker.core.ui.notifications.NotificationsActivity_MembersInjector;
 import lt.telnolor.tasker.core.ui.notifications.NotificationsPresenter;
@@ -773,7 +773,7 @@ import lt.telnolor.tasker.core.ui.remark.RemarkActivity;
 import lt.telnolor.tasker.core.ui.route.RouteActivity;
 import lt.telnolor.tasker.core.ui.route.RouteActivityInjector;
 import lt.telnolor.tasker.core.ui.route.RoutePresenter;
-import lt.telnolor.tasker.core.ui.routehistory.ListInjector;
+import lt.telnolor.tasker.core.ui.routehistory.RouteTabsControllerMembersInjector;
 import lt.telnolor.tasker.core.ui.sign.SignActivity;
 import lt.telnolor.tasker.core.ui.sign.SignActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.sign.SignatureInteractor;
@@ -782,16 +782,16 @@ import lt.telnolor.tasker.core.ui.signature.SignatureActivity;
 // [absent] import lt.telnolor.tasker.core.ui.status.dialogs.StatusDialogFragment;
 import lt.telnolor.tasker.core.ui.summary.SignatureRequester;
 import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity;
-import lt.telnolor.tasker.core.ui.summary.component.TaskSummaryActivityMembersInjector;
+import lt.telnolor.tasker.core.ui.summary.component.SummaryEventMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.summary.dialog.SummaryPresenter;
 // [absent] import lt.telnolor.tasker.core.ui.summary.fragment.SummaryFragment;
 import lt.telnolor.tasker.core.ui.summary.overview.SummaryOverviewFragment;
-import lt.telnolor.tasker.core.ui.summary.overview.TaskSummaryNestedMembersInjector;
+import lt.telnolor.tasker.core.ui.summary.overview.SummaryOverviewFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsPresenter;
-import lt.telnolor.tasker.core.ui.summary.presenters.TaskSummaryMembersInjector;
+import lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.task.TaskComponent;
 import lt.telnolor.tasker.core.ui.task.TaskEditPresenter_Factory;
-import lt.telnolor.tasker.core.ui.task.TaskComponentMembersInjector;
+import lt.telnolor.tasker.core.ui.task.CreateTaskActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.task.TaskCreateActivity;
 import lt.telnolor.tasker.core.ui.account.main.NavigationBottomSheetMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.task.tabs.checklist.ChecklistFragment;
@@ -803,8 +803,8 @@ import lt.telnolor.tasker.core.ui.account.main.NavigationBottomSheetMembersInjec
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment;
 import lt.telnolor.tasker.core.ui.task_content.tabs.info.AddressMenuBottomSheetDialogFragment_MembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabFragment;
-import lt.telnolor.tasker.core.ui.task_content.tabs.info.InfoTabMembersInjector;
-import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabMembersInjector;
+import lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTabMembersInjector;
+import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabViewMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.taskinfo.fragment.TaskInfoFragment_MembersInjector;
 import lt.telnolor.tasker.client.ui.task_content.factory.TaskInfoPresenter;
 import lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivity;
@@ -817,11 +817,11 @@ import lt.telnolor.tasker.core.ui.userInfo.UserInfoPresenter;
 import lt.telnolor.tasker.core.ui.work.WorkActivity;
 import lt.telnolor.tasker.core.ui.work.WorkActivityInjector;
 import lt.telnolor.tasker.core.ui.work.WorkDeletePresenter;
-import lt.telnolor.tasker.core.ui.work.contract.WorkFragmentInjector;
+import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.work.contract.WorkInputFragment;
 import lt.telnolor.tasker.core.ui.work.details.StandardWorkPresenter;
 import lt.telnolor.tasker.core.ui.work.details.WorkSearchFragment;
-import lt.telnolor.tasker.core.ui.work.details.WorkStateInjector;
+import lt.telnolor.tasker.core.ui.work.details.WorkSearchFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.work.input.WorkPresenter;
 import lt.telnolor.tasker.core.ui.work2.WorkTimer;
 import lt.telnolor.tasker.core.ui.work2.WorkTimerPresenter;
@@ -5419,7 +5419,7 @@ public final class AppComponentImpl implements AppComponent {
         // The presenter is obtained per injection; the brush-size and color-picker fragments call
         // the same factory with the same module and share an instance only if that factory returns
         // one.
-        lt.telnolor.tasker.core.ui.paint.brushsize.PaintFragment_MembersInjector.injectActivity(instance,
+        lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragmentMembersInjector.injectActivity(instance,
             lt.telnolor.tasker.core.di.paint.PaintActivityFactory.providePaintActivity(PaintSubcomponentImpl.this.paintModule));
         return instance;
       }
@@ -5445,8 +5445,8 @@ public final class AppComponentImpl implements AppComponent {
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintSettingsFragment_MembersInjector.injectConfig(instance, provideTaskRepositoryFactory());
-        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintSettingsFragment_MembersInjector.injectRepository(instance, sessionProvider.get());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectConfig(instance, provideTaskRepositoryFactory());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectRepository(instance, sessionProvider.get());
         return instance;
       }
 
@@ -5468,7 +5468,7 @@ public final class AppComponentImpl implements AppComponent {
           lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.paint.colorpicker.PaintDialog_MembersInjector.injectActivity(instance,
+        lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragmentMembersInjector.injectActivity(instance,
             lt.telnolor.tasker.core.di.paint.PaintActivityFactory.providePaintActivity(PaintSubcomponentImpl.this.paintModule));
         return instance;
       }
@@ -5585,11 +5585,11 @@ public final class AppComponentImpl implements AppComponent {
       public void injectFragment(lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragment fragment) {
         ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectSession(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), sessionProvider.get(), settingsSingletonProvider.get()));
-        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
-        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectHelper(fragment, clientConfigurationProvider.get());
-        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectCommons(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
-        lt.telnolor.tasker.core.ui.materials.search.MaterialFragmentMembersInjector.injectUtils(fragment, settingsSingletonProvider.get());
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectSession(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), sessionProvider.get(), settingsSingletonProvider.get()));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectHelper(fragment, clientConfigurationProvider.get());
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectCommons(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectUtils(fragment, settingsSingletonProvider.get());
       }
     }
 
@@ -5908,14 +5908,14 @@ public final class AppComponentImpl implements AppComponent {
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private SummaryPresenter injectSummaryDialog(SummaryPresenter instance) {
-      // [absent] TaskSummaryActivityMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
+      // [absent] SummaryEventMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private SummaryFragment injectSummaryFragment(SummaryFragment instance) {
-      // [absent] TaskSummaryNestedMembersInjector.injectTaskInjector(instance, createSummaryPresenter());
-      // [absent] TaskSummaryNestedMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
+      // [absent] SummaryOverviewFragmentMembersInjector.injectTaskInjector(instance, createSummaryPresenter());
+      // [absent] SummaryOverviewFragmentMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
       // [absent] return instance;
     // [absent] }
 
@@ -6060,8 +6060,8 @@ public final class AppComponentImpl implements AppComponent {
       private lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment injectDetailView(lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment instance) {
         // The qualified outer reference is needed because this class has its own field named
         // module, which would otherwise shadow the summary module.
-        TaskSummaryMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(SummarySubcomponent.this.module));
-        TaskSummaryMembersInjector.injectTask(instance, createDetailPresenter());
+        SummaryDetailsFragmentMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(SummarySubcomponent.this.module));
+        SummaryDetailsFragmentMembersInjector.injectTask(instance, createDetailPresenter());
         return instance;
       }
 
@@ -6317,11 +6317,11 @@ public final class AppComponentImpl implements AppComponent {
       private WorkSearchFragment injectWorkFragment(WorkSearchFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        WorkStateInjector.injectState(instance, createWorkViewModel());
-        WorkStateInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
-        WorkStateInjector.injectClockProvider(instance, clientConfigurationProvider.get());
-        WorkStateInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
-        WorkStateInjector.injectHelper(instance, settingsProvider.get());
+        WorkSearchFragmentMembersInjector.injectState(instance, createWorkViewModel());
+        WorkSearchFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
+        WorkSearchFragmentMembersInjector.injectClockProvider(instance, clientConfigurationProvider.get());
+        WorkSearchFragmentMembersInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
+        WorkSearchFragmentMembersInjector.injectHelper(instance, settingsProvider.get());
         return instance;
       }
 
@@ -6358,10 +6358,10 @@ public final class AppComponentImpl implements AppComponent {
       private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        WorkFragmentInjector.injectFragmentState(instance, createTaskPresenter());
-        WorkFragmentInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
-        WorkFragmentInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
-        WorkFragmentInjector.injectPresenter(instance, authProvider2.get());
+        WorkInputFragmentMembersInjector.injectFragmentState(instance, createTaskPresenter());
+        WorkInputFragmentMembersInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
+        WorkInputFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
+        WorkInputFragmentMembersInjector.injectPresenter(instance, authProvider2.get());
         return instance;
       }
 
@@ -6569,11 +6569,11 @@ public final class AppComponentImpl implements AppComponent {
      * context.
      */
     @CanIgnoreReturnValue
-    private EquipmentListView2 injectTaskContentView(EquipmentListView2 instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      PlacesFragment_MembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
-      PlacesFragment_MembersInjector.injectUseCase(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(clockProvider5.get(), sessionProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), createEquipmentTaskUseCase(), authProvider2.get()));
-      PlacesFragment_MembersInjector.injectNavigator(instance, apiProvider.get());
+    private EquipmentTabView injectTaskContentView(EquipmentTabView instance) {
+      PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      EquipmentTabViewMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      EquipmentTabViewMembersInjector.injectUseCase(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(clockProvider5.get(), sessionProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), createEquipmentTaskUseCase(), authProvider2.get()));
+      EquipmentTabViewMembersInjector.injectNavigator(instance, apiProvider.get());
       return instance;
     }
 
@@ -6583,8 +6583,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EvaluationsScreen injectTaskView(EvaluationsScreen instance) {
-      ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.j.a.service.ServiceMembersInjector.injectService(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), authProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
+      PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreenMembersInjector.injectService(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), authProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
       return instance;
     }
 
@@ -6623,25 +6623,25 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectObjectHistoryScreen(ObjectHistoryScreen screen) {
-      ConfigMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setClient(screen, apiProvider.get());
-      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setTaskModel(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(sessionProvider.get(), apiProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), authProvider2.get()));
-      lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setSettings(screen, analyticsProvider2.get());
+      PageViewHolderMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setClient(screen, apiProvider.get());
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setTaskModel(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(sessionProvider.get(), apiProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), authProvider2.get()));
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setSettings(screen, analyticsProvider2.get());
     }
 
     @Override
     public void injectPlacesTab(PlacesTabView view) {
-      ConfigMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
-      PlacesTabMembersInjector.injectTabs(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), authProvider2.get()));
-      PlacesTabMembersInjector.injectPresenter(view, createPlacesView());
-      PlacesTabMembersInjector.injectRepository(view, apiProvider.get());
+      PageViewHolderMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
+      PlacesTabViewMembersInjector.injectTabs(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), authProvider2.get()));
+      PlacesTabViewMembersInjector.injectPresenter(view, createPlacesView());
+      PlacesTabViewMembersInjector.injectRepository(view, apiProvider.get());
     }
 
     @Override
     public void injectInfoTab(TaskInfoTab tab) {
-      ConfigMembersInjector.injectContext(tab, CommonActionsFactory.provideCommonActions(module));
-      InfoTabMembersInjector.injectViewModel(tab, new TaskInfoPresenter(apiProvider.get(), sessionProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), authProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
-      InfoTabMembersInjector.injectActivity(tab, TaskContentActivityFactory.provideTaskContentActivity(module));
+      PageViewHolderMembersInjector.injectContext(tab, CommonActionsFactory.provideCommonActions(module));
+      TaskInfoTabMembersInjector.injectViewModel(tab, new TaskInfoPresenter(apiProvider.get(), sessionProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), authProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
+      TaskInfoTabMembersInjector.injectActivity(tab, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
     @Override
@@ -6656,9 +6656,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectNoteTab(lt.telnolor.tasker.core.ui.model.TaskRemarksView view) {
-      ConfigMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.model.SettingsInjector.setSettingsModel(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), stringProvider.get(), settingsProvider.get(), authProvider2.get()));
-      lt.telnolor.tasker.core.ui.model.SettingsInjector.setClient(view, apiProvider.get());
+      PageViewHolderMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setSettingsModel(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), stringProvider.get(), settingsProvider.get(), authProvider2.get()));
+      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setClient(view, apiProvider.get());
     }
 
     /**
@@ -6683,7 +6683,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectEquipmentListView(EquipmentListView2 view) {
+    public void injectEquipmentListView(EquipmentTabView view) {
       injectTaskContentView(view);
     }
 
@@ -6694,18 +6694,18 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
-      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectUtils(fragment, settingsProvider.get());
-      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
-      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuPresenter(fragment, createTaskMenu());
-      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectPresenter(fragment, createTaskContentPresenter());
-      lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuHelper(fragment, TaskMenuFactory.provideTaskMenu(module));
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, createTaskMenu());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, createTaskContentPresenter());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, TaskMenuFactory.provideTaskMenu(module));
     }
 
     @Override
     public void injectMaterialsScreen(MaterialsScreen screen) {
-      ConfigMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
-      ContentMembersInjector.setTaskContent(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), settingsProvider.get(), authProvider2.get()));
-      ContentMembersInjector.setClient(screen, apiProvider.get());
+      PageViewHolderMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
+      MaterialsScreenMembersInjector.setTaskContent(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), settingsProvider.get(), authProvider2.get()));
+      MaterialsScreenMembersInjector.setClient(screen, apiProvider.get());
     }
 
     @Override
@@ -6718,25 +6718,25 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectWorkPanelView(lt.telnolor.tasker.core.ui.work2.WorkPanelView view) {
-      ConfigMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.work2.DialogInjector.setDialogModel(view, createWorkTimerPresenter());
+      PageViewHolderMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.work2.WorkPanelViewMembersInjector.setDialogModel(view, createWorkTimerPresenter());
     }
 
     @Override
     public void injectTabFileFragment(TabFileFragment fragment) {
-      ConfigMembersInjector.injectContext(fragment, CommonActionsFactory.provideCommonActions(module));
-      ControllerMembersInjector.injectEntity(fragment, apiProvider.get());
-      ControllerMembersInjector.injectController(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(sessionProvider.get(), clockProvider5.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), authProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
-      ControllerMembersInjector.injectDialog(fragment, createStatsProvider());
-      ControllerMembersInjector.injectRes(fragment, TaskAndroidServiceFactory.provideAndroidService(module));
-      ControllerMembersInjector.injectFiles(fragment, createFileManager());
-      ControllerMembersInjector.injectActivity(fragment, TaskContentActivityFactory.provideTaskContentActivity(module));
+      PageViewHolderMembersInjector.injectContext(fragment, CommonActionsFactory.provideCommonActions(module));
+      TabFileFragmentMembersInjector.injectEntity(fragment, apiProvider.get());
+      TabFileFragmentMembersInjector.injectController(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(sessionProvider.get(), clockProvider5.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), authProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
+      TabFileFragmentMembersInjector.injectDialog(fragment, createStatsProvider());
+      TabFileFragmentMembersInjector.injectRes(fragment, TaskAndroidServiceFactory.provideAndroidService(module));
+      TabFileFragmentMembersInjector.injectFiles(fragment, createFileManager());
+      TabFileFragmentMembersInjector.injectActivity(fragment, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
     @Override
     public void injectRouteTabsController(RouteTabsController footer) {
-      ConfigMembersInjector.injectContext(footer, CommonActionsFactory.provideCommonActions(module));
-      ListInjector.setListModel(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), authProvider2.get()));
+      PageViewHolderMembersInjector.injectContext(footer, CommonActionsFactory.provideCommonActions(module));
+      RouteTabsControllerMembersInjector.setListModel(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), authProvider2.get()));
     }
   }
 
@@ -6919,37 +6919,37 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragment instance) {
       // [absent] // Every fragment and screen injector in this subcomponent first sets the common actions from
       // [absent] // the module, then sets its own specific members.
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectEntity(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectEntity(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] // A new TaskFilesPresenter is built for each injected fragment, so presenter state never
       // [absent] // carries over between fragment instances.
-      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectController(instance, createTaskEditPresenter());
-      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectDialog(instance, AppComponentImpl.this.createStatsProvider());
-      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectRes(instance, TaskAndroidServiceFactory.provideAndroidService(module));
-      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectFiles(instance, createFileManager());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectController(instance, createTaskEditPresenter());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectDialog(instance, AppComponentImpl.this.createStatsProvider());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectRes(instance, TaskAndroidServiceFactory.provideAndroidService(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectFiles(instance, createFileManager());
       // [absent] // The activity reference comes from the module, so the fragment is tied to the activity this
       // [absent] // subcomponent was created for.
-      // [absent] lt.telnolor.tasker.core.ui.filelist.ControllerMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.di.content.MaterialsScreen injectOptions(
         // [absent] lt.telnolor.tasker.core.ui.di.content.MaterialsScreen instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // Each injection builds a fresh MaterialsPresenter; none is cached in the subcomponent.
-      // [absent] ContentMembersInjector.setTaskContent(instance, createTaskTabPresenter());
-      // [absent] ContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] MaterialsScreenMembersInjector.setTaskContent(instance, createTaskTabPresenter());
+      // [absent] MaterialsScreenMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.routehistory.RouteTabsController injectReminders(
         // [absent] lt.telnolor.tasker.core.ui.routehistory.RouteTabsController instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // Despite the method names, the route tabs controller receives a RemindersPresenter as its
       // [absent] // list model.
-      // [absent] ListInjector.setListModel(instance, createRemindersPresenter());
+      // [absent] RouteTabsControllerMembersInjector.setListModel(instance, createRemindersPresenter());
       // [absent] return instance;
     // [absent] }
 
@@ -6986,11 +6986,11 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab injectInfoTab2(
         // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // The view model is built by taskInfoPresenter() on each injection of an info tab.
-      // [absent] InfoTabMembersInjector.injectViewModel(instance, taskInfoPresenter());
+      // [absent] TaskInfoTabMembersInjector.injectViewModel(instance, taskInfoPresenter());
       // [absent] // The tab gets the same module-provided activity reference that TabFileFragment receives.
-      // [absent] InfoTabMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
+      // [absent] TaskInfoTabMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
       // [absent] return instance;
     // [absent] }
 
@@ -7013,43 +7013,43 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen instance) {
       // [absent] // Same injection order as the other screens: common actions first, then client, history
       // [absent] // presenter and logger.
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setTaskModel(instance, createTaskMenuPresenter());
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setTaskModel(instance, createTaskMenuPresenter());
       // [absent] // setSettings receives the action logger from analyticsProvider2. The setter name does not
       // [absent] // match the value it gets here.
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.TaskContentMembersInjector.setSettings(instance, AppComponentImpl.this.analyticsProvider2.get());
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setSettings(instance, AppComponentImpl.this.analyticsProvider2.get());
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment injectPicker(lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // workTimerPresenter() is invoked once per fragment injection.
-      // [absent] WorkFragmentInjector.setWorkDialogModel(instance, workTimerPresenter());
+      // [absent] WorkInputFragmentMembersInjector.setWorkDialogModel(instance, workTimerPresenter());
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.fragments.NotesFragment injectNotes(lt.telnolor.tasker.core.fragments.NotesFragment instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
       // [absent] // fragment.
-      // [absent] SettingsInjector.setSettingsModel(instance, createNotesPresenter());
-      // [absent] SettingsInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] TaskRemarksViewMembersInjector.setSettingsModel(instance, createNotesPresenter());
+      // [absent] TaskRemarksViewMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView injectPlacesTab2(
         // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView instance) {
-      // [absent] ConfigMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // injectTabs receives the PlacesPresenter, while injectPresenter receives the PlaceScanner
       // [absent] // from createPlacesView. The member names are swapped relative to the types, so keep this
       // [absent] // pairing when editing.
-      // [absent] PlacesTabMembersInjector.injectTabs(instance, createPlacesPresenter());
-      // [absent] PlacesTabMembersInjector.injectPresenter(instance, createPlacesView());
-      // [absent] PlacesTabMembersInjector.injectRepository(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] PlacesTabViewMembersInjector.injectTabs(instance, createPlacesPresenter());
+      // [absent] PlacesTabViewMembersInjector.injectPresenter(instance, createPlacesView());
+      // [absent] PlacesTabViewMembersInjector.injectRepository(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] return instance;
     // [absent] }
   // [absent] }
@@ -7523,8 +7523,8 @@ public final class AppComponentImpl implements AppComponent {
     public void injectResponsiblePersonDetailFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
       ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectDetailItem(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
-      lt.telnolor.tasker.core.ui.info.details.factory.DetailsMembersInjector.injectContext(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
+      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectDetailItem(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
+      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectContext(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
@@ -7577,11 +7577,11 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // Subclass fields are set after the base-activity fields, so both are filled before inject()
       // returns.
-      InfoListMembersInjector.injectFilter(instance, infoListPresenter());
-      InfoListMembersInjector.injectPrefs(instance, clientConfigurationProvider.get());
-      // [no such member] InfoListMembersInjector.injectLocationTracker(instance, locationProvider.get());
+      InfoListActivityMembersInjector.injectFilter(instance, infoListPresenter());
+      InfoListActivityMembersInjector.injectPrefs(instance, clientConfigurationProvider.get());
+      // [no such member] InfoListActivityMembersInjector.injectLocationTracker(instance, locationProvider.get());
       // The item factory comes straight from the module and does not go through a Provider.
-      InfoListMembersInjector.injectAdapter(instance,
+      InfoListActivityMembersInjector.injectAdapter(instance,
           InfoListItemFactory.provideInfoListItem(infoListModule));
       return instance;
     }
@@ -7729,10 +7729,10 @@ public final class AppComponentImpl implements AppComponent {
       ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
       // This is the same scoped instance the chips presenter is built with; the two calls may run
       // in either order.
-      // [absent] TaskComponentMembersInjector.injectAction(instance, actionsProvider.get());
-      // [absent] TaskComponentMembersInjector.injectPresenter(instance, chipsPresenter());
-      TaskComponentMembersInjector.injectViewModel(instance, taskEditPresenterProvider.get());
-      TaskComponentMembersInjector.injectChips(instance, chipsProvider.get());
+      // [absent] CreateTaskActivityMembersInjector.injectAction(instance, actionsProvider.get());
+      // [absent] CreateTaskActivityMembersInjector.injectPresenter(instance, chipsPresenter());
+      CreateTaskActivityMembersInjector.injectViewModel(instance, taskEditPresenterProvider.get());
+      CreateTaskActivityMembersInjector.injectChips(instance, chipsProvider.get());
       return instance;
     }
 
@@ -7812,10 +7812,10 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] HomeActivity_MembersInjector.injectSettings(activity, AppComponentImpl.this.settingsProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAppFeatures(activity, AppComponentImpl.this.appFeaturesProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAccountSession(activity, AppComponentImpl.this.accountSessionProvider.get());
-            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setFcm(activity, AppComponentImpl.this.fcmRegistrarProvider.get());
-            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
-            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setHelper(activity, AppComponentImpl.this.surveyTrackerProvider.get());
-            lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector.setPresenter(activity, AppComponentImpl.this.accountSessionProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setFcm(activity, AppComponentImpl.this.fcmRegistrarProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setHelper(activity, AppComponentImpl.this.surveyTrackerProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setPresenter(activity, AppComponentImpl.this.accountSessionProvider.get());
             return activity;
         }
 
@@ -7873,16 +7873,16 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
             TaskContentSubcomponentFactory taskCard = new TaskContentSubcomponentFactory(null);
-            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectUtils(fragment, settingsProvider.get());
-            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
-            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuPresenter(fragment, taskCard.createTaskMenu());
-            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectPresenter(fragment, taskCard.createTaskContentPresenter());
-            lt.telnolor.tasker.client.ui.task_content.menu.MenuFragment_MembersInjector.injectMenuHelper(fragment, lt.telnolor.tasker.core.di.main.MenuFactory.provideMenu(injectorHolder));
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, taskCard.createTaskMenu());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, taskCard.createTaskContentPresenter());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, lt.telnolor.tasker.core.di.main.MenuFactory.provideMenu(injectorHolder));
         }
 
         @Override
         public void injectTaskOptionMenu(lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragment fragment) {
-            lt.telnolor.tasker.client.ui.main.menu.DialogFragment_MembersInjector.create(AppComponentImpl.this.accountSessionProvider,
+            lt.telnolor.tasker.client.ui.main.menu.TaskOptionMenuFragmentMembersInjector.create(AppComponentImpl.this.accountSessionProvider,
                     AppComponentImpl.this.provideMaterialSyncRepositoryProvider).injectMembers(fragment);
         }
 

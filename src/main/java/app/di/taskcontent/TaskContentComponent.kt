@@ -3,7 +3,7 @@ package app.di.taskcontent
 import app.di.inject.EquipmentActionSheet
 import dagger.Subcomponent
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity
-import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentListView2
+import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentTabView
 import lt.telnolor.tasker.client.ui.task_content.menu.StopTaskBottomSheetMenuDialogFragment
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModule
@@ -47,7 +47,7 @@ interface TaskContentComponent : BaseComponent {
 
     fun injectTaskContent(activity: TaskContentActivity)
 
-    fun injectEquipmentListView(equipmentListView: EquipmentListView2)
+    fun injectEquipmentListView(equipmentListView: EquipmentTabView)
 
     fun inject(bottomSheet: NavigationBottomSheet)
 

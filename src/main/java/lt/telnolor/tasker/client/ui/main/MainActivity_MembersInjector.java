@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
-import lt.telnolor.tasker.core.ui.factory.Presenter_MembersInjector;
+import lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -98,9 +98,9 @@ public final class MainActivity_MembersInjector
     // receives its own get() result.
     ComponentBase_MembersInjector.setAnalytics(instance, utilsProvider.get());
     ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
-    Presenter_MembersInjector.setFcm(instance, authProvider.get());
-    Presenter_MembersInjector.setAnalytics(instance, utilsProvider.get());
-    Presenter_MembersInjector.setHelper(instance, coreProvider.get());
-    Presenter_MembersInjector.setPresenter(instance, sessionProvider.get());
+    SearchActivityMembersInjector.setFcm(instance, authProvider.get());
+    SearchActivityMembersInjector.setAnalytics(instance, utilsProvider.get());
+    SearchActivityMembersInjector.setHelper(instance, coreProvider.get());
+    SearchActivityMembersInjector.setPresenter(instance, sessionProvider.get());
   }
 }

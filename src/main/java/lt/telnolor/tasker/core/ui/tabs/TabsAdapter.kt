@@ -7,7 +7,7 @@ import app.di.taskcontent.TaskContentComponent
 import com.google.android.material.tabs.TabLayout
 import java.util.HashMap
 import java.util.LinkedList
-import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentListView2
+import lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentTabView
 import lt.telnolor.tasker.core.SectionKey
 import lt.telnolor.tasker.core.ui.commons.tablayout.TabLayoutMediator
 import lt.telnolor.tasker.core.ui.di.content.MaterialsScreen
@@ -66,7 +66,7 @@ open class TabsAdapter(
             SectionKey.KEY_EVAL -> EvaluationsScreen(taskContentComponent, view, taskGuid, isRequired)
             SectionKey.KEY_PLACES -> PlacesTabView(taskContentComponent, view, taskGuid, isRequired)
             SectionKey.KEY_OBJECT_HISTORY -> ObjectHistoryScreen(taskContentComponent, view, taskGuid, isRequired)
-            SectionKey.KEY_EQUIPMENTS -> EquipmentListView2(taskContentComponent, view, taskGuid, isRequired)
+            SectionKey.KEY_EQUIPMENTS -> EquipmentTabView(taskContentComponent, view, taskGuid, isRequired)
             else -> PageViewHolder(pageView = view, isRequired = isRequired)
         }
     }

@@ -76,7 +76,7 @@ public final class TaskCreateActivityMembersInjector implements MembersInjector<
         ComponentBase_MembersInjector.setApplication(createActivity, this.applicationProvider.get());
         // Reuses the static setters of the generic injector, since TaskCreateActivity is handled
         // as a CreateTaskActivity.
-        TaskComponentMembersInjector.injectViewModel(createActivity, this.viewModelProvider.get());
-        TaskComponentMembersInjector.injectChips(createActivity, this.chipsProvider.get());
+        CreateTaskActivityMembersInjector.injectViewModel(createActivity, this.viewModelProvider.get());
+        CreateTaskActivityMembersInjector.injectChips(createActivity, this.chipsProvider.get());
     }
 }

@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects a WorkSearchFragment; injectClockProvider stores the ClientConfiguration, and
  * injectState stores the presenter.
  */
-public final class WorkStateInjector implements MembersInjector<WorkSearchFragment> {
+public final class WorkSearchFragmentMembersInjector implements MembersInjector<WorkSearchFragment> {
   private final Provider<Logger> eventBus;
 
   private final Provider<ActionLogger> clock;
@@ -32,7 +32,7 @@ public final class WorkStateInjector implements MembersInjector<WorkSearchFragme
 
   private final Provider<SettingsSingleton> helper;
 
-  public WorkStateInjector(
+  public WorkSearchFragmentMembersInjector(
       Provider<Logger> eventBus,
       Provider<ActionLogger> clock,
       Provider<StandardWorkPresenter> stateProvider,
@@ -57,7 +57,7 @@ public final class WorkStateInjector implements MembersInjector<WorkSearchFragme
       Provider<ClientConfiguration> clockProvider,
       Provider<SnackBarShower> commonsInjector,
       Provider<SettingsSingleton> helper) {
-    return new WorkStateInjector(
+    return new WorkSearchFragmentMembersInjector(
         eventBus, clock, stateProvider, activity, clockProvider, commonsInjector, helper);
   }
 

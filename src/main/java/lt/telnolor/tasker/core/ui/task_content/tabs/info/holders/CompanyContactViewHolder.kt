@@ -16,7 +16,7 @@ import lt.telnolor.tasker.demo.R
 /**
  * Company contact row whose phone and email chips start a call or an email for the shown company.
  */
-class ContactViewHolder2(view: View) : BindableViewHolder<CompanyInfoItem>(view) {
+class CompanyContactViewHolder(view: View) : BindableViewHolder<CompanyInfoItem>(view) {
 
     private val labelTextView: TextView by lazy { view.findViewById<TextView>(R.id.labelTextView) }
     private val titleTextView: TextView by lazy { itemView.findViewById<TextView>(R.id.titleTextView) }

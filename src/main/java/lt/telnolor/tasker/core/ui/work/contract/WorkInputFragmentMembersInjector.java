@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.ui.work.WorkActivity;
  * Injects a WorkInputFragment; despite its name, injectPresenter sets the account session, not the
  * presenter.
  */
-public final class WorkFragmentInjector implements MembersInjector<WorkInputFragment> {
+public final class WorkInputFragmentMembersInjector implements MembersInjector<WorkInputFragment> {
   private final Provider<Logger> eventBus;
 
   private final Provider<ActionLogger> clock;
@@ -29,7 +29,7 @@ public final class WorkFragmentInjector implements MembersInjector<WorkInputFrag
 
   private final Provider<AccountSession> presenter;
 
-  public WorkFragmentInjector(
+  public WorkInputFragmentMembersInjector(
       Provider<Logger> eventBus,
       Provider<ActionLogger> clock,
       Provider<WorkEditPresenter> stateFactory,
@@ -51,7 +51,7 @@ public final class WorkFragmentInjector implements MembersInjector<WorkInputFrag
       Provider<SnackBarShower> commonsInjector,
       Provider<WorkActivity> activity,
       Provider<AccountSession> presenter) {
-    return new WorkFragmentInjector(
+    return new WorkInputFragmentMembersInjector(
         eventBus, clock, stateFactory, commonsInjector, activity, presenter);
   }
 

@@ -14,14 +14,14 @@ import lt.telnolor.tasker.core.ui.paint.PaintActivity;
  * Injects ColorPickerFragment despite the class name; it sets the ComponentHolder members and then
  * the PaintActivity reference.
  */
-public final class PaintDialog_MembersInjector implements MembersInjector<ColorPickerFragment> {
+public final class ColorPickerFragmentMembersInjector implements MembersInjector<ColorPickerFragment> {
   private final Provider<Logger> eventBus;
 
   private final Provider<ActionLogger> preferences;
 
   private final Provider<PaintActivity> activity;
 
-  public PaintDialog_MembersInjector(
+  public ColorPickerFragmentMembersInjector(
       Provider<Logger> eventBus,
       Provider<ActionLogger> preferences,
       Provider<PaintActivity> activity) {
@@ -34,7 +34,7 @@ public final class PaintDialog_MembersInjector implements MembersInjector<ColorP
       Provider<Logger> eventBus,
       Provider<ActionLogger> preferences,
       Provider<PaintActivity> activity) {
-    return new PaintDialog_MembersInjector(eventBus, preferences, activity);
+    return new ColorPickerFragmentMembersInjector(eventBus, preferences, activity);
   }
 
   /**

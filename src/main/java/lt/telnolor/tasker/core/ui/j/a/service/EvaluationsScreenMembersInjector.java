@@ -5,18 +5,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
- * Injects EvaluationsScreen. It reuses ConfigMembersInjector for the shared snackBarShower field,
+ * Injects EvaluationsScreen. It reuses PageViewHolderMembersInjector for the shared snackBarShower field,
  * which requires EvaluationsScreen to remain a PageViewHolder subtype.
  */
-public final class ServiceMembersInjector implements MembersInjector<EvaluationsScreen> {
+public final class EvaluationsScreenMembersInjector implements MembersInjector<EvaluationsScreen> {
     private final Provider<SnackBarShower> contextProvider;
 
     private final Provider<TaskFormsPresenter> serviceProvider;
 
-    public ServiceMembersInjector(Provider<SnackBarShower> contextProvider,
+    public EvaluationsScreenMembersInjector(Provider<SnackBarShower> contextProvider,
                                   Provider<TaskFormsPresenter> serviceProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
@@ -24,7 +24,7 @@ public final class ServiceMembersInjector implements MembersInjector<Evaluations
 
     public static MembersInjector<EvaluationsScreen> create(
             Provider<SnackBarShower> contextProvider, Provider<TaskFormsPresenter> serviceProvider) {
-        return new ServiceMembersInjector(contextProvider, serviceProvider);
+        return new EvaluationsScreenMembersInjector(contextProvider, serviceProvider);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class ServiceMembersInjector implements MembersInjector<Evaluations
     public void injectMembers(EvaluationsScreen instance) {
         // The inherited field is set before the presenter, in the same base-then-subclass order
         // used by the other injectors here.
-        ConfigMembersInjector.injectContext(instance, contextProvider.get());
-        ServiceMembersInjector.injectService(instance, serviceProvider.get());
+        PageViewHolderMembersInjector.injectContext(instance, contextProvider.get());
+        EvaluationsScreenMembersInjector.injectService(instance, serviceProvider.get());
     }
 }

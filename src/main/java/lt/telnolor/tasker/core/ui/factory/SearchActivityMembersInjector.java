@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.SurveyTracker;
  * Injects a SearchActivity over a MainComponent: the six base members first, then four members of
  * its own.
  */
-public final class Presenter_MembersInjector<Component extends MainComponent> implements MembersInjector<SearchActivity<Component>> {
+public final class SearchActivityMembersInjector<Component extends MainComponent> implements MembersInjector<SearchActivity<Component>> {
   private final Provider<Logger> apiProvider;
 
   private final Provider<ActionLogger> repositoryProvider;
@@ -41,7 +41,7 @@ public final class Presenter_MembersInjector<Component extends MainComponent> im
    * There are nine providers. The SettingsSingleton provider is held once but is used for two
    * different fields.
    */
-  public Presenter_MembersInjector(Provider<Logger> apiProvider,
+  public SearchActivityMembersInjector(Provider<Logger> apiProvider,
       Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
       Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
       Provider<MemoryStore> applicationProvider, Provider<FcmRegistrar> fcmProvider,
@@ -63,7 +63,7 @@ public final class Presenter_MembersInjector<Component extends MainComponent> im
       Provider<SettingsSingleton> analyticsProvider, Provider<MemoryStore> applicationProvider,
       Provider<FcmRegistrar> fcmProvider, Provider<SurveyTracker> helperProvider,
       Provider<AccountSession> presenterProvider) {
-    return new Presenter_MembersInjector<Component>(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider, fcmProvider, helperProvider, presenterProvider);
+    return new SearchActivityMembersInjector<Component>(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider, fcmProvider, helperProvider, presenterProvider);
   }
 
   /**

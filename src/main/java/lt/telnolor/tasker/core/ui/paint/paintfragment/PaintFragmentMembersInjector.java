@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
  * Injects PaintFragment, not a settings fragment: ComponentHolder members first, then the Storage
  * and the SchedulerProvider.
  */
-public final class PaintSettingsFragment_MembersInjector implements MembersInjector<PaintFragment> {
+public final class PaintFragmentMembersInjector implements MembersInjector<PaintFragment> {
   private final Provider<Logger> eventBus;
 
   private final Provider<ActionLogger> preferences;
@@ -24,7 +24,7 @@ public final class PaintSettingsFragment_MembersInjector implements MembersInjec
 
   private final Provider<SchedulerProvider> repository;
 
-  public PaintSettingsFragment_MembersInjector(
+  public PaintFragmentMembersInjector(
       Provider<Logger> eventBus,
       Provider<ActionLogger> preferences,
       Provider<Storage> config,
@@ -40,7 +40,7 @@ public final class PaintSettingsFragment_MembersInjector implements MembersInjec
       Provider<ActionLogger> preferences,
       Provider<Storage> config,
       Provider<SchedulerProvider> repository) {
-    return new PaintSettingsFragment_MembersInjector(eventBus, preferences, config, repository);
+    return new PaintFragmentMembersInjector(eventBus, preferences, config, repository);
   }
 
   @Override

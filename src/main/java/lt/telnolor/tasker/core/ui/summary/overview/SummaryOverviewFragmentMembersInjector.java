@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity;
  * Same pattern as the details injector, but the constructor takes the presenter provider first and
  * the activity provider second.
  */
-public final class TaskSummaryNestedMembersInjector implements MembersInjector<SummaryOverviewFragment> {
+public final class SummaryOverviewFragmentMembersInjector implements MembersInjector<SummaryOverviewFragment> {
     private final Provider<TaskSummaryActivity> activityProvider;
 
     private final Provider<TaskSummaryPresenter> taskInjectorProvider;
@@ -21,13 +21,13 @@ public final class TaskSummaryNestedMembersInjector implements MembersInjector<S
      * Argument order differs from the sibling injector; swapping the two would not compile since
      * the types differ.
      */
-    public TaskSummaryNestedMembersInjector(Provider<TaskSummaryPresenter> provider, Provider<TaskSummaryActivity> provider2) {
+    public SummaryOverviewFragmentMembersInjector(Provider<TaskSummaryPresenter> provider, Provider<TaskSummaryActivity> provider2) {
         this.taskInjectorProvider = provider;
         this.activityProvider = provider2;
     }
 
     public static MembersInjector<SummaryOverviewFragment> create(Provider<TaskSummaryPresenter> provider, Provider<TaskSummaryActivity> provider2) {
-        return new TaskSummaryNestedMembersInjector(provider, provider2);
+        return new SummaryOverviewFragmentMembersInjector(provider, provider2);
     }
 
     public static void injectActivity(SummaryOverviewFragment detailsFragment, TaskSummaryActivity activity) {

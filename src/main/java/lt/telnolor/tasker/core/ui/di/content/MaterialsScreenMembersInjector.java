@@ -5,20 +5,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
  * Fills the fields of a MaterialsScreen that the container cannot set through a constructor. Each
  * call asks every provider afresh, so scoping decides whether screens share instances.
  */
-public final class ContentMembersInjector implements MembersInjector<MaterialsScreen> {
+public final class MaterialsScreenMembersInjector implements MembersInjector<MaterialsScreen> {
   private final Provider<SnackBarShower> commonsProvider;
 
   private final Provider<MaterialsPresenter> taskContentProvider;
 
   private final Provider<Logger> clientProvider;
 
-  public ContentMembersInjector(
+  public MaterialsScreenMembersInjector(
       Provider<SnackBarShower> commonsProvider,
       Provider<MaterialsPresenter> taskContentProvider,
       Provider<Logger> clientProvider) {
@@ -31,14 +31,14 @@ public final class ContentMembersInjector implements MembersInjector<MaterialsSc
       Provider<SnackBarShower> commonsProvider,
       Provider<MaterialsPresenter> taskContentProvider,
       Provider<Logger> clientProvider) {
-    return new ContentMembersInjector(commonsProvider, taskContentProvider, clientProvider);
+    return new MaterialsScreenMembersInjector(commonsProvider, taskContentProvider, clientProvider);
   }
 
   @Override
   public void injectMembers(MaterialsScreen instance) {
     // The snackbar shower goes in first through the shared config injector, before the presenter
     // and logger fields are set.
-    ConfigMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
     instance.materialsPresenter = taskContentProvider.get();
     instance.logger = clientProvider.get();
   }

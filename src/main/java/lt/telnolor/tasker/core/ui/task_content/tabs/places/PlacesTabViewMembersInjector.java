@@ -8,13 +8,13 @@ import dagger.MembersInjector;
 
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
  * Fills the injectable fields of a PlacesTabView from four providers. The field names do not match
  * the types they hold, so the constructor order, not the names, decides what goes where.
  */
-public final class PlacesTabMembersInjector implements MembersInjector<PlacesTabView> {
+public final class PlacesTabViewMembersInjector implements MembersInjector<PlacesTabView> {
     private final Provider<SnackBarShower> repositoryProvider;
 
     private final Provider<PlacesPresenter> syncProvider;
@@ -23,7 +23,7 @@ public final class PlacesTabMembersInjector implements MembersInjector<PlacesTab
 
     private final Provider<Logger> commonsProvider;
 
-    public PlacesTabMembersInjector(Provider<SnackBarShower> syncProvider, Provider<PlacesPresenter> presenterProvider, Provider<PlaceScanner> logger, Provider<Logger> analyticsProvider) {
+    public PlacesTabViewMembersInjector(Provider<SnackBarShower> syncProvider, Provider<PlacesPresenter> presenterProvider, Provider<PlaceScanner> logger, Provider<Logger> analyticsProvider) {
         this.repositoryProvider = syncProvider;
         this.syncProvider = presenterProvider;
         this.presenterProvider = logger;
@@ -31,14 +31,14 @@ public final class PlacesTabMembersInjector implements MembersInjector<PlacesTab
     }
 
     public static MembersInjector<PlacesTabView> create(Provider<SnackBarShower> syncProvider, Provider<PlacesPresenter> presenterProvider, Provider<PlaceScanner> logger, Provider<Logger> analyticsProvider) {
-        return new PlacesTabMembersInjector(syncProvider, presenterProvider, logger, analyticsProvider);
+        return new PlacesTabViewMembersInjector(syncProvider, presenterProvider, logger, analyticsProvider);
     }
 
     @Override
     public void injectMembers(PlacesTabView instance) {
         // The first provider yields a SnackBarShower, and it is passed to the config injector's
         // context slot. Keep this pairing if providers are reordered.
-        ConfigMembersInjector.injectContext(instance, repositoryProvider.get());
+        PageViewHolderMembersInjector.injectContext(instance, repositoryProvider.get());
         // Each get() is called once per injection, so a non-scoped provider gives every view its
         // own instance.
         injectTabs(instance, syncProvider.get());

@@ -10,18 +10,18 @@ import lt.telnolor.tasker.core.ui.summary.TaskSummaryActivity;
  * Fills the activity and presenter fields of a SummaryDetailsFragment from providers; each field
  * is written directly, so both must be visible to this package.
  */
-public final class TaskSummaryMembersInjector implements MembersInjector<SummaryDetailsFragment> {
+public final class SummaryDetailsFragmentMembersInjector implements MembersInjector<SummaryDetailsFragment> {
     private final Provider<TaskSummaryActivity> activityProvider;
 
     private final Provider<SummaryDetailsPresenter> taskProvider;
 
-    public TaskSummaryMembersInjector(Provider<TaskSummaryActivity> provider, Provider<SummaryDetailsPresenter> provider2) {
+    public SummaryDetailsFragmentMembersInjector(Provider<TaskSummaryActivity> provider, Provider<SummaryDetailsPresenter> provider2) {
         this.activityProvider = provider;
         this.taskProvider = provider2;
     }
 
     public static MembersInjector<SummaryDetailsFragment> create(Provider<TaskSummaryActivity> provider, Provider<SummaryDetailsPresenter> provider2) {
-        return new TaskSummaryMembersInjector(provider, provider2);
+        return new SummaryDetailsFragmentMembersInjector(provider, provider2);
     }
 
     public static void injectActivity(SummaryDetailsFragment detailsFragment, TaskSummaryActivity activity) {

@@ -14,14 +14,14 @@ import lt.telnolor.tasker.core.ui.paint.PaintActivity;
  * Injects BrushSizeFragment despite the class name; it fills the two ComponentHolder members and
  * then the owning PaintActivity.
  */
-public final class PaintFragment_MembersInjector implements MembersInjector<BrushSizeFragment> {
+public final class BrushSizeFragmentMembersInjector implements MembersInjector<BrushSizeFragment> {
   private final Provider<Logger> eventBus;
 
   private final Provider<ActionLogger> preferences;
 
   private final Provider<PaintActivity> activity;
 
-  public PaintFragment_MembersInjector(
+  public BrushSizeFragmentMembersInjector(
       Provider<Logger> eventBus,
       Provider<ActionLogger> preferences,
       Provider<PaintActivity> activity) {
@@ -34,7 +34,7 @@ public final class PaintFragment_MembersInjector implements MembersInjector<Brus
       Provider<Logger> eventBus,
       Provider<ActionLogger> preferences,
       Provider<PaintActivity> activity) {
-    return new PaintFragment_MembersInjector(eventBus, preferences, activity);
+    return new BrushSizeFragmentMembersInjector(eventBus, preferences, activity);
   }
 
   /**

@@ -7,13 +7,13 @@ import dagger.MembersInjector;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.client.ui.task_content.factory.TaskInfoPresenter;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
  * Injects a TaskInfoTab: the SnackBarShower through a shared config injector, then the presenter
  * and the activity.
  */
-public final class InfoTabMembersInjector implements MembersInjector<TaskInfoTab> {
+public final class TaskInfoTabMembersInjector implements MembersInjector<TaskInfoTab> {
     private final Provider<TaskContentActivity> activityProvider;
 
     private final Provider<SnackBarShower> commonsProvider;
@@ -24,14 +24,14 @@ public final class InfoTabMembersInjector implements MembersInjector<TaskInfoTab
      * Constructor order is snack bar, presenter, activity, which is also the injection order in
      * injectMembers.
      */
-    public InfoTabMembersInjector(Provider<SnackBarShower> provider, Provider<TaskInfoPresenter> provider2, Provider<TaskContentActivity> provider3) {
+    public TaskInfoTabMembersInjector(Provider<SnackBarShower> provider, Provider<TaskInfoPresenter> provider2, Provider<TaskContentActivity> provider3) {
         this.commonsProvider = provider;
         this.viewModelProvider = provider2;
         this.activityProvider = provider3;
     }
 
     public static MembersInjector<TaskInfoTab> create(Provider<SnackBarShower> provider, Provider<TaskInfoPresenter> provider2, Provider<TaskContentActivity> provider3) {
-        return new InfoTabMembersInjector(provider, provider2, provider3);
+        return new TaskInfoTabMembersInjector(provider, provider2, provider3);
     }
 
     public static void injectActivity(TaskInfoTab taskInfoTab, TaskContentActivity activity) {
@@ -45,9 +45,9 @@ public final class InfoTabMembersInjector implements MembersInjector<TaskInfoTab
     @Override
     public void injectMembers(TaskInfoTab instance) {
         TaskInfoTab taskInfoTab = instance;
-        // The SnackBarShower goes through ConfigMembersInjector.injectContext, so TaskInfoTab must
+        // The SnackBarShower goes through PageViewHolderMembersInjector.injectContext, so TaskInfoTab must
         // be a type that method accepts.
-        ConfigMembersInjector.injectContext(taskInfoTab, this.commonsProvider.get());
+        PageViewHolderMembersInjector.injectContext(taskInfoTab, this.commonsProvider.get());
         injectViewModel(taskInfoTab, this.viewModelProvider.get());
         injectActivity(taskInfoTab, this.activityProvider.get());
     }

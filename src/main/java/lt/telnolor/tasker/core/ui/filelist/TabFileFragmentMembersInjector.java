@@ -10,14 +10,14 @@ import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
 import lt.telnolor.tasker.core.media.Md5Verifier;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 import lt.telnolor.tasker.core.utils.files.FileAddController;
 
 /**
- * Injects TabFileFragment. It reuses ConfigMembersInjector for the inherited snack bar field, then
+ * Injects TabFileFragment. It reuses PageViewHolderMembersInjector for the inherited snack bar field, then
  * sets six fields of its own.
  */
-public final class ControllerMembersInjector implements MembersInjector<TabFileFragment> {
+public final class TabFileFragmentMembersInjector implements MembersInjector<TabFileFragment> {
     private final Provider<SnackBarShower> contextProvider;
 
     private final Provider<Logger> entityProvider;
@@ -36,7 +36,7 @@ public final class ControllerMembersInjector implements MembersInjector<TabFileF
      */
     private final Provider<TaskContentActivity> activityProvider;
 
-    public ControllerMembersInjector(Provider<SnackBarShower> contextProvider,
+    public TabFileFragmentMembersInjector(Provider<SnackBarShower> contextProvider,
                                      Provider<Logger> entityProvider, Provider<TaskFilesPresenter> controllerProvider,
                                      Provider<Md5Verifier> dialogProvider,
                                      Provider<RxPermissionWrapper> resProvider, Provider<FileAddController> filesProvider,
@@ -55,7 +55,7 @@ public final class ControllerMembersInjector implements MembersInjector<TabFileF
             Provider<TaskFilesPresenter> controllerProvider, Provider<Md5Verifier> dialogProvider,
             Provider<RxPermissionWrapper> resProvider, Provider<FileAddController> filesProvider,
             Provider<TaskContentActivity> activityProvider) {
-        return new ControllerMembersInjector(contextProvider, entityProvider, controllerProvider, dialogProvider, resProvider, filesProvider, activityProvider);
+        return new TabFileFragmentMembersInjector(contextProvider, entityProvider, controllerProvider, dialogProvider, resProvider, filesProvider, activityProvider);
     }
 
     /**
@@ -90,12 +90,12 @@ public final class ControllerMembersInjector implements MembersInjector<TabFileF
     public void injectMembers(TabFileFragment instance) {
         // The inherited field is set first, and the activity is set last. Code reached from
         // earlier provider calls must not expect instance.activity to be set yet.
-        ConfigMembersInjector.injectContext(instance, contextProvider.get());
-        ControllerMembersInjector.injectEntity(instance, entityProvider.get());
-        ControllerMembersInjector.injectController(instance, controllerProvider.get());
-        ControllerMembersInjector.injectDialog(instance, dialogProvider.get());
-        ControllerMembersInjector.injectRes(instance, resProvider.get());
-        ControllerMembersInjector.injectFiles(instance, filesProvider.get());
-        ControllerMembersInjector.injectActivity(instance, activityProvider.get());
+        PageViewHolderMembersInjector.injectContext(instance, contextProvider.get());
+        TabFileFragmentMembersInjector.injectEntity(instance, entityProvider.get());
+        TabFileFragmentMembersInjector.injectController(instance, controllerProvider.get());
+        TabFileFragmentMembersInjector.injectDialog(instance, dialogProvider.get());
+        TabFileFragmentMembersInjector.injectRes(instance, resProvider.get());
+        TabFileFragmentMembersInjector.injectFiles(instance, filesProvider.get());
+        TabFileFragmentMembersInjector.injectActivity(instance, activityProvider.get());
     }
 }

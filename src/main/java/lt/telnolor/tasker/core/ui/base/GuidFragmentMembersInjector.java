@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
  * Injects a GuidFragment with only the two members BaseFragment declares: the logger and the
  * ActionLogger.
  */
-public final class BaseActivity_MembersInjector implements MembersInjector<GuidFragment> {
+public final class GuidFragmentMembersInjector implements MembersInjector<GuidFragment> {
   private final Provider<Logger> apiProvider;
 
   private final Provider<ActionLogger> repositoryProvider;
 
-  public BaseActivity_MembersInjector(Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider) {
+  public GuidFragmentMembersInjector(Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider) {
     this.apiProvider = apiProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MembersInjector<GuidFragment> create(Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider) {
-    return new BaseActivity_MembersInjector(apiProvider, repositoryProvider);
+    return new GuidFragmentMembersInjector(apiProvider, repositoryProvider);
   }
 
   /**

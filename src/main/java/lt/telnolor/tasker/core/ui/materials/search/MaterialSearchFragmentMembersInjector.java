@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * injectSession sets presenter, injectHelper sets clientConfiguration, injectUtils sets settings,
  * injectCommons sets snackBarShower.
  */
-public final class MaterialFragmentMembersInjector implements MembersInjector<MaterialSearchFragment> {
+public final class MaterialSearchFragmentMembersInjector implements MembersInjector<MaterialSearchFragment> {
     private final Provider<Logger> navigator;
 
     private final Provider<ActionLogger> logger;
@@ -34,7 +34,7 @@ public final class MaterialFragmentMembersInjector implements MembersInjector<Ma
 
     private final Provider<SettingsSingleton> utils;
 
-    public MaterialFragmentMembersInjector(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialPresenter> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
+    public MaterialSearchFragmentMembersInjector(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialPresenter> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
         this.navigator = navigator;
         this.logger = logger;
         this.sessionService = sessionService;
@@ -45,7 +45,7 @@ public final class MaterialFragmentMembersInjector implements MembersInjector<Ma
     }
 
     public static MembersInjector<MaterialSearchFragment> create(Provider<Logger> navigator, Provider<ActionLogger> logger, Provider<MaterialPresenter> sessionService, Provider<MaterialActivity> activity, Provider<ClientConfiguration> helper, Provider<SnackBarShower> commons, Provider<SettingsSingleton> utils) {
-        return new MaterialFragmentMembersInjector(navigator, logger, sessionService, activity, helper, commons, utils);
+        return new MaterialSearchFragmentMembersInjector(navigator, logger, sessionService, activity, helper, commons, utils);
     }
 
     public static void injectActivity(MaterialSearchFragment instance, MaterialActivity activity) {

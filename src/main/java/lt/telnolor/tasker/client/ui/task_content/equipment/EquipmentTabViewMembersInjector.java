@@ -8,19 +8,19 @@ import javax.inject.Provider;
 
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
- * Injects EquipmentListView2; the SnackBarShower is handed to ConfigMembersInjector rather than
+ * Injects EquipmentTabView; the SnackBarShower is handed to PageViewHolderMembersInjector rather than
  * stored by this class.
  */
-public final class PlacesFragment_MembersInjector implements MembersInjector<EquipmentListView2> {
+public final class EquipmentTabViewMembersInjector implements MembersInjector<EquipmentTabView> {
     private final Provider<SnackBarShower> snackBarShower;
     private final Provider<TaskContentActivity> activity;
     private final Provider<EquipmentPresenter> presenter;
     private final Provider<Logger> logger;
 
-    public PlacesFragment_MembersInjector(Provider<SnackBarShower> snackBarShower, Provider<TaskContentActivity> activity,
+    public EquipmentTabViewMembersInjector(Provider<SnackBarShower> snackBarShower, Provider<TaskContentActivity> activity,
                                           Provider<EquipmentPresenter> presenter, Provider<Logger> logger) {
         this.snackBarShower = snackBarShower;
         this.activity = activity;
@@ -28,23 +28,23 @@ public final class PlacesFragment_MembersInjector implements MembersInjector<Equ
         this.logger = logger;
     }
 
-    public static MembersInjector<EquipmentListView2> create(Provider<SnackBarShower> snackBarShower, Provider<TaskContentActivity> activity,
+    public static MembersInjector<EquipmentTabView> create(Provider<SnackBarShower> snackBarShower, Provider<TaskContentActivity> activity,
                                                              Provider<EquipmentPresenter> presenter, Provider<Logger> logger) {
-        return new PlacesFragment_MembersInjector(snackBarShower, activity, presenter, logger);
+        return new EquipmentTabViewMembersInjector(snackBarShower, activity, presenter, logger);
     }
 
-    public static void injectActivity(EquipmentListView2 instance, TaskContentActivity activity) {
+    public static void injectActivity(EquipmentTabView instance, TaskContentActivity activity) {
         instance.activity = activity;
     }
 
     /**
      * A Logger is stored in the logger field despite the method name.
      */
-    public static void injectNavigator(EquipmentListView2 instance, Logger navigator) {
+    public static void injectNavigator(EquipmentTabView instance, Logger navigator) {
         instance.logger = navigator;
     }
 
-    public static void injectUseCase(EquipmentListView2 instance, EquipmentPresenter useCase) {
+    public static void injectUseCase(EquipmentTabView instance, EquipmentPresenter useCase) {
         instance.presenter = useCase;
     }
 
@@ -52,8 +52,8 @@ public final class PlacesFragment_MembersInjector implements MembersInjector<Equ
      * The shared config member is injected first, then the activity, presenter and logger fields.
      */
     @Override
-    public void injectMembers(EquipmentListView2 instance) {
-        ConfigMembersInjector.injectContext(instance, snackBarShower.get());
+    public void injectMembers(EquipmentTabView instance) {
+        PageViewHolderMembersInjector.injectContext(instance, snackBarShower.get());
         injectActivity(instance, activity.get());
         injectUseCase(instance, presenter.get());
         injectNavigator(instance, logger.get());

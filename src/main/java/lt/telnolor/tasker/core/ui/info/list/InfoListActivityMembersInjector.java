@@ -20,7 +20,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects InfoListActivity: six fields inherited from ComponentBase come first, then the list
  * presenter, the client configuration and the view holder factory.
  */
-public final class InfoListMembersInjector implements MembersInjector<InfoListActivity> {
+public final class InfoListActivityMembersInjector implements MembersInjector<InfoListActivity> {
     private final Provider<Logger> sessionProvider;
 
     private final Provider<ActionLogger> queryProvider;
@@ -43,7 +43,7 @@ public final class InfoListMembersInjector implements MembersInjector<InfoListAc
 
     private final Provider<ItemViewHolderFactory> adapterProvider;
 
-    public InfoListMembersInjector(Provider<Logger> sessionProvider,
+    public InfoListActivityMembersInjector(Provider<Logger> sessionProvider,
                                    Provider<ActionLogger> queryProvider, Provider<EventBus> syncProvider,
                                    Provider<SchedulerProvider> keysProvider, Provider<SettingsSingleton> utilsProvider,
                                    Provider<MemoryStore> appProvider, Provider<ListPresenter<?>> filterProvider,
@@ -64,7 +64,7 @@ public final class InfoListMembersInjector implements MembersInjector<InfoListAc
             Provider<EventBus> syncProvider, Provider<SchedulerProvider> keysProvider,
             Provider<SettingsSingleton> utilsProvider, Provider<MemoryStore> appProvider,
             Provider<ListPresenter<?>> filterProvider, Provider<ClientConfiguration> prefsProvider, Provider<ItemViewHolderFactory> adapterProvider) {
-        return new InfoListMembersInjector(sessionProvider, queryProvider, syncProvider, keysProvider, utilsProvider, appProvider, filterProvider, prefsProvider, adapterProvider);
+        return new InfoListActivityMembersInjector(sessionProvider, queryProvider, syncProvider, keysProvider, utilsProvider, appProvider, filterProvider, prefsProvider, adapterProvider);
     }
 
     /**

@@ -12,14 +12,14 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Despite its name, this injects StopTaskBottomSheetMenuDialogFragment, not a class called
  * MenuFragment.
  */
-public final class MenuFragment_MembersInjector implements MembersInjector<TaskStopBottomSheetMenuDialogFragment> {
+public final class TaskStopBottomSheetMenuDialogFragmentMembersInjector implements MembersInjector<TaskStopBottomSheetMenuDialogFragment> {
     private final Provider<SettingsSingleton> settings;
     private final Provider<EventBus> eventBus;
     private final Provider<TaskMenuPresenter> taskStopPresenter;
     private final Provider<TaskContentPresenter> taskContentPresenter;
     private final Provider<DataNotFilledListener> dataNotFilledListener;
 
-    public MenuFragment_MembersInjector(Provider<SettingsSingleton> settings,
+    public TaskStopBottomSheetMenuDialogFragmentMembersInjector(Provider<SettingsSingleton> settings,
                                         Provider<EventBus> eventBus,
                                         Provider<TaskMenuPresenter> taskStopPresenter,
                                         Provider<TaskContentPresenter> taskContentPresenter,
@@ -37,7 +37,7 @@ public final class MenuFragment_MembersInjector implements MembersInjector<TaskS
             Provider<TaskMenuPresenter> taskStopPresenter,
             Provider<TaskContentPresenter> taskContentPresenter,
             Provider<DataNotFilledListener> dataNotFilledListener) {
-        return new MenuFragment_MembersInjector(settings, eventBus, taskStopPresenter, taskContentPresenter,
+        return new TaskStopBottomSheetMenuDialogFragmentMembersInjector(settings, eventBus, taskStopPresenter, taskContentPresenter,
                 dataNotFilledListener);
     }
 

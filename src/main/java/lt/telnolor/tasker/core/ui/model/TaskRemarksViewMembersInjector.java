@@ -4,20 +4,20 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
  * Fills the fields of a TaskRemarksView. Its presenter comes from TaskRemarksPresenterFactory's product,
  * so a new presenter is made for each injection unless the binding is scoped.
  */
-public final class SettingsInjector implements MembersInjector<TaskRemarksView> {
+public final class TaskRemarksViewMembersInjector implements MembersInjector<TaskRemarksView> {
   private final Provider<SnackBarShower> commonsProvider;
 
   private final Provider<TaskRemarksPresenter> settingsModelProvider;
 
   private final Provider<Logger> clientProvider;
 
-  public SettingsInjector(
+  public TaskRemarksViewMembersInjector(
       Provider<SnackBarShower> commonsProvider,
       Provider<TaskRemarksPresenter> settingsModelProvider,
       Provider<Logger> clientProvider) {
@@ -30,14 +30,14 @@ public final class SettingsInjector implements MembersInjector<TaskRemarksView> 
       Provider<SnackBarShower> commonsProvider,
       Provider<TaskRemarksPresenter> settingsModelProvider,
       Provider<Logger> clientProvider) {
-    return new SettingsInjector(commonsProvider, settingsModelProvider, clientProvider);
+    return new TaskRemarksViewMembersInjector(commonsProvider, settingsModelProvider, clientProvider);
   }
 
   @Override
   public void injectMembers(TaskRemarksView instance) {
     // The config injection is applied before the presenter and logger fields, the same as in the
     // other screen injectors.
-    ConfigMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
     instance.presenter = settingsModelProvider.get();
     instance.logger = clientProvider.get();
   }

@@ -10,15 +10,15 @@ import lt.telnolor.tasker.core.ui.summary.events.SummaryEvent;
 /**
  * Injects only the activity field into a TaskSummaryActivityComponent.
  */
-public final class TaskSummaryActivityMembersInjector implements MembersInjector<SummaryEvent> {
+public final class SummaryEventMembersInjector implements MembersInjector<SummaryEvent> {
     private final Provider<TaskSummaryActivity> activityProvider;
 
-    public TaskSummaryActivityMembersInjector(Provider<TaskSummaryActivity> provider) {
+    public SummaryEventMembersInjector(Provider<TaskSummaryActivity> provider) {
         this.activityProvider = provider;
     }
 
     public static MembersInjector<SummaryEvent> create(Provider<TaskSummaryActivity> provider) {
-        return new TaskSummaryActivityMembersInjector(provider);
+        return new SummaryEventMembersInjector(provider);
     }
 
     public static void injectActivity(SummaryEvent taskSummaryActivityComponent, TaskSummaryActivity activity) {

@@ -10,15 +10,15 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
  * Injects only the snack bar shower into PageViewHolder. Other injectors reuse its static
  * injectContext, so changing its signature affects their subclasses too.
  */
-public final class ConfigMembersInjector implements MembersInjector<PageViewHolder> {
+public final class PageViewHolderMembersInjector implements MembersInjector<PageViewHolder> {
     private final Provider<SnackBarShower> contextProvider;
 
-    public ConfigMembersInjector(Provider<SnackBarShower> contextProvider) {
+    public PageViewHolderMembersInjector(Provider<SnackBarShower> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     public static MembersInjector<PageViewHolder> create(Provider<SnackBarShower> contextProvider) {
-        return new ConfigMembersInjector(contextProvider);
+        return new PageViewHolderMembersInjector(contextProvider);
     }
 
     /**

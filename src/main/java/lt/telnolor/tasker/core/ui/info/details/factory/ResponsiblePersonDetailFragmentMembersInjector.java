@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
  * Fills the injected fields of ResponsiblePersonDetailFragment: two fields inherited from
  * ComponentHolder, then the presenter and the snack bar shower.
  */
-public final class DetailsMembersInjector implements MembersInjector<ResponsiblePersonDetailFragment> {
+public final class ResponsiblePersonDetailFragmentMembersInjector implements MembersInjector<ResponsiblePersonDetailFragment> {
   private final Provider<Logger> sessionProvider;
 
   private final Provider<ActionLogger> queryProvider;
@@ -23,7 +23,7 @@ public final class DetailsMembersInjector implements MembersInjector<Responsible
 
   private final Provider<SnackBarShower> contextProvider;
 
-  public DetailsMembersInjector(Provider<Logger> sessionProvider,
+  public ResponsiblePersonDetailFragmentMembersInjector(Provider<Logger> sessionProvider,
       Provider<ActionLogger> queryProvider, Provider<ResponsiblePersonPresenter> itemProvider,
       Provider<SnackBarShower> contextProvider) {
     this.sessionProvider = sessionProvider;
@@ -36,7 +36,7 @@ public final class DetailsMembersInjector implements MembersInjector<Responsible
       Provider<Logger> sessionProvider, Provider<ActionLogger> queryProvider,
       Provider<ResponsiblePersonPresenter> itemProvider,
       Provider<SnackBarShower> contextProvider) {
-    return new DetailsMembersInjector(sessionProvider, queryProvider, itemProvider, contextProvider);
+    return new ResponsiblePersonDetailFragmentMembersInjector(sessionProvider, queryProvider, itemProvider, contextProvider);
   }
 
   /**
@@ -61,7 +61,7 @@ public final class DetailsMembersInjector implements MembersInjector<Responsible
     ComponentHolder_MembersInjector.setRepository(instance, queryProvider.get());
     // The presenter is set only after the inherited fields from ComponentHolder, so any base-class
     // setup goes in first.
-    DetailsMembersInjector.injectDetailItem(instance, itemProvider.get());
-    DetailsMembersInjector.injectContext(instance, contextProvider.get());
+    ResponsiblePersonDetailFragmentMembersInjector.injectDetailItem(instance, itemProvider.get());
+    ResponsiblePersonDetailFragmentMembersInjector.injectContext(instance, contextProvider.get());
   }
 }

@@ -31,7 +31,7 @@ import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolder
 import lt.telnolor.tasker.core.utils.WhereClause
 import lt.telnolor.tasker.demo.R
 
-class EquipmentListView2(
+class EquipmentTabView(
         val component: TaskContentComponent,
         val view: ViewGroup,
         val taskGuid: String,
@@ -51,7 +51,7 @@ class EquipmentListView2(
     private val recyclerView: RecyclerView by lazy { view.findViewById<RecyclerView>(R.id.recyclerView) }
     private val progressBar: ProgressBar by lazy { view.findViewById<ProgressBar>(R.id.progressBar) }
 
-    private val tagName by lazy { EquipmentListView2::class.java.simpleName }
+    private val tagName by lazy { EquipmentTabView::class.java.simpleName }
 
     private val adapter = TaskContentAdapter(this, this)
 

@@ -12,13 +12,13 @@ import lt.telnolor.tasker.core.ui.account.main.TaskOptionsSheetMembersInjector;
 /**
  * Sets the two dependencies of TaskOptionMenuFragment that are declared through TaskOptionsSheet.
  */
-public final class DialogFragment_MembersInjector
+public final class TaskOptionMenuFragmentMembersInjector
     implements MembersInjector<TaskOptionMenuFragment> {
   private final Provider<AccountSession> authProvider;
 
   private final Provider<MaterialSyncRepository> reportProvider;
 
-  public DialogFragment_MembersInjector(
+  public TaskOptionMenuFragmentMembersInjector(
       Provider<AccountSession> authProvider,
       Provider<MaterialSyncRepository> reportProvider) {
     this.authProvider = authProvider;
@@ -28,7 +28,7 @@ public final class DialogFragment_MembersInjector
   public static MembersInjector<TaskOptionMenuFragment> create(
       Provider<AccountSession> authProvider,
       Provider<MaterialSyncRepository> reportProvider) {
-    return new DialogFragment_MembersInjector(authProvider, reportProvider);
+    return new TaskOptionMenuFragmentMembersInjector(authProvider, reportProvider);
   }
 
   /**

@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects an InjectedActivity with exactly the BaseActivity members. It declares no fields of its
  * own to fill.
  */
-public final class Binding_MembersInjector implements MembersInjector<InjectedActivity> {
+public final class InjectedActivityMembersInjector implements MembersInjector<InjectedActivity> {
   private final Provider<Logger> apiProvider;
 
   private final Provider<ActionLogger> repositoryProvider;
@@ -31,7 +31,7 @@ public final class Binding_MembersInjector implements MembersInjector<InjectedAc
    * The six providers line up one to one with ComponentBase_MembersInjector's. A new base member
    * has to be added here as well, or this activity will leave it unset.
    */
-  public Binding_MembersInjector(Provider<Logger> apiProvider,
+  public InjectedActivityMembersInjector(Provider<Logger> apiProvider,
       Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
       Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
       Provider<MemoryStore> applicationProvider) {
@@ -47,7 +47,7 @@ public final class Binding_MembersInjector implements MembersInjector<InjectedAc
       Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
       Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
       Provider<MemoryStore> applicationProvider) {
-    return new Binding_MembersInjector(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider);
+    return new InjectedActivityMembersInjector(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider);
   }
 
   /**

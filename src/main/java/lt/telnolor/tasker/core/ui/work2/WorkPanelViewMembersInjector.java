@@ -3,18 +3,18 @@ package lt.telnolor.tasker.core.ui.work2;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
  * Fills the fields of a WorkPanelView with the snackbar shower and a WorkTimerPresenter from
  * WorkTimerPresenterFactory.
  */
-public final class DialogInjector implements MembersInjector<WorkPanelView> {
+public final class WorkPanelViewMembersInjector implements MembersInjector<WorkPanelView> {
   private final Provider<SnackBarShower> commonsProvider;
 
   private final Provider<WorkTimerPresenter> dialogModelProvider;
 
-  public DialogInjector(
+  public WorkPanelViewMembersInjector(
       Provider<SnackBarShower> commonsProvider,
       Provider<WorkTimerPresenter> dialogModelProvider) {
     this.commonsProvider = commonsProvider;
@@ -24,13 +24,13 @@ public final class DialogInjector implements MembersInjector<WorkPanelView> {
   public static MembersInjector<WorkPanelView> create(
       Provider<SnackBarShower> commonsProvider,
       Provider<WorkTimerPresenter> dialogModelProvider) {
-    return new DialogInjector(commonsProvider, dialogModelProvider);
+    return new WorkPanelViewMembersInjector(commonsProvider, dialogModelProvider);
   }
 
   @Override
   public void injectMembers(WorkPanelView instance) {
     // The context from the config injector is set before the presenter field.
-    ConfigMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
     instance.workPresenter = dialogModelProvider.get();
   }
 

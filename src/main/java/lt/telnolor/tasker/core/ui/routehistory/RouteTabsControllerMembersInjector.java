@@ -3,18 +3,18 @@ package lt.telnolor.tasker.core.ui.routehistory;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
  * Fills the fields of a RouteTabsController. It needs only the snackbar shower and the route
  * history presenter.
  */
-public final class ListInjector implements MembersInjector<RouteTabsController> {
+public final class RouteTabsControllerMembersInjector implements MembersInjector<RouteTabsController> {
   private final Provider<SnackBarShower> commonsProvider;
 
   private final Provider<RouteHistoryPresenter> listModelProvider;
 
-  public ListInjector(
+  public RouteTabsControllerMembersInjector(
       Provider<SnackBarShower> commonsProvider,
       Provider<RouteHistoryPresenter> listModelProvider) {
     this.commonsProvider = commonsProvider;
@@ -24,13 +24,13 @@ public final class ListInjector implements MembersInjector<RouteTabsController> 
   public static MembersInjector<RouteTabsController> create(
       Provider<SnackBarShower> commonsProvider,
       Provider<RouteHistoryPresenter> listModelProvider) {
-    return new ListInjector(commonsProvider, listModelProvider);
+    return new RouteTabsControllerMembersInjector(commonsProvider, listModelProvider);
   }
 
   @Override
   public void injectMembers(RouteTabsController instance) {
     // The shared context goes in first, and then the presenter field is set.
-    ConfigMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
     instance.routePresenter = listModelProvider.get();
   }
 

@@ -5,13 +5,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
-import lt.telnolor.tasker.core.ui.j.a.config.ConfigMembersInjector;
+import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
  * Fills the fields of an ObjectHistoryScreen. The presenter field takes an HistoryPresenter, and the
  * analytics field takes an ActionLogger.
  */
-public final class TaskContentMembersInjector implements MembersInjector<ObjectHistoryScreen> {
+public final class ObjectHistoryScreenMembersInjector implements MembersInjector<ObjectHistoryScreen> {
   private final Provider<SnackBarShower> commonsProvider;
 
   private final Provider<Logger> clientProvider;
@@ -20,7 +20,7 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
 
   private final Provider<ActionLogger> settingsProvider;
 
-  public TaskContentMembersInjector(
+  public ObjectHistoryScreenMembersInjector(
       Provider<SnackBarShower> commonsProvider,
       Provider<Logger> clientProvider,
       Provider<HistoryPresenter> taskModelProvider,
@@ -36,7 +36,7 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
       Provider<Logger> clientProvider,
       Provider<HistoryPresenter> taskModelProvider,
       Provider<ActionLogger> settingsProvider) {
-    return new TaskContentMembersInjector(
+    return new ObjectHistoryScreenMembersInjector(
         commonsProvider, clientProvider, taskModelProvider, settingsProvider);
   }
 
@@ -44,7 +44,7 @@ public final class TaskContentMembersInjector implements MembersInjector<ObjectH
   public void injectMembers(ObjectHistoryScreen instance) {
     // The shared config injection runs before the screen-specific fields, matching the other
     // injectors in this package.
-    ConfigMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
     instance.logger = clientProvider.get();
     // The presenter field is typed as HistoryPresenter, which comes from HistoryPresenterFactory's get.
     instance.presenter = taskModelProvider.get();

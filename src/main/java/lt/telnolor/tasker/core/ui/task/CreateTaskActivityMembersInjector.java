@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Generic injector for any CreateTaskActivity, whatever its Component type; it sets the same eight
  * fields as the TaskCreateActivity injector.
  */
-public final class TaskComponentMembersInjector<Component extends ComponentBase> implements MembersInjector<CreateTaskActivity<Component>> {
+public final class CreateTaskActivityMembersInjector<Component extends ComponentBase> implements MembersInjector<CreateTaskActivity<Component>> {
     private final Provider<MemoryStore> applicationProvider;
 
     private final Provider<TaskChipHandler> chipsProvider;
@@ -41,7 +41,7 @@ public final class TaskComponentMembersInjector<Component extends ComponentBase>
      * Each provider is stored under a field whose name does not reflect its type, for example the
      * Logger provider in presenterProvider.
      */
-    public TaskComponentMembersInjector(Provider<Logger> componentStateProvider, Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncStatusProvider, Provider<SchedulerProvider> settingsProvider2, Provider<SettingsSingleton> utilsProvider2, Provider<MemoryStore> applicationProvider2, Provider<TaskEditPresenter> componentProvider, Provider<TaskChipHandler> taskChipsControllerProvider) {
+    public CreateTaskActivityMembersInjector(Provider<Logger> componentStateProvider, Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncStatusProvider, Provider<SchedulerProvider> settingsProvider2, Provider<SettingsSingleton> utilsProvider2, Provider<MemoryStore> applicationProvider2, Provider<TaskEditPresenter> componentProvider, Provider<TaskChipHandler> taskChipsControllerProvider) {
         this.presenterProvider = componentStateProvider;
         this.taskRepositoryProvider = repositoryProvider;
         this.syncProvider = syncStatusProvider;
@@ -53,7 +53,7 @@ public final class TaskComponentMembersInjector<Component extends ComponentBase>
     }
 
     public static <Component extends ComponentBase> MembersInjector<CreateTaskActivity<Component>> create(Provider<Logger> componentStateProvider, Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncStatusProvider, Provider<SchedulerProvider> settingsProvider2, Provider<SettingsSingleton> utilsProvider2, Provider<MemoryStore> applicationProvider2, Provider<TaskEditPresenter> componentProvider, Provider<TaskChipHandler> taskChipsControllerProvider) {
-        return new TaskComponentMembersInjector<>(componentStateProvider, repositoryProvider, syncStatusProvider, settingsProvider2, utilsProvider2, applicationProvider2, componentProvider, taskChipsControllerProvider);
+        return new CreateTaskActivityMembersInjector<>(componentStateProvider, repositoryProvider, syncStatusProvider, settingsProvider2, utilsProvider2, applicationProvider2, componentProvider, taskChipsControllerProvider);
     }
 
     /**
