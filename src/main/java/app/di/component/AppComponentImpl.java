@@ -717,7 +717,7 @@ import lt.telnolor.tasker.core.ui.barcodescanner.BarcodeScannerActivityMembersIn
 import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.base.FragmentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController;
@@ -1524,12 +1524,12 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private AppSettingsActivity injectAppSettingsActivity2(AppSettingsActivity instance) {
-    ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
-    ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
-    ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-    ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
     AppSettingsActivityMembersInjector.injectPresenter(instance, createAppSettingsPresenter());
     return instance;
   }
@@ -2112,12 +2112,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskRequestActivity injectTaskRequestActivity2(TaskRequestActivity instance) {
-    ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
     // [absent] ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     // [absent] ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
     // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
     // [absent] ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     // [absent] TaskRequestActivityInjector.injectApiClient(instance, apiClientProvider.get());
     // [no such member] TaskRequestActivityInjector.injectEventLogger(instance, eventLoggerProvider.get());
@@ -3135,14 +3135,14 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PinActivity injectPinActivity2(PinActivity activity) {
-        ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-        ComponentBase_MembersInjector.setRepository(
+        BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+        BaseActivityMembersInjector.setAnalytics(
         activity, analyticsProvider2.get());
-        ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-        ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-        ComponentBase_MembersInjector.setAnalytics(
+        BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(
         activity, settingsProvider.get());
-        ComponentBase_MembersInjector.setApplication(
+        BaseActivityMembersInjector.setMemoryStore(
         activity, memoryStoreProvider.get());
         // createPinController() is invoked once per injected activity.
         lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(activity, createPinController());
@@ -4934,12 +4934,12 @@ public final class AppComponentImpl implements AppComponent {
     private AppSettingsActivity injectAppSettingsActivity(AppSettingsActivity instance) {
       // Every screen subcomponent repeats these six ComponentBase setters in this order before its
       // screen-specific members. A new ComponentBase member needs adding to each of them.
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // A new presenter is built on every injection, so a recreated activity gets a fresh
       // presenter rather than a shared one.
       lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivityMembersInjector.injectPresenter(instance, createAppSettingsPresenter());
@@ -4984,12 +4984,12 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.ui.request.TaskRequestActivity injectTaskRequestActivity2(
         lt.telnolor.tasker.core.ui.request.TaskRequestActivity instance) {
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Every member here is created per injection. Only the values behind the outer providers may
       // be shared across screens.
       lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcManager(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
@@ -5027,12 +5027,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private UnassignedTasksActivity injectUnassignedTasksActivity(UnassignedTasksActivity instance) {
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectViewModel(instance, createUnassignedPresenter());
       // locationProvider holds a ClientConfiguration and goes into the task store member; the
       // field name does not match its type.
@@ -5057,12 +5057,12 @@ public final class AppComponentImpl implements AppComponent {
   private final class PinInjector implements lt.telnolor.tasker.core.di.pin.PinComponent {
     @CanIgnoreReturnValue
     private PinActivity injectPinActivity(PinActivity instance) {
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(instance, createPinController());
       return instance;
     }
@@ -5092,12 +5092,12 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.ui.splash.SplashActivity injectSplashActivity2(
         lt.telnolor.tasker.core.ui.splash.SplashActivity instance) {
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.splash.SplashActivityMembersInjector.injectPresenter(instance, createSplashPresenter());
       return instance;
     }
@@ -5135,12 +5135,12 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private EvaluationsFormActivity injectEvaluationsFormActivity(
         EvaluationsFormActivity instance) {
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // [absent] lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, createEvaluationsPresenter());
       lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormPresenter_Factory.newInstance(apiProvider.get(), sessionProvider.get(), evaluationRepositoryProvider.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
       return instance;
@@ -5171,12 +5171,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private AddEvaluationActivity injectAddEvaluationActivity(AddEvaluationActivity instance) {
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivityMembersInjector.injectPresenter(instance, createAddEvaluationPresenter());
       return instance;
     }
@@ -5272,15 +5272,15 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
       // The injector method names don't match what they receive: injectRepository gets the
       // ActionLogger, injectSettings the SchedulerProvider, injectAnalytics the SettingsSingleton.
       // The target field types decide this, so keep the pairing when editing.
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.appInfo.AppInfoActivityInjector.injectNavigator(instance, appInfoPresenter());
       return instance;
     }
@@ -5325,12 +5325,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private RemarkActivity injectRemarkActivity(RemarkActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Connectivity is created once per injection from remarkModule and is not shared with other
       // screens.
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
@@ -5360,12 +5360,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PaintActivity injectPaintActivity(PaintActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       return instance;
     }
 
@@ -5488,12 +5488,12 @@ public final class AppComponentImpl implements AppComponent {
   private final class SignatureSubcomponentImpl implements app.di.signature.SignatureComponent {
     @CanIgnoreReturnValue
     private SignatureActivity injectSignatureActivity(SignatureActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // The navigation-controller field receives the task-repository factory result and the logger
       // field the SettingsSingleton; the injector's parameter types decide this.
       lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectNavigationController(instance,
@@ -5525,12 +5525,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private MaterialActivity injectMaterialActivity2(MaterialActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.materials.MaterialActivityMembersInjector.injectPresenter(instance, materialPresenter());
       return instance;
     }
@@ -5755,12 +5755,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private SignActivity injectSignActivity(SignActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       SignActivityMembersInjector.injectController(instance, createSignViewModel());
       return instance;
     }
@@ -5921,12 +5921,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private TaskSummaryActivity injectTaskSummaryActivity(TaskSummaryActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       return instance;
     }
 
@@ -6099,12 +6099,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private RouteActivity injectRouteActivity(RouteActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       RouteActivityInjector.injectRouteModel(instance, createRoutePresenter());
       return instance;
     }
@@ -6169,12 +6169,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private UserInfoActivity injectUserInfoActivity(UserInfoActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       UserInfoActivityMembersInjector.injectViewModel(instance, createUserInfoPresenter());
       return instance;
     }
@@ -6251,12 +6251,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private WorkActivity injectWorkActivity(WorkActivity activity) {
-      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       WorkActivityInjector.injectPresenter(activity, createWorkDeletePresenter());
       return activity;
     }
@@ -6398,12 +6398,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private UserAssignActivity injectUserAssignActivity(UserAssignActivity activity) {
-      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       UserAssignActivityMembersInjector.injectViewModel(activity, createUserAssignPresenter());
       // Arguments are read from the module on every injection, so they reflect whatever the module
       // held at component creation.
@@ -6449,12 +6449,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private NotificationsActivity injectNotificationsActivity(NotificationsActivity activity) {
-      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
       NotificationsActivity_MembersInjector.injectListPresenter(activity, app.di.info2.NotificationsListFactory.createNotificationsList(module));
       return activity;
@@ -6667,12 +6667,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectTaskContent(TaskContentActivity activity) {
-      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(activity, eventBusProvider.get());
-      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(activity, settingsProvider.get());
-      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       TaskContentActivity_MembersInjector.injectPresenter(activity, createTaskContentPresenter());
       TaskContentActivity_MembersInjector.injectUtils(activity, createFileManager());
       TaskContentActivity_MembersInjector.injectNfcManager(activity, NfcReaderProviderFactory.provideNfcReader(module));
@@ -6957,14 +6957,14 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] private TaskContentActivity injectTaskContentActivity(
         // [absent] TaskContentActivity instance) {
       // [absent] // The six base-class setters run before the activity-specific ones. Their argument pairings
-      // [absent] // are fixed by the generated ComponentBase_MembersInjector signatures, so when adding a
+      // [absent] // are fixed by the generated BaseActivityMembersInjector signatures, so when adding a
       // [absent] // setter, check the parameter type rather than the setter's name.
-      // [absent] ComponentBase_MembersInjector.setApi(instance, AppComponentImpl.this.apiProvider.get());
-      // [absent] ComponentBase_MembersInjector.setRepository(instance, AppComponentImpl.this.analyticsProvider2.get());
-      // [absent] ComponentBase_MembersInjector.setSync(instance, AppComponentImpl.this.eventBusProvider.get());
-      // [absent] ComponentBase_MembersInjector.setSettings(instance, AppComponentImpl.this.schedulerProvider.get());
-      // [absent] ComponentBase_MembersInjector.setAnalytics(instance, AppComponentImpl.this.settingsProvider.get());
-      // [absent] ComponentBase_MembersInjector.setApplication(instance, AppComponentImpl.this.memoryStoreProvider.get());
+      // [absent] BaseActivityMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] BaseActivityMembersInjector.setAnalytics(instance, AppComponentImpl.this.analyticsProvider2.get());
+      // [absent] BaseActivityMembersInjector.setEventBusRx2(instance, AppComponentImpl.this.eventBusProvider.get());
+      // [absent] BaseActivityMembersInjector.setSchedulerProvider(instance, AppComponentImpl.this.schedulerProvider.get());
+      // [absent] BaseActivityMembersInjector.setCoreSettings(instance, AppComponentImpl.this.settingsProvider.get());
+      // [absent] BaseActivityMembersInjector.setMemoryStore(instance, AppComponentImpl.this.memoryStoreProvider.get());
       // [absent] // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
       // [absent] // builds.
       // [absent] TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
@@ -7218,12 +7218,12 @@ public final class AppComponentImpl implements AppComponent {
   private final class ObjectListComponentImpl implements app.di.info.ObjectActivitySubcomponent {
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.ui.activity.InjectedActivity injectObjectListActivity(lt.telnolor.tasker.core.ui.activity.InjectedActivity activity) {
-      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setCoreSettings(activity, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       return activity;
     }
 
@@ -7370,12 +7370,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private InfoDetailsActivity injectInfoDetailsActivity(InfoDetailsActivity activity) {
-      ComponentBase_MembersInjector.setSettings(activity, sessionProvider.get());
-      ComponentBase_MembersInjector.setApi(activity, apiProvider.get());
-      ComponentBase_MembersInjector.setSync(activity, syncClientProvider.get());
-      ComponentBase_MembersInjector.setRepository(activity, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setAnalytics(activity, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(activity, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setCoreSettings(activity, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       // [absent] InfoDetailsActivityMembersInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
       return activity;
     }
@@ -7569,12 +7569,12 @@ public final class AppComponentImpl implements AppComponent {
     private InfoListActivity injectInfoListActivity(InfoListActivity instance) {
       // These six base-activity fields are injected the same way for every activity in this
       // component.
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Subclass fields are set after the base-activity fields, so both are filled before inject()
       // returns.
       InfoListActivityMembersInjector.injectFilter(instance, infoListPresenter());
@@ -7619,12 +7619,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private BarcodeScannerActivity injectBarcodeScannerActivity(BarcodeScannerActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // The NFC starter, scanner and service are taken from the module on each injection and are
       // not cached here.
       BarcodeScannerActivityMembersInjector.injectNfcController(instance, NfcFactory.provideNfc(barcodeScannerModule));
@@ -7721,12 +7721,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private TaskCreateActivity injectTaskCreateActivity(TaskCreateActivity instance) {
-      ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-      ComponentBase_MembersInjector.setRepository(instance, analyticsProvider2.get());
-      ComponentBase_MembersInjector.setSync(instance, syncClientProvider.get());
-      ComponentBase_MembersInjector.setSettings(instance, sessionProvider.get());
-      ComponentBase_MembersInjector.setAnalytics(instance, settingsSingletonProvider.get());
-      ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
+      BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // This is the same scoped instance the chips presenter is built with; the two calls may run
       // in either order.
       // [absent] CreateTaskActivityMembersInjector.injectAction(instance, actionsProvider.get());
@@ -7800,12 +7800,12 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MainActivity injectMainActivity(MainActivity activity) {
-            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.apiProvider.get());
-            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.analyticsProvider2.get());
-            ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
-            ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
-            ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
-            ComponentBase_MembersInjector.setApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
+            BaseActivityMembersInjector.setLogger(activity, AppComponentImpl.this.apiProvider.get());
+            BaseActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.analyticsProvider2.get());
+            BaseActivityMembersInjector.setEventBusRx2(activity, AppComponentImpl.this.eventBusProvider.get());
+            BaseActivityMembersInjector.setSchedulerProvider(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
+            BaseActivityMembersInjector.setCoreSettings(activity, AppComponentImpl.this.settingsProvider.get());
+            BaseActivityMembersInjector.setMemoryStore(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             // [absent] HomeActivity_MembersInjector.injectFcmManager(activity, AppComponentImpl.this.fcmManagerProvider.get());
             // Settings is injected a second time here, through the HomeActivity setter; this is a
             // separate field from the one set through ComponentBase.
@@ -8123,12 +8123,12 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MaterialLoginActivity injectMaterialLoginActivity(MaterialLoginActivity activity) {
-            ComponentBase_MembersInjector.setApi(activity, AppComponentImpl.this.apiProvider.get());
-            ComponentBase_MembersInjector.setRepository(activity, AppComponentImpl.this.analyticsProvider2.get());
-            ComponentBase_MembersInjector.setSync(activity, AppComponentImpl.this.eventBusProvider.get());
-            ComponentBase_MembersInjector.setSettings(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
-            ComponentBase_MembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
-            ComponentBase_MembersInjector.setApplication(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
+            BaseActivityMembersInjector.setLogger(activity, AppComponentImpl.this.apiProvider.get());
+            BaseActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.analyticsProvider2.get());
+            BaseActivityMembersInjector.setEventBusRx2(activity, AppComponentImpl.this.eventBusProvider.get());
+            BaseActivityMembersInjector.setSchedulerProvider(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
+            BaseActivityMembersInjector.setCoreSettings(activity, AppComponentImpl.this.settingsProvider.get());
+            BaseActivityMembersInjector.setMemoryStore(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             MaterialCoreLoginActivity_MembersInjector.injectPresenter(activity, createLoginPresenter());
             MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.appSettingsProvider.get());
             // The value passed here is the ErrorResolver, even though the setter is named

@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -90,14 +90,14 @@ public final class MainActivity_MembersInjector
   @Override
   public void injectMembers(MainActivity instance) {
     // ComponentBase setters run before the Presenter setters.
-    ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-    ComponentBase_MembersInjector.setRepository(instance, preferencesProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, syncProvider.get());
-    ComponentBase_MembersInjector.setSettings(instance, appConfigProvider.get());
-    // utilsProvider supplies both setAnalytics calls (here and in the Presenter setters), so each
+    BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, preferencesProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, appConfigProvider.get());
+    // utilsProvider supplies both settings calls (here and in the SearchActivity setters), so each
     // receives its own get() result.
-    ComponentBase_MembersInjector.setAnalytics(instance, utilsProvider.get());
-    ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, utilsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
     SearchActivityMembersInjector.setFcm(instance, authProvider.get());
     SearchActivityMembersInjector.setAnalytics(instance, utilsProvider.get());
     SearchActivityMembersInjector.setHelper(instance, coreProvider.get());

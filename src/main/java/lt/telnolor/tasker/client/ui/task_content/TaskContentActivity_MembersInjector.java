@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.repository.FileRepository;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.nfc.NfcController;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 import lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase;
 import lt.telnolor.tasker.core.utils.files.FileAddController;
@@ -116,16 +116,16 @@ public final class TaskContentActivity_MembersInjector implements MembersInjecto
      */
     @Override
     public void injectMembers(TaskContentActivity instance) {
-        // Base-class members are set first through ComponentBase_MembersInjector, then the fields
+        // Base-class members are set first through BaseActivityMembersInjector, then the fields
         // declared on TaskContentActivity.
-        ComponentBase_MembersInjector.setApi(instance, eventBus.get());
-        ComponentBase_MembersInjector.setRepository(instance, taskRepository.get());
-        ComponentBase_MembersInjector.setSync(instance, syncManager.get());
-        ComponentBase_MembersInjector.setSettings(instance, config.get());
-        // The SettingsSingleton value is passed to setAnalytics and the SchedulerProvider to
-        // setSettings; the setter names do not describe the values they receive.
-        ComponentBase_MembersInjector.setAnalytics(instance, appUtils.get());
-        ComponentBase_MembersInjector.setApplication(instance, application.get());
+        BaseActivityMembersInjector.setLogger(instance, eventBus.get());
+        BaseActivityMembersInjector.setAnalytics(instance, taskRepository.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
+        // The SettingsSingleton value is passed to setCoreSettings and the SchedulerProvider to
+        // setSchedulerProvider.
+        BaseActivityMembersInjector.setCoreSettings(instance, appUtils.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, application.get());
         injectPresenter(instance, presenterProvider.get());
         injectUtils(instance, fileUtils.get());
         injectNfcManager(instance, nfcManager.get());

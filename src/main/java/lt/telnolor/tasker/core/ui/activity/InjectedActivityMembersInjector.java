@@ -7,7 +7,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -28,7 +28,7 @@ public final class InjectedActivityMembersInjector implements MembersInjector<In
   private final Provider<MemoryStore> applicationProvider;
 
   /**
-   * The six providers line up one to one with ComponentBase_MembersInjector's. A new base member
+   * The six providers line up one to one with BaseActivityMembersInjector's. A new base member
    * has to be added here as well, or this activity will leave it unset.
    */
   public InjectedActivityMembersInjector(Provider<Logger> apiProvider,
@@ -58,13 +58,13 @@ public final class InjectedActivityMembersInjector implements MembersInjector<In
   public void injectMembers(InjectedActivity instance) {
     // The calls go through the base injector's setters, so this class needs no access to
     // BaseActivity's fields.
-    ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-    ComponentBase_MembersInjector.setRepository(instance, repositoryProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, syncProvider.get());
-    ComponentBase_MembersInjector.setSettings(instance, settingsProvider.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, repositoryProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, settingsProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, analyticsProvider.get());
     // After this call every base field holds whatever its provider returned. No field is set
     // lazily later.
-    ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
   }
 }

@@ -10,7 +10,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -55,15 +55,15 @@ public final class AppInfoActivityInjector implements MembersInjector<AppInfoAct
 
   @Override
   public void injectMembers(AppInfoActivity instance) {
-    // Each setter receives the value whose type it expects: Logger to setApi, ActionLogger to
-    // setRepository, EventBus to setSync, SchedulerProvider to setSettings, SettingsSingleton to
-    // setAnalytics and MemoryStore to setApplication.
-    ComponentBase_MembersInjector.setApi(instance, presenterProvider.get());
-    ComponentBase_MembersInjector.setRepository(instance, storeProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, connectivityProvider.get());
-    ComponentBase_MembersInjector.setSettings(instance, configProvider.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, analyticsProvider.get());
-    ComponentBase_MembersInjector.setApplication(instance, sessionProvider.get());
+    // Each setter receives the value whose type it expects: Logger to setLogger, ActionLogger to
+    // setAnalytics, EventBus to setEventBusRx2, SchedulerProvider to setSchedulerProvider, SettingsSingleton to
+    // setCoreSettings and MemoryStore to setMemoryStore.
+    BaseActivityMembersInjector.setLogger(instance, presenterProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, storeProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, connectivityProvider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, configProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, sessionProvider.get());
     // The navigator is whatever AppInfoPresenter binding the graph supplies, such as one from
     // AppInfoPresenterFactory.
     injectNavigator(instance, navigatorProvider.get());

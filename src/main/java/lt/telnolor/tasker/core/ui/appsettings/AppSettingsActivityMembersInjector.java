@@ -6,7 +6,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import app.logging.Logger;
 
@@ -72,12 +72,12 @@ public final class AppSettingsActivityMembersInjector implements MembersInjector
   public void injectMembers(AppSettingsActivity instance) {
     // Each get() is called once per injection. Whether the same object is returned across
     // activities depends on the scope bound to each provider.
-    ComponentBase_MembersInjector.setApi(instance, navigator.get());
-    ComponentBase_MembersInjector.setRepository(instance, preferences.get());
-    ComponentBase_MembersInjector.setSync(instance, tracker.get());
-    ComponentBase_MembersInjector.setSettings(instance, themeManager.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, appState.get());
-    ComponentBase_MembersInjector.setApplication(instance, errorReporter.get());
+    BaseActivityMembersInjector.setLogger(instance, navigator.get());
+    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, tracker.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, themeManager.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, appState.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, errorReporter.get());
     // A new presenter is built here for every injected activity unless its provider is scoped.
     injectPresenter(instance, settingsStore.get());
   }

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.nfc.NfcController;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import app.logging.Logger;
 
@@ -105,14 +105,14 @@ public final class BarcodeScannerActivityMembersInjector implements MembersInjec
    */
   @Override
   public void injectMembers(BarcodeScannerActivity instance) {
-    ComponentBase_MembersInjector.setApi(instance, navigator.get());
-    ComponentBase_MembersInjector.setRepository(instance, preferences.get());
-    ComponentBase_MembersInjector.setSync(instance, tracker.get());
-    ComponentBase_MembersInjector.setSettings(instance, themeManager.get());
-    // The SettingsSingleton provider, stored as logger, is passed to setAnalytics. The setter
+    BaseActivityMembersInjector.setLogger(instance, navigator.get());
+    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, tracker.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, themeManager.get());
+    // The SettingsSingleton provider, stored as logger, is passed to setCoreSettings. The setter
     // name, not the field name, decides where the value goes.
-    ComponentBase_MembersInjector.setAnalytics(instance, logger.get());
-    ComponentBase_MembersInjector.setApplication(instance, appState.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, appState.get());
     injectNfcController(instance, nfcManager.get());
     injectPresenter(instance, settingsStore.get());
     injectRxPermissionWrapper(instance, deviceInfo.get());

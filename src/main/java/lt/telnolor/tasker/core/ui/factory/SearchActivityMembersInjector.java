@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.di.main.MainComponent;
 import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.core.SurveyTracker;
 
@@ -72,12 +72,12 @@ public final class SearchActivityMembersInjector<Component extends MainComponent
    */
   @Override
   public void injectMembers(SearchActivity<Component> instance) {
-    ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-    ComponentBase_MembersInjector.setRepository(instance, repositoryProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, syncProvider.get());
-    ComponentBase_MembersInjector.setSettings(instance, settingsProvider.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, analyticsProvider.get());
-    ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, repositoryProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, settingsProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
     // The activity-level setters follow the base ones; reordering them changes nothing, because
     // each writes a separate field.
     setFcm(instance, fcmProvider.get());

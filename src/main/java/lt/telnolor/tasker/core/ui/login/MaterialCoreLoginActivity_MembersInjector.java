@@ -13,13 +13,13 @@ import lt.telnolor.tasker.core.di.login.LoginComponent;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.ErrorMessageMapper;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
  * Fills the injected fields of MaterialCoreLoginActivity. The six base fields are set through
- * ComponentBase_MembersInjector and the four login fields through the static inject methods below.
+ * BaseActivityMembersInjector and the four login fields through the static inject methods below.
  * Any LoginComponent subtype can use it.
  */
 public final class MaterialCoreLoginActivity_MembersInjector<Component extends LoginComponent> implements MembersInjector<MaterialCoreLoginActivity<Component>> {
@@ -77,16 +77,16 @@ public final class MaterialCoreLoginActivity_MembersInjector<Component extends L
    */
   @Override
   public void injectMembers(MaterialCoreLoginActivity<Component> instance) {
-    // The setter names do not match the value types. For example, setRepository receives the
-    // ActionLogger and setSettings receives the SchedulerProvider. The pairing comes from the
+    // The setters are named for the fields they fill. For example, setAnalytics receives the
+    // ActionLogger and setSchedulerProvider receives the SchedulerProvider. The pairing comes from the
     // provider order, so reordering the constructor arguments changes which dependency ends up in
     // which field.
-    ComponentBase_MembersInjector.setApi(instance, serviceProvider.get());
-    ComponentBase_MembersInjector.setRepository(instance, settingsProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, syncManagerProvider.get());
-    ComponentBase_MembersInjector.setSettings(instance, dataProvider.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, utilityProvider.get());
-    ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, serviceProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, settingsProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncManagerProvider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, dataProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, utilityProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectCoreHelper(instance, coreUtilsProvider.get());
     injectPreferences(instance, preferencesProvider.get());

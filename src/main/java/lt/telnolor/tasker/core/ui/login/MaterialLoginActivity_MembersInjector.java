@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.ErrorMessageMapper;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.settings.AppSettings;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -77,12 +77,12 @@ public final class MaterialLoginActivity_MembersInjector implements MembersInjec
   public void injectMembers(MaterialLoginActivity instance) {
     // Same base-then-login order as the core injector, so both activity types are set up the same
     // way.
-    ComponentBase_MembersInjector.setApi(instance, serviceProvider.get());
-    ComponentBase_MembersInjector.setRepository(instance, settingsProvider.get());
-    ComponentBase_MembersInjector.setSync(instance, syncManagerProvider.get());
-    ComponentBase_MembersInjector.setSettings(instance, dataProvider.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, utilityProvider.get());
-    ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, serviceProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, settingsProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncManagerProvider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, dataProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, utilityProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
     // Reuses the core injector's static setters instead of writing the fields directly, so the
     // parent's field assignment logic lives in one place.
     MaterialCoreLoginActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());

@@ -10,11 +10,11 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Injects the base-class fields through ComponentBase_MembersInjector, then the activity's own
+ * Injects the base-class fields through BaseActivityMembersInjector, then the activity's own
  * presenter.
  */
 public final class MaterialActivityMembersInjector implements MembersInjector<MaterialActivity> {
@@ -52,17 +52,17 @@ public final class MaterialActivityMembersInjector implements MembersInjector<Ma
 
     /**
      * Base fields are set before the presenter, so they are already there when the presenter is
-     * assigned. The setter names do not follow the argument types (setRepository takes the
-     * ActionLogger, setAnalytics the SettingsSingleton); keep each pairing as it is.
+     * assigned. Each setter takes the value of its field (setAnalytics takes the
+     * ActionLogger, setCoreSettings the SettingsSingleton); keep each pairing as it is.
      */
     @Override
     public void injectMembers(MaterialActivity instance) {
-        ComponentBase_MembersInjector.setApi(instance, this.navigator.get());
-        ComponentBase_MembersInjector.setRepository(instance, this.logger.get());
-        ComponentBase_MembersInjector.setSync(instance, this.syncManager.get());
-        ComponentBase_MembersInjector.setSettings(instance, this.settings.get());
-        ComponentBase_MembersInjector.setAnalytics(instance, this.appUtils.get());
-        ComponentBase_MembersInjector.setApplication(instance, this.application.get());
+        BaseActivityMembersInjector.setLogger(instance, this.navigator.get());
+        BaseActivityMembersInjector.setAnalytics(instance, this.logger.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, this.syncManager.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, this.settings.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, this.appUtils.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, this.application.get());
         injectPresenter(instance, this.presenter.get());
     }
 }

@@ -10,7 +10,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.info.list.base.ItemViewHolderFactory;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -86,16 +86,16 @@ public final class NotificationsActivity_MembersInjector
    */
   @Override
   public void injectMembers(NotificationsActivity instance) {
-    // The Logger from the field named eventBus goes to setApi, and the ActionLogger from
-    // preferences goes to setRepository; keep these pairings when reordering.
-    ComponentBase_MembersInjector.setApi(instance, eventBus.get());
-    ComponentBase_MembersInjector.setRepository(instance, preferences.get());
-    ComponentBase_MembersInjector.setSync(instance, syncClient.get());
-    // SchedulerProvider goes to setSettings and SettingsSingleton goes to setAnalytics, against
+    // The Logger from the field named eventBus goes to setLogger, and the ActionLogger from
+    // preferences goes to setAnalytics; keep these pairings when reordering.
+    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
+    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncClient.get());
+    // SchedulerProvider goes to setSchedulerProvider and SettingsSingleton goes to setCoreSettings, against
     // their field names.
-    ComponentBase_MembersInjector.setSettings(instance, repository.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, logger.get());
-    ComponentBase_MembersInjector.setApplication(instance, appContext.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, repository.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, appContext.get());
     injectPresenter(instance, presenter.get());
     injectListPresenter(instance, listPresenter.get());
   }

@@ -10,7 +10,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -57,17 +57,17 @@ public final class PaintActivity_MembersInjector implements MembersInjector<Pain
   }
 
   /**
-   * Same order and type-to-setter pairing as the other ComponentBase injectors: Logger to setApi,
-   * ActionLogger to setRepository, EventBus to setSync, SchedulerProvider to setSettings,
-   * SettingsSingleton to setAnalytics, MemoryStore to setApplication.
+   * Same order and type-to-setter pairing as the other BaseActivity injectors: Logger to setLogger,
+   * ActionLogger to setAnalytics, EventBus to setEventBusRx2, SchedulerProvider to setSchedulerProvider,
+   * SettingsSingleton to setCoreSettings, MemoryStore to setMemoryStore.
    */
   @Override
   public void injectMembers(PaintActivity instance) {
-    ComponentBase_MembersInjector.setApi(instance, eventBus.get());
-    ComponentBase_MembersInjector.setRepository(instance, preferences.get());
-    ComponentBase_MembersInjector.setSync(instance, syncClient.get());
-    ComponentBase_MembersInjector.setSettings(instance, repository.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, logger.get());
-    ComponentBase_MembersInjector.setApplication(instance, appContext.get());
+    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
+    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncClient.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, repository.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, appContext.get());
   }
 }

@@ -10,7 +10,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -61,18 +61,18 @@ public final class PinActivity_MembersInjector implements MembersInjector<PinAct
   }
 
   /**
-   * Each setter receives the value whose type it expects, not the field name: Logger to setApi,
-   * ActionLogger to setRepository, SchedulerProvider to setSettings, SettingsSingleton to
-   * setAnalytics. The presenter is set last, after the base fields.
+   * Each setter receives the value whose type it expects, not the field name: Logger to setLogger,
+   * ActionLogger to setAnalytics, SchedulerProvider to setSchedulerProvider, SettingsSingleton to
+   * setCoreSettings. The presenter is set last, after the base fields.
    */
   @Override
   public void injectMembers(PinActivity instance) {
-    ComponentBase_MembersInjector.setApi(instance, eventBus.get());
-    ComponentBase_MembersInjector.setRepository(instance, preferences.get());
-    ComponentBase_MembersInjector.setSync(instance, syncClient.get());
-    ComponentBase_MembersInjector.setSettings(instance, repository.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, logger.get());
-    ComponentBase_MembersInjector.setApplication(instance, appContext.get());
+    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
+    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncClient.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, repository.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, appContext.get());
     injectPresenter(instance, presenter.get());
   }
 

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.storage.local.Storage;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -120,12 +120,12 @@ public final class RemarkActivityInjector implements MembersInjector<RemarkActiv
   public void injectMembers(RemarkActivity instance) {
     // The six base-class setters run first so the shared base fields are set before any
     // RemarkActivity-specific field.
-    ComponentBase_MembersInjector.setApi(instance, logger.get());
-    ComponentBase_MembersInjector.setRepository(instance, analytics.get());
-    ComponentBase_MembersInjector.setSync(instance, syncManager.get());
-    ComponentBase_MembersInjector.setSettings(instance, config.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, utilsHelper.get());
-    ComponentBase_MembersInjector.setApplication(instance, app.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, utilsHelper.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, app.get());
     // Remaining fields are assigned in a fixed order; each get() may create a fresh object, so
     // calling injectMembers twice replaces every field.
     injectConnectivity(instance, connectivity.get());

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.nfc.NfcController;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.media.Md5Verifier;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.files.FileAddController;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -134,12 +134,12 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
   @Override
   public void injectMembers(TaskRequestActivity instance) {
     // Base-class fields come first, matching the other activity injectors in this program.
-    ComponentBase_MembersInjector.setApi(instance, logger.get());
-    ComponentBase_MembersInjector.setRepository(instance, analytics.get());
-    ComponentBase_MembersInjector.setSync(instance, syncManager.get());
-    ComponentBase_MembersInjector.setSettings(instance, config.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, utilsHelper.get());
-    ComponentBase_MembersInjector.setApplication(instance, app.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, utilsHelper.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, app.get());
     // Each get() below runs once per injectMembers call; the presenter is resolved after the NFC
     // controller and before the file controller.
     injectNfcManager(instance, nfcManager.get());

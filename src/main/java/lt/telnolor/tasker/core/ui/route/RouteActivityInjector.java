@@ -7,7 +7,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -76,12 +76,12 @@ public final class RouteActivityInjector implements MembersInjector<RouteActivit
   @Override
   public void injectMembers(RouteActivity instance) {
     // Base setters run before the presenter is assigned, so the presenter is the last field set.
-    ComponentBase_MembersInjector.setApi(instance, logger.get());
-    ComponentBase_MembersInjector.setRepository(instance, analytics.get());
-    ComponentBase_MembersInjector.setSync(instance, syncManager.get());
-    ComponentBase_MembersInjector.setSettings(instance, config.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, utilsHelper.get());
-    ComponentBase_MembersInjector.setApplication(instance, app.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, utilsHelper.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, app.get());
     injectRouteModel(instance, routeModel.get());
   }
 }

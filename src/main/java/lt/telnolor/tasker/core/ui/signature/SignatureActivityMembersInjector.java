@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -56,13 +56,13 @@ public final class SignatureActivityMembersInjector implements MembersInjector<S
 
     @Override
     public void injectMembers(SignatureActivity instance) {
-        ComponentBase_MembersInjector.setApi(instance, this.uiSchedulerProvider.get());
-        ComponentBase_MembersInjector.setRepository(instance, this.eventBusProvider.get());
-        ComponentBase_MembersInjector.setSync(instance, this.syncManagerProvider.get());
-        ComponentBase_MembersInjector.setSettings(instance, this.sessionProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, this.uiSchedulerProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, this.eventBusProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, this.syncManagerProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, this.sessionProvider.get());
         // The loggerProvider supplies a SettingsSingleton used for analytics here.
-        ComponentBase_MembersInjector.setAnalytics(instance, this.loggerProvider.get());
-        ComponentBase_MembersInjector.setApplication(instance, this.appComponentProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, this.loggerProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, this.appComponentProvider.get());
         injectNavigationController(instance, this.navigationControllerProvider.get());
         // loggerProvider is asked a second time, so settings and the analytics field hold the same
         // instance only if that provider returns a shared instance.

@@ -8,7 +8,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -48,12 +48,12 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     public void injectMembers(SplashActivity instance) {
         // Same base-field order as the other activity injectors, so a change to the base class
         // must be copied to each of them.
-        ComponentBase_MembersInjector.setApi(instance, this.uiSchedulerProvider.get());
-        ComponentBase_MembersInjector.setRepository(instance, this.eventBusProvider.get());
-        ComponentBase_MembersInjector.setSync(instance, this.syncManagerProvider.get());
-        ComponentBase_MembersInjector.setSettings(instance, this.sessionProvider.get());
-        ComponentBase_MembersInjector.setAnalytics(instance, this.loggerProvider.get());
-        ComponentBase_MembersInjector.setApplication(instance, this.appComponentProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, this.uiSchedulerProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, this.eventBusProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, this.syncManagerProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, this.sessionProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, this.loggerProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, this.appComponentProvider.get());
         // The presenter is set last and is fetched anew for each activity.
         injectPresenter(instance, this.presenterProvider.get());
     }

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.i0.d.base.ComponentBase;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -78,12 +78,12 @@ public final class CreateTaskActivityMembersInjector<Component extends Component
     @Override
     public void injectMembers(CreateTaskActivity<Component> instance) {
         CreateTaskActivity<Component> createTaskActivity = instance;
-        ComponentBase_MembersInjector.setApi(createTaskActivity, this.presenterProvider.get());
-        ComponentBase_MembersInjector.setRepository(createTaskActivity, this.taskRepositoryProvider.get());
-        ComponentBase_MembersInjector.setSync(createTaskActivity, this.syncProvider.get());
-        ComponentBase_MembersInjector.setSettings(createTaskActivity, this.settingsProvider.get());
-        ComponentBase_MembersInjector.setAnalytics(createTaskActivity, this.utilsProvider.get());
-        ComponentBase_MembersInjector.setApplication(createTaskActivity, this.applicationProvider.get());
+        BaseActivityMembersInjector.setLogger(createTaskActivity, this.presenterProvider.get());
+        BaseActivityMembersInjector.setAnalytics(createTaskActivity, this.taskRepositoryProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(createTaskActivity, this.syncProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(createTaskActivity, this.settingsProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(createTaskActivity, this.utilsProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(createTaskActivity, this.applicationProvider.get());
         injectViewModel(createTaskActivity, this.viewModelProvider.get());
         injectChips(createTaskActivity, this.chipsProvider.get());
     }

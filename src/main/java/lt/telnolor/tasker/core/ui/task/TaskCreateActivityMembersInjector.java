@@ -10,12 +10,12 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Injects a TaskCreateActivity: six base fields through ComponentBase_MembersInjector, then the
+ * Injects a TaskCreateActivity: six base fields through BaseActivityMembersInjector, then the
  * presenter and chip handler.
  */
 public final class TaskCreateActivityMembersInjector implements MembersInjector<TaskCreateActivity> {
@@ -66,14 +66,14 @@ public final class TaskCreateActivityMembersInjector implements MembersInjector<
     @Override
     public void injectMembers(TaskCreateActivity instance) {
         TaskCreateActivity createActivity = instance;
-        ComponentBase_MembersInjector.setApi(createActivity, this.presenterProvider.get());
-        ComponentBase_MembersInjector.setRepository(createActivity, this.taskRepositoryProvider.get());
-        ComponentBase_MembersInjector.setSync(createActivity, this.syncProvider.get());
-        ComponentBase_MembersInjector.setSettings(createActivity, this.settingsProvider.get());
+        BaseActivityMembersInjector.setLogger(createActivity, this.presenterProvider.get());
+        BaseActivityMembersInjector.setAnalytics(createActivity, this.taskRepositoryProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(createActivity, this.syncProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(createActivity, this.settingsProvider.get());
         // The SettingsSingleton goes into the analytics setter and the SchedulerProvider into the
         // settings setter, as the setter names stand.
-        ComponentBase_MembersInjector.setAnalytics(createActivity, this.utilsProvider.get());
-        ComponentBase_MembersInjector.setApplication(createActivity, this.applicationProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(createActivity, this.utilsProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(createActivity, this.applicationProvider.get());
         // Reuses the static setters of the generic injector, since TaskCreateActivity is handled
         // as a CreateTaskActivity.
         CreateTaskActivityMembersInjector.injectViewModel(createActivity, this.viewModelProvider.get());

@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 import lt.telnolor.tasker.core.application.MemoryStore;
 
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -63,12 +63,12 @@ public final class UnassignedTasksActivityMembersInjector implements MembersInje
 		// ActionLogger to injectRepository, EventBus to injectSync, SchedulerProvider to
 		// injectSettings, SettingsSingleton to injectAnalytics and MemoryStore to
 		// injectApplication. This mapping must stay aligned with the other activity injectors.
-		ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
-		ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
-		ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
-		ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
-		ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-		ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+		BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+		BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
+		BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider.get());
+		BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+		BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+		BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
 		// The presenter is resolved here, at injection time, so a failure in the presenter's
 		// dependencies surfaces during activity injection.
 		injectViewModel(instance, presenterProvider.get());

@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 import lt.telnolor.tasker.core.application.MemoryStore;
 
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 
 import lt.telnolor.tasker.core.ui.info.list.base.ItemViewHolderFactory;
 
@@ -60,12 +60,12 @@ public final class UserAssignActivityMembersInjector implements MembersInjector<
     public void injectMembers(UserAssignActivity instance) {
 		// This follows the same type-to-helper mapping used by every ComponentBase subclass
 		// injector shown. Keep it identical so that base fields get the same types everywhere.
-		ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
-		ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
-		ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
-		ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
-		ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-		ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+		BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+		BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
+		BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider.get());
+		BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+		BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+		BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
 		injectViewModel(instance, presenterProvider.get());
         // The value is an ItemViewHolderFactory, even though the helper name says list adapter.
         injectListAdapter(instance, itemViewHolderFactoryProvider.get());

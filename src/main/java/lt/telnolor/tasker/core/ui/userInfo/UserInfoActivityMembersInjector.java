@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.application.MemoryStore;
 
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -55,12 +55,12 @@ public final class UserInfoActivityMembersInjector implements MembersInjector<Us
     public void injectMembers(UserInfoActivity instance) {
 		// The base fields are set before the presenter, the same order as the other activity
 		// injectors, so base state is present when the presenter is assigned.
-		ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
-		ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
-		ComponentBase_MembersInjector.setSync(instance, eventBusProvider.get());
-		ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
-		ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-		ComponentBase_MembersInjector.setApplication(instance, memoryStoreProvider.get());
+		BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+		BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
+		BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider.get());
+		BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+		BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+		BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
 		// One presenter is obtained per injection, so a recreated activity gets a new presenter
 		// unless the binding is scoped.
 		injectViewModel(instance, presenterProvider.get());

@@ -10,7 +10,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -72,12 +72,12 @@ public final class WorkActivityInjector implements MembersInjector<WorkActivity>
   public void injectMembers(WorkActivity instance) {
     // Base-class members are set first, then the presenter; each provider is asked once per
     // injection.
-    ComponentBase_MembersInjector.setApi(instance, eventBus.get());
-    ComponentBase_MembersInjector.setRepository(instance, clock.get());
-    ComponentBase_MembersInjector.setSync(instance, syncService.get());
-    ComponentBase_MembersInjector.setSettings(instance, preferences.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, resources.get());
-    ComponentBase_MembersInjector.setApplication(instance, application.get());
+    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
+    BaseActivityMembersInjector.setAnalytics(instance, clock.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncService.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, preferences.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, resources.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, application.get());
     injectPresenter(instance, presenter.get());
   }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import app.logging.Logger;
@@ -69,14 +69,14 @@ public final class AddEvaluationActivityMembersInjector implements MembersInject
    */
   @Override
   public void injectMembers(AddEvaluationActivity instance) {
-    ComponentBase_MembersInjector.setApi(instance, navigator.get());
-    ComponentBase_MembersInjector.setRepository(instance, preferences.get());
-    ComponentBase_MembersInjector.setSync(instance, tracker.get());
-    ComponentBase_MembersInjector.setSettings(instance, themeManager.get());
-    // The SettingsSingleton provider, stored as logger, goes to setAnalytics. The setter decides
+    BaseActivityMembersInjector.setLogger(instance, navigator.get());
+    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, tracker.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, themeManager.get());
+    // The SettingsSingleton provider, stored as logger, goes to setCoreSettings. The setter decides
     // the target field.
-    ComponentBase_MembersInjector.setAnalytics(instance, logger.get());
-    ComponentBase_MembersInjector.setApplication(instance, appState.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, appState.get());
     // Unless the presenter provider is scoped, each injected activity receives its own presenter.
     injectPresenter(instance, presenter.get());
   }

@@ -7,7 +7,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -48,21 +48,21 @@ public final class EvaluationsFormActivity_MembersInjector implements MembersInj
     }
 
     /**
-     * The base members are set through ComponentBase_MembersInjector's static setters, so the
+     * The base members are set through BaseActivityMembersInjector's static setters, so the
      * activity's fields and the base class's fields stay assigned in one place.
      */
     @Override
     public void injectMembers(EvaluationsFormActivity instance) {
         // The base fields are filled before the presenter, so anything reading them while the
         // presenter is set already sees them assigned.
-        ComponentBase_MembersInjector.setApi(instance, apiProvider.get());
-        ComponentBase_MembersInjector.setRepository(instance, repositoryProvider.get());
-        ComponentBase_MembersInjector.setSync(instance, syncProvider.get());
-        ComponentBase_MembersInjector.setSettings(instance, settingsProvider.get());
-        ComponentBase_MembersInjector.setAnalytics(instance, analyticsProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, repositoryProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, settingsProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, analyticsProvider.get());
         // The field names do not follow the types: settingsProvider supplies the SchedulerProvider
         // and analyticsProvider the SettingsSingleton.
-        ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
         setPresenter(instance, formProvider.get());
     }
 

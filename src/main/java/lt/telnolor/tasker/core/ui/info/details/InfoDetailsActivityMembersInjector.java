@@ -10,12 +10,12 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.files.FileAddController;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Injects the shared base-class fields through ComponentBase_MembersInjector, then the one field
+ * Injects the shared base-class fields through BaseActivityMembersInjector, then the one field
  * that belongs to InfoDetailsActivity itself.
  */
 public final class InfoDetailsActivityMembersInjector implements MembersInjector<InfoDetailsActivity> {
@@ -47,15 +47,15 @@ public final class InfoDetailsActivityMembersInjector implements MembersInjector
 
     @Override
     public void injectMembers(InfoDetailsActivity instance) {
-        // The base setter names do not match the values they receive. For example, setApi gets the
-        // Logger, setSettings gets the scheduler and setAnalytics gets the settings. Each value
+        // The base setters take the values they are named for. For example, setLogger gets the
+        // Logger, setSchedulerProvider gets the scheduler and setCoreSettings gets the settings. Each value
         // goes to whatever field that setter assigns.
-        ComponentBase_MembersInjector.setApi(instance, loggerProvider.get());
-        ComponentBase_MembersInjector.setRepository(instance, actionLoggerProvider.get());
-        ComponentBase_MembersInjector.setSync(instance, syncAbsProvider.get());
-        ComponentBase_MembersInjector.setSettings(instance, schedulerProvider.get());
-        ComponentBase_MembersInjector.setAnalytics(instance, settingsProvider.get());
-        ComponentBase_MembersInjector.setApplication(instance, applicationProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, syncAbsProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
         // The activity's own field is set last, after all the inherited ones.
         setFileAddController(instance, filesProvider.get());
     }

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.info.list.base.ItemViewHolderFactory;
 import lt.telnolor.tasker.core.ui.info.list.base.ListPresenter;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
@@ -86,14 +86,14 @@ public final class InfoListActivityMembersInjector implements MembersInjector<In
     public void injectMembers(InfoListActivity instance) {
         // The order of these calls is the order the providers are queried. Keep the base-class
         // setters ahead of the activity's own fields.
-        ComponentBase_MembersInjector.setApi(instance, sessionProvider.get());
-        ComponentBase_MembersInjector.setRepository(instance, queryProvider.get());
-        ComponentBase_MembersInjector.setSync(instance, syncProvider.get());
-        ComponentBase_MembersInjector.setSettings(instance, keysProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, sessionProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, queryProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, keysProvider.get());
         // The setter names and the provider field names do not match the provided types. The
         // compiler checks only the types, so take the types as the reference when rewiring.
-        ComponentBase_MembersInjector.setAnalytics(instance, utilsProvider.get());
-        ComponentBase_MembersInjector.setApplication(instance, appProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, utilsProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, appProvider.get());
         // The presenter is set before the configuration and the factory, so nothing may read those
         // two fields while the presenter is being created.
         injectFilter(instance, filterProvider.get());

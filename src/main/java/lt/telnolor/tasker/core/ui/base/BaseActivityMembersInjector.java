@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects the six members every BaseActivity declares. Subclass injectors call its static setters
  * instead of repeating the assignments.
  */
-public final class ComponentBase_MembersInjector<Component extends BaseComponent> implements MembersInjector<BaseActivity<Component>> {
+public final class BaseActivityMembersInjector<Component extends BaseComponent> implements MembersInjector<BaseActivity<Component>> {
   private final Provider<Logger> apiProvider;
 
   private final Provider<ActionLogger> repositoryProvider;
@@ -31,7 +31,7 @@ public final class ComponentBase_MembersInjector<Component extends BaseComponent
    * The parameter names do not match the types they carry. Positions and types decide the wiring,
    * so new arguments must keep this order in create and in every subclass injector.
    */
-  public ComponentBase_MembersInjector(Provider<Logger> apiProvider,
+  public BaseActivityMembersInjector(Provider<Logger> apiProvider,
       Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
       Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
       Provider<MemoryStore> applicationProvider) {
@@ -47,7 +47,7 @@ public final class ComponentBase_MembersInjector<Component extends BaseComponent
       Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider,
       Provider<EventBus> syncProvider, Provider<SchedulerProvider> settingsProvider,
       Provider<SettingsSingleton> analyticsProvider, Provider<MemoryStore> applicationProvider) {
-    return new ComponentBase_MembersInjector<Component>(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider);
+    return new BaseActivityMembersInjector<Component>(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider);
   }
 
   /**
@@ -56,53 +56,52 @@ public final class ComponentBase_MembersInjector<Component extends BaseComponent
    */
   @Override
   public void injectMembers(BaseActivity<Component> instance) {
-    setApi(instance, apiProvider.get());
-    setRepository(instance, repositoryProvider.get());
-    setSync(instance, syncProvider.get());
-    setSettings(instance, settingsProvider.get());
-    setAnalytics(instance, analyticsProvider.get());
-    setApplication(instance, applicationProvider.get());
+    setLogger(instance, apiProvider.get());
+    setAnalytics(instance, repositoryProvider.get());
+    setEventBusRx2(instance, syncProvider.get());
+    setSchedulerProvider(instance, settingsProvider.get());
+    setCoreSettings(instance, analyticsProvider.get());
+    setMemoryStore(instance, applicationProvider.get());
   }
 
   /**
    * ActionLogger is stored in the analytics field, not in a field named after the repository.
    */
-  public static <Component extends BaseComponent> void setRepository(BaseActivity<Component> instance,
+  public static <Component extends BaseComponent> void setAnalytics(BaseActivity<Component> instance,
       ActionLogger repository) {
     instance.analytics = repository;
   }
 
   /**
-   * The SettingsSingleton goes into coreSettings, even though the setter is named setAnalytics.
+   * The SettingsSingleton goes into coreSettings.
    */
-  public static <Component extends BaseComponent> void setAnalytics(BaseActivity<Component> instance,
+  public static <Component extends BaseComponent> void setCoreSettings(BaseActivity<Component> instance,
       SettingsSingleton analytics) {
     instance.coreSettings = analytics;
   }
 
-  public static <Component extends BaseComponent> void setSync(BaseActivity<Component> instance,
+  public static <Component extends BaseComponent> void setEventBusRx2(BaseActivity<Component> instance,
       EventBus sync) {
     instance.eventBusRx2 = sync;
   }
 
-  public static <Component extends BaseComponent> void setApi(BaseActivity<Component> instance,
+  public static <Component extends BaseComponent> void setLogger(BaseActivity<Component> instance,
       Logger api) {
     instance.logger = api;
   }
 
   /**
-   * MemoryStore is stored in memoryStore, and the setter is named setApplication.
+   * MemoryStore is stored in memoryStore.
    */
-  public static <Component extends BaseComponent> void setApplication(
+  public static <Component extends BaseComponent> void setMemoryStore(
       BaseActivity<Component> instance, MemoryStore application) {
     instance.memoryStore = application;
   }
 
   /**
-   * The SchedulerProvider goes into schedulerProvider through setSettings, so the setter name does
-   * not say what it sets.
+   * The SchedulerProvider goes into schedulerProvider through setSchedulerProvider.
    */
-  public static <Component extends BaseComponent> void setSettings(BaseActivity<Component> instance,
+  public static <Component extends BaseComponent> void setSchedulerProvider(BaseActivity<Component> instance,
       SchedulerProvider settings) {
     instance.schedulerProvider = settings;
   }
