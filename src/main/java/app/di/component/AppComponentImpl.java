@@ -1541,7 +1541,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private FilterViewImpl injectFilterView2(FilterViewImpl instance) {
     FilterViewMembersInjector.injectPresenter(instance, createTaskFilterPresenter());
-    FilterViewMembersInjector.injectLogger(instance, actionLoggerProvider.get());
+    FilterViewMembersInjector.injectAnalytics(instance, actionLoggerProvider.get());
     return instance;
   }
 
@@ -4977,7 +4977,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private lt.telnolor.tasker.core.ui.request.TaskRequestPresenter createRequestPresenter() {
       // The presenter gets its own FileAddController from createFileManager(). That is a different
-      // instance from the one the activity receives through injectFileStore.
+      // instance from the one the activity receives through injectFileAddController.
       return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(apiProvider.get(), delegatingLoggerProvider.get(), provideTaskRepositoryFactory(), syncScheduler.get(), categoryStore.get(), historyStore.get(), taskRequestRepositoryProvider.get(), requestRepositoryProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.nfc.ResourceServiceFactory.provideResourceService(module), createFileManager(), syncClientProvider.get());
     }
 
@@ -4992,13 +4992,13 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Every member here is created per injection. Only the values behind the outer providers may
       // be shared across screens.
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcManager(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectRequestModel(instance, createRequestPresenter());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcController(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectPresenter(instance, createRequestPresenter());
       // A second createFileManager() call, so the activity and its presenter hold separate file
       // controllers.
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectFileStore(instance, createFileManager());
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectTaskStore(instance, createStatsProvider());
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectPreferences(instance, provideTaskRepositoryFactory());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectFileAddController(instance, createFileManager());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectMd5Validator(instance, createStatsProvider());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectStorage(instance, provideTaskRepositoryFactory());
       return instance;
     }
 
@@ -5033,10 +5033,10 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
-      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectViewModel(instance, createUnassignedPresenter());
+      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectPresenter(instance, createUnassignedPresenter());
       // locationProvider holds a ClientConfiguration and goes into the task store member; the
       // field name does not match its type.
-      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectTaskStore(instance, clientConfigurationProvider.get());
+      lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectConfig(instance, clientConfigurationProvider.get());
       return instance;
     }
 
@@ -5333,11 +5333,11 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Connectivity is created once per injection from remarkModule and is not shared with other
       // screens.
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectConnectivity(instance,
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRxPermissions(instance,
           lt.telnolor.tasker.core.di.android.AndroidServiceFactory.provideAndroidService(remarkModule));
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkModel(instance, remarkModel());
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRemarkHelper(instance, remarkEditor());
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPreferences(instance, provideTaskRepositoryFactory());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPresenter(instance, remarkModel());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectTempFileCreator(instance, remarkEditor());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectStorage(instance, provideTaskRepositoryFactory());
       return instance;
     }
 
@@ -5445,8 +5445,8 @@ public final class AppComponentImpl implements AppComponent {
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectConfig(instance, provideTaskRepositoryFactory());
-        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectRepository(instance, sessionProvider.get());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectSchedulerProvider(instance, sessionProvider.get());
         return instance;
       }
 
@@ -5496,9 +5496,9 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // The navigation-controller field receives the task-repository factory result and the logger
       // field the SettingsSingleton; the injector's parameter types decide this.
-      lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectNavigationController(instance,
+      lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectStorage(instance,
           provideTaskRepositoryFactory());
-      lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectLogger(instance,
+      lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectSettings(instance,
           settingsSingletonProvider.get());
       return instance;
     }
@@ -5585,11 +5585,11 @@ public final class AppComponentImpl implements AppComponent {
       public void injectFragment(lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragment fragment) {
         ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectSession(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), sessionProvider.get(), settingsSingletonProvider.get()));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectPresenter(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), sessionProvider.get(), settingsSingletonProvider.get()));
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
-        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectHelper(fragment, clientConfigurationProvider.get());
-        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectCommons(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
-        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectUtils(fragment, settingsSingletonProvider.get());
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectClientConfiguration(fragment, clientConfigurationProvider.get());
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectSnackBarShower(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectSettings(fragment, settingsSingletonProvider.get());
       }
     }
 
@@ -5761,7 +5761,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
-      SignActivityMembersInjector.injectController(instance, createSignViewModel());
+      SignActivityMembersInjector.injectPresenter(instance, createSignViewModel());
       return instance;
     }
 
@@ -5914,7 +5914,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private SummaryFragment injectSummaryFragment(SummaryFragment instance) {
-      // [absent] SummaryOverviewFragmentMembersInjector.injectTaskInjector(instance, createSummaryPresenter());
+      // [absent] SummaryOverviewFragmentMembersInjector.injectPresenter(instance, createSummaryPresenter());
       // [absent] SummaryOverviewFragmentMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(module));
       // [absent] return instance;
     // [absent] }
@@ -6061,7 +6061,7 @@ public final class AppComponentImpl implements AppComponent {
         // The qualified outer reference is needed because this class has its own field named
         // module, which would otherwise shadow the summary module.
         SummaryDetailsFragmentMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(SummarySubcomponent.this.module));
-        SummaryDetailsFragmentMembersInjector.injectTask(instance, createDetailPresenter());
+        SummaryDetailsFragmentMembersInjector.injectPresenter(instance, createDetailPresenter());
         return instance;
       }
 
@@ -6105,7 +6105,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
-      RouteActivityInjector.injectRouteModel(instance, createRoutePresenter());
+      RouteActivityInjector.injectPresenter(instance, createRoutePresenter());
       return instance;
     }
 
@@ -6175,7 +6175,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
-      UserInfoActivityMembersInjector.injectViewModel(instance, createUserInfoPresenter());
+      UserInfoActivityMembersInjector.injectPresenter(instance, createUserInfoPresenter());
       return instance;
     }
 
@@ -6317,11 +6317,11 @@ public final class AppComponentImpl implements AppComponent {
       private WorkSearchFragment injectWorkFragment(WorkSearchFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        WorkSearchFragmentMembersInjector.injectState(instance, createWorkViewModel());
+        WorkSearchFragmentMembersInjector.injectPresenter(instance, createWorkViewModel());
         WorkSearchFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
-        WorkSearchFragmentMembersInjector.injectClockProvider(instance, clientConfigurationProvider.get());
-        WorkSearchFragmentMembersInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
-        WorkSearchFragmentMembersInjector.injectHelper(instance, settingsProvider.get());
+        WorkSearchFragmentMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
+        WorkSearchFragmentMembersInjector.injectSnackBarShower(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
+        WorkSearchFragmentMembersInjector.injectSettings(instance, settingsProvider.get());
         return instance;
       }
 
@@ -6358,10 +6358,10 @@ public final class AppComponentImpl implements AppComponent {
       private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        WorkInputFragmentMembersInjector.injectFragmentState(instance, createTaskPresenter());
-        WorkInputFragmentMembersInjector.injectCommons(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
+        WorkInputFragmentMembersInjector.injectPresenter(instance, createTaskPresenter());
+        WorkInputFragmentMembersInjector.injectSnackBar(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
         WorkInputFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
-        WorkInputFragmentMembersInjector.injectPresenter(instance, authProvider2.get());
+        WorkInputFragmentMembersInjector.injectAccountant(instance, authProvider2.get());
         return instance;
       }
 
@@ -6404,10 +6404,10 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
-      UserAssignActivityMembersInjector.injectViewModel(activity, createUserAssignPresenter());
+      UserAssignActivityMembersInjector.injectPresenter(activity, createUserAssignPresenter());
       // Arguments are read from the module on every injection, so they reflect whatever the module
       // held at component creation.
-      UserAssignActivityMembersInjector.injectListAdapter(activity, lt.telnolor.tasker.core.di.list.ListInfoProviderFactory.provideListInfo(module));
+      UserAssignActivityMembersInjector.injectFactory(activity, lt.telnolor.tasker.core.di.list.ListInfoProviderFactory.provideListInfo(module));
       return activity;
     }
 
@@ -6456,7 +6456,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
-      NotificationsActivity_MembersInjector.injectListPresenter(activity, app.di.info2.NotificationsListFactory.createNotificationsList(module));
+      NotificationsActivity_MembersInjector.injectFactory(activity, app.di.info2.NotificationsListFactory.createNotificationsList(module));
       return activity;
     }
 
@@ -6546,7 +6546,7 @@ public final class AppComponentImpl implements AppComponent {
       NavigationBottomSheetMembersInjector.setSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       NavigationBottomSheetMembersInjector.setAnalytics(instance, analyticsProvider2.get());
       NavigationBottomSheetMembersInjector.setAuth(instance, authProvider2.get());
-      NavigationBottomSheetMembersInjector.setApplication(instance, memoryStoreProvider.get());
+      NavigationBottomSheetMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       NavigationBottomSheetMembersInjector.setCoreSettings(instance, settingsProvider.get());
       return instance;
     }
@@ -6570,10 +6570,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EquipmentTabView injectTaskContentView(EquipmentTabView instance) {
-      PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       EquipmentTabViewMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
-      EquipmentTabViewMembersInjector.injectUseCase(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(clockProvider5.get(), sessionProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), createEquipmentTaskUseCase(), authProvider2.get()));
-      EquipmentTabViewMembersInjector.injectNavigator(instance, apiProvider.get());
+      EquipmentTabViewMembersInjector.injectPresenter(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(clockProvider5.get(), sessionProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), createEquipmentTaskUseCase(), authProvider2.get()));
+      EquipmentTabViewMembersInjector.injectLogger(instance, apiProvider.get());
       return instance;
     }
 
@@ -6583,8 +6583,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EvaluationsScreen injectTaskView(EvaluationsScreen instance) {
-      PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreenMembersInjector.injectService(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), authProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
+      PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreenMembersInjector.injectEvaluationsPresenter(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), authProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
       return instance;
     }
 
@@ -6623,24 +6623,24 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectObjectHistoryScreen(ObjectHistoryScreen screen) {
-      PageViewHolderMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setClient(screen, apiProvider.get());
-      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setTaskModel(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(sessionProvider.get(), apiProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), authProvider2.get()));
-      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setSettings(screen, analyticsProvider2.get());
+      PageViewHolderMembersInjector.injectSnackBarShower(screen, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(screen, apiProvider.get());
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setPresenter(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(sessionProvider.get(), apiProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), authProvider2.get()));
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setAnalytics(screen, analyticsProvider2.get());
     }
 
     @Override
     public void injectPlacesTab(PlacesTabView view) {
-      PageViewHolderMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
-      PlacesTabViewMembersInjector.injectTabs(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), authProvider2.get()));
-      PlacesTabViewMembersInjector.injectPresenter(view, createPlacesView());
-      PlacesTabViewMembersInjector.injectRepository(view, apiProvider.get());
+      PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
+      PlacesTabViewMembersInjector.injectPresenter(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), authProvider2.get()));
+      PlacesTabViewMembersInjector.injectPlaceScanUseCase(view, createPlacesView());
+      PlacesTabViewMembersInjector.injectLogger(view, apiProvider.get());
     }
 
     @Override
     public void injectInfoTab(TaskInfoTab tab) {
-      PageViewHolderMembersInjector.injectContext(tab, CommonActionsFactory.provideCommonActions(module));
-      TaskInfoTabMembersInjector.injectViewModel(tab, new TaskInfoPresenter(apiProvider.get(), sessionProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), authProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
+      PageViewHolderMembersInjector.injectSnackBarShower(tab, CommonActionsFactory.provideCommonActions(module));
+      TaskInfoTabMembersInjector.injectInfoTaskPresenter(tab, new TaskInfoPresenter(apiProvider.get(), sessionProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), authProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
       TaskInfoTabMembersInjector.injectActivity(tab, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
@@ -6656,9 +6656,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectNoteTab(lt.telnolor.tasker.core.ui.model.TaskRemarksView view) {
-      PageViewHolderMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setSettingsModel(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), stringProvider.get(), settingsProvider.get(), authProvider2.get()));
-      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setClient(view, apiProvider.get());
+      PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), stringProvider.get(), settingsProvider.get(), authProvider2.get()));
+      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setLogger(view, apiProvider.get());
     }
 
     /**
@@ -6703,9 +6703,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectMaterialsScreen(MaterialsScreen screen) {
-      PageViewHolderMembersInjector.injectContext(screen, CommonActionsFactory.provideCommonActions(module));
-      MaterialsScreenMembersInjector.setTaskContent(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), settingsProvider.get(), authProvider2.get()));
-      MaterialsScreenMembersInjector.setClient(screen, apiProvider.get());
+      PageViewHolderMembersInjector.injectSnackBarShower(screen, CommonActionsFactory.provideCommonActions(module));
+      MaterialsScreenMembersInjector.setMaterialsPresenter(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), settingsProvider.get(), authProvider2.get()));
+      MaterialsScreenMembersInjector.setLogger(screen, apiProvider.get());
     }
 
     @Override
@@ -6718,25 +6718,25 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectWorkPanelView(lt.telnolor.tasker.core.ui.work2.WorkPanelView view) {
-      PageViewHolderMembersInjector.injectContext(view, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.work2.WorkPanelViewMembersInjector.setDialogModel(view, createWorkTimerPresenter());
+      PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
+      lt.telnolor.tasker.core.ui.work2.WorkPanelViewMembersInjector.setWorkPresenter(view, createWorkTimerPresenter());
     }
 
     @Override
     public void injectTabFileFragment(TabFileFragment fragment) {
-      PageViewHolderMembersInjector.injectContext(fragment, CommonActionsFactory.provideCommonActions(module));
-      TabFileFragmentMembersInjector.injectEntity(fragment, apiProvider.get());
-      TabFileFragmentMembersInjector.injectController(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(sessionProvider.get(), clockProvider5.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), authProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
-      TabFileFragmentMembersInjector.injectDialog(fragment, createStatsProvider());
-      TabFileFragmentMembersInjector.injectRes(fragment, TaskAndroidServiceFactory.provideAndroidService(module));
-      TabFileFragmentMembersInjector.injectFiles(fragment, createFileManager());
+      PageViewHolderMembersInjector.injectSnackBarShower(fragment, CommonActionsFactory.provideCommonActions(module));
+      TabFileFragmentMembersInjector.injectLogger(fragment, apiProvider.get());
+      TabFileFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(sessionProvider.get(), clockProvider5.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), authProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
+      TabFileFragmentMembersInjector.injectMd5Validator(fragment, createStatsProvider());
+      TabFileFragmentMembersInjector.injectRxPermissionWrapper(fragment, TaskAndroidServiceFactory.provideAndroidService(module));
+      TabFileFragmentMembersInjector.injectFileAddController(fragment, createFileManager());
       TabFileFragmentMembersInjector.injectActivity(fragment, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
     @Override
     public void injectRouteTabsController(RouteTabsController footer) {
-      PageViewHolderMembersInjector.injectContext(footer, CommonActionsFactory.provideCommonActions(module));
-      RouteTabsControllerMembersInjector.setListModel(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), authProvider2.get()));
+      PageViewHolderMembersInjector.injectSnackBarShower(footer, CommonActionsFactory.provideCommonActions(module));
+      RouteTabsControllerMembersInjector.setRoutePresenter(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), authProvider2.get()));
     }
   }
 
@@ -6919,14 +6919,14 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragment instance) {
       // [absent] // Every fragment and screen injector in this subcomponent first sets the common actions from
       // [absent] // the module, then sets its own specific members.
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectEntity(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectLogger(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] // A new TaskFilesPresenter is built for each injected fragment, so presenter state never
       // [absent] // carries over between fragment instances.
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectController(instance, createTaskEditPresenter());
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectDialog(instance, AppComponentImpl.this.createStatsProvider());
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectRes(instance, TaskAndroidServiceFactory.provideAndroidService(module));
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectFiles(instance, createFileManager());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectPresenter(instance, createTaskEditPresenter());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectMd5Validator(instance, AppComponentImpl.this.createStatsProvider());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectRxPermissionWrapper(instance, TaskAndroidServiceFactory.provideAndroidService(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectFileAddController(instance, createFileManager());
       // [absent] // The activity reference comes from the module, so the fragment is tied to the activity this
       // [absent] // subcomponent was created for.
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
@@ -6936,20 +6936,20 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.di.content.MaterialsScreen injectOptions(
         // [absent] lt.telnolor.tasker.core.ui.di.content.MaterialsScreen instance) {
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // Each injection builds a fresh MaterialsPresenter; none is cached in the subcomponent.
-      // [absent] MaterialsScreenMembersInjector.setTaskContent(instance, createTaskTabPresenter());
-      // [absent] MaterialsScreenMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] MaterialsScreenMembersInjector.setMaterialsPresenter(instance, createTaskTabPresenter());
+      // [absent] MaterialsScreenMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.routehistory.RouteTabsController injectReminders(
         // [absent] lt.telnolor.tasker.core.ui.routehistory.RouteTabsController instance) {
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // Despite the method names, the route tabs controller receives a RemindersPresenter as its
       // [absent] // list model.
-      // [absent] RouteTabsControllerMembersInjector.setListModel(instance, createRemindersPresenter());
+      // [absent] RouteTabsControllerMembersInjector.setRoutePresenter(instance, createRemindersPresenter());
       // [absent] return instance;
     // [absent] }
 
@@ -6986,9 +6986,9 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab injectInfoTab2(
         // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab instance) {
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // The view model is built by taskInfoPresenter() on each injection of an info tab.
-      // [absent] TaskInfoTabMembersInjector.injectViewModel(instance, taskInfoPresenter());
+      // [absent] TaskInfoTabMembersInjector.injectInfoTaskPresenter(instance, taskInfoPresenter());
       // [absent] // The tab gets the same module-provided activity reference that TabFileFragment receives.
       // [absent] TaskInfoTabMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
       // [absent] return instance;
@@ -7013,18 +7013,18 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen instance) {
       // [absent] // Same injection order as the other screens: common actions first, then client, history
       // [absent] // presenter and logger.
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setTaskModel(instance, createTaskMenuPresenter());
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setPresenter(instance, createTaskMenuPresenter());
       // [absent] // setSettings receives the action logger from analyticsProvider2. The setter name does not
       // [absent] // match the value it gets here.
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setSettings(instance, AppComponentImpl.this.analyticsProvider2.get());
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setAnalytics(instance, AppComponentImpl.this.analyticsProvider2.get());
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment injectPicker(lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment instance) {
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // workTimerPresenter() is invoked once per fragment injection.
       // [absent] WorkInputFragmentMembersInjector.setWorkDialogModel(instance, workTimerPresenter());
       // [absent] return instance;
@@ -7032,24 +7032,24 @@ public final class AppComponentImpl implements AppComponent {
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.fragments.NotesFragment injectNotes(lt.telnolor.tasker.core.fragments.NotesFragment instance) {
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
       // [absent] // fragment.
-      // [absent] TaskRemarksViewMembersInjector.setSettingsModel(instance, createNotesPresenter());
-      // [absent] TaskRemarksViewMembersInjector.setClient(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] TaskRemarksViewMembersInjector.setPresenter(instance, createNotesPresenter());
+      // [absent] TaskRemarksViewMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView injectPlacesTab2(
         // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView instance) {
-      // [absent] PageViewHolderMembersInjector.injectContext(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // injectTabs receives the PlacesPresenter, while injectPresenter receives the PlaceScanner
       // [absent] // from createPlacesView. The member names are swapped relative to the types, so keep this
       // [absent] // pairing when editing.
-      // [absent] PlacesTabViewMembersInjector.injectTabs(instance, createPlacesPresenter());
-      // [absent] PlacesTabViewMembersInjector.injectPresenter(instance, createPlacesView());
-      // [absent] PlacesTabViewMembersInjector.injectRepository(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] PlacesTabViewMembersInjector.injectPresenter(instance, createPlacesPresenter());
+      // [absent] PlacesTabViewMembersInjector.injectPlaceScanUseCase(instance, createPlacesView());
+      // [absent] PlacesTabViewMembersInjector.injectLogger(instance, AppComponentImpl.this.apiProvider.get());
       // [absent] return instance;
     // [absent] }
   // [absent] }
@@ -7523,8 +7523,8 @@ public final class AppComponentImpl implements AppComponent {
     public void injectResponsiblePersonDetailFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
       ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
       ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectDetailItem(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
-      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectContext(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
+      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
+      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectSnackBarShower(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
@@ -7577,11 +7577,11 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Subclass fields are set after the base-activity fields, so both are filled before inject()
       // returns.
-      InfoListActivityMembersInjector.injectFilter(instance, infoListPresenter());
-      InfoListActivityMembersInjector.injectPrefs(instance, clientConfigurationProvider.get());
+      InfoListActivityMembersInjector.injectPresenter(instance, infoListPresenter());
+      InfoListActivityMembersInjector.injectConfig(instance, clientConfigurationProvider.get());
       // [no such member] InfoListActivityMembersInjector.injectLocationTracker(instance, locationProvider.get());
       // The item factory comes straight from the module and does not go through a Provider.
-      InfoListActivityMembersInjector.injectAdapter(instance,
+      InfoListActivityMembersInjector.injectInfoRecyclerFactory(instance,
           InfoListItemFactory.provideInfoListItem(infoListModule));
       return instance;
     }
@@ -7897,7 +7897,7 @@ public final class AppComponentImpl implements AppComponent {
             NavigationBottomSheetMembersInjector.setSnackBarShower(widget, ProvideActivityHostFactory.provideActivityHost(injectorHolder));
             NavigationBottomSheetMembersInjector.setAnalytics(widget, analyticsProvider2.get());
             NavigationBottomSheetMembersInjector.setAuth(widget, authProvider2.get());
-            NavigationBottomSheetMembersInjector.setApplication(widget, memoryStoreProvider.get());
+            NavigationBottomSheetMembersInjector.setMemoryStore(widget, memoryStoreProvider.get());
             NavigationBottomSheetMembersInjector.setCoreSettings(widget, settingsProvider.get());
         }
 

@@ -66,23 +66,23 @@ public final class TabFileFragmentMembersInjector implements MembersInjector<Tab
         instance.activity = activity;
     }
 
-    public static void injectFiles(TabFileFragment instance, FileAddController files) {
+    public static void injectFileAddController(TabFileFragment instance, FileAddController files) {
         instance.fileAddController = files;
     }
 
-    public static void injectEntity(TabFileFragment instance, Logger entity) {
+    public static void injectLogger(TabFileFragment instance, Logger entity) {
         instance.logger = entity;
     }
 
-    public static void injectDialog(TabFileFragment instance, Md5Verifier dialog) {
+    public static void injectMd5Validator(TabFileFragment instance, Md5Verifier dialog) {
         instance.md5Validator = dialog;
     }
 
-    public static void injectController(TabFileFragment instance, TaskFilesPresenter controller) {
+    public static void injectPresenter(TabFileFragment instance, TaskFilesPresenter controller) {
         instance.presenter = controller;
     }
 
-    public static void injectRes(TabFileFragment instance, RxPermissionWrapper res) {
+    public static void injectRxPermissionWrapper(TabFileFragment instance, RxPermissionWrapper res) {
         instance.rxPermissionWrapper = res;
     }
 
@@ -90,12 +90,12 @@ public final class TabFileFragmentMembersInjector implements MembersInjector<Tab
     public void injectMembers(TabFileFragment instance) {
         // The inherited field is set first, and the activity is set last. Code reached from
         // earlier provider calls must not expect instance.activity to be set yet.
-        PageViewHolderMembersInjector.injectContext(instance, contextProvider.get());
-        TabFileFragmentMembersInjector.injectEntity(instance, entityProvider.get());
-        TabFileFragmentMembersInjector.injectController(instance, controllerProvider.get());
-        TabFileFragmentMembersInjector.injectDialog(instance, dialogProvider.get());
-        TabFileFragmentMembersInjector.injectRes(instance, resProvider.get());
-        TabFileFragmentMembersInjector.injectFiles(instance, filesProvider.get());
+        PageViewHolderMembersInjector.injectSnackBarShower(instance, contextProvider.get());
+        TabFileFragmentMembersInjector.injectLogger(instance, entityProvider.get());
+        TabFileFragmentMembersInjector.injectPresenter(instance, controllerProvider.get());
+        TabFileFragmentMembersInjector.injectMd5Validator(instance, dialogProvider.get());
+        TabFileFragmentMembersInjector.injectRxPermissionWrapper(instance, resProvider.get());
+        TabFileFragmentMembersInjector.injectFileAddController(instance, filesProvider.get());
         TabFileFragmentMembersInjector.injectActivity(instance, activityProvider.get());
     }
 }

@@ -37,19 +37,19 @@ public final class TaskRemarksViewMembersInjector implements MembersInjector<Tas
   public void injectMembers(TaskRemarksView instance) {
     // The config injection is applied before the presenter and logger fields, the same as in the
     // other screen injectors.
-    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectSnackBarShower(instance, commonsProvider.get());
     instance.presenter = settingsModelProvider.get();
     instance.logger = clientProvider.get();
   }
 
-  public static void setClient(TaskRemarksView instance, Logger logger) {
+  public static void setLogger(TaskRemarksView instance, Logger logger) {
     instance.logger = logger;
   }
 
   /**
    * Sets only the presenter field and leaves the logger untouched.
    */
-  public static void setSettingsModel(TaskRemarksView instance, TaskRemarksPresenter settingsModel) {
+  public static void setPresenter(TaskRemarksView instance, TaskRemarksPresenter settingsModel) {
     instance.presenter = settingsModel;
   }
 }

@@ -97,7 +97,7 @@ public final class NotificationsActivity_MembersInjector
     BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
     BaseActivityMembersInjector.setMemoryStore(instance, appContext.get());
     injectPresenter(instance, presenter.get());
-    injectListPresenter(instance, listPresenter.get());
+    injectFactory(instance, listPresenter.get());
   }
 
   public static void injectPresenter(
@@ -105,7 +105,7 @@ public final class NotificationsActivity_MembersInjector
     instance.presenter = presenter;
   }
 
-  public static void injectListPresenter(
+  public static void injectFactory(
       NotificationsActivity instance, ItemViewHolderFactory listPresenter) {
     // The parameter named listPresenter ends up in the field named factory.
     instance.factory = listPresenter;

@@ -44,7 +44,7 @@ public final class ObjectHistoryScreenMembersInjector implements MembersInjector
   public void injectMembers(ObjectHistoryScreen instance) {
     // The shared config injection runs before the screen-specific fields, matching the other
     // injectors in this package.
-    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectSnackBarShower(instance, commonsProvider.get());
     instance.logger = clientProvider.get();
     // The presenter field is typed as HistoryPresenter, which comes from HistoryPresenterFactory's get.
     instance.presenter = taskModelProvider.get();
@@ -54,18 +54,18 @@ public final class ObjectHistoryScreenMembersInjector implements MembersInjector
   /**
    * Despite its name, this setter writes the analytics field.
    */
-  public static void setSettings(ObjectHistoryScreen instance, ActionLogger analytics) {
+  public static void setAnalytics(ObjectHistoryScreen instance, ActionLogger analytics) {
     instance.analytics = analytics;
   }
 
-  public static void setClient(ObjectHistoryScreen instance, Logger logger) {
+  public static void setLogger(ObjectHistoryScreen instance, Logger logger) {
     instance.logger = logger;
   }
 
   /**
    * Despite its name, this setter writes the presenter field.
    */
-  public static void setTaskModel(ObjectHistoryScreen instance, HistoryPresenter taskModel) {
+  public static void setPresenter(ObjectHistoryScreen instance, HistoryPresenter taskModel) {
     instance.presenter = taskModel;
   }
 }

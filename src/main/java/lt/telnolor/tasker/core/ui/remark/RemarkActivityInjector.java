@@ -92,26 +92,26 @@ public final class RemarkActivityInjector implements MembersInjector<RemarkActiv
    * Writes the activity's presenter field directly, so that field must stay non-private and in
    * this package.
    */
-  public static void injectRemarkModel(RemarkActivity instance, RemarkPresenter remarkModel) {
+  public static void injectPresenter(RemarkActivity instance, RemarkPresenter remarkModel) {
     instance.presenter = remarkModel;
   }
 
   /**
    * Stores the permission wrapper under rxPermissions, which is the name the activity reads.
    */
-  public static void injectConnectivity(RemarkActivity instance,
+  public static void injectRxPermissions(RemarkActivity instance,
       RxPermissionWrapper rxPermissions) {
     instance.rxPermissions = rxPermissions;
   }
 
-  public static void injectPreferences(RemarkActivity instance, Storage storage) {
+  public static void injectStorage(RemarkActivity instance, Storage storage) {
     instance.storage = storage;
   }
 
   /**
    * The helper is stored as tempFileCreator on the activity.
    */
-  public static void injectRemarkHelper(RemarkActivity instance,
+  public static void injectTempFileCreator(RemarkActivity instance,
       PhotoCaptureHelper tempFileCreator) {
     instance.tempFileCreator = tempFileCreator;
   }
@@ -128,9 +128,9 @@ public final class RemarkActivityInjector implements MembersInjector<RemarkActiv
     BaseActivityMembersInjector.setMemoryStore(instance, app.get());
     // Remaining fields are assigned in a fixed order; each get() may create a fresh object, so
     // calling injectMembers twice replaces every field.
-    injectConnectivity(instance, connectivity.get());
-    injectRemarkModel(instance, remarkModel.get());
-    injectRemarkHelper(instance, remarkHelper.get());
-    injectPreferences(instance, preferences.get());
+    injectRxPermissions(instance, connectivity.get());
+    injectPresenter(instance, remarkModel.get());
+    injectTempFileCreator(instance, remarkHelper.get());
+    injectStorage(instance, preferences.get());
   }
 }

@@ -99,7 +99,7 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
   /**
    * Static setters let generated components assign a single field without building this injector.
    */
-  public static void injectFileStore(TaskRequestActivity instance,
+  public static void injectFileAddController(TaskRequestActivity instance,
       FileAddController fileAddController) {
     instance.fileAddController = fileAddController;
   }
@@ -107,19 +107,19 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
   /**
    * The Md5Verifier goes into md5Validator, despite the provider being named taskStore.
    */
-  public static void injectTaskStore(TaskRequestActivity instance, Md5Verifier md5Validator) {
+  public static void injectMd5Validator(TaskRequestActivity instance, Md5Verifier md5Validator) {
     instance.md5Validator = md5Validator;
   }
 
   /**
    * Stores the NFC controller under nfcController.
    */
-  public static void injectNfcManager(TaskRequestActivity instance,
+  public static void injectNfcController(TaskRequestActivity instance,
       NfcController nfcController) {
     instance.nfcController = nfcController;
   }
 
-  public static void injectRequestModel(TaskRequestActivity instance,
+  public static void injectPresenter(TaskRequestActivity instance,
       TaskRequestPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -127,7 +127,7 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
   /**
    * Storage is injected last both here and in injectMembers.
    */
-  public static void injectPreferences(TaskRequestActivity instance, Storage storage) {
+  public static void injectStorage(TaskRequestActivity instance, Storage storage) {
     instance.storage = storage;
   }
 
@@ -142,10 +142,10 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
     BaseActivityMembersInjector.setMemoryStore(instance, app.get());
     // Each get() below runs once per injectMembers call; the presenter is resolved after the NFC
     // controller and before the file controller.
-    injectNfcManager(instance, nfcManager.get());
-    injectRequestModel(instance, requestModel.get());
-    injectFileStore(instance, fileStore.get());
-    injectTaskStore(instance, taskStore.get());
-    injectPreferences(instance, preferences.get());
+    injectNfcController(instance, nfcManager.get());
+    injectPresenter(instance, requestModel.get());
+    injectFileAddController(instance, fileStore.get());
+    injectMd5Validator(instance, taskStore.get());
+    injectStorage(instance, preferences.get());
   }
 }

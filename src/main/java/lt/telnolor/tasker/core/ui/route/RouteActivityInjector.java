@@ -69,7 +69,7 @@ public final class RouteActivityInjector implements MembersInjector<RouteActivit
   /**
    * Writes straight to the activity's presenter field.
    */
-  public static void injectRouteModel(RouteActivity instance, RoutePresenter routeModel) {
+  public static void injectPresenter(RouteActivity instance, RoutePresenter routeModel) {
     instance.presenter = routeModel;
   }
 
@@ -82,6 +82,6 @@ public final class RouteActivityInjector implements MembersInjector<RouteActivit
     BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
     BaseActivityMembersInjector.setCoreSettings(instance, utilsHelper.get());
     BaseActivityMembersInjector.setMemoryStore(instance, app.get());
-    injectRouteModel(instance, routeModel.get());
+    injectPresenter(instance, routeModel.get());
   }
 }

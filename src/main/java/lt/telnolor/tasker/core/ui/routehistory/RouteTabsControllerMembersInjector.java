@@ -30,14 +30,14 @@ public final class RouteTabsControllerMembersInjector implements MembersInjector
   @Override
   public void injectMembers(RouteTabsController instance) {
     // The shared context goes in first, and then the presenter field is set.
-    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectSnackBarShower(instance, commonsProvider.get());
     instance.routePresenter = listModelProvider.get();
   }
 
   /**
    * Replaces only the presenter field, so a caller can supply its own presenter.
    */
-  public static void setListModel(
+  public static void setRoutePresenter(
       RouteTabsController instance, RouteHistoryPresenter routeHistoryPresenter) {
     instance.routePresenter = routeHistoryPresenter;
   }

@@ -44,7 +44,7 @@ public final class SignActivityMembersInjector implements MembersInjector<SignAc
      * Writes the field directly, so taskSignController must stay non-private and reachable from
      * this package.
      */
-    public static void injectController(SignActivity instance, TaskSignPresenter controller) {
+    public static void injectPresenter(SignActivity instance, TaskSignPresenter controller) {
         instance.presenter = controller;
     }
 
@@ -59,6 +59,6 @@ public final class SignActivityMembersInjector implements MembersInjector<SignAc
         BaseActivityMembersInjector.setCoreSettings(instance, this.loggerProvider.get());
         BaseActivityMembersInjector.setMemoryStore(instance, this.appComponentProvider.get());
         // A fresh controller is requested for each injected activity.
-        injectController(instance, this.controllerProvider.get());
+        injectPresenter(instance, this.controllerProvider.get());
     }
 }

@@ -43,14 +43,14 @@ public final class SignatureActivityMembersInjector implements MembersInjector<S
     /**
      * The parameter named Logger is a SettingsSingleton and is stored in the settings field.
      */
-    public static void injectLogger(SignatureActivity instance, SettingsSingleton Logger) {
+    public static void injectSettings(SignatureActivity instance, SettingsSingleton Logger) {
         instance.settings = Logger;
     }
 
     /**
      * The Storage value lands in the storage field despite the controller name.
      */
-    public static void injectNavigationController(SignatureActivity instance, Storage controller) {
+    public static void injectStorage(SignatureActivity instance, Storage controller) {
         instance.storage = controller;
     }
 
@@ -63,9 +63,9 @@ public final class SignatureActivityMembersInjector implements MembersInjector<S
         // The loggerProvider supplies a SettingsSingleton used for analytics here.
         BaseActivityMembersInjector.setCoreSettings(instance, this.loggerProvider.get());
         BaseActivityMembersInjector.setMemoryStore(instance, this.appComponentProvider.get());
-        injectNavigationController(instance, this.navigationControllerProvider.get());
+        injectStorage(instance, this.navigationControllerProvider.get());
         // loggerProvider is asked a second time, so settings and the analytics field hold the same
         // instance only if that provider returns a shared instance.
-        injectLogger(instance, this.loggerProvider.get());
+        injectSettings(instance, this.loggerProvider.get());
     }
 }

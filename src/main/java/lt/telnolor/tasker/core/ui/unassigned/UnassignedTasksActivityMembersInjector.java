@@ -71,21 +71,21 @@ public final class UnassignedTasksActivityMembersInjector implements MembersInje
 		BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
 		// The presenter is resolved here, at injection time, so a failure in the presenter's
 		// dependencies surfaces during activity injection.
-		injectViewModel(instance, presenterProvider.get());
-        injectTaskStore(instance, clientConfigurationProvider.get());
+		injectPresenter(instance, presenterProvider.get());
+        injectConfig(instance, clientConfigurationProvider.get());
     }
 
     /**
      * Despite its name, this stores a ClientConfiguration in the config field.
      */
-    public static void injectTaskStore(UnassignedTasksActivity instance, ClientConfiguration taskStore) {
+    public static void injectConfig(UnassignedTasksActivity instance, ClientConfiguration taskStore) {
 		instance.config = taskStore;
     }
 
     /**
      * Assigns the presenter field. The name says view model, but the type is the presenter.
      */
-    public static void injectViewModel(UnassignedTasksActivity instance, UnassignedTasksPresenter viewModel) {
+    public static void injectPresenter(UnassignedTasksActivity instance, UnassignedTasksPresenter viewModel) {
         instance.presenter = viewModel;
     }
 }

@@ -66,19 +66,19 @@ public final class UserAssignActivityMembersInjector implements MembersInjector<
 		BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
 		BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
 		BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
-		injectViewModel(instance, presenterProvider.get());
+		injectPresenter(instance, presenterProvider.get());
         // The value is an ItemViewHolderFactory, even though the helper name says list adapter.
-        injectListAdapter(instance, itemViewHolderFactoryProvider.get());
+        injectFactory(instance, itemViewHolderFactoryProvider.get());
     }
 
     /**
      * Stores the value in the factory field; the parameter name listAdapter is misleading.
      */
-    public static void injectListAdapter(UserAssignActivity instance, ItemViewHolderFactory listAdapter) {
+    public static void injectFactory(UserAssignActivity instance, ItemViewHolderFactory listAdapter) {
 		instance.factory = listAdapter;
     }
 
-    public static void injectViewModel(UserAssignActivity instance, UserAssignPresenter viewModel) {
+    public static void injectPresenter(UserAssignActivity instance, UserAssignPresenter viewModel) {
         instance.presenter = viewModel;
     }
 }

@@ -63,10 +63,10 @@ public final class UserInfoActivityMembersInjector implements MembersInjector<Us
 		BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
 		// One presenter is obtained per injection, so a recreated activity gets a new presenter
 		// unless the binding is scoped.
-		injectViewModel(instance, presenterProvider.get());
+		injectPresenter(instance, presenterProvider.get());
     }
 
-    public static void injectViewModel(UserInfoActivity instance, UserInfoPresenter viewModel) {
+    public static void injectPresenter(UserInfoActivity instance, UserInfoPresenter viewModel) {
         instance.presenter = viewModel;
     }
 }

@@ -30,14 +30,14 @@ public final class WorkPanelViewMembersInjector implements MembersInjector<WorkP
   @Override
   public void injectMembers(WorkPanelView instance) {
     // The context from the config injector is set before the presenter field.
-    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectSnackBarShower(instance, commonsProvider.get());
     instance.workPresenter = dialogModelProvider.get();
   }
 
   /**
    * Replaces only the presenter field and leaves the injected context as it was.
    */
-  public static void setDialogModel(WorkPanelView instance, WorkTimerPresenter workTimerPresenter) {
+  public static void setWorkPresenter(WorkPanelView instance, WorkTimerPresenter workTimerPresenter) {
     instance.workPresenter = workTimerPresenter;
   }
 }

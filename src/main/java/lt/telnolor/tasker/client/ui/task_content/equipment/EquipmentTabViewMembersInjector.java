@@ -40,11 +40,11 @@ public final class EquipmentTabViewMembersInjector implements MembersInjector<Eq
     /**
      * A Logger is stored in the logger field despite the method name.
      */
-    public static void injectNavigator(EquipmentTabView instance, Logger navigator) {
+    public static void injectLogger(EquipmentTabView instance, Logger navigator) {
         instance.logger = navigator;
     }
 
-    public static void injectUseCase(EquipmentTabView instance, EquipmentPresenter useCase) {
+    public static void injectPresenter(EquipmentTabView instance, EquipmentPresenter useCase) {
         instance.presenter = useCase;
     }
 
@@ -53,9 +53,9 @@ public final class EquipmentTabViewMembersInjector implements MembersInjector<Eq
      */
     @Override
     public void injectMembers(EquipmentTabView instance) {
-        PageViewHolderMembersInjector.injectContext(instance, snackBarShower.get());
+        PageViewHolderMembersInjector.injectSnackBarShower(instance, snackBarShower.get());
         injectActivity(instance, activity.get());
-        injectUseCase(instance, presenter.get());
-        injectNavigator(instance, logger.get());
+        injectPresenter(instance, presenter.get());
+        injectLogger(instance, logger.get());
     }
 }

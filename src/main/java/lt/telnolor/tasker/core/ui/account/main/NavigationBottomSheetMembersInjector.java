@@ -61,7 +61,7 @@ public final class NavigationBottomSheetMembersInjector implements MembersInject
      * The MemoryStore passed as "application" lands in the memoryStore field. The setter name and
      * the field name differ on purpose of mapping, so keep both in step when renaming.
      */
-    public static void setApplication(NavigationBottomSheet instance, MemoryStore application) {
+    public static void setMemoryStore(NavigationBottomSheet instance, MemoryStore application) {
         instance.memoryStore = application;
     }
 
@@ -86,7 +86,7 @@ public final class NavigationBottomSheetMembersInjector implements MembersInject
         setSnackBarShower(instance, snackBarShowerProvider.get());
         setAnalytics(instance, analyticsProvider.get());
         setAuth(instance, authProvider.get());
-        setApplication(instance, applicationProvider.get());
+        setMemoryStore(instance, applicationProvider.get());
         setCoreSettings(instance, coreSettingsProvider.get());
     }
 }

@@ -38,7 +38,7 @@ public final class MaterialsScreenMembersInjector implements MembersInjector<Mat
   public void injectMembers(MaterialsScreen instance) {
     // The snackbar shower goes in first through the shared config injector, before the presenter
     // and logger fields are set.
-    PageViewHolderMembersInjector.injectContext(instance, commonsProvider.get());
+    PageViewHolderMembersInjector.injectSnackBarShower(instance, commonsProvider.get());
     instance.materialsPresenter = taskContentProvider.get();
     instance.logger = clientProvider.get();
   }
@@ -47,14 +47,14 @@ public final class MaterialsScreenMembersInjector implements MembersInjector<Mat
    * Sets only the logger, for callers that build the screen by hand; other fields stay as they
    * were.
    */
-  public static void setClient(MaterialsScreen instance, Logger logger) {
+  public static void setLogger(MaterialsScreen instance, Logger logger) {
     instance.logger = logger;
   }
 
   /**
    * Sets only the presenter field and leaves the snackbar shower and logger unchanged.
    */
-  public static void setTaskContent(MaterialsScreen instance, MaterialsPresenter materialsPresenter) {
+  public static void setMaterialsPresenter(MaterialsScreen instance, MaterialsPresenter materialsPresenter) {
     instance.materialsPresenter = materialsPresenter;
   }
 }

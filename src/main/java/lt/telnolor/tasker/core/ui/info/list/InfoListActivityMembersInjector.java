@@ -70,15 +70,15 @@ public final class InfoListActivityMembersInjector implements MembersInjector<In
     /**
      * Writes the field directly, so InfoListActivity.config must not be private.
      */
-    public static void injectPrefs(InfoListActivity instance, ClientConfiguration prefs) {
+    public static void injectConfig(InfoListActivity instance, ClientConfiguration prefs) {
         instance.config = prefs;
     }
 
-    public static void injectAdapter(InfoListActivity instance, ItemViewHolderFactory adapter) {
+    public static void injectInfoRecyclerFactory(InfoListActivity instance, ItemViewHolderFactory adapter) {
         instance.infoRecyclerFactory = adapter;
     }
 
-    public static void injectFilter(InfoListActivity instance, ListPresenter<?> filter) {
+    public static void injectPresenter(InfoListActivity instance, ListPresenter<?> filter) {
         instance.presenter = filter;
     }
 
@@ -96,8 +96,8 @@ public final class InfoListActivityMembersInjector implements MembersInjector<In
         BaseActivityMembersInjector.setMemoryStore(instance, appProvider.get());
         // The presenter is set before the configuration and the factory, so nothing may read those
         // two fields while the presenter is being created.
-        injectFilter(instance, filterProvider.get());
-        injectPrefs(instance, prefsProvider.get());
-        injectAdapter(instance, adapterProvider.get());
+        injectPresenter(instance, filterProvider.get());
+        injectConfig(instance, prefsProvider.get());
+        injectInfoRecyclerFactory(instance, adapterProvider.get());
     }
 }

@@ -23,7 +23,7 @@ public final class FilterViewMembersInjector implements MembersInjector<FilterVi
         return new FilterViewMembersInjector(presenter, logger);
     }
 
-    public static void injectLogger(FilterViewImpl instance, ActionLogger logger) {
+    public static void injectAnalytics(FilterViewImpl instance, ActionLogger logger) {
         instance.analytics = logger;
     }
 
@@ -38,6 +38,6 @@ public final class FilterViewMembersInjector implements MembersInjector<FilterVi
     @Override
     public void injectMembers(FilterViewImpl instance) {
         injectPresenter(instance, this.presenter.get());
-        injectLogger(instance, this.logger.get());
+        injectAnalytics(instance, this.logger.get());
     }
 }

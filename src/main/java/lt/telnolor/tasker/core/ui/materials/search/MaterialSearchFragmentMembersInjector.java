@@ -16,8 +16,8 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
  * Fills MaterialSearchFragment's fields. The injector method names do not match their targets:
- * injectSession sets presenter, injectHelper sets clientConfiguration, injectUtils sets settings,
- * injectCommons sets snackBarShower.
+ * injectPresenter sets presenter, injectClientConfiguration sets clientConfiguration, injectSettings sets settings,
+ * injectSnackBarShower sets snackBarShower.
  */
 public final class MaterialSearchFragmentMembersInjector implements MembersInjector<MaterialSearchFragment> {
     private final Provider<Logger> navigator;
@@ -52,19 +52,19 @@ public final class MaterialSearchFragmentMembersInjector implements MembersInjec
         instance.activity = activity;
     }
 
-    public static void injectHelper(MaterialSearchFragment instance, ClientConfiguration clientConfiguration) {
+    public static void injectClientConfiguration(MaterialSearchFragment instance, ClientConfiguration clientConfiguration) {
         instance.clientConfiguration = clientConfiguration;
     }
 
-    public static void injectSession(MaterialSearchFragment instance, MaterialPresenter presenter) {
+    public static void injectPresenter(MaterialSearchFragment instance, MaterialPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void injectUtils(MaterialSearchFragment instance, SettingsSingleton settings) {
+    public static void injectSettings(MaterialSearchFragment instance, SettingsSingleton settings) {
         instance.settings = settings;
     }
 
-    public static void injectCommons(MaterialSearchFragment instance, SnackBarShower snackBarShower) {
+    public static void injectSnackBarShower(MaterialSearchFragment instance, SnackBarShower snackBarShower) {
         instance.snackBarShower = snackBarShower;
     }
 
@@ -75,12 +75,12 @@ public final class MaterialSearchFragmentMembersInjector implements MembersInjec
     public void injectMembers(MaterialSearchFragment instance) {
         ComponentHolder_MembersInjector.setApi(instance, this.navigator.get());
         ComponentHolder_MembersInjector.setRepository(instance, this.logger.get());
-        injectSession(instance, this.sessionService.get());
+        injectPresenter(instance, this.sessionService.get());
         // The activity comes from a provider, so the fragment gets whichever MaterialActivity
         // instance its provider supplies.
         injectActivity(instance, this.activity.get());
-        injectHelper(instance, this.helper.get());
-        injectCommons(instance, this.commons.get());
-        injectUtils(instance, this.utils.get());
+        injectClientConfiguration(instance, this.helper.get());
+        injectSnackBarShower(instance, this.commons.get());
+        injectSettings(instance, this.utils.get());
     }
 }

@@ -47,21 +47,21 @@ public final class PaintFragmentMembersInjector implements MembersInjector<Paint
   public void injectMembers(PaintFragment instance) {
     ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
     ComponentHolder_MembersInjector.setRepository(instance, preferences.get());
-    injectConfig(instance, config.get());
-    injectRepository(instance, repository.get());
+    injectStorage(instance, config.get());
+    injectSchedulerProvider(instance, repository.get());
   }
 
   /**
    * The parameter named config is the Storage and is stored in the field storage.
    */
-  public static void injectConfig(PaintFragment instance, Storage config) {
+  public static void injectStorage(PaintFragment instance, Storage config) {
     instance.storage = config;
   }
 
   /**
    * The parameter named repository is a SchedulerProvider and is stored in schedulerProvider.
    */
-  public static void injectRepository(PaintFragment instance, SchedulerProvider repository) {
+  public static void injectSchedulerProvider(PaintFragment instance, SchedulerProvider repository) {
     instance.schedulerProvider = repository;
   }
 }

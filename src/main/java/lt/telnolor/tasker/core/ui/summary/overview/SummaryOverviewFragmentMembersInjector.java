@@ -34,7 +34,7 @@ public final class SummaryOverviewFragmentMembersInjector implements MembersInje
         detailsFragment.activity = activity;
     }
 
-    public static void injectTaskInjector(SummaryOverviewFragment detailsFragment, TaskSummaryPresenter presenter) {
+    public static void injectPresenter(SummaryOverviewFragment detailsFragment, TaskSummaryPresenter presenter) {
         detailsFragment.presenter = presenter;
     }
 
@@ -44,7 +44,7 @@ public final class SummaryOverviewFragmentMembersInjector implements MembersInje
     @Override
     public void injectMembers(SummaryOverviewFragment instance) {
         SummaryOverviewFragment summaryOverviewFragment = instance;
-        injectTaskInjector(summaryOverviewFragment, this.taskInjectorProvider.get());
+        injectPresenter(summaryOverviewFragment, this.taskInjectorProvider.get());
         injectActivity(summaryOverviewFragment, this.activityProvider.get());
     }
 }

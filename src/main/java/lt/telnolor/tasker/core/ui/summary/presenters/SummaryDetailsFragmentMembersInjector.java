@@ -31,7 +31,7 @@ public final class SummaryDetailsFragmentMembersInjector implements MembersInjec
     /**
      * Writes the fragment's presenter field, despite the "Task" name.
      */
-    public static void injectTask(SummaryDetailsFragment detailsFragment, SummaryDetailsPresenter presenter) {
+    public static void injectPresenter(SummaryDetailsFragment detailsFragment, SummaryDetailsPresenter presenter) {
         detailsFragment.presenter = presenter;
     }
 
@@ -43,6 +43,6 @@ public final class SummaryDetailsFragmentMembersInjector implements MembersInjec
     public void injectMembers(SummaryDetailsFragment instance) {
         SummaryDetailsFragment summaryDetailsFragment = instance;
         injectActivity(summaryDetailsFragment, this.activityProvider.get());
-        injectTask(summaryDetailsFragment, this.taskProvider.get());
+        injectPresenter(summaryDetailsFragment, this.taskProvider.get());
     }
 }

@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.work.WorkActivity;
 
 /**
- * Injects a WorkInputFragment; despite its name, injectPresenter sets the account session, not the
+ * Injects a WorkInputFragment; despite its name, injectAccountant sets the account session, not the
  * presenter.
  */
 public final class WorkInputFragmentMembersInjector implements MembersInjector<WorkInputFragment> {
@@ -58,19 +58,19 @@ public final class WorkInputFragmentMembersInjector implements MembersInjector<W
   /**
    * Stores the AccountSession in the accountant field.
    */
-  public static void injectPresenter(WorkInputFragment instance, AccountSession accountant) {
+  public static void injectAccountant(WorkInputFragment instance, AccountSession accountant) {
     instance.accountant = accountant;
   }
 
   /**
    * This is the method that sets the fragment's presenter field.
    */
-  public static void injectFragmentState(
+  public static void injectPresenter(
       WorkInputFragment instance, WorkEditPresenter workEditPresenter) {
     instance.presenter = workEditPresenter;
   }
 
-  public static void injectCommons(WorkInputFragment instance, SnackBarShower snackBar) {
+  public static void injectSnackBar(WorkInputFragment instance, SnackBarShower snackBar) {
     instance.snackBar = snackBar;
   }
 
@@ -83,11 +83,11 @@ public final class WorkInputFragmentMembersInjector implements MembersInjector<W
     // Holder-level members go in before the fragment's own fields.
     ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
     ComponentHolder_MembersInjector.setRepository(instance, clock.get());
-    injectFragmentState(instance, stateFactory.get());
-    injectCommons(instance, commonsInjector.get());
+    injectPresenter(instance, stateFactory.get());
+    injectSnackBar(instance, commonsInjector.get());
     // The activity is drawn from a provider, so this only works inside a scope that can supply the
     // current WorkActivity.
     injectActivity(instance, activity.get());
-    injectPresenter(instance, presenter.get());
+    injectAccountant(instance, presenter.get());
   }
 }

@@ -14,8 +14,8 @@ import lt.telnolor.tasker.core.ui.work.WorkActivity;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Injects a WorkSearchFragment; injectClockProvider stores the ClientConfiguration, and
- * injectState stores the presenter.
+ * Injects a WorkSearchFragment; injectClientConfiguration stores the ClientConfiguration, and
+ * injectPresenter stores the presenter.
  */
 public final class WorkSearchFragmentMembersInjector implements MembersInjector<WorkSearchFragment> {
   private final Provider<Logger> eventBus;
@@ -68,20 +68,20 @@ public final class WorkSearchFragmentMembersInjector implements MembersInjector<
   /**
    * Writes the clientConfiguration field.
    */
-  public static void injectClockProvider(
+  public static void injectClientConfiguration(
       WorkSearchFragment instance, ClientConfiguration clientConfiguration) {
     instance.clientConfiguration = clientConfiguration;
   }
 
-  public static void injectState(WorkSearchFragment instance, StandardWorkPresenter presenter) {
+  public static void injectPresenter(WorkSearchFragment instance, StandardWorkPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectHelper(WorkSearchFragment instance, SettingsSingleton settings) {
+  public static void injectSettings(WorkSearchFragment instance, SettingsSingleton settings) {
     instance.settings = settings;
   }
 
-  public static void injectCommons(WorkSearchFragment instance, SnackBarShower snackBarShower) {
+  public static void injectSnackBarShower(WorkSearchFragment instance, SnackBarShower snackBarShower) {
     instance.snackBarShower = snackBarShower;
   }
 
@@ -91,10 +91,10 @@ public final class WorkSearchFragmentMembersInjector implements MembersInjector<
     // is queried once.
     ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
     ComponentHolder_MembersInjector.setRepository(instance, clock.get());
-    injectState(instance, stateProvider.get());
+    injectPresenter(instance, stateProvider.get());
     injectActivity(instance, activity.get());
-    injectClockProvider(instance, clockProvider.get());
-    injectCommons(instance, commonsInjector.get());
-    injectHelper(instance, helper.get());
+    injectClientConfiguration(instance, clockProvider.get());
+    injectSnackBarShower(instance, commonsInjector.get());
+    injectSettings(instance, helper.get());
   }
 }

@@ -43,12 +43,12 @@ public final class ResponsiblePersonDetailFragmentMembersInjector implements Mem
    * Sets the field directly, so the presenter field must stay visible to this package. Making it
    * private breaks the build.
    */
-  public static void injectDetailItem(ResponsiblePersonDetailFragment instance,
+  public static void injectPresenter(ResponsiblePersonDetailFragment instance,
       ResponsiblePersonPresenter detailItem) {
     instance.presenter = detailItem;
   }
 
-  public static void injectContext(ResponsiblePersonDetailFragment instance,
+  public static void injectSnackBarShower(ResponsiblePersonDetailFragment instance,
       SnackBarShower context) {
     instance.snackBarShower = context;
   }
@@ -61,7 +61,7 @@ public final class ResponsiblePersonDetailFragmentMembersInjector implements Mem
     ComponentHolder_MembersInjector.setRepository(instance, queryProvider.get());
     // The presenter is set only after the inherited fields from ComponentHolder, so any base-class
     // setup goes in first.
-    ResponsiblePersonDetailFragmentMembersInjector.injectDetailItem(instance, itemProvider.get());
-    ResponsiblePersonDetailFragmentMembersInjector.injectContext(instance, contextProvider.get());
+    ResponsiblePersonDetailFragmentMembersInjector.injectPresenter(instance, itemProvider.get());
+    ResponsiblePersonDetailFragmentMembersInjector.injectSnackBarShower(instance, contextProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 
 /**
  * Injects only the snack bar shower into PageViewHolder. Other injectors reuse its static
- * injectContext, so changing its signature affects their subclasses too.
+ * injectSnackBarShower, so changing its signature affects their subclasses too.
  */
 public final class PageViewHolderMembersInjector implements MembersInjector<PageViewHolder> {
     private final Provider<SnackBarShower> contextProvider;
@@ -25,12 +25,12 @@ public final class PageViewHolderMembersInjector implements MembersInjector<Page
      * This static helper also serves subclasses such as EvaluationsScreen and TabFileFragment, so
      * the snackBarShower field must stay visible to them.
      */
-    public static void injectContext(PageViewHolder instance, SnackBarShower context) {
+    public static void injectSnackBarShower(PageViewHolder instance, SnackBarShower context) {
         instance.snackBarShower = context;
     }
 
     @Override
     public void injectMembers(PageViewHolder instance) {
-        injectContext(instance, contextProvider.get());
+        injectSnackBarShower(instance, contextProvider.get());
     }
 }

@@ -30,7 +30,7 @@ public final class EvaluationsScreenMembersInjector implements MembersInjector<E
     /**
      * Direct field write, so the presenter field must stay visible to this package.
      */
-    public static void injectService(EvaluationsScreen instance, TaskFormsPresenter service) {
+    public static void injectEvaluationsPresenter(EvaluationsScreen instance, TaskFormsPresenter service) {
         instance.evaluationsPresenter = service;
     }
 
@@ -38,7 +38,7 @@ public final class EvaluationsScreenMembersInjector implements MembersInjector<E
     public void injectMembers(EvaluationsScreen instance) {
         // The inherited field is set before the presenter, in the same base-then-subclass order
         // used by the other injectors here.
-        PageViewHolderMembersInjector.injectContext(instance, contextProvider.get());
-        EvaluationsScreenMembersInjector.injectService(instance, serviceProvider.get());
+        PageViewHolderMembersInjector.injectSnackBarShower(instance, contextProvider.get());
+        EvaluationsScreenMembersInjector.injectEvaluationsPresenter(instance, serviceProvider.get());
     }
 }

@@ -24,12 +24,12 @@ public final class AddressMenuMembersInjector implements MembersInjector<Address
      * The "Repository" in the name stands as it is; what it assigns is the ActionLogger into the
      * analytics field.
      */
-    public static void injectRepository(AddressMenuBottomSheetDialogFragment menuBottomSheetDialogFragment, ActionLogger analyticsUseCase) {
+    public static void injectAnalytics(AddressMenuBottomSheetDialogFragment menuBottomSheetDialogFragment, ActionLogger analyticsUseCase) {
         menuBottomSheetDialogFragment.analytics = analyticsUseCase;
     }
 
     @Override
     public void injectMembers(AddressMenuBottomSheetDialogFragment instance) {
-        injectRepository(instance, this.repositoryProvider.get());
+        injectAnalytics(instance, this.repositoryProvider.get());
     }
 }

@@ -38,17 +38,17 @@ public final class TaskInfoTabMembersInjector implements MembersInjector<TaskInf
         taskInfoTab.activity = activity;
     }
 
-    public static void injectViewModel(TaskInfoTab taskInfoTab, TaskInfoPresenter presenter) {
+    public static void injectInfoTaskPresenter(TaskInfoTab taskInfoTab, TaskInfoPresenter presenter) {
         taskInfoTab.infoTaskPresenter = presenter;
     }
 
     @Override
     public void injectMembers(TaskInfoTab instance) {
         TaskInfoTab taskInfoTab = instance;
-        // The SnackBarShower goes through PageViewHolderMembersInjector.injectContext, so TaskInfoTab must
+        // The SnackBarShower goes through PageViewHolderMembersInjector.injectSnackBarShower, so TaskInfoTab must
         // be a type that method accepts.
-        PageViewHolderMembersInjector.injectContext(taskInfoTab, this.commonsProvider.get());
-        injectViewModel(taskInfoTab, this.viewModelProvider.get());
+        PageViewHolderMembersInjector.injectSnackBarShower(taskInfoTab, this.commonsProvider.get());
+        injectInfoTaskPresenter(taskInfoTab, this.viewModelProvider.get());
         injectActivity(taskInfoTab, this.activityProvider.get());
     }
 }

@@ -38,32 +38,32 @@ public final class PlacesTabViewMembersInjector implements MembersInjector<Place
     public void injectMembers(PlacesTabView instance) {
         // The first provider yields a SnackBarShower, and it is passed to the config injector's
         // context slot. Keep this pairing if providers are reordered.
-        PageViewHolderMembersInjector.injectContext(instance, repositoryProvider.get());
+        PageViewHolderMembersInjector.injectSnackBarShower(instance, repositoryProvider.get());
         // Each get() is called once per injection, so a non-scoped provider gives every view its
         // own instance.
-        injectTabs(instance, syncProvider.get());
-        injectPresenter(instance, presenterProvider.get());
-        injectRepository(instance, commonsProvider.get());
+        injectPresenter(instance, syncProvider.get());
+        injectPlaceScanUseCase(instance, presenterProvider.get());
+        injectLogger(instance, commonsProvider.get());
     }
 
     /**
      * Despite its name, this sets the logger field.
      */
-    public static void injectRepository(PlacesTabView instance, Logger logger) {
+    public static void injectLogger(PlacesTabView instance, Logger logger) {
         instance.logger = logger;
     }
 
     /**
      * Despite its name, this sets placeScanUseCase from a PlaceScanner.
      */
-    public static void injectPresenter(PlacesTabView instance, PlaceScanner useCase) {
+    public static void injectPlaceScanUseCase(PlacesTabView instance, PlaceScanner useCase) {
         instance.placeScanUseCase = useCase;
     }
 
     /**
      * Despite its name, this sets the presenter field.
      */
-    public static void injectTabs(PlacesTabView instance, PlacesPresenter presenter) {
+    public static void injectPresenter(PlacesTabView instance, PlacesPresenter presenter) {
         instance.presenter = presenter;
     }
 }
