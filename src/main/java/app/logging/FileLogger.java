@@ -41,7 +41,7 @@ public class FileLogger implements Logger {
     }
 
     public static boolean isAfter(@NonNull OffsetDateTime lhs, @NonNull OffsetDateTime rhs) {
-        // True when rhs.b0(lhs) holds; the argument order is swapped relative to the call.
+        // True when rhs.isBefore(lhs) holds; the argument order is swapped relative to the call.
         if (rhs.isBefore(lhs)) {
             return true;
         }

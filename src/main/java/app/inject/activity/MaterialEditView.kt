@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.ui.commons.scan.ScannerResult
 
 /**
  * Screen contract for editing material: the presenter pushes state through the setters, and user
- * input arrives on the b0 streams declared below.
+ * input arrives on the Observable streams declared below.
  */
 interface MaterialEditView : BaseView.MvpView, ItemClickListener {
 

@@ -233,7 +233,7 @@ class NoteDao(
             // The first note always shows both its group caption and its visibility marker.
             if (i != 0) {
                 val prevNote = notes[i - 1]
-                // Notes whose k1 keys match share a group, so only the first of the group shows
+                // Notes whose toLocalDate() keys match share a group, so only the first of the group shows
                 // the caption.
                 if (current.created.toLocalDate() == prevNote.created.toLocalDate()) {
                     // we are in the same group

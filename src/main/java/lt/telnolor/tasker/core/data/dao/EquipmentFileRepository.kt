@@ -124,7 +124,7 @@ class EquipmentFileRepository(
     ) :
         Refreshable {
         /**
-         * Runs the DAO query off the calling thread on the Schedulers.d() scheduler and pushes the
+         * Runs the DAO query off the calling thread on the Schedulers.io() scheduler and pushes the
          * fresh list into the shared subject, which reaches every subscriber.
          */
         override fun refresh() {

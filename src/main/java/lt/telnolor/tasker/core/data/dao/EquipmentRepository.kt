@@ -82,7 +82,7 @@ constructor(
 
     override fun getTasksByWork(taskGuid: String, objectGuid: String): Observable<List<EquipmentViewModel>> {
         // Reuses the subject stored for this object if there is one, otherwise takes the one from
-        // PublishSubject.i().
+        // PublishSubject.create().
         val subject = objectEquipmentObservers.getOrElse(objectGuid){PublishSubject.create()}
 
         val changeListener = EquipmentChangeListener(

@@ -22,12 +22,12 @@ fun groupByHeader(items: List<RouteHistoryItem>): List<TaskListItem> {
             }
             else -> {
                 // Despite its name, this is the previous item, so a header is added only where
-                // k1() differs from the item before. For k1 values A, A, B the result is header,
+                // toLocalDate() differs from the item before. For toLocalDate() values A, A, B the result is header,
                 // item, item, header, item.
                 val nextIndex = index - 1
                 val nextTaskItem = items[nextIndex]
                 when {
-                    // Items are expected in date order already; the same k1() value seen apart
+                    // Items are expected in date order already; the same toLocalDate() value seen apart
                     // again gets a second header.
                     nextTaskItem.createdDate.toLocalDate()
                             == taskHistoryItem.createdDate.toLocalDate() ->

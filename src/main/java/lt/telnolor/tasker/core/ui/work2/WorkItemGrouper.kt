@@ -13,7 +13,7 @@ object WorkItemGrouper {
      * @return [List]
      */
     fun withDateHeaders(items: List<TaskListItem>): List<TaskListItem> {
-        // Inserts a DateHeaderItem before the first item and wherever k1() of dateTime differs
+        // Inserts a DateHeaderItem before the first item and wherever toLocalDate() of dateTime differs
         // from the previous item. Input is expected to be sorted already; headers repeat if equal
         // keys are not adjacent.
         val checkedItems: MutableList<TaskListItem> = ArrayList()

@@ -10,8 +10,8 @@ import app.material.repository.MaterialSyncRepository;
 import app.logging.Logger;
 
 /**
- * Builds AddEvaluationPresenter from a scheduler provider, three evaluation repositories, an e_2
- * and a d. The field clock holds the form repository.
+ * Builds AddEvaluationPresenter from a scheduler provider, three evaluation repositories, a Logger
+ * and a MaterialSyncRepository. The field clock holds the form repository.
  */
 public final class AddEvaluationPresenterFactory implements Factory<AddEvaluationPresenter> {
   private final Provider<SchedulerProvider> themeManager;
@@ -51,7 +51,7 @@ public final class AddEvaluationPresenterFactory implements Factory<AddEvaluatio
 
   /**
    * Argument order here must match the AddEvaluationPresenter constructor. The three repository
-   * types differ, so a swap fails to compile, but e_2 and d must also stay in place.
+   * types differ, so a swap fails to compile, but the Logger and MaterialSyncRepository must also stay in place.
    */
   public static AddEvaluationPresenter newInstance(SchedulerProvider themeManager,
       EvaluationRepository repository, EvaluationQuestionRepository dataSource, EvaluationFormRepository clock,

@@ -922,7 +922,7 @@ class ClientDetailPresenter @Inject constructor(
         } else {
 
             // The client's own guid is passed with the column values. Any emitted result for which
-            // g() is true aborts the save.
+            // isPresent() is true aborts the save.
             this
                     .clientRepository
                     .observeClients(

@@ -117,7 +117,7 @@ class ExpandableHeaderItem(private val type: TaskGroup) : IdentifiableItem<Expan
 
 
     /**
-     * When J2 holds, counts sub items accepted by the filter from j2; the filter must be non-null
+     * When hasFilter() holds, counts sub items accepted by the filter from getFilter(); it must be non-null
      * or this throws.
      */
     private fun countMatchingSubItems(adapter: FlexibleAdapter<IFlexible<*>>): Int {

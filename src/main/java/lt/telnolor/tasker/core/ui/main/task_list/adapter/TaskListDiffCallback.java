@@ -23,7 +23,7 @@ public class TaskListDiffCallback<T extends IFlexible> extends FlexibleAdapter.D
         // A null old item is never treated as matching, so it is always redrawn.
         if (oldItem == null)
             return false;
-        // When l(newItem) returns true the contents count as changed; only a false result keeps
+        // When shouldNotifyChange(newItem) returns true the contents count as changed; only a false result keeps
         // the row as is.
         if (oldItem.shouldNotifyChange(newItem))
             return false;
