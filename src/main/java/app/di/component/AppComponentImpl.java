@@ -909,7 +909,7 @@ public final class AppComponentImpl implements AppComponent {
   // [absent] private Provider<lt.telnolor.sync_abs.client.http.ApiClient> apiClientProvider;
   // [absent] private Provider<lt.telnolor.tasker.core.fcm.FcmTokenStore> fcmTokenStoreProvider;
   // [absent] private Provider<app.data.remote.RemoteApi> remoteApiProvider;
-  private Provider<SslProvider> trustConfigProvider;
+  private Provider<SslProvider> sslProviderProvider;
   // [absent] private Provider<lt.telnolor.tasker.core.data.dao.query.MaterialQuery> materialQueryProvider;
   private Provider<lt.telnolor.tasker.core.database.DatabaseHelper> databaseHelperProvider;
   private Provider<SSLSocketFactory> sslSocketFactoryProvider;
@@ -1008,7 +1008,7 @@ public final class AppComponentImpl implements AppComponent {
   // [absent] private Provider<app.sync.auth.AuthTokenStore> authTokenStoreProvider;
   // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ProjectDao> projectDaoProvider;
   // [absent] private Provider<app.data.remote.RemoteSession> remoteSessionProvider;
-  private Provider<EventBus> syncClientProvider;
+  private Provider<EventBus> eventBusProvider2;
   // [absent] private Provider<lt.telnolor.tasker.core.data.dao.ContractDao> contractDaoProvider;
   // [absent] private Provider<TagRepository> tagRepositoryProvider;
   // [absent] private Provider<app.sync.queue.QueueProcessor> queueProcessorProvider;
@@ -1156,9 +1156,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<lt.telnolor.tasker.core.repository.EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider;
     // [absent] private Provider<SyncApiClient> syncApiClientProvider;
     private Provider<SyncService> syncServiceProvider;
-    private Provider<lt.telnolor.tasker.core.dao.CoordinatesRepository> coordinatesDaoProvider;
+    private Provider<lt.telnolor.tasker.core.dao.CoordinatesRepository> coordinatesRepositoryProvider2;
     // [absent] private Provider<NetworkStateMonitor> networkStateMonitorProvider;
-    private Provider<lt.telnolor.tasker.core.dao.OfficeRepository> officeDaoProvider;
+    private Provider<lt.telnolor.tasker.core.dao.OfficeRepository> officeRepositoryProvider2;
     // [absent] private Provider<AuthState> authStateProvider;
     // [absent] private Provider<SettingsFileStore> settingsFileStoreProvider;
     // [absent] private Provider<ContactDao> contactDaoProvider;
@@ -1186,9 +1186,9 @@ public final class AppComponentImpl implements AppComponent {
 
     // The logging executors: the background one, the main one, and the combined one that nearly
     // every DAO and service in initGraph takes.
-    private Provider<Logger> backgroundExecutorProvider;
-    private Provider<Logger> mainExecutorProvider;
-    private Provider<Logger> executorProvider;
+    private Provider<Logger> asyncLoggerProvider;
+    private Provider<Logger> androidLoggerProvider;
+    private Provider<Logger> combinedLoggerProvider;
 
     // Wires the providers of the application graph from the given modules. The rest of the
     // original wiring (a foreign graph) is kept in AppComponentImpl.2.java, out of the build.
@@ -1206,14 +1206,14 @@ public final class AppComponentImpl implements AppComponent {
                 applicationProvider));
         // Both the background and main executors must exist before the combined executor. That
         // executor is in turn passed to nearly every DAO and service below.
-        backgroundExecutorProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
-        Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(ClientFactory.create(coreModule));
-        executorProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, backgroundExecutorProvider,
+        asyncLoggerProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
+        Provider mainExecutor = androidLoggerProvider = DoubleCheck.provider(ClientFactory.create(coreModule));
+        combinedLoggerProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, asyncLoggerProvider,
                 mainExecutor));
         // contextProvider is first assigned here, so nothing above may use it.
         contextProvider = ProvideContextFactory.create(appModule);
         schedulerProvider = DoubleCheck.provider(ConnectionStateFactory.create(appModule));
-        // Every DAO below takes this one handlerProvider together with executorProvider and
+        // Every DAO below takes this one handlerProvider together with combinedLoggerProvider and
         // contextProvider.
         Provider handler = handlerProvider = DoubleCheck.provider(MainHandlerFactory.create(daoModule,
                 handlerThreadProvider = DoubleCheck.provider(HandlerThreadFactory.create(daoModule))));
@@ -1221,74 +1221,74 @@ public final class AppComponentImpl implements AppComponent {
         jacksonConverterFactoryProvider = DoubleCheck.provider(JsonConverterFactory.create(
                 networkModule, objectMapperProvider = DoubleCheck.provider(ProvideObjectMapperFactory.create(networkModule))));
         // The trust config is built once. The socket factory and the trust manager below both take
-        // the same trustConfigProvider.
+        // the same sslProviderProvider.
         sslSocketFactoryProvider = DoubleCheck.provider(SecureSocketFactoryFactory.create(appModule,
-                trustConfigProvider = DoubleCheck.provider(TimeProviderFactory.create(appModule))));
+                sslProviderProvider = DoubleCheck.provider(TimeProviderFactory.create(appModule))));
         Provider trustManager = trustManagerProvider = DoubleCheck.provider(TrustManagerFactory.create(appModule,
-                trustConfigProvider));
-        taskTypeDaoStoreProvider = DoubleCheck.provider(TaskTypeDaoFactory.create(daoModule, executorProvider,
+                sslProviderProvider));
+        taskTypeDaoStoreProvider = DoubleCheck.provider(TaskTypeDaoFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         taskTypeDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskTypeRepository(taskTypeDaoStoreProvider.get()));
-        taskStatusDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskStatusDaoFactory.create(daoModule, executorProvider,
+        taskStatusDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskStatusDaoFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         deviceInfoProvider = DoubleCheck.provider(() -> new lt.telnolor.tasker.core.diagnostics.DeviceInfo(contextProvider.get()));
         // The local is kept because the custom value DAO below takes the custom field DAO.
         // [absent] customFieldDaoProvider = DoubleCheck.provider(CustomFieldRepositoryFactory.create(
-                // [absent] daoModule, executorProvider, contextProvider, handlerProvider));
+                // [absent] daoModule, combinedLoggerProvider, contextProvider, handlerProvider));
         // [absent] customValueDaoProvider = DoubleCheck.provider(CustomValueRepositoryFactory.create(
-                // [absent] daoModule, executorProvider, contextProvider, handlerProvider));
+                // [absent] daoModule, combinedLoggerProvider, contextProvider, handlerProvider));
         // The image DAO field is assigned inside its repository call; the note DAO reads it.
         imageRepositoryProvider = DoubleCheck.provider(ProvideImageRepositoryFactory.create(repositoryModule,
-                imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, executorProvider,
+                imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, combinedLoggerProvider,
                         contextProvider, handlerProvider))));
         noteDaoProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
-                noteRepositoryProvider = DoubleCheck.provider(ProfileFactory.create(daoModule, executorProvider,
+                noteRepositoryProvider = DoubleCheck.provider(ProfileFactory.create(daoModule, combinedLoggerProvider,
                         contextProvider, handlerProvider, imageDaoProvider))));
-        eventDaoProvider = DoubleCheck.provider(HandlerServiceFactory.create(daoModule, executorProvider, contextProvider,
+        eventDaoProvider = DoubleCheck.provider(HandlerServiceFactory.create(daoModule, combinedLoggerProvider, contextProvider,
                 handlerProvider));
-        materialTypeDaoStoreProvider = DoubleCheck.provider(TransferFactory.create(daoModule, executorProvider,
+        materialTypeDaoStoreProvider = DoubleCheck.provider(TransferFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         materialTypeDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialTypeRepository(materialTypeDaoStoreProvider.get()));
         standardizedMaterialCustomFieldDaoProvider = DoubleCheck.provider(
-                DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory.create(daoModule, executorProvider,
+                DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory.create(daoModule, combinedLoggerProvider,
                         contextProvider, handlerProvider));
         standardizedMaterialCustomValueDaoProvider = DoubleCheck.provider(
-                DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory.create(daoModule, executorProvider,
+                DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory.create(daoModule, combinedLoggerProvider,
                         contextProvider, handlerProvider));
         standardizedWorkCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory.create(
-                daoModule, executorProvider, contextProvider, handlerProvider));
+                daoModule, combinedLoggerProvider, contextProvider, handlerProvider));
         standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(KeyStoreFactory.create(
-                daoModule, executorProvider, contextProvider, handlerProvider));
-        objectDaoStoreProvider = DoubleCheck.provider(ObjectDaoFactory.create(daoModule, executorProvider,
+                daoModule, combinedLoggerProvider, contextProvider, handlerProvider));
+        objectDaoStoreProvider = DoubleCheck.provider(ObjectDaoFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         objectDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectRepository(objectDaoStoreProvider.get()));
         objectCustomFieldDaoStoreProvider = DoubleCheck.provider(ObjectCustomFieldDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
+                combinedLoggerProvider, contextProvider, handlerProvider));
         objectCustomFieldDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectCustomFieldRepository(objectCustomFieldDaoStoreProvider.get()));
         objectCustomValueDaoStoreProvider = DoubleCheck.provider(ObjectCustomValueDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
+                combinedLoggerProvider, contextProvider, handlerProvider));
         objectCustomValueDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectCustomValueRepository(objectCustomValueDaoStoreProvider.get()));
         equipmentCustomFieldDaoStoreProvider = DoubleCheck.provider(ProvideEquipmentCustomFieldDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
+                combinedLoggerProvider, contextProvider, handlerProvider));
         equipmentCustomFieldDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentCustomFieldRepository(equipmentCustomFieldDaoStoreProvider.get()));
         equipmentCustomValueDaoStoreProvider = DoubleCheck.provider(ProvideEquipmentCustomValueDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
+                combinedLoggerProvider, contextProvider, handlerProvider));
         equipmentCustomValueDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentCustomValueRepository(equipmentCustomValueDaoStoreProvider.get()));
-        coordinatesDaoProvider = DoubleCheck.provider(CoordinatesRepositoryFactory.create(daoModule, executorProvider,
+        coordinatesRepositoryProvider2 = DoubleCheck.provider(CoordinatesRepositoryFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
-        travelDaoProvider = DoubleCheck.provider(TravelDaoFactory.create(daoModule, executorProvider,
+        travelDaoProvider = DoubleCheck.provider(TravelDaoFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
-        placeDaoStoreProvider = DoubleCheck.provider(ProvidePlaceRepositoryFactory.create(daoModule, executorProvider,
+        placeDaoStoreProvider = DoubleCheck.provider(ProvidePlaceRepositoryFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         placeDaoProvider = DoubleCheck.provider(() -> repositoryModule.providePlaceRepository(placeDaoStoreProvider.get()));
-        officeDaoProvider = DoubleCheck.provider(ProvideOfficeRepositoryFactory.create(daoModule, executorProvider,
+        officeRepositoryProvider2 = DoubleCheck.provider(ProvideOfficeRepositoryFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         tabConfigurationDaoProvider = DoubleCheck.provider(DaoModule_ProvideTabConfigurationDaoFactory.create(daoModule,
-                executorProvider, contextProvider, handlerProvider));
-        clientDaoStoreProvider = DoubleCheck.provider(ClientRepositoryFactory.create(daoModule, executorProvider,
+                combinedLoggerProvider, contextProvider, handlerProvider));
+        clientDaoStoreProvider = DoubleCheck.provider(ClientRepositoryFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         clientDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideClientRepository(clientDaoStoreProvider.get()));
-        userDaoStoreProvider = DoubleCheck.provider(UserDaoFactory.create(daoModule, executorProvider,
+        userDaoStoreProvider = DoubleCheck.provider(UserDaoFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         userDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideUserRepository(userDaoStoreProvider.get()));
     }
@@ -1300,7 +1300,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private FieldController injectFieldController2(FieldController controller) {
-        FieldControllerMembersInjector.injectLabel(controller, executorProvider.get());
+        FieldControllerMembersInjector.injectLabel(controller, combinedLoggerProvider.get());
         FieldControllerMembersInjector.injectSettings(controller, settingsProvider.get());
         return controller;
     }
@@ -1373,7 +1373,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] FcmActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
     // This is a method call, not a provider lookup, so it runs again for every injected instance.
     // [absent] FcmActivityMembersInjector.injectLocationTracker(instance, 
-        // [absent] provideTaskRepositoryFactory());
+        // [absent] createStorage());
     // [absent] FcmActivityMembersInjector.injectBillingClient(instance, settingsProvider.get());
     FcmActivityMembersInjector.injectTaskStore(instance, materialBaseProvider.get());
     // [absent] FcmActivityMembersInjector.injectSyncManager(instance, objectDaoProvider.get());
@@ -1397,9 +1397,9 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    // The storage member comes from provideTaskRepositoryFactory(), which is called once per
+    // The storage member comes from createStorage(), which is called once per
     // injection like the other factory methods here.
-    DialogMembersInjector.setSessionManager(instance, provideTaskRepositoryFactory());
+    DialogMembersInjector.setSessionManager(instance, createStorage());
     DialogMembersInjector.setSyncService(instance, eventBusProvider.get());
     return instance;
   }
@@ -1419,18 +1419,18 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Injects an ApkUpdateFinishedBroadcastReceiver. The android helper is built fresh by
-   * createAndroidHelper() on every call, while the other members come from providers.
+   * createSyncHelper() on every call, while the other members come from providers.
    */
   @CanIgnoreReturnValue
   private ApkUpdateFinishedBroadcastReceiver injectApkUpdateReceiver(
       ApkUpdateFinishedBroadcastReceiver instance) {
     ApkUpdateFinishedBroadcastReceiverMembersInjector.injectUpdateNotifier(instance, 
-        provideTaskRepositoryFactory());
+        createStorage());
     ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAnalytics(instance, loggerProvider.get());
     ApkUpdateFinishedBroadcastReceiverMembersInjector.injectSession(instance, accountSessionProvider.get());
     // A new helper is made for each receiver instance. It is not shared with any other object
     // injected here.
-    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAppState(instance, createAndroidHelper());
+    ApkUpdateFinishedBroadcastReceiverMembersInjector.injectAppState(instance, createSyncHelper());
     return instance;
   }
 
@@ -1443,7 +1443,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] DialogBaseInjector.injectLogger(instance, loggerProvider.get());
     // [absent] DialogBaseInjector.injectAccountSession(instance, accountSessionProvider.get());
     // [absent] TaskDialogFragmentInjector.injectStorage(instance, 
-        // [absent] provideTaskRepositoryFactory());
+        // [absent] createStorage());
     // [absent] TaskDialogFragmentInjector.injectEventBus(instance, eventBusProvider.get());
     // [absent] TaskDialogFragmentInjector.injectFileDao(instance, fileDaoProvider.get());
     // [absent] TaskDialogFragmentInjector.injectMaterialBase(instance, materialBaseProvider.get());
@@ -1480,7 +1480,7 @@ public final class AppComponentImpl implements AppComponent {
     ApkUpdateWarningFieldMembersInjector.injectUpdateTracker(instance, loggerProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectStoreController(instance, 
-        provideTaskRepositoryFactory());
+        createStorage());
     ApkUpdateWarningFieldMembersInjector.injectPreferences(instance, appSettingsProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectVersionInfo(instance, appVersionObserverProvider.get());
     ApkUpdateWarningFieldMembersInjector.injectSyncState(instance, eventBusProvider.get());
@@ -1502,14 +1502,14 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Fills a SyncEventsSubscriber, including the FCM registrar and the storage from
-   * provideTaskRepositoryFactory().
+   * createStorage().
    */
   @CanIgnoreReturnValue
   private SyncEventsSubscriber injectSyncWorker2(SyncEventsSubscriber instance) {
     SyncEventsSubscriber_MembersInjector.setLogger(instance, loggerProvider.get());
     SyncEventsSubscriber_MembersInjector.setErrorLogger(instance, delegatingLoggerProvider.get());
     SyncEventsSubscriber_MembersInjector.setRepository(instance, 
-        provideTaskRepositoryFactory());
+        createStorage());
     SyncEventsSubscriber_MembersInjector.setEventBus(instance, eventBusProvider.get());
     SyncEventsSubscriber_MembersInjector.setSettings(instance, settingsProvider.get());
     SyncEventsSubscriber_MembersInjector.setSession(instance, accountSessionProvider.get());
@@ -1568,7 +1568,7 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     ServiceMembersInjector.injectRepository(instance, userDaoStoreProvider.get());
     ServiceMembersInjector.injectSync(instance, eventBusProvider.get());
-    ServiceMembersInjector.injectScheduler(instance, syncScheduler.get());
+    ServiceMembersInjector.injectScheduler(instance, taskerDeletableUploadTranslatorProvider.get());
     ServiceMembersInjector.injectAuth(instance, accountSessionProvider.get());
     ServiceMembersInjector.injectAccount(instance, new TaskDeleter(contextProvider.get()));
     return instance;
@@ -1592,27 +1592,27 @@ public final class AppComponentImpl implements AppComponent {
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     FinishActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
     FinishActivityMembersInjector.injectDialogHelper(instance, 
-        provideTaskRepositoryFactory());
+        createStorage());
     FinishActivityMembersInjector.injectTaskList(instance, responsiblePersonRepositoryProvider.get());
-    FinishActivityMembersInjector.injectTaskRepository(instance, profileProvider.get());
+    FinishActivityMembersInjector.injectTaskRepository(instance, taskTypeDaoProvider3.get());
     FinishActivityMembersInjector.injectSyncService(instance, materialBaseProvider.get());
-    FinishActivityMembersInjector.injectTabHelper(instance, appTaskProvider.get());
-    // The task saver is built per call by createCacheManager().
-    FinishActivityMembersInjector.injectStorage(instance, createCacheManager());
+    FinishActivityMembersInjector.injectTabHelper(instance, userDaoProvider3.get());
+    // The task saver is built per call by createTaskSaver().
+    FinishActivityMembersInjector.injectStorage(instance, createTaskSaver());
     FinishActivityMembersInjector.injectImageLoader(instance, settingsProvider.get());
     return instance;
   }
 
   /**
    * Sets the members of a SyncAlarmIntentService. The storage is obtained from
-   * provideTaskRepositoryFactory() on each call.
+   * createStorage() on each call.
    */
   @CanIgnoreReturnValue
   private SyncAlarmIntentService injectSyncAlarmService(SyncAlarmIntentService instance) {
     SyncAlarmIntentServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     SyncAlarmIntentServiceMembersInjector.injectSyncRepository(instance, loggerProvider.get());
     SyncAlarmIntentServiceMembersInjector.injectSyncStore(instance, 
-        provideTaskRepositoryFactory());
+        createStorage());
     SyncAlarmIntentServiceMembersInjector.injectSession(instance, accountSessionProvider.get());
     return instance;
   }
@@ -1660,11 +1660,11 @@ public final class AppComponentImpl implements AppComponent {
     SyncService_MembersInjector.setAuthenticator(instance, provideAuthenticator());
     SyncService_MembersInjector.setHandler(instance, apiFactoryProvider.get());
     SyncService_MembersInjector.setSession(instance, accountSessionProvider.get());
-    SyncService_MembersInjector.setNotifier(instance, provideSyncClient());
+    SyncService_MembersInjector.setNotifier(instance, createNetworkProvider());
     SyncService_MembersInjector.setSettings(instance, settingsProvider.get());
     SyncService_MembersInjector.setEventBus(instance, eventBusProvider.get());
     SyncService_MembersInjector.setLocationTracker(instance, provideLocationTracker());
-    SyncService_MembersInjector.setNetworkMonitor(instance, lt.telnolor.tasker.core.android.TaskServiceFactory.newInstance(loggerProvider.get(), contextProvider.get(), provideTaskRepositoryFactory(), delegatingLoggerProvider.get(), eventBusProvider.get(), accountSessionProvider.get()));
+    SyncService_MembersInjector.setNetworkMonitor(instance, lt.telnolor.tasker.core.android.TaskServiceFactory.newInstance(loggerProvider.get(), contextProvider.get(), createStorage(), delegatingLoggerProvider.get(), eventBusProvider.get(), accountSessionProvider.get()));
     SyncService_MembersInjector.setRepository(instance, surveyTrackerProvider.get());
     return instance;
   }
@@ -1674,7 +1674,7 @@ public final class AppComponentImpl implements AppComponent {
    * which repeats these seven lines first.
    */
   @CanIgnoreReturnValue
-  private lt.telnolor.tasker.core.activities.BaseActivity injectSimpleActivity(lt.telnolor.tasker.core.activities.BaseActivity instance) {
+  private lt.telnolor.tasker.core.activities.BaseActivity injectBaseActivity2(lt.telnolor.tasker.core.activities.BaseActivity instance) {
     ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
     ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
     ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
@@ -1689,7 +1689,7 @@ public final class AppComponentImpl implements AppComponent {
    * Sets the app settings, account session and logger on a SyncNotificationController.
    */
   @CanIgnoreReturnValue
-  private SyncNotificationController injectNotificationBuilder(SyncNotificationController instance) {
+  private SyncNotificationController injectSyncNotificationController2(SyncNotificationController instance) {
     NotificationMembersInjector.injectCache(instance, appSettingsProvider.get());
     NotificationMembersInjector.injectAuth(instance, accountSessionProvider.get());
     NotificationMembersInjector.injectApi(instance, loggerProvider.get());
@@ -1862,11 +1862,11 @@ public final class AppComponentImpl implements AppComponent {
     // depends on that method, not on a provider.
     TabsActivityMembersInjector.injectDialogHelper(instance, dataStorageProvider.get());
     TabsActivityMembersInjector.injectTabsHelper(instance, tabConfigurationDaoProvider.get());
-    TabsActivityMembersInjector.injectTabRepository(instance, habitDao.get());
+    TabsActivityMembersInjector.injectTabRepository(instance, userTaskTimeDaoProvider3.get());
     TabsActivityMembersInjector.injectTabController(instance, workDaoProvider.get());
     // Uses the same deletion helper factory as ConfirmDialog, so both perform deletion through the
     // same kind of object.
-    TabsActivityMembersInjector.injectStorage(instance, createCacheManager());
+    TabsActivityMembersInjector.injectStorage(instance, createTaskSaver());
     // The auth manager is injected again for the subclass's own field, after the base activity
     // already received one.
     TabsActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
@@ -1933,9 +1933,9 @@ public final class AppComponentImpl implements AppComponent {
     TaskActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
     TaskActivityMembersInjector.injectDialogHelper(instance, dataStorageProvider.get());
     TaskActivityMembersInjector.injectSyncService(instance, materialBaseProvider.get());
-    TaskActivityMembersInjector.injectTaskRepository(instance, profileProvider.get());
+    TaskActivityMembersInjector.injectTaskRepository(instance, taskTypeDaoProvider3.get());
     // getTaskViewFactory() is built per injection. It is not read from a provider field.
-    TaskActivityMembersInjector.injectReminderHelper(instance, new lt.telnolor.tasker.core.history.TaskEditPresenter(delegatingLoggerProvider.get(), taskLoggerProvider.get(), settingsSingletonProvider.get(), materialBaseProvider.get(), profileProvider.get(), accountSessionProvider.get(), clientConfigurationProvider.get(), createCacheManager(), appTaskProvider.get()));
+    TaskActivityMembersInjector.injectReminderHelper(instance, new lt.telnolor.tasker.core.history.TaskEditPresenter(delegatingLoggerProvider.get(), taskLoggerProvider.get(), settingsSingletonProvider.get(), materialBaseProvider.get(), taskTypeDaoProvider3.get(), accountSessionProvider.get(), clientConfigurationProvider.get(), createTaskSaver(), userDaoProvider3.get()));
     return instance;
   }
 
@@ -1948,7 +1948,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LocationDialog injectLocationDialog(LocationDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
@@ -1976,12 +1976,12 @@ public final class AppComponentImpl implements AppComponent {
     // [no such member] TaskDeleterMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
     // The fields TaskDeleter declares, each from the provider of its type.
     TaskDeleterMembersInjector.injectDao(instance, materialBaseProvider.get());
-    TaskDeleterMembersInjector.injectLinkedRecordsDeleter(instance, builderProvider.get());
+    TaskDeleterMembersInjector.injectLinkedRecordsDeleter(instance, materialRepositoryProvider2.get());
     TaskDeleterMembersInjector.injectWorkRepository(instance, workDaoProvider.get());
     TaskDeleterMembersInjector.injectAttachmentDeleter(instance, noteRepositoryProvider.get());
-    TaskDeleterMembersInjector.injectChecklistDeleter(instance, drawerProvider.get());
+    TaskDeleterMembersInjector.injectChecklistDeleter(instance, routeHistoryDaoProvider3.get());
     TaskDeleterMembersInjector.injectSubtaskDeleter(instance, mateRepositoryProvider.get());
-    TaskDeleterMembersInjector.injectLocationDeleter(instance, dialogProvider2.get());
+    TaskDeleterMembersInjector.injectLocationDeleter(instance, placeRecordRepositoryProvider2.get());
     TaskDeleterMembersInjector.injectTagDeleter(instance, evaluationEntityDaoProvider.get());
     TaskDeleterMembersInjector.injectSyncDeleter(instance, notificationDaoProvider.get());
     return instance;
@@ -2025,7 +2025,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LocationSaveIntentService injectLocationSaveService(LocationSaveIntentService instance) {
-    LocationSaveIntentServiceMembersInjector.injectLocation(instance, createLocationProvider());
+    LocationSaveIntentServiceMembersInjector.injectLocation(instance, createLocationSaver());
     LocationSaveIntentServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     return instance;
   }
@@ -2041,7 +2041,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private EmailSignatureDialog injectEmailSignatureDialog(EmailSignatureDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
@@ -2050,8 +2050,8 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // Besides the base dialog members, this dialog receives the sync client and the sync
     // scheduler.
-    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncService(instance, syncClientProvider.get());
-    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncBus(instance, syncScheduler.get());
+    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncService(instance, eventBusProvider2.get());
+    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncBus(instance, taskerDeletableUploadTranslatorProvider.get());
     return instance;
   }
 
@@ -2059,7 +2059,7 @@ public final class AppComponentImpl implements AppComponent {
   private LoginService injectLoginService2(LoginService instance) {
     LoginService_MembersInjector.injectSyncService(instance, apiFactoryProvider.get());
     LoginService_MembersInjector.injectApi(instance, loggerProvider.get());
-    LoginService_MembersInjector.injectClient(instance, syncClientProvider.get());
+    LoginService_MembersInjector.injectClient(instance, eventBusProvider2.get());
     return instance;
   }
 
@@ -2073,7 +2073,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private ConfirmDialog injectConfirmDialog2(ConfirmDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
@@ -2084,18 +2084,18 @@ public final class AppComponentImpl implements AppComponent {
     // and once through its own. This order leaves its own field written last.
     ConfirmDialogMembersInjector.injectAnalytics(instance, loggerProvider.get());
     ConfirmDialogMembersInjector.injectSession(instance, accountSessionProvider.get());
-    ConfirmDialogMembersInjector.injectPreferences(instance, provideTaskRepositoryFactory());
+    ConfirmDialogMembersInjector.injectPreferences(instance, createStorage());
     ConfirmDialogMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     // [no such member] ConfirmDialogMembersInjector.injectTaskTypeDao(instance, taskTypeDaoProvider.get());
     // Shares the deletion helper factory with TabsActivity.
-    ConfirmDialogMembersInjector.injectTaskSaver(instance, createCacheManager());
+    ConfirmDialogMembersInjector.injectTaskSaver(instance, createTaskSaver());
     ConfirmDialogMembersInjector.injectSyncService(instance, notificationDaoProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LookupListDialog injectLookupListDialog(LookupListDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
@@ -2112,12 +2112,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskRequestActivity injectTaskRequestActivity2(TaskRequestActivity instance) {
-    BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+    BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
     // [absent] ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     // [absent] ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
     // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
     // [absent] ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     // [absent] TaskRequestActivityInjector.injectApiClient(instance, apiClientProvider.get());
     // [no such member] TaskRequestActivityInjector.injectEventLogger(instance, eventLoggerProvider.get());
@@ -2139,7 +2139,7 @@ public final class AppComponentImpl implements AppComponent {
 
   // [absent] @CanIgnoreReturnValue
   // [absent] private LookupEditDialog injectLookupEditDialog(LookupEditDialog instance) {
-    // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, taskLoggerProvider2.get());
     // [absent] BaseDialogFragment_MembersInjector.injectUiHelper(instance, uiHelperProvider.get());
     // [absent] BaseDialogFragment_MembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
     // [absent] BaseDialogFragment_MembersInjector.injectApiClient(instance, apiClientProvider.get());
@@ -2154,7 +2154,7 @@ public final class AppComponentImpl implements AppComponent {
   private TaskFileAttachment injectTaskFileAttachment2(TaskFileAttachment instance) {
     FileAddingHelperMembersInjector.injectDebugLogger(instance, delegatingLoggerProvider.get());
     FileAddingHelperMembersInjector.injectLogger(instance, loggerProvider.get());
-    FileAddingHelperMembersInjector.injectEventLogger(instance, analyticsProvider.get());
+    FileAddingHelperMembersInjector.injectEventLogger(instance, taskLoggerProvider2.get());
     FileAddingHelperMembersInjector.injectFileStore(instance, dataStorageProvider.get());
     TaskFileAttachmentInjector.setTaskFileDao(instance, taskRequestFileDaoProvider.get());
     return instance;
@@ -2162,7 +2162,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private EvaluationListFragment injectEvaluationListFragment2(EvaluationListFragment instance) {
-    EvaluationListFragmentMembersInjector.injectPresenter(instance, evaluationProvider.get());
+    EvaluationListFragmentMembersInjector.injectPresenter(instance, evaluationJobsProvider.get());
     EvaluationListFragmentMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     EvaluationListFragmentMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     EvaluationListFragmentMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
@@ -2193,7 +2193,7 @@ public final class AppComponentImpl implements AppComponent {
   private GcmSyncInitiator injectGcmSyncInitiator2(GcmSyncInitiator instance) {
     GcmSyncInitiator_MembersInjector.setLogger(instance, delegatingLoggerProvider.get());
     GcmSyncInitiator_MembersInjector.setSyncClient(instance, loggerProvider.get());
-    GcmSyncInitiator_MembersInjector.setUserSession(instance, provideTaskRepositoryFactory());
+    GcmSyncInitiator_MembersInjector.setUserSession(instance, createStorage());
     GcmSyncInitiator_MembersInjector.setNotificationHandler(instance, notificationDispatcherProvider.get());
     return instance;
   }
@@ -2204,37 +2204,37 @@ public final class AppComponentImpl implements AppComponent {
      * Every Provider field below must be set before any inject method runs, because each inject
      * method calls get() on them directly with no null check.
      */
-    private Provider<lt.telnolor.tasker.core.notifications.NotificationDispatcher> notificationService;
+    private Provider<lt.telnolor.tasker.core.notifications.NotificationDispatcher> notificationDispatcherProvider2;
 
-    private Provider<UserDao> appTaskProvider;
+    private Provider<UserDao> userDaoProvider3;
 
-    private Provider<lt.telnolor.tasker.core.fcm.FcmContextHelper> fcmManager;
+    private Provider<lt.telnolor.tasker.core.fcm.FcmContextHelper> fcmContextHelperProvider;
 
-    private Provider<lt.telnolor.tasker.core.dao.MaterialTypeDao> fieldDao;
+    private Provider<lt.telnolor.tasker.core.dao.MaterialTypeDao> materialTypeDaoProvider2;
 
-    private Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> clockProvider3;
+    private Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> appSettingsProvider2;
 
-    private Provider<lt.telnolor.tasker.core.dao.StandartizedMaterialDao> clockProvider4;
+    private Provider<lt.telnolor.tasker.core.dao.StandartizedMaterialDao> standartizedMaterialDaoProvider;
 
-    private Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider2;
+    private Provider<lt.telnolor.tasker.core.auth2.AccountSession> accountSessionProvider2;
 
     // [absent] private Provider<lt.telnolor.tasker.core.data.dao.AssignmentDao> assignmentDaoProvider;
 
     private Provider<lt.telnolor.tasker.core.utils.prefs.SettingsSingleton> settingsProvider;
 
-    private Provider<UserTaskTimeDao> habitDao;
+    private Provider<UserTaskTimeDao> userTaskTimeDaoProvider3;
 
-    private Provider<lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator> syncScheduler;
+    private Provider<lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator> taskerDeletableUploadTranslatorProvider;
 
-    private Provider<lt.telnolor.tasker.core.dao.EventDao> healthProvider;
+    private Provider<lt.telnolor.tasker.core.dao.EventDao> eventDaoProvider2;
 
-    private Provider<lt.telnolor.tasker.core.utils.logging.TaskLogger> analyticsProvider;
+    private Provider<lt.telnolor.tasker.core.utils.logging.TaskLogger> taskLoggerProvider2;
 
-    private Provider<lt.telnolor.tasker.core.dao.ImageDao> exportProvider;
+    private Provider<lt.telnolor.tasker.core.dao.ImageDao> imageDaoProvider3;
 
-    private Provider<lt.telnolor.tasker.core.dao.DaoProvider> workManager;
+    private Provider<lt.telnolor.tasker.core.dao.DaoProvider> daoProviderProvider;
 
-    private Provider<lt.telnolor.tasker.core.repository.TravelDao> distanceFieldProvider;
+    private Provider<lt.telnolor.tasker.core.repository.TravelDao> travelDaoProvider2;
 
     // [absent] private Provider<lt.telnolor.tasker.core.data.repository.UserSessionRepository> dataStoreRepository;
 
@@ -2242,35 +2242,35 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<SharedPreferences> preferencesProvider;
 
-    private Provider<app.printer.PrinterSettings> httpClient;
+    private Provider<app.printer.PrinterSettings> printerSettingsProvider2;
 
-    private Provider<lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator> syncCursor;
+    private Provider<lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator> taskerVersionedDownloadTranslatorProvider;
 
-    private Provider<lt.telnolor.tasker.core.repository.ClientCustomFieldDao> accountStore;
+    private Provider<lt.telnolor.tasker.core.repository.ClientCustomFieldDao> clientCustomFieldDaoProvider;
 
-    private Provider<lt.telnolor.tasker.core.repository.ClientCustomValueDao> profileStore;
+    private Provider<lt.telnolor.tasker.core.repository.ClientCustomValueDao> clientCustomValueDaoProvider;
 
-    private Provider<printer.bluetooth.BluetoothStateSource> authProvider3;
+    private Provider<printer.bluetooth.BluetoothStateSource> bluetoothStateSourceProvider;
 
-    private Provider<lt.telnolor.tasker.core.dao.TaskTypeDao> profileProvider;
+    private Provider<lt.telnolor.tasker.core.dao.TaskTypeDao> taskTypeDaoProvider3;
 
-    private Provider<lt.telnolor.tasker.core.repository.MessageDao> alarmScheduler;
+    private Provider<lt.telnolor.tasker.core.repository.MessageDao> messageDaoProvider2;
 
     // [absent] private Provider<lt.telnolor.tasker.core.data.dao.RoutePointDao> networkProvider;
 
-    private Provider<app.task.repository.MaterialRepository> builderProvider;
+    private Provider<app.task.repository.MaterialRepository> materialRepositoryProvider2;
 
     // [absent] private Provider<lt.telnolor.tasker.core.data.dao.TaskUserDao> taskUserDaoProvider;
 
-    private Provider<app.logging.Logger> apiProvider;
+    private Provider<app.logging.Logger> storageLoggerProvider;
 
-    private Provider<lt.telnolor.tasker.core.dao.RouteHistoryDao> drawerProvider;
+    private Provider<lt.telnolor.tasker.core.dao.RouteHistoryDao> routeHistoryDaoProvider3;
 
     /**
-     * A second Logger provider next to apiProvider; DevSupportDialog takes its logger from this
-     * one, while most other targets take theirs from apiProvider.
+     * A second Logger provider next to storageLoggerProvider; DevSupportDialog takes its logger from this
+     * one, while most other targets take theirs from storageLoggerProvider.
      */
-    private Provider<app.logging.Logger> clientFactory;
+    private Provider<app.logging.Logger> storageLoggerProvider2;
 
     /**
      * Only entry point shown for creating the component; the returned Builder assembles the
@@ -2285,25 +2285,25 @@ public final class AppComponentImpl implements AppComponent {
      * object, so callers may ignore the result.
      */
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.backup.DevSupportDialog injectTaskRepositoryFields(
+    private lt.telnolor.tasker.core.backup.DevSupportDialog injectDevSupportDialog2(
             lt.telnolor.tasker.core.backup.DevSupportDialog instance) {
-        // provideTaskRepositoryFactory() is called again on every injection rather than read from
+        // createStorage() is called again on every injection rather than read from
         // a stored Provider. Whether each call yields a new object depends on that method.
-        DevSupportDialogInjector.injectStorage(instance, provideTaskRepositoryFactory());
+        DevSupportDialogInjector.injectStorage(instance, createStorage());
         // Each get() runs when this method runs, not when the dialog is created. A provider used
         // in several places is asked once per injected field.
         DevSupportDialogInjector.injectTaskDataStore(instance, materialBaseProvider.get());
-        DevSupportDialogInjector.injectLogger(instance, clientFactory.get());
-        DevSupportDialogInjector.injectAuthManager(instance, authProvider2.get());
-        DevSupportDialogInjector.injectPreferences(instance, clockProvider3.get());
-        DevSupportDialogInjector.injectSyncManager(instance, syncClientProvider.get());
-        DevSupportDialogInjector.injectDebugLog(instance, clockProvider5.get());
-        DevSupportDialogInjector.injectSyncScheduler(instance, syncScheduler.get());
-        DevSupportDialogInjector.injectClientRepo(instance, calendarProvider2.get());
-        DevSupportDialogInjector.injectCustomFieldRepo(instance, accountStore.get());
-        DevSupportDialogInjector.injectCustomValueRepo(instance, profileStore.get());
-        DevSupportDialogInjector.injectMessageStore(instance, alarmScheduler.get());
-        DevSupportDialogInjector.injectMaterialRepo(instance, calendarSyncService.get());
+        DevSupportDialogInjector.injectLogger(instance, storageLoggerProvider2.get());
+        DevSupportDialogInjector.injectAuthManager(instance, accountSessionProvider2.get());
+        DevSupportDialogInjector.injectPreferences(instance, appSettingsProvider2.get());
+        DevSupportDialogInjector.injectSyncManager(instance, eventBusProvider2.get());
+        DevSupportDialogInjector.injectDebugLog(instance, delegatingLoggerProvider2.get());
+        DevSupportDialogInjector.injectSyncScheduler(instance, taskerDeletableUploadTranslatorProvider.get());
+        DevSupportDialogInjector.injectClientRepo(instance, taskMateDaoProvider2.get());
+        DevSupportDialogInjector.injectCustomFieldRepo(instance, clientCustomFieldDaoProvider.get());
+        DevSupportDialogInjector.injectCustomValueRepo(instance, clientCustomValueDaoProvider.get());
+        DevSupportDialogInjector.injectMessageStore(instance, messageDaoProvider2.get());
+        DevSupportDialogInjector.injectMaterialRepo(instance, taskMaterialRepositoryProvider.get());
         // [absent] DevSupportDialogInjector.injectUserSession(instance, dataStoreRepository.get());
         return instance;
     }
@@ -2313,8 +2313,8 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] lt.telnolor.tasker.core.SettingsView instance) {
         // [absent] // SettingsView gets only three collaborators: storage, the event bus and the task
         // [absent] // repository.
-        // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
-        // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectEventBus(instance, syncClientProvider.get());
+        // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectStorage(instance, createStorage());
+        // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectEventBus(instance, eventBusProvider2.get());
         // [absent] lt.telnolor.tasker.core.SettingsView_MembersInjector.injectTaskRepository(instance, contextProvider.get());
         // [absent] return instance;
     // [absent] }
@@ -2324,11 +2324,11 @@ public final class AppComponentImpl implements AppComponent {
             NetworkStateBroadcastReceiver instance) {
         // The receiver is injected when the platform creates it, so every provider here must
         // already be usable at that point.
-        NetworkStateReceiverInjector.injectLogger(instance, apiProvider.get());
-        NetworkStateReceiverInjector.injectSettings(instance, provideTaskRepositoryFactory());
-        NetworkStateReceiverInjector.injectAppLog(instance, clockProvider5.get());
-        NetworkStateReceiverInjector.injectSyncService(instance, syncClientProvider.get());
-        NetworkStateReceiverInjector.injectAuth(instance, authProvider2.get());
+        NetworkStateReceiverInjector.injectLogger(instance, storageLoggerProvider.get());
+        NetworkStateReceiverInjector.injectSettings(instance, createStorage());
+        NetworkStateReceiverInjector.injectAppLog(instance, delegatingLoggerProvider2.get());
+        NetworkStateReceiverInjector.injectSyncService(instance, eventBusProvider2.get());
+        NetworkStateReceiverInjector.injectAuth(instance, accountSessionProvider2.get());
         return instance;
     }
 
@@ -2337,11 +2337,11 @@ public final class AppComponentImpl implements AppComponent {
             lt.telnolor.tasker.core.dialogs.LogoutDialog instance) {
         // The setters use ActivityInjectorFactory even though the target is LogoutDialog. The
         // setter names are the ones that class exposes.
-        ActivityInjectorFactory.setClock(instance, apiProvider.get());
-        ActivityInjectorFactory.setCacheHelper(instance, clockProvider5.get());
-        ActivityInjectorFactory.setSettings(instance, provideTaskRepositoryFactory());
-        ActivityInjectorFactory.setSyncManager(instance, syncClientProvider.get());
-        ActivityInjectorFactory.setSession(instance, authProvider2.get());
+        ActivityInjectorFactory.setClock(instance, storageLoggerProvider.get());
+        ActivityInjectorFactory.setCacheHelper(instance, delegatingLoggerProvider2.get());
+        ActivityInjectorFactory.setSettings(instance, createStorage());
+        ActivityInjectorFactory.setSyncManager(instance, eventBusProvider2.get());
+        ActivityInjectorFactory.setSession(instance, accountSessionProvider2.get());
         ActivityInjectorFactory.setApi(instance, materialBaseProvider.get());
         return instance;
     }
@@ -2349,23 +2349,23 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl injectSyncWorker2(
             lt.telnolor.tasker.core.messages.items.MessageRepositoryImpl instance) {
-        // Four providers reach MessageRepositoryImpl, and two of them, syncScheduler and
+        // Four providers reach MessageRepositoryImpl, and two of them, taskerDeletableUploadTranslatorProvider and
         // contextProvider, also serve the dialogs and sync classes.
-        MessageRepositoryImpl_MembersInjector.injectEventBus(instance, syncClientProvider.get());
-        MessageRepositoryImpl_MembersInjector.injectSettings(instance, clockProvider5.get());
-        MessageRepositoryImpl_MembersInjector.injectSyncScheduler(instance, syncScheduler.get());
+        MessageRepositoryImpl_MembersInjector.injectEventBus(instance, eventBusProvider2.get());
+        MessageRepositoryImpl_MembersInjector.injectSettings(instance, delegatingLoggerProvider2.get());
+        MessageRepositoryImpl_MembersInjector.injectSyncScheduler(instance, taskerDeletableUploadTranslatorProvider.get());
         MessageRepositoryImpl_MembersInjector.injectMessageSource(instance, materialBaseProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.cursor.LogoutGuard injectLoggingHelper(
+    private lt.telnolor.tasker.core.cursor.LogoutGuard injectLogoutGuard2(
             lt.telnolor.tasker.core.cursor.LogoutGuard instance) {
-        // LogoutGuard shares contextProvider, apiProvider and authProvider2 with most other
+        // LogoutGuard shares contextProvider, storageLoggerProvider and accountSessionProvider2 with most other
         // targets.
         LogoutGuardMembersInjector.injectTaskCounter(instance, materialBaseProvider.get());
-        LogoutGuardMembersInjector.injectSyncStatus(instance, apiProvider.get());
-        LogoutGuardMembersInjector.injectAuthManager(instance, authProvider2.get());
+        LogoutGuardMembersInjector.injectSyncStatus(instance, storageLoggerProvider.get());
+        LogoutGuardMembersInjector.injectAuthManager(instance, accountSessionProvider2.get());
         return instance;
     }
 
@@ -2373,17 +2373,17 @@ public final class AppComponentImpl implements AppComponent {
     private TaskerApplication injectTaskerApplication2(
             TaskerApplication instance) {
         // The application object is injected through its own injector. It is the only target here
-        // that reads syncAbsProvider, httpClient, loggerProvider, authProvider3 and
+        // that reads authProviderProvider, printerSettingsProvider2, loggerProvider, bluetoothStateSourceProvider and
         // applicationProvider.
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectTaskRepository(instance, apiProvider.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectStorage(instance, clockProvider5.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSyncManager(instance, syncAbsProvider.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSessionManager(instance, httpClient.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectTaskRepository(instance, storageLoggerProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectStorage(instance, delegatingLoggerProvider2.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSyncManager(instance, authProviderProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSessionManager(instance, printerSettingsProvider2.get());
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectTaskRepository(instance, loggerProvider.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectPreferences(instance, authProvider3.get());
-        // createLocationHelper() is called per injection instead of through a Provider field.
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectPreferences(instance, bluetoothStateSourceProvider.get());
+        // createLocationScheduler() is called per injection instead of through a Provider field.
         // Since the application is normally injected once, this runs once per process.
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLocationTracker(instance, createLocationHelper());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLocationTracker(instance, createLocationScheduler());
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSettings(instance, memoryStoreProvider.get());
         lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSubscriptions(instance, printerServiceProvider.get());
         return instance;
@@ -2395,39 +2395,39 @@ public final class AppComponentImpl implements AppComponent {
         // Base-dialog fields are set first, then the subclass fields. All dialogs below repeat the
         // same six base calls in the same order, so a change to BaseDialogFragment's dependencies
         // must be made in each of them.
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-        // NotificationsDialog sets its own analytics field from apiProvider after the base class
-        // took clipboardHelper for a field of the same injector name. The two calls go to
+        // NotificationsDialog sets its own analytics field from storageLoggerProvider after the base class
+        // took eventLoggerProvider2 for a field of the same injector name. The two calls go to
         // different injector classes.
-        NotificationsDialogMembersInjector.injectAnalytics(instance, apiProvider.get());
+        NotificationsDialogMembersInjector.injectAnalytics(instance, storageLoggerProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.dialogs.AddMaterialDialog injectTaskTypeFields(
+    private lt.telnolor.tasker.core.dialogs.AddMaterialDialog injectAddMaterialDialog(
             lt.telnolor.tasker.core.dialogs.AddMaterialDialog instance) {
         // Same six base-dialog calls as every other BaseDialogFragment target in this component.
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-        // AddMaterialDialog-specific fields. This is the only target that reads clockProvider4 and
-        // builderProvider.
-        AddMaterialDialogMembersInjector.injectNotifier(instance, analyticsProvider.get());
-        AddMaterialDialogMembersInjector.injectLogger(instance, apiProvider.get());
-        AddMaterialDialogMembersInjector.injectStandartizedRepository(instance, clockProvider4.get());
-        AddMaterialDialogMembersInjector.injectMaterialRepository(instance, builderProvider.get());
+        // AddMaterialDialog-specific fields. This is the only target that reads standartizedMaterialDaoProvider and
+        // materialRepositoryProvider2.
+        AddMaterialDialogMembersInjector.injectNotifier(instance, taskLoggerProvider2.get());
+        AddMaterialDialogMembersInjector.injectLogger(instance, storageLoggerProvider.get());
+        AddMaterialDialogMembersInjector.injectStandartizedRepository(instance, standartizedMaterialDaoProvider.get());
+        AddMaterialDialogMembersInjector.injectMaterialRepository(instance, materialRepositoryProvider2.get());
         // The field named "task repository" here receives the MaterialTypeDao provider, which is
         // separate from the base-class task repository set from contextProvider above.
-        AddMaterialDialogMembersInjector.injectTaskRepository(instance, fieldDao.get());
-        AddMaterialDialogMembersInjector.injectAuthManager(instance, authProvider2.get());
+        AddMaterialDialogMembersInjector.injectTaskRepository(instance, materialTypeDaoProvider2.get());
+        AddMaterialDialogMembersInjector.injectAuthManager(instance, accountSessionProvider2.get());
         AddMaterialDialogMembersInjector.injectRule(instance, clientConfigurationProvider.get());
         return instance;
     }
@@ -2436,46 +2436,46 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.sync2.SyncCoordinator injectSyncService(
             lt.telnolor.tasker.core.sync2.SyncCoordinator instance) {
         // SyncCoordinator uses setter-style injector methods. It is the only target fed by
-        // fcmManager and workManager.
-        SyncCoordinator_MembersInjector.setSettings(instance, clockProvider3.get());
-        SyncCoordinator_MembersInjector.setEventBus(instance, syncClientProvider.get());
-        SyncCoordinator_MembersInjector.setFcmRegistrar(instance, fcmManager.get());
-        SyncCoordinator_MembersInjector.setUpdater(instance, workManager.get());
+        // fcmContextHelperProvider and daoProviderProvider.
+        SyncCoordinator_MembersInjector.setSettings(instance, appSettingsProvider2.get());
+        SyncCoordinator_MembersInjector.setEventBus(instance, eventBusProvider2.get());
+        SyncCoordinator_MembersInjector.setFcmRegistrar(instance, fcmContextHelperProvider.get());
+        SyncCoordinator_MembersInjector.setUpdater(instance, daoProviderProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.backup.DatabaseBackupManager injectTaskFilter(
             lt.telnolor.tasker.core.backup.DatabaseBackupManager instance) {
-        // The backup manager gets the same provideTaskRepositoryFactory() result type as
+        // The backup manager gets the same createStorage() result type as
         // DevSupportDialog, plus the UserDao provider also used by AssignUserDialog.
-        DatabaseBackupInjector.injectFileStorage(instance, provideTaskRepositoryFactory());
-        DatabaseBackupInjector.injectLogger(instance, apiProvider.get());
-        DatabaseBackupInjector.injectUserRepository(instance, appTaskProvider.get());
+        DatabaseBackupInjector.injectFileStorage(instance, createStorage());
+        DatabaseBackupInjector.injectLogger(instance, storageLoggerProvider.get());
+        DatabaseBackupInjector.injectUserRepository(instance, userDaoProvider3.get());
         DatabaseBackupInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        DatabaseBackupInjector.injectAuthSession(instance, authProvider2.get());
+        DatabaseBackupInjector.injectAuthSession(instance, accountSessionProvider2.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.dialogs.NewNoteDialog injectNotificationFields(
+    private lt.telnolor.tasker.core.dialogs.NewNoteDialog injectNewNoteDialog(
             lt.telnolor.tasker.core.dialogs.NewNoteDialog instance) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
         // NewNoteDialog is filled through AuthSyncMembersInjector after the base-dialog calls.
-        // Note and image DAOs come from colorDao and exportProvider.
-        AuthSyncMembersInjector.injectSession(instance, colorDao.get());
-        AuthSyncMembersInjector.injectRepository(instance, exportProvider.get());
-        AuthSyncMembersInjector.injectClock(instance, analyticsProvider.get());
-        // Another per-injection call to provideTaskRepositoryFactory(), so the dialog does not
+        // Note and image DAOs come from noteRepositoryProvider2 and imageDaoProvider3.
+        AuthSyncMembersInjector.injectSession(instance, noteRepositoryProvider2.get());
+        AuthSyncMembersInjector.injectRepository(instance, imageDaoProvider3.get());
+        AuthSyncMembersInjector.injectClock(instance, taskLoggerProvider2.get());
+        // Another per-injection call to createStorage(), so the dialog does not
         // share a Provider-held instance through this path.
-        AuthSyncMembersInjector.injectTaskStore(instance, provideTaskRepositoryFactory());
-        AuthSyncMembersInjector.injectAuth(instance, authProvider2.get());
-        AuthSyncMembersInjector.injectSyncService(instance, syncClientProvider.get());
+        AuthSyncMembersInjector.injectTaskStore(instance, createStorage());
+        AuthSyncMembersInjector.injectAuth(instance, accountSessionProvider2.get());
+        AuthSyncMembersInjector.injectSyncService(instance, eventBusProvider2.get());
         return instance;
     }
 
@@ -2483,44 +2483,44 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.sync2.SyncStarter injectSyncCoordinator(
             lt.telnolor.tasker.core.sync2.SyncStarter instance) {
         // SyncStarter takes eleven collaborators, the most of any non-dialog target. Both
-        // syncScheduler and syncCursor feed it, as the sync logger and the sync queue.
-        SyncStarterMembersInjector.setSettings(instance, apiProvider.get());
-        SyncStarterMembersInjector.setLogger(instance, clockProvider5.get());
-        SyncStarterMembersInjector.setDataStore(instance, provideTaskRepositoryFactory());
-        SyncStarterMembersInjector.setEventBus(instance, syncClientProvider.get());
-        SyncStarterMembersInjector.setNotifier(instance, notificationService.get());
-        SyncStarterMembersInjector.setSyncLogger(instance, syncScheduler.get());
-        // syncCursor is shared only with TravelInfoField, which takes it as its queue.
-        SyncStarterMembersInjector.setSyncQueue(instance, syncCursor.get());
+        // taskerDeletableUploadTranslatorProvider and taskerVersionedDownloadTranslatorProvider feed it, as the sync logger and the sync queue.
+        SyncStarterMembersInjector.setSettings(instance, storageLoggerProvider.get());
+        SyncStarterMembersInjector.setLogger(instance, delegatingLoggerProvider2.get());
+        SyncStarterMembersInjector.setDataStore(instance, createStorage());
+        SyncStarterMembersInjector.setEventBus(instance, eventBusProvider2.get());
+        SyncStarterMembersInjector.setNotifier(instance, notificationDispatcherProvider2.get());
+        SyncStarterMembersInjector.setSyncLogger(instance, taskerDeletableUploadTranslatorProvider.get());
+        // taskerVersionedDownloadTranslatorProvider is shared only with TravelInfoField, which takes it as its queue.
+        SyncStarterMembersInjector.setSyncQueue(instance, taskerVersionedDownloadTranslatorProvider.get());
         SyncStarterMembersInjector.setConnectivity(instance, settingsProvider.get());
-        SyncStarterMembersInjector.setUserSession(instance, authProvider2.get());
-        SyncStarterMembersInjector.setLocalStorage(instance, clockProvider3.get());
-        // The remote client slot is filled from exportProvider, the ImageDao provider also used by
+        SyncStarterMembersInjector.setUserSession(instance, accountSessionProvider2.get());
+        SyncStarterMembersInjector.setLocalStorage(instance, appSettingsProvider2.get());
+        // The remote client slot is filled from imageDaoProvider3, the ImageDao provider also used by
         // NewNoteDialog.
-        SyncStarterMembersInjector.setRemoteClient(instance, exportProvider.get());
+        SyncStarterMembersInjector.setRemoteClient(instance, imageDaoProvider3.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.database.routes.RouteDialog injectTaskTimerFields(
+    private lt.telnolor.tasker.core.database.routes.RouteDialog injectRouteDialog2(
             lt.telnolor.tasker.core.database.routes.RouteDialog instance) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
         // provideLocationTracker() is called per injection, like the other factory methods.
         // TravelInfoField calls it too, so the route dialog and the field each trigger their own
         // call.
         RouteFragmentMembersInjector.injectLocation(instance, provideLocationTracker());
-        RouteFragmentMembersInjector.injectSettingsRepository(instance, analyticsProvider.get());
-        RouteFragmentMembersInjector.injectService(instance, apiProvider.get());
-        // Only the route dialog reads drawerProvider, the route history DAO.
-        RouteFragmentMembersInjector.injectRouteRepository(instance, drawerProvider.get());
+        RouteFragmentMembersInjector.injectSettingsRepository(instance, taskLoggerProvider2.get());
+        RouteFragmentMembersInjector.injectService(instance, storageLoggerProvider.get());
+        // Only the route dialog reads routeHistoryDaoProvider3, the route history DAO.
+        RouteFragmentMembersInjector.injectRouteRepository(instance, routeHistoryDaoProvider3.get());
         RouteFragmentMembersInjector.injectRouteHelper(instance, objectDaoStoreProvider.get());
         RouteFragmentMembersInjector.injectResources(instance, settingsProvider.get());
-        RouteFragmentMembersInjector.injectAuth(instance, authProvider2.get());
+        RouteFragmentMembersInjector.injectAuth(instance, accountSessionProvider2.get());
         return instance;
     }
 
@@ -2528,34 +2528,34 @@ public final class AppComponentImpl implements AppComponent {
     private NoNetworkActivity injectNoNetworkActivity2(
             NoNetworkActivity instance) {
         // NoNetworkActivity needs just the logger provider and the event bus.
-        NoNetworkActivityInjector.injectPresenter(instance, apiProvider.get());
-        NoNetworkActivityInjector.injectConnectivity(instance, syncClientProvider.get());
+        NoNetworkActivityInjector.injectPresenter(instance, storageLoggerProvider.get());
+        NoNetworkActivityInjector.injectConnectivity(instance, eventBusProvider2.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.auth2.AbstractLoginActivity injectAuthScreen(
+    private lt.telnolor.tasker.core.auth2.AbstractLoginActivity injectAbstractLoginActivity2(
             lt.telnolor.tasker.core.auth2.AbstractLoginActivity instance) {
         // The login activity is filled from nine providers.
-        AbstractLoginActivity_MembersInjector.injectSession(instance, authProvider2.get());
-        AbstractLoginActivity_MembersInjector.injectAppSettings(instance, clipboardHelper.get());
-        AbstractLoginActivity_MembersInjector.injectUserStore(instance, clockProvider3.get());
-        // clockProvider5 is asked twice here, once for the logger and once for the crash logger.
+        AbstractLoginActivity_MembersInjector.injectSession(instance, accountSessionProvider2.get());
+        AbstractLoginActivity_MembersInjector.injectAppSettings(instance, eventLoggerProvider2.get());
+        AbstractLoginActivity_MembersInjector.injectUserStore(instance, appSettingsProvider2.get());
+        // delegatingLoggerProvider2 is asked twice here, once for the logger and once for the crash logger.
         // Both fields share one instance only if that provider returns the same object each time.
-        AbstractLoginActivity_MembersInjector.injectLogger(instance, clockProvider5.get());
-        AbstractLoginActivity_MembersInjector.injectCrashLogger(instance, clockProvider5.get());
-        AbstractLoginActivity_MembersInjector.injectApiClient(instance, syncClientProvider.get());
-        AbstractLoginActivity_MembersInjector.injectDatabaseHelper(instance, healthProvider.get());
-        // The account-session slot takes provideTaskRepositoryFactory(), while the session slot
-        // above takes authProvider2. These are two distinct sources.
-        AbstractLoginActivity_MembersInjector.injectAccountSession(instance, provideTaskRepositoryFactory());
+        AbstractLoginActivity_MembersInjector.injectLogger(instance, delegatingLoggerProvider2.get());
+        AbstractLoginActivity_MembersInjector.injectCrashLogger(instance, delegatingLoggerProvider2.get());
+        AbstractLoginActivity_MembersInjector.injectApiClient(instance, eventBusProvider2.get());
+        AbstractLoginActivity_MembersInjector.injectDatabaseHelper(instance, eventDaoProvider2.get());
+        // The account-session slot takes createStorage(), while the session slot
+        // above takes accountSessionProvider2. These are two distinct sources.
+        AbstractLoginActivity_MembersInjector.injectAccountSession(instance, createStorage());
         // Only this target receives the DataCleaner provider.
         AbstractLoginActivity_MembersInjector.injectDataCleaner(instance, dataCleanerProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor injectSyncTask(
+    private lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor injectSettingsEntityProcessor2(
             lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor instance) {
         // SettingsEntityProcessor has a single dependency, taken from settingsProvider.
         SettingsEntityProcessor_MembersInjector.setNotifier(instance, settingsProvider.get());
@@ -2565,60 +2565,60 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private TaskTypeNotificationsIntentService injectTaskTypeNotificationsService(
             TaskTypeNotificationsIntentService instance) {
-        // The intent service is injected when the platform starts it. profileProvider, the
+        // The intent service is injected when the platform starts it. taskTypeDaoProvider3, the
         // TaskTypeDao provider, is used only here.
-        TaskTypeNotificationsIntentServiceMembersInjector.injectTaskTypeRepository(instance, profileProvider.get());
+        TaskTypeNotificationsIntentServiceMembersInjector.injectTaskTypeRepository(instance, taskTypeDaoProvider3.get());
         TaskTypeNotificationsIntentServiceMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        TaskTypeNotificationsIntentServiceMembersInjector.injectLogger(instance, clockProvider5.get());
-        TaskTypeNotificationsIntentServiceMembersInjector.injectNotifier(instance, notificationService.get());
+        TaskTypeNotificationsIntentServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider2.get());
+        TaskTypeNotificationsIntentServiceMembersInjector.injectNotifier(instance, notificationDispatcherProvider2.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.dialogs.MatesDialog injectLegacyTaskFields(
+    private lt.telnolor.tasker.core.dialogs.MatesDialog injectMatesDialog2(
             lt.telnolor.tasker.core.dialogs.MatesDialog instance) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-        MatesDialogMembersInjector.injectAuth(instance, authProvider2.get());
+        MatesDialogMembersInjector.injectAuth(instance, accountSessionProvider2.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.cursor.TaskTimeRecorder injectPreferenceFields(
+    private lt.telnolor.tasker.core.cursor.TaskTimeRecorder injectTaskTimeRecorder(
             lt.telnolor.tasker.core.cursor.TaskTimeRecorder instance) {
         // TaskTimeRecorder writes through the UserTaskTimeDao provider, its only consumer in this
         // component.
-        TaskTimeRecorderMembersInjector.injectLogger(instance, clockProvider5.get());
-        TaskTimeRecorderMembersInjector.injectEntityWriter(instance, habitDao.get());
+        TaskTimeRecorderMembersInjector.injectLogger(instance, delegatingLoggerProvider2.get());
+        TaskTimeRecorderMembersInjector.injectEntityWriter(instance, userTaskTimeDaoProvider3.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private lt.telnolor.tasker.core.utils.timers.Stopwatch injectTimerHelper2(lt.telnolor.tasker.core.utils.timers.Stopwatch instance) {
+    private lt.telnolor.tasker.core.utils.timers.Stopwatch injectStopwatch(lt.telnolor.tasker.core.utils.timers.Stopwatch instance) {
         // Stopwatch needs only the AppLog provider.
-        StopwatchMembersInjector.injectSettings(instance, clockProvider5.get());
+        StopwatchMembersInjector.injectSettings(instance, delegatingLoggerProvider2.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private TravelInfoField injectTravelInfoField2(TravelInfoField instance) {
-        // TravelInfoField takes ten collaborators. Both travel DAO types are passed: backupDao for
-        // the core.data.dao type and distanceFieldProvider for the core.data.repository type.
-        TravelInfoFieldMembersInjector.injectAuth(instance, authProvider2.get());
-        TravelInfoFieldMembersInjector.injectUser(instance, apiProvider.get());
+        // TravelInfoField takes ten collaborators. Both travel DAO types are passed: travelDaoProvider3 for
+        // the core.data.dao type and travelDaoProvider2 for the core.data.repository type.
+        TravelInfoFieldMembersInjector.injectAuth(instance, accountSessionProvider2.get());
+        TravelInfoFieldMembersInjector.injectUser(instance, storageLoggerProvider.get());
         TravelInfoFieldMembersInjector.injectTravel(instance, provideMaterialSyncRepositoryProvider.get());
-        TravelInfoFieldMembersInjector.injectFare(instance, distanceFieldProvider.get());
+        TravelInfoFieldMembersInjector.injectFare(instance, travelDaoProvider2.get());
         TravelInfoFieldMembersInjector.injectStatus(instance, materialBaseProvider.get());
-        TravelInfoFieldMembersInjector.injectRoute(instance, (lt.telnolor.tasker.core.dao2.TravelDao) journalDao.get());
+        TravelInfoFieldMembersInjector.injectRoute(instance, (lt.telnolor.tasker.core.dao2.TravelDao) travelDaoProvider3.get());
         TravelInfoFieldMembersInjector.injectLocation(instance, provideLocationTracker());
-        TravelInfoFieldMembersInjector.injectSync(instance, syncClientProvider.get());
-        // createCacheManager() is called per injection. It is used only for this field.
-        TravelInfoFieldMembersInjector.injectCache(instance, createCacheManager());
-        TravelInfoFieldMembersInjector.injectQueue(instance, syncCursor.get());
+        TravelInfoFieldMembersInjector.injectSync(instance, eventBusProvider2.get());
+        // createTaskSaver() is called per injection. It is used only for this field.
+        TravelInfoFieldMembersInjector.injectCache(instance, createTaskSaver());
+        TravelInfoFieldMembersInjector.injectQueue(instance, taskerVersionedDownloadTranslatorProvider.get());
         return instance;
     }
 
@@ -2639,20 +2639,20 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.services.MessageNotificationsService injectMessageNotificationsService(
             // [absent] lt.telnolor.tasker.core.services.MessageNotificationsService instance) {
-        // [absent] // MessageNotificationsService shares alarmScheduler, the MessageDao provider, with
+        // [absent] // MessageNotificationsService shares messageDaoProvider2, the MessageDao provider, with
         // [absent] // DevSupportDialog.
         // [absent] MessageNotificationsService_MembersInjector.injectTaskRepository(instance, contextProvider.get());
         // [absent] MessageNotificationsService_MembersInjector.injectSettings(instance, settingsProvider.get());
-        // [absent] MessageNotificationsService_MembersInjector.injectMessageDao(instance, alarmScheduler.get());
-        // [absent] MessageNotificationsService_MembersInjector.injectNotifier(instance, notificationService.get());
+        // [absent] MessageNotificationsService_MembersInjector.injectMessageDao(instance, messageDaoProvider2.get());
+        // [absent] MessageNotificationsService_MembersInjector.injectNotifier(instance, notificationDispatcherProvider2.get());
         // [absent] return instance;
     // [absent] }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.storage.StorageManager injectStorageManager(
             // [absent] lt.telnolor.tasker.core.storage.StorageManager instance) {
-        // [absent] StorageManager_MembersInjector.injectLogger(instance, apiProvider.get());
-        // [absent] StorageManager_MembersInjector.injectAppSettings(instance, clockProvider3.get());
+        // [absent] StorageManager_MembersInjector.injectLogger(instance, storageLoggerProvider.get());
+        // [absent] StorageManager_MembersInjector.injectAppSettings(instance, appSettingsProvider2.get());
         // [absent] return instance;
     // [absent] }
 
@@ -2660,22 +2660,22 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] private lt.telnolor.tasker.core.dialogs.AssignUserDialog injectAssignUserDialog(
             // [absent] lt.telnolor.tasker.core.dialogs.AssignUserDialog instance) {
         // [absent] // Same six base-dialog calls as every other BaseDialogFragment target in this component.
-        // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         // [absent] BaseDialogFragment_MembersInjector.injectTaskRepository(instance, contextProvider.get());
-        // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        // [absent] BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        // [absent] BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        // [absent] BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         // [absent] BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
         // [absent] // AssignUserDialog-specific fields follow the base class. settingsProvider is asked again
         // [absent] // here, after the base-class call, for this dialog's own settings field.
-        // [absent] AssignUserDialog_MembersInjector.injectTaskLogger(instance, analyticsProvider.get());
-        // [absent] AssignUserDialog_MembersInjector.injectLogger(instance, apiProvider.get());
+        // [absent] AssignUserDialog_MembersInjector.injectTaskLogger(instance, taskLoggerProvider2.get());
+        // [absent] AssignUserDialog_MembersInjector.injectLogger(instance, storageLoggerProvider.get());
         // [absent] // The assignment and task-user DAO providers are read only by this dialog.
         // [absent] AssignUserDialog_MembersInjector.injectAssignmentDao(instance, assignmentDaoProvider.get());
         // [absent] AssignUserDialog_MembersInjector.injectTaskUserDao(instance, taskUserDaoProvider.get());
-        // [absent] AssignUserDialog_MembersInjector.injectUserDao(instance, appTaskProvider.get());
-        // [absent] AssignUserDialog_MembersInjector.injectAccountSession(instance, authProvider2.get());
-        // [absent] AssignUserDialog_MembersInjector.injectClientConfiguration(instance, locationProvider.get());
+        // [absent] AssignUserDialog_MembersInjector.injectUserDao(instance, userDaoProvider3.get());
+        // [absent] AssignUserDialog_MembersInjector.injectAccountSession(instance, accountSessionProvider2.get());
+        // [absent] AssignUserDialog_MembersInjector.injectClientConfiguration(instance, locationTrackerProvider2.get());
         // [absent] AssignUserDialog_MembersInjector.injectSettings(instance, settingsProvider.get());
         // [absent] return instance;
     // [absent] }
@@ -2683,25 +2683,25 @@ public final class AppComponentImpl implements AppComponent {
   // Dependency injection component: builds dependencies and injects them into activities, fragments,
   // dialogs, widgets and other components.
     private Provider<ObjectMapper> objectMapper;
-    private Provider<ApiFactory> sync2Component;
-    private Provider<PlaceRepository> accountProvider2;
+    private Provider<ApiFactory> apiFactoryProvider2;
+    private Provider<PlaceRepository> placeRepositoryProvider2;
     private Provider<FilterSettingsApi> logger;
     private Provider<FcmRegistrar> fcmProvider;
-    private Provider<EventLogger> clipboardHelper;
-    private Provider<ScreenLogger> logger2;
-    private Provider<NoteRepository> colorDao;
-    private Provider<EvaluationJobs> evaluationProvider;
-    private Provider<lt.telnolor.tasker.core.dao.ObjectFileDao> clockStoreProvider;
-    private Provider<MessageDao> alarmScheduler2;
-    private Provider<PlaceRecordRepository> dialogProvider2;
-    private Provider<DelegatingLogger> clockProvider5;
-    private final FeatureModule appModule2;
+    private Provider<EventLogger> eventLoggerProvider2;
+    private Provider<ScreenLogger> screenLoggerProvider2;
+    private Provider<NoteRepository> noteRepositoryProvider2;
+    private Provider<EvaluationJobs> evaluationJobsProvider;
+    private Provider<lt.telnolor.tasker.core.dao.ObjectFileDao> objectFileDaoProvider2;
+    private Provider<MessageDao> messageDaoProvider3;
+    private Provider<PlaceRecordRepository> placeRecordRepositoryProvider2;
+    private Provider<DelegatingLogger> delegatingLoggerProvider2;
+    private final FeatureModule featureModule2;
     private final ConfigModule evaluationsModule;
     private final NetworkModule appModule3;
 
     @CanIgnoreReturnValue
-    private NotesFragment injectAccountHolder(NotesFragment notesFragment) {
-        NotesFragmentInjector.injectNoteRepository(notesFragment, colorDao.get());
+    private NotesFragment injectNotesFragment2(NotesFragment notesFragment) {
+        NotesFragmentInjector.injectNoteRepository(notesFragment, noteRepositoryProvider2.get());
         return notesFragment;
     }
 
@@ -2710,33 +2710,33 @@ public final class AppComponentImpl implements AppComponent {
         // Every get() call asks its provider again. This method does not decide whether a fresh or
         // shared instance comes back. The providers are non-final fields, so they are null until
         // assigned, and calling this earlier throws NullPointerException.
-        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
         ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, logger2.get());
+        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
         // The same DelegatingLogger provider feeds both the delegating-logger slot and the plain
         // logger slot. Changing that provider changes both.
         ActivityMembersInjector.injectPreferences(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectPrefs(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
-        activity, authProvider2.get());
-        // provideTaskRepositoryFactory() runs its whole factory chain again on each call. Nothing
+        activity, accountSessionProvider2.get());
+        // createStorage() runs its whole factory chain again on each call. Nothing
         // here caches the Storage it returns.
-        UnassignedTaskActivityInjector.injectNavigator(activity, provideTaskRepositoryFactory());
+        UnassignedTaskActivityInjector.injectNavigator(activity, createStorage());
         UnassignedTaskActivityInjector.injectSyncClient(
-        activity, syncClientProvider.get());
+        activity, eventBusProvider2.get());
         UnassignedTaskActivityInjector.injectEventBus(
-        activity, apiProvider.get());
+        activity, storageLoggerProvider.get());
         UnassignedTaskActivityInjector.injectClock(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         return activity;
     }
 
     /**
      * Builds the TimeTracker from the config module and the application context each time it is
-     * called. provideTaskRepositoryFactory() depends on it, so any change here reaches every
+     * called. createStorage() depends on it, so any change here reaches every
      * Storage consumer.
      */
     // [absent] private TimeTracker provideTimeTracker() {
@@ -2746,38 +2746,38 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] }
 
     @CanIgnoreReturnValue
-    private DumbConfirmationDialog injectStatusHolder(DumbConfirmationDialog dumbConfirmationDialog) {
-        TrackerFieldInjector.injectTracker(dumbConfirmationDialog, clipboardHelper.get());
+    private DumbConfirmationDialog injectDumbConfirmationDialog2(DumbConfirmationDialog dumbConfirmationDialog) {
+        TrackerFieldInjector.injectTracker(dumbConfirmationDialog, eventLoggerProvider2.get());
         return dumbConfirmationDialog;
     }
 
     @CanIgnoreReturnValue
     private ReminderScheduler injectService(ReminderScheduler reminderScheduler) {
-        ReminderSchedulerMembersInjector.injectTaskTypeRepository(reminderScheduler, profileProvider.get());
+        ReminderSchedulerMembersInjector.injectTaskTypeRepository(reminderScheduler, taskTypeDaoProvider3.get());
         ReminderSchedulerMembersInjector.injectTaskRepository(reminderScheduler, materialBaseProvider.get());
         ReminderSchedulerMembersInjector.injectMessageRepository(
-        reminderScheduler, alarmScheduler2.get());
-        ReminderSchedulerMembersInjector.injectNotifier(reminderScheduler, notificationService.get());
+        reminderScheduler, messageDaoProvider3.get());
+        ReminderSchedulerMembersInjector.injectNotifier(reminderScheduler, notificationDispatcherProvider2.get());
         return reminderScheduler;
     }
 
     @CanIgnoreReturnValue
     private UnassignedTaskListActivity injectUnassignedTaskListActivity2(UnassignedTaskListActivity activity
     ) {
-        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
         ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, logger2.get());
+        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
         ActivityMembersInjector.injectPreferences(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectPrefs(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
-        activity, authProvider2.get());
+        activity, accountSessionProvider2.get());
         // The sync repository slot receives the EventBus provider's value, the same one set
         // through injectEventBus above.
         UnassignedTaskListActivity_MembersInjector.injectSyncRepository(
-        activity, syncClientProvider.get());
+        activity, eventBusProvider2.get());
         return activity;
     }
 
@@ -2787,44 +2787,44 @@ public final class AppComponentImpl implements AppComponent {
      */
     private AppSettingsPresenter createAppSettingsPresenter() {
         return new AppSettingsPresenter(logger
-                .get(), clockProvider3
+                .get(), appSettingsProvider2
                 .get());
     }
 
     @CanIgnoreReturnValue
-    private DumbDialogFragment injectSyncHolder(DumbDialogFragment dumbDialogFragment) {
-        DumbDialogMembersInjector.injectTracker(dumbDialogFragment, clipboardHelper.get());
+    private DumbDialogFragment injectDumbDialogFragment2(DumbDialogFragment dumbDialogFragment) {
+        DumbDialogMembersInjector.injectTracker(dumbDialogFragment, eventLoggerProvider2.get());
         return dumbDialogFragment;
     }
 
     @CanIgnoreReturnValue
     private AttachmentPicker injectTaskFilter(AttachmentPicker attachmentPicker) {
-        AttachmentPickerInjector.setFileStorage(attachmentPicker, analyticsProvider.get());
-        AttachmentPickerInjector.setSyncClient(attachmentPicker, apiProvider.get());
+        AttachmentPickerInjector.setFileStorage(attachmentPicker, taskLoggerProvider2.get());
+        AttachmentPickerInjector.setSyncClient(attachmentPicker, storageLoggerProvider.get());
         AttachmentPickerInjector.setPreferences(
-        attachmentPicker, clockProvider5.get());
-        AttachmentPickerInjector.setStorageDir(attachmentPicker, provideTaskRepositoryFactory());
+        attachmentPicker, delegatingLoggerProvider2.get());
+        AttachmentPickerInjector.setStorageDir(attachmentPicker, createStorage());
         AttachmentPickerInjector.setSyncScheduler(
-        attachmentPicker, syncClientProvider.get());
+        attachmentPicker, eventBusProvider2.get());
         AttachmentPickerInjector.setDatabase(
         attachmentPicker, objectFileDaoProvider.get());
         return attachmentPicker;
     }
 
     @CanIgnoreReturnValue
-    private UpgradeDialog injectTaskFieldsHolder(UpgradeDialog upgradeDialog) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(upgradeDialog, clipboardHelper.get());
+    private UpgradeDialog injectUpgradeDialog(UpgradeDialog upgradeDialog) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(upgradeDialog, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(upgradeDialog, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(upgradeDialog, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(upgradeDialog, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(upgradeDialog, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(upgradeDialog, storageLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(
-        upgradeDialog, clockProvider5.get());
+        upgradeDialog, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(upgradeDialog, settingsProvider.get());
-        UpgradeDialogMembersInjector.injectLogger(upgradeDialog, apiProvider.get());
-        UpgradeDialogMembersInjector.injectFileStore(upgradeDialog, provideTaskRepositoryFactory());
-        UpgradeDialogMembersInjector.injectEventBus(upgradeDialog, syncClientProvider.get());
+        UpgradeDialogMembersInjector.injectLogger(upgradeDialog, storageLoggerProvider.get());
+        UpgradeDialogMembersInjector.injectFileStore(upgradeDialog, createStorage());
+        UpgradeDialogMembersInjector.injectEventBus(upgradeDialog, eventBusProvider2.get());
         UpgradeDialogMembersInjector.injectAccount(
-        upgradeDialog, authProvider2.get());
+        upgradeDialog, accountSessionProvider2.get());
         return upgradeDialog;
     }
 
@@ -2832,13 +2832,13 @@ public final class AppComponentImpl implements AppComponent {
      * Combines the network module with the ApiFactory provider's current value. It is re-evaluated
      * on every call.
      */
-    private NetworkProvider provideSyncClient() {
-        return ProvideNetworkProviderFactory.provideNetworkProvider(appModule3, sync2Component.get());
+    private NetworkProvider createNetworkProvider() {
+        return ProvideNetworkProviderFactory.provideNetworkProvider(appModule3, apiFactoryProvider2.get());
     }
 
     @CanIgnoreReturnValue
     private EvaluationAdapterItemView injectEvaluationAdapterItemView2(EvaluationAdapterItemView view) {
-        EvaluationAnswerItemView_MembersInjector.injectLogger(view, apiProvider.get());
+        EvaluationAnswerItemView_MembersInjector.injectLogger(view, storageLoggerProvider.get());
         return view;
     }
 
@@ -2851,26 +2851,26 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @CanIgnoreReturnValue
-    private UserInfoDialogFragment injectListHolder(UserInfoDialogFragment userInfoDialogFragment) {
+    private UserInfoDialogFragment injectUserInfoDialogFragment(UserInfoDialogFragment userInfoDialogFragment) {
         BaseDialogFragment_MembersInjector.injectAnalytics(
-        userInfoDialogFragment, clipboardHelper.get());
+        userInfoDialogFragment, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(
         userInfoDialogFragment, materialBaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(
-        userInfoDialogFragment, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(userInfoDialogFragment, apiProvider.get());
+        userInfoDialogFragment, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(userInfoDialogFragment, storageLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(
-        userInfoDialogFragment, clockProvider5.get());
+        userInfoDialogFragment, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(
         userInfoDialogFragment, settingsProvider.get());
         UserInfoDialogFragmentInjector.setAuthService(
-        userInfoDialogFragment, authProvider2.get());
+        userInfoDialogFragment, accountSessionProvider2.get());
         UserInfoDialogFragmentInjector.setSessionManager(
-        userInfoDialogFragment, provideTaskRepositoryFactory());
+        userInfoDialogFragment, createStorage());
         UserInfoDialogFragmentInjector.setLogger(
-        userInfoDialogFragment, clockProvider5.get());
+        userInfoDialogFragment, delegatingLoggerProvider2.get());
         UserInfoDialogFragmentInjector.setSyncService(
-        userInfoDialogFragment, syncClientProvider.get());
+        userInfoDialogFragment, eventBusProvider2.get());
         return userInfoDialogFragment;
     }
 
@@ -2879,17 +2879,17 @@ public final class AppComponentImpl implements AppComponent {
      * call time. The network module receives all three from here.
      */
     private Authenticator provideAuthenticator() {
-        return AuthenticatorFactory.proxyProvideAuthenticator(appModule3, clockProvider5.get(), authProvider2.get(), syncClientProvider.get());
+        return AuthenticatorFactory.proxyProvideAuthenticator(appModule3, delegatingLoggerProvider2.get(), accountSessionProvider2.get(), eventBusProvider2.get());
     }
 
     @CanIgnoreReturnValue
-    private EvaluationTabFragment injectEvaluationHolder(EvaluationTabFragment evaluationTabFragment) {
+    private EvaluationTabFragment injectEvaluationTabFragment(EvaluationTabFragment evaluationTabFragment) {
         EvaluationListFragmentMembersInjector.injectPresenter(
-        evaluationTabFragment, evaluationProvider.get());
+        evaluationTabFragment, evaluationJobsProvider.get());
         EvaluationListFragmentMembersInjector.injectLogger(
-        evaluationTabFragment, clockProvider5.get());
+        evaluationTabFragment, delegatingLoggerProvider2.get());
         EvaluationListFragmentMembersInjector.injectAnalytics(
-        evaluationTabFragment, analyticsProvider.get());
+        evaluationTabFragment, taskLoggerProvider2.get());
         EvaluationListFragmentMembersInjector.injectTaskRepository(
         evaluationTabFragment, materialBaseProvider.get());
         return evaluationTabFragment;
@@ -2913,7 +2913,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectDeviceHelper(UserInfoDialogFragment injectionTarget) {
-        injectListHolder(injectionTarget);
+        injectUserInfoDialogFragment(injectionTarget);
     }
 
     @Override
@@ -2923,7 +2923,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectNotesFragment(NotesFragment injectionTarget) {
-        injectAccountHolder(injectionTarget);
+        injectNotesFragment2(injectionTarget);
     }
 
     @Override
@@ -2948,7 +2948,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectMatesDialog(lt.telnolor.tasker.core.dialogs.MatesDialog injectionTarget) {
-        injectLegacyTaskFields(injectionTarget);
+        injectMatesDialog2(injectionTarget);
     }
 
     @Override
@@ -2958,12 +2958,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectDumbConfirmationDialog(DumbConfirmationDialog injectionTarget) {
-        injectStatusHolder(injectionTarget);
+        injectDumbConfirmationDialog2(injectionTarget);
     }
 
     @Override
     public void injectRouteOrderFragment(RouteOrderFragment injectionTarget) {
-        injectProfileHolder(injectionTarget);
+        injectRouteOrderFragment2(injectionTarget);
     }
 
     @Override
@@ -2973,22 +2973,22 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectBaseActivity(lt.telnolor.tasker.core.activities.BaseActivity injectionTarget) {
-        injectSimpleActivity(injectionTarget);
+        injectBaseActivity2(injectionTarget);
     }
 
     @Override
     public void injectObjectFilesFragment(ObjectFilesFragment injectionTarget) {
-        injectTaskHolder(injectionTarget);
+        injectObjectFilesFragment2(injectionTarget);
     }
 
     @Override
     public void injectPlacesFragment(PlacesFragment injectionTarget) {
-        injectCalendarHolder(injectionTarget);
+        injectPlacesFragment2(injectionTarget);
     }
 
     @Override
     public void injectDumbDialogFragment(DumbDialogFragment injectionTarget) {
-        injectSyncHolder(injectionTarget);
+        injectDumbDialogFragment2(injectionTarget);
     }
 
     @Override
@@ -3006,15 +3006,15 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private AddObjectResponsibleFragment injectAddObjectResponsibleFragment2(
             AddObjectResponsibleFragment instance) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
         BaseDialog_MembersInjector.injectEventBus(instance, eventBusProvider.get());
-        BaseDialog_MembersInjector.injectSettingsStore(instance, clockProvider5.get());
-        BaseDialog_MembersInjector.injectSyncStore(instance, syncScheduler.get());
+        BaseDialog_MembersInjector.injectSettingsStore(instance, delegatingLoggerProvider2.get());
+        BaseDialog_MembersInjector.injectSyncStore(instance, taskerDeletableUploadTranslatorProvider.get());
         BaseDialog_MembersInjector.injectDbStore(instance, clientConfigurationProvider.get());
         AddObjectResponsibleFragment_MembersInjector.injectObjectResponsibleRepo(
         instance, objectResponsiblePersonRepositoryProvider.get());
@@ -3026,33 +3026,33 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PrinterSelectDialog injectPrinterSelectDialog2(PrinterSelectDialog instance) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, clipboardHelper.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, clockProvider5.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
         PrinterSelectDialogInjector.injectPrinter(instance, printerServiceProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
-    private ObjectFilesFragment injectTaskHolder(ObjectFilesFragment objectFilesFragment) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(objectFilesFragment, clipboardHelper.get());
+    private ObjectFilesFragment injectObjectFilesFragment2(ObjectFilesFragment objectFilesFragment) {
+        BaseDialogFragment_MembersInjector.injectAnalytics(objectFilesFragment, eventLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(
         objectFilesFragment, materialBaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(objectFilesFragment, logger2.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(objectFilesFragment, apiProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(objectFilesFragment, screenLoggerProvider2.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(objectFilesFragment, storageLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(
-        objectFilesFragment, clockProvider5.get());
+        objectFilesFragment, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(
         objectFilesFragment, settingsProvider.get());
         BaseDialog_MembersInjector.injectEventBus(
-        objectFilesFragment, syncClientProvider.get());
+        objectFilesFragment, eventBusProvider2.get());
         BaseDialog_MembersInjector.injectSettingsStore(
-        objectFilesFragment, clockProvider5.get());
+        objectFilesFragment, delegatingLoggerProvider2.get());
         BaseDialog_MembersInjector.injectSyncStore(
-        objectFilesFragment, syncScheduler.get());
+        objectFilesFragment, taskerDeletableUploadTranslatorProvider.get());
         BaseDialog_MembersInjector.injectDbStore(
         objectFilesFragment, clientConfigurationProvider.get());
         // provideLocationTracker() builds a new LocationSaver inside it, so each fragment gets its
@@ -3060,19 +3060,19 @@ public final class AppComponentImpl implements AppComponent {
         ObjectFilesFragmentMembersInjector.injectLocationProvider(
         objectFilesFragment, provideLocationTracker());
         ObjectFilesFragmentMembersInjector.injectLogger(
-        objectFilesFragment, clockProvider5.get());
+        objectFilesFragment, delegatingLoggerProvider2.get());
         ObjectFilesFragmentMembersInjector.injectFileRepository(
-        objectFilesFragment, clockStoreProvider.get());
-        ObjectFilesFragmentMembersInjector.injectObjectType(objectFilesFragment, provideTaskRepositoryFactory());
+        objectFilesFragment, objectFileDaoProvider2.get());
+        ObjectFilesFragmentMembersInjector.injectObjectType(objectFilesFragment, createStorage());
         ObjectFilesFragmentMembersInjector.injectEventBus2(
-        objectFilesFragment, syncClientProvider.get());
+        objectFilesFragment, eventBusProvider2.get());
         return objectFilesFragment;
     }
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private ManualWebView injectNotifierHolder(ManualWebView manualWebView) {
         // [absent] ManualWebViewMembersInjector.injectLogger(
-        // [absent] manualWebView, apiProvider.get());
+        // [absent] manualWebView, storageLoggerProvider.get());
         // [absent] return manualWebView;
     // [absent] }
 
@@ -3080,14 +3080,14 @@ public final class AppComponentImpl implements AppComponent {
      * Each call builds a new TimeTracker and passes it to the config factory. Consumers therefore
      * should not expect this method alone to give them a shared Storage.
      */
-    private Storage provideTaskRepositoryFactory() {
+    private Storage createStorage() {
         return appModule.provideStorage(ProvideContextFactory.provideContext(appModule));
     }
 
     @CanIgnoreReturnValue
-    private DeleteFcmTokenProcessor injectSyncSettings(DeleteFcmTokenProcessor deleteFcmTokenProcessor) {
+    private DeleteFcmTokenProcessor injectDeleteFcmTokenProcessor(DeleteFcmTokenProcessor deleteFcmTokenProcessor) {
         DeleteFcmTokenProcessor_MembersInjector.setTokenStore(
-        deleteFcmTokenProcessor, clockProvider3.get());
+        deleteFcmTokenProcessor, appSettingsProvider2.get());
         DeleteFcmTokenProcessor_MembersInjector.setFcmClient(
         deleteFcmTokenProcessor, fcmProvider.get());
         return deleteFcmTokenProcessor;
@@ -3095,17 +3095,17 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PaintingActivity injectPaintingActivity2(PaintingActivity activity) {
-        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
         ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, logger2.get());
+        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
         ActivityMembersInjector.injectPreferences(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectPrefs(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
-        activity, authProvider2.get());
-        PaintingActivityMembersInjector.injectPaintingHelper(activity, provideTaskRepositoryFactory());
+        activity, accountSessionProvider2.get());
+        PaintingActivityMembersInjector.injectPaintingHelper(activity, createStorage());
         return activity;
     }
 
@@ -3115,80 +3115,80 @@ public final class AppComponentImpl implements AppComponent {
      */
     private FilterPresenter createTaskFilterPresenter() {
         return new FilterPresenter(
-                sessionProvider.get(),
-                apiProvider.get(),
+                schedulerProviderProvider.get(),
+                storageLoggerProvider.get(),
                 logger.get(),
                 provideMaterialSyncRepositoryProvider.get(),
-                authProvider2.get());
+                accountSessionProvider2.get());
     }
 
     @CanIgnoreReturnValue
-    private DatabaseBackupProcessor injectReminderHolder(DatabaseBackupProcessor databaseBackupProcessor) {
+    private DatabaseBackupProcessor injectDatabaseBackupProcessor2(DatabaseBackupProcessor databaseBackupProcessor) {
         DatabaseBackupProcessor_MembersInjector.setUserSession(
-        databaseBackupProcessor, provideTaskRepositoryFactory());
+        databaseBackupProcessor, createStorage());
         DatabaseBackupProcessor_MembersInjector.setLogger(
-        databaseBackupProcessor, clockProvider5.get());
+        databaseBackupProcessor, delegatingLoggerProvider2.get());
         DatabaseBackupProcessor_MembersInjector.setEventBus(
-        databaseBackupProcessor, syncClientProvider.get());
+        databaseBackupProcessor, eventBusProvider2.get());
         return databaseBackupProcessor;
     }
 
     @CanIgnoreReturnValue
     private PinActivity injectPinActivity2(PinActivity activity) {
-        BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
+        BaseActivityMembersInjector.setLogger(activity, storageLoggerProvider.get());
         BaseActivityMembersInjector.setAnalytics(
-        activity, analyticsProvider2.get());
-        BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
-        BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+        activity, actionLoggerProvider2.get());
+        BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider2.get());
+        BaseActivityMembersInjector.setSchedulerProvider(activity, schedulerProviderProvider.get());
         BaseActivityMembersInjector.setCoreSettings(
         activity, settingsProvider.get());
         BaseActivityMembersInjector.setMemoryStore(
         activity, memoryStoreProvider.get());
-        // createPinController() is invoked once per injected activity.
-        lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(activity, createPinController());
+        // createPinPresenter() is invoked once per injected activity.
+        lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(activity, createPinPresenter());
         return activity;
     }
 
     /**
      * Needs the feature module, the context, a logger and a new LocationSaver. A change to
-     * createLocationProvider() affects every tracker built here.
+     * createLocationSaver() affects every tracker built here.
      */
     private LocationTracker provideLocationTracker() {
-        return LocationManagerFactory.provideLocationManager(appModule2, ProvideContextFactory.provideContext(appModule), apiProvider.get(), createLocationProvider());
+        return LocationManagerFactory.provideLocationManager(featureModule2, ProvideContextFactory.provideContext(appModule), storageLoggerProvider.get(), createLocationSaver());
     }
 
     @CanIgnoreReturnValue
-    private SendDatabaseToServerProcessor injectSyncHolderE(SendDatabaseToServerProcessor sendDatabaseToServerProcessor) {
+    private SendDatabaseToServerProcessor injectSendDatabaseToServerProcessor2(SendDatabaseToServerProcessor sendDatabaseToServerProcessor) {
         SendDatabaseToServerProcessor_MembersInjector.setUserSession(
-        sendDatabaseToServerProcessor, provideTaskRepositoryFactory());
+        sendDatabaseToServerProcessor, createStorage());
         SendDatabaseToServerProcessor_MembersInjector.setLogger(
-        sendDatabaseToServerProcessor, clockProvider5.get());
+        sendDatabaseToServerProcessor, delegatingLoggerProvider2.get());
         SendDatabaseToServerProcessor_MembersInjector.setEventBus(
-        sendDatabaseToServerProcessor, syncClientProvider.get());
+        sendDatabaseToServerProcessor, eventBusProvider2.get());
         return sendDatabaseToServerProcessor;
     }
 
     /**
      * Creates a new helper around the application context on every call.
      */
-    private SyncHelper createAndroidHelper() {
+    private SyncHelper createSyncHelper() {
         return new SyncHelper(ProvideContextFactory.provideContext(appModule));
     }
 
     @CanIgnoreReturnValue
-    private FcmCheckProcessor injectRecurrenceHolder(FcmCheckProcessor fcmCheckProcessor) {
+    private FcmCheckProcessor injectFcmCheckProcessor(FcmCheckProcessor fcmCheckProcessor) {
         FcmCheckProcessor_MembersInjector.setEventBus(
-        fcmCheckProcessor, syncClientProvider.get());
+        fcmCheckProcessor, eventBusProvider2.get());
         return fcmCheckProcessor;
     }
 
     @CanIgnoreReturnValue
-    private PlacesFragment injectCalendarHolder(PlacesFragment placesFragment) {
-        TabFragmentMembersInjector.injectLogger(placesFragment, apiProvider.get());
+    private PlacesFragment injectPlacesFragment2(PlacesFragment placesFragment) {
+        TabFragmentMembersInjector.injectLogger(placesFragment, storageLoggerProvider.get());
         TabFragmentMembersInjector.injectAuthService(
-        placesFragment, authProvider2.get());
+        placesFragment, accountSessionProvider2.get());
         PlacesFragmentInjector.injectSyncBus(
-        placesFragment, syncClientProvider.get());
+        placesFragment, eventBusProvider2.get());
         PlacesFragmentInjector.injectTaskRepository(
         placesFragment, materialBaseProvider.get());
         return placesFragment;
@@ -3197,26 +3197,26 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Creates a new scheduler from the context, the logger and the filter-settings provider.
      */
-    private LocationScheduler createLocationHelper() {
-        return new LocationScheduler(ProvideContextFactory.provideContext(appModule), apiProvider.get(), logger
+    private LocationScheduler createLocationScheduler() {
+        return new LocationScheduler(ProvideContextFactory.provideContext(appModule), storageLoggerProvider.get(), logger
                 .get());
     }
 
     @CanIgnoreReturnValue
-    private TaskSignatureSentProcessor injectTimerHolder(TaskSignatureSentProcessor taskSignatureSentProcessor) {
+    private TaskSignatureSentProcessor injectTaskSignatureSentProcessor2(TaskSignatureSentProcessor taskSignatureSentProcessor) {
         TaskSignatureSentProcessor_MembersInjector.setSyncClient(
-        taskSignatureSentProcessor, apiProvider.get());
-        TaskSignatureSentProcessor_MembersInjector.setLogger(taskSignatureSentProcessor, clockProvider5.get());
+        taskSignatureSentProcessor, storageLoggerProvider.get());
+        TaskSignatureSentProcessor_MembersInjector.setLogger(taskSignatureSentProcessor, delegatingLoggerProvider2.get());
         TaskSignatureSentProcessor_MembersInjector.setUserSession(
-        taskSignatureSentProcessor, provideTaskRepositoryFactory());
+        taskSignatureSentProcessor, createStorage());
         TaskSignatureSentProcessor_MembersInjector.setEventBus(
-        taskSignatureSentProcessor, syncClientProvider.get());
+        taskSignatureSentProcessor, eventBusProvider2.get());
         TaskSignatureSentProcessor_MembersInjector.setSyncRepository(
-        taskSignatureSentProcessor, syncScheduler.get());
+        taskSignatureSentProcessor, taskerDeletableUploadTranslatorProvider.get());
         TaskSignatureSentProcessor_MembersInjector.setTaskDao(
         taskSignatureSentProcessor, materialBaseProvider.get());
         TaskSignatureSentProcessor_MembersInjector.setDataRepository(
-        taskSignatureSentProcessor, exportProvider.get());
+        taskSignatureSentProcessor, imageDaoProvider3.get());
         return taskSignatureSentProcessor;
     }
 
@@ -3224,7 +3224,7 @@ public final class AppComponentImpl implements AppComponent {
     private PlanAllTasksWidget injectPlanAllTasksWidget2(PlanAllTasksWidget widget) {
         PlanAllTasksWidgetMembersInjector.injectLocationTracker(widget, provideLocationTracker());
         PlanAllTasksWidgetMembersInjector.injectSession(
-        widget, authProvider2.get());
+        widget, accountSessionProvider2.get());
         return widget;
     }
 
@@ -3232,24 +3232,24 @@ public final class AppComponentImpl implements AppComponent {
      * Argument order follows the constructor: logger, coordinates DAO, event bus, upload
      * translator.
      */
-    private LocationSaver createLocationProvider() {
-        return new LocationSaver(clockProvider5.get(), dataMigrator.get(), syncClientProvider.get(), syncScheduler.get());
+    private LocationSaver createLocationSaver() {
+        return new LocationSaver(delegatingLoggerProvider2.get(), coordinatesDaoProvider2.get(), eventBusProvider2.get(), taskerDeletableUploadTranslatorProvider.get());
     }
 
     @CanIgnoreReturnValue
-    private GcmOnlineRequestProcessor injectLocationHolder(GcmOnlineRequestProcessor gcmOnlineRequestProcessor) {
+    private GcmOnlineRequestProcessor injectGcmOnlineRequestProcessor2(GcmOnlineRequestProcessor gcmOnlineRequestProcessor) {
         GcmOnlineRequestProcessor_MembersInjector.setEventBus(
-        gcmOnlineRequestProcessor, syncClientProvider.get());
+        gcmOnlineRequestProcessor, eventBusProvider2.get());
         return gcmOnlineRequestProcessor;
     }
 
     @CanIgnoreReturnValue
-    private RouteOrderFragment injectProfileHolder(RouteOrderFragment routeOrderFragment) {
-        RouteOrderFragmentMembersInjector.injectGoogleApiConfig(routeOrderFragment, apiProvider.get());
+    private RouteOrderFragment injectRouteOrderFragment2(RouteOrderFragment routeOrderFragment) {
+        RouteOrderFragmentMembersInjector.injectGoogleApiConfig(routeOrderFragment, storageLoggerProvider.get());
         RouteOrderFragmentMembersInjector.injectSettings(
-        routeOrderFragment, clipboardHelper.get());
+        routeOrderFragment, eventLoggerProvider2.get());
         RouteOrderFragmentMembersInjector.injectLogger(
-        routeOrderFragment, clockProvider5.get());
+        routeOrderFragment, delegatingLoggerProvider2.get());
         return routeOrderFragment;
     }
 
@@ -3257,36 +3257,36 @@ public final class AppComponentImpl implements AppComponent {
      * Delegates to the client factory with the app module, the logger and the scheduler provider.
      * It is evaluated per call.
      */
-    private Md5Verifier createStatsProvider() {
-        return ClientFactory2.provideClient(appModule, clockProvider5.get(), sessionProvider.get());
+    private Md5Verifier createMd5Verifier() {
+        return ClientFactory2.provideClient(appModule, delegatingLoggerProvider2.get(), schedulerProviderProvider.get());
     }
 
     @CanIgnoreReturnValue
-    private QueryLogHandler injectOptionsHolder(QueryLogHandler queryLogHandler) {
+    private QueryLogHandler injectQueryLogHandler2(QueryLogHandler queryLogHandler) {
         QueryLogHandlerInjector.injectObjectMapper(queryLogHandler, objectMapper.get());
         QueryLogHandlerInjector.injectLogger(
-        queryLogHandler, apiProvider.get());
+        queryLogHandler, storageLoggerProvider.get());
         QueryLogHandlerInjector.injectAuthManager(
-        queryLogHandler, authProvider2.get());
+        queryLogHandler, accountSessionProvider2.get());
         return queryLogHandler;
     }
 
     @CanIgnoreReturnValue
     private PlanTabsActivity injectPlanTabsActivity2(PlanTabsActivity activity) {
-        ActivityMembersInjector.injectSettings(activity, clipboardHelper.get());
+        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
         ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, logger2.get());
+        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
         ActivityMembersInjector.injectPreferences(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectPrefs(
-        activity, clockProvider5.get());
+        activity, delegatingLoggerProvider2.get());
         ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
-        activity, authProvider2.get());
+        activity, accountSessionProvider2.get());
         PlanTabsActivityMembersInjector.injectTabsEventHelper(
-        activity, apiProvider.get());
+        activity, storageLoggerProvider.get());
         PlanTabsActivityMembersInjector.injectPlanSettings(
-        activity, clipboardHelper.get());
+        activity, eventLoggerProvider2.get());
         return activity;
     }
 
@@ -3296,12 +3296,12 @@ public final class AppComponentImpl implements AppComponent {
      */
     // [absent] private NetworkHelper createNetworkHelper() {
         // [absent] return new NetworkHelper(
-                // [absent] apiProvider.get(),
+                // [absent] storageLoggerProvider.get(),
                 // [absent] ProvideContextFactory.provideContext(appModule),
-                // [absent] provideTaskRepositoryFactory(),
-                // [absent] clockProvider5.get(),
-                // [absent] syncClientProvider.get(),
-                // [absent] authProvider2.get());
+                // [absent] createStorage(),
+                // [absent] delegatingLoggerProvider2.get(),
+                // [absent] eventBusProvider2.get(),
+                // [absent] accountSessionProvider2.get());
     // [absent] }
 
   // Application component: builds subcomponents and injects members into activities, fragments,
@@ -3324,14 +3324,14 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao> standardizedWorkCustomFieldDaoProvider;
     private Provider<EvaluationFormDao> evaluationFormDaoProvider;
     // [absent] private Provider<ResourceProvider> resourcesProvider;
-    private Provider<StandardizedMaterialCustomValueDao> iconProvider2;
-    private Provider<lt.telnolor.tasker.core.dao.TravelDao> journalDao;
+    private Provider<StandardizedMaterialCustomValueDao> standardizedMaterialCustomValueDaoProvider2;
+    private Provider<lt.telnolor.tasker.core.dao.TravelDao> travelDaoProvider3;
     private Provider<PrinterService> printerServiceProvider;
     // [absent] private Provider<NotifierHolder> notifierHolderProvider;
     // [absent] private Provider<PrintJobScheduler> printJobSchedulerProvider;
     private Provider<PrinterSettings> printerSettingsProvider;
     // [absent] private Provider<PrintQueue> printQueueProvider;
-    private Provider<PrinterStrings> requestProvider;
+    private Provider<PrinterStrings> printerStringsProvider;
     private Provider<PrinterResolver> printerResolverProvider;
 
     /**
@@ -3342,7 +3342,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectReminderScheduler(TaskTotalsCursor injectionTarget) {
-        injectLabelField(injectionTarget);
+        injectTaskTotalsCursor(injectionTarget);
     }
 
     @Override
@@ -3362,12 +3362,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectLogoutGuard(LogoutGuard injectionTarget) {
-        injectLoggingHelper(injectionTarget);
+        injectLogoutGuard2(injectionTarget);
     }
 
     @Override
     public void injectNotificationChannel(SyncNotificationController injectionTarget) {
-        injectNotificationBuilder(injectionTarget);
+        injectSyncNotificationController2(injectionTarget);
     }
 
     @Override
@@ -3433,15 +3433,15 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] injectCoreFields(injectionTarget);
         // The handler's own fields through its injector, from the providers TaskDeleter takes for the same types.
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectTaskRepository(injectionTarget, materialBaseProvider.get());
-        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectMaterialRepository(injectionTarget, builderProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectMaterialRepository(injectionTarget, materialRepositoryProvider2.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectWorkDao(injectionTarget, workDaoProvider.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectWorkUserDao(injectionTarget, workUserDaoProvider.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectNoteRepository(injectionTarget, noteRepositoryProvider.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectImageDao(injectionTarget, imageDaoProvider.get());
-        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectRouteHistoryDao(injectionTarget, drawerProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectRouteHistoryDao(injectionTarget, routeHistoryDaoProvider3.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectFileDao(injectionTarget, fileDaoProvider.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectMateRepository(injectionTarget, mateRepositoryProvider.get());
-        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectPlaceRecordRepository(injectionTarget, dialogProvider2.get());
+        lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectPlaceRecordRepository(injectionTarget, placeRecordRepositoryProvider2.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectEvaluationEntityDao(injectionTarget, evaluationEntityDaoProvider.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectNotificationDao(injectionTarget, notificationDaoProvider.get());
         lt.telnolor.tasker.core.gcm.processors.NotificationReassignHandlerInjector.injectMessageDao(injectionTarget, messageDaoStoreProvider.get());
@@ -3470,7 +3470,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectCommandResult(TaskSignatureSentProcessor injectionTarget) {
-        injectTimerHolder(injectionTarget);
+        injectTaskSignatureSentProcessor2(injectionTarget);
     }
 
     @Override
@@ -3523,7 +3523,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectEvaluationsView(EvaluationTabFragment injectionTarget) {
-        injectEvaluationHolder(injectionTarget);
+        injectEvaluationTabFragment(injectionTarget);
     }
 
     @Override
@@ -3542,7 +3542,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectPastDueChecker(PastDueChecker injectionTarget) {
-        injectAlarmService(injectionTarget);
+        injectPastDueChecker2(injectionTarget);
     }
 
     @Override
@@ -3590,15 +3590,15 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * The getter name does not match the returned type. It hands out whatever requestProvider
+     * The getter name does not match the returned type. It hands out whatever printerStringsProvider
      * yields, and it follows the provider's scoping for whether repeated calls return the same
      * instance.
      */
     @Override
     public PrinterStrings getJsonProvider() {
         // This resolves through the provider on every call rather than caching here. Any sharing
-        // of instances is decided by the binding behind requestProvider, not by this method.
-        return requestProvider.get();
+        // of instances is decided by the binding behind printerStringsProvider, not by this method.
+        return printerStringsProvider.get();
     }
 
     @Override
@@ -3622,28 +3622,28 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * NetworkStatusPresenter is filled by injectConfigFields, so new fields on the presenter must
+     * NetworkStatusPresenter is filled by injectNetworkStatusPresenter2, so new fields on the presenter must
      * be set in that method.
      */
     @Override
     public void injectNetworkStatusPresenter(NetworkStatusPresenter injectionTarget) {
-        injectConfigFields(injectionTarget);
+        injectNetworkStatusPresenter2(injectionTarget);
     }
 
     /**
-     * AdminLocationHandler is filled by injectRepositoryFields, so its injected fields are
+     * AdminLocationHandler is filled by injectAdminLocationHandler, so its injected fields are
      * maintained there.
      */
     @Override
     public void injectViewHelper(AdminLocationHandler injectionTarget) {
-        injectRepositoryFields(injectionTarget);
+        injectAdminLocationHandler(injectionTarget);
     }
 
-    private void injectRepositoryFields(AdminLocationHandler instance) {
-        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setEventBus(instance, syncClientProvider.get());
-        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setLogger(instance, clockProvider5.get());
-        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setDeletableUploadTranslator(instance, syncScheduler.get());
-        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setEventDao(instance, healthProvider.get());
+    private void injectAdminLocationHandler(AdminLocationHandler instance) {
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setEventBus(instance, eventBusProvider2.get());
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setLogger(instance, delegatingLoggerProvider2.get());
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setDeletableUploadTranslator(instance, taskerDeletableUploadTranslatorProvider.get());
+        lt.telnolor.tasker.core.gcm.processors.AdminLocationHandler_MembersInjector.setEventDao(instance, eventDaoProvider2.get());
     }
 
     @Override
@@ -3668,7 +3668,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectPreferenceHelper(AddMaterialDialog injectionTarget) {
-        injectTaskTypeFields(injectionTarget);
+        injectAddMaterialDialog(injectionTarget);
     }
 
     @Override
@@ -3695,7 +3695,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectCommandAdapter(DeleteFcmTokenProcessor injectionTarget) {
-        injectSyncSettings(injectionTarget);
+        injectDeleteFcmTokenProcessor(injectionTarget);
     }
 
     @Override
@@ -3704,21 +3704,21 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * This returns SchedulerProvider from the field named sessionProvider, read fresh on each
+     * This returns SchedulerProvider from the field named schedulerProviderProvider, read fresh on each
      * call. Any instance reuse depends on that provider's binding.
      */
     @Override
     public SchedulerProvider getNavigationHelper() {
-        return sessionProvider.get();
+        return schedulerProviderProvider.get();
     }
 
     /**
-     * TaskTimeRecorder is filled by injectPreferenceFields. The public name mentions neither the
+     * TaskTimeRecorder is filled by injectTaskTimeRecorder. The public name mentions neither the
      * class nor the fields set.
      */
     @Override
     public void injectCredentialHelper(TaskTimeRecorder injectionTarget) {
-        injectPreferenceFields(injectionTarget);
+        injectTaskTimeRecorder(injectionTarget);
     }
 
     @Override
@@ -3819,8 +3819,8 @@ public final class AppComponentImpl implements AppComponent {
         lt.telnolor.tasker.core.selection.SelectionDialog_MembersInjector.create(eventLoggerProvider, materialBaseProvider,
             screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider,
             clientConfigurationProvider, responsiblePersonRepositoryProvider, provideMaterialSyncRepositoryProvider,
-            distanceFieldProvider, travelDaoProvider, locationProvider, accountSessionProvider, eventBusProvider,
-            this::createCacheManager, syncCursor).injectMembers(target);
+            travelDaoProvider2, travelDaoProvider, locationTrackerProvider2, accountSessionProvider, eventBusProvider,
+            this::createTaskSaver, taskerVersionedDownloadTranslatorProvider).injectMembers(target);
     }
 
     /**
@@ -3884,8 +3884,8 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectSplashActivity(SplashActivity injectionTarget) {
         lt.telnolor.tasker.core.activities.SplashActivityMembersInjector.create(loggerProvider,
-                this::provideTaskRepositoryFactory, eventBusProvider, appSettingsProvider, accountSessionProvider,
-                surveyTrackerProvider, this::createAndroidHelper).injectMembers(injectionTarget);
+                this::createStorage, eventBusProvider, appSettingsProvider, accountSessionProvider,
+                surveyTrackerProvider, this::createSyncHelper).injectMembers(injectionTarget);
     }
 
     @Override
@@ -3907,23 +3907,23 @@ public final class AppComponentImpl implements AppComponent {
   // The nested classes are the screen subcomponents for app settings, task requests,
   // unassigned tasks, the PIN, splash and evaluations.
 
-  private Provider<lt.telnolor.tasker.core.sync2.NetworkProvider> sync2Service;
+  private Provider<lt.telnolor.tasker.core.sync2.NetworkProvider> networkProviderProvider;
 
   private Provider<ResponsiblePersonDao> providesRepositoryProvider3;
 
-  private Provider<lt.telnolor.tasker.core.repository.EvaluationNoteRepository> evaluationStoreProvider;
+  private Provider<lt.telnolor.tasker.core.repository.EvaluationNoteRepository> evaluationNoteRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.repository.NoteDao> evaluationDaoProvider;
+  private Provider<lt.telnolor.tasker.core.repository.NoteDao> noteDaoProvider2;
 
-  private Provider<lt.telnolor.tasker.core.repository.EvaluationQuestionRepository> evaluationWriterProvider;
+  private Provider<lt.telnolor.tasker.core.repository.EvaluationQuestionRepository> evaluationQuestionRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> sessionProvider;
+  private Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProviderProvider;
 
-  private Provider<UnassignedTaskDao> unassignedRepositoryProvider;
+  private Provider<UnassignedTaskDao> unassignedTaskDaoProvider;
 
-  private Provider<lt.telnolor.tasker.core.dao.TaskRequestDao> requestPresenterProvider;
+  private Provider<lt.telnolor.tasker.core.dao.TaskRequestDao> taskRequestDaoProvider2;
 
-  private Provider<lt.telnolor.tasker.core.repository.TaskRequestFileDao> requestRepositoryProvider;
+  private Provider<lt.telnolor.tasker.core.repository.TaskRequestFileDao> taskRequestFileDaoProvider2;
 
   private Provider<EventBus> eventBusProvider;
 
@@ -3937,7 +3937,7 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectQueryLogHandler(
       lt.telnolor.tasker.core.gcm.processors.QueryLogHandler optionsHolder) {
-    injectOptionsHolder(optionsHolder);
+    injectQueryLogHandler2(optionsHolder);
   }
 
   @Override
@@ -3980,12 +3980,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectSettingsStore(lt.telnolor.tasker.core.dialogs.UpgradeDialog target) {
-    injectTaskFieldsHolder(target);
+    injectUpgradeDialog(target);
   }
 
   @Override
   public void injectTaskRepository(lt.telnolor.tasker.core.dialogs.NewNoteDialog target) {
-    injectNotificationFields(target);
+    injectNewNoteDialog(target);
   }
 
   @Override
@@ -4045,7 +4045,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectRouteDialog(lt.telnolor.tasker.core.database.routes.RouteDialog target) {
-    injectTaskTimerFields(target);
+    injectRouteDialog2(target);
   }
 
   @Override
@@ -4060,7 +4060,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectSettingsEntityProcessor(lt.telnolor.tasker.core.sync2.upsert.SettingsEntityProcessor target) {
-    injectSyncTask(target);
+    injectSettingsEntityProcessor2(target);
   }
 
   @Override
@@ -4075,32 +4075,32 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectSyncNotificationController(lt.telnolor.tasker.core.notifications.inject.SyncNotificationController target) {
-    injectNotificationBuilder(target);
+    injectSyncNotificationController2(target);
   }
 
   @Override
   public void injectDatabaseBackupProcessor(lt.telnolor.tasker.core.gcm.processors.DatabaseBackupProcessor target) {
-    injectReminderHolder(target);
+    injectDatabaseBackupProcessor2(target);
   }
 
   @Override
   public void injectGcmOnlineRequestProcessor(lt.telnolor.tasker.core.gcm.processors.GcmOnlineRequestProcessor target) {
-    injectLocationHolder(target);
+    injectGcmOnlineRequestProcessor2(target);
   }
 
   @Override
   public void injectTaskSignatureSentProcessor(lt.telnolor.tasker.core.gcm.processors.TaskSignatureSentProcessor target) {
-    injectTimerHolder(target);
+    injectTaskSignatureSentProcessor2(target);
   }
 
   @Override
   public void injectSendDatabaseToServerProcessor(lt.telnolor.tasker.core.gcm.processors.SendDatabaseToServerProcessor target) {
-    injectSyncHolderE(target);
+    injectSendDatabaseToServerProcessor2(target);
   }
 
   @Override
   public void injectPushNotifier(lt.telnolor.tasker.core.gcm.processors.FcmCheckProcessor target) {
-    injectRecurrenceHolder(target);
+    injectFcmCheckProcessor(target);
   }
 
   @Override
@@ -4135,7 +4135,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectDevSupportDialog(lt.telnolor.tasker.core.backup.DevSupportDialog target) {
-    injectTaskRepositoryFields(target);
+    injectDevSupportDialog2(target);
   }
 
   @Override
@@ -4160,7 +4160,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectTimerHelper(lt.telnolor.tasker.core.utils.timers.Stopwatch target) {
-    injectTimerHelper2(target);
+    injectStopwatch(target);
   }
 
   @Override
@@ -4176,7 +4176,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectAbstractLoginActivity(lt.telnolor.tasker.core.auth2.AbstractLoginActivity target) {
-    injectAuthScreen(target);
+    injectAbstractLoginActivity2(target);
   }
 
   /**
@@ -4223,7 +4223,7 @@ public final class AppComponentImpl implements AppComponent {
   private lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandler injectAbortedTaskHandler2(
       lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandler instance) {
     lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandlerInjector.injectTaskRepository(instance, materialBaseProvider.get());
-    lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandlerInjector.injectMessageDao(instance, alarmScheduler2.get());
+    lt.telnolor.tasker.core.gcm.processors.AbortedTaskHandlerInjector.injectMessageDao(instance, messageDaoProvider3.get());
     return instance;
   }
 
@@ -4233,38 +4233,36 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Private, so instances come only from inside this class. Parameter names do not match their
-   * types (appModule3Param is a NetworkModule, networkModule3Param a TaskSyncModule), so match
-   * arguments by type.
+   * Private, so instances come only from inside this class.
    */
-  private AppComponentImpl(lt.telnolor.tasker.core.di2.AppModule appModuleParam,
-      NetworkModule appModule3Param, CoreModule coreModuleParam, LoggingModule loggingModuleParam,
-      lt.telnolor.tasker.core.di2.NetworkModule2 networkModuleParam,
-      ConfigModule evaluationsModuleParam,
-      lt.telnolor.tasker.core.di2.DaoModule detailsModuleParam, EvaluationsModule appModuleParam2,
-      SyncModule configModuleParam,
-      NotificationModule validationModuleParam,
-      lt.telnolor.tasker.core.di2.RequestModule fileModuleParam, FcmModule objectModuleParam,
-      lt.telnolor.tasker.core.di2.AuthModule evaluationsModule2Param,
-      FeatureModule appModule2Param, lt.telnolor.tasker.core.di3.PrinterModule networkModule2Param,
-      TaskSyncModule networkModule3Param, FcmModule2 objectModule2Param,
-      RepositoryModule repositoryModuleParam,
-      ValidatorsModule activityModuleParam) {
+  private AppComponentImpl(lt.telnolor.tasker.core.di2.AppModule appModuleArg,
+      NetworkModule networkModuleArg, CoreModule coreModuleArg, LoggingModule loggingModuleArg,
+      lt.telnolor.tasker.core.di2.NetworkModule2 networkModule2Arg,
+      ConfigModule configModuleArg,
+      lt.telnolor.tasker.core.di2.DaoModule daoModuleArg, EvaluationsModule evaluationsModuleArg,
+      SyncModule syncModuleArg,
+      NotificationModule notificationModuleArg,
+      lt.telnolor.tasker.core.di2.RequestModule requestModuleArg, FcmModule fcmModuleArg,
+      lt.telnolor.tasker.core.di2.AuthModule authModuleArg,
+      FeatureModule featureModuleArg, lt.telnolor.tasker.core.di3.PrinterModule printerModuleArg,
+      TaskSyncModule taskSyncModuleArg, FcmModule2 fcmModule2Arg,
+      RepositoryModule repositoryModuleArg,
+      ValidatorsModule validatorsModuleArg) {
     // The retained module fields are assigned before the init calls run, so anything those calls
     // read through the fields is already set.
-    this.appModule = appModuleParam;
-    this.appModule2 = appModule2Param;
-    this.evaluationsModule = evaluationsModuleParam;
-    this.appModule3 = appModule3Param;
-    this.networkModule = networkModule3Param;
-    this.activityModule = activityModuleParam;
+    this.appModule = appModuleArg;
+    this.featureModule2 = featureModuleArg;
+    this.evaluationsModule = configModuleArg;
+    this.appModule3 = networkModuleArg;
+    this.networkModule = taskSyncModuleArg;
+    this.activityModule = validatorsModuleArg;
     // The remaining retained modules are the same instances the init calls receive; the ones with
     // no constructor parameter are created with their no-argument constructor, as in Builder.build().
-    this.configModule = evaluationsModuleParam;
-    this.featureModule = appModule2Param;
-    this.syncModule = configModuleParam;
-    this.taskSyncModule = networkModule3Param;
-    this.requestModule = fileModuleParam;
+    this.configModule = configModuleArg;
+    this.featureModule = featureModuleArg;
+    this.syncModule = syncModuleArg;
+    this.taskSyncModule = taskSyncModuleArg;
+    this.requestModule = requestModuleArg;
     this.taskModule = new TaskModule();
     this.applicationModule = new lt.telnolor.tasker.core.di3.ApplicationModule();
     this.coreModule = new lt.telnolor.tasker.core.di2.CoreModule();
@@ -4272,9 +4270,9 @@ public final class AppComponentImpl implements AppComponent {
     this.trackingModule = new TrackingModule();
     // initGraph and initProviders get the same full module list. They run in this order once, and
     // every provider field must be set before any inject method or subcomponent calls get().
-    initGraph(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
-    initProviders(appModuleParam, appModule3Param, coreModuleParam, loggingModuleParam, networkModuleParam, evaluationsModuleParam, detailsModuleParam, appModuleParam2, configModuleParam, validationModuleParam, fileModuleParam, objectModuleParam, evaluationsModule2Param, appModule2Param, networkModule2Param, networkModule3Param, objectModule2Param, repositoryModuleParam, activityModuleParam);
-    initRepositoryProviders(detailsModuleParam, repositoryModuleParam);
+    initGraph(appModuleArg, networkModuleArg, coreModuleArg, loggingModuleArg, networkModule2Arg, configModuleArg, daoModuleArg, evaluationsModuleArg, syncModuleArg, notificationModuleArg, requestModuleArg, fcmModuleArg, authModuleArg, featureModuleArg, printerModuleArg, taskSyncModuleArg, fcmModule2Arg, repositoryModuleArg, validatorsModuleArg);
+    initProviders(appModuleArg, networkModuleArg, coreModuleArg, loggingModuleArg, networkModule2Arg, configModuleArg, daoModuleArg, evaluationsModuleArg, syncModuleArg, notificationModuleArg, requestModuleArg, fcmModuleArg, authModuleArg, featureModuleArg, printerModuleArg, taskSyncModuleArg, fcmModule2Arg, repositoryModuleArg, validatorsModuleArg);
+    initRepositoryProviders(daoModuleArg, repositoryModuleArg);
   }
 
   private Provider<lt.telnolor.tasker.core.dao.CoordinatesRepository> coordinatesRepositoryProvider;
@@ -4283,11 +4281,11 @@ public final class AppComponentImpl implements AppComponent {
    * Builds a new TaskSaver on each call, with its own TaskStatusCreator, as FeatureModule binds it
    * unscoped.
    */
-  private lt.telnolor.tasker.core.managers.task.TaskSaver createCacheManager() {
+  private lt.telnolor.tasker.core.managers.task.TaskSaver createTaskSaver() {
     return featureModule.provideTaskManager(delegatingLoggerProvider.get(), loggerProvider.get(),
         materialBaseProvider.get(),
         featureModule.provideTaskModel(coordinatesRepositoryProvider.get(), taskStatusDaoProvider.get()),
-        eventBusProvider.get(), syncScheduler.get(), dataStorageProvider.get());
+        eventBusProvider.get(), taskerDeletableUploadTranslatorProvider.get(), dataStorageProvider.get());
   }
   private Provider<lt.telnolor.tasker.core.repository.StandartizedMaterialRepository> standartizedMaterialRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.repository.StandartizedWorkRepository> standartizedWorkRepositoryProvider;
@@ -4295,7 +4293,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao> evaluationEntityDaoProvider;
   private Provider<lt.telnolor.tasker.core.repository.ExecutorRepository> executorRepositoryProvider;
   private Provider<lt.telnolor.tasker.core.repository.TaskRequestDao> taskRequestRepositoryProvider;
-  private Provider<lt.telnolor.tasker.core.dao2.ResponsiblePersonDao> responsiblePersonStoreProvider;
+  private Provider<lt.telnolor.tasker.core.dao2.ResponsiblePersonDao> responsiblePersonDaoProvider3;
   // The DAOs behind the repository providers of the same names, for the consumers that take the DAO.
   private Provider<lt.telnolor.tasker.core.dao.TaskTypeDao> taskTypeDaoStoreProvider;
   private Provider<lt.telnolor.tasker.core.dao.MaterialTypeDao> materialTypeDaoStoreProvider;
@@ -4312,8 +4310,8 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * A new pin presenter per call; both pin screen injectors use it.
    */
-  private lt.telnolor.tasker.core.ui.pin.PinPresenter createPinController() {
-    return new lt.telnolor.tasker.core.ui.pin.PinPresenter(sessionProvider.get(), executorRepositoryProvider.get(), settingsProvider.get(), memoryStoreProvider.get());
+  private lt.telnolor.tasker.core.ui.pin.PinPresenter createPinPresenter() {
+    return new lt.telnolor.tasker.core.ui.pin.PinPresenter(schedulerProviderProvider.get(), executorRepositoryProvider.get(), settingsProvider.get(), memoryStoreProvider.get());
   }
 
 
@@ -4321,71 +4319,71 @@ public final class AppComponentImpl implements AppComponent {
   // RepositoryModule method returning its type, or shares the provider already set for that type.
   private void initRepositoryProviders(final lt.telnolor.tasker.core.di2.DaoModule daoModule,
       final RepositoryModule repositoryModule) {
-    taskRepositoryProvider = DoubleCheck.provider(() -> new lt.telnolor.tasker.core.data.dao.TaskRepository(materialBaseProvider.get(), sessionProvider.get()));
+    taskRepositoryProvider = DoubleCheck.provider(() -> new lt.telnolor.tasker.core.data.dao.TaskRepository(materialBaseProvider.get(), schedulerProviderProvider.get()));
     taskRepoProvider = taskRepositoryProvider;
-    syncClientProvider = eventBusProvider;
-    clockProvider = delegatingLoggerProvider;
+    eventBusProvider2 = eventBusProvider;
+    delegatingLoggerProvider3 = delegatingLoggerProvider;
     repositoryProvider = taskRepositoryProvider;
-    locationProvider = DoubleCheck.provider(this::provideLocationTracker);
+    locationTrackerProvider2 = DoubleCheck.provider(this::provideLocationTracker);
     // The location dialog's tracker, built anew on each injection (provideLocationTracker()).
     locationTrackerProvider = this::provideLocationTracker;
     coordinatesRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideCoordinatesRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     // The ContentResolver DAOs of core.dao2 implement these core.dao interfaces.
-    dialogProvider2 = () -> placeRecordRepositoryProvider.get();
+    placeRecordRepositoryProvider2 = () -> placeRecordRepositoryProvider.get();
     placeRepositoryProvider = DoubleCheck.provider(() -> daoModule.providePlaceRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
-    accountProvider2 = placeRepositoryProvider;
-    fieldDao = DoubleCheck.provider(() -> daoModule.provideMaterialTypeDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    placeRepositoryProvider2 = placeRepositoryProvider;
+    materialTypeDaoProvider2 = DoubleCheck.provider(() -> daoModule.provideMaterialTypeDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     clientRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideClientRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     equipmentFileDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentFileRepository(daoModule.provideEquipmentFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     placeRecordDaoProvider = DoubleCheck.provider(() -> repositoryModule.providePlaceRecordRepository(placeRecordRepositoryProvider.get()));
-    standartizedMaterialRepositoryProvider = DoubleCheck.provider(() -> lt.telnolor.tasker.core.di2.CallbackFactory.provideCallback(repositoryModule, clockProvider4.get()));
+    standartizedMaterialRepositoryProvider = DoubleCheck.provider(() -> lt.telnolor.tasker.core.di2.CallbackFactory.provideCallback(repositoryModule, standartizedMaterialDaoProvider.get()));
     standartizedWorkRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideStandardizedWorkRepository(standartizedWorkDaoProvider.get()));
     mateRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideMateRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     evaluationEntityDaoProvider = DoubleCheck.provider(() -> daoModule.provideEvaluationEntityDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
-    objectFileDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectFileRepository(clockStoreProvider.get()));
-    taskRequestRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestRepository(requestPresenterProvider.get()));
+    objectFileDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideObjectFileRepository(objectFileDaoProvider2.get()));
+    taskRequestRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestRepository(taskRequestDaoProvider2.get()));
     executorRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideExecutorRepository(daoModule.provideExecutorDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     tabConfigurationRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTabConfigurationRepository(tabConfigurationDaoProvider.get()));
-    alarmScheduler = DoubleCheck.provider(() -> repositoryModule.provideMessageRepository(daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    evaluationDaoProvider = noteDaoProvider;
-    evaluationWriterProvider = DoubleCheck.provider(() -> repositoryModule.provideEvaluationQuestionRepository(daoModule.provideEvaluationQuestionDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    unassignedRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideUnassignedTaskRepository(repositoryModule.provideSyncSource(eventBusProvider.get(), sessionProvider.get())));
-    requestRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestFileRepository(daoModule.provideTaskRequestFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    evaluationTypeProvider = DoubleCheck.provider(() -> repositoryModule.provideImageRepository(imageDaoProvider.get()));
+    messageDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideMessageRepository(daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    noteDaoProvider2 = noteDaoProvider;
+    evaluationQuestionRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEvaluationQuestionRepository(daoModule.provideEvaluationQuestionDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    unassignedTaskDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideUnassignedTaskRepository(repositoryModule.provideSyncSource(eventBusProvider.get(), schedulerProviderProvider.get())));
+    taskRequestFileDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestFileRepository(daoModule.provideTaskRequestFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    imageDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideImageRepository(imageDaoProvider.get()));
     materialRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialRepository(daoModule.provideTaskEquipmentStore(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    taskCollectorProvider = DoubleCheck.provider(() -> repositoryModule.provideUserTaskTimeRepository(habitDao.get()));
-    responsiblePersonStoreProvider = DoubleCheck.provider(() -> daoModule.provideResponsiblePersonDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
-    projectProvider = DoubleCheck.provider(() -> repositoryModule.provideResponsiblePersonRepository(responsiblePersonStoreProvider.get()));
-    dataMigrator = DoubleCheck.provider(() -> repositoryModule.provideCoordinatesRepository(coordinatesRepositoryProvider.get()));
-    calendarProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskMateRepository(daoModule.provideMateRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    sharedTaskStore = taskTypeDaoProvider;
-    historyStore = objectDaoProvider;
-    attachmentRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEvaluationRepository(daoModule.provideEvaluationEntityDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    importStore = DoubleCheck.provider(() -> repositoryModule.provideRouteHistoryRepository(daoModule.provideRouteHistoryDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    pinStore = DoubleCheck.provider(() -> repositoryModule.provideTaskCustomFieldRepository(daoModule.provideTaskCustomFieldDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    filterRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskCustomValueRepository(daoModule.provideTaskCustomValueDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    taskCreatorProvider = DoubleCheck.provider(() -> repositoryModule.provideTaskStatusRepository(daoModule.provideTaskStatusDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    infoDetailsRepoProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialTabRepository(daoModule.provideTaskEquipmentRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    backupDao = taskCreatorProvider;
+    userTaskTimeDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideUserTaskTimeRepository(userTaskTimeDaoProvider3.get()));
+    responsiblePersonDaoProvider3 = DoubleCheck.provider(() -> daoModule.provideResponsiblePersonDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    responsiblePersonDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideResponsiblePersonRepository(responsiblePersonDaoProvider3.get()));
+    coordinatesDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideCoordinatesRepository(coordinatesRepositoryProvider.get()));
+    taskMateDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskMateRepository(daoModule.provideMateRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    taskTypeDaoProvider2 = taskTypeDaoProvider;
+    objectDaoProvider2 = objectDaoProvider;
+    evaluationRepositoryProvider2 = DoubleCheck.provider(() -> repositoryModule.provideEvaluationRepository(daoModule.provideEvaluationEntityDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    routeHistoryDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideRouteHistoryRepository(daoModule.provideRouteHistoryDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    taskCustomFieldDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskCustomFieldRepository(daoModule.provideTaskCustomFieldDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    taskCustomValueDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskCustomValueRepository(daoModule.provideTaskCustomValueDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    taskStatusDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskStatusRepository(daoModule.provideTaskStatusDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    materialTabRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialTabRepository(daoModule.provideTaskEquipmentRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
+    taskStatusDaoProvider3 = taskStatusDaoProvider2;
     equipmentModelRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentModelRepository(equipmentModelDaoProvider.get()));
     objectResponsiblePersonRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideObjectResponsiblePersonRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     // The core.dao DAOs the task deleter, route dialog, file attachment, finish/task screens and the
     // location monitor receiver take.
-    profileProvider = taskTypeDaoStoreProvider;
-    drawerProvider = DoubleCheck.provider(() -> daoModule.provideRouteHistoryDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    taskTypeDaoProvider3 = taskTypeDaoStoreProvider;
+    routeHistoryDaoProvider3 = DoubleCheck.provider(() -> daoModule.provideRouteHistoryDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     taskRequestFileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     locationMonitorEventRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideLocationMonitorEventRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     messageDaoStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UpdaterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    userTaskTimeDaoProvider = taskCollectorProvider;
-    responsiblePersonDaoProvider = projectProvider;
-    objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideSyncRepository(eventBusProvider.get(), sessionProvider.get())));
-    taskCustomFieldDaoProvider = pinStore;
-    taskMateDaoProvider = calendarProvider2;
-    routeHistoryDaoProvider = importStore;
-    taskCustomValueDaoProvider = filterRepositoryProvider;
-    evaluationRepositoryProvider = attachmentRepositoryProvider;
+    userTaskTimeDaoProvider = userTaskTimeDaoProvider2;
+    responsiblePersonDaoProvider = responsiblePersonDaoProvider2;
+    objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideSyncRepository(eventBusProvider.get(), schedulerProviderProvider.get())));
+    taskCustomFieldDaoProvider = taskCustomFieldDaoProvider2;
+    taskMateDaoProvider = taskMateDaoProvider2;
+    routeHistoryDaoProvider = routeHistoryDaoProvider2;
+    taskCustomValueDaoProvider = taskCustomValueDaoProvider2;
+    evaluationRepositoryProvider = evaluationRepositoryProvider2;
     // SyncCoordinator's DaoProvider (the DAOs that store downloaded rows), one of each from DaoModule.
-    workManager = DoubleCheck.provider(() -> {
+    daoProviderProvider = DoubleCheck.provider(() -> {
       Logger l = loggerProvider.get();
       Context c = contextProvider.get();
       Handler h = handlerProvider.get();
@@ -4411,7 +4409,7 @@ public final class AppComponentImpl implements AppComponent {
           daoModule.provideEquipmentCustomFieldDao(l, c, h), daoModule.provideEquipmentCustomValueDao(l, c, h));
     });
     // AbortedTaskHandler's MessageDao and DeleteFcmTokenProcessor's FcmRegistrar (GcmSyncInitiator's processors).
-    alarmScheduler2 = DoubleCheck.provider(() -> daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
+    messageDaoProvider3 = DoubleCheck.provider(() -> daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     fcmProvider = () -> fcmRegistrarProvider.get();
   }
 
@@ -4437,99 +4435,99 @@ public final class AppComponentImpl implements AppComponent {
     workDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideWorkDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     workUserDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideWorkUserDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     eventLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));
-    notificationService = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
-    appTaskProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    fcmManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmServiceFactory.create(fcmModule, contextProvider));
-    clockProvider4 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TimerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    habitDao = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserTaskTimeDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    syncScheduler = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncResultFactory.create(syncModule));
-    healthProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    analyticsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceProviderFactory.create(coreModule, loggerProvider));
-    exportProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    journalDao = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TravelDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    distanceFieldProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ReminderStoreFactory.create(repositoryModule, journalDao));
+    notificationDispatcherProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
+    userDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    fcmContextHelperProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmServiceFactory.create(fcmModule, contextProvider));
+    standartizedMaterialDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TimerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    userTaskTimeDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserTaskTimeDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    taskerDeletableUploadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncResultFactory.create(syncModule));
+    eventDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    taskLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceProviderFactory.create(coreModule, loggerProvider));
+    imageDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    travelDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TravelDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    travelDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ReminderStoreFactory.create(repositoryModule, travelDaoProvider3));
     application = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
     preferencesProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory.create(printerModule, applicationProvider));
-    httpClient = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
-    syncCursor = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncStateFactory.create(syncModule));
+    printerSettingsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
+    taskerVersionedDownloadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncStateFactory.create(syncModule));
     customValueRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    profileStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountStoreFactory.create(repositoryModule, customValueRepositoryProvider));
-    builderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DispatcherFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    apiProvider = loggerProvider;
-    clientFactory = loggerProvider;
+    clientCustomValueDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountStoreFactory.create(repositoryModule, customValueRepositoryProvider));
+    materialRepositoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DispatcherFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    storageLoggerProvider = loggerProvider;
+    storageLoggerProvider2 = loggerProvider;
     objectMapper = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideObjectMapperFactory.create(networkModule));
     logger = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ContextHelperFactory.create(appModule, contextProvider));
-    clipboardHelper = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));
-    logger2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScreenLoggerFactory.create(coreModule, loggerProvider));
-    colorDao = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider, imageDaoProvider));
-    evaluationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideEvaluationJobsFactory.create(evaluationsModule, loggerProvider, contextProvider));
+    eventLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));
+    screenLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScreenLoggerFactory.create(coreModule, loggerProvider));
+    noteRepositoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider, imageDaoProvider));
+    evaluationJobsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideEvaluationJobsFactory.create(evaluationsModule, loggerProvider, contextProvider));
     equipmentModelDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsPresenterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     objectResponsiblePersonDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleStoreFactory2.create(repositoryModule, () -> objectResponsiblePersonRepositoryProvider.get()));
     evaluationNoteDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerListenerFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     evaluationFormDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    iconProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerNotifierFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    printerSettingsProvider = httpClient;  // PrinterModule provides one printer settings store
-    requestProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideAppStateFactory.create(printerModule, applicationProvider));
+    standardizedMaterialCustomValueDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerNotifierFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    printerSettingsProvider = printerSettingsProvider2;  // PrinterModule provides one printer settings store
+    printerStringsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideAppStateFactory.create(printerModule, applicationProvider));
     printerResolverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideTaskRepoFactory.create(printerModule));
-    evaluationStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
-    sessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
+    evaluationNoteRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
+    schedulerProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
     delegatingLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DelegatingLoggerFactory.create(loggingModule, loggerProvider));
     eventBusProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncConfigFactory.create(loggingModule, delegatingLoggerProvider));
     apiFactoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
-    sync2Service = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory.create(networkModule, apiFactoryProvider));
-    analyticsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
+    networkProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory.create(networkModule, apiFactoryProvider));
+    actionLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
     androidApplicationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
-    trustManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TrustManagerFactory.create(appModule, trustConfigProvider));
-    clockProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
-    calendarSyncService = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideTaskMaterialRepositoryFactory.create(repositoryModule, builderProvider));
-    categoryStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsStoreFactory.create(repositoryModule, () -> clientRepositoryProvider.get()));
-    sslSocketFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory.create(appModule, trustConfigProvider));
+    trustManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TrustManagerFactory.create(appModule, sslProviderProvider));
+    stringProviderProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
+    taskMaterialRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideTaskMaterialRepositoryFactory.create(repositoryModule, materialRepositoryProvider2));
+    clientDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsStoreFactory.create(repositoryModule, () -> clientRepositoryProvider.get()));
+    sslSocketFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory.create(appModule, sslProviderProvider));
     stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     filterSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.utils.factory.HelperFactory.create(contextProvider));
     provideMemoryStoreProvider = memoryStoreProvider;
-    provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncServiceFactory.create(repositoryModule, materialBaseProvider, sessionProvider));
+    provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncServiceFactory.create(repositoryModule, materialBaseProvider, schedulerProviderProvider));
     provideSchedulerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
     notificationDispatcherProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
     customFieldRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomFieldRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     fileRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FileRepositoryFactory.create(repositoryModule, fileDaoProvider));
     actionLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
-    accountStore = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory.create(repositoryModule, customFieldRepositoryProvider));
-    authProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterFactory.create(printerModule, applicationProvider, sessionProvider));
+    clientCustomFieldDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory.create(repositoryModule, customFieldRepositoryProvider));
+    bluetoothStateSourceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterFactory.create(printerModule, applicationProvider, schedulerProviderProvider));
     notificationDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    sync2Component = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
-    clockStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectFileDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    apiFactoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
+    objectFileDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectFileDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     // The same application-scoped DelegatingLogger binding as delegatingLoggerProvider.
-    clockProvider5 = delegatingLoggerProvider;
-    requestPresenterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    delegatingLoggerProvider2 = delegatingLoggerProvider;
+    taskRequestDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     placeRecordRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvidePlaceRecordRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    logProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory2.create(repositoryModule, appTaskProvider));
-    taskUseCaseFactoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FilterRepositoryFactory.create(repositoryModule, notificationDaoProvider));
-    alarmProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ActionStoreFactory.create(repositoryModule, workDaoProvider));
+    userDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory2.create(repositoryModule, userDaoProvider3));
+    notificationDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FilterRepositoryFactory.create(repositoryModule, notificationDaoProvider));
+    workDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ActionStoreFactory.create(repositoryModule, workDaoProvider));
     appSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AppSettingsFactory.create(appModule, contextProvider));
     // The settings store is one application-scoped binding, handed out under both field names.
-    clockProvider3 = appSettingsProvider;
+    appSettingsProvider2 = appSettingsProvider;
     officeRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideOfficeRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    accountSessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory.create(appModule, loggerProvider, delegatingLoggerProvider, appTaskProvider, sync2Service, officeRepositoryProvider, eventBusProvider, appSettingsProvider));
+    accountSessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory.create(appModule, loggerProvider, delegatingLoggerProvider, userDaoProvider3, networkProviderProvider, officeRepositoryProvider, eventBusProvider, appSettingsProvider));
     surveyTrackerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
-    syncAbsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
-    settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
-    androidEventsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
-    coreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
+    authProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
+    settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
+    androidDownloadServiceProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
+    surveyTrackerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
     authProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
     downloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
     androidDownloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
-    settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, syncAbsProvider, objectMapperProvider));
+    settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
     notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
     fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmServiceFactory2.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
     appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureStoreFactory.create(repositoryModule, settingsProvider));
     clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.RequestFactory.create(requestModule, settingsProvider));
     // One application-scoped AccountSession, handed out under both field names.
-    authProvider2 = accountSessionProvider;
+    accountSessionProvider2 = accountSessionProvider;
     toasterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectProviderFactory.create(appModule));
     connectionListenersProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideBufferFactory.create(printerModule));
-    printerInteractorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory.create(printerModule, applicationProvider, printerResolverProvider, authProvider3));
-    printerServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideControllerFactory.create(printerModule, printerSettingsProvider, toasterProvider, authProvider3, schedulerProvider, connectionListenersProvider, printerInteractorProvider, requestProvider));
+    printerInteractorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory.create(printerModule, applicationProvider, printerResolverProvider, bluetoothStateSourceProvider));
+    printerServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideControllerFactory.create(printerModule, printerSettingsProvider, toasterProvider, bluetoothStateSourceProvider, schedulerProvider, connectionListenersProvider, printerInteractorProvider, printerStringsProvider));
     dataStorageProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StorageFactory.create(appModule, contextProvider));
     dataCleanerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthSessionFactory.create(authModule, contextProvider, delegatingLoggerProvider, settingsProvider, dataStorageProvider));
     standartizedWorkDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotifierFactory2.create(daoModule, loggerProvider, contextProvider, handlerProvider));
@@ -4537,17 +4535,17 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectBaseDialogFragment(lt.telnolor.tasker.core.dialogs.BaseDialogFragment target) {
-    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider).injectMembers(target);
+    lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector.create(eventLoggerProvider2, materialBaseProvider, screenLoggerProvider2, storageLoggerProvider, delegatingLoggerProvider, settingsProvider).injectMembers(target);
   }
 
   @Override
   public void injectPagerAdapter(lt.telnolor.tasker.core.pagers.TabPagerAdapter target) {
-    lt.telnolor.tasker.core.pagers.TabPagerAdapter_MembersInjector.create(clientConfigurationProvider, materialBaseProvider, apiProvider).injectMembers(target);
+    lt.telnolor.tasker.core.pagers.TabPagerAdapter_MembersInjector.create(clientConfigurationProvider, materialBaseProvider, storageLoggerProvider).injectMembers(target);
   }
 
   @Override
   public void injectRecoveryPassPresenter(lt.telnolor.tasker.core.auth2.recoverypass.PasswordRecoveryFragment target) {
-    lt.telnolor.tasker.core.auth2.recoverypass.PasswordRecoveryFragment_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, eventBusProvider).injectMembers(target);
+    lt.telnolor.tasker.core.auth2.recoverypass.PasswordRecoveryFragment_MembersInjector.create(eventLoggerProvider2, materialBaseProvider, screenLoggerProvider2, storageLoggerProvider, delegatingLoggerProvider, settingsProvider, eventBusProvider).injectMembers(target);
   }
 
   @Override
@@ -4557,7 +4555,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectResponsiblePersonsDialog(lt.telnolor.tasker.core.responsibleperson.ResponsiblePersonsDialog target) {
-    lt.telnolor.tasker.core.responsibleperson.ResponsiblePersonsDialogMembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, clientConfigurationProvider, responsiblePersonRepositoryProvider).injectMembers(target);
+    lt.telnolor.tasker.core.responsibleperson.ResponsiblePersonsDialogMembersInjector.create(eventLoggerProvider2, materialBaseProvider, screenLoggerProvider2, storageLoggerProvider, delegatingLoggerProvider, settingsProvider, clientConfigurationProvider, responsiblePersonRepositoryProvider).injectMembers(target);
   }
 
   @Override
@@ -4572,12 +4570,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectTaskFilters(lt.telnolor.tasker.core.filters.TaskFilters target) {
-    lt.telnolor.tasker.core.filters.TaskFiltersInjector.create(clientConfigurationProvider, authProvider2, settingsProvider).injectMembers(target);
+    lt.telnolor.tasker.core.filters.TaskFiltersInjector.create(clientConfigurationProvider, accountSessionProvider2, settingsProvider).injectMembers(target);
   }
 
   @Override
   public void injectBaseDialog(lt.telnolor.tasker.core.lookup.dialog.BaseDialog target) {
-    lt.telnolor.tasker.core.lookup.dialog.BaseDialog_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, eventBusProvider, syncScheduler, clientConfigurationProvider).injectMembers(target);
+    lt.telnolor.tasker.core.lookup.dialog.BaseDialog_MembersInjector.create(eventLoggerProvider2, materialBaseProvider, screenLoggerProvider2, storageLoggerProvider, delegatingLoggerProvider, settingsProvider, eventBusProvider, taskerDeletableUploadTranslatorProvider, clientConfigurationProvider).injectMembers(target);
   }
 
   @Override
@@ -4742,7 +4740,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public PrinterStrings getPrinterStrings() {
-    return requestProvider.get();
+    return printerStringsProvider.get();
   }
 
   @Override
@@ -4752,27 +4750,27 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectLocaleHelper(lt.telnolor.tasker.core.utils.printer.PrintStatusDialog target) {
-    lt.telnolor.tasker.core.utils.printer.PrintStatusDialogMembersInjector.create(printerServiceProvider, connectionListenersProvider, httpClient, requestProvider, printerInteractorProvider, sessionProvider).injectMembers(target);
+    lt.telnolor.tasker.core.utils.printer.PrintStatusDialogMembersInjector.create(printerServiceProvider, connectionListenersProvider, printerSettingsProvider2, printerStringsProvider, printerInteractorProvider, schedulerProviderProvider).injectMembers(target);
   }
 
   @Override
   public void injectFileAddingHelper(lt.telnolor.tasker.core.attachments.FileAddingHelper target) {
-    lt.telnolor.tasker.core.attachments.FileAddingHelperMembersInjector.create(analyticsProvider, apiProvider, delegatingLoggerProvider, dataStorageProvider).injectMembers(target);
+    lt.telnolor.tasker.core.attachments.FileAddingHelperMembersInjector.create(taskLoggerProvider2, storageLoggerProvider, delegatingLoggerProvider, dataStorageProvider).injectMembers(target);
   }
 
   @Override
   public void injectFileEntityAdder(lt.telnolor.tasker.core.attachments.FileEntityAdder target) {
-    lt.telnolor.tasker.core.attachments.FileEntityAdderMembersInjector.create(analyticsProvider, apiProvider, delegatingLoggerProvider, dataStorageProvider, fileDaoProvider).injectMembers(target);
+    lt.telnolor.tasker.core.attachments.FileEntityAdderMembersInjector.create(taskLoggerProvider2, storageLoggerProvider, delegatingLoggerProvider, dataStorageProvider, fileDaoProvider).injectMembers(target);
   }
 
   @Override
   public void injectCacheHelper(lt.telnolor.tasker.core.dialogs.SignatureDialog target) {
-    lt.telnolor.tasker.core.dialogs.SignatureDialog_MembersInjector.create(clipboardHelper, materialBaseProvider, logger2, apiProvider, delegatingLoggerProvider, settingsProvider, accountSessionProvider, dataStorageProvider, eventBusProvider).injectMembers(target);
+    lt.telnolor.tasker.core.dialogs.SignatureDialog_MembersInjector.create(eventLoggerProvider2, materialBaseProvider, screenLoggerProvider2, storageLoggerProvider, delegatingLoggerProvider, settingsProvider, accountSessionProvider, dataStorageProvider, eventBusProvider).injectMembers(target);
   }
 
   @Override
   public void injectFilesTabFragment(lt.telnolor.tasker.core.fragments.FilesTabFragment target) {
-    lt.telnolor.tasker.core.fragments.FilesTabFragmentInjector.create(apiProvider, accountSessionProvider, dataStorageProvider, eventBusProvider, fileDaoProvider, materialBaseProvider).injectMembers(target);
+    lt.telnolor.tasker.core.fragments.FilesTabFragmentInjector.create(storageLoggerProvider, accountSessionProvider, dataStorageProvider, eventBusProvider, fileDaoProvider, materialBaseProvider).injectMembers(target);
   }
 
   /*
@@ -4821,7 +4819,7 @@ public final class AppComponentImpl implements AppComponent {
     lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setDeviceInfo(instance, settingsProvider.get());
     lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setRepository(instance, standartizedWorkDaoProvider.get());
     lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setCache(instance, taskLoggerProvider.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setTasks(instance, appTaskProvider.get());
+    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setTasks(instance, userDaoProvider3.get());
     lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setSyncService(instance, workDaoProvider.get());
     return instance;
   }
@@ -4832,7 +4830,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private TaskTotalsCursor injectLabelField(TaskTotalsCursor instance) {
+  private TaskTotalsCursor injectTaskTotalsCursor(TaskTotalsCursor instance) {
     lt.telnolor.tasker.core.report.TaskTotalsCursorMembersInjector.injectSettings(instance, settingsSingletonProvider.get());
     return instance;
   }
@@ -4851,10 +4849,10 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private PastDueChecker injectAlarmService(PastDueChecker instance) {
+  private PastDueChecker injectPastDueChecker2(PastDueChecker instance) {
     lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectSettings(instance, settingsSingletonProvider.get());
-    lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectMessageDao(instance, alarmScheduler.get());
+    lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectMessageDao(instance, messageDaoProvider2.get());
     lt.telnolor.tasker.core.services.PastDueChecker_MembersInjector.injectNotificationHelper(instance, notificationDispatcherProvider.get());
     return instance;
   }
@@ -4880,7 +4878,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  private NetworkStatusPresenter injectConfigFields(NetworkStatusPresenter instance) {
+  private NetworkStatusPresenter injectNetworkStatusPresenter2(NetworkStatusPresenter instance) {
     lt.telnolor.tasker.core.scan.NetworkStatusPresenterMembersInjector.setHttpClient(instance, loggerProvider.get());
     lt.telnolor.tasker.core.scan.NetworkStatusPresenterMembersInjector.setEventBus(instance, eventBusProvider.get());
     return instance;
@@ -4890,7 +4888,7 @@ public final class AppComponentImpl implements AppComponent {
   private SelfTestDialog injectSelfTestDialog(SelfTestDialog instance) {
     lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAuthSession(instance, accountSessionProvider.get());
     lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAuthFileStore(instance, dataCleanerProvider.get());
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectLocationTracker(instance, locationProvider.get());
+    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectLocationTracker(instance, locationTrackerProvider2.get());
     lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectSyncManager(instance, eventBusProvider.get());
     lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectLogger(instance, loggerProvider.get());
     lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
@@ -4934,10 +4932,10 @@ public final class AppComponentImpl implements AppComponent {
     private AppSettingsActivity injectAppSettingsActivity(AppSettingsActivity instance) {
       // Every screen subcomponent repeats these six ComponentBase setters in this order before its
       // screen-specific members. A new ComponentBase member needs adding to each of them.
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // A new presenter is built on every injection, so a recreated activity gets a fresh
@@ -4971,34 +4969,34 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Builds a new FileAddController on each call, using the outer appModule for its context.
      */
-    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider.get(), apiProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule), provideTaskRepositoryFactory());
+    private lt.telnolor.tasker.core.utils.files.FileAddController createFileAddController() {
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider.get(), storageLoggerProvider.get(), schedulerProviderProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule), createStorage());
     }
 
     private lt.telnolor.tasker.core.ui.request.TaskRequestPresenter createRequestPresenter() {
-      // The presenter gets its own FileAddController from createFileManager(). That is a different
+      // The presenter gets its own FileAddController from createFileAddController(). That is a different
       // instance from the one the activity receives through injectFileAddController.
-      return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(apiProvider.get(), delegatingLoggerProvider.get(), provideTaskRepositoryFactory(), syncScheduler.get(), categoryStore.get(), historyStore.get(), taskRequestRepositoryProvider.get(), requestRepositoryProvider.get(), sessionProvider.get(), lt.telnolor.tasker.core.di.nfc.ResourceServiceFactory.provideResourceService(module), createFileManager(), syncClientProvider.get());
+      return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(storageLoggerProvider.get(), delegatingLoggerProvider.get(), createStorage(), taskerDeletableUploadTranslatorProvider.get(), clientDaoProvider2.get(), objectDaoProvider2.get(), taskRequestRepositoryProvider.get(), taskRequestFileDaoProvider2.get(), schedulerProviderProvider.get(), lt.telnolor.tasker.core.di.nfc.ResourceServiceFactory.provideResourceService(module), createFileAddController(), eventBusProvider2.get());
     }
 
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.ui.request.TaskRequestActivity injectTaskRequestActivity2(
         lt.telnolor.tasker.core.ui.request.TaskRequestActivity instance) {
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Every member here is created per injection. Only the values behind the outer providers may
       // be shared across screens.
       lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcController(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
       lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectPresenter(instance, createRequestPresenter());
-      // A second createFileManager() call, so the activity and its presenter hold separate file
+      // A second createFileAddController() call, so the activity and its presenter hold separate file
       // controllers.
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectFileAddController(instance, createFileManager());
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectMd5Validator(instance, createStatsProvider());
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectStorage(instance, provideTaskRepositoryFactory());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectFileAddController(instance, createFileAddController());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectMd5Validator(instance, createMd5Verifier());
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectStorage(instance, createStorage());
       return instance;
     }
 
@@ -5022,20 +5020,19 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter createUnassignedPresenter(
         ) {
       // The sync starter injects itself from the application component when it is built.
-      return new lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter(unassignedRepositoryProvider.get(), sessionProvider.get(), apiProvider.get(), new lt.telnolor.tasker.core.sync2.SyncStarter(contextProvider.get()));
+      return new lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksPresenter(unassignedTaskDaoProvider.get(), schedulerProviderProvider.get(), storageLoggerProvider.get(), new lt.telnolor.tasker.core.sync2.SyncStarter(contextProvider.get()));
     }
 
     @CanIgnoreReturnValue
     private UnassignedTasksActivity injectUnassignedTasksActivity(UnassignedTasksActivity instance) {
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectPresenter(instance, createUnassignedPresenter());
-      // locationProvider holds a ClientConfiguration and goes into the task store member; the
-      // field name does not match its type.
+      // clientConfigurationProvider's ClientConfiguration goes into the task store member.
       lt.telnolor.tasker.core.ui.unassigned.UnassignedTasksActivityMembersInjector.injectConfig(instance, clientConfigurationProvider.get());
       return instance;
     }
@@ -5057,13 +5054,13 @@ public final class AppComponentImpl implements AppComponent {
   private final class PinInjector implements lt.telnolor.tasker.core.di.pin.PinComponent {
     @CanIgnoreReturnValue
     private PinActivity injectPinActivity(PinActivity instance) {
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
-      lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(instance, createPinController());
+      lt.telnolor.tasker.core.ui.pin.PinActivity_MembersInjector.injectPresenter(instance, createPinPresenter());
       return instance;
     }
 
@@ -5073,7 +5070,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * The module is accepted but not stored. The presenter comes from createPinController on the
+     * The module is accepted but not stored. The presenter comes from createPinPresenter on the
      * outer component.
      */
     private PinInjector(lt.telnolor.tasker.core.di.pin.PinModule pinModuleParam) {
@@ -5086,16 +5083,16 @@ public final class AppComponentImpl implements AppComponent {
      * Needs only the sync client and api logger; a new presenter is created per injection.
      */
     private lt.telnolor.tasker.core.ui.splash.SplashPresenter createSplashPresenter() {
-      return new lt.telnolor.tasker.core.ui.splash.SplashPresenter(syncClientProvider.get(), apiProvider.get());
+      return new lt.telnolor.tasker.core.ui.splash.SplashPresenter(eventBusProvider2.get(), storageLoggerProvider.get());
     }
 
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.ui.splash.SplashActivity injectSplashActivity2(
         lt.telnolor.tasker.core.ui.splash.SplashActivity instance) {
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.splash.SplashActivityMembersInjector.injectPresenter(instance, createSplashPresenter());
@@ -5121,28 +5118,28 @@ public final class AppComponentImpl implements AppComponent {
      * independently of the presenter's own calls.
      */
     // [absent] private app.common.tasker.core.usecase.EvaluationsInteractor createEvaluationsRepository() {
-      // [absent] return new app.common.tasker.core.usecase.EvaluationsInteractor(attachmentRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get());
+      // [absent] return new app.common.tasker.core.usecase.EvaluationsInteractor(evaluationRepositoryProvider2.get(), evaluationNoteRepositoryProvider.get(), noteDaoProvider2.get(), imageDaoProvider2.get());
     // [absent] }
 
     // [absent] private lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter createEvaluationsPresenter(
         // [absent] ) {
-      // [absent] // attachmentRepositoryProvider.get() is called both here and inside
+      // [absent] // evaluationRepositoryProvider2.get() is called both here and inside
       // [absent] // createEvaluationsRepository(). The presenter and its interactor share one repository only
       // [absent] // if that provider returns the same instance each time.
-      // [absent] return new lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter(apiProvider.get(), sessionProvider.get(), attachmentRepositoryProvider.get(), createEvaluationsRepository());
+      // [absent] return new lt.telnolor.tasker.core.ui.evaluations.form.EvaluationFormPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), evaluationRepositoryProvider2.get(), createEvaluationsRepository());
     // [absent] }
 
     @CanIgnoreReturnValue
     private EvaluationsFormActivity injectEvaluationsFormActivity(
         EvaluationsFormActivity instance) {
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // [absent] lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, createEvaluationsPresenter());
-      lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormPresenter_Factory.newInstance(apiProvider.get(), sessionProvider.get(), evaluationRepositoryProvider.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
+      lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormActivity_MembersInjector.setPresenter(instance, lt.telnolor.tasker.core.ui.evaluations.form.EvaluationsFormPresenter_Factory.newInstance(storageLoggerProvider.get(), schedulerProviderProvider.get(), evaluationRepositoryProvider.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationNoteRepositoryProvider.get(), noteDaoProvider2.get(), imageDaoProvider2.get())));
       return instance;
     }
 
@@ -5163,18 +5160,16 @@ public final class AppComponentImpl implements AppComponent {
   private final class AddEvaluationInjector implements lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent {
     private lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationPresenter createAddEvaluationPresenter(
         ) {
-      // Argument order follows the presenter's constructor. Several providers carry names
-      // unrelated to their types (sessionProvider is a SchedulerProvider, taskRepoProvider a
-      // MaterialSyncRepository), so reorder by type, not by name.
-      return new lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationPresenter(sessionProvider.get(), attachmentRepositoryProvider.get(), evaluationWriterProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), apiProvider.get(), provideMaterialSyncRepositoryProvider.get());
+      // Argument order follows the presenter's constructor.
+      return new lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationPresenter(schedulerProviderProvider.get(), evaluationRepositoryProvider2.get(), evaluationQuestionRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), storageLoggerProvider.get(), provideMaterialSyncRepositoryProvider.get());
     }
 
     @CanIgnoreReturnValue
     private AddEvaluationActivity injectAddEvaluationActivity(AddEvaluationActivity instance) {
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.evaluations.add.AddEvaluationActivityMembersInjector.injectPresenter(instance, createAddEvaluationPresenter());
@@ -5201,7 +5196,7 @@ public final class AppComponentImpl implements AppComponent {
 
   // [absent] private Provider<lt.telnolor.tasker.core.diagnostics.DiagnosticsUploader> diagnosticsUploaderProvider;
 
-  private Provider<lt.telnolor.sync_abs.service.AuthProvider> syncAbsProvider;
+  private Provider<lt.telnolor.sync_abs.service.AuthProvider> authProviderProvider;
 
   private Provider<lt.telnolor.tasker.core.utils.prefs.PreferenceStore> preferenceStoreProvider;
 
@@ -5210,14 +5205,14 @@ public final class AppComponentImpl implements AppComponent {
   // [absent] private Provider<app.material.cache.MaterialCache> materialCacheProvider;
 
   /**
-   * Named evaluationTypeProvider but supplies the ImageDao; RemarkPresenter takes it as its fifth
+   * Supplies the ImageDao; RemarkPresenter takes it as its fifth
    * argument.
    */
-  private Provider<lt.telnolor.tasker.core.repository.ImageDao> evaluationTypeProvider;
+  private Provider<lt.telnolor.tasker.core.repository.ImageDao> imageDaoProvider2;
 
   private Provider<lt.telnolor.tasker.core.repository.MaterialTypeDao> materialTypeDaoProvider;
 
-  private Provider<lt.telnolor.tasker.core.analytics.actions.ActionLogger> analyticsProvider2;
+  private Provider<lt.telnolor.tasker.core.analytics.actions.ActionLogger> actionLoggerProvider2;
 
   private Provider<Application> androidApplicationProvider;
 
@@ -5242,7 +5237,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private lt.telnolor.tasker.core.ui.appInfo.SystemInfo systemInfo() {
       return lt.telnolor.tasker.core.di.appinfo.AppInfoFactory.provideAppInfo(appInfoModule,
-          clockProvider5.get());
+          delegatingLoggerProvider2.get());
     }
 
     /**
@@ -5251,8 +5246,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private lt.telnolor.tasker.core.utils.update.ApkUpdateController updateController() {
       return lt.telnolor.tasker.core.di.appinfo.UpdateFactory.provideUpdate(
-          appInfoModule, clockProvider5.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
-          appVersionObserverProvider.get(), syncClientProvider.get(), syncAbsProvider.get(), sessionProvider.get());
+          appInfoModule, delegatingLoggerProvider2.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
+          appVersionObserverProvider.get(), eventBusProvider2.get(), authProviderProvider.get(), schedulerProviderProvider.get());
     }
 
     /**
@@ -5260,8 +5255,8 @@ public final class AppComponentImpl implements AppComponent {
      * auth, settings, uploader, cleaner, update controller, app version, system info.
      */
     private lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter appInfoPresenter() {
-      return new lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter(sessionProvider.get(), apiProvider.get(),
-          syncClientProvider.get(), syncAbsProvider.get(), appSettingsProvider.get(),
+      return new lt.telnolor.tasker.core.ui.appInfo.AppInfoPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(),
+          eventBusProvider2.get(), authProviderProvider.get(), appSettingsProvider.get(),
           stringProvider.get(), dataCleanerProvider.get(), updateController(),
           InternetCheckerFactory.proxyProvideInternetChecker(appModule), systemInfo());
     }
@@ -5272,13 +5267,13 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
       // The injector method names don't match what they receive: injectRepository gets the
       // ActionLogger, injectSettings the SchedulerProvider, injectAnalytics the SettingsSingleton.
       // The target field types decide this, so keep the pairing when editing.
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.appInfo.AppInfoActivityInjector.injectNavigator(instance, appInfoPresenter());
@@ -5303,41 +5298,41 @@ public final class AppComponentImpl implements AppComponent {
     private final lt.telnolor.tasker.core.di.android.RemarkModule remarkModule;
 
     /**
-     * provideTaskRepositoryFactory() is called on every use, so the presenter, the photo helper
+     * createStorage() is called on every use, so the presenter, the photo helper
      * and the activity's preferences field may each get a separate instance unless that method
      * caches.
      */
-    private lt.telnolor.tasker.core.ui.remark.RemarkPresenter remarkModel() {
-      return new lt.telnolor.tasker.core.ui.remark.RemarkPresenter(sessionProvider.get(), settingsSingletonProvider.get(),
-          provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get(), syncAbsProvider.get(),
-          apiProvider.get(), provideTaskRepositoryFactory(), evaluationStoreProvider.get());
+    private lt.telnolor.tasker.core.ui.remark.RemarkPresenter remarkPresenter() {
+      return new lt.telnolor.tasker.core.ui.remark.RemarkPresenter(schedulerProviderProvider.get(), settingsSingletonProvider.get(),
+          provideMaterialSyncRepositoryProvider.get(), noteDaoProvider2.get(), imageDaoProvider2.get(), authProviderProvider.get(),
+          storageLoggerProvider.get(), createStorage(), evaluationNoteRepositoryProvider.get());
     }
 
     /**
      * The context comes from AppModule, not from the activity, so the helper gets whatever context
      * AppModule provides rather than the activity itself.
      */
-    private lt.telnolor.tasker.core.ui.remark.PhotoCaptureHelper remarkEditor() {
+    private lt.telnolor.tasker.core.ui.remark.PhotoCaptureHelper photoCaptureHelper() {
       return new lt.telnolor.tasker.core.ui.remark.PhotoCaptureHelper(
           lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(appModule),
-          provideTaskRepositoryFactory());
+          createStorage());
     }
 
     @CanIgnoreReturnValue
     private RemarkActivity injectRemarkActivity(RemarkActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Connectivity is created once per injection from remarkModule and is not shared with other
       // screens.
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRxPermissions(instance,
           lt.telnolor.tasker.core.di.android.AndroidServiceFactory.provideAndroidService(remarkModule));
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPresenter(instance, remarkModel());
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectTempFileCreator(instance, remarkEditor());
-      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectStorage(instance, provideTaskRepositoryFactory());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPresenter(instance, remarkPresenter());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectTempFileCreator(instance, photoCaptureHelper());
+      lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectStorage(instance, createStorage());
       return instance;
     }
 
@@ -5360,10 +5355,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PaintActivity injectPaintActivity(PaintActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       return instance;
@@ -5412,10 +5407,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class ColorPickerSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent {
       @CanIgnoreReturnValue
-      private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectColorPickerView(
+      private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectBrushSizeFragment(
           lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
+        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
         // The presenter is obtained per injection; the brush-size and color-picker fragments call
         // the same factory with the same module and share an instance only if that factory returns
         // one.
@@ -5426,7 +5421,7 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment brushSizeFragment) {
-        injectColorPickerView(brushSizeFragment);
+        injectBrushSizeFragment(brushSizeFragment);
       }
 
       /**
@@ -5441,18 +5436,18 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class StrokeSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentComponent {
       @CanIgnoreReturnValue
-      private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectStrokeView(
+      private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectPaintFragment(
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectStorage(instance, provideTaskRepositoryFactory());
-        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectSchedulerProvider(instance, sessionProvider.get());
+        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectStorage(instance, createStorage());
+        lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectSchedulerProvider(instance, schedulerProviderProvider.get());
         return instance;
       }
 
       @Override
       public void inject(lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment paintFragment) {
-        injectStrokeView(paintFragment);
+        injectPaintFragment(paintFragment);
       }
 
       private StrokeSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.paintfragment.FragmentModule fragmentModuleParam) {}
@@ -5464,10 +5459,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     private final class FillSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent {
       @CanIgnoreReturnValue
-      private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectFillView(
+      private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectColorPickerFragment(
           lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
+        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
         lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragmentMembersInjector.injectActivity(instance,
             lt.telnolor.tasker.core.di.paint.PaintActivityFactory.providePaintActivity(PaintSubcomponentImpl.this.paintModule));
         return instance;
@@ -5475,7 +5470,7 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment fillView) {
-        injectFillView(fillView);
+        injectColorPickerFragment(fillView);
       }
 
       private FillSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerModule colorPickerModuleParam) {}
@@ -5488,16 +5483,16 @@ public final class AppComponentImpl implements AppComponent {
   private final class SignatureSubcomponentImpl implements app.di.signature.SignatureComponent {
     @CanIgnoreReturnValue
     private SignatureActivity injectSignatureActivity(SignatureActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // The navigation-controller field receives the task-repository factory result and the logger
       // field the SettingsSingleton; the injector's parameter types decide this.
       lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectStorage(instance,
-          provideTaskRepositoryFactory());
+          createStorage());
       lt.telnolor.tasker.core.ui.signature.SignatureActivityMembersInjector.injectSettings(instance,
           settingsSingletonProvider.get());
       return instance;
@@ -5519,16 +5514,16 @@ public final class AppComponentImpl implements AppComponent {
     private final app.di.material.MaterialActivityModule materialActivityModule;
 
     private lt.telnolor.tasker.core.ui.materials.MaterialPresenter materialPresenter() {
-      return new lt.telnolor.tasker.core.ui.materials.MaterialPresenter(apiProvider.get(), sessionProvider.get(),
-          calendarSyncService.get());
+      return new lt.telnolor.tasker.core.ui.materials.MaterialPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(),
+          taskMaterialRepositoryProvider.get());
     }
 
     @CanIgnoreReturnValue
     private MaterialActivity injectMaterialActivity2(MaterialActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       lt.telnolor.tasker.core.ui.materials.MaterialActivityMembersInjector.injectPresenter(instance, materialPresenter());
@@ -5583,9 +5578,9 @@ public final class AppComponentImpl implements AppComponent {
     private final class MaterialSearchComponentImpl implements app.shared.client.core.setup.di.fragment.MaterialSearchFragmentComponent {
       @Override
       public void injectFragment(lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragment fragment) {
-        ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
-        ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
-        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectPresenter(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), sessionProvider.get(), settingsSingletonProvider.get()));
+        ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+        lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectPresenter(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), schedulerProviderProvider.get(), settingsSingletonProvider.get()));
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectClientConfiguration(fragment, clientConfigurationProvider.get());
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectSnackBarShower(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
@@ -5600,9 +5595,9 @@ public final class AppComponentImpl implements AppComponent {
     private final class InjectableFragmentComponentImpl implements app.shared.client.core.setup.di.fragment.InjectableFragmentComponent {
       @Override
       public void injectFragment(app.inject.activity.InjectableFragment fragment) {
-        ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
-        ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
-        app.inject.activity.InjectableFragmentMembersInjector.setPresenter(fragment, new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(), standartizedMaterialRepositoryProvider.get(), settingsSingletonProvider.get(), materialTypeDaoProvider.get(), syncAbsProvider.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), infoDetailsRepoProvider.get(), clientConfigurationProvider.get()));
+        ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+        app.inject.activity.InjectableFragmentMembersInjector.setPresenter(fragment, new app.inject.activity.MaterialEditPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), standartizedMaterialRepositoryProvider.get(), settingsSingletonProvider.get(), materialTypeDaoProvider.get(), authProviderProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), materialTabRepositoryProvider.get(), clientConfigurationProvider.get()));
         app.inject.activity.InjectableFragmentMembersInjector.setSnackBarShower(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
         app.inject.activity.InjectableFragmentMembersInjector.setActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
       }
@@ -5614,15 +5609,15 @@ public final class AppComponentImpl implements AppComponent {
      */
     // [absent] private final class MaterialListSubcomponentImpl implements app.di.materialfragment.MaterialListComponent {
       // [absent] private app.ui.materiallist.MaterialListPresenter materialListPresenter() {
-        // [absent] return new app.ui.materiallist.MaterialListPresenter(materialDaoProvider.get(), sessionProvider.get(),
+        // [absent] return new app.ui.materiallist.MaterialListPresenter(materialDaoProvider.get(), schedulerProviderProvider.get(),
             // [absent] settingsSingletonProvider.get());
       // [absent] }
 
       // [absent] @CanIgnoreReturnValue
       // [absent] private lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment injectMaterialListFragment(
           // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment instance) {
-        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // [absent] FragmentBase_MembersInjector.injectApi(instance, storageLoggerProvider.get());
+        // [absent] FragmentBase_MembersInjector.injectRepository(instance, actionLoggerProvider2.get());
         // [absent] lt.telnolor.tasker.core.ui.materials.list.MaterialListFragment_MembersInjector.injectPresenter(instance,
             // [absent] materialListPresenter());
         // [absent] // Task id and edit mode are computed from the module on each injection; they change only
@@ -5654,9 +5649,9 @@ public final class AppComponentImpl implements AppComponent {
      */
     // [absent] private final class MaterialEditSubcomponentImpl implements app.di.materialfragment.MaterialEditComponent {
       // [absent] private app.inject.activity.MaterialEditPresenter materialEditPresenter() {
-        // [absent] return new app.inject.activity.MaterialEditPresenter(sessionProvider.get(), apiProvider.get(),
+        // [absent] return new app.inject.activity.MaterialEditPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(),
             // [absent] materialDaoProvider.get(), settingsSingletonProvider.get(),
-            // [absent] materialTypeDaoProvider.get(), syncAbsProvider.get(),
+            // [absent] materialTypeDaoProvider.get(), authProviderProvider.get(),
             // [absent] taskRepoProvider.get(), materialRepositoryProvider.get(),
             // [absent] materialStockRepositoryProvider.get(), clientConfigurationProvider.get());
       // [absent] }
@@ -5664,8 +5659,8 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] @CanIgnoreReturnValue
       // [absent] private app.ui.materialedit.MaterialEditFragment injectMaterialEditFragment(
           // [absent] app.ui.materialedit.MaterialEditFragment instance) {
-        // [absent] FragmentBase_MembersInjector.injectApi(instance, apiProvider.get());
-        // [absent] FragmentBase_MembersInjector.injectRepository(instance, analyticsProvider2.get());
+        // [absent] FragmentBase_MembersInjector.injectApi(instance, storageLoggerProvider.get());
+        // [absent] FragmentBase_MembersInjector.injectRepository(instance, actionLoggerProvider2.get());
         // [absent] app.ui.materialedit.MaterialEditFragment_MembersInjector.injectPresenter(instance, materialEditPresenter());
         // [absent] // Edit mode and task id must match what the list fragment got; both read the same parent
         // [absent] // materialActivityModule.
@@ -5691,19 +5686,19 @@ public final class AppComponentImpl implements AppComponent {
    * Application component with the nested subcomponents for the sign, summary,
    * route and user info screens, and the providers they share.
    */
-  private Provider<lt.telnolor.tasker.core.repository.UserTaskTimeDao> taskCollectorProvider;
+  private Provider<lt.telnolor.tasker.core.repository.UserTaskTimeDao> userTaskTimeDaoProvider2;
 
   private Provider<X509TrustManager> trustManager;
 
-  private Provider<StringProvider> clockProvider2;
+  private Provider<StringProvider> stringProviderProvider2;
 
-  private Provider<ResponsiblePersonDao> projectProvider;
+  private Provider<ResponsiblePersonDao> responsiblePersonDaoProvider2;
 
   private Provider<lt.telnolor.tasker.core.dao.PlaceRecordRepository> placeRecordRepositoryProvider;
 
-  private Provider<CoordinatesDao> dataMigrator;
+  private Provider<CoordinatesDao> coordinatesDaoProvider2;
 
-  private Provider<TaskMateDao> calendarProvider2;
+  private Provider<TaskMateDao> taskMateDaoProvider2;
 
   // [absent] private Provider<Session> preferencesSessionProvider;
 
@@ -5711,29 +5706,29 @@ public final class AppComponentImpl implements AppComponent {
 
   // [absent] private Provider<PreferencesStorage> preferencesStorageProvider;
 
-  private Provider<TaskMaterialRepository> calendarSyncService;
+  private Provider<TaskMaterialRepository> taskMaterialRepositoryProvider;
 
   private Provider<lt.telnolor.tasker.core.storage.local.Storage> dataStorageProvider;
 
-  private Provider<lt.telnolor.tasker.core.repository.UserDao> logProvider;
+  private Provider<lt.telnolor.tasker.core.repository.UserDao> userDaoProvider2;
 
   // [absent] private Provider<DataRepository> dataRepositoryProvider;
 
-  private Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> sharedTaskStore;
+  private Provider<lt.telnolor.tasker.core.repository.TaskTypeDao> taskTypeDaoProvider2;
 
-  private Provider<ClientDao> categoryStore;
+  private Provider<ClientDao> clientDaoProvider2;
 
-  private Provider<lt.telnolor.tasker.core.repository.ObjectDao> historyStore;
+  private Provider<lt.telnolor.tasker.core.repository.ObjectDao> objectDaoProvider2;
 
-  private Provider<EvaluationRepository> attachmentRepositoryProvider;
+  private Provider<EvaluationRepository> evaluationRepositoryProvider2;
 
-  private Provider<RouteHistoryDao> importStore;
+  private Provider<RouteHistoryDao> routeHistoryDaoProvider2;
 
-  private Provider<TaskCustomFieldDao> pinStore;
+  private Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider2;
 
-  private Provider<TaskCustomValueDao> filterRepositoryProvider;
+  private Provider<TaskCustomValueDao> taskCustomValueDaoProvider2;
 
-  private Provider<lt.telnolor.tasker.core.repository.TaskStatusDao> taskCreatorProvider;
+  private Provider<lt.telnolor.tasker.core.repository.TaskStatusDao> taskStatusDaoProvider2;
 
   /**
    * Injector for the signature screen. The module argument is not kept, so every object here comes
@@ -5755,13 +5750,13 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private SignActivity injectSignActivity(SignActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
-      SignActivityMembersInjector.injectPresenter(instance, createSignViewModel());
+      SignActivityMembersInjector.injectPresenter(instance, createTaskSignPresenter());
       return instance;
     }
 
@@ -5769,17 +5764,17 @@ public final class AppComponentImpl implements AppComponent {
      * Builds a new interactor on every call, including a new TaskWorkflow of its own. It never
      * reuses the one passed to the presenter that holds it.
      */
-    private SignatureInteractor createSignTaskPresenter() {
+    private SignatureInteractor createSignatureInteractor() {
       return new SignatureInteractor(
-              sessionProvider.get(),
+              schedulerProviderProvider.get(),
               clientConfigurationProvider.get(),
-              projectProvider.get(),
-              categoryStore.get(),
-              clockProvider2.get(),
+              responsiblePersonDaoProvider2.get(),
+              clientDaoProvider2.get(),
+              stringProviderProvider2.get(),
               createTaskUseCase(),
               provideMaterialSyncRepositoryProvider.get(),
               InternetCheckerFactory.proxyProvideInternetChecker(appModule),
-              authProvider2.get()
+              accountSessionProvider2.get()
       );
     }
 
@@ -5788,17 +5783,17 @@ public final class AppComponentImpl implements AppComponent {
      * TaskWorkflow, so one sign screen holds two separate workflow instances. Keep this in mind if
      * the workflow ever carries per-screen state.
      */
-    private TaskSignPresenter createSignViewModel() {
+    private TaskSignPresenter createTaskSignPresenter() {
       return new TaskSignPresenter(
-              sessionProvider.get(),
-              apiProvider.get(),
+              schedulerProviderProvider.get(),
+              storageLoggerProvider.get(),
               clientConfigurationProvider.get(),
               createTaskUseCase(),
               provideMaterialSyncRepositoryProvider.get(),
-              sharedTaskStore.get(),
-              historyStore.get(),
-              projectProvider.get(),
-              createSignTaskPresenter()
+              taskTypeDaoProvider2.get(),
+              objectDaoProvider2.get(),
+              responsiblePersonDaoProvider2.get(),
+              createSignatureInteractor()
       );
     }
 
@@ -5809,25 +5804,25 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TaskUseCase createTaskUseCase() {
       return new TaskUseCase(
-              sessionProvider.get(),
-              syncAbsProvider.get(),
-              logProvider.get(),
-              sharedTaskStore.get(),
-              categoryStore.get(),
-              historyStore.get(),
+              schedulerProviderProvider.get(),
+              authProviderProvider.get(),
+              userDaoProvider2.get(),
+              taskTypeDaoProvider2.get(),
+              clientDaoProvider2.get(),
+              objectDaoProvider2.get(),
               taskRepoProvider.get(),
-              alarmProvider3.get(),
-              attachmentRepositoryProvider.get(),
-              calendarSyncService.get(),
-              importStore.get(),
-              calendarProvider2.get(),
-              pinStore.get(),
-              filterRepositoryProvider.get(),
-              createRefreshUseCase(),
+              workDaoProvider2.get(),
+              evaluationRepositoryProvider2.get(),
+              taskMaterialRepositoryProvider.get(),
+              routeHistoryDaoProvider2.get(),
+              taskMateDaoProvider2.get(),
+              taskCustomFieldDaoProvider2.get(),
+              taskCustomValueDaoProvider2.get(),
+              createTaskStatusRecorder(),
               clientConfigurationProvider.get(),
               settingsProvider.get(),
-              createSyncUseCase(),
-              clockProvider5.get(),
+              createEntitySyncPublisher(),
+              delegatingLoggerProvider2.get(),
               memoryStoreProvider.get()
       );
     }
@@ -5835,13 +5830,13 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * A new recorder per call; nothing here is cached between workflows.
      */
-    private TaskStatusRecorder createRefreshUseCase() {
+    private TaskStatusRecorder createTaskStatusRecorder() {
       return new TaskStatusRecorder(
-              clockProvider5.get(),
-              taskCreatorProvider.get(),
-              dataMigrator.get(),
-              taskCollectorProvider.get(),
-              calendarProvider2.get()
+              delegatingLoggerProvider2.get(),
+              taskStatusDaoProvider2.get(),
+              coordinatesDaoProvider2.get(),
+              userTaskTimeDaoProvider2.get(),
+              taskMateDaoProvider2.get()
       );
     }
 
@@ -5849,13 +5844,13 @@ public final class AppComponentImpl implements AppComponent {
      * A new publisher per call. It takes the enclosing component's task repository factory on each
      * construction.
      */
-    private EntitySyncPublisher createSyncUseCase() {
+    private EntitySyncPublisher createEntitySyncPublisher() {
       return new EntitySyncPublisher(
-              clockProvider5.get(),
-              apiProvider.get(),
-              syncScheduler.get(),
-              provideTaskRepositoryFactory(),
-              syncClientProvider.get()
+              delegatingLoggerProvider2.get(),
+              storageLoggerProvider.get(),
+              taskerDeletableUploadTranslatorProvider.get(),
+              createStorage(),
+              eventBusProvider2.get()
       );
     }
   }
@@ -5921,10 +5916,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private TaskSummaryActivity injectTaskSummaryActivity(TaskSummaryActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       return instance;
@@ -5936,19 +5931,19 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TaskSummaryPresenter createSummaryPresenter() {
       return new TaskSummaryPresenter(
-              sessionProvider.get(),
-              apiProvider.get(),
+              schedulerProviderProvider.get(),
+              storageLoggerProvider.get(),
               createTaskUseCase(),
               provideMaterialSyncRepositoryProvider.get(),
-              alarmProvider3.get(),
-              calendarSyncService.get(),
-              importStore.get(),
-              historyStore.get(),
+              workDaoProvider2.get(),
+              taskMaterialRepositoryProvider.get(),
+              routeHistoryDaoProvider2.get(),
+              objectDaoProvider2.get(),
               noteDaoProvider.get(),
-              attachmentRepositoryProvider.get(),
+              evaluationRepositoryProvider2.get(),
               settingsProvider.get(),
-              createSummaryAdapter(),
-              createSignTaskPresenter()
+              createSignatureRequester(),
+              createSignatureInteractor()
       );
     }
 
@@ -5958,49 +5953,49 @@ public final class AppComponentImpl implements AppComponent {
      */
     private TaskUseCase createTaskUseCase() {
       return new TaskUseCase(
-              sessionProvider.get(),
-              syncAbsProvider.get(),
-              logProvider.get(),
-              sharedTaskStore.get(),
-              categoryStore.get(),
-              historyStore.get(),
+              schedulerProviderProvider.get(),
+              authProviderProvider.get(),
+              userDaoProvider2.get(),
+              taskTypeDaoProvider2.get(),
+              clientDaoProvider2.get(),
+              objectDaoProvider2.get(),
               taskRepoProvider.get(),
-              alarmProvider3.get(),
-              attachmentRepositoryProvider.get(),
-              calendarSyncService.get(),
-              importStore.get(),
-              calendarProvider2.get(),
-              pinStore.get(),
-              filterRepositoryProvider.get(),
-              createRefreshUseCase(),
+              workDaoProvider2.get(),
+              evaluationRepositoryProvider2.get(),
+              taskMaterialRepositoryProvider.get(),
+              routeHistoryDaoProvider2.get(),
+              taskMateDaoProvider2.get(),
+              taskCustomFieldDaoProvider2.get(),
+              taskCustomValueDaoProvider2.get(),
+              createTaskStatusRecorder(),
               clientConfigurationProvider.get(),
               settingsProvider.get(),
-              createSyncUseCase(),
-              clockProvider5.get(),
+              createEntitySyncPublisher(),
+              delegatingLoggerProvider2.get(),
               memoryStoreProvider.get()
       );
     }
 
-    private EntitySyncPublisher createSyncUseCase() {
+    private EntitySyncPublisher createEntitySyncPublisher() {
       return new EntitySyncPublisher(
-              clockProvider5.get(),
-              apiProvider.get(),
-              syncScheduler.get(),
-              provideTaskRepositoryFactory(),
-              syncClientProvider.get()
+              delegatingLoggerProvider2.get(),
+              storageLoggerProvider.get(),
+              taskerDeletableUploadTranslatorProvider.get(),
+              createStorage(),
+              eventBusProvider2.get()
       );
     }
 
     /**
      * Same construction as the sign injector's recorder; keep the two in step.
      */
-    private TaskStatusRecorder createRefreshUseCase() {
+    private TaskStatusRecorder createTaskStatusRecorder() {
       return new TaskStatusRecorder(
-              clockProvider5.get(),
-              taskCreatorProvider.get(),
-              dataMigrator.get(),
-              taskCollectorProvider.get(),
-              calendarProvider2.get()
+              delegatingLoggerProvider2.get(),
+              taskStatusDaoProvider2.get(),
+              coordinatesDaoProvider2.get(),
+              userTaskTimeDaoProvider2.get(),
+              taskMateDaoProvider2.get()
       );
     }
 
@@ -6008,25 +6003,25 @@ public final class AppComponentImpl implements AppComponent {
      * Same construction as the sign injector's interactor; keep the two in step. It also builds
      * its own workflow.
      */
-    private SignatureInteractor createSignTaskPresenter() {
+    private SignatureInteractor createSignatureInteractor() {
       return new SignatureInteractor(
-              sessionProvider.get(),
+              schedulerProviderProvider.get(),
               clientConfigurationProvider.get(),
-              projectProvider.get(),
-              categoryStore.get(),
-              clockProvider2.get(),
+              responsiblePersonDaoProvider2.get(),
+              clientDaoProvider2.get(),
+              stringProviderProvider2.get(),
               createTaskUseCase(),
               provideMaterialSyncRepositoryProvider.get(),
               InternetCheckerFactory.proxyProvideInternetChecker(appModule),
-              authProvider2.get()
+              accountSessionProvider2.get()
       );
     }
 
-    private SignatureRequester createSummaryAdapter() {
+    private SignatureRequester createSignatureRequester() {
       return new SignatureRequester(
-              apiProvider.get(),
-              syncClientProvider.get(),
-              syncScheduler.get()
+              storageLoggerProvider.get(),
+              eventBusProvider2.get(),
+              taskerDeletableUploadTranslatorProvider.get()
       );
     }
 
@@ -6053,11 +6048,11 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment object) {
-        injectDetailView(object);
+        injectSummaryDetailsFragment(object);
       }
 
       @CanIgnoreReturnValue
-      private lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment injectDetailView(lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment instance) {
+      private lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment injectSummaryDetailsFragment(lt.telnolor.tasker.core.ui.summary.presenters.SummaryDetailsFragment instance) {
         // The qualified outer reference is needed because this class has its own field named
         // module, which would otherwise shadow the summary module.
         SummaryDetailsFragmentMembersInjector.injectActivity(instance, TaskSummaryActivityFactory.provideTaskSummaryActivity(SummarySubcomponent.this.module));
@@ -6070,13 +6065,13 @@ public final class AppComponentImpl implements AppComponent {
        * declares.
        */
       private SummaryDetailsPresenter createDetailPresenter() {
-        return app.di.summary.SummaryPresenterFactory.createSummaryPresenter(module,apiProvider.get()
-                , alarmProvider3.get(),
-                calendarSyncService.get(),
-                importStore.get(),
-                sessionProvider.get(),
+        return app.di.summary.SummaryPresenterFactory.createSummaryPresenter(module,storageLoggerProvider.get()
+                , workDaoProvider2.get(),
+                taskMaterialRepositoryProvider.get(),
+                routeHistoryDaoProvider2.get(),
+                schedulerProviderProvider.get(),
                 settingsProvider.get(),
-                clockProvider2.get());
+                stringProviderProvider2.get());
       }
     }
   }
@@ -6099,10 +6094,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private RouteActivity injectRouteActivity(RouteActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       RouteActivityInjector.injectPresenter(instance, createRoutePresenter());
@@ -6115,27 +6110,27 @@ public final class AppComponentImpl implements AppComponent {
      */
     private RoutePresenter createRoutePresenter() {
       return new RoutePresenter(
-              apiProvider.get(),
-              sessionProvider.get(),
+              storageLoggerProvider.get(),
+              schedulerProviderProvider.get(),
               settingsProvider.get(),
-              authProvider2.get(),
+              accountSessionProvider2.get(),
               createLocationService(),
-              createRouteMapPresenter(),
+              createRouteLegsProvider(),
               InternetCheckerFactory.proxyProvideInternetChecker(appModule),
-              historyStore.get(),
-              clockProvider2.get(),
+              objectDaoProvider2.get(),
+              stringProviderProvider2.get(),
               provideMaterialSyncRepositoryProvider.get(),
-              importStore.get(),
-              syncClientProvider.get(),
-              clockProvider5.get(),
-              syncScheduler.get()
+              routeHistoryDaoProvider2.get(),
+              eventBusProvider2.get(),
+              delegatingLoggerProvider2.get(),
+              taskerDeletableUploadTranslatorProvider.get()
       );
     }
 
-    private RouteLegsProvider createRouteMapPresenter() {
+    private RouteLegsProvider createRouteLegsProvider() {
       return ModelFactory.provideModel(module,
-              apiProvider.get(),
-              clipboardHelper.get()
+              storageLoggerProvider.get(),
+              eventLoggerProvider2.get()
       );
     }
 
@@ -6145,7 +6140,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private LocationSource createLocationService() {
       return LocationTrackerFactory.provideLocationTracker(module,
-              apiProvider.get(),
+              storageLoggerProvider.get(),
               ProvideContextFactory.provideContext(appModule),
               AndroidServiceProviderFactory.provideAndroidService(module),
               provideLocationTracker()
@@ -6169,10 +6164,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private UserInfoActivity injectUserInfoActivity(UserInfoActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       UserInfoActivityMembersInjector.injectPresenter(instance, createUserInfoPresenter());
@@ -6181,8 +6176,8 @@ public final class AppComponentImpl implements AppComponent {
 
     private UserInfoPresenter createUserInfoPresenter() {
       return new UserInfoPresenter(
-              authProvider2.get(),
-              sessionProvider.get()
+              accountSessionProvider2.get(),
+              schedulerProviderProvider.get()
       );
     }
   }
@@ -6194,11 +6189,11 @@ public final class AppComponentImpl implements AppComponent {
 
   // [absent] private Provider<RequestQueueDao> requestQueueDaoProvider;
 
-  private Provider<AndroidDownloadService> androidEventsProvider;
+  private Provider<AndroidDownloadService> androidDownloadServiceProvider2;
 
-  private Provider<SurveyTracker> coreProvider;
+  private Provider<SurveyTracker> surveyTrackerProvider2;
 
-  private Provider<MaterialTabRepository> infoDetailsRepoProvider;
+  private Provider<MaterialTabRepository> materialTabRepositoryProvider;
 
   // [absent] private Provider<FileUploadDao> fileUploadDaoProvider;
 
@@ -6212,7 +6207,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<AuthProvider> authProvider;
 
-  private Provider<NotificationDao> taskUseCaseFactoryProvider;
+  private Provider<NotificationDao> notificationDaoProvider2;
 
   // [absent] private Provider<StandardWorkRepository> workRepositoryProvider;
 
@@ -6226,9 +6221,9 @@ public final class AppComponentImpl implements AppComponent {
 
   // [absent] private Provider<TrustManagerProvider> trustManagerProviderProvider;
 
-  private Provider<lt.telnolor.tasker.core.repository.WorkDao> alarmProvider3;
+  private Provider<lt.telnolor.tasker.core.repository.WorkDao> workDaoProvider2;
 
-  private Provider<lt.telnolor.tasker.core.repository.TaskStatusDao> backupDao;
+  private Provider<lt.telnolor.tasker.core.repository.TaskStatusDao> taskStatusDaoProvider3;
 
   // Injects WorkActivity and builds the subcomponents of its two work fragments.
   private final class WorkActivityComponentImpl implements WorkComponent {
@@ -6242,7 +6237,7 @@ public final class AppComponentImpl implements AppComponent {
      * Builds a fresh presenter on every call, so each injected activity gets its own instance.
      */
     private WorkDeletePresenter createWorkDeletePresenter() {
-      return new WorkDeletePresenter(apiProvider.get(), sessionProvider.get(), alarmProvider3.get());
+      return new WorkDeletePresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), workDaoProvider2.get());
     }
 
     /**
@@ -6251,10 +6246,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private WorkActivity injectWorkActivity(WorkActivity activity) {
-      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       WorkActivityInjector.injectPresenter(activity, createWorkDeletePresenter());
@@ -6305,8 +6300,8 @@ public final class AppComponentImpl implements AppComponent {
       /**
        * A new presenter per injection; two fragments injected in turn never share one.
        */
-      private StandardWorkPresenter createWorkViewModel() {
-        return new StandardWorkPresenter(standartizedWorkRepositoryProvider.get(), sessionProvider.get(), settingsProvider.get());
+      private StandardWorkPresenter createStandardWorkPresenter() {
+        return new StandardWorkPresenter(standartizedWorkRepositoryProvider.get(), schedulerProviderProvider.get(), settingsProvider.get());
       }
 
       /**
@@ -6314,10 +6309,10 @@ public final class AppComponentImpl implements AppComponent {
        * values its activity component was built with.
        */
       @CanIgnoreReturnValue
-      private WorkSearchFragment injectWorkFragment(WorkSearchFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        WorkSearchFragmentMembersInjector.injectPresenter(instance, createWorkViewModel());
+      private WorkSearchFragment injectWorkSearchFragment(WorkSearchFragment instance) {
+        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        WorkSearchFragmentMembersInjector.injectPresenter(instance, createStandardWorkPresenter());
         WorkSearchFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkSearchFragmentMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
         WorkSearchFragmentMembersInjector.injectSnackBarShower(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
@@ -6327,7 +6322,7 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(WorkSearchFragment fragment) {
-        injectWorkFragment(fragment);
+        injectWorkSearchFragment(fragment);
       }
 
       /**
@@ -6346,8 +6341,8 @@ public final class AppComponentImpl implements AppComponent {
        * Each call creates a new CustomFieldValidator with no arguments, so validators are never
        * shared between fragments.
        */
-      private lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter createTaskPresenter() {
-        return new lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), alarmProvider3.get(), logProvider.get(), provideMaterialSyncRepositoryProvider.get(), calendarProvider2.get(), infoDetailsRepoProvider.get(), standartizedWorkRepositoryProvider.get(), clientConfigurationProvider.get(), authProvider2.get(), taskCollectorProvider.get(), new CustomFieldValidator());
+      private lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter createWorkEditPresenter() {
+        return new lt.telnolor.tasker.core.ui.work.contract.WorkEditPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), settingsProvider.get(), workDaoProvider2.get(), userDaoProvider2.get(), provideMaterialSyncRepositoryProvider.get(), taskMateDaoProvider2.get(), materialTabRepositoryProvider.get(), standartizedWorkRepositoryProvider.get(), clientConfigurationProvider.get(), accountSessionProvider2.get(), userTaskTimeDaoProvider2.get(), new CustomFieldValidator());
       }
 
       /**
@@ -6356,12 +6351,12 @@ public final class AppComponentImpl implements AppComponent {
        */
       @CanIgnoreReturnValue
       private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, analyticsProvider2.get());
-        WorkInputFragmentMembersInjector.injectPresenter(instance, createTaskPresenter());
+        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
+        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        WorkInputFragmentMembersInjector.injectPresenter(instance, createWorkEditPresenter());
         WorkInputFragmentMembersInjector.injectSnackBar(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
         WorkInputFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
-        WorkInputFragmentMembersInjector.injectAccountant(instance, authProvider2.get());
+        WorkInputFragmentMembersInjector.injectAccountant(instance, accountSessionProvider2.get());
         return instance;
       }
 
@@ -6389,7 +6384,7 @@ public final class AppComponentImpl implements AppComponent {
      * instances.
      */
     private UserAssignPresenter createUserAssignPresenter() {
-      return new UserAssignPresenter(sessionProvider.get(), apiProvider.get(), syncClientProvider.get(), syncScheduler.get(), authProvider2.get(), logProvider.get(), clockProvider2.get(), calendarProvider2.get());
+      return new UserAssignPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), eventBusProvider2.get(), taskerDeletableUploadTranslatorProvider.get(), accountSessionProvider2.get(), userDaoProvider2.get(), stringProviderProvider2.get(), taskMateDaoProvider2.get());
     }
 
     /**
@@ -6398,10 +6393,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private UserAssignActivity injectUserAssignActivity(UserAssignActivity activity) {
-      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       UserAssignActivityMembersInjector.injectPresenter(activity, createUserAssignPresenter());
@@ -6434,14 +6429,14 @@ public final class AppComponentImpl implements AppComponent {
      * A new interactor per presenter, so each presenter works with its own instance.
      */
     private NotificationsInteractor createNotificationsInteractor() {
-      return new NotificationsInteractor(taskUseCaseFactoryProvider.get(), alarmScheduler.get(), clockProvider2.get(), syncClientProvider.get(), clockProvider5.get(), syncScheduler.get());
+      return new NotificationsInteractor(notificationDaoProvider2.get(), messageDaoProvider2.get(), stringProviderProvider2.get(), eventBusProvider2.get(), delegatingLoggerProvider2.get(), taskerDeletableUploadTranslatorProvider.get());
     }
 
     /**
      * The interactor is created inline here and is not reachable from elsewhere in the component.
      */
     private NotificationsPresenter createNotificationsPresenter() {
-      return new NotificationsPresenter(sessionProvider.get(), createNotificationsInteractor());
+      return new NotificationsPresenter(schedulerProviderProvider.get(), createNotificationsInteractor());
     }
 
     /**
@@ -6449,10 +6444,10 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private NotificationsActivity injectNotificationsActivity(NotificationsActivity activity) {
-      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       NotificationsActivity_MembersInjector.injectPresenter(activity, createNotificationsPresenter());
@@ -6488,7 +6483,7 @@ public final class AppComponentImpl implements AppComponent {
      * New recorder on every call; each workflow built below gets its own.
      */
     private TaskStatusRecorder createTaskUseCase() {
-      return new TaskStatusRecorder(clockProvider5.get(), backupDao.get(), dataMigrator.get(), taskCollectorProvider.get(), calendarProvider2.get());
+      return new TaskStatusRecorder(delegatingLoggerProvider2.get(), taskStatusDaoProvider3.get(), coordinatesDaoProvider2.get(), userTaskTimeDaoProvider2.get(), taskMateDaoProvider2.get());
     }
 
     /**
@@ -6496,7 +6491,7 @@ public final class AppComponentImpl implements AppComponent {
      * presenter.
      */
     private TaskMenuPresenter createTaskMenu() {
-      return new TaskMenuPresenter(sessionProvider.get(), createTaskInfoPresenter(), authProvider.get(), createTaskTabsPresenter(), provideMaterialSyncRepositoryProvider.get(), historyStore.get(), settingsProvider.get());
+      return new TaskMenuPresenter(schedulerProviderProvider.get(), createTaskInfoPresenter(), authProvider.get(), createTaskTabsValidator(), provideMaterialSyncRepositoryProvider.get(), objectDaoProvider2.get(), settingsProvider.get());
     }
 
     /**
@@ -6504,25 +6499,25 @@ public final class AppComponentImpl implements AppComponent {
      * created here is reused between calls.
      */
     private TaskUseCase createTaskInfoPresenter() {
-      return new TaskUseCase(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(), createTaskUseCase(), clientConfigurationProvider.get(), settingsProvider.get(), createTaskSyncUseCase(), clockProvider5.get(), memoryStoreProvider.get());
+      return new TaskUseCase(schedulerProviderProvider.get(), authProvider.get(), userDaoProvider2.get(), taskTypeDaoProvider2.get(), clientDaoProvider2.get(), objectDaoProvider2.get(), taskRepoProvider.get(), workDaoProvider2.get(), evaluationRepositoryProvider2.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider2.get(), taskMateDaoProvider2.get(), taskCustomFieldDaoProvider2.get(), taskCustomValueDaoProvider2.get(), createTaskUseCase(), clientConfigurationProvider.get(), settingsProvider.get(), createEntitySyncPublisher(), delegatingLoggerProvider2.get(), memoryStoreProvider.get());
     }
 
-    private WarrantyUseCase createTaskListUseCase() {
-      return new WarrantyUseCase(provideMaterialSyncRepositoryProvider.get(), historyStore.get(), sessionProvider.get());
+    private WarrantyUseCase createWarrantyUseCase() {
+      return new WarrantyUseCase(provideMaterialSyncRepositoryProvider.get(), objectDaoProvider2.get(), schedulerProviderProvider.get());
     }
 
     /**
      * Only used as an input to the timer presenter below, which receives a new timer each time.
      */
     private WorkTimer createWorkTimer() {
-      return new WorkTimer(apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), alarmProvider3.get(), sessionProvider.get());
+      return new WorkTimer(storageLoggerProvider.get(), provideMaterialSyncRepositoryProvider.get(), workDaoProvider2.get(), schedulerProviderProvider.get());
     }
 
     /**
      * Each presenter gets its own WorkTimer; there is no shared timer between two presenters.
      */
     private WorkTimerPresenter createWorkTimerPresenter() {
-      return new WorkTimerPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), alarmProvider3.get(), createWorkTimer(), authProvider2.get(), logProvider.get(), settingsProvider.get());
+      return new WorkTimerPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), workDaoProvider2.get(), createWorkTimer(), accountSessionProvider2.get(), userDaoProvider2.get(), settingsProvider.get());
     }
 
     /**
@@ -6531,7 +6526,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private AddressMenuBottomSheetDialogFragment injectAddressMenuBottomSheetDialogFragment(AddressMenuBottomSheetDialogFragment fragment) {
-      AddressMenuBottomSheetDialogFragment_MembersInjector.injectActionLogger(fragment, analyticsProvider2.get());
+      AddressMenuBottomSheetDialogFragment_MembersInjector.injectActionLogger(fragment, actionLoggerProvider2.get());
       return fragment;
     }
 
@@ -6541,11 +6536,11 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private NavigationBottomSheet injectTaskInfoFragment(NavigationBottomSheet instance) {
-      NavigationBottomSheetMembersInjector.setPresenter(instance, new lt.telnolor.tasker.core.ui.account.AccountPresenter(sessionProvider.get(), eventBusProvider.get(), syncAbsProvider.get(), userDaoProvider.get()));
+      NavigationBottomSheetMembersInjector.setPresenter(instance, new lt.telnolor.tasker.core.ui.account.AccountPresenter(schedulerProviderProvider.get(), eventBusProvider.get(), authProviderProvider.get(), userDaoProvider.get()));
       NavigationBottomSheetMembersInjector.setConfig(instance, clientConfigurationProvider.get());
       NavigationBottomSheetMembersInjector.setSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
-      NavigationBottomSheetMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      NavigationBottomSheetMembersInjector.setAuth(instance, authProvider2.get());
+      NavigationBottomSheetMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      NavigationBottomSheetMembersInjector.setAuth(instance, accountSessionProvider2.get());
       NavigationBottomSheetMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       NavigationBottomSheetMembersInjector.setCoreSettings(instance, settingsProvider.get());
       return instance;
@@ -6558,7 +6553,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private TaskDetailActionSheet injectTaskDialog(TaskDetailActionSheet instance) {
       // [absent] EquipmentActionSheetMembersInjector.setPresenter(instance, createTaskListPresenter());
-      // [absent] EquipmentActionSheetMembersInjector.setAnalytics(instance, analyticsProvider2.get());
+      // [absent] EquipmentActionSheetMembersInjector.setEventBus(instance, actionLoggerProvider2.get());
       // [absent] EquipmentActionSheetMembersInjector.setInputDialogController(instance, TaskContentModule_ProvideBarcodeScannerFactory.provideBarcodeScanner(module));
       // [absent] EquipmentActionSheetMembersInjector.setTaskActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
       // [absent] return instance;
@@ -6569,11 +6564,11 @@ public final class AppComponentImpl implements AppComponent {
      * context.
      */
     @CanIgnoreReturnValue
-    private EquipmentTabView injectTaskContentView(EquipmentTabView instance) {
+    private EquipmentTabView injectEquipmentListView2(EquipmentTabView instance) {
       PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       EquipmentTabViewMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
-      EquipmentTabViewMembersInjector.injectPresenter(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(clockProvider5.get(), sessionProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), createEquipmentTaskUseCase(), authProvider2.get()));
-      EquipmentTabViewMembersInjector.injectLogger(instance, apiProvider.get());
+      EquipmentTabViewMembersInjector.injectPresenter(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(delegatingLoggerProvider2.get(), schedulerProviderProvider.get(), provideMaterialSyncRepositoryProvider.get(), materialTabRepositoryProvider.get(), createEquipmentTaskUseCase(), accountSessionProvider2.get()));
+      EquipmentTabViewMembersInjector.injectLogger(instance, storageLoggerProvider.get());
       return instance;
     }
 
@@ -6582,65 +6577,65 @@ public final class AppComponentImpl implements AppComponent {
      * service.
      */
     @CanIgnoreReturnValue
-    private EvaluationsScreen injectTaskView(EvaluationsScreen instance) {
+    private EvaluationsScreen injectEvaluationsScreen(EvaluationsScreen instance) {
       PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreenMembersInjector.injectEvaluationsPresenter(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), authProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationStoreProvider.get(), evaluationDaoProvider.get(), evaluationTypeProvider.get())));
+      lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreenMembersInjector.injectEvaluationsPresenter(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), accountSessionProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationNoteRepositoryProvider.get(), noteDaoProvider2.get(), imageDaoProvider2.get())));
       return instance;
     }
 
     /**
      * Same publisher as the other task screens build: a new one per call from the root providers.
      */
-    private EntitySyncPublisher createTaskSyncUseCase() {
-      return new EntitySyncPublisher(clockProvider5.get(), apiProvider.get(), syncScheduler.get(), provideTaskRepositoryFactory(), syncClientProvider.get());
+    private EntitySyncPublisher createEntitySyncPublisher() {
+      return new EntitySyncPublisher(delegatingLoggerProvider2.get(), storageLoggerProvider.get(), taskerDeletableUploadTranslatorProvider.get(), createStorage(), eventBusProvider2.get());
     }
 
     private lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase createEquipmentTaskUseCase() {
-      return new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get(), sessionProvider.get(), createTaskSyncUseCase());
+      return new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(provideMaterialSyncRepositoryProvider.get(), materialTabRepositoryProvider.get(), materialRepositoryProvider.get(), schedulerProviderProvider.get(), createEntitySyncPublisher());
     }
 
     /**
      * The tab validator the menu presenter checks before a task is stopped.
      */
-    private lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator createTaskTabsPresenter() {
-      return new lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator(apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), alarmProvider3.get(), calendarSyncService.get(), evaluationDaoProvider.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(), createEquipmentTaskUseCase());
+    private lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator createTaskTabsValidator() {
+      return new lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator(storageLoggerProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), workDaoProvider2.get(), taskMaterialRepositoryProvider.get(), noteDaoProvider2.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(), createEquipmentTaskUseCase());
     }
 
     private TaskContentPresenter createTaskContentPresenter() {
-      return new TaskContentPresenter(sessionProvider.get(), apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), objectDaoProvider.get(), tabConfigurationRepositoryProvider.get(), lt.telnolor.tasker.core.di2.DialogFactory.provideDialog(featureModule, contextProvider.get(), apiProvider.get()), createTaskInfoPresenter(), settingsProvider.get(), authProvider2.get(), createTaskListUseCase());
+      return new TaskContentPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), objectDaoProvider.get(), tabConfigurationRepositoryProvider.get(), lt.telnolor.tasker.core.di2.DialogFactory.provideDialog(featureModule, contextProvider.get(), storageLoggerProvider.get()), createTaskInfoPresenter(), settingsProvider.get(), accountSessionProvider2.get(), createWarrantyUseCase());
     }
 
-    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      return new lt.telnolor.tasker.core.utils.files.FileAddController(clockProvider5.get(), apiProvider.get(), sessionProvider.get(), contextProvider.get(), provideTaskRepositoryFactory());
+    private lt.telnolor.tasker.core.utils.files.FileAddController createFileAddController() {
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider2.get(), storageLoggerProvider.get(), schedulerProviderProvider.get(), contextProvider.get(), createStorage());
     }
 
     /**
      * A new scanner per call, built by the module from the place stores.
      */
-    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlacesView() {
-      return lt.telnolor.tasker.core.di.taskcontent.TabsFactory.provideTabs(module, apiProvider.get(), placeDaoProvider.get(), placeRecordDaoProvider.get(), syncAbsProvider.get());
+    private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlaceScanner() {
+      return lt.telnolor.tasker.core.di.taskcontent.TabsFactory.provideTabs(module, storageLoggerProvider.get(), placeDaoProvider.get(), placeRecordDaoProvider.get(), authProviderProvider.get());
     }
 
     @Override
     public void injectObjectHistoryScreen(ObjectHistoryScreen screen) {
       PageViewHolderMembersInjector.injectSnackBarShower(screen, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(screen, apiProvider.get());
-      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setPresenter(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(sessionProvider.get(), apiProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), authProvider2.get()));
-      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setAnalytics(screen, analyticsProvider2.get());
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(screen, storageLoggerProvider.get());
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setPresenter(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), accountSessionProvider2.get()));
+      lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setAnalytics(screen, actionLoggerProvider2.get());
     }
 
     @Override
     public void injectPlacesTab(PlacesTabView view) {
       PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
-      PlacesTabViewMembersInjector.injectPresenter(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), authProvider2.get()));
-      PlacesTabViewMembersInjector.injectPlaceScanUseCase(view, createPlacesView());
-      PlacesTabViewMembersInjector.injectLogger(view, apiProvider.get());
+      PlacesTabViewMembersInjector.injectPresenter(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), accountSessionProvider2.get()));
+      PlacesTabViewMembersInjector.injectPlaceScanUseCase(view, createPlaceScanner());
+      PlacesTabViewMembersInjector.injectLogger(view, storageLoggerProvider.get());
     }
 
     @Override
     public void injectInfoTab(TaskInfoTab tab) {
       PageViewHolderMembersInjector.injectSnackBarShower(tab, CommonActionsFactory.provideCommonActions(module));
-      TaskInfoTabMembersInjector.injectInfoTaskPresenter(tab, new TaskInfoPresenter(apiProvider.get(), sessionProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), authProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
+      TaskInfoTabMembersInjector.injectInfoTaskPresenter(tab, new TaskInfoPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), materialTabRepositoryProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), accountSessionProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
       TaskInfoTabMembersInjector.injectActivity(tab, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
@@ -6651,14 +6646,14 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectEvaluationsScreen(EvaluationsScreen screen) {
-      injectTaskView(screen);
+      injectEvaluationsScreen(screen);
     }
 
     @Override
     public void injectNoteTab(lt.telnolor.tasker.core.ui.model.TaskRemarksView view) {
       PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
-      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), evaluationDaoProvider.get(), stringProvider.get(), settingsProvider.get(), authProvider2.get()));
-      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setLogger(view, apiProvider.get());
+      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), noteDaoProvider2.get(), stringProvider.get(), settingsProvider.get(), accountSessionProvider2.get()));
+      lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setLogger(view, storageLoggerProvider.get());
     }
 
     /**
@@ -6667,16 +6662,16 @@ public final class AppComponentImpl implements AppComponent {
      */
     @Override
     public void injectTaskContent(TaskContentActivity activity) {
-      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setLogger(activity, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(activity, actionLoggerProvider2.get());
       BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       TaskContentActivity_MembersInjector.injectPresenter(activity, createTaskContentPresenter());
-      TaskContentActivity_MembersInjector.injectUtils(activity, createFileManager());
+      TaskContentActivity_MembersInjector.injectUtils(activity, createFileAddController());
       TaskContentActivity_MembersInjector.injectNfcManager(activity, NfcReaderProviderFactory.provideNfcReader(module));
-      TaskContentActivity_MembersInjector.injectPlacesPresenter(activity, createPlacesView());
+      TaskContentActivity_MembersInjector.injectPlacesPresenter(activity, createPlaceScanner());
       TaskContentActivity_MembersInjector.injectTaskSync(activity, fileRepositoryProvider.get());
       TaskContentActivity_MembersInjector.injectDeviceStatus(activity, createTaskInfoPresenter());
       TaskContentActivity_MembersInjector.injectUseCase(activity, createEquipmentTaskUseCase());
@@ -6684,7 +6679,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectEquipmentListView(EquipmentTabView view) {
-      injectTaskContentView(view);
+      injectEquipmentListView2(view);
     }
 
     @Override
@@ -6704,14 +6699,14 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectMaterialsScreen(MaterialsScreen screen) {
       PageViewHolderMembersInjector.injectSnackBarShower(screen, CommonActionsFactory.provideCommonActions(module));
-      MaterialsScreenMembersInjector.setMaterialsPresenter(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), calendarSyncService.get(), settingsProvider.get(), authProvider2.get()));
-      MaterialsScreenMembersInjector.setLogger(screen, apiProvider.get());
+      MaterialsScreenMembersInjector.setMaterialsPresenter(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), settingsProvider.get(), accountSessionProvider2.get()));
+      MaterialsScreenMembersInjector.setLogger(screen, storageLoggerProvider.get());
     }
 
     @Override
     public void injectEquipmentActionSheet(app.di.inject.EquipmentActionSheet sheet) {
-      EquipmentActionSheetMembersInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(clockProvider5.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get()));
-      EquipmentActionSheetMembersInjector.setAnalytics(sheet, analyticsProvider2.get());
+      EquipmentActionSheetMembersInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(delegatingLoggerProvider2.get(), materialTabRepositoryProvider.get(), materialRepositoryProvider.get()));
+      EquipmentActionSheetMembersInjector.setEventBus(sheet, actionLoggerProvider2.get());
       EquipmentActionSheetMembersInjector.setInputDialogController(sheet, lt.telnolor.tasker.core.di.taskcontent.BarcodeScannerFactory.provideBarcodeScanner(module));
       EquipmentActionSheetMembersInjector.setTaskActivity(sheet, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
@@ -6725,18 +6720,18 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectTabFileFragment(TabFileFragment fragment) {
       PageViewHolderMembersInjector.injectSnackBarShower(fragment, CommonActionsFactory.provideCommonActions(module));
-      TabFileFragmentMembersInjector.injectLogger(fragment, apiProvider.get());
-      TabFileFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(sessionProvider.get(), clockProvider5.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), authProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
-      TabFileFragmentMembersInjector.injectMd5Validator(fragment, createStatsProvider());
+      TabFileFragmentMembersInjector.injectLogger(fragment, storageLoggerProvider.get());
+      TabFileFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), eventBusProvider.get(), createStorage(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), accountSessionProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
+      TabFileFragmentMembersInjector.injectMd5Validator(fragment, createMd5Verifier());
       TabFileFragmentMembersInjector.injectRxPermissionWrapper(fragment, TaskAndroidServiceFactory.provideAndroidService(module));
-      TabFileFragmentMembersInjector.injectFileAddController(fragment, createFileManager());
+      TabFileFragmentMembersInjector.injectFileAddController(fragment, createFileAddController());
       TabFileFragmentMembersInjector.injectActivity(fragment, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
     @Override
     public void injectRouteTabsController(RouteTabsController footer) {
       PageViewHolderMembersInjector.injectSnackBarShower(footer, CommonActionsFactory.provideCommonActions(module));
-      RouteTabsControllerMembersInjector.setRoutePresenter(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(sessionProvider.get(), clockProvider5.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), authProvider2.get()));
+      RouteTabsControllerMembersInjector.setRoutePresenter(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), accountSessionProvider2.get()));
     }
   }
 
@@ -6780,7 +6775,7 @@ public final class AppComponentImpl implements AppComponent {
 
   // [absent] private Provider<lt.telnolor.tasker.core.data.repository.ReminderRepository> reminderRepositoryProvider;
 
-  private Provider<DelegatingLogger> clockProvider;
+  private Provider<DelegatingLogger> delegatingLoggerProvider3;
 
   // Subcomponent that wires the task content screen, its tabs and its menu.
   // [absent] private final class TaskContentSubcomponentImpl implements TaskContentSubcomponent {
@@ -6801,7 +6796,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // [absent] private lt.telnolor.tasker.core.ui.account.EquipmentPresenter createTaskListPresenter(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.equipmentStoreProvider.get(), AppComponentImpl.this.equipmentTypeStoreProvider.get());
     // [absent] }
 
     // [absent] /**
@@ -6817,7 +6812,7 @@ public final class AppComponentImpl implements AppComponent {
      // [absent] * fresh sync publisher.
      // [absent] */
     // [absent] private lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter createTaskContentPresenter() {
-      // [absent] return new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), createTaskUseCase2(), AppComponentImpl.this.authProvider2.get());
+      // [absent] return new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.equipmentStoreProvider.get(), createTaskUseCase2(), AppComponentImpl.this.accountSessionProvider2.get());
     // [absent] }
 
     // [absent] /**
@@ -6825,7 +6820,7 @@ public final class AppComponentImpl implements AppComponent {
      // [absent] * owns its own instance.
      // [absent] */
     // [absent] private TaskAttachmentScheduler createTaskSyncService2() {
-      // [absent] return new TaskAttachmentScheduler(AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.pathPointRepositoryProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.attachmentRepositoryProvider.get());
+      // [absent] return new TaskAttachmentScheduler(AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.pathPointRepositoryProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.evaluationRepositoryProvider2.get());
     // [absent] }
 
     // [absent] /**
@@ -6834,7 +6829,7 @@ public final class AppComponentImpl implements AppComponent {
      // [absent] */
     // [absent] private lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter createTaskListUi(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.taskFormRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), createTaskSyncService2());
+      // [absent] return new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.pathRepoProvider.get(), AppComponentImpl.this.taskFormRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.accountSessionProvider2.get(), createTaskSyncService2());
     // [absent] }
 
     // [absent] /**
@@ -6842,8 +6837,8 @@ public final class AppComponentImpl implements AppComponent {
      // [absent] * injectTaskEditor and injectTaskContentActivity each call this method, so they receive
      // [absent] * separate controllers.
      // [absent] */
-    // [absent] private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      // [absent] return new lt.telnolor.tasker.core.utils.files.FileAddController(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.schedulerProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideTaskRepositoryFactory());
+    // [absent] private lt.telnolor.tasker.core.utils.files.FileAddController createFileAddController() {
+      // [absent] return new lt.telnolor.tasker.core.utils.files.FileAddController(AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.schedulerProvider.get(), lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.createStorage());
     // [absent] }
 
     // [absent] /**
@@ -6852,41 +6847,41 @@ public final class AppComponentImpl implements AppComponent {
      // [absent] */
     // [absent] private lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter createTaskEditPresenter(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskFileRepositoryProvider.get(), AppComponentImpl.this.fileUploadRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.authProvider2.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.fileTypeRepositoryProvider.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.createStorage(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskFileRepositoryProvider.get(), AppComponentImpl.this.fileUploadRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.accountSessionProvider2.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.fileTypeRepositoryProvider.get());
     // [absent] }
 
     // [absent] private lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter createTaskTabPresenter(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.materialStoreProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+      // [absent] return new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.materialStoreProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.accountSessionProvider2.get());
     // [absent] }
 
     // [absent] private lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter createTaskMenuPresenter(
          // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.objectHistoryRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
+      // [absent] return new lt.telnolor.tasker.core.mvp.view.ObjectHistoryPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.objectHistoryRepositoryProvider.get(), AppComponentImpl.this.accountSessionProvider2.get());
     // [absent] }
 
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter createPlacesPresenter(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.authProvider2.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.accountSessionProvider2.get());
     // [absent] }
 
     // [absent] /**
      // [absent] * Despite the method name, this returns the PlaceScanner built by TabsFactory from the module.
      // [absent] * Each call makes a new one, so the activity and the places tab each hold their own scanner.
      // [absent] */
-    // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlacesView(
+    // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlaceScanner(
         // [absent] ) {
-      // [absent] return TabsFactory.provideTabs(module, AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
+      // [absent] return TabsFactory.provideTabs(module, AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
     // [absent] }
 
     // [absent] private lt.telnolor.tasker.core.ui.notes.NotesPresenter createNotesPresenter(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.ui.notes.NotesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.notes.NotesPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.noteRepositoryProvider.get(), AppComponentImpl.this.stringProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.accountSessionProvider2.get());
     // [absent] }
 
     // [absent] private lt.telnolor.tasker.core.ui.route.RemindersPresenter createRemindersPresenter(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.ui.route.RemindersPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.reminderRepositoryProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get());
+      // [absent] return new lt.telnolor.tasker.core.ui.route.RemindersPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.reminderRepositoryProvider.get(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.accountSessionProvider2.get());
     // [absent] }
 
     // [absent] /**
@@ -6895,7 +6890,7 @@ public final class AppComponentImpl implements AppComponent {
      // [absent] */
     // [absent] private lt.telnolor.tasker.core.usecase.EntitySyncPublisher createTaskUseCaseWithSync(
         // [absent] ) {
-      // [absent] return new lt.telnolor.tasker.core.usecase.EntitySyncPublisher(AppComponentImpl.this.clockProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.syncScheduler.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.eventBusProvider.get());
+      // [absent] return new lt.telnolor.tasker.core.usecase.EntitySyncPublisher(AppComponentImpl.this.delegatingLoggerProvider3.get(), AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.taskerDeletableUploadTranslatorProvider.get(), AppComponentImpl.this.createStorage(), AppComponentImpl.this.eventBusProvider.get());
     // [absent] }
 
     // [absent] /**
@@ -6905,9 +6900,9 @@ public final class AppComponentImpl implements AppComponent {
      // [absent] */
     // [absent] private TaskContentPresenter createTaskOptionsUi(
         // [absent] ) {
-      // [absent] // createListAdapter and provideTaskRepositoryFactory are methods of the outer component.
+      // [absent] // createListAdapter and createStorage are methods of the outer component.
       // [absent] // taskWorkflow and warrantyUseCase are methods of this subcomponent.
-      // [absent] return new TaskContentPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskStatusRepositoryProvider.get(), AppComponentImpl.this.taskTypeRepositoryProvider.get(), AppComponentImpl.this.userRepositoryProvider.get(), AppComponentImpl.this.createListAdapter(), taskWorkflow(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.authProvider2.get(), warrantyUseCase());
+      // [absent] return new TaskContentPresenter(AppComponentImpl.this.schedulerProvider.get(), AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.taskRepoProvider.get(), AppComponentImpl.this.taskStatusRepositoryProvider.get(), AppComponentImpl.this.taskTypeRepositoryProvider.get(), AppComponentImpl.this.userRepositoryProvider.get(), AppComponentImpl.this.createListAdapter(), taskWorkflow(), AppComponentImpl.this.settingsProvider.get(), AppComponentImpl.this.accountSessionProvider2.get(), warrantyUseCase());
     // [absent] }
 
     // [absent] /**
@@ -6920,13 +6915,13 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // Every fragment and screen injector in this subcomponent first sets the common actions from
       // [absent] // the module, then sets its own specific members.
       // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectLogger(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
       // [absent] // A new TaskFilesPresenter is built for each injected fragment, so presenter state never
       // [absent] // carries over between fragment instances.
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectPresenter(instance, createTaskEditPresenter());
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectMd5Validator(instance, AppComponentImpl.this.createStatsProvider());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectMd5Validator(instance, AppComponentImpl.this.createMd5Verifier());
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectRxPermissionWrapper(instance, TaskAndroidServiceFactory.provideAndroidService(module));
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectFileAddController(instance, createFileManager());
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectFileAddController(instance, createFileAddController());
       // [absent] // The activity reference comes from the module, so the fragment is tied to the activity this
       // [absent] // subcomponent was created for.
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
@@ -6939,7 +6934,7 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // Each injection builds a fresh MaterialsPresenter; none is cached in the subcomponent.
       // [absent] MaterialsScreenMembersInjector.setMaterialsPresenter(instance, createTaskTabPresenter());
-      // [absent] MaterialsScreenMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] MaterialsScreenMembersInjector.setLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
       // [absent] return instance;
     // [absent] }
 
@@ -6959,8 +6954,8 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // The six base-class setters run before the activity-specific ones. Their argument pairings
       // [absent] // are fixed by the generated BaseActivityMembersInjector signatures, so when adding a
       // [absent] // setter, check the parameter type rather than the setter's name.
-      // [absent] BaseActivityMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
-      // [absent] BaseActivityMembersInjector.setAnalytics(instance, AppComponentImpl.this.analyticsProvider2.get());
+      // [absent] BaseActivityMembersInjector.setLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
+      // [absent] BaseActivityMembersInjector.setAnalytics(instance, AppComponentImpl.this.actionLoggerProvider2.get());
       // [absent] BaseActivityMembersInjector.setEventBusRx2(instance, AppComponentImpl.this.eventBusProvider.get());
       // [absent] BaseActivityMembersInjector.setSchedulerProvider(instance, AppComponentImpl.this.schedulerProvider.get());
       // [absent] BaseActivityMembersInjector.setCoreSettings(instance, AppComponentImpl.this.settingsProvider.get());
@@ -6968,11 +6963,11 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
       // [absent] // builds.
       // [absent] TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
-      // [absent] TaskContentActivity_MembersInjector.injectUtils(instance, createFileManager());
+      // [absent] TaskContentActivity_MembersInjector.injectUtils(instance, createFileAddController());
       // [absent] TaskContentActivity_MembersInjector.injectNfcManager(instance, NfcReaderProviderFactory.provideNfcReader(module));
       // [absent] // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
-      // [absent] // because createPlacesView builds a new one on each call.
-      // [absent] TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlacesView());
+      // [absent] // because createPlaceScanner builds a new one on each call.
+      // [absent] TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlaceScanner());
       // [absent] TaskContentActivity_MembersInjector.injectTaskSync(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
       // [absent] // taskWorkflow() is called here and again inside createTaskOptionsUi. If it builds a new
       // [absent] // object each time, the device-status member and the presenter hold different instances.
@@ -7014,11 +7009,11 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // Same injection order as the other screens: common actions first, then client, history
       // [absent] // presenter and logger.
       // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
       // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setPresenter(instance, createTaskMenuPresenter());
-      // [absent] // setSettings receives the action logger from analyticsProvider2. The setter name does not
+      // [absent] // setSettings receives the action logger from actionLoggerProvider2. The setter name does not
       // [absent] // match the value it gets here.
-      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setAnalytics(instance, AppComponentImpl.this.analyticsProvider2.get());
+      // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setAnalytics(instance, AppComponentImpl.this.actionLoggerProvider2.get());
       // [absent] return instance;
     // [absent] }
 
@@ -7036,7 +7031,7 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
       // [absent] // fragment.
       // [absent] TaskRemarksViewMembersInjector.setPresenter(instance, createNotesPresenter());
-      // [absent] TaskRemarksViewMembersInjector.setLogger(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] TaskRemarksViewMembersInjector.setLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
       // [absent] return instance;
     // [absent] }
 
@@ -7045,11 +7040,11 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView instance) {
       // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       // [absent] // injectTabs receives the PlacesPresenter, while injectPresenter receives the PlaceScanner
-      // [absent] // from createPlacesView. The member names are swapped relative to the types, so keep this
+      // [absent] // from createPlaceScanner. The member names are swapped relative to the types, so keep this
       // [absent] // pairing when editing.
       // [absent] PlacesTabViewMembersInjector.injectPresenter(instance, createPlacesPresenter());
-      // [absent] PlacesTabViewMembersInjector.injectPlaceScanUseCase(instance, createPlacesView());
-      // [absent] PlacesTabViewMembersInjector.injectLogger(instance, AppComponentImpl.this.apiProvider.get());
+      // [absent] PlacesTabViewMembersInjector.injectPlaceScanUseCase(instance, createPlaceScanner());
+      // [absent] PlacesTabViewMembersInjector.injectLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
       // [absent] return instance;
     // [absent] }
   // [absent] }
@@ -7138,7 +7133,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // Not a TaskContentComponent method; kept for callers of this class.
     public void inject(lt.telnolor.tasker.core.fragments.PlacesFragment fragment) {
-      injectCalendarHolder(fragment);
+      injectPlacesFragment2(fragment);
     }
 
     // [absent] @Override
@@ -7158,7 +7153,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // Not a TaskContentComponent method; kept for callers of this class.
     public void inject(lt.telnolor.tasker.core.fragments.NotesFragment fragment) {
-      injectAccountHolder(fragment);
+      injectNotesFragment2(fragment);
     }
 
     @Override
@@ -7218,10 +7213,10 @@ public final class AppComponentImpl implements AppComponent {
   private final class ObjectListComponentImpl implements app.di.info.ObjectActivitySubcomponent {
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.ui.activity.InjectedActivity injectObjectListActivity(lt.telnolor.tasker.core.ui.activity.InjectedActivity activity) {
-      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
-      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
-      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
-      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, schedulerProviderProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider2.get());
+      BaseActivityMembersInjector.setAnalytics(activity, actionLoggerProvider2.get());
       BaseActivityMembersInjector.setCoreSettings(activity, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       return activity;
@@ -7370,10 +7365,10 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private InfoDetailsActivity injectInfoDetailsActivity(InfoDetailsActivity activity) {
-      BaseActivityMembersInjector.setSchedulerProvider(activity, sessionProvider.get());
-      BaseActivityMembersInjector.setLogger(activity, apiProvider.get());
-      BaseActivityMembersInjector.setEventBusRx2(activity, syncClientProvider.get());
-      BaseActivityMembersInjector.setAnalytics(activity, analyticsProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(activity, schedulerProviderProvider.get());
+      BaseActivityMembersInjector.setLogger(activity, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setEventBusRx2(activity, eventBusProvider2.get());
+      BaseActivityMembersInjector.setAnalytics(activity, actionLoggerProvider2.get());
       BaseActivityMembersInjector.setCoreSettings(activity, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       // [absent] InfoDetailsActivityMembersInjector.injectFileAttachmentHandler(activity, fileAttachmentHandler());
@@ -7417,7 +7412,7 @@ public final class AppComponentImpl implements AppComponent {
   // [absent] private Provider<ClockService> clockServiceProvider;
   private Provider<ResponsiblePersonDao> responsiblePersonDaoProvider;
   private Provider<ObjectHistoryDao> objectHistoryDaoProvider;
-  private Provider<LocationTracker> locationProvider;
+  private Provider<LocationTracker> locationTrackerProvider2;
   // [absent] private Provider<TimeFormatter> timeFormatterProvider;
   private Provider<TaskRepository> taskRepoProvider;
   private Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider;
@@ -7456,7 +7451,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectInfoDetailsActivity(InfoDetailsActivity activity) {
       new InfoDetailsComponentImpl().injectInfoDetailsActivity(activity);
-      InfoDetailsActivityMembersInjector.setFileAddController(activity, createFileManager());
+      InfoDetailsActivityMembersInjector.setFileAddController(activity, createFileAddController());
     }
 
     // [absent] @Override
@@ -7475,19 +7470,19 @@ public final class AppComponentImpl implements AppComponent {
       this.infoDetailsActivityModule = infoDetailsActivityModuleParam;
     }
 
-    private lt.telnolor.tasker.core.utils.files.FileAddController createFileManager() {
-      return new lt.telnolor.tasker.core.utils.files.FileAddController(clockProvider5.get(), apiProvider.get(), sessionProvider.get(), contextProvider.get(), provideTaskRepositoryFactory());
+    private lt.telnolor.tasker.core.utils.files.FileAddController createFileAddController() {
+      return new lt.telnolor.tasker.core.utils.files.FileAddController(delegatingLoggerProvider2.get(), storageLoggerProvider.get(), schedulerProviderProvider.get(), contextProvider.get(), createStorage());
     }
 
     private EntitySyncPublisher createSyncPublisher() {
-      return new EntitySyncPublisher(clockProvider5.get(), apiProvider.get(), syncScheduler.get(), provideTaskRepositoryFactory(), syncClientProvider.get());
+      return new EntitySyncPublisher(delegatingLoggerProvider2.get(), storageLoggerProvider.get(), taskerDeletableUploadTranslatorProvider.get(), createStorage(), eventBusProvider2.get());
     }
 
     /**
      * A new location source per call, built by the activity module with its permission wrapper.
      */
     private lt.telnolor.tasker.core.location.LocationSource createLocationSource() {
-      return infoDetailsActivityModule.provideRxLocationManager(apiProvider.get(), app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), locationTrackerProvider.get());
+      return infoDetailsActivityModule.provideRxLocationManager(storageLoggerProvider.get(), app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), locationTrackerProvider.get());
     }
 
     @Override
@@ -7498,45 +7493,45 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectClientInputFragment(lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragment view) {
-      ComponentHolder_MembersInjector.setApi(view, apiProvider.get());
-      ComponentHolder_MembersInjector.setRepository(view, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.info.details.client.ClientDetailPresenter(apiProvider.get(), sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), app.di.validators.ClientValidatorFactory.provideClientValidator(activityModule), accountStore.get(), profileStore.get(), new CustomFieldValidator(), createSyncPublisher()));
+      ComponentHolder_MembersInjector.setApi(view, storageLoggerProvider.get());
+      ComponentHolder_MembersInjector.setRepository(view, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.info.details.client.ClientDetailPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), settingsProvider.get(), clientDaoProvider.get(), app.di.validators.ClientValidatorFactory.provideClientValidator(activityModule), clientCustomFieldDaoProvider.get(), clientCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
       lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setSnackBarShower(view, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
     public void injectObjectDetailsFragment(lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragment item) {
-      ComponentHolder_MembersInjector.setApi(item, apiProvider.get());
-      ComponentHolder_MembersInjector.setRepository(item, analyticsProvider2.get());
-      lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileManager();
+      ComponentHolder_MembersInjector.setApi(item, storageLoggerProvider.get());
+      ComponentHolder_MembersInjector.setRepository(item, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileAddController();
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setConfig(item, clientConfigurationProvider.get());
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setDetailsActivity(item, app.di.info.InfoDetailsActivityFactory.provideInfoDetailsActivity(infoDetailsActivityModule));
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setFileAddController(item, fileAddController);
-      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setMd5Validator(item, createStatsProvider());
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setMd5Validator(item, createMd5Verifier());
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setObjectFileRepository(item, objectFileDaoProvider.get());
-      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setPresenter(item, new lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), objectDaoProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), objectResponsiblePersonDaoProvider.get(), objectFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.ObjectValidatorFactory.provideObjectValidator(activityModule), createLocationSource(), objectCustomFieldDaoProvider.get(), objectCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
-      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setScheduler(item, sessionProvider.get());
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setPresenter(item, new lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), settingsProvider.get(), objectDaoProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), objectResponsiblePersonDaoProvider.get(), objectFileDaoProvider.get(), eventBusProvider.get(), createStorage(), fileAddController, app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), app.di.validators.ObjectValidatorFactory.provideObjectValidator(activityModule), createLocationSource(), objectCustomFieldDaoProvider.get(), objectCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
+      lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setScheduler(item, schedulerProviderProvider.get());
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setSnackBarShower(item, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
     public void injectResponsiblePersonDetailFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
-      ComponentHolder_MembersInjector.setApi(fragment, apiProvider.get());
-      ComponentHolder_MembersInjector.setRepository(fragment, analyticsProvider2.get());
-      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(sessionProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), apiProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
+      ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
+      ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(schedulerProviderProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), storageLoggerProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
       lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectSnackBarShower(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
     public void injectEquipmentInputFragment(app.di.component2.EquipmentInputFragment item) {
-      ComponentHolder_MembersInjector.setApi(item, apiProvider.get());
-      ComponentHolder_MembersInjector.setRepository(item, analyticsProvider2.get());
-      lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileManager();
+      ComponentHolder_MembersInjector.setApi(item, storageLoggerProvider.get());
+      ComponentHolder_MembersInjector.setRepository(item, actionLoggerProvider2.get());
+      lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileAddController();
       app.di.component2.EquipmentInputFragmentMembersInjector.setFileAddController(item, fileAddController);
-      app.di.component2.EquipmentInputFragmentMembersInjector.setMd5Validator(item, createStatsProvider());
-      app.di.component2.EquipmentInputFragmentMembersInjector.setPresenter(item, new app.di.component2.EquipmentDetailPresenter(sessionProvider.get(), apiProvider.get(), settingsProvider.get(), infoDetailsRepoProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), provideTaskRepositoryFactory(), fileAddController, app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(sessionProvider.get()), app.di.validators.EquipmentValidatorFactory.provideEquipmentValidator(activityModule), createLocationSource(), clockProvider5.get(), syncScheduler.get(), new CustomFieldValidator(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get()));
-      app.di.component2.EquipmentInputFragmentMembersInjector.setScheduler(item, sessionProvider.get());
-      app.di.component2.EquipmentInputFragmentMembersInjector.setSnackBarShower(item, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
+      app.di.component2.EquipmentInputFragmentMembersInjector.setMd5Validator(item, createMd5Verifier());
+      app.di.component2.EquipmentInputFragmentMembersInjector.setPresenter(item, new app.di.component2.EquipmentDetailPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), settingsProvider.get(), materialTabRepositoryProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), createStorage(), fileAddController, app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), app.di.validators.EquipmentValidatorFactory.provideEquipmentValidator(activityModule), createLocationSource(), delegatingLoggerProvider2.get(), taskerDeletableUploadTranslatorProvider.get(), new CustomFieldValidator(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get()));
+      app.di.component2.EquipmentInputFragmentMembersInjector.setSettings(item, schedulerProviderProvider.get());
+      app.di.component2.EquipmentInputFragmentMembersInjector.setNotifier(item, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     // [absent] private final class Info_details_addressComponentImpl implements InfoDetailsAddressComponent {
@@ -7554,10 +7549,10 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.ui.info.list.base.ListPresenter<?> infoListPresenter() {
       // A new presenter is built on each call. Its repositories and DAOs come from the parent's
       // providers, which decide whether those objects are shared.
-      return InfoListFactory.provideInfoList(infoListModule, sessionProvider.get(), apiProvider.get(),
+      return InfoListFactory.provideInfoList(infoListModule, schedulerProviderProvider.get(), storageLoggerProvider.get(),
           clientDaoProvider.get(), objectDaoProvider.get(), responsiblePersonDaoProvider.get(),
           taskTypeDaoProvider.get(), userDaoProvider.get(), stringProvider.get(),
-          objectHistoryDaoProvider.get(), infoDetailsRepoProvider.get(), equipmentModelRepositoryProvider.get(),
+          objectHistoryDaoProvider.get(), materialTabRepositoryProvider.get(), equipmentModelRepositoryProvider.get(),
           taskMateDaoProvider.get());
     }
 
@@ -7569,17 +7564,17 @@ public final class AppComponentImpl implements AppComponent {
     private InfoListActivity injectInfoListActivity(InfoListActivity instance) {
       // These six base-activity fields are injected the same way for every activity in this
       // component.
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Subclass fields are set after the base-activity fields, so both are filled before inject()
       // returns.
       InfoListActivityMembersInjector.injectPresenter(instance, infoListPresenter());
       InfoListActivityMembersInjector.injectConfig(instance, clientConfigurationProvider.get());
-      // [no such member] InfoListActivityMembersInjector.injectLocationTracker(instance, locationProvider.get());
+      // [no such member] InfoListActivityMembersInjector.injectLocationTracker(instance, locationTrackerProvider2.get());
       // The item factory comes straight from the module and does not go through a Provider.
       InfoListActivityMembersInjector.injectInfoRecyclerFactory(instance,
           InfoListItemFactory.provideInfoListItem(infoListModule));
@@ -7608,21 +7603,21 @@ public final class AppComponentImpl implements AppComponent {
      * each call.
      */
     private BarcodeScanPresenter barcodeScanPresenter() {
-      return BarcodeScanFactory.provideBarcodeScan(barcodeScannerModule, sessionProvider.get(), apiProvider.get(),
+      return BarcodeScanFactory.provideBarcodeScan(barcodeScannerModule, schedulerProviderProvider.get(), storageLoggerProvider.get(),
           placesTabScanner());
     }
 
     private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner placesTabScanner() {
-      return barcodeScannerModule.providePlaceScanUseCase(apiProvider.get(), placeDaoProvider.get(),
-          placeRecordDaoProvider.get(), syncAbsProvider.get());
+      return barcodeScannerModule.providePlaceScanUseCase(storageLoggerProvider.get(), placeDaoProvider.get(),
+          placeRecordDaoProvider.get(), authProviderProvider.get());
     }
 
     @CanIgnoreReturnValue
     private BarcodeScannerActivity injectBarcodeScannerActivity(BarcodeScannerActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // The NFC starter, scanner and service are taken from the module on each injection and are
@@ -7664,12 +7659,12 @@ public final class AppComponentImpl implements AppComponent {
     // The screen's TaskEditPresenter (TaskEditPresenter_Factory builds it) and the mates chips around it.
     private Provider<lt.telnolor.tasker.core.ui.task.TaskEditPresenter> taskEditPresenterProvider;
 
-    private Provider<lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler> chipsProvider;
+    private Provider<lt.telnolor.tasker.core.ui.commons.elements.chips.mates.TaskChipHandler> taskChipHandlerProvider;
 
     // [absent] private ChipsPresenter chipsPresenter() {
       // [absent] // actionsProvider is the DoubleCheck-wrapped provider, so the presenter receives the same
       // [absent] // TaskComponent that injectTaskCreateActivity places on the activity.
-      // [absent] return TaskChipHandlerFactory.provideTaskChipHandler(taskCreateModule, syncAbsProvider.get(), actionsProvider.get());
+      // [absent] return TaskChipHandlerFactory.provideTaskChipHandler(taskCreateModule, authProviderProvider.get(), actionsProvider.get());
     // [absent] }
 
     // Wires the screen-scoped providers; the task component is kept single per subcomponent.
@@ -7678,53 +7673,53 @@ public final class AppComponentImpl implements AppComponent {
       // providers builds a fresh instance.
       // [absent] syncUseCaseProvider = SyncUseCaseFactory.create(timeSourceProvider, taskStatusDaoProvider,
           // [absent] taskCustomFieldDaoProvider, userTaskTimeDaoProvider, taskMateDaoProvider);
-      // [absent] profileUseCaseProvider = ProfileUseCaseFactory.create(timeSourceProvider, apiProvider, syncScheduler,
-          // [absent] eventDispatcherProvider, syncClientProvider);
+      // [absent] profileUseCaseProvider = ProfileUseCaseFactory.create(timeSourceProvider, storageLoggerProvider, taskerDeletableUploadTranslatorProvider,
+          // [absent] eventDispatcherProvider, eventBusProvider2);
       // The factories keep the provider references they are given at this point.
       // syncUseCaseProvider and profileUseCaseProvider must therefore be assigned above this line;
       // moving this call earlier would hand null providers to the interactor factory.
-      // [absent] taskInteractorProvider = TaskInteractorFactory.create(sessionProvider, syncAbsProvider, userDaoProvider,
+      // [absent] taskInteractorProvider = TaskInteractorFactory.create(schedulerProviderProvider, authProviderProvider, userDaoProvider,
           // [absent] taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, taskRepoProvider, fileRepositoryProvider,
           // [absent] routeHistoryDaoProvider, calendarRepositoryProvider, taskCustomValueDaoProvider, taskMateDaoProvider,
-          // [absent] tabConfigurationRepositoryProvider, evaluationRepositoryProvider, syncUseCaseProvider, locationProvider,
+          // [absent] tabConfigurationRepositoryProvider, evaluationRepositoryProvider, syncUseCaseProvider, locationTrackerProvider2,
           // [absent] settingsSingletonProvider, profileUseCaseProvider, timeSourceProvider, applicationProvider);
       // DoubleCheck wraps the factory so the first get() builds one TaskComponent and every later
       // get() on this subcomponent returns that same object. Both the activity and the chips
       // presenter therefore share one instance. Dropping the wrapper would give each of them its
       // own copy.
-      // [absent] actionsProvider = DoubleCheck.provider(TaskEditPresenter_Factory.create(sessionProvider, syncAbsProvider,
-          // [absent] settingsSingletonProvider, locationProvider, clientDaoProvider, objectDaoProvider, taskTypeDaoProvider,
+      // [absent] actionsProvider = DoubleCheck.provider(TaskEditPresenter_Factory.create(schedulerProviderProvider, authProviderProvider,
+          // [absent] settingsSingletonProvider, locationTrackerProvider2, clientDaoProvider, objectDaoProvider, taskTypeDaoProvider,
           // [absent] taskRepoProvider, userDaoProvider, taskMateDaoProvider, tabConfigurationRepositoryProvider,
-          // [absent] evaluationRepositoryProvider, InputValidatorFactory.create(), taskInteractorProvider, apiProvider,
+          // [absent] evaluationRepositoryProvider, InputValidatorFactory.create(), taskInteractorProvider, storageLoggerProvider,
           // [absent] profileUseCaseProvider));
       // The presenter is @ActivityScope: DoubleCheck gives the activity and its chips one instance.
       taskEditPresenterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.ui.task.TaskEditPresenter_Factory.create(
-          sessionProvider, syncAbsProvider, settingsSingletonProvider, clientConfigurationProvider, clientDaoProvider,
+          schedulerProviderProvider, authProviderProvider, settingsSingletonProvider, clientConfigurationProvider, clientDaoProvider,
           objectDaoProvider, taskTypeDaoProvider, provideMaterialSyncRepositoryProvider, userDaoProvider,
           taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
           lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidatorFactory.create(),
-          app.inject.usecase.TaskUseCase_Factory.create(sessionProvider, syncAbsProvider, userDaoProvider,
+          app.inject.usecase.TaskUseCase_Factory.create(schedulerProviderProvider, authProviderProvider, userDaoProvider,
               taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, provideMaterialSyncRepositoryProvider,
-              alarmProvider3, evaluationRepositoryProvider, calendarSyncService, routeHistoryDaoProvider,
+              workDaoProvider2, evaluationRepositoryProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider,
               taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
-              SyncUseCaseFactory.create(clockProvider5, taskCreatorProvider, dataMigrator, taskCollectorProvider,
+              SyncUseCaseFactory.create(delegatingLoggerProvider2, taskStatusDaoProvider2, coordinatesDaoProvider2, userTaskTimeDaoProvider2,
                   taskMateDaoProvider),
               clientConfigurationProvider, settingsSingletonProvider,
-              ProfileUseCaseFactory.create(clockProvider5, apiProvider, syncScheduler, dataStorageProvider,
-                  syncClientProvider),
-              clockProvider5, memoryStoreProvider),
+              ProfileUseCaseFactory.create(delegatingLoggerProvider2, storageLoggerProvider, taskerDeletableUploadTranslatorProvider, dataStorageProvider,
+                  eventBusProvider2),
+              delegatingLoggerProvider2, memoryStoreProvider),
           loggerProvider,
-          ProfileUseCaseFactory.create(clockProvider5, apiProvider, syncScheduler, dataStorageProvider,
-              syncClientProvider)));
-      chipsProvider = TaskChipHandlerFactory.create(taskCreateModuleParam, syncAbsProvider, taskEditPresenterProvider);
+          ProfileUseCaseFactory.create(delegatingLoggerProvider2, storageLoggerProvider, taskerDeletableUploadTranslatorProvider, dataStorageProvider,
+              eventBusProvider2)));
+      taskChipHandlerProvider = TaskChipHandlerFactory.create(taskCreateModuleParam, authProviderProvider, taskEditPresenterProvider);
     }
 
     @CanIgnoreReturnValue
     private TaskCreateActivity injectTaskCreateActivity(TaskCreateActivity instance) {
-      BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-      BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider2.get());
-      BaseActivityMembersInjector.setEventBusRx2(instance, syncClientProvider.get());
-      BaseActivityMembersInjector.setSchedulerProvider(instance, sessionProvider.get());
+      BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
+      BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
+      BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
+      BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
       BaseActivityMembersInjector.setCoreSettings(instance, settingsSingletonProvider.get());
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // This is the same scoped instance the chips presenter is built with; the two calls may run
@@ -7732,7 +7727,7 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] CreateTaskActivityMembersInjector.injectAction(instance, actionsProvider.get());
       // [absent] CreateTaskActivityMembersInjector.injectPresenter(instance, chipsPresenter());
       CreateTaskActivityMembersInjector.injectViewModel(instance, taskEditPresenterProvider.get());
-      CreateTaskActivityMembersInjector.injectChips(instance, chipsProvider.get());
+      CreateTaskActivityMembersInjector.injectChips(instance, taskChipHandlerProvider.get());
       return instance;
     }
 
@@ -7800,8 +7795,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MainActivity injectMainActivity(MainActivity activity) {
-            BaseActivityMembersInjector.setLogger(activity, AppComponentImpl.this.apiProvider.get());
-            BaseActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.analyticsProvider2.get());
+            BaseActivityMembersInjector.setLogger(activity, AppComponentImpl.this.storageLoggerProvider.get());
+            BaseActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.actionLoggerProvider2.get());
             BaseActivityMembersInjector.setEventBusRx2(activity, AppComponentImpl.this.eventBusProvider.get());
             BaseActivityMembersInjector.setSchedulerProvider(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
             BaseActivityMembersInjector.setCoreSettings(activity, AppComponentImpl.this.settingsProvider.get());
@@ -7892,11 +7887,11 @@ public final class AppComponentImpl implements AppComponent {
          */
         @Override
         public void injectMenuWidget(NavigationBottomSheet widget) {
-            NavigationBottomSheetMembersInjector.setPresenter(widget, lt.telnolor.tasker.core.ui.account.main.AccountPresenterFactory.newInstance(sessionProvider.get(), eventBusProvider.get(), syncAbsProvider.get(), userDaoProvider.get()));
+            NavigationBottomSheetMembersInjector.setPresenter(widget, lt.telnolor.tasker.core.ui.account.main.AccountPresenterFactory.newInstance(schedulerProviderProvider.get(), eventBusProvider.get(), authProviderProvider.get(), userDaoProvider.get()));
             NavigationBottomSheetMembersInjector.setConfig(widget, clientConfigurationProvider.get());
             NavigationBottomSheetMembersInjector.setSnackBarShower(widget, ProvideActivityHostFactory.provideActivityHost(injectorHolder));
-            NavigationBottomSheetMembersInjector.setAnalytics(widget, analyticsProvider2.get());
-            NavigationBottomSheetMembersInjector.setAuth(widget, authProvider2.get());
+            NavigationBottomSheetMembersInjector.setAnalytics(widget, actionLoggerProvider2.get());
+            NavigationBottomSheetMembersInjector.setAuth(widget, accountSessionProvider2.get());
             NavigationBottomSheetMembersInjector.setMemoryStore(widget, memoryStoreProvider.get());
             NavigationBottomSheetMembersInjector.setCoreSettings(widget, settingsProvider.get());
         }
@@ -7972,7 +7967,7 @@ public final class AppComponentImpl implements AppComponent {
              */
             // [absent] private LocationSource createLocationService() {
                 // [absent] return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.provideAppLoggerProvider.get(),
-                        // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationProvider());
+                        // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationSaver());
             // [absent] }
 
             /**
@@ -7987,7 +7982,7 @@ public final class AppComponentImpl implements AppComponent {
                         // [absent] AppComponentImpl.this.provideAuthenticationRepositoryProvider.get(), AppComponentImpl.this.provideAppConfigProvider.get(),
                         // [absent] AppComponentImpl.this.filterSettingsProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createLocationService(),
                         // [absent] AppComponentImpl.this.androidHelperProvider.get(),
-                        // [absent] AppComponentImpl.this.androidDownloadServiceProvider.get(), AppComponentImpl.this.createTaskMenuHelper(), AppComponentImpl.this.createTaskPresenter(), createTravelControls(),
+                        // [absent] AppComponentImpl.this.androidDownloadServiceProvider.get(), AppComponentImpl.this.createTaskMenuHelper(), AppComponentImpl.this.createWorkEditPresenter(), createTravelControls(),
                         // [absent] ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProviderProvider.get(),
                         // [absent] AppComponentImpl.this.provideStyledStringProvider.get(),
                         // [absent] AppComponentImpl.this.provideMemoryStoreProvider.get());
@@ -8000,15 +7995,15 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] private TravelControls createTravelControls() {
                 // [absent] return TravelControlsFactory.provideTravelControls(taskListModule, AppComponentImpl.this.connectivityMonitorProvider.get(),
                         // [absent] lt.telnolor.tasker.core.di2.ProvideContextFactory.provideContext(AppComponentImpl.this.appModule), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
-                        // [absent] AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationProvider(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
+                        // [absent] AppComponentImpl.this.provideTravelRepositoryProvider.get(), AppComponentImpl.this.createLocationSaver(), AppComponentImpl.this.createMemoryCache(), AppComponentImpl.this.eventBusProvider.get(),
                         // [absent] AppComponentImpl.this.syncStatusProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createLocationService());
             // [absent] }
 
             /**
              * Each call returns a new location source from the main module.
              */
-            private lt.telnolor.tasker.core.location.LocationSource createMainLocationService() {
-                return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.apiProvider.get(),
+            private lt.telnolor.tasker.core.location.LocationSource createMainLocationSource() {
+                return ContextLocationServiceFactory.provideLocationService(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.storageLoggerProvider.get(),
                         AppComponentImpl.this.contextProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.provideLocationTracker());
             }
 
@@ -8016,28 +8011,28 @@ public final class AppComponentImpl implements AppComponent {
              * Travel controls from the task list module; each call builds its own.
              */
             private lt.telnolor.tasker.core.travel.TravelControls createMainTravelControls() {
-                return TravelControlsFactory.provideTravelControls(taskListModule, AppComponentImpl.this.clockProvider5.get(),
+                return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.delegatingLoggerProvider2.get(),
                         AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
-                        AppComponentImpl.this.distanceFieldProvider.get(), AppComponentImpl.this.provideLocationTracker(), AppComponentImpl.this.createCacheManager(), AppComponentImpl.this.eventBusProvider.get(),
-                        AppComponentImpl.this.syncCursor.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationService());
+                        AppComponentImpl.this.travelDaoProvider2.get(), AppComponentImpl.this.provideLocationTracker(), AppComponentImpl.this.createTaskSaver(), AppComponentImpl.this.eventBusProvider.get(),
+                        AppComponentImpl.this.taskerVersionedDownloadTranslatorProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationSource());
             }
 
             private EntitySyncPublisher createMainSyncPublisher() {
-                return new EntitySyncPublisher(AppComponentImpl.this.clockProvider5.get(), AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.syncScheduler.get(), AppComponentImpl.this.provideTaskRepositoryFactory(), AppComponentImpl.this.syncClientProvider.get());
+                return new EntitySyncPublisher(AppComponentImpl.this.delegatingLoggerProvider2.get(), AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.taskerDeletableUploadTranslatorProvider.get(), AppComponentImpl.this.createStorage(), AppComponentImpl.this.eventBusProvider2.get());
             }
 
             /**
              * The same task workflow the task content screen builds, from the application providers.
              */
             private TaskUseCase createMainTaskUseCase() {
-                return new TaskUseCase(sessionProvider.get(), authProvider.get(), logProvider.get(), sharedTaskStore.get(), categoryStore.get(), historyStore.get(), taskRepoProvider.get(), alarmProvider3.get(), attachmentRepositoryProvider.get(), calendarSyncService.get(), importStore.get(), calendarProvider2.get(), pinStore.get(), filterRepositoryProvider.get(),
-                        new TaskStatusRecorder(clockProvider5.get(), backupDao.get(), dataMigrator.get(), taskCollectorProvider.get(), calendarProvider2.get()),
-                        clientConfigurationProvider.get(), settingsProvider.get(), createMainSyncPublisher(), clockProvider5.get(), memoryStoreProvider.get());
+                return new TaskUseCase(schedulerProviderProvider.get(), authProvider.get(), userDaoProvider2.get(), taskTypeDaoProvider2.get(), clientDaoProvider2.get(), objectDaoProvider2.get(), taskRepoProvider.get(), workDaoProvider2.get(), evaluationRepositoryProvider2.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider2.get(), taskMateDaoProvider2.get(), taskCustomFieldDaoProvider2.get(), taskCustomValueDaoProvider2.get(),
+                        new TaskStatusRecorder(delegatingLoggerProvider2.get(), taskStatusDaoProvider3.get(), coordinatesDaoProvider2.get(), userTaskTimeDaoProvider2.get(), taskMateDaoProvider2.get()),
+                        clientConfigurationProvider.get(), settingsProvider.get(), createMainSyncPublisher(), delegatingLoggerProvider2.get(), memoryStoreProvider.get());
             }
 
             private lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator createMainTabsValidator() {
-                return new lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator(apiProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), alarmProvider3.get(), calendarSyncService.get(), evaluationDaoProvider.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(),
-                        new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(provideMaterialSyncRepositoryProvider.get(), infoDetailsRepoProvider.get(), materialRepositoryProvider.get(), sessionProvider.get(), createMainSyncPublisher()));
+                return new lt.telnolor.tasker.core.usecase.validation.TaskTabsValidator(storageLoggerProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), tabConfigurationRepositoryProvider.get(), workDaoProvider2.get(), taskMaterialRepositoryProvider.get(), noteDaoProvider2.get(), fileRepositoryProvider.get(), routeHistoryDaoProvider.get(), evaluationRepositoryProvider.get(), placeRecordDaoProvider.get(),
+                        new lt.telnolor.tasker.core.usecase.EquipmentTaskUseCase(provideMaterialSyncRepositoryProvider.get(), materialTabRepositoryProvider.get(), materialRepositoryProvider.get(), schedulerProviderProvider.get(), createMainSyncPublisher()));
             }
 
             /**
@@ -8046,14 +8041,14 @@ public final class AppComponentImpl implements AppComponent {
              */
             private lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter createMainHeaderPresenter() {
                 return new lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
-                        AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.analyticsProvider2.get()),
+                        AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.actionLoggerProvider2.get()),
                         NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()),
-                        ApkUpdateControllerFactory.provideApkUpdateController(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.clockProvider5.get(), AppComponentImpl.this.settingsProvider.get(),
+                        ApkUpdateControllerFactory.provideApkUpdateController(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.delegatingLoggerProvider2.get(), AppComponentImpl.this.settingsProvider.get(),
                                 AppComponentImpl.this.appSettingsProvider.get(), AppComponentImpl.this.appVersionObserverProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
                                 AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get()),
                         AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createMainTravelControls(),
-                        ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationService(), AppComponentImpl.this.stringProvider.get(),
-                        ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationHelper());
+                        ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationSource(), AppComponentImpl.this.stringProvider.get(),
+                        ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLocationScheduler());
             }
 
             /**
@@ -8061,22 +8056,22 @@ public final class AppComponentImpl implements AppComponent {
              */
             private TaskListPresenter createMainTaskListPresenter() {
                 return new TaskListPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
-                        AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.settingsProvider.get(),
+                        AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
                         AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.objectDaoProvider.get(),
-                        AppComponentImpl.this.syncAbsProvider.get(), AppComponentImpl.this.clientConfigurationProvider.get(),
-                        AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationService(),
-                        AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.analyticsProvider2.get()),
+                        AppComponentImpl.this.authProviderProvider.get(), AppComponentImpl.this.clientConfigurationProvider.get(),
+                        AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationSource(),
+                        AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.actionLoggerProvider2.get()),
                         AppComponentImpl.this.androidDownloadServiceProvider.get(), createMainTaskUseCase(), createMainTabsValidator(), createMainTravelControls(),
                         ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProvider.get(),
-                        AppComponentImpl.this.responsiblePersonStoreProvider.get(),
+                        AppComponentImpl.this.responsiblePersonDaoProvider3.get(),
                         AppComponentImpl.this.memoryStoreProvider.get());
             }
 
             @CanIgnoreReturnValue
             private lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectTaskListFragment2(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
                 // The base holder fields (logger and entity pool) are set before the presenters.
-                ComponentHolder_MembersInjector.setApi(fragment, AppComponentImpl.this.apiProvider.get());
-                ComponentHolder_MembersInjector.setRepository(fragment, AppComponentImpl.this.analyticsProvider2.get());
+                ComponentHolder_MembersInjector.setApi(fragment, AppComponentImpl.this.storageLoggerProvider.get());
+                ComponentHolder_MembersInjector.setRepository(fragment, AppComponentImpl.this.actionLoggerProvider2.get());
                 TaskListFragment_MembersInjector.injectPresenter(fragment, createMainTaskListPresenter());
                 TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createMainHeaderPresenter());
                 // [no such member] TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());
@@ -8112,7 +8107,7 @@ public final class AppComponentImpl implements AppComponent {
         private LoginPresenter createLoginPresenter() {
             return new LoginPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                     AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.appSettingsProvider.get(),
-                    AppComponentImpl.this.apiProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.provideTaskRepositoryFactory(),
+                    AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.eventBusProvider.get(), AppComponentImpl.this.createStorage(),
                     AppComponentImpl.this.dataCleanerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
                     AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get());
         }
@@ -8123,8 +8118,8 @@ public final class AppComponentImpl implements AppComponent {
          */
         @CanIgnoreReturnValue
         private MaterialLoginActivity injectMaterialLoginActivity(MaterialLoginActivity activity) {
-            BaseActivityMembersInjector.setLogger(activity, AppComponentImpl.this.apiProvider.get());
-            BaseActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.analyticsProvider2.get());
+            BaseActivityMembersInjector.setLogger(activity, AppComponentImpl.this.storageLoggerProvider.get());
+            BaseActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.actionLoggerProvider2.get());
             BaseActivityMembersInjector.setEventBusRx2(activity, AppComponentImpl.this.eventBusProvider.get());
             BaseActivityMembersInjector.setSchedulerProvider(activity, AppComponentImpl.this.provideSchedulerProvider2.get());
             BaseActivityMembersInjector.setCoreSettings(activity, AppComponentImpl.this.settingsProvider.get());
