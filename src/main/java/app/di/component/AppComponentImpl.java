@@ -5375,7 +5375,7 @@ public final class AppComponentImpl implements AppComponent {
       // Fails fast on a null module even though the child ignores it; this preserves the Dagger
       // contract for module arguments.
       Preconditions.checkNotNull(fragmentModule);
-      return new StrokeSubcomponentImpl(fragmentModule);
+      return new PaintFragmentComponentImpl(fragmentModule);
     }
 
     @Override
@@ -5387,14 +5387,14 @@ public final class AppComponentImpl implements AppComponent {
     public lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent providePaintTool(
         lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerModule colorPickerModule) {
       Preconditions.checkNotNull(colorPickerModule);
-      return new FillSubcomponentImpl(colorPickerModule);
+      return new ColorPickerComponentImpl(colorPickerModule);
     }
 
     @Override
     public lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent providePaintSettings(
         lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeModule brushSizeModule) {
       Preconditions.checkNotNull(brushSizeModule);
-      return new ColorPickerSubcomponentImpl(brushSizeModule);
+      return new BrushSizeComponentImpl(brushSizeModule);
     }
 
     private PaintSubcomponentImpl(lt.telnolor.tasker.core.di.paint.PaintModule paintModuleParam) {
@@ -5402,10 +5402,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Despite its name this injects BrushSizeFragment; it takes its presenter from the parent's
+     * Injects BrushSizeFragment; it takes its presenter from the parent's
      * paintModule, not from BrushSizeModule.
      */
-    private final class ColorPickerSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent {
+    private final class BrushSizeComponentImpl implements lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectBrushSizeFragment(
           lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment instance) {
@@ -5428,13 +5428,13 @@ public final class AppComponentImpl implements AppComponent {
        * The module argument is discarded; it exists only to satisfy the subcomponent factory
        * signature.
        */
-      private ColorPickerSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeModule brushSizeModuleParam) {}
+      private BrushSizeComponentImpl(lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeModule brushSizeModuleParam) {}
     }
 
     /**
      * Injects PaintFragment; only the two FragmentBase fields plus storage and session are set.
      */
-    private final class StrokeSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentComponent {
+    private final class PaintFragmentComponentImpl implements lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectPaintFragment(
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
@@ -5450,14 +5450,14 @@ public final class AppComponentImpl implements AppComponent {
         injectPaintFragment(paintFragment);
       }
 
-      private StrokeSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.paintfragment.FragmentModule fragmentModuleParam) {}
+      private PaintFragmentComponentImpl(lt.telnolor.tasker.core.ui.paint.paintfragment.FragmentModule fragmentModuleParam) {}
     }
 
     /**
-     * Despite its name this injects ColorPickerFragment, using the same paintModule presenter
+     * Injects ColorPickerFragment, using the same paintModule presenter
      * factory as the brush-size fragment.
      */
-    private final class FillSubcomponentImpl implements lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent {
+    private final class ColorPickerComponentImpl implements lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectColorPickerFragment(
           lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
@@ -5473,7 +5473,7 @@ public final class AppComponentImpl implements AppComponent {
         injectColorPickerFragment(fillView);
       }
 
-      private FillSubcomponentImpl(lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerModule colorPickerModuleParam) {}
+      private ColorPickerComponentImpl(lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerModule colorPickerModuleParam) {}
     }
   }
 
@@ -6263,7 +6263,7 @@ public final class AppComponentImpl implements AppComponent {
     public WorkInputFragmentComponent provideViewModel(WorkInputFragmentModule childModule) {
       // The child module is only null-checked; the fragment subcomponent constructor ignores it.
       Preconditions.checkNotNull(childModule);
-      return new TaskFragmentSubcomponentFactory(childModule);
+      return new EquipmentFragmentComponentImpl(childModule);
     }
 
     /**
@@ -6281,7 +6281,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public WorkSearchFragmentComponent provideRepository(WorkSearchFragmentModule childModule) {
       Preconditions.checkNotNull(childModule);
-      return new WorkFragmentSubcomponentFactory(childModule);
+      return new WorkFragmentComponentImpl(childModule);
     }
 
     /**
@@ -6296,7 +6296,7 @@ public final class AppComponentImpl implements AppComponent {
      * Fragment-level subcomponent; every binding comes from the enclosing activity component or
      * the root providers.
      */
-    private final class WorkFragmentSubcomponentFactory implements WorkSearchFragmentComponent {
+    private final class WorkFragmentComponentImpl implements WorkSearchFragmentComponent {
       /**
        * A new presenter per injection; two fragments injected in turn never share one.
        */
@@ -6329,14 +6329,14 @@ public final class AppComponentImpl implements AppComponent {
        * The argument is kept only to satisfy the interface; nothing from it reaches the injected
        * fragment.
        */
-      private WorkFragmentSubcomponentFactory(WorkSearchFragmentModule childModule) {
+      private WorkFragmentComponentImpl(WorkSearchFragmentModule childModule) {
       }
     }
 
     /**
      * Serves WorkInputFragment even though it implements the equipment component interface.
      */
-    private final class TaskFragmentSubcomponentFactory implements WorkInputFragmentComponent {
+    private final class EquipmentFragmentComponentImpl implements WorkInputFragmentComponent {
       /**
        * Each call creates a new CustomFieldValidator with no arguments, so validators are never
        * shared between fragments.
@@ -6368,7 +6368,7 @@ public final class AppComponentImpl implements AppComponent {
       /**
        * As with the work fragment, the child module is accepted and discarded.
        */
-      private TaskFragmentSubcomponentFactory(WorkInputFragmentModule childModule) {
+      private EquipmentFragmentComponentImpl(WorkInputFragmentModule childModule) {
       }
     }
   }
@@ -6553,7 +6553,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private TaskDetailActionSheet injectTaskDialog(TaskDetailActionSheet instance) {
       // [absent] EquipmentActionSheetMembersInjector.setPresenter(instance, createTaskListPresenter());
-      // [absent] EquipmentActionSheetMembersInjector.setEventBus(instance, actionLoggerProvider2.get());
+      // [absent] EquipmentActionSheetMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
       // [absent] EquipmentActionSheetMembersInjector.setInputDialogController(instance, TaskContentModule_ProvideBarcodeScannerFactory.provideBarcodeScanner(module));
       // [absent] EquipmentActionSheetMembersInjector.setTaskActivity(instance, TaskContentModule_ProvideTaskContentActivityFactory.provideTaskContentActivity(module));
       // [absent] return instance;
@@ -6577,7 +6577,7 @@ public final class AppComponentImpl implements AppComponent {
      * service.
      */
     @CanIgnoreReturnValue
-    private EvaluationsScreen injectEvaluationsScreen(EvaluationsScreen instance) {
+    private EvaluationsScreen injectEvaluationsScreen2(EvaluationsScreen instance) {
       PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
       lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreenMembersInjector.injectEvaluationsPresenter(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), accountSessionProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationNoteRepositoryProvider.get(), noteDaoProvider2.get(), imageDaoProvider2.get())));
       return instance;
@@ -6646,7 +6646,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectEvaluationsScreen(EvaluationsScreen screen) {
-      injectEvaluationsScreen(screen);
+      injectEvaluationsScreen2(screen);
     }
 
     @Override
@@ -6706,7 +6706,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectEquipmentActionSheet(app.di.inject.EquipmentActionSheet sheet) {
       EquipmentActionSheetMembersInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(delegatingLoggerProvider2.get(), materialTabRepositoryProvider.get(), materialRepositoryProvider.get()));
-      EquipmentActionSheetMembersInjector.setEventBus(sheet, actionLoggerProvider2.get());
+      EquipmentActionSheetMembersInjector.setAnalytics(sheet, actionLoggerProvider2.get());
       EquipmentActionSheetMembersInjector.setInputDialogController(sheet, lt.telnolor.tasker.core.di.taskcontent.BarcodeScannerFactory.provideBarcodeScanner(module));
       EquipmentActionSheetMembersInjector.setTaskActivity(sheet, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
@@ -7530,8 +7530,8 @@ public final class AppComponentImpl implements AppComponent {
       app.di.component2.EquipmentInputFragmentMembersInjector.setFileAddController(item, fileAddController);
       app.di.component2.EquipmentInputFragmentMembersInjector.setMd5Validator(item, createMd5Verifier());
       app.di.component2.EquipmentInputFragmentMembersInjector.setPresenter(item, new app.di.component2.EquipmentDetailPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), settingsProvider.get(), materialTabRepositoryProvider.get(), objectDaoProvider.get(), equipmentModelRepositoryProvider.get(), materialRepositoryProvider.get(), equipmentFileDaoProvider.get(), eventBusProvider.get(), createStorage(), fileAddController, app.di.info.RxPermissionFactory.provideRxPermission(infoDetailsActivityModule), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), app.di.validators.EquipmentValidatorFactory.provideEquipmentValidator(activityModule), createLocationSource(), delegatingLoggerProvider2.get(), taskerDeletableUploadTranslatorProvider.get(), new CustomFieldValidator(), equipmentCustomFieldDaoProvider.get(), equipmentCustomValueDaoProvider.get()));
-      app.di.component2.EquipmentInputFragmentMembersInjector.setSettings(item, schedulerProviderProvider.get());
-      app.di.component2.EquipmentInputFragmentMembersInjector.setNotifier(item, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
+      app.di.component2.EquipmentInputFragmentMembersInjector.setScheduler(item, schedulerProviderProvider.get());
+      app.di.component2.EquipmentInputFragmentMembersInjector.setSnackBarShower(item, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     // [absent] private final class Info_details_addressComponentImpl implements InfoDetailsAddressComponent {
@@ -8011,7 +8011,7 @@ public final class AppComponentImpl implements AppComponent {
              * Travel controls from the task list module; each call builds its own.
              */
             private lt.telnolor.tasker.core.travel.TravelControls createMainTravelControls() {
-                return SyncServiceFactory.provideSyncService(taskListModule, AppComponentImpl.this.delegatingLoggerProvider2.get(),
+                return TravelControlsFactory.provideTravelControls(taskListModule, AppComponentImpl.this.delegatingLoggerProvider2.get(),
                         AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(),
                         AppComponentImpl.this.travelDaoProvider2.get(), AppComponentImpl.this.provideLocationTracker(), AppComponentImpl.this.createTaskSaver(), AppComponentImpl.this.eventBusProvider.get(),
                         AppComponentImpl.this.taskerVersionedDownloadTranslatorProvider.get(), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationSource());
