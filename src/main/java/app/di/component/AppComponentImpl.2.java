@@ -68,7 +68,7 @@ import lt.telnolor.tasker.core.notifications.NotificationPublisher_Factory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvideConnectionManagerFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintBufferFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintQueueFactory;
-import lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory;
+import lt.telnolor.tasker.core.di3.PrinterInteractorFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrintTemplatesFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvidePrinterConnectionFactory;
 import lt.telnolor.tasker.core.printer.PrinterModule_ProvideSharedPreferencesFactory;
@@ -155,7 +155,7 @@ public final class AppComponentImpl {
                 PrinterModule_ProvidePrintTemplatesFactory.create(printerModule, applicationProvider));
         // Every provider passed here must already be assigned. The connection manager, buffer and
         // templates are wired just above for that reason.
-        printServiceProvider = DoubleCheck.provider(ProvidePrintServiceFactory.create(printerModule,
+        printServiceProvider = DoubleCheck.provider(PrinterInteractorFactory.create(printerModule,
                 printerPreferencesProvider, buildInfoProvider, printerConnectionProvider, clockProvider,
                 printBufferProvider, connectionManagerProvider, printTemplates));
         // Both the background and main executors must exist before the combined executor. That

@@ -4448,7 +4448,7 @@ public final class AppComponentImpl implements AppComponent {
     travelDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ReminderStoreFactory.create(repositoryModule, travelDaoProvider3));
     application = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
     preferencesProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory.create(printerModule, applicationProvider));
-    printerSettingsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrefsStoreFactory.create(printerModule, sharedPreferencesProvider));
+    printerSettingsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterSettingsFactory.create(printerModule, sharedPreferencesProvider));
     taskerVersionedDownloadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncStateFactory.create(syncModule));
     customValueRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     clientCustomValueDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountStoreFactory.create(repositoryModule, customValueRepositoryProvider));
@@ -4467,8 +4467,8 @@ public final class AppComponentImpl implements AppComponent {
     evaluationFormDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     standardizedMaterialCustomValueDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerNotifierFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     printerSettingsProvider = printerSettingsProvider2;  // PrinterModule provides one printer settings store
-    printerStringsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideAppStateFactory.create(printerModule, applicationProvider));
-    printerResolverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideTaskRepoFactory.create(printerModule));
+    printerStringsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterStringsFactory.create(printerModule, applicationProvider));
+    printerResolverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterResolverFactory.create(printerModule));
     evaluationNoteRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
     schedulerProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
     delegatingLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DelegatingLoggerFactory.create(loggingModule, loggerProvider));
@@ -4493,7 +4493,7 @@ public final class AppComponentImpl implements AppComponent {
     fileRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FileRepositoryFactory.create(repositoryModule, fileDaoProvider));
     actionLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
     clientCustomFieldDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory.create(repositoryModule, customFieldRepositoryProvider));
-    bluetoothStateSourceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterFactory.create(printerModule, applicationProvider, schedulerProviderProvider));
+    bluetoothStateSourceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.BluetoothStateSourceFactory.create(printerModule, applicationProvider, schedulerProviderProvider));
     notificationDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     apiFactoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
     objectFileDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectFileDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
@@ -4525,9 +4525,9 @@ public final class AppComponentImpl implements AppComponent {
     // One application-scoped AccountSession, handed out under both field names.
     accountSessionProvider2 = accountSessionProvider;
     toasterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectProviderFactory.create(appModule));
-    connectionListenersProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideBufferFactory.create(printerModule));
-    printerInteractorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrintServiceFactory.create(printerModule, applicationProvider, printerResolverProvider, bluetoothStateSourceProvider));
-    printerServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvideControllerFactory.create(printerModule, printerSettingsProvider, toasterProvider, bluetoothStateSourceProvider, schedulerProvider, connectionListenersProvider, printerInteractorProvider, printerStringsProvider));
+    connectionListenersProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ConnectionListenersFactory.create(printerModule));
+    printerInteractorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterInteractorFactory.create(printerModule, applicationProvider, printerResolverProvider, bluetoothStateSourceProvider));
+    printerServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterServiceFactory.create(printerModule, printerSettingsProvider, toasterProvider, bluetoothStateSourceProvider, schedulerProvider, connectionListenersProvider, printerInteractorProvider, printerStringsProvider));
     dataStorageProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StorageFactory.create(appModule, contextProvider));
     dataCleanerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthSessionFactory.create(authModule, contextProvider, delegatingLoggerProvider, settingsProvider, dataStorageProvider));
     standartizedWorkDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotifierFactory2.create(daoModule, loggerProvider, contextProvider, handlerProvider));

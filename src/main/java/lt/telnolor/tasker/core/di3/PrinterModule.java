@@ -44,32 +44,32 @@ public class PrinterModule {
     // each observing state on its own.
     @Singleton
     @Provides
-    public BluetoothStateSource providePrinter(@NonNull final Application application, @NonNull SchedulerProvider config) {
-        return new BluetoothStateMonitor(application, config);
+    public BluetoothStateSource provideBluetoothStateSource(@NonNull final Application application, @NonNull SchedulerProvider schedulerProvider) {
+        return new BluetoothStateMonitor(application, schedulerProvider);
     }
 
     @Singleton
     @Provides
     @NonNull
-    public PrinterStrings provideAppState(@NonNull final Application application) {
+    public PrinterStrings providePrinterStrings(@NonNull final Application application) {
         return new PrintMessages(application);
     }
 
     @Singleton
     @Provides
-    public PrinterResolver provideTaskRepo() {
+    public PrinterResolver providePrinterResolver() {
         return new ZebraPrinterConnector();
     }
 
     @Singleton
     @Provides
-    public PrinterInteractor providePrintService(@NonNull final Application application, PrinterResolver taskRepo, BluetoothStateSource printer) {
-        return new ZebraPrinterInteractor(taskRepo, printer, new PrinterFileProvider(application));
+    public PrinterInteractor providePrinterInteractor(@NonNull final Application application, PrinterResolver printerResolver, BluetoothStateSource bluetoothStateSource) {
+        return new ZebraPrinterInteractor(printerResolver, bluetoothStateSource, new PrinterFileProvider(application));
     }
 
     @Singleton
     @Provides
-    public PrinterSettings providePrefsStore(@Named(PRINTER_PREFS_QUALIFIER) @NonNull SharedPreferences prefs) {
+    public PrinterSettings providePrinterSettings(@Named(PRINTER_PREFS_QUALIFIER) @NonNull SharedPreferences prefs) {
         return new PrinterSettings(prefs);
     }
 
@@ -78,8 +78,8 @@ public class PrinterModule {
     @Singleton
     @Provides
     @NonNull
-    public PrinterService provideController(PrinterSettings prefs, Toaster db, BluetoothStateSource printer, SchedulerProvider config, ConnectionListeners buffer, PrinterInteractor printService, PrinterStrings appState) {
-        return new PrinterService(db, config, printService, prefs, printer, buffer, appState);
+    public PrinterService providePrinterService(PrinterSettings prefs, Toaster toaster, BluetoothStateSource bluetoothStateSource, SchedulerProvider schedulerProvider, ConnectionListeners connectionListeners, PrinterInteractor printerInteractor, PrinterStrings printerStrings) {
+        return new PrinterService(toaster, schedulerProvider, printerInteractor, prefs, bluetoothStateSource, connectionListeners, printerStrings);
     }
 
     @Provides
@@ -96,7 +96,7 @@ public class PrinterModule {
     // PrinterService.
     @Singleton
     @Provides
-    public ConnectionListeners provideBuffer() {
+    public ConnectionListeners provideConnectionListeners() {
         return new ConnectionListeners();
     }
 }

@@ -12,7 +12,7 @@ import app.printer.PrinterSettings;
 /**
  * This factory builds PrinterSettings from the named printer preferences.
  */
-public final class ProvidePrefsStoreFactory implements Factory<PrinterSettings> {
+public final class PrinterSettingsFactory implements Factory<PrinterSettings> {
   private final PrinterModule module;
 
   /**
@@ -21,27 +21,27 @@ public final class ProvidePrefsStoreFactory implements Factory<PrinterSettings> 
    */
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public ProvidePrefsStoreFactory(PrinterModule module,
+  public PrinterSettingsFactory(PrinterModule module,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  public static ProvidePrefsStoreFactory create(PrinterModule module,
+  public static PrinterSettingsFactory create(PrinterModule module,
       Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new ProvidePrefsStoreFactory(module, sharedPreferencesProvider);
+    return new PrinterSettingsFactory(module, sharedPreferencesProvider);
   }
 
   /**
    * A null PrinterSettings from the module is rejected with the standard message.
    */
-  public static PrinterSettings proxyProvidePrefsStore(PrinterModule instance,
+  public static PrinterSettings proxyProvidePrinterSettings(PrinterModule instance,
       SharedPreferences prefs) {
-    return Preconditions.checkNotNull(instance.providePrefsStore(prefs), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrinterSettings(prefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PrinterSettings get() {
-    return proxyProvidePrefsStore(module, sharedPreferencesProvider.get());
+    return proxyProvidePrinterSettings(module, sharedPreferencesProvider.get());
   }
 }

@@ -12,33 +12,33 @@ import dagger.internal.Preconditions;
 /**
  * This factory builds the PrinterStrings binding from the Application.
  */
-public final class ProvideAppStateFactory implements Factory<PrinterStrings> {
+public final class PrinterStringsFactory implements Factory<PrinterStrings> {
   private final PrinterModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public ProvideAppStateFactory(PrinterModule module,
+  public PrinterStringsFactory(PrinterModule module,
       Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
-  public static ProvideAppStateFactory create(PrinterModule module,
+  public static PrinterStringsFactory create(PrinterModule module,
       Provider<Application> applicationProvider) {
-    return new ProvideAppStateFactory(module, applicationProvider);
+    return new PrinterStringsFactory(module, applicationProvider);
   }
 
   /**
    * The module method is declared non-null, so a null return fails here with the given message
    * instead of further downstream.
    */
-  public static PrinterStrings proxyProvideAppState(PrinterModule instance,
+  public static PrinterStrings proxyProvidePrinterStrings(PrinterModule instance,
       Application application) {
-    return Preconditions.checkNotNull(instance.provideAppState(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrinterStrings(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PrinterStrings get() {
-    return proxyProvideAppState(module, applicationProvider.get());
+    return proxyProvidePrinterStrings(module, applicationProvider.get());
   }
 }

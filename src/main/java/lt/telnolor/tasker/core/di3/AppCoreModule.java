@@ -6,8 +6,7 @@ import lt.telnolor.tasker.core.di2.AppModule;
 import lt.telnolor.tasker.core.di2.CoreModule;
 
 /**
- * Despite its name, this is a Dagger module rather than a component; it only bundles AppModule and
- * CoreModule so they can be included together.
+ * A Dagger module that only bundles AppModule and CoreModule so they can be included together.
  */
 @Module(
         includes = {
@@ -15,5 +14,5 @@ import lt.telnolor.tasker.core.di2.CoreModule;
                 CoreModule.class,
         }
 )
-public class AppComponent {
+public class AppCoreModule {
 }

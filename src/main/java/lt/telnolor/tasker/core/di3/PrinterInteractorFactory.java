@@ -16,7 +16,7 @@ import printer.bluetooth.PrinterInteractor;
  * This factory builds the PrinterInteractor from the Application, the resolver and the Bluetooth
  * source.
  */
-public final class ProvidePrintServiceFactory implements Factory<PrinterInteractor> {
+public final class PrinterInteractorFactory implements Factory<PrinterInteractor> {
   private final PrinterModule module;
 
   private final Provider<Application> applicationProvider;
@@ -25,7 +25,7 @@ public final class ProvidePrintServiceFactory implements Factory<PrinterInteract
 
   private final Provider<BluetoothStateSource> printerProvider;
 
-  public ProvidePrintServiceFactory(
+  public PrinterInteractorFactory(
       PrinterModule module,
       Provider<Application> applicationProvider,
       Provider<PrinterResolver> taskRepoProvider,
@@ -36,24 +36,24 @@ public final class ProvidePrintServiceFactory implements Factory<PrinterInteract
     this.printerProvider = printerProvider;
   }
 
-  public static ProvidePrintServiceFactory create(PrinterModule module,
+  public static PrinterInteractorFactory create(PrinterModule module,
       Provider<Application> applicationProvider,
       Provider<PrinterResolver> taskRepoProvider,
       Provider<BluetoothStateSource> printerProvider) {
-    return new ProvidePrintServiceFactory(module, applicationProvider, taskRepoProvider, printerProvider);
+    return new PrinterInteractorFactory(module, applicationProvider, taskRepoProvider, printerProvider);
   }
 
   /**
    * Any PrinterFileProvider inside the interactor is created per call, so caching relies on the
    * component's singleton scope.
    */
-  public static PrinterInteractor proxyProvidePrintService(PrinterModule instance,
+  public static PrinterInteractor proxyProvidePrinterInteractor(PrinterModule instance,
       Application application, PrinterResolver taskRepo, BluetoothStateSource printer) {
-    return Preconditions.checkNotNull(instance.providePrintService(application, taskRepo, printer), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrinterInteractor(application, taskRepo, printer), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PrinterInteractor get() {
-    return proxyProvidePrintService(module, applicationProvider.get(), taskRepoProvider.get(), printerProvider.get());
+    return proxyProvidePrinterInteractor(module, applicationProvider.get(), taskRepoProvider.get(), printerProvider.get());
   }
 }

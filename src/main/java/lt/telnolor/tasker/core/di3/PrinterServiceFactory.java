@@ -21,7 +21,7 @@ import printer.listener.ConnectionListeners;
  * This factory builds PrinterService from seven dependencies. Their fields follow the parameter
  * order of the module method, not the constructor order.
  */
-public final class ProvideControllerFactory implements Factory<PrinterService> {
+public final class PrinterServiceFactory implements Factory<PrinterService> {
   private final PrinterModule module;
 
   private final Provider<PrinterSettings> prefsProvider;
@@ -38,7 +38,7 @@ public final class ProvideControllerFactory implements Factory<PrinterService> {
 
   private final Provider<PrinterStrings> appStateProvider;
 
-  public ProvideControllerFactory(
+  public PrinterServiceFactory(
       PrinterModule module,
       Provider<PrinterSettings> prefsProvider,
       Provider<Toaster> dbProvider,
@@ -57,7 +57,7 @@ public final class ProvideControllerFactory implements Factory<PrinterService> {
     this.appStateProvider = appStateProvider;
   }
 
-  public static ProvideControllerFactory create(PrinterModule module,
+  public static PrinterServiceFactory create(PrinterModule module,
       Provider<PrinterSettings> prefsProvider,
       Provider<Toaster> dbProvider,
       Provider<BluetoothStateSource> printerProvider,
@@ -65,7 +65,7 @@ public final class ProvideControllerFactory implements Factory<PrinterService> {
       Provider<ConnectionListeners> bufferProvider,
       Provider<PrinterInteractor> printServiceProvider,
       Provider<PrinterStrings> appStateProvider) {
-    return new ProvideControllerFactory(module, prefsProvider, dbProvider, printerProvider, configProvider, bufferProvider, printServiceProvider, appStateProvider);
+    return new PrinterServiceFactory(module, prefsProvider, dbProvider, printerProvider, configProvider, bufferProvider, printServiceProvider, appStateProvider);
   }
 
   /**
@@ -73,14 +73,14 @@ public final class ProvideControllerFactory implements Factory<PrinterService> {
    * printService, appState). Several of them could be confused if positions were swapped, so they
    * are passed straight through without reordering.
    */
-  public static PrinterService proxyProvideController(PrinterModule instance, PrinterSettings prefs,
+  public static PrinterService proxyProvidePrinterService(PrinterModule instance, PrinterSettings prefs,
       Toaster db, BluetoothStateSource printer, SchedulerProvider config,
       ConnectionListeners buffer, PrinterInteractor printService, PrinterStrings appState) {
-    return Preconditions.checkNotNull(instance.provideController(prefs, db, printer, config, buffer, printService, appState), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePrinterService(prefs, db, printer, config, buffer, printService, appState), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PrinterService get() {
-    return proxyProvideController(module, prefsProvider.get(), dbProvider.get(), printerProvider.get(), configProvider.get(), bufferProvider.get(), printServiceProvider.get(), appStateProvider.get());
+    return proxyProvidePrinterService(module, prefsProvider.get(), dbProvider.get(), printerProvider.get(), configProvider.get(), bufferProvider.get(), printServiceProvider.get(), appStateProvider.get());
   }
 }

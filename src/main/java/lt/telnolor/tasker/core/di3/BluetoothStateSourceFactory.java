@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import printer.bluetooth.BluetoothStateSource;
 
-public final class ProvidePrinterFactory implements Factory<BluetoothStateSource> {
+public final class BluetoothStateSourceFactory implements Factory<BluetoothStateSource> {
   private final PrinterModule module;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<SchedulerProvider> configProvider;
 
-  public ProvidePrinterFactory(
+  public BluetoothStateSourceFactory(
       PrinterModule module,
       Provider<Application> applicationProvider,
       Provider<SchedulerProvider> configProvider) {
@@ -26,23 +26,23 @@ public final class ProvidePrinterFactory implements Factory<BluetoothStateSource
     this.configProvider = configProvider;
   }
 
-  public static ProvidePrinterFactory create(PrinterModule module,
+  public static BluetoothStateSourceFactory create(PrinterModule module,
       Provider<Application> applicationProvider,
       Provider<SchedulerProvider> configProvider) {
-    return new ProvidePrinterFactory(module, applicationProvider, configProvider);
+    return new BluetoothStateSourceFactory(module, applicationProvider, configProvider);
   }
 
   /**
    * Calling this static form creates a new monitor on each call and bypasses scoping; the null
    * check turns a null from the module into an immediate NullPointerException.
    */
-  public static BluetoothStateSource proxyProvidePrinter(PrinterModule instance,
+  public static BluetoothStateSource proxyProvideBluetoothStateSource(PrinterModule instance,
       Application application, SchedulerProvider config) {
-    return Preconditions.checkNotNull(instance.providePrinter(application, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBluetoothStateSource(application, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public BluetoothStateSource get() {
-    return proxyProvidePrinter(module, applicationProvider.get(), configProvider.get());
+    return proxyProvideBluetoothStateSource(module, applicationProvider.get(), configProvider.get());
   }
 }
