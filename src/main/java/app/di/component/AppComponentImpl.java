@@ -94,7 +94,7 @@ import lt.telnolor.tasker.core.ui.di.content.MaterialsScreen;
 import lt.telnolor.tasker.core.ui.filelist.TabFileFragment;
 import lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.routehistory.RouteTabsController;
-import lt.telnolor.tasker.core.di.taskcontent.TaskMenuFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideDataNotFilledListenerFactory;
 import app.di.taskcontent.TaskContentComponent;
 import app.di.validators.ValidatorsModule;
 // [absent] import app.domain.TaskAttachmentScheduler;
@@ -373,7 +373,7 @@ import lt.telnolor.tasker.core.database.routes.RouteFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.details.TaskInfoFragmentMembersInjector;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoComponent;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoModule;
-import lt.telnolor.tasker.core.di.barcodescanner.AndroidServiceFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideRxPermissionFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScanFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModule;
@@ -429,7 +429,7 @@ import lt.telnolor.tasker.core.di.paint.PaintComponent;
 import lt.telnolor.tasker.core.di.paint.PaintModule;
 import lt.telnolor.tasker.core.di.pin.PinComponent;
 import lt.telnolor.tasker.core.di.pin.PinModule;
-import lt.telnolor.tasker.core.di.places.AndroidServiceProviderFactory;
+import lt.telnolor.tasker.core.di.places.RouteModuleProvideRxPermissionFactory;
 import lt.telnolor.tasker.core.di.places.LocationTrackerFactory;
 import lt.telnolor.tasker.core.di.places.ModelFactory;
 import lt.telnolor.tasker.core.di.places.RouteComponent;
@@ -442,10 +442,10 @@ import lt.telnolor.tasker.core.di.places.RouteModule;
 import lt.telnolor.tasker.core.di.work.WorkComponent;
 import lt.telnolor.tasker.core.di.work.WorkActivityProviderFactory;
 // [absent] import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
-import lt.telnolor.tasker.core.di.taskcontent.CommonActionsFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideSnackBarShowerFactory;
 import lt.telnolor.tasker.core.di.taskcontent.NfcReaderProviderFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TabsFactory;
-import lt.telnolor.tasker.core.di.taskcontent.TaskAndroidServiceFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideRxPermissionFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentActivityFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModule;
 import lt.telnolor.tasker.core.di.work.WorkModule;
@@ -4976,7 +4976,7 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.ui.request.TaskRequestPresenter createRequestPresenter() {
       // The presenter gets its own FileAddController from createFileAddController(). That is a different
       // instance from the one the activity receives through injectFileAddController.
-      return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(storageLoggerProvider.get(), delegatingLoggerProvider.get(), createStorage(), taskerDeletableUploadTranslatorProvider.get(), clientDaoProvider2.get(), objectDaoProvider2.get(), taskRequestRepositoryProvider.get(), taskRequestFileDaoProvider2.get(), schedulerProviderProvider.get(), lt.telnolor.tasker.core.di.nfc.ResourceServiceFactory.provideResourceService(module), createFileAddController(), eventBusProvider2.get());
+      return new lt.telnolor.tasker.core.ui.request.TaskRequestPresenter(storageLoggerProvider.get(), delegatingLoggerProvider.get(), createStorage(), taskerDeletableUploadTranslatorProvider.get(), clientDaoProvider2.get(), objectDaoProvider2.get(), taskRequestRepositoryProvider.get(), taskRequestFileDaoProvider2.get(), schedulerProviderProvider.get(), lt.telnolor.tasker.core.di.nfc.TaskRequestModuleProvideRxPermissionFactory.provideRxPermission(module), createFileAddController(), eventBusProvider2.get());
     }
 
     @CanIgnoreReturnValue
@@ -5329,7 +5329,7 @@ public final class AppComponentImpl implements AppComponent {
       // Connectivity is created once per injection from remarkModule and is not shared with other
       // screens.
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectRxPermissions(instance,
-          lt.telnolor.tasker.core.di.android.AndroidServiceFactory.provideAndroidService(remarkModule));
+          lt.telnolor.tasker.core.di.android.RemarkModuleProvideRxPermissionFactory.provideRxPermission(remarkModule));
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectPresenter(instance, remarkPresenter());
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectTempFileCreator(instance, photoCaptureHelper());
       lt.telnolor.tasker.core.ui.remark.RemarkActivityInjector.injectStorage(instance, createStorage());
@@ -6142,7 +6142,7 @@ public final class AppComponentImpl implements AppComponent {
       return LocationTrackerFactory.provideLocationTracker(module,
               storageLoggerProvider.get(),
               ProvideContextFactory.provideContext(appModule),
-              AndroidServiceProviderFactory.provideAndroidService(module),
+              RouteModuleProvideRxPermissionFactory.provideRxPermission(module),
               provideLocationTracker()
       );
     }
@@ -6315,7 +6315,7 @@ public final class AppComponentImpl implements AppComponent {
         WorkSearchFragmentMembersInjector.injectPresenter(instance, createStandardWorkPresenter());
         WorkSearchFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkSearchFragmentMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
-        WorkSearchFragmentMembersInjector.injectSnackBarShower(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
+        WorkSearchFragmentMembersInjector.injectSnackBarShower(instance, lt.telnolor.tasker.core.di.work.WorkModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
         WorkSearchFragmentMembersInjector.injectSettings(instance, settingsProvider.get());
         return instance;
       }
@@ -6354,7 +6354,7 @@ public final class AppComponentImpl implements AppComponent {
         ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
         ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
         WorkInputFragmentMembersInjector.injectPresenter(instance, createWorkEditPresenter());
-        WorkInputFragmentMembersInjector.injectSnackBar(instance, lt.telnolor.tasker.core.di.work.CommonsProviderFactory.provideCommons(module));
+        WorkInputFragmentMembersInjector.injectSnackBar(instance, lt.telnolor.tasker.core.di.work.WorkModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
         WorkInputFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkInputFragmentMembersInjector.injectAccountant(instance, accountSessionProvider2.get());
         return instance;
@@ -6538,7 +6538,7 @@ public final class AppComponentImpl implements AppComponent {
     private NavigationBottomSheet injectTaskInfoFragment(NavigationBottomSheet instance) {
       NavigationBottomSheetMembersInjector.setPresenter(instance, new lt.telnolor.tasker.core.ui.account.AccountPresenter(schedulerProviderProvider.get(), eventBusProvider.get(), authProviderProvider.get(), userDaoProvider.get()));
       NavigationBottomSheetMembersInjector.setConfig(instance, clientConfigurationProvider.get());
-      NavigationBottomSheetMembersInjector.setSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      NavigationBottomSheetMembersInjector.setSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       NavigationBottomSheetMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
       NavigationBottomSheetMembersInjector.setAuth(instance, accountSessionProvider2.get());
       NavigationBottomSheetMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
@@ -6565,7 +6565,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EquipmentTabView injectEquipmentListView2(EquipmentTabView instance) {
-      PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       EquipmentTabViewMembersInjector.injectActivity(instance, TaskContentActivityFactory.provideTaskContentActivity(module));
       EquipmentTabViewMembersInjector.injectPresenter(instance, new lt.telnolor.tasker.client.ui.task_content.equipment.EquipmentPresenter(delegatingLoggerProvider2.get(), schedulerProviderProvider.get(), provideMaterialSyncRepositoryProvider.get(), materialTabRepositoryProvider.get(), createEquipmentTaskUseCase(), accountSessionProvider2.get()));
       EquipmentTabViewMembersInjector.injectLogger(instance, storageLoggerProvider.get());
@@ -6578,7 +6578,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private EvaluationsScreen injectEvaluationsScreen2(EvaluationsScreen instance) {
-      PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       lt.telnolor.tasker.core.ui.j.a.service.EvaluationsScreenMembersInjector.injectEvaluationsPresenter(instance, new lt.telnolor.tasker.core.ui.j.a.service.TaskFormsPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), evaluationRepositoryProvider.get(), new lt.telnolor.tasker.core.data.dao.EvaluationFormRepositoryImpl(evaluationFormDaoProvider.get()), stringProvider.get(), accountSessionProvider2.get(), new app.inject.usecase.EvaluationUseCase(evaluationRepositoryProvider.get(), evaluationNoteRepositoryProvider.get(), noteDaoProvider2.get(), imageDaoProvider2.get())));
       return instance;
     }
@@ -6618,7 +6618,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectObjectHistoryScreen(ObjectHistoryScreen screen) {
-      PageViewHolderMembersInjector.injectSnackBarShower(screen, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(screen, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(screen, storageLoggerProvider.get());
       lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setPresenter(screen, new lt.telnolor.tasker.core.ui.objecthistory.HistoryPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), eventBusProvider.get(), provideMaterialSyncRepositoryProvider.get(), objectHistoryDaoProvider.get(), accountSessionProvider2.get()));
       lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setAnalytics(screen, actionLoggerProvider2.get());
@@ -6626,7 +6626,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectPlacesTab(PlacesTabView view) {
-      PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(view, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       PlacesTabViewMembersInjector.injectPresenter(view, new lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), placeRecordDaoProvider.get(), accountSessionProvider2.get()));
       PlacesTabViewMembersInjector.injectPlaceScanUseCase(view, createPlaceScanner());
       PlacesTabViewMembersInjector.injectLogger(view, storageLoggerProvider.get());
@@ -6634,8 +6634,8 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectInfoTab(TaskInfoTab tab) {
-      PageViewHolderMembersInjector.injectSnackBarShower(tab, CommonActionsFactory.provideCommonActions(module));
-      TaskInfoTabMembersInjector.injectInfoTaskPresenter(tab, new TaskInfoPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), materialTabRepositoryProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskAndroidServiceFactory.provideAndroidService(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), accountSessionProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
+      PageViewHolderMembersInjector.injectSnackBarShower(tab, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
+      TaskInfoTabMembersInjector.injectInfoTaskPresenter(tab, new TaskInfoPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), taskTypeDaoProvider.get(), provideMaterialSyncRepositoryProvider.get(), materialTabRepositoryProvider.get(), userDaoProvider.get(), taskMateDaoProvider.get(), TaskContentModuleProvideRxPermissionFactory.provideRxPermission(module), stringProvider.get(), androidDownloadServiceProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), settingsProvider.get(), accountSessionProvider2.get(), responsiblePersonDaoProvider.get(), clientConfigurationProvider.get()));
       TaskInfoTabMembersInjector.injectActivity(tab, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
@@ -6651,7 +6651,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectNoteTab(lt.telnolor.tasker.core.ui.model.TaskRemarksView view) {
-      PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(view, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.model.TaskRemarksPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), noteDaoProvider2.get(), stringProvider.get(), settingsProvider.get(), accountSessionProvider2.get()));
       lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector.setLogger(view, storageLoggerProvider.get());
     }
@@ -6693,12 +6693,12 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
       lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, createTaskMenu());
       lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, createTaskContentPresenter());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, TaskMenuFactory.provideTaskMenu(module));
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, TaskContentModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(module));
     }
 
     @Override
     public void injectMaterialsScreen(MaterialsScreen screen) {
-      PageViewHolderMembersInjector.injectSnackBarShower(screen, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(screen, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       MaterialsScreenMembersInjector.setMaterialsPresenter(screen, new lt.telnolor.tasker.client.ui.task_content.info.materials.MaterialsPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), settingsProvider.get(), accountSessionProvider2.get()));
       MaterialsScreenMembersInjector.setLogger(screen, storageLoggerProvider.get());
     }
@@ -6713,24 +6713,24 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectWorkPanelView(lt.telnolor.tasker.core.ui.work2.WorkPanelView view) {
-      PageViewHolderMembersInjector.injectSnackBarShower(view, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(view, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       lt.telnolor.tasker.core.ui.work2.WorkPanelViewMembersInjector.setWorkPresenter(view, createWorkTimerPresenter());
     }
 
     @Override
     public void injectTabFileFragment(TabFileFragment fragment) {
-      PageViewHolderMembersInjector.injectSnackBarShower(fragment, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(fragment, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       TabFileFragmentMembersInjector.injectLogger(fragment, storageLoggerProvider.get());
       TabFileFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.filelist.TaskFilesPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), eventBusProvider.get(), createStorage(), provideMaterialSyncRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), stringProvider.get(), accountSessionProvider2.get(), settingsProvider.get(), equipmentFileDaoProvider.get()));
       TabFileFragmentMembersInjector.injectMd5Validator(fragment, createMd5Verifier());
-      TabFileFragmentMembersInjector.injectRxPermissionWrapper(fragment, TaskAndroidServiceFactory.provideAndroidService(module));
+      TabFileFragmentMembersInjector.injectRxPermissionWrapper(fragment, TaskContentModuleProvideRxPermissionFactory.provideRxPermission(module));
       TabFileFragmentMembersInjector.injectFileAddController(fragment, createFileAddController());
       TabFileFragmentMembersInjector.injectActivity(fragment, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
     @Override
     public void injectRouteTabsController(RouteTabsController footer) {
-      PageViewHolderMembersInjector.injectSnackBarShower(footer, CommonActionsFactory.provideCommonActions(module));
+      PageViewHolderMembersInjector.injectSnackBarShower(footer, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       RouteTabsControllerMembersInjector.setRoutePresenter(footer, new lt.telnolor.tasker.core.ui.routehistory.RouteHistoryPresenter(schedulerProviderProvider.get(), delegatingLoggerProvider2.get(), provideMaterialSyncRepositoryProvider.get(), routeHistoryDaoProvider.get(), settingsProvider.get(), accountSessionProvider2.get()));
     }
   }
@@ -6914,13 +6914,13 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragment instance) {
       // [absent] // Every fragment and screen injector in this subcomponent first sets the common actions from
       // [absent] // the module, then sets its own specific members.
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
       // [absent] // A new TaskFilesPresenter is built for each injected fragment, so presenter state never
       // [absent] // carries over between fragment instances.
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectPresenter(instance, createTaskEditPresenter());
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectMd5Validator(instance, AppComponentImpl.this.createMd5Verifier());
-      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectRxPermissionWrapper(instance, TaskAndroidServiceFactory.provideAndroidService(module));
+      // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectRxPermissionWrapper(instance, TaskContentModuleProvideRxPermissionFactory.provideRxPermission(module));
       // [absent] lt.telnolor.tasker.core.ui.filelist.TabFileFragmentMembersInjector.injectFileAddController(instance, createFileAddController());
       // [absent] // The activity reference comes from the module, so the fragment is tied to the activity this
       // [absent] // subcomponent was created for.
@@ -6931,7 +6931,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.di.content.MaterialsScreen injectOptions(
         // [absent] lt.telnolor.tasker.core.ui.di.content.MaterialsScreen instance) {
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] // Each injection builds a fresh MaterialsPresenter; none is cached in the subcomponent.
       // [absent] MaterialsScreenMembersInjector.setMaterialsPresenter(instance, createTaskTabPresenter());
       // [absent] MaterialsScreenMembersInjector.setLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
@@ -6941,7 +6941,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.routehistory.RouteTabsController injectReminders(
         // [absent] lt.telnolor.tasker.core.ui.routehistory.RouteTabsController instance) {
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] // Despite the method names, the route tabs controller receives a RemindersPresenter as its
       // [absent] // list model.
       // [absent] RouteTabsControllerMembersInjector.setRoutePresenter(instance, createRemindersPresenter());
@@ -6981,7 +6981,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab injectInfoTab2(
         // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.info.TaskInfoTab instance) {
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] // The view model is built by taskInfoPresenter() on each injection of an info tab.
       // [absent] TaskInfoTabMembersInjector.injectInfoTaskPresenter(instance, taskInfoPresenter());
       // [absent] // The tab gets the same module-provided activity reference that TabFileFragment receives.
@@ -6999,7 +6999,7 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // content presenter from createTaskOptionsUi().
       // [absent] TaskContentMenuInjector.injectMenuPresenter(instance, taskMenuPresenter());
       // [absent] TaskContentMenuInjector.injectPresenter(instance, createTaskOptionsUi());
-      // [absent] TaskContentMenuInjector.injectMenuHelper(instance, lt.telnolor.tasker.core.di.taskcontent.TaskMenuFactory.provideTaskMenu(module));
+      // [absent] TaskContentMenuInjector.injectMenuHelper(instance, lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(module));
       // [absent] return instance;
     // [absent] }
 
@@ -7008,7 +7008,7 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreen instance) {
       // [absent] // Same injection order as the other screens: common actions first, then client, history
       // [absent] // presenter and logger.
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setLogger(instance, AppComponentImpl.this.storageLoggerProvider.get());
       // [absent] lt.telnolor.tasker.core.ui.objecthistory.ObjectHistoryScreenMembersInjector.setPresenter(instance, createTaskMenuPresenter());
       // [absent] // setSettings receives the action logger from actionLoggerProvider2. The setter name does not
@@ -7019,7 +7019,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment injectPicker(lt.telnolor.tasker.core.ui.worktime.WorkTimeFragment instance) {
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] // workTimerPresenter() is invoked once per fragment injection.
       // [absent] WorkInputFragmentMembersInjector.setWorkDialogModel(instance, workTimerPresenter());
       // [absent] return instance;
@@ -7027,7 +7027,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.fragments.NotesFragment injectNotes(lt.telnolor.tasker.core.fragments.NotesFragment instance) {
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] // The notes fragment's "settings model" slot receives a NotesPresenter built fresh for this
       // [absent] // fragment.
       // [absent] TaskRemarksViewMembersInjector.setPresenter(instance, createNotesPresenter());
@@ -7038,7 +7038,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] @CanIgnoreReturnValue
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView injectPlacesTab2(
         // [absent] lt.telnolor.tasker.core.ui.task_content.tabs.places.PlacesTabView instance) {
-      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, CommonActionsFactory.provideCommonActions(module));
+      // [absent] PageViewHolderMembersInjector.injectSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       // [absent] // injectTabs receives the PlacesPresenter, while injectPresenter receives the PlaceScanner
       // [absent] // from createPlaceScanner. The member names are swapped relative to the types, so keep this
       // [absent] // pairing when editing.
@@ -7627,7 +7627,7 @@ public final class AppComponentImpl implements AppComponent {
       BarcodeScannerActivityMembersInjector.injectCodeInputDialogController(instance,
           BarcodeScannerFactory.provideBarcodeScanner(barcodeScannerModule));
       BarcodeScannerActivityMembersInjector.injectRxPermissionWrapper(instance,
-          AndroidServiceFactory.provideAndroidService(barcodeScannerModule));
+          BarcodeScannerModuleProvideRxPermissionFactory.provideRxPermission(barcodeScannerModule));
       return instance;
     }
 
@@ -7872,7 +7872,7 @@ public final class AppComponentImpl implements AppComponent {
             lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
             lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, taskCard.createTaskMenu());
             lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, taskCard.createTaskContentPresenter());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, lt.telnolor.tasker.core.di.main.MenuFactory.provideMenu(injectorHolder));
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, lt.telnolor.tasker.core.di.main.MainModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(injectorHolder));
         }
 
         @Override

@@ -80,7 +80,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
      * Unscoped; each injection site gets its own delegate bound to the activity.
      */
     @Provides
-    fun provideActivityResultHelper(): RxPermissionWrapper {
+    fun provideRxPermission(): RxPermissionWrapper {
         return RxPermissionDelegate(activity)
     }
 }

@@ -13,7 +13,7 @@ abstract class MainModule(private val mainCoreActivity: SearchActivity<*>){
      * The same activity instance is bound both as itself and as DataNotFilledListener.
      */
     @Provides
-    fun provideTaskMenu(): DataNotFilledListener = mainCoreActivity
+    fun provideDataNotFilledListener(): DataNotFilledListener = mainCoreActivity
 
     @Provides
     fun getCoreActivity() = mainCoreActivity

@@ -31,13 +31,13 @@ class TaskContentModule constructor(private val activity: TaskContentActivity){
      * Snackbars requested through this binding are shown by the task content activity itself.
      */
     @Provides
-    fun provideScreenHost(): SnackBarShower = this.activity
+    fun provideSnackBarShower(): SnackBarShower = this.activity
 
     @Provides
     fun getActivity(): TaskContentActivity = this.activity
 
     @Provides
-    fun provideTaskMenu(): DataNotFilledListener = this.activity
+    fun provideDataNotFilledListener(): DataNotFilledListener = this.activity
 
     /**
      * The activity goes second in the constructor, and the record DAO comes before the place DAO,

@@ -15,7 +15,7 @@ class WorkModule(private val activity: WorkActivity) {
      * The activity itself acts as the snackbar shower, so it must implement SnackBarShower.
      */
     @Provides
-    fun provideCommons(): SnackBarShower {
+    fun provideSnackBarShower(): SnackBarShower {
         return activity
     }
 

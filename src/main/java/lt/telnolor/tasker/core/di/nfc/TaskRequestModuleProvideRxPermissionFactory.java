@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
  * Supplies the RxPermissionWrapper bound by TaskRequestModule. Each get() asks the module again,
  * so any reuse of the instance depends on the module.
  */
-public final class ResourceServiceFactory implements Factory<RxPermissionWrapper> {
+public final class TaskRequestModuleProvideRxPermissionFactory implements Factory<RxPermissionWrapper> {
     private final TaskRequestModule module;
 
-    public ResourceServiceFactory(TaskRequestModule module) {
+    public TaskRequestModuleProvideRxPermissionFactory(TaskRequestModule module) {
         this.module = module;
     }
 
-    public static ResourceServiceFactory create(TaskRequestModule module) {
-        return new ResourceServiceFactory(module);
+    public static TaskRequestModuleProvideRxPermissionFactory create(TaskRequestModule module) {
+        return new TaskRequestModuleProvideRxPermissionFactory(module);
     }
 
-    public static RxPermissionWrapper provideResourceService(TaskRequestModule module) {
+    public static RxPermissionWrapper provideRxPermission(TaskRequestModule module) {
         // A null from provideRxPermission() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.provideRxPermission(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class ResourceServiceFactory implements Factory<RxPermissionWrapper
 
     @Override
     public RxPermissionWrapper get() {
-        return provideResourceService(module);
+        return provideRxPermission(module);
     }
 }

@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
  * Supplies the RxPermissionWrapper bound by TaskContentModule. Each get() asks the module again,
  * so any reuse of the instance depends on the module.
  */
-public final class TaskAndroidServiceFactory implements Factory<RxPermissionWrapper> {
+public final class TaskContentModuleProvideRxPermissionFactory implements Factory<RxPermissionWrapper> {
     private final TaskContentModule module;
 
-    public TaskAndroidServiceFactory(TaskContentModule module) {
+    public TaskContentModuleProvideRxPermissionFactory(TaskContentModule module) {
         this.module = module;
     }
 
-    public static TaskAndroidServiceFactory create(TaskContentModule module) {
-        return new TaskAndroidServiceFactory(module);
+    public static TaskContentModuleProvideRxPermissionFactory create(TaskContentModule module) {
+        return new TaskContentModuleProvideRxPermissionFactory(module);
     }
 
-    public static RxPermissionWrapper provideAndroidService(TaskContentModule module) {
+    public static RxPermissionWrapper provideRxPermission(TaskContentModule module) {
         // A null from provideRxPermission() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.provideRxPermission(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class TaskAndroidServiceFactory implements Factory<RxPermissionWrap
 
     @Override
     public RxPermissionWrapper get() {
-        return provideAndroidService(module);
+        return provideRxPermission(module);
     }
 }

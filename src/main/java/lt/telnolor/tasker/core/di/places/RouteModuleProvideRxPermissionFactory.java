@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
  * Supplies the RxPermissionWrapper bound by RouteModule. Each get() asks the module again, so any
  * reuse of the instance depends on the module.
  */
-public final class AndroidServiceProviderFactory implements Factory<RxPermissionWrapper> {
+public final class RouteModuleProvideRxPermissionFactory implements Factory<RxPermissionWrapper> {
     private final RouteModule module;
 
-    public AndroidServiceProviderFactory(RouteModule module) {
+    public RouteModuleProvideRxPermissionFactory(RouteModule module) {
         this.module = module;
     }
 
-    public static AndroidServiceProviderFactory create(RouteModule module) {
-        return new AndroidServiceProviderFactory(module);
+    public static RouteModuleProvideRxPermissionFactory create(RouteModule module) {
+        return new RouteModuleProvideRxPermissionFactory(module);
     }
 
-    public static RxPermissionWrapper provideAndroidService(RouteModule module) {
+    public static RxPermissionWrapper provideRxPermission(RouteModule module) {
         // A null from provideRxPermission() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.provideRxPermission(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class AndroidServiceProviderFactory implements Factory<RxPermission
 
     @Override
     public RxPermissionWrapper get() {
-        return provideAndroidService(module);
+        return provideRxPermission(module);
     }
 }

@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.android.permission.RxPermissionWrapper;
  * Supplies the RxPermissionWrapper bound by RemarkModule. Each get() asks the module again, so any
  * reuse of the instance depends on the module.
  */
-public final class AndroidServiceFactory implements Factory<RxPermissionWrapper> {
+public final class RemarkModuleProvideRxPermissionFactory implements Factory<RxPermissionWrapper> {
     private final RemarkModule module;
 
-    public AndroidServiceFactory(RemarkModule module) {
+    public RemarkModuleProvideRxPermissionFactory(RemarkModule module) {
         this.module = module;
     }
 
-    public static AndroidServiceFactory create(RemarkModule module) {
-        return new AndroidServiceFactory(module);
+    public static RemarkModuleProvideRxPermissionFactory create(RemarkModule module) {
+        return new RemarkModuleProvideRxPermissionFactory(module);
     }
 
-    public static RxPermissionWrapper provideAndroidService(RemarkModule module) {
+    public static RxPermissionWrapper provideRxPermission(RemarkModule module) {
         // A null from provideRxPermission() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.provideRxPermission(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class AndroidServiceFactory implements Factory<RxPermissionWrapper>
 
     @Override
     public RxPermissionWrapper get() {
-        return provideAndroidService(module);
+        return provideRxPermission(module);
     }
 }
