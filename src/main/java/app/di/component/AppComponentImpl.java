@@ -374,17 +374,17 @@ import lt.telnolor.tasker.core.database.routes.RouteFragmentMembersInjector;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoComponent;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoModule;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideRxPermissionFactory;
-import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScanFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScanPresenterFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModule;
 import lt.telnolor.tasker.core.di.barcodescanner.NfcFactory;
-import lt.telnolor.tasker.core.di.barcodescanner.PlacesTabFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.PlaceScanUseCaseFactory;
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent;
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationModule;
 import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormComponent;
 import lt.telnolor.tasker.core.di.evaluations.EvaluationsFormModule;
 import lt.telnolor.tasker.core.di.infolist.InfoListComponent;
-import lt.telnolor.tasker.core.di.infolist.InfoListFactory;
+import lt.telnolor.tasker.core.di.infolist.InfoListPresenterFactory;
 import lt.telnolor.tasker.core.di.infolist.InfoListItemFactory;
 import lt.telnolor.tasker.core.di.infolist.InfoListModule;
 import lt.telnolor.tasker.core.di.list.UserAssignComponent;
@@ -430,8 +430,8 @@ import lt.telnolor.tasker.core.di.paint.PaintModule;
 import lt.telnolor.tasker.core.di.pin.PinComponent;
 import lt.telnolor.tasker.core.di.pin.PinModule;
 import lt.telnolor.tasker.core.di.places.RouteModuleProvideRxPermissionFactory;
-import lt.telnolor.tasker.core.di.places.LocationTrackerFactory;
-import lt.telnolor.tasker.core.di.places.ModelFactory;
+import lt.telnolor.tasker.core.di.places.RouteModuleProvideLocationSourceFactory;
+import lt.telnolor.tasker.core.di.places.RouteLegsProviderFactory;
 import lt.telnolor.tasker.core.di.places.RouteComponent;
 import lt.telnolor.tasker.core.di.places.RouteModule;
 // [absent] import lt.telnolor.tasker.core.di.screens.main.MenuHostFactory;
@@ -444,7 +444,7 @@ import lt.telnolor.tasker.core.di.work.WorkActivityProviderFactory;
 // [absent] import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideSnackBarShowerFactory;
 import lt.telnolor.tasker.core.di.taskcontent.NfcReaderProviderFactory;
-import lt.telnolor.tasker.core.di.taskcontent.TabsFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvidePlaceScannerFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideRxPermissionFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentActivityFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModule;
@@ -5236,7 +5236,7 @@ public final class AppComponentImpl implements AppComponent {
      * SystemInfo.
      */
     private lt.telnolor.tasker.core.ui.appInfo.SystemInfo systemInfo() {
-      return lt.telnolor.tasker.core.di.appinfo.AppInfoFactory.provideAppInfo(appInfoModule,
+      return lt.telnolor.tasker.core.di.appinfo.SystemInfoFactory.provideSystemInfo(appInfoModule,
           delegatingLoggerProvider2.get());
     }
 
@@ -5245,7 +5245,7 @@ public final class AppComponentImpl implements AppComponent {
      * broad types, so a swap may still compile while wiring the wrong object.
      */
     private lt.telnolor.tasker.core.utils.update.ApkUpdateController updateController() {
-      return lt.telnolor.tasker.core.di.appinfo.UpdateFactory.provideUpdate(
+      return lt.telnolor.tasker.core.di.appinfo.AppInfoModuleProvideApkUpdateControllerFactory.provideApkUpdateController(
           appInfoModule, delegatingLoggerProvider2.get(), settingsSingletonProvider.get(), appSettingsProvider.get(),
           appVersionObserverProvider.get(), eventBusProvider2.get(), authProviderProvider.get(), schedulerProviderProvider.get());
     }
@@ -6128,7 +6128,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private RouteLegsProvider createRouteLegsProvider() {
-      return ModelFactory.provideModel(module,
+      return RouteLegsProviderFactory.provideRouteLegsProvider(module,
               storageLoggerProvider.get(),
               eventLoggerProvider2.get()
       );
@@ -6139,7 +6139,7 @@ public final class AppComponentImpl implements AppComponent {
      * are passed as fresh lookups on each call.
      */
     private LocationSource createLocationService() {
-      return LocationTrackerFactory.provideLocationTracker(module,
+      return RouteModuleProvideLocationSourceFactory.provideLocationSource(module,
               storageLoggerProvider.get(),
               ProvideContextFactory.provideContext(appModule),
               RouteModuleProvideRxPermissionFactory.provideRxPermission(module),
@@ -6613,7 +6613,7 @@ public final class AppComponentImpl implements AppComponent {
      * A new scanner per call, built by the module from the place stores.
      */
     private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlaceScanner() {
-      return lt.telnolor.tasker.core.di.taskcontent.TabsFactory.provideTabs(module, storageLoggerProvider.get(), placeDaoProvider.get(), placeRecordDaoProvider.get(), authProviderProvider.get());
+      return lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvidePlaceScannerFactory.providePlaceScanner(module, storageLoggerProvider.get(), placeDaoProvider.get(), placeRecordDaoProvider.get(), authProviderProvider.get());
     }
 
     @Override
@@ -6866,12 +6866,12 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] }
 
     // [absent] /**
-     // [absent] * Despite the method name, this returns the PlaceScanner built by TabsFactory from the module.
+     // [absent] * Despite the method name, this returns the PlaceScanner built by TaskContentModuleProvidePlaceScannerFactory from the module.
      // [absent] * Each call makes a new one, so the activity and the places tab each hold their own scanner.
      // [absent] */
     // [absent] private lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner createPlaceScanner(
         // [absent] ) {
-      // [absent] return TabsFactory.provideTabs(module, AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
+      // [absent] return TaskContentModuleProvidePlaceScannerFactory.providePlaceScanner(module, AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.placeRecordRepositoryProvider.get(), AppComponentImpl.this.placeRepositoryProvider.get(), AppComponentImpl.this.networkCheckerProvider.get());
     // [absent] }
 
     // [absent] private lt.telnolor.tasker.core.ui.notes.NotesPresenter createNotesPresenter(
@@ -7549,7 +7549,7 @@ public final class AppComponentImpl implements AppComponent {
     private lt.telnolor.tasker.core.ui.info.list.base.ListPresenter<?> infoListPresenter() {
       // A new presenter is built on each call. Its repositories and DAOs come from the parent's
       // providers, which decide whether those objects are shared.
-      return InfoListFactory.provideInfoList(infoListModule, schedulerProviderProvider.get(), storageLoggerProvider.get(),
+      return InfoListPresenterFactory.provideInfoListPresenter(infoListModule, schedulerProviderProvider.get(), storageLoggerProvider.get(),
           clientDaoProvider.get(), objectDaoProvider.get(), responsiblePersonDaoProvider.get(),
           taskTypeDaoProvider.get(), userDaoProvider.get(), stringProvider.get(),
           objectHistoryDaoProvider.get(), materialTabRepositoryProvider.get(), equipmentModelRepositoryProvider.get(),
@@ -7603,7 +7603,7 @@ public final class AppComponentImpl implements AppComponent {
      * each call.
      */
     private BarcodeScanPresenter barcodeScanPresenter() {
-      return BarcodeScanFactory.provideBarcodeScan(barcodeScannerModule, schedulerProviderProvider.get(), storageLoggerProvider.get(),
+      return BarcodeScanPresenterFactory.provideBarcodeScanPresenter(barcodeScannerModule, schedulerProviderProvider.get(), storageLoggerProvider.get(),
           placesTabScanner());
     }
 

@@ -26,7 +26,7 @@ class AppInfoModule(private val activity: AppInfoActivity) {
      * Unscoped, so each injection point gets a new SystemInfoImpl.
      */
     @Provides
-    fun provideAppInfoPresenter(logger: DelegatingLogger): SystemInfo {
+    fun provideSystemInfo(logger: DelegatingLogger): SystemInfo {
         return SystemInfoImpl(logger, activity)
     }
 

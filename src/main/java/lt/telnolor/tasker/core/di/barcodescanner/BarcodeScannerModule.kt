@@ -55,7 +55,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
      * Receives the PlaceScanner built by providePlaceScanUseCase above.
      */
     @Provides
-    fun provideBarcodeScanUseCase(
+    fun provideBarcodeScanPresenter(
         schedulerProvider: SchedulerProvider,
         logger: Logger,
         placeScanUseCase: PlaceScanner

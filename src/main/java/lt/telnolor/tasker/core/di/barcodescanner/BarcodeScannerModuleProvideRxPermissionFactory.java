@@ -19,7 +19,7 @@ public final class BarcodeScannerModuleProvideRxPermissionFactory implements Fac
   }
 
   public static RxPermissionWrapper provideRxPermission(BarcodeScannerModule instance) {
-    // This calls provideRxPermission, not a method named after this factory, and rejects a
+    // This calls the module's provideRxPermission and rejects a
     // null result.
     return Preconditions.checkNotNull(instance.provideRxPermission(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
  * Builds the LocationSource from RouteModule out of a LocationTracker plus three other
  * dependencies. The providers are stored unresolved, so each get() fetches them again.
  */
-public final class LocationTrackerFactory implements Factory<LocationSource> {
+public final class RouteModuleProvideLocationSourceFactory implements Factory<LocationSource> {
     private final RouteModule module;
 
     private final Provider<app.logging.Logger> requestContextProvider;
@@ -30,7 +30,7 @@ public final class LocationTrackerFactory implements Factory<LocationSource> {
      * Storing providers instead of values keeps construction cheap and allows wiring before the
      * dependencies exist.
      */
-    public LocationTrackerFactory(RouteModule module,
+    public RouteModuleProvideLocationSourceFactory(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
@@ -42,19 +42,19 @@ public final class LocationTrackerFactory implements Factory<LocationSource> {
         this.locationSourceProvider = locationSourceProvider;
     }
 
-    public static LocationTrackerFactory create(RouteModule module,
+    public static RouteModuleProvideLocationSourceFactory create(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
             Provider<LocationTracker> locationSourceProvider) {
-        return new LocationTrackerFactory(module, requestContextProvider, contextProvider, androidServiceProvider, locationSourceProvider);
+        return new RouteModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, androidServiceProvider, locationSourceProvider);
     }
 
     /**
      * The static form lets callers pass already-resolved dependencies. A null result from the
      * module fails here with a NullPointerException.
      */
-    public static LocationSource provideLocationTracker(RouteModule module, app.logging.Logger uriLogger,
+    public static LocationSource provideLocationSource(RouteModule module, app.logging.Logger uriLogger,
             Context appContext, RxPermissionWrapper androidService, LocationTracker locationSource) {
         return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -63,6 +63,6 @@ public final class LocationTrackerFactory implements Factory<LocationSource> {
     public LocationSource get() {
         // All four providers are resolved on every call, in argument order. Reuse of the returned
         // LocationSource depends on the module or on the scoping of the providers.
-        return provideLocationTracker(module, requestContextProvider.get(), contextProvider.get(), androidServiceProvider.get(), locationSourceProvider.get());
+        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), androidServiceProvider.get(), locationSourceProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 /**
  * A {@link dagger.internal.Factory Factory} for {@link AppInfoModule}.
  */
-public final class AppInfoFactory implements Factory<SystemInfo> {
+public final class SystemInfoFactory implements Factory<SystemInfo> {
   private final AppInfoModule module;
 
   private final Provider<DelegatingLogger> appSettings;
@@ -18,27 +18,27 @@ public final class AppInfoFactory implements Factory<SystemInfo> {
    * The provider is held unresolved, so no logger is created until get() runs, and every call asks
    * it again.
    */
-  public AppInfoFactory(AppInfoModule module, Provider<DelegatingLogger> appSettings) {
+  public SystemInfoFactory(AppInfoModule module, Provider<DelegatingLogger> appSettings) {
     this.module = module;
     this.appSettings = appSettings;
   }
 
-  public static AppInfoFactory create(AppInfoModule module,
+  public static SystemInfoFactory create(AppInfoModule module,
       Provider<DelegatingLogger> appSettings) {
-    return new AppInfoFactory(module, appSettings);
+    return new SystemInfoFactory(module, appSettings);
   }
 
-  public static SystemInfo provideAppInfo(AppInfoModule instance,
+  public static SystemInfo provideSystemInfo(AppInfoModule instance,
       DelegatingLogger appSettings) {
     // A null from the module fails here with NullPointerException instead of reaching the
     // injection site.
-    return Preconditions.checkNotNull(instance.provideAppInfoPresenter(appSettings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSystemInfo(appSettings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public SystemInfo get() {
     // Each call resolves the logger and calls the module anew; this factory keeps no instance
     // between calls.
-    return provideAppInfo(module, appSettings.get());
+    return provideSystemInfo(module, appSettings.get());
   }
 }

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 /**
  * A {@link dagger.internal.Factory Factory} for {@link BarcodeScannerModule}.
  */
-public final class BarcodeScanFactory implements Factory<BarcodeScanPresenter> {
+public final class BarcodeScanPresenterFactory implements Factory<BarcodeScanPresenter> {
   private final BarcodeScannerModule module;
 
   private final Provider<SchedulerProvider> appConfig;
@@ -24,7 +24,7 @@ public final class BarcodeScanFactory implements Factory<BarcodeScanPresenter> {
    * Holding the PlaceScanner provider rather than an instance defers building it, and its own
    * dependencies, until get().
    */
-  public BarcodeScanFactory(BarcodeScannerModule module, Provider<SchedulerProvider> appConfig,
+  public BarcodeScanPresenterFactory(BarcodeScannerModule module, Provider<SchedulerProvider> appConfig,
       Provider<Logger> logger, Provider<PlaceScanner> placesTab) {
     this.module = module;
     this.appConfig = appConfig;
@@ -32,23 +32,23 @@ public final class BarcodeScanFactory implements Factory<BarcodeScanPresenter> {
     this.placesTab = placesTab;
   }
 
-  public static BarcodeScanFactory create(BarcodeScannerModule module,
+  public static BarcodeScanPresenterFactory create(BarcodeScannerModule module,
       Provider<SchedulerProvider> appConfig, Provider<Logger> logger,
       Provider<PlaceScanner> placesTab) {
-    return new BarcodeScanFactory(module, appConfig, logger, placesTab);
+    return new BarcodeScanPresenterFactory(module, appConfig, logger, placesTab);
   }
 
-  public static BarcodeScanPresenter provideBarcodeScan(BarcodeScannerModule instance,
+  public static BarcodeScanPresenter provideBarcodeScanPresenter(BarcodeScannerModule instance,
       SchedulerProvider appConfig, Logger logger, PlaceScanner placesTab) {
-    // Delegates to provideBarcodeScanUseCase, whose name differs from this method; a null
+    // Delegates to the module's provideBarcodeScanPresenter; a null
     // presenter throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideBarcodeScanUseCase(appConfig, logger, placesTab), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBarcodeScanPresenter(appConfig, logger, placesTab), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public BarcodeScanPresenter get() {
     // The scanner is resolved after the scheduler and logger, so a failure building it surfaces
     // only after those two succeeded.
-    return provideBarcodeScan(module, appConfig.get(), logger.get(), placesTab.get());
+    return provideBarcodeScanPresenter(module, appConfig.get(), logger.get(), placesTab.get());
   }
 }

@@ -20,7 +20,7 @@ import lt.telnolor.tasker.core.ui.info.list.base.ListPresenter;
 /**
  * A {@link dagger.internal.Factory Factory} for {@link InfoListModule}.
  */
-public final class InfoListFactory implements Factory<ListPresenter<?>> {
+public final class InfoListPresenterFactory implements Factory<ListPresenter<?>> {
   private final InfoListModule module;
 
   private final Provider<SchedulerProvider> appConfig;
@@ -51,7 +51,7 @@ public final class InfoListFactory implements Factory<ListPresenter<?>> {
    * Twelve providers are stored in the exact order later passed to the module; their field names
    * do not describe the held types, so match by type when editing.
    */
-  public InfoListFactory(InfoListModule module, Provider<SchedulerProvider> appConfig,
+  public InfoListPresenterFactory(InfoListModule module, Provider<SchedulerProvider> appConfig,
       Provider<Logger> logger, Provider<ClientDao> listSource, Provider<ObjectDao> listFilter,
       Provider<ResponsiblePersonDao> listSorter, Provider<TaskTypeDao> listRenderer,
       Provider<UserDao> listCache, Provider<StringProvider> listLogger,
@@ -72,17 +72,17 @@ public final class InfoListFactory implements Factory<ListPresenter<?>> {
     this.listState = listState;
   }
 
-  public static InfoListFactory create(InfoListModule module,
+  public static InfoListPresenterFactory create(InfoListModule module,
       Provider<SchedulerProvider> appConfig, Provider<Logger> logger,
       Provider<ClientDao> listSource, Provider<ObjectDao> listFilter,
       Provider<ResponsiblePersonDao> listSorter, Provider<TaskTypeDao> listRenderer,
       Provider<UserDao> listCache, Provider<StringProvider> listLogger,
       Provider<ObjectHistoryDao> listMapper, Provider<MaterialTabRepository> listSelector,
       Provider<EquipmentModelRepository> listBinder, Provider<TaskMateDao> listState) {
-    return new InfoListFactory(module, appConfig, logger, listSource, listFilter, listSorter, listRenderer, listCache, listLogger, listMapper, listSelector, listBinder, listState);
+    return new InfoListPresenterFactory(module, appConfig, logger, listSource, listFilter, listSorter, listRenderer, listCache, listLogger, listMapper, listSelector, listBinder, listState);
   }
 
-  public static ListPresenter<?> provideInfoList(InfoListModule instance,
+  public static ListPresenter<?> provideInfoListPresenter(InfoListModule instance,
       SchedulerProvider appConfig, Logger logger, ClientDao listSource, ObjectDao listFilter,
       ResponsiblePersonDao listSorter, TaskTypeDao listRenderer, UserDao listCache,
       StringProvider listLogger, ObjectHistoryDao listMapper, MaterialTabRepository listSelector,
@@ -98,6 +98,6 @@ public final class InfoListFactory implements Factory<ListPresenter<?>> {
     // All twelve dependencies are resolved on every call, left to right, even if the returned
     // presenter uses only some of them; an exception from any provider stops the call before the
     // module is reached.
-    return provideInfoList(module, appConfig.get(), logger.get(), listSource.get(), listFilter.get(), listSorter.get(), listRenderer.get(), listCache.get(), listLogger.get(), listMapper.get(), listSelector.get(), listBinder.get(), listState.get());
+    return provideInfoListPresenter(module, appConfig.get(), logger.get(), listSource.get(), listFilter.get(), listSorter.get(), listRenderer.get(), listCache.get(), listLogger.get(), listMapper.get(), listSelector.get(), listBinder.get(), listState.get());
   }
 }

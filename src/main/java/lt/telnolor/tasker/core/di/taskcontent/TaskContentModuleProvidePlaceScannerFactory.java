@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
  * Builds the PlaceScanner from TaskContentModule out of four dependencies. The providers are kept
  * rather than their values, so each get() fetches fresh dependencies.
  */
-public final class TabsFactory implements Factory<PlaceScanner> {
+public final class TaskContentModuleProvidePlaceScannerFactory implements Factory<PlaceScanner> {
     private final TaskContentModule module;
 
     private final Provider<app.logging.Logger> requestContextProvider;
@@ -29,7 +29,7 @@ public final class TabsFactory implements Factory<PlaceScanner> {
      * The providers are stored as given; none is resolved until get() runs, so construction is
      * possible before the dependencies exist.
      */
-    public TabsFactory(TaskContentModule module,
+    public TaskContentModuleProvidePlaceScannerFactory(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
@@ -41,19 +41,19 @@ public final class TabsFactory implements Factory<PlaceScanner> {
         this.syncHandlerProvider = syncHandlerProvider;
     }
 
-    public static TabsFactory create(TaskContentModule module,
+    public static TaskContentModuleProvidePlaceScannerFactory create(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
             Provider<AuthProvider> syncHandlerProvider) {
-        return new TabsFactory(module, requestContextProvider, taskStoreProvider, placeStoreProvider, syncHandlerProvider);
+        return new TaskContentModuleProvidePlaceScannerFactory(module, requestContextProvider, taskStoreProvider, placeStoreProvider, syncHandlerProvider);
     }
 
     /**
      * The static form lets callers pass already-resolved dependencies. A null result from
-     * provideTabs() fails here with a NullPointerException.
+     * providePlaceScanner() fails here with a NullPointerException.
      */
-    public static PlaceScanner provideTabs(TaskContentModule module, app.logging.Logger uriLogger,
+    public static PlaceScanner providePlaceScanner(TaskContentModule module, app.logging.Logger uriLogger,
             PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
         return Preconditions.checkNotNull(module.providePlaceScanner(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -62,6 +62,6 @@ public final class TabsFactory implements Factory<PlaceScanner> {
     public PlaceScanner get() {
         // All four providers are resolved on every call, in argument order. Any scoping lies in
         // those providers, not in this class.
-        return provideTabs(module, requestContextProvider.get(), taskStoreProvider.get(), placeStoreProvider.get(), syncHandlerProvider.get());
+        return providePlaceScanner(module, requestContextProvider.get(), taskStoreProvider.get(), placeStoreProvider.get(), syncHandlerProvider.get());
     }
 }

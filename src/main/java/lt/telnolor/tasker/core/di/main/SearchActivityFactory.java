@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.ui.factory.SearchActivity;
  * Supplies the SearchActivity<?> from MainModule. Each get() asks the module again, with no
  * caching in this class.
  */
-public final class ControllerFactory implements Factory<SearchActivity<?>> {
+public final class SearchActivityFactory implements Factory<SearchActivity<?>> {
     private final MainModule module;
 
-    public ControllerFactory(MainModule module) {
+    public SearchActivityFactory(MainModule module) {
         this.module = module;
     }
 
-    public static ControllerFactory create(MainModule module) {
-        return new ControllerFactory(module);
+    public static SearchActivityFactory create(MainModule module) {
+        return new SearchActivityFactory(module);
     }
 
-    public static SearchActivity<?> provideController(MainModule module) {
+    public static SearchActivity<?> getCoreActivity(MainModule module) {
         // A null from getCoreActivity() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.getCoreActivity(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class ControllerFactory implements Factory<SearchActivity<?>> {
 
     @Override
     public SearchActivity<?> get() {
-        return provideController(module);
+        return getCoreActivity(module);
     }
 }

@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
  * Builds the PlaceScanner from RouteModule out of four dependencies. The providers are kept rather
  * than their values, so each get() fetches fresh dependencies.
  */
-public final class PlacesTabFactory implements Factory<PlaceScanner> {
+public final class RouteModuleProvidePlaceScannerFactory implements Factory<PlaceScanner> {
     private final RouteModule module;
 
     private final Provider<app.logging.Logger> requestContextProvider;
@@ -29,7 +29,7 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
      * The providers are stored as given; none is resolved until get() runs, so the dependency
      * graph may still be wiring when this is constructed.
      */
-    public PlacesTabFactory(RouteModule module,
+    public RouteModuleProvidePlaceScannerFactory(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
@@ -41,19 +41,19 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
         this.syncHandlerProvider = syncHandlerProvider;
     }
 
-    public static PlacesTabFactory create(RouteModule module,
+    public static RouteModuleProvidePlaceScannerFactory create(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<PlaceDao> taskStoreProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
             Provider<AuthProvider> syncHandlerProvider) {
-        return new PlacesTabFactory(module, requestContextProvider, taskStoreProvider, placeStoreProvider, syncHandlerProvider);
+        return new RouteModuleProvidePlaceScannerFactory(module, requestContextProvider, taskStoreProvider, placeStoreProvider, syncHandlerProvider);
     }
 
     /**
      * The static form lets callers pass already-resolved dependencies. A null result from the
      * module fails here with a NullPointerException.
      */
-    public static PlaceScanner providePlacesTab(RouteModule module, app.logging.Logger uriLogger, PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
+    public static PlaceScanner providePlaceScanner(RouteModule module, app.logging.Logger uriLogger, PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
         return Preconditions.checkNotNull(module.providePlaceScanner(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -61,6 +61,6 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
     public PlaceScanner get() {
         // All four providers are resolved on every call, in argument order. Any scoping lies in
         // those providers, not in this class.
-        return providePlacesTab(module, requestContextProvider.get(), taskStoreProvider.get(), placeStoreProvider.get(), syncHandlerProvider.get());
+        return providePlaceScanner(module, requestContextProvider.get(), taskStoreProvider.get(), placeStoreProvider.get(), syncHandlerProvider.get());
     }
 }

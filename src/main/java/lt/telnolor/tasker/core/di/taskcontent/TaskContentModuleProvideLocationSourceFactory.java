@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
  * Builds the LocationSource from TaskContentModule out of a LocationTracker plus three other
  * dependencies. The providers are stored unresolved, so each get() fetches them again.
  */
-public final class TaskLocationTrackerFactory implements Factory<LocationSource> {
+public final class TaskContentModuleProvideLocationSourceFactory implements Factory<LocationSource> {
     private final TaskContentModule module;
 
     private final Provider<app.logging.Logger> requestContextProvider;
@@ -30,7 +30,7 @@ public final class TaskLocationTrackerFactory implements Factory<LocationSource>
      * Storing providers instead of values keeps construction cheap and allows wiring before the
      * dependencies exist.
      */
-    public TaskLocationTrackerFactory(TaskContentModule module,
+    public TaskContentModuleProvideLocationSourceFactory(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
@@ -42,19 +42,19 @@ public final class TaskLocationTrackerFactory implements Factory<LocationSource>
         this.locationSourceProvider = locationSourceProvider;
     }
 
-    public static TaskLocationTrackerFactory create(TaskContentModule module,
+    public static TaskContentModuleProvideLocationSourceFactory create(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> androidServiceProvider,
             Provider<LocationTracker> locationSourceProvider) {
-        return new TaskLocationTrackerFactory(module, requestContextProvider, contextProvider, androidServiceProvider, locationSourceProvider);
+        return new TaskContentModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, androidServiceProvider, locationSourceProvider);
     }
 
     /**
      * The static form lets callers pass already-resolved dependencies. A null result from the
      * module fails here with a NullPointerException.
      */
-    public static LocationSource provideLocationTracker(TaskContentModule module,
+    public static LocationSource provideLocationSource(TaskContentModule module,
             app.logging.Logger uriLogger, Context appContext, RxPermissionWrapper androidService,
             LocationTracker locationSource) {
         return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
@@ -64,6 +64,6 @@ public final class TaskLocationTrackerFactory implements Factory<LocationSource>
     public LocationSource get() {
         // All four providers are resolved on every call, in argument order. Reuse of the returned
         // LocationSource depends on the module or on the scoping of the providers.
-        return provideLocationTracker(module, requestContextProvider.get(), contextProvider.get(), androidServiceProvider.get(), locationSourceProvider.get());
+        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), androidServiceProvider.get(), locationSourceProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 /**
  * A {@link dagger.internal.Factory Factory} for {@link BarcodeScannerModule}.
  */
-public final class PlacesTabFactory implements Factory<PlaceScanner> {
+public final class PlaceScanUseCaseFactory implements Factory<PlaceScanner> {
   private final BarcodeScannerModule module;
 
   private final Provider<Logger> session;
@@ -27,7 +27,7 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
    * Field names do not match the types they hold; the constructor order, not the names, decides
    * which provider feeds which argument.
    */
-  public PlacesTabFactory(BarcodeScannerModule module, Provider<Logger> session,
+  public PlaceScanUseCaseFactory(BarcodeScannerModule module, Provider<Logger> session,
       Provider<PlaceDao> placesSource, Provider<PlaceRecordDao> placeStore,
       Provider<AuthProvider> syncClient) {
     this.module = module;
@@ -37,10 +37,10 @@ public final class PlacesTabFactory implements Factory<PlaceScanner> {
     this.syncClient = syncClient;
   }
 
-  public static PlacesTabFactory create(BarcodeScannerModule module, Provider<Logger> session,
+  public static PlaceScanUseCaseFactory create(BarcodeScannerModule module, Provider<Logger> session,
       Provider<PlaceDao> placesSource, Provider<PlaceRecordDao> placeStore,
       Provider<AuthProvider> syncClient) {
-    return new PlacesTabFactory(module, session, placesSource, placeStore, syncClient);
+    return new PlaceScanUseCaseFactory(module, session, placesSource, placeStore, syncClient);
   }
 
   public static PlaceScanner providePlaceScanUseCase(BarcodeScannerModule instance, Logger session,

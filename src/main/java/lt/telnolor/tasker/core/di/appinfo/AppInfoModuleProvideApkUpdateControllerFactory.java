@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * A {@link dagger.internal.Factory Factory} for {@link AppInfoModule}.
  */
-public final class UpdateFactory implements Factory<ApkUpdateController> {
+public final class AppInfoModuleProvideApkUpdateControllerFactory implements Factory<ApkUpdateController> {
   private final AppInfoModule module;
 
   private final Provider<DelegatingLogger> appSettings;
@@ -36,7 +36,7 @@ public final class UpdateFactory implements Factory<ApkUpdateController> {
    * Providers are stored as given and none is called here, so building the graph creates no
    * dependency.
    */
-  public UpdateFactory(AppInfoModule module, Provider<DelegatingLogger> appSettings,
+  public AppInfoModuleProvideApkUpdateControllerFactory(AppInfoModule module, Provider<DelegatingLogger> appSettings,
       Provider<SettingsSingleton> settings, Provider<AppSettings> backup,
       Provider<AppVersionObserver> notifier, Provider<EventBus> syncClient,
       Provider<AuthProvider> syncConfig, Provider<SchedulerProvider> sessionInfo) {
@@ -50,15 +50,15 @@ public final class UpdateFactory implements Factory<ApkUpdateController> {
     this.sessionInfo = sessionInfo;
   }
 
-  public static UpdateFactory create(AppInfoModule module,
+  public static AppInfoModuleProvideApkUpdateControllerFactory create(AppInfoModule module,
       Provider<DelegatingLogger> appSettings, Provider<SettingsSingleton> settings,
       Provider<AppSettings> backup, Provider<AppVersionObserver> notifier,
       Provider<EventBus> syncClient, Provider<AuthProvider> syncConfig,
       Provider<SchedulerProvider> sessionInfo) {
-    return new UpdateFactory(module, appSettings, settings, backup, notifier, syncClient, syncConfig, sessionInfo);
+    return new AppInfoModuleProvideApkUpdateControllerFactory(module, appSettings, settings, backup, notifier, syncClient, syncConfig, sessionInfo);
   }
 
-  public static ApkUpdateController provideUpdate(AppInfoModule instance,
+  public static ApkUpdateController provideApkUpdateController(AppInfoModule instance,
       DelegatingLogger appSettings, SettingsSingleton settings, AppSettings backup,
       AppVersionObserver notifier, EventBus syncClient, AuthProvider syncConfig,
       SchedulerProvider sessionInfo) {
@@ -71,6 +71,6 @@ public final class UpdateFactory implements Factory<ApkUpdateController> {
   public ApkUpdateController get() {
     // All seven providers are resolved on every call, in declaration order, and any of their
     // exceptions propagate before the module is reached.
-    return provideUpdate(module, appSettings.get(), settings.get(), backup.get(), notifier.get(), syncClient.get(), syncConfig.get(), sessionInfo.get());
+    return provideApkUpdateController(module, appSettings.get(), settings.get(), backup.get(), notifier.get(), syncClient.get(), syncConfig.get(), sessionInfo.get());
   }
 }

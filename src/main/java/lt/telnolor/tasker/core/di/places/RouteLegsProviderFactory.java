@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
  * Builds the RouteLegsProvider from RouteModule. The two providers are kept unresolved until
  * get(), so each call can receive fresh dependencies.
  */
-public final class ModelFactory implements Factory<RouteLegsProvider> {
+public final class RouteLegsProviderFactory implements Factory<RouteLegsProvider> {
     private final RouteModule module;
 
     private final Provider<app.logging.Logger> requestContextProvider;
@@ -22,7 +22,7 @@ public final class ModelFactory implements Factory<RouteLegsProvider> {
     /**
      * No provider is invoked here; resolution is deferred to get().
      */
-    public ModelFactory(RouteModule module,
+    public RouteLegsProviderFactory(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<EventLogger> preferenceStoreProvider) {
         this.module = module;
@@ -30,15 +30,15 @@ public final class ModelFactory implements Factory<RouteLegsProvider> {
         this.preferenceStoreProvider = preferenceStoreProvider;
     }
 
-    public static ModelFactory create(RouteModule module,
+    public static RouteLegsProviderFactory create(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<EventLogger> preferenceStoreProvider) {
-        return new ModelFactory(module, requestContextProvider, preferenceStoreProvider);
+        return new RouteLegsProviderFactory(module, requestContextProvider, preferenceStoreProvider);
     }
 
-    public static RouteLegsProvider provideModel(RouteModule module, app.logging.Logger uriLogger,
+    public static RouteLegsProvider provideRouteLegsProvider(RouteModule module, app.logging.Logger uriLogger,
             EventLogger remarkStorage) {
-        // A null from provideModel() fails here with a NullPointerException rather than reaching
+        // A null from provideRouteLegsProvider() fails here with a NullPointerException rather than reaching
         // an injection site.
         return Preconditions.checkNotNull(module.provideRouteLegsProvider(uriLogger, remarkStorage), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -47,6 +47,6 @@ public final class ModelFactory implements Factory<RouteLegsProvider> {
     public RouteLegsProvider get() {
         // Both providers are resolved on every call, in argument order, and no result is cached
         // here.
-        return provideModel(module, requestContextProvider.get(), preferenceStoreProvider.get());
+        return provideRouteLegsProvider(module, requestContextProvider.get(), preferenceStoreProvider.get());
     }
 }
