@@ -5365,12 +5365,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * The method names don't match their return types: providePaintPresenter returns the
-     * PaintFragment component, providePaintTool the color-picker component, providePaintSettings
+     * The child components: providePaintFragmentComponent returns the
+     * PaintFragment component, provideColorPickerComponent the color-picker component, provideBrushSizeComponent
      * the brush-size component.
      */
     @Override
-    public lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentComponent providePaintPresenter(
+    public lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentComponent providePaintFragmentComponent(
         lt.telnolor.tasker.core.ui.paint.paintfragment.FragmentModule fragmentModule) {
       // Fails fast on a null module even though the child ignores it; this preserves the Dagger
       // contract for module arguments.
@@ -5384,14 +5384,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent providePaintTool(
+    public lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerComponent provideColorPickerComponent(
         lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerModule colorPickerModule) {
       Preconditions.checkNotNull(colorPickerModule);
       return new ColorPickerComponentImpl(colorPickerModule);
     }
 
     @Override
-    public lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent providePaintSettings(
+    public lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeComponent provideBrushSizeComponent(
         lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeModule brushSizeModule) {
       Preconditions.checkNotNull(brushSizeModule);
       return new BrushSizeComponentImpl(brushSizeModule);
@@ -6260,7 +6260,7 @@ public final class AppComponentImpl implements AppComponent {
      * A null module fails here with a NullPointerException before any subcomponent exists.
      */
     @Override
-    public WorkInputFragmentComponent provideViewModel(WorkInputFragmentModule childModule) {
+    public WorkInputFragmentComponent provideEquipmentFragmentComponent(WorkInputFragmentModule childModule) {
       // The child module is only null-checked; the fragment subcomponent constructor ignores it.
       Preconditions.checkNotNull(childModule);
       return new EquipmentFragmentComponentImpl(childModule);
@@ -6279,7 +6279,7 @@ public final class AppComponentImpl implements AppComponent {
      * Same rule as the equipment subcomponent: a null module throws, a non-null one is not stored.
      */
     @Override
-    public WorkSearchFragmentComponent provideRepository(WorkSearchFragmentModule childModule) {
+    public WorkSearchFragmentComponent provideWorkFragmentComponent(WorkSearchFragmentModule childModule) {
       Preconditions.checkNotNull(childModule);
       return new WorkFragmentComponentImpl(childModule);
     }
@@ -8143,7 +8143,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void injectLoginHelper(PasswordResetDialog passwordResetDialog) {}
+        public void injectPasswordResetDialog(PasswordResetDialog passwordResetDialog) {}
     }
 
     @Override

@@ -13,5 +13,5 @@ import lt.telnolor.tasker.core.ui.login.reset.PasswordResetDialog
 interface LoginComponent : BaseComponent {
     fun injectMaterialLogin(activity: MaterialLoginActivity)
 
-    fun injectLoginHelper(dialog: PasswordResetDialog)
+    fun injectPasswordResetDialog(dialog: PasswordResetDialog)
 }

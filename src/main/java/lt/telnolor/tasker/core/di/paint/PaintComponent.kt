@@ -21,9 +21,9 @@ interface PaintComponent : BaseComponent {
 
     fun injectPaint(activity: PaintActivity)
 
-    fun providePaintPresenter(module: FragmentModule): PaintFragmentComponent
+    fun providePaintFragmentComponent(module: FragmentModule): PaintFragmentComponent
 
-    fun providePaintTool(module: ColorPickerModule): ColorPickerComponent
+    fun provideColorPickerComponent(module: ColorPickerModule): ColorPickerComponent
 
-    fun providePaintSettings(module: BrushSizeModule): BrushSizeComponent
+    fun provideBrushSizeComponent(module: BrushSizeModule): BrushSizeComponent
 }

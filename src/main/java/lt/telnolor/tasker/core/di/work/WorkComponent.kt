@@ -21,10 +21,10 @@ interface WorkComponent : BaseComponent {
     /**
      * Creates the work fragment subcomponent, which can use this component's bindings.
      */
-    fun provideRepository(module: WorkSearchFragmentModule): WorkSearchFragmentComponent
+    fun provideWorkFragmentComponent(module: WorkSearchFragmentModule): WorkSearchFragmentComponent
     /**
      * Creates the equipment fragment subcomponent from its own module.
      */
-    fun provideViewModel(module: WorkInputFragmentModule): WorkInputFragmentComponent
+    fun provideEquipmentFragmentComponent(module: WorkInputFragmentModule): WorkInputFragmentComponent
 
 }

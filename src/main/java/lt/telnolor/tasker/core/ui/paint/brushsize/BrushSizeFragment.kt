@@ -108,7 +108,7 @@ class BrushSizeFragment(size: Int = 0) : BaseFragment<PaintComponent, BrushSizeC
      */
     override fun setupFragmentComponent(appComponent: PaintComponent): BrushSizeComponent {
         val component =
-            appComponent.providePaintSettings(
+            appComponent.provideBrushSizeComponent(
                 BrushSizeModule(
                     this
                 )

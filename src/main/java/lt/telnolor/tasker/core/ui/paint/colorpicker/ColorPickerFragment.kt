@@ -54,7 +54,7 @@ class ColorPickerFragment(color: Int = 0) : BaseFragment<PaintComponent, ColorPi
      * Builds this fragment's subcomponent from the paint component and injects right away, so the
      * activity field is set before it is used.
      */
-    override fun setupFragmentComponent(appComponent: PaintComponent): ColorPickerComponent = appComponent.providePaintTool(ColorPickerModule(this)).apply { inject(this@ColorPickerFragment) }
+    override fun setupFragmentComponent(appComponent: PaintComponent): ColorPickerComponent = appComponent.provideColorPickerComponent(ColorPickerModule(this)).apply { inject(this@ColorPickerFragment) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

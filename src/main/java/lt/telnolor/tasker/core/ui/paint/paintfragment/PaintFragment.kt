@@ -311,7 +311,7 @@ class PaintFragment : BaseFragment<PaintComponent, PaintFragmentComponent, Paint
      * Injects storage and the scheduler provider; these must not be used before this runs.
      */
     override fun setupFragmentComponent(appComponent: PaintComponent): PaintFragmentComponent {
-        val component = appComponent.providePaintPresenter(FragmentModule(this))
+        val component = appComponent.providePaintFragmentComponent(FragmentModule(this))
         component.inject(this)
         return component
     }
