@@ -375,7 +375,7 @@ import lt.telnolor.tasker.core.di.appinfo.AppInfoComponent;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoModule;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideRxPermissionFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScanPresenterFactory;
-import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideManualCodeInputDialogFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModule;
 import lt.telnolor.tasker.core.di.barcodescanner.NfcFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.PlaceScanUseCaseFactory;
@@ -6707,7 +6707,7 @@ public final class AppComponentImpl implements AppComponent {
     public void injectEquipmentActionSheet(app.di.inject.EquipmentActionSheet sheet) {
       EquipmentActionSheetMembersInjector.setPresenter(sheet, new lt.telnolor.tasker.core.ui.account.EquipmentPresenter(delegatingLoggerProvider2.get(), materialTabRepositoryProvider.get(), materialRepositoryProvider.get()));
       EquipmentActionSheetMembersInjector.setAnalytics(sheet, actionLoggerProvider2.get());
-      EquipmentActionSheetMembersInjector.setInputDialogController(sheet, lt.telnolor.tasker.core.di.taskcontent.BarcodeScannerFactory.provideBarcodeScanner(module));
+      EquipmentActionSheetMembersInjector.setInputDialogController(sheet, lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideManualCodeInputDialogFactory.provideManualCodeInputDialog(module));
       EquipmentActionSheetMembersInjector.setTaskActivity(sheet, TaskContentActivityFactory.provideTaskContentActivity(module));
     }
 
@@ -7625,7 +7625,7 @@ public final class AppComponentImpl implements AppComponent {
       BarcodeScannerActivityMembersInjector.injectNfcController(instance, NfcFactory.provideNfc(barcodeScannerModule));
       BarcodeScannerActivityMembersInjector.injectPresenter(instance, barcodeScanPresenter());
       BarcodeScannerActivityMembersInjector.injectCodeInputDialogController(instance,
-          BarcodeScannerFactory.provideBarcodeScanner(barcodeScannerModule));
+          BarcodeScannerModuleProvideManualCodeInputDialogFactory.provideManualCodeInputDialog(barcodeScannerModule));
       BarcodeScannerActivityMembersInjector.injectRxPermissionWrapper(instance,
           BarcodeScannerModuleProvideRxPermissionFactory.provideRxPermission(barcodeScannerModule));
       return instance;

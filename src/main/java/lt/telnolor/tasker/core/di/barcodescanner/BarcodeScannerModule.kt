@@ -47,7 +47,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
      * The activity fills both constructor arguments of the dialog.
      */
     @Provides
-    fun provideBarcodeScanner(): ManualCodeInputDialog {
+    fun provideManualCodeInputDialog(): ManualCodeInputDialog {
         return ManualCodeInputDialog(activity, activity)
     }
 

@@ -56,7 +56,7 @@ class TaskContentModule constructor(private val activity: TaskContentActivity){
      * The activity is passed twice, filling both constructor roles.
      */
     @Provides
-    fun provideBarcodeScanner(): ManualCodeInputDialog =
+    fun provideManualCodeInputDialog(): ManualCodeInputDialog =
             ManualCodeInputDialog(this.activity, this.activity)
 
     /**
