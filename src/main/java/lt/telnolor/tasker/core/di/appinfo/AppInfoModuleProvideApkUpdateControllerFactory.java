@@ -18,59 +18,59 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 public final class AppInfoModuleProvideApkUpdateControllerFactory implements Factory<ApkUpdateController> {
   private final AppInfoModule module;
 
-  private final Provider<DelegatingLogger> appSettings;
+  private final Provider<DelegatingLogger> logger;
 
   private final Provider<SettingsSingleton> settings;
 
-  private final Provider<AppSettings> backup;
+  private final Provider<AppSettings> appSettings;
 
-  private final Provider<AppVersionObserver> notifier;
+  private final Provider<AppVersionObserver> appVersionObserver;
 
-  private final Provider<EventBus> syncClient;
+  private final Provider<EventBus> eventBus;
 
-  private final Provider<AuthProvider> syncConfig;
+  private final Provider<AuthProvider> authProvider;
 
-  private final Provider<SchedulerProvider> sessionInfo;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   /**
    * Providers are stored as given and none is called here, so building the graph creates no
    * dependency.
    */
-  public AppInfoModuleProvideApkUpdateControllerFactory(AppInfoModule module, Provider<DelegatingLogger> appSettings,
-      Provider<SettingsSingleton> settings, Provider<AppSettings> backup,
-      Provider<AppVersionObserver> notifier, Provider<EventBus> syncClient,
-      Provider<AuthProvider> syncConfig, Provider<SchedulerProvider> sessionInfo) {
+  public AppInfoModuleProvideApkUpdateControllerFactory(AppInfoModule module, Provider<DelegatingLogger> logger,
+      Provider<SettingsSingleton> settings, Provider<AppSettings> appSettings,
+      Provider<AppVersionObserver> appVersionObserver, Provider<EventBus> eventBus,
+      Provider<AuthProvider> authProvider, Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
-    this.appSettings = appSettings;
+    this.logger = logger;
     this.settings = settings;
-    this.backup = backup;
-    this.notifier = notifier;
-    this.syncClient = syncClient;
-    this.syncConfig = syncConfig;
-    this.sessionInfo = sessionInfo;
+    this.appSettings = appSettings;
+    this.appVersionObserver = appVersionObserver;
+    this.eventBus = eventBus;
+    this.authProvider = authProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static AppInfoModuleProvideApkUpdateControllerFactory create(AppInfoModule module,
-      Provider<DelegatingLogger> appSettings, Provider<SettingsSingleton> settings,
-      Provider<AppSettings> backup, Provider<AppVersionObserver> notifier,
-      Provider<EventBus> syncClient, Provider<AuthProvider> syncConfig,
-      Provider<SchedulerProvider> sessionInfo) {
-    return new AppInfoModuleProvideApkUpdateControllerFactory(module, appSettings, settings, backup, notifier, syncClient, syncConfig, sessionInfo);
+      Provider<DelegatingLogger> logger, Provider<SettingsSingleton> settings,
+      Provider<AppSettings> appSettings, Provider<AppVersionObserver> appVersionObserver,
+      Provider<EventBus> eventBus, Provider<AuthProvider> authProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new AppInfoModuleProvideApkUpdateControllerFactory(module, logger, settings, appSettings, appVersionObserver, eventBus, authProvider, schedulerProvider);
   }
 
   public static ApkUpdateController provideApkUpdateController(AppInfoModule instance,
-      DelegatingLogger appSettings, SettingsSingleton settings, AppSettings backup,
-      AppVersionObserver notifier, EventBus syncClient, AuthProvider syncConfig,
-      SchedulerProvider sessionInfo) {
+      DelegatingLogger logger, SettingsSingleton settings, AppSettings appSettings,
+      AppVersionObserver appVersionObserver, EventBus eventBus, AuthProvider authProvider,
+      SchedulerProvider schedulerProvider) {
     // The module method receives its arguments in this exact order; reordering either list
     // silently swaps same-typed values only if types match, otherwise it fails to compile.
-    return Preconditions.checkNotNull(instance.provideApkUpdateController(appSettings, settings, backup, notifier, syncClient, syncConfig, sessionInfo), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApkUpdateController(logger, settings, appSettings, appVersionObserver, eventBus, authProvider, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public ApkUpdateController get() {
     // All seven providers are resolved on every call, in declaration order, and any of their
     // exceptions propagate before the module is reached.
-    return provideApkUpdateController(module, appSettings.get(), settings.get(), backup.get(), notifier.get(), syncClient.get(), syncConfig.get(), sessionInfo.get());
+    return provideApkUpdateController(module, logger.get(), settings.get(), appSettings.get(), appVersionObserver.get(), eventBus.get(), authProvider.get(), schedulerProvider.get());
   }
 }

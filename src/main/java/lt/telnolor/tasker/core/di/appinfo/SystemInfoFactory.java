@@ -12,33 +12,33 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 public final class SystemInfoFactory implements Factory<SystemInfo> {
   private final AppInfoModule module;
 
-  private final Provider<DelegatingLogger> appSettings;
+  private final Provider<DelegatingLogger> logger;
 
   /**
    * The provider is held unresolved, so no logger is created until get() runs, and every call asks
    * it again.
    */
-  public SystemInfoFactory(AppInfoModule module, Provider<DelegatingLogger> appSettings) {
+  public SystemInfoFactory(AppInfoModule module, Provider<DelegatingLogger> logger) {
     this.module = module;
-    this.appSettings = appSettings;
+    this.logger = logger;
   }
 
   public static SystemInfoFactory create(AppInfoModule module,
-      Provider<DelegatingLogger> appSettings) {
-    return new SystemInfoFactory(module, appSettings);
+      Provider<DelegatingLogger> logger) {
+    return new SystemInfoFactory(module, logger);
   }
 
   public static SystemInfo provideSystemInfo(AppInfoModule instance,
-      DelegatingLogger appSettings) {
+      DelegatingLogger logger) {
     // A null from the module fails here with NullPointerException instead of reaching the
     // injection site.
-    return Preconditions.checkNotNull(instance.provideSystemInfo(appSettings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSystemInfo(logger), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public SystemInfo get() {
     // Each call resolves the logger and calls the module anew; this factory keeps no instance
     // between calls.
-    return provideSystemInfo(module, appSettings.get());
+    return provideSystemInfo(module, logger.get());
   }
 }

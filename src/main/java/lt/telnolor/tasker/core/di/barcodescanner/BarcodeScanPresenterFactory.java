@@ -14,41 +14,41 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 public final class BarcodeScanPresenterFactory implements Factory<BarcodeScanPresenter> {
   private final BarcodeScannerModule module;
 
-  private final Provider<SchedulerProvider> appConfig;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<Logger> logger;
 
-  private final Provider<PlaceScanner> placesTab;
+  private final Provider<PlaceScanner> placeScanner;
 
   /**
    * Holding the PlaceScanner provider rather than an instance defers building it, and its own
    * dependencies, until get().
    */
-  public BarcodeScanPresenterFactory(BarcodeScannerModule module, Provider<SchedulerProvider> appConfig,
-      Provider<Logger> logger, Provider<PlaceScanner> placesTab) {
+  public BarcodeScanPresenterFactory(BarcodeScannerModule module, Provider<SchedulerProvider> schedulerProvider,
+      Provider<Logger> logger, Provider<PlaceScanner> placeScanner) {
     this.module = module;
-    this.appConfig = appConfig;
+    this.schedulerProvider = schedulerProvider;
     this.logger = logger;
-    this.placesTab = placesTab;
+    this.placeScanner = placeScanner;
   }
 
   public static BarcodeScanPresenterFactory create(BarcodeScannerModule module,
-      Provider<SchedulerProvider> appConfig, Provider<Logger> logger,
-      Provider<PlaceScanner> placesTab) {
-    return new BarcodeScanPresenterFactory(module, appConfig, logger, placesTab);
+      Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger,
+      Provider<PlaceScanner> placeScanner) {
+    return new BarcodeScanPresenterFactory(module, schedulerProvider, logger, placeScanner);
   }
 
   public static BarcodeScanPresenter provideBarcodeScanPresenter(BarcodeScannerModule instance,
-      SchedulerProvider appConfig, Logger logger, PlaceScanner placesTab) {
+      SchedulerProvider schedulerProvider, Logger logger, PlaceScanner placeScanner) {
     // Delegates to the module's provideBarcodeScanPresenter; a null
     // presenter throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideBarcodeScanPresenter(appConfig, logger, placesTab), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBarcodeScanPresenter(schedulerProvider, logger, placeScanner), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public BarcodeScanPresenter get() {
     // The scanner is resolved after the scheduler and logger, so a failure building it surfaces
     // only after those two succeeded.
-    return provideBarcodeScanPresenter(module, appConfig.get(), logger.get(), placesTab.get());
+    return provideBarcodeScanPresenter(module, schedulerProvider.get(), logger.get(), placeScanner.get());
   }
 }

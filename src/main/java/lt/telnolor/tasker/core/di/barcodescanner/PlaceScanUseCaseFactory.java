@@ -15,45 +15,44 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 public final class PlaceScanUseCaseFactory implements Factory<PlaceScanner> {
   private final BarcodeScannerModule module;
 
-  private final Provider<Logger> session;
+  private final Provider<Logger> logger;
 
-  private final Provider<PlaceDao> placesSource;
+  private final Provider<PlaceDao> placeDao;
 
-  private final Provider<PlaceRecordDao> placeStore;
+  private final Provider<PlaceRecordDao> placeRecordDao;
 
-  private final Provider<AuthProvider> syncClient;
+  private final Provider<AuthProvider> authProvider;
 
   /**
-   * Field names do not match the types they hold; the constructor order, not the names, decides
-   * which provider feeds which argument.
+   * The constructor order, not the names, decides which provider feeds which argument.
    */
-  public PlaceScanUseCaseFactory(BarcodeScannerModule module, Provider<Logger> session,
-      Provider<PlaceDao> placesSource, Provider<PlaceRecordDao> placeStore,
-      Provider<AuthProvider> syncClient) {
+  public PlaceScanUseCaseFactory(BarcodeScannerModule module, Provider<Logger> logger,
+      Provider<PlaceDao> placeDao, Provider<PlaceRecordDao> placeRecordDao,
+      Provider<AuthProvider> authProvider) {
     this.module = module;
-    this.session = session;
-    this.placesSource = placesSource;
-    this.placeStore = placeStore;
-    this.syncClient = syncClient;
+    this.logger = logger;
+    this.placeDao = placeDao;
+    this.placeRecordDao = placeRecordDao;
+    this.authProvider = authProvider;
   }
 
-  public static PlaceScanUseCaseFactory create(BarcodeScannerModule module, Provider<Logger> session,
-      Provider<PlaceDao> placesSource, Provider<PlaceRecordDao> placeStore,
-      Provider<AuthProvider> syncClient) {
-    return new PlaceScanUseCaseFactory(module, session, placesSource, placeStore, syncClient);
+  public static PlaceScanUseCaseFactory create(BarcodeScannerModule module, Provider<Logger> logger,
+      Provider<PlaceDao> placeDao, Provider<PlaceRecordDao> placeRecordDao,
+      Provider<AuthProvider> authProvider) {
+    return new PlaceScanUseCaseFactory(module, logger, placeDao, placeRecordDao, authProvider);
   }
 
-  public static PlaceScanner providePlaceScanUseCase(BarcodeScannerModule instance, Logger session,
-      PlaceDao placesSource, PlaceRecordDao placeStore, AuthProvider syncClient) {
+  public static PlaceScanner providePlaceScanUseCase(BarcodeScannerModule instance, Logger logger,
+      PlaceDao placeDao, PlaceRecordDao placeRecordDao, AuthProvider authProvider) {
     // The argument order must match providePlaceScanUseCase; a null result throws
     // NullPointerException.
-    return Preconditions.checkNotNull(instance.providePlaceScanUseCase(session, placesSource, placeStore, syncClient), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePlaceScanUseCase(logger, placeDao, placeRecordDao, authProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PlaceScanner get() {
     // Four providers resolve on each call, so each PlaceScanner gets whatever instances those
     // providers hand out at that moment.
-    return providePlaceScanUseCase(module, session.get(), placesSource.get(), placeStore.get(), syncClient.get());
+    return providePlaceScanUseCase(module, logger.get(), placeDao.get(), placeRecordDao.get(), authProvider.get());
   }
 }
