@@ -17,36 +17,36 @@ public final class RouteLegsProviderFactory implements Factory<RouteLegsProvider
 
     private final Provider<app.logging.Logger> requestContextProvider;
 
-    private final Provider<EventLogger> preferenceStoreProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
 
     /**
      * No provider is invoked here; resolution is deferred to get().
      */
     public RouteLegsProviderFactory(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
-            Provider<EventLogger> preferenceStoreProvider) {
+            Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
         this.requestContextProvider = requestContextProvider;
-        this.preferenceStoreProvider = preferenceStoreProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
     public static RouteLegsProviderFactory create(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
-            Provider<EventLogger> preferenceStoreProvider) {
-        return new RouteLegsProviderFactory(module, requestContextProvider, preferenceStoreProvider);
+            Provider<EventLogger> eventLoggerProvider) {
+        return new RouteLegsProviderFactory(module, requestContextProvider, eventLoggerProvider);
     }
 
     public static RouteLegsProvider provideRouteLegsProvider(RouteModule module, app.logging.Logger uriLogger,
-            EventLogger remarkStorage) {
+            EventLogger eventLogger) {
         // A null from provideRouteLegsProvider() fails here with a NullPointerException rather than reaching
         // an injection site.
-        return Preconditions.checkNotNull(module.provideRouteLegsProvider(uriLogger, remarkStorage), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRouteLegsProvider(uriLogger, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public RouteLegsProvider get() {
         // Both providers are resolved on every call, in argument order, and no result is cached
         // here.
-        return provideRouteLegsProvider(module, requestContextProvider.get(), preferenceStoreProvider.get());
+        return provideRouteLegsProvider(module, requestContextProvider.get(), eventLoggerProvider.get());
     }
 }

@@ -22,9 +22,9 @@ public final class RouteModuleProvideLocationSourceFactory implements Factory<Lo
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<RxPermissionWrapper> androidServiceProvider;
+    private final Provider<RxPermissionWrapper> rxPermissionProvider;
 
-    private final Provider<LocationTracker> locationSourceProvider;
+    private final Provider<LocationTracker> locationTrackerProvider;
 
     /**
      * Storing providers instead of values keeps construction cheap and allows wiring before the
@@ -33,21 +33,21 @@ public final class RouteModuleProvideLocationSourceFactory implements Factory<Lo
     public RouteModuleProvideLocationSourceFactory(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
-            Provider<RxPermissionWrapper> androidServiceProvider,
-            Provider<LocationTracker> locationSourceProvider) {
+            Provider<RxPermissionWrapper> rxPermissionProvider,
+            Provider<LocationTracker> locationTrackerProvider) {
         this.module = module;
         this.requestContextProvider = requestContextProvider;
         this.contextProvider = contextProvider;
-        this.androidServiceProvider = androidServiceProvider;
-        this.locationSourceProvider = locationSourceProvider;
+        this.rxPermissionProvider = rxPermissionProvider;
+        this.locationTrackerProvider = locationTrackerProvider;
     }
 
     public static RouteModuleProvideLocationSourceFactory create(RouteModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
-            Provider<RxPermissionWrapper> androidServiceProvider,
-            Provider<LocationTracker> locationSourceProvider) {
-        return new RouteModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, androidServiceProvider, locationSourceProvider);
+            Provider<RxPermissionWrapper> rxPermissionProvider,
+            Provider<LocationTracker> locationTrackerProvider) {
+        return new RouteModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, rxPermissionProvider, locationTrackerProvider);
     }
 
     /**
@@ -55,14 +55,14 @@ public final class RouteModuleProvideLocationSourceFactory implements Factory<Lo
      * module fails here with a NullPointerException.
      */
     public static LocationSource provideLocationSource(RouteModule module, app.logging.Logger uriLogger,
-            Context appContext, RxPermissionWrapper androidService, LocationTracker locationSource) {
-        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
+            Context appContext, RxPermissionWrapper rxPermission, LocationTracker locationTracker) {
+        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, rxPermission, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public LocationSource get() {
         // All four providers are resolved on every call, in argument order. Reuse of the returned
         // LocationSource depends on the module or on the scoping of the providers.
-        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), androidServiceProvider.get(), locationSourceProvider.get());
+        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), rxPermissionProvider.get(), locationTrackerProvider.get());
     }
 }

@@ -22,9 +22,9 @@ public final class TaskContentModuleProvideLocationSourceFactory implements Fact
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<RxPermissionWrapper> androidServiceProvider;
+    private final Provider<RxPermissionWrapper> rxPermissionProvider;
 
-    private final Provider<LocationTracker> locationSourceProvider;
+    private final Provider<LocationTracker> locationTrackerProvider;
 
     /**
      * Storing providers instead of values keeps construction cheap and allows wiring before the
@@ -33,21 +33,21 @@ public final class TaskContentModuleProvideLocationSourceFactory implements Fact
     public TaskContentModuleProvideLocationSourceFactory(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
-            Provider<RxPermissionWrapper> androidServiceProvider,
-            Provider<LocationTracker> locationSourceProvider) {
+            Provider<RxPermissionWrapper> rxPermissionProvider,
+            Provider<LocationTracker> locationTrackerProvider) {
         this.module = module;
         this.requestContextProvider = requestContextProvider;
         this.contextProvider = contextProvider;
-        this.androidServiceProvider = androidServiceProvider;
-        this.locationSourceProvider = locationSourceProvider;
+        this.rxPermissionProvider = rxPermissionProvider;
+        this.locationTrackerProvider = locationTrackerProvider;
     }
 
     public static TaskContentModuleProvideLocationSourceFactory create(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
             Provider<Context> contextProvider,
-            Provider<RxPermissionWrapper> androidServiceProvider,
-            Provider<LocationTracker> locationSourceProvider) {
-        return new TaskContentModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, androidServiceProvider, locationSourceProvider);
+            Provider<RxPermissionWrapper> rxPermissionProvider,
+            Provider<LocationTracker> locationTrackerProvider) {
+        return new TaskContentModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, rxPermissionProvider, locationTrackerProvider);
     }
 
     /**
@@ -55,15 +55,15 @@ public final class TaskContentModuleProvideLocationSourceFactory implements Fact
      * module fails here with a NullPointerException.
      */
     public static LocationSource provideLocationSource(TaskContentModule module,
-            app.logging.Logger uriLogger, Context appContext, RxPermissionWrapper androidService,
-            LocationTracker locationSource) {
-        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, androidService, locationSource), "Cannot return null from a non-@Nullable @Provides method");
+            app.logging.Logger uriLogger, Context appContext, RxPermissionWrapper rxPermission,
+            LocationTracker locationTracker) {
+        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, rxPermission, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public LocationSource get() {
         // All four providers are resolved on every call, in argument order. Reuse of the returned
         // LocationSource depends on the module or on the scoping of the providers.
-        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), androidServiceProvider.get(), locationSourceProvider.get());
+        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), rxPermissionProvider.get(), locationTrackerProvider.get());
     }
 }

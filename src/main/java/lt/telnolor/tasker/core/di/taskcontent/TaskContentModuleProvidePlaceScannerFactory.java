@@ -19,11 +19,11 @@ public final class TaskContentModuleProvidePlaceScannerFactory implements Factor
 
     private final Provider<app.logging.Logger> requestContextProvider;
 
-    private final Provider<PlaceDao> taskStoreProvider;
+    private final Provider<PlaceDao> placeDaoProvider;
 
     private final Provider<PlaceRecordDao> placeStoreProvider;
 
-    private final Provider<AuthProvider> syncHandlerProvider;
+    private final Provider<AuthProvider> authProviderProvider;
 
     /**
      * The providers are stored as given; none is resolved until get() runs, so construction is
@@ -31,22 +31,22 @@ public final class TaskContentModuleProvidePlaceScannerFactory implements Factor
      */
     public TaskContentModuleProvidePlaceScannerFactory(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
-            Provider<PlaceDao> taskStoreProvider,
+            Provider<PlaceDao> placeDaoProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
-            Provider<AuthProvider> syncHandlerProvider) {
+            Provider<AuthProvider> authProviderProvider) {
         this.module = module;
         this.requestContextProvider = requestContextProvider;
-        this.taskStoreProvider = taskStoreProvider;
+        this.placeDaoProvider = placeDaoProvider;
         this.placeStoreProvider = placeStoreProvider;
-        this.syncHandlerProvider = syncHandlerProvider;
+        this.authProviderProvider = authProviderProvider;
     }
 
     public static TaskContentModuleProvidePlaceScannerFactory create(TaskContentModule module,
             Provider<app.logging.Logger> requestContextProvider,
-            Provider<PlaceDao> taskStoreProvider,
+            Provider<PlaceDao> placeDaoProvider,
             Provider<PlaceRecordDao> placeStoreProvider,
-            Provider<AuthProvider> syncHandlerProvider) {
-        return new TaskContentModuleProvidePlaceScannerFactory(module, requestContextProvider, taskStoreProvider, placeStoreProvider, syncHandlerProvider);
+            Provider<AuthProvider> authProviderProvider) {
+        return new TaskContentModuleProvidePlaceScannerFactory(module, requestContextProvider, placeDaoProvider, placeStoreProvider, authProviderProvider);
     }
 
     /**
@@ -54,14 +54,14 @@ public final class TaskContentModuleProvidePlaceScannerFactory implements Factor
      * providePlaceScanner() fails here with a NullPointerException.
      */
     public static PlaceScanner providePlaceScanner(TaskContentModule module, app.logging.Logger uriLogger,
-            PlaceDao taskStore, PlaceRecordDao placeStore, AuthProvider syncSignatureProvider) {
-        return Preconditions.checkNotNull(module.providePlaceScanner(uriLogger, taskStore, placeStore, syncSignatureProvider), "Cannot return null from a non-@Nullable @Provides method");
+            PlaceDao placeDao, PlaceRecordDao placeStore, AuthProvider authProvider) {
+        return Preconditions.checkNotNull(module.providePlaceScanner(uriLogger, placeDao, placeStore, authProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public PlaceScanner get() {
         // All four providers are resolved on every call, in argument order. Any scoping lies in
         // those providers, not in this class.
-        return providePlaceScanner(module, requestContextProvider.get(), taskStoreProvider.get(), placeStoreProvider.get(), syncHandlerProvider.get());
+        return providePlaceScanner(module, requestContextProvider.get(), placeDaoProvider.get(), placeStoreProvider.get(), authProviderProvider.get());
     }
 }
