@@ -23,74 +23,73 @@ import lt.telnolor.tasker.core.ui.info.list.base.ListPresenter;
 public final class InfoListPresenterFactory implements Factory<ListPresenter<?>> {
   private final InfoListModule module;
 
-  private final Provider<SchedulerProvider> appConfig;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<Logger> logger;
 
-  private final Provider<ClientDao> listSource;
+  private final Provider<ClientDao> clientDao;
 
-  private final Provider<ObjectDao> listFilter;
+  private final Provider<ObjectDao> objectDao;
 
-  private final Provider<ResponsiblePersonDao> listSorter;
+  private final Provider<ResponsiblePersonDao> responsiblePersonDao;
 
-  private final Provider<TaskTypeDao> listRenderer;
+  private final Provider<TaskTypeDao> taskTypeDao;
 
-  private final Provider<UserDao> listCache;
+  private final Provider<UserDao> userDao;
 
-  private final Provider<StringProvider> listLogger;
+  private final Provider<StringProvider> stringProvider;
 
-  private final Provider<ObjectHistoryDao> listMapper;
+  private final Provider<ObjectHistoryDao> objectHistoryDao;
 
-  private final Provider<MaterialTabRepository> listSelector;
+  private final Provider<MaterialTabRepository> materialTabRepository;
 
-  private final Provider<EquipmentModelRepository> listBinder;
+  private final Provider<EquipmentModelRepository> equipmentModelRepository;
 
-  private final Provider<TaskMateDao> listState;
+  private final Provider<TaskMateDao> taskMateDao;
 
   /**
-   * Twelve providers are stored in the exact order later passed to the module; their field names
-   * do not describe the held types, so match by type when editing.
+   * Twelve providers are stored in the exact order later passed to the module.
    */
-  public InfoListPresenterFactory(InfoListModule module, Provider<SchedulerProvider> appConfig,
-      Provider<Logger> logger, Provider<ClientDao> listSource, Provider<ObjectDao> listFilter,
-      Provider<ResponsiblePersonDao> listSorter, Provider<TaskTypeDao> listRenderer,
-      Provider<UserDao> listCache, Provider<StringProvider> listLogger,
-      Provider<ObjectHistoryDao> listMapper, Provider<MaterialTabRepository> listSelector,
-      Provider<EquipmentModelRepository> listBinder, Provider<TaskMateDao> listState) {
+  public InfoListPresenterFactory(InfoListModule module, Provider<SchedulerProvider> schedulerProvider,
+      Provider<Logger> logger, Provider<ClientDao> clientDao, Provider<ObjectDao> objectDao,
+      Provider<ResponsiblePersonDao> responsiblePersonDao, Provider<TaskTypeDao> taskTypeDao,
+      Provider<UserDao> userDao, Provider<StringProvider> stringProvider,
+      Provider<ObjectHistoryDao> objectHistoryDao, Provider<MaterialTabRepository> materialTabRepository,
+      Provider<EquipmentModelRepository> equipmentModelRepository, Provider<TaskMateDao> taskMateDao) {
     this.module = module;
-    this.appConfig = appConfig;
+    this.schedulerProvider = schedulerProvider;
     this.logger = logger;
-    this.listSource = listSource;
-    this.listFilter = listFilter;
-    this.listSorter = listSorter;
-    this.listRenderer = listRenderer;
-    this.listCache = listCache;
-    this.listLogger = listLogger;
-    this.listMapper = listMapper;
-    this.listSelector = listSelector;
-    this.listBinder = listBinder;
-    this.listState = listState;
+    this.clientDao = clientDao;
+    this.objectDao = objectDao;
+    this.responsiblePersonDao = responsiblePersonDao;
+    this.taskTypeDao = taskTypeDao;
+    this.userDao = userDao;
+    this.stringProvider = stringProvider;
+    this.objectHistoryDao = objectHistoryDao;
+    this.materialTabRepository = materialTabRepository;
+    this.equipmentModelRepository = equipmentModelRepository;
+    this.taskMateDao = taskMateDao;
   }
 
   public static InfoListPresenterFactory create(InfoListModule module,
-      Provider<SchedulerProvider> appConfig, Provider<Logger> logger,
-      Provider<ClientDao> listSource, Provider<ObjectDao> listFilter,
-      Provider<ResponsiblePersonDao> listSorter, Provider<TaskTypeDao> listRenderer,
-      Provider<UserDao> listCache, Provider<StringProvider> listLogger,
-      Provider<ObjectHistoryDao> listMapper, Provider<MaterialTabRepository> listSelector,
-      Provider<EquipmentModelRepository> listBinder, Provider<TaskMateDao> listState) {
-    return new InfoListPresenterFactory(module, appConfig, logger, listSource, listFilter, listSorter, listRenderer, listCache, listLogger, listMapper, listSelector, listBinder, listState);
+      Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger,
+      Provider<ClientDao> clientDao, Provider<ObjectDao> objectDao,
+      Provider<ResponsiblePersonDao> responsiblePersonDao, Provider<TaskTypeDao> taskTypeDao,
+      Provider<UserDao> userDao, Provider<StringProvider> stringProvider,
+      Provider<ObjectHistoryDao> objectHistoryDao, Provider<MaterialTabRepository> materialTabRepository,
+      Provider<EquipmentModelRepository> equipmentModelRepository, Provider<TaskMateDao> taskMateDao) {
+    return new InfoListPresenterFactory(module, schedulerProvider, logger, clientDao, objectDao, responsiblePersonDao, taskTypeDao, userDao, stringProvider, objectHistoryDao, materialTabRepository, equipmentModelRepository, taskMateDao);
   }
 
   public static ListPresenter<?> provideInfoListPresenter(InfoListModule instance,
-      SchedulerProvider appConfig, Logger logger, ClientDao listSource, ObjectDao listFilter,
-      ResponsiblePersonDao listSorter, TaskTypeDao listRenderer, UserDao listCache,
-      StringProvider listLogger, ObjectHistoryDao listMapper, MaterialTabRepository listSelector,
-      EquipmentModelRepository listBinder, TaskMateDao listState) {
+      SchedulerProvider schedulerProvider, Logger logger, ClientDao clientDao, ObjectDao objectDao,
+      ResponsiblePersonDao responsiblePersonDao, TaskTypeDao taskTypeDao, UserDao userDao,
+      StringProvider stringProvider, ObjectHistoryDao objectHistoryDao, MaterialTabRepository materialTabRepository,
+      EquipmentModelRepository equipmentModelRepository, TaskMateDao taskMateDao) {
     // The argument order must mirror provideInfoListPresenter parameter by parameter. The wildcard
     // type means callers cannot rely on the list item type. A null presenter throws
     // NullPointerException.
-    return Preconditions.checkNotNull(instance.provideInfoListPresenter(appConfig, logger, listSource, listFilter, listSorter, listRenderer, listCache, listLogger, listMapper, listSelector, listBinder, listState), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideInfoListPresenter(schedulerProvider, logger, clientDao, objectDao, responsiblePersonDao, taskTypeDao, userDao, stringProvider, objectHistoryDao, materialTabRepository, equipmentModelRepository, taskMateDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
@@ -98,6 +97,6 @@ public final class InfoListPresenterFactory implements Factory<ListPresenter<?>>
     // All twelve dependencies are resolved on every call, left to right, even if the returned
     // presenter uses only some of them; an exception from any provider stops the call before the
     // module is reached.
-    return provideInfoListPresenter(module, appConfig.get(), logger.get(), listSource.get(), listFilter.get(), listSorter.get(), listRenderer.get(), listCache.get(), listLogger.get(), listMapper.get(), listSelector.get(), listBinder.get(), listState.get());
+    return provideInfoListPresenter(module, schedulerProvider.get(), logger.get(), clientDao.get(), objectDao.get(), responsiblePersonDao.get(), taskTypeDao.get(), userDao.get(), stringProvider.get(), objectHistoryDao.get(), materialTabRepository.get(), equipmentModelRepository.get(), taskMateDao.get());
   }
 }
