@@ -6260,10 +6260,10 @@ public final class AppComponentImpl implements AppComponent {
      * A null module fails here with a NullPointerException before any subcomponent exists.
      */
     @Override
-    public WorkInputFragmentComponent provideEquipmentFragmentComponent(WorkInputFragmentModule childModule) {
+    public WorkInputFragmentComponent provideWorkInputFragmentComponent(WorkInputFragmentModule childModule) {
       // The child module is only null-checked; the fragment subcomponent constructor ignores it.
       Preconditions.checkNotNull(childModule);
-      return new EquipmentFragmentComponentImpl(childModule);
+      return new WorkInputFragmentComponentImpl(childModule);
     }
 
     /**
@@ -6279,9 +6279,9 @@ public final class AppComponentImpl implements AppComponent {
      * Same rule as the equipment subcomponent: a null module throws, a non-null one is not stored.
      */
     @Override
-    public WorkSearchFragmentComponent provideWorkFragmentComponent(WorkSearchFragmentModule childModule) {
+    public WorkSearchFragmentComponent provideWorkSearchFragmentComponent(WorkSearchFragmentModule childModule) {
       Preconditions.checkNotNull(childModule);
-      return new WorkFragmentComponentImpl(childModule);
+      return new WorkSearchFragmentComponentImpl(childModule);
     }
 
     /**
@@ -6296,7 +6296,7 @@ public final class AppComponentImpl implements AppComponent {
      * Fragment-level subcomponent; every binding comes from the enclosing activity component or
      * the root providers.
      */
-    private final class WorkFragmentComponentImpl implements WorkSearchFragmentComponent {
+    private final class WorkSearchFragmentComponentImpl implements WorkSearchFragmentComponent {
       /**
        * A new presenter per injection; two fragments injected in turn never share one.
        */
@@ -6329,14 +6329,14 @@ public final class AppComponentImpl implements AppComponent {
        * The argument is kept only to satisfy the interface; nothing from it reaches the injected
        * fragment.
        */
-      private WorkFragmentComponentImpl(WorkSearchFragmentModule childModule) {
+      private WorkSearchFragmentComponentImpl(WorkSearchFragmentModule childModule) {
       }
     }
 
     /**
      * Serves WorkInputFragment even though it implements the equipment component interface.
      */
-    private final class EquipmentFragmentComponentImpl implements WorkInputFragmentComponent {
+    private final class WorkInputFragmentComponentImpl implements WorkInputFragmentComponent {
       /**
        * Each call creates a new CustomFieldValidator with no arguments, so validators are never
        * shared between fragments.
@@ -6368,7 +6368,7 @@ public final class AppComponentImpl implements AppComponent {
       /**
        * As with the work fragment, the child module is accepted and discarded.
        */
-      private EquipmentFragmentComponentImpl(WorkInputFragmentModule childModule) {
+      private WorkInputFragmentComponentImpl(WorkInputFragmentModule childModule) {
       }
     }
   }

@@ -19,12 +19,12 @@ interface WorkComponent : BaseComponent {
     fun inject(sendWorkActivity: WorkActivity)
 
     /**
-     * Creates the work fragment subcomponent, which can use this component's bindings.
+     * Creates the work search fragment subcomponent, which can use this component's bindings.
      */
-    fun provideWorkFragmentComponent(module: WorkSearchFragmentModule): WorkSearchFragmentComponent
+    fun provideWorkSearchFragmentComponent(module: WorkSearchFragmentModule): WorkSearchFragmentComponent
     /**
-     * Creates the equipment fragment subcomponent from its own module.
+     * Creates the work input fragment subcomponent from its own module.
      */
-    fun provideEquipmentFragmentComponent(module: WorkInputFragmentModule): WorkInputFragmentComponent
+    fun provideWorkInputFragmentComponent(module: WorkInputFragmentModule): WorkInputFragmentComponent
 
 }

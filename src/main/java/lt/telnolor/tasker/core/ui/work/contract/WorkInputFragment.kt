@@ -735,7 +735,7 @@ class WorkInputFragment :
 
     override fun setupFragmentComponent(appComponent: WorkComponent): WorkInputFragmentComponent {
         val fragmentComponent = appComponent
-            .provideEquipmentFragmentComponent(WorkInputFragmentModule(this))
+            .provideWorkInputFragmentComponent(WorkInputFragmentModule(this))
         // Injection happens before the component is returned, so the lateinit fields are set
         // before they are used in the lifecycle callbacks.
         fragmentComponent.inject(this)

@@ -84,7 +84,7 @@ class WorkSearchFragment : BaseFragment<WorkComponent, WorkSearchFragmentCompone
 
     override fun setupFragmentComponent(appComponent: WorkComponent): WorkSearchFragmentComponent {
         return appComponent
-                .provideWorkFragmentComponent(WorkSearchFragmentModule(this))
+                .provideWorkSearchFragmentComponent(WorkSearchFragmentModule(this))
                 .also {
                     // Injection runs as the component is built, so the lateinit fields are set
                     // before any lifecycle method reads them.
