@@ -369,7 +369,7 @@ import lt.telnolor.tasker.core.data.dao.UserRepository;
 // [absent] import lt.telnolor.tasker.core.data.repository.WorkTimeRepository;
 // [absent] import lt.telnolor.tasker.core.database.LocalDatabase;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
-import lt.telnolor.tasker.core.database.routes.RouteFragmentMembersInjector;
+import lt.telnolor.tasker.core.database.routes.RouteDialogMembersInjector;
 // [absent] import lt.telnolor.tasker.core.details.TaskInfoFragmentMembersInjector;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoComponent;
 import lt.telnolor.tasker.core.di.appinfo.AppInfoModule;
@@ -487,14 +487,14 @@ import lt.telnolor.tasker.core.di2.TaskSyncModule;
 import lt.telnolor.tasker.core.di2.SslProvider;
 import lt.telnolor.tasker.core.di3.PrinterModule;
 import lt.telnolor.tasker.core.diagnostics.SelfTestDialog;
-import lt.telnolor.tasker.core.dialogs.ActivityInjectorFactory;
+import lt.telnolor.tasker.core.dialogs.LogoutDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.AddMaterialDialog;
 import lt.telnolor.tasker.core.dialogs.AddMaterialDialogMembersInjector;
 // [absent] import lt.telnolor.tasker.core.dialogs.AssignUserDialog_MembersInjector;
-import lt.telnolor.tasker.core.dialogs.AuthSyncMembersInjector;
+import lt.telnolor.tasker.core.dialogs.NewNoteDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.BaseDialogFragment_MembersInjector;
 // [absent] import lt.telnolor.tasker.core.dialogs.DialogBaseInjector;
-import lt.telnolor.tasker.core.dialogs.DialogMembersInjector;
+import lt.telnolor.tasker.core.dialogs.FilesDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.DumbConfirmationDialog;
 import lt.telnolor.tasker.core.dialogs.DumbDialogFragment;
 import lt.telnolor.tasker.core.dialogs.DumbDialogMembersInjector;
@@ -502,14 +502,14 @@ import lt.telnolor.tasker.core.dialogs.EmailSignatureDialog;
 // [absent] import lt.telnolor.tasker.core.dialogs.EmailSignatureDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.FilesDialog;
 import lt.telnolor.tasker.core.dialogs.LocationDialog;
-import lt.telnolor.tasker.core.dialogs.LocationMembersInjector;
+import lt.telnolor.tasker.core.dialogs.LocationDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.MatesDialogMembersInjector;
-import lt.telnolor.tasker.core.dialogs.ServiceMembersInjector;
+import lt.telnolor.tasker.core.dialogs.AssigneeTaskDialogMembersInjector;
 // [absent] import lt.telnolor.tasker.core.dialogs.SettingsDialogFragment;
 // [absent] import lt.telnolor.tasker.core.dialogs.TaskDialogFragment;
 // [absent] import lt.telnolor.tasker.core.dialogs.TaskDialogFragmentInjector;
 import lt.telnolor.tasker.core.dialogs.TaskStopDialog;
-import lt.telnolor.tasker.core.dialogs.TrackerFieldInjector;
+import lt.telnolor.tasker.core.dialogs.DumbConfirmationDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.UpgradeDialog;
 import lt.telnolor.tasker.core.dialogs.UpgradeDialogMembersInjector;
 import lt.telnolor.tasker.core.dialogs.UserInfoDialogFragment;
@@ -527,7 +527,7 @@ import lt.telnolor.tasker.core.evaluations.EvaluationTabFragment;
 import lt.telnolor.tasker.core.evaluations.jobs.EvaluationJobs;
 // [absent] import lt.telnolor.tasker.core.evaluations.store.EvaluationStore;
 import lt.telnolor.tasker.core.evaluations.view.EvaluationAdapterItemView;
-import lt.telnolor.tasker.core.evaluations.view.EvaluationAnswerItemView_MembersInjector;
+import lt.telnolor.tasker.core.evaluations.view.EvaluationAdapterItemViewMembersInjector;
 // [absent] import lt.telnolor.tasker.core.execution.ErrorResolver;
 import lt.telnolor.tasker.core.fcm.FcmContextHelper;
 // [absent] import lt.telnolor.tasker.core.fcm.FcmManager;
@@ -832,9 +832,9 @@ import lt.telnolor.tasker.core.unassigned.list.UnassignedTaskListActivity_Member
 import lt.telnolor.tasker.core.usecase.EntitySyncPublisher;
 // [absent] import lt.telnolor.tasker.core.usecase.OpenFileUseCase;
 // [absent] import lt.telnolor.tasker.core.usecase.ProfileUseCase;
-import lt.telnolor.tasker.core.usecase.ProfileUseCaseFactory;
+import lt.telnolor.tasker.core.usecase.EntitySyncPublisherFactory;
 // [absent] import lt.telnolor.tasker.core.usecase.SyncUseCase;
-import lt.telnolor.tasker.core.usecase.SyncUseCaseFactory;
+import lt.telnolor.tasker.core.usecase.TaskStatusRecorderFactory;
 // [absent] import lt.telnolor.tasker.core.usecase.TaskCompletionUseCase;
 // [absent] import lt.telnolor.tasker.core.usecase.TaskPermissionUseCase;
 import lt.telnolor.tasker.core.usecase.TaskStatusRecorder;
@@ -1399,8 +1399,8 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // The storage member comes from createStorage(), which is called once per
     // injection like the other factory methods here.
-    DialogMembersInjector.setSessionManager(instance, createStorage());
-    DialogMembersInjector.setSyncService(instance, eventBusProvider.get());
+    FilesDialogMembersInjector.setSessionManager(instance, createStorage());
+    FilesDialogMembersInjector.setSyncService(instance, eventBusProvider.get());
     return instance;
   }
 
@@ -1555,7 +1555,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * The base dialog members come first, then the ServiceMembersInjector group. The task deleter
+   * The base dialog members come first, then the AssigneeTaskDialogMembersInjector group. The task deleter
    * member is built by createLocalizer() on each call.
    */
   @CanIgnoreReturnValue
@@ -1566,11 +1566,11 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    ServiceMembersInjector.injectRepository(instance, userDaoStoreProvider.get());
-    ServiceMembersInjector.injectSync(instance, eventBusProvider.get());
-    ServiceMembersInjector.injectScheduler(instance, taskerDeletableUploadTranslatorProvider.get());
-    ServiceMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    ServiceMembersInjector.injectAccount(instance, new TaskDeleter(contextProvider.get()));
+    AssigneeTaskDialogMembersInjector.injectRepository(instance, userDaoStoreProvider.get());
+    AssigneeTaskDialogMembersInjector.injectSync(instance, eventBusProvider.get());
+    AssigneeTaskDialogMembersInjector.injectScheduler(instance, taskerDeletableUploadTranslatorProvider.get());
+    AssigneeTaskDialogMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    AssigneeTaskDialogMembersInjector.injectAccount(instance, new TaskDeleter(contextProvider.get()));
     return instance;
   }
 
@@ -1664,7 +1664,7 @@ public final class AppComponentImpl implements AppComponent {
     SyncService_MembersInjector.setSettings(instance, settingsProvider.get());
     SyncService_MembersInjector.setEventBus(instance, eventBusProvider.get());
     SyncService_MembersInjector.setLocationTracker(instance, provideLocationTracker());
-    SyncService_MembersInjector.setNetworkMonitor(instance, lt.telnolor.tasker.core.android.TaskServiceFactory.newInstance(loggerProvider.get(), contextProvider.get(), createStorage(), delegatingLoggerProvider.get(), eventBusProvider.get(), accountSessionProvider.get()));
+    SyncService_MembersInjector.setNetworkMonitor(instance, lt.telnolor.tasker.core.android.SelectionHolderFactory.newInstance(loggerProvider.get(), contextProvider.get(), createStorage(), delegatingLoggerProvider.get(), eventBusProvider.get(), accountSessionProvider.get()));
     SyncService_MembersInjector.setRepository(instance, surveyTrackerProvider.get());
     return instance;
   }
@@ -1889,8 +1889,8 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskInfoFragment injectTaskInfoFragment(TaskInfoFragment instance) {
-    lt.telnolor.tasker.core.fragments.ItemMembersInjector.injectTaskFieldsHelper(instance, clientConfigurationProvider.get());
-    lt.telnolor.tasker.core.fragments.ItemMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    lt.telnolor.tasker.core.fragments.TaskInfoFragmentInjector.injectTaskFieldsHelper(instance, clientConfigurationProvider.get());
+    lt.telnolor.tasker.core.fragments.TaskInfoFragmentInjector.injectTaskRepository(instance, materialBaseProvider.get());
     return instance;
   }
 
@@ -1957,7 +1957,7 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // The location helper comes from a factory method and is created on each injection of the
     // dialog.
-    LocationMembersInjector.injectLocation(instance, locationTrackerProvider.get());
+    LocationDialogMembersInjector.injectLocation(instance, locationTrackerProvider.get());
     return instance;
   }
 
@@ -2050,8 +2050,8 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // Besides the base dialog members, this dialog receives the sync client and the sync
     // scheduler.
-    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncService(instance, eventBusProvider2.get());
-    lt.telnolor.tasker.core.dialogs.SignatureDialogMembersInjector.injectSyncBus(instance, taskerDeletableUploadTranslatorProvider.get());
+    lt.telnolor.tasker.core.dialogs.EmailSignatureDialog_MembersInjector.injectSyncService(instance, eventBusProvider2.get());
+    lt.telnolor.tasker.core.dialogs.EmailSignatureDialog_MembersInjector.injectSyncBus(instance, taskerDeletableUploadTranslatorProvider.get());
     return instance;
   }
 
@@ -2335,14 +2335,14 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.dialogs.LogoutDialog injectBaseActivity(
             lt.telnolor.tasker.core.dialogs.LogoutDialog instance) {
-        // The setters use ActivityInjectorFactory even though the target is LogoutDialog. The
+        // The setters use LogoutDialogMembersInjector even though the target is LogoutDialog. The
         // setter names are the ones that class exposes.
-        ActivityInjectorFactory.setClock(instance, storageLoggerProvider.get());
-        ActivityInjectorFactory.setCacheHelper(instance, delegatingLoggerProvider2.get());
-        ActivityInjectorFactory.setSettings(instance, createStorage());
-        ActivityInjectorFactory.setSyncManager(instance, eventBusProvider2.get());
-        ActivityInjectorFactory.setSession(instance, accountSessionProvider2.get());
-        ActivityInjectorFactory.setApi(instance, materialBaseProvider.get());
+        LogoutDialogMembersInjector.setClock(instance, storageLoggerProvider.get());
+        LogoutDialogMembersInjector.setCacheHelper(instance, delegatingLoggerProvider2.get());
+        LogoutDialogMembersInjector.setSettings(instance, createStorage());
+        LogoutDialogMembersInjector.setSyncManager(instance, eventBusProvider2.get());
+        LogoutDialogMembersInjector.setSession(instance, accountSessionProvider2.get());
+        LogoutDialogMembersInjector.setApi(instance, materialBaseProvider.get());
         return instance;
     }
 
@@ -2466,16 +2466,16 @@ public final class AppComponentImpl implements AppComponent {
         BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-        // NewNoteDialog is filled through AuthSyncMembersInjector after the base-dialog calls.
+        // NewNoteDialog is filled through NewNoteDialogMembersInjector after the base-dialog calls.
         // Note and image DAOs come from noteRepositoryProvider2 and imageDaoProvider3.
-        AuthSyncMembersInjector.injectSession(instance, noteRepositoryProvider2.get());
-        AuthSyncMembersInjector.injectRepository(instance, imageDaoProvider3.get());
-        AuthSyncMembersInjector.injectClock(instance, taskLoggerProvider2.get());
+        NewNoteDialogMembersInjector.injectSession(instance, noteRepositoryProvider2.get());
+        NewNoteDialogMembersInjector.injectRepository(instance, imageDaoProvider3.get());
+        NewNoteDialogMembersInjector.injectClock(instance, taskLoggerProvider2.get());
         // Another per-injection call to createStorage(), so the dialog does not
         // share a Provider-held instance through this path.
-        AuthSyncMembersInjector.injectTaskStore(instance, createStorage());
-        AuthSyncMembersInjector.injectAuth(instance, accountSessionProvider2.get());
-        AuthSyncMembersInjector.injectSyncService(instance, eventBusProvider2.get());
+        NewNoteDialogMembersInjector.injectTaskStore(instance, createStorage());
+        NewNoteDialogMembersInjector.injectAuth(instance, accountSessionProvider2.get());
+        NewNoteDialogMembersInjector.injectSyncService(instance, eventBusProvider2.get());
         return instance;
     }
 
@@ -2513,14 +2513,14 @@ public final class AppComponentImpl implements AppComponent {
         // provideLocationTracker() is called per injection, like the other factory methods.
         // TravelInfoField calls it too, so the route dialog and the field each trigger their own
         // call.
-        RouteFragmentMembersInjector.injectLocation(instance, provideLocationTracker());
-        RouteFragmentMembersInjector.injectSettingsRepository(instance, taskLoggerProvider2.get());
-        RouteFragmentMembersInjector.injectService(instance, storageLoggerProvider.get());
+        RouteDialogMembersInjector.injectLocation(instance, provideLocationTracker());
+        RouteDialogMembersInjector.injectSettingsRepository(instance, taskLoggerProvider2.get());
+        RouteDialogMembersInjector.injectService(instance, storageLoggerProvider.get());
         // Only the route dialog reads routeHistoryDaoProvider3, the route history DAO.
-        RouteFragmentMembersInjector.injectRouteRepository(instance, routeHistoryDaoProvider3.get());
-        RouteFragmentMembersInjector.injectRouteHelper(instance, objectDaoStoreProvider.get());
-        RouteFragmentMembersInjector.injectResources(instance, settingsProvider.get());
-        RouteFragmentMembersInjector.injectAuth(instance, accountSessionProvider2.get());
+        RouteDialogMembersInjector.injectRouteRepository(instance, routeHistoryDaoProvider3.get());
+        RouteDialogMembersInjector.injectRouteHelper(instance, objectDaoStoreProvider.get());
+        RouteDialogMembersInjector.injectResources(instance, settingsProvider.get());
+        RouteDialogMembersInjector.injectAuth(instance, accountSessionProvider2.get());
         return instance;
     }
 
@@ -2747,7 +2747,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private DumbConfirmationDialog injectDumbConfirmationDialog2(DumbConfirmationDialog dumbConfirmationDialog) {
-        TrackerFieldInjector.injectTracker(dumbConfirmationDialog, eventLoggerProvider2.get());
+        DumbConfirmationDialogMembersInjector.injectTracker(dumbConfirmationDialog, eventLoggerProvider2.get());
         return dumbConfirmationDialog;
     }
 
@@ -2838,7 +2838,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private EvaluationAdapterItemView injectEvaluationAdapterItemView2(EvaluationAdapterItemView view) {
-        EvaluationAnswerItemView_MembersInjector.injectLogger(view, storageLoggerProvider.get());
+        EvaluationAdapterItemViewMembersInjector.injectLogger(view, storageLoggerProvider.get());
         return view;
     }
 
@@ -4484,7 +4484,7 @@ public final class AppComponentImpl implements AppComponent {
     sslSocketFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory.create(appModule, sslProviderProvider));
     stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
     stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
-    filterSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.utils.factory.HelperFactory.create(contextProvider));
+    filterSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.utils.factory.FilterSettingsFactory.create(contextProvider));
     provideMemoryStoreProvider = memoryStoreProvider;
     provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncServiceFactory.create(repositoryModule, materialBaseProvider, schedulerProviderProvider));
     provideSchedulerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
@@ -4813,14 +4813,14 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private lt.telnolor.tasker.core.dialogs.NewWorkDialog injectNewWorkDialog(
       lt.telnolor.tasker.core.dialogs.NewWorkDialog instance) {
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setSession(instance, accountSessionProvider.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setTaskNotifier(instance, clientConfigurationProvider.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setClock(instance, loggerProvider.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setDeviceInfo(instance, settingsProvider.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setRepository(instance, standartizedWorkDaoProvider.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setCache(instance, taskLoggerProvider.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setTasks(instance, userDaoProvider3.get());
-    lt.telnolor.tasker.core.dialogs.DialogInjectorFactory.setSyncService(instance, workDaoProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setSession(instance, accountSessionProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setTaskNotifier(instance, clientConfigurationProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setClock(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setDeviceInfo(instance, settingsProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setRepository(instance, standartizedWorkDaoProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setCache(instance, taskLoggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setTasks(instance, userDaoProvider3.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setSyncService(instance, workDaoProvider.get());
     return instance;
   }
 
@@ -4837,8 +4837,8 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private AddressSearch injectAddressSearchMembers(AddressSearch instance) {
-    lt.telnolor.tasker.core.places.AddressSearchFactory.injectPlacesApi(instance, loggerProvider.get());
-    lt.telnolor.tasker.core.places.AddressSearchFactory.injectSettings(instance, eventLoggerProvider.get());
+    lt.telnolor.tasker.core.places.AddressSearchMembersInjector.injectPlacesApi(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.places.AddressSearchMembersInjector.injectSettings(instance, eventLoggerProvider.get());
     return instance;
   }
 
@@ -4871,9 +4871,9 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private PdfDownloadPresenter injectPdfDownloadPresenter(PdfDownloadPresenter instance) {
-    lt.telnolor.tasker.core.PdfDownloadPresenterFactory.injectEventBus(instance, eventBusProvider.get());
-    lt.telnolor.tasker.core.PdfDownloadPresenterFactory.injectRepository(instance, dataStorageProvider.get());
-    lt.telnolor.tasker.core.PdfDownloadPresenterFactory.injectService(instance, materialBaseProvider.get());
+    lt.telnolor.tasker.core.PdfDownloadPresenterMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    lt.telnolor.tasker.core.PdfDownloadPresenterMembersInjector.injectRepository(instance, dataStorageProvider.get());
+    lt.telnolor.tasker.core.PdfDownloadPresenterMembersInjector.injectService(instance, materialBaseProvider.get());
     return instance;
   }
 
@@ -4886,13 +4886,13 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private SelfTestDialog injectSelfTestDialog(SelfTestDialog instance) {
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAuthSession(instance, accountSessionProvider.get());
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAuthFileStore(instance, dataCleanerProvider.get());
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectLocationTracker(instance, locationTrackerProvider2.get());
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectSyncManager(instance, eventBusProvider.get());
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectLogger(instance, loggerProvider.get());
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
-    lt.telnolor.tasker.core.diagnostics.ServiceMembersInjector.injectFileStorage(instance, dataStorageProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAuthSession(instance, accountSessionProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAuthFileStore(instance, dataCleanerProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectLocationTracker(instance, locationTrackerProvider2.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectSyncManager(instance, eventBusProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectLogger(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectFileStorage(instance, dataStorageProvider.get());
     return instance;
   }
 
@@ -7671,9 +7671,9 @@ public final class AppComponentImpl implements AppComponent {
     private void initialize(TaskCreateModule taskCreateModuleParam) {
       // SyncUseCase and ProfileUseCase are not wrapped in DoubleCheck, so each get() on these
       // providers builds a fresh instance.
-      // [absent] syncUseCaseProvider = SyncUseCaseFactory.create(timeSourceProvider, taskStatusDaoProvider,
+      // [absent] syncUseCaseProvider = TaskStatusRecorderFactory.create(timeSourceProvider, taskStatusDaoProvider,
           // [absent] taskCustomFieldDaoProvider, userTaskTimeDaoProvider, taskMateDaoProvider);
-      // [absent] profileUseCaseProvider = ProfileUseCaseFactory.create(timeSourceProvider, storageLoggerProvider, taskerDeletableUploadTranslatorProvider,
+      // [absent] profileUseCaseProvider = EntitySyncPublisherFactory.create(timeSourceProvider, storageLoggerProvider, taskerDeletableUploadTranslatorProvider,
           // [absent] eventDispatcherProvider, eventBusProvider2);
       // The factories keep the provider references they are given at this point.
       // syncUseCaseProvider and profileUseCaseProvider must therefore be assigned above this line;
@@ -7702,14 +7702,14 @@ public final class AppComponentImpl implements AppComponent {
               taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, provideMaterialSyncRepositoryProvider,
               workDaoProvider2, evaluationRepositoryProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider,
               taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider,
-              SyncUseCaseFactory.create(delegatingLoggerProvider2, taskStatusDaoProvider2, coordinatesDaoProvider2, userTaskTimeDaoProvider2,
+              TaskStatusRecorderFactory.create(delegatingLoggerProvider2, taskStatusDaoProvider2, coordinatesDaoProvider2, userTaskTimeDaoProvider2,
                   taskMateDaoProvider),
               clientConfigurationProvider, settingsSingletonProvider,
-              ProfileUseCaseFactory.create(delegatingLoggerProvider2, storageLoggerProvider, taskerDeletableUploadTranslatorProvider, dataStorageProvider,
+              EntitySyncPublisherFactory.create(delegatingLoggerProvider2, storageLoggerProvider, taskerDeletableUploadTranslatorProvider, dataStorageProvider,
                   eventBusProvider2),
               delegatingLoggerProvider2, memoryStoreProvider),
           loggerProvider,
-          ProfileUseCaseFactory.create(delegatingLoggerProvider2, storageLoggerProvider, taskerDeletableUploadTranslatorProvider, dataStorageProvider,
+          EntitySyncPublisherFactory.create(delegatingLoggerProvider2, storageLoggerProvider, taskerDeletableUploadTranslatorProvider, dataStorageProvider,
               eventBusProvider2)));
       taskChipHandlerProvider = TaskChipHandlerFactory.create(taskCreateModuleParam, authProviderProvider, taskEditPresenterProvider);
     }

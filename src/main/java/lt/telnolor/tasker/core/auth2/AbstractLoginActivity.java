@@ -50,7 +50,7 @@ import lt.telnolor.tasker.core.diagnostics.ClickCountListener;
 import lt.telnolor.tasker.core.diagnostics.FragmentDialogTrigger;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.DumbConfirmationDialog;
-import lt.telnolor.tasker.core.dialogs.MessageDialog2;
+import lt.telnolor.tasker.core.dialogs.MessageDialogTrigger;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
 import lt.telnolor.tasker.core.fields.PasswordContainer;
 import lt.telnolor.tasker.core.fields.ServerNameField;
@@ -122,7 +122,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 	EditText usernameEditText;
 	EditText passwordEditText;
 	LinearLayout newUserContainer;
-	private MessageDialog2 confirmLoginDialog;
+	private MessageDialogTrigger confirmLoginDialog;
 	private ResumingServiceManagerOld serviceManager;
 
 	/**
@@ -375,7 +375,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			attentionDialog = new NamedFragmentTrigger(getString(R.string.lbl_attention), getFragmentManager());
 			String confirmationDialogMessage = getString(R.string.err_invalid_already_logged) + ". " + getString(R.string.msg_continue_login);
 			String dialogTitle = getString(R.string.lbl_attention);
-			confirmLoginDialog = new MessageDialog2(getFragmentManager(), dialogTitle, confirmationDialogMessage, TRIGGER_TOAST_CONFIRM_LOGIN, loginDialogCallback);
+			confirmLoginDialog = new MessageDialogTrigger(getFragmentManager(), dialogTitle, confirmationDialogMessage, TRIGGER_TOAST_CONFIRM_LOGIN, loginDialogCallback);
 			initViews();
 			updateFieldVisibility();
 			// request necessary permissions

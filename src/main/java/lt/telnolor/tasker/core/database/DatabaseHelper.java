@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.models.core.users.UserEntity;
 
 /**
  * Builds the schema from the entity registry. The database version comes from
- * DatabaseHelper2.getLatestVersion.
+ * DatabaseUpgrader.getLatestVersion.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
    private static final String TAG = DatabaseHelper.class.getSimpleName();
@@ -30,7 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
    private final Context context;
 
    public DatabaseHelper(Context context) {
-      super(context, DATABASE_NAME, null, DatabaseHelper2.getLatestVersion());
+      super(context, DATABASE_NAME, null, DatabaseUpgrader.getLatestVersion());
       this.context = context;
    }
 
@@ -122,7 +122,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       // Upgrades only run for old versions of 550 or higher; from an older version all tables are
       // dropped and recreated.
       if (oldVersion >= 550) {
-         new DatabaseHelper2(logger).onUpgrade(db, oldVersion, newVersion);
+         DatabaseUpgrader databaseUpgrader = new DatabaseUpgrader(logger);
+         databaseUpgrader.onUpgrade(db, oldVersion, newVersion);
       } else {
          dropAndRecreateTables(db);
       }

@@ -89,7 +89,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
     private String searchText = "";
     private String selectedUserGuid;
     private boolean isShowing = false;
-    private AlertDialog2 progressDialog;
+    private BaseAlertDialog progressDialog;
     private MessageDialogHelper progressHelper;
     private io.reactivex.disposables.Disposable disposable;
     private AssignResultObserver assignObserver;
@@ -181,7 +181,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
         args.putString("warning_title", getString(R.string.lbl_attention));
         args.putString("char_equence", getString(R.string.msg_assignee_task));
 
-        this.progressDialog = AlertDialog2.newInstance();
+        this.progressDialog = BaseAlertDialog.newInstance();
         this.progressDialog.setListener(this);
         this.progressDialog.setExtra(args)
                 .showDialog(this.activity.getFragmentManager());

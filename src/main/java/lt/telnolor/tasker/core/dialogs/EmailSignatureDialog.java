@@ -35,7 +35,7 @@ import lt.telnolor.tasker.demo.R;
  * of the task is sent. It listens for the status of the request and, when
  * the request succeeds, closes the dialog and issues the callback.
  */
-public class EmailSignatureDialog extends AlertDialog2 {
+public class EmailSignatureDialog extends BaseAlertDialog {
 
     public static final String TAG = EmailSignatureDialog.class.getSimpleName();
     /**
@@ -114,7 +114,7 @@ public class EmailSignatureDialog extends AlertDialog2 {
     }
 
     @Override
-    public AlertDialog2 setListener(DialogActionListener callback) {
+    public BaseAlertDialog setListener(DialogActionListener callback) {
         this.callback = callback;
         return this;
     }

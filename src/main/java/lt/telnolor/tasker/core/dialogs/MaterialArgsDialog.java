@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * This alert dialog sends its actions to the hosting activity.
  */
-public class MaterialArgsDialog extends AlertDialog2 {
+public class MaterialArgsDialog extends BaseAlertDialog {
 
     public static MaterialArgsDialog newInstance(Bundle extra) {
         MaterialArgsDialog dialog = new MaterialArgsDialog();

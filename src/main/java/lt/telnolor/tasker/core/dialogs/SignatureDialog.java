@@ -490,7 +490,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 					dialogArgs.putString("ok_text", getString(R.string.btn_clear));
 					dialogArgs.putString("cancel_text", getString(R.string.btn_dont_clear));
 
-					AlertDialog2 confirmDialog = AlertDialog2.newInstance();
+					BaseAlertDialog confirmDialog = BaseAlertDialog.newInstance();
 					confirmDialog.setListener(self);
 					confirmDialog.setExtra(dialogArgs).showDialog(getActivity().getFragmentManager());
 

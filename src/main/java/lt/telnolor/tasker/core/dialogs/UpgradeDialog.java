@@ -69,7 +69,7 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
 
     private TextView playStoreLink;
 
-    private MessageDialog2 confirmDialog;
+    private MessageDialogTrigger confirmDialog;
 
     @Inject
     Storage fileStore;
@@ -580,7 +580,7 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
         readArguments();
         bindViews(v);
         setTitleRes(R.string.lbl_upgrade_title);
-        confirmDialog = new MessageDialog2(getFragmentManager(),
+        confirmDialog = new MessageDialogTrigger(getFragmentManager(),
                 getActivity().getString(R.string.err_cannot_install_from_unknown_sources),
                 null,
                 CONFIRM_DIALOG_TAG, unknownSourcesCallback);

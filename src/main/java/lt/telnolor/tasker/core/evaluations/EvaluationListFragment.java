@@ -23,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.task.repository.MaterialBase;
-import lt.telnolor.tasker.core.dialogs.AlertDialog2;
+import lt.telnolor.tasker.core.dialogs.BaseAlertDialog;
 import lt.telnolor.tasker.core.dialogs.DialogActionListener;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
@@ -255,7 +255,7 @@ public class EvaluationListFragment extends BaseFragment implements LoaderManage
 	}
 
 	public void confirm(String message, DialogActionListener listener) {
-		AlertDialog2 dialog = AlertDialog2.newWithMessage(getActivity().getString(R.string.lbl_attention), message, listener);
+		BaseAlertDialog dialog = BaseAlertDialog.newWithMessage(getActivity().getString(R.string.lbl_attention), message, listener);
 		dialog.showDialog(getFragmentManager());
 	}
 

@@ -12,7 +12,7 @@ import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.android.NetworkUtils;
-import lt.telnolor.tasker.core.dialogs.AlertDialog2;
+import lt.telnolor.tasker.core.dialogs.BaseAlertDialog;
 import lt.telnolor.tasker.core.diagnostics.PingChecker;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.triggers.api.ActivityAware;
@@ -45,7 +45,7 @@ public class NetworkStatusPresenter implements ActivityAware {
     private Scheduler ioScheduler;
     private io.reactivex.disposables.Disposable disposable;
 
-    private AlertDialog2 noInternetDialog;
+    private BaseAlertDialog noInternetDialog;
 
 
     public NetworkStatusPresenter(Activity activity, ProceedListener proceedListener) {
@@ -245,7 +245,7 @@ public class NetworkStatusPresenter implements ActivityAware {
         if (hasProblem) {
             //alert user about problem
             dialogArgs.putBoolean("cancel_button_visibility", false);
-            noInternetDialog = AlertDialog2.newInstance();
+            noInternetDialog = BaseAlertDialog.newInstance();
             noInternetDialog.setExtra(dialogArgs).show(activity.getFragmentManager(), DIALOG_TAG);
             return;
         }

@@ -126,7 +126,7 @@ import lt.telnolor.tasker.core.data.dao.ResponsiblePersonRepository as ObjectRes
 import lt.telnolor.tasker.core.data.repository.impl.OfficeDaoImpl as OfficeRepositoryImpl
 import lt.telnolor.tasker.core.data.repository.impl.PlaceRecordDaoImpl as PlaceRecordRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.PlaceRepository as PlaceRepositoryImpl
-import lt.telnolor.tasker.core.data.dao.ResponsiblePersonRepository2 as ResponsiblePersonRepositoryImpl
+import lt.telnolor.tasker.core.data.dao.ResponsiblePersonRxRepository as ResponsiblePersonRepositoryImpl
 import lt.telnolor.tasker.core.data.repository.impl.RouteHistoryRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomFieldRepositoryImpl
 import lt.telnolor.tasker.core.data.dao.StandardizedMaterialCustomValueRepositoryImpl

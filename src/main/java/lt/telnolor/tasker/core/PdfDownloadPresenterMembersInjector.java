@@ -9,12 +9,12 @@ import javax.inject.Provider;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.storage.local.Storage;
 
-public final class PdfDownloadPresenterFactory implements MembersInjector<PdfDownloadPresenter> {
+public final class PdfDownloadPresenterMembersInjector implements MembersInjector<PdfDownloadPresenter> {
     private final Provider<Storage> pdfRepoProvider;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<MaterialBase> downloadServiceProvider;
 
-    public PdfDownloadPresenterFactory(Provider<Storage> pdfRepoProvider, Provider<EventBus> eventBusProvider, Provider<MaterialBase> downloadServiceProvider) {
+    public PdfDownloadPresenterMembersInjector(Provider<Storage> pdfRepoProvider, Provider<EventBus> eventBusProvider, Provider<MaterialBase> downloadServiceProvider) {
 	    this.pdfRepoProvider = pdfRepoProvider;
 	    this.eventBusProvider = eventBusProvider;
 	    this.downloadServiceProvider = downloadServiceProvider;
@@ -23,7 +23,7 @@ public final class PdfDownloadPresenterFactory implements MembersInjector<PdfDow
     public static MembersInjector<PdfDownloadPresenter> create(Provider<Storage> pdfRepoProvider,
                                                                Provider<EventBus> eventBusProvider,
                                                                Provider<MaterialBase> downloadServiceProvider) {
-        return new PdfDownloadPresenterFactory(
+        return new PdfDownloadPresenterMembersInjector(
             pdfRepoProvider,
             eventBusProvider,
             downloadServiceProvider

@@ -12,10 +12,10 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Builds EntitySyncPublisher, which WorkUseCaseFactory consumes. Field names do not match their
+ * Builds EntitySyncPublisher, which EquipmentTaskUseCaseFactory consumes. Field names do not match their
  * types.
  */
-public final class ProfileUseCaseFactory
+public final class EntitySyncPublisherFactory
     implements Factory<EntitySyncPublisher> {
   private final Provider<DelegatingLogger> sessionProvider;
 
@@ -27,7 +27,7 @@ public final class ProfileUseCaseFactory
 
   private final Provider<EventBus> syncRepositoryProvider;
 
-  public ProfileUseCaseFactory(
+  public EntitySyncPublisherFactory(
       Provider<DelegatingLogger> sessionProvider,
       Provider<Logger> clientProvider,
       Provider<TaskerDeletableUploadTranslator> syncProvider,
@@ -40,13 +40,13 @@ public final class ProfileUseCaseFactory
     this.syncRepositoryProvider = syncRepositoryProvider;
   }
 
-  public static ProfileUseCaseFactory create(
+  public static EntitySyncPublisherFactory create(
       Provider<DelegatingLogger> sessionProvider,
       Provider<Logger> clientProvider,
       Provider<TaskerDeletableUploadTranslator> syncProvider,
       Provider<Storage> storeProvider,
       Provider<EventBus> syncRepositoryProvider) {
-    return new ProfileUseCaseFactory(
+    return new EntitySyncPublisherFactory(
         sessionProvider,
         clientProvider,
         syncProvider,

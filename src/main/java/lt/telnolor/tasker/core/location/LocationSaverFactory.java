@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * Supplies a LocationSaver; the field names do not match the types they hold, so follow the types
  * when rewiring.
  */
-public final class LocationWorkerFactory implements Factory<LocationSaver> {
+public final class LocationSaverFactory implements Factory<LocationSaver> {
   /**
    * Holds the DelegatingLogger, despite the name, and becomes the first argument of the
    * LocationSaver constructor.
@@ -29,7 +29,7 @@ public final class LocationWorkerFactory implements Factory<LocationSaver> {
 
   private final Provider<TaskerDeletableUploadTranslator> translatorProvider;
 
-  public LocationWorkerFactory(
+  public LocationSaverFactory(
       Provider<DelegatingLogger> contextProvider,
       Provider<CoordinatesDao> locationRepositoryProvider,
       Provider<EventBus> syncApiProvider,
@@ -40,12 +40,12 @@ public final class LocationWorkerFactory implements Factory<LocationSaver> {
     this.translatorProvider = translatorProvider;
   }
 
-  public static LocationWorkerFactory create(
+  public static LocationSaverFactory create(
       Provider<DelegatingLogger> contextProvider,
       Provider<CoordinatesDao> locationRepositoryProvider,
       Provider<EventBus> syncApiProvider,
       Provider<TaskerDeletableUploadTranslator> translatorProvider) {
-    return new LocationWorkerFactory(contextProvider, locationRepositoryProvider, syncApiProvider, translatorProvider);
+    return new LocationSaverFactory(contextProvider, locationRepositoryProvider, syncApiProvider, translatorProvider);
   }
 
   /**

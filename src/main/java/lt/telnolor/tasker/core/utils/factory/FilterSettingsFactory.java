@@ -9,16 +9,16 @@ import dagger.internal.Factory;
  * Dagger factory that builds a new FilterSettings on every get(); nothing is cached, so each
  * injection point receives its own instance.
  */
-public final class HelperFactory implements Factory<FilterSettings> {
+public final class FilterSettingsFactory implements Factory<FilterSettings> {
 
     private final Provider<Context> contextProvider;
 
-    public HelperFactory(Provider<Context> contextProvider) {
+    public FilterSettingsFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static HelperFactory create(Provider<Context> contextProvider) {
-        return new HelperFactory(contextProvider);
+    public static FilterSettingsFactory create(Provider<Context> contextProvider) {
+        return new FilterSettingsFactory(contextProvider);
     }
 
     public static FilterSettings createHelper(Context context) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import lt.telnolor.tasker.core.triggers.BaseFragmentTrigger;
 
 @Deprecated
-public class MessageDialog2 extends BaseFragmentTrigger {
+public class MessageDialogTrigger extends BaseFragmentTrigger {
 
     private String message;
     private String tag;
@@ -20,7 +20,7 @@ public class MessageDialog2 extends BaseFragmentTrigger {
     /**
      * A null or empty dialogTag falls back to DEFAULT_TAG when the tag is read.
      */
-    public MessageDialog2(FragmentManager fragmentManager, String title, String message, String dialogTag, DumbConfirmationDialog.Callback callback) {
+    public MessageDialogTrigger(FragmentManager fragmentManager, String title, String message, String dialogTag, DumbConfirmationDialog.Callback callback) {
         super(fragmentManager, callback);
         this.title = title;
         this.message = message;

@@ -10,15 +10,15 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
  * Sets the analytics field of DumbConfirmationDialog from the provider; each injectMembers call
  * takes a fresh value from the provider.
  */
-public final class TrackerFieldInjector implements MembersInjector<DumbConfirmationDialog> {
+public final class DumbConfirmationDialogMembersInjector implements MembersInjector<DumbConfirmationDialog> {
     private final Provider<EventLogger> trackerProvider;
 
-    public TrackerFieldInjector(Provider<EventLogger> trackerProvider) {
+    public DumbConfirmationDialogMembersInjector(Provider<EventLogger> trackerProvider) {
         this.trackerProvider = trackerProvider;
     }
 
     public static MembersInjector<DumbConfirmationDialog> create(Provider<EventLogger> trackerProvider) {
-        return new TrackerFieldInjector(trackerProvider);
+        return new DumbConfirmationDialogMembersInjector(trackerProvider);
     }
 
     public static void injectTracker(DumbConfirmationDialog instance, EventLogger tracker) {

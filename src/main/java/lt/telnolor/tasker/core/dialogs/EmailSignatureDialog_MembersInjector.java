@@ -17,13 +17,13 @@ import app.task.repository.MaterialBase;
  * Sets the injected fields of EmailSignatureDialog: the six base fields, then the sync bus and the
  * upload translator.
  */
-public final class SignatureDialogMembersInjector implements MembersInjector<EmailSignatureDialog> {
+public final class EmailSignatureDialog_MembersInjector implements MembersInjector<EmailSignatureDialog> {
 
     /**
      * Provider names do not match the types they supply; the order of the parameters is what
      * matters.
      */
-    public SignatureDialogMembersInjector(Provider<EventLogger> cacheProvider,
+    public EmailSignatureDialog_MembersInjector(Provider<EventLogger> cacheProvider,
                                           Provider<MaterialBase> apiProvider,
                                           Provider<ScreenLogger> dataSourceProvider,
                                           Provider<Logger> restClientProvider,
@@ -49,7 +49,7 @@ public final class SignatureDialogMembersInjector implements MembersInjector<Ema
                                                                  Provider<SettingsSingleton> appProvider,
                                                                  Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider,
                                                                  Provider<TaskerDeletableUploadTranslator> syncBusProvider) {
-        return new SignatureDialogMembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, syncServiceProvider, syncBusProvider);
+        return new EmailSignatureDialog_MembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, syncServiceProvider, syncBusProvider);
     }
 
     @Override

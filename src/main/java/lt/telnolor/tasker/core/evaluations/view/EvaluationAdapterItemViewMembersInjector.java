@@ -8,16 +8,16 @@ import javax.inject.Provider;
  * Sets the logger on EvaluationAdapterItemView instances via the dependency field.
  */
 @SuppressWarnings("WeakerAccess")
-public final class EvaluationAnswerItemView_MembersInjector implements MembersInjector<EvaluationAdapterItemView> {
+public final class EvaluationAdapterItemViewMembersInjector implements MembersInjector<EvaluationAdapterItemView> {
 
     private final Provider<Logger> loggerProvider;
 
-    public EvaluationAnswerItemView_MembersInjector(Provider<Logger> loggerProvider) {
+    public EvaluationAdapterItemViewMembersInjector(Provider<Logger> loggerProvider) {
         this.loggerProvider = loggerProvider;
     }
 
     public static MembersInjector<EvaluationAdapterItemView> create(Provider<Logger> loggerProvider) {
-        return new EvaluationAnswerItemView_MembersInjector(loggerProvider);
+        return new EvaluationAdapterItemViewMembersInjector(loggerProvider);
     }
 
     public static void injectLogger(EvaluationAdapterItemView instance, Logger logger) {

@@ -11,10 +11,10 @@ import app.material.repository.MaterialTabRepository;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /**
- * Builds EquipmentTaskUseCase despite the class name. It depends on EntitySyncPublisher, which
- * ProfileUseCaseFactory supplies.
+ * Builds EquipmentTaskUseCase. It depends on EntitySyncPublisher, which
+ * EntitySyncPublisherFactory supplies.
  */
-public final class WorkUseCaseFactory implements Factory<EquipmentTaskUseCase> {
+public final class EquipmentTaskUseCaseFactory implements Factory<EquipmentTaskUseCase> {
     private final Provider<MaterialSyncRepository> clientProvider;
 
     private final Provider<MaterialTabRepository> repositoryProvider;
@@ -25,7 +25,7 @@ public final class WorkUseCaseFactory implements Factory<EquipmentTaskUseCase> {
 
     private final Provider<EntitySyncPublisher> profileProvider;
 
-    public WorkUseCaseFactory(
+    public EquipmentTaskUseCaseFactory(
             Provider<MaterialSyncRepository> clientProvider,
             Provider<MaterialTabRepository> repositoryProvider,
             Provider<MaterialRepository> cacheProvider,
@@ -38,13 +38,13 @@ public final class WorkUseCaseFactory implements Factory<EquipmentTaskUseCase> {
         this.profileProvider = profileProvider;
     }
 
-    public static WorkUseCaseFactory create(
+    public static EquipmentTaskUseCaseFactory create(
             Provider<MaterialSyncRepository> clientProvider,
             Provider<MaterialTabRepository> repositoryProvider,
             Provider<MaterialRepository> cacheProvider,
             Provider<SchedulerProvider> settingsProvider,
             Provider<EntitySyncPublisher> profileProvider) {
-        return new WorkUseCaseFactory(
+        return new EquipmentTaskUseCaseFactory(
                 clientProvider,
                 repositoryProvider,
                 cacheProvider,

@@ -36,7 +36,7 @@ import lt.telnolor.tasker.core.database.migrations.WorkEquipmentGuidMigration;
 import lt.telnolor.tasker.core.database.migrations.WorkTimeTypeMigration;
 import lt.telnolor.tasker.core.database.migrations.WorkVatMigration;
 
-public class DatabaseHelper2
+public class DatabaseUpgrader
 {
     public static final String TAG = "g";
     /**
@@ -46,7 +46,7 @@ public class DatabaseHelper2
     private static final SparseArray<Migration> migrations = buildMigrations();
     private final MigrationLogger logger;
 
-    public DatabaseHelper2(Logger logger)
+    public DatabaseUpgrader(Logger logger)
     {
         this.logger = new MigrationLogger(logger);
     }

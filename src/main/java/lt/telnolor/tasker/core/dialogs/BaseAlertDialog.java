@@ -15,7 +15,7 @@ import lt.telnolor.tasker.demo.R;
  * Simple message dialog whose texts and cancel-button visibility come from the argument bundle
  * under the key constants below.
  */
-public class AlertDialog2 extends BaseDialogFragment {
+public class BaseAlertDialog extends BaseDialogFragment {
     public static final String WARNING_TITLE = "warning_title";
     /**
      * The key value is kept exactly as stored; changing it breaks bundles written with the old
@@ -26,7 +26,7 @@ public class AlertDialog2 extends BaseDialogFragment {
     public static final String CANCEL_TEXT = "cancel_text";
 
     public static final String CANCEL_BUTTON_VISIBILITY = "cancel_button_visibility";
-    public static final String TAG26 = AlertDialog2.class.getSimpleName();
+    public static final String TAG26 = BaseAlertDialog.class.getSimpleName();
 
     private String title;
     private CharSequence message;
@@ -36,21 +36,21 @@ public class AlertDialog2 extends BaseDialogFragment {
 
     private DialogActionListener listener;
 
-    public static AlertDialog2 newInstance() {
-        return new AlertDialog2();
+    public static BaseAlertDialog newInstance() {
+        return new BaseAlertDialog();
     }
 
     /**
      * Sets only title and message; button texts default to the layout's and the cancel button
      * stays visible.
      */
-    public static AlertDialog2 newWithMessage(String title, String message,
+    public static BaseAlertDialog newWithMessage(String title, String message,
             DialogActionListener listener) {
         Bundle bundle = new Bundle();
         bundle.putString(WARNING_TITLE, title);
         bundle.putString(CHAR_SEQUENCE, message);
 
-        AlertDialog2 dialog = new AlertDialog2();
+        BaseAlertDialog dialog = new BaseAlertDialog();
         dialog.setExtra(bundle);
         dialog.setListener(listener);
 
@@ -78,12 +78,12 @@ public class AlertDialog2 extends BaseDialogFragment {
     }
 
     @Override
-    public AlertDialog2 setExtra(Bundle newExtra) {
+    public BaseAlertDialog setExtra(Bundle newExtra) {
         setArguments(newExtra);
         return this;
     }
 
-    public AlertDialog2 setListener(DialogActionListener listener) {
+    public BaseAlertDialog setListener(DialogActionListener listener) {
         this.listener = listener;
         return this;
     }

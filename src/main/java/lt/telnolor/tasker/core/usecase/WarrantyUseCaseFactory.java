@@ -10,17 +10,17 @@ import lt.telnolor.tasker.core.repository.ObjectDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /**
- * Builds WarrantyUseCase despite the class name, from a sync repository, an object DAO and
+ * Builds WarrantyUseCase from a sync repository, an object DAO and
  * schedulers.
  */
-public final class TaskUseCaseFactory implements Factory<WarrantyUseCase> {
+public final class WarrantyUseCaseFactory implements Factory<WarrantyUseCase> {
     private final Provider<MaterialSyncRepository> clientProvider;
 
     private final Provider<ObjectDao> taskStoreProvider;
 
     private final Provider<SchedulerProvider> settingsProvider;
 
-    public TaskUseCaseFactory(
+    public WarrantyUseCaseFactory(
             Provider<MaterialSyncRepository> clientProvider,
             Provider<ObjectDao> taskStoreProvider,
             Provider<SchedulerProvider> settingsProvider) {
@@ -29,11 +29,11 @@ public final class TaskUseCaseFactory implements Factory<WarrantyUseCase> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static TaskUseCaseFactory create(
+    public static WarrantyUseCaseFactory create(
             Provider<MaterialSyncRepository> clientProvider,
             Provider<ObjectDao> taskStoreProvider,
             Provider<SchedulerProvider> settingsProvider) {
-        return new TaskUseCaseFactory(clientProvider, taskStoreProvider, settingsProvider);
+        return new WarrantyUseCaseFactory(clientProvider, taskStoreProvider, settingsProvider);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.task.repository.MaterialBase;
  * Fills the base dialog fields and then the AssigneeTaskDialog's own fields from eleven providers;
  * each provider is queried once per injectMembers call.
  */
-public final class ServiceMembersInjector implements MembersInjector<AssigneeTaskDialog> {
+public final class AssigneeTaskDialogMembersInjector implements MembersInjector<AssigneeTaskDialog> {
     private final Provider<EventLogger> helperProvider;
 
     private final Provider<MaterialBase> databaseProvider;
@@ -44,7 +44,7 @@ public final class ServiceMembersInjector implements MembersInjector<AssigneeTas
      * Each provider is kept as given and only read when injectMembers runs, so a provider that
      * fails surfaces then, not here.
      */
-    public ServiceMembersInjector(
+    public AssigneeTaskDialogMembersInjector(
             Provider<EventLogger> helperProvider,
             Provider<MaterialBase> databaseProvider,
             Provider<ScreenLogger> preferencesProvider,
@@ -85,7 +85,7 @@ public final class ServiceMembersInjector implements MembersInjector<AssigneeTas
             Provider<TaskerDeletableUploadTranslator> schedulerProvider,
             Provider<AccountSession> authProvider,
             Provider<TaskDeleter> accountProvider) {
-        return new ServiceMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, repositoryProvider, syncProvider, schedulerProvider, authProvider, accountProvider);
+        return new AssigneeTaskDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, repositoryProvider, syncProvider, schedulerProvider, authProvider, accountProvider);
     }
 
     /**

@@ -14,14 +14,14 @@ import app.logging.Logger;
  * Supplies a LocationScheduler each time get() is called; the providers are stored and only asked
  * for values when an instance is built.
  */
-public final class LocationServiceFactory implements Factory<LocationScheduler> {
+public final class LocationSchedulerFactory implements Factory<LocationScheduler> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Logger> settingsProvider;
 
   private final Provider<FilterSettingsApi> helperProvider;
 
-  public LocationServiceFactory(
+  public LocationSchedulerFactory(
       Provider<Context> contextProvider,
       Provider<Logger> settingsProvider,
       Provider<FilterSettingsApi> helperProvider) {
@@ -30,11 +30,11 @@ public final class LocationServiceFactory implements Factory<LocationScheduler> 
     this.helperProvider = helperProvider;
   }
 
-  public static LocationServiceFactory create(
+  public static LocationSchedulerFactory create(
       Provider<Context> contextProvider,
       Provider<Logger> settingsProvider,
       Provider<FilterSettingsApi> helperProvider) {
-    return new LocationServiceFactory(contextProvider, settingsProvider, helperProvider);
+    return new LocationSchedulerFactory(contextProvider, settingsProvider, helperProvider);
   }
 
   /**

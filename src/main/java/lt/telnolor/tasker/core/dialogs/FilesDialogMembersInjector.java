@@ -17,7 +17,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
  * Fills the injected fields of FilesDialog: first the six base dialog members, then its own
  * storage and event bus.
  */
-public final class DialogMembersInjector implements MembersInjector<FilesDialog> {
+public final class FilesDialogMembersInjector implements MembersInjector<FilesDialog> {
   private final Provider<EventLogger> analyticsProvider;
   private final Provider<MaterialBase> taskRepositoryProvider;
   private final Provider<ScreenLogger> eventTrackerProvider;
@@ -30,7 +30,7 @@ public final class DialogMembersInjector implements MembersInjector<FilesDialog>
   private final Provider<Storage> storageProvider;
   private final Provider<EventBus> eventBusProvider;
 
-  public DialogMembersInjector(Provider<EventLogger> analyticsProvider,
+  public FilesDialogMembersInjector(Provider<EventLogger> analyticsProvider,
       Provider<MaterialBase> taskRepositoryProvider,
       Provider<ScreenLogger> eventTrackerProvider,
       Provider<Logger> prefsProvider,
@@ -56,7 +56,7 @@ public final class DialogMembersInjector implements MembersInjector<FilesDialog>
       Provider<SettingsSingleton> otherHelperProvider,
       Provider<Storage> storageProvider,
       Provider<EventBus> eventBusProvider) {
-    return new DialogMembersInjector(analyticsProvider, taskRepositoryProvider, eventTrackerProvider, prefsProvider, eventHelperProvider, otherHelperProvider, storageProvider, eventBusProvider);
+    return new FilesDialogMembersInjector(analyticsProvider, taskRepositoryProvider, eventTrackerProvider, prefsProvider, eventHelperProvider, otherHelperProvider, storageProvider, eventBusProvider);
   }
 
   /**

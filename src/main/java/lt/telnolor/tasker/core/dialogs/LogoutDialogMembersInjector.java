@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 /**
  * Injects the six fields of LogoutDialog from providers kept for the injector's lifetime.
  */
-public final class ActivityInjectorFactory implements MembersInjector<LogoutDialog> {
+public final class LogoutDialogMembersInjector implements MembersInjector<LogoutDialog> {
   private final Provider<Logger> sessionProvider;
 
   private final Provider<DelegatingLogger> cacheProvider;
@@ -31,7 +31,7 @@ public final class ActivityInjectorFactory implements MembersInjector<LogoutDial
   /**
    * Providers are only stored here and are not queried until injectMembers runs.
    */
-  public ActivityInjectorFactory(Provider<Logger> sessionProvider,
+  public LogoutDialogMembersInjector(Provider<Logger> sessionProvider,
       Provider<DelegatingLogger> cacheProvider, Provider<Storage> accountProvider,
       Provider<EventBus> syncProvider, Provider<AccountSession> authProvider,
       Provider<MaterialBase> apiProvider) {
@@ -50,7 +50,7 @@ public final class ActivityInjectorFactory implements MembersInjector<LogoutDial
       Provider<DelegatingLogger> cacheProvider, Provider<Storage> accountProvider,
       Provider<EventBus> syncProvider, Provider<AccountSession> authProvider,
       Provider<MaterialBase> apiProvider) {
-    return new ActivityInjectorFactory(sessionProvider, cacheProvider, accountProvider, syncProvider, authProvider, apiProvider);
+    return new LogoutDialogMembersInjector(sessionProvider, cacheProvider, accountProvider, syncProvider, authProvider, apiProvider);
   }
 
   /**

@@ -20,7 +20,7 @@ import lt.telnolor.tasker.core.data.dao.mapper.ItemPageReader as PageListProcess
 import lt.telnolor.tasker.core.repository.ObservableDaoWrapper
 import lt.telnolor.tasker.core.repository.ResponsiblePersonDao
 
-class ResponsiblePersonRepository2(
+class ResponsiblePersonRxRepository(
     private val dao: ResponsiblePersonRepository
 ) : ObservableDaoWrapper<ResponsiblePersonEntity>(dao),
     ResponsiblePersonDao {

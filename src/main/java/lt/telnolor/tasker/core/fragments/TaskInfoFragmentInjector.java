@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.config.ClientConfiguration;
  * Copies a client configuration and a material base from their providers into a TaskInfoFragment's
  * fields.
  */
-public final class ItemMembersInjector implements MembersInjector<TaskInfoFragment> {
+public final class TaskInfoFragmentInjector implements MembersInjector<TaskInfoFragment> {
     private final Provider<ClientConfiguration> resultProvider;
 
     private final Provider<MaterialBase> repositoryProvider;
 
-    public ItemMembersInjector(Provider<ClientConfiguration> resultProvider, Provider<MaterialBase> repositoryProvider) {
+    public TaskInfoFragmentInjector(Provider<ClientConfiguration> resultProvider, Provider<MaterialBase> repositoryProvider) {
         this.resultProvider = resultProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static MembersInjector<TaskInfoFragment> create(Provider<ClientConfiguration> resultProvider, Provider<MaterialBase> repositoryProvider) {
-        return new ItemMembersInjector(resultProvider, repositoryProvider);
+        return new TaskInfoFragmentInjector(resultProvider, repositoryProvider);
     }
 
     @Override

@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * Builds a NotificationsInteractor from six dependencies. They are passed in a fixed order that
  * must match the interactor's constructor.
  */
-public final class UseCaseFactory implements Factory<NotificationsInteractor> {
+public final class NotificationsInteractorFactory implements Factory<NotificationsInteractor> {
   private final Provider<NotificationDao> taskRepoProvider;
   private final Provider<MessageDao> settingsProvider;
   private final Provider<StringProvider> itemProvider;
@@ -23,7 +23,7 @@ public final class UseCaseFactory implements Factory<NotificationsInteractor> {
   private final Provider<DelegatingLogger> textProvider;
   private final Provider<TaskerDeletableUploadTranslator> syncStateProvider;
 
-  public UseCaseFactory(
+  public NotificationsInteractorFactory(
       Provider<NotificationDao> taskRepoProvider,
       Provider<MessageDao> settingsProvider,
       Provider<StringProvider> itemProvider,
@@ -41,13 +41,13 @@ public final class UseCaseFactory implements Factory<NotificationsInteractor> {
   /**
    * Static counterpart of the constructor. Keep the parameter order in step with it.
    */
-  public static UseCaseFactory create(Provider<NotificationDao> taskRepoProvider,
+  public static NotificationsInteractorFactory create(Provider<NotificationDao> taskRepoProvider,
       Provider<MessageDao> settingsProvider,
       Provider<StringProvider> itemProvider,
       Provider<EventBus> syncProvider,
       Provider<DelegatingLogger> textProvider,
       Provider<TaskerDeletableUploadTranslator> syncStateProvider) {
-    return new UseCaseFactory(
+    return new NotificationsInteractorFactory(
         taskRepoProvider,
         settingsProvider,
         itemProvider,

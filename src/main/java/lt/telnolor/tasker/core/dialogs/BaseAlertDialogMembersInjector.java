@@ -9,10 +9,10 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import app.task.repository.MaterialBase;
 
 /**
- * Fills only the six shared base dialog fields, since AlertDialog2 declares no injected fields of
+ * Fills only the six shared base dialog fields, since BaseAlertDialog declares no injected fields of
  * its own.
  */
-public final class AlertDialogMembersInjector implements MembersInjector<AlertDialog2> {
+public final class BaseAlertDialogMembersInjector implements MembersInjector<BaseAlertDialog> {
     private final Provider<EventLogger> helperProvider;
 
     private final Provider<MaterialBase> databaseProvider;
@@ -28,7 +28,7 @@ public final class AlertDialogMembersInjector implements MembersInjector<AlertDi
     /**
      * Providers are held as given; none is resolved until injectMembers.
      */
-    public AlertDialogMembersInjector(Provider<EventLogger> helperProvider,
+    public BaseAlertDialogMembersInjector(Provider<EventLogger> helperProvider,
             Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
             Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider) {
@@ -40,18 +40,18 @@ public final class AlertDialogMembersInjector implements MembersInjector<AlertDi
         this.resourceProvider = resourceProvider;
     }
 
-    public static MembersInjector<AlertDialog2> create(Provider<EventLogger> helperProvider,
+    public static MembersInjector<BaseAlertDialog> create(Provider<EventLogger> helperProvider,
             Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
             Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider) {
-        return new AlertDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider);
+        return new BaseAlertDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider);
     }
 
     /**
      * Each provider's get() is called once per injected dialog.
      */
     @Override
-    public void injectMembers(AlertDialog2 instance) {
+    public void injectMembers(BaseAlertDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
         BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());

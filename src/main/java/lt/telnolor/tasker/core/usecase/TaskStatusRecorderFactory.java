@@ -14,7 +14,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * Builds TaskStatusRecorder from five DAO and logger providers. Field names do not describe their
  * types; argument order alone must match the constructor.
  */
-public final class SyncUseCaseFactory
+public final class TaskStatusRecorderFactory
     implements Factory<TaskStatusRecorder> {
   private final Provider<DelegatingLogger> syncRepositoryProvider;
 
@@ -26,7 +26,7 @@ public final class SyncUseCaseFactory
 
   private final Provider<TaskMateDao> clockProvider;
 
-  public SyncUseCaseFactory(
+  public TaskStatusRecorderFactory(
       Provider<DelegatingLogger> syncRepositoryProvider,
       Provider<TaskStatusDao> settingsProvider,
       Provider<CoordinatesDao> taskStoreProvider,
@@ -39,13 +39,13 @@ public final class SyncUseCaseFactory
     this.clockProvider = clockProvider;
   }
 
-  public static SyncUseCaseFactory create(
+  public static TaskStatusRecorderFactory create(
       Provider<DelegatingLogger> syncRepositoryProvider,
       Provider<TaskStatusDao> settingsProvider,
       Provider<CoordinatesDao> taskStoreProvider,
       Provider<UserTaskTimeDao> sessionProvider,
       Provider<TaskMateDao> clockProvider) {
-    return new SyncUseCaseFactory(
+    return new TaskStatusRecorderFactory(
         syncRepositoryProvider,
         settingsProvider,
         taskStoreProvider,

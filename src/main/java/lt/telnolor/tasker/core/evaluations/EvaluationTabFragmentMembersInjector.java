@@ -14,14 +14,14 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
  * Fills the dependencies of an EvaluationTabFragment from four providers, delegating each field to
  * EvaluationListFragmentMembersInjector.
  */
-public final class EvaluationMembersInjector implements MembersInjector<EvaluationTabFragment> {
+public final class EvaluationTabFragmentMembersInjector implements MembersInjector<EvaluationTabFragment> {
 
     private final Provider<EvaluationJobs> evaluationRepositoryProvider;
     private final Provider<DelegatingLogger> helperProvider;
     private final Provider<TaskLogger> loggerProvider;
     private final Provider<MaterialBase> answerServiceProvider;
 
-    public EvaluationMembersInjector(
+    public EvaluationTabFragmentMembersInjector(
             Provider<EvaluationJobs> evaluationRepositoryProvider,
             Provider<DelegatingLogger> helperProvider,
             Provider<TaskLogger> loggerProvider,
@@ -41,7 +41,7 @@ public final class EvaluationMembersInjector implements MembersInjector<Evaluati
             Provider<DelegatingLogger> helperProvider,
             Provider<TaskLogger> loggerProvider,
             Provider<MaterialBase> answerServiceProvider) {
-        return new EvaluationMembersInjector(evaluationRepositoryProvider, helperProvider,
+        return new EvaluationTabFragmentMembersInjector(evaluationRepositoryProvider, helperProvider,
                 loggerProvider, answerServiceProvider);
     }
 

@@ -12,9 +12,9 @@ import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Despite the name, this creates SelectionHolder instances, and a new one on each get().
+ * Creates SelectionHolder instances, a new one on each get().
  */
-public final class TaskServiceFactory implements Factory<SelectionHolder> {
+public final class SelectionHolderFactory implements Factory<SelectionHolder> {
   private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
@@ -27,7 +27,7 @@ public final class TaskServiceFactory implements Factory<SelectionHolder> {
 
   private final Provider<AccountSession> authProvider;
 
-  public TaskServiceFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
+  public SelectionHolderFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
       Provider<Storage> settingsProvider,
       Provider<DelegatingLogger> appLogProvider, Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider) {
@@ -39,13 +39,13 @@ public final class TaskServiceFactory implements Factory<SelectionHolder> {
     this.authProvider = authProvider;
   }
 
-  public static TaskServiceFactory create(Provider<Logger> loggerProvider,
+  public static SelectionHolderFactory create(Provider<Logger> loggerProvider,
       Provider<Context> contextProvider,
       Provider<Storage> settingsProvider,
       Provider<DelegatingLogger> appLogProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider) {
-    return new TaskServiceFactory(loggerProvider, contextProvider, settingsProvider, appLogProvider, syncServiceProvider, authProvider);
+    return new SelectionHolderFactory(loggerProvider, contextProvider, settingsProvider, appLogProvider, syncServiceProvider, authProvider);
   }
 
   public static SelectionHolder newInstance(Logger logger, Context context, Storage settings,

@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
  * names differ from the parameter names, so each static setter below is the only record of which
  * dependency lands in which field.
  */
-public final class ServiceMembersInjector implements MembersInjector<SelfTestDialog> {
+public final class SelfTestDialogMembersInjector implements MembersInjector<SelfTestDialog> {
     private final Provider<Logger> logger;
 
     private final Provider<AppSettings> appUtils;
@@ -30,7 +30,7 @@ public final class ServiceMembersInjector implements MembersInjector<SelfTestDia
 
     private final Provider<LocationTracker> locationTracker;
 
-    public ServiceMembersInjector(Provider<Logger> logger,
+    public SelfTestDialogMembersInjector(Provider<Logger> logger,
                                   Provider<AppSettings> appUtils,
                                   Provider<AccountSession> authSession,
                                   Provider<EventBus> syncManager,
@@ -58,7 +58,7 @@ public final class ServiceMembersInjector implements MembersInjector<SelfTestDia
                                                          Provider<Storage> fileStorage,
                                                          Provider<DataCleaner> authFileStore,
                                                          Provider<LocationTracker> locationTracker) {
-        return new ServiceMembersInjector(logger,appUtils,authSession,
+        return new SelfTestDialogMembersInjector(logger,appUtils,authSession,
                                           syncManager,fileStorage,
                                           authFileStore,locationTracker);
     }

@@ -20,13 +20,13 @@ import app.task.repository.MaterialBase;
 /**
  * Sets the injected fields of NewNoteDialog: six base fields, then six dialog fields.
  */
-public final class AuthSyncMembersInjector implements MembersInjector<NewNoteDialog> {
+public final class NewNoteDialogMembersInjector implements MembersInjector<NewNoteDialog> {
 
     /**
      * Names of the parameters do not follow their types, for example sessionProvider supplies the
      * NoteRepository; pass by position.
      */
-    public AuthSyncMembersInjector(Provider<EventLogger> cacheProvider,
+    public NewNoteDialogMembersInjector(Provider<EventLogger> cacheProvider,
                                    Provider<MaterialBase> apiProvider,
                                    Provider<ScreenLogger> dataSourceProvider,
                                    Provider<Logger> restClientProvider,
@@ -64,7 +64,7 @@ public final class AuthSyncMembersInjector implements MembersInjector<NewNoteDia
                                                           Provider<Storage> taskStoreProvider,
                                                           Provider<AccountSession> authProvider,
                                                           Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider) {
-        return new AuthSyncMembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, sessionProvider, repositoryProvider, clockProvider, taskStoreProvider, authProvider, syncServiceProvider);
+        return new NewNoteDialogMembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, sessionProvider, repositoryProvider, clockProvider, taskStoreProvider, authProvider, syncServiceProvider);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.task.repository.MaterialBase;
 /**
  * Injects the shared base dialog fields and then the LocationTracker into a LocationDialog.
  */
-public final class LocationMembersInjector implements MembersInjector<LocationDialog> {
+public final class LocationDialogMembersInjector implements MembersInjector<LocationDialog> {
     private final Provider<EventLogger> helperProvider;
 
     private final Provider<MaterialBase> databaseProvider;
@@ -30,7 +30,7 @@ public final class LocationMembersInjector implements MembersInjector<LocationDi
     /**
      * Providers are stored untouched; no instance is produced until injectMembers asks for one.
      */
-    public LocationMembersInjector(Provider<EventLogger> helperProvider,
+    public LocationDialogMembersInjector(Provider<EventLogger> helperProvider,
             Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
             Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider,
@@ -49,7 +49,7 @@ public final class LocationMembersInjector implements MembersInjector<LocationDi
             Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<LocationTracker> locationProvider) {
-        return new LocationMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, locationProvider);
+        return new LocationDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, locationProvider);
     }
 
     public static void injectLocation(LocationDialog instance, LocationTracker locationManager) {

@@ -20,7 +20,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects RouteDialog: first the base dialog fields, then its own location, logging, route and
  * session fields.
  */
-public final class RouteFragmentMembersInjector implements MembersInjector<RouteDialog> {
+public final class RouteDialogMembersInjector implements MembersInjector<RouteDialog> {
     private final Provider<EventLogger> configProvider;
     private final Provider<MaterialBase> apiProvider;
     private final Provider<ScreenLogger> settingsProvider;
@@ -36,7 +36,7 @@ public final class RouteFragmentMembersInjector implements MembersInjector<Route
     /**
      * The eleven providers are stored in the same order as create passes them.
      */
-    public RouteFragmentMembersInjector(Provider<EventLogger> configProvider,
+    public RouteDialogMembersInjector(Provider<EventLogger> configProvider,
             Provider<MaterialBase> apiProvider, Provider<ScreenLogger> settingsProvider, Provider<Logger> serviceProvider, Provider<DelegatingLogger> routeProvider, Provider<SettingsSingleton> resourcesProvider, Provider<LocationTracker> locationProvider, Provider<TaskLogger> helperProvider,Provider<RouteHistoryDao> repositoryProvider, Provider<ObjectDao> settingsRepositoryProvider, Provider<AccountSession> authProvider) {
         this.configProvider = configProvider;
         this.apiProvider =  apiProvider;
@@ -54,7 +54,7 @@ public final class RouteFragmentMembersInjector implements MembersInjector<Route
 
     public static MembersInjector<RouteDialog> create(
             Provider<EventLogger> configProvider, Provider<MaterialBase> apiProvider, Provider<ScreenLogger> settingsProvider, Provider<Logger> serviceProvider, Provider<DelegatingLogger> routeProvider, Provider<SettingsSingleton> resourcesProvider, Provider<LocationTracker> locationProvider, Provider<TaskLogger> helperProvider, Provider<RouteHistoryDao> repositoryProvider, Provider<ObjectDao> settingsRepositoryProvider, Provider<AccountSession> authProvider) {
-        return new RouteFragmentMembersInjector(configProvider, apiProvider, settingsProvider, serviceProvider, routeProvider, resourcesProvider, locationProvider, helperProvider,repositoryProvider,settingsRepositoryProvider,authProvider);
+        return new RouteDialogMembersInjector(configProvider, apiProvider, settingsProvider, serviceProvider, routeProvider, resourcesProvider, locationProvider, helperProvider,repositoryProvider,settingsRepositoryProvider,authProvider);
     }
 
     public static void injectAuth(RouteDialog instance, AccountSession auth) {

@@ -18,7 +18,7 @@ import app.logging.Logger;
  * Supplies a new FileAddController on each get(), resolving all five providers at that moment
  * rather than at construction.
  */
-public final class FileStoreFactory implements Factory<FileAddController> {
+public final class FileAddControllerFactory implements Factory<FileAddController> {
   private final Provider<DelegatingLogger> columnNameProvider;
 
   private final Provider<Logger> dependencyProvider;
@@ -29,7 +29,7 @@ public final class FileStoreFactory implements Factory<FileAddController> {
 
   private final Provider<Storage> taskStoreProvider;
 
-  public FileStoreFactory(Provider<DelegatingLogger> columnNameProvider,
+  public FileAddControllerFactory(Provider<DelegatingLogger> columnNameProvider,
       Provider<Logger> dependencyProvider, Provider<SchedulerProvider> settingsProvider,
       Provider<Context> contextProvider, Provider<Storage> taskStoreProvider) {
     this.columnNameProvider = columnNameProvider;
@@ -47,10 +47,10 @@ public final class FileStoreFactory implements Factory<FileAddController> {
         columnNameProvider.get(), dependencyProvider.get(), settingsProvider.get(), contextProvider.get(), taskStoreProvider.get());
   }
 
-  public static FileStoreFactory create(Provider<DelegatingLogger> columnNameProvider,
+  public static FileAddControllerFactory create(Provider<DelegatingLogger> columnNameProvider,
       Provider<Logger> dependencyProvider, Provider<SchedulerProvider> settingsProvider,
       Provider<Context> contextProvider, Provider<Storage> taskStoreProvider) {
-    return new FileStoreFactory(columnNameProvider, dependencyProvider, settingsProvider, contextProvider, taskStoreProvider);
+    return new FileAddControllerFactory(columnNameProvider, dependencyProvider, settingsProvider, contextProvider, taskStoreProvider);
   }
 
   /**

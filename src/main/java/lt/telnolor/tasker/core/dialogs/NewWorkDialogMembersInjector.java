@@ -20,7 +20,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects the fields of NewWorkDialog, both those declared in BaseDialogFragment and those of
  * NewWorkDialog itself, from twelve providers held for the injector's lifetime.
  */
-public final class DialogInjectorFactory implements MembersInjector<NewWorkDialog> {
+public final class NewWorkDialogMembersInjector implements MembersInjector<NewWorkDialog> {
   private final Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> settingsProvider;
 
   private final Provider<MaterialBase> apiProvider;
@@ -49,7 +49,7 @@ public final class DialogInjectorFactory implements MembersInjector<NewWorkDialo
    * Each provider is stored as given and is only queried inside injectMembers, so every injection
    * calls get() again.
    */
-  public DialogInjectorFactory(Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> settingsProvider,
+  public NewWorkDialogMembersInjector(Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> settingsProvider,
       Provider<MaterialBase> apiProvider,
       Provider<ScreenLogger> deviceInfoProvider,
       Provider<Logger> clockProvider,
@@ -92,7 +92,7 @@ public final class DialogInjectorFactory implements MembersInjector<NewWorkDialo
       Provider<lt.telnolor.tasker.core.dao.UserDao> prefsProvider,
       Provider<AccountSession> sessionProvider,
       Provider<ClientConfiguration> taskNotifierProvider) {
-    return new DialogInjectorFactory(settingsProvider, apiProvider, deviceInfoProvider, clockProvider, cacheProvider, tasksProvider, notifierProvider, repositoryProvider, syncServiceProvider, prefsProvider, sessionProvider, taskNotifierProvider);
+    return new NewWorkDialogMembersInjector(settingsProvider, apiProvider, deviceInfoProvider, clockProvider, cacheProvider, tasksProvider, notifierProvider, repositoryProvider, syncServiceProvider, prefsProvider, sessionProvider, taskNotifierProvider);
   }
 
   /**

@@ -10,17 +10,17 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
  * Sets the two injected fields of AddressSearch, fetching one fresh value from each provider per
  * injectMembers call.
  */
-public final class AddressSearchFactory implements MembersInjector<AddressSearch> {
+public final class AddressSearchMembersInjector implements MembersInjector<AddressSearch> {
   private final Provider<Logger> apiProvider;
   private final Provider<EventLogger> settingsProvider;
 
-  public AddressSearchFactory(Provider<Logger> apiProvider, Provider<EventLogger> settingsProvider) {
+  public AddressSearchMembersInjector(Provider<Logger> apiProvider, Provider<EventLogger> settingsProvider) {
     this.apiProvider = apiProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MembersInjector<AddressSearch> create(Provider<Logger> apiProvider, Provider<EventLogger> settingsProvider) {
-    return new AddressSearchFactory(apiProvider, settingsProvider);
+    return new AddressSearchMembersInjector(apiProvider, settingsProvider);
   }
 
   public static void injectPlacesApi(AddressSearch instance, Logger placesApi) {
