@@ -1300,7 +1300,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     private FieldController injectFieldController2(FieldController controller) {
-        FieldControllerMembersInjector.injectLabel(controller, combinedLoggerProvider.get());
+        FieldControllerMembersInjector.injectLogger(controller, combinedLoggerProvider.get());
         FieldControllerMembersInjector.injectSettings(controller, settingsProvider.get());
         return controller;
     }
@@ -1399,8 +1399,8 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // The storage member comes from createStorage(), which is called once per
     // injection like the other factory methods here.
-    FilesDialogMembersInjector.setSessionManager(instance, createStorage());
-    FilesDialogMembersInjector.setSyncService(instance, eventBusProvider.get());
+    FilesDialogMembersInjector.setFileAddController(instance, createStorage());
+    FilesDialogMembersInjector.setEventBus(instance, eventBusProvider.get());
     return instance;
   }
 
@@ -1410,9 +1410,9 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private StatusWarningField injectStatusWarningField2(StatusWarningField instance) {
-    StatusWarningFieldMembersInjector.injectStatus(instance, materialBaseProvider.get());
-    StatusWarningFieldMembersInjector.injectWarning(instance, clientConfigurationProvider.get());
-    StatusWarningFieldMembersInjector.injectUser(instance, loggerProvider.get());
+    StatusWarningFieldMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+    StatusWarningFieldMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    StatusWarningFieldMembersInjector.injectLogger(instance, loggerProvider.get());
     StatusWarningFieldMembersInjector.injectAuth(instance, accountSessionProvider.get());
     return instance;
   }
@@ -1550,7 +1550,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SuggestedLabelField injectSuggestedLabelField2(SuggestedLabelField instance) {
-    SuggestedLabelFieldInjector.injectService(instance, workDaoProvider.get());
+    SuggestedLabelFieldInjector.injectWorkRepository(instance, workDaoProvider.get());
     return instance;
   }
 
@@ -1566,11 +1566,11 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-    AssigneeTaskDialogMembersInjector.injectRepository(instance, userDaoStoreProvider.get());
-    AssigneeTaskDialogMembersInjector.injectSync(instance, eventBusProvider.get());
-    AssigneeTaskDialogMembersInjector.injectScheduler(instance, taskerDeletableUploadTranslatorProvider.get());
-    AssigneeTaskDialogMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    AssigneeTaskDialogMembersInjector.injectAccount(instance, new TaskDeleter(contextProvider.get()));
+    AssigneeTaskDialogMembersInjector.injectUserRepository(instance, userDaoStoreProvider.get());
+    AssigneeTaskDialogMembersInjector.injectEventBus(instance, eventBusProvider.get());
+    AssigneeTaskDialogMembersInjector.injectSyncManager(instance, taskerDeletableUploadTranslatorProvider.get());
+    AssigneeTaskDialogMembersInjector.injectOwnerProvider(instance, accountSessionProvider.get());
+    AssigneeTaskDialogMembersInjector.injectAssigneeUpdater(instance, new TaskDeleter(contextProvider.get()));
     return instance;
   }
 
@@ -1590,16 +1590,16 @@ public final class AppComponentImpl implements AppComponent {
     ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
-    FinishActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
-    FinishActivityMembersInjector.injectDialogHelper(instance, 
+    FinishActivityMembersInjector.injectLogger(instance, loggerProvider.get());
+    FinishActivityMembersInjector.injectSignatureRepository(instance, 
         createStorage());
-    FinishActivityMembersInjector.injectTaskList(instance, responsiblePersonRepositoryProvider.get());
-    FinishActivityMembersInjector.injectTaskRepository(instance, taskTypeDaoProvider3.get());
-    FinishActivityMembersInjector.injectSyncService(instance, materialBaseProvider.get());
-    FinishActivityMembersInjector.injectTabHelper(instance, userDaoProvider3.get());
+    FinishActivityMembersInjector.injectResponsiblePersonRepository(instance, responsiblePersonRepositoryProvider.get());
+    FinishActivityMembersInjector.injectTaskTypeRepository(instance, taskTypeDaoProvider3.get());
+    FinishActivityMembersInjector.injectTaskEntityRepository(instance, materialBaseProvider.get());
+    FinishActivityMembersInjector.injectMateRepository(instance, userDaoProvider3.get());
     // The task saver is built per call by createTaskSaver().
-    FinishActivityMembersInjector.injectStorage(instance, createTaskSaver());
-    FinishActivityMembersInjector.injectImageLoader(instance, settingsProvider.get());
+    FinishActivityMembersInjector.injectTaskEventBus(instance, createTaskSaver());
+    FinishActivityMembersInjector.injectVatCalculator(instance, settingsProvider.get());
     return instance;
   }
 
@@ -1654,18 +1654,18 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SyncService injectSyncService2(SyncService instance) {
-    SyncService_MembersInjector.setStore(instance, delegatingLoggerProvider.get());
+    SyncService_MembersInjector.setDelegatingLogger(instance, delegatingLoggerProvider.get());
     SyncService_MembersInjector.setLogger(instance, loggerProvider.get());
-    SyncService_MembersInjector.setNotificationHelper(instance, androidDownloadServiceProvider.get());
+    SyncService_MembersInjector.setDownloadService(instance, androidDownloadServiceProvider.get());
     SyncService_MembersInjector.setAuthenticator(instance, provideAuthenticator());
-    SyncService_MembersInjector.setHandler(instance, apiFactoryProvider.get());
+    SyncService_MembersInjector.setApiFactory(instance, apiFactoryProvider.get());
     SyncService_MembersInjector.setSession(instance, accountSessionProvider.get());
-    SyncService_MembersInjector.setNotifier(instance, createNetworkProvider());
+    SyncService_MembersInjector.setNetworkProvider(instance, createNetworkProvider());
     SyncService_MembersInjector.setSettings(instance, settingsProvider.get());
     SyncService_MembersInjector.setEventBus(instance, eventBusProvider.get());
     SyncService_MembersInjector.setLocationTracker(instance, provideLocationTracker());
-    SyncService_MembersInjector.setNetworkMonitor(instance, lt.telnolor.tasker.core.android.SelectionHolderFactory.newInstance(loggerProvider.get(), contextProvider.get(), createStorage(), delegatingLoggerProvider.get(), eventBusProvider.get(), accountSessionProvider.get()));
-    SyncService_MembersInjector.setRepository(instance, surveyTrackerProvider.get());
+    SyncService_MembersInjector.setForegroundHelper(instance, lt.telnolor.tasker.core.android.SelectionHolderFactory.newInstance(loggerProvider.get(), contextProvider.get(), createStorage(), delegatingLoggerProvider.get(), eventBusProvider.get(), accountSessionProvider.get()));
+    SyncService_MembersInjector.setSurveyTracker(instance, surveyTrackerProvider.get());
     return instance;
   }
 
@@ -1735,7 +1735,7 @@ public final class AppComponentImpl implements AppComponent {
     ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
-    GalleryActivityMembersInjector.injectGalleryHelper(instance, noteDaoProvider.get());
+    GalleryActivityMembersInjector.injectNoteRepository(instance, noteDaoProvider.get());
     return instance;
   }
 
@@ -1855,18 +1855,18 @@ public final class AppComponentImpl implements AppComponent {
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // The screen logger is set a second time, through the TabsActivity injector, after the base
     // injector has already set it. Keep this order if both injectors write to the same field.
-    TabsActivityMembersInjector.injectSettings(instance, delegatingLoggerProvider.get());
-    TabsActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
-    TabsActivityMembersInjector.injectLocale(instance, taskLoggerProvider.get());
+    TabsActivityMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
+    TabsActivityMembersInjector.injectTaskSyncer(instance, loggerProvider.get());
+    TabsActivityMembersInjector.injectResourceHelper(instance, taskLoggerProvider.get());
     // getFileManager() is called on each injection, so whether instances share a file manager
     // depends on that method, not on a provider.
-    TabsActivityMembersInjector.injectDialogHelper(instance, dataStorageProvider.get());
-    TabsActivityMembersInjector.injectTabsHelper(instance, tabConfigurationDaoProvider.get());
-    TabsActivityMembersInjector.injectTabRepository(instance, userTaskTimeDaoProvider3.get());
-    TabsActivityMembersInjector.injectTabController(instance, workDaoProvider.get());
+    TabsActivityMembersInjector.injectPreferences(instance, dataStorageProvider.get());
+    TabsActivityMembersInjector.injectTabConfigRepository(instance, tabConfigurationDaoProvider.get());
+    TabsActivityMembersInjector.injectTaskTimeRepository(instance, userTaskTimeDaoProvider3.get());
+    TabsActivityMembersInjector.injectEntityRepository(instance, workDaoProvider.get());
     // Uses the same deletion helper factory as ConfirmDialog, so both perform deletion through the
     // same kind of object.
-    TabsActivityMembersInjector.injectStorage(instance, createTaskSaver());
+    TabsActivityMembersInjector.injectTaskEndUseCase(instance, createTaskSaver());
     // The auth manager is injected again for the subclass's own field, after the base activity
     // already received one.
     TabsActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
@@ -1911,7 +1911,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LateStatusLabelField injectLateStatusLabelField2(LateStatusLabelField instance) {
-    lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector.injectLateStatus(instance, clientConfigurationProvider.get());
+    lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector.injectStatusCalculator(instance, clientConfigurationProvider.get());
     return instance;
   }
 
@@ -1928,14 +1928,14 @@ public final class AppComponentImpl implements AppComponent {
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // The UI helper is set again for TaskActivity's own field, after BaseTaskActivity's field was
     // already set.
-    TaskActivityMembersInjector.injectTaskHelper(instance, clientRepositoryProvider.get());
-    TaskActivityMembersInjector.injectSettings(instance, delegatingLoggerProvider.get());
-    TaskActivityMembersInjector.injectEventReceiver(instance, loggerProvider.get());
-    TaskActivityMembersInjector.injectDialogHelper(instance, dataStorageProvider.get());
-    TaskActivityMembersInjector.injectSyncService(instance, materialBaseProvider.get());
-    TaskActivityMembersInjector.injectTaskRepository(instance, taskTypeDaoProvider3.get());
+    TaskActivityMembersInjector.injectClientRepository(instance, clientRepositoryProvider.get());
+    TaskActivityMembersInjector.injectSettingsStore(instance, delegatingLoggerProvider.get());
+    TaskActivityMembersInjector.injectLogger(instance, loggerProvider.get());
+    TaskActivityMembersInjector.injectDataStore(instance, dataStorageProvider.get());
+    TaskActivityMembersInjector.injectDataRepository(instance, materialBaseProvider.get());
+    TaskActivityMembersInjector.injectTaskTypeRepository(instance, taskTypeDaoProvider3.get());
     // getTaskViewFactory() is built per injection. It is not read from a provider field.
-    TaskActivityMembersInjector.injectReminderHelper(instance, new lt.telnolor.tasker.core.history.TaskEditPresenter(delegatingLoggerProvider.get(), taskLoggerProvider.get(), settingsSingletonProvider.get(), materialBaseProvider.get(), taskTypeDaoProvider3.get(), accountSessionProvider.get(), clientConfigurationProvider.get(), createTaskSaver(), userDaoProvider3.get()));
+    TaskActivityMembersInjector.injectPresenter(instance, new lt.telnolor.tasker.core.history.TaskEditPresenter(delegatingLoggerProvider.get(), taskLoggerProvider.get(), settingsSingletonProvider.get(), materialBaseProvider.get(), taskTypeDaoProvider3.get(), accountSessionProvider.get(), clientConfigurationProvider.get(), createTaskSaver(), userDaoProvider3.get()));
     return instance;
   }
 
@@ -2025,7 +2025,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private LocationSaveIntentService injectLocationSaveService(LocationSaveIntentService instance) {
-    LocationSaveIntentServiceMembersInjector.injectLocation(instance, createLocationSaver());
+    LocationSaveIntentServiceMembersInjector.injectLocationSaveUseCase(instance, createLocationSaver());
     LocationSaveIntentServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     return instance;
   }
@@ -2050,16 +2050,16 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // Besides the base dialog members, this dialog receives the sync client and the sync
     // scheduler.
-    lt.telnolor.tasker.core.dialogs.EmailSignatureDialog_MembersInjector.injectSyncService(instance, eventBusProvider2.get());
-    lt.telnolor.tasker.core.dialogs.EmailSignatureDialog_MembersInjector.injectSyncBus(instance, taskerDeletableUploadTranslatorProvider.get());
+    lt.telnolor.tasker.core.dialogs.EmailSignatureDialog_MembersInjector.injectBus(instance, eventBusProvider2.get());
+    lt.telnolor.tasker.core.dialogs.EmailSignatureDialog_MembersInjector.injectEventBus(instance, taskerDeletableUploadTranslatorProvider.get());
     return instance;
   }
 
   @CanIgnoreReturnValue
   private LoginService injectLoginService2(LoginService instance) {
-    LoginService_MembersInjector.injectSyncService(instance, apiFactoryProvider.get());
-    LoginService_MembersInjector.injectApi(instance, loggerProvider.get());
-    LoginService_MembersInjector.injectClient(instance, eventBusProvider2.get());
+    LoginService_MembersInjector.injectTokenProvider(instance, apiFactoryProvider.get());
+    LoginService_MembersInjector.injectLogger(instance, loggerProvider.get());
+    LoginService_MembersInjector.injectEventBus(instance, eventBusProvider2.get());
     return instance;
   }
 
@@ -2335,14 +2335,14 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private lt.telnolor.tasker.core.dialogs.LogoutDialog injectBaseActivity(
             lt.telnolor.tasker.core.dialogs.LogoutDialog instance) {
-        // The setters use LogoutDialogMembersInjector even though the target is LogoutDialog. The
+        // The setters are those of LogoutDialogMembersInjector, whose target is LogoutDialog. The
         // setter names are the ones that class exposes.
-        LogoutDialogMembersInjector.setClock(instance, storageLoggerProvider.get());
-        LogoutDialogMembersInjector.setCacheHelper(instance, delegatingLoggerProvider2.get());
-        LogoutDialogMembersInjector.setSettings(instance, createStorage());
-        LogoutDialogMembersInjector.setSyncManager(instance, eventBusProvider2.get());
+        LogoutDialogMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        LogoutDialogMembersInjector.setErrorReporter(instance, delegatingLoggerProvider2.get());
+        LogoutDialogMembersInjector.setTaskRepository(instance, createStorage());
+        LogoutDialogMembersInjector.setSyncService(instance, eventBusProvider2.get());
         LogoutDialogMembersInjector.setSession(instance, accountSessionProvider2.get());
-        LogoutDialogMembersInjector.setApi(instance, materialBaseProvider.get());
+        LogoutDialogMembersInjector.setSyncRepository(instance, materialBaseProvider.get());
         return instance;
     }
 
@@ -2375,17 +2375,17 @@ public final class AppComponentImpl implements AppComponent {
         // The application object is injected through its own injector. It is the only target here
         // that reads authProviderProvider, printerSettingsProvider2, loggerProvider, bluetoothStateSourceProvider and
         // applicationProvider.
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectTaskRepository(instance, storageLoggerProvider.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectStorage(instance, delegatingLoggerProvider2.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSyncManager(instance, authProviderProvider.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSessionManager(instance, printerSettingsProvider2.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectTaskRepository(instance, loggerProvider.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectPreferences(instance, bluetoothStateSourceProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLogger(instance, storageLoggerProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectEventLogger(instance, delegatingLoggerProvider2.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectAccountant(instance, authProviderProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectPrefsPrinter(instance, printerSettingsProvider2.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLogger(instance, loggerProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectBtStateReporter(instance, bluetoothStateSourceProvider.get());
         // createLocationScheduler() is called per injection instead of through a Provider field.
         // Since the application is normally injected once, this runs once per process.
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLocationTracker(instance, createLocationScheduler());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSettings(instance, memoryStoreProvider.get());
-        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectSubscriptions(instance, printerServiceProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectLocationController(instance, createLocationScheduler());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectMemoryStore(instance, memoryStoreProvider.get());
+        lt.telnolor.tasker.core.application.TaskerApplicationInjector.injectPrinterService(instance, printerServiceProvider.get());
         return instance;
     }
 
@@ -2468,14 +2468,14 @@ public final class AppComponentImpl implements AppComponent {
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
         // NewNoteDialog is filled through NewNoteDialogMembersInjector after the base-dialog calls.
         // Note and image DAOs come from noteRepositoryProvider2 and imageDaoProvider3.
-        NewNoteDialogMembersInjector.injectSession(instance, noteRepositoryProvider2.get());
-        NewNoteDialogMembersInjector.injectRepository(instance, imageDaoProvider3.get());
-        NewNoteDialogMembersInjector.injectClock(instance, taskLoggerProvider2.get());
+        NewNoteDialogMembersInjector.injectNoteDao(instance, noteRepositoryProvider2.get());
+        NewNoteDialogMembersInjector.injectImageDao(instance, imageDaoProvider3.get());
+        NewNoteDialogMembersInjector.injectEventLogger(instance, taskLoggerProvider2.get());
         // Another per-injection call to createStorage(), so the dialog does not
         // share a Provider-held instance through this path.
-        NewNoteDialogMembersInjector.injectTaskStore(instance, createStorage());
+        NewNoteDialogMembersInjector.injectAppStorage(instance, createStorage());
         NewNoteDialogMembersInjector.injectAuth(instance, accountSessionProvider2.get());
-        NewNoteDialogMembersInjector.injectSyncService(instance, eventBusProvider2.get());
+        NewNoteDialogMembersInjector.injectEventBus(instance, eventBusProvider2.get());
         return instance;
     }
 
@@ -2513,13 +2513,13 @@ public final class AppComponentImpl implements AppComponent {
         // provideLocationTracker() is called per injection, like the other factory methods.
         // TravelInfoField calls it too, so the route dialog and the field each trigger their own
         // call.
-        RouteDialogMembersInjector.injectLocation(instance, provideLocationTracker());
-        RouteDialogMembersInjector.injectSettingsRepository(instance, taskLoggerProvider2.get());
-        RouteDialogMembersInjector.injectService(instance, storageLoggerProvider.get());
+        RouteDialogMembersInjector.injectLocationHelper(instance, provideLocationTracker());
+        RouteDialogMembersInjector.injectMessageNotifier(instance, taskLoggerProvider2.get());
+        RouteDialogMembersInjector.injectGpsChecker(instance, storageLoggerProvider.get());
         // Only the route dialog reads routeHistoryDaoProvider3, the route history DAO.
-        RouteDialogMembersInjector.injectRouteRepository(instance, routeHistoryDaoProvider3.get());
-        RouteDialogMembersInjector.injectRouteHelper(instance, objectDaoStoreProvider.get());
-        RouteDialogMembersInjector.injectResources(instance, settingsProvider.get());
+        RouteDialogMembersInjector.injectRouteHistoryRepository(instance, routeHistoryDaoProvider3.get());
+        RouteDialogMembersInjector.injectObjectRepository(instance, objectDaoStoreProvider.get());
+        RouteDialogMembersInjector.injectSettings(instance, settingsProvider.get());
         RouteDialogMembersInjector.injectAuth(instance, accountSessionProvider2.get());
         return instance;
     }
@@ -2583,7 +2583,7 @@ public final class AppComponentImpl implements AppComponent {
         BaseDialogFragment_MembersInjector.injectPrefs(instance, storageLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider2.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
-        MatesDialogMembersInjector.injectAuth(instance, accountSessionProvider2.get());
+        MatesDialogMembersInjector.injectCurrentUser(instance, accountSessionProvider2.get());
         return instance;
     }
 
@@ -2606,33 +2606,33 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private TravelInfoField injectTravelInfoField2(TravelInfoField instance) {
-        // TravelInfoField takes ten collaborators. Both travel DAO types are passed: travelDaoProvider3 for
+        // TravelInfoField takes ten collaborators. Both travel DAO types are passed: taskStatusDaoProvider3 for
         // the core.data.dao type and travelDaoProvider2 for the core.data.repository type.
         TravelInfoFieldMembersInjector.injectAuth(instance, accountSessionProvider2.get());
-        TravelInfoFieldMembersInjector.injectUser(instance, storageLoggerProvider.get());
-        TravelInfoFieldMembersInjector.injectTravel(instance, provideMaterialSyncRepositoryProvider.get());
-        TravelInfoFieldMembersInjector.injectFare(instance, travelDaoProvider2.get());
-        TravelInfoFieldMembersInjector.injectStatus(instance, materialBaseProvider.get());
-        TravelInfoFieldMembersInjector.injectRoute(instance, (lt.telnolor.tasker.core.dao2.TravelDao) travelDaoProvider3.get());
-        TravelInfoFieldMembersInjector.injectLocation(instance, provideLocationTracker());
-        TravelInfoFieldMembersInjector.injectSync(instance, eventBusProvider2.get());
+        TravelInfoFieldMembersInjector.injectServerApi(instance, storageLoggerProvider.get());
+        TravelInfoFieldMembersInjector.injectTaskStore(instance, provideMaterialSyncRepositoryProvider.get());
+        TravelInfoFieldMembersInjector.injectTravelSettings(instance, travelDaoProvider2.get());
+        TravelInfoFieldMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
+        TravelInfoFieldMembersInjector.injectUserPreferences(instance, (lt.telnolor.tasker.core.dao2.TravelDao) travelDaoProvider3.get());
+        TravelInfoFieldMembersInjector.injectLocationProvider(instance, provideLocationTracker());
+        TravelInfoFieldMembersInjector.injectSyncManager(instance, eventBusProvider2.get());
         // createTaskSaver() is called per injection. It is used only for this field.
-        TravelInfoFieldMembersInjector.injectCache(instance, createTaskSaver());
-        TravelInfoFieldMembersInjector.injectQueue(instance, taskerVersionedDownloadTranslatorProvider.get());
+        TravelInfoFieldMembersInjector.injectResourceProvider(instance, createTaskSaver());
+        TravelInfoFieldMembersInjector.injectSyncScheduler(instance, taskerVersionedDownloadTranslatorProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private DistanceField injectDistanceField2(DistanceField instance) {
         // DistanceField and DistanceLabelField both take only settingsProvider.
-        DistanceFieldMembersInjector.injectHelper(instance, settingsProvider.get());
+        DistanceFieldMembersInjector.injectSettings(instance, settingsProvider.get());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private DistanceLabelField injectDistanceLabelField2(
             DistanceLabelField instance) {
-        DistanceLabelFieldInjector.injectService(instance, settingsProvider.get());
+        DistanceLabelFieldInjector.injectUnitSettings(instance, settingsProvider.get());
         return instance;
     }
 
@@ -2747,7 +2747,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private DumbConfirmationDialog injectDumbConfirmationDialog2(DumbConfirmationDialog dumbConfirmationDialog) {
-        DumbConfirmationDialogMembersInjector.injectTracker(dumbConfirmationDialog, eventLoggerProvider2.get());
+        DumbConfirmationDialogMembersInjector.injectAnalytics(dumbConfirmationDialog, eventLoggerProvider2.get());
         return dumbConfirmationDialog;
     }
 
@@ -3014,7 +3014,7 @@ public final class AppComponentImpl implements AppComponent {
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
         BaseDialog_MembersInjector.injectEventBus(instance, eventBusProvider.get());
         BaseDialog_MembersInjector.injectSettingsStore(instance, delegatingLoggerProvider2.get());
-        BaseDialog_MembersInjector.injectSyncStore(instance, taskerDeletableUploadTranslatorProvider.get());
+        BaseDialog_MembersInjector.injectTranslator(instance, taskerDeletableUploadTranslatorProvider.get());
         BaseDialog_MembersInjector.injectDbStore(instance, clientConfigurationProvider.get());
         AddObjectResponsibleFragment_MembersInjector.injectObjectResponsibleRepo(
         instance, objectResponsiblePersonRepositoryProvider.get());
@@ -3051,7 +3051,7 @@ public final class AppComponentImpl implements AppComponent {
         objectFilesFragment, eventBusProvider2.get());
         BaseDialog_MembersInjector.injectSettingsStore(
         objectFilesFragment, delegatingLoggerProvider2.get());
-        BaseDialog_MembersInjector.injectSyncStore(
+        BaseDialog_MembersInjector.injectTranslator(
         objectFilesFragment, taskerDeletableUploadTranslatorProvider.get());
         BaseDialog_MembersInjector.injectDbStore(
         objectFilesFragment, clientConfigurationProvider.get());
@@ -3283,9 +3283,9 @@ public final class AppComponentImpl implements AppComponent {
         ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
         ActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
-        PlanTabsActivityMembersInjector.injectTabsEventHelper(
+        PlanTabsActivityMembersInjector.injectApiConfig(
         activity, storageLoggerProvider.get());
-        PlanTabsActivityMembersInjector.injectPlanSettings(
+        PlanTabsActivityMembersInjector.injectApiKeyProvider(
         activity, eventLoggerProvider2.get());
         return activity;
     }
@@ -3555,7 +3555,7 @@ public final class AppComponentImpl implements AppComponent {
         // [absent] injectTaskDetailFragment(injectionTarget);
         // The dialog's own two fields, through its injector.
         lt.telnolor.tasker.core.dialogs.TaskStopDialogMembersInjector.injectReasonProvider(injectionTarget, settingsProvider.get());
-        lt.telnolor.tasker.core.dialogs.TaskStopDialogMembersInjector.injectTaskStatusReporter(injectionTarget, taskLoggerProvider.get());
+        lt.telnolor.tasker.core.dialogs.TaskStopDialogMembersInjector.injectLogger(injectionTarget, taskLoggerProvider.get());
     }
 
     @Override
@@ -4199,7 +4199,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private lt.telnolor.tasker.core.wear.ExceptionDataListenerService injectExceptionDataListenerService2(
       lt.telnolor.tasker.core.wear.ExceptionDataListenerService instance) {
-    lt.telnolor.tasker.core.wear.ExceptionDataListenerServiceMembersInjector.injectDependency(instance, delegatingLoggerProvider.get());
+    lt.telnolor.tasker.core.wear.ExceptionDataListenerServiceMembersInjector.injectLogger(instance, delegatingLoggerProvider.get());
     return instance;
   }
 
@@ -4814,13 +4814,13 @@ public final class AppComponentImpl implements AppComponent {
   private lt.telnolor.tasker.core.dialogs.NewWorkDialog injectNewWorkDialog(
       lt.telnolor.tasker.core.dialogs.NewWorkDialog instance) {
     lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setSession(instance, accountSessionProvider.get());
-    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setTaskNotifier(instance, clientConfigurationProvider.get());
-    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setClock(instance, loggerProvider.get());
-    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setDeviceInfo(instance, settingsProvider.get());
-    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setRepository(instance, standartizedWorkDaoProvider.get());
-    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setCache(instance, taskLoggerProvider.get());
-    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setTasks(instance, userDaoProvider3.get());
-    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setSyncService(instance, workDaoProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setValidationSettings(instance, clientConfigurationProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setLogger(instance, loggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setTaskSettings(instance, settingsProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setStandardWorkRepository(instance, standartizedWorkDaoProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setActivityLogger(instance, taskLoggerProvider.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setUserRepository(instance, userDaoProvider3.get());
+    lt.telnolor.tasker.core.dialogs.NewWorkDialogMembersInjector.setWorkRepository(instance, workDaoProvider.get());
     return instance;
   }
 
@@ -4873,7 +4873,7 @@ public final class AppComponentImpl implements AppComponent {
   private PdfDownloadPresenter injectPdfDownloadPresenter(PdfDownloadPresenter instance) {
     lt.telnolor.tasker.core.PdfDownloadPresenterMembersInjector.injectEventBus(instance, eventBusProvider.get());
     lt.telnolor.tasker.core.PdfDownloadPresenterMembersInjector.injectRepository(instance, dataStorageProvider.get());
-    lt.telnolor.tasker.core.PdfDownloadPresenterMembersInjector.injectService(instance, materialBaseProvider.get());
+    lt.telnolor.tasker.core.PdfDownloadPresenterMembersInjector.injectDownloadService(instance, materialBaseProvider.get());
     return instance;
   }
 
@@ -4887,12 +4887,12 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private SelfTestDialog injectSelfTestDialog(SelfTestDialog instance) {
     lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAuthSession(instance, accountSessionProvider.get());
-    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAuthFileStore(instance, dataCleanerProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAuthState(instance, dataCleanerProvider.get());
     lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectLocationTracker(instance, locationTrackerProvider2.get());
-    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectSyncManager(instance, eventBusProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectEventBus(instance, eventBusProvider.get());
     lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectLogger(instance, loggerProvider.get());
-    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAppSettings(instance, appSettingsProvider.get());
-    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectFileStorage(instance, dataStorageProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectSyncStatus(instance, appSettingsProvider.get());
+    lt.telnolor.tasker.core.diagnostics.SelfTestDialogMembersInjector.injectAppSettings(instance, dataStorageProvider.get());
     return instance;
   }
 

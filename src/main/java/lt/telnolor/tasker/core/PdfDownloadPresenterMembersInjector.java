@@ -41,7 +41,7 @@ public final class PdfDownloadPresenterMembersInjector implements MembersInjecto
         instance.repository = repository;
     }
 
-    public static void injectService(PdfDownloadPresenter instance, MaterialBase service) {
+    public static void injectDownloadService(PdfDownloadPresenter instance, MaterialBase service) {
         instance.downloadService = service;
     }
 
@@ -52,6 +52,6 @@ public final class PdfDownloadPresenterMembersInjector implements MembersInjecto
     public void injectMembers(PdfDownloadPresenter instance) {
         injectRepository(instance, pdfRepoProvider.get());
         injectEventBus(instance, eventBusProvider.get());
-        injectService(instance, downloadServiceProvider.get());
+        injectDownloadService(instance, downloadServiceProvider.get());
     }
 }

@@ -110,20 +110,20 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
     ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
     ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
-    // taskRepositoryProvider is resolved here and again at injectSyncService below. The two fields
+    // taskRepositoryProvider is resolved here and again at injectTaskEntityRepository below. The two fields
     // share an instance only if the binding is scoped.
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     // From here on, FinishActivity's own fields are assigned through the static helpers declared
     // in this class.
-    injectEventReceiver(instance, navigatorProvider.get());
-    injectDialogHelper(instance, tabProvider.get());
-    injectTaskList(instance, taskListProvider.get());
-    injectTaskRepository(instance, taskRepositoryProvider2.get());
-    injectSyncService(instance, taskRepositoryProvider.get());
-    injectTabHelper(instance, tabHelperProvider.get());
-    injectStorage(instance, storageProvider.get());
-    injectImageLoader(instance, imageLoaderProvider.get());
+    injectLogger(instance, navigatorProvider.get());
+    injectSignatureRepository(instance, tabProvider.get());
+    injectResponsiblePersonRepository(instance, taskListProvider.get());
+    injectTaskTypeRepository(instance, taskRepositoryProvider2.get());
+    injectTaskEntityRepository(instance, taskRepositoryProvider.get());
+    injectMateRepository(instance, tabHelperProvider.get());
+    injectTaskEventBus(instance, storageProvider.get());
+    injectVatCalculator(instance, imageLoaderProvider.get());
   }
 
   /**
@@ -153,26 +153,26 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
    * Each static inject method writes one field of the instance directly. That field must therefore
    * be visible from this package and must not be private or final.
    */
-  public static void injectEventReceiver(FinishActivity instance,
+  public static void injectLogger(FinishActivity instance,
       Logger taskRepository2) {
     instance.logger = taskRepository2;
   }
 
-  public static void injectDialogHelper(FinishActivity instance,
+  public static void injectSignatureRepository(FinishActivity instance,
       Storage signatureRepository) {
     instance.signatureRepository = signatureRepository;
   }
 
-  public static void injectImageLoader(FinishActivity instance, SettingsSingleton vatCalculator) {
+  public static void injectVatCalculator(FinishActivity instance, SettingsSingleton vatCalculator) {
     instance.vatCalculator = vatCalculator;
   }
 
-  public static void injectTaskList(FinishActivity instance,
+  public static void injectResponsiblePersonRepository(FinishActivity instance,
       ResponsiblePersonRepository responsiblePersonRepository) {
     instance.responsiblePersonRepository = responsiblePersonRepository;
   }
 
-  public static void injectStorage(FinishActivity instance, TaskSaver taskEventBus) {
+  public static void injectTaskEventBus(FinishActivity instance, TaskSaver taskEventBus) {
     instance.taskEventBus = taskEventBus;
   }
 
@@ -180,16 +180,16 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
    * Receives the MaterialBase that injectMembers also passes to
    * BaseTaskActivityMembersInjector.injectTaskRepository.
    */
-  public static void injectSyncService(FinishActivity instance,
+  public static void injectTaskEntityRepository(FinishActivity instance,
       MaterialBase taskEntityRepository) {
     instance.taskEntityRepository = taskEntityRepository;
   }
 
-  public static void injectTaskRepository(FinishActivity instance, TaskTypeDao taskTypeRepository) {
+  public static void injectTaskTypeRepository(FinishActivity instance, TaskTypeDao taskTypeRepository) {
     instance.taskTypeRepository = taskTypeRepository;
   }
 
-  public static void injectTabHelper(FinishActivity instance, UserDao mateRepository) {
+  public static void injectMateRepository(FinishActivity instance, UserDao mateRepository) {
     instance.mateRepository = mateRepository;
   }
 }

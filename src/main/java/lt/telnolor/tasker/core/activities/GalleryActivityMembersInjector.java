@@ -62,7 +62,7 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
   }
 
   /**
-   * The superclass helpers run before injectGalleryHelper. Each get() may return a new object
+   * The superclass helpers run before injectNoteRepository. Each get() may return a new object
    * unless the binding is scoped.
    */
   @Override
@@ -78,7 +78,7 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    injectGalleryHelper(instance, noteRepositoryProvider.get());
+    injectNoteRepository(instance, noteRepositoryProvider.get());
   }
 
   /**
@@ -100,7 +100,7 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
   /**
    * Writes noteRepository directly, so that field must be non-private and non-final.
    */
-  public static void injectGalleryHelper(GalleryActivity instance,
+  public static void injectNoteRepository(GalleryActivity instance,
       NoteDao noteRepository) {
     instance.noteRepository = noteRepository;
   }

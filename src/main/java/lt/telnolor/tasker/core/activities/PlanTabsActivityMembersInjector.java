@@ -17,7 +17,7 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 public final class PlanTabsActivityMembersInjector implements MembersInjector<PlanTabsActivity> {
   /**
    * settingsProvider feeds two fields: ActivityMembersInjector.injectSettings and
-   * injectPlanSettings.
+   * injectApiKeyProvider.
    */
   private final Provider<EventLogger> settingsProvider;
 
@@ -63,10 +63,10 @@ public final class PlanTabsActivityMembersInjector implements MembersInjector<Pl
     ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
     ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
-    injectTabsEventHelper(instance, navigatorProvider.get());
+    injectApiConfig(instance, navigatorProvider.get());
     // settingsProvider is resolved a second time here. The EventLogger in apiKeyProvider is the
     // same object as the superclass settings only under a scoped binding.
-    injectPlanSettings(instance, settingsProvider.get());
+    injectApiKeyProvider(instance, settingsProvider.get());
   }
 
   /**
@@ -86,12 +86,12 @@ public final class PlanTabsActivityMembersInjector implements MembersInjector<Pl
   /**
    * Writes apiConfig directly; the field must be non-private.
    */
-  public static void injectTabsEventHelper(PlanTabsActivity instance,
+  public static void injectApiConfig(PlanTabsActivity instance,
       Logger apiConfig) {
     instance.apiConfig = apiConfig;
   }
 
-  public static void injectPlanSettings(PlanTabsActivity instance, EventLogger apiKeyProvider) {
+  public static void injectApiKeyProvider(PlanTabsActivity instance, EventLogger apiKeyProvider) {
     instance.apiKeyProvider = apiKeyProvider;
   }
 }

@@ -56,13 +56,13 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
    */
   @Override
   public void injectMembers(SplashActivity instance) {
-    injectEventReceiver(instance, navigatorProvider.get());
-    injectDialogHelper(instance, tabProvider.get());
-    injectSyncManager(instance, syncServiceProvider.get());
-    injectPrefs(instance, appSettingsProvider.get());
+    injectLogger(instance, navigatorProvider.get());
+    injectPreferences(instance, tabProvider.get());
+    injectSyncBus(instance, syncServiceProvider.get());
+    injectSessionStore(instance, appSettingsProvider.get());
     injectAuth(instance, authProvider.get());
-    injectLogger(instance, surveyTrackerProvider.get());
-    injectAndroidHelper(instance, syncHelperProvider.get());
+    injectDataLoader(instance, surveyTrackerProvider.get());
+    injectSyncHelper(instance, syncHelperProvider.get());
   }
 
   /**
@@ -88,27 +88,27 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     instance.authService = authService;
   }
 
-  public static void injectPrefs(SplashActivity instance, AppSettings sessionStore) {
+  public static void injectSessionStore(SplashActivity instance, AppSettings sessionStore) {
     instance.sessionStore = sessionStore;
   }
 
-  public static void injectSyncManager(SplashActivity instance, EventBus syncBus) {
+  public static void injectSyncBus(SplashActivity instance, EventBus syncBus) {
     instance.syncBus = syncBus;
   }
 
-  public static void injectAndroidHelper(SplashActivity instance, SyncHelper syncHelper) {
+  public static void injectSyncHelper(SplashActivity instance, SyncHelper syncHelper) {
     instance.syncHelper = syncHelper;
   }
 
-  public static void injectEventReceiver(SplashActivity instance, Logger logger) {
+  public static void injectLogger(SplashActivity instance, Logger logger) {
     instance.logger = logger;
   }
 
-  public static void injectDialogHelper(SplashActivity instance, Storage preferences) {
+  public static void injectPreferences(SplashActivity instance, Storage preferences) {
     instance.preferences = preferences;
   }
 
-  public static void injectLogger(SplashActivity instance, SurveyTracker dataLoader) {
+  public static void injectDataLoader(SplashActivity instance, SurveyTracker dataLoader) {
     instance.dataLoader = dataLoader;
   }
 }

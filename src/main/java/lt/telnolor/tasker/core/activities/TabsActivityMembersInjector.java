@@ -103,16 +103,16 @@ public final class TabsActivityMembersInjector implements MembersInjector<TabsAc
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     // analyticsProvider is asked again, this time for resourceHelper.
-    injectLocale(instance, analyticsProvider.get());
-    injectEventReceiver(instance, navigatorProvider.get());
-    // This calls TabsActivityMembersInjector.injectSettings, not the ActivityMembersInjector
-    // version. It writes logger from preferencesProvider.
-    injectSettings(instance, preferencesProvider.get());
-    injectDialogHelper(instance, tabProvider.get());
-    injectTabsHelper(instance, tabConfigRepositoryProvider.get());
-    injectTabRepository(instance, taskTimeRepositoryProvider.get());
-    injectTabController(instance, entityRepositoryProvider.get());
-    injectStorage(instance, taskEndUseCaseProvider.get());
+    injectResourceHelper(instance, analyticsProvider.get());
+    injectTaskSyncer(instance, navigatorProvider.get());
+    // This calls TabsActivityMembersInjector.injectLogger. It writes logger from
+    // preferencesProvider.
+    injectLogger(instance, preferencesProvider.get());
+    injectPreferences(instance, tabProvider.get());
+    injectTabConfigRepository(instance, tabConfigRepositoryProvider.get());
+    injectTaskTimeRepository(instance, taskTimeRepositoryProvider.get());
+    injectEntityRepository(instance, entityRepositoryProvider.get());
+    injectTaskEndUseCase(instance, taskEndUseCaseProvider.get());
     // This injectAuth is TabsActivity's own static helper. It writes authManager after the
     // superclass auth field was set at the start of the method.
     injectAuth(instance, authProvider.get());
@@ -148,40 +148,40 @@ public final class TabsActivityMembersInjector implements MembersInjector<TabsAc
   }
 
   /**
-   * An unqualified injectSettings call in this class resolves here and writes logger, not the
+   * Writes the logger field of TabsActivity, not the
    * superclass settings field.
    */
-  public static void injectSettings(TabsActivity instance, DelegatingLogger logger) {
+  public static void injectLogger(TabsActivity instance, DelegatingLogger logger) {
     instance.logger = logger;
   }
 
-  public static void injectEventReceiver(TabsActivity instance, Logger taskSyncer) {
+  public static void injectTaskSyncer(TabsActivity instance, Logger taskSyncer) {
     instance.taskSyncer = taskSyncer;
   }
 
-  public static void injectDialogHelper(TabsActivity instance, Storage preferences) {
+  public static void injectPreferences(TabsActivity instance, Storage preferences) {
     instance.preferences = preferences;
   }
 
-  public static void injectTabsHelper(TabsActivity instance,
+  public static void injectTabConfigRepository(TabsActivity instance,
       TabConfigurationDao tabConfigRepository) {
     instance.tabConfigRepository = tabConfigRepository;
   }
 
-  public static void injectStorage(TabsActivity instance, TaskSaver taskEndUseCase) {
+  public static void injectTaskEndUseCase(TabsActivity instance, TaskSaver taskEndUseCase) {
     instance.taskEndUseCase = taskEndUseCase;
   }
 
-  public static void injectLocale(TabsActivity instance, TaskLogger resourceHelper) {
+  public static void injectResourceHelper(TabsActivity instance, TaskLogger resourceHelper) {
     instance.resourceHelper = resourceHelper;
   }
 
-  public static void injectTabRepository(TabsActivity instance,
+  public static void injectTaskTimeRepository(TabsActivity instance,
       UserTaskTimeDao taskTimeRepository) {
     instance.taskTimeRepository = taskTimeRepository;
   }
 
-  public static void injectTabController(TabsActivity instance,
+  public static void injectEntityRepository(TabsActivity instance,
       WorkDao entityRepository) {
     instance.entityRepository = entityRepository;
   }

@@ -98,15 +98,15 @@ public final class TaskActivityMembersInjector implements MembersInjector<TaskAc
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     // taskRepositoryProvider is resolved again, for dataRepository. It is the same object as the
     // base task repository only if the binding is scoped.
-    injectSyncService(instance, taskRepositoryProvider.get());
-    injectTaskRepository(instance, taskTypeRepositoryProvider.get());
-    injectTaskHelper(instance, clientRepositoryProvider.get());
-    injectEventReceiver(instance, navigatorProvider.get());
-    // This unqualified call resolves to TaskActivityMembersInjector.injectSettings. It writes
+    injectDataRepository(instance, taskRepositoryProvider.get());
+    injectTaskTypeRepository(instance, taskTypeRepositoryProvider.get());
+    injectClientRepository(instance, clientRepositoryProvider.get());
+    injectLogger(instance, navigatorProvider.get());
+    // This unqualified call resolves to TaskActivityMembersInjector.injectSettingsStore. It writes
     // settingsStore from preferencesProvider, which is resolved here a third time.
-    injectSettings(instance, preferencesProvider.get());
-    injectDialogHelper(instance, tabProvider.get());
-    injectReminderHelper(instance, taskEditPresenterProvider.get());
+    injectSettingsStore(instance, preferencesProvider.get());
+    injectDataStore(instance, tabProvider.get());
+    injectPresenter(instance, taskEditPresenterProvider.get());
   }
 
   /**
@@ -129,40 +129,40 @@ public final class TaskActivityMembersInjector implements MembersInjector<TaskAc
     return new TaskActivityMembersInjector(settingsProvider, contextProvider, eventBusProvider, preferencesProvider, syncServiceProvider, authProvider, taskRepositoryProvider, analyticsProvider, taskTypeRepositoryProvider, clientRepositoryProvider, navigatorProvider, tabProvider, taskEditPresenterProvider);
   }
 
-  public static void injectTaskHelper(TaskActivity instance, ClientRepository clientRepository) {
+  public static void injectClientRepository(TaskActivity instance, ClientRepository clientRepository) {
     instance.clientRepository = clientRepository;
   }
 
   /**
-   * Shares its name with ActivityMembersInjector.injectSettings but takes a DelegatingLogger and
+   * Takes a DelegatingLogger and
    * writes settingsStore.
    */
-  public static void injectSettings(TaskActivity instance, DelegatingLogger settingsStore) {
+  public static void injectSettingsStore(TaskActivity instance, DelegatingLogger settingsStore) {
     instance.settingsStore = settingsStore;
   }
 
-  public static void injectEventReceiver(TaskActivity instance, Logger logger) {
+  public static void injectLogger(TaskActivity instance, Logger logger) {
     instance.logger = logger;
   }
 
-  public static void injectReminderHelper(TaskActivity instance,
+  public static void injectPresenter(TaskActivity instance,
       TaskEditPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  public static void injectDialogHelper(TaskActivity instance, Storage dataStore) {
+  public static void injectDataStore(TaskActivity instance, Storage dataStore) {
     instance.dataStore = dataStore;
   }
 
   /**
    * Writes dataRepository directly; the field must be non-private and non-final.
    */
-  public static void injectSyncService(TaskActivity instance,
+  public static void injectDataRepository(TaskActivity instance,
       MaterialBase dataRepository) {
     instance.dataRepository = dataRepository;
   }
 
-  public static void injectTaskRepository(TaskActivity instance,
+  public static void injectTaskTypeRepository(TaskActivity instance,
       TaskTypeDao taskTypeRepository) {
     instance.taskTypeRepository = taskTypeRepository;
   }

@@ -70,47 +70,47 @@ public final class TaskerApplicationInjector implements MembersInjector<TaskerAp
    * The fields are assigned directly, so they must stay visible from this package and must not be
    * private.
    */
-  public static void injectSyncManager(TaskerApplication instance, AuthProvider syncManager) {
+  public static void injectAccountant(TaskerApplication instance, AuthProvider syncManager) {
     instance.accountant = syncManager;
   }
 
   /**
-   * Despite its name, this sets btStateReporter from a BluetoothStateSource.
+   * Sets btStateReporter from a BluetoothStateSource.
    */
-  public static void injectPreferences(TaskerApplication instance,
+  public static void injectBtStateReporter(TaskerApplication instance,
                                        BluetoothStateSource preferences) {
     instance.btStateReporter = preferences;
   }
 
-  public static void injectStorage(TaskerApplication instance, DelegatingLogger storage) {
+  public static void injectEventLogger(TaskerApplication instance, DelegatingLogger storage) {
     instance.eventLogger = storage;
   }
 
   /**
    * Takes the value from preferencesProvider, which supplies LocationScheduler.
    */
-  public static void injectLocationTracker(TaskerApplication instance,
+  public static void injectLocationController(TaskerApplication instance,
                                            LocationScheduler locationTracker) {
     instance.locationController = locationTracker;
   }
 
   /**
-   * Despite its name, this sets the Logger field.
+   * Sets the Logger field.
    */
-  public static void injectTaskRepository(TaskerApplication instance, Logger taskRepository) {
+  public static void injectLogger(TaskerApplication instance, Logger taskRepository) {
     instance.logger = taskRepository;
   }
 
-  public static void injectSettings(TaskerApplication instance, MemoryStore settings) {
+  public static void injectMemoryStore(TaskerApplication instance, MemoryStore settings) {
     instance.memoryStore = settings;
   }
 
-  public static void injectSessionManager(TaskerApplication instance,
+  public static void injectPrefsPrinter(TaskerApplication instance,
                                           PrinterSettings sessionManager) {
     instance.prefsPrinter = sessionManager;
   }
 
-  public static void injectSubscriptions(TaskerApplication instance,
+  public static void injectPrinterService(TaskerApplication instance,
                                          PrinterService subscriptions) {
     instance.printerService = subscriptions;
   }
@@ -123,13 +123,13 @@ public final class TaskerApplicationInjector implements MembersInjector<TaskerAp
   public void injectMembers(TaskerApplication instance) {
     // The order only matters if a provider's get() has side effects; each field is set
     // independently.
-    injectTaskRepository(instance, loggerProvider.get());
-    injectStorage(instance, utilsProvider.get());
-    injectSyncManager(instance, syncManagerProvider.get());
-    injectSessionManager(instance, printerSettingsProvider.get());
-    injectSubscriptions(instance, printerServiceProvider.get());
-    injectPreferences(instance, bluetoothStateSourceProvider.get());
-    injectLocationTracker(instance, preferencesProvider.get());
-    injectSettings(instance, memoryStoreProvider.get());
+    injectLogger(instance, loggerProvider.get());
+    injectEventLogger(instance, utilsProvider.get());
+    injectAccountant(instance, syncManagerProvider.get());
+    injectPrefsPrinter(instance, printerSettingsProvider.get());
+    injectPrinterService(instance, printerServiceProvider.get());
+    injectBtStateReporter(instance, bluetoothStateSourceProvider.get());
+    injectLocationController(instance, preferencesProvider.get());
+    injectMemoryStore(instance, memoryStoreProvider.get());
   }
 }

@@ -27,22 +27,22 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
         return new LoginService_MembersInjector(syncServiceProvider, apiProvider, clientProvider);
     }
 
-    public static void injectClient(LoginService instance, EventBus client) {
+    public static void injectEventBus(LoginService instance, EventBus client) {
         instance.eventBus = client;
     }
 
-    public static void injectSyncService(LoginService instance, ApiFactory syncService) {
+    public static void injectTokenProvider(LoginService instance, ApiFactory syncService) {
         instance.tokenProvider = syncService;
     }
 
-    public static void injectApi(LoginService instance, Logger api) {
+    public static void injectLogger(LoginService instance, Logger api) {
         instance.logger = api;
     }
 
     @Override
     public void injectMembers(LoginService instance) {
-        injectSyncService(instance, syncServiceProvider.get());
-        injectApi(instance, apiProvider.get());
-        injectClient(instance, clientProvider.get());
+        injectTokenProvider(instance, syncServiceProvider.get());
+        injectLogger(instance, apiProvider.get());
+        injectEventBus(instance, clientProvider.get());
     }
 }

@@ -68,11 +68,11 @@ public final class SelfTestDialogMembersInjector implements MembersInjector<Self
         // Each provider is asked for a value once per call, in this fixed order. Any provider
         // failing stops the remaining fields from being set.
         injectLogger(instance, logger.get());
-        injectAppSettings(instance,appUtils.get());
+        injectSyncStatus(instance,appUtils.get());
         injectAuthSession(instance, authSession.get());
-        injectSyncManager(instance, syncManager.get());
-        injectFileStorage(instance, fileStorage.get());
-        injectAuthFileStore(instance, authFileStore.get());
+        injectEventBus(instance, syncManager.get());
+        injectAppSettings(instance, fileStorage.get());
+        injectAuthState(instance, authFileStore.get());
         injectLocationTracker(instance,locationTracker.get());
     }
 
@@ -81,7 +81,7 @@ public final class SelfTestDialogMembersInjector implements MembersInjector<Self
         instance.accountManager = authSession;
     }
 
-    public static void injectAuthFileStore(SelfTestDialog instance, DataCleaner authFileStore){
+    public static void injectAuthState(SelfTestDialog instance, DataCleaner authFileStore){
         // The DataCleaner is stored in the field named authState.
         instance.authState = authFileStore;
     }
@@ -90,7 +90,7 @@ public final class SelfTestDialogMembersInjector implements MembersInjector<Self
         instance.locationTracker = locationTracker;
     }
 
-    public static void injectSyncManager(SelfTestDialog instance,EventBus syncManager){
+    public static void injectEventBus(SelfTestDialog instance,EventBus syncManager){
         // The EventBus is stored in the field named eventBus.
         instance.eventBus = syncManager;
     }
@@ -99,12 +99,12 @@ public final class SelfTestDialogMembersInjector implements MembersInjector<Self
         instance.logger = logger;
     }
 
-    public static void injectAppSettings(SelfTestDialog instance,AppSettings appSettings){
+    public static void injectSyncStatus(SelfTestDialog instance,AppSettings appSettings){
         // The AppSettings value is stored in the field named syncStatus.
         instance.syncStatus = appSettings;
     }
 
-    public static void injectFileStorage(SelfTestDialog instance,Storage fileStorage){
+    public static void injectAppSettings(SelfTestDialog instance,Storage fileStorage){
         // The Storage value is stored in the field named appSettings, not in a field named after
         // storage.
         instance.appSettings = fileStorage;

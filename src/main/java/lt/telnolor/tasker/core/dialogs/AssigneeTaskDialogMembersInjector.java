@@ -92,24 +92,24 @@ public final class AssigneeTaskDialogMembersInjector implements MembersInjector<
      * The static inject methods write one field each and allow a single field to be set without
      * building the whole injector.
      */
-    public static void injectAuth(AssigneeTaskDialog instance, AccountSession ownerProvider) {
+    public static void injectOwnerProvider(AssigneeTaskDialog instance, AccountSession ownerProvider) {
         instance.ownerProvider = ownerProvider;
     }
 
-    public static void injectSync(AssigneeTaskDialog instance, EventBus eventBus) {
+    public static void injectEventBus(AssigneeTaskDialog instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 
-    public static void injectAccount(AssigneeTaskDialog instance, TaskDeleter assigneeUpdater) {
+    public static void injectAssigneeUpdater(AssigneeTaskDialog instance, TaskDeleter assigneeUpdater) {
         instance.assigneeUpdater = assigneeUpdater;
     }
 
-    public static void injectScheduler(AssigneeTaskDialog instance,
+    public static void injectSyncManager(AssigneeTaskDialog instance,
             TaskerDeletableUploadTranslator syncManager) {
         instance.syncManager = syncManager;
     }
 
-    public static void injectRepository(AssigneeTaskDialog instance, UserDao userRepository) {
+    public static void injectUserRepository(AssigneeTaskDialog instance, UserDao userRepository) {
         instance.userRepository = userRepository;
     }
 
@@ -127,10 +127,10 @@ public final class AssigneeTaskDialogMembersInjector implements MembersInjector<
         BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
-        injectRepository(instance, repositoryProvider.get());
-        injectSync(instance, syncProvider.get());
-        injectScheduler(instance, schedulerProvider.get());
-        injectAuth(instance, authProvider.get());
-        injectAccount(instance, accountProvider.get());
+        injectUserRepository(instance, repositoryProvider.get());
+        injectEventBus(instance, syncProvider.get());
+        injectSyncManager(instance, schedulerProvider.get());
+        injectOwnerProvider(instance, authProvider.get());
+        injectAssigneeUpdater(instance, accountProvider.get());
     }
 }

@@ -21,12 +21,12 @@ public final class DumbConfirmationDialogMembersInjector implements MembersInjec
         return new DumbConfirmationDialogMembersInjector(trackerProvider);
     }
 
-    public static void injectTracker(DumbConfirmationDialog instance, EventLogger tracker) {
+    public static void injectAnalytics(DumbConfirmationDialog instance, EventLogger tracker) {
         instance.analytics = tracker;
     }
 
     @Override
     public void injectMembers(DumbConfirmationDialog instance) {
-        injectTracker(instance, trackerProvider.get());
+        injectAnalytics(instance, trackerProvider.get());
     }
 }

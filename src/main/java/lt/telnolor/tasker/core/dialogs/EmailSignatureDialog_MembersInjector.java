@@ -64,9 +64,9 @@ public final class EmailSignatureDialog_MembersInjector implements MembersInject
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, appProvider.get());
 
         // The lt.telnolor.sync_abs EventBus goes into the field named bus.
-        injectSyncService(instance, syncServiceProvider.get());
+        injectBus(instance, syncServiceProvider.get());
         // The TaskerDeletableUploadTranslator goes into the field named eventBus, not the bus.
-        injectSyncBus(instance, syncBusProvider.get());
+        injectEventBus(instance, syncBusProvider.get());
     }
 
     private final Provider<EventLogger> cacheProvider;
@@ -81,11 +81,11 @@ public final class EmailSignatureDialog_MembersInjector implements MembersInject
     /**
      * Static so it can be called without an instance of this injector.
      */
-    public static void injectSyncService(EmailSignatureDialog instance, lt.telnolor.sync_abs.job.events.EventBus syncService) {
+    public static void injectBus(EmailSignatureDialog instance, lt.telnolor.sync_abs.job.events.EventBus syncService) {
         instance.bus = syncService;
     }
 
-    public static void injectSyncBus(EmailSignatureDialog instance, TaskerDeletableUploadTranslator eventBus) {
+    public static void injectEventBus(EmailSignatureDialog instance, TaskerDeletableUploadTranslator eventBus) {
         instance.eventBus = eventBus;
     }
 }

@@ -63,11 +63,11 @@ public final class FilesDialogMembersInjector implements MembersInjector<FilesDi
    * Setter names follow the bus and storage roles they serve in other dialogs; this one writes
    * FilesDialog.eventBus.
    */
-  public static void setSyncService(FilesDialog instance, EventBus syncService) {
+  public static void setEventBus(FilesDialog instance, EventBus syncService) {
     instance.eventBus = syncService;
   }
 
-  public static void setSessionManager(FilesDialog instance, Storage sessionManager) {
+  public static void setFileStore(FilesDialog instance, Storage sessionManager) {
     instance.fileStore = sessionManager;
   }
 
@@ -84,7 +84,7 @@ public final class FilesDialogMembersInjector implements MembersInjector<FilesDi
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, otherHelperProvider.get());
     // Each Provider.get() is called once per injection, so scoping decides whether instances are
     // shared.
-    setSessionManager(instance, storageProvider.get());
-    setSyncService(instance, eventBusProvider.get());
+    setFileStore(instance, storageProvider.get());
+    setEventBus(instance, eventBusProvider.get());
   }
 }

@@ -61,23 +61,23 @@ public final class LogoutDialogMembersInjector implements MembersInjector<Logout
     instance.authManager = session;
   }
 
-  public static void setSyncManager(LogoutDialog instance, EventBus syncManager) {
+  public static void setSyncService(LogoutDialog instance, EventBus syncManager) {
     instance.syncService = syncManager;
   }
 
-  public static void setCacheHelper(LogoutDialog instance, DelegatingLogger cacheHelper) {
+  public static void setErrorReporter(LogoutDialog instance, DelegatingLogger cacheHelper) {
     instance.errorReporter = cacheHelper;
   }
 
-  public static void setClock(LogoutDialog instance, Logger clock) {
+  public static void setLogger(LogoutDialog instance, Logger clock) {
     instance.logger = clock;
   }
 
-  public static void setSettings(LogoutDialog instance, Storage settings) {
+  public static void setTaskRepository(LogoutDialog instance, Storage settings) {
     instance.taskRepository = settings;
   }
 
-  public static void setApi(LogoutDialog instance, MaterialBase api) {
+  public static void setSyncRepository(LogoutDialog instance, MaterialBase api) {
     instance.syncRepository = api;
   }
 
@@ -87,11 +87,11 @@ public final class LogoutDialogMembersInjector implements MembersInjector<Logout
    */
   @Override
   public void injectMembers(LogoutDialog instance) {
-    setClock(instance, sessionProvider.get());
-    setCacheHelper(instance, cacheProvider.get());
-    setSettings(instance, accountProvider.get());
-    setSyncManager(instance, syncProvider.get());
+    setLogger(instance, sessionProvider.get());
+    setErrorReporter(instance, cacheProvider.get());
+    setTaskRepository(instance, accountProvider.get());
+    setSyncService(instance, syncProvider.get());
     setSession(instance, authProvider.get());
-    setApi(instance, apiProvider.get());
+    setSyncRepository(instance, apiProvider.get());
   }
 }

@@ -54,7 +54,7 @@ public final class MatesDialogMembersInjector implements MembersInjector<MatesDi
     /**
      * Sets currentUser alone; buildSelectionQuery calls it directly and fails if it is left null.
      */
-    public static void injectAuth(MatesDialog instance, AccountSession currentUser) {
+    public static void injectCurrentUser(MatesDialog instance, AccountSession currentUser) {
         instance.currentUser = currentUser;
     }
 
@@ -69,6 +69,6 @@ public final class MatesDialogMembersInjector implements MembersInjector<MatesDi
         BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
-        injectAuth(instance, authProvider.get());
+        injectCurrentUser(instance, authProvider.get());
     }
 }

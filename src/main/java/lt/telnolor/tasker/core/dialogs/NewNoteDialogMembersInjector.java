@@ -79,12 +79,12 @@ public final class NewNoteDialogMembersInjector implements MembersInjector<NewNo
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, appProvider.get());
 
         // Each provider is asked for a value once per injection.
-        injectSession(instance, sessionProvider.get());
-        injectRepository(instance, repositoryProvider.get());
-        injectClock(instance, clockProvider.get());
-        injectTaskStore(instance, taskStoreProvider.get());
+        injectNoteDao(instance, sessionProvider.get());
+        injectImageDao(instance, repositoryProvider.get());
+        injectEventLogger(instance, clockProvider.get());
+        injectAppStorage(instance, taskStoreProvider.get());
         injectAuth(instance, authProvider.get());
-        injectSyncService(instance, syncServiceProvider.get());
+        injectEventBus(instance, syncServiceProvider.get());
     }
 
     private final Provider<EventLogger> cacheProvider;
@@ -103,22 +103,22 @@ public final class NewNoteDialogMembersInjector implements MembersInjector<NewNo
     /**
      * The NoteRepository goes into noteDao.
      */
-    public static void injectSession(NewNoteDialog instance, NoteRepository dao) {
+    public static void injectNoteDao(NewNoteDialog instance, NoteRepository dao) {
         instance.noteDao = dao;
     }
 
-    public static void injectRepository(NewNoteDialog instance, ImageDao repository) {
+    public static void injectImageDao(NewNoteDialog instance, ImageDao repository) {
         instance.imageDao = repository;
     }
 
-    public static void injectTaskStore(NewNoteDialog instance, Storage taskStore) {
+    public static void injectAppStorage(NewNoteDialog instance, Storage taskStore) {
         instance.appStorage = taskStore;
     }
 
     /**
      * The TaskLogger from clockProvider goes into eventLogger.
      */
-    public static void injectClock(NewNoteDialog instance, TaskLogger clock) {
+    public static void injectEventLogger(NewNoteDialog instance, TaskLogger clock) {
         instance.eventLogger = clock;
     }
 
@@ -129,7 +129,7 @@ public final class NewNoteDialogMembersInjector implements MembersInjector<NewNo
     /**
      * The sync bus goes into the field named eventBus.
      */
-    public static void injectSyncService(NewNoteDialog instance, lt.telnolor.sync_abs.job.events.EventBus syncService) {
+    public static void injectEventBus(NewNoteDialog instance, lt.telnolor.sync_abs.job.events.EventBus syncService) {
         instance.eventBus = syncService;
     }
 }

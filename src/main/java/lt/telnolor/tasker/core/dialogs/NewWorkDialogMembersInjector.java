@@ -103,34 +103,34 @@ public final class NewWorkDialogMembersInjector implements MembersInjector<NewWo
     instance.authSession = session;
   }
 
-  public static void setTaskNotifier(NewWorkDialog instance,
+  public static void setValidationSettings(NewWorkDialog instance,
       ClientConfiguration taskNotifier) {
     instance.validationSettings = taskNotifier;
   }
 
-  public static void setClock(NewWorkDialog instance, Logger clock) {
+  public static void setLogger(NewWorkDialog instance, Logger clock) {
     instance.logger = clock;
   }
 
-  public static void setDeviceInfo(NewWorkDialog instance, SettingsSingleton deviceInfo) {
+  public static void setTaskSettings(NewWorkDialog instance, SettingsSingleton deviceInfo) {
     instance.taskSettings = deviceInfo;
   }
 
-  public static void setRepository(NewWorkDialog instance,
+  public static void setStandardWorkRepository(NewWorkDialog instance,
       StandartizedWorkDao repository) {
     instance.standardWorkRepository = repository;
   }
 
-  public static void setCache(NewWorkDialog instance, TaskLogger cache) {
+  public static void setActivityLogger(NewWorkDialog instance, TaskLogger cache) {
     instance.activityLogger = cache;
   }
 
-  public static void setTasks(NewWorkDialog instance,
+  public static void setUserRepository(NewWorkDialog instance,
       lt.telnolor.tasker.core.dao.UserDao tasks) {
     instance.userRepository = tasks;
   }
 
-  public static void setSyncService(NewWorkDialog instance,
+  public static void setWorkRepository(NewWorkDialog instance,
       WorkDao syncService) {
     instance.workRepository = syncService;
   }
@@ -143,21 +143,21 @@ public final class NewWorkDialogMembersInjector implements MembersInjector<NewWo
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, settingsProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, apiProvider.get());
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, deviceInfoProvider.get());
-    // clockProvider is queried here and again for setClock, so one injection calls its get()
+    // clockProvider is queried here and again for setLogger, so one injection calls its get()
     // twice.
     BaseDialogFragment_MembersInjector.injectPrefs(instance, clockProvider.get());
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, cacheProvider.get());
-    // tasksProvider is also read again for setDeviceInfo, so the same provider feeds two fields.
+    // tasksProvider is also read again for setTaskSettings, so the same provider feeds two fields.
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, tasksProvider.get());
-    // notifierProvider feeds the field set by setCache; the setter name does not match the
+    // notifierProvider feeds the field set by setActivityLogger; the setter name does not match the
     // provider name.
-    setCache(instance, notifierProvider.get());
-    setClock(instance, clockProvider.get());
-    setRepository(instance, repositoryProvider.get());
-    setSyncService(instance, syncServiceProvider.get());
-    setTasks(instance, prefsProvider.get());
+    setActivityLogger(instance, notifierProvider.get());
+    setLogger(instance, clockProvider.get());
+    setStandardWorkRepository(instance, repositoryProvider.get());
+    setWorkRepository(instance, syncServiceProvider.get());
+    setUserRepository(instance, prefsProvider.get());
     setSession(instance, sessionProvider.get());
-    setTaskNotifier(instance, taskNotifierProvider.get());
-    setDeviceInfo(instance, tasksProvider.get());
+    setValidationSettings(instance, taskNotifierProvider.get());
+    setTaskSettings(instance, tasksProvider.get());
   }
 }

@@ -66,7 +66,7 @@ public final class SignatureDialog_MembersInjector implements MembersInjector<Si
     injectAuthManager(instance, signatureFilesProvider.get());
     injectSignatureFiles(instance, syncBusProvider.get());
     injectLogger(instance, dataProvider.get());
-    injectSyncBus(instance, loggerProvider2.get());
+    injectEventBus(instance, loggerProvider2.get());
   }
 
   public static void injectAuthManager(SignatureDialog instance, AccountSession authManager) {
@@ -81,7 +81,7 @@ public final class SignatureDialog_MembersInjector implements MembersInjector<Si
     instance.logger = logger;
   }
 
-  public static void injectSyncBus(SignatureDialog instance, EventBus eventBus) {
+  public static void injectEventBus(SignatureDialog instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

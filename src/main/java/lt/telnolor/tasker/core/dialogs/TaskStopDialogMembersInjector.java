@@ -48,7 +48,7 @@ public final class TaskStopDialogMembersInjector implements MembersInjector<Task
         return new TaskStopDialogMembersInjector(trackerProvider, repositoryProvider, dataSourceProvider, serviceProvider, bundleProvider, reasonProvider, taskStatusProvider);
     }
 
-    public static void injectTaskStatusReporter(TaskStopDialog instance, TaskLogger taskStatusReporter) {
+    public static void injectLogger(TaskStopDialog instance, TaskLogger taskStatusReporter) {
         instance.logger = taskStatusReporter;
     }
 
@@ -66,7 +66,7 @@ public final class TaskStopDialogMembersInjector implements MembersInjector<Task
         // The same SettingsSingleton provider feeds both this base field and reasonProvider below,
         // with a separate get call for each.
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, reasonProvider.get());
-        injectTaskStatusReporter(instance, taskStatusProvider.get());
+        injectLogger(instance, taskStatusProvider.get());
         injectReasonProvider(instance, reasonProvider.get());
     }
 }

@@ -21,13 +21,13 @@ public final class DistanceFieldMembersInjector implements MembersInjector<Dista
 
     @Override
     public void injectMembers(DistanceField instance) {
-        injectHelper(instance, dependencyProvider.get());
+        injectSettings(instance, dependencyProvider.get());
     }
 
     /**
      * Assigns the field directly, so appSettings must be visible within this package.
      */
-    public static void injectHelper(DistanceField instance, SettingsSingleton helper) {
+    public static void injectSettings(DistanceField instance, SettingsSingleton helper) {
         instance.settings = helper;
     }
 }

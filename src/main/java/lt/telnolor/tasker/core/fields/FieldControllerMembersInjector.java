@@ -21,7 +21,7 @@ public final class FieldControllerMembersInjector implements MembersInjector<Fie
         this.settingsProvider = settingsProvider;
     }
 
-    public static void injectLabel(FieldController instance, Logger helper) {
+    public static void injectLogger(FieldController instance, Logger helper) {
         instance.logger = helper;
     }
 
@@ -40,7 +40,7 @@ public final class FieldControllerMembersInjector implements MembersInjector<Fie
      */
     @Override
     public void injectMembers(FieldController instance) {
-        injectLabel(instance, labelProvider.get());
+        injectLogger(instance, labelProvider.get());
         injectSettings(instance, settingsProvider.get());
     }
 }

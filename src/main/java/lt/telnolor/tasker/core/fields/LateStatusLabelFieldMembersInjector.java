@@ -22,13 +22,13 @@ public final class LateStatusLabelFieldMembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(LateStatusLabelField instance) {
-    injectLateStatus(instance, helperProvider.get());
+    injectStatusCalculator(instance, helperProvider.get());
   }
 
   /**
    * Assigns the field directly, so statusCalculator must be visible within this package.
    */
-  public static void injectLateStatus(LateStatusLabelField instance, ClientConfiguration helper) {
+  public static void injectStatusCalculator(LateStatusLabelField instance, ClientConfiguration helper) {
     instance.statusCalculator = helper;
   }
 }

@@ -38,23 +38,23 @@ public final class StatusWarningFieldMembersInjector implements MembersInjector<
     instance.authManager = auth;
   }
 
-  public static void injectWarning(StatusWarningField instance, ClientConfiguration warning) {
+  public static void injectSettings(StatusWarningField instance, ClientConfiguration warning) {
     instance.settings = warning;
   }
 
-  public static void injectUser(StatusWarningField instance, Logger user) {
+  public static void injectLogger(StatusWarningField instance, Logger user) {
     instance.logger = user;
   }
 
-  public static void injectStatus(StatusWarningField instance, MaterialBase status) {
+  public static void injectTaskRepository(StatusWarningField instance, MaterialBase status) {
     instance.taskRepository = status;
   }
 
   @Override
   public void injectMembers(StatusWarningField instance) {
-    injectStatus(instance, statusProvider.get());
-    injectWarning(instance, warningProvider.get());
-    injectUser(instance, userProvider.get());
+    injectTaskRepository(instance, statusProvider.get());
+    injectSettings(instance, warningProvider.get());
+    injectLogger(instance, userProvider.get());
     injectAuth(instance, authProvider.get());
   }
 }

@@ -63,35 +63,35 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
     instance.userSession = auth;
   }
 
-  public static void injectQueue(TravelInfoField instance, TaskerVersionedDownloadTranslator queue) {
+  public static void injectSyncScheduler(TravelInfoField instance, TaskerVersionedDownloadTranslator queue) {
     instance.syncScheduler = queue;
   }
 
-  public static void injectSync(TravelInfoField instance, EventBus sync) {
+  public static void injectSyncManager(TravelInfoField instance, EventBus sync) {
     instance.syncManager = sync;
   }
 
-  public static void injectLocation(TravelInfoField instance, LocationTracker location) {
+  public static void injectLocationProvider(TravelInfoField instance, LocationTracker location) {
     instance.locationProvider = location;
   }
 
-  public static void injectUser(TravelInfoField instance, Logger user) {
+  public static void injectServerApi(TravelInfoField instance, Logger user) {
     instance.serverApi = user;
   }
 
-  public static void injectStatus(TravelInfoField instance, MaterialBase status) {
+  public static void injectTaskRepository(TravelInfoField instance, MaterialBase status) {
     instance.taskRepository = status;
   }
 
-  public static void injectTravel(TravelInfoField instance, MaterialSyncRepository travel) {
+  public static void injectTaskStore(TravelInfoField instance, MaterialSyncRepository travel) {
     instance.taskStore = travel;
   }
 
-  public static void injectCache(TravelInfoField instance, TaskSaver cache) {
+  public static void injectResourceProvider(TravelInfoField instance, TaskSaver cache) {
     instance.resourceProvider = cache;
   }
 
-  public static void injectRoute(TravelInfoField instance, TravelDao route) {
+  public static void injectUserPreferences(TravelInfoField instance, TravelDao route) {
     instance.userPreferences = route;
   }
 
@@ -99,21 +99,21 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
    * Field travelRepository takes the TravelRepository, which comes from scheduleProvider and not
    * from the provider named travelRepository.
    */
-  public static void injectFare(TravelInfoField instance, lt.telnolor.tasker.core.repository.TravelDao fare) {
+  public static void injectTravelSettings(TravelInfoField instance, lt.telnolor.tasker.core.repository.TravelDao fare) {
     instance.travelSettings = fare;
   }
 
   @Override
   public void injectMembers(TravelInfoField instance) {
     injectAuth(instance, authProvider.get());
-    injectUser(instance, userProvider.get());
-    injectTravel(instance, travelRepository.get());
-    injectFare(instance, scheduleProvider.get());
-    injectStatus(instance, statusProvider.get());
-    injectRoute(instance, routeProvider.get());
-    injectLocation(instance, locationProvider.get());
-    injectSync(instance, syncProvider.get());
-    injectCache(instance, cacheProvider.get());
-    injectQueue(instance, queueProvider.get());
+    injectServerApi(instance, userProvider.get());
+    injectTaskStore(instance, travelRepository.get());
+    injectTravelSettings(instance, scheduleProvider.get());
+    injectTaskRepository(instance, statusProvider.get());
+    injectUserPreferences(instance, routeProvider.get());
+    injectLocationProvider(instance, locationProvider.get());
+    injectSyncManager(instance, syncProvider.get());
+    injectResourceProvider(instance, cacheProvider.get());
+    injectSyncScheduler(instance, queueProvider.get());
   }
 }

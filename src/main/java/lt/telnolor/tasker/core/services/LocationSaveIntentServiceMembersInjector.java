@@ -26,14 +26,14 @@ public final class LocationSaveIntentServiceMembersInjector implements MembersIn
 
   @Override
   public void injectMembers(LocationSaveIntentService instance) {
-    injectLocation(instance, locationProvider.get());
+    injectLocationSaveUseCase(instance, locationProvider.get());
     injectLogger(instance, loggerProvider.get());
   }
 
   /**
    * Stores the saver in the field named locationSaveUseCase, which needs package-private access.
    */
-  public static void injectLocation(LocationSaveIntentService instance, LocationSaver location) {
+  public static void injectLocationSaveUseCase(LocationSaveIntentService instance, LocationSaver location) {
     instance.locationSaveUseCase = location;
   }
 

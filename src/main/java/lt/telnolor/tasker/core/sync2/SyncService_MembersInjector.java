@@ -24,28 +24,28 @@ import okhttp3.Authenticator;
  */
 public final class SyncService_MembersInjector implements MembersInjector<SyncService> {
   /**
-   * Supplies the field named store.
+   * Supplies the field named delegatingLogger.
    */
   private final Provider<DelegatingLogger> storeProvider;
 
   private final Provider<Logger> loggerProvider;
 
   /**
-   * Supplies the field named notificationHelper.
+   * Supplies the field named downloadService.
    */
   private final Provider<AndroidDownloadService> notificationProvider;
 
   private final Provider<Authenticator> authenticatorProvider;
 
   /**
-   * Supplies the field named handler.
+   * Supplies the field named apiFactory.
    */
   private final Provider<ApiFactory> handlerProvider;
 
   private final Provider<AccountSession> sessionProvider;
 
   /**
-   * Supplies the field named notifier.
+   * Supplies the field named networkProvider.
    */
   private final Provider<NetworkProvider> notifierProvider;
 
@@ -56,12 +56,12 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   private final Provider<LocationTracker> locationProvider;
 
   /**
-   * Supplies the field named networkMonitor.
+   * Supplies the field named foregroundHelper.
    */
   private final Provider<SelectionHolder> networkProvider;
 
   /**
-   * Supplies the field named repository.
+   * Supplies the field named surveyTracker.
    */
   private final Provider<SurveyTracker> repositoryProvider;
 
@@ -108,12 +108,12 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
     instance.accountSession = session;
   }
 
-  public static void setNotificationHelper(SyncService instance,
+  public static void setDownloadService(SyncService instance,
       AndroidDownloadService notificationHelper) {
     instance.downloadService = notificationHelper;
   }
 
-  public static void setNotifier(SyncService instance, NetworkProvider notifier) {
+  public static void setNetworkProvider(SyncService instance, NetworkProvider notifier) {
     instance.networkProvider = notifier;
   }
 
@@ -121,11 +121,11 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
     instance.eventBus = eventBus;
   }
 
-  public static void setStore(SyncService instance, DelegatingLogger store) {
+  public static void setDelegatingLogger(SyncService instance, DelegatingLogger store) {
     instance.delegatingLogger = store;
   }
 
-  public static void setHandler(SyncService instance, ApiFactory handler) {
+  public static void setApiFactory(SyncService instance, ApiFactory handler) {
     instance.apiFactory = handler;
   }
 
@@ -137,7 +137,7 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
     instance.logger = logger;
   }
 
-  public static void setNetworkMonitor(SyncService instance, SelectionHolder networkMonitor) {
+  public static void setForegroundHelper(SyncService instance, SelectionHolder networkMonitor) {
     instance.foregroundHelper = networkMonitor;
   }
 
@@ -145,7 +145,7 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
     instance.settings = settings;
   }
 
-  public static void setRepository(SyncService instance, SurveyTracker repository) {
+  public static void setSurveyTracker(SyncService instance, SurveyTracker repository) {
     instance.surveyTracker = repository;
   }
 
@@ -160,17 +160,17 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   public void injectMembers(SyncService instance) {
     // Each provider is queried once per injection, so every instance receives whatever the binding
     // supplies at that moment.
-    setStore(instance, storeProvider.get());
+    setDelegatingLogger(instance, storeProvider.get());
     setLogger(instance, loggerProvider.get());
-    setNotificationHelper(instance, notificationProvider.get());
+    setDownloadService(instance, notificationProvider.get());
     setAuthenticator(instance, authenticatorProvider.get());
-    setHandler(instance, handlerProvider.get());
+    setApiFactory(instance, handlerProvider.get());
     setSession(instance, sessionProvider.get());
-    setNotifier(instance, notifierProvider.get());
+    setNetworkProvider(instance, notifierProvider.get());
     setSettings(instance, settingsProvider.get());
     setEventBus(instance, eventBusProvider.get());
     setLocationTracker(instance, locationProvider.get());
-    setNetworkMonitor(instance, networkProvider.get());
-    setRepository(instance, repositoryProvider.get());
+    setForegroundHelper(instance, networkProvider.get());
+    setSurveyTracker(instance, repositoryProvider.get());
   }
 }

@@ -24,12 +24,12 @@ public final class ExceptionDataListenerServiceMembersInjector implements Member
   /**
    * Writes the field directly, so logger must stay non-private and the instance non-null.
    */
-  public static void injectDependency(ExceptionDataListenerService instance, DelegatingLogger dependency) {
+  public static void injectLogger(ExceptionDataListenerService instance, DelegatingLogger dependency) {
     instance.logger = dependency;
   }
 
   @Override
   public void injectMembers(ExceptionDataListenerService instance) {
-    injectDependency(instance, provider.get());
+    injectLogger(instance, provider.get());
   }
 }

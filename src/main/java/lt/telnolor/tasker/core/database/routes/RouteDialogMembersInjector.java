@@ -64,33 +64,33 @@ public final class RouteDialogMembersInjector implements MembersInjector<RouteDi
     /**
      * The gpsChecker field is given the Logger that also supplies the base prefs field.
      */
-    public static void injectService(RouteDialog instance, Logger service) {
+    public static void injectGpsChecker(RouteDialog instance, Logger service) {
         instance.gpsChecker = service;
     }
 
-    public static void injectLocation(RouteDialog instance, LocationTracker location) {
+    public static void injectLocationHelper(RouteDialog instance, LocationTracker location) {
         instance.locationHelper = location;
     }
 
     /**
-     * Despite its name, this sets the object repository from the ObjectDao provider.
+     * Sets the object repository from the ObjectDao provider.
      */
-    public static void injectRouteHelper(RouteDialog instance, ObjectDao repository) {
+    public static void injectObjectRepository(RouteDialog instance, ObjectDao repository) {
         instance.objectRepository = repository;
     }
 
-    public static void injectRouteRepository(RouteDialog instance, RouteHistoryDao repository) {
+    public static void injectRouteHistoryRepository(RouteDialog instance, RouteHistoryDao repository) {
         instance.routeHistoryRepository = repository;
     }
 
-    public static void injectResources(RouteDialog instance, SettingsSingleton resources) {
+    public static void injectSettings(RouteDialog instance, SettingsSingleton resources) {
         instance.settings = resources;
     }
 
     /**
-     * Despite its name, this sets messageNotifier from the TaskLogger provider.
+     * Sets messageNotifier from the TaskLogger provider.
      */
-    public static void injectSettingsRepository(RouteDialog instance, TaskLogger settingsRepository) {
+    public static void injectMessageNotifier(RouteDialog instance, TaskLogger settingsRepository) {
         instance.messageNotifier = settingsRepository;
     }
 
@@ -108,14 +108,14 @@ public final class RouteDialogMembersInjector implements MembersInjector<RouteDi
         BaseDialogFragment_MembersInjector.injectPrefs(instance, serviceProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, routeProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourcesProvider.get());
-        injectLocation(instance, locationProvider.get());
-        injectSettingsRepository(instance, helperProvider.get());
+        injectLocationHelper(instance, locationProvider.get());
+        injectMessageNotifier(instance, helperProvider.get());
         // Uses serviceProvider again, the same provider as injectPrefs above.
-        injectService(instance, serviceProvider.get());
-        injectRouteRepository(instance, repositoryProvider.get());
-        injectRouteHelper(instance, settingsRepositoryProvider.get());
+        injectGpsChecker(instance, serviceProvider.get());
+        injectRouteHistoryRepository(instance, repositoryProvider.get());
+        injectObjectRepository(instance, settingsRepositoryProvider.get());
         // Uses resourcesProvider again, the same provider as injectOtherHelper above.
-        injectResources(instance, resourcesProvider.get());
+        injectSettings(instance, resourcesProvider.get());
         injectAuth(instance, authProvider.get());
 
     }

@@ -18,13 +18,13 @@ public final class DistanceLabelFieldInjector implements MembersInjector<Distanc
         return new DistanceLabelFieldInjector(statusProvider);
     }
 
-    public static void injectService(DistanceLabelField object, SettingsSingleton unitSettings) {
+    public static void injectUnitSettings(DistanceLabelField object, SettingsSingleton unitSettings) {
         object.unitSettings = unitSettings;
     }
 
     @Override
     public void injectMembers(DistanceLabelField instance) {
         // A fresh provider lookup happens on every injection.
-        injectService(instance, statusProvider.get());
+        injectUnitSettings(instance, statusProvider.get());
     }
 }

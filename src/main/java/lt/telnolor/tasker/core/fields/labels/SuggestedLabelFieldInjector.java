@@ -17,13 +17,13 @@ public final class SuggestedLabelFieldInjector implements MembersInjector<Sugges
         return new SuggestedLabelFieldInjector(provider);
     }
 
-    public static void injectService(SuggestedLabelField object, WorkDao workRepository) {
+    public static void injectWorkRepository(SuggestedLabelField object, WorkDao workRepository) {
         object.workRepository = workRepository;
     }
 
     @Override
     public void injectMembers(SuggestedLabelField instance) {
         // A fresh provider lookup happens on every injection.
-        injectService(instance, provider.get());
+        injectWorkRepository(instance, provider.get());
     }
 }

@@ -121,7 +121,7 @@ public final class AddObjectResponsibleFragment_MembersInjector implements Membe
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, schedulerProvider.get());
     BaseDialog_MembersInjector.injectEventBus(instance, syncManagerProvider.get());
     BaseDialog_MembersInjector.injectSettingsStore(instance, notifierProvider.get());
-    BaseDialog_MembersInjector.injectSyncStore(instance, syncQueueProvider.get());
+    BaseDialog_MembersInjector.injectTranslator(instance, syncQueueProvider.get());
     BaseDialog_MembersInjector.injectDbStore(instance, queueProvider.get());
     injectObjectResponsibleRepo(instance, objectResponsibleRepoProvider.get());
     injectResponsiblePersonRepo(instance, responsiblePersonRepoProvider.get());

@@ -77,7 +77,7 @@ public final class BaseDialog_MembersInjector implements MembersInjector<BaseDia
     // and once as settingsStore here.
     injectSettingsStore(instance, cacheProvider.get());
     // syncStoreProvider supplies the translator that syncEntity wraps into each sync provider.
-    injectSyncStore(instance, syncStoreProvider.get());
+    injectTranslator(instance, syncStoreProvider.get());
     injectDbStore(instance, dbStoreProvider2.get());
   }
 
@@ -93,7 +93,7 @@ public final class BaseDialog_MembersInjector implements MembersInjector<BaseDia
     instance.settingsStore = settingsStore;
   }
 
-  public static void injectSyncStore(BaseDialog instance,
+  public static void injectTranslator(BaseDialog instance,
       TaskerDeletableUploadTranslator translator) {
     instance.translator = translator;
   }

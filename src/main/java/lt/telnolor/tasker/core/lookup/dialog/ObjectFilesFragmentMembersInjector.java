@@ -107,7 +107,7 @@ public final class ObjectFilesFragmentMembersInjector implements MembersInjector
         // The settings store receives the DelegatingLogger provider here, going by type; the
         // setter's name does not decide what is passed.
         BaseDialog_MembersInjector.injectSettingsStore(instance, loggerFactory.get());
-        BaseDialog_MembersInjector.injectSyncStore(instance, syncQueueFactory.get());
+        BaseDialog_MembersInjector.injectTranslator(instance, syncQueueFactory.get());
         BaseDialog_MembersInjector.injectDbStore(instance, settingsFactory.get());
         injectLocationProvider(instance, locationFactory.get());
         injectLogger(instance, loggerFactory.get());
