@@ -175,7 +175,7 @@ import lt.telnolor.tasker.core.PdfDownloadPresenter;
 // [absent] import lt.telnolor.tasker.core.SessionHolder;
 import lt.telnolor.tasker.core.SurveyTracker;
 // [absent] import lt.telnolor.tasker.core.account.CurrentUser;
-import lt.telnolor.tasker.core.activities.ActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.AddActivity;
 import lt.telnolor.tasker.core.activities.AllTasksActivity;
 import lt.telnolor.tasker.core.activities.BarcodeActivity;
@@ -183,7 +183,7 @@ import lt.telnolor.tasker.core.activities.BarcodeActivityMembersInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivity;
 import lt.telnolor.tasker.core.activities.BaseTaskActivityMembersInjector;
-import lt.telnolor.tasker.core.activities.FcmActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.AllTasksActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.FeedbackActivity;
 import lt.telnolor.tasker.core.activities.FinishActivity;
 import lt.telnolor.tasker.core.activities.FinishActivityMembersInjector;
@@ -621,7 +621,7 @@ import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 import lt.telnolor.tasker.core.notifications.NotificationPublisher;
 import lt.telnolor.tasker.core.notifications.TaskNotificationCollector;
 import lt.telnolor.tasker.core.notifications.TaskNotificationCollectorInjector;
-import lt.telnolor.tasker.core.notifications.inject.NotificationMembersInjector;
+import lt.telnolor.tasker.core.notifications.inject.SyncNotificationControllerMembersInjector;
 import lt.telnolor.tasker.core.notifications.inject.SyncNotificationController;
 // [absent] import lt.telnolor.tasker.core.pagers.PagerFragmentInjector;
 // [absent] import lt.telnolor.tasker.core.pagers.TaskPagerFragment;
@@ -1352,36 +1352,36 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Fills an AllTasksActivity in place and returns the same object, so callers may ignore the
-   * result. The shared activity members are set first through ActivityMembersInjector, then the
+   * result. The shared activity members are set first through BaseActivityMembersInjector, then the
    * FCM-activity members, in that order.
    */
   @CanIgnoreReturnValue
   private AllTasksActivity injectBaseActivity(AllTasksActivity instance) {
     // Each provider is asked for a value at the moment of injection, so a member receives whatever
     // the provider hands out then, not a value kept by this component.
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     // The debug logger and the delegating logger both come from delegatingLoggerProvider. A change
     // to that provider changes both members at once.
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    // [absent] FcmActivityMembersInjector.injectTaskRepo(instance, loggerProvider.get());
-    // [absent] FcmActivityMembersInjector.injectPermissionHelper(instance, delegatingLoggerProvider.get());
-    // [absent] FcmActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectTaskRepo(instance, loggerProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectPermissionHelper(instance, delegatingLoggerProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
     // This is a method call, not a provider lookup, so it runs again for every injected instance.
-    // [absent] FcmActivityMembersInjector.injectLocationTracker(instance, 
+    // [absent] AllTasksActivityMembersInjector.injectLocationTracker(instance, 
         // [absent] createStorage());
-    // [absent] FcmActivityMembersInjector.injectBillingClient(instance, settingsProvider.get());
-    FcmActivityMembersInjector.injectTaskStore(instance, materialBaseProvider.get());
-    // [absent] FcmActivityMembersInjector.injectSyncManager(instance, objectDaoProvider.get());
-    // [absent] FcmActivityMembersInjector.injectNotificationHelper(instance, clientRepositoryProvider.get());
-    // [absent] FcmActivityMembersInjector.injectReminderScheduler(instance, taskTypeDaoProvider.get());
-    // [absent] FcmActivityMembersInjector.injectCalendarSync(instance, eventDaoProvider.get());
-    // [absent] FcmActivityMembersInjector.injectWidgetUpdater(instance, notificationDaoProvider.get());
-    // [absent] FcmActivityMembersInjector.injectAnalytics(instance, surveyTrackerProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectBillingClient(instance, settingsProvider.get());
+    AllTasksActivityMembersInjector.injectTaskDao(instance, materialBaseProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectSyncManager(instance, objectDaoProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectNotificationHelper(instance, clientRepositoryProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectReminderScheduler(instance, taskTypeDaoProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectCalendarSync(instance, eventDaoProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectWidgetUpdater(instance, notificationDaoProvider.get());
+    // [absent] AllTasksActivityMembersInjector.injectAnalytics(instance, surveyTrackerProvider.get());
     return instance;
   }
 
@@ -1581,13 +1581,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private FinishActivity injectFinishActivity2(FinishActivity instance) {
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     FinishActivityMembersInjector.injectLogger(instance, loggerProvider.get());
@@ -1623,13 +1623,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private BarcodeActivity injectBarcodeActivity2(BarcodeActivity instance) {
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     BarcodeActivityMembersInjector.injectLogger(instance, loggerProvider.get());
@@ -1675,13 +1675,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private lt.telnolor.tasker.core.activities.BaseActivity injectBaseActivity2(lt.telnolor.tasker.core.activities.BaseActivity instance) {
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     return instance;
   }
 
@@ -1690,9 +1690,9 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private SyncNotificationController injectSyncNotificationController2(SyncNotificationController instance) {
-    NotificationMembersInjector.injectCache(instance, appSettingsProvider.get());
-    NotificationMembersInjector.injectAuth(instance, accountSessionProvider.get());
-    NotificationMembersInjector.injectApi(instance, loggerProvider.get());
+    SyncNotificationControllerMembersInjector.injectSettings(instance, appSettingsProvider.get());
+    SyncNotificationControllerMembersInjector.injectAccountant(instance, accountSessionProvider.get());
+    SyncNotificationControllerMembersInjector.injectLogger(instance, loggerProvider.get());
     return instance;
   }
 
@@ -1726,13 +1726,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private GalleryActivity injectGalleryActivity2(GalleryActivity instance) {
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     GalleryActivityMembersInjector.injectNoteRepository(instance, noteDaoProvider.get());
@@ -1840,15 +1840,15 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TabsActivity injectTabsActivity2(TabsActivity instance) {
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
     // The same event logger provider feeds both the event logger and the activity logger slots. If
     // the binding is unscoped, these two fields receive two different instances.
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     // TabsActivity receives the BaseTaskActivity members, so it must stay a subtype of
     // BaseTaskActivity for these calls to compile.
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
@@ -1875,13 +1875,13 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private BaseTaskActivity injectBaseTaskActivity2(BaseTaskActivity instance) {
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     return instance;
@@ -1917,13 +1917,13 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskActivity injectTaskActivity2(TaskActivity instance) {
-    ActivityMembersInjector.injectEventBus(instance, screenLoggerProvider.get());
-    ActivityMembersInjector.injectContext(instance, clientConfigurationProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, delegatingLoggerProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // The UI helper is set again for TaskActivity's own field, after BaseTaskActivity's field was
@@ -2113,12 +2113,12 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   private TaskRequestActivity injectTaskRequestActivity2(TaskRequestActivity instance) {
     BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
-    // [absent] ActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
-    // [absent] ActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
-    // [no such member] ActivityMembersInjector.injectSettings(instance, eventLoggerProvider.get());
+    // [absent] BaseActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
+    // [absent] BaseActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
+    // [no such member] BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // [no such member] BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
     BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
-    // [absent] ActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
+    // [absent] BaseActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     // [absent] TaskRequestActivityInjector.injectApiClient(instance, apiClientProvider.get());
     // [no such member] TaskRequestActivityInjector.injectEventLogger(instance, eventLoggerProvider.get());
     // [absent] TaskRequestActivityInjector.injectFileManager(instance, getFileManager());
@@ -2710,17 +2710,17 @@ public final class AppComponentImpl implements AppComponent {
         // Every get() call asks its provider again. This method does not decide whether a fresh or
         // shared instance comes back. The providers are non-final fields, so they are null until
         // assigned, and calling this earlier throws NullPointerException.
-        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
-        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
+        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
         // The same DelegatingLogger provider feeds both the delegating-logger slot and the plain
         // logger slot. Changing that provider changes both.
-        ActivityMembersInjector.injectPreferences(
+        BaseActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectPrefs(
+        BaseActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
-        ActivityMembersInjector.injectAuth(
+        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        BaseActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         // createStorage() runs its whole factory chain again on each call. Nothing
         // here caches the Storage it returns.
@@ -2764,18 +2764,18 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private UnassignedTaskListActivity injectUnassignedTaskListActivity2(UnassignedTaskListActivity activity
     ) {
-        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
-        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
-        ActivityMembersInjector.injectPreferences(
+        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
+        BaseActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectPrefs(
+        BaseActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
-        ActivityMembersInjector.injectAuth(
+        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        BaseActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         // The sync repository slot receives the EventBus provider's value, the same one set
-        // through injectEventBus above.
+        // through injectSyncEventBus above.
         UnassignedTaskListActivity_MembersInjector.injectSyncRepository(
         activity, eventBusProvider2.get());
         return activity;
@@ -3095,15 +3095,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PaintingActivity injectPaintingActivity2(PaintingActivity activity) {
-        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
-        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
-        ActivityMembersInjector.injectPreferences(
+        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
+        BaseActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectPrefs(
+        BaseActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
-        ActivityMembersInjector.injectAuth(
+        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        BaseActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         PaintingActivityMembersInjector.injectPaintingHelper(activity, createStorage());
         return activity;
@@ -3273,15 +3273,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PlanTabsActivity injectPlanTabsActivity2(PlanTabsActivity activity) {
-        ActivityMembersInjector.injectSettings(activity, eventLoggerProvider2.get());
-        ActivityMembersInjector.injectContext(activity, clientConfigurationProvider.get());
-        ActivityMembersInjector.injectEventBus(activity, screenLoggerProvider2.get());
-        ActivityMembersInjector.injectPreferences(
+        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
+        BaseActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectPrefs(
+        BaseActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        ActivityMembersInjector.injectSyncService(activity, eventBusProvider.get());
-        ActivityMembersInjector.injectAuth(
+        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        BaseActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         PlanTabsActivityMembersInjector.injectApiConfig(
         activity, storageLoggerProvider.get());

@@ -4,7 +4,7 @@ import app.logging.Logger;
 
 /**
  * Field writer for BarcodeActivity's own field; the base fields are written through
- * ActivityMembersInjector and BaseTaskActivityMembersInjector first.
+ * BaseActivityMembersInjector and BaseTaskActivityMembersInjector first.
  */
 public final class BarcodeActivityMembersInjector {
   private BarcodeActivityMembersInjector() {

@@ -95,21 +95,21 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
   }
 
   /**
-   * Superclass fields are filled first through ActivityMembersInjector and
+   * Superclass fields are filled first through BaseActivityMembersInjector and
    * BaseTaskActivityMembersInjector, then FinishActivity's own fields. Each get() is a separate
    * provider call, so an unscoped binding may hand out a different object on every call.
    */
   @Override
   public void injectMembers(FinishActivity instance) {
-    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
-    ActivityMembersInjector.injectContext(instance, contextProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    // preferencesProvider is asked twice, once for injectPrefs and once for injectPreferences.
+    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    // preferencesProvider is asked twice, once for injectLog and once for injectDelegatingLogger.
     // Unless its binding is scoped, the two fields may hold different DelegatingLogger objects.
-    ActivityMembersInjector.injectPrefs(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
-    ActivityMembersInjector.injectAuth(instance, authProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
     // taskRepositoryProvider is resolved here and again at injectTaskEntityRepository below. The two fields
     // share an instance only if the binding is scoped.
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());

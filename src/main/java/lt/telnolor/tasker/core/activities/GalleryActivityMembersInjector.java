@@ -67,15 +67,15 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
    */
   @Override
   public void injectMembers(GalleryActivity instance) {
-    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
-    ActivityMembersInjector.injectContext(instance, contextProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, preferencesProvider.get());
-    // preferencesProvider is resolved a second time, for injectPreferences. The two fields share
+    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    // preferencesProvider is resolved a second time, for injectDelegatingLogger. The two fields share
     // an instance only under a scoped binding.
-    ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
-    ActivityMembersInjector.injectAuth(instance, authProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     injectNoteRepository(instance, noteRepositoryProvider.get());

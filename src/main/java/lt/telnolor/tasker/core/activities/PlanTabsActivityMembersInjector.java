@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
  */
 public final class PlanTabsActivityMembersInjector implements MembersInjector<PlanTabsActivity> {
   /**
-   * settingsProvider feeds two fields: ActivityMembersInjector.injectSettings and
+   * settingsProvider feeds two fields: BaseActivityMembersInjector.injectEventLogger and
    * injectApiKeyProvider.
    */
   private final Provider<EventLogger> settingsProvider;
@@ -56,13 +56,13 @@ public final class PlanTabsActivityMembersInjector implements MembersInjector<Pl
    */
   @Override
   public void injectMembers(PlanTabsActivity instance) {
-    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
-    ActivityMembersInjector.injectContext(instance, contextProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
-    ActivityMembersInjector.injectAuth(instance, authProvider.get());
+    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
     injectApiConfig(instance, navigatorProvider.get());
     // settingsProvider is resolved a second time here. The EventLogger in apiKeyProvider is the
     // same object as the superclass settings only under a scoped binding.

@@ -11,14 +11,14 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
  * Fills the settings, session and logger fields of a SyncNotificationController, each from its own
  * provider.
  */
-public final class NotificationMembersInjector implements
+public final class SyncNotificationControllerMembersInjector implements
     MembersInjector<SyncNotificationController> {
 
   private final javax.inject.Provider<AppSettings> cacheProvider;
   private final javax.inject.Provider<AccountSession> authProvider;
   private final javax.inject.Provider<Logger> apiProvider;
 
-  public NotificationMembersInjector(javax.inject.Provider<AppSettings> settingsProvider,
+  public SyncNotificationControllerMembersInjector(javax.inject.Provider<AppSettings> settingsProvider,
                                      javax.inject.Provider<AccountSession> authProvider,
                                      javax.inject.Provider<Logger> apiProvider) {
     this.cacheProvider = settingsProvider;
@@ -29,30 +29,30 @@ public final class NotificationMembersInjector implements
   public static MembersInjector<SyncNotificationController> create(
       javax.inject.Provider<AppSettings> settingsProvider, javax.inject.Provider<AccountSession> authProvider,
       javax.inject.Provider<Logger> apiProvider) {
-    return new NotificationMembersInjector(settingsProvider, authProvider, apiProvider);
+    return new SyncNotificationControllerMembersInjector(settingsProvider, authProvider, apiProvider);
   }
 
   @Override
   public void injectMembers(SyncNotificationController instance) {
     // Each provider is asked once per injection, in the order settings, session, logger, so a
     // provider that hands out fresh instances gives one per controller.
-    injectCache(instance, cacheProvider.get());
-    injectAuth(instance, authProvider.get());
-    injectApi(instance, apiProvider.get());
+    injectSettings(instance, cacheProvider.get());
+    injectAccountant(instance, authProvider.get());
+    injectLogger(instance, apiProvider.get());
   }
 
   /**
    * The static setters let a caller set one field without going through the providers.
    */
-  public static void injectAuth(SyncNotificationController instance, AccountSession authenticator) {
+  public static void injectAccountant(SyncNotificationController instance, AccountSession authenticator) {
     instance.accountant = authenticator;
   }
 
-  public static void injectApi(SyncNotificationController instance, Logger api) {
+  public static void injectLogger(SyncNotificationController instance, Logger api) {
     instance.logger = api;
   }
 
-  public static void injectCache(SyncNotificationController instance, AppSettings settings) {
+  public static void injectSettings(SyncNotificationController instance, AppSettings settings) {
     instance.settings = settings;
   }
 }

@@ -11,35 +11,35 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
  * Static field writers for BaseActivity, called first by the members injector of every screen
  * built on it. Each writes one field directly, so the fields stay package-visible.
  */
-public final class ActivityMembersInjector {
-  private ActivityMembersInjector() {
+public final class BaseActivityMembersInjector {
+  private BaseActivityMembersInjector() {
   }
 
-  public static void injectSettings(BaseActivity instance, EventLogger eventLogger) {
+  public static void injectEventLogger(BaseActivity instance, EventLogger eventLogger) {
     instance.eventLogger = eventLogger;
   }
 
   /**
    * The configuration serves both as the settings and as the edit permissions of the screen.
    */
-  public static void injectContext(BaseActivity instance, ClientConfiguration settings) {
+  public static void injectSettings(BaseActivity instance, ClientConfiguration settings) {
     instance.settings = settings;
     instance.permissions = settings;
   }
 
-  public static void injectEventBus(BaseActivity instance, ScreenLogger screenLogger) {
+  public static void injectScreenLogger(BaseActivity instance, ScreenLogger screenLogger) {
     instance.screenLogger = screenLogger;
   }
 
-  public static void injectPrefs(BaseActivity instance, DelegatingLogger log) {
+  public static void injectLog(BaseActivity instance, DelegatingLogger log) {
     instance.log = log;
   }
 
-  public static void injectPreferences(BaseActivity instance, DelegatingLogger delegatingLogger) {
+  public static void injectDelegatingLogger(BaseActivity instance, DelegatingLogger delegatingLogger) {
     instance.delegatingLogger = delegatingLogger;
   }
 
-  public static void injectSyncService(BaseActivity instance, EventBus syncEventBus) {
+  public static void injectSyncEventBus(BaseActivity instance, EventBus syncEventBus) {
     instance.syncEventBus = syncEventBus;
   }
 
