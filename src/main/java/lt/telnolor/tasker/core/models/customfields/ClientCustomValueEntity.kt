@@ -21,7 +21,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
  */
 @VersionLink("ClientCustomValue")
 @Table("client_custom_value")
-class ClientCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomField2 {
+class ClientCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomFieldValue {
 
     @JsonProperty("clientGuid")
     var clientGuid: String? = null

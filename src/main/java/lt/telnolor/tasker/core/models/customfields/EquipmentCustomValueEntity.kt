@@ -21,7 +21,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
  */
 @VersionLink("EquipmentCustomValue")
 @Table("equipment_custom_value")
-class EquipmentCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomField2 {
+class EquipmentCustomValueEntity : BaseDbEntity, Packable, Packer<ContentValues>, Unpacker<Cursor>, CustomFieldValue {
 
     @JsonProperty("equipmentGuid")
     var equipmentGuid: String? = null

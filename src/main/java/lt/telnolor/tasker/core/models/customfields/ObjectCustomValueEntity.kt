@@ -20,7 +20,7 @@ import n.a.i.paging.VersionLink
 
 @Table(ObjectCustomValueEntity.TABLE)
 @VersionLink("ObjectCustomValue")
-class ObjectCustomValueEntity() : BaseDbEntity(), Packable, CustomField2, Unpacker<Cursor>,
+class ObjectCustomValueEntity() : BaseDbEntity(), Packable, CustomFieldValue, Unpacker<Cursor>,
     Packer<ContentValues> {
 
     companion object {

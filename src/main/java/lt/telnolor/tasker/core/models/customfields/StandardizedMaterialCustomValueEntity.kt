@@ -21,7 +21,7 @@ import n.a.i.paging.VersionLink
 
 @Table(StandardizedMaterialCustomValueEntity.TABLE)
 @VersionLink("StandardizedMaterialCustomValue")
-class StandardizedMaterialCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, CustomField2,
+class StandardizedMaterialCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, CustomFieldValue,
     Unpacker<Cursor>, Packer<ContentValues> {
 
     companion object {

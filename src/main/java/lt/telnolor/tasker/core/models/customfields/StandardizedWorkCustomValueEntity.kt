@@ -23,7 +23,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 @Table(StandardizedWorkCustomValueEntity.TABLE)
 @VersionLink(value = "StandardizedWorkCustomValue")
 class StandardizedWorkCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<ContentValues>,
-    Unpacker<Cursor>, CustomField2 {
+    Unpacker<Cursor>, CustomFieldValue {
 
     @JsonProperty("standardizedWorkGuid")
     var standardizedWorkGuid: String? = null

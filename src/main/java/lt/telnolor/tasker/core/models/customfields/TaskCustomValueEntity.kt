@@ -23,7 +23,7 @@ import lt.telnolor.tasker.core.utils.WhereClause
 @Table(TaskCustomValueEntity.TABLE)
 @VersionLink(value = "TaskCustomValue")
 class TaskCustomValueEntity() : BaseDbEntity(), NetworkEntity, Packable, Packer<ContentValues>,
-    Unpacker<Cursor>, CustomField2 {
+    Unpacker<Cursor>, CustomFieldValue {
 
     @JsonProperty("taskGuid")
     var taskGuid: String? = null

@@ -10,7 +10,7 @@ import java.util.List;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
-import lt.telnolor.tasker.core.models.customfields.CustomField2;
+import lt.telnolor.tasker.core.models.customfields.CustomFieldValue;
 import lt.telnolor.tasker.core.sync2.dbops.DbUpsertItem;
 import lt.telnolor.tasker.core.sync2.dbops.UpsertBatchJob;
 import lt.telnolor.tasker.core.sync2.dbops.UpsertOperation;
@@ -19,7 +19,7 @@ import lt.telnolor.tasker.core.sync2.upsert.DbUpsertJobHandler;
 /**
  * Batch job that upserts custom-field entities, writing only the fields each entity selects.
  */
-public class CustomFieldsUpsertJob<EntityType extends BaseDbEntity & CustomField2> implements UpsertBatchJob {
+public class CustomFieldsUpsertJob<EntityType extends BaseDbEntity & CustomFieldValue> implements UpsertBatchJob {
 
     EntityType[] content;
     Class<EntityType> modelClass;

@@ -14,7 +14,7 @@ import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
 import lt.telnolor.tasker.core.taskdays.GuidUpdatedBeforeSelection;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
-import lt.telnolor.tasker.core.models.customfields.CustomField2;
+import lt.telnolor.tasker.core.models.customfields.CustomFieldValue;
 import lt.telnolor.tasker.core.models.customfields.CustomFieldsOwner;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
 import lt.telnolor.tasker.core.sync2.entities.ContentValuesRecord;
@@ -213,8 +213,8 @@ public class EntityJob implements JobFactory<Object>, ApiCallJob<TaskerApi, Netw
                     && this.entity instanceof CustomFieldsOwner){
                         LinkedHashMap<String, String> result = new LinkedHashMap<>();
                         for (BaseDbEntity f:customFields) {
-                            if (f instanceof CustomField2) {
-                                CustomField2 cf = (CustomField2) f;
+                            if (f instanceof CustomFieldValue) {
+                                CustomFieldValue cf = (CustomFieldValue) f;
                                 result.put(cf.getFieldGuid(), cf.getFieldValue());
                             }
                         }

@@ -8,7 +8,7 @@ import org.threeten.bp.format.DateTimeParseException
 import lt.telnolor.tasker.core.dateformat.DateTimeFormats
 import lt.telnolor.tasker.core.utils.WhereClause
 
-public interface CustomField2 {
+public interface CustomFieldValue {
     public val fieldGuid : String?
     public val fieldValue : String?
     public val fieldSelection : WhereClause
