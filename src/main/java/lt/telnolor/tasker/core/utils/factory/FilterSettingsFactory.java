@@ -21,7 +21,7 @@ public final class FilterSettingsFactory implements Factory<FilterSettings> {
         return new FilterSettingsFactory(contextProvider);
     }
 
-    public static FilterSettings createHelper(Context context) {
+    public static FilterSettings newInstance(Context context) {
         return new FilterSettings(context);
     }
 
