@@ -175,7 +175,7 @@ import lt.telnolor.tasker.core.PdfDownloadPresenter;
 // [absent] import lt.telnolor.tasker.core.SessionHolder;
 import lt.telnolor.tasker.core.SurveyTracker;
 // [absent] import lt.telnolor.tasker.core.account.CurrentUser;
-import lt.telnolor.tasker.core.activities.BaseActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.ActivityMembersInjector;
 import lt.telnolor.tasker.core.activities.AddActivity;
 import lt.telnolor.tasker.core.activities.AllTasksActivity;
 import lt.telnolor.tasker.core.activities.BarcodeActivity;
@@ -1359,15 +1359,15 @@ public final class AppComponentImpl implements AppComponent {
   private AllTasksActivity injectBaseActivity(AllTasksActivity instance) {
     // Each provider is asked for a value at the moment of injection, so a member receives whatever
     // the provider hands out then, not a value kept by this component.
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     // The debug logger and the delegating logger both come from delegatingLoggerProvider. A change
     // to that provider changes both members at once.
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     // [absent] AllTasksActivityMembersInjector.injectTaskRepo(instance, loggerProvider.get());
     // [absent] AllTasksActivityMembersInjector.injectPermissionHelper(instance, delegatingLoggerProvider.get());
     // [absent] AllTasksActivityMembersInjector.injectFcmTokenProvider(instance, fcmRegistrarProvider.get());
@@ -1399,7 +1399,7 @@ public final class AppComponentImpl implements AppComponent {
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     // The storage member comes from createStorage(), which is called once per
     // injection like the other factory methods here.
-    FilesDialogMembersInjector.setFileAddController(instance, createStorage());
+    FilesDialogMembersInjector.setFileStore(instance, createStorage());
     FilesDialogMembersInjector.setEventBus(instance, eventBusProvider.get());
     return instance;
   }
@@ -1581,13 +1581,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private FinishActivity injectFinishActivity2(FinishActivity instance) {
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     FinishActivityMembersInjector.injectLogger(instance, loggerProvider.get());
@@ -1623,13 +1623,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private BarcodeActivity injectBarcodeActivity2(BarcodeActivity instance) {
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     BarcodeActivityMembersInjector.injectLogger(instance, loggerProvider.get());
@@ -1675,13 +1675,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private lt.telnolor.tasker.core.activities.BaseActivity injectBaseActivity2(lt.telnolor.tasker.core.activities.BaseActivity instance) {
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     return instance;
   }
 
@@ -1726,13 +1726,13 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private GalleryActivity injectGalleryActivity2(GalleryActivity instance) {
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     GalleryActivityMembersInjector.injectNoteRepository(instance, noteDaoProvider.get());
@@ -1840,15 +1840,15 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TabsActivity injectTabsActivity2(TabsActivity instance) {
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
     // The same event logger provider feeds both the event logger and the activity logger slots. If
     // the binding is unscoped, these two fields receive two different instances.
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     // TabsActivity receives the BaseTaskActivity members, so it must stay a subtype of
     // BaseTaskActivity for these calls to compile.
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
@@ -1875,13 +1875,13 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private BaseTaskActivity injectBaseTaskActivity2(BaseTaskActivity instance) {
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     return instance;
@@ -1917,13 +1917,13 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   private TaskActivity injectTaskActivity2(TaskActivity instance) {
-    BaseActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectAuth(instance, accountSessionProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, materialBaseProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // The UI helper is set again for TaskActivity's own field, after BaseTaskActivity's field was
@@ -2115,8 +2115,8 @@ public final class AppComponentImpl implements AppComponent {
     BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
     // [absent] BaseActivityMembersInjector.injectTimeSource(instance, timeSourceProvider.get());
     // [absent] BaseActivityMembersInjector.injectCallbackLogger(instance, callbackLoggerProvider.get());
-    // [no such member] BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
-    // [no such member] BaseActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // [no such member] ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    // [no such member] ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
     BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
     // [absent] BaseActivityMembersInjector.injectAuthManager(instance, authManagerProvider.get());
     // [absent] TaskRequestActivityInjector.injectApiClient(instance, apiClientProvider.get());
@@ -2710,17 +2710,17 @@ public final class AppComponentImpl implements AppComponent {
         // Every get() call asks its provider again. This method does not decide whether a fresh or
         // shared instance comes back. The providers are non-final fields, so they are null until
         // assigned, and calling this earlier throws NullPointerException.
-        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
-        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
+        ActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        ActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
         // The same DelegatingLogger provider feeds both the delegating-logger slot and the plain
         // logger slot. Changing that provider changes both.
-        BaseActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectLog(
+        ActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
-        BaseActivityMembersInjector.injectAuth(
+        ActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        ActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         // createStorage() runs its whole factory chain again on each call. Nothing
         // here caches the Storage it returns.
@@ -2764,15 +2764,15 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private UnassignedTaskListActivity injectUnassignedTaskListActivity2(UnassignedTaskListActivity activity
     ) {
-        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
-        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
-        BaseActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        ActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
+        ActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectLog(
+        ActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
-        BaseActivityMembersInjector.injectAuth(
+        ActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        ActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         // The sync repository slot receives the EventBus provider's value, the same one set
         // through injectSyncEventBus above.
@@ -3095,15 +3095,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PaintingActivity injectPaintingActivity2(PaintingActivity activity) {
-        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
-        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
-        BaseActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        ActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
+        ActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectLog(
+        ActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
-        BaseActivityMembersInjector.injectAuth(
+        ActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        ActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         PaintingActivityMembersInjector.injectPaintingHelper(activity, createStorage());
         return activity;
@@ -3273,15 +3273,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private PlanTabsActivity injectPlanTabsActivity2(PlanTabsActivity activity) {
-        BaseActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
-        BaseActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
-        BaseActivityMembersInjector.injectDelegatingLogger(
+        ActivityMembersInjector.injectEventLogger(activity, eventLoggerProvider2.get());
+        ActivityMembersInjector.injectSettings(activity, clientConfigurationProvider.get());
+        ActivityMembersInjector.injectScreenLogger(activity, screenLoggerProvider2.get());
+        ActivityMembersInjector.injectDelegatingLogger(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectLog(
+        ActivityMembersInjector.injectLog(
         activity, delegatingLoggerProvider2.get());
-        BaseActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
-        BaseActivityMembersInjector.injectAuth(
+        ActivityMembersInjector.injectSyncEventBus(activity, eventBusProvider.get());
+        ActivityMembersInjector.injectAuth(
         activity, accountSessionProvider2.get());
         PlanTabsActivityMembersInjector.injectApiConfig(
         activity, storageLoggerProvider.get());

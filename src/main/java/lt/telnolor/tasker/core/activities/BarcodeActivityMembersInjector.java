@@ -4,7 +4,7 @@ import app.logging.Logger;
 
 /**
  * Field writer for BarcodeActivity's own field; the base fields are written through
- * BaseActivityMembersInjector and BaseTaskActivityMembersInjector first.
+ * ActivityMembersInjector and BaseTaskActivityMembersInjector first.
  */
 public final class BarcodeActivityMembersInjector {
   private BarcodeActivityMembersInjector() {

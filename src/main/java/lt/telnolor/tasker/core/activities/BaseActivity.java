@@ -22,7 +22,7 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.demo.R;
 
 /**
- * Base of the older screens. Holds the injected fields that BaseActivityMembersInjector fills, the
+ * Base of the older screens. Holds the injected fields that ActivityMembersInjector fills, the
  * platform action bar and the tablet flag, and is the default loader callback: ids that a screen
  * does not handle itself end here.
  */

@@ -5,7 +5,7 @@ import app.task.repository.MaterialBase;
 import lt.telnolor.tasker.core.utils.logging.TaskLogger;
 
 /**
- * Static field writers for BaseTaskActivity; screens call them after BaseActivityMembersInjector.
+ * Static field writers for BaseTaskActivity; screens call them after ActivityMembersInjector.
  */
 public final class BaseTaskActivityMembersInjector {
   private BaseTaskActivityMembersInjector() {

@@ -95,21 +95,21 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
   }
 
   /**
-   * Superclass fields are filled first through BaseActivityMembersInjector and
+   * Superclass fields are filled first through ActivityMembersInjector and
    * BaseTaskActivityMembersInjector, then FinishActivity's own fields. Each get() is a separate
    * provider call, so an unscoped binding may hand out a different object on every call.
    */
   @Override
   public void injectMembers(FinishActivity instance) {
-    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
     // preferencesProvider is asked twice, once for injectLog and once for injectDelegatingLogger.
     // Unless its binding is scoped, the two fields may hold different DelegatingLogger objects.
-    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectAuth(instance, authProvider.get());
     // taskRepositoryProvider is resolved here and again at injectTaskEntityRepository below. The two fields
     // share an instance only if the binding is scoped.
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());

@@ -67,15 +67,15 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
    */
   @Override
   public void injectMembers(GalleryActivity instance) {
-    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
     // preferencesProvider is resolved a second time, for injectDelegatingLogger. The two fields share
     // an instance only under a scoped binding.
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     injectNoteRepository(instance, noteRepositoryProvider.get());

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 
 /**
- * Dagger members injector for PaintingActivity. Only the BaseActivityMembersInjector fields are set,
+ * Dagger members injector for PaintingActivity. Only the ActivityMembersInjector fields are set,
  * plus paintingHelper; no BaseTaskActivityMembersInjector step runs.
  */
 public final class PaintingActivityMembersInjector implements MembersInjector<PaintingActivity> {
@@ -54,15 +54,15 @@ public final class PaintingActivityMembersInjector implements MembersInjector<Pa
    */
   @Override
   public void injectMembers(PaintingActivity instance) {
-    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
     // Second call to preferencesProvider.get(). Prefs and preferences hold one object only if the
     // binding is scoped.
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectAuth(instance, authProvider.get());
     injectPaintingHelper(instance, tabProvider.get());
   }
 

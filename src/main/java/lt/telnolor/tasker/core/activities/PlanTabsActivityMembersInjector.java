@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
  */
 public final class PlanTabsActivityMembersInjector implements MembersInjector<PlanTabsActivity> {
   /**
-   * settingsProvider feeds two fields: BaseActivityMembersInjector.injectEventLogger and
+   * settingsProvider feeds two fields: ActivityMembersInjector.injectEventLogger and
    * injectApiKeyProvider.
    */
   private final Provider<EventLogger> settingsProvider;
@@ -56,13 +56,13 @@ public final class PlanTabsActivityMembersInjector implements MembersInjector<Pl
    */
   @Override
   public void injectMembers(PlanTabsActivity instance) {
-    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectAuth(instance, authProvider.get());
     injectApiConfig(instance, navigatorProvider.get());
     // settingsProvider is resolved a second time here. The EventLogger in apiKeyProvider is the
     // same object as the superclass settings only under a scoped binding.

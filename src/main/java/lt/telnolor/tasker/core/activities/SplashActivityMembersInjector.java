@@ -12,7 +12,7 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
 
 /**
  * Dagger members injector for SplashActivity. Unlike the other activity injectors, it calls no
- * BaseActivityMembersInjector or BaseTaskActivityMembersInjector helper. Every field it sets belongs
+ * ActivityMembersInjector or BaseTaskActivityMembersInjector helper. Every field it sets belongs
  * to SplashActivity itself.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {

@@ -93,13 +93,13 @@ public final class TabsActivityMembersInjector implements MembersInjector<TabsAc
    */
   @Override
   public void injectMembers(TabsActivity instance) {
-    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    BaseActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    BaseActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, authProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     // analyticsProvider is asked again, this time for resourceHelper.
@@ -140,7 +140,7 @@ public final class TabsActivityMembersInjector implements MembersInjector<TabsAc
   }
 
   /**
-   * Its name overlaps BaseActivityMembersInjector.injectAuth. Calls inside this class without a
+   * Its name overlaps ActivityMembersInjector.injectAuth. Calls inside this class without a
    * qualifier resolve to this method.
    */
   public static void injectAuth(TabsActivity instance, AccountSession authManager) {

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
-import lt.telnolor.tasker.core.activities.BaseActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.ActivityMembersInjector;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.storage.local.Storage;
@@ -86,16 +86,16 @@ public final class UnassignedTaskActivityInjector implements MembersInjector<Una
   @Override
   public void injectMembers(UnassignedTaskActivity instance) {
     // Base-activity members are set before the activity's own fields.
-    BaseActivityMembersInjector.injectEventLogger(instance, locationProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, clockProvider.get());
-    BaseActivityMembersInjector.injectScreenLogger(instance, timeFormatter.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, clock.get());
+    ActivityMembersInjector.injectEventLogger(instance, locationProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clockProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, timeFormatter.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, clock.get());
     // The same DelegatingLogger provider feeds both the logger and the log delegate, and
     // clock.get() is called three times in all.
-    BaseActivityMembersInjector.injectLog(instance, clock.get());
+    ActivityMembersInjector.injectLog(instance, clock.get());
     // syncClient is fetched twice, once for the base class and once for this activity's field.
-    BaseActivityMembersInjector.injectSyncEventBus(instance, syncClient.get());
-    BaseActivityMembersInjector.injectAuth(instance, presenter.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncClient.get());
+    ActivityMembersInjector.injectAuth(instance, presenter.get());
     injectNavigator(instance, navigator.get());
     injectSyncClient(instance, syncClient.get());
     injectEventBus(instance, eventBus.get());

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import lt.telnolor.sync_abs.job.events.EventBus;
-import lt.telnolor.tasker.core.activities.BaseActivityMembersInjector;
+import lt.telnolor.tasker.core.activities.ActivityMembersInjector;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.utils.analytics.EventLogger;
@@ -67,15 +67,15 @@ public final class UnassignedTaskListActivity_MembersInjector
    */
   @Override
   public void injectMembers(UnassignedTaskListActivity instance) {
-    BaseActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    BaseActivityMembersInjector.injectSettings(instance, navigatorProvider.get());
-    BaseActivityMembersInjector.injectScreenLogger(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.injectDelegatingLogger(instance, cacheProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, navigatorProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, cacheProvider.get());
     // The same DelegatingLogger provider feeds two base fields, and the EventBus provider feeds
     // two as well; with an unscoped binding each call may return a different instance.
-    BaseActivityMembersInjector.injectLog(instance, cacheProvider.get());
-    BaseActivityMembersInjector.injectSyncEventBus(instance, syncRepositoryProvider.get());
-    BaseActivityMembersInjector.injectAuth(instance, sessionProvider.get());
+    ActivityMembersInjector.injectLog(instance, cacheProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncRepositoryProvider.get());
+    ActivityMembersInjector.injectAuth(instance, sessionProvider.get());
     injectSyncRepository(instance, syncRepositoryProvider.get());
   }
 

@@ -11,8 +11,8 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
  * Static field writers for BaseActivity, called first by the members injector of every screen
  * built on it. Each writes one field directly, so the fields stay package-visible.
  */
-public final class BaseActivityMembersInjector {
-  private BaseActivityMembersInjector() {
+public final class ActivityMembersInjector {
+  private ActivityMembersInjector() {
   }
 
   public static void injectEventLogger(BaseActivity instance, EventLogger eventLogger) {
