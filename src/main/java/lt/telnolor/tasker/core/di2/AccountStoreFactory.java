@@ -23,7 +23,7 @@ public final class AccountStoreFactory implements Factory<ClientCustomValueDao> 
 
   public static ClientCustomValueDao provideAccountStore(RepositoryModule instance,
       CustomValueRepository source) {
-    // p_2.c wraps the module result with the message that a non-@Nullable @Provides method cannot
+    // Preconditions.checkNotNull wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
     return Preconditions.checkNotNull(instance.provideClientCustomValueRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

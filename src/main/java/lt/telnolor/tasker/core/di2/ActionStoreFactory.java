@@ -23,7 +23,7 @@ public final class ActionStoreFactory implements Factory<WorkDao> {
 
   public static WorkDao provideActionStore(RepositoryModule instance,
       lt.telnolor.tasker.core.dao.WorkDao source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideWorkRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -32,7 +32,7 @@ public final class AuthProviderFactory2 implements Factory<SurveyTracker> {
 
   public static SurveyTracker provideAuthProvider(AppModule instance, Context context,
       AccountSession authProvider) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideSessionManager(context, authProvider), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -25,7 +25,7 @@ public final class ContextHelperFactory implements Factory<FilterSettingsApi> {
   }
 
   public static FilterSettingsApi provideContextHelper(AppModule instance, Context context) {
-    // The result is passed through p_2.c with a message that a non-@Nullable @Provides method
+    // The result is passed through Preconditions.checkNotNull with a message that a non-@Nullable @Provides method
     // cannot return null.
     return Preconditions.checkNotNull(instance.provideDeviceInfo(context), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,7 +8,7 @@ import lt.telnolor.tasker.core.ui.tabs.TabFactory;
 import app.logging.Logger;
 
 /**
- * Supplies a TabFactory via FeatureModule.provideTaskUi, built from a Context and an e_2.
+ * Supplies a TabFactory via FeatureModule.provideTaskUi, built from a Context and a Logger.
  */
 public final class DialogFactory implements Factory<TabFactory> {
   private final FeatureModule module;
@@ -30,7 +30,7 @@ public final class DialogFactory implements Factory<TabFactory> {
   }
 
   public static TabFactory provideDialog(FeatureModule instance, Context context, Logger service) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideTaskUi(context, service), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -35,7 +35,7 @@ public final class HandlerServiceFactory implements Factory<EventDao> {
 
   public static EventDao provideHandlerService(DaoModule instance, Logger service, Context context,
       Handler handler) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideEventDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -36,7 +36,7 @@ public final class KeyStoreFactory implements Factory<StandardizedWorkCustomValu
 
   public static StandardizedWorkCustomValueDao provideKeyStore(DaoModule instance, Logger service,
       Context context, Handler handler) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideStandardizedWorkCustomValueDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -37,7 +37,7 @@ public final class LocationManagerFactory implements Factory<LocationTracker> {
 
   public static LocationTracker provideLocationManager(FeatureModule instance, Context context,
       Logger service, LocationSaver provider) {
-    // p_2.c wraps the module result with the message that a non-@Nullable @Provides method cannot
+    // Preconditions.checkNotNull wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
     return Preconditions.checkNotNull(instance.provideLocationManager(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -28,7 +28,7 @@ public final class LocationStoreFactory implements Factory<OfficeDao> {
 
   public static OfficeDao provideLocationStore(RepositoryModule instance,
       OfficeRepository source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideOfficeRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -35,7 +35,7 @@ public final class NotifierFactory2 implements Factory<StandartizedWorkDao> {
 
   public static StandartizedWorkDao provideNotifier(DaoModule instance, Logger service,
       Context context, Handler handler) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideStandartizedWorkDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }

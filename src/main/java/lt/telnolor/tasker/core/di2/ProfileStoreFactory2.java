@@ -28,7 +28,7 @@ public final class ProfileStoreFactory2 implements Factory<UserDao> {
 
   public static UserDao provideProfileStore(RepositoryModule instance,
       lt.telnolor.tasker.core.dao.UserDao source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideUserRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -24,7 +24,7 @@ public final class RuleStoreFactory implements Factory<CoordinatesDao> {
 
   public static CoordinatesDao provideRuleStore(RepositoryModule instance,
       CoordinatesRepository source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideCoordinatesRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -29,7 +29,7 @@ public final class ScheduleStoreFactory2 implements Factory<ObjectResponsiblePer
 
   public static ObjectResponsiblePersonDao provideScheduleStore(RepositoryModule instance,
       ObjectResponsiblePersonRepository source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideObjectResponsiblePersonRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -21,7 +21,7 @@ public final class SettingsStoreFactory implements Factory<ClientDao> {
   }
 
   public static ClientDao provideSettingsStore(RepositoryModule instance, ClientRepository source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideClientRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

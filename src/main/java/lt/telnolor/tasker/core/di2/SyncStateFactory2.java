@@ -28,7 +28,7 @@ public final class SyncStateFactory2 implements Factory<UnassignedTaskDao> {
 
   public static UnassignedTaskDao provideSyncState(RepositoryModule instance,
       UnassignedTaskSource sync) {
-    // The module result goes through p_2.c with a message saying a non-@Nullable @Provides method
+    // The module result goes through Preconditions.checkNotNull with a message saying a non-@Nullable @Provides method
     // cannot return null, so this provision is not meant to yield null.
     return Preconditions.checkNotNull(instance.provideUnassignedTaskRepository(sync), "Cannot return null from a non-@Nullable @Provides method");
   }

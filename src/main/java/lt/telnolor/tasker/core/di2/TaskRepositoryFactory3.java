@@ -28,7 +28,7 @@ public final class TaskRepositoryFactory3 implements Factory<ObjectDao> {
 
   public static ObjectDao provideTaskRepository(RepositoryModule instance,
       lt.telnolor.tasker.core.dao.ObjectDao source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideObjectRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -21,8 +21,8 @@ public final class TaskRunnerFactory implements Factory<TaskSaver> {
   private final Provider<DelegatingLogger> storeProvider;
 
   /**
-   * Two different types are both named e_2 in separate packages, so each is fully qualified. The
-   * first is the n.a.j.c one and the second the n.a.h.d.c.b one.
+   * Two types are written fully qualified: the first is app.logging.Logger and the second
+   * app.task.repository.MaterialBase.
    */
   private final Provider<app.logging.Logger> serviceProvider;
 
@@ -64,8 +64,8 @@ public final class TaskRunnerFactory implements Factory<TaskSaver> {
       app.logging.Logger service, app.task.repository.MaterialBase db, TaskStatusCreator model, EventBus sync,
       TaskerDeletableUploadTranslator queue, Storage taskV1) {
     // The arguments must stay in this exact order: logger, app.logging.Logger, app.task.repository.MaterialBase,
-    // TaskStatusCreator, EventBus, translator, Storage. Swapping the two e_2 types would fail to
-    // compile, but other swaps of equal types would not. p_2.c wraps the result with the message
+    // TaskStatusCreator, EventBus, translator, Storage. Swapping the Logger and MaterialBase would fail to
+    // compile, but other swaps of equal types would not. Preconditions.checkNotNull wraps the result with the message
     // that a non-@Nullable @Provides method cannot return null.
     return Preconditions.checkNotNull(instance.provideTaskManager(store, service, db, model, sync, queue, taskV1), "Cannot return null from a non-@Nullable @Provides method");
   }

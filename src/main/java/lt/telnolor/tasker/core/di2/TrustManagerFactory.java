@@ -23,7 +23,7 @@ public final class TrustManagerFactory implements Factory<X509TrustManager> {
   }
 
   public static X509TrustManager provideTrustManager(AppModule module, SslProvider config) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(module.provideTrustManager(config), "Cannot return null from a non-@Nullable @Provides method");
   }

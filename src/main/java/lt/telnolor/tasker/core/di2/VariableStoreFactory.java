@@ -28,7 +28,7 @@ public final class VariableStoreFactory implements Factory<UserTaskTimeDao> {
 
   public static UserTaskTimeDao provideVariableStore(RepositoryModule instance,
       lt.telnolor.tasker.core.dao2.UserTaskTimeDao source) {
-    // p_2.c wraps the result with the message that a non-@Nullable @Provides method cannot return
+    // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
     return Preconditions.checkNotNull(instance.provideUserTaskTimeRepository(source), "Cannot return null from a non-@Nullable @Provides method");
   }
