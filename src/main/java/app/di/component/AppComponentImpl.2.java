@@ -161,7 +161,7 @@ public final class AppComponentImpl {
         // Both the background and main executors must exist before the combined executor. That
         // executor is in turn passed to nearly every DAO and service below.
         backgroundExecutorProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
-        Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(ClientFactory.create(coreModule));
+        Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(LoggerFactory.create(coreModule));
         executorProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, backgroundExecutorProvider,
                 mainExecutor));
         // The cast depends on create() returning this concrete factory type. The typed local is
@@ -192,7 +192,7 @@ public final class AppComponentImpl {
         // The trust config is built once. The socket factory and the trust manager below both take
         // the same trustConfigProvider.
         sslSocketFactoryProvider = DoubleCheck.provider(SecureSocketFactoryFactory.create(appModule,
-                trustConfigProvider = DoubleCheck.provider(TimeProviderFactory.create(appModule))));
+                trustConfigProvider = DoubleCheck.provider(SslProviderFactory.create(appModule))));
         Provider trustManager = trustManagerProvider = DoubleCheck.provider(TrustManagerFactory.create(appModule,
                 trustConfigProvider));
         // The sync API client needs the scheduler, executor, converter, API client factory, socket
@@ -231,7 +231,7 @@ public final class AppComponentImpl {
         syncProgressTrackerProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressTrackerFactory.create(syncModule));
         taskStatusDaoProvider = DoubleCheck.provider(DaoModule_ProvideTaskStatusDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        deviceInfoProvider = DoubleCheck.provider(ContextHelperFactory.create(appModule, contextProvider));
+        deviceInfoProvider = DoubleCheck.provider(FilterSettingsApiFactory.create(appModule, contextProvider));
         requestQueueProvider = DoubleCheck.provider(RequestModule_ProvideRequestQueueFactory.create(requestModule,
                 settingsStoreProvider));
         delayedTaskRunnerProvider = DoubleCheck.provider(CoreModule_ProvideDelayedTaskRunnerFactory.create(coreModule,
@@ -253,20 +253,20 @@ public final class AppComponentImpl {
                 printJobDaoProvider, clockProvider));
         // The note DAO and image DAO fields are assigned inside their repository calls. Code that
         // needs the DAO alone reads those same fields.
-        noteRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
+        noteRepositoryProvider = DoubleCheck.provider(RepositoryModuleProvideNoteRepositoryFactory.create(repositoryModule,
                 noteDaoProvider = DoubleCheck.provider(DaoModule_ProvideNoteDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider))));
         imageRepositoryProvider = DoubleCheck.provider(ProvideImageRepositoryFactory.create(repositoryModule,
                 imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, executorProvider,
                         contextProvider, handlerProvider))));
-        eventDaoProvider = DoubleCheck.provider(HandlerServiceFactory.create(daoModule, executorProvider, contextProvider,
+        eventDaoProvider = DoubleCheck.provider(EventDaoFactory.create(daoModule, executorProvider, contextProvider,
                 handlerProvider));
         syncProgressProvider = DoubleCheck.provider(SyncModule_ProvideSyncProgressFactory.create(syncModule));
         settingsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideSettingsRepositoryFactory.create(repositoryModule,
                 settingsStoreProvider));
         materialDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
-        materialTypeDaoProvider = DoubleCheck.provider(TransferFactory.create(daoModule, executorProvider,
+        materialTypeDaoProvider = DoubleCheck.provider(MaterialTypeDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));
         materialCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideMaterialCustomFieldDaoFactory.create(daoModule,
                 executorProvider, contextProvider, handlerProvider));
@@ -286,7 +286,7 @@ public final class AppComponentImpl {
                 executorProvider, contextProvider, handlerProvider));
         standardizedWorkCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory.create(
                 daoModule, executorProvider, contextProvider, handlerProvider));
-        standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(KeyStoreFactory.create(
+        standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(StandardizedWorkCustomValueDaoFactory.create(
                 daoModule, executorProvider, contextProvider, handlerProvider));
         objectDaoProvider = DoubleCheck.provider(ObjectDaoFactory.create(daoModule, executorProvider,
                 contextProvider, handlerProvider));

@@ -133,7 +133,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 // [absent] import common.network.NetworkConfig;
 // [absent] import common.network.http.HttpClient;
 // [absent] import common.network.http.HttpLogger;
-import lt.telnolor.tasker.core.di2.RequestFactory;
+import lt.telnolor.tasker.core.di2.ClientConfigurationFactory;
 // [absent] import common.network.ssl.SslSocketFactoryProvider;
 // [absent] import common.network.ssl.TrustManagerProvider;
 import dagger.internal.DoubleCheck;
@@ -391,25 +391,25 @@ import lt.telnolor.tasker.core.di.list.UserAssignComponent;
 import lt.telnolor.tasker.core.di.list.UserAssignModule;
 import lt.telnolor.tasker.core.di.main.NfcReaderFactory;
 import lt.telnolor.tasker.core.di2.ProvideApplicationFactory;
-import lt.telnolor.tasker.core.di2.ContextHelperFactory;
+import lt.telnolor.tasker.core.di2.FilterSettingsApiFactory;
 import lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory;
-import lt.telnolor.tasker.core.di2.TimeProviderFactory;
+import lt.telnolor.tasker.core.di2.SslProviderFactory;
 import lt.telnolor.tasker.core.di2.TrustManagerFactory;
 import lt.telnolor.tasker.core.di2.ExecutorFactory;
 import lt.telnolor.tasker.core.di2.CombinedExecutorFactory;
-import lt.telnolor.tasker.core.di2.ClientFactory;
+import lt.telnolor.tasker.core.di2.LoggerFactory;
 import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomValueDaoFactory;
-import lt.telnolor.tasker.core.di2.HandlerServiceFactory;
+import lt.telnolor.tasker.core.di2.EventDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory;
-import lt.telnolor.tasker.core.di2.TransferFactory;
+import lt.telnolor.tasker.core.di2.MaterialTypeDaoFactory;
 import lt.telnolor.tasker.core.di2.ObjectCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di2.ObjectCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di2.ObjectDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory;
-import lt.telnolor.tasker.core.di2.KeyStoreFactory;
+import lt.telnolor.tasker.core.di2.StandardizedWorkCustomValueDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTabConfigurationDaoFactory;
 import lt.telnolor.tasker.core.di.module.DaoModule_ProvideTaskStatusDaoFactory;
 import lt.telnolor.tasker.core.di2.TaskTypeDaoFactory;
@@ -418,7 +418,7 @@ import lt.telnolor.tasker.core.di2.UserDaoFactory;
 import lt.telnolor.tasker.core.di2.ProvideObjectMapperFactory;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 import lt.telnolor.tasker.core.di2.ProvideImageRepositoryFactory;
-import lt.telnolor.tasker.core.di2.ProfileRepositoryFactory;
+import lt.telnolor.tasker.core.di2.RepositoryModuleProvideNoteRepositoryFactory;
 import lt.telnolor.tasker.core.di2.SyncModule;
 import lt.telnolor.tasker.core.di.module.TaskModule;
 // [absent] import lt.telnolor.tasker.core.di.modules.PreferencesModule;
@@ -449,21 +449,21 @@ import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideRxPermissi
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentActivityFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModule;
 import lt.telnolor.tasker.core.di.work.WorkModule;
-import lt.telnolor.tasker.core.di2.ApiClientFactory;
+import lt.telnolor.tasker.core.di2.ProvideSettingsFactory;
 import lt.telnolor.tasker.core.di2.AppModule;
 import lt.telnolor.tasker.core.di2.AuthModule;
 import lt.telnolor.tasker.core.di2.AuthenticatorFactory;
-import lt.telnolor.tasker.core.di2.ClientFactory2;
+import lt.telnolor.tasker.core.di2.Md5VerifierFactory;
 import lt.telnolor.tasker.core.di2.ConfigModule;
 import lt.telnolor.tasker.core.di2.ClientRepositoryFactory;
-import lt.telnolor.tasker.core.di2.ConnectionStateFactory;
+import lt.telnolor.tasker.core.di2.SchedulerProviderFactory;
 import lt.telnolor.tasker.core.di2.CoordinatesRepositoryFactory;
 import lt.telnolor.tasker.core.di2.CustomFieldRepositoryFactory;
 import lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory;
 import lt.telnolor.tasker.core.di2.HandlerThreadFactory;
 import lt.telnolor.tasker.core.di2.JsonConverterFactory;
-import lt.telnolor.tasker.core.di2.MainHandlerFactory;
-import lt.telnolor.tasker.core.di2.ProfileFactory;
+import lt.telnolor.tasker.core.di2.ResolverHandlerFactory;
+import lt.telnolor.tasker.core.di2.NoteRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ProvideOfficeRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ProvidePlaceRepositoryFactory;
 import lt.telnolor.tasker.core.di2.ProvideContextFactory;
@@ -482,7 +482,7 @@ import lt.telnolor.tasker.core.di2.ProvideContextFactory;
 import lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory;
 // [absent] import lt.telnolor.tasker.core.di2.ProvideTimeTrackerFactory;
 import lt.telnolor.tasker.core.di2.RequestModule;
-import lt.telnolor.tasker.core.di2.TaskPresenterFactory;
+import lt.telnolor.tasker.core.di2.EquipmentFileDaoFactory;
 import lt.telnolor.tasker.core.di2.TaskSyncModule;
 import lt.telnolor.tasker.core.di2.SslProvider;
 import lt.telnolor.tasker.core.di3.PrinterModule;
@@ -1150,7 +1150,7 @@ public final class AppComponentImpl implements AppComponent {
     // [absent] private Provider<AccountWatcher> accountWatcherProvider;
     // [absent] private Provider<SessionHolder> sessionHolderProvider;
     // [absent] private Provider<AuthSessionStore> authSessionStoreProvider;
-    private Provider<ApiClientFactory> apiClientFactoryProvider;
+    private Provider<ProvideSettingsFactory> apiClientFactoryProvider;
     // [absent] private Provider<PushMessageHandler> pushMessageHandlerProvider;
     // [absent] private Provider<CachedFileDao> cachedFileDaoProvider;
     private Provider<lt.telnolor.tasker.core.repository.EquipmentCustomFieldDao> equipmentCustomFieldDaoProvider;
@@ -1207,15 +1207,15 @@ public final class AppComponentImpl implements AppComponent {
         // Both the background and main executors must exist before the combined executor. That
         // executor is in turn passed to nearly every DAO and service below.
         asyncLoggerProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
-        Provider mainExecutor = androidLoggerProvider = DoubleCheck.provider(ClientFactory.create(coreModule));
+        Provider mainExecutor = androidLoggerProvider = DoubleCheck.provider(LoggerFactory.create(coreModule));
         combinedLoggerProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, asyncLoggerProvider,
                 mainExecutor));
         // contextProvider is first assigned here, so nothing above may use it.
         contextProvider = ProvideContextFactory.create(appModule);
-        schedulerProvider = DoubleCheck.provider(ConnectionStateFactory.create(appModule));
+        schedulerProvider = DoubleCheck.provider(SchedulerProviderFactory.create(appModule));
         // Every DAO below takes this one handlerProvider together with combinedLoggerProvider and
         // contextProvider.
-        Provider handler = handlerProvider = DoubleCheck.provider(MainHandlerFactory.create(daoModule,
+        Provider handler = handlerProvider = DoubleCheck.provider(ResolverHandlerFactory.create(daoModule,
                 handlerThreadProvider = DoubleCheck.provider(HandlerThreadFactory.create(daoModule))));
         // The settings store and others later reuse the one mapper binding.
         jacksonConverterFactoryProvider = DoubleCheck.provider(JsonConverterFactory.create(
@@ -1223,7 +1223,7 @@ public final class AppComponentImpl implements AppComponent {
         // The trust config is built once. The socket factory and the trust manager below both take
         // the same sslProviderProvider.
         sslSocketFactoryProvider = DoubleCheck.provider(SecureSocketFactoryFactory.create(appModule,
-                sslProviderProvider = DoubleCheck.provider(TimeProviderFactory.create(appModule))));
+                sslProviderProvider = DoubleCheck.provider(SslProviderFactory.create(appModule))));
         Provider trustManager = trustManagerProvider = DoubleCheck.provider(TrustManagerFactory.create(appModule,
                 sslProviderProvider));
         taskTypeDaoStoreProvider = DoubleCheck.provider(TaskTypeDaoFactory.create(daoModule, combinedLoggerProvider,
@@ -1241,12 +1241,12 @@ public final class AppComponentImpl implements AppComponent {
         imageRepositoryProvider = DoubleCheck.provider(ProvideImageRepositoryFactory.create(repositoryModule,
                 imageDaoProvider = DoubleCheck.provider(DaoModule_ProvideImageDaoFactory.create(daoModule, combinedLoggerProvider,
                         contextProvider, handlerProvider))));
-        noteDaoProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule,
-                noteRepositoryProvider = DoubleCheck.provider(ProfileFactory.create(daoModule, combinedLoggerProvider,
+        noteDaoProvider = DoubleCheck.provider(RepositoryModuleProvideNoteRepositoryFactory.create(repositoryModule,
+                noteRepositoryProvider = DoubleCheck.provider(NoteRepositoryFactory.create(daoModule, combinedLoggerProvider,
                         contextProvider, handlerProvider, imageDaoProvider))));
-        eventDaoProvider = DoubleCheck.provider(HandlerServiceFactory.create(daoModule, combinedLoggerProvider, contextProvider,
+        eventDaoProvider = DoubleCheck.provider(EventDaoFactory.create(daoModule, combinedLoggerProvider, contextProvider,
                 handlerProvider));
-        materialTypeDaoStoreProvider = DoubleCheck.provider(TransferFactory.create(daoModule, combinedLoggerProvider,
+        materialTypeDaoStoreProvider = DoubleCheck.provider(MaterialTypeDaoFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
         materialTypeDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialTypeRepository(materialTypeDaoStoreProvider.get()));
         standardizedMaterialCustomFieldDaoProvider = DoubleCheck.provider(
@@ -1257,7 +1257,7 @@ public final class AppComponentImpl implements AppComponent {
                         contextProvider, handlerProvider));
         standardizedWorkCustomFieldDaoProvider = DoubleCheck.provider(DaoModule_ProvideStandardizedWorkCustomFieldDaoFactory.create(
                 daoModule, combinedLoggerProvider, contextProvider, handlerProvider));
-        standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(KeyStoreFactory.create(
+        standardizedWorkCustomValueDaoProvider = DoubleCheck.provider(StandardizedWorkCustomValueDaoFactory.create(
                 daoModule, combinedLoggerProvider, contextProvider, handlerProvider));
         objectDaoStoreProvider = DoubleCheck.provider(ObjectDaoFactory.create(daoModule, combinedLoggerProvider,
                 contextProvider, handlerProvider));
@@ -2845,7 +2845,7 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private ObjectHistoryViewImpl injectObjectHistoryView2(ObjectHistoryViewImpl impl) {
         // A new HistoryPresenterImpl per view (TaskSyncModule's binding is unscoped).
-        ObjectHistoryViewMembersInjector.injectPresenter(impl, lt.telnolor.tasker.core.di2.SyncServiceFactory2.provideSyncService(
+        ObjectHistoryViewMembersInjector.injectPresenter(impl, lt.telnolor.tasker.core.di2.ProvideHistoryPresenterFactory.provideHistoryPresenter(
             taskSyncModule, loggerProvider.get(), eventBusProvider.get(), objectDaoStoreProvider.get()));
         return impl;
     }
@@ -3258,7 +3258,7 @@ public final class AppComponentImpl implements AppComponent {
      * It is evaluated per call.
      */
     private Md5Verifier createMd5Verifier() {
-        return ClientFactory2.provideClient(appModule, delegatingLoggerProvider2.get(), schedulerProviderProvider.get());
+        return Md5VerifierFactory.provideMd5Verifier(appModule, delegatingLoggerProvider2.get(), schedulerProviderProvider.get());
     }
 
     @CanIgnoreReturnValue
@@ -4282,7 +4282,7 @@ public final class AppComponentImpl implements AppComponent {
    * unscoped.
    */
   private lt.telnolor.tasker.core.managers.task.TaskSaver createTaskSaver() {
-    return featureModule.provideTaskManager(delegatingLoggerProvider.get(), loggerProvider.get(),
+    return featureModule.provideTaskSaver(delegatingLoggerProvider.get(), loggerProvider.get(),
         materialBaseProvider.get(),
         featureModule.provideTaskModel(coordinatesRepositoryProvider.get(), taskStatusDaoProvider.get()),
         eventBusProvider.get(), taskerDeletableUploadTranslatorProvider.get(), dataStorageProvider.get());
@@ -4336,7 +4336,7 @@ public final class AppComponentImpl implements AppComponent {
     clientRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideClientRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     equipmentFileDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideEquipmentFileRepository(daoModule.provideEquipmentFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     placeRecordDaoProvider = DoubleCheck.provider(() -> repositoryModule.providePlaceRecordRepository(placeRecordRepositoryProvider.get()));
-    standartizedMaterialRepositoryProvider = DoubleCheck.provider(() -> lt.telnolor.tasker.core.di2.CallbackFactory.provideCallback(repositoryModule, standartizedMaterialDaoProvider.get()));
+    standartizedMaterialRepositoryProvider = DoubleCheck.provider(() -> lt.telnolor.tasker.core.di2.StandardizedMaterialRepositoryFactory.provideStandardizedMaterialRepository(repositoryModule, standartizedMaterialDaoProvider.get()));
     standartizedWorkRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideStandardizedWorkRepository(standartizedWorkDaoProvider.get()));
     mateRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideMateRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
     evaluationEntityDaoProvider = DoubleCheck.provider(() -> daoModule.provideEvaluationEntityDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
@@ -4371,9 +4371,9 @@ public final class AppComponentImpl implements AppComponent {
     // location monitor receiver take.
     taskTypeDaoProvider3 = taskTypeDaoStoreProvider;
     routeHistoryDaoProvider3 = DoubleCheck.provider(() -> daoModule.provideRouteHistoryDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
-    taskRequestFileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    taskRequestFileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskRequestFileDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     locationMonitorEventRepositoryProvider = DoubleCheck.provider(() -> daoModule.provideLocationMonitorEventRepository(loggerProvider.get(), contextProvider.get(), handlerProvider.get()));
-    messageDaoStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UpdaterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    messageDaoStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MessageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     userTaskTimeDaoProvider = userTaskTimeDaoProvider2;
     responsiblePersonDaoProvider = responsiblePersonDaoProvider2;
     objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideSyncRepository(eventBusProvider.get(), schedulerProviderProvider.get())));
@@ -4424,113 +4424,113 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.di2.AuthModule authModule, FeatureModule featureModule,
       lt.telnolor.tasker.core.di3.PrinterModule printerModule, TaskSyncModule taskSyncModule,
       FcmModule2 fcmModule2, RepositoryModule repositoryModule, ValidatorsModule validatorsModule) {
-    memoryStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApplicationProviderFactory.create(appModule));
+    memoryStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MemoryStoreFactory.create(appModule));
     // The app's logger: logcat, and the day's file in the logs directory that the log upload sends.
-    loggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceClientFactory.create(coreModule, lt.telnolor.tasker.core.di2.ClientFactory.create(coreModule), () -> dataStorageProvider.get()));
-    materialBaseProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SessionFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    fileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResultStoreFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    loggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StorageLoggerFactory.create(coreModule, lt.telnolor.tasker.core.di2.LoggerFactory.create(coreModule), () -> dataStorageProvider.get()));
+    materialBaseProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MaterialBaseFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    fileDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FileDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     screenLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScreenLoggerFactory.create(coreModule, loggerProvider));
-    taskLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceProviderFactory.create(coreModule, loggerProvider));
-    responsiblePersonRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StatePresenterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    taskLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskLoggerFactory.create(coreModule, loggerProvider));
+    responsiblePersonRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResponsiblePersonDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     workDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideWorkDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     workUserDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideWorkUserDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    eventLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));
-    notificationDispatcherProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
+    eventLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EventLoggerFactory.create(appModule, contextProvider));
+    notificationDispatcherProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationDispatcherFactory.create(notificationModule, loggerProvider, contextProvider));
     userDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    fcmContextHelperProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmServiceFactory.create(fcmModule, contextProvider));
-    standartizedMaterialDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TimerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    fcmContextHelperProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmContextHelperFactory.create(fcmModule, contextProvider));
+    standartizedMaterialDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StandartizedMaterialDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     userTaskTimeDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserTaskTimeDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     taskerDeletableUploadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncResultFactory.create(syncModule));
-    eventDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    taskLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceProviderFactory.create(coreModule, loggerProvider));
+    eventDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EventDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    taskLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskLoggerFactory.create(coreModule, loggerProvider));
     imageDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     travelDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TravelDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    travelDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ReminderStoreFactory.create(repositoryModule, travelDaoProvider3));
+    travelDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TravelRepositoryFactory.create(repositoryModule, travelDaoProvider3));
     application = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
     preferencesProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory.create(printerModule, applicationProvider));
     printerSettingsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterSettingsFactory.create(printerModule, sharedPreferencesProvider));
     taskerVersionedDownloadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncStateFactory.create(syncModule));
     customValueRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    clientCustomValueDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountStoreFactory.create(repositoryModule, customValueRepositoryProvider));
-    materialRepositoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DispatcherFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    clientCustomValueDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientCustomValueRepositoryFactory.create(repositoryModule, customValueRepositoryProvider));
+    materialRepositoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MaterialRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     storageLoggerProvider = loggerProvider;
     storageLoggerProvider2 = loggerProvider;
     objectMapper = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideObjectMapperFactory.create(networkModule));
-    logger = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ContextHelperFactory.create(appModule, contextProvider));
-    eventLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ResourceProviderFactory.create(appModule, contextProvider));
+    logger = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FilterSettingsApiFactory.create(appModule, contextProvider));
+    eventLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EventLoggerFactory.create(appModule, contextProvider));
     screenLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScreenLoggerFactory.create(coreModule, loggerProvider));
-    noteRepositoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider, imageDaoProvider));
+    noteRepositoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NoteRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider, imageDaoProvider));
     evaluationJobsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideEvaluationJobsFactory.create(evaluationsModule, loggerProvider, contextProvider));
-    equipmentModelDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsPresenterFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    objectResponsiblePersonDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleStoreFactory2.create(repositoryModule, () -> objectResponsiblePersonRepositoryProvider.get()));
-    evaluationNoteDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerListenerFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    evaluationFormDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    standardizedMaterialCustomValueDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.HandlerNotifierFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    equipmentModelDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EquipmentModelDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    objectResponsiblePersonDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideObjectResponsiblePersonRepositoryFactory.create(repositoryModule, () -> objectResponsiblePersonRepositoryProvider.get()));
+    evaluationNoteDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EvaluationNoteDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    evaluationFormDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EvaluationFormDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    standardizedMaterialCustomValueDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StandardizedMaterialCustomValueDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     printerSettingsProvider = printerSettingsProvider2;  // PrinterModule provides one printer settings store
     printerStringsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterStringsFactory.create(printerModule, applicationProvider));
     printerResolverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterResolverFactory.create(printerModule));
-    evaluationNoteRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataSourceFactory.create(repositoryModule, evaluationNoteDaoProvider));
-    schedulerProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
+    evaluationNoteRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EvaluationNoteRepositoryFactory.create(repositoryModule, evaluationNoteDaoProvider));
+    schedulerProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SchedulerProviderFactory.create(appModule));
     delegatingLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DelegatingLoggerFactory.create(loggingModule, loggerProvider));
-    eventBusProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncConfigFactory.create(loggingModule, delegatingLoggerProvider));
+    eventBusProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EventBusFactory.create(loggingModule, delegatingLoggerProvider));
     apiFactoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
     networkProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideNetworkProviderFactory.create(networkModule, apiFactoryProvider));
-    actionLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
+    actionLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ActionLoggerFactory.create(appModule, contextProvider, eventLoggerProvider));
     androidApplicationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
     trustManager = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TrustManagerFactory.create(appModule, sslProviderProvider));
-    stringProviderProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
+    stringProviderProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StringProviderFactory.create(appModule));
     taskMaterialRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideTaskMaterialRepositoryFactory.create(repositoryModule, materialRepositoryProvider2));
-    clientDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SettingsStoreFactory.create(repositoryModule, () -> clientRepositoryProvider.get()));
+    clientDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideClientRepositoryFactory.create(repositoryModule, () -> clientRepositoryProvider.get()));
     sslSocketFactory = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory.create(appModule, sslProviderProvider));
-    stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
-    stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.LocationProviderFactory.create(appModule));
+    stringProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StringProviderFactory.create(appModule));
+    stringProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StringProviderFactory.create(appModule));
     filterSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.utils.factory.FilterSettingsFactory.create(contextProvider));
     provideMemoryStoreProvider = memoryStoreProvider;
-    provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncServiceFactory.create(repositoryModule, materialBaseProvider, schedulerProviderProvider));
-    provideSchedulerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ConnectionStateFactory.create(appModule));
-    notificationDispatcherProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationCenterFactory.create(notificationModule, loggerProvider, contextProvider));
+    provideMaterialSyncRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MaterialSyncRepositoryFactory.create(repositoryModule, materialBaseProvider, schedulerProviderProvider));
+    provideSchedulerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SchedulerProviderFactory.create(appModule));
+    notificationDispatcherProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationDispatcherFactory.create(notificationModule, loggerProvider, contextProvider));
     customFieldRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomFieldRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     fileRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FileRepositoryFactory.create(repositoryModule, fileDaoProvider));
-    actionLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CoreServiceFactory.create(appModule, contextProvider, eventLoggerProvider));
-    clientCustomFieldDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory.create(repositoryModule, customFieldRepositoryProvider));
+    actionLoggerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ActionLoggerFactory.create(appModule, contextProvider, eventLoggerProvider));
+    clientCustomFieldDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientCustomFieldRepositoryFactory.create(repositoryModule, customFieldRepositoryProvider));
     bluetoothStateSourceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.BluetoothStateSourceFactory.create(printerModule, applicationProvider, schedulerProviderProvider));
-    notificationDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ServiceFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    notificationDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     apiFactoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApiFactoryFactory.create(networkModule, delegatingLoggerProvider, loggerProvider, jacksonConverterFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider));
     objectFileDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectFileDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     // The same application-scoped DelegatingLogger binding as delegatingLoggerProvider.
     delegatingLoggerProvider2 = delegatingLoggerProvider;
-    taskRequestDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ScheduleFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    taskRequestDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskRequestDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     placeRecordRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvidePlaceRecordRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    userDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProfileStoreFactory2.create(repositoryModule, userDaoProvider3));
-    notificationDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FilterRepositoryFactory.create(repositoryModule, notificationDaoProvider));
-    workDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ActionStoreFactory.create(repositoryModule, workDaoProvider));
+    userDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserRepositoryFactory.create(repositoryModule, userDaoProvider3));
+    notificationDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotificationRepositoryFactory.create(repositoryModule, notificationDaoProvider));
+    workDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.WorkRepositoryFactory.create(repositoryModule, workDaoProvider));
     appSettingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AppSettingsFactory.create(appModule, contextProvider));
     // The settings store is one application-scoped binding, handed out under both field names.
     appSettingsProvider2 = appSettingsProvider;
     officeRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideOfficeRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    accountSessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory.create(appModule, loggerProvider, delegatingLoggerProvider, userDaoProvider3, networkProviderProvider, officeRepositoryProvider, eventBusProvider, appSettingsProvider));
-    surveyTrackerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
+    accountSessionProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AccountSessionFactory.create(appModule, loggerProvider, delegatingLoggerProvider, userDaoProvider3, networkProviderProvider, officeRepositoryProvider, eventBusProvider, appSettingsProvider));
+    surveyTrackerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SurveyTrackerFactory.create(appModule, contextProvider, accountSessionProvider));
     authProviderProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
-    settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
+    settingsSingletonProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
     androidDownloadServiceProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
-    surveyTrackerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthProviderFactory2.create(appModule, contextProvider, accountSessionProvider));
+    surveyTrackerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SurveyTrackerFactory.create(appModule, contextProvider, accountSessionProvider));
     authProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideAuthProviderFactory.create(appModule, accountSessionProvider));
     downloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
     androidDownloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
-    settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ApiClientFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
+    settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
     notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
-    fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmServiceFactory2.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
-    appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SecureStoreFactory.create(repositoryModule, settingsProvider));
-    clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.RequestFactory.create(requestModule, settingsProvider));
+    fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideFcmServiceFactory.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
+    appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsStoreFactory.create(repositoryModule, settingsProvider));
+    clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientConfigurationFactory.create(requestModule, settingsProvider));
     // One application-scoped AccountSession, handed out under both field names.
     accountSessionProvider2 = accountSessionProvider;
-    toasterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ObjectProviderFactory.create(appModule));
+    toasterProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ToasterFactory.create(appModule));
     connectionListenersProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ConnectionListenersFactory.create(printerModule));
     printerInteractorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterInteractorFactory.create(printerModule, applicationProvider, printerResolverProvider, bluetoothStateSourceProvider));
     printerServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterServiceFactory.create(printerModule, printerSettingsProvider, toasterProvider, bluetoothStateSourceProvider, schedulerProvider, connectionListenersProvider, printerInteractorProvider, printerStringsProvider));
     dataStorageProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StorageFactory.create(appModule, contextProvider));
     dataCleanerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthSessionFactory.create(authModule, contextProvider, delegatingLoggerProvider, settingsProvider, dataStorageProvider));
-    standartizedWorkDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.NotifierFactory2.create(daoModule, loggerProvider, contextProvider, handlerProvider));
+    standartizedWorkDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StandartizedWorkDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
   }
 
   @Override
@@ -6602,7 +6602,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private TaskContentPresenter createTaskContentPresenter() {
-      return new TaskContentPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), objectDaoProvider.get(), tabConfigurationRepositoryProvider.get(), lt.telnolor.tasker.core.di2.DialogFactory.provideDialog(featureModule, contextProvider.get(), storageLoggerProvider.get()), createTaskInfoPresenter(), settingsProvider.get(), accountSessionProvider2.get(), createWarrantyUseCase());
+      return new TaskContentPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskTypeDaoProvider.get(), objectDaoProvider.get(), tabConfigurationRepositoryProvider.get(), lt.telnolor.tasker.core.di2.TabFactoryFactory.provideTabFactory(featureModule, contextProvider.get(), storageLoggerProvider.get()), createTaskInfoPresenter(), settingsProvider.get(), accountSessionProvider2.get(), createWarrantyUseCase());
     }
 
     private lt.telnolor.tasker.core.utils.files.FileAddController createFileAddController() {
@@ -8042,7 +8042,7 @@ public final class AppComponentImpl implements AppComponent {
             private lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter createMainHeaderPresenter() {
                 return new lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.actionLoggerProvider2.get()),
-                        NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()),
+                        NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideFilterSettingsApi(AppComponentImpl.this.contextProvider.get()),
                         ApkUpdateControllerFactory.provideApkUpdateController(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.delegatingLoggerProvider2.get(), AppComponentImpl.this.settingsProvider.get(),
                                 AppComponentImpl.this.appSettingsProvider.get(), AppComponentImpl.this.appVersionObserverProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
                                 AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get()),
@@ -8059,7 +8059,7 @@ public final class AppComponentImpl implements AppComponent {
                         AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.settingsProvider.get(),
                         AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), AppComponentImpl.this.objectDaoProvider.get(),
                         AppComponentImpl.this.authProviderProvider.get(), AppComponentImpl.this.clientConfigurationProvider.get(),
-                        AppComponentImpl.this.appModule.provideDeviceInfo(AppComponentImpl.this.contextProvider.get()), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationSource(),
+                        AppComponentImpl.this.appModule.provideFilterSettingsApi(AppComponentImpl.this.contextProvider.get()), ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createMainLocationSource(),
                         AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.actionLoggerProvider2.get()),
                         AppComponentImpl.this.androidDownloadServiceProvider.get(), createMainTaskUseCase(), createMainTabsValidator(), createMainTravelControls(),
                         ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.stringProvider.get(),

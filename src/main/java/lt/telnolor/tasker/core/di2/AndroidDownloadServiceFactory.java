@@ -44,7 +44,7 @@ public final class AndroidDownloadServiceFactory implements Factory<AndroidDownl
     @Override
     public AndroidDownloadService get() {
         // The AccountSession comes from authProvider, which may itself resolve all of
-        // AuthProviderFactory's dependencies on this call.
+        // AccountSessionFactory's dependencies on this call.
         return provideAndroidDownloadService(module, contextProvider.get(), authProvider.get(), appSettingsProvider.get(), coreProvider.get());
     }
 }

@@ -67,7 +67,7 @@ class AppModule(
      * Md5Verifier receives the io and ui schedulers from the app-scoped SchedulerProvider.
      */
     @Provides
-    fun provideTaskAnalytics(
+    fun provideMd5Verifier(
         eventLogger: DelegatingLogger,
         schedulerProvider: SchedulerProvider,
     ): Md5Verifier {
@@ -76,7 +76,7 @@ class AppModule(
 
     @AppScope
     @Provides
-    fun provideAppNavigator(): MemoryStore {
+    fun provideMemoryStore(): MemoryStore {
         return MemoryStore()
     }
 
@@ -93,7 +93,7 @@ class AppModule(
 
     @AppScope
     @Provides
-    fun provideUserTrustSsl(): SslProvider {
+    fun provideSslProvider(): SslProvider {
         // This is scoped so that the socket factory and the trust manager both come from the same
         // SslProvider built from R.raw.user_trust.
         return SslProvider(application, R.raw.user_trust)
@@ -131,7 +131,7 @@ class AppModule(
 
     @AppScope
     @Provides
-    fun provideAuthAccountant(
+    fun provideAccountSession(
         logger: Logger,
         eventLogger: DelegatingLogger,
         userRepository: UserDao,
@@ -154,7 +154,7 @@ class AppModule(
 
     @AppScope
     @Provides
-    fun provideAnalyticsTracker(
+    fun provideActionLogger(
         context: Context,
         trackable: EventLogger
     ): ActionLogger {
@@ -163,19 +163,19 @@ class AppModule(
 
     @AppScope
     @Provides
-    fun provideHttpClientConfig(): Toaster {
+    fun provideToaster(): Toaster {
         return ToastToaster(application)
     }
 
     @AppScope
     @Provides
-    fun provideFirebaseTrackable(context: Context): EventLogger {
+    fun provideEventLogger(context: Context): EventLogger {
         return FirebaseEventLogger(FirebaseAnalytics.getInstance(context))
     }
 
     @AppScope
     @Provides
-    fun provideLocalStore(): StringProvider {
+    fun provideStringProvider(): StringProvider {
         return ContextStringProvider(application)
     }
 
@@ -207,7 +207,7 @@ class AppModule(
 
     @AppScope
     @Provides
-    fun provideDeviceInfo(context: Context): FilterSettingsApi {
+    fun provideFilterSettingsApi(context: Context): FilterSettingsApi {
         return FilterSettings(context)
     }
 
@@ -219,7 +219,7 @@ class AppModule(
 
     @AppScope
     @Provides
-    fun provideSessionManager(
+    fun provideSurveyTracker(
         context: Context,
         accountant: AccountSession,
     ): SurveyTracker {

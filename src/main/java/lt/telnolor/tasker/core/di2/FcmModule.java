@@ -15,7 +15,7 @@ public class FcmModule {
     // Singleton, so one FcmContextHelper is shared across the component.
     @Provides
     @Singleton
-    public FcmContextHelper provideFcmClient(Context context){
+    public FcmContextHelper provideFcmContextHelper(Context context){
         return new FcmContextHelper(context);
     }
 }

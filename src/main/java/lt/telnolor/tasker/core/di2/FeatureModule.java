@@ -35,7 +35,7 @@ public class FeatureModule {
      * extend TabFactory.
      */
     @Provides
-    public TabFactory provideTaskUi(Context context, Logger logger) {
+    public TabFactory provideTabFactory(Context context, Logger logger) {
         return new TaskContentTabItemFactory(context, logger);
     }
 
@@ -44,7 +44,7 @@ public class FeatureModule {
      * receives its own new creator.
      */
     @Provides
-    public TaskSaver provideTaskManager(
+    public TaskSaver provideTaskSaver(
             DelegatingLogger parentTracker,
             Logger logger,
             MaterialBase taskRepository,
@@ -56,7 +56,7 @@ public class FeatureModule {
     }
 
     /**
-     * This binding has no scope, so each dependent, such as provideTaskManager, gets a separate
+     * This binding has no scope, so each dependent, such as provideTaskSaver, gets a separate
      * TaskStatusCreator.
      */
     @Provides

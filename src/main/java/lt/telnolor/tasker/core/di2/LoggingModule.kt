@@ -23,7 +23,7 @@ class LoggingModule {
 
     @AppScope
     @Provides
-    fun provideLogger(logger: DelegatingLogger): EventBus {
+    fun provideEventBus(logger: DelegatingLogger): EventBus {
         return SyncEventBus(logger)
     }
 

@@ -23,7 +23,7 @@ public final class ObjectCustomFieldDaoFactory implements dagger.internal.Factor
     public lt.telnolor.tasker.core.dao.ObjectCustomFieldDao get() {
         // The three providers are called in argument order on every get(). Each one is resolved
         // through its own binding.
-        return provideProxy(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideObjectCustomFieldDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
     public static ObjectCustomFieldDaoFactory create(DaoModule module, javax.inject.Provider<app.logging.Logger> resolverProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
@@ -33,7 +33,7 @@ public final class ObjectCustomFieldDaoFactory implements dagger.internal.Factor
     /**
      * Proxies {@link DaoModule#provideObjectCustomFieldDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao.ObjectCustomFieldDao provideProxy(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+    public static lt.telnolor.tasker.core.dao.ObjectCustomFieldDao provideObjectCustomFieldDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
         // A @Provides method that returns null fails fast here with a NullPointerException
         // carrying this message. Null therefore never reaches an injection site. Marking the
         // method @Nullable would remove this check.

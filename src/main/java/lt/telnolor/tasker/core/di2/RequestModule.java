@@ -22,7 +22,7 @@ public class RequestModule {
     // singleton, so every consumer sees one adapter.
     @Provides
     @Singleton
-    public ClientConfiguration provideRequestHandler(SettingsSingleton settings) {
+    public ClientConfiguration provideClientConfiguration(SettingsSingleton settings) {
         return new ValidationSettingsAdapter(settings);
     }
 

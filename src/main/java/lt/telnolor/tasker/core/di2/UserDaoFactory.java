@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.UserDao;
 
 /**
- * Supplies a UserDao from DaoModule using a Logger, Context and Handler. AuthProviderFactory also
+ * Supplies a UserDao from DaoModule using a Logger, Context and Handler. AccountSessionFactory also
  * consumes UserDao as one of its inputs.
  */
 public final class UserDaoFactory implements Factory<UserDao> {

@@ -1,0 +1,45 @@
+package lt.telnolor.tasker.core.di2;
+
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
+/**
+ * Dagger factory producing ClientCustomFieldDao from a CustomFieldRepository via
+ * provideRepository26. Here create is declared after the static provider, unlike the other
+ * factories.
+ */
+public final class ClientCustomFieldRepositoryFactory
+    implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ClientCustomFieldDao> {
+  private final RepositoryModule module;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider;
+
+  public ClientCustomFieldRepositoryFactory(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider) {
+    this.module = module;
+    this.storeProvider = storeProvider;
+  }
+
+  /**
+   * The parameter named executor is the CustomFieldRepository. A null from the module throws
+   * NullPointerException.
+   */
+  public static lt.telnolor.tasker.core.repository.ClientCustomFieldDao provideClientCustomFieldRepository(
+      RepositoryModule module,
+      lt.telnolor.tasker.core.dao.CustomFieldRepository executor) {
+    return dagger.internal.Preconditions.checkNotNull(
+        module.provideClientCustomFieldRepository(executor), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ClientCustomFieldRepositoryFactory create(
+      RepositoryModule module,
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider) {
+    return new ClientCustomFieldRepositoryFactory(module, storeProvider);
+  }
+
+  @Override
+  public lt.telnolor.tasker.core.repository.ClientCustomFieldDao get() {
+    // Resolves storeProvider on every call, with no caching in this class.
+    return provideClientCustomFieldRepository(module, storeProvider.get());
+  }
+}

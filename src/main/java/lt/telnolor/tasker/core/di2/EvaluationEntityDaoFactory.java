@@ -1,0 +1,47 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.content.Context;
+import android.os.Handler;
+import app.logging.Logger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao;
+
+/**
+ * Supplies EvaluationEntityDao from DaoModule, built from a Logger, a Context and a Handler.
+ */
+public final class EvaluationEntityDaoFactory implements Factory<EvaluationEntityDao>
+{
+    private final DaoModule module;
+    private final Provider<Logger> executorProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Handler> handlerProvider;
+
+    public EvaluationEntityDaoFactory(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
+        this.executorProvider = executorProvider;
+        this.contextProvider = contextProvider;
+        this.handlerProvider = handlerProvider;
+    }
+
+    public static EvaluationEntityDaoFactory create(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
+        return new EvaluationEntityDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+    }
+
+    /**
+     * Fails with a NullPointerException if provideEvaluationEntityDao returns null.
+     */
+    public static EvaluationEntityDao proxyProvideEvaluationEntityDao(DaoModule instance, Logger executor, Context context, Handler handler) {
+        return Preconditions.checkNotNull(instance.provideEvaluationEntityDao(executor, context, handler),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public EvaluationEntityDao get()
+    {
+        // All three dependencies are fetched on each get, so instance sharing depends on the scope
+        // around this factory.
+        return proxyProvideEvaluationEntityDao(this.module, this.executorProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
+    }
+}

@@ -1,0 +1,88 @@
+package lt.telnolor.tasker.core.di2;
+
+import android.app.Application;
+import android.content.Context;
+import lt.telnolor.tasker.core.fcm.FcmRegistrar;
+
+public final class ProvideFcmServiceFactory implements dagger.internal.Factory<FcmRegistrar> {
+  private final FcmModule2 fcmModule;
+
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  private final javax.inject.Provider<app.logging.Logger> executorProvider;
+
+  private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider;
+
+  private final javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationProvider;
+
+  /**
+   * The constructor parameter notificationHandlerProvider is stored in the notificationProvider
+   * field. The seven providers must be passed in the same order as the module method's parameters.
+   */
+  public ProvideFcmServiceFactory(FcmModule2 fcmModule,
+                            javax.inject.Provider<Context> contextProvider,
+                            javax.inject.Provider<Application> applicationProvider,
+                            javax.inject.Provider<app.logging.Logger> executorProvider,
+                            javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
+                            javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider,
+                            javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider,
+                            javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider) {
+    this.fcmModule = fcmModule;
+    this.contextProvider = contextProvider;
+    this.applicationProvider = applicationProvider;
+    this.executorProvider = executorProvider;
+    this.syncProvider = syncProvider;
+    this.locationProvider = locationProvider;
+    this.authProvider = authProvider;
+    this.notificationProvider = notificationHandlerProvider;
+  }
+
+  public static ProvideFcmServiceFactory create(
+          FcmModule2 fcmModule,
+          javax.inject.Provider<Context> contextProvider,
+          javax.inject.Provider<Application> applicationProvider,
+          javax.inject.Provider<app.logging.Logger> executorProvider,
+          javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
+          javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider,
+          javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider,
+          javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider) {
+    return new ProvideFcmServiceFactory(
+            fcmModule,
+            contextProvider,
+            applicationProvider,
+            executorProvider,
+            syncProvider,
+            locationProvider,
+            authProvider,
+            notificationHandlerProvider);
+  }
+
+  /**
+   * The argument list mirrors FcmModule2.provideFcmService exactly: context, application, logger,
+   * eventBus, appSettings, accountSession, notificationHandler. Context and Application are
+   * separate bindings, even though both may refer to the app.
+   */
+  public static FcmRegistrar provideFcmService(FcmModule2 fcmModule,
+                                                  Context context,
+                                                  Application application,
+                                                  app.logging.Logger logger,
+                                               lt.telnolor.sync_abs.job.events.EventBus eventBus,
+                                               lt.telnolor.tasker.core.utils.settings.AppSettings appSettings,
+                                               lt.telnolor.tasker.core.auth2.AccountSession accountSession,
+                                               lt.telnolor.tasker.core.notifications.NotificationHandler notificationHandler) {
+    // A null from the module throws NullPointerException with this message.
+    return dagger.internal.Preconditions.checkNotNull(fcmModule.provideFcmService(context, application, logger,eventBus, appSettings,accountSession, notificationHandler), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public FcmRegistrar get() {
+    // All seven providers are resolved in order on every call. Any singleton reuse depends on the
+    // component wrapping this factory.
+    return provideFcmService(fcmModule, contextProvider.get(), applicationProvider.get(), executorProvider.get(), syncProvider.get(), locationProvider.get(), authProvider.get(), notificationProvider.get());
+  }
+}

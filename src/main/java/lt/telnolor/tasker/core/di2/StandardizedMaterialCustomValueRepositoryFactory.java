@@ -1,0 +1,45 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao;
+import lt.telnolor.tasker.core.repository.StandardizedMaterialCustomValueRepository;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
+/**
+ * Provides the StandardizedMaterialCustomValueRepository instance.
+ */
+public final class StandardizedMaterialCustomValueRepositoryFactory implements Factory<StandardizedMaterialCustomValueRepository> {
+
+    private final RepositoryModule module;
+    /**
+     * The DAO is resolved lazily, once per get() call.
+     */
+    private final Provider<StandardizedMaterialCustomValueDao> inputProvider;
+
+    public StandardizedMaterialCustomValueRepositoryFactory(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> inputProvider) {
+        this.module = module;
+        this.inputProvider = inputProvider;
+    }
+
+    @Override
+    public StandardizedMaterialCustomValueRepository get() {
+        // The returned repository is whatever the module builds from the current DAO; this factory
+        // keeps no copy between calls.
+        return provideStandardizedMaterialCustomValueRepository(module,
+                inputProvider.get());
+    }
+
+    public static StandardizedMaterialCustomValueRepositoryFactory create(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> inputProvider) {
+        return new StandardizedMaterialCustomValueRepositoryFactory(module, inputProvider);
+    }
+
+    /**
+     * A null from the module throws
+     * NullPointerException with the message below.
+     */
+    public static StandardizedMaterialCustomValueRepository provideStandardizedMaterialCustomValueRepository(RepositoryModule module, StandardizedMaterialCustomValueDao input) {
+        return Preconditions.checkNotNull(module.provideStandardizedMaterialCustomValueRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

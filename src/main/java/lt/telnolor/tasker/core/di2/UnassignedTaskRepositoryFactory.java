@@ -1,0 +1,41 @@
+package lt.telnolor.tasker.core.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import lt.telnolor.tasker.core.repository.UnassignedTaskDao;
+import lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource;
+import lt.telnolor.tasker.core.di.module.RepositoryModule;
+
+/**
+ * Supplies an UnassignedTaskDao by handing the provided UnassignedTaskSource to
+ * RepositoryModule.provideUnassignedTaskDao.
+ */
+public final class UnassignedTaskRepositoryFactory implements Factory<UnassignedTaskDao> {
+  private final RepositoryModule module;
+
+  private final Provider<UnassignedTaskSource> syncProvider;
+
+  public UnassignedTaskRepositoryFactory(RepositoryModule module, Provider<UnassignedTaskSource> syncProvider) {
+    this.module = module;
+    this.syncProvider = syncProvider;
+  }
+
+  public static UnassignedTaskRepositoryFactory create(RepositoryModule module,
+      Provider<UnassignedTaskSource> syncProvider) {
+    return new UnassignedTaskRepositoryFactory(module, syncProvider);
+  }
+
+  public static UnassignedTaskDao provideUnassignedTaskRepository(RepositoryModule instance,
+      UnassignedTaskSource sync) {
+    // The module result goes through Preconditions.checkNotNull with a message saying a non-@Nullable @Provides method
+    // cannot return null, so this provision is not meant to yield null.
+    return Preconditions.checkNotNull(instance.provideUnassignedTaskRepository(sync), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public UnassignedTaskDao get() {
+    // The source is fetched from its provider on every get() call.
+    return provideUnassignedTaskRepository(module, syncProvider.get());
+  }
+}
