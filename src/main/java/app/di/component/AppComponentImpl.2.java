@@ -160,9 +160,9 @@ public final class AppComponentImpl {
                 printBufferProvider, connectionManagerProvider, printTemplates));
         // Both the background and main executors must exist before the combined executor. That
         // executor is in turn passed to nearly every DAO and service below.
-        backgroundExecutorProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
+        backgroundExecutorProvider = DoubleCheck.provider(AsyncLoggerFactory.create(coreModule));
         Provider mainExecutor = mainExecutorProvider = DoubleCheck.provider(LoggerFactory.create(coreModule));
-        executorProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, backgroundExecutorProvider,
+        executorProvider = DoubleCheck.provider(CombinedLoggerFactory.create(coreModule, backgroundExecutorProvider,
                 mainExecutor));
         // The cast depends on create() returning this concrete factory type. The typed local is
         // then handed to the scheduled executor factory, while serverConfigProvider keeps the same

@@ -395,8 +395,8 @@ import lt.telnolor.tasker.core.di2.FilterSettingsApiFactory;
 import lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory;
 import lt.telnolor.tasker.core.di2.SslProviderFactory;
 import lt.telnolor.tasker.core.di2.TrustManagerFactory;
-import lt.telnolor.tasker.core.di2.ExecutorFactory;
-import lt.telnolor.tasker.core.di2.CombinedExecutorFactory;
+import lt.telnolor.tasker.core.di2.AsyncLoggerFactory;
+import lt.telnolor.tasker.core.di2.CombinedLoggerFactory;
 import lt.telnolor.tasker.core.di2.LoggerFactory;
 import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomFieldDaoFactory;
 import lt.telnolor.tasker.core.di2.ProvideEquipmentCustomValueDaoFactory;
@@ -474,7 +474,7 @@ import lt.telnolor.tasker.core.di2.FcmModule;
 import lt.telnolor.tasker.core.di2.FcmModule2;
 import lt.telnolor.tasker.core.di2.FeatureModule;
 import lt.telnolor.tasker.core.di2.InternetCheckerFactory;
-import lt.telnolor.tasker.core.di2.LocationManagerFactory;
+import lt.telnolor.tasker.core.di2.ProvideLocationTrackerFactory;
 import lt.telnolor.tasker.core.di2.LoggingModule;
 import lt.telnolor.tasker.core.di2.NetworkModule;
 import lt.telnolor.tasker.core.di2.NotificationModule;
@@ -1206,9 +1206,9 @@ public final class AppComponentImpl implements AppComponent {
                 applicationProvider));
         // Both the background and main executors must exist before the combined executor. That
         // executor is in turn passed to nearly every DAO and service below.
-        asyncLoggerProvider = DoubleCheck.provider(ExecutorFactory.create(coreModule));
+        asyncLoggerProvider = DoubleCheck.provider(AsyncLoggerFactory.create(coreModule));
         Provider mainExecutor = androidLoggerProvider = DoubleCheck.provider(LoggerFactory.create(coreModule));
-        combinedLoggerProvider = DoubleCheck.provider(CombinedExecutorFactory.create(coreModule, asyncLoggerProvider,
+        combinedLoggerProvider = DoubleCheck.provider(CombinedLoggerFactory.create(coreModule, asyncLoggerProvider,
                 mainExecutor));
         // contextProvider is first assigned here, so nothing above may use it.
         contextProvider = ProvideContextFactory.create(appModule);
@@ -3154,7 +3154,7 @@ public final class AppComponentImpl implements AppComponent {
      * createLocationSaver() affects every tracker built here.
      */
     private LocationTracker provideLocationTracker() {
-        return LocationManagerFactory.provideLocationManager(featureModule2, ProvideContextFactory.provideContext(appModule), storageLoggerProvider.get(), createLocationSaver());
+        return ProvideLocationTrackerFactory.provideLocationTracker(featureModule2, ProvideContextFactory.provideContext(appModule), storageLoggerProvider.get(), createLocationSaver());
     }
 
     @CanIgnoreReturnValue
@@ -4284,7 +4284,7 @@ public final class AppComponentImpl implements AppComponent {
   private lt.telnolor.tasker.core.managers.task.TaskSaver createTaskSaver() {
     return featureModule.provideTaskSaver(delegatingLoggerProvider.get(), loggerProvider.get(),
         materialBaseProvider.get(),
-        featureModule.provideTaskModel(coordinatesRepositoryProvider.get(), taskStatusDaoProvider.get()),
+        featureModule.provideTaskStatusCreator(coordinatesRepositoryProvider.get(), taskStatusDaoProvider.get()),
         eventBusProvider.get(), taskerDeletableUploadTranslatorProvider.get(), dataStorageProvider.get());
   }
   private Provider<lt.telnolor.tasker.core.repository.StandartizedMaterialRepository> standartizedMaterialRepositoryProvider;
@@ -4440,7 +4440,7 @@ public final class AppComponentImpl implements AppComponent {
     fcmContextHelperProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmContextHelperFactory.create(fcmModule, contextProvider));
     standartizedMaterialDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StandartizedMaterialDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     userTaskTimeDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.UserTaskTimeDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
-    taskerDeletableUploadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncResultFactory.create(syncModule));
+    taskerDeletableUploadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskerDeletableUploadTranslatorFactory.create(syncModule));
     eventDaoProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.EventDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     taskLoggerProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskLoggerFactory.create(coreModule, loggerProvider));
     imageDaoProvider3 = DoubleCheck.provider(lt.telnolor.tasker.core.di.module.DaoModule_ProvideImageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
@@ -4449,7 +4449,7 @@ public final class AppComponentImpl implements AppComponent {
     application = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideApplicationFactory.create(appModule));
     preferencesProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.ProvidePrinterPreferencesFactory.create(printerModule, applicationProvider));
     printerSettingsProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterSettingsFactory.create(printerModule, sharedPreferencesProvider));
-    taskerVersionedDownloadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.SyncStateFactory.create(syncModule));
+    taskerVersionedDownloadTranslatorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.TaskerVersionedDownloadTranslatorFactory.create(syncModule));
     customValueRepositoryProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.CustomValueRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     clientCustomValueDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientCustomValueRepositoryFactory.create(repositoryModule, customValueRepositoryProvider));
     materialRepositoryProvider2 = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MaterialRepositoryFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
@@ -4519,7 +4519,7 @@ public final class AppComponentImpl implements AppComponent {
     androidDownloadServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AndroidDownloadServiceFactory.create(appModule, contextProvider, accountSessionProvider, appSettingsProvider, loggerProvider));
     settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
     notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
-    fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideFcmServiceFactory.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
+    fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmRegistrarFactory.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
     appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsStoreFactory.create(repositoryModule, settingsProvider));
     clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientConfigurationFactory.create(requestModule, settingsProvider));
     // One application-scoped AccountSession, handed out under both field names.
@@ -4529,7 +4529,7 @@ public final class AppComponentImpl implements AppComponent {
     printerInteractorProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterInteractorFactory.create(printerModule, applicationProvider, printerResolverProvider, bluetoothStateSourceProvider));
     printerServiceProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di3.PrinterServiceFactory.create(printerModule, printerSettingsProvider, toasterProvider, bluetoothStateSourceProvider, schedulerProvider, connectionListenersProvider, printerInteractorProvider, printerStringsProvider));
     dataStorageProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StorageFactory.create(appModule, contextProvider));
-    dataCleanerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AuthSessionFactory.create(authModule, contextProvider, delegatingLoggerProvider, settingsProvider, dataStorageProvider));
+    dataCleanerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.DataCleanerFactory.create(authModule, contextProvider, delegatingLoggerProvider, settingsProvider, dataStorageProvider));
     standartizedWorkDaoProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.StandartizedWorkDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
   }
 

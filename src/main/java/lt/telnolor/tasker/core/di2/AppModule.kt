@@ -230,12 +230,12 @@ class AppModule(
      * This is unscoped, so every injection point gets a new SyncStarter.
      */
     @Provides
-    fun provideSyncService(
+    fun provideSyncStarter(
     ) = SyncStarter(application)
 
     @AppScope
     @Provides
-    fun provideSyncAccountant(
+    fun provideAuthProvider(
         accountant: AccountSession
     ) = accountant as AuthProvider
 

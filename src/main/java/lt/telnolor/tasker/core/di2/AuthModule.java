@@ -27,7 +27,7 @@ public class AuthModule {
     // and storage.
     @Provides
     @Singleton
-    public DataCleaner provideAuthSession(
+    public DataCleaner provideDataCleaner(
             Context context,
             DelegatingLogger logger,
             SettingsSingleton settings,

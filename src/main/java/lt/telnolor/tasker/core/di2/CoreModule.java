@@ -52,13 +52,13 @@ public class CoreModule {
 
     @Provides
     @Singleton
-    public Logger createExecutor() {
+    public Logger provideAsyncLogger() {
         return new AsyncLogger(new AndroidLogger());
     }
 
     // Every call goes to the primary logger first, then to the secondary one.
     @Provides
-    public Logger combineExecutors(final Logger primary, final Logger secondary) {
+    public Logger provideCombinedLogger(final Logger primary, final Logger secondary) {
         return new Logger() {
             @Override
             public void debug(String tag, String msg) {

@@ -6,7 +6,7 @@ import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 
 /**
  * Including AppModule and CoreModule makes their bindings, such as Context and Logger, available
- * to provideFcmService.
+ * to provideFcmRegistrar.
  */
 @dagger.Module(includes = {AppModule.class, CoreModule.class})
 public class FcmModule2 {
@@ -14,7 +14,7 @@ public class FcmModule2 {
     // that component's life.
     @dagger.Provides
     @javax.inject.Singleton
-    public FcmRegistrar provideFcmService(
+    public FcmRegistrar provideFcmRegistrar(
             Context context,
             Application application,
             app.logging.Logger logger,

@@ -26,7 +26,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 public class FeatureModule {
 
     @Provides
-    public LocationTracker provideLocationManager(Context context, Logger logger, LocationSaver locationSaver) {
+    public LocationTracker provideLocationTracker(Context context, Logger logger, LocationSaver locationSaver) {
         return new LocationTracker(context, logger, locationSaver);
     }
 
@@ -40,7 +40,7 @@ public class FeatureModule {
     }
 
     /**
-     * The TaskStatusCreator parameter is supplied by provideTaskModel below, so every TaskSaver
+     * The TaskStatusCreator parameter is supplied by provideTaskStatusCreator below, so every TaskSaver
      * receives its own new creator.
      */
     @Provides
@@ -60,7 +60,7 @@ public class FeatureModule {
      * TaskStatusCreator.
      */
     @Provides
-    public TaskStatusCreator provideTaskModel(CoordinatesRepository coordinatesRepository, TaskStatusDao alarmRepository) {
+    public TaskStatusCreator provideTaskStatusCreator(CoordinatesRepository coordinatesRepository, TaskStatusDao alarmRepository) {
         return new TaskStatusCreator(coordinatesRepository, alarmRepository);
     }
 }

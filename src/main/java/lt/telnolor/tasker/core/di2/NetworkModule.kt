@@ -58,13 +58,13 @@ class NetworkModule {
      * ApiFactory.
      */
     @Provides
-    fun provideSyncClient(
+    fun provideNetworkProvider(
        factory: ApiFactory
     ) = NetworkProvider(factory)
 
     @AppScope
     @Provides
-    fun provideStorage(
+    fun provideErrorMessageMapper(
         context: Context
     ) = ErrorMessageMapper(context)
 
@@ -75,7 +75,7 @@ class NetworkModule {
      */
     @AppScope
     @Provides
-    fun provideSyncFactory(
+    fun provideApiFactory(
         eventLogger: DelegatingLogger,
         logger: Logger,
         factory: JacksonConverterFactory,

@@ -12,7 +12,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 import app.logging.Logger;
 
 /**
- * Factory for ApiFactory from NetworkModule.provideSyncFactory. It takes six dependencies,
+ * Factory for ApiFactory from NetworkModule.provideApiFactory. It takes six dependencies,
  * including the TLS socket factory and trust manager used for network calls.
  */
 public final class ProvideApiFactoryFactory implements Factory<ApiFactory> {
@@ -61,11 +61,11 @@ public final class ProvideApiFactoryFactory implements Factory<ApiFactory> {
   public static ApiFactory provideApiFactory(NetworkModule instance, DelegatingLogger repository,
       Logger logger, JacksonConverterFactory jacksonFactory, EventBus syncAbs,
       SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
-    // Argument order must match provideSyncFactory: DelegatingLogger, Logger, Jackson converter,
+    // Argument order must match provideApiFactory: DelegatingLogger, Logger, Jackson converter,
     // EventBus, SSLSocketFactory, X509TrustManager. Swapping the two logger-typed arguments would
     // still compile only if their types are compatible, so check the order when editing. A null
     // ApiFactory throws here.
-    return Preconditions.checkNotNull(instance.provideSyncFactory(repository, logger, jacksonFactory, syncAbs, sslSocketFactory, trustManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApiFactory(repository, logger, jacksonFactory, syncAbs, sslSocketFactory, trustManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import lt.telnolor.sync_abs.service.AuthProvider;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 
 /**
- * Factory for AuthProvider. AppModule.provideSyncAccountant builds it from an AccountSession.
+ * Factory for AuthProvider. AppModule.provideAuthProvider builds it from an AccountSession.
  */
 public final class ProvideAuthProviderFactory implements Factory<AuthProvider> {
   private final AppModule module;
@@ -27,7 +27,7 @@ public final class ProvideAuthProviderFactory implements Factory<AuthProvider> {
   public static AuthProvider provideAuthProvider(AppModule instance, AccountSession result) {
     // The module method name differs from the AuthProvider binding it supplies. A null return
     // throws here.
-    return Preconditions.checkNotNull(instance.provideSyncAccountant(result), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAuthProvider(result), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import lt.telnolor.tasker.core.scheduling.ErrorMessageMapper;
 
 /**
- * Factory for ErrorMessageMapper. NetworkModule.provideStorage builds it from a Context.
+ * Factory for ErrorMessageMapper. NetworkModule.provideErrorMessageMapper builds it from a Context.
  */
 public final class ProvideErrorMessageMapperFactory implements Factory<ErrorMessageMapper> {
   private final NetworkModule module;
@@ -25,9 +25,8 @@ public final class ProvideErrorMessageMapperFactory implements Factory<ErrorMess
   }
 
   public static ErrorMessageMapper provideErrorMessageMapper(NetworkModule instance, Context context) {
-    // The module method is named provideStorage but returns an ErrorMessageMapper. A null result
-    // throws here.
-    return Preconditions.checkNotNull(instance.provideStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+    // A null result throws here.
+    return Preconditions.checkNotNull(instance.provideErrorMessageMapper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

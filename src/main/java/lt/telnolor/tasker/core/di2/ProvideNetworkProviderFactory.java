@@ -7,7 +7,7 @@ import lt.telnolor.tasker.core.sync2.NetworkProvider;
 import lt.telnolor.tasker.core.sync2.api.ApiFactory;
 
 /**
- * Factory for NetworkProvider. NetworkModule.provideSyncClient builds it from an ApiFactory.
+ * Factory for NetworkProvider. NetworkModule.provideNetworkProvider builds it from an ApiFactory.
  */
 public final class ProvideNetworkProviderFactory implements Factory<NetworkProvider> {
   private final NetworkModule module;
@@ -25,9 +25,8 @@ public final class ProvideNetworkProviderFactory implements Factory<NetworkProvi
   }
 
   public static NetworkProvider provideNetworkProvider(NetworkModule instance, ApiFactory result) {
-    // The module method is named provideSyncClient but returns the NetworkProvider binding. A null
-    // return throws.
-    return Preconditions.checkNotNull(instance.provideSyncClient(result), "Cannot return null from a non-@Nullable @Provides method");
+    // A null return throws.
+    return Preconditions.checkNotNull(instance.provideNetworkProvider(result), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

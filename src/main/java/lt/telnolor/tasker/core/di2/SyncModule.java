@@ -19,13 +19,13 @@ public class SyncModule {
      */
     @Provides
     @Singleton
-    public TaskerVersionedDownloadTranslator provideSyncState() {
+    public TaskerVersionedDownloadTranslator provideTaskerVersionedDownloadTranslator() {
         return new TaskerVersionedDownloadTranslator();
     }
 
     @Provides
     @Singleton
-    public TaskerDeletableUploadTranslator provideSyncResult() {
+    public TaskerDeletableUploadTranslator provideTaskerDeletableUploadTranslator() {
         return new TaskerDeletableUploadTranslator();
     }
 

@@ -9,10 +9,10 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 import app.logging.Logger;
 
 /**
- * Supplies a LocationTracker via FeatureModule.provideLocationManager, built from a Context, an
+ * Supplies a LocationTracker via FeatureModule.provideLocationTracker, built from a Context, an
  * Logger and a LocationSaver.
  */
-public final class LocationManagerFactory implements Factory<LocationTracker> {
+public final class ProvideLocationTrackerFactory implements Factory<LocationTracker> {
   private final FeatureModule module;
 
   private final Provider<Context> contextProvider;
@@ -21,7 +21,7 @@ public final class LocationManagerFactory implements Factory<LocationTracker> {
 
   private final Provider<LocationSaver> providerProvider;
 
-  public LocationManagerFactory(FeatureModule module, Provider<Context> contextProvider,
+  public ProvideLocationTrackerFactory(FeatureModule module, Provider<Context> contextProvider,
       Provider<Logger> serviceProvider, Provider<LocationSaver> providerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -29,24 +29,24 @@ public final class LocationManagerFactory implements Factory<LocationTracker> {
     this.providerProvider = providerProvider;
   }
 
-  public static LocationManagerFactory create(FeatureModule module,
+  public static ProvideLocationTrackerFactory create(FeatureModule module,
       Provider<Context> contextProvider, Provider<Logger> serviceProvider,
       Provider<LocationSaver> providerProvider) {
-    return new LocationManagerFactory(module, contextProvider, serviceProvider, providerProvider);
+    return new ProvideLocationTrackerFactory(module, contextProvider, serviceProvider, providerProvider);
   }
 
-  public static LocationTracker provideLocationManager(FeatureModule instance, Context context,
+  public static LocationTracker provideLocationTracker(FeatureModule instance, Context context,
       Logger service, LocationSaver provider) {
     // Preconditions.checkNotNull wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
-    return Preconditions.checkNotNull(instance.provideLocationManager(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocationTracker(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public LocationTracker get() {
     // Argument order here is Context, Logger, LocationSaver. This differs from the DAO factories,
     // which take Logger before Context, so keep it aligned with this signature.
-    return provideLocationManager(module, contextProvider.get(), serviceProvider.get(),
+    return provideLocationTracker(module, contextProvider.get(), serviceProvider.get(),
         providerProvider.get());
   }
 }

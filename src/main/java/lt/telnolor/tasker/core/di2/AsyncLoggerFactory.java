@@ -7,14 +7,14 @@ import app.logging.Logger;
 /**
  * Provides the instance that CoreModule creates.
  */
-public final class ExecutorFactory implements Factory<Logger> {
+public final class AsyncLoggerFactory implements Factory<Logger> {
 
     /**
      * Needs no other dependencies; the instance comes from the module alone.
      */
     private final CoreModule module;
 
-    public ExecutorFactory(CoreModule module) {
+    public AsyncLoggerFactory(CoreModule module) {
         this.module = module;
     }
 
@@ -22,15 +22,15 @@ public final class ExecutorFactory implements Factory<Logger> {
     public Logger get() {
         // Calls the module on every get(), so a new instance may be made each time unless the
         // binding is scoped.
-        return provideExecutor(module);
+        return provideAsyncLogger(module);
     }
 
-    public static ExecutorFactory create(CoreModule module) {
-        return new ExecutorFactory(module);
+    public static AsyncLoggerFactory create(CoreModule module) {
+        return new AsyncLoggerFactory(module);
     }
 
-    public static Logger provideExecutor(CoreModule module) {
-        return Preconditions.checkNotNull(module.createExecutor(),
+    public static Logger provideAsyncLogger(CoreModule module) {
+        return Preconditions.checkNotNull(module.provideAsyncLogger(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

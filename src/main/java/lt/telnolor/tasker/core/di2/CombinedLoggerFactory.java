@@ -8,7 +8,7 @@ import app.logging.Logger;
 /**
  * Provides the instance that CoreModule builds from two provided ones.
  */
-public final class CombinedExecutorFactory implements Factory<Logger> {
+public final class CombinedLoggerFactory implements Factory<Logger> {
 
     /**
      * The module is held as given; the factory never builds or replaces it.
@@ -17,7 +17,7 @@ public final class CombinedExecutorFactory implements Factory<Logger> {
     private final Provider<Logger> primaryExecutorProvider;
     private final Provider<Logger> secondaryExecutorProvider;
 
-    public CombinedExecutorFactory(CoreModule module, Provider<Logger> primaryExecutorProvider, Provider<Logger> secondaryExecutorProvider) {
+    public CombinedLoggerFactory(CoreModule module, Provider<Logger> primaryExecutorProvider, Provider<Logger> secondaryExecutorProvider) {
         this.module = module;
         this.primaryExecutorProvider = primaryExecutorProvider;
         this.secondaryExecutorProvider = secondaryExecutorProvider;
@@ -27,21 +27,21 @@ public final class CombinedExecutorFactory implements Factory<Logger> {
     public Logger get() {
         // Primary is always resolved before secondary; swapping the two arguments would change
         // which instance the module treats as primary.
-        return provideCombinedExecutor(module,
+        return provideCombinedLogger(module,
                 primaryExecutorProvider.get(),
                 secondaryExecutorProvider.get());
     }
 
-    public static CombinedExecutorFactory create(CoreModule module, Provider<Logger> primaryExecutorProvider, Provider<Logger> secondaryExecutorProvider) {
-        return new CombinedExecutorFactory(module, primaryExecutorProvider, secondaryExecutorProvider);
+    public static CombinedLoggerFactory create(CoreModule module, Provider<Logger> primaryExecutorProvider, Provider<Logger> secondaryExecutorProvider) {
+        return new CombinedLoggerFactory(module, primaryExecutorProvider, secondaryExecutorProvider);
     }
 
     /**
      * Both arguments share the type Logger, so the compiler cannot catch them being passed in the
      * wrong order.
      */
-    public static Logger provideCombinedExecutor(CoreModule module, Logger primary, Logger secondary) {
-        return Preconditions.checkNotNull(module.combineExecutors(primary, secondary),
+    public static Logger provideCombinedLogger(CoreModule module, Logger primary, Logger secondary) {
+        return Preconditions.checkNotNull(module.provideCombinedLogger(primary, secondary),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import lt.telnolor.tasker.core.fcm.FcmRegistrar;
 
-public final class ProvideFcmServiceFactory implements dagger.internal.Factory<FcmRegistrar> {
+public final class FcmRegistrarFactory implements dagger.internal.Factory<FcmRegistrar> {
   private final FcmModule2 fcmModule;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class ProvideFcmServiceFactory implements dagger.internal.Factory<F
    * The constructor parameter notificationHandlerProvider is stored in the notificationProvider
    * field. The seven providers must be passed in the same order as the module method's parameters.
    */
-  public ProvideFcmServiceFactory(FcmModule2 fcmModule,
+  public FcmRegistrarFactory(FcmModule2 fcmModule,
                             javax.inject.Provider<Context> contextProvider,
                             javax.inject.Provider<Application> applicationProvider,
                             javax.inject.Provider<app.logging.Logger> executorProvider,
@@ -42,7 +42,7 @@ public final class ProvideFcmServiceFactory implements dagger.internal.Factory<F
     this.notificationProvider = notificationHandlerProvider;
   }
 
-  public static ProvideFcmServiceFactory create(
+  public static FcmRegistrarFactory create(
           FcmModule2 fcmModule,
           javax.inject.Provider<Context> contextProvider,
           javax.inject.Provider<Application> applicationProvider,
@@ -51,7 +51,7 @@ public final class ProvideFcmServiceFactory implements dagger.internal.Factory<F
           javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider,
           javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider,
           javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider) {
-    return new ProvideFcmServiceFactory(
+    return new FcmRegistrarFactory(
             fcmModule,
             contextProvider,
             applicationProvider,
@@ -63,11 +63,11 @@ public final class ProvideFcmServiceFactory implements dagger.internal.Factory<F
   }
 
   /**
-   * The argument list mirrors FcmModule2.provideFcmService exactly: context, application, logger,
+   * The argument list mirrors FcmModule2.provideFcmRegistrar exactly: context, application, logger,
    * eventBus, appSettings, accountSession, notificationHandler. Context and Application are
    * separate bindings, even though both may refer to the app.
    */
-  public static FcmRegistrar provideFcmService(FcmModule2 fcmModule,
+  public static FcmRegistrar provideFcmRegistrar(FcmModule2 fcmModule,
                                                   Context context,
                                                   Application application,
                                                   app.logging.Logger logger,
@@ -76,13 +76,13 @@ public final class ProvideFcmServiceFactory implements dagger.internal.Factory<F
                                                lt.telnolor.tasker.core.auth2.AccountSession accountSession,
                                                lt.telnolor.tasker.core.notifications.NotificationHandler notificationHandler) {
     // A null from the module throws NullPointerException with this message.
-    return dagger.internal.Preconditions.checkNotNull(fcmModule.provideFcmService(context, application, logger,eventBus, appSettings,accountSession, notificationHandler), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(fcmModule.provideFcmRegistrar(context, application, logger,eventBus, appSettings,accountSession, notificationHandler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public FcmRegistrar get() {
     // All seven providers are resolved in order on every call. Any singleton reuse depends on the
     // component wrapping this factory.
-    return provideFcmService(fcmModule, contextProvider.get(), applicationProvider.get(), executorProvider.get(), syncProvider.get(), locationProvider.get(), authProvider.get(), notificationProvider.get());
+    return provideFcmRegistrar(fcmModule, contextProvider.get(), applicationProvider.get(), executorProvider.get(), syncProvider.get(), locationProvider.get(), authProvider.get(), notificationProvider.get());
   }
 }

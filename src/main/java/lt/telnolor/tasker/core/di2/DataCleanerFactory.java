@@ -13,7 +13,7 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 /**
  * Factory for DataCleaner via AuthModule; every get resolves all four dependencies again.
  */
-public final class AuthSessionFactory implements Factory<DataCleaner> {
+public final class DataCleanerFactory implements Factory<DataCleaner> {
   private final AuthModule authModule;
 
   private final Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class AuthSessionFactory implements Factory<DataCleaner> {
 
   private final Provider<Storage> storageProvider;
 
-  public AuthSessionFactory(AuthModule authModule, Provider<Context> contextProvider,
+  public DataCleanerFactory(AuthModule authModule, Provider<Context> contextProvider,
       Provider<DelegatingLogger> loggerProvider, Provider<SettingsSingleton> settingsProvider,
       Provider<Storage> storageProvider) {
     this.authModule = authModule;
@@ -36,24 +36,24 @@ public final class AuthSessionFactory implements Factory<DataCleaner> {
 
   @Override
   public DataCleaner get() {
-    return provideAuthSession(authModule, contextProvider.get(), loggerProvider.get(), settingsProvider.get(),
+    return provideDataCleaner(authModule, contextProvider.get(), loggerProvider.get(), settingsProvider.get(),
         storageProvider.get());
   }
 
-  public static AuthSessionFactory create(AuthModule authModule,
+  public static DataCleanerFactory create(AuthModule authModule,
       Provider<Context> contextProvider, Provider<DelegatingLogger> loggerProvider,
       Provider<SettingsSingleton> settingsProvider, Provider<Storage> storageProvider) {
-    return new AuthSessionFactory(authModule, contextProvider, loggerProvider, settingsProvider, storageProvider);
+    return new DataCleanerFactory(authModule, contextProvider, loggerProvider, settingsProvider, storageProvider);
   }
 
   /**
-   * The arguments are passed on in the same order as AuthModule.provideAuthSession declares them;
+   * The arguments are passed on in the same order as AuthModule.provideDataCleaner declares them;
    * a null result throws.
    */
-  public static DataCleaner provideAuthSession(AuthModule authModule, Context context, DelegatingLogger logger,
+  public static DataCleaner provideDataCleaner(AuthModule authModule, Context context, DelegatingLogger logger,
       SettingsSingleton settings, Storage storage) {
     return Preconditions.checkNotNull(
-        authModule.provideAuthSession(context, logger, settings, storage),
+        authModule.provideDataCleaner(context, logger, settings, storage),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
