@@ -510,7 +510,7 @@ public class AccountSession implements AuthProvider {
             return applicationUniqueIdentifier;
         }
         //get from storage
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return appSettings.getUniqueIdentifier();
         }
         // uuid = imei and save for future
@@ -548,7 +548,7 @@ public class AccountSession implements AuthProvider {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     removeAccountNewApi(emitter);
                 } else {
                     removeAccountOldApi(emitter);

@@ -144,21 +144,21 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
             // This is a literal value with no constant, so it is matched directly. On the API 25
             // and later branch the logged label reads 280 while the size is 260.
             case 260:
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     logger.warn(TAG, "size: 260 text value: DENSITY_" + 280);
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_280");
                 }
                 break;
             case DisplayMetrics.DENSITY_280:
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_280");
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_280");
                 }
                 break;
             case 300:
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     logger.warn(TAG, "size: 300 text value: DENSITY_" + 300);
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_300");
@@ -168,35 +168,35 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
                 logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_XHIGH");
                 break;
             case 340:
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     logger.warn(TAG, "size: 340 text value: DENSITY_" + 340);
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_340");
                 }
                 break;
             case DisplayMetrics.DENSITY_360:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_360");
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_360");
                 }
                 break;
             case DisplayMetrics.DENSITY_400:
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_400");
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_400");
                 }
                 break;
             case DisplayMetrics.DENSITY_420:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_420");
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_420");
                 }
                 break;
             case DisplayMetrics.DENSITY_XXHIGH:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_XXHIGH");
                 } else {
                     // This branch's message differs in spacing ("size: + ") from the others. Match
@@ -205,14 +205,14 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
                 }
                 break;
             case DisplayMetrics.DENSITY_560:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_" +560);
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_" + 560);
                 }
                 break;
             case DisplayMetrics.DENSITY_XXXHIGH:
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_XXXHIGH");
                 } else {
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_XXXHIGH");

@@ -69,7 +69,7 @@ class CrashReporter(val application: Application, val eventLogger: DelegatingLog
         eventLogger.errorWithThrowable(tag, "message: $message", t)
         val activityManager = application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         if (activityManager != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (task in activityManager.appTasks) {
                     // A task with no top activity is skipped, so no new exception is raised
                     // inside the crash handler.

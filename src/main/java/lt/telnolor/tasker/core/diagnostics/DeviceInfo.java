@@ -253,7 +253,7 @@ public class DeviceInfo {
   private void readDisplayMetrics(Context context) {
     DisplayMetrics metrics = new DisplayMetrics();
     // getRealMetrics includes system decorations in the size.
-    if (Build.VERSION.SDK_INT > 16) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
       // includes window decorations (statusbar bar/menu bar)
       WindowManager wm =
           (WindowManager) context
@@ -384,20 +384,20 @@ public class DeviceInfo {
     if (stat == null) return -1;
     // Long variants exist only from API 18; before that the int values are widened to avoid
     // overflow.
-    if (Build.VERSION.SDK_INT >= 18) return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
     else return (long) stat.getAvailableBlocks() * stat.getBlockSize();
   }
 
   private long getTotalBytes(String path) {
     StatFs stat = createStatFs(path);
     if (stat == null) return -1;
-    if (Build.VERSION.SDK_INT >= 18) return stat.getBlockCountLong() * stat.getBlockSizeLong();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) return stat.getBlockCountLong() * stat.getBlockSizeLong();
     else return (long) stat.getBlockCount() * stat.getBlockSize();
   }
 
   private void readMemoryInfo(Context context) {
     // totalMem needs API 16; below that memory fields stay zero.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
       ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
       activityManager.getMemoryInfo(memInfo);

@@ -118,7 +118,7 @@ public class MessageDialogHelper {
             // Activity.isDestroyed exists only from API 17, so older versions check isFinishing
             // alone.
             int api = Build.VERSION.SDK_INT;
-            if (api >= 17) {
+            if (api >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isDestroyed()) {
                     return;
                 }

@@ -574,7 +574,7 @@ public class ObjectFilesFragment extends BaseDialog implements View.OnClickListe
         public void requestPermissions(String[] permissions, int requestCode) {
             // Runtime permission requests exist only from API 23. Below that nothing is requested
             // and no result arrives.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 dialog.requestPermissions(permissions, requestCode);
             }
         }

@@ -83,7 +83,7 @@ public class RetrofitApiFactory implements ApiFactory {
         builder.addInterceptor(createLoggingInterceptor());
 
         // API 21 and below use the supplied socket factory and trust manager
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             builder.sslSocketFactory(sslSocketFactory, trustManager);
         }
 
@@ -167,7 +167,7 @@ public class RetrofitApiFactory implements ApiFactory {
         builder.addInterceptor(createLoggingInterceptor());
 
         // API 21 and below use the supplied socket factory and trust manager
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             builder.sslSocketFactory(sslSocketFactory, trustManager);
         }
 

@@ -138,7 +138,7 @@ fun createFilePickerChooser(context: Context, targetIntent: Intent): Intent {
 @JvmStatic
 fun decodeBitmapFromUri(context: Context, uri: Uri): Bitmap? {
     return try {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val source = ImageDecoder.createSource(context.contentResolver, uri)
             ImageDecoder.decodeBitmap(source)
         } else MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
