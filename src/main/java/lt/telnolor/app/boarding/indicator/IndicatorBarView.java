@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -125,8 +126,8 @@ public class IndicatorBarView extends View implements IndicatorHost {
         indicatorBounds = new ArrayList<>();
 
         try {
-            activeItemColor = a.getColor(Styleable.IndicatorBarView_activeItemColor, 0xFF888888);
-            defaultItemColor = a.getColor(Styleable.IndicatorBarView_defaultItemColor, 0xFF000000);
+            activeItemColor = a.getColor(Styleable.IndicatorBarView_activeItemColor, Color.GRAY);
+            defaultItemColor = a.getColor(Styleable.IndicatorBarView_defaultItemColor, Color.BLACK);
             itemStrokeWidth = a.getDimension(Styleable.IndicatorBarView_itemStrokeWidth, res.getDimension(Dimen.indicator_default_stroke_width));
             layout.setItemSize(a.getDimensionPixelSize(Styleable.IndicatorBarView_itemSize, res.getDimensionPixelSize(Dimen.indicator_default_item_size)));
             layout.setItemSpacing(a.getDimensionPixelSize(Styleable.IndicatorBarView_itemSpacing, res.getDimensionPixelSize(Dimen.indicator_default_item_spacing)));

@@ -3,6 +3,7 @@ package lt.telnolor.tasker.core.ui.barcodescanner
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -173,7 +174,7 @@ class BarcodeScannerActivity: BaseActivity<BarcodeScannerComponent>(),
         findViewById<QRScannerView>(ViewIds.qrScannerView)!!.apply {
             setLaserEnabled(false)
             setBorderLineLength(0)
-            setMaskColor(0)
+            setMaskColor(Color.TRANSPARENT)
         }
 
         // The flash item is looked up after the listener is set; both come from the same bottom

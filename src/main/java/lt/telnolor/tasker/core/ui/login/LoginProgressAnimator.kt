@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
+import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -41,13 +42,13 @@ class LoginProgressAnimator(private val loginButton: Button, private val progres
         // Goes from fully transparent 0x00000000 to opaque black -0x1000000 (0xFF000000);
         // ArgbEvaluator blends each channel, where plain int steps would pass through unrelated
         // colours.
-        return ObjectAnimator.ofInt(loginButton, "textColor", 0x00000000, -0x1000000).apply {
+        return ObjectAnimator.ofInt(loginButton, "textColor", Color.TRANSPARENT, Color.BLACK).apply {
             setEvaluator(ArgbEvaluator())
         }
     }
 
     private fun createTextFadeOutAnimator(): ObjectAnimator {
-        return ObjectAnimator.ofInt(loginButton, "textColor", -0x1000000, 0x00000000).apply {
+        return ObjectAnimator.ofInt(loginButton, "textColor", Color.BLACK, Color.TRANSPARENT).apply {
             setEvaluator(ArgbEvaluator())
         }
     }
