@@ -2,6 +2,7 @@ package app.db.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.UriMatcher;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -114,7 +115,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
     final ContentValues contentValues = fillTimestamps(values);
 
     // -1 is the UriMatcher no-match code; odd codes are item uris, which insert cannot target.
-    if (uriType == -1) {
+    if (uriType == UriMatcher.NO_MATCH) {
       throw new IllegalArgumentException("Unknown URI: " + uri);
     } else if (uriType % 2 == 1) {
       throw new IllegalArgumentException(
@@ -149,7 +150,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
     final int uriType = matchUri(uri);
     int sentRows = 0;
 
-    if (uriType == -1) {
+    if (uriType == UriMatcher.NO_MATCH) {
       throw new IllegalArgumentException("Unknown URI: " + uri);
     } else if (uriType % 2 == 1) {
       throw new IllegalArgumentException(
@@ -223,7 +224,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
   @Override public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
     final int uriType = matchUri(uri);
 
-    if (uriType == -1) {
+    if (uriType == UriMatcher.NO_MATCH) {
       throw new IllegalArgumentException("Unknown URI: " + uri);
     }
 
@@ -249,7 +250,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
     final SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
     final int uriType = matchUri(uri);
 
-    if (uriType == -1) {
+    if (uriType == UriMatcher.NO_MATCH) {
       throw new IllegalArgumentException("Unknown URI: " + uri);
     }
 
@@ -283,7 +284,7 @@ public abstract class AbstractDatabaseProvider extends ContentProvider {
     final int uriType = matchUri(uri);
     final int rowsAffected;
 
-    if (uriType == -1) {
+    if (uriType == UriMatcher.NO_MATCH) {
       throw new IllegalArgumentException("Unknown URI: " + uri);
     }
 

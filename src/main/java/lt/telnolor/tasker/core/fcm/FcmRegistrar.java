@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.fcm;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -140,14 +141,14 @@ public class FcmRegistrar {
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 5, 11 and 12 are DAY_OF_MONTH, HOUR_OF_DAY and MINUTE; seconds are left
         // unchanged.
-        calendar.add(5, 1);
-        calendar.set(11, 7);
-        calendar.set(12, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 7);
+        calendar.set(Calendar.MINUTE, 0);
         TaskLog.debugTagged(TAG, calendar.toString());
         AlarmScheduler alarmScheduler = new AlarmScheduler(context);
         // 86400000 ms is 24 hours.
         alarmScheduler.scheduleRepeating(calendar.getTime(),
-                86400000L,
+                AlarmManager.INTERVAL_DAY,
                 createRegistrationPendingIntent(context));
     }
 

@@ -3,6 +3,7 @@ package lt.telnolor.tasker.core.fields;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class PasswordContainer extends FrameLayout implements View.OnClickListen
      * the type equals 145 exactly.
      */
     public void updateToggleIcon() {
-        if (passwordInput.getInputType() == 145) {
+        if (passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             toggleButton.setImageResource(R.drawable.selector_hide_eye);
         } else {
             toggleButton.setImageResource(R.drawable.selector_show_eye);
@@ -80,10 +81,10 @@ public class PasswordContainer extends FrameLayout implements View.OnClickListen
      * Switches between the two raw types. Any other starting type goes to 145.
      */
     public void togglePasswordVisibility() {
-        if (passwordInput.getInputType() == 145) {
-            passwordInput.setInputType(129);
+        if (passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
-            passwordInput.setInputType(145);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
         // Changing the input type moves the cursor, so it is put back at the end of the text.

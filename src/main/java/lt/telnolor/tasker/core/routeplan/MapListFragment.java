@@ -424,7 +424,7 @@ public abstract class MapListFragment extends PlanTabFragment implements RoutePl
 			} else {
 				// Flag 1 is POP_BACK_STACK_INCLUSIVE, which clears the whole back stack before the
 				// replace.
-				this.fragmentManager.popBackStack(null, 1);
+				this.fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 			ft.commit();
 		}

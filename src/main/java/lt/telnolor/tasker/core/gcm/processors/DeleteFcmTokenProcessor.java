@@ -32,7 +32,7 @@ public class DeleteFcmTokenProcessor implements GcmProcessor {
     public static void resetToken(AppSettings tokenStore, Context context, FcmRegistrar fcmClient) {
         tokenStore.clearRegistration();
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
 
         // commit() writes synchronously, so the clear is finished before the new registration
         // begins.

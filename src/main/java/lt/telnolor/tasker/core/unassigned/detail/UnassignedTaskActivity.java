@@ -129,7 +129,7 @@ public class UnassignedTaskActivity extends BaseActivity implements UnassignedTa
   @Override
   public void finishWithSuccess() {
     // -1 is the result code for RESULT_OK.
-    setResult(-1);
+    setResult(RESULT_OK);
     finish();
   }
 
