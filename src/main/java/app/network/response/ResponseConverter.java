@@ -16,6 +16,8 @@ import lt.telnolor.network.response_converter.entities.ApkUpdateRequiredError;
 import lt.telnolor.network.response_converter.entities.BasicNetworkResponse;
 import lt.telnolor.network.response_converter.entities.EmptyResponse;
 import lt.telnolor.network.response_converter.entities.ImageNotFoundResponse;
+import lt.telnolor.sync_abs.ExtendedHttpErrorCodes;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import okhttp3.ResponseBody;
 
@@ -91,12 +93,12 @@ public class ResponseConverter implements Converter<Response> {
             else {
                 // Only some 404s get special handling. Other 404s fall through to JSON error
                 // parsing below.
-                if (response.code() == 404) {
+                if (response.code() == HttpErrorCodes.NOT_FOUND) {
                     // A missing picture gets its own response type so callers can tell it apart
                     // from a general failure.
                     if (UrlChecks.isPictureApiUrl(response.raw().request().url())) {
                         return new ImageNotFoundResponse(
-                                404,
+                                HttpErrorCodes.NOT_FOUND,
                                 response.errorBody(),
                                 response.raw().protocol().toString()
                         );
@@ -107,9 +109,9 @@ public class ResponseConverter implements Converter<Response> {
 
 
                 }
-                else if (response.code() == 426) {
+                else if (response.code() == ExtendedHttpErrorCodes.UPGRADE_REQUIRED) {
                     // 426 is mapped to an app-update-required error.
-                    return new BasicNetworkResponse.Builder().withError(426, new ApkUpdateRequiredError(response.errorBody()), NetworkErrorType.GENERAL_APP_UPDATE);
+                    return new BasicNetworkResponse.Builder().withError(ExtendedHttpErrorCodes.UPGRADE_REQUIRED, new ApkUpdateRequiredError(response.errorBody()), NetworkErrorType.GENERAL_APP_UPDATE);
                 }
                 // The error body is read here, which can throw IOException. A null error body
                 // gives a NullPointerException, which the catch below handles.

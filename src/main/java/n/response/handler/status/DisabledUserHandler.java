@@ -4,6 +4,7 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import app.network.api.NetworkResponse;
 import app.network.check.ResponseChecker;
@@ -56,7 +57,7 @@ public class DisabledUserHandler implements ResponseChecker{
 	public int errorCode() {
 		// Several checkers share 401, so their chain order decides which one sees an ambiguous
 		// response first.
-		return 401;
+		return HttpErrorCodes.UNAUTHORIZED;
 	}
 	
 //----------------------------------------------------------------------------------------------------------------------------------

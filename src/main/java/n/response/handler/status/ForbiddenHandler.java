@@ -4,6 +4,7 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import app.network.api.NetworkResponse;
 import app.network.check.ResponseChecker;
@@ -64,7 +65,7 @@ public class ForbiddenHandler implements ResponseChecker{
 	public int errorCode() {
 		// Called from the field initialiser, so an override here runs before subclass fields are
 		// set.
-		return 403;
+		return HttpErrorCodes.FORBIDDEN;
 	}
 	
 //----------------------------------------------------------------------------------------------------------------------------------

@@ -4,6 +4,7 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import app.network.api.NetworkResponse;
 import app.network.check.ResponseChecker;
@@ -65,7 +66,7 @@ public class InvalidAccessTokenHandler implements ResponseChecker{
 	
 	@Override
 	public int errorCode() {
-		return 401;
+		return HttpErrorCodes.UNAUTHORIZED;
 	}
 	
 //----------------------------------------------------------------------------------------------------------------------------------

@@ -4,6 +4,7 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import app.network.api.NetworkResponse;
 import app.network.check.ResponseChecker;
@@ -52,7 +53,7 @@ public class NotFoundHandler implements ResponseChecker{
 	@Override
 	public int errorCode() {
 		// Read during field initialisation to build the matcher.
-		return 404;
+		return HttpErrorCodes.NOT_FOUND;
 	}
 	
 //----------------------------------------------------------------------------------------------------------------------------------

@@ -4,6 +4,7 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import app.network.api.NetworkResponse;
 import app.network.check.ResponseChecker;
@@ -57,7 +58,7 @@ public class RefreshTokenExpiredHandler implements ResponseChecker{
 	public int errorCode() {
 		// Read during field initialisation to build the matcher, so this must not depend on
 		// instance state.
-		return 400;
+		return HttpErrorCodes.BAD_REQUEST;
 	}
 	
 //----------------------------------------------------------------------------------------------------------------------------------

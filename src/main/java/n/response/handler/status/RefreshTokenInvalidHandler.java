@@ -4,6 +4,7 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import app.network.api.NetworkResponse;
 import app.network.check.ResponseChecker;
@@ -62,7 +63,7 @@ public class RefreshTokenInvalidHandler implements ResponseChecker{
 	public int errorCode() {
 		// The matcher is built from this value during field initialisation, so it must stay a
 		// constant that needs no other field.
-		return 400;
+		return HttpErrorCodes.BAD_REQUEST;
 	}
 	
 //----------------------------------------------------------------------------------------------------------------------------------

@@ -4,6 +4,7 @@ import lt.telnolor.network.errors.exceptions.NetworkAuthorizationException;
 import lt.telnolor.network.errors.exceptions.NetworkCriticalException;
 import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
+import lt.telnolor.sync_abs.HttpErrorCodes;
 
 import app.network.api.NetworkResponse;
 import app.network.check.ResponseChecker;
@@ -55,7 +56,7 @@ public class RoleHandler implements ResponseChecker{
 	@Override
 	public int errorCode() {
 		// Shared with other 401 checkers, so chain order decides which message check runs first.
-		return 401;
+		return HttpErrorCodes.UNAUTHORIZED;
 	}
 	
 }

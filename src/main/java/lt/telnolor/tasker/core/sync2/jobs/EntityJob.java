@@ -8,6 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import lt.telnolor.sync_abs.HttpErrorCodes;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
@@ -251,7 +252,7 @@ public class EntityJob implements JobFactory<Object>, ApiCallJob<TaskerApi, Netw
                 // Because success was checked above, this branch can only be reached with a 404
                 // when isSuccessful treats 404 as a success. In every other case the status is
                 // reset, so the row counts as synced.
-                if (this.entity.getDataStatus() == ChangeStatus.MODIFIED && r.getStatusCode() == 404) {
+                if (this.entity.getDataStatus() == ChangeStatus.MODIFIED && r.getStatusCode() == HttpErrorCodes.NOT_FOUND) {
                     allow = true;
                 } else {
                     this.entity.resetDataStatus();

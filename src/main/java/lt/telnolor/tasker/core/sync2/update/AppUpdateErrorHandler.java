@@ -13,6 +13,7 @@ import lt.telnolor.network.errors.exceptions.NetworkErrorType;
 import lt.telnolor.network.errors.exceptions.NetworkGeneralException;
 import lt.telnolor.network.response_converter.entities.ApkUpdateRequiredError;
 import lt.telnolor.network.response_converter.entities.BasicNetworkResponse;
+import lt.telnolor.sync_abs.ExtendedHttpErrorCodes;
 import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.models.AppUpdateInfo;
 import lt.telnolor.tasker.core.sync2.TaskerObjectMapper;
@@ -85,7 +86,7 @@ public class AppUpdateErrorHandler implements ResponseChecker {
     @Override
     public int errorCode() {
         // HTTP 426 Upgrade Required.
-        return 426;
+        return ExtendedHttpErrorCodes.UPGRADE_REQUIRED;
     }
 
 }
