@@ -143,7 +143,7 @@ public class ObjectFilesFragment extends BaseDialog implements View.OnClickListe
         Intent chooseFile = IntentUtils.createAppChooser(getActivity());
         // This request code must match the case in onActivityResult; any other code is handed to
         // the barcode handler there.
-        startActivityForResult(chooseFile, 1444545);
+        startActivityForResult(chooseFile, AttachmentPicker.REQUEST_CODE);
     }
 
     private void openFile(PendingFile file) {
@@ -427,8 +427,8 @@ public class ObjectFilesFragment extends BaseDialog implements View.OnClickListe
         }
         switch (requestCode) {
             // result of the file chooser started in pickFile()
-            case 1444545:
-                if (fileChooser.isPickResult(1444545, resultCode, data)) {
+            case AttachmentPicker.REQUEST_CODE:
+                if (fileChooser.isPickResult(AttachmentPicker.REQUEST_CODE, resultCode, data)) {
                     List<Uri> files = fileChooser.takeUriPermissions(data);
                     // A null list means the URIs could not be taken, and nothing is added.
                     if (files == null) {

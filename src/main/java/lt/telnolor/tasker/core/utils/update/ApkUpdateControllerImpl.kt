@@ -257,7 +257,7 @@ class ApkUpdateControllerImpl(val activity: Activity, val logger: DelegatingLogg
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or
                             Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-                activity.startActivityForResult(intent, 312)
+                activity.startActivityForResult(intent, UpdateConstants.INSTALL_REQUEST_CODE)
             }
 
             true
