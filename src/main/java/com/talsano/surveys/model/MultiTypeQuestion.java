@@ -68,7 +68,7 @@ public class MultiTypeQuestion implements SurveyQuestion, Parcelable {
         String[] validLabels;
         // Any size other than 3 is compared against the five labels, so callers check the size
         // first.
-        if (smileyAnswers.size() == 3) {
+        if (smileyAnswers.size() == SMILEY_SCALE_SHORT_SIZE) {
             validLabels = new String[] {
                 "Unsatisfied",
                 "Neutral", 

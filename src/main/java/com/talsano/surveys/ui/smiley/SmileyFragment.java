@@ -69,7 +69,7 @@ public class SmileyFragment extends BaseStepFragment {
     private void hideUnusedSmileys(int numberOfUsedSmileys) {
         // With exactly 3 options, only the middle three faces are kept. Any other count leaves all
         // five visible.
-        if (numberOfUsedSmileys == 3) {
+        if (numberOfUsedSmileys == MultiTypeQuestion.SMILEY_SCALE_SHORT_SIZE) {
             extremelyUnsatisfiedView.setVisibility(View.GONE);
             extremelyHappyView.setVisibility(View.GONE);
         }

@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import lt.telnolor.tasker.bugreport.BugReportHelper
+import lt.telnolor.tasker.bugreport.ShakeDetector
 import lt.telnolor.tasker.core.di.appsettings.AppSettingsComponent
 import lt.telnolor.tasker.core.di.appsettings.AppSettingsModule
 import lt.telnolor.tasker.core.ui.base.BaseActivity
@@ -151,9 +152,9 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
      */
     override fun showEndHour(sensitivity: Int) {
         val pos = when (sensitivity) {
-            11 -> 0
-            13 -> 1
-            15 -> 2
+            ShakeDetector.LOW_THRESHOLD -> 0
+            ShakeDetector.MEDIUM_THRESHOLD -> 1
+            ShakeDetector.HIGH_THRESHOLD -> 2
             else -> 0
         }
         shakeSensitivitySeekBar.progress = pos
@@ -180,15 +181,15 @@ class AppSettingsActivity : BaseActivity<AppSettingsComponent>(), AppSettingsVie
                 when (progress) {
                     0 -> {
                         label = view.getString(R.string.lbl_light_sensitivity)
-                        sensitivity = 11
+                        sensitivity = ShakeDetector.LOW_THRESHOLD
                     }
                     1 -> {
                         label = view.getString(R.string.lbl_medium_sensitivity)
-                        sensitivity = 13
+                        sensitivity = ShakeDetector.MEDIUM_THRESHOLD
                     }
                     2 -> {
                         label = view.getString(R.string.lbl_high_sensitivity)
-                        sensitivity = 15
+                        sensitivity = ShakeDetector.HIGH_THRESHOLD
                     }
                 }
                 // Place the label above the current thumb position
