@@ -141,9 +141,8 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
             case DisplayMetrics.DENSITY_HIGH:
                 logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_HIGH");
                 break;
-            // This is a literal value with no constant, so it is matched directly. On the API 25
-            // and later branch the logged label reads 280 while the size is 260.
-            case 260:
+            // On the API 25 and later branch the logged label reads 280 while the size is 260.
+            case DisplayMetrics.DENSITY_260:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     logger.warn(TAG, "size: 260 text value: DENSITY_" + 280);
                 } else {
@@ -157,7 +156,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
                     logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_280");
                 }
                 break;
-            case 300:
+            case DisplayMetrics.DENSITY_300:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     logger.warn(TAG, "size: 300 text value: DENSITY_" + 300);
                 } else {
@@ -167,7 +166,7 @@ public class DevSupportDialog extends DialogFragment implements View.OnClickList
             case DisplayMetrics.DENSITY_XHIGH:
                 logger.warn(TAG, "size: " + densityDpi + " text value: DENSITY_XHIGH");
                 break;
-            case 340:
+            case DisplayMetrics.DENSITY_340:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     logger.warn(TAG, "size: 340 text value: DENSITY_" + 340);
                 } else {

@@ -9,6 +9,7 @@ import lt.telnolor.tasker.core.ui.commons.scan.ScannerType
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceNotFoundException
 import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner
 import lt.telnolor.tasker.core.utils.WordCounter
+import me.dm7.barcodescanner.zbar.BarcodeFormat
 
 /**
  * Turns raw scanner hits into a code result; place scans are first looked up, other scanner types
@@ -110,7 +111,7 @@ class BarcodeScanPresenter(
         private val counter = WordCounter(5)
 
         fun scan(format: Int, code: String): WordCounter.Summary {
-            if (format == 64) {
+            if (format == BarcodeFormat.QRCODE.id) {
                 // format 64 counts as a success at once, other formats are counted first
                 return counter.summaryFor(code)
             }
