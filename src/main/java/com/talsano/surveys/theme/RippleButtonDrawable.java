@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -16,7 +17,7 @@ import com.talsano.surveys.model.ColorScheme;
 /**
  * Ripple button: an accent rounded rectangle with a bgSecondary ripple clipped to the same shape.
  */
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public class RippleButtonDrawable extends RippleDrawable {
 
     public RippleButtonDrawable(Context context, ColorScheme colorScheme) {

@@ -3,6 +3,7 @@ package com.talsano.surveys.views;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -51,7 +52,7 @@ public class FormInputView extends LinearLayout {
     /**
      * The four-argument LinearLayout constructor exists only from API 21.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public FormInputView(Context context, AttributeSet attr, int attrStyle, int res) {
         super(context, attr, R.attr.talsanoInputStyle, res);
         init(attr);

@@ -587,7 +587,7 @@ public class AccountSession implements AuthProvider {
         emitter.onComplete();
     }
 
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     private void removeAccountNewApi(@NotNull final ObservableEmitter<Boolean> emitter) {
         accountManager.removeAccount(getAccount(), null, new AccountManagerCallback<Bundle>() {
             @Override
