@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.ui.info.list.responsibleperson
 
+import lt.telnolor.tasker.core.models.joins.ResponsiblePersonClientObjectJoin
 import android.database.Cursor
 import lt.telnolor.tasker.core.ui.info.list.base.ListItem
 
@@ -22,14 +23,14 @@ data class ResponsiblePersonInfoItem(
          * SQL NULL, which is why the fields are nullable.
          */
         fun fromCursor(cursor: Cursor): ResponsiblePersonInfoItem {
-            val guidIndex                = 0
-            val nameColumnIndex          = 1
-            val surnameColumnIndex       = 2
-            val emailAddressColumnIndex  = 3
-            val phoneColumnIndex         = 4
-            val positionColumnIndex      = 5
-            val clientTitleColumnIndex   = 6
-            val clientGuidColumnIndex    = 7
+            val guidIndex                = ResponsiblePersonClientObjectJoin.GUID_INDEX
+            val nameColumnIndex          = ResponsiblePersonClientObjectJoin.FIRST_NAME_INDEX
+            val surnameColumnIndex       = ResponsiblePersonClientObjectJoin.LAST_NAME_INDEX
+            val emailAddressColumnIndex  = ResponsiblePersonClientObjectJoin.EMAIL_INDEX
+            val phoneColumnIndex         = ResponsiblePersonClientObjectJoin.PHONE_INDEX
+            val positionColumnIndex      = ResponsiblePersonClientObjectJoin.POSITION_INDEX
+            val clientTitleColumnIndex   = ResponsiblePersonClientObjectJoin.CLIENT_TITLE_INDEX
+            val clientGuidColumnIndex    = ResponsiblePersonClientObjectJoin.CLIENT_GUID_INDEX
 
 
             return ResponsiblePersonInfoItem(
