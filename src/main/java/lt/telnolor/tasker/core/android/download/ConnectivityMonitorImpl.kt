@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.core.android.download
 
+import lt.telnolor.sync_abs.HttpErrorCodes
 import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -154,7 +155,7 @@ class ConnectivityMonitorImpl(val context: Context,
                         DownloadManager.ERROR_UNKNOWN -> reasonStr = "ERROR_UNKNOWN"
                         // For failed HTTP downloads, COLUMN_REASON holds the HTTP status code, so
                         // 401 is matched alongside the ERROR_ constants.
-                        401 -> {
+                        HttpErrorCodes.UNAUTHORIZED -> {
                             // token rejected: refresh it and download again
                             refreshTokenAndDownload(id, Uri.parse(path), code)
                             reasonStr = "HTTP not authorized"
