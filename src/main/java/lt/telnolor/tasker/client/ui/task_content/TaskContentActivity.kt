@@ -43,6 +43,7 @@ import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.base.showTaskAlreadyStarted
 import lt.telnolor.tasker.core.ui.commons.dialogs.ResultListener
 import lt.telnolor.tasker.core.ui.commons.hide as hideView
+import lt.telnolor.tasker.core.ui.commons.scan.ExtraKeys
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.show as showView
 import lt.telnolor.tasker.core.ui.commons.tablayout.TabLayoutMediator
@@ -358,10 +359,10 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
             result.guids.isEmpty()
 
             when (requestCode) {
-                601 ->
+                ExtraKeys.requestCodeSixHundredOne ->
                     equipmentUseCase.installEquipment(taskGuid, result.guids[0], null)
 
-                602 -> {
+                ExtraKeys.requestCodeSixHundredTwo -> {
                     equipmentUseCase
                             .assignEquipment(
                                     result.additionalInfo!!.getString("ADDITIONAL_EQUIPMENT_GUID")!!,
@@ -370,7 +371,7 @@ class TaskContentActivity : BaseActivity<TaskContentComponent>(), TaskContentVie
                                     result.additionalInfo!!.getString("ADDITIONAL_EQUIPMENT_NOTE")!!)
                 }
 
-                603 ->
+                ExtraKeys.requestCodeSixHundredThree ->
                     equipmentUseCase.removeEquipmentFromTask(
                             result.additionalInfo!!.getString("ADDITIONAL_EQUIPMENT_GUID")!!,
                             result.guids[0],

@@ -36,6 +36,7 @@ import lt.telnolor.tasker.core.di.android.RemarkModule
 import lt.telnolor.tasker.core.di.android.RemarkComponent
 import lt.telnolor.tasker.core.ui.base.BaseActivity
 import lt.telnolor.tasker.core.ui.commons.hide
+import lt.telnolor.tasker.core.ui.commons.scan.ExtraKeys
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.model.RemarkImageViewModel
 import lt.telnolor.tasker.core.utils.ClientActions
@@ -168,15 +169,15 @@ class RemarkActivity : BaseActivity<RemarkComponent>(),
             when (requestCode) {
                 // Request codes must match the ones used when launching the camera, gallery picker
                 // and image editor; any other code, or a result other than RESULT_OK, is ignored.
-                15468 -> {
+                ExtraKeys.requestCodeFifteenFourSixtyEight -> {
                     handleCameraResult()
                 }
-                15469 -> {
+                ExtraKeys.requestCodeFifteenFourSixtyNine -> {
                     data?.let { intent ->
                         saveImagesFromUris(intent.getUrisFromIntent())
                     }
                 }
-                15470 -> {
+                ExtraKeys.requestCodeFifteenFourSeventy -> {
                     data?.let { handleImageResult(it) }
                 }
             }

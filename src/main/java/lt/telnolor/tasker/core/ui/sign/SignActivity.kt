@@ -26,6 +26,7 @@ import lt.telnolor.tasker.core.ui.commons.hide
 import lt.telnolor.tasker.core.ui.commons.inputs.setRequiredHint
 import lt.telnolor.tasker.core.ui.commons.model2.EmailAdapter
 import lt.telnolor.tasker.core.ui.commons.model2.EmailViewModel
+import lt.telnolor.tasker.core.ui.commons.scan.ExtraKeys
 import lt.telnolor.tasker.core.ui.commons.scan.Navigator
 import lt.telnolor.tasker.core.ui.commons.show
 import lt.telnolor.tasker.core.ui.commons.text.afterTextChanges as createAfterTextChangeObservable
@@ -288,7 +289,7 @@ class SignActivity : BaseActivity<SignComponent>(), SignatureView {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request code 300 are handled; any other result, or one without a
         // RESP_GUID extra, is ignored.
-        if (requestCode == 300) {
+        if (requestCode == ExtraKeys.requestCodeThreeHundred) {
             val guidContact = data?.getStringExtra("RESP_GUID")
             if (guidContact != null) {
                 presenter.loadResponsiblePersonEmail(guidContact)

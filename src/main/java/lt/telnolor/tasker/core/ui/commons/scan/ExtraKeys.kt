@@ -42,13 +42,13 @@ object ExtraKeys {
      */
     const val requestCodeBase = 10000
 
-    private const val requestCodeMinor = 11
+    const val requestCodeMinor = 11
 
-    private const val requestCodeHundred = 100
+    const val requestCodeHundred = 100
     const val requestCodeTwoHundred = 200
     const val requestCodeThreeHundred = 300
-    private const val requestCodeFourHundred = 400
-    private const val requestCodeFiveHundred = 500
+    const val requestCodeFourHundred = 400
+    const val requestCodeFiveHundred = 500
     const val requestCodeSixHundred = 600
     /**
      * 601 to 603 sit directly after 600, so a new code in that range must not reuse these.
@@ -57,9 +57,9 @@ object ExtraKeys {
     const val requestCodeSixHundredTwo = 602
     const val requestCodeSixHundredThree = 603
 
-    private const val requestCodeSevenHundred = 700
+    const val requestCodeSevenHundred = 700
 
-    private const val requestCodeTwentyThousand = 20000
+    const val requestCodeTwentyThousand = 20000
 
     const val requestCodeEightThousand = 8000
     /**

@@ -159,7 +159,7 @@ object Navigator {
         }
         // Launching from the fragment routes the result to the fragment's onActivityResult, not to
         // the host activity.
-        fragment.startActivityForResult(intent, 600)
+        fragment.startActivityForResult(intent, ExtraKeys.requestCodeSixHundred)
     }
 
     fun openEquipmentModelsForSelection(
@@ -171,7 +171,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.EQUIPMENT_MODELS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        fragment.startActivityForResult(intent, 700)
+        fragment.startActivityForResult(intent, ExtraKeys.requestCodeSevenHundred)
     }
 
     /**
@@ -183,7 +183,7 @@ object Navigator {
         val intent = Intent(fragment.requireContext(), InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", setup)
         }
-        fragment.startActivityForResult(intent, 300)
+        fragment.startActivityForResult(intent, ExtraKeys.requestCodeThreeHundred)
     }
 
     fun openUserMultiSelection(activity: Activity, selectedItems: ArrayList<String>, whereClause: WhereClause?) {
@@ -191,7 +191,7 @@ object Navigator {
         val intent = Intent(activity, InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", setup)
         }
-        activity.startActivityForResult(intent, 500)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeFiveHundred)
     }
 
     /**
@@ -203,7 +203,7 @@ object Navigator {
         val intent = Intent(fragment.requireContext(), InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", setup)
         }
-        fragment.startActivityForResult(intent, 500)
+        fragment.startActivityForResult(intent, ExtraKeys.requestCodeFiveHundred)
     }
 
     /**
@@ -218,21 +218,21 @@ object Navigator {
         val intent = Intent(activity, InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", InfoSetup(InfoType.RESPONSIBLE_PERSONS, SelectionMode.INFO, arrayListOf(), null, false))
         }
-        activity.startActivityForResult(intent, 300)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeThreeHundred)
     }
 
     fun openResponsiblePersonsMultiSelection(activity: Activity) {
         val intent = Intent(activity, InfoListActivity::class.java).apply {
             putExtra("INFO_SETUP", InfoSetup(InfoType.RESPONSIBLE_PERSONS, SelectionMode.MULTI_SELECTION, arrayListOf(), null, false))
         }
-        activity.startActivityForResult(intent, 300)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeThreeHundred)
     }
 
     fun openResponsiblePersonsDetails(activity: Activity, additionalInfo: Bundle) {
         val intent = Intent(activity, InfoDetailsActivity::class.java)
         intent.putExtra("INFO_SETUP", InfoSetup(InfoType.RESPONSIBLE_PERSONS, SelectionMode.INFO, arrayListOf(), null, false))
         intent.putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
-        activity.startActivityForResult(intent, 300)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeThreeHundred)
     }
 
     fun openInfoDetails(activity: Activity, setup: InfoSetup, infoGuid: String?, additionalInfo: Bundle?) {
@@ -242,7 +242,7 @@ object Navigator {
         intent.putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         // Code 200 is also used by the object lists, so details results arrive through the same
         // parseSelectionResult branch.
-        activity.startActivityForResult(intent, 200)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeTwoHundred)
     }
 
     /* Assign user */
@@ -252,7 +252,7 @@ object Navigator {
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
         // Result code 11 is not handled by parseSelectionResult; the caller must check it itself.
-        activity.startActivityForResult(intent, 11)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeMinor)
     }
 
     fun openTaskDialog(sfm: FragmentManager, taskGuid: String) {
@@ -293,7 +293,7 @@ object Navigator {
         intent.putExtra("TASK_GUID", taskGuid)
         intent.putExtra("REMARK_GUID", remarkGuid)
         intent.putExtra("EVALUATION_GUID", evaluationGuid)
-        activity.startActivityForResult(intent, 100)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeHundred)
     }
 
     /* Login */
@@ -372,7 +372,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.OBJECTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        fragment.startActivityForResult(intent, 200)
+        fragment.startActivityForResult(intent, ExtraKeys.requestCodeTwoHundred)
     }
 
     /**
@@ -385,8 +385,8 @@ object Navigator {
         // cannot tell a cancel from an unknown code.
         if (resultCode != Activity.RESULT_OK) return null
         return when (requestCode) {
-            100, 200, 300, 400, 500, 700,
-            600, 601, 602, 603 ->
+            ExtraKeys.requestCodeHundred, ExtraKeys.requestCodeTwoHundred, ExtraKeys.requestCodeThreeHundred, ExtraKeys.requestCodeFourHundred, ExtraKeys.requestCodeFiveHundred, ExtraKeys.requestCodeSevenHundred,
+            ExtraKeys.requestCodeSixHundred, ExtraKeys.requestCodeSixHundredOne, ExtraKeys.requestCodeSixHundredTwo, ExtraKeys.requestCodeSixHundredThree ->
                 InfoSelectionResult.fromIntent(intent)
             else ->
                 null
@@ -406,12 +406,12 @@ object Navigator {
     fun openSignatureFromFragment(fragment: Fragment, signatureQualityType: SignatureQualityType) {
         val intent = SignatureActivity.newIntent(fragment.requireContext(), signatureQualityType)
         // 20000 is the only request code parseSignatureResult accepts.
-        fragment.startActivityForResult(intent, 20000)
+        fragment.startActivityForResult(intent, ExtraKeys.requestCodeTwentyThousand)
     }
 
     fun openSignature(activity: Activity, signatureQualityType: SignatureQualityType) {
         val intent = SignatureActivity.newIntent(activity, signatureQualityType)
-        activity.startActivityForResult(intent, 20000)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeTwentyThousand)
     }
 
     /**
@@ -433,7 +433,7 @@ object Navigator {
     fun parseSignatureResult(requestCode: Int, resultCode: Int, intent: Intent?): SignatureResult? {
         if (resultCode != Activity.RESULT_OK) return null
         if (intent == null) return null
-        if (requestCode != 20000) return null
+        if (requestCode != ExtraKeys.requestCodeTwentyThousand) return null
         val filePath = intent.getStringExtra("SIGNATURE_FILE_PATH") ?: return null
         val qualityType = QualityType.parseQualityType(intent.getIntExtra("CLIENT_RATING", 0))
         return SignatureResult(StoredFileImpl(filePath), qualityType)
@@ -447,7 +447,7 @@ object Navigator {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        activity.startActivityForResult(intent, 15468)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeFifteenFourSixtyEight)
     }
 
     fun getEvaluationFormGuid(intent: Intent?) =
@@ -514,7 +514,7 @@ object Navigator {
     }
 
     fun openProvider(activity: Activity) {
-        activity.startActivityForResult(Intent(activity, TaskRequestActivity::class.java), 8000)
+        activity.startActivityForResult(Intent(activity, TaskRequestActivity::class.java), ExtraKeys.requestCodeEightThousand)
     }
 
     fun openWebView(context: Context, url: String) {
@@ -545,7 +545,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.EQUIPMENTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, false))
             putExtra("INFO_ADDITIONAL_INFO", bundle)
         }
-        activity.startActivityForResult(intent, 601)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeSixHundredOne)
     }
 
     fun openEquipmentModelsForSelection(activity: Activity, whereClause: WhereClause? = null, bundle: Bundle? = null) {
@@ -553,7 +553,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.EQUIPMENT_MODELS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, false))
             putExtra("INFO_ADDITIONAL_INFO", bundle)
         }
-        activity.startActivityForResult(intent, 700)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeSevenHundred)
     }
 
     fun openEquipmentForSelection(
@@ -566,7 +566,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.EQUIPMENTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, itemCheckable))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        activity.startActivityForResult(intent, 600)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeSixHundred)
     }
 
     /* Work */
@@ -617,7 +617,7 @@ object Navigator {
     fun pickImages(activity: Activity) {
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-        activity.startActivityForResult(intent, 15469)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeFifteenFourSixtyNine)
     }
 
     /**
@@ -644,7 +644,7 @@ object Navigator {
             putExtra("painting_picture_uri", fileUri)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        activity.startActivityForResult(intent, 15470)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeFifteenFourSeventy)
     }
 
     fun openSign(context: Context, taskGuid: String) {
@@ -681,7 +681,7 @@ object Navigator {
             val infoSetup = InfoSetup(InfoType.OBJECTS, SelectionMode.INFO, arrayListOf(), null, false)
             putExtra("INFO_SETUP", infoSetup)
         }
-        activity.startActivityForResult(intent, 200)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeTwoHundred)
     }
 
     fun openClientsInfo(activity: Activity) {
@@ -690,7 +690,7 @@ object Navigator {
         }
         // Shares code 100 with client selection and remark results, so the handler must tell them
         // apart by content.
-        activity.startActivityForResult(intent, 100)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeHundred)
     }
 
     fun openEvaluationsForm(
@@ -723,7 +723,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.TASK_TYPE, SelectionMode.SINGLE_SELECTION, arrayListOf(), null, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        activity.startActivityForResult(intent, 400)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeFourHundred)
     }
 
     fun openClientForSelection(activity: Activity, additionalInfo: Bundle? = null) {
@@ -731,7 +731,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.CLIENTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), null, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        activity.startActivityForResult(intent, 100)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeHundred)
     }
 
     fun openClientForSelection(fragment: Fragment, additionalInfo: Bundle? = null) {
@@ -739,7 +739,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.CLIENTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), null, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        fragment.startActivityForResult(intent, 100)
+        fragment.startActivityForResult(intent, ExtraKeys.requestCodeHundred)
     }
 
     fun openObjectForSelection(activity: Activity, whereClause: WhereClause? = null, additionalInfo: Bundle? = null) {
@@ -747,7 +747,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.OBJECTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        activity.startActivityForResult(intent, 200)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeTwoHundred)
     }
 
     /**
@@ -763,7 +763,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.OBJECTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        activity.startActivityForResult(intent, 602)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeSixHundredTwo)
     }
 
     fun openObjectForSelectionEquipmentRemoval(activity: Activity, whereClause: WhereClause? = null, additionalInfo: Bundle? = null) {
@@ -771,7 +771,7 @@ object Navigator {
             putExtra("INFO_SETUP", InfoSetup(InfoType.OBJECTS, SelectionMode.SINGLE_SELECTION, arrayListOf(), whereClause, false))
             putExtra("INFO_ADDITIONAL_INFO", additionalInfo)
         }
-        activity.startActivityForResult(intent, 603)
+        activity.startActivityForResult(intent, ExtraKeys.requestCodeSixHundredThree)
     }
 
     // Names the info, task and request screens use for the selections above.
