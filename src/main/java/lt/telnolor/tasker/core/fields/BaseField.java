@@ -59,9 +59,9 @@ public abstract class BaseField extends LinearLayout {
         try {
             // Table name, column name and error message come from attribute indices 1, 0 and 2. A
             // missing error message falls back to the required-field string.
-            tableName = styledAttributes.getString(1);
-            columnName = styledAttributes.getString(0);
-            errorMessage = styledAttributes.getString(2);
+            tableName = styledAttributes.getString(R.styleable.BaseField_baseFieldTableName);
+            columnName = styledAttributes.getString(R.styleable.BaseField_baseFieldColumnName);
+            errorMessage = styledAttributes.getString(R.styleable.BaseField_baseFieldErrorMessage);
 
             if (TextUtils.isEmpty(errorMessage)) {
                 errorMessage = context.getString(R.string.err_field_required);

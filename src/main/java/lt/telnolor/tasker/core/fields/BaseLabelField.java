@@ -34,8 +34,8 @@ public abstract class BaseLabelField extends TextView {
         // absent from the layout.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BaseLabelField, 0, 0);
         try {
-            sourceColumn = a.getString(0);
-            sourceTable = a.getString(1);
+            sourceColumn = a.getString(R.styleable.BaseLabelField_baseLabelFieldSourceColumn);
+            sourceTable = a.getString(R.styleable.BaseLabelField_baseLabelFieldSourceTable);
         } finally {
             a.recycle();
         }

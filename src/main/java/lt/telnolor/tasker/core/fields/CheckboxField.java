@@ -45,7 +45,7 @@ public class CheckboxField extends BaseField {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CheckboxField, 0, 0);
 
         try {
-            label = a.getString(0);
+            label = a.getString(R.styleable.CheckboxField_checkboxFieldLabel);
         } finally {
             a.recycle();
         }

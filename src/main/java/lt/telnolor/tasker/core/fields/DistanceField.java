@@ -45,10 +45,10 @@ public class DistanceField extends TextView {
         try {
             // The indices follow the attribute order of the DistanceField styleable, not the order
             // the fields are declared in; reordering the attrs breaks this mapping.
-            routeHistoryPriceColumn = a.getString(2);
-            pricePerKmColumn = a.getString(1);
-            chargeForTransportColumn = a.getString(0);
-            taskTransportPriceColumn = a.getString(3);
+            routeHistoryPriceColumn = a.getString(R.styleable.DistanceField_distanceFieldRouteHistoryPriceColumn);
+            pricePerKmColumn = a.getString(R.styleable.DistanceField_distanceFieldPricePerKmColumn);
+            chargeForTransportColumn = a.getString(R.styleable.DistanceField_distanceFieldChargeForTransportColumn);
+            taskTransportPriceColumn = a.getString(R.styleable.DistanceField_distanceFieldTaskTransportPriceColumn);
         } finally {
             a.recycle();
         }

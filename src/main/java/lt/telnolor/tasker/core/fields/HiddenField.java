@@ -31,10 +31,10 @@ public class HiddenField extends View {
         // Attribute indexes: 0 key, 1 column, 2 table, 3 value; each is null if not set.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HiddenField, 0, 0);
         try {
-            key = a.getString(0);
-            value = a.getString(3);
-            columnName = a.getString(1);
-            tableName = a.getString(2);
+            key = a.getString(R.styleable.HiddenField_hiddenFieldKey);
+            value = a.getString(R.styleable.HiddenField_hiddenFieldValue);
+            columnName = a.getString(R.styleable.HiddenField_hiddenFieldColumnName);
+            tableName = a.getString(R.styleable.HiddenField_hiddenFieldTableName);
         } finally {
             a.recycle();
         }

@@ -40,8 +40,8 @@ public class ImageField extends ImageView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageField, 0, 0);
 
         try {
-            sourceColumn = a.getString(0);
-            sourceTable = a.getString(1);
+            sourceColumn = a.getString(R.styleable.ImageField_imageFieldSourceColumn);
+            sourceTable = a.getString(R.styleable.ImageField_imageFieldSourceTable);
         } finally {
             a.recycle();
         }

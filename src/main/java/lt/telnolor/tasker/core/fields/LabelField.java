@@ -25,7 +25,7 @@ public class LabelField extends BaseLabelField {
         final Resources.Theme theme = context.getTheme();
         final TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.LabelField, 0, 0);
         try {
-            hideIfEmpty = a.getBoolean(0, false);
+            hideIfEmpty = a.getBoolean(R.styleable.LabelField_labelFieldHideIfEmpty, false);
         } finally {
             a.recycle();
         }

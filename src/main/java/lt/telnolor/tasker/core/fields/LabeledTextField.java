@@ -42,8 +42,8 @@ public class LabeledTextField extends BaseField {
         String label = null;
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LabeledTextField, 0, 0);
         try {
-            label = a.getString(1);
-            required = a.getBoolean(0, false);
+            label = a.getString(R.styleable.LabeledTextField_labeledTextFieldLabel);
+            required = a.getBoolean(R.styleable.LabeledTextField_labeledTextFieldRequired, false);
         } finally {
             a.recycle();
         }

@@ -69,7 +69,7 @@ public class MaterialPostingField extends LinearLayout {
         // The typed array must be recycled even if reading fails, hence the finally block.
         TypedArray thisObj = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MaterialPostingField, defStyleAttr, 0);
         try {
-            maxLength = thisObj.getInt(0, -1);
+            maxLength = thisObj.getInt(R.styleable.MaterialPostingField_materialPostingFieldMaxLength, -1);
         } finally {
             thisObj.recycle();
         }

@@ -82,11 +82,11 @@ public class PriceField extends LinearLayout implements IdTariffSource, NamedTar
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PriceField, 0, 0);
         try {
             // Orientation and tariff attribute are both read from index 1
-            orientation = a.getInt(1, LAYOUT_STACKED);
+            orientation = a.getInt(R.styleable.PriceField_priceFieldOrientation, LAYOUT_STACKED);
             tariffAttr = a.getInt(1, 0);
-            tariffCaption = a.getString(2);
+            tariffCaption = a.getString(R.styleable.PriceField_priceFieldTariffCaption);
             // Defaults to 14 digits before the decimal point, with 2 allowed after it.
-            maxDigits = a.getInt(0, 14);
+            maxDigits = a.getInt(R.styleable.PriceField_priceFieldMaxDigits, 14);
         } finally {
             a.recycle();
         }

@@ -77,7 +77,7 @@ public class QuantityField extends FrameLayout {
             try {
                 // Index 0 is the first attribute of the QuantityPickerField styleable; the title
                 // stays null when it is not set.
-                title = a.getString(0);
+                title = a.getString(R.styleable.QuantityPickerField_quantityPickerFieldTitle);
             } finally {
                 // Recycled in finally so the TypedArray is returned even if reading fails.
                 a.recycle();

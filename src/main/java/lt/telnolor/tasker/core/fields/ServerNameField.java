@@ -48,8 +48,8 @@ public class ServerNameField extends EditTextField {
 
         // Styleable index 0 is the normal background and index 1 the focused one, with drawable
         // defaults when they are not set.
-        normalBackground = themeAttributes.getResourceId(0, R.drawable.input_empty);
-        focusedBackground = themeAttributes.getResourceId(1, R.drawable.input_empty_active);
+        normalBackground = themeAttributes.getResourceId(R.styleable.ServerNameField_serverNameFieldNormalBackground, R.drawable.input_empty);
+        focusedBackground = themeAttributes.getResourceId(R.styleable.ServerNameField_serverNameFieldFocusedBackground, R.drawable.input_empty_active);
 
         themeAttributes.recycle();
 

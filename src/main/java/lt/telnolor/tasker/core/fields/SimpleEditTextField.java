@@ -61,9 +61,9 @@ public class SimpleEditTextField extends AppCompatEditText implements TextWatche
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SimpleEditTextField, defStyle,0);
 
         try {
-            destinationColumn = a.getString(0);
-            destinationTable = a.getString(1);
-            hint = a.getString(3);
+            destinationColumn = a.getString(R.styleable.SimpleEditTextField_simpleEditTextFieldDestinationColumn);
+            destinationTable = a.getString(R.styleable.SimpleEditTextField_simpleEditTextFieldDestinationTable);
+            hint = a.getString(R.styleable.SimpleEditTextField_simpleEditTextFieldHint);
         } finally {
             a.recycle();
         }

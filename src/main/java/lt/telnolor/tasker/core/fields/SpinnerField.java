@@ -109,11 +109,11 @@ public class SpinnerField extends BaseField {
         boolean compactMode = true;
 
         try {
-            promptAttr = a.getString(1);
-            sourceTableAttr = a.getString(4);
-            sourceColumnAttr = a.getString(3);
-            compactMode = a.getBoolean(0, true);
-            required = a.getBoolean(2, false);
+            promptAttr = a.getString(R.styleable.SpinnerField_spinnerFieldPrompt);
+            sourceTableAttr = a.getString(R.styleable.SpinnerField_spinnerFieldSourceTable);
+            sourceColumnAttr = a.getString(R.styleable.SpinnerField_spinnerFieldSourceColumn);
+            compactMode = a.getBoolean(R.styleable.SpinnerField_spinnerFieldCompactMode, true);
+            required = a.getBoolean(R.styleable.SpinnerField_spinnerFieldRequired, false);
         } finally {
             a.recycle();
         }

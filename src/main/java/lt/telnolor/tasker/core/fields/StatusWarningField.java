@@ -154,11 +154,11 @@ public class StatusWarningField extends RelativeLayout {
 
         // setWarning runs before formatWithCode is read, so this first call always shows the raw
         // warning text.
-        setWarning(a.getString(2));
-        showAction = a.getBoolean(1, false);
-        formatWithCode = a.getBoolean(3, false);
-        int warningType = a.getInteger(0, 0);
-        int backgroundColor = a.getColor(4, AppUtils.getColorCompat(this.context, R.color.labelfield_color_yellow));
+        setWarning(a.getString(R.styleable.StatusWarningField_statusWarningFieldWarning));
+        showAction = a.getBoolean(R.styleable.StatusWarningField_statusWarningFieldShowAction, false);
+        formatWithCode = a.getBoolean(R.styleable.StatusWarningField_statusWarningFieldFormatWithCode, false);
+        int warningType = a.getInteger(R.styleable.StatusWarningField_statusWarningFieldWarningType, 0);
+        int backgroundColor = a.getColor(R.styleable.StatusWarningField_statusWarningFieldBackgroundColor, AppUtils.getColorCompat(this.context, R.color.labelfield_color_yellow));
 
         this.warningType = WarningType.fromCode(warningType);
 

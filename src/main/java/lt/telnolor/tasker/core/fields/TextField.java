@@ -48,8 +48,8 @@ public class TextField extends BaseField {
 				.styleable.TextField, 0, 0);
 
 		try {
-			text = styledAttributes.getString(2);
-			singleLine = styledAttributes.getBoolean(0, false);
+			text = styledAttributes.getString(R.styleable.TextField_textFieldText);
+			singleLine = styledAttributes.getBoolean(R.styleable.TextField_textFieldSingleLine, false);
 		} finally {
 			styledAttributes.recycle();
 		}

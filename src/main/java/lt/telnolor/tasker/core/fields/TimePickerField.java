@@ -64,7 +64,7 @@ public class TimePickerField extends RelativeLayout {
 
 		String durationTitle;
 		try {
-			durationTitle = styledAttributes.getString(0);
+			durationTitle = styledAttributes.getString(R.styleable.TimePickerField_timePickerFieldDurationTitle);
 		} finally {
 			styledAttributes.recycle();
 		}

@@ -177,8 +177,8 @@ public class AllTasksWidget extends LinearLayout implements AdapterView.OnItemCl
             try {
                 // Index 0 is the task type and index 1 the row layout; an unknown or missing type
                 // gives null, which is handed to the adapter as is.
-                allTasksType = AllTasksType.fromValue(typedArray.getInt(0, -1));
-                layout = typedArray.getResourceId(1, -1);
+                allTasksType = AllTasksType.fromValue(typedArray.getInt(R.styleable.AllTasksWidget_allTasksWidgetAllTasksType, -1));
+                layout = typedArray.getResourceId(R.styleable.AllTasksWidget_allTasksWidgetLayout, -1);
             } finally {
                 // The typed array is recycled in finally so it is released even if reading fails.
                 typedArray.recycle();

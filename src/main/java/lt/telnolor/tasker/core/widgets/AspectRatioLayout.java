@@ -15,8 +15,8 @@ public class AspectRatioLayout extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioFrameLayout);
         // Attribute index 1 is the width and 0 is the height. The default ratio is 4:3. The
         // one-argument constructor uses the same 4:3 default.
-        ratioWidth = a.getInt(1, 4);
-        ratioHeight = a.getInt(0, 3);
+        ratioWidth = a.getInt(R.styleable.FixedAspectRatioFrameLayout_fixedAspectRatioFrameLayoutRatioWidth, 4);
+        ratioHeight = a.getInt(R.styleable.FixedAspectRatioFrameLayout_fixedAspectRatioFrameLayoutRatioHeight, 3);
         a.recycle();
     }
 

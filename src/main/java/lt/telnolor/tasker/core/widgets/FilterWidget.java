@@ -53,8 +53,8 @@ public class FilterWidget extends LinearLayout implements AdapterView.OnItemClic
             int layout = -1;
             int listMode = -1;
             try {
-                layout = typedArray.getResourceId(1, -1);
-                listMode = typedArray.getInt(0, -1);
+                layout = typedArray.getResourceId(R.styleable.FilterWidget_filterWidgetLayout, -1);
+                listMode = typedArray.getInt(R.styleable.FilterWidget_filterWidgetListMode, -1);
             } finally {
                 typedArray.recycle();
             }

@@ -38,8 +38,8 @@ public class FixedSizeListViewWrapper extends LinearLayout {
         // simple_list_item_1.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FixedSizeListViewWrapper, 0,0);
         try {
-            heightInLines = typedArray.getInt(0, 0);
-            itemLayoutId = typedArray.getResourceId(1, android.R.layout.simple_list_item_1);
+            heightInLines = typedArray.getInt(R.styleable.FixedSizeListViewWrapper_fixedSizeListViewWrapperHeightInLines, 0);
+            itemLayoutId = typedArray.getResourceId(R.styleable.FixedSizeListViewWrapper_fixedSizeListViewWrapperItemLayout, android.R.layout.simple_list_item_1);
         } finally {
             typedArray.recycle();
         }

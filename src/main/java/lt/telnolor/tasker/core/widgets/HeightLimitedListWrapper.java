@@ -33,8 +33,8 @@ public class HeightLimitedListWrapper extends LinearLayout {
         // default height.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FixedSizeListViewWrapper, 0, 0);
         try {
-            heightInLines = a.getInt(0, 0);
-            rowLayoutRes = a.getResourceId(1, android.R.layout.simple_list_item_1);
+            heightInLines = a.getInt(R.styleable.FixedSizeListViewWrapper_fixedSizeListViewWrapperHeightInLines, 0);
+            rowLayoutRes = a.getResourceId(R.styleable.FixedSizeListViewWrapper_fixedSizeListViewWrapperItemLayout, android.R.layout.simple_list_item_1);
         } finally {
             a.recycle();
         }

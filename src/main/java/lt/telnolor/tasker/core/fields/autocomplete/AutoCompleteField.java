@@ -128,14 +128,14 @@ public class AutoCompleteField extends BaseField implements LoaderManager.Loader
 
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutoCompleteField, 0, 0);
         try {
-            columnsRes = a.getResourceId(1, -1);
-            sourceTable = a.getString(7);
-            sourceColumn = a.getString(6);
-            layoutRes = a.getResourceId(3, -1);
-            secondColumn = a.getString(0);
-            itemLayoutRes = a.getResourceId(4, -1);
-            fromViewsRes = a.getResourceId(2, -1);
-            toViewsRes = a.getResourceId(5, -1);
+            columnsRes = a.getResourceId(R.styleable.AutoCompleteField_autoCompleteFieldColumns, -1);
+            sourceTable = a.getString(R.styleable.AutoCompleteField_autoCompleteFieldSourceTable);
+            sourceColumn = a.getString(R.styleable.AutoCompleteField_autoCompleteFieldSourceColumn);
+            layoutRes = a.getResourceId(R.styleable.AutoCompleteField_autoCompleteFieldLayout, -1);
+            secondColumn = a.getString(R.styleable.AutoCompleteField_autoCompleteFieldSecondColumn);
+            itemLayoutRes = a.getResourceId(R.styleable.AutoCompleteField_autoCompleteFieldItemLayout, -1);
+            fromViewsRes = a.getResourceId(R.styleable.AutoCompleteField_autoCompleteFieldFromViews, -1);
+            toViewsRes = a.getResourceId(R.styleable.AutoCompleteField_autoCompleteFieldToViews, -1);
         } finally {
             a.recycle();
         }

@@ -116,9 +116,9 @@ public class AddressEditTextField extends EditTextField implements AddressSearch
                 R.styleable.AddressEditTextField,
                 0, 0);
         try {
-            autocompleteEnabled = a.getBoolean(0, false);
+            autocompleteEnabled = a.getBoolean(R.styleable.AddressEditTextField_addressEditTextFieldAutocompleteEnabled, false);
             // -1 means no type was set in XML, and the search stays off.
-            autocompleteType = a.getInt(1, -1);
+            autocompleteType = a.getInt(R.styleable.AddressEditTextField_addressEditTextFieldAutocompleteType, -1);
         } finally {
             // TypedArray must be recycled even if reading fails, hence the finally block.
             a.recycle();

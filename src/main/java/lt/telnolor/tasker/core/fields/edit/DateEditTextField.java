@@ -175,11 +175,11 @@ public class DateEditTextField extends BaseField implements View.OnClickListener
         try {
             // Checked for null in case no TypedArray is returned; recycle is guarded the same way.
             if (a != null) {
-                showEditButton = a.getBoolean(0, false);
-                hint = a.getString(2);
+                showEditButton = a.getBoolean(R.styleable.DateEditTextField_dateEditTextFieldShowEditButton, false);
+                hint = a.getString(R.styleable.DateEditTextField_dateEditTextFieldHint);
                 // -1 means no label is linked.
-                labelResId = a.getResourceId(3, -1);
-                requiresText = a.getBoolean(1, false);
+                labelResId = a.getResourceId(R.styleable.DateEditTextField_dateEditTextFieldLabel, -1);
+                requiresText = a.getBoolean(R.styleable.DateEditTextField_dateEditTextFieldRequiresText, false);
             }
         } finally {
             if (a != null) {

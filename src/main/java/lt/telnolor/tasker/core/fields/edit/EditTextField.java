@@ -427,15 +427,15 @@ public class EditTextField extends BaseField implements TextWatcher, View.OnFocu
                 R.styleable.EditTextField,
                 0, 0);
         try {
-            inputType = a.getInt(5, 0);
-            hint = a.getString(3);
-            digits = a.getString(1);
-            imeOptions = a.getInt(4, 0);
-            singleLine = a.getBoolean(8, false);
-            labelId = a.getResourceId(10, -1);
-            requiresContent = a.getBoolean(2, false);
-            transparentBackground = a.getBoolean(7, false);
-            textStyle = a.getInt(9, 0);
+            inputType = a.getInt(R.styleable.EditTextField_editTextFieldInputType, 0);
+            hint = a.getString(R.styleable.EditTextField_editTextFieldHint);
+            digits = a.getString(R.styleable.EditTextField_editTextFieldDigits);
+            imeOptions = a.getInt(R.styleable.EditTextField_editTextFieldImeOptions, 0);
+            singleLine = a.getBoolean(R.styleable.EditTextField_editTextFieldSingleLine, false);
+            labelId = a.getResourceId(R.styleable.EditTextField_editTextFieldLabel, -1);
+            requiresContent = a.getBoolean(R.styleable.EditTextField_editTextFieldRequiresContent, false);
+            transparentBackground = a.getBoolean(R.styleable.EditTextField_editTextFieldTransparentBackground, false);
+            textStyle = a.getInt(R.styleable.EditTextField_editTextFieldTextStyle, 0);
         } finally {
             a.recycle();
         }

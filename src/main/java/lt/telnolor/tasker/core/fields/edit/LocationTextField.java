@@ -39,9 +39,9 @@ public class LocationTextField extends EditTextField {
     TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LocationTextField, 0, 0);
 
     try {
-      latitude = a.getBoolean(0, false);
-      master = a.getBoolean(1, false);
-      slaveId = a.getResourceId(2, NO_ID);
+      latitude = a.getBoolean(R.styleable.LocationTextField_locationTextFieldLatitude, false);
+      master = a.getBoolean(R.styleable.LocationTextField_locationTextFieldMaster, false);
+      slaveId = a.getResourceId(R.styleable.LocationTextField_locationTextFieldSlave, NO_ID);
     } finally {
       // A TypedArray must be recycled even if a read throws, hence the finally.
       a.recycle();

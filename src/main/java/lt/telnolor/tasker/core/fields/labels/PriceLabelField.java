@@ -32,7 +32,7 @@ public class PriceLabelField extends BaseLabelField {
     try {
       // Reads the hideNegatives attribute at index 0 of the PriceLabelField styleable, defaulting
       // to false.
-      hideNegatives = a.getBoolean(0, false);
+      hideNegatives = a.getBoolean(R.styleable.PriceLabelField_priceLabelFieldHideNegatives, false);
     } finally {
       a.recycle();
     }

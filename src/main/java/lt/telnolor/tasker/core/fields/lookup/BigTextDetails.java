@@ -72,9 +72,9 @@ public class BigTextDetails extends AppCompatTextView implements PopupMenu.OnMen
         try {
             // Styleable indices: 0 is the label array, 1 the column array, 2 the optional type
             // array.
-            columnsArray = typedArray.getResourceId(1, -1);
-            columnKeysArray = typedArray.getResourceId(0, -1);
-            columnTypesArray = typedArray.getResourceId(2, -1);
+            columnsArray = typedArray.getResourceId(R.styleable.BigTextDetails_bigTextDetailsColumns, -1);
+            columnKeysArray = typedArray.getResourceId(R.styleable.BigTextDetails_bigTextDetailsColumnKeys, -1);
+            columnTypesArray = typedArray.getResourceId(R.styleable.BigTextDetails_bigTextDetailsColumnTypes, -1);
 
         } catch (Exception e) {
         } finally {

@@ -113,15 +113,15 @@ public class LookupEditRow extends LinearLayout implements LookupRow {
         boolean singleLine;
 
         try {
-            heading = a.getString(8);
-            key = a.getString(7);
-            inputType = a.getInt(3, 0);
-            hintString = a.getString(1);
-            digits = a.getString(0);
-            imeOptions = a.getInt(2, 0);
-            singleLine = a.getBoolean(6, false);
-            required = a.getBoolean(4, false);
-            requiredError = a.getString(5);
+            heading = a.getString(R.styleable.LookupDetailEditRow_lookupDetailEditRowHeading);
+            key = a.getString(R.styleable.LookupDetailEditRow_lookupDetailEditRowKey);
+            inputType = a.getInt(R.styleable.LookupDetailEditRow_lookupDetailEditRowInputType, 0);
+            hintString = a.getString(R.styleable.LookupDetailEditRow_lookupDetailEditRowHint);
+            digits = a.getString(R.styleable.LookupDetailEditRow_lookupDetailEditRowDigits);
+            imeOptions = a.getInt(R.styleable.LookupDetailEditRow_lookupDetailEditRowImeOptions, 0);
+            singleLine = a.getBoolean(R.styleable.LookupDetailEditRow_lookupDetailEditRowSingleLine, false);
+            required = a.getBoolean(R.styleable.LookupDetailEditRow_lookupDetailEditRowRequired, false);
+            requiredError = a.getString(R.styleable.LookupDetailEditRow_lookupDetailEditRowRequiredError);
         } finally {
             // The TypedArray is recycled in finally so it is returned even if a getter throws.
             a.recycle();

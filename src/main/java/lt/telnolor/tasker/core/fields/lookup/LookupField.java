@@ -570,33 +570,33 @@ public class LookupField extends BaseField implements View.OnClickListener {
 
 		try {
 
-			this.mainTable = typedArray.getString(21);
-			this.mainColumn = typedArray.getString(19);
-			int searchColumnsResId = typedArray.getResourceId(20, -1);
+			this.mainTable = typedArray.getString(styleable.LookupField_lookupFieldMainTable);
+			this.mainColumn = typedArray.getString(styleable.LookupField_lookupFieldMainColumn);
+			int searchColumnsResId = typedArray.getResourceId(styleable.LookupField_lookupFieldSearchColumns, -1);
 			if (searchColumnsResId != -1) {
 				this.searchColumns = context.getResources().getStringArray(searchColumnsResId);
 			}
-			this.qrColumn = typedArray.getString(18);
-			this.hint = typedArray.getString(11);
-			expandableLayout = typedArray.getResourceId(9, -1);
-			detailsLayout = typedArray.getResourceId(3, -1);
-			buttonsGone = typedArray.getBoolean(1, false);
+			this.qrColumn = typedArray.getString(styleable.LookupField_lookupFieldQrColumn);
+			this.hint = typedArray.getString(styleable.LookupField_lookupFieldHint);
+			expandableLayout = typedArray.getResourceId(styleable.LookupField_lookupFieldExpandableLayout, -1);
+			detailsLayout = typedArray.getResourceId(styleable.LookupField_lookupFieldDetailsLayout, -1);
+			buttonsGone = typedArray.getBoolean(styleable.LookupField_lookupFieldButtonsGone, false);
 
-			this.dialogLayout = typedArray.getResourceId(5, -1);
-			this.newDialogTitleResId = typedArray.getResourceId(8, -1);
-			this.editDialogTitleResId = typedArray.getResourceId(4, -1);
+			this.dialogLayout = typedArray.getResourceId(styleable.LookupField_lookupFieldDialogLayout, -1);
+			this.newDialogTitleResId = typedArray.getResourceId(styleable.LookupField_lookupFieldNewDialogTitle, -1);
+			this.editDialogTitleResId = typedArray.getResourceId(styleable.LookupField_lookupFieldEditDialogTitle, -1);
 
-			this.extraLayout = typedArray.getResourceId(13, -1);
-			this.filter = typedArray.getString(14);
-			this.valueColumn = typedArray.getString(17);
-			this.labelColumn = typedArray.getString(16);
-			this.itemLayout = typedArray.getResourceId(6, -1);
-			this.dialogTitleResId = typedArray.getResourceId(7, -1);
-			this.transparentWhenDisabled = typedArray.getBoolean(15, false);
-			this.detailsLayout = typedArray.getResourceId(0, -1);
-			this.mandatory = typedArray.getBoolean(10, false);
-			this.titleViewId = typedArray.getResourceId(22, -1);
-			this.customUri = typedArray.getString(12);
+			this.extraLayout = typedArray.getResourceId(styleable.LookupField_lookupFieldExtraLayout, -1);
+			this.filter = typedArray.getString(styleable.LookupField_lookupFieldFilter);
+			this.valueColumn = typedArray.getString(styleable.LookupField_lookupFieldValueColumn);
+			this.labelColumn = typedArray.getString(styleable.LookupField_lookupFieldLabelColumn);
+			this.itemLayout = typedArray.getResourceId(styleable.LookupField_lookupFieldItemLayout, -1);
+			this.dialogTitleResId = typedArray.getResourceId(styleable.LookupField_lookupFieldDialogTitle, -1);
+			this.transparentWhenDisabled = typedArray.getBoolean(styleable.LookupField_lookupFieldTransparentWhenDisabled, false);
+			this.detailsLayout = typedArray.getResourceId(styleable.LookupField_lookupFieldDetailsLayoutCompact, -1);
+			this.mandatory = typedArray.getBoolean(styleable.LookupField_lookupFieldMandatory, false);
+			this.titleViewId = typedArray.getResourceId(styleable.LookupField_lookupFieldTitleView, -1);
+			this.customUri = typedArray.getString(styleable.LookupField_lookupFieldCustomUri);
 
 		} finally {
 			typedArray.recycle();

@@ -53,8 +53,8 @@ public class LookupTextRow extends LinearLayout implements LookupRow {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LookupDetailViewRow, 0, 0);
 
         try {
-            headerTemplate = a.getString(0);
-            textTemplate = a.getString(1);
+            headerTemplate = a.getString(R.styleable.LookupDetailViewRow_lookupDetailViewRowHeaderTemplate);
+            textTemplate = a.getString(R.styleable.LookupDetailViewRow_lookupDetailViewRowTextTemplate);
         } finally {
             a.recycle();
         }

@@ -255,11 +255,11 @@ public class ChipsField extends FrameLayout implements View.OnClickListener {
 		try {
 			// Attribute indices follow the order of the ChipsField styleable; -1 means no
 			// secondary view.
-			parentViewId = args.getResourceId(3, -1);
-			hideWhenEmpty = args.getBoolean(0, false);
-			tintParent = args.getBoolean(2, false);
+			parentViewId = args.getResourceId(styleable.ChipsField_chipsFieldParentView, -1);
+			hideWhenEmpty = args.getBoolean(styleable.ChipsField_chipsFieldHideWhenEmpty, false);
+			tintParent = args.getBoolean(styleable.ChipsField_chipsFieldTintParent, false);
 
-			defaultValue = args.getString(1);
+			defaultValue = args.getString(styleable.ChipsField_chipsFieldDefaultValue);
 		} finally {
 			args.recycle();
 		}

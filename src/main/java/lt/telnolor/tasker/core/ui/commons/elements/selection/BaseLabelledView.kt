@@ -82,7 +82,7 @@ abstract class BaseLabelledView @JvmOverloads constructor(
         try {
             // Index 0 is the first attribute of the Styleables.BaseLabelledView set; an absent
             // attribute gives null and leaves the text unchanged.
-            val hint = attributesArray.getString(0)
+            val hint = attributesArray.getString(Styleables.BaseLabelledView_android_hint)
             if (hint != null) {
                 setLabelHint(hint)
             }
