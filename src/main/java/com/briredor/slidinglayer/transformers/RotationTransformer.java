@@ -3,6 +3,7 @@ package com.briredor.slidinglayer.transformers;
 import android.view.View;
 
 import com.briredor.slidinglayer.LayerTransformer;
+import com.briredor.slidinglayer.SlidingLayer;
 
 public final class RotationTransformer extends LayerTransformer {
    private static final int DEFAULT_DEGREES = 10;
@@ -33,7 +34,7 @@ public final class RotationTransformer extends LayerTransformer {
       layout.setPivotX((float)pivot[0]);
       layout.setPivotY((float)pivot[1]);
       // States -2 and -3 rotate in the negative direction.
-      int x = (actualState == -2 || actualState == -3) ? -1 : 1;
+      int x = (actualState == SlidingLayer.STICK_TO_LEFT || actualState == SlidingLayer.STICK_TO_TOP) ? -1 : 1;
       this.rotation = this.scale * (float)x;
    }
 
@@ -47,19 +48,19 @@ public final class RotationTransformer extends LayerTransformer {
       // Uses the measured size, so the view must be measured first. Unknown states pivot at the
       // top-left corner.
       switch (actualState) {
-         case -4:
+         case SlidingLayer.STICK_TO_BOTTOM:
             x = 0;
             y = view.getMeasuredHeight();
             break;
-         case -3:
+         case SlidingLayer.STICK_TO_TOP:
             x = 0;
             y = 0;
             break;
-         case -2:
+         case SlidingLayer.STICK_TO_LEFT:
             x = 0;
             y = view.getMeasuredHeight();
             break;
-         case -1:
+         case SlidingLayer.STICK_TO_RIGHT:
             x = view.getMeasuredWidth();
             y = view.getMeasuredHeight();
             break;

@@ -3,6 +3,7 @@ package com.briredor.slidinglayer.transformers;
 import android.view.View;
 
 import com.briredor.slidinglayer.LayerTransformer;
+import com.briredor.slidinglayer.SlidingLayer;
 import com.briredor.slidinglayer.interpolation.Interpolator2;
 
 public final class ScaleRotationTransformer extends LayerTransformer {
@@ -57,19 +58,19 @@ public final class ScaleRotationTransformer extends LayerTransformer {
       float translationX;
       float translationY;
       switch (actualState) {
-         case -4:
+         case SlidingLayer.STICK_TO_BOTTOM:
             translationX = translationAmount;
             translationY = 0.0F;
             break;
-         case -3:
+         case SlidingLayer.STICK_TO_TOP:
             translationX = -translationAmount;
             translationY = 0.0F;
             break;
-         case -2:
+         case SlidingLayer.STICK_TO_LEFT:
             translationX = 0.0F;
             translationY = translationAmount;
             break;
-         case -1:
+         case SlidingLayer.STICK_TO_RIGHT:
             translationX = 0.0F;
             translationY = -translationAmount;
             break;
@@ -89,19 +90,19 @@ public final class ScaleRotationTransformer extends LayerTransformer {
       int x;
       int y;
       switch (actualState) {
-         case -4:
+         case SlidingLayer.STICK_TO_BOTTOM:
             x = view.getMeasuredWidth() / 2;
             y = view.getMeasuredHeight();
             break;
-         case -3:
+         case SlidingLayer.STICK_TO_TOP:
             x = view.getMeasuredWidth() / 2;
             y = 0;
             break;
-         case -2:
+         case SlidingLayer.STICK_TO_LEFT:
             x = 0;
             y = view.getMeasuredHeight() / 2;
             break;
-         case -1:
+         case SlidingLayer.STICK_TO_RIGHT:
             x = view.getMeasuredWidth();
             y = view.getMeasuredHeight() / 2;
             break;
