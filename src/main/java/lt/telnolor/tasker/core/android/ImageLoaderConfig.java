@@ -27,7 +27,7 @@ public class ImageLoaderConfig {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context
                 .getApplicationContext())
                 .threadPoolSize(1)
-                .threadPriority(1)
+                .threadPriority(Thread.MIN_PRIORITY)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(10 *
                         1024 * 1024)) // 10 MB in memory
