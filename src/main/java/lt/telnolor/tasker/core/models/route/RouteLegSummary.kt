@@ -4,6 +4,7 @@ import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.android.parcel.Parcelize
 import lt.telnolor.tasker.core.models.core.RouteModel
+import lt.telnolor.tasker.core.ui.commons.metersPerKilometer
 
 @Parcelize
 data class RouteLegSummary constructor(
@@ -20,7 +21,7 @@ data class RouteLegSummary constructor(
      */
     fun getDistanceKilometers(): BigDecimal {
         return BigDecimal(this.distanceInMeters).divide(
-            BigDecimal(1000)
+            metersPerKilometer
         ) ?: BigDecimal.ZERO
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import java.math.BigDecimal
 import lt.telnolor.tasker.core.ui.commons.CurrencyFormatter
 import lt.telnolor.tasker.core.ui.commons.HoursMinutesDto
+import lt.telnolor.tasker.core.ui.commons.metersPerKilometer
 import lt.telnolor.tasker.demo.R
 
 private fun emptyLegSummary() = RouteLegSummary(
@@ -71,7 +72,7 @@ internal fun formatDistanceLabel(
 
 // Converts meters to kilometers, rounded half up to one decimal place.
 internal fun formatKilometers(distance: BigDecimal) = distance.divide(
-    BigDecimal(1000),
+    metersPerKilometer,
     1,
     BigDecimal.ROUND_HALF_UP
 )

@@ -36,6 +36,7 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.ui.commons.toHoursAndMinutes
 import lt.telnolor.tasker.core.ui.commons.addVat
 import lt.telnolor.tasker.core.ui.commons.applyRate
+import lt.telnolor.tasker.core.ui.commons.metersPerKilometer
 import lt.telnolor.tasker.core.ui.commons.mvp.BasePresenter
 import lt.telnolor.tasker.core.ui.commons.percentToFraction
 import lt.telnolor.tasker.core.ui.task.InputValidationException
@@ -454,7 +455,7 @@ class RoutePresenter @Inject constructor(
 
         // Distances are stored as whole meters: 3.2567 km times 1000 gives 3256.7, which toInt
         // truncates to 3256.
-        val forwardDistanceSanitized = inputModel.forwardDistanceKm.times(BigDecimal(1000))
+        val forwardDistanceSanitized = inputModel.forwardDistanceKm.times(metersPerKilometer)
         val forwardDistanceReal = forwardDistanceSanitized.toInt()
 
         val startPoint = inputModel.startPoint
@@ -489,7 +490,7 @@ class RoutePresenter @Inject constructor(
             val returnPriceWithVatValue = inputModel.returnPriceWithVat!! * BigDecimal(100)
             val returnPriceWithVatSanitized = returnPriceWithVatValue.toInt()
 
-            val returnDistanceSanitized = inputModel.returnDistanceKm!! * BigDecimal(1000)
+            val returnDistanceSanitized = inputModel.returnDistanceKm!! * metersPerKilometer
             val returnDistanceReal = returnDistanceSanitized.toInt()
 
             // The return record swaps the end points, so it runs from endPoint back to startPoint
