@@ -1,6 +1,7 @@
 package lt.telnolor.tasker.core.android.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -88,7 +89,7 @@ public class PermissionRequester implements PermissionRequest {
         // still reports an empty map.
         for (int i = 0; i < permissions.length; i++) {
             // 0 is PackageManager.PERMISSION_GRANTED
-            result.put(permissions[i], results[i] == 0);
+            result.put(permissions[i], results[i] == PackageManager.PERMISSION_GRANTED);
         }
         callback.onPermissionsResult(result);
     }
