@@ -45,6 +45,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -1150,7 +1151,7 @@ public class RouteDialog extends BaseDialogFragment implements
         });
 
         try {
-            if (MapsInitializer.initialize(getActivity()) == 0) {
+            if (MapsInitializer.initialize(getActivity()) == ConnectionResult.SUCCESS) {
                 initMap();
             }
         } catch (Exception e) {
