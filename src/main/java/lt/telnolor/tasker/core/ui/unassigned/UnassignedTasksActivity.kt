@@ -20,6 +20,7 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskItem
 import lt.telnolor.tasker.client.ui.main.task_list.filter.TaskRecyclerViewModel
+import lt.telnolor.tasker.core.AppConstants
 import lt.telnolor.tasker.core.config.ClientConfiguration
 import lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksModule
 import lt.telnolor.tasker.core.i0.d.unassigned.UnassignedTasksComponent
@@ -190,7 +191,7 @@ class UnassignedTasksActivity
             // batches fast typing into one filter pass.
             val filter = AppUtils.stripAccents(newText).lowercase()
             adapter.setFilter(filter)
-            adapter.filterItems(350)
+            adapter.filterItems(AppConstants.DEBOUNCE_MS)
         }
 
         return true
