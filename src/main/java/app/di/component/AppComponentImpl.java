@@ -2606,7 +2606,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @CanIgnoreReturnValue
     private TravelInfoField injectTravelInfoField2(TravelInfoField instance) {
-        // TravelInfoField takes ten collaborators. Both travel DAO types are passed: taskStatusDaoProvider3 for
+        // TravelInfoField takes ten collaborators. Both travel DAO types are passed: travelDaoProvider3 for
         // the core.data.dao type and travelDaoProvider2 for the core.data.repository type.
         TravelInfoFieldMembersInjector.injectAuth(instance, accountSessionProvider2.get());
         TravelInfoFieldMembersInjector.injectServerApi(instance, storageLoggerProvider.get());
