@@ -236,8 +236,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	}
 
 	private boolean isClientSignatureRequired() {
-		boolean clientSignatureRequired = !taskType.isClientSignatureNotRequired();
-		return clientSignatureRequired;
+		return !taskType.isClientSignatureNotRequired();
 	}
 
 	private void fillClientFields() {
@@ -277,7 +276,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	 * get(0) assumes at least one match. The caller only calls this when the count is exactly 1.
 	 */
 	private ResponsiblePersonEntity getClientResponsiblePerson(final String clientGuid) {
-		ResponsiblePersonEntity firstClientPerson = (ResponsiblePersonEntity) responsiblePersonRepository
+		ResponsiblePersonEntity firstClientPerson = responsiblePersonRepository
 				.findAllByGuid(clientGuid).get(0);
 		return firstClientPerson;
 	}
@@ -287,7 +286,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	 * the object count is 1.
 	 */
 	private ResponsiblePersonEntity getObjectResponsiblePerson(final String objectGuid) {
-		ResponsiblePersonEntity firstObjectPerson = (ResponsiblePersonEntity) responsiblePersonRepository
+		ResponsiblePersonEntity firstObjectPerson = responsiblePersonRepository
 				.findAllByName(objectGuid).get(0);
 		return firstObjectPerson;
 	}
@@ -570,8 +569,7 @@ public class FinishActivity extends BaseTaskActivity implements BaseDialogFragme
 	}
 
 	private boolean isScanCodeRequired() {
-		boolean result = new RequirementChecker(this).requiresSignatureCode(getGuid());
-		return result;
+		return new RequirementChecker(this).requiresSignatureCode(getGuid());
 	}
 
 	private void logClientData() {

@@ -62,23 +62,23 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
   }
 
   /**
-   * The superclass helpers run before injectGalleryHelper. Each get() may return a new object
+   * The superclass helpers run before injectNoteRepository. Each get() may return a new object
    * unless the binding is scoped.
    */
   @Override
   public void injectMembers(GalleryActivity instance) {
-    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
-    ActivityMembersInjector.injectContext(instance, contextProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, preferencesProvider.get());
-    // preferencesProvider is resolved a second time, for injectPreferences. The two fields share
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    // preferencesProvider is resolved a second time, for injectDelegatingLogger. The two fields share
     // an instance only under a scoped binding.
-    ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    injectGalleryHelper(instance, noteRepositoryProvider.get());
+    injectNoteRepository(instance, noteRepositoryProvider.get());
   }
 
   /**
@@ -100,7 +100,7 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
   /**
    * Writes noteRepository directly, so that field must be non-private and non-final.
    */
-  public static void injectGalleryHelper(GalleryActivity instance,
+  public static void injectNoteRepository(GalleryActivity instance,
       NoteDao noteRepository) {
     instance.noteRepository = noteRepository;
   }

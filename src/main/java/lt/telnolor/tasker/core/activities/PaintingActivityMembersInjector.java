@@ -54,14 +54,14 @@ public final class PaintingActivityMembersInjector implements MembersInjector<Pa
    */
   @Override
   public void injectMembers(PaintingActivity instance) {
-    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
-    ActivityMembersInjector.injectContext(instance, contextProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
     // Second call to preferencesProvider.get(). Prefs and preferences hold one object only if the
     // binding is scoped.
-    ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
     injectPaintingHelper(instance, tabProvider.get());
   }

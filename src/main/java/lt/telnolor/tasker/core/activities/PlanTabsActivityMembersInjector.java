@@ -16,8 +16,8 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
  */
 public final class PlanTabsActivityMembersInjector implements MembersInjector<PlanTabsActivity> {
   /**
-   * settingsProvider feeds two fields: ActivityMembersInjector.injectSettings and
-   * injectPlanSettings.
+   * settingsProvider feeds two fields: ActivityMembersInjector.injectEventLogger and
+   * injectApiKeyProvider.
    */
   private final Provider<EventLogger> settingsProvider;
 
@@ -56,17 +56,17 @@ public final class PlanTabsActivityMembersInjector implements MembersInjector<Pl
    */
   @Override
   public void injectMembers(PlanTabsActivity instance) {
-    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
-    ActivityMembersInjector.injectContext(instance, contextProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectPrefs(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncServiceProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
+    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
-    injectTabsEventHelper(instance, navigatorProvider.get());
+    injectApiConfig(instance, navigatorProvider.get());
     // settingsProvider is resolved a second time here. The EventLogger in apiKeyProvider is the
     // same object as the superclass settings only under a scoped binding.
-    injectPlanSettings(instance, settingsProvider.get());
+    injectApiKeyProvider(instance, settingsProvider.get());
   }
 
   /**
@@ -86,12 +86,12 @@ public final class PlanTabsActivityMembersInjector implements MembersInjector<Pl
   /**
    * Writes apiConfig directly; the field must be non-private.
    */
-  public static void injectTabsEventHelper(PlanTabsActivity instance,
+  public static void injectApiConfig(PlanTabsActivity instance,
       Logger apiConfig) {
     instance.apiConfig = apiConfig;
   }
 
-  public static void injectPlanSettings(PlanTabsActivity instance, EventLogger apiKeyProvider) {
+  public static void injectApiKeyProvider(PlanTabsActivity instance, EventLogger apiKeyProvider) {
     instance.apiKeyProvider = apiKeyProvider;
   }
 }

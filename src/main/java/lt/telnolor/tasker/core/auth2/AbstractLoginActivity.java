@@ -50,7 +50,7 @@ import lt.telnolor.tasker.core.diagnostics.ClickCountListener;
 import lt.telnolor.tasker.core.diagnostics.FragmentDialogTrigger;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
 import lt.telnolor.tasker.core.dialogs.DumbConfirmationDialog;
-import lt.telnolor.tasker.core.dialogs.MessageDialog2;
+import lt.telnolor.tasker.core.dialogs.MessageDialogTrigger;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
 import lt.telnolor.tasker.core.fields.PasswordContainer;
 import lt.telnolor.tasker.core.fields.ServerNameField;
@@ -122,7 +122,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 	EditText usernameEditText;
 	EditText passwordEditText;
 	LinearLayout newUserContainer;
-	private MessageDialog2 confirmLoginDialog;
+	private MessageDialogTrigger confirmLoginDialog;
 	private ResumingServiceManagerOld serviceManager;
 
 	/**
@@ -214,7 +214,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 		actionBar.setIcon(R.drawable.tasker_logo);
 		actionBar.setLogo(R.drawable.tasker_logo);
 		actionBar.setDisplayShowTitleEnabled(false);
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		View customView = inflater.inflate(R.layout.activity_actionbar_customview, null);
 		// repeated clicks on the title view trigger a dialog
 		TextView customTitleTextView = (TextView) customView.findViewById(R.id.verboseName);
@@ -269,8 +269,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 
 	protected boolean hasText(EditText editText) {
 		Editable text = editText.getText();
-		String value = text.toString();
-		return !TextUtils.isEmpty(value);
+		return !TextUtils.isEmpty(text.toString());
 	}
 	/**
 	 * A built-in server id always counts as set, even when the hidden field is empty.
@@ -376,7 +375,7 @@ public abstract class AbstractLoginActivity extends AccountAuthenticatorActivity
 			attentionDialog = new NamedFragmentTrigger(getString(R.string.lbl_attention), getFragmentManager());
 			String confirmationDialogMessage = getString(R.string.err_invalid_already_logged) + ". " + getString(R.string.msg_continue_login);
 			String dialogTitle = getString(R.string.lbl_attention);
-			confirmLoginDialog = new MessageDialog2(getFragmentManager(), dialogTitle, confirmationDialogMessage, TRIGGER_TOAST_CONFIRM_LOGIN, loginDialogCallback);
+			confirmLoginDialog = new MessageDialogTrigger(getFragmentManager(), dialogTitle, confirmationDialogMessage, TRIGGER_TOAST_CONFIRM_LOGIN, loginDialogCallback);
 			initViews();
 			updateFieldVisibility();
 			// request necessary permissions

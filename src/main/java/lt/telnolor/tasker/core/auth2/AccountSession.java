@@ -510,7 +510,7 @@ public class AccountSession implements AuthProvider {
             return applicationUniqueIdentifier;
         }
         //get from storage
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return appSettings.getUniqueIdentifier();
         }
         // uuid = imei and save for future
@@ -518,8 +518,7 @@ public class AccountSession implements AuthProvider {
             final String imei = AppUtils.getDeviceImei(context);
             if (imei == null) {
                 //no imei, get from storage
-                final String uuid = appSettings.getUniqueIdentifier();
-                return uuid;
+                return appSettings.getUniqueIdentifier();
             } else {
                 appSettings.setUniqueIdentifier(imei);
                 return imei;
@@ -549,7 +548,7 @@ public class AccountSession implements AuthProvider {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     removeAccountNewApi(emitter);
                 } else {
                     removeAccountOldApi(emitter);
@@ -588,7 +587,7 @@ public class AccountSession implements AuthProvider {
         emitter.onComplete();
     }
 
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     private void removeAccountNewApi(@NotNull final ObservableEmitter<Boolean> emitter) {
         accountManager.removeAccount(getAccount(), null, new AccountManagerCallback<Bundle>() {
             @Override

@@ -26,7 +26,7 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 public class FeatureModule {
 
     @Provides
-    public LocationTracker provideLocationManager(Context context, Logger logger, LocationSaver locationSaver) {
+    public LocationTracker provideLocationTracker(Context context, Logger logger, LocationSaver locationSaver) {
         return new LocationTracker(context, logger, locationSaver);
     }
 
@@ -35,16 +35,16 @@ public class FeatureModule {
      * extend TabFactory.
      */
     @Provides
-    public TabFactory provideTaskUi(Context context, Logger logger) {
+    public TabFactory provideTabFactory(Context context, Logger logger) {
         return new TaskContentTabItemFactory(context, logger);
     }
 
     /**
-     * The TaskStatusCreator parameter is supplied by provideTaskModel below, so every TaskSaver
+     * The TaskStatusCreator parameter is supplied by provideTaskStatusCreator below, so every TaskSaver
      * receives its own new creator.
      */
     @Provides
-    public TaskSaver provideTaskManager(
+    public TaskSaver provideTaskSaver(
             DelegatingLogger parentTracker,
             Logger logger,
             MaterialBase taskRepository,
@@ -56,11 +56,11 @@ public class FeatureModule {
     }
 
     /**
-     * This binding has no scope, so each dependent, such as provideTaskManager, gets a separate
+     * This binding has no scope, so each dependent, such as provideTaskSaver, gets a separate
      * TaskStatusCreator.
      */
     @Provides
-    public TaskStatusCreator provideTaskModel(CoordinatesRepository coordinatesRepository, TaskStatusDao alarmRepository) {
+    public TaskStatusCreator provideTaskStatusCreator(CoordinatesRepository coordinatesRepository, TaskStatusDao alarmRepository) {
         return new TaskStatusCreator(coordinatesRepository, alarmRepository);
     }
 }

@@ -89,7 +89,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
     private String searchText = "";
     private String selectedUserGuid;
     private boolean isShowing = false;
-    private AlertDialog2 progressDialog;
+    private BaseAlertDialog progressDialog;
     private MessageDialogHelper progressHelper;
     private io.reactivex.disposables.Disposable disposable;
     private AssignResultObserver assignObserver;
@@ -108,7 +108,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
                 : remarkEditText.getText().toString();
         BaseDbEntity task = getTask();
         Preconditions.checkNotNull(task);
-        UserEntity worker = (UserEntity) userRepository.getByGuid(selectedUserGuid);
+        UserEntity worker = userRepository.getByGuid(selectedUserGuid);
         return new AssigneeTaskEntity(worker.index(),
                 task.index(),
                 remark
@@ -147,9 +147,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
     }
 
     public static AssigneeTaskDialog newInstance() {
-        final AssigneeTaskDialog assignTaskDialog = new AssigneeTaskDialog();
-
-        return assignTaskDialog;
+        return new AssigneeTaskDialog();
     }
 
     /**
@@ -183,7 +181,7 @@ public class AssigneeTaskDialog extends BaseDialogFragment implements LoaderMana
         args.putString("warning_title", getString(R.string.lbl_attention));
         args.putString("char_equence", getString(R.string.msg_assignee_task));
 
-        this.progressDialog = AlertDialog2.newInstance();
+        this.progressDialog = BaseAlertDialog.newInstance();
         this.progressDialog.setListener(this);
         this.progressDialog.setExtra(args)
                 .showDialog(this.activity.getFragmentManager());

@@ -130,8 +130,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 
 
 	public static SignatureDialog newInstance() {
-		SignatureDialog dialog = new SignatureDialog();
-		return dialog;
+		return new SignatureDialog();
 	}
 
 
@@ -347,8 +346,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = super.onCreateView(inflater, container, savedInstanceState);
-		return v;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 
@@ -492,7 +490,7 @@ public class SignatureDialog extends BaseDialogFragment implements DialogActionL
 					dialogArgs.putString("ok_text", getString(R.string.btn_clear));
 					dialogArgs.putString("cancel_text", getString(R.string.btn_dont_clear));
 
-					AlertDialog2 confirmDialog = AlertDialog2.newInstance();
+					BaseAlertDialog confirmDialog = BaseAlertDialog.newInstance();
 					confirmDialog.setListener(self);
 					confirmDialog.setExtra(dialogArgs).showDialog(getActivity().getFragmentManager());
 

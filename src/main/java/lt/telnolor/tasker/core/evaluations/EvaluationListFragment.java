@@ -2,7 +2,6 @@ package lt.telnolor.tasker.core.evaluations;
 
 import android.app.LoaderManager;
 import android.content.ContentProviderOperation;
-import android.content.ContentResolver;
 import android.content.CursorLoader;
 import android.content.Loader;
 import android.database.Cursor;
@@ -24,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.task.repository.MaterialBase;
-import lt.telnolor.tasker.core.dialogs.AlertDialog2;
+import lt.telnolor.tasker.core.dialogs.BaseAlertDialog;
 import lt.telnolor.tasker.core.dialogs.DialogActionListener;
 import lt.telnolor.tasker.core.dialogs.MessageDialogHelper;
 import lt.telnolor.tasker.core.di.AppComponentFactory;
@@ -256,7 +255,7 @@ public class EvaluationListFragment extends BaseFragment implements LoaderManage
 	}
 
 	public void confirm(String message, DialogActionListener listener) {
-		AlertDialog2 dialog = AlertDialog2.newWithMessage(getActivity().getString(R.string.lbl_attention), message, listener);
+		BaseAlertDialog dialog = BaseAlertDialog.newWithMessage(getActivity().getString(R.string.lbl_attention), message, listener);
 		dialog.showDialog(getFragmentManager());
 	}
 
@@ -294,8 +293,7 @@ public class EvaluationListFragment extends BaseFragment implements LoaderManage
 
 	@Override
 	public boolean isValid() {
-		ContentResolver cr = context.getContentResolver();
-		EvaluationValidator validator = new EvaluationValidator(cr, taskId, true, taskRepository.findTaskByGuid(taskId).getTaskTypeGuid());
+		EvaluationValidator validator = new EvaluationValidator(context.getContentResolver(), taskId, true, taskRepository.findTaskByGuid(taskId).getTaskTypeGuid());
 		return validator.isSatisfied();
 	}
 

@@ -47,7 +47,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
      * The activity fills both constructor arguments of the dialog.
      */
     @Provides
-    fun provideBarcodeScanner(): ManualCodeInputDialog {
+    fun provideManualCodeInputDialog(): ManualCodeInputDialog {
         return ManualCodeInputDialog(activity, activity)
     }
 
@@ -55,7 +55,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
      * Receives the PlaceScanner built by providePlaceScanUseCase above.
      */
     @Provides
-    fun provideBarcodeScanUseCase(
+    fun provideBarcodeScanPresenter(
         schedulerProvider: SchedulerProvider,
         logger: Logger,
         placeScanUseCase: PlaceScanner
@@ -80,7 +80,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
      * Unscoped; each injection site gets its own delegate bound to the activity.
      */
     @Provides
-    fun provideActivityResultHelper(): RxPermissionWrapper {
+    fun provideRxPermission(): RxPermissionWrapper {
         return RxPermissionDelegate(activity)
     }
 }

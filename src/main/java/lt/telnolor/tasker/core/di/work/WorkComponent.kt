@@ -1,9 +1,9 @@
 package lt.telnolor.tasker.core.di.work
 
-import app.di.chipdata.EquipmentFragmentComponent
-import app.di.chipdata.EquipmentFragmentModule
-import app.di.chipdata.WorkFragmentComponent
-import app.di.chipdata.WorkFragmentModule
+import app.di.chipdata.WorkInputFragmentComponent
+import app.di.chipdata.WorkInputFragmentModule
+import app.di.chipdata.WorkSearchFragmentComponent
+import app.di.chipdata.WorkSearchFragmentModule
 import dagger.Subcomponent
 import lt.telnolor.tasker.core.di.base.BaseComponent
 import lt.telnolor.tasker.core.di.scope.ActivityScope
@@ -19,12 +19,12 @@ interface WorkComponent : BaseComponent {
     fun inject(sendWorkActivity: WorkActivity)
 
     /**
-     * Creates the work fragment subcomponent, which can use this component's bindings.
+     * Creates the work search fragment subcomponent, which can use this component's bindings.
      */
-    fun provideRepository(module: WorkFragmentModule): WorkFragmentComponent
+    fun provideWorkSearchFragmentComponent(module: WorkSearchFragmentModule): WorkSearchFragmentComponent
     /**
-     * Creates the equipment fragment subcomponent from its own module.
+     * Creates the work input fragment subcomponent from its own module.
      */
-    fun provideViewModel(module: EquipmentFragmentModule): EquipmentFragmentComponent
+    fun provideWorkInputFragmentComponent(module: WorkInputFragmentModule): WorkInputFragmentComponent
 
 }

@@ -8,13 +8,14 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import lt.telnolor.sync_abs.HttpErrorCodes;
 import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.jobs.contract.AdapterJob;
 import lt.telnolor.sync_abs.core.processors.AdapterProcessor;
 import lt.telnolor.tasker.core.taskdays.GuidUpdatedBeforeSelection;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
-import lt.telnolor.tasker.core.models.customfields.CustomField2;
+import lt.telnolor.tasker.core.models.customfields.CustomFieldValue;
 import lt.telnolor.tasker.core.models.customfields.CustomFieldsOwner;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
 import lt.telnolor.tasker.core.sync2.entities.ContentValuesRecord;
@@ -213,8 +214,8 @@ public class EntityJob implements JobFactory<Object>, ApiCallJob<TaskerApi, Netw
                     && this.entity instanceof CustomFieldsOwner){
                         LinkedHashMap<String, String> result = new LinkedHashMap<>();
                         for (BaseDbEntity f:customFields) {
-                            if (f instanceof CustomField2) {
-                                CustomField2 cf = (CustomField2) f;
+                            if (f instanceof CustomFieldValue) {
+                                CustomFieldValue cf = (CustomFieldValue) f;
                                 result.put(cf.getFieldGuid(), cf.getFieldValue());
                             }
                         }
@@ -251,7 +252,7 @@ public class EntityJob implements JobFactory<Object>, ApiCallJob<TaskerApi, Netw
                 // Because success was checked above, this branch can only be reached with a 404
                 // when isSuccessful treats 404 as a success. In every other case the status is
                 // reset, so the row counts as synced.
-                if (this.entity.getDataStatus() == ChangeStatus.MODIFIED && r.getStatusCode() == 404) {
+                if (this.entity.getDataStatus() == ChangeStatus.MODIFIED && r.getStatusCode() == HttpErrorCodes.NOT_FOUND) {
                     allow = true;
                 } else {
                     this.entity.resetDataStatus();

@@ -10,7 +10,7 @@ import lt.telnolor.tasker.core.nfc.NfcController;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.media.Md5Verifier;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.files.FileAddController;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
@@ -99,7 +99,7 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
   /**
    * Static setters let generated components assign a single field without building this injector.
    */
-  public static void injectFileStore(TaskRequestActivity instance,
+  public static void injectFileAddController(TaskRequestActivity instance,
       FileAddController fileAddController) {
     instance.fileAddController = fileAddController;
   }
@@ -107,19 +107,19 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
   /**
    * The Md5Verifier goes into md5Validator, despite the provider being named taskStore.
    */
-  public static void injectTaskStore(TaskRequestActivity instance, Md5Verifier md5Validator) {
+  public static void injectMd5Validator(TaskRequestActivity instance, Md5Verifier md5Validator) {
     instance.md5Validator = md5Validator;
   }
 
   /**
    * Stores the NFC controller under nfcController.
    */
-  public static void injectNfcManager(TaskRequestActivity instance,
+  public static void injectNfcController(TaskRequestActivity instance,
       NfcController nfcController) {
     instance.nfcController = nfcController;
   }
 
-  public static void injectRequestModel(TaskRequestActivity instance,
+  public static void injectPresenter(TaskRequestActivity instance,
       TaskRequestPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -127,25 +127,25 @@ public final class TaskRequestActivityInjector implements MembersInjector<TaskRe
   /**
    * Storage is injected last both here and in injectMembers.
    */
-  public static void injectPreferences(TaskRequestActivity instance, Storage storage) {
+  public static void injectStorage(TaskRequestActivity instance, Storage storage) {
     instance.storage = storage;
   }
 
   @Override
   public void injectMembers(TaskRequestActivity instance) {
     // Base-class fields come first, matching the other activity injectors in this program.
-    ComponentBase_MembersInjector.setApi(instance, logger.get());
-    ComponentBase_MembersInjector.setRepository(instance, analytics.get());
-    ComponentBase_MembersInjector.setSync(instance, syncManager.get());
-    ComponentBase_MembersInjector.setSettings(instance, config.get());
-    ComponentBase_MembersInjector.setAnalytics(instance, utilsHelper.get());
-    ComponentBase_MembersInjector.setApplication(instance, app.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, utilsHelper.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, app.get());
     // Each get() below runs once per injectMembers call; the presenter is resolved after the NFC
     // controller and before the file controller.
-    injectNfcManager(instance, nfcManager.get());
-    injectRequestModel(instance, requestModel.get());
-    injectFileStore(instance, fileStore.get());
-    injectTaskStore(instance, taskStore.get());
-    injectPreferences(instance, preferences.get());
+    injectNfcController(instance, nfcManager.get());
+    injectPresenter(instance, requestModel.get());
+    injectFileAddController(instance, fileStore.get());
+    injectMd5Validator(instance, taskStore.get());
+    injectStorage(instance, preferences.get());
   }
 }

@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.application.MemoryStore;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentBase_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
@@ -43,29 +43,29 @@ public final class SignatureActivityMembersInjector implements MembersInjector<S
     /**
      * The parameter named Logger is a SettingsSingleton and is stored in the settings field.
      */
-    public static void injectLogger(SignatureActivity instance, SettingsSingleton Logger) {
+    public static void injectSettings(SignatureActivity instance, SettingsSingleton Logger) {
         instance.settings = Logger;
     }
 
     /**
      * The Storage value lands in the storage field despite the controller name.
      */
-    public static void injectNavigationController(SignatureActivity instance, Storage controller) {
+    public static void injectStorage(SignatureActivity instance, Storage controller) {
         instance.storage = controller;
     }
 
     @Override
     public void injectMembers(SignatureActivity instance) {
-        ComponentBase_MembersInjector.setApi(instance, this.uiSchedulerProvider.get());
-        ComponentBase_MembersInjector.setRepository(instance, this.eventBusProvider.get());
-        ComponentBase_MembersInjector.setSync(instance, this.syncManagerProvider.get());
-        ComponentBase_MembersInjector.setSettings(instance, this.sessionProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, this.uiSchedulerProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, this.eventBusProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, this.syncManagerProvider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, this.sessionProvider.get());
         // The loggerProvider supplies a SettingsSingleton used for analytics here.
-        ComponentBase_MembersInjector.setAnalytics(instance, this.loggerProvider.get());
-        ComponentBase_MembersInjector.setApplication(instance, this.appComponentProvider.get());
-        injectNavigationController(instance, this.navigationControllerProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, this.loggerProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, this.appComponentProvider.get());
+        injectStorage(instance, this.navigationControllerProvider.get());
         // loggerProvider is asked a second time, so settings and the analytics field hold the same
         // instance only if that provider returns a shared instance.
-        injectLogger(instance, this.loggerProvider.get());
+        injectSettings(instance, this.loggerProvider.get());
     }
 }

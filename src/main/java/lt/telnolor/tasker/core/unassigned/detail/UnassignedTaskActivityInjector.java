@@ -86,15 +86,15 @@ public final class UnassignedTaskActivityInjector implements MembersInjector<Una
   @Override
   public void injectMembers(UnassignedTaskActivity instance) {
     // Base-activity members are set before the activity's own fields.
-    ActivityMembersInjector.injectSettings(instance, locationProvider.get());
-    ActivityMembersInjector.injectContext(instance, clockProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, timeFormatter.get());
-    ActivityMembersInjector.injectPreferences(instance, clock.get());
+    ActivityMembersInjector.injectEventLogger(instance, locationProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clockProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, timeFormatter.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, clock.get());
     // The same DelegatingLogger provider feeds both the logger and the log delegate, and
     // clock.get() is called three times in all.
-    ActivityMembersInjector.injectPrefs(instance, clock.get());
+    ActivityMembersInjector.injectLog(instance, clock.get());
     // syncClient is fetched twice, once for the base class and once for this activity's field.
-    ActivityMembersInjector.injectSyncService(instance, syncClient.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncClient.get());
     ActivityMembersInjector.injectAuth(instance, presenter.get());
     injectNavigator(instance, navigator.get());
     injectSyncClient(instance, syncClient.get());

@@ -67,14 +67,14 @@ public final class UnassignedTaskListActivity_MembersInjector
    */
   @Override
   public void injectMembers(UnassignedTaskListActivity instance) {
-    ActivityMembersInjector.injectSettings(instance, settingsProvider.get());
-    ActivityMembersInjector.injectContext(instance, navigatorProvider.get());
-    ActivityMembersInjector.injectEventBus(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectPreferences(instance, cacheProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
+    ActivityMembersInjector.injectSettings(instance, navigatorProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, cacheProvider.get());
     // The same DelegatingLogger provider feeds two base fields, and the EventBus provider feeds
     // two as well; with an unscoped binding each call may return a different instance.
-    ActivityMembersInjector.injectPrefs(instance, cacheProvider.get());
-    ActivityMembersInjector.injectSyncService(instance, syncRepositoryProvider.get());
+    ActivityMembersInjector.injectLog(instance, cacheProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, syncRepositoryProvider.get());
     ActivityMembersInjector.injectAuth(instance, sessionProvider.get());
     injectSyncRepository(instance, syncRepositoryProvider.get());
   }

@@ -138,7 +138,7 @@ fun createFilePickerChooser(context: Context, targetIntent: Intent): Intent {
 @JvmStatic
 fun decodeBitmapFromUri(context: Context, uri: Uri): Bitmap? {
     return try {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val source = ImageDecoder.createSource(context.contentResolver, uri)
             ImageDecoder.decodeBitmap(source)
         } else MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
@@ -218,8 +218,7 @@ fun loadBitmapFromUriAsync(tag: String, logger: Logger, context: Context, uri: U
  */
 private fun getMimeType(context: Context, uri: Uri): String {
     return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-        val cr = context.contentResolver
-        cr.getType(uri).orEmpty()
+        context.contentResolver.getType(uri).orEmpty()
     } else {
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase()
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(
