@@ -377,7 +377,7 @@ import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideRxPe
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScanPresenterFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideManualCodeInputDialogFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModule;
-import lt.telnolor.tasker.core.di.barcodescanner.NfcFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideNfcControllerFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.PlaceScanUseCaseFactory;
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent;
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationModule;
@@ -389,7 +389,7 @@ import lt.telnolor.tasker.core.di.infolist.InfoListItemFactory;
 import lt.telnolor.tasker.core.di.infolist.InfoListModule;
 import lt.telnolor.tasker.core.di.list.UserAssignComponent;
 import lt.telnolor.tasker.core.di.list.UserAssignModule;
-import lt.telnolor.tasker.core.di.main.NfcReaderFactory;
+import lt.telnolor.tasker.core.di.main.NfcControllerFactory;
 import lt.telnolor.tasker.core.di2.ProvideApplicationFactory;
 import lt.telnolor.tasker.core.di2.FilterSettingsApiFactory;
 import lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory;
@@ -443,7 +443,7 @@ import lt.telnolor.tasker.core.di.work.WorkComponent;
 import lt.telnolor.tasker.core.di.work.WorkActivityProviderFactory;
 // [absent] import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideSnackBarShowerFactory;
-import lt.telnolor.tasker.core.di.taskcontent.NfcReaderProviderFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideNfcControllerFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvidePlaceScannerFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideRxPermissionFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentActivityFactory;
@@ -4990,7 +4990,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Every member here is created per injection. Only the values behind the outer providers may
       // be shared across screens.
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcController(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcController(instance, lt.telnolor.tasker.core.di.nfc.ProvideNfcControllerFactory.provideNfcController(module));
       lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectPresenter(instance, createRequestPresenter());
       // A second createFileAddController() call, so the activity and its presenter hold separate file
       // controllers.
@@ -6670,7 +6670,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       TaskContentActivity_MembersInjector.injectPresenter(activity, createTaskContentPresenter());
       TaskContentActivity_MembersInjector.injectUtils(activity, createFileAddController());
-      TaskContentActivity_MembersInjector.injectNfcManager(activity, NfcReaderProviderFactory.provideNfcReader(module));
+      TaskContentActivity_MembersInjector.injectNfcManager(activity, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
       TaskContentActivity_MembersInjector.injectPlacesPresenter(activity, createPlaceScanner());
       TaskContentActivity_MembersInjector.injectTaskSync(activity, fileRepositoryProvider.get());
       TaskContentActivity_MembersInjector.injectDeviceStatus(activity, createTaskInfoPresenter());
@@ -6964,7 +6964,7 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // builds.
       // [absent] TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
       // [absent] TaskContentActivity_MembersInjector.injectUtils(instance, createFileAddController());
-      // [absent] TaskContentActivity_MembersInjector.injectNfcManager(instance, NfcReaderProviderFactory.provideNfcReader(module));
+      // [absent] TaskContentActivity_MembersInjector.injectNfcManager(instance, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
       // [absent] // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
       // [absent] // because createPlaceScanner builds a new one on each call.
       // [absent] TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlaceScanner());
@@ -7622,7 +7622,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // The NFC starter, scanner and service are taken from the module on each injection and are
       // not cached here.
-      BarcodeScannerActivityMembersInjector.injectNfcController(instance, NfcFactory.provideNfc(barcodeScannerModule));
+      BarcodeScannerActivityMembersInjector.injectNfcController(instance, BarcodeScannerModuleProvideNfcControllerFactory.provideNfcController(barcodeScannerModule));
       BarcodeScannerActivityMembersInjector.injectPresenter(instance, barcodeScanPresenter());
       BarcodeScannerActivityMembersInjector.injectCodeInputDialogController(instance,
           BarcodeScannerModuleProvideManualCodeInputDialogFactory.provideManualCodeInputDialog(barcodeScannerModule));
@@ -7955,7 +7955,7 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] private TaskHeaderPresenter createTaskListHeaderPresenter() {
                 // [absent] return new TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.androidHelperProvider.get(),
-                        // [absent] NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
+                        // [absent] NfcControllerFactory.provideNfcController(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
                         // [absent] createUpdateManager(), AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createTravelControls(),
                         // [absent] ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
                         // [absent] ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
@@ -8042,7 +8042,7 @@ public final class AppComponentImpl implements AppComponent {
             private lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter createMainHeaderPresenter() {
                 return new lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.actionLoggerProvider2.get()),
-                        NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideFilterSettingsApi(AppComponentImpl.this.contextProvider.get()),
+                        NfcControllerFactory.provideNfcController(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideFilterSettingsApi(AppComponentImpl.this.contextProvider.get()),
                         ApkUpdateControllerFactory.provideApkUpdateController(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.delegatingLoggerProvider2.get(), AppComponentImpl.this.settingsProvider.get(),
                                 AppComponentImpl.this.appSettingsProvider.get(), AppComponentImpl.this.appVersionObserverProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
                                 AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get()),

@@ -7,18 +7,18 @@ import lt.telnolor.tasker.core.nfc.NfcController;
 /**
  * A {@link dagger.internal.Factory Factory} for {@link BarcodeScannerModule}.
  */
-public final class NfcFactory implements Factory<NfcController> {
+public final class BarcodeScannerModuleProvideNfcControllerFactory implements Factory<NfcController> {
   private final BarcodeScannerModule module;
 
-  public NfcFactory(BarcodeScannerModule module) {
+  public BarcodeScannerModuleProvideNfcControllerFactory(BarcodeScannerModule module) {
     this.module = module;
   }
 
-  public static NfcFactory create(BarcodeScannerModule module) {
-    return new NfcFactory(module);
+  public static BarcodeScannerModuleProvideNfcControllerFactory create(BarcodeScannerModule module) {
+    return new BarcodeScannerModuleProvideNfcControllerFactory(module);
   }
 
-  public static NfcController provideNfc(BarcodeScannerModule instance) {
+  public static NfcController provideNfcController(BarcodeScannerModule instance) {
     // A null controller from the module fails here with NullPointerException.
     return Preconditions.checkNotNull(instance.provideNfcController(), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -26,6 +26,6 @@ public final class NfcFactory implements Factory<NfcController> {
   @Override
   public NfcController get() {
     // The module is asked on every call; this factory holds no instance.
-    return provideNfc(module);
+    return provideNfcController(module);
   }
 }

@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.nfc.NfcController;
  * Supplies the NfcController from MainModule. Each get() asks the module again, with no caching in
  * this class.
  */
-public final class NfcReaderFactory implements Factory<NfcController> {
+public final class NfcControllerFactory implements Factory<NfcController> {
     private final MainModule module;
 
-    public NfcReaderFactory(MainModule module) {
+    public NfcControllerFactory(MainModule module) {
         this.module = module;
     }
 
-    public static NfcReaderFactory create(MainModule module) {
-        return new NfcReaderFactory(module);
+    public static NfcControllerFactory create(MainModule module) {
+        return new NfcControllerFactory(module);
     }
 
-    public static NfcController provideNfcReader(MainModule module) {
+    public static NfcController provideNfcController(MainModule module) {
         // A null from provideNfcController() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.provideNfcController(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class NfcReaderFactory implements Factory<NfcController> {
 
     @Override
     public NfcController get() {
-        return provideNfcReader(module);
+        return provideNfcController(module);
     }
 }

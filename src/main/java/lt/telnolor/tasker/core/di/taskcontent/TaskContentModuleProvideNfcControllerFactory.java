@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.nfc.NfcController;
  * Supplies the NfcController bound by TaskContentModule. Each get() asks the module again, with no
  * caching in this class.
  */
-public final class NfcReaderProviderFactory implements Factory<NfcController> {
+public final class TaskContentModuleProvideNfcControllerFactory implements Factory<NfcController> {
     private final TaskContentModule module;
 
-    public NfcReaderProviderFactory(TaskContentModule module) {
+    public TaskContentModuleProvideNfcControllerFactory(TaskContentModule module) {
         this.module = module;
     }
 
-    public static NfcReaderProviderFactory create(TaskContentModule module) {
-        return new NfcReaderProviderFactory(module);
+    public static TaskContentModuleProvideNfcControllerFactory create(TaskContentModule module) {
+        return new TaskContentModuleProvideNfcControllerFactory(module);
     }
 
-    public static NfcController provideNfcReader(TaskContentModule module) {
+    public static NfcController provideNfcController(TaskContentModule module) {
         // A null from provideNfcController() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.provideNfcController(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class NfcReaderProviderFactory implements Factory<NfcController> {
 
     @Override
     public NfcController get() {
-        return provideNfcReader(module);
+        return provideNfcController(module);
     }
 }

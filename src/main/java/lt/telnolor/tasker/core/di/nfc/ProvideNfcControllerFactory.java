@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.nfc.NfcController;
  * Supplies the NfcController bound by TaskRequestModule. Each get() asks the module again, with no
  * caching in this class.
  */
-public final class NfcHelperFactory implements Factory<NfcController> {
+public final class ProvideNfcControllerFactory implements Factory<NfcController> {
     private final TaskRequestModule module;
 
-    public NfcHelperFactory(TaskRequestModule module) {
+    public ProvideNfcControllerFactory(TaskRequestModule module) {
         this.module = module;
     }
 
-    public static NfcHelperFactory create(TaskRequestModule module) {
-        return new NfcHelperFactory(module);
+    public static ProvideNfcControllerFactory create(TaskRequestModule module) {
+        return new ProvideNfcControllerFactory(module);
     }
 
-    public static NfcController provideNfcHelper(TaskRequestModule module) {
+    public static NfcController provideNfcController(TaskRequestModule module) {
         // A null from provideNfcController() fails here with a NullPointerException rather than
         // reaching an injection site.
         return Preconditions.checkNotNull(module.provideNfcController(), "Cannot return null from a non-@Nullable @Provides method");
@@ -28,6 +28,6 @@ public final class NfcHelperFactory implements Factory<NfcController> {
 
     @Override
     public NfcController get() {
-        return provideNfcHelper(module);
+        return provideNfcController(module);
     }
 }
