@@ -38,8 +38,8 @@ public final class TaskChipHandlerFactory implements Factory<TaskChipHandler> {
   }
 
   public static TaskChipHandler provideTaskChipHandler(TaskCreateModule instance, AuthProvider auth,
-      TaskEditPresenter task) {
+      TaskEditPresenter taskEditPresenter) {
     // A null handler from the module fails here instead of at the first use.
-    return Preconditions.checkNotNull(instance.provideTaskChipHandler(auth, task), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskChipHandler(auth, taskEditPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

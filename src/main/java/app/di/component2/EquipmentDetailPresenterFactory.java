@@ -150,7 +150,7 @@ public final class EquipmentDetailPresenterFactory implements Factory<EquipmentD
    * Parameter order matches the EquipmentDetailPresenter constructor one to one; adding a
    * dependency means changing the fields, constructor, create, get and this method together.
    */
-  public static EquipmentDetailPresenter newInstance(SchedulerProvider core, Logger logger,
+  public static EquipmentDetailPresenter newInstance(SchedulerProvider schedulerProvider, Logger logger,
       SettingsSingleton settings, MaterialTabRepository materialTabRepository,
       ObjectDao objectDao, EquipmentModelRepository equipmentModelRepository,
       MaterialRepository materialRepository, EquipmentFileDao equipmentFileDao,
@@ -160,6 +160,6 @@ public final class EquipmentDetailPresenterFactory implements Factory<EquipmentD
       DelegatingLogger delegatingLogger, TaskerDeletableUploadTranslator taskerDeletableUploadTranslator,
       CustomFieldValidator customFieldValidator, EquipmentCustomFieldDao equipmentCustomFieldDao,
       EquipmentCustomValueDao equipmentCustomValueDao) {
-    return new EquipmentDetailPresenter(core, logger, settings, materialTabRepository, objectDao, equipmentModelRepository, materialRepository, equipmentFileDao, eventBus, ioStorage, fileAddController, permissionWrapper, debouncedValidation, equipmentValidator, locationSource, delegatingLogger, taskerDeletableUploadTranslator, customFieldValidator, equipmentCustomFieldDao, equipmentCustomValueDao);
+    return new EquipmentDetailPresenter(schedulerProvider, logger, settings, materialTabRepository, objectDao, equipmentModelRepository, materialRepository, equipmentFileDao, eventBus, ioStorage, fileAddController, permissionWrapper, debouncedValidation, equipmentValidator, locationSource, delegatingLogger, taskerDeletableUploadTranslator, customFieldValidator, equipmentCustomFieldDao, equipmentCustomValueDao);
   }
 }

@@ -83,12 +83,12 @@ public final class TravelControlsFactory implements Factory<TravelControls> {
   public static TravelControls provideTravelControls(TaskListModule module,
       DelegatingLogger logger, Context context, MaterialSyncRepository materialSyncRepository,
       TravelDao travelDao, LocationTracker locationTracker,
-      TaskSaver taskSaver, EventBus sync,
-      TaskerVersionedDownloadTranslator sync2, RxPermissionWrapper rxPermission,
+      TaskSaver taskSaver, EventBus eventBus,
+      TaskerVersionedDownloadTranslator downloadTranslator, RxPermissionWrapper rxPermission,
       LocationSource locationSource) {
     // The ten arguments must stay in the module method's order. Several neighbours have types that
-    // could be confused by name, such as sync and sync2, so check each type when reordering.
-    return Preconditions.checkNotNull(module.provideTravelControls(logger, context, materialSyncRepository, travelDao, locationTracker, taskSaver, sync, sync2, rxPermission, locationSource), "Cannot return null from a non-@Nullable @Provides method");
+    // could be confused by name, such as eventBus and downloadTranslator, so check each type when reordering.
+    return Preconditions.checkNotNull(module.provideTravelControls(logger, context, materialSyncRepository, travelDao, locationTracker, taskSaver, eventBus, downloadTranslator, rxPermission, locationSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public TravelControls get() {

@@ -15,21 +15,21 @@ public final class BluetoothStateSourceFactory implements Factory<BluetoothState
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<SchedulerProvider> configProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public BluetoothStateSourceFactory(
       PrinterModule module,
       Provider<Application> applicationProvider,
-      Provider<SchedulerProvider> configProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
-    this.configProvider = configProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static BluetoothStateSourceFactory create(PrinterModule module,
       Provider<Application> applicationProvider,
-      Provider<SchedulerProvider> configProvider) {
-    return new BluetoothStateSourceFactory(module, applicationProvider, configProvider);
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new BluetoothStateSourceFactory(module, applicationProvider, schedulerProvider);
   }
 
   /**
@@ -37,12 +37,12 @@ public final class BluetoothStateSourceFactory implements Factory<BluetoothState
    * check turns a null from the module into an immediate NullPointerException.
    */
   public static BluetoothStateSource proxyProvideBluetoothStateSource(PrinterModule instance,
-      Application application, SchedulerProvider config) {
-    return Preconditions.checkNotNull(instance.provideBluetoothStateSource(application, config), "Cannot return null from a non-@Nullable @Provides method");
+      Application application, SchedulerProvider schedulerProvider) {
+    return Preconditions.checkNotNull(instance.provideBluetoothStateSource(application, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public BluetoothStateSource get() {
-    return proxyProvideBluetoothStateSource(module, applicationProvider.get(), configProvider.get());
+    return proxyProvideBluetoothStateSource(module, applicationProvider.get(), schedulerProvider.get());
   }
 }

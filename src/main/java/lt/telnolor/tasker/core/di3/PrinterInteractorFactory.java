@@ -21,26 +21,26 @@ public final class PrinterInteractorFactory implements Factory<PrinterInteractor
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<PrinterResolver> taskRepoProvider;
+  private final Provider<PrinterResolver> printerResolverProvider;
 
-  private final Provider<BluetoothStateSource> printerProvider;
+  private final Provider<BluetoothStateSource> bluetoothStateSourceProvider;
 
   public PrinterInteractorFactory(
       PrinterModule module,
       Provider<Application> applicationProvider,
-      Provider<PrinterResolver> taskRepoProvider,
-      Provider<BluetoothStateSource> printerProvider) {
+      Provider<PrinterResolver> printerResolverProvider,
+      Provider<BluetoothStateSource> bluetoothStateSourceProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
-    this.taskRepoProvider = taskRepoProvider;
-    this.printerProvider = printerProvider;
+    this.printerResolverProvider = printerResolverProvider;
+    this.bluetoothStateSourceProvider = bluetoothStateSourceProvider;
   }
 
   public static PrinterInteractorFactory create(PrinterModule module,
       Provider<Application> applicationProvider,
-      Provider<PrinterResolver> taskRepoProvider,
-      Provider<BluetoothStateSource> printerProvider) {
-    return new PrinterInteractorFactory(module, applicationProvider, taskRepoProvider, printerProvider);
+      Provider<PrinterResolver> printerResolverProvider,
+      Provider<BluetoothStateSource> bluetoothStateSourceProvider) {
+    return new PrinterInteractorFactory(module, applicationProvider, printerResolverProvider, bluetoothStateSourceProvider);
   }
 
   /**
@@ -48,12 +48,12 @@ public final class PrinterInteractorFactory implements Factory<PrinterInteractor
    * component's singleton scope.
    */
   public static PrinterInteractor proxyProvidePrinterInteractor(PrinterModule instance,
-      Application application, PrinterResolver taskRepo, BluetoothStateSource printer) {
-    return Preconditions.checkNotNull(instance.providePrinterInteractor(application, taskRepo, printer), "Cannot return null from a non-@Nullable @Provides method");
+      Application application, PrinterResolver printerResolver, BluetoothStateSource bluetoothStateSource) {
+    return Preconditions.checkNotNull(instance.providePrinterInteractor(application, printerResolver, bluetoothStateSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PrinterInteractor get() {
-    return proxyProvidePrinterInteractor(module, applicationProvider.get(), taskRepoProvider.get(), printerProvider.get());
+    return proxyProvidePrinterInteractor(module, applicationProvider.get(), printerResolverProvider.get(), bluetoothStateSourceProvider.get());
   }
 }

@@ -24,63 +24,63 @@ import printer.listener.ConnectionListeners;
 public final class PrinterServiceFactory implements Factory<PrinterService> {
   private final PrinterModule module;
 
-  private final Provider<PrinterSettings> prefsProvider;
+  private final Provider<PrinterSettings> printerSettingsProvider;
 
-  private final Provider<Toaster> dbProvider;
+  private final Provider<Toaster> toasterProvider;
 
-  private final Provider<BluetoothStateSource> printerProvider;
+  private final Provider<BluetoothStateSource> bluetoothStateSourceProvider;
 
-  private final Provider<SchedulerProvider> configProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<ConnectionListeners> bufferProvider;
+  private final Provider<ConnectionListeners> connectionListenersProvider;
 
-  private final Provider<PrinterInteractor> printServiceProvider;
+  private final Provider<PrinterInteractor> printerInteractorProvider;
 
-  private final Provider<PrinterStrings> appStateProvider;
+  private final Provider<PrinterStrings> printerStringsProvider;
 
   public PrinterServiceFactory(
       PrinterModule module,
-      Provider<PrinterSettings> prefsProvider,
-      Provider<Toaster> dbProvider,
-      Provider<BluetoothStateSource> printerProvider,
-      Provider<SchedulerProvider> configProvider,
-      Provider<ConnectionListeners> bufferProvider,
-      Provider<PrinterInteractor> printServiceProvider,
-      Provider<PrinterStrings> appStateProvider) {
+      Provider<PrinterSettings> printerSettingsProvider,
+      Provider<Toaster> toasterProvider,
+      Provider<BluetoothStateSource> bluetoothStateSourceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ConnectionListeners> connectionListenersProvider,
+      Provider<PrinterInteractor> printerInteractorProvider,
+      Provider<PrinterStrings> printerStringsProvider) {
     this.module = module;
-    this.prefsProvider = prefsProvider;
-    this.dbProvider = dbProvider;
-    this.printerProvider = printerProvider;
-    this.configProvider = configProvider;
-    this.bufferProvider = bufferProvider;
-    this.printServiceProvider = printServiceProvider;
-    this.appStateProvider = appStateProvider;
+    this.printerSettingsProvider = printerSettingsProvider;
+    this.toasterProvider = toasterProvider;
+    this.bluetoothStateSourceProvider = bluetoothStateSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.connectionListenersProvider = connectionListenersProvider;
+    this.printerInteractorProvider = printerInteractorProvider;
+    this.printerStringsProvider = printerStringsProvider;
   }
 
   public static PrinterServiceFactory create(PrinterModule module,
-      Provider<PrinterSettings> prefsProvider,
-      Provider<Toaster> dbProvider,
-      Provider<BluetoothStateSource> printerProvider,
-      Provider<SchedulerProvider> configProvider,
-      Provider<ConnectionListeners> bufferProvider,
-      Provider<PrinterInteractor> printServiceProvider,
-      Provider<PrinterStrings> appStateProvider) {
-    return new PrinterServiceFactory(module, prefsProvider, dbProvider, printerProvider, configProvider, bufferProvider, printServiceProvider, appStateProvider);
+      Provider<PrinterSettings> printerSettingsProvider,
+      Provider<Toaster> toasterProvider,
+      Provider<BluetoothStateSource> bluetoothStateSourceProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ConnectionListeners> connectionListenersProvider,
+      Provider<PrinterInteractor> printerInteractorProvider,
+      Provider<PrinterStrings> printerStringsProvider) {
+    return new PrinterServiceFactory(module, printerSettingsProvider, toasterProvider, bluetoothStateSourceProvider, schedulerProvider, connectionListenersProvider, printerInteractorProvider, printerStringsProvider);
   }
 
   /**
-   * The arguments must keep the module method's order (prefs, db, printer, config, buffer,
-   * printService, appState). Several of them could be confused if positions were swapped, so they
+   * The arguments must keep the module method's order (printerSettings, toaster, bluetoothStateSource, schedulerProvider, connectionListeners,
+   * printerInteractor, printerStrings). Several of them could be confused if positions were swapped, so they
    * are passed straight through without reordering.
    */
-  public static PrinterService proxyProvidePrinterService(PrinterModule instance, PrinterSettings prefs,
-      Toaster db, BluetoothStateSource printer, SchedulerProvider config,
-      ConnectionListeners buffer, PrinterInteractor printService, PrinterStrings appState) {
-    return Preconditions.checkNotNull(instance.providePrinterService(prefs, db, printer, config, buffer, printService, appState), "Cannot return null from a non-@Nullable @Provides method");
+  public static PrinterService proxyProvidePrinterService(PrinterModule instance, PrinterSettings printerSettings,
+      Toaster toaster, BluetoothStateSource bluetoothStateSource, SchedulerProvider schedulerProvider,
+      ConnectionListeners connectionListeners, PrinterInteractor printerInteractor, PrinterStrings printerStrings) {
+    return Preconditions.checkNotNull(instance.providePrinterService(printerSettings, toaster, bluetoothStateSource, schedulerProvider, connectionListeners, printerInteractor, printerStrings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PrinterService get() {
-    return proxyProvidePrinterService(module, prefsProvider.get(), dbProvider.get(), printerProvider.get(), configProvider.get(), bufferProvider.get(), printServiceProvider.get(), appStateProvider.get());
+    return proxyProvidePrinterService(module, printerSettingsProvider.get(), toasterProvider.get(), bluetoothStateSourceProvider.get(), schedulerProvider.get(), connectionListenersProvider.get(), printerInteractorProvider.get(), printerStringsProvider.get());
   }
 }

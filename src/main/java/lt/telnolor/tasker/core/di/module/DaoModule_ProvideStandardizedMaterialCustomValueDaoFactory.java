@@ -12,32 +12,32 @@ import lt.telnolor.tasker.core.di2.DaoModule;
 public final class DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao> {
     private final DaoModule module;
 
-    private final javax.inject.Provider<app.logging.Logger> resolverProvider;
+    private final javax.inject.Provider<app.logging.Logger> loggerProvider;
 
     private final javax.inject.Provider<android.content.Context> contextProvider;
 
     private final javax.inject.Provider<android.os.Handler> handlerProvider;
 
-    public DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory(DaoModule module, javax.inject.Provider<app.logging.Logger> resolverProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
+    public DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory(DaoModule module, javax.inject.Provider<app.logging.Logger> loggerProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
         this.module = module;
-        this.resolverProvider = resolverProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
     @Override
     public lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao get() {
-        return provideStandardizedMaterialCustomValueDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideStandardizedMaterialCustomValueDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
-    public static DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory create(DaoModule module, javax.inject.Provider<app.logging.Logger> resolverProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
-        return new DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory(module, resolverProvider, contextProvider, handlerProvider);
+    public static DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory create(DaoModule module, javax.inject.Provider<app.logging.Logger> loggerProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
+        return new DaoModule_ProvideStandardizedMaterialCustomValueDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Proxies {@link DaoModule#provideStandardizedMaterialCustomValueDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao provideStandardizedMaterialCustomValueDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
-        return dagger.internal.Preconditions.checkNotNull(instance.provideStandardizedMaterialCustomValueDao(resolver, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
+    public static lt.telnolor.tasker.core.dao.StandardizedMaterialCustomValueDao provideStandardizedMaterialCustomValueDao(DaoModule instance, app.logging.Logger logger, android.content.Context context, android.os.Handler resolverHandler) {
+        return dagger.internal.Preconditions.checkNotNull(instance.provideStandardizedMaterialCustomValueDao(logger, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
 public final class RouteLegsProviderFactory implements Factory<RouteLegsProvider> {
     private final RouteModule module;
 
-    private final Provider<app.logging.Logger> requestContextProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
     private final Provider<EventLogger> eventLoggerProvider;
 
@@ -23,30 +23,30 @@ public final class RouteLegsProviderFactory implements Factory<RouteLegsProvider
      * No provider is invoked here; resolution is deferred to get().
      */
     public RouteLegsProviderFactory(RouteModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<EventLogger> eventLoggerProvider) {
         this.module = module;
-        this.requestContextProvider = requestContextProvider;
+        this.loggerProvider = loggerProvider;
         this.eventLoggerProvider = eventLoggerProvider;
     }
 
     public static RouteLegsProviderFactory create(RouteModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<EventLogger> eventLoggerProvider) {
-        return new RouteLegsProviderFactory(module, requestContextProvider, eventLoggerProvider);
+        return new RouteLegsProviderFactory(module, loggerProvider, eventLoggerProvider);
     }
 
-    public static RouteLegsProvider provideRouteLegsProvider(RouteModule module, app.logging.Logger uriLogger,
+    public static RouteLegsProvider provideRouteLegsProvider(RouteModule module, app.logging.Logger logger,
             EventLogger eventLogger) {
         // A null from provideRouteLegsProvider() fails here with a NullPointerException rather than reaching
         // an injection site.
-        return Preconditions.checkNotNull(module.provideRouteLegsProvider(uriLogger, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRouteLegsProvider(logger, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public RouteLegsProvider get() {
         // Both providers are resolved on every call, in argument order, and no result is cached
         // here.
-        return provideRouteLegsProvider(module, requestContextProvider.get(), eventLoggerProvider.get());
+        return provideRouteLegsProvider(module, loggerProvider.get(), eventLoggerProvider.get());
     }
 }

@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 public final class RouteModuleProvideLocationSourceFactory implements Factory<LocationSource> {
     private final RouteModule module;
 
-    private final Provider<app.logging.Logger> requestContextProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -31,38 +31,38 @@ public final class RouteModuleProvideLocationSourceFactory implements Factory<Lo
      * dependencies exist.
      */
     public RouteModuleProvideLocationSourceFactory(RouteModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> rxPermissionProvider,
             Provider<LocationTracker> locationTrackerProvider) {
         this.module = module;
-        this.requestContextProvider = requestContextProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.rxPermissionProvider = rxPermissionProvider;
         this.locationTrackerProvider = locationTrackerProvider;
     }
 
     public static RouteModuleProvideLocationSourceFactory create(RouteModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> rxPermissionProvider,
             Provider<LocationTracker> locationTrackerProvider) {
-        return new RouteModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, rxPermissionProvider, locationTrackerProvider);
+        return new RouteModuleProvideLocationSourceFactory(module, loggerProvider, contextProvider, rxPermissionProvider, locationTrackerProvider);
     }
 
     /**
      * The static form lets callers pass already-resolved dependencies. A null result from the
      * module fails here with a NullPointerException.
      */
-    public static LocationSource provideLocationSource(RouteModule module, app.logging.Logger uriLogger,
+    public static LocationSource provideLocationSource(RouteModule module, app.logging.Logger logger,
             Context appContext, RxPermissionWrapper rxPermission, LocationTracker locationTracker) {
-        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, rxPermission, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLocationSource(logger, appContext, rxPermission, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public LocationSource get() {
         // All four providers are resolved on every call, in argument order. Reuse of the returned
         // LocationSource depends on the module or on the scoping of the providers.
-        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), rxPermissionProvider.get(), locationTrackerProvider.get());
+        return provideLocationSource(module, loggerProvider.get(), contextProvider.get(), rxPermissionProvider.get(), locationTrackerProvider.get());
     }
 }

@@ -17,11 +17,11 @@ import lt.telnolor.tasker.core.ui.task_content.tabs.places.PlaceScanner;
 public final class RouteModuleProvidePlaceScannerFactory implements Factory<PlaceScanner> {
     private final RouteModule module;
 
-    private final Provider<app.logging.Logger> requestContextProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
     private final Provider<PlaceDao> placeDaoProvider;
 
-    private final Provider<PlaceRecordDao> placeStoreProvider;
+    private final Provider<PlaceRecordDao> placeRecordDaoProvider;
 
     private final Provider<AuthProvider> authProviderProvider;
 
@@ -30,37 +30,37 @@ public final class RouteModuleProvidePlaceScannerFactory implements Factory<Plac
      * graph may still be wiring when this is constructed.
      */
     public RouteModuleProvidePlaceScannerFactory(RouteModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<PlaceDao> placeDaoProvider,
-            Provider<PlaceRecordDao> placeStoreProvider,
+            Provider<PlaceRecordDao> placeRecordDaoProvider,
             Provider<AuthProvider> authProviderProvider) {
         this.module = module;
-        this.requestContextProvider = requestContextProvider;
+        this.loggerProvider = loggerProvider;
         this.placeDaoProvider = placeDaoProvider;
-        this.placeStoreProvider = placeStoreProvider;
+        this.placeRecordDaoProvider = placeRecordDaoProvider;
         this.authProviderProvider = authProviderProvider;
     }
 
     public static RouteModuleProvidePlaceScannerFactory create(RouteModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<PlaceDao> placeDaoProvider,
-            Provider<PlaceRecordDao> placeStoreProvider,
+            Provider<PlaceRecordDao> placeRecordDaoProvider,
             Provider<AuthProvider> authProviderProvider) {
-        return new RouteModuleProvidePlaceScannerFactory(module, requestContextProvider, placeDaoProvider, placeStoreProvider, authProviderProvider);
+        return new RouteModuleProvidePlaceScannerFactory(module, loggerProvider, placeDaoProvider, placeRecordDaoProvider, authProviderProvider);
     }
 
     /**
      * The static form lets callers pass already-resolved dependencies. A null result from the
      * module fails here with a NullPointerException.
      */
-    public static PlaceScanner providePlaceScanner(RouteModule module, app.logging.Logger uriLogger, PlaceDao placeDao, PlaceRecordDao placeStore, AuthProvider authProvider) {
-        return Preconditions.checkNotNull(module.providePlaceScanner(uriLogger, placeDao, placeStore, authProvider), "Cannot return null from a non-@Nullable @Provides method");
+    public static PlaceScanner providePlaceScanner(RouteModule module, app.logging.Logger logger, PlaceDao placeDao, PlaceRecordDao placeRecordDao, AuthProvider authProvider) {
+        return Preconditions.checkNotNull(module.providePlaceScanner(logger, placeDao, placeRecordDao, authProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public PlaceScanner get() {
         // All four providers are resolved on every call, in argument order. Any scoping lies in
         // those providers, not in this class.
-        return providePlaceScanner(module, requestContextProvider.get(), placeDaoProvider.get(), placeStoreProvider.get(), authProviderProvider.get());
+        return providePlaceScanner(module, loggerProvider.get(), placeDaoProvider.get(), placeRecordDaoProvider.get(), authProviderProvider.get());
     }
 }

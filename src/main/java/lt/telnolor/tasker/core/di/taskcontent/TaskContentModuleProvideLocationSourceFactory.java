@@ -18,7 +18,7 @@ import lt.telnolor.tasker.core.location.LocationTracker;
 public final class TaskContentModuleProvideLocationSourceFactory implements Factory<LocationSource> {
     private final TaskContentModule module;
 
-    private final Provider<app.logging.Logger> requestContextProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -31,23 +31,23 @@ public final class TaskContentModuleProvideLocationSourceFactory implements Fact
      * dependencies exist.
      */
     public TaskContentModuleProvideLocationSourceFactory(TaskContentModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> rxPermissionProvider,
             Provider<LocationTracker> locationTrackerProvider) {
         this.module = module;
-        this.requestContextProvider = requestContextProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.rxPermissionProvider = rxPermissionProvider;
         this.locationTrackerProvider = locationTrackerProvider;
     }
 
     public static TaskContentModuleProvideLocationSourceFactory create(TaskContentModule module,
-            Provider<app.logging.Logger> requestContextProvider,
+            Provider<app.logging.Logger> loggerProvider,
             Provider<Context> contextProvider,
             Provider<RxPermissionWrapper> rxPermissionProvider,
             Provider<LocationTracker> locationTrackerProvider) {
-        return new TaskContentModuleProvideLocationSourceFactory(module, requestContextProvider, contextProvider, rxPermissionProvider, locationTrackerProvider);
+        return new TaskContentModuleProvideLocationSourceFactory(module, loggerProvider, contextProvider, rxPermissionProvider, locationTrackerProvider);
     }
 
     /**
@@ -55,15 +55,15 @@ public final class TaskContentModuleProvideLocationSourceFactory implements Fact
      * module fails here with a NullPointerException.
      */
     public static LocationSource provideLocationSource(TaskContentModule module,
-            app.logging.Logger uriLogger, Context appContext, RxPermissionWrapper rxPermission,
+            app.logging.Logger logger, Context appContext, RxPermissionWrapper rxPermission,
             LocationTracker locationTracker) {
-        return Preconditions.checkNotNull(module.provideLocationSource(uriLogger, appContext, rxPermission, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLocationSource(logger, appContext, rxPermission, locationTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public LocationSource get() {
         // All four providers are resolved on every call, in argument order. Reuse of the returned
         // LocationSource depends on the module or on the scoping of the providers.
-        return provideLocationSource(module, requestContextProvider.get(), contextProvider.get(), rxPermissionProvider.get(), locationTrackerProvider.get());
+        return provideLocationSource(module, loggerProvider.get(), contextProvider.get(), rxPermissionProvider.get(), locationTrackerProvider.get());
     }
 }
