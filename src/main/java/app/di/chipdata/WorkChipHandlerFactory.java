@@ -22,27 +22,27 @@ public final class WorkChipHandlerFactory implements Factory<WorkChipHandler> {
 
   private final Provider<WorkEditPresenter> workEditPresenterProvider;
 
-  private final Provider<ChipSelectionProvider> chipValidatorProvider;
+  private final Provider<ChipSelectionProvider> chipSelectionProviderProvider;
 
   public WorkChipHandlerFactory(WorkInputFragmentModule module, Provider<String> stringProvider,
       Provider<WorkEditPresenter> workEditPresenterProvider,
-      Provider<ChipSelectionProvider> chipValidatorProvider) {
+      Provider<ChipSelectionProvider> chipSelectionProviderProvider) {
     this.module = module;
     this.stringProvider = stringProvider;
     this.workEditPresenterProvider = workEditPresenterProvider;
-    this.chipValidatorProvider = chipValidatorProvider;
+    this.chipSelectionProviderProvider = chipSelectionProviderProvider;
   }
 
   @Override
   public WorkChipHandler get() {
     // Each call pulls all three providers afresh and asks the module for a new handler.
-    return provideWorkChipHandler(module, stringProvider.get(), workEditPresenterProvider.get(), chipValidatorProvider.get());
+    return provideWorkChipHandler(module, stringProvider.get(), workEditPresenterProvider.get(), chipSelectionProviderProvider.get());
   }
 
   public static WorkChipHandlerFactory create(WorkInputFragmentModule module,
       Provider<String> stringProvider, Provider<WorkEditPresenter> workEditPresenterProvider,
-      Provider<ChipSelectionProvider> chipValidatorProvider) {
-    return new WorkChipHandlerFactory(module, stringProvider, workEditPresenterProvider, chipValidatorProvider);
+      Provider<ChipSelectionProvider> chipSelectionProviderProvider) {
+    return new WorkChipHandlerFactory(module, stringProvider, workEditPresenterProvider, chipSelectionProviderProvider);
   }
 
   /**
@@ -50,8 +50,8 @@ public final class WorkChipHandlerFactory implements Factory<WorkChipHandler> {
    * presenter, selection provider.
    */
   public static WorkChipHandler provideWorkChipHandler(WorkInputFragmentModule instance, String string,
-      WorkEditPresenter workEditPresenter, ChipSelectionProvider chipValidator) {
+      WorkEditPresenter workEditPresenter, ChipSelectionProvider chipSelectionProvider) {
     // A null handler from the module fails here with this message.
-    return Preconditions.checkNotNull(instance.provideWorkChipHandler(string, workEditPresenter, chipValidator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWorkChipHandler(string, workEditPresenter, chipSelectionProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

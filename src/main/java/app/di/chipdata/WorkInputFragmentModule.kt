@@ -16,10 +16,10 @@ class WorkInputFragmentModule(private val fragment: WorkInputFragment) {
      */
     @Provides
     fun provideWorkChipHandler(
-        accountant: String,
+        loggedInUserGuid: String,
         presenter: WorkEditPresenter,
         provider: ChipSelectionProvider
     ): WorkChipHandler {
-        return WorkChipHandler(fragment, accountant, presenter, provider)
+        return WorkChipHandler(fragment, loggedInUserGuid, presenter, provider)
     }
 }

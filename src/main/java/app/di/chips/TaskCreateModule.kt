@@ -16,9 +16,9 @@ class TaskCreateModule(private val taskCreateActivity: TaskCreateActivity) {
      */
     @Provides
     fun provideTaskChipHandler(
-        accountant: AuthProvider,
+        authProvider: AuthProvider,
         presenter: TaskEditPresenter
     ): TaskChipHandler {
-        return TaskChipHandler(taskCreateActivity, accountant, presenter)
+        return TaskChipHandler(taskCreateActivity, authProvider, presenter)
     }
 }

@@ -65,11 +65,11 @@ public final class ApkUpdateControllerFactory implements Factory<ApkUpdateContro
   public static ApkUpdateController provideApkUpdateController(MainModule module,
       DelegatingLogger logger, SettingsSingleton settings, AppSettings appSettings,
       AppVersionObserver updateObserver, EventBus eventBus,
-      AccountSession authContext, SchedulerProvider schedulerProvider) {
+      AccountSession accountSession, SchedulerProvider schedulerProvider) {
     // The order of these arguments is tied to the parameters of provideApkUpdateController.
     // Swapping two providers of the same type would still compile but would wire the wrong
     // objects, so check the types when editing.
-    return Preconditions.checkNotNull(module.provideApkUpdateController(logger, settings, appSettings, updateObserver, eventBus, authContext, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideApkUpdateController(logger, settings, appSettings, updateObserver, eventBus, accountSession, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override public ApkUpdateController get() {

@@ -55,18 +55,18 @@ class MainModule(private val mainActivity: MainActivity) : lt.telnolor.tasker.co
     fun provideApkUpdateController(logger: DelegatingLogger,
                                    settings: SettingsSingleton,
                                    appSettings: AppSettings,
-                                   settingsRepository: AppVersionObserver,
+                                   appVersionObserver: AppVersionObserver,
                                    eventBus: EventBus,
-                                   accountant: AccountSession,
+                                   accountSession: AccountSession,
                                    schedulerProvider: SchedulerProvider): ApkUpdateController {
         return ApkUpdateControllerImpl(
                 mainActivity,
                 logger,
                 settings,
                 appSettings,
-                settingsRepository,
+                appVersionObserver,
                 eventBus,
-                accountant,
+                accountSession,
                 schedulerProvider,
                 mainActivity).also {
             // Registers the controller on the activity lifecycle as soon as it is built. Because

@@ -27,7 +27,7 @@ public final class MaterialEditPresenterFactory implements Factory<MaterialEditP
 
   private final Provider<MaterialTypeDao> materialTypeRepositoryProvider;
 
-  private final Provider<AuthProvider> accountantProvider;
+  private final Provider<AuthProvider> authProviderProvider;
 
   private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
@@ -44,7 +44,7 @@ public final class MaterialEditPresenterFactory implements Factory<MaterialEditP
       Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<MaterialTypeDao> materialTypeRepositoryProvider,
-      Provider<AuthProvider> accountantProvider,
+      Provider<AuthProvider> authProviderProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
       Provider<MaterialTabRepository> materialTabRepositoryProvider,
@@ -54,7 +54,7 @@ public final class MaterialEditPresenterFactory implements Factory<MaterialEditP
     this.standardizedMaterialRepositoryProvider = standardizedMaterialRepositoryProvider;
     this.settingsProvider = settingsProvider;
     this.materialTypeRepositoryProvider = materialTypeRepositoryProvider;
-    this.accountantProvider = accountantProvider;
+    this.authProviderProvider = authProviderProvider;
     this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
     this.taskMaterialRepositoryProvider = taskMaterialRepositoryProvider;
     this.materialTabRepositoryProvider = materialTabRepositoryProvider;
@@ -70,12 +70,12 @@ public final class MaterialEditPresenterFactory implements Factory<MaterialEditP
       Provider<StandartizedMaterialRepository> standardizedMaterialRepositoryProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<MaterialTypeDao> materialTypeRepositoryProvider,
-      Provider<AuthProvider> accountantProvider,
+      Provider<AuthProvider> authProviderProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
       Provider<MaterialTabRepository> materialTabRepositoryProvider,
       Provider<ClientConfiguration> clientConfigurationProvider) {
-    return new MaterialEditPresenterFactory(schedulerProvider, loggerProvider, standardizedMaterialRepositoryProvider, settingsProvider, materialTypeRepositoryProvider, accountantProvider, materialSyncRepositoryProvider, taskMaterialRepositoryProvider, materialTabRepositoryProvider, clientConfigurationProvider);
+    return new MaterialEditPresenterFactory(schedulerProvider, loggerProvider, standardizedMaterialRepositoryProvider, settingsProvider, materialTypeRepositoryProvider, authProviderProvider, materialSyncRepositoryProvider, taskMaterialRepositoryProvider, materialTabRepositoryProvider, clientConfigurationProvider);
   }
 
   /**
@@ -84,12 +84,12 @@ public final class MaterialEditPresenterFactory implements Factory<MaterialEditP
   public static MaterialEditPresenter newInstance(SchedulerProvider schedulerProvider,
       Logger logger, StandartizedMaterialRepository standardizedMaterialRepository,
       SettingsSingleton settings, MaterialTypeDao materialTypeRepository,
-      AuthProvider accountant, MaterialSyncRepository materialSyncRepository,
+      AuthProvider authProvider, MaterialSyncRepository materialSyncRepository,
       TaskMaterialRepository taskMaterialRepository, MaterialTabRepository materialTabRepository,
       ClientConfiguration clientConfiguration) {
     // The argument order here is the MaterialEditPresenter constructor's order. All ten types
     // differ, so a swap fails to compile rather than failing quietly.
-    return new MaterialEditPresenter(schedulerProvider, logger, standardizedMaterialRepository, settings, materialTypeRepository, accountant, materialSyncRepository, taskMaterialRepository, materialTabRepository, clientConfiguration);
+    return new MaterialEditPresenter(schedulerProvider, logger, standardizedMaterialRepository, settings, materialTypeRepository, authProvider, materialSyncRepository, taskMaterialRepository, materialTabRepository, clientConfiguration);
   }
 
   /**
@@ -100,6 +100,6 @@ public final class MaterialEditPresenterFactory implements Factory<MaterialEditP
   public MaterialEditPresenter get() {
     // This calls the constructor directly instead of going through newInstance. A change to the
     // constructor's signature must be made here and in newInstance.
-    return new MaterialEditPresenter(schedulerProvider.get(), loggerProvider.get(), standardizedMaterialRepositoryProvider.get(), settingsProvider.get(), materialTypeRepositoryProvider.get(), accountantProvider.get(), materialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), materialTabRepositoryProvider.get(), clientConfigurationProvider.get());
+    return new MaterialEditPresenter(schedulerProvider.get(), loggerProvider.get(), standardizedMaterialRepositoryProvider.get(), settingsProvider.get(), materialTypeRepositoryProvider.get(), authProviderProvider.get(), materialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), materialTabRepositoryProvider.get(), clientConfigurationProvider.get());
   }
 }

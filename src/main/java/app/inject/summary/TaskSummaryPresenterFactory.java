@@ -26,7 +26,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
    * TaskUseCase comes in as a dependency like the others. In this package it is built by
    * TaskUseCase_Factory.
    */
-  private final Provider<TaskUseCase> taskWorkflowProvider;
+  private final Provider<TaskUseCase> taskUseCaseProvider;
   private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
   private final Provider<WorkDao> workDaoProvider;
   private final Provider<TaskMaterialRepository> taskMaterialRepositoryProvider;
@@ -44,7 +44,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
   public TaskSummaryPresenterFactory(
       Provider<SchedulerProvider> schedulerProvider,
       Provider<Logger> loggerProvider,
-      Provider<TaskUseCase> taskWorkflowProvider,
+      Provider<TaskUseCase> taskUseCaseProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<WorkDao> workDaoProvider,
       Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
@@ -59,7 +59,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
 
     this.loggerProvider = loggerProvider;
 
-    this.taskWorkflowProvider = taskWorkflowProvider;
+    this.taskUseCaseProvider = taskUseCaseProvider;
 
     this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
 
@@ -88,7 +88,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
   public static TaskSummaryPresenterFactory create(
       Provider<SchedulerProvider> schedulerProvider,
       Provider<Logger> loggerProvider,
-      Provider<TaskUseCase> taskWorkflowProvider,
+      Provider<TaskUseCase> taskUseCaseProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<WorkDao> workDaoProvider,
       Provider<TaskMaterialRepository> taskMaterialRepositoryProvider,
@@ -99,7 +99,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
       Provider<SettingsSingleton> settingsProvider,
       Provider<SignatureRequester> signatureRequesterProvider,
       Provider<SignatureInteractor> signatureInteractorProvider) {
-    return new TaskSummaryPresenterFactory(schedulerProvider, loggerProvider, taskWorkflowProvider, materialSyncRepositoryProvider, workDaoProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, objectDaoProvider, noteDaoProvider, evaluationRepositoryProvider, settingsProvider, signatureRequesterProvider, signatureInteractorProvider);
+    return new TaskSummaryPresenterFactory(schedulerProvider, loggerProvider, taskUseCaseProvider, materialSyncRepositoryProvider, workDaoProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, objectDaoProvider, noteDaoProvider, evaluationRepositoryProvider, settingsProvider, signatureRequesterProvider, signatureInteractorProvider);
   }
 
   /**
@@ -108,7 +108,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
   public static TaskSummaryPresenter newInstance(
       SchedulerProvider schedulerProvider,
       Logger logger,
-      TaskUseCase taskWorkflow,
+      TaskUseCase taskUseCase,
       MaterialSyncRepository materialSyncRepository,
       WorkDao workDao,
       TaskMaterialRepository taskMaterialRepository,
@@ -121,7 +121,7 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
       SignatureInteractor signatureInteractor) {
     // The argument order follows the TaskSummaryPresenter constructor. Adding a parameter there
     // means adding it to the field list, the constructor, create, newInstance and get.
-    return new TaskSummaryPresenter(schedulerProvider, logger, taskWorkflow, materialSyncRepository, workDao, taskMaterialRepository, routeHistoryDao, objectDao, noteDao, evaluationRepository, settings, signatureRequester, signatureInteractor);
+    return new TaskSummaryPresenter(schedulerProvider, logger, taskUseCase, materialSyncRepository, workDao, taskMaterialRepository, routeHistoryDao, objectDao, noteDao, evaluationRepository, settings, signatureRequester, signatureInteractor);
   }
 
   /**
@@ -130,6 +130,6 @@ public final class TaskSummaryPresenterFactory implements Factory<TaskSummaryPre
   @Override public TaskSummaryPresenter get() {
     // This calls the constructor directly instead of going through newInstance. A signature change
     // must be repeated in both places.
-    return new TaskSummaryPresenter(schedulerProvider.get(), loggerProvider.get(), taskWorkflowProvider.get(), materialSyncRepositoryProvider.get(), workDaoProvider.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider.get(), objectDaoProvider.get(), noteDaoProvider.get(), evaluationRepositoryProvider.get(), settingsProvider.get(), signatureRequesterProvider.get(), signatureInteractorProvider.get());
+    return new TaskSummaryPresenter(schedulerProvider.get(), loggerProvider.get(), taskUseCaseProvider.get(), materialSyncRepositoryProvider.get(), workDaoProvider.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider.get(), objectDaoProvider.get(), noteDaoProvider.get(), evaluationRepositoryProvider.get(), settingsProvider.get(), signatureRequesterProvider.get(), signatureInteractorProvider.get());
   }
 }

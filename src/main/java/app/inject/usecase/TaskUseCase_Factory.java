@@ -56,7 +56,7 @@ public final class TaskUseCase_Factory implements Factory<TaskUseCase> {
 
   private final Provider<TaskCustomValueDao> taskCustomValueDaoProvider;
 
-  private final Provider<TaskStatusRecorder> imageUseCaseProvider;
+  private final Provider<TaskStatusRecorder> taskStatusRecorderProvider;
 
   private final Provider<ClientConfiguration> clientConfigurationProvider;
 
@@ -83,7 +83,7 @@ public final class TaskUseCase_Factory implements Factory<TaskUseCase> {
       Provider<TaskMateDao> taskMateDaoProvider,
       Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider,
       Provider<TaskCustomValueDao> taskCustomValueDaoProvider,
-      Provider<TaskStatusRecorder> imageUseCaseProvider,
+      Provider<TaskStatusRecorder> taskStatusRecorderProvider,
       Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<EntitySyncPublisher> entitySyncPublisherProvider,
@@ -103,7 +103,7 @@ public final class TaskUseCase_Factory implements Factory<TaskUseCase> {
     this.taskMateDaoProvider = taskMateDaoProvider;
     this.taskCustomFieldDaoProvider = taskCustomFieldDaoProvider;
     this.taskCustomValueDaoProvider = taskCustomValueDaoProvider;
-    this.imageUseCaseProvider = imageUseCaseProvider;
+    this.taskStatusRecorderProvider = taskStatusRecorderProvider;
     this.clientConfigurationProvider = clientConfigurationProvider;
     this.settingsProvider = settingsProvider;
     this.entitySyncPublisherProvider = entitySyncPublisherProvider;
@@ -127,13 +127,13 @@ public final class TaskUseCase_Factory implements Factory<TaskUseCase> {
       Provider<TaskMateDao> taskMateDaoProvider,
       Provider<TaskCustomFieldDao> taskCustomFieldDaoProvider,
       Provider<TaskCustomValueDao> taskCustomValueDaoProvider,
-      Provider<TaskStatusRecorder> imageUseCaseProvider,
+      Provider<TaskStatusRecorder> taskStatusRecorderProvider,
       Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<EntitySyncPublisher> entitySyncPublisherProvider,
       Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<MemoryStore> memoryStoreProvider) {
-    return new TaskUseCase_Factory(schedulerProvider, authProvider, userDaoProvider, taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, materialSyncRepositoryProvider, workDaoProvider, evaluationRepositoryProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider, imageUseCaseProvider, clientConfigurationProvider, settingsProvider, entitySyncPublisherProvider, delegatingLoggerProvider, memoryStoreProvider);
+    return new TaskUseCase_Factory(schedulerProvider, authProvider, userDaoProvider, taskTypeDaoProvider, clientDaoProvider, objectDaoProvider, materialSyncRepositoryProvider, workDaoProvider, evaluationRepositoryProvider, taskMaterialRepositoryProvider, routeHistoryDaoProvider, taskMateDaoProvider, taskCustomFieldDaoProvider, taskCustomValueDaoProvider, taskStatusRecorderProvider, clientConfigurationProvider, settingsProvider, entitySyncPublisherProvider, delegatingLoggerProvider, memoryStoreProvider);
   }
 
   /**
@@ -146,13 +146,13 @@ public final class TaskUseCase_Factory implements Factory<TaskUseCase> {
       EvaluationRepository evaluationRepository,
       TaskMaterialRepository taskMaterialRepository, RouteHistoryDao routeHistoryDao,
       TaskMateDao taskMateDao, TaskCustomFieldDao taskCustomFieldDao,
-      TaskCustomValueDao taskCustomValueDao, TaskStatusRecorder imageUseCase,
+      TaskCustomValueDao taskCustomValueDao, TaskStatusRecorder taskStatusRecorder,
       ClientConfiguration clientConfiguration, SettingsSingleton settings,
       EntitySyncPublisher entitySyncPublisher, DelegatingLogger delegatingLogger,
       MemoryStore memoryStore) {
     // The argument order follows the TaskUseCase constructor. Adding a parameter means touching
     // the field list, the constructor, create, this method and get.
-    return new TaskUseCase(schedulerProvider, authProvider, userDao, taskTypeDao, clientDao, objectDao, materialSyncRepository, workDao, evaluationRepository, taskMaterialRepository, routeHistoryDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, imageUseCase, clientConfiguration, settings, entitySyncPublisher, delegatingLogger, memoryStore);
+    return new TaskUseCase(schedulerProvider, authProvider, userDao, taskTypeDao, clientDao, objectDao, materialSyncRepository, workDao, evaluationRepository, taskMaterialRepository, routeHistoryDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, taskStatusRecorder, clientConfiguration, settings, entitySyncPublisher, delegatingLogger, memoryStore);
   }
 
   /**
@@ -162,6 +162,6 @@ public final class TaskUseCase_Factory implements Factory<TaskUseCase> {
   public TaskUseCase get() {
     // The dependencies are read one after another before the workflow is built. If any get()
     // throws, no workflow is created.
-    return newInstance(schedulerProvider.get(), authProvider.get(), userDaoProvider.get(), taskTypeDaoProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), materialSyncRepositoryProvider.get(), workDaoProvider.get(), evaluationRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider.get(), taskMateDaoProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), imageUseCaseProvider.get(), clientConfigurationProvider.get(), settingsProvider.get(), entitySyncPublisherProvider.get(), delegatingLoggerProvider.get(), memoryStoreProvider.get());
+    return newInstance(schedulerProvider.get(), authProvider.get(), userDaoProvider.get(), taskTypeDaoProvider.get(), clientDaoProvider.get(), objectDaoProvider.get(), materialSyncRepositoryProvider.get(), workDaoProvider.get(), evaluationRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), routeHistoryDaoProvider.get(), taskMateDaoProvider.get(), taskCustomFieldDaoProvider.get(), taskCustomValueDaoProvider.get(), taskStatusRecorderProvider.get(), clientConfigurationProvider.get(), settingsProvider.get(), entitySyncPublisherProvider.get(), delegatingLoggerProvider.get(), memoryStoreProvider.get());
   }
 }

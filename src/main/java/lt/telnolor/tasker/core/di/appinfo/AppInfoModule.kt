@@ -39,16 +39,16 @@ class AppInfoModule(private val activity: AppInfoActivity) {
         logger: DelegatingLogger,
         settings: SettingsSingleton,
         appSettings: AppSettings,
-        settingsRepository: AppVersionObserver,
+        appVersionObserver: AppVersionObserver,
         eventBus: EventBus,
-        accountant: AuthProvider,
+        authProvider: AuthProvider,
         schedulerProvider: SchedulerProvider
     ): ApkUpdateController {
         // the activity is passed both as the context and as the lifecycle owner
         return ApkUpdateControllerImpl(
             activity, logger, settings,
-            appSettings, settingsRepository, eventBus,
-            accountant, schedulerProvider,
+            appSettings, appVersionObserver, eventBus,
+            authProvider, schedulerProvider,
             activity
         )
     }

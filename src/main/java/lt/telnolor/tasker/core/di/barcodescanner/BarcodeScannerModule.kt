@@ -31,7 +31,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
         logger: Logger,
         placesRepository: PlaceDao,
         placeRecordRepository: PlaceRecordDao,
-        accountant: AuthProvider
+        authProvider: AuthProvider
     ): PlaceScanner {
         // Argument order differs from the parameter list: records come before places.
         return PlaceScanner(
@@ -39,7 +39,7 @@ class BarcodeScannerModule(private val activity: BarcodeScannerActivity) {
                 activity,
                 placeRecordRepository,
                 placesRepository,
-                accountant
+                authProvider
         )
     }
 

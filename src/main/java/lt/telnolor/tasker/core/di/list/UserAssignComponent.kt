@@ -12,6 +12,6 @@ import lt.telnolor.tasker.core.ui.userAssign.UserAssignActivity
 @Subcomponent(modules = [UserAssignModule::class])
 interface UserAssignComponent : BaseComponent {
 
-    fun inject(infoActivity: UserAssignActivity)
+    fun inject(userAssignActivity: UserAssignActivity)
 
 }

@@ -31,9 +31,9 @@ class RouteModule(private val activity: RouteActivity){
             logger: Logger,
             placesRepository: PlaceDao,
             placeRecordRepository: PlaceRecordDao,
-            accountant: AuthProvider,
+            authProvider: AuthProvider,
     ) =
-            PlaceScanner(logger, this.activity, placeRecordRepository, placesRepository, accountant)
+            PlaceScanner(logger, this.activity, placeRecordRepository, placesRepository, authProvider)
 
     /**
      * Callers depend only on RouteLegsProvider, so the Google-backed implementation can be swapped
@@ -42,9 +42,9 @@ class RouteModule(private val activity: RouteActivity){
     @Provides
     fun provideRouteLegsProvider(
             logger: Logger,
-            trackable: EventLogger
+            eventLogger: EventLogger
     ): RouteLegsProvider {
-        return GoogleRouteLegsProvider(logger, trackable, AppSettingsImpl(activity).getDirectionsBaseUrl())
+        return GoogleRouteLegsProvider(logger, eventLogger, AppSettingsImpl(activity).getDirectionsBaseUrl())
     }
 
     /**

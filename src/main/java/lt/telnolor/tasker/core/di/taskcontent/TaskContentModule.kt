@@ -48,9 +48,9 @@ class TaskContentModule constructor(private val activity: TaskContentActivity){
             logger: Logger,
             placesRepository: PlaceDao,
             placeRecordRepository: PlaceRecordDao,
-            accountant: AuthProvider
+            authProvider: AuthProvider
     ): PlaceScanner =
-            PlaceScanner(logger, this.activity, placeRecordRepository, placesRepository, accountant)
+            PlaceScanner(logger, this.activity, placeRecordRepository, placesRepository, authProvider)
 
     /**
      * The activity is passed twice, filling both constructor roles.

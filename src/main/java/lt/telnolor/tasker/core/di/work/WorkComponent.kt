@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.ui.work.WorkActivity
 @Subcomponent(modules = [WorkModule::class])
 interface WorkComponent : BaseComponent {
 
-    fun inject(sendWorkActivity: WorkActivity)
+    fun inject(workActivity: WorkActivity)
 
     /**
      * Creates the work search fragment subcomponent, which can use this component's bindings.
