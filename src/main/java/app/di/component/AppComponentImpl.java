@@ -6688,7 +6688,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
+    public void injectStopTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
       lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
       lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
       lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, createTaskMenu());
@@ -7866,7 +7866,7 @@ public final class AppComponentImpl implements AppComponent {
         public void injectMain(lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet menu) {}
 
         @Override
-        public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
+        public void injectStopTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
             TaskContentSubcomponentFactory taskCard = new TaskContentSubcomponentFactory(null);
             lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
             lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());

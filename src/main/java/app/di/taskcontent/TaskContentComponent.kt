@@ -51,7 +51,7 @@ interface TaskContentComponent : BaseComponent {
 
     fun inject(bottomSheet: NavigationBottomSheet)
 
-    fun injectTaskMenu(stopTaskBottomSheetMenuDialogFragment: StopTaskBottomSheetMenuDialogFragment)
+    fun injectStopTaskMenu(stopTaskBottomSheetMenuDialogFragment: StopTaskBottomSheetMenuDialogFragment)
 
     fun injectMaterialsScreen(
         materialsScreen: MaterialsScreen

@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController
 interface MainComponent : BaseComponent {
     fun injectMain(activity: MainActivity)
 
-    fun injectTaskMenu(fragment: StopTaskBottomSheetMenuDialogFragment)
+    fun injectStopTaskMenu(fragment: StopTaskBottomSheetMenuDialogFragment)
 
     fun injectTaskOptionMenu(fragment: TaskOptionMenuFragment)
 

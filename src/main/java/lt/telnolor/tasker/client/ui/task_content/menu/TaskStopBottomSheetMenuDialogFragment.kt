@@ -267,10 +267,10 @@ class TaskStopBottomSheetMenuDialogFragment : BottomSheetDialogFragment(), Compo
         // host activity leaves the lateinit fields unset and the next line fails.
         when (val activity = requireActivity()) {
             is SearchActivity<*> -> {
-                (activity.activityComponent as MainComponent).injectTaskMenu(this)
+                (activity.activityComponent as MainComponent).injectStopTaskMenu(this)
             }
             is TaskContentActivity -> {
-                activity.activityComponent.injectTaskMenu(this)
+                activity.activityComponent.injectStopTaskMenu(this)
             }
         }
         contentView = inflater.inflate(R.layout.stop_task_bottom_sheet_dialog_content_view, container, false)
