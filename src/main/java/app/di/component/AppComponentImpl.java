@@ -4387,7 +4387,7 @@ public final class AppComponentImpl implements AppComponent {
       Logger l = loggerProvider.get();
       Context c = contextProvider.get();
       Handler h = handlerProvider.get();
-      return lt.telnolor.tasker.core.dao.ServiceProvider.createInstance(daoModule.provideClientRepository(l, c, h),
+      return lt.telnolor.tasker.core.dao.DaoProviderFactory.createInstance(daoModule.provideClientRepository(l, c, h),
           daoModule.provideCoordinatesRepository(l, c, h), daoModule.provideEventDao(l, c, h), daoModule.provideFileDao(l, c, h),
           daoModule.provideImageDao(l, c, h), daoModule.provideEvaluationNoteDao(l, c, h),
           daoModule.provideLocationProviderMonitorEventDao(l, c, h), daoModule.provideMaterialRepository(l, c, h),

@@ -19,33 +19,33 @@ public final class SelectionHolderFactory implements Factory<SelectionHolder> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Storage> settingsProvider;
+  private final Provider<Storage> storageProvider;
 
   private final Provider<DelegatingLogger> appLogProvider;
 
-  private final Provider<EventBus> syncServiceProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<AccountSession> authProvider;
 
   public SelectionHolderFactory(Provider<Logger> loggerProvider, Provider<Context> contextProvider,
-      Provider<Storage> settingsProvider,
-      Provider<DelegatingLogger> appLogProvider, Provider<EventBus> syncServiceProvider,
+      Provider<Storage> storageProvider,
+      Provider<DelegatingLogger> appLogProvider, Provider<EventBus> eventBusProvider,
       Provider<AccountSession> authProvider) {
     this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
+    this.storageProvider = storageProvider;
     this.appLogProvider = appLogProvider;
-    this.syncServiceProvider = syncServiceProvider;
+    this.eventBusProvider = eventBusProvider;
     this.authProvider = authProvider;
   }
 
   public static SelectionHolderFactory create(Provider<Logger> loggerProvider,
       Provider<Context> contextProvider,
-      Provider<Storage> settingsProvider,
+      Provider<Storage> storageProvider,
       Provider<DelegatingLogger> appLogProvider,
-      Provider<EventBus> syncServiceProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<AccountSession> authProvider) {
-    return new SelectionHolderFactory(loggerProvider, contextProvider, settingsProvider, appLogProvider, syncServiceProvider, authProvider);
+    return new SelectionHolderFactory(loggerProvider, contextProvider, storageProvider, appLogProvider, eventBusProvider, authProvider);
   }
 
   public static SelectionHolder newInstance(Logger logger, Context context, Storage settings,
@@ -56,6 +56,6 @@ public final class SelectionHolderFactory implements Factory<SelectionHolder> {
   }
 
   @Override public SelectionHolder get() {
-    return new SelectionHolder(loggerProvider.get(), contextProvider.get(), settingsProvider.get(), appLogProvider.get(), syncServiceProvider.get(), authProvider.get());
+    return new SelectionHolder(loggerProvider.get(), contextProvider.get(), storageProvider.get(), appLogProvider.get(), eventBusProvider.get(), authProvider.get());
   }
 }

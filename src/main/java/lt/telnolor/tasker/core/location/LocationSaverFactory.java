@@ -13,39 +13,37 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Supplies a LocationSaver; the field names do not match the types they hold, so follow the types
- * when rewiring.
+ * Supplies a LocationSaver.
  */
 public final class LocationSaverFactory implements Factory<LocationSaver> {
   /**
-   * Holds the DelegatingLogger, despite the name, and becomes the first argument of the
-   * LocationSaver constructor.
+   * Holds the DelegatingLogger, which becomes the first argument of the LocationSaver constructor.
    */
-  private final Provider<DelegatingLogger> contextProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<CoordinatesDao> locationRepositoryProvider;
+  private final Provider<CoordinatesDao> coordinatesDaoProvider;
 
-  private final Provider<EventBus> syncApiProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<TaskerDeletableUploadTranslator> translatorProvider;
 
   public LocationSaverFactory(
-      Provider<DelegatingLogger> contextProvider,
-      Provider<CoordinatesDao> locationRepositoryProvider,
-      Provider<EventBus> syncApiProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<CoordinatesDao> coordinatesDaoProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<TaskerDeletableUploadTranslator> translatorProvider) {
-    this.contextProvider = contextProvider;
-    this.locationRepositoryProvider = locationRepositoryProvider;
-    this.syncApiProvider = syncApiProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.coordinatesDaoProvider = coordinatesDaoProvider;
+    this.eventBusProvider = eventBusProvider;
     this.translatorProvider = translatorProvider;
   }
 
   public static LocationSaverFactory create(
-      Provider<DelegatingLogger> contextProvider,
-      Provider<CoordinatesDao> locationRepositoryProvider,
-      Provider<EventBus> syncApiProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<CoordinatesDao> coordinatesDaoProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<TaskerDeletableUploadTranslator> translatorProvider) {
-    return new LocationSaverFactory(contextProvider, locationRepositoryProvider, syncApiProvider, translatorProvider);
+    return new LocationSaverFactory(delegatingLoggerProvider, coordinatesDaoProvider, eventBusProvider, translatorProvider);
   }
 
   /**
@@ -60,7 +58,7 @@ public final class LocationSaverFactory implements Factory<LocationSaver> {
   @Override
   public LocationSaver get() {
     // Each get() builds a new LocationSaver from values freshly taken from the providers.
-    LocationSaver instance = newInstance(contextProvider.get(), locationRepositoryProvider.get(), syncApiProvider.get(), translatorProvider.get());
+    LocationSaver instance = newInstance(delegatingLoggerProvider.get(), coordinatesDaoProvider.get(), eventBusProvider.get(), translatorProvider.get());
     return instance;
   }
 }

@@ -17,24 +17,24 @@ import app.logging.Logger;
 public final class LocationSchedulerFactory implements Factory<LocationScheduler> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Logger> settingsProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<FilterSettingsApi> helperProvider;
+  private final Provider<FilterSettingsApi> filterSettingsApiProvider;
 
   public LocationSchedulerFactory(
       Provider<Context> contextProvider,
-      Provider<Logger> settingsProvider,
-      Provider<FilterSettingsApi> helperProvider) {
+      Provider<Logger> loggerProvider,
+      Provider<FilterSettingsApi> filterSettingsApiProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
-    this.helperProvider = helperProvider;
+    this.loggerProvider = loggerProvider;
+    this.filterSettingsApiProvider = filterSettingsApiProvider;
   }
 
   public static LocationSchedulerFactory create(
       Provider<Context> contextProvider,
-      Provider<Logger> settingsProvider,
-      Provider<FilterSettingsApi> helperProvider) {
-    return new LocationSchedulerFactory(contextProvider, settingsProvider, helperProvider);
+      Provider<Logger> loggerProvider,
+      Provider<FilterSettingsApi> filterSettingsApiProvider) {
+    return new LocationSchedulerFactory(contextProvider, loggerProvider, filterSettingsApiProvider);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class LocationSchedulerFactory implements Factory<LocationScheduler
   public LocationScheduler get() {
     // Every call asks all three providers again, so whether the parts are shared or fresh depends
     // on how each provider is scoped.
-    LocationScheduler instance = newInstance(contextProvider.get(), settingsProvider.get(), helperProvider.get());
+    LocationScheduler instance = newInstance(contextProvider.get(), loggerProvider.get(), filterSettingsApiProvider.get());
     return instance;
   }
 }

@@ -20,31 +20,31 @@ public final class NotificationHandlerFactory implements Factory<NotificationHan
 
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> preferencesProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<AccountSession> authProvider;
 
-  private final Provider<SettingsSingleton> dataStoreProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
   private final Provider<ObjectMapper> mapperProvider;
 
   public NotificationHandlerFactory(Provider<Context> contextProvider,
-      Provider<Logger> loggerProvider, Provider<DelegatingLogger> preferencesProvider,
-      Provider<AccountSession> authProvider, Provider<SettingsSingleton> dataStoreProvider,
+      Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<AccountSession> authProvider, Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<ObjectMapper> mapperProvider) {
     this.contextProvider = contextProvider;
     this.loggerProvider = loggerProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.authProvider = authProvider;
-    this.dataStoreProvider = dataStoreProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static NotificationHandlerFactory create(Provider<Context> contextProvider,
-      Provider<Logger> loggerProvider, Provider<DelegatingLogger> preferencesProvider,
-      Provider<AccountSession> authProvider, Provider<SettingsSingleton> dataStoreProvider,
+      Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<AccountSession> authProvider, Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<ObjectMapper> mapperProvider) {
-    return new NotificationHandlerFactory(contextProvider, loggerProvider, preferencesProvider, authProvider, dataStoreProvider, mapperProvider);
+    return new NotificationHandlerFactory(contextProvider, loggerProvider, delegatingLoggerProvider, authProvider, settingsSingletonProvider, mapperProvider);
   }
 
   /**
@@ -59,6 +59,6 @@ public final class NotificationHandlerFactory implements Factory<NotificationHan
 
   @Override
   public NotificationHandler get() {
-    return newInstance(contextProvider.get(), loggerProvider.get(), preferencesProvider.get(), authProvider.get(), dataStoreProvider.get(), mapperProvider.get());
+    return newInstance(contextProvider.get(), loggerProvider.get(), delegatingLoggerProvider.get(), authProvider.get(), settingsSingletonProvider.get(), mapperProvider.get());
   }
 }

@@ -12,46 +12,45 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Builds EntitySyncPublisher, which EquipmentTaskUseCaseFactory consumes. Field names do not match their
- * types.
+ * Builds EntitySyncPublisher, which EquipmentTaskUseCaseFactory consumes.
  */
 public final class EntitySyncPublisherFactory
     implements Factory<EntitySyncPublisher> {
-  private final Provider<DelegatingLogger> sessionProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<Logger> clientProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<TaskerDeletableUploadTranslator> syncProvider;
+  private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
-  private final Provider<Storage> storeProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final Provider<EventBus> syncRepositoryProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public EntitySyncPublisherFactory(
-      Provider<DelegatingLogger> sessionProvider,
-      Provider<Logger> clientProvider,
-      Provider<TaskerDeletableUploadTranslator> syncProvider,
-      Provider<Storage> storeProvider,
-      Provider<EventBus> syncRepositoryProvider) {
-    this.sessionProvider = sessionProvider;
-    this.clientProvider = clientProvider;
-    this.syncProvider = syncProvider;
-    this.storeProvider = storeProvider;
-    this.syncRepositoryProvider = syncRepositoryProvider;
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider) {
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.uploadTranslatorProvider = uploadTranslatorProvider;
+    this.storageProvider = storageProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   public static EntitySyncPublisherFactory create(
-      Provider<DelegatingLogger> sessionProvider,
-      Provider<Logger> clientProvider,
-      Provider<TaskerDeletableUploadTranslator> syncProvider,
-      Provider<Storage> storeProvider,
-      Provider<EventBus> syncRepositoryProvider) {
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider) {
     return new EntitySyncPublisherFactory(
-        sessionProvider,
-        clientProvider,
-        syncProvider,
-        storeProvider,
-        syncRepositoryProvider);
+        delegatingLoggerProvider,
+        loggerProvider,
+        uploadTranslatorProvider,
+        storageProvider,
+        eventBusProvider);
   }
 
   /**
@@ -71,6 +70,6 @@ public final class EntitySyncPublisherFactory
    */
   @Override
   public EntitySyncPublisher get() {
-    return provideInstance(sessionProvider.get(), clientProvider.get(), syncProvider.get(), storeProvider.get(), syncRepositoryProvider.get());
+    return provideInstance(delegatingLoggerProvider.get(), loggerProvider.get(), uploadTranslatorProvider.get(), storageProvider.get(), eventBusProvider.get());
   }
 }

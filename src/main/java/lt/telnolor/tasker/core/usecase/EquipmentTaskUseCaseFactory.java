@@ -15,41 +15,41 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * EntitySyncPublisherFactory supplies.
  */
 public final class EquipmentTaskUseCaseFactory implements Factory<EquipmentTaskUseCase> {
-    private final Provider<MaterialSyncRepository> clientProvider;
+    private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
     private final Provider<MaterialTabRepository> repositoryProvider;
 
-    private final Provider<MaterialRepository> cacheProvider;
+    private final Provider<MaterialRepository> materialRepositoryProvider;
 
-    private final Provider<SchedulerProvider> settingsProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    private final Provider<EntitySyncPublisher> profileProvider;
+    private final Provider<EntitySyncPublisher> entitySyncPublisherProvider;
 
     public EquipmentTaskUseCaseFactory(
-            Provider<MaterialSyncRepository> clientProvider,
+            Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
             Provider<MaterialTabRepository> repositoryProvider,
-            Provider<MaterialRepository> cacheProvider,
-            Provider<SchedulerProvider> settingsProvider,
-            Provider<EntitySyncPublisher> profileProvider) {
-        this.clientProvider = clientProvider;
+            Provider<MaterialRepository> materialRepositoryProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<EntitySyncPublisher> entitySyncPublisherProvider) {
+        this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
         this.repositoryProvider = repositoryProvider;
-        this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
-        this.profileProvider = profileProvider;
+        this.materialRepositoryProvider = materialRepositoryProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.entitySyncPublisherProvider = entitySyncPublisherProvider;
     }
 
     public static EquipmentTaskUseCaseFactory create(
-            Provider<MaterialSyncRepository> clientProvider,
+            Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
             Provider<MaterialTabRepository> repositoryProvider,
-            Provider<MaterialRepository> cacheProvider,
-            Provider<SchedulerProvider> settingsProvider,
-            Provider<EntitySyncPublisher> profileProvider) {
+            Provider<MaterialRepository> materialRepositoryProvider,
+            Provider<SchedulerProvider> schedulerProvider,
+            Provider<EntitySyncPublisher> entitySyncPublisherProvider) {
         return new EquipmentTaskUseCaseFactory(
-                clientProvider,
+                materialSyncRepositoryProvider,
                 repositoryProvider,
-                cacheProvider,
-                settingsProvider,
-                profileProvider);
+                materialRepositoryProvider,
+                schedulerProvider,
+                entitySyncPublisherProvider);
     }
 
     /**
@@ -72,10 +72,10 @@ public final class EquipmentTaskUseCaseFactory implements Factory<EquipmentTaskU
     @Override
     public EquipmentTaskUseCase get() {
         return provideInstance(
-                clientProvider.get(),
+                materialSyncRepositoryProvider.get(),
                 repositoryProvider.get(),
-                cacheProvider.get(),
-                settingsProvider.get(),
-                profileProvider.get());
+                materialRepositoryProvider.get(),
+                schedulerProvider.get(),
+                entitySyncPublisherProvider.get());
     }
 }

@@ -11,46 +11,46 @@ import lt.telnolor.tasker.core.repository.UserTaskTimeDao;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Builds TaskStatusRecorder from five DAO and logger providers. Field names do not describe their
- * types; argument order alone must match the constructor.
+ * Builds TaskStatusRecorder from five DAO and logger providers; argument order must match the
+ * constructor.
  */
 public final class TaskStatusRecorderFactory
     implements Factory<TaskStatusRecorder> {
-  private final Provider<DelegatingLogger> syncRepositoryProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<TaskStatusDao> settingsProvider;
+  private final Provider<TaskStatusDao> taskStatusDaoProvider;
 
-  private final Provider<CoordinatesDao> taskStoreProvider;
+  private final Provider<CoordinatesDao> coordinatesDaoProvider;
 
-  private final Provider<UserTaskTimeDao> sessionProvider;
+  private final Provider<UserTaskTimeDao> userTaskTimeDaoProvider;
 
-  private final Provider<TaskMateDao> clockProvider;
+  private final Provider<TaskMateDao> taskMateDaoProvider;
 
   public TaskStatusRecorderFactory(
-      Provider<DelegatingLogger> syncRepositoryProvider,
-      Provider<TaskStatusDao> settingsProvider,
-      Provider<CoordinatesDao> taskStoreProvider,
-      Provider<UserTaskTimeDao> sessionProvider,
-      Provider<TaskMateDao> clockProvider) {
-    this.syncRepositoryProvider = syncRepositoryProvider;
-    this.settingsProvider = settingsProvider;
-    this.taskStoreProvider = taskStoreProvider;
-    this.sessionProvider = sessionProvider;
-    this.clockProvider = clockProvider;
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<TaskStatusDao> taskStatusDaoProvider,
+      Provider<CoordinatesDao> coordinatesDaoProvider,
+      Provider<UserTaskTimeDao> userTaskTimeDaoProvider,
+      Provider<TaskMateDao> taskMateDaoProvider) {
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.taskStatusDaoProvider = taskStatusDaoProvider;
+    this.coordinatesDaoProvider = coordinatesDaoProvider;
+    this.userTaskTimeDaoProvider = userTaskTimeDaoProvider;
+    this.taskMateDaoProvider = taskMateDaoProvider;
   }
 
   public static TaskStatusRecorderFactory create(
-      Provider<DelegatingLogger> syncRepositoryProvider,
-      Provider<TaskStatusDao> settingsProvider,
-      Provider<CoordinatesDao> taskStoreProvider,
-      Provider<UserTaskTimeDao> sessionProvider,
-      Provider<TaskMateDao> clockProvider) {
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<TaskStatusDao> taskStatusDaoProvider,
+      Provider<CoordinatesDao> coordinatesDaoProvider,
+      Provider<UserTaskTimeDao> userTaskTimeDaoProvider,
+      Provider<TaskMateDao> taskMateDaoProvider) {
     return new TaskStatusRecorderFactory(
-        syncRepositoryProvider,
-        settingsProvider,
-        taskStoreProvider,
-        sessionProvider,
-        clockProvider);
+        delegatingLoggerProvider,
+        taskStatusDaoProvider,
+        coordinatesDaoProvider,
+        userTaskTimeDaoProvider,
+        taskMateDaoProvider);
   }
 
   /**
@@ -70,6 +70,6 @@ public final class TaskStatusRecorderFactory
    */
   @Override
   public TaskStatusRecorder get() {
-    return provideInstance(syncRepositoryProvider.get(), settingsProvider.get(), taskStoreProvider.get(), sessionProvider.get(), clockProvider.get());
+    return provideInstance(delegatingLoggerProvider.get(), taskStatusDaoProvider.get(), coordinatesDaoProvider.get(), userTaskTimeDaoProvider.get(), taskMateDaoProvider.get());
   }
 }

@@ -14,26 +14,26 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * schedulers.
  */
 public final class WarrantyUseCaseFactory implements Factory<WarrantyUseCase> {
-    private final Provider<MaterialSyncRepository> clientProvider;
+    private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
-    private final Provider<ObjectDao> taskStoreProvider;
+    private final Provider<ObjectDao> objectDaoProvider;
 
-    private final Provider<SchedulerProvider> settingsProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
     public WarrantyUseCaseFactory(
-            Provider<MaterialSyncRepository> clientProvider,
-            Provider<ObjectDao> taskStoreProvider,
-            Provider<SchedulerProvider> settingsProvider) {
-        this.clientProvider = clientProvider;
-        this.taskStoreProvider = taskStoreProvider;
-        this.settingsProvider = settingsProvider;
+            Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+            Provider<ObjectDao> objectDaoProvider,
+            Provider<SchedulerProvider> schedulerProvider) {
+        this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
+        this.objectDaoProvider = objectDaoProvider;
+        this.schedulerProvider = schedulerProvider;
     }
 
     public static WarrantyUseCaseFactory create(
-            Provider<MaterialSyncRepository> clientProvider,
-            Provider<ObjectDao> taskStoreProvider,
-            Provider<SchedulerProvider> settingsProvider) {
-        return new WarrantyUseCaseFactory(clientProvider, taskStoreProvider, settingsProvider);
+            Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
+            Provider<ObjectDao> objectDaoProvider,
+            Provider<SchedulerProvider> schedulerProvider) {
+        return new WarrantyUseCaseFactory(materialSyncRepositoryProvider, objectDaoProvider, schedulerProvider);
     }
 
     /**
@@ -49,6 +49,6 @@ public final class WarrantyUseCaseFactory implements Factory<WarrantyUseCase> {
      */
     @Override
     public WarrantyUseCase get() {
-        return provideInstance(clientProvider.get(), taskStoreProvider.get(), settingsProvider.get());
+        return provideInstance(materialSyncRepositoryProvider.get(), objectDaoProvider.get(), schedulerProvider.get());
     }
 }

@@ -37,7 +37,7 @@ public class EvaluationAdapterItemView extends FrameLayout implements Evaluation
      */
     private Handler handler = new Handler();
     @Inject
-    Logger dependency;
+    Logger logger;
     private EvaluationForm2 item;
     private LinearLayout formContainer;
     private LinearLayout questionContainer;

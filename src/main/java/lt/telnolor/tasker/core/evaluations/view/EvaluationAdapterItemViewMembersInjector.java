@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the logger on EvaluationAdapterItemView instances via the dependency field.
+ * Sets the logger on EvaluationAdapterItemView instances via the logger field.
  */
 @SuppressWarnings("WeakerAccess")
 public final class EvaluationAdapterItemViewMembersInjector implements MembersInjector<EvaluationAdapterItemView> {
@@ -21,7 +21,7 @@ public final class EvaluationAdapterItemViewMembersInjector implements MembersIn
     }
 
     public static void injectLogger(EvaluationAdapterItemView instance, Logger logger) {
-        instance.dependency = logger;
+        instance.logger = logger;
     }
 
     @Override

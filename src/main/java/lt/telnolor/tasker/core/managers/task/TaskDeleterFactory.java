@@ -26,25 +26,25 @@ public final class TaskDeleterFactory implements Factory<TaskDeleter> {  private
 
   private final Provider<MaterialBase> daoProvider;
 
-  private final Provider<MaterialRepository> linkedRecordsDeleterProvider;
+  private final Provider<MaterialRepository> materialRepositoryProvider;
 
   private final Provider<WorkDao> workRepositoryProvider;
 
-  private final Provider<WorkUserDao> workDeleterProvider;
+  private final Provider<WorkUserDao> workUserDaoProvider;
 
-  private final Provider<NoteRepository> attachmentDeleterProvider;
+  private final Provider<NoteRepository> noteRepositoryProvider;
 
-  private final Provider<RouteHistoryDao> checklistDeleterProvider;
+  private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
 
-  private final Provider<FileDao> reminderDeleterProvider;
+  private final Provider<FileDao> fileDaoProvider;
 
-  private final Provider<MateRepository> subtaskDeleterProvider;
+  private final Provider<MateRepository> mateRepositoryProvider;
 
-  private final Provider<PlaceRecordRepository> locationDeleterProvider;
+  private final Provider<PlaceRecordRepository> placeRecordRepositoryProvider;
 
-  private final Provider<EvaluationEntityDao> tagDeleterProvider;
+  private final Provider<EvaluationEntityDao> evaluationEntityDaoProvider;
 
-  private final Provider<NotificationDao> syncDeleterProvider;
+  private final Provider<NotificationDao> notificationDaoProvider;
 
   /**
    * All twelve providers are stored here, and none is queried until get() runs.
@@ -52,44 +52,44 @@ public final class TaskDeleterFactory implements Factory<TaskDeleter> {  private
   public TaskDeleterFactory(
       Provider<Context> contextProvider,
       Provider<MaterialBase> daoProvider,
-      Provider<MaterialRepository> linkedRecordsDeleterProvider,
+      Provider<MaterialRepository> materialRepositoryProvider,
       Provider<WorkDao> workRepositoryProvider,
-      Provider<WorkUserDao> workDeleterProvider,
-      Provider<NoteRepository> attachmentDeleterProvider,
-      Provider<RouteHistoryDao> checklistDeleterProvider,
-      Provider<FileDao> reminderDeleterProvider,
-      Provider<MateRepository> subtaskDeleterProvider,
-      Provider<PlaceRecordRepository> locationDeleterProvider,
-      Provider<EvaluationEntityDao> tagDeleterProvider,
-      Provider<NotificationDao> syncDeleterProvider) {
+      Provider<WorkUserDao> workUserDaoProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<FileDao> fileDaoProvider,
+      Provider<MateRepository> mateRepositoryProvider,
+      Provider<PlaceRecordRepository> placeRecordRepositoryProvider,
+      Provider<EvaluationEntityDao> evaluationEntityDaoProvider,
+      Provider<NotificationDao> notificationDaoProvider) {
     this.contextProvider = contextProvider;
     this.daoProvider = daoProvider;
-    this.linkedRecordsDeleterProvider = linkedRecordsDeleterProvider;
+    this.materialRepositoryProvider = materialRepositoryProvider;
     this.workRepositoryProvider = workRepositoryProvider;
-    this.workDeleterProvider = workDeleterProvider;
-    this.attachmentDeleterProvider = attachmentDeleterProvider;
-    this.checklistDeleterProvider = checklistDeleterProvider;
-    this.reminderDeleterProvider = reminderDeleterProvider;
-    this.subtaskDeleterProvider = subtaskDeleterProvider;
-    this.locationDeleterProvider = locationDeleterProvider;
-    this.tagDeleterProvider = tagDeleterProvider;
-    this.syncDeleterProvider = syncDeleterProvider;
+    this.workUserDaoProvider = workUserDaoProvider;
+    this.noteRepositoryProvider = noteRepositoryProvider;
+    this.routeHistoryDaoProvider = routeHistoryDaoProvider;
+    this.fileDaoProvider = fileDaoProvider;
+    this.mateRepositoryProvider = mateRepositoryProvider;
+    this.placeRecordRepositoryProvider = placeRecordRepositoryProvider;
+    this.evaluationEntityDaoProvider = evaluationEntityDaoProvider;
+    this.notificationDaoProvider = notificationDaoProvider;
   }
 
   public static TaskDeleterFactory create(
       Provider<Context> contextProvider,
       Provider<MaterialBase> daoProvider,
-      Provider<MaterialRepository> linkedRecordsDeleterProvider,
+      Provider<MaterialRepository> materialRepositoryProvider,
       Provider<WorkDao> workRepositoryProvider,
-      Provider<WorkUserDao> workDeleterProvider,
-      Provider<NoteRepository> attachmentDeleterProvider,
-      Provider<RouteHistoryDao> checklistDeleterProvider,
-      Provider<FileDao> reminderDeleterProvider,
-      Provider<MateRepository> subtaskDeleterProvider,
-      Provider<PlaceRecordRepository> locationDeleterProvider,
-      Provider<EvaluationEntityDao> tagDeleterProvider,
-      Provider<NotificationDao> syncDeleterProvider) {
-    return new TaskDeleterFactory(contextProvider, daoProvider, linkedRecordsDeleterProvider, workRepositoryProvider, workDeleterProvider, attachmentDeleterProvider, checklistDeleterProvider, reminderDeleterProvider, subtaskDeleterProvider, locationDeleterProvider, tagDeleterProvider, syncDeleterProvider);
+      Provider<WorkUserDao> workUserDaoProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<FileDao> fileDaoProvider,
+      Provider<MateRepository> mateRepositoryProvider,
+      Provider<PlaceRecordRepository> placeRecordRepositoryProvider,
+      Provider<EvaluationEntityDao> evaluationEntityDaoProvider,
+      Provider<NotificationDao> notificationDaoProvider) {
+    return new TaskDeleterFactory(contextProvider, daoProvider, materialRepositoryProvider, workRepositoryProvider, workUserDaoProvider, noteRepositoryProvider, routeHistoryDaoProvider, fileDaoProvider, mateRepositoryProvider, placeRecordRepositoryProvider, evaluationEntityDaoProvider, notificationDaoProvider);
   }
 
   /**
@@ -108,16 +108,16 @@ public final class TaskDeleterFactory implements Factory<TaskDeleter> {  private
     // Each setter is a plain field write, so later writes replace earlier ones. The order only
     // matters if two setters target the same field.
     TaskDeleterMembersInjector.injectDao(instance, daoProvider.get());
-    TaskDeleterMembersInjector.injectLinkedRecordsDeleter(instance, linkedRecordsDeleterProvider.get());
+    TaskDeleterMembersInjector.injectLinkedRecordsDeleter(instance, materialRepositoryProvider.get());
     TaskDeleterMembersInjector.injectWorkRepository(instance, workRepositoryProvider.get());
-    TaskDeleterMembersInjector.injectWorkDeleter(instance, workDeleterProvider.get());
-    TaskDeleterMembersInjector.injectAttachmentDeleter(instance, attachmentDeleterProvider.get());
-    TaskDeleterMembersInjector.injectChecklistDeleter(instance, checklistDeleterProvider.get());
-    TaskDeleterMembersInjector.injectReminderDeleter(instance, reminderDeleterProvider.get());
-    TaskDeleterMembersInjector.injectSubtaskDeleter(instance, subtaskDeleterProvider.get());
-    TaskDeleterMembersInjector.injectLocationDeleter(instance, locationDeleterProvider.get());
-    TaskDeleterMembersInjector.injectTagDeleter(instance, tagDeleterProvider.get());
-    TaskDeleterMembersInjector.injectSyncDeleter(instance, syncDeleterProvider.get());
+    TaskDeleterMembersInjector.injectWorkDeleter(instance, workUserDaoProvider.get());
+    TaskDeleterMembersInjector.injectAttachmentDeleter(instance, noteRepositoryProvider.get());
+    TaskDeleterMembersInjector.injectChecklistDeleter(instance, routeHistoryDaoProvider.get());
+    TaskDeleterMembersInjector.injectReminderDeleter(instance, fileDaoProvider.get());
+    TaskDeleterMembersInjector.injectSubtaskDeleter(instance, mateRepositoryProvider.get());
+    TaskDeleterMembersInjector.injectLocationDeleter(instance, placeRecordRepositoryProvider.get());
+    TaskDeleterMembersInjector.injectTagDeleter(instance, evaluationEntityDaoProvider.get());
+    TaskDeleterMembersInjector.injectSyncDeleter(instance, notificationDaoProvider.get());
     return instance;
   }
 }

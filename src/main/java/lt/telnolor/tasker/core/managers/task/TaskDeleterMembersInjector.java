@@ -24,25 +24,25 @@ import app.task.repository.MaterialRepository;
 public final class TaskDeleterMembersInjector implements MembersInjector<TaskDeleter> {
   private final Provider<MaterialBase> daoProvider;
 
-  private final Provider<MaterialRepository> linkedRecordsDeleterProvider;
+  private final Provider<MaterialRepository> materialRepositoryProvider;
 
   private final Provider<WorkDao> workRepositoryProvider;
 
-  private final Provider<WorkUserDao> workDeleterProvider;
+  private final Provider<WorkUserDao> workUserDaoProvider;
 
-  private final Provider<NoteRepository> attachmentDeleterProvider;
+  private final Provider<NoteRepository> noteRepositoryProvider;
 
-  private final Provider<RouteHistoryDao> checklistDeleterProvider;
+  private final Provider<RouteHistoryDao> routeHistoryDaoProvider;
 
-  private final Provider<FileDao> reminderDeleterProvider;
+  private final Provider<FileDao> fileDaoProvider;
 
-  private final Provider<MateRepository> subtaskDeleterProvider;
+  private final Provider<MateRepository> mateRepositoryProvider;
 
-  private final Provider<PlaceRecordRepository> locationDeleterProvider;
+  private final Provider<PlaceRecordRepository> placeRecordRepositoryProvider;
 
-  private final Provider<EvaluationEntityDao> tagDeleterProvider;
+  private final Provider<EvaluationEntityDao> evaluationEntityDaoProvider;
 
-  private final Provider<NotificationDao> syncDeleterProvider;
+  private final Provider<NotificationDao> notificationDaoProvider;
 
   /**
    * The parameter order matches the field order in TaskDeleter and must also match the create()
@@ -50,27 +50,27 @@ public final class TaskDeleterMembersInjector implements MembersInjector<TaskDel
    */
   public TaskDeleterMembersInjector(
       Provider<MaterialBase> daoProvider,
-      Provider<MaterialRepository> linkedRecordsDeleterProvider,
+      Provider<MaterialRepository> materialRepositoryProvider,
       Provider<WorkDao> workRepositoryProvider,
-      Provider<WorkUserDao> workDeleterProvider,
-      Provider<NoteRepository> attachmentDeleterProvider,
-      Provider<RouteHistoryDao> checklistDeleterProvider,
-      Provider<FileDao> reminderDeleterProvider,
-      Provider<MateRepository> subtaskDeleterProvider,
-      Provider<PlaceRecordRepository> locationDeleterProvider,
-      Provider<EvaluationEntityDao> tagDeleterProvider,
-      Provider<NotificationDao> syncDeleterProvider) {
+      Provider<WorkUserDao> workUserDaoProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider,
+      Provider<FileDao> fileDaoProvider,
+      Provider<MateRepository> mateRepositoryProvider,
+      Provider<PlaceRecordRepository> placeRecordRepositoryProvider,
+      Provider<EvaluationEntityDao> evaluationEntityDaoProvider,
+      Provider<NotificationDao> notificationDaoProvider) {
     this.daoProvider = daoProvider;
-    this.linkedRecordsDeleterProvider = linkedRecordsDeleterProvider;
+    this.materialRepositoryProvider = materialRepositoryProvider;
     this.workRepositoryProvider = workRepositoryProvider;
-    this.workDeleterProvider = workDeleterProvider;
-    this.attachmentDeleterProvider = attachmentDeleterProvider;
-    this.checklistDeleterProvider = checklistDeleterProvider;
-    this.reminderDeleterProvider = reminderDeleterProvider;
-    this.subtaskDeleterProvider = subtaskDeleterProvider;
-    this.locationDeleterProvider = locationDeleterProvider;
-    this.tagDeleterProvider = tagDeleterProvider;
-    this.syncDeleterProvider = syncDeleterProvider;
+    this.workUserDaoProvider = workUserDaoProvider;
+    this.noteRepositoryProvider = noteRepositoryProvider;
+    this.routeHistoryDaoProvider = routeHistoryDaoProvider;
+    this.fileDaoProvider = fileDaoProvider;
+    this.mateRepositoryProvider = mateRepositoryProvider;
+    this.placeRecordRepositoryProvider = placeRecordRepositoryProvider;
+    this.evaluationEntityDaoProvider = evaluationEntityDaoProvider;
+    this.notificationDaoProvider = notificationDaoProvider;
   }
 
   /**
@@ -78,30 +78,30 @@ public final class TaskDeleterMembersInjector implements MembersInjector<TaskDel
    * rather than being silently misassigned.
    */
   public static MembersInjector<TaskDeleter> create(Provider<MaterialBase> daoProvider,
-      Provider<MaterialRepository> linkedRecordsDeleterProvider,
-      Provider<WorkDao> workRepositoryProvider, Provider<WorkUserDao> workDeleterProvider,
-      Provider<NoteRepository> attachmentDeleterProvider,
-      Provider<RouteHistoryDao> checklistDeleterProvider, Provider<FileDao> reminderDeleterProvider,
-      Provider<MateRepository> subtaskDeleterProvider,
-      Provider<PlaceRecordRepository> locationDeleterProvider,
-      Provider<EvaluationEntityDao> tagDeleterProvider,
-      Provider<NotificationDao> syncDeleterProvider) {
-    return new TaskDeleterMembersInjector(daoProvider, linkedRecordsDeleterProvider, workRepositoryProvider, workDeleterProvider, attachmentDeleterProvider, checklistDeleterProvider, reminderDeleterProvider, subtaskDeleterProvider, locationDeleterProvider, tagDeleterProvider, syncDeleterProvider);
+      Provider<MaterialRepository> materialRepositoryProvider,
+      Provider<WorkDao> workRepositoryProvider, Provider<WorkUserDao> workUserDaoProvider,
+      Provider<NoteRepository> noteRepositoryProvider,
+      Provider<RouteHistoryDao> routeHistoryDaoProvider, Provider<FileDao> fileDaoProvider,
+      Provider<MateRepository> mateRepositoryProvider,
+      Provider<PlaceRecordRepository> placeRecordRepositoryProvider,
+      Provider<EvaluationEntityDao> evaluationEntityDaoProvider,
+      Provider<NotificationDao> notificationDaoProvider) {
+    return new TaskDeleterMembersInjector(daoProvider, materialRepositoryProvider, workRepositoryProvider, workUserDaoProvider, noteRepositoryProvider, routeHistoryDaoProvider, fileDaoProvider, mateRepositoryProvider, placeRecordRepositoryProvider, evaluationEntityDaoProvider, notificationDaoProvider);
   }
 
   @Override
   public void injectMembers(TaskDeleter instance) {
     injectDao(instance, daoProvider.get());
-    injectLinkedRecordsDeleter(instance, linkedRecordsDeleterProvider.get());
+    injectLinkedRecordsDeleter(instance, materialRepositoryProvider.get());
     injectWorkRepository(instance, workRepositoryProvider.get());
-    injectWorkDeleter(instance, workDeleterProvider.get());
-    injectAttachmentDeleter(instance, attachmentDeleterProvider.get());
-    injectChecklistDeleter(instance, checklistDeleterProvider.get());
-    injectReminderDeleter(instance, reminderDeleterProvider.get());
-    injectSubtaskDeleter(instance, subtaskDeleterProvider.get());
-    injectLocationDeleter(instance, locationDeleterProvider.get());
-    injectTagDeleter(instance, tagDeleterProvider.get());
-    injectSyncDeleter(instance, syncDeleterProvider.get());
+    injectWorkDeleter(instance, workUserDaoProvider.get());
+    injectAttachmentDeleter(instance, noteRepositoryProvider.get());
+    injectChecklistDeleter(instance, routeHistoryDaoProvider.get());
+    injectReminderDeleter(instance, fileDaoProvider.get());
+    injectSubtaskDeleter(instance, mateRepositoryProvider.get());
+    injectLocationDeleter(instance, placeRecordRepositoryProvider.get());
+    injectTagDeleter(instance, evaluationEntityDaoProvider.get());
+    injectSyncDeleter(instance, notificationDaoProvider.get());
   }
 
   /**

@@ -16,44 +16,44 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * must match the interactor's constructor.
  */
 public final class NotificationsInteractorFactory implements Factory<NotificationsInteractor> {
-  private final Provider<NotificationDao> taskRepoProvider;
-  private final Provider<MessageDao> settingsProvider;
-  private final Provider<StringProvider> itemProvider;
-  private final Provider<EventBus> syncProvider;
-  private final Provider<DelegatingLogger> textProvider;
-  private final Provider<TaskerDeletableUploadTranslator> syncStateProvider;
+  private final Provider<NotificationDao> notificationDaoProvider;
+  private final Provider<MessageDao> messageDaoProvider;
+  private final Provider<StringProvider> stringProvider;
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
+  private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
   public NotificationsInteractorFactory(
-      Provider<NotificationDao> taskRepoProvider,
-      Provider<MessageDao> settingsProvider,
-      Provider<StringProvider> itemProvider,
-      Provider<EventBus> syncProvider,
-      Provider<DelegatingLogger> textProvider,
-      Provider<TaskerDeletableUploadTranslator> syncStateProvider) {
-    this.taskRepoProvider = taskRepoProvider;
-    this.settingsProvider = settingsProvider;
-    this.itemProvider = itemProvider;
-    this.syncProvider = syncProvider;
-    this.textProvider = textProvider;
-    this.syncStateProvider = syncStateProvider;
+      Provider<NotificationDao> notificationDaoProvider,
+      Provider<MessageDao> messageDaoProvider,
+      Provider<StringProvider> stringProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider) {
+    this.notificationDaoProvider = notificationDaoProvider;
+    this.messageDaoProvider = messageDaoProvider;
+    this.stringProvider = stringProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.uploadTranslatorProvider = uploadTranslatorProvider;
   }
 
   /**
    * Static counterpart of the constructor. Keep the parameter order in step with it.
    */
-  public static NotificationsInteractorFactory create(Provider<NotificationDao> taskRepoProvider,
-      Provider<MessageDao> settingsProvider,
-      Provider<StringProvider> itemProvider,
-      Provider<EventBus> syncProvider,
-      Provider<DelegatingLogger> textProvider,
-      Provider<TaskerDeletableUploadTranslator> syncStateProvider) {
+  public static NotificationsInteractorFactory create(Provider<NotificationDao> notificationDaoProvider,
+      Provider<MessageDao> messageDaoProvider,
+      Provider<StringProvider> stringProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider) {
     return new NotificationsInteractorFactory(
-        taskRepoProvider,
-        settingsProvider,
-        itemProvider,
-        syncProvider,
-        textProvider,
-        syncStateProvider);
+        notificationDaoProvider,
+        messageDaoProvider,
+        stringProvider,
+        eventBusProvider,
+        delegatingLoggerProvider,
+        uploadTranslatorProvider);
   }
 
   /**
@@ -81,12 +81,12 @@ public final class NotificationsInteractorFactory implements Factory<Notificatio
     // Every call asks each provider again and creates a new interactor, so the instance returned
     // is never shared between calls.
     NotificationsInteractor instance = new NotificationsInteractor(
-        taskRepoProvider.get(),
-        settingsProvider.get(),
-        itemProvider.get(),
-        syncProvider.get(),
-        textProvider.get(),
-        syncStateProvider.get()
+        notificationDaoProvider.get(),
+        messageDaoProvider.get(),
+        stringProvider.get(),
+        eventBusProvider.get(),
+        delegatingLoggerProvider.get(),
+        uploadTranslatorProvider.get()
     );
 
     return instance;

@@ -19,24 +19,24 @@ import app.logging.Logger;
  * rather than at construction.
  */
 public final class FileAddControllerFactory implements Factory<FileAddController> {
-  private final Provider<DelegatingLogger> columnNameProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<Logger> dependencyProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Storage> taskStoreProvider;
+  private final Provider<Storage> storageProvider;
 
-  public FileAddControllerFactory(Provider<DelegatingLogger> columnNameProvider,
-      Provider<Logger> dependencyProvider, Provider<SchedulerProvider> settingsProvider,
-      Provider<Context> contextProvider, Provider<Storage> taskStoreProvider) {
-    this.columnNameProvider = columnNameProvider;
-    this.dependencyProvider = dependencyProvider;
-    this.settingsProvider = settingsProvider;
+  public FileAddControllerFactory(Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<Context> contextProvider, Provider<Storage> storageProvider) {
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.schedulerProvider = schedulerProvider;
     this.contextProvider = contextProvider;
-    this.taskStoreProvider = taskStoreProvider;
+    this.storageProvider = storageProvider;
   }
 
   @Override
@@ -44,13 +44,13 @@ public final class FileAddControllerFactory implements Factory<FileAddController
     // Arguments are passed in the order the FileAddController constructor expects; reordering the
     // fields here would silently swap same-typed dependencies.
     return new FileAddController(
-        columnNameProvider.get(), dependencyProvider.get(), settingsProvider.get(), contextProvider.get(), taskStoreProvider.get());
+        delegatingLoggerProvider.get(), loggerProvider.get(), schedulerProvider.get(), contextProvider.get(), storageProvider.get());
   }
 
-  public static FileAddControllerFactory create(Provider<DelegatingLogger> columnNameProvider,
-      Provider<Logger> dependencyProvider, Provider<SchedulerProvider> settingsProvider,
-      Provider<Context> contextProvider, Provider<Storage> taskStoreProvider) {
-    return new FileAddControllerFactory(columnNameProvider, dependencyProvider, settingsProvider, contextProvider, taskStoreProvider);
+  public static FileAddControllerFactory create(Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<Context> contextProvider, Provider<Storage> storageProvider) {
+    return new FileAddControllerFactory(delegatingLoggerProvider, loggerProvider, schedulerProvider, contextProvider, storageProvider);
   }
 
   /**

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.v.b.evaluation.EvaluationNoteDao;
  * not follow the type they hold (settingsProvider holds a ClientRepository), so match fields by
  * type and position, not by name.
  */
-public final class ServiceProvider implements dagger.internal.Factory<DaoProvider> {
+public final class DaoProviderFactory implements dagger.internal.Factory<DaoProvider> {
   /**
    * Every field below is final and set once in the constructor; the order of declaration mirrors
    * the DaoProvider constructor's parameter order.
@@ -108,7 +108,7 @@ public final class ServiceProvider implements dagger.internal.Factory<DaoProvide
    * Stores each source as given, with no null checks; a null source only fails later, when get()
    * calls it.
    */
-  public ServiceProvider(javax.inject.Provider<ClientRepository> settingsProvider,
+  public DaoProviderFactory(javax.inject.Provider<ClientRepository> settingsProvider,
       javax.inject.Provider<CoordinatesRepository> dataProvider,
       javax.inject.Provider<EventDao> databaseProvider,
       javax.inject.Provider<FileDao> syncProvider,
@@ -208,7 +208,7 @@ public final class ServiceProvider implements dagger.internal.Factory<DaoProvide
    * dependency is added, it must be added here, in the constructor and in get() at the same
    * position.
    */
-  public static ServiceProvider create(javax.inject.Provider<ClientRepository> settingsProvider,
+  public static DaoProviderFactory create(javax.inject.Provider<ClientRepository> settingsProvider,
       javax.inject.Provider<CoordinatesRepository> dataProvider,
       javax.inject.Provider<EventDao> databaseProvider,
       javax.inject.Provider<FileDao> syncProvider,
@@ -256,7 +256,7 @@ public final class ServiceProvider implements dagger.internal.Factory<DaoProvide
     // Argument order must match the constructor exactly; all parameters are distinct generic
     // types, so a swap here would normally not compile, but adding two of one type would lose that
     // guard.
-    return new ServiceProvider(settingsProvider, dataProvider, databaseProvider, syncProvider, networkProvider, actionProvider, storageProvider, clientProvider, cacheProvider, loggerProvider, schedulerProvider, taskProvider, noteProvider, workProvider, userProvider, imageProvider, locationProvider, evaluationProvider, signatureProvider, reminderProvider, attachmentProvider, resourceProvider, tagProvider, evaluationDataProvider, notebookProvider, pageProvider, sessionProvider, preferenceProvider, dateProvider, clockProvider, alarmProvider, exportProvider, importProvider, templateProvider, historyProvider, listProvider, routeProvider, contactProvider, mapProvider, reportProvider, logProvider, photoProvider, shareProvider, equipmentFieldProvider, credentialsProvider);
+    return new DaoProviderFactory(settingsProvider, dataProvider, databaseProvider, syncProvider, networkProvider, actionProvider, storageProvider, clientProvider, cacheProvider, loggerProvider, schedulerProvider, taskProvider, noteProvider, workProvider, userProvider, imageProvider, locationProvider, evaluationProvider, signatureProvider, reminderProvider, attachmentProvider, resourceProvider, tagProvider, evaluationDataProvider, notebookProvider, pageProvider, sessionProvider, preferenceProvider, dateProvider, clockProvider, alarmProvider, exportProvider, importProvider, templateProvider, historyProvider, listProvider, routeProvider, contactProvider, mapProvider, reportProvider, logProvider, photoProvider, shareProvider, equipmentFieldProvider, credentialsProvider);
   }
 
   /**
