@@ -7,24 +7,24 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.sync2.api.ApiFactory;
 
 /**
- * The field and provider names do not match: syncServiceProvider fills tokenProvider, apiProvider
- * fills logger, and clientProvider fills eventBus.
+ * apiFactoryProvider fills tokenProvider, loggerProvider fills logger, and eventBusProvider fills
+ * eventBus.
  */
 public final class LoginService_MembersInjector implements MembersInjector<LoginService> {
-    private final Provider<ApiFactory> syncServiceProvider;
+    private final Provider<ApiFactory> apiFactoryProvider;
 
-    private final Provider<Logger> apiProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<EventBus> clientProvider;
+    private final Provider<EventBus> eventBusProvider;
 
-    public LoginService_MembersInjector(Provider<ApiFactory> syncServiceProvider, Provider<Logger> apiProvider, Provider<EventBus> clientProvider) {
-        this.syncServiceProvider = syncServiceProvider;
-        this.apiProvider = apiProvider;
-        this.clientProvider = clientProvider;
+    public LoginService_MembersInjector(Provider<ApiFactory> apiFactoryProvider, Provider<Logger> loggerProvider, Provider<EventBus> eventBusProvider) {
+        this.apiFactoryProvider = apiFactoryProvider;
+        this.loggerProvider = loggerProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<LoginService> create(Provider<ApiFactory> syncServiceProvider, Provider<Logger> apiProvider, Provider<EventBus> clientProvider) {
-        return new LoginService_MembersInjector(syncServiceProvider, apiProvider, clientProvider);
+    public static MembersInjector<LoginService> create(Provider<ApiFactory> apiFactoryProvider, Provider<Logger> loggerProvider, Provider<EventBus> eventBusProvider) {
+        return new LoginService_MembersInjector(apiFactoryProvider, loggerProvider, eventBusProvider);
     }
 
     public static void injectEventBus(LoginService instance, EventBus client) {
@@ -41,8 +41,8 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
 
     @Override
     public void injectMembers(LoginService instance) {
-        injectTokenProvider(instance, syncServiceProvider.get());
-        injectLogger(instance, apiProvider.get());
-        injectEventBus(instance, clientProvider.get());
+        injectTokenProvider(instance, apiFactoryProvider.get());
+        injectLogger(instance, loggerProvider.get());
+        injectEventBus(instance, eventBusProvider.get());
     }
 }

@@ -20,48 +20,44 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
  * Fills AddMaterialDialog fields, including the ones inherited from BaseDialogFragment, from the
- * given providers. Several provider names do not match the types they supply, so wire them by
- * type.
+ * given providers.
  */
 public final class AddMaterialDialogMembersInjector implements MembersInjector<AddMaterialDialog> {
-    private final Provider<EventLogger> pageCacheProvider;
-    private final Provider<MaterialBase> prefsProvider;
-    private final Provider<ScreenLogger> dialogProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<MaterialBase> taskDaoProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
     private final Provider<Logger> loggerProvider;
-    private final Provider<DelegatingLogger> cacheProvider;
-    private final Provider<SettingsSingleton> imageProvider;
-    private final Provider<TaskLogger> notifierProvider;
-    private final Provider<StandartizedMaterialDao> materialRepositoryProvider;
-    /**
-     * Despite its name, this provider supplies the MaterialRepository.
-     */
-    private final Provider<MaterialRepository> standartizedRepositoryProvider;
-    private final Provider<MaterialTypeDao> taskRepositoryProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
+    private final Provider<SettingsSingleton> settingsSingletonProvider;
+    private final Provider<TaskLogger> taskLoggerProvider;
+    private final Provider<StandartizedMaterialDao> standartizedMaterialDaoProvider;
+    private final Provider<MaterialRepository> materialRepositoryProvider;
+    private final Provider<MaterialTypeDao> materialTypeDaoProvider;
     private final Provider<AccountSession> authProvider;
-    private final Provider<ClientConfiguration> ruleProvider;
+    private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-    public AddMaterialDialogMembersInjector(Provider<EventLogger> pageCacheProvider, Provider<MaterialBase> prefsProvider,
-            Provider<ScreenLogger> dialogProvider, Provider<Logger> loggerProvider,
-            Provider<DelegatingLogger> cacheProvider, Provider<SettingsSingleton> imageProvider,
-            Provider<TaskLogger> notifierProvider, Provider<StandartizedMaterialDao> materialRepositoryProvider,
-            Provider<MaterialRepository> standartizedRepositoryProvider, Provider<MaterialTypeDao> taskRepositoryProvider,
-            Provider<AccountSession> authProvider, Provider<ClientConfiguration> ruleProvider) {
-        this.pageCacheProvider = pageCacheProvider;
-        this.prefsProvider = prefsProvider;
-        this.dialogProvider = dialogProvider;
+    public AddMaterialDialogMembersInjector(Provider<EventLogger> eventLoggerProvider, Provider<MaterialBase> taskDaoProvider,
+            Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider,
+            Provider<DelegatingLogger> delegatingLoggerProvider, Provider<SettingsSingleton> settingsSingletonProvider,
+            Provider<TaskLogger> taskLoggerProvider, Provider<StandartizedMaterialDao> standartizedMaterialDaoProvider,
+            Provider<MaterialRepository> materialRepositoryProvider, Provider<MaterialTypeDao> materialTypeDaoProvider,
+            Provider<AccountSession> authProvider, Provider<ClientConfiguration> clientConfigurationProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.taskDaoProvider = taskDaoProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
         this.loggerProvider = loggerProvider;
-        this.cacheProvider = cacheProvider;
-        this.imageProvider = imageProvider;
-        this.notifierProvider = notifierProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
+        this.settingsSingletonProvider = settingsSingletonProvider;
+        this.taskLoggerProvider = taskLoggerProvider;
+        this.standartizedMaterialDaoProvider = standartizedMaterialDaoProvider;
         this.materialRepositoryProvider = materialRepositoryProvider;
-        this.standartizedRepositoryProvider = standartizedRepositoryProvider;
-        this.taskRepositoryProvider = taskRepositoryProvider;
+        this.materialTypeDaoProvider = materialTypeDaoProvider;
         this.authProvider = authProvider;
-        this.ruleProvider = ruleProvider;
+        this.clientConfigurationProvider = clientConfigurationProvider;
     }
 
-    public static MembersInjector<AddMaterialDialog> create(Provider<EventLogger> pageCacheProvider, Provider<MaterialBase> prefsProvider, Provider<ScreenLogger> dialogProvider, Provider<Logger> loggerProvider, Provider<DelegatingLogger> cacheProvider, Provider<SettingsSingleton> imageProvider, Provider<TaskLogger> notifierProvider, Provider<StandartizedMaterialDao> materialRepositoryProvider, Provider<MaterialRepository> standartizedRepositoryProvider, Provider<MaterialTypeDao> taskRepositoryProvider, Provider<AccountSession> authProvider, Provider<ClientConfiguration> ruleProvider) {
-        return new AddMaterialDialogMembersInjector(pageCacheProvider, prefsProvider, dialogProvider, loggerProvider, cacheProvider, imageProvider, notifierProvider, materialRepositoryProvider, standartizedRepositoryProvider, taskRepositoryProvider, authProvider, ruleProvider);
+    public static MembersInjector<AddMaterialDialog> create(Provider<EventLogger> eventLoggerProvider, Provider<MaterialBase> taskDaoProvider, Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<SettingsSingleton> settingsSingletonProvider, Provider<TaskLogger> taskLoggerProvider, Provider<StandartizedMaterialDao> standartizedMaterialDaoProvider, Provider<MaterialRepository> materialRepositoryProvider, Provider<MaterialTypeDao> materialTypeDaoProvider, Provider<AccountSession> authProvider, Provider<ClientConfiguration> clientConfigurationProvider) {
+        return new AddMaterialDialogMembersInjector(eventLoggerProvider, taskDaoProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, taskLoggerProvider, standartizedMaterialDaoProvider, materialRepositoryProvider, materialTypeDaoProvider, authProvider, clientConfigurationProvider);
     }
 
     public static void injectAuthManager(AddMaterialDialog instance, AccountSession authManager) {
@@ -95,22 +91,19 @@ public final class AddMaterialDialogMembersInjector implements MembersInjector<A
     @Override
     public void injectMembers(AddMaterialDialog instance) {
         // The base-class fields are injected first, then this class's own fields.
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, pageCacheProvider.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, prefsProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, dialogProvider.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskDaoProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
         // injectPrefs receives the Logger provider's value.
         BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, cacheProvider.get());
-        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, imageProvider.get());
-        injectNotifier(instance, notifierProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
+        injectNotifier(instance, taskLoggerProvider.get());
         injectLogger(instance, loggerProvider.get());
-        // The provider names here are swapped relative to the targets. materialRepositoryProvider
-        // supplies the StandartizedMaterialDao, and standartizedRepositoryProvider supplies the
-        // MaterialRepository.
-        injectStandartizedRepository(instance, materialRepositoryProvider.get());
-        injectMaterialRepository(instance, standartizedRepositoryProvider.get());
-        injectTaskRepository(instance, taskRepositoryProvider.get());
+        injectStandartizedRepository(instance, standartizedMaterialDaoProvider.get());
+        injectMaterialRepository(instance, materialRepositoryProvider.get());
+        injectTaskRepository(instance, materialTypeDaoProvider.get());
         injectAuthManager(instance, authProvider.get());
-        injectRule(instance, ruleProvider.get());
+        injectRule(instance, clientConfigurationProvider.get());
     }
 }

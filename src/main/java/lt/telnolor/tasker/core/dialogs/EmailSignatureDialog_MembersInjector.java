@@ -20,63 +20,62 @@ import app.task.repository.MaterialBase;
 public final class EmailSignatureDialog_MembersInjector implements MembersInjector<EmailSignatureDialog> {
 
     /**
-     * Provider names do not match the types they supply; the order of the parameters is what
-     * matters.
+     * The order of the parameters is what matters.
      */
-    public EmailSignatureDialog_MembersInjector(Provider<EventLogger> cacheProvider,
-                                          Provider<MaterialBase> apiProvider,
-                                          Provider<ScreenLogger> dataSourceProvider,
-                                          Provider<Logger> restClientProvider,
-                                          Provider<DelegatingLogger> analyticsProvider,
-                                          Provider<SettingsSingleton> appProvider,
-                                          Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider,
-                                          Provider<TaskerDeletableUploadTranslator> syncBusProvider) {
-        this.cacheProvider = cacheProvider;
-        this.apiProvider = apiProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.restClientProvider = restClientProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.appProvider = appProvider;
-        this.syncServiceProvider = syncServiceProvider;
-        this.syncBusProvider = syncBusProvider;
+    public EmailSignatureDialog_MembersInjector(Provider<EventLogger> eventLoggerProvider,
+                                          Provider<MaterialBase> taskDaoProvider,
+                                          Provider<ScreenLogger> screenLoggerProvider,
+                                          Provider<Logger> loggerProvider,
+                                          Provider<DelegatingLogger> delegatingLoggerProvider,
+                                          Provider<SettingsSingleton> settingsSingletonProvider,
+                                          Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
+                                          Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.taskDaoProvider = taskDaoProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
+        this.settingsSingletonProvider = settingsSingletonProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.uploadTranslatorProvider = uploadTranslatorProvider;
     }
 
-    public static MembersInjector<EmailSignatureDialog> create(Provider<EventLogger> cacheProvider,
-                                                                 Provider<MaterialBase> apiProvider,
-                                                                 Provider<ScreenLogger> dataSourceProvider,
-                                                                 Provider<Logger> restClientProvider,
-                                                                 Provider<DelegatingLogger> analyticsProvider,
-                                                                 Provider<SettingsSingleton> appProvider,
-                                                                 Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider,
-                                                                 Provider<TaskerDeletableUploadTranslator> syncBusProvider) {
-        return new EmailSignatureDialog_MembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, syncServiceProvider, syncBusProvider);
+    public static MembersInjector<EmailSignatureDialog> create(Provider<EventLogger> eventLoggerProvider,
+                                                                 Provider<MaterialBase> taskDaoProvider,
+                                                                 Provider<ScreenLogger> screenLoggerProvider,
+                                                                 Provider<Logger> loggerProvider,
+                                                                 Provider<DelegatingLogger> delegatingLoggerProvider,
+                                                                 Provider<SettingsSingleton> settingsSingletonProvider,
+                                                                 Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
+                                                                 Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider) {
+        return new EmailSignatureDialog_MembersInjector(eventLoggerProvider, taskDaoProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, eventBusProvider, uploadTranslatorProvider);
     }
 
     @Override
     public void injectMembers(EmailSignatureDialog instance) {
 
         // Base class members are filled before the fields of this class.
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, cacheProvider.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, dataSourceProvider.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, restClientProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, analyticsProvider.get());
-        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, appProvider.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskDaoProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
 
         // The lt.telnolor.sync_abs EventBus goes into the field named bus.
-        injectBus(instance, syncServiceProvider.get());
+        injectBus(instance, eventBusProvider.get());
         // The TaskerDeletableUploadTranslator goes into the field named eventBus, not the bus.
-        injectEventBus(instance, syncBusProvider.get());
+        injectEventBus(instance, uploadTranslatorProvider.get());
     }
 
-    private final Provider<EventLogger> cacheProvider;
-    private final Provider<MaterialBase> apiProvider;
-    private final Provider<ScreenLogger> dataSourceProvider;
-    private final Provider<Logger> restClientProvider;
-    private final Provider<DelegatingLogger> analyticsProvider;
-    private final Provider<SettingsSingleton> appProvider;
-    private final Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider;
-    private final Provider<TaskerDeletableUploadTranslator> syncBusProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<MaterialBase> taskDaoProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
+    private final Provider<SettingsSingleton> settingsSingletonProvider;
+    private final Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider;
+    private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
     /**
      * Static so it can be called without an instance of this injector.

@@ -20,43 +20,40 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 public final class FilesDialogMembersInjector implements MembersInjector<FilesDialog> {
   private final Provider<EventLogger> analyticsProvider;
   private final Provider<MaterialBase> taskRepositoryProvider;
-  private final Provider<ScreenLogger> eventTrackerProvider;
-  /**
-   * Provider names do not match their types; the type, not the name, decides what is injected.
-   */
-  private final Provider<Logger> prefsProvider;
-  private final Provider<DelegatingLogger> eventHelperProvider;
-  private final Provider<SettingsSingleton> otherHelperProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
+  private final Provider<Logger> loggerProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
   private final Provider<Storage> storageProvider;
   private final Provider<EventBus> eventBusProvider;
 
   public FilesDialogMembersInjector(Provider<EventLogger> analyticsProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<ScreenLogger> eventTrackerProvider,
-      Provider<Logger> prefsProvider,
-      Provider<DelegatingLogger> eventHelperProvider,
-      Provider<SettingsSingleton> otherHelperProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<Storage> storageProvider,
       Provider<EventBus> eventBusProvider) {
     this.analyticsProvider = analyticsProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.eventTrackerProvider = eventTrackerProvider;
-    this.prefsProvider = prefsProvider;
-    this.eventHelperProvider = eventHelperProvider;
-    this.otherHelperProvider = otherHelperProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
     this.storageProvider = storageProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<FilesDialog> create(Provider<EventLogger> analyticsProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<ScreenLogger> eventTrackerProvider,
-      Provider<Logger> prefsProvider,
-      Provider<DelegatingLogger> eventHelperProvider,
-      Provider<SettingsSingleton> otherHelperProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<Storage> storageProvider,
       Provider<EventBus> eventBusProvider) {
-    return new FilesDialogMembersInjector(analyticsProvider, taskRepositoryProvider, eventTrackerProvider, prefsProvider, eventHelperProvider, otherHelperProvider, storageProvider, eventBusProvider);
+    return new FilesDialogMembersInjector(analyticsProvider, taskRepositoryProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, storageProvider, eventBusProvider);
   }
 
   /**
@@ -78,10 +75,10 @@ public final class FilesDialogMembersInjector implements MembersInjector<FilesDi
   public void injectMembers(FilesDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, eventTrackerProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, eventHelperProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, otherHelperProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
     // Each Provider.get() is called once per injection, so scoping decides whether instances are
     // shared.
     setFileStore(instance, storageProvider.get());

@@ -21,47 +21,44 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 public final class UserInfoDialogFragmentInjector implements MembersInjector<UserInfoDialogFragment> {
   private final Provider<EventLogger> analyticsProvider;
   private final Provider<MaterialBase> taskRepositoryProvider;
-  private final Provider<ScreenLogger> eventTrackerProvider;
-  /**
-   * Provider names do not match their types; the type decides what is injected.
-   */
-  private final Provider<Logger> prefsProvider;
-  private final Provider<DelegatingLogger> eventHelperProvider;
-  private final Provider<SettingsSingleton> otherHelperProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
+  private final Provider<Logger> loggerProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
   private final Provider<AccountSession> authServiceProvider;
-  private final Provider<Storage> sessionManagerProvider;
-  private final Provider<EventBus> syncServiceProvider;
+  private final Provider<Storage> storageProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public UserInfoDialogFragmentInjector(Provider<EventLogger> analyticsProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<ScreenLogger> eventTrackerProvider,
-      Provider<Logger> prefsProvider,
-      Provider<DelegatingLogger> eventHelperProvider,
-      Provider<SettingsSingleton> otherHelperProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<AccountSession> authServiceProvider,
-      Provider<Storage> sessionManagerProvider,
-      Provider<EventBus> syncServiceProvider) {
+      Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider) {
     this.analyticsProvider = analyticsProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.eventTrackerProvider = eventTrackerProvider;
-    this.prefsProvider = prefsProvider;
-    this.eventHelperProvider = eventHelperProvider;
-    this.otherHelperProvider = otherHelperProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
     this.authServiceProvider = authServiceProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
-    this.syncServiceProvider = syncServiceProvider;
+    this.storageProvider = storageProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<UserInfoDialogFragment> create(Provider<EventLogger> analyticsProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<ScreenLogger> eventTrackerProvider,
-      Provider<Logger> prefsProvider,
-      Provider<DelegatingLogger> eventHelperProvider,
-      Provider<SettingsSingleton> otherHelperProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<AccountSession> authServiceProvider,
-      Provider<Storage> sessionManagerProvider,
-      Provider<EventBus> syncServiceProvider) {
-    return new UserInfoDialogFragmentInjector(analyticsProvider, taskRepositoryProvider, eventTrackerProvider, prefsProvider, eventHelperProvider, otherHelperProvider, authServiceProvider, sessionManagerProvider, syncServiceProvider);
+      Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider) {
+    return new UserInfoDialogFragmentInjector(analyticsProvider, taskRepositoryProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, authServiceProvider, storageProvider, eventBusProvider);
   }
 
   public static void setAuthService(UserInfoDialogFragment instance, AccountSession authService) {
@@ -90,15 +87,15 @@ public final class UserInfoDialogFragmentInjector implements MembersInjector<Use
   public void injectMembers(UserInfoDialogFragment instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, eventTrackerProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, prefsProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, eventHelperProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, otherHelperProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
     setAuthService(instance, authServiceProvider.get());
-    setSessionManager(instance, sessionManagerProvider.get());
-    // Calls eventHelperProvider a second time, so the logger matches the base member only if that
+    setSessionManager(instance, storageProvider.get());
+    // Calls delegatingLoggerProvider a second time, so the logger matches the base member only if that
     // binding is scoped.
-    setLogger(instance, eventHelperProvider.get());
-    setSyncService(instance, syncServiceProvider.get());
+    setLogger(instance, delegatingLoggerProvider.get());
+    setSyncService(instance, eventBusProvider.get());
   }
 }

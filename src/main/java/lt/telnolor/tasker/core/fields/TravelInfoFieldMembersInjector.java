@@ -13,46 +13,44 @@ import lt.telnolor.tasker.core.managers.task.TaskSaver;
 import lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslator;
 
 /**
- * Fills ten fields of TravelInfoField from providers. Parameter and provider names do not match
- * their types; for example, travelRepository supplies a MaterialSyncRepository and
- * scheduleProvider supplies the TravelRepository.
+ * Fills ten fields of TravelInfoField from providers.
  */
 public final class TravelInfoFieldMembersInjector implements MembersInjector<TravelInfoField> {
   private final Provider<AccountSession> authProvider;
 
-  private final Provider<Logger> userProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<MaterialSyncRepository> travelRepository;
+  private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
-  private final Provider<lt.telnolor.tasker.core.repository.TravelDao> scheduleProvider;
+  private final Provider<lt.telnolor.tasker.core.repository.TravelDao> travelDaoProvider;
 
-  private final Provider<MaterialBase> statusProvider;
+  private final Provider<MaterialBase> taskDaoProvider;
 
-  private final Provider<TravelDao> routeProvider;
+  private final Provider<TravelDao> travelDaoProvider2;
 
   private final Provider<LocationTracker> locationProvider;
 
-  private final Provider<EventBus> syncProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<TaskSaver> cacheProvider;
+  private final Provider<TaskSaver> taskSaverProvider;
 
-  private final Provider<TaskerVersionedDownloadTranslator> queueProvider;
+  private final Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider;
 
-  public TravelInfoFieldMembersInjector(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<lt.telnolor.tasker.core.repository.TravelDao> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
+  public TravelInfoFieldMembersInjector(Provider<AccountSession> authProvider, Provider<Logger> loggerProvider, Provider<MaterialSyncRepository> materialSyncRepositoryProvider, Provider<lt.telnolor.tasker.core.repository.TravelDao> travelDaoProvider, Provider<MaterialBase> taskDaoProvider, Provider<TravelDao> travelDaoProvider2, Provider<LocationTracker> locationProvider, Provider<EventBus> eventBusProvider, Provider<TaskSaver> taskSaverProvider, Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider) {
     this.authProvider = authProvider;
-    this.userProvider = userProvider;
-    this.travelRepository = travelRepository;
-    this.scheduleProvider = scheduleProvider;
-    this.statusProvider = statusProvider;
-    this.routeProvider = routeProvider;
+    this.loggerProvider = loggerProvider;
+    this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
+    this.travelDaoProvider = travelDaoProvider;
+    this.taskDaoProvider = taskDaoProvider;
+    this.travelDaoProvider2 = travelDaoProvider2;
     this.locationProvider = locationProvider;
-    this.syncProvider = syncProvider;
-    this.cacheProvider = cacheProvider;
-    this.queueProvider = queueProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.taskSaverProvider = taskSaverProvider;
+    this.downloadTranslatorProvider = downloadTranslatorProvider;
   }
 
-  public static MembersInjector<TravelInfoField> create(Provider<AccountSession> authProvider, Provider<Logger> userProvider, Provider<MaterialSyncRepository> travelRepository, Provider<lt.telnolor.tasker.core.repository.TravelDao> scheduleProvider, Provider<MaterialBase> statusProvider, Provider<TravelDao> routeProvider, Provider<LocationTracker> locationProvider, Provider<EventBus> syncProvider, Provider<TaskSaver> cacheProvider, Provider<TaskerVersionedDownloadTranslator> queueProvider) {
-    return new TravelInfoFieldMembersInjector(authProvider, userProvider, travelRepository, scheduleProvider, statusProvider, routeProvider, locationProvider, syncProvider, cacheProvider, queueProvider);
+  public static MembersInjector<TravelInfoField> create(Provider<AccountSession> authProvider, Provider<Logger> loggerProvider, Provider<MaterialSyncRepository> materialSyncRepositoryProvider, Provider<lt.telnolor.tasker.core.repository.TravelDao> travelDaoProvider, Provider<MaterialBase> taskDaoProvider, Provider<TravelDao> travelDaoProvider2, Provider<LocationTracker> locationProvider, Provider<EventBus> eventBusProvider, Provider<TaskSaver> taskSaverProvider, Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider) {
+    return new TravelInfoFieldMembersInjector(authProvider, loggerProvider, materialSyncRepositoryProvider, travelDaoProvider, taskDaoProvider, travelDaoProvider2, locationProvider, eventBusProvider, taskSaverProvider, downloadTranslatorProvider);
   }
 
   /**
@@ -96,8 +94,8 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
   }
 
   /**
-   * Field travelRepository takes the TravelRepository, which comes from scheduleProvider and not
-   * from the provider named travelRepository.
+   * Field travelSettings takes the repository package's TravelDao, which comes from
+   * travelDaoProvider.
    */
   public static void injectTravelSettings(TravelInfoField instance, lt.telnolor.tasker.core.repository.TravelDao fare) {
     instance.travelSettings = fare;
@@ -106,14 +104,14 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
   @Override
   public void injectMembers(TravelInfoField instance) {
     injectAuth(instance, authProvider.get());
-    injectServerApi(instance, userProvider.get());
-    injectTaskStore(instance, travelRepository.get());
-    injectTravelSettings(instance, scheduleProvider.get());
-    injectTaskRepository(instance, statusProvider.get());
-    injectUserPreferences(instance, routeProvider.get());
+    injectServerApi(instance, loggerProvider.get());
+    injectTaskStore(instance, materialSyncRepositoryProvider.get());
+    injectTravelSettings(instance, travelDaoProvider.get());
+    injectTaskRepository(instance, taskDaoProvider.get());
+    injectUserPreferences(instance, travelDaoProvider2.get());
     injectLocationProvider(instance, locationProvider.get());
-    injectSyncManager(instance, syncProvider.get());
-    injectResourceProvider(instance, cacheProvider.get());
-    injectSyncScheduler(instance, queueProvider.get());
+    injectSyncManager(instance, eventBusProvider.get());
+    injectResourceProvider(instance, taskSaverProvider.get());
+    injectSyncScheduler(instance, downloadTranslatorProvider.get());
   }
 }

@@ -18,49 +18,49 @@ import app.task.repository.MaterialBase;
  * of this dialog.
  */
 public final class ResponsiblePersonsDialogMembersInjector implements MembersInjector<ResponsiblePersonsDialog> {
-  private final Provider<EventLogger> configProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<MaterialBase> apiProvider;
+  private final Provider<MaterialBase> taskDaoProvider;
 
-  private final Provider<ScreenLogger> settingsProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> connectivityProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<SettingsSingleton> resourcesProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
-  private final Provider<ClientConfiguration> personTypeProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
   private final Provider<ResponsiblePersonRepository> repositoryProvider;
 
   /**
    * The order of these provider parameters must match the order used by create and by the caller.
    */
-  public ResponsiblePersonsDialogMembersInjector(Provider<EventLogger> configProvider,
-      Provider<MaterialBase> apiProvider, Provider<ScreenLogger> settingsProvider,
-      Provider<Logger> serviceProvider, Provider<DelegatingLogger> connectivityProvider,
-      Provider<SettingsSingleton> resourcesProvider,
-      Provider<ClientConfiguration> personTypeProvider,
+  public ResponsiblePersonsDialogMembersInjector(Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskDaoProvider, Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<ResponsiblePersonRepository> repositoryProvider) {
-    this.configProvider = configProvider;
-    this.apiProvider = apiProvider;
-    this.settingsProvider = settingsProvider;
-    this.serviceProvider = serviceProvider;
-    this.connectivityProvider = connectivityProvider;
-    this.resourcesProvider = resourcesProvider;
-    this.personTypeProvider = personTypeProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.taskDaoProvider = taskDaoProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MembersInjector<ResponsiblePersonsDialog> create(
-      Provider<EventLogger> configProvider, Provider<MaterialBase> apiProvider,
-      Provider<ScreenLogger> settingsProvider, Provider<Logger> serviceProvider,
-      Provider<DelegatingLogger> connectivityProvider,
-      Provider<SettingsSingleton> resourcesProvider,
-      Provider<ClientConfiguration> personTypeProvider,
+      Provider<EventLogger> eventLoggerProvider, Provider<MaterialBase> taskDaoProvider,
+      Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<ResponsiblePersonRepository> repositoryProvider) {
-    return new ResponsiblePersonsDialogMembersInjector(configProvider, apiProvider, settingsProvider, serviceProvider, connectivityProvider, resourcesProvider, personTypeProvider, repositoryProvider);
+    return new ResponsiblePersonsDialogMembersInjector(eventLoggerProvider, taskDaoProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, clientConfigurationProvider, repositoryProvider);
   }
 
   /**
@@ -83,15 +83,13 @@ public final class ResponsiblePersonsDialogMembersInjector implements MembersInj
    */
   @Override
   public void injectMembers(ResponsiblePersonsDialog instance) {
-    // The provider names do not match the types they supply; the calls pair each provider with the
-    // setter that takes its type.
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, configProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, apiProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, settingsProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, serviceProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, connectivityProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourcesProvider.get());
-    injectPersonType(instance, personTypeProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskDaoProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
+    injectPersonType(instance, clientConfigurationProvider.get());
     injectRepository(instance, repositoryProvider.get());
   }
 }

@@ -8,22 +8,19 @@ import lt.telnolor.sync_abs.job.events.EventBus;
  * Injects the members of NetworkStatusPresenter
  */
 public final class NetworkStatusPresenterMembersInjector implements MembersInjector<NetworkStatusPresenter> {
-    /**
-     * Despite its name, this provides the EventBus.
-     */
-    private final javax.inject.Provider<EventBus> activityProvider;
+    private final javax.inject.Provider<EventBus> eventBusProvider;
 
-    private final javax.inject.Provider<Logger> httpClientProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
-    public NetworkStatusPresenterMembersInjector(javax.inject.Provider<EventBus> activityProvider,
-                                                 javax.inject.Provider<Logger> httpClientProvider) {
-        this.activityProvider = activityProvider;
-        this.httpClientProvider = httpClientProvider;
+    public NetworkStatusPresenterMembersInjector(javax.inject.Provider<EventBus> eventBusProvider,
+                                                 javax.inject.Provider<Logger> loggerProvider) {
+        this.eventBusProvider = eventBusProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     public static MembersInjector<NetworkStatusPresenter> create(
-            javax.inject.Provider<EventBus> activityProvider, javax.inject.Provider<Logger> httpClientProvider) {
-        return new NetworkStatusPresenterMembersInjector(activityProvider, httpClientProvider);
+            javax.inject.Provider<EventBus> eventBusProvider, javax.inject.Provider<Logger> loggerProvider) {
+        return new NetworkStatusPresenterMembersInjector(eventBusProvider, loggerProvider);
     }
 
     public static void setHttpClient(NetworkStatusPresenter instance, Logger httpClient) {
@@ -37,7 +34,7 @@ public final class NetworkStatusPresenterMembersInjector implements MembersInjec
     @Override
     public void injectMembers(NetworkStatusPresenter instance) {
         // Both fields are set on every call; nothing is checked for null.
-        setEventBus(instance, activityProvider.get());
-        setHttpClient(instance, httpClientProvider.get());
+        setEventBus(instance, eventBusProvider.get());
+        setHttpClient(instance, loggerProvider.get());
     }
 }

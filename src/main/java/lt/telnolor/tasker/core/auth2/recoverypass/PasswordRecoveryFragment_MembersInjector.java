@@ -18,55 +18,52 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Fills the BaseDialogFragment fields first, then syncBus, for a PasswordRecoveryFragment.
  */
 public final class PasswordRecoveryFragment_MembersInjector implements MembersInjector<PasswordRecoveryFragment> {
-  /**
-   * The provider names do not match the types they supply; the types decide what is injected.
-   */
-  private final Provider<EventLogger> utilsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<MaterialBase> apiProvider;
+  private final Provider<MaterialBase> taskDaoProvider;
 
-  private final Provider<ScreenLogger> prefsProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<Logger> sessionProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> analyticsProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<SettingsSingleton> resourcesProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
   private final Provider<EventBus> syncBusProvider;
 
   public PasswordRecoveryFragment_MembersInjector(
-      Provider<EventLogger> utilsProvider,
-      Provider<MaterialBase> apiProvider,
-      Provider<ScreenLogger> prefsProvider,
-      Provider<Logger> sessionProvider,
-      Provider<DelegatingLogger> analyticsProvider,
-      Provider<SettingsSingleton> resourcesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskDaoProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<EventBus> syncBusProvider) {
-    this.utilsProvider = utilsProvider;
-    this.apiProvider = apiProvider;
-    this.prefsProvider = prefsProvider;
-    this.sessionProvider = sessionProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.resourcesProvider = resourcesProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.taskDaoProvider = taskDaoProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
     this.syncBusProvider = syncBusProvider;
   }
 
   public static MembersInjector<PasswordRecoveryFragment> create(
-      Provider<EventLogger> utilsProvider,
-      Provider<MaterialBase> apiProvider,
-      Provider<ScreenLogger> prefsProvider,
-      Provider<Logger> sessionProvider,
-      Provider<DelegatingLogger> analyticsProvider,
-      Provider<SettingsSingleton> resourcesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskDaoProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
       Provider<EventBus> syncBusProvider) {
     return new PasswordRecoveryFragment_MembersInjector(
-        utilsProvider,
-        apiProvider,
-        prefsProvider,
-        sessionProvider,
-        analyticsProvider,
-        resourcesProvider,
+        eventLoggerProvider,
+        taskDaoProvider,
+        screenLoggerProvider,
+        loggerProvider,
+        delegatingLoggerProvider,
+        settingsSingletonProvider,
         syncBusProvider);
   }
 
@@ -74,12 +71,12 @@ public final class PasswordRecoveryFragment_MembersInjector implements MembersIn
   public void injectMembers(PasswordRecoveryFragment instance) {
     // Each provider is asked again on every injection, so scoping decides whether instances are
     // shared.
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, utilsProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, apiProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, prefsProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, sessionProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, analyticsProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourcesProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskDaoProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
     // Must run on every instance, because onResume uses syncBus without a null check.
     injectSyncBus(instance, syncBusProvider.get());
   }

@@ -25,26 +25,25 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  */
 public final class AddObjectResponsibleFragment_MembersInjector implements MembersInjector<AddObjectResponsibleFragment> {
   /**
-   * Provider field names do not match their types; the constructor and create take the providers
-   * in this exact order, so callers must keep it.
+   * The constructor and create take the providers in this exact order, so callers must keep it.
    */
-  private final Provider<EventLogger> appSettingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<MaterialBase> messageSourceProvider;
+  private final Provider<MaterialBase> taskDaoProvider;
 
-  private final Provider<ScreenLogger> dateUtilsProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<Logger> taskSourceProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> notifierProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<SettingsSingleton> schedulerProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
-  private final Provider<EventBus> syncManagerProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<TaskerDeletableUploadTranslator> syncQueueProvider;
+  private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
-  private final Provider<ClientConfiguration> queueProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
   private final Provider<ObjectResponsiblePersonRepository> objectResponsibleRepoProvider;
 
@@ -52,24 +51,24 @@ public final class AddObjectResponsibleFragment_MembersInjector implements Membe
 
   private final Provider<ObjectDao> objectRepoProvider;
 
-  public AddObjectResponsibleFragment_MembersInjector(Provider<EventLogger> appSettingsProvider,
-      Provider<MaterialBase> messageSourceProvider, Provider<ScreenLogger> dateUtilsProvider,
-      Provider<Logger> taskSourceProvider, Provider<DelegatingLogger> notifierProvider,
-      Provider<SettingsSingleton> schedulerProvider, Provider<EventBus> syncManagerProvider,
-      Provider<TaskerDeletableUploadTranslator> syncQueueProvider,
-      Provider<ClientConfiguration> queueProvider,
+  public AddObjectResponsibleFragment_MembersInjector(Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskDaoProvider, Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider, Provider<EventBus> eventBusProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<ObjectResponsiblePersonRepository> objectResponsibleRepoProvider,
       Provider<ResponsiblePersonRepository> responsiblePersonRepoProvider,
       Provider<ObjectDao> objectRepoProvider) {
-    this.appSettingsProvider = appSettingsProvider;
-    this.messageSourceProvider = messageSourceProvider;
-    this.dateUtilsProvider = dateUtilsProvider;
-    this.taskSourceProvider = taskSourceProvider;
-    this.notifierProvider = notifierProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.syncManagerProvider = syncManagerProvider;
-    this.syncQueueProvider = syncQueueProvider;
-    this.queueProvider = queueProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.taskDaoProvider = taskDaoProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.uploadTranslatorProvider = uploadTranslatorProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
     this.objectResponsibleRepoProvider = objectResponsibleRepoProvider;
     this.responsiblePersonRepoProvider = responsiblePersonRepoProvider;
     this.objectRepoProvider = objectRepoProvider;
@@ -79,16 +78,16 @@ public final class AddObjectResponsibleFragment_MembersInjector implements Membe
    * Static factory with the same parameter order as the constructor.
    */
   public static MembersInjector<AddObjectResponsibleFragment> create(
-      Provider<EventLogger> appSettingsProvider, Provider<MaterialBase> messageSourceProvider,
-      Provider<ScreenLogger> dateUtilsProvider, Provider<Logger> taskSourceProvider,
-      Provider<DelegatingLogger> notifierProvider, Provider<SettingsSingleton> schedulerProvider,
-      Provider<EventBus> syncManagerProvider,
-      Provider<TaskerDeletableUploadTranslator> syncQueueProvider,
-      Provider<ClientConfiguration> queueProvider,
+      Provider<EventLogger> eventLoggerProvider, Provider<MaterialBase> taskDaoProvider,
+      Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider, Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
       Provider<ObjectResponsiblePersonRepository> objectResponsibleRepoProvider,
       Provider<ResponsiblePersonRepository> responsiblePersonRepoProvider,
       Provider<ObjectDao> objectRepoProvider) {
-    return new AddObjectResponsibleFragment_MembersInjector(appSettingsProvider, messageSourceProvider, dateUtilsProvider, taskSourceProvider, notifierProvider, schedulerProvider, syncManagerProvider, syncQueueProvider, queueProvider, objectResponsibleRepoProvider, responsiblePersonRepoProvider, objectRepoProvider);
+    return new AddObjectResponsibleFragment_MembersInjector(eventLoggerProvider, taskDaoProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, eventBusProvider, uploadTranslatorProvider, clientConfigurationProvider, objectResponsibleRepoProvider, responsiblePersonRepoProvider, objectRepoProvider);
   }
 
   public static void injectObjectRepo(AddObjectResponsibleFragment instance, ObjectDao objectRepo) {
@@ -111,18 +110,18 @@ public final class AddObjectResponsibleFragment_MembersInjector implements Membe
    */
   @Override
   public void injectMembers(AddObjectResponsibleFragment instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, appSettingsProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, messageSourceProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, dateUtilsProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, taskSourceProvider.get());
-    // notifierProvider feeds both injectEventHelper and injectSettingsStore, so both fields get a
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskDaoProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    // delegatingLoggerProvider feeds both injectEventHelper and injectSettingsStore, so both fields get a
     // DelegatingLogger.
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, notifierProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, schedulerProvider.get());
-    BaseDialog_MembersInjector.injectEventBus(instance, syncManagerProvider.get());
-    BaseDialog_MembersInjector.injectSettingsStore(instance, notifierProvider.get());
-    BaseDialog_MembersInjector.injectTranslator(instance, syncQueueProvider.get());
-    BaseDialog_MembersInjector.injectDbStore(instance, queueProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
+    BaseDialog_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    BaseDialog_MembersInjector.injectSettingsStore(instance, delegatingLoggerProvider.get());
+    BaseDialog_MembersInjector.injectTranslator(instance, uploadTranslatorProvider.get());
+    BaseDialog_MembersInjector.injectDbStore(instance, clientConfigurationProvider.get());
     injectObjectResponsibleRepo(instance, objectResponsibleRepoProvider.get());
     injectResponsiblePersonRepo(instance, responsiblePersonRepoProvider.get());
     injectObjectRepo(instance, objectRepoProvider.get());

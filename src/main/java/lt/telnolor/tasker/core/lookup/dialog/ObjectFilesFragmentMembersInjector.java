@@ -18,56 +18,55 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Injector for the fragment. Field names do not match the injected types, so the type in each
- * Provider is what counts: for example, locationProviderFactory supplies the EventLogger.
+ * Injector for the fragment.
  */
 public final class ObjectFilesFragmentMembersInjector implements MembersInjector<ObjectFilesFragment> {
 
-    private final Provider<EventLogger> locationProviderFactory;
+    private final Provider<EventLogger> eventLoggerProvider;
 
-    private final Provider<MaterialBase> fileRepositoryFactory;
+    private final Provider<MaterialBase> taskDaoProvider;
 
-    private final Provider<ScreenLogger> storageFactory;
+    private final Provider<ScreenLogger> screenLoggerProvider;
 
-    private final Provider<Logger> syncClientFactory;
+    private final Provider<Logger> loggerProvider;
 
     private final Provider<DelegatingLogger> loggerFactory;
 
-    private final Provider<SettingsSingleton> fileOpenerFactory;
+    private final Provider<SettingsSingleton> settingsSingletonProvider;
 
     private final Provider<EventBus> eventBusFactory;
 
-    private final Provider<TaskerDeletableUploadTranslator> syncQueueFactory;
+    private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
     private final Provider<ClientConfiguration> settingsFactory;
 
     private final Provider<LocationTracker> locationFactory;
 
-    private final Provider<ObjectFileDao> repositoryFactory;
+    private final Provider<ObjectFileDao> objectFileDaoProvider;
 
-    private final Provider<Storage> objectTypeFactory;
+    private final Provider<Storage> storageProvider;
 
     /**
      * The parameter order here must match create() and the order the component passes providers
      * in; they are positional, and several share no type with their name.
      */
-    public ObjectFilesFragmentMembersInjector(Provider<EventLogger> locationProviderFactory, Provider<MaterialBase> fileRepositoryFactory, Provider<ScreenLogger> storageFactory, Provider<Logger> syncClientFactory, Provider<DelegatingLogger> loggerFactory, Provider<SettingsSingleton> fileOpenerFactory, Provider<EventBus> eventBusFactory, Provider<TaskerDeletableUploadTranslator> syncQueueFactory, Provider<ClientConfiguration> settingsFactory, Provider<LocationTracker> locationFactory, Provider<ObjectFileDao> repositoryFactory, Provider<Storage> objectTypeFactory) {
-        this.locationProviderFactory = locationProviderFactory;
-        this.fileRepositoryFactory = fileRepositoryFactory;
-        this.storageFactory = storageFactory;
-        this.syncClientFactory = syncClientFactory;
+    public ObjectFilesFragmentMembersInjector(Provider<EventLogger> eventLoggerProvider, Provider<MaterialBase> taskDaoProvider, Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider, Provider<DelegatingLogger> loggerFactory, Provider<SettingsSingleton> settingsSingletonProvider, Provider<EventBus> eventBusFactory, Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider, Provider<ClientConfiguration> settingsFactory, Provider<LocationTracker> locationFactory, Provider<ObjectFileDao> objectFileDaoProvider, Provider<Storage> storageProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.taskDaoProvider = taskDaoProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
         this.loggerFactory = loggerFactory;
-        this.fileOpenerFactory = fileOpenerFactory;
+        this.settingsSingletonProvider = settingsSingletonProvider;
         this.eventBusFactory = eventBusFactory;
-        this.syncQueueFactory = syncQueueFactory;
+        this.uploadTranslatorProvider = uploadTranslatorProvider;
         this.settingsFactory = settingsFactory;
         this.locationFactory = locationFactory;
-        this.repositoryFactory = repositoryFactory;
-        this.objectTypeFactory = objectTypeFactory;
+        this.objectFileDaoProvider = objectFileDaoProvider;
+        this.storageProvider = storageProvider;
     }
 
-    public static MembersInjector<ObjectFilesFragment> create(Provider<EventLogger> locationProviderFactory, Provider<MaterialBase> fileRepositoryFactory, Provider<ScreenLogger> storageFactory, Provider<Logger> syncClientFactory, Provider<DelegatingLogger> loggerFactory, Provider<SettingsSingleton> fileOpenerFactory, Provider<EventBus> eventBusFactory, Provider<TaskerDeletableUploadTranslator> syncQueueFactory, Provider<ClientConfiguration> settingsFactory, Provider<LocationTracker> locationFactory, Provider<ObjectFileDao> repositoryFactory, Provider<Storage> objectTypeFactory) {
-        return new ObjectFilesFragmentMembersInjector(locationProviderFactory, fileRepositoryFactory, storageFactory, syncClientFactory, loggerFactory, fileOpenerFactory, eventBusFactory, syncQueueFactory, settingsFactory, locationFactory, repositoryFactory, objectTypeFactory);
+    public static MembersInjector<ObjectFilesFragment> create(Provider<EventLogger> eventLoggerProvider, Provider<MaterialBase> taskDaoProvider, Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider, Provider<DelegatingLogger> loggerFactory, Provider<SettingsSingleton> settingsSingletonProvider, Provider<EventBus> eventBusFactory, Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider, Provider<ClientConfiguration> settingsFactory, Provider<LocationTracker> locationFactory, Provider<ObjectFileDao> objectFileDaoProvider, Provider<Storage> storageProvider) {
+        return new ObjectFilesFragmentMembersInjector(eventLoggerProvider, taskDaoProvider, screenLoggerProvider, loggerProvider, loggerFactory, settingsSingletonProvider, eventBusFactory, uploadTranslatorProvider, settingsFactory, locationFactory, objectFileDaoProvider, storageProvider);
     }
 
     public static void injectEventBus2(ObjectFilesFragment instance, EventBus object) {
@@ -97,22 +96,22 @@ public final class ObjectFilesFragmentMembersInjector implements MembersInjector
      */
     @Override
     public void injectMembers(ObjectFilesFragment instance) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, locationProviderFactory.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, fileRepositoryFactory.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, storageFactory.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, syncClientFactory.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskDaoProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
         BaseDialogFragment_MembersInjector.injectEventHelper(instance, loggerFactory.get());
-        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, fileOpenerFactory.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
         BaseDialog_MembersInjector.injectEventBus(instance, eventBusFactory.get());
         // The settings store receives the DelegatingLogger provider here, going by type; the
         // setter's name does not decide what is passed.
         BaseDialog_MembersInjector.injectSettingsStore(instance, loggerFactory.get());
-        BaseDialog_MembersInjector.injectTranslator(instance, syncQueueFactory.get());
+        BaseDialog_MembersInjector.injectTranslator(instance, uploadTranslatorProvider.get());
         BaseDialog_MembersInjector.injectDbStore(instance, settingsFactory.get());
         injectLocationProvider(instance, locationFactory.get());
         injectLogger(instance, loggerFactory.get());
-        injectFileRepository(instance, repositoryFactory.get());
-        injectObjectType(instance, objectTypeFactory.get());
+        injectFileRepository(instance, objectFileDaoProvider.get());
+        injectObjectType(instance, storageProvider.get());
         // The fragment's own bus field and the base class bus come from the same provider, but
         // separate get() calls.
         injectEventBus2(instance, eventBusFactory.get());

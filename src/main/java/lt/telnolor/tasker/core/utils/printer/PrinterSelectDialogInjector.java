@@ -19,50 +19,49 @@ import dagger.MembersInjector;
  * service.
  */
 public final class PrinterSelectDialogInjector implements MembersInjector<PrinterSelectDialog> {
-  private final Provider<EventLogger> sessionProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   private final Provider<MaterialBase> repositoryProvider;
 
-  private final Provider<ScreenLogger> routerProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<Logger> clientProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> analyticsProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<SettingsSingleton> settingsProvider;
 
   private final Provider<PrinterService> printerProvider;
 
   /**
-   * Provider names do not match their types (for example sessionProvider holds an EventLogger);
-   * the parameter order, not the names, decides which field each value reaches.
+   * The parameter order decides which field each value reaches.
    */
   public PrinterSelectDialogInjector(
-      Provider<EventLogger> sessionProvider,
+      Provider<EventLogger> eventLoggerProvider,
       Provider<MaterialBase> repositoryProvider,
-      Provider<ScreenLogger> routerProvider,
-      Provider<Logger> clientProvider,
-      Provider<DelegatingLogger> analyticsProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<PrinterService> printerProvider) {
-    this.sessionProvider = sessionProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
     this.repositoryProvider = repositoryProvider;
-    this.routerProvider = routerProvider;
-    this.clientProvider = clientProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.settingsProvider = settingsProvider;
     this.printerProvider = printerProvider;
   }
 
   public static MembersInjector<PrinterSelectDialog> create(
-      Provider<EventLogger> sessionProvider,
+      Provider<EventLogger> eventLoggerProvider,
       Provider<MaterialBase> repositoryProvider,
-      Provider<ScreenLogger> routerProvider,
-      Provider<Logger> clientProvider,
-      Provider<DelegatingLogger> analyticsProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<SettingsSingleton> settingsProvider,
       Provider<PrinterService> printerProvider) {
-    return new PrinterSelectDialogInjector(sessionProvider, repositoryProvider, routerProvider, clientProvider, analyticsProvider, settingsProvider, printerProvider);
+    return new PrinterSelectDialogInjector(eventLoggerProvider, repositoryProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsProvider, printerProvider);
   }
 
   public static void injectPrinter(PrinterSelectDialog instance, PrinterService printer) {
@@ -77,11 +76,11 @@ public final class PrinterSelectDialogInjector implements MembersInjector<Printe
   public void injectMembers(PrinterSelectDialog instance) {
     // Base-class fields are injected before the subclass field, keeping the same order as the
     // class hierarchy.
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, sessionProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, repositoryProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, routerProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, clientProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, analyticsProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
     injectPrinter(instance, printerProvider.get());
   }
