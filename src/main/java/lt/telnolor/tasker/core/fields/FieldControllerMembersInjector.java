@@ -10,14 +10,14 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  */
 public final class FieldControllerMembersInjector implements MembersInjector<FieldController> {
 
-    private final Provider<Logger> labelProvider;
+    private final Provider<Logger> loggerProvider;
 
     private final Provider<SettingsSingleton> settingsProvider;
 
 
-    public FieldControllerMembersInjector(Provider<Logger> labelProvider,
+    public FieldControllerMembersInjector(Provider<Logger> loggerProvider,
                                           Provider<SettingsSingleton> settingsProvider) {
-        this.labelProvider = labelProvider;
+        this.loggerProvider = loggerProvider;
         this.settingsProvider = settingsProvider;
     }
 
@@ -29,9 +29,9 @@ public final class FieldControllerMembersInjector implements MembersInjector<Fie
         instance.settings = helper;
     }
 
-    public static MembersInjector<FieldController> create(Provider<Logger> labelProvider,
+    public static MembersInjector<FieldController> create(Provider<Logger> loggerProvider,
                                                           Provider<SettingsSingleton> settingsProvider) {
-        return new FieldControllerMembersInjector(labelProvider, settingsProvider);
+        return new FieldControllerMembersInjector(loggerProvider, settingsProvider);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class FieldControllerMembersInjector implements MembersInjector<Fie
      */
     @Override
     public void injectMembers(FieldController instance) {
-        injectLogger(instance, labelProvider.get());
+        injectLogger(instance, loggerProvider.get());
         injectSettings(instance, settingsProvider.get());
     }
 }

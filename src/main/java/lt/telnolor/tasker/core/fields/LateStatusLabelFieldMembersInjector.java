@@ -8,21 +8,21 @@ import lt.telnolor.tasker.core.config.ClientConfiguration;
  * Sets LateStatusLabelField.statusCalculator to the provided ClientConfiguration.
  */
 public final class LateStatusLabelFieldMembersInjector implements MembersInjector<LateStatusLabelField> {
-  private final Provider<ClientConfiguration> helperProvider;
+  private final Provider<ClientConfiguration> configProvider;
 
   public LateStatusLabelFieldMembersInjector(
-      Provider<ClientConfiguration> helperProvider) {
-    this.helperProvider = helperProvider;
+      Provider<ClientConfiguration> configProvider) {
+    this.configProvider = configProvider;
   }
 
   public static MembersInjector<LateStatusLabelField> create(
-      Provider<ClientConfiguration> helperProvider) {
-    return new lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector(helperProvider);
+      Provider<ClientConfiguration> configProvider) {
+    return new lt.telnolor.tasker.core.fields.LateStatusLabelFieldMembersInjector(configProvider);
   }
 
   @Override
   public void injectMembers(LateStatusLabelField instance) {
-    injectStatusCalculator(instance, helperProvider.get());
+    injectStatusCalculator(instance, configProvider.get());
   }
 
   /**

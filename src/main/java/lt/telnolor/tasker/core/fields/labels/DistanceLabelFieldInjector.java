@@ -7,15 +7,15 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Supplies DistanceLabelField with its unit settings by writing the field directly.
  */
 public final class DistanceLabelFieldInjector implements MembersInjector<DistanceLabelField> {
-    private final javax.inject.Provider<SettingsSingleton> statusProvider;
+    private final javax.inject.Provider<SettingsSingleton> settingsProvider;
 
     public DistanceLabelFieldInjector(
-            javax.inject.Provider<SettingsSingleton> statusProvider) {
-        this.statusProvider = statusProvider;
+            javax.inject.Provider<SettingsSingleton> settingsProvider) {
+        this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<DistanceLabelField> create(javax.inject.Provider<SettingsSingleton> statusProvider) {
-        return new DistanceLabelFieldInjector(statusProvider);
+    public static MembersInjector<DistanceLabelField> create(javax.inject.Provider<SettingsSingleton> settingsProvider) {
+        return new DistanceLabelFieldInjector(settingsProvider);
     }
 
     public static void injectUnitSettings(DistanceLabelField object, SettingsSingleton unitSettings) {
@@ -25,6 +25,6 @@ public final class DistanceLabelFieldInjector implements MembersInjector<Distanc
     @Override
     public void injectMembers(DistanceLabelField instance) {
         // A fresh provider lookup happens on every injection.
-        injectUnitSettings(instance, statusProvider.get());
+        injectUnitSettings(instance, settingsProvider.get());
     }
 }

@@ -9,14 +9,14 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Sets the injected notifier field of SettingsEntityProcessor from its provider.
  */
 public final class SettingsEntityProcessor_MembersInjector implements MembersInjector<SettingsEntityProcessor> {
-  private final Provider<SettingsSingleton> notifierProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  public SettingsEntityProcessor_MembersInjector(Provider<SettingsSingleton> notifierProvider) {
-    this.notifierProvider = notifierProvider;
+  public SettingsEntityProcessor_MembersInjector(Provider<SettingsSingleton> settingsProvider) {
+    this.settingsProvider = settingsProvider;
   }
 
-  public static MembersInjector<SettingsEntityProcessor> create(Provider<SettingsSingleton> notifierProvider) {
-    return new SettingsEntityProcessor_MembersInjector(notifierProvider);
+  public static MembersInjector<SettingsEntityProcessor> create(Provider<SettingsSingleton> settingsProvider) {
+    return new SettingsEntityProcessor_MembersInjector(settingsProvider);
   }
 
   public static void setNotifier(SettingsEntityProcessor instance, SettingsSingleton notifier) {
@@ -28,6 +28,6 @@ public final class SettingsEntityProcessor_MembersInjector implements MembersInj
    */
   @Override
   public void injectMembers(SettingsEntityProcessor instance) {
-    setNotifier(instance, notifierProvider.get());
+    setNotifier(instance, settingsProvider.get());
   }
 }
