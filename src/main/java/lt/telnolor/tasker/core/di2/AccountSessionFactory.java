@@ -19,27 +19,27 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
 public final class AccountSessionFactory implements Factory<AccountSession> {
     private final AppModule module;
 
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<DelegatingLogger> delegatingLoggerProvider;
     private final Provider<UserDao> userDaoProvider;
-    private final Provider<NetworkProvider> syncProvider;
+    private final Provider<NetworkProvider> networkProviderProvider;
     private final Provider<OfficeRepository> officeRepositoryProvider;
-    private final Provider<EventBus> syncAbsProvider;
+    private final Provider<EventBus> eventBusProvider;
     private final Provider<AppSettings> appSettingsProvider;
 
-    public AccountSessionFactory(AppModule definitions, Provider<Logger> coreProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> syncProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> syncAbsProvider, Provider<AppSettings> appSettingsProvider) {
+    public AccountSessionFactory(AppModule definitions, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> networkProviderProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> eventBusProvider, Provider<AppSettings> appSettingsProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.userDaoProvider = userDaoProvider;
-        this.syncProvider = syncProvider;
+        this.networkProviderProvider = networkProviderProvider;
         this.officeRepositoryProvider = officeRepositoryProvider;
-        this.syncAbsProvider = syncAbsProvider;
+        this.eventBusProvider = eventBusProvider;
         this.appSettingsProvider = appSettingsProvider;
     }
 
-    public static AccountSessionFactory create(AppModule definitions, Provider<Logger> coreProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> syncProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> syncAbsProvider, Provider<AppSettings> appSettingsProvider) {
-        return new AccountSessionFactory(definitions, coreProvider, delegatingLoggerProvider, userDaoProvider, syncProvider, officeRepositoryProvider, syncAbsProvider, appSettingsProvider);
+    public static AccountSessionFactory create(AppModule definitions, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> networkProviderProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> eventBusProvider, Provider<AppSettings> appSettingsProvider) {
+        return new AccountSessionFactory(definitions, loggerProvider, delegatingLoggerProvider, userDaoProvider, networkProviderProvider, officeRepositoryProvider, eventBusProvider, appSettingsProvider);
     }
 
     /**
@@ -47,8 +47,8 @@ public final class AccountSessionFactory implements Factory<AccountSession> {
      * compile silently only if their types matched. A null session from the module throws
      * NullPointerException.
      */
-    public static AccountSession provideAccountSession(AppModule definitions, Logger core, DelegatingLogger delegatingLogger, UserDao userDao, NetworkProvider sync, OfficeRepository officeRepository, EventBus syncAbs, AppSettings appSettings) {
-        return Preconditions.checkNotNull(definitions.provideAccountSession(core, delegatingLogger, userDao, sync, officeRepository, syncAbs, appSettings), "Cannot return null from a non-@Nullable @Provides method");
+    public static AccountSession provideAccountSession(AppModule definitions, Logger logger, DelegatingLogger delegatingLogger, UserDao userDao, NetworkProvider networkProvider, OfficeRepository officeRepository, EventBus eventBus, AppSettings appSettings) {
+        return Preconditions.checkNotNull(definitions.provideAccountSession(logger, delegatingLogger, userDao, networkProvider, officeRepository, eventBus, appSettings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AccountSessionFactory implements Factory<AccountSession> {
         // Calls all seven providers on every get(), so each dependency may be created here if its
         // provider is unscoped. Any exception from one provider aborts the whole call before the
         // module runs.
-        return provideAccountSession(module, coreProvider.get(), delegatingLoggerProvider.get(), userDaoProvider.get(), syncProvider.get(), officeRepositoryProvider.get(), syncAbsProvider.get(), appSettingsProvider.get());
+        return provideAccountSession(module, loggerProvider.get(), delegatingLoggerProvider.get(), userDaoProvider.get(), networkProviderProvider.get(), officeRepositoryProvider.get(), eventBusProvider.get(), appSettingsProvider.get());
     }
 
 }

@@ -11,19 +11,19 @@ public final class ActionLoggerFactory implements dagger.internal.Factory<lt.tel
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> resourceProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> eventLoggerProvider;
 
   public ActionLoggerFactory(AppModule module, javax.inject.Provider<Context> contextProvider,
-                            javax.inject.Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> resourceProvider) {
+                            javax.inject.Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> eventLoggerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.resourceProvider = resourceProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static ActionLoggerFactory create(AppModule module,
                                           javax.inject.Provider<Context> contextProvider,
-                                          javax.inject.Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> resourceProvider) {
-    return new ActionLoggerFactory(module, contextProvider, resourceProvider);
+                                          javax.inject.Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> eventLoggerProvider) {
+    return new ActionLoggerFactory(module, contextProvider, eventLoggerProvider);
   }
 
   /**
@@ -39,6 +39,6 @@ public final class ActionLoggerFactory implements dagger.internal.Factory<lt.tel
   public lt.telnolor.tasker.core.analytics.actions.ActionLogger get() {
     // Both providers are resolved on every get(), context first and then the EventLogger, before
     // the module is called.
-    return provideActionLogger(module, contextProvider.get(), resourceProvider.get());
+    return provideActionLogger(module, contextProvider.get(), eventLoggerProvider.get());
   }
 }

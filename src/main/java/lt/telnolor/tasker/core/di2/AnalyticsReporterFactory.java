@@ -9,34 +9,34 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 
 /**
  * Supplies an AnalyticsReporter from AppModule given a Context and an ActionLogger. The
- * ActionLogger is held in a field named storageProvider, so search by type, not by field name.
+ * ActionLogger is held in the field actionLoggerProvider.
  */
 public final class AnalyticsReporterFactory implements Factory<AnalyticsReporter> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<ActionLogger> storageProvider;
+    private final Provider<ActionLogger> actionLoggerProvider;
 
-    public AnalyticsReporterFactory(AppModule module, Provider<Context> contextProvider, Provider<ActionLogger> storageProvider) {
+    public AnalyticsReporterFactory(AppModule module, Provider<Context> contextProvider, Provider<ActionLogger> actionLoggerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.storageProvider = storageProvider;
+        this.actionLoggerProvider = actionLoggerProvider;
     }
 
-    public static AnalyticsReporterFactory create(AppModule module, Provider<Context> contextProvider, Provider<ActionLogger> storageProvider) {
-        return new AnalyticsReporterFactory(module, contextProvider, storageProvider);
+    public static AnalyticsReporterFactory create(AppModule module, Provider<Context> contextProvider, Provider<ActionLogger> actionLoggerProvider) {
+        return new AnalyticsReporterFactory(module, contextProvider, actionLoggerProvider);
     }
 
     /**
      * Throws NullPointerException with the given message if the module returns null.
      */
-    public static AnalyticsReporter provideAnalyticsReporter(AppModule module, Context context, ActionLogger storage) {
-        return Preconditions.checkNotNull(module.provideAnalyticsReporter(context, storage), "Cannot return null from a non-@Nullable @Provides method");
+    public static AnalyticsReporter provideAnalyticsReporter(AppModule module, Context context, ActionLogger actionLogger) {
+        return Preconditions.checkNotNull(module.provideAnalyticsReporter(context, actionLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AnalyticsReporter get() {
         // Resolves the context first and then the ActionLogger on every call.
-        return provideAnalyticsReporter(module, contextProvider.get(), storageProvider.get());
+        return provideAnalyticsReporter(module, contextProvider.get(), actionLoggerProvider.get());
     }
 
 }

@@ -19,32 +19,32 @@ public final class AndroidDownloadServiceFactory implements Factory<AndroidDownl
     private final Provider<Context> contextProvider;
     private final Provider<AccountSession> authProvider;
     private final Provider<AppSettings> appSettingsProvider;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public AndroidDownloadServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<AccountSession> authProvider, Provider<AppSettings> appSettingsProvider, Provider<Logger> coreProvider) {
+    public AndroidDownloadServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<AccountSession> authProvider, Provider<AppSettings> appSettingsProvider, Provider<Logger> loggerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.authProvider = authProvider;
         this.appSettingsProvider = appSettingsProvider;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
     }
 
-    public static AndroidDownloadServiceFactory create(AppModule module, Provider<Context> contextProvider, Provider<AccountSession> authProvider, Provider<AppSettings> appSettingsProvider, Provider<Logger> coreProvider) {
-        return new AndroidDownloadServiceFactory(module, contextProvider, authProvider, appSettingsProvider, coreProvider);
+    public static AndroidDownloadServiceFactory create(AppModule module, Provider<Context> contextProvider, Provider<AccountSession> authProvider, Provider<AppSettings> appSettingsProvider, Provider<Logger> loggerProvider) {
+        return new AndroidDownloadServiceFactory(module, contextProvider, authProvider, appSettingsProvider, loggerProvider);
     }
 
     /**
-     * The inputs are forwarded in the order context, auth, appSettings, core. A null result from
+     * The inputs are forwarded in the order context, auth, appSettings, logger. A null result from
      * the module throws NullPointerException.
      */
-    public static AndroidDownloadService provideAndroidDownloadService(AppModule module, Context context, AccountSession auth, AppSettings appSettings, Logger core) {
-        return Preconditions.checkNotNull(module.provideConnectivityMonitor(context, auth, appSettings, core), "Cannot return null from a non-@Nullable @Provides method");
+    public static AndroidDownloadService provideAndroidDownloadService(AppModule module, Context context, AccountSession auth, AppSettings appSettings, Logger logger) {
+        return Preconditions.checkNotNull(module.provideConnectivityMonitor(context, auth, appSettings, logger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AndroidDownloadService get() {
         // The AccountSession comes from authProvider, which may itself resolve all of
         // AccountSessionFactory's dependencies on this call.
-        return provideAndroidDownloadService(module, contextProvider.get(), authProvider.get(), appSettingsProvider.get(), coreProvider.get());
+        return provideAndroidDownloadService(module, contextProvider.get(), authProvider.get(), appSettingsProvider.get(), loggerProvider.get());
     }
 }

@@ -15,27 +15,27 @@ import okhttp3.Authenticator;
 public final class AuthenticatorFactory implements Factory<Authenticator>
 {
     private final NetworkModule module;
-    private final Provider<DelegatingLogger> storeProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
     private final Provider<AccountSession> authProvider;
-    private final Provider<EventBus> syncProvider;
+    private final Provider<EventBus> eventBusProvider;
 
-    public AuthenticatorFactory(NetworkModule module, Provider<DelegatingLogger> storeProvider, Provider<AccountSession> authProvider, Provider<EventBus> syncProvider) {
+    public AuthenticatorFactory(NetworkModule module, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<AccountSession> authProvider, Provider<EventBus> eventBusProvider) {
         this.module = module;
-        this.storeProvider = storeProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.authProvider = authProvider;
-        this.syncProvider = syncProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static AuthenticatorFactory create(NetworkModule module, Provider<DelegatingLogger> storeProvider, Provider<AccountSession> authProvider, Provider<EventBus> syncProvider){
-        return new AuthenticatorFactory(module, storeProvider, authProvider, syncProvider);
+    public static AuthenticatorFactory create(NetworkModule module, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<AccountSession> authProvider, Provider<EventBus> eventBusProvider){
+        return new AuthenticatorFactory(module, delegatingLoggerProvider, authProvider, eventBusProvider);
     }
 
     /**
      * Throws a NullPointerException when the module returns null, since the provider method is not
      * nullable.
      */
-    public static Authenticator proxyProvideAuthenticator(NetworkModule instance, DelegatingLogger store, AccountSession auth, EventBus sync) {
-        return Preconditions.checkNotNull(instance.provideAuthenticator(store, auth, sync),
+    public static Authenticator proxyProvideAuthenticator(NetworkModule instance, DelegatingLogger delegatingLogger, AccountSession auth, EventBus eventBus) {
+        return Preconditions.checkNotNull(instance.provideAuthenticator(delegatingLogger, auth, eventBus),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -43,6 +43,6 @@ public final class AuthenticatorFactory implements Factory<Authenticator>
     public Authenticator get()
     {
         // All three providers are queried on every get, in the order logger, session, event bus.
-        return proxyProvideAuthenticator(this.module, this.storeProvider.get(), this.authProvider.get(), this.syncProvider.get());
+        return proxyProvideAuthenticator(this.module, this.delegatingLoggerProvider.get(), this.authProvider.get(), this.eventBusProvider.get());
     }
 }

@@ -15,29 +15,29 @@ public final class ClientConfigurationFactory implements Factory<ClientConfigura
     /**
      * The SettingsSingleton provider is read on every get(), not in the constructor.
      */
-    private final Provider<SettingsSingleton> requestProvider;
+    private final Provider<SettingsSingleton> settingsProvider;
 
-    public ClientConfigurationFactory(RequestModule module, Provider<SettingsSingleton> request) {
+    public ClientConfigurationFactory(RequestModule module, Provider<SettingsSingleton> settings) {
         this.module = module;
-        this.requestProvider = request;
+        this.settingsProvider = settings;
     }
 
     /**
      * This returns the module's ClientConfiguration; a null result throws
      * instead of being injected.
      */
-    public static ClientConfiguration provideClientConfiguration(RequestModule module, SettingsSingleton request) {
-        return Preconditions.checkNotNull(module.provideClientConfiguration(request), "Cannot return null from a non-@Nullable @Provides method");
+    public static ClientConfiguration provideClientConfiguration(RequestModule module, SettingsSingleton settings) {
+        return Preconditions.checkNotNull(module.provideClientConfiguration(settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ClientConfigurationFactory create(RequestModule module, Provider<SettingsSingleton> request) {
-        return new ClientConfigurationFactory(module, request);
+    public static ClientConfigurationFactory create(RequestModule module, Provider<SettingsSingleton> settings) {
+        return new ClientConfigurationFactory(module, settings);
     }
 
     @Override
     public ClientConfiguration get() {
         // Delegates to the static method so both entry points share the same null check.
         return provideClientConfiguration(module,
-                requestProvider.get());
+                settingsProvider.get());
     }
 }

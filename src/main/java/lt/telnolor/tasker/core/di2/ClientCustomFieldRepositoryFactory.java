@@ -21,14 +21,14 @@ public final class ClientCustomFieldRepositoryFactory
   }
 
   /**
-   * The parameter named executor is the CustomFieldRepository. A null from the module throws
+   * The parameter dao is the CustomFieldRepository. A null from the module throws
    * NullPointerException.
    */
   public static lt.telnolor.tasker.core.repository.ClientCustomFieldDao provideClientCustomFieldRepository(
       RepositoryModule module,
-      lt.telnolor.tasker.core.dao.CustomFieldRepository executor) {
+      lt.telnolor.tasker.core.dao.CustomFieldRepository dao) {
     return dagger.internal.Preconditions.checkNotNull(
-        module.provideClientCustomFieldRepository(executor), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideClientCustomFieldRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ClientCustomFieldRepositoryFactory create(

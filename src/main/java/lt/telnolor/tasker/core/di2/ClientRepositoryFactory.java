@@ -14,13 +14,13 @@ import lt.telnolor.tasker.core.dao.ClientRepository;
  */
 public final class ClientRepositoryFactory implements Factory<ClientRepository> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ClientRepositoryFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public ClientRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -29,18 +29,18 @@ public final class ClientRepositoryFactory implements Factory<ClientRepository> 
      * Throws NullPointerException when the module gives back null, so the repository is never
      * injected as null.
      */
-    public static ClientRepository provideClientRepository(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideClientRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ClientRepository provideClientRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideClientRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ClientRepositoryFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ClientRepositoryFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static ClientRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ClientRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override
     public ClientRepository get() {
         // Resolves the three providers and calls the module again on each invocation.
-        return provideClientRepository(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideClientRepository(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

@@ -14,13 +14,13 @@ public final class CombinedLoggerFactory implements Factory<Logger> {
      * The module is held as given; the factory never builds or replaces it.
      */
     private final CoreModule module;
-    private final Provider<Logger> primaryExecutorProvider;
-    private final Provider<Logger> secondaryExecutorProvider;
+    private final Provider<Logger> primaryLoggerProvider;
+    private final Provider<Logger> secondaryLoggerProvider;
 
-    public CombinedLoggerFactory(CoreModule module, Provider<Logger> primaryExecutorProvider, Provider<Logger> secondaryExecutorProvider) {
+    public CombinedLoggerFactory(CoreModule module, Provider<Logger> primaryLoggerProvider, Provider<Logger> secondaryLoggerProvider) {
         this.module = module;
-        this.primaryExecutorProvider = primaryExecutorProvider;
-        this.secondaryExecutorProvider = secondaryExecutorProvider;
+        this.primaryLoggerProvider = primaryLoggerProvider;
+        this.secondaryLoggerProvider = secondaryLoggerProvider;
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class CombinedLoggerFactory implements Factory<Logger> {
         // Primary is always resolved before secondary; swapping the two arguments would change
         // which instance the module treats as primary.
         return provideCombinedLogger(module,
-                primaryExecutorProvider.get(),
-                secondaryExecutorProvider.get());
+                primaryLoggerProvider.get(),
+                secondaryLoggerProvider.get());
     }
 
-    public static CombinedLoggerFactory create(CoreModule module, Provider<Logger> primaryExecutorProvider, Provider<Logger> secondaryExecutorProvider) {
-        return new CombinedLoggerFactory(module, primaryExecutorProvider, secondaryExecutorProvider);
+    public static CombinedLoggerFactory create(CoreModule module, Provider<Logger> primaryLoggerProvider, Provider<Logger> secondaryLoggerProvider) {
+        return new CombinedLoggerFactory(module, primaryLoggerProvider, secondaryLoggerProvider);
     }
 
     /**

@@ -14,13 +14,13 @@ import lt.telnolor.tasker.core.dao.CoordinatesRepository;
  */
 public final class CoordinatesRepositoryFactory implements Factory<CoordinatesRepository> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public CoordinatesRepositoryFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public CoordinatesRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -29,18 +29,18 @@ public final class CoordinatesRepositoryFactory implements Factory<CoordinatesRe
      * A null result from provideCoordinatesRepository throws NullPointerException, so consumers
      * never see null.
      */
-    public static CoordinatesRepository provideCoordinatesRepository(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideCoordinatesRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static CoordinatesRepository provideCoordinatesRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideCoordinatesRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static CoordinatesRepositoryFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new CoordinatesRepositoryFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static CoordinatesRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new CoordinatesRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override
     public CoordinatesRepository get() {
         // Each call pulls fresh values from the three providers and runs the module method again.
-        return provideCoordinatesRepository(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideCoordinatesRepository(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

@@ -16,13 +16,13 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class CustomValueRepositoryFactory implements Factory<CustomValueRepository> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public CustomValueRepositoryFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public CustomValueRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -31,19 +31,19 @@ public final class CustomValueRepositoryFactory implements Factory<CustomValueRe
      * Throws NullPointerException with the given message when the module yields null, so injection
      * never receives a null repository.
      */
-    public static CustomValueRepository provideCustomValueRepository(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideCustomValueRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static CustomValueRepository provideCustomValueRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideCustomValueRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static CustomValueRepositoryFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new CustomValueRepositoryFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static CustomValueRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new CustomValueRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override
     public CustomValueRepository get() {
         // Resolves the logger, context and handler in that order on each call, with no caching
         // here.
-        return provideCustomValueRepository(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideCustomValueRepository(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

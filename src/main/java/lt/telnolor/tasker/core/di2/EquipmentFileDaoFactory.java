@@ -14,26 +14,26 @@ import lt.telnolor.tasker.core.dao.EquipmentFileDao;
 public final class EquipmentFileDaoFactory implements Factory<EquipmentFileDao>
 {
     private final DaoModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public EquipmentFileDaoFactory(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public EquipmentFileDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static EquipmentFileDaoFactory create(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
-        return new EquipmentFileDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+    public static EquipmentFileDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
+        return new EquipmentFileDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Fails with a NullPointerException if provideEquipmentFileDao returns null.
      */
-    public static EquipmentFileDao proxyProvideEquipmentFileDao(DaoModule instance, Logger executor, Context context, Handler handler) {
-        return Preconditions.checkNotNull(instance.provideEquipmentFileDao(executor, context, handler),
+    public static EquipmentFileDao proxyProvideEquipmentFileDao(DaoModule instance, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(instance.provideEquipmentFileDao(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -42,6 +42,6 @@ public final class EquipmentFileDaoFactory implements Factory<EquipmentFileDao>
     {
         // All three dependencies are fetched on each get, so instance sharing depends on the scope
         // around this factory.
-        return proxyProvideEquipmentFileDao(this.module, this.executorProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
+        return proxyProvideEquipmentFileDao(this.module, this.loggerProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
     }
 }

@@ -14,26 +14,26 @@ import lt.telnolor.tasker.core.dao.EquipmentModelDao;
 public final class EquipmentModelDaoFactory implements Factory<EquipmentModelDao>
 {
     private final DaoModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public EquipmentModelDaoFactory(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public EquipmentModelDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static EquipmentModelDaoFactory create(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
-        return new EquipmentModelDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+    public static EquipmentModelDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
+        return new EquipmentModelDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Fails with a NullPointerException if provideEquipmentModelDao returns null.
      */
-    public static EquipmentModelDao proxyProvideEquipmentModelDao(DaoModule instance, Logger executor, Context context, Handler handler) {
-        return Preconditions.checkNotNull(instance.provideEquipmentModelDao(executor, context, handler),
+    public static EquipmentModelDao proxyProvideEquipmentModelDao(DaoModule instance, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(instance.provideEquipmentModelDao(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -42,6 +42,6 @@ public final class EquipmentModelDaoFactory implements Factory<EquipmentModelDao
     {
         // All three providers are queried on each get, so reuse depends on the scope around this
         // factory.
-        return proxyProvideEquipmentModelDao(this.module, this.executorProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
+        return proxyProvideEquipmentModelDao(this.module, this.loggerProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
     }
 }

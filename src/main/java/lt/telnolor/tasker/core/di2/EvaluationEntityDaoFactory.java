@@ -14,26 +14,26 @@ import lt.telnolor.tasker.core.v.b.evaluation.EvaluationEntityDao;
 public final class EvaluationEntityDaoFactory implements Factory<EvaluationEntityDao>
 {
     private final DaoModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public EvaluationEntityDaoFactory(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public EvaluationEntityDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static EvaluationEntityDaoFactory create(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
-        return new EvaluationEntityDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+    public static EvaluationEntityDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
+        return new EvaluationEntityDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Fails with a NullPointerException if provideEvaluationEntityDao returns null.
      */
-    public static EvaluationEntityDao proxyProvideEvaluationEntityDao(DaoModule instance, Logger executor, Context context, Handler handler) {
-        return Preconditions.checkNotNull(instance.provideEvaluationEntityDao(executor, context, handler),
+    public static EvaluationEntityDao proxyProvideEvaluationEntityDao(DaoModule instance, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(instance.provideEvaluationEntityDao(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -42,6 +42,6 @@ public final class EvaluationEntityDaoFactory implements Factory<EvaluationEntit
     {
         // All three dependencies are fetched on each get, so instance sharing depends on the scope
         // around this factory.
-        return proxyProvideEvaluationEntityDao(this.module, this.executorProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
+        return proxyProvideEvaluationEntityDao(this.module, this.loggerProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
     }
 }

@@ -4,51 +4,51 @@ import android.content.Context;
 import android.os.Handler;
 
 /**
- * Dagger factory for EvaluationFormDao built by DaoModule.provideDao42 from a Logger, a Context
- * and a Handler. Field names such as executorProvider do not match the types they hold.
+ * Dagger factory for EvaluationFormDao built by DaoModule.provideEvaluationFormDao from a Logger, a Context
+ * and a Handler. loggerProvider holds the Logger.
  */
 public final class EvaluationFormDaoFactory
     implements dagger.internal.Factory<lt.telnolor.tasker.core.v.b.evaluation.EvaluationFormDao> {
-  private final DaoModule repositoryModule;
+  private final DaoModule module;
 
-  private final javax.inject.Provider<app.logging.Logger> executorProvider;
+  private final javax.inject.Provider<app.logging.Logger> loggerProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<Handler> handlerProvider;
 
   public EvaluationFormDaoFactory(
-      DaoModule repositoryModule,
-      javax.inject.Provider<app.logging.Logger> executorProvider,
+      DaoModule module,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<Handler> handlerProvider) {
-    this.repositoryModule = repositoryModule;
-    this.executorProvider = executorProvider;
+    this.module = module;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static EvaluationFormDaoFactory create(
-      DaoModule repositoryModule,
-      javax.inject.Provider<app.logging.Logger> executorProvider,
+      DaoModule module,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<Handler> handlerProvider) {
     return new EvaluationFormDaoFactory(
-        repositoryModule, executorProvider, contextProvider, handlerProvider);
+        module, loggerProvider, contextProvider, handlerProvider);
   }
 
   /**
-   * Parameter order (logger, context, handler) mirrors provideDao42. Swapping providers in get()
+   * Parameter order (logger, context, handler) mirrors provideEvaluationFormDao. Swapping providers in get()
    * would not compile only where the types differ, so keep the order aligned.
    */
   public static lt.telnolor.tasker.core.v.b.evaluation.EvaluationFormDao provideEvaluationFormDao(
-      DaoModule repositoryModule,
-      app.logging.Logger executor,
+      DaoModule module,
+      app.logging.Logger logger,
       Context context,
       Handler mainHandler) {
-    // A null from provideDao42 becomes an immediate NullPointerException with this message.
+    // A null from provideEvaluationFormDao becomes an immediate NullPointerException with this message.
     return dagger.internal.Preconditions.checkNotNull(
-        repositoryModule.provideEvaluationFormDao(executor, context, mainHandler),
+        module.provideEvaluationFormDao(logger, context, mainHandler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -57,6 +57,6 @@ public final class EvaluationFormDaoFactory
     // Each get() pulls all three providers and calls the module again, with no instance reuse in
     // this class.
     return provideEvaluationFormDao(
-        repositoryModule, executorProvider.get(), contextProvider.get(), handlerProvider.get());
+        module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

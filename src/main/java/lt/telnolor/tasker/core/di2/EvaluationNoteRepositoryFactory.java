@@ -15,29 +15,29 @@ public final class EvaluationNoteRepositoryFactory implements Factory<Evaluation
      * The EvaluationNoteDao is resolved only when get() runs.
      */
     private final RepositoryModule module;
-    private final Provider<EvaluationNoteDao> inputProvider;
+    private final Provider<EvaluationNoteDao> daoProvider;
 
-    public EvaluationNoteRepositoryFactory(RepositoryModule module, Provider<EvaluationNoteDao> input) {
+    public EvaluationNoteRepositoryFactory(RepositoryModule module, Provider<EvaluationNoteDao> dao) {
         this.module = module;
-        this.inputProvider = input;
+        this.daoProvider = dao;
     }
 
     @Override
     public EvaluationNoteRepository get() {
         // Every call resolves the DAO again and asks the module for a repository.
         return provideEvaluationNoteRepository(module,
-                inputProvider.get());
+                daoProvider.get());
     }
 
-    public static EvaluationNoteRepositoryFactory create(RepositoryModule module, Provider<EvaluationNoteDao> input) {
-        return new EvaluationNoteRepositoryFactory(module, input);
+    public static EvaluationNoteRepositoryFactory create(RepositoryModule module, Provider<EvaluationNoteDao> dao) {
+        return new EvaluationNoteRepositoryFactory(module, dao);
     }
 
     /**
      * Static so generated code can reuse it with a DAO it already holds; a null result from the
      * module throws.
      */
-    public static EvaluationNoteRepository provideEvaluationNoteRepository(RepositoryModule module, EvaluationNoteDao input) {
-        return Preconditions.checkNotNull(module.provideEvaluationNoteRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+    public static EvaluationNoteRepository provideEvaluationNoteRepository(RepositoryModule module, EvaluationNoteDao dao) {
+        return Preconditions.checkNotNull(module.provideEvaluationNoteRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

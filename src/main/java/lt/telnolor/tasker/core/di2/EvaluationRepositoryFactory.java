@@ -13,27 +13,27 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class EvaluationRepositoryFactory implements Factory<EvaluationRepository> {
     private final RepositoryModule module;
-    private final Provider<EvaluationEntityDao> modelProvider;
+    private final Provider<EvaluationEntityDao> daoProvider;
 
-    public EvaluationRepositoryFactory(RepositoryModule module, Provider<EvaluationEntityDao> modelProvider) {
+    public EvaluationRepositoryFactory(RepositoryModule module, Provider<EvaluationEntityDao> daoProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.daoProvider = daoProvider;
     }
 
-    public static EvaluationRepositoryFactory create(RepositoryModule module, Provider<EvaluationEntityDao> modelProvider) {
-        return new EvaluationRepositoryFactory(module, modelProvider);
+    public static EvaluationRepositoryFactory create(RepositoryModule module, Provider<EvaluationEntityDao> daoProvider) {
+        return new EvaluationRepositoryFactory(module, daoProvider);
     }
 
     /**
      * If the module returns null, this throws NullPointerException, so the result is never null.
      */
-    public static EvaluationRepository provideEvaluationRepository(RepositoryModule module, EvaluationEntityDao model) {
-        return Preconditions.checkNotNull(module.provideEvaluationRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    public static EvaluationRepository provideEvaluationRepository(RepositoryModule module, EvaluationEntityDao dao) {
+        return Preconditions.checkNotNull(module.provideEvaluationRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public EvaluationRepository get() {
-        return provideEvaluationRepository(module, modelProvider.get());
+        return provideEvaluationRepository(module, daoProvider.get());
     }
 
 }

@@ -12,23 +12,23 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 public final class EventBusFactory implements Factory<EventBus>
 {
     private final LoggingModule module;
-    private final Provider<DelegatingLogger> storeProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-    public EventBusFactory(LoggingModule module, Provider<DelegatingLogger> storeProvider) {
+    public EventBusFactory(LoggingModule module, Provider<DelegatingLogger> delegatingLoggerProvider) {
         this.module = module;
-        this.storeProvider = storeProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
     }
 
-    public static EventBusFactory create(LoggingModule module, Provider<DelegatingLogger> storeProvider){
-        return new EventBusFactory(module, storeProvider);
+    public static EventBusFactory create(LoggingModule module, Provider<DelegatingLogger> delegatingLoggerProvider){
+        return new EventBusFactory(module, delegatingLoggerProvider);
     }
 
     /**
      * Throws a NullPointerException if the module returns null, since the provider method is not
      * nullable.
      */
-    public static EventBus proxyProvideEventBus(LoggingModule instance, DelegatingLogger store) {
-        return Preconditions.checkNotNull(instance.provideEventBus(store),
+    public static EventBus proxyProvideEventBus(LoggingModule instance, DelegatingLogger delegatingLogger) {
+        return Preconditions.checkNotNull(instance.provideEventBus(delegatingLogger),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -36,6 +36,6 @@ public final class EventBusFactory implements Factory<EventBus>
     public EventBus get()
     {
         // The DelegatingLogger is fetched from its provider on every call.
-        return proxyProvideEventBus(this.module, this.storeProvider.get());
+        return proxyProvideEventBus(this.module, this.delegatingLoggerProvider.get());
     }
 }

@@ -14,37 +14,37 @@ import app.logging.Logger;
 public final class EventDaoFactory implements Factory<EventDao> {
   private final DaoModule module;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public EventDaoFactory(DaoModule module, Provider<Logger> serviceProvider,
+  public EventDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static EventDaoFactory create(DaoModule module, Provider<Logger> serviceProvider,
+  public static EventDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-    return new EventDaoFactory(module, serviceProvider, contextProvider, handlerProvider);
+    return new EventDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static EventDao provideEventDao(DaoModule instance, Logger service, Context context,
+  public static EventDao provideEventDao(DaoModule instance, Logger logger, Context context,
       Handler handler) {
     // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideEventDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public EventDao get() {
     // Dependencies are fetched in the same order as the parameters of provideEventDao: Logger,
     // then Context, then Handler. Changing the order here must match that signature.
-    return provideEventDao(module, serviceProvider.get(), contextProvider.get(),
+    return provideEventDao(module, loggerProvider.get(), contextProvider.get(),
         handlerProvider.get());
   }
 }

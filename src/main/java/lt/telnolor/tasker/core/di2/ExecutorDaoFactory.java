@@ -14,37 +14,37 @@ import app.logging.Logger;
 public final class ExecutorDaoFactory implements Factory<ExecutorDao> {
   private final DaoModule module;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ExecutorDaoFactory(DaoModule module, Provider<Logger> serviceProvider,
+  public ExecutorDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static ExecutorDaoFactory create(DaoModule module, Provider<Logger> serviceProvider,
+  public static ExecutorDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-    return new ExecutorDaoFactory(module, serviceProvider, contextProvider, handlerProvider);
+    return new ExecutorDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static ExecutorDao provideExecutorDao(DaoModule instance, Logger service,
+  public static ExecutorDao provideExecutorDao(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideExecutorDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideExecutorDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public ExecutorDao get() {
     // Providers are called in the order of provideExecutorDao's parameters: Logger, Context,
     // Handler. A reordering here must match that signature.
-    return provideExecutorDao(module, serviceProvider.get(), contextProvider.get(),
+    return provideExecutorDao(module, loggerProvider.get(), contextProvider.get(),
         handlerProvider.get());
   }
 }

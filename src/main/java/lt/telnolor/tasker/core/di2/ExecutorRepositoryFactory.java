@@ -13,27 +13,27 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class ExecutorRepositoryFactory implements Factory<ExecutorRepository> {
     private final RepositoryModule module;
-    private final Provider<ExecutorDao> modelProvider;
+    private final Provider<ExecutorDao> daoProvider;
 
-    public ExecutorRepositoryFactory(RepositoryModule module, Provider<ExecutorDao> modelProvider) {
+    public ExecutorRepositoryFactory(RepositoryModule module, Provider<ExecutorDao> daoProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.daoProvider = daoProvider;
     }
 
     /**
      * A null result from the module raises NullPointerException with the given message.
      */
-    public static ExecutorRepository provideExecutorRepository(RepositoryModule module, ExecutorDao model) {
-        return Preconditions.checkNotNull(module.provideExecutorRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    public static ExecutorRepository provideExecutorRepository(RepositoryModule module, ExecutorDao dao) {
+        return Preconditions.checkNotNull(module.provideExecutorRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ExecutorRepositoryFactory create(RepositoryModule module, Provider<ExecutorDao> modelProvider) {
-        return new ExecutorRepositoryFactory(module, modelProvider);
+    public static ExecutorRepositoryFactory create(RepositoryModule module, Provider<ExecutorDao> daoProvider) {
+        return new ExecutorRepositoryFactory(module, daoProvider);
     }
 
     @Override
     public ExecutorRepository get() {
-        return provideExecutorRepository(module, modelProvider.get());
+        return provideExecutorRepository(module, daoProvider.get());
     }
 
 }

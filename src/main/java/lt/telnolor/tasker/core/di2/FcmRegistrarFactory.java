@@ -10,11 +10,11 @@ public final class FcmRegistrarFactory implements dagger.internal.Factory<FcmReg
   private final javax.inject.Provider<Context> contextProvider;
   private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.inject.Provider<app.logging.Logger> executorProvider;
+  private final javax.inject.Provider<app.logging.Logger> loggerProvider;
 
-  private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider;
+  private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> appSettingsProvider;
 
   private final javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider;
 
@@ -27,17 +27,17 @@ public final class FcmRegistrarFactory implements dagger.internal.Factory<FcmReg
   public FcmRegistrarFactory(FcmModule2 fcmModule,
                             javax.inject.Provider<Context> contextProvider,
                             javax.inject.Provider<Application> applicationProvider,
-                            javax.inject.Provider<app.logging.Logger> executorProvider,
-                            javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
-                            javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider,
+                            javax.inject.Provider<app.logging.Logger> loggerProvider,
+                            javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
+                            javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> appSettingsProvider,
                             javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider,
                             javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider) {
     this.fcmModule = fcmModule;
     this.contextProvider = contextProvider;
     this.applicationProvider = applicationProvider;
-    this.executorProvider = executorProvider;
-    this.syncProvider = syncProvider;
-    this.locationProvider = locationProvider;
+    this.loggerProvider = loggerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.appSettingsProvider = appSettingsProvider;
     this.authProvider = authProvider;
     this.notificationProvider = notificationHandlerProvider;
   }
@@ -46,18 +46,18 @@ public final class FcmRegistrarFactory implements dagger.internal.Factory<FcmReg
           FcmModule2 fcmModule,
           javax.inject.Provider<Context> contextProvider,
           javax.inject.Provider<Application> applicationProvider,
-          javax.inject.Provider<app.logging.Logger> executorProvider,
-          javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
-          javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> locationProvider,
+          javax.inject.Provider<app.logging.Logger> loggerProvider,
+          javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
+          javax.inject.Provider<lt.telnolor.tasker.core.utils.settings.AppSettings> appSettingsProvider,
           javax.inject.Provider<lt.telnolor.tasker.core.auth2.AccountSession> authProvider,
           javax.inject.Provider<lt.telnolor.tasker.core.notifications.NotificationHandler> notificationHandlerProvider) {
     return new FcmRegistrarFactory(
             fcmModule,
             contextProvider,
             applicationProvider,
-            executorProvider,
-            syncProvider,
-            locationProvider,
+            loggerProvider,
+            eventBusProvider,
+            appSettingsProvider,
             authProvider,
             notificationHandlerProvider);
   }
@@ -83,6 +83,6 @@ public final class FcmRegistrarFactory implements dagger.internal.Factory<FcmReg
   public FcmRegistrar get() {
     // All seven providers are resolved in order on every call. Any singleton reuse depends on the
     // component wrapping this factory.
-    return provideFcmRegistrar(fcmModule, contextProvider.get(), applicationProvider.get(), executorProvider.get(), syncProvider.get(), locationProvider.get(), authProvider.get(), notificationProvider.get());
+    return provideFcmRegistrar(fcmModule, contextProvider.get(), applicationProvider.get(), loggerProvider.get(), eventBusProvider.get(), appSettingsProvider.get(), authProvider.get(), notificationProvider.get());
   }
 }

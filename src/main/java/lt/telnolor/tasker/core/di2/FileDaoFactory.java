@@ -14,36 +14,36 @@ import app.logging.Logger;
 public final class FileDaoFactory implements Factory<FileDao> {
   private final DaoModule module;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public FileDaoFactory(DaoModule module, Provider<Logger> serviceProvider,
+  public FileDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static FileDaoFactory create(DaoModule module, Provider<Logger> serviceProvider,
+  public static FileDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-    return new FileDaoFactory(module, serviceProvider, contextProvider, handlerProvider);
+    return new FileDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static FileDao provideFileDao(DaoModule instance, Logger service, Context context,
+  public static FileDao provideFileDao(DaoModule instance, Logger logger, Context context,
       Handler handler) {
     // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideFileDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public FileDao get() {
     // Providers are called in parameter order: Logger, Context, Handler.
-    return provideFileDao(module, serviceProvider.get(), contextProvider.get(),
+    return provideFileDao(module, loggerProvider.get(), contextProvider.get(),
         handlerProvider.get());
   }
 }

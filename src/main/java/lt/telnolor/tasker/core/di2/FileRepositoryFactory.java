@@ -13,15 +13,15 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class FileRepositoryFactory implements Factory<FileRepository> {
     private final RepositoryModule module;
-    private final Provider<FileDao> modelProvider;
+    private final Provider<FileDao> daoProvider;
 
-    public FileRepositoryFactory(RepositoryModule module, Provider<FileDao> modelProvider) {
+    public FileRepositoryFactory(RepositoryModule module, Provider<FileDao> daoProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.daoProvider = daoProvider;
     }
 
-    public static FileRepositoryFactory create(RepositoryModule module, Provider<FileDao> modelProvider) {
-        return new FileRepositoryFactory(module, modelProvider);
+    public static FileRepositoryFactory create(RepositoryModule module, Provider<FileDao> daoProvider) {
+        return new FileRepositoryFactory(module, daoProvider);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
 
     @Override
     public FileRepository get() {
-        return provideFileRepository(module, modelProvider.get());
+        return provideFileRepository(module, daoProvider.get());
     }
 }

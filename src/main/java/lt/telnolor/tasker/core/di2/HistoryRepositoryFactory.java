@@ -11,19 +11,19 @@ public final class HistoryRepositoryFactory
   private final RepositoryModule module;
 
   private final javax.inject.Provider<lt.telnolor.tasker.core.sync2.history.ObjectHistorySource>
-      cursorProvider;
+      objectHistorySourceProvider;
 
   public HistoryRepositoryFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.sync2.history.ObjectHistorySource> cursorProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.sync2.history.ObjectHistorySource> objectHistorySourceProvider) {
     this.module = module;
-    this.cursorProvider = cursorProvider;
+    this.objectHistorySourceProvider = objectHistorySourceProvider;
   }
 
   public static HistoryRepositoryFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.sync2.history.ObjectHistorySource> cursorProvider) {
-    return new HistoryRepositoryFactory(module, cursorProvider);
+      javax.inject.Provider<lt.telnolor.tasker.core.sync2.history.ObjectHistorySource> objectHistorySourceProvider) {
+    return new HistoryRepositoryFactory(module, objectHistorySourceProvider);
   }
 
   /**
@@ -39,7 +39,7 @@ public final class HistoryRepositoryFactory
 
   @Override
   public lt.telnolor.tasker.core.repository.ObjectHistoryDao get() {
-    // Fetches a fresh source from cursorProvider on every call, unless the component scopes it.
-    return provideHistoryRepository(module, cursorProvider.get());
+    // Fetches a fresh source from objectHistorySourceProvider on every call, unless the component scopes it.
+    return provideHistoryRepository(module, objectHistorySourceProvider.get());
   }
 }

@@ -15,32 +15,32 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class MaterialSyncRepositoryFactory implements Factory<MaterialSyncRepository>
 {
     private final RepositoryModule module;
-    private final Provider<MaterialBase> dataProvider;
-    private final Provider<SchedulerProvider> configProvider;
+    private final Provider<MaterialBase> materialBaseProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    public MaterialSyncRepositoryFactory(RepositoryModule module, Provider<MaterialBase> dataProvider, Provider<SchedulerProvider> configProvider) {
+    public MaterialSyncRepositoryFactory(RepositoryModule module, Provider<MaterialBase> materialBaseProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
         this.module = module;
-        this.dataProvider = dataProvider;
-        this.configProvider = configProvider;
+        this.materialBaseProvider = materialBaseProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
     }
 
-    public static MaterialSyncRepositoryFactory create(RepositoryModule module, Provider<MaterialBase> dataProvider, Provider<SchedulerProvider> configProvider){
-        return new MaterialSyncRepositoryFactory(module, dataProvider, configProvider);
+    public static MaterialSyncRepositoryFactory create(RepositoryModule module, Provider<MaterialBase> materialBaseProvider, Provider<SchedulerProvider> schedulerProviderProvider){
+        return new MaterialSyncRepositoryFactory(module, materialBaseProvider, schedulerProviderProvider);
     }
 
     /**
      * Throws a NullPointerException if the module returns null, because the provider method is not
      * declared nullable.
      */
-    public static MaterialSyncRepository proxyProvideMaterialSyncRepository(RepositoryModule instance, MaterialBase data, SchedulerProvider config) {
-        return Preconditions.checkNotNull(instance.provideMaterialSyncRepository(data, config),
+    public static MaterialSyncRepository proxyProvideMaterialSyncRepository(RepositoryModule instance, MaterialBase materialBase, SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNull(instance.provideMaterialSyncRepository(materialBase, schedulerProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public MaterialSyncRepository get()
     {
-        // Both providers are queried on each call, data first and then the scheduler provider.
-        return proxyProvideMaterialSyncRepository(this.module, this.dataProvider.get(), this.configProvider.get());
+        // Both providers are queried on each call, materialBase first and then the scheduler provider.
+        return proxyProvideMaterialSyncRepository(this.module, this.materialBaseProvider.get(), this.schedulerProviderProvider.get());
     }
 }

@@ -15,13 +15,13 @@ public final class Md5VerifierFactory implements Factory<Md5Verifier> {
      * The logger is resolved before the scheduler provider on each get().
      */
     private final AppModule module;
-    private final Provider<DelegatingLogger> helperProvider;
-    private final Provider<SchedulerProvider> configProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    public Md5VerifierFactory(AppModule module, Provider<DelegatingLogger> helper, Provider<SchedulerProvider> config) {
+    public Md5VerifierFactory(AppModule module, Provider<DelegatingLogger> delegatingLogger, Provider<SchedulerProvider> schedulerProvider) {
         this.module = module;
-        this.helperProvider = helper;
-        this.configProvider = config;
+        this.delegatingLoggerProvider = delegatingLogger;
+        this.schedulerProviderProvider = schedulerProvider;
     }
 
     @Override
@@ -29,19 +29,19 @@ public final class Md5VerifierFactory implements Factory<Md5Verifier> {
         // Both providers are asked on every call; reuse of the result depends on the binding's
         // scope.
         return provideMd5Verifier(module,
-                helperProvider.get(),
-                configProvider.get());
+                delegatingLoggerProvider.get(),
+                schedulerProviderProvider.get());
     }
 
-    public static Md5VerifierFactory create(AppModule module, Provider<DelegatingLogger> helper, Provider<SchedulerProvider> config) {
-        return new Md5VerifierFactory(module, helper, config);
+    public static Md5VerifierFactory create(AppModule module, Provider<DelegatingLogger> delegatingLogger, Provider<SchedulerProvider> schedulerProvider) {
+        return new Md5VerifierFactory(module, delegatingLogger, schedulerProvider);
     }
 
     /**
      * The Md5Verifier comes from the module's provideMd5Verifier method; a null return throws
      * instead of being injected.
      */
-    public static Md5Verifier provideMd5Verifier(AppModule module, DelegatingLogger helper, SchedulerProvider config) {
-        return Preconditions.checkNotNull(module.provideMd5Verifier(helper, config), "Cannot return null from a non-@Nullable @Provides method");
+    public static Md5Verifier provideMd5Verifier(AppModule module, DelegatingLogger delegatingLogger, SchedulerProvider schedulerProvider) {
+        return Preconditions.checkNotNull(module.provideMd5Verifier(delegatingLogger, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

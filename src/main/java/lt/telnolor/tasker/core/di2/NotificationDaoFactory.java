@@ -17,40 +17,40 @@ public final class NotificationDaoFactory implements Factory<NotificationDao> {
     /**
      * Same inputs as TaskRequestFileDaoFactory; only the module method called differs.
      */
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public NotificationDaoFactory(DaoModule module, Provider<Logger> executorProvider,
+    public NotificationDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
                           Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
     @Override
     public NotificationDao get() {
-        // Providers resolve in executor, context, handler order on each get(), so all three are
+        // Providers resolve in logger, context, handler order on each get(), so all three are
         // fetched even if the module ignores one.
         return provideNotificationDao(module,
-                executorProvider.get(),
+                loggerProvider.get(),
                 contextProvider.get(),
                 handlerProvider.get());
     }
 
-    public static NotificationDaoFactory create(DaoModule module, Provider<Logger> executorProvider,
+    public static NotificationDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
                                         Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new NotificationDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+        return new NotificationDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
-     * Parameter names do not match their types; the order Logger, Context, Handler is what the module
+     * The order Logger, Context, Handler is what the module
      * method receives.
      */
-    public static NotificationDao provideNotificationDao(DaoModule module, Logger context, Context taskNotificationHelper, Handler taskProgressHelper) {
+    public static NotificationDao provideNotificationDao(DaoModule module, Logger logger, Context context, Handler handler) {
         // A null NotificationDao from the module fails here with NullPointerException.
-        return Preconditions.checkNotNull(module.provideNotificationDao(context, taskNotificationHelper, taskProgressHelper),
+        return Preconditions.checkNotNull(module.provideNotificationDao(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,25 +13,25 @@ import lt.telnolor.tasker.core.notifications.NotificationDispatcher;
 public final class NotificationDispatcherFactory implements Factory<NotificationDispatcher>
 {
     private final NotificationModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
 
-    public NotificationDispatcherFactory(NotificationModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider) {
+    public NotificationDispatcherFactory(NotificationModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static NotificationDispatcherFactory create(NotificationModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider){
-        return new NotificationDispatcherFactory(module, executorProvider, contextProvider);
+    public static NotificationDispatcherFactory create(NotificationModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider){
+        return new NotificationDispatcherFactory(module, loggerProvider, contextProvider);
     }
 
     /**
      * Throws a NullPointerException if provideNotificationDispatcher returns null, since it is not marked
      * nullable.
      */
-    public static NotificationDispatcher proxyProvideNotificationDispatcher(NotificationModule instance, Logger executor, Context context) {
-        return Preconditions.checkNotNull(instance.provideNotificationDispatcher(executor, context),
+    public static NotificationDispatcher proxyProvideNotificationDispatcher(NotificationModule instance, Logger logger, Context context) {
+        return Preconditions.checkNotNull(instance.provideNotificationDispatcher(logger, context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -40,6 +40,6 @@ public final class NotificationDispatcherFactory implements Factory<Notification
     {
         // This factory builds a new dispatcher on every call, so the Singleton on the module
         // method takes effect only where the component caches it.
-        return proxyProvideNotificationDispatcher(this.module, this.executorProvider.get(), this.contextProvider.get());
+        return proxyProvideNotificationDispatcher(this.module, this.loggerProvider.get(), this.contextProvider.get());
     }
 }

@@ -26,14 +26,14 @@ public final class ObjectCustomValueRepositoryFactory
   }
 
   /**
-   * The parameter named executor is the data-layer dao. A null from the module throws
+   * The parameter dao is the data-layer dao. A null from the module throws
    * NullPointerException instead of being injected.
    */
   public static lt.telnolor.tasker.core.repository.ObjectCustomValueDao provideObjectCustomValueRepository(
       RepositoryModule module,
-      lt.telnolor.tasker.core.dao.ObjectCustomValueDao executor) {
+      lt.telnolor.tasker.core.dao.ObjectCustomValueDao dao) {
     return dagger.internal.Preconditions.checkNotNull(
-        module.provideObjectCustomValueRepository(executor), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideObjectCustomValueRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

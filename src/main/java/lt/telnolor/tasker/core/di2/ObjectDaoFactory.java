@@ -14,33 +14,33 @@ import lt.telnolor.tasker.core.dao.ObjectDao;
  */
 public final class ObjectDaoFactory implements Factory<ObjectDao> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ObjectDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public ObjectDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static ObjectDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ObjectDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static ObjectDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Wraps the module call so that a null ObjectDao raises NullPointerException instead of
      * reaching consumers.
      */
-    public static ObjectDao provideObjectDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideObjectDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectDao provideObjectDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideObjectDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public ObjectDao get() {
         // Each get() fetches fresh values from the three providers and invokes the module again.
-        return provideObjectDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideObjectDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

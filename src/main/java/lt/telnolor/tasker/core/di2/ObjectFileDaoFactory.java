@@ -14,13 +14,13 @@ import lt.telnolor.tasker.core.dao.ObjectFileDao;
  */
 public final class ObjectFileDaoFactory implements Factory<ObjectFileDao> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ObjectFileDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public ObjectFileDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -28,18 +28,18 @@ public final class ObjectFileDaoFactory implements Factory<ObjectFileDao> {
     /**
      * A null ObjectFileDao from the module throws NullPointerException with the given message.
      */
-    public static ObjectFileDao provideObjectFileDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideObjectFileDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectFileDao provideObjectFileDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideObjectFileDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ObjectFileDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ObjectFileDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static ObjectFileDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectFileDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override
     public ObjectFileDao get() {
         // No caching happens here, so unscoped providers produce new objects on every call.
-        return provideObjectFileDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideObjectFileDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

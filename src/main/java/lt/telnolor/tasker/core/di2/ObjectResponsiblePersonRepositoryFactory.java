@@ -15,13 +15,13 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class ObjectResponsiblePersonRepositoryFactory implements Factory<ObjectResponsiblePersonRepository> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ObjectResponsiblePersonRepositoryFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public ObjectResponsiblePersonRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -30,18 +30,18 @@ public final class ObjectResponsiblePersonRepositoryFactory implements Factory<O
      * Throws NullPointerException with the given message when the module returns null, which keeps
      * the provided type non-null at every injection site.
      */
-    public static ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideObjectResponsiblePersonRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideObjectResponsiblePersonRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ObjectResponsiblePersonRepositoryFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ObjectResponsiblePersonRepositoryFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static ObjectResponsiblePersonRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectResponsiblePersonRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override
     public ObjectResponsiblePersonRepository get() {
         // Resolves the logger, context and handler in that order, with no caching in this factory.
-        return provideObjectResponsiblePersonRepository(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideObjectResponsiblePersonRepository(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

@@ -20,58 +20,58 @@ public final class ProvideApiFactoryFactory implements Factory<ApiFactory> {
 
   /**
    * Holds a DelegatingLogger provider. It is passed as the module's first argument under the name
-   * repository.
+   * delegatingLogger.
    */
-  private final Provider<DelegatingLogger> repositoryProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<Logger> loggerProvider;
 
   private final Provider<JacksonConverterFactory> jacksonFactoryProvider;
 
   /**
-   * Holds the EventBus provider, passed to the module as syncAbs.
+   * Holds the EventBus provider, passed to the module as eventBus.
    */
-  private final Provider<EventBus> syncAbsProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<SSLSocketFactory> sslSocketFactoryProvider;
 
   private final Provider<X509TrustManager> trustManagerProvider;
 
-  public ProvideApiFactoryFactory(NetworkModule module, Provider<DelegatingLogger> repositoryProvider,
+  public ProvideApiFactoryFactory(NetworkModule module, Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<Logger> loggerProvider, Provider<JacksonConverterFactory> jacksonFactoryProvider,
-      Provider<EventBus> syncAbsProvider, Provider<SSLSocketFactory> sslSocketFactoryProvider,
+      Provider<EventBus> eventBusProvider, Provider<SSLSocketFactory> sslSocketFactoryProvider,
       Provider<X509TrustManager> trustManagerProvider) {
     this.module = module;
-    this.repositoryProvider = repositoryProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.loggerProvider = loggerProvider;
     this.jacksonFactoryProvider = jacksonFactoryProvider;
-    this.syncAbsProvider = syncAbsProvider;
+    this.eventBusProvider = eventBusProvider;
     this.sslSocketFactoryProvider = sslSocketFactoryProvider;
     this.trustManagerProvider = trustManagerProvider;
   }
 
   public static ProvideApiFactoryFactory create(NetworkModule module,
-      Provider<DelegatingLogger> repositoryProvider, Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider, Provider<Logger> loggerProvider,
       Provider<JacksonConverterFactory> jacksonFactoryProvider,
-      Provider<EventBus> syncAbsProvider, Provider<SSLSocketFactory> sslSocketFactoryProvider,
+      Provider<EventBus> eventBusProvider, Provider<SSLSocketFactory> sslSocketFactoryProvider,
       Provider<X509TrustManager> trustManagerProvider) {
-    return new ProvideApiFactoryFactory(module, repositoryProvider, loggerProvider, jacksonFactoryProvider, syncAbsProvider, sslSocketFactoryProvider, trustManagerProvider);
+    return new ProvideApiFactoryFactory(module, delegatingLoggerProvider, loggerProvider, jacksonFactoryProvider, eventBusProvider, sslSocketFactoryProvider, trustManagerProvider);
   }
 
-  public static ApiFactory provideApiFactory(NetworkModule instance, DelegatingLogger repository,
-      Logger logger, JacksonConverterFactory jacksonFactory, EventBus syncAbs,
+  public static ApiFactory provideApiFactory(NetworkModule instance, DelegatingLogger delegatingLogger,
+      Logger logger, JacksonConverterFactory jacksonFactory, EventBus eventBus,
       SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
     // Argument order must match provideApiFactory: DelegatingLogger, Logger, Jackson converter,
     // EventBus, SSLSocketFactory, X509TrustManager. Swapping the two logger-typed arguments would
     // still compile only if their types are compatible, so check the order when editing. A null
     // ApiFactory throws here.
-    return Preconditions.checkNotNull(instance.provideApiFactory(repository, logger, jacksonFactory, syncAbs, sslSocketFactory, trustManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApiFactory(delegatingLogger, logger, jacksonFactory, eventBus, sslSocketFactory, trustManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public ApiFactory get() {
     // All six providers are resolved on every get() call, in module-parameter order, before
     // provideApiFactory runs.
-    return provideApiFactory(module, repositoryProvider.get(), loggerProvider.get(), jacksonFactoryProvider.get(), syncAbsProvider.get(), sslSocketFactoryProvider.get(), trustManagerProvider.get());
+    return provideApiFactory(module, delegatingLoggerProvider.get(), loggerProvider.get(), jacksonFactoryProvider.get(), eventBusProvider.get(), sslSocketFactoryProvider.get(), trustManagerProvider.get());
   }
 }

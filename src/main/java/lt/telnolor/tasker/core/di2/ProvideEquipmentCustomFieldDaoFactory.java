@@ -18,36 +18,36 @@ public final class ProvideEquipmentCustomFieldDaoFactory implements Factory<Equi
   /**
    * This is a Logger provider despite its name. It supplies the module's first argument.
    */
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ProvideEquipmentCustomFieldDaoFactory(DaoModule module, Provider<Logger> evaluationsProvider,
+  public ProvideEquipmentCustomFieldDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static ProvideEquipmentCustomFieldDaoFactory create(DaoModule module,
-      Provider<Logger> evaluationsProvider, Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider, Provider<Context> contextProvider,
       Provider<Handler> handlerProvider) {
-    return new ProvideEquipmentCustomFieldDaoFactory(module, evaluationsProvider, contextProvider, handlerProvider);
+    return new ProvideEquipmentCustomFieldDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static EquipmentCustomFieldDao provideEquipmentCustomFieldDao(DaoModule instance, Logger evaluations,
+  public static EquipmentCustomFieldDao provideEquipmentCustomFieldDao(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // Arguments go in the order logger, context, handler. A null DAO throws with the non-@Nullable
     // message.
-    return Preconditions.checkNotNull(instance.provideEquipmentCustomFieldDao(evaluations, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEquipmentCustomFieldDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public EquipmentCustomFieldDao get() {
     // Resolves all three providers on every call and then delegates to the module.
-    return provideEquipmentCustomFieldDao(module, evaluationsProvider.get(), contextProvider.get(), handlerProvider.get());
+    return provideEquipmentCustomFieldDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

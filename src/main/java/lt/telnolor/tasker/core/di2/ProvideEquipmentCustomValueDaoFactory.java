@@ -18,35 +18,35 @@ public final class ProvideEquipmentCustomValueDaoFactory implements Factory<Equi
   /**
    * This is a Logger provider despite its name. It becomes the module's first argument.
    */
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ProvideEquipmentCustomValueDaoFactory(DaoModule module, Provider<Logger> evaluationsProvider,
+  public ProvideEquipmentCustomValueDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static ProvideEquipmentCustomValueDaoFactory create(DaoModule module,
-      Provider<Logger> evaluationsProvider, Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider, Provider<Context> contextProvider,
       Provider<Handler> handlerProvider) {
-    return new ProvideEquipmentCustomValueDaoFactory(module, evaluationsProvider, contextProvider, handlerProvider);
+    return new ProvideEquipmentCustomValueDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static EquipmentCustomValueDao provideEquipmentCustomValueDao(DaoModule instance, Logger evaluations,
+  public static EquipmentCustomValueDao provideEquipmentCustomValueDao(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // Arguments go in the order logger, context, handler. A null DAO from the module throws here.
-    return Preconditions.checkNotNull(instance.provideEquipmentCustomValueDao(evaluations, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEquipmentCustomValueDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public EquipmentCustomValueDao get() {
     // Every get() resolves the three providers in order and calls the module again.
-    return provideEquipmentCustomValueDao(module, evaluationsProvider.get(), contextProvider.get(), handlerProvider.get());
+    return provideEquipmentCustomValueDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

@@ -14,31 +14,31 @@ import app.logging.Logger;
 public final class ProvideEvaluationJobsFactory implements Factory<EvaluationJobs> {
   private final EvaluationsModule module;
 
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   public ProvideEvaluationJobsFactory(EvaluationsModule module,
-      Provider<Logger> evaluationsProvider, Provider<Context> contextProvider) {
+      Provider<Logger> loggerProvider, Provider<Context> contextProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
   }
 
   public static ProvideEvaluationJobsFactory create(EvaluationsModule module,
-      Provider<Logger> evaluationsProvider, Provider<Context> contextProvider) {
-    return new ProvideEvaluationJobsFactory(module, evaluationsProvider, contextProvider);
+      Provider<Logger> loggerProvider, Provider<Context> contextProvider) {
+    return new ProvideEvaluationJobsFactory(module, loggerProvider, contextProvider);
   }
 
   public static EvaluationJobs provideEvaluationJobs(EvaluationsModule instance,
-      Logger evaluations, Context context) {
-    // The Logger parameter is named evaluations. A null from createEvaluation throws here.
-    return Preconditions.checkNotNull(instance.createEvaluation(evaluations, context), "Cannot return null from a non-@Nullable @Provides method");
+      Logger logger, Context context) {
+    // The Logger parameter is named logger. A null from createEvaluation throws here.
+    return Preconditions.checkNotNull(instance.createEvaluation(logger, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public EvaluationJobs get() {
     // Resolves the logger provider and then the context provider each call, then delegates.
-    return provideEvaluationJobs(module, evaluationsProvider.get(), contextProvider.get());
+    return provideEvaluationJobs(module, loggerProvider.get(), contextProvider.get());
   }
 }

@@ -12,28 +12,28 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ProvideImageRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.ImageDao> {
   private final RepositoryModule module;
 
-  private final Provider<ImageDao> provider;
+  private final Provider<ImageDao> daoProvider;
 
   public ProvideImageRepositoryFactory(RepositoryModule module,
-      Provider<ImageDao> provider) {
+      Provider<ImageDao> daoProvider) {
     this.module = module;
-    this.provider = provider;
+    this.daoProvider = daoProvider;
   }
 
   public static ProvideImageRepositoryFactory create(RepositoryModule module,
-      Provider<ImageDao> provider) {
-    return new ProvideImageRepositoryFactory(module, provider);
+      Provider<ImageDao> daoProvider) {
+    return new ProvideImageRepositoryFactory(module, daoProvider);
   }
 
-  public static lt.telnolor.tasker.core.repository.ImageDao provideImageRepository(RepositoryModule instance, ImageDao result) {
-    // Here result is the ImageDao input. A null repository from the module throws with the message
+  public static lt.telnolor.tasker.core.repository.ImageDao provideImageRepository(RepositoryModule instance, ImageDao dao) {
+    // Here dao is the ImageDao input. A null repository from the module throws with the message
     // shown.
-    return Preconditions.checkNotNull(instance.provideImageRepository(result), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideImageRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public lt.telnolor.tasker.core.repository.ImageDao get() {
     // The DAO provider is queried on every get(), and the module runs each time.
-    return provideImageRepository(module, provider.get());
+    return provideImageRepository(module, daoProvider.get());
   }
 }

@@ -17,36 +17,36 @@ public final class ProvideLocationTrackerFactory implements Factory<LocationTrac
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<LocationSaver> providerProvider;
+  private final Provider<LocationSaver> locationSaverProvider;
 
   public ProvideLocationTrackerFactory(FeatureModule module, Provider<Context> contextProvider,
-      Provider<Logger> serviceProvider, Provider<LocationSaver> providerProvider) {
+      Provider<Logger> loggerProvider, Provider<LocationSaver> locationSaverProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.serviceProvider = serviceProvider;
-    this.providerProvider = providerProvider;
+    this.loggerProvider = loggerProvider;
+    this.locationSaverProvider = locationSaverProvider;
   }
 
   public static ProvideLocationTrackerFactory create(FeatureModule module,
-      Provider<Context> contextProvider, Provider<Logger> serviceProvider,
-      Provider<LocationSaver> providerProvider) {
-    return new ProvideLocationTrackerFactory(module, contextProvider, serviceProvider, providerProvider);
+      Provider<Context> contextProvider, Provider<Logger> loggerProvider,
+      Provider<LocationSaver> locationSaverProvider) {
+    return new ProvideLocationTrackerFactory(module, contextProvider, loggerProvider, locationSaverProvider);
   }
 
   public static LocationTracker provideLocationTracker(FeatureModule instance, Context context,
-      Logger service, LocationSaver provider) {
+      Logger logger, LocationSaver locationSaver) {
     // Preconditions.checkNotNull wraps the module result with the message that a non-@Nullable @Provides method cannot
     // return null.
-    return Preconditions.checkNotNull(instance.provideLocationTracker(context, service, provider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocationTracker(context, logger, locationSaver), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public LocationTracker get() {
     // Argument order here is Context, Logger, LocationSaver. This differs from the DAO factories,
     // which take Logger before Context, so keep it aligned with this signature.
-    return provideLocationTracker(module, contextProvider.get(), serviceProvider.get(),
-        providerProvider.get());
+    return provideLocationTracker(module, contextProvider.get(), loggerProvider.get(),
+        locationSaverProvider.get());
   }
 }

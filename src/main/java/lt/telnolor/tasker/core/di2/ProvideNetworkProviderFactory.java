@@ -12,26 +12,26 @@ import lt.telnolor.tasker.core.sync2.api.ApiFactory;
 public final class ProvideNetworkProviderFactory implements Factory<NetworkProvider> {
   private final NetworkModule module;
 
-  private final Provider<ApiFactory> provider;
+  private final Provider<ApiFactory> apiFactoryProvider;
 
-  public ProvideNetworkProviderFactory(NetworkModule module, Provider<ApiFactory> provider) {
+  public ProvideNetworkProviderFactory(NetworkModule module, Provider<ApiFactory> apiFactoryProvider) {
     this.module = module;
-    this.provider = provider;
+    this.apiFactoryProvider = apiFactoryProvider;
   }
 
   public static ProvideNetworkProviderFactory create(NetworkModule module,
-      Provider<ApiFactory> provider) {
-    return new ProvideNetworkProviderFactory(module, provider);
+      Provider<ApiFactory> apiFactoryProvider) {
+    return new ProvideNetworkProviderFactory(module, apiFactoryProvider);
   }
 
-  public static NetworkProvider provideNetworkProvider(NetworkModule instance, ApiFactory result) {
+  public static NetworkProvider provideNetworkProvider(NetworkModule instance, ApiFactory apiFactory) {
     // A null return throws.
-    return Preconditions.checkNotNull(instance.provideNetworkProvider(result), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNetworkProvider(apiFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public NetworkProvider get() {
     // The ApiFactory provider is resolved on each call before delegating to the module.
-    return provideNetworkProvider(module, provider.get());
+    return provideNetworkProvider(module, apiFactoryProvider.get());
   }
 }

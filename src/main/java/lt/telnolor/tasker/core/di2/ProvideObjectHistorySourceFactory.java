@@ -15,33 +15,32 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ProvideObjectHistorySourceFactory implements Factory<ObjectHistorySource> {
   private final RepositoryModule module;
 
-  private final Provider<EventBus> syncClientProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public ProvideObjectHistorySourceFactory(RepositoryModule module, Provider<EventBus> syncClientProvider,
-      Provider<SchedulerProvider> settingsProvider) {
+  public ProvideObjectHistorySourceFactory(RepositoryModule module, Provider<EventBus> eventBusProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     this.module = module;
-    this.syncClientProvider = syncClientProvider;
-    this.settingsProvider = settingsProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   public static ProvideObjectHistorySourceFactory create(RepositoryModule module,
-      Provider<EventBus> syncClientProvider, Provider<SchedulerProvider> settingsProvider) {
-    return new ProvideObjectHistorySourceFactory(module, syncClientProvider, settingsProvider);
+      Provider<EventBus> eventBusProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ProvideObjectHistorySourceFactory(module, eventBusProvider, schedulerProviderProvider);
   }
 
-  public static ObjectHistorySource provideObjectHistorySource(RepositoryModule instance, EventBus syncClient,
-      SchedulerProvider settings) {
-    // The EventBus and SchedulerProvider are passed positionally as syncClient and settings, so
-    // the parameter names do not describe the types. A null return throws here.
-    return Preconditions.checkNotNull(instance.provideSyncRepository(syncClient, settings), "Cannot return null from a non-@Nullable @Provides method");
+  public static ObjectHistorySource provideObjectHistorySource(RepositoryModule instance, EventBus eventBus,
+      SchedulerProvider schedulerProvider) {
+    // The EventBus and SchedulerProvider are passed positionally as eventBus and schedulerProvider. A null return throws here.
+    return Preconditions.checkNotNull(instance.provideSyncRepository(eventBus, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public ObjectHistorySource get() {
     // Both providers are resolved on each get() call, the EventBus first and then the
     // SchedulerProvider.
-    return provideObjectHistorySource(module, syncClientProvider.get(), settingsProvider.get());
+    return provideObjectHistorySource(module, eventBusProvider.get(), schedulerProviderProvider.get());
   }
 }

@@ -18,35 +18,35 @@ public final class ProvidePlaceRecordRepositoryFactory implements Factory<PlaceR
    * This is a Logger provider despite its name. It is passed first to
    * providePlaceRecordRepository.
    */
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ProvidePlaceRecordRepositoryFactory(DaoModule module, Provider<Logger> evaluationsProvider,
+  public ProvidePlaceRecordRepositoryFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static ProvidePlaceRecordRepositoryFactory create(DaoModule module,
-      Provider<Logger> evaluationsProvider, Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider, Provider<Context> contextProvider,
       Provider<Handler> handlerProvider) {
-    return new ProvidePlaceRecordRepositoryFactory(module, evaluationsProvider, contextProvider, handlerProvider);
+    return new ProvidePlaceRecordRepositoryFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static PlaceRecordRepository providePlaceRecordRepository(DaoModule instance, Logger evaluations,
+  public static PlaceRecordRepository providePlaceRecordRepository(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // A null repository from the module throws the non-@Nullable @Provides error here.
-    return Preconditions.checkNotNull(instance.providePlaceRecordRepository(evaluations, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePlaceRecordRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PlaceRecordRepository get() {
     // Providers are resolved in the order logger, context, handler on every call.
-    return providePlaceRecordRepository(module, evaluationsProvider.get(), contextProvider.get(), handlerProvider.get());
+    return providePlaceRecordRepository(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

@@ -15,36 +15,36 @@ import app.logging.Logger;
 public final class ProvidePlaceRepositoryFactory implements Factory<PlaceRepository> {
   private final DaoModule module;
 
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ProvidePlaceRepositoryFactory(DaoModule module, Provider<Logger> evaluationsProvider,
+  public ProvidePlaceRepositoryFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static ProvidePlaceRepositoryFactory create(DaoModule module,
-      Provider<Logger> evaluationsProvider, Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider, Provider<Context> contextProvider,
       Provider<Handler> handlerProvider) {
-    return new ProvidePlaceRepositoryFactory(module, evaluationsProvider, contextProvider, handlerProvider);
+    return new ProvidePlaceRepositoryFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static PlaceRepository providePlaceRepository(DaoModule instance, Logger evaluations,
+  public static PlaceRepository providePlaceRepository(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // The result of providePlaceRepository is null-checked, and null throws here.
-    return Preconditions.checkNotNull(instance.providePlaceRepository(evaluations, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePlaceRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PlaceRepository get() {
     // Each get() resolves the logger, context and handler providers in order and calls the module
     // again.
-    return providePlaceRepository(module, evaluationsProvider.get(), contextProvider.get(), handlerProvider.get());
+    return providePlaceRepository(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

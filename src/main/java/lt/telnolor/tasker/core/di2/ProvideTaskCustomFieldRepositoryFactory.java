@@ -13,29 +13,29 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ProvideTaskCustomFieldRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.TaskCustomFieldDao> {
   private final RepositoryModule module;
 
-  private final Provider<TaskCustomFieldDao> provider;
+  private final Provider<TaskCustomFieldDao> daoProvider;
 
   public ProvideTaskCustomFieldRepositoryFactory(RepositoryModule module,
-      Provider<TaskCustomFieldDao> provider) {
+      Provider<TaskCustomFieldDao> daoProvider) {
     this.module = module;
-    this.provider = provider;
+    this.daoProvider = daoProvider;
   }
 
   public static ProvideTaskCustomFieldRepositoryFactory create(RepositoryModule module,
-      Provider<TaskCustomFieldDao> provider) {
-    return new ProvideTaskCustomFieldRepositoryFactory(module, provider);
+      Provider<TaskCustomFieldDao> daoProvider) {
+    return new ProvideTaskCustomFieldRepositoryFactory(module, daoProvider);
   }
 
   public static lt.telnolor.tasker.core.repository.TaskCustomFieldDao provideTaskCustomFieldRepository(RepositoryModule instance,
-      TaskCustomFieldDao result) {
-    // The argument named result is the DAO input, not the output. A null repository from the
+      TaskCustomFieldDao dao) {
+    // The argument dao is the DAO input, not the output. A null repository from the
     // module throws with the message shown.
-    return Preconditions.checkNotNull(instance.provideTaskCustomFieldRepository(result), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskCustomFieldRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public lt.telnolor.tasker.core.repository.TaskCustomFieldDao get() {
     // Resolves the DAO provider on every call, so each get() passes a fresh lookup to the module.
-    return provideTaskCustomFieldRepository(module, provider.get());
+    return provideTaskCustomFieldRepository(module, daoProvider.get());
   }
 }

@@ -12,29 +12,29 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ProvideTaskCustomValueRepositoryFactory implements Factory<lt.telnolor.tasker.core.repository.TaskCustomValueDao> {
   private final RepositoryModule module;
 
-  private final Provider<TaskCustomValueDao> provider;
+  private final Provider<TaskCustomValueDao> daoProvider;
 
   public ProvideTaskCustomValueRepositoryFactory(RepositoryModule module,
-      Provider<TaskCustomValueDao> provider) {
+      Provider<TaskCustomValueDao> daoProvider) {
     this.module = module;
-    this.provider = provider;
+    this.daoProvider = daoProvider;
   }
 
   public static ProvideTaskCustomValueRepositoryFactory create(RepositoryModule module,
-      Provider<TaskCustomValueDao> provider) {
-    return new ProvideTaskCustomValueRepositoryFactory(module, provider);
+      Provider<TaskCustomValueDao> daoProvider) {
+    return new ProvideTaskCustomValueRepositoryFactory(module, daoProvider);
   }
 
   public static lt.telnolor.tasker.core.repository.TaskCustomValueDao provideTaskCustomValueRepository(RepositoryModule instance,
-      TaskCustomValueDao result) {
-    // The parameter named result is the DAO passed in. A null repository from the module fails
+      TaskCustomValueDao dao) {
+    // The parameter dao is the DAO passed in. A null repository from the module fails
     // here rather than reaching injectees.
-    return Preconditions.checkNotNull(instance.provideTaskCustomValueRepository(result), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskCustomValueRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public lt.telnolor.tasker.core.repository.TaskCustomValueDao get() {
     // Each call resolves the DAO provider and invokes the module anew.
-    return provideTaskCustomValueRepository(module, provider.get());
+    return provideTaskCustomValueRepository(module, daoProvider.get());
   }
 }

@@ -18,37 +18,37 @@ public final class ProvideTaskEquipmentStoreFactory implements Factory<TaskEquip
   /**
    * This field holds a Logger provider despite its name, and it feeds the first module argument.
    */
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ProvideTaskEquipmentStoreFactory(DaoModule module, Provider<Logger> evaluationsProvider,
+  public ProvideTaskEquipmentStoreFactory(DaoModule module, Provider<Logger> loggerProvider,
                                Provider<Context> contextProvider,
                                Provider<Handler> handlerProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static ProvideTaskEquipmentStoreFactory create(DaoModule module,
-                                             Provider<Logger> evaluationsProvider, Provider<Context> contextProvider,
+                                             Provider<Logger> loggerProvider, Provider<Context> contextProvider,
                                              Provider<Handler> handlerProvider) {
-    return new ProvideTaskEquipmentStoreFactory(module, evaluationsProvider, contextProvider, handlerProvider);
+    return new ProvideTaskEquipmentStoreFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
   public static TaskEquipmentStore provideTaskEquipmentStore(DaoModule instance,
-                                                  Logger evaluations, Context context, Handler handler) {
+                                                  Logger logger, Context context, Handler handler) {
     // Argument order must match DaoModule.provideTaskEquipmentStore: logger, context, handler. A
     // null return throws.
-    return Preconditions.checkNotNull(instance.provideTaskEquipmentStore(evaluations, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskEquipmentStore(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public TaskEquipmentStore get() {
     // All three providers are resolved on every call and then passed to the module in that order.
-    return provideTaskEquipmentStore(module, evaluationsProvider.get(), contextProvider.get(), handlerProvider.get());
+    return provideTaskEquipmentStore(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

@@ -13,26 +13,26 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ProvideTaskMateDaoFactory implements Factory<TaskMateDao> {
   private final RepositoryModule module;
 
-  private final Provider<MateRepository> provider;
+  private final Provider<MateRepository> daoProvider;
 
-  public ProvideTaskMateDaoFactory(RepositoryModule module, Provider<MateRepository> provider) {
+  public ProvideTaskMateDaoFactory(RepositoryModule module, Provider<MateRepository> daoProvider) {
     this.module = module;
-    this.provider = provider;
+    this.daoProvider = daoProvider;
   }
 
   public static ProvideTaskMateDaoFactory create(RepositoryModule module,
-      Provider<MateRepository> provider) {
-    return new ProvideTaskMateDaoFactory(module, provider);
+      Provider<MateRepository> daoProvider) {
+    return new ProvideTaskMateDaoFactory(module, daoProvider);
   }
 
-  public static TaskMateDao provideTaskMateDao(RepositoryModule instance, MateRepository result) {
-    // The input repository is named result. A null DAO from the module throws here.
-    return Preconditions.checkNotNull(instance.provideTaskMateRepository(result), "Cannot return null from a non-@Nullable @Provides method");
+  public static TaskMateDao provideTaskMateDao(RepositoryModule instance, MateRepository dao) {
+    // The input repository is named dao. A null DAO from the module throws here.
+    return Preconditions.checkNotNull(instance.provideTaskMateRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public TaskMateDao get() {
     // Resolves the MateRepository provider on every call.
-    return provideTaskMateDao(module, provider.get());
+    return provideTaskMateDao(module, daoProvider.get());
   }
 }

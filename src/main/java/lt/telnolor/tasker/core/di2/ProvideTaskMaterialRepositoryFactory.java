@@ -14,28 +14,28 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class ProvideTaskMaterialRepositoryFactory implements Factory<TaskMaterialRepository> {
   private final RepositoryModule module;
 
-  private final Provider<MaterialRepository> provider;
+  private final Provider<MaterialRepository> daoProvider;
 
-  public ProvideTaskMaterialRepositoryFactory(RepositoryModule module, Provider<MaterialRepository> provider) {
+  public ProvideTaskMaterialRepositoryFactory(RepositoryModule module, Provider<MaterialRepository> daoProvider) {
     this.module = module;
-    this.provider = provider;
+    this.daoProvider = daoProvider;
   }
 
   public static ProvideTaskMaterialRepositoryFactory create(RepositoryModule module,
-                                         Provider<MaterialRepository> provider) {
-    return new ProvideTaskMaterialRepositoryFactory(module, provider);
+                                         Provider<MaterialRepository> daoProvider) {
+    return new ProvideTaskMaterialRepositoryFactory(module, daoProvider);
   }
 
   public static TaskMaterialRepository provideTaskMaterialRepository(RepositoryModule instance,
-                                                  MaterialRepository result) {
-    // The argument named result is the MaterialRepository input. A null TaskMaterialRepository
+                                                  MaterialRepository dao) {
+    // The argument dao is the MaterialRepository input. A null TaskMaterialRepository
     // throws with the message shown.
-    return Preconditions.checkNotNull(instance.provideTaskMaterialRepository(result), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskMaterialRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public TaskMaterialRepository get() {
     // Queries the MaterialRepository provider on each get() before delegating.
-    return provideTaskMaterialRepository(module, provider.get());
+    return provideTaskMaterialRepository(module, daoProvider.get());
   }
 }

@@ -15,37 +15,37 @@ import app.logging.Logger;
 public final class ProvideWorkDaoFactory implements Factory<WorkDao> {
   private final DaoModule module;
 
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ProvideWorkDaoFactory(DaoModule module, Provider<Logger> evaluationsProvider,
+  public ProvideWorkDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static ProvideWorkDaoFactory create(DaoModule module,
-      Provider<Logger> evaluationsProvider, Provider<Context> contextProvider,
+      Provider<Logger> loggerProvider, Provider<Context> contextProvider,
       Provider<Handler> handlerProvider) {
-    return new ProvideWorkDaoFactory(module, evaluationsProvider, contextProvider, handlerProvider);
+    return new ProvideWorkDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static WorkDao provideWorkDao(DaoModule instance, Logger evaluations,
+  public static WorkDao provideWorkDao(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // If the module method returns null, checkNotNull throws with this message, so callers of this
     // factory never receive null.
-    return Preconditions.checkNotNull(instance.provideWorkDao(evaluations, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWorkDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public WorkDao get() {
     // The providers are called in argument order: logger, context, then handler. Each get() call
     // invokes the module method again.
-    return provideWorkDao(module, evaluationsProvider.get(), contextProvider.get(), handlerProvider.get());
+    return provideWorkDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

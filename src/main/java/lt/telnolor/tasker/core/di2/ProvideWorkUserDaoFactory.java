@@ -17,37 +17,37 @@ public final class ProvideWorkUserDaoFactory implements Factory<WorkUserDao> {
   /**
    * This is a Logger provider despite the field name. It is passed first to the module method.
    */
-  private final Provider<Logger> evaluationsProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public ProvideWorkUserDaoFactory(DaoModule module, Provider<Logger> evaluationsProvider,
+  public ProvideWorkUserDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
                           Provider<Context> contextProvider,
                           Provider<Handler> handlerProvider) {
     this.module = module;
-    this.evaluationsProvider = evaluationsProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static ProvideWorkUserDaoFactory create(DaoModule module,
-                                        Provider<Logger> evaluationsProvider, Provider<Context> contextProvider,
+                                        Provider<Logger> loggerProvider, Provider<Context> contextProvider,
                                         Provider<Handler> handlerProvider) {
-    return new ProvideWorkUserDaoFactory(module, evaluationsProvider, contextProvider, handlerProvider);
+    return new ProvideWorkUserDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static WorkUserDao provideWorkUserDao(DaoModule instance, Logger evaluations,
+  public static WorkUserDao provideWorkUserDao(DaoModule instance, Logger logger,
                                       Context context, Handler handler) {
     // The module is called with logger, context and handler in that order. A null result throws
     // here.
-    return Preconditions.checkNotNull(instance.provideWorkUserDao(evaluations, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWorkUserDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public WorkUserDao get() {
     // Each get() pulls all three providers and calls the module again.
-    return provideWorkUserDao(module, evaluationsProvider.get(), contextProvider.get(), handlerProvider.get());
+    return provideWorkUserDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

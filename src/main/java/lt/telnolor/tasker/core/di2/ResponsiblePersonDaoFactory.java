@@ -15,26 +15,26 @@ import lt.telnolor.tasker.core.dao.ResponsiblePersonRepository;
 public final class ResponsiblePersonDaoFactory implements Factory<ResponsiblePersonRepository>
 {
     private final DaoModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ResponsiblePersonDaoFactory(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public ResponsiblePersonDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static ResponsiblePersonDaoFactory create(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
-        return new ResponsiblePersonDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+    public static ResponsiblePersonDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
+        return new ResponsiblePersonDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * A null result from provideResponsiblePersonRepository is turned into a NullPointerException.
      */
-    public static ResponsiblePersonRepository proxyProvideResponsiblePersonDao(DaoModule instance, Logger executor, Context context, Handler handler) {
-        return Preconditions.checkNotNull(instance.provideResponsiblePersonDao(executor, context, handler),
+    public static ResponsiblePersonRepository proxyProvideResponsiblePersonDao(DaoModule instance, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(instance.provideResponsiblePersonDao(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -42,6 +42,6 @@ public final class ResponsiblePersonDaoFactory implements Factory<ResponsiblePer
     public ResponsiblePersonRepository get()
     {
         // Each get fetches all three dependencies again, in the order logger, context, handler.
-        return proxyProvideResponsiblePersonDao(this.module, this.executorProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
+        return proxyProvideResponsiblePersonDao(this.module, this.loggerProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
     }
 }

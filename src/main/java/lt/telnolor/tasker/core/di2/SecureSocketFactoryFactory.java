@@ -11,22 +11,22 @@ import javax.net.ssl.SSLSocketFactory;
 public final class SecureSocketFactoryFactory implements Factory<SSLSocketFactory>
 {
     private final AppModule module;
-    private final Provider<SslProvider> clientProvider;
+    private final Provider<SslProvider> sslProviderProvider;
 
-    public SecureSocketFactoryFactory(AppModule module, Provider<SslProvider> clientProvider) {
+    public SecureSocketFactoryFactory(AppModule module, Provider<SslProvider> sslProviderProvider) {
         this.module = module;
-        this.clientProvider = clientProvider;
+        this.sslProviderProvider = sslProviderProvider;
     }
 
-    public static SecureSocketFactoryFactory create(AppModule module, Provider<SslProvider> clientProvider){
-        return new SecureSocketFactoryFactory(module, clientProvider);
+    public static SecureSocketFactoryFactory create(AppModule module, Provider<SslProvider> sslProviderProvider){
+        return new SecureSocketFactoryFactory(module, sslProviderProvider);
     }
 
     /**
      * A null socket factory from the module triggers a NullPointerException.
      */
-    public static SSLSocketFactory proxyProvideSecureSocketFactory(AppModule instance, SslProvider client) {
-        return Preconditions.checkNotNull(instance.provideSslSocketFactory(client),
+    public static SSLSocketFactory proxyProvideSecureSocketFactory(AppModule instance, SslProvider sslProvider) {
+        return Preconditions.checkNotNull(instance.provideSslSocketFactory(sslProvider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -34,6 +34,6 @@ public final class SecureSocketFactoryFactory implements Factory<SSLSocketFactor
     public SSLSocketFactory get()
     {
         // The SslProvider is fetched from its provider on every call.
-        return proxyProvideSecureSocketFactory(this.module, this.clientProvider.get());
+        return proxyProvideSecureSocketFactory(this.module, this.sslProviderProvider.get());
     }
 }

@@ -16,11 +16,11 @@ public final class StandardizedMaterialCustomValueRepositoryFactory implements F
     /**
      * The DAO is resolved lazily, once per get() call.
      */
-    private final Provider<StandardizedMaterialCustomValueDao> inputProvider;
+    private final Provider<StandardizedMaterialCustomValueDao> daoProvider;
 
-    public StandardizedMaterialCustomValueRepositoryFactory(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> inputProvider) {
+    public StandardizedMaterialCustomValueRepositoryFactory(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> daoProvider) {
         this.module = module;
-        this.inputProvider = inputProvider;
+        this.daoProvider = daoProvider;
     }
 
     @Override
@@ -28,18 +28,18 @@ public final class StandardizedMaterialCustomValueRepositoryFactory implements F
         // The returned repository is whatever the module builds from the current DAO; this factory
         // keeps no copy between calls.
         return provideStandardizedMaterialCustomValueRepository(module,
-                inputProvider.get());
+                daoProvider.get());
     }
 
-    public static StandardizedMaterialCustomValueRepositoryFactory create(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> inputProvider) {
-        return new StandardizedMaterialCustomValueRepositoryFactory(module, inputProvider);
+    public static StandardizedMaterialCustomValueRepositoryFactory create(RepositoryModule module, Provider<StandardizedMaterialCustomValueDao> daoProvider) {
+        return new StandardizedMaterialCustomValueRepositoryFactory(module, daoProvider);
     }
 
     /**
      * A null from the module throws
      * NullPointerException with the message below.
      */
-    public static StandardizedMaterialCustomValueRepository provideStandardizedMaterialCustomValueRepository(RepositoryModule module, StandardizedMaterialCustomValueDao input) {
-        return Preconditions.checkNotNull(module.provideStandardizedMaterialCustomValueRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+    public static StandardizedMaterialCustomValueRepository provideStandardizedMaterialCustomValueRepository(RepositoryModule module, StandardizedMaterialCustomValueDao dao) {
+        return Preconditions.checkNotNull(module.provideStandardizedMaterialCustomValueRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,29 +16,29 @@ public final class StandardizedMaterialRepositoryFactory implements Factory<Stan
      * effects.
      */
     private final RepositoryModule module;
-    private final Provider<StandartizedMaterialDao> inputProvider;
+    private final Provider<StandartizedMaterialDao> daoProvider;
 
-    public StandardizedMaterialRepositoryFactory(RepositoryModule module, Provider<StandartizedMaterialDao> input) {
+    public StandardizedMaterialRepositoryFactory(RepositoryModule module, Provider<StandartizedMaterialDao> dao) {
         this.module = module;
-        this.inputProvider = input;
+        this.daoProvider = dao;
     }
 
     @Override
     public StandartizedMaterialRepository get() {
         // The module builds the repository from whatever DAO the provider returns on this call.
         return provideStandardizedMaterialRepository(module,
-                inputProvider.get());
+                daoProvider.get());
     }
 
-    public static StandardizedMaterialRepositoryFactory create(RepositoryModule module, Provider<StandartizedMaterialDao> input) {
-        return new StandardizedMaterialRepositoryFactory(module, input);
+    public static StandardizedMaterialRepositoryFactory create(RepositoryModule module, Provider<StandartizedMaterialDao> dao) {
+        return new StandardizedMaterialRepositoryFactory(module, dao);
     }
 
     /**
      * Names keep the module's spelling; a null repository throws NullPointerException with the
      * message below.
      */
-    public static StandartizedMaterialRepository provideStandardizedMaterialRepository(RepositoryModule module, StandartizedMaterialDao input) {
-        return Preconditions.checkNotNull(module.provideStandardizedMaterialRepository(input), "Cannot return null from a non-@Nullable @Provides method");
+    public static StandartizedMaterialRepository provideStandardizedMaterialRepository(RepositoryModule module, StandartizedMaterialDao dao) {
+        return Preconditions.checkNotNull(module.provideStandardizedMaterialRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

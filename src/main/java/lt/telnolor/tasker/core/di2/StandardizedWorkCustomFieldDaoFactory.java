@@ -4,53 +4,53 @@ import android.content.Context;
 import android.os.Handler;
 
 /**
- * Dagger factory for StandardizedWorkCustomFieldDao built by DaoModule.provideDao12.
- * executorProvider holds the Logger, not an executor.
+ * Dagger factory for StandardizedWorkCustomFieldDao built by DaoModule.provideStandardizedWorkCustomFieldDao.
+ * loggerProvider holds the Logger.
  */
 public final class StandardizedWorkCustomFieldDaoFactory
     implements
         dagger.internal.Factory<lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao> {
-  private final DaoModule repositoryModule;
+  private final DaoModule module;
 
-  private final javax.inject.Provider<app.logging.Logger> executorProvider;
+  private final javax.inject.Provider<app.logging.Logger> loggerProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<Handler> handlerProvider;
 
   public StandardizedWorkCustomFieldDaoFactory(
-      DaoModule repositoryModule,
-      javax.inject.Provider<app.logging.Logger> executorProvider,
+      DaoModule module,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<Handler> handlerProvider) {
-    this.repositoryModule = repositoryModule;
-    this.executorProvider = executorProvider;
+    this.module = module;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
   public static StandardizedWorkCustomFieldDaoFactory create(
-      DaoModule repositoryModule,
-      javax.inject.Provider<app.logging.Logger> executorProvider,
+      DaoModule module,
+      javax.inject.Provider<app.logging.Logger> loggerProvider,
       javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<Handler> handlerProvider) {
     return new StandardizedWorkCustomFieldDaoFactory(
-        repositoryModule, executorProvider, contextProvider, handlerProvider);
+        module, loggerProvider, contextProvider, handlerProvider);
   }
 
   /**
-   * Argument order must follow provideDao12(logger, context, handler). Generated code may call
+   * Argument order must follow provideStandardizedWorkCustomFieldDao(logger, context, handler). Generated code may call
    * this static method directly.
    */
   public static lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao provideStandardizedWorkCustomFieldDao(
-      DaoModule repositoryModule,
-      app.logging.Logger executor,
+      DaoModule module,
+      app.logging.Logger logger,
       Context context,
       Handler mainHandler) {
-    // Throws NullPointerException if provideDao12 returns null, as required for a non-@Nullable
+    // Throws NullPointerException if provideStandardizedWorkCustomFieldDao returns null, as required for a non-@Nullable
     // binding.
     return dagger.internal.Preconditions.checkNotNull(
-        repositoryModule.provideStandardizedWorkCustomFieldDao(executor, context, mainHandler),
+        module.provideStandardizedWorkCustomFieldDao(logger, context, mainHandler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -58,6 +58,6 @@ public final class StandardizedWorkCustomFieldDaoFactory
   public lt.telnolor.tasker.core.dao.StandardizedWorkCustomFieldDao get() {
     // Each get() fetches all three dependencies again and rebuilds the dao.
     return provideStandardizedWorkCustomFieldDao(
-        repositoryModule, executorProvider.get(), contextProvider.get(), handlerProvider.get());
+        module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
   }
 }

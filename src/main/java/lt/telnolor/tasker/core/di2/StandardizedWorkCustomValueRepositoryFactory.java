@@ -13,28 +13,28 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class StandardizedWorkCustomValueRepositoryFactory implements Factory<StandardizedWorkCustomValueRepository> {
     private final RepositoryModule module;
-    private final Provider<StandardizedWorkCustomValueDao> modelProvider;
+    private final Provider<StandardizedWorkCustomValueDao> daoProvider;
 
-    public StandardizedWorkCustomValueRepositoryFactory(RepositoryModule module, Provider<StandardizedWorkCustomValueDao> modelProvider) {
+    public StandardizedWorkCustomValueRepositoryFactory(RepositoryModule module, Provider<StandardizedWorkCustomValueDao> daoProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.daoProvider = daoProvider;
     }
 
-    public static StandardizedWorkCustomValueRepositoryFactory create(RepositoryModule module, Provider<StandardizedWorkCustomValueDao> modelProvider) {
-        return new StandardizedWorkCustomValueRepositoryFactory(module, modelProvider);
+    public static StandardizedWorkCustomValueRepositoryFactory create(RepositoryModule module, Provider<StandardizedWorkCustomValueDao> daoProvider) {
+        return new StandardizedWorkCustomValueRepositoryFactory(module, daoProvider);
     }
 
     /**
      * Fails with NullPointerException if the module method returns null. This keeps the non-null
      * contract of the provided repository.
      */
-    public static StandardizedWorkCustomValueRepository provideStandardizedWorkCustomValueRepository(RepositoryModule module, StandardizedWorkCustomValueDao model) {
-        return Preconditions.checkNotNull(module.provideStandardizedWorkCustomValueRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    public static StandardizedWorkCustomValueRepository provideStandardizedWorkCustomValueRepository(RepositoryModule module, StandardizedWorkCustomValueDao dao) {
+        return Preconditions.checkNotNull(module.provideStandardizedWorkCustomValueRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public StandardizedWorkCustomValueRepository get() {
-        return provideStandardizedWorkCustomValueRepository(module, modelProvider.get());
+        return provideStandardizedWorkCustomValueRepository(module, daoProvider.get());
     }
 
 }

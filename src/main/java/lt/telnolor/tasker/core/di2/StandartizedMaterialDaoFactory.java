@@ -14,37 +14,37 @@ import app.logging.Logger;
 public final class StandartizedMaterialDaoFactory implements Factory<StandartizedMaterialDao> {
   private final DaoModule module;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public StandartizedMaterialDaoFactory(DaoModule module, Provider<Logger> serviceProvider,
+  public StandartizedMaterialDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static StandartizedMaterialDaoFactory create(DaoModule module, Provider<Logger> serviceProvider,
+  public static StandartizedMaterialDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-    return new StandartizedMaterialDaoFactory(module, serviceProvider, contextProvider, handlerProvider);
+    return new StandartizedMaterialDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static StandartizedMaterialDao provideStandartizedMaterialDao(DaoModule instance, Logger service,
+  public static StandartizedMaterialDao provideStandartizedMaterialDao(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideStandartizedMaterialDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStandartizedMaterialDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public StandartizedMaterialDao get() {
     // Each get() pulls all three dependencies anew, in the order Logger, Context, Handler, to match
     // provideStandartizedMaterialDao.
-    return provideStandartizedMaterialDao(module, serviceProvider.get(), contextProvider.get(),
+    return provideStandartizedMaterialDao(module, loggerProvider.get(), contextProvider.get(),
         handlerProvider.get());
   }
 }

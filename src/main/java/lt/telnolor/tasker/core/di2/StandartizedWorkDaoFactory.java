@@ -14,37 +14,37 @@ import app.logging.Logger;
 public final class StandartizedWorkDaoFactory implements Factory<StandartizedWorkDao> {
   private final DaoModule module;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Handler> handlerProvider;
 
-  public StandartizedWorkDaoFactory(DaoModule module, Provider<Logger> serviceProvider,
+  public StandartizedWorkDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.loggerProvider = loggerProvider;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
   }
 
-  public static StandartizedWorkDaoFactory create(DaoModule module, Provider<Logger> serviceProvider,
+  public static StandartizedWorkDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
       Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-    return new StandartizedWorkDaoFactory(module, serviceProvider, contextProvider, handlerProvider);
+    return new StandartizedWorkDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
   }
 
-  public static StandartizedWorkDao provideStandartizedWorkDao(DaoModule instance, Logger service,
+  public static StandartizedWorkDao provideStandartizedWorkDao(DaoModule instance, Logger logger,
       Context context, Handler handler) {
     // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideStandartizedWorkDao(service, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStandartizedWorkDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public StandartizedWorkDao get() {
     // All three providers are called on every get(), in the order Logger, Context, Handler, which
     // matches provideStandartizedWorkDao.
-    return provideStandartizedWorkDao(module, serviceProvider.get(), contextProvider.get(),
+    return provideStandartizedWorkDao(module, loggerProvider.get(), contextProvider.get(),
         handlerProvider.get());
   }
 }

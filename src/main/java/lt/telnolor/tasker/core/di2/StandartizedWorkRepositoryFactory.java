@@ -13,26 +13,26 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class StandartizedWorkRepositoryFactory implements Factory<StandartizedWorkRepository> {
     private final RepositoryModule module;
-    private final Provider<StandartizedWorkDao> modelProvider;
+    private final Provider<StandartizedWorkDao> daoProvider;
 
-    public StandartizedWorkRepositoryFactory(RepositoryModule module, Provider<StandartizedWorkDao> modelProvider) {
+    public StandartizedWorkRepositoryFactory(RepositoryModule module, Provider<StandartizedWorkDao> daoProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.daoProvider = daoProvider;
     }
 
-    public static StandartizedWorkRepositoryFactory create(RepositoryModule module, Provider<StandartizedWorkDao> modelProvider) {
-        return new StandartizedWorkRepositoryFactory(module, modelProvider);
+    public static StandartizedWorkRepositoryFactory create(RepositoryModule module, Provider<StandartizedWorkDao> daoProvider) {
+        return new StandartizedWorkRepositoryFactory(module, daoProvider);
     }
 
     /**
      * Throws NullPointerException if provideStandartizedWorkRepository returns null.
      */
-    public static StandartizedWorkRepository provideStandartizedWorkRepository(RepositoryModule module, StandartizedWorkDao model) {
-        return Preconditions.checkNotNull(module.provideStandardizedWorkRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    public static StandartizedWorkRepository provideStandartizedWorkRepository(RepositoryModule module, StandartizedWorkDao dao) {
+        return Preconditions.checkNotNull(module.provideStandardizedWorkRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public StandartizedWorkRepository get() {
-        return provideStandartizedWorkRepository(module, modelProvider.get());
+        return provideStandartizedWorkRepository(module, daoProvider.get());
     }
 }

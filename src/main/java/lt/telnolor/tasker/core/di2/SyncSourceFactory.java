@@ -4,32 +4,32 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
     /**
      * Dagger factory for UnassignedTaskSource built by RepositoryModule.provideSyncSource.
-     * syncProvider yields the EventBus and cursorProvider yields the SchedulerProvider.
+     * eventBusProvider yields the EventBus and schedulerProviderProvider yields the SchedulerProvider.
      */
     public final class SyncSourceFactory
             implements
             dagger.internal.Factory<lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource> {
         private final RepositoryModule module;
 
-        private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider;
+        private final javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider;
 
         private final javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider>
-                cursorProvider;
+                schedulerProviderProvider;
 
         public SyncSourceFactory(
                 RepositoryModule module,
-                javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
-                javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> cursorProvider) {
+                javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
+                javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProviderProvider) {
             this.module = module;
-            this.syncProvider = syncProvider;
-            this.cursorProvider = cursorProvider;
+            this.eventBusProvider = eventBusProvider;
+            this.schedulerProviderProvider = schedulerProviderProvider;
         }
 
         public static SyncSourceFactory create(
                 RepositoryModule module,
-                javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> syncProvider,
-                javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> cursorProvider) {
-            return new SyncSourceFactory(module, syncProvider, cursorProvider);
+                javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
+                javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProviderProvider) {
+            return new SyncSourceFactory(module, eventBusProvider, schedulerProviderProvider);
         }
 
         /**
@@ -49,6 +49,6 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
         public lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource get() {
             // Both providers are resolved on every get(), and the module is called again each
             // time.
-            return provideSyncSource(module, syncProvider.get(), cursorProvider.get());
+            return provideSyncSource(module, eventBusProvider.get(), schedulerProviderProvider.get());
         }
     }

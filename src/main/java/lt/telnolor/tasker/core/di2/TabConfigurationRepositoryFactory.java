@@ -13,27 +13,27 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
  */
 public final class TabConfigurationRepositoryFactory implements Factory<TabConfigurationRepository> {
     private final RepositoryModule module;
-    private final Provider<TabConfigurationDao> modelProvider;
+    private final Provider<TabConfigurationDao> daoProvider;
 
-    public TabConfigurationRepositoryFactory(RepositoryModule module, Provider<TabConfigurationDao> modelProvider) {
+    public TabConfigurationRepositoryFactory(RepositoryModule module, Provider<TabConfigurationDao> daoProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.daoProvider = daoProvider;
     }
 
-    public static TabConfigurationRepositoryFactory create(RepositoryModule module, Provider<TabConfigurationDao> modelProvider) {
-        return new TabConfigurationRepositoryFactory(module, modelProvider);
+    public static TabConfigurationRepositoryFactory create(RepositoryModule module, Provider<TabConfigurationDao> daoProvider) {
+        return new TabConfigurationRepositoryFactory(module, daoProvider);
     }
 
     /**
      * A null repository from the module fails immediately with NullPointerException.
      */
-    public static TabConfigurationRepository provideTabConfigurationRepository(RepositoryModule module, TabConfigurationDao model) {
-        return Preconditions.checkNotNull(module.provideTabConfigurationRepository(model), "Cannot return null from a non-@Nullable @Provides method");
+    public static TabConfigurationRepository provideTabConfigurationRepository(RepositoryModule module, TabConfigurationDao dao) {
+        return Preconditions.checkNotNull(module.provideTabConfigurationRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TabConfigurationRepository get() {
-        return provideTabConfigurationRepository(module, modelProvider.get());
+        return provideTabConfigurationRepository(module, daoProvider.get());
     }
 
 }

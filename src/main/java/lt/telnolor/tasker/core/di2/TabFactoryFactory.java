@@ -15,29 +15,29 @@ public final class TabFactoryFactory implements Factory<TabFactory> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
   public TabFactoryFactory(FeatureModule module, Provider<Context> contextProvider,
-      Provider<Logger> serviceProvider) {
+      Provider<Logger> loggerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.serviceProvider = serviceProvider;
+    this.loggerProvider = loggerProvider;
   }
 
   public static TabFactoryFactory create(FeatureModule module, Provider<Context> contextProvider,
-      Provider<Logger> serviceProvider) {
-    return new TabFactoryFactory(module, contextProvider, serviceProvider);
+      Provider<Logger> loggerProvider) {
+    return new TabFactoryFactory(module, contextProvider, loggerProvider);
   }
 
-  public static TabFactory provideTabFactory(FeatureModule instance, Context context, Logger service) {
+  public static TabFactory provideTabFactory(FeatureModule instance, Context context, Logger logger) {
     // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(instance.provideTabFactory(context, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTabFactory(context, logger), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public TabFactory get() {
     // The order is Context first, then Logger, as in provideTabFactory.
-    return provideTabFactory(module, contextProvider.get(), serviceProvider.get());
+    return provideTabFactory(module, contextProvider.get(), loggerProvider.get());
   }
 }

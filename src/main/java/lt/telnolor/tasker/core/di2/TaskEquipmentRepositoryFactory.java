@@ -14,26 +14,26 @@ import javax.inject.Provider;
 public final class TaskEquipmentRepositoryFactory implements Factory<TaskEquipmentRepository>
 {
     private final DaoModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public TaskEquipmentRepositoryFactory(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public TaskEquipmentRepositoryFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static TaskEquipmentRepositoryFactory create(DaoModule module, Provider<Logger> executorProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
-        return new TaskEquipmentRepositoryFactory(module, executorProvider, contextProvider, handlerProvider);
+    public static TaskEquipmentRepositoryFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider){
+        return new TaskEquipmentRepositoryFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Fails with a NullPointerException if provideTaskEquipmentRepository returns null.
      */
-    public static TaskEquipmentRepository proxyProvideTaskEquipmentRepository(DaoModule instance, Logger executor, Context context, Handler handler) {
-        return Preconditions.checkNotNull(instance.provideTaskEquipmentRepository(executor, context, handler),
+    public static TaskEquipmentRepository proxyProvideTaskEquipmentRepository(DaoModule instance, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(instance.provideTaskEquipmentRepository(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -42,6 +42,6 @@ public final class TaskEquipmentRepositoryFactory implements Factory<TaskEquipme
     {
         // Each get pulls all three dependencies again, so a new repository may be built per call
         // unless a scope wraps this factory.
-        return proxyProvideTaskEquipmentRepository(this.module, this.executorProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
+        return proxyProvideTaskEquipmentRepository(this.module, this.loggerProvider.get(), this.contextProvider.get(), this.handlerProvider.get());
     }
 }

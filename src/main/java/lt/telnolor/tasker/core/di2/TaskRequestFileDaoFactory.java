@@ -18,41 +18,41 @@ public final class TaskRequestFileDaoFactory implements Factory<TaskRequestFileD
      * provider is scoped, not on this factory.
      */
     private final DaoModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public TaskRequestFileDaoFactory(DaoModule module, Provider<Logger> executorProvider,
+    public TaskRequestFileDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
                               Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
     @Override
     public TaskRequestFileDao get() {
-        // Providers are resolved in parameter order, executor, then context, then handler, so any
+        // Providers are resolved in parameter order, logger, then context, then handler, so any
         // side effects of get() run in that order on every call.
         return provideTaskRequestFileDao(module,
-                executorProvider.get(),
+                loggerProvider.get(),
                 contextProvider.get(),
                 handlerProvider.get());
     }
 
-    public static TaskRequestFileDaoFactory create(DaoModule module, Provider<Logger> executorProvider,
+    public static TaskRequestFileDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
                                             Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new TaskRequestFileDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+        return new TaskRequestFileDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
-     * Parameter names do not match their types: the Logger goes first, then the Context, then the
+     * The Logger goes first, then the Context, then the
      * Handler, and they are passed to the module in that order.
      */
-    public static TaskRequestFileDao provideTaskRequestFileDao(DaoModule module, Logger context, Context taskNotificationHelper, Handler taskProgressHelper) {
+    public static TaskRequestFileDao provideTaskRequestFileDao(DaoModule module, Logger logger, Context context, Handler handler) {
         // A null from the module method fails here with a NullPointerException instead of being
         // injected.
-        return Preconditions.checkNotNull(module.provideTaskRequestFileDao(context, taskNotificationHelper, taskProgressHelper),
+        return Preconditions.checkNotNull(module.provideTaskRequestFileDao(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

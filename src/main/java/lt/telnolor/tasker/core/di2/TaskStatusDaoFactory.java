@@ -16,14 +16,14 @@ public final class TaskStatusDaoFactory implements Factory<TaskStatusDao> {
      * Dependencies are held as providers so none is created until get() is called.
      */
     private final DaoModule module;
-    private final Provider<Logger> executorProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public TaskStatusDaoFactory(DaoModule module, Provider<Logger> executorProvider,
+    public TaskStatusDaoFactory(DaoModule module, Provider<Logger> loggerProvider,
                                   Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = module;
-        this.executorProvider = executorProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -33,27 +33,27 @@ public final class TaskStatusDaoFactory implements Factory<TaskStatusDao> {
         // The three providers are asked in a fixed order on every call; a provider that throws
         // stops the later ones from being asked.
         return provideTaskStatusDao(module,
-                executorProvider.get(),
+                loggerProvider.get(),
                 contextProvider.get(),
                 handlerProvider.get());
     }
 
-    public static TaskStatusDaoFactory create(DaoModule module, Provider<Logger> executorProvider,
+    public static TaskStatusDaoFactory create(DaoModule module, Provider<Logger> loggerProvider,
                                                 Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new TaskStatusDaoFactory(module, executorProvider, contextProvider, handlerProvider);
+        return new TaskStatusDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
-     * The parameter names are misleading: the Logger comes first, then the Context, then the Handler.
+     * The Logger comes first, then the Context, then the Handler.
      * Keep this order when calling.
      */
     public static TaskStatusDao provideTaskStatusDao(DaoModule module,
-                                                       Logger context,
-                                                       Context taskNotificationHelper,
-                                                       Handler taskProgressHelper) {
+                                                       Logger logger,
+                                                       Context context,
+                                                       Handler handler) {
         // The module must return a non-null TaskStatusDao; a null throws NullPointerException here
         // rather than reaching consumers.
-        return Preconditions.checkNotNull(module.provideTaskStatusDao(context, taskNotificationHelper, taskProgressHelper),
+        return Preconditions.checkNotNull(module.provideTaskStatusDao(logger, context, handler),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

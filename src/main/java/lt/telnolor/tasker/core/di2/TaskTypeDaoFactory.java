@@ -10,15 +10,15 @@ import android.os.Handler;
 public final class TaskTypeDaoFactory implements dagger.internal.Factory<lt.telnolor.tasker.core.dao.TaskTypeDao> {
     private final DaoModule module;
 
-    private final javax.inject.Provider<app.logging.Logger> resolverProvider;
+    private final javax.inject.Provider<app.logging.Logger> loggerProvider;
 
     private final javax.inject.Provider<android.content.Context> contextProvider;
 
     private final javax.inject.Provider<android.os.Handler> handlerProvider;
 
-    public TaskTypeDaoFactory(DaoModule module, javax.inject.Provider<app.logging.Logger> resolverProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
+    public TaskTypeDaoFactory(DaoModule module, javax.inject.Provider<app.logging.Logger> loggerProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
         this.module = module;
-        this.resolverProvider = resolverProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -27,19 +27,19 @@ public final class TaskTypeDaoFactory implements dagger.internal.Factory<lt.teln
     public lt.telnolor.tasker.core.dao.TaskTypeDao get() {
         // Caching is not done here. The @Singleton behaviour depends on the component wrapping
         // this factory.
-        return provideTaskTypeDao(module, resolverProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideTaskTypeDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
-    public static TaskTypeDaoFactory create(DaoModule module, javax.inject.Provider<app.logging.Logger> resolverProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
-        return new TaskTypeDaoFactory(module, resolverProvider, contextProvider, handlerProvider);
+    public static TaskTypeDaoFactory create(DaoModule module, javax.inject.Provider<app.logging.Logger> loggerProvider, javax.inject.Provider<android.content.Context> contextProvider, javax.inject.Provider<android.os.Handler> handlerProvider) {
+        return new TaskTypeDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Proxies {@link DaoModule#provideTaskTypeDao(Logger, Context, Handler)}.
      */
-    public static lt.telnolor.tasker.core.dao.TaskTypeDao provideTaskTypeDao(DaoModule instance, app.logging.Logger resolver, android.content.Context context, android.os.Handler resolverHandler) {
+    public static lt.telnolor.tasker.core.dao.TaskTypeDao provideTaskTypeDao(DaoModule instance, app.logging.Logger logger, android.content.Context context, android.os.Handler resolverHandler) {
         // A null return from provideTaskTypeDao is rejected with a NullPointerException rather
         // than injected.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideTaskTypeDao(resolver, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideTaskTypeDao(logger, context, resolverHandler), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -16,34 +16,34 @@ import lt.telnolor.tasker.core.dao.TravelDao;
 public final class TravelDaoFactory implements Factory<TravelDao> {
     private final DaoModule module;
 
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public TravelDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public TravelDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static TravelDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new TravelDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static TravelDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new TravelDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Throws NullPointerException with the given message if the module returns null, so callers
      * never receive a null TravelDao.
      */
-    public static TravelDao provideTravelDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideTravelDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static TravelDao provideTravelDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideTravelDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TravelDao get() {
         // The providers are resolved in argument order on every call, and none of them is cached
         // here.
-        return provideTravelDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideTravelDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

@@ -10,27 +10,27 @@ import javax.inject.Provider;
 public final class TrustManagerFactory implements Factory<X509TrustManager> {
   private final AppModule module;
 
-  private final Provider<SslProvider> configProvider;
+  private final Provider<SslProvider> sslProviderProvider;
 
-  public TrustManagerFactory(AppModule module, Provider<SslProvider> configProvider) {
+  public TrustManagerFactory(AppModule module, Provider<SslProvider> sslProviderProvider) {
     this.module = module;
-    this.configProvider = configProvider;
+    this.sslProviderProvider = sslProviderProvider;
   }
 
   public static TrustManagerFactory create(AppModule module,
-      Provider<SslProvider> configProvider) {
-    return new TrustManagerFactory(module, configProvider);
+      Provider<SslProvider> sslProviderProvider) {
+    return new TrustManagerFactory(module, sslProviderProvider);
   }
 
-  public static X509TrustManager provideTrustManager(AppModule module, SslProvider config) {
+  public static X509TrustManager provideTrustManager(AppModule module, SslProvider sslProvider) {
     // Preconditions.checkNotNull wraps the result with the message that a non-@Nullable @Provides method cannot return
     // null.
-    return Preconditions.checkNotNull(module.provideTrustManager(config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTrustManager(sslProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public X509TrustManager get() {
     // The SslProvider is read from its provider every time a trust manager is requested.
-    return provideTrustManager(module, configProvider.get());
+    return provideTrustManager(module, sslProviderProvider.get());
   }
 }

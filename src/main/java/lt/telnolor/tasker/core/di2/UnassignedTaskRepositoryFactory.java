@@ -14,28 +14,28 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
 public final class UnassignedTaskRepositoryFactory implements Factory<UnassignedTaskDao> {
   private final RepositoryModule module;
 
-  private final Provider<UnassignedTaskSource> syncProvider;
+  private final Provider<UnassignedTaskSource> unassignedTaskSourceProvider;
 
-  public UnassignedTaskRepositoryFactory(RepositoryModule module, Provider<UnassignedTaskSource> syncProvider) {
+  public UnassignedTaskRepositoryFactory(RepositoryModule module, Provider<UnassignedTaskSource> unassignedTaskSourceProvider) {
     this.module = module;
-    this.syncProvider = syncProvider;
+    this.unassignedTaskSourceProvider = unassignedTaskSourceProvider;
   }
 
   public static UnassignedTaskRepositoryFactory create(RepositoryModule module,
-      Provider<UnassignedTaskSource> syncProvider) {
-    return new UnassignedTaskRepositoryFactory(module, syncProvider);
+      Provider<UnassignedTaskSource> unassignedTaskSourceProvider) {
+    return new UnassignedTaskRepositoryFactory(module, unassignedTaskSourceProvider);
   }
 
   public static UnassignedTaskDao provideUnassignedTaskRepository(RepositoryModule instance,
-      UnassignedTaskSource sync) {
+      UnassignedTaskSource unassignedTaskSource) {
     // The module result goes through Preconditions.checkNotNull with a message saying a non-@Nullable @Provides method
     // cannot return null, so this provision is not meant to yield null.
-    return Preconditions.checkNotNull(instance.provideUnassignedTaskRepository(sync), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUnassignedTaskRepository(unassignedTaskSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public UnassignedTaskDao get() {
     // The source is fetched from its provider on every get() call.
-    return provideUnassignedTaskRepository(module, syncProvider.get());
+    return provideUnassignedTaskRepository(module, unassignedTaskSourceProvider.get());
   }
 }

@@ -14,33 +14,33 @@ import lt.telnolor.tasker.core.dao.UserDao;
  */
 public final class UserDaoFactory implements Factory<UserDao> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public UserDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public UserDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static UserDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new UserDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static UserDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new UserDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Throws NullPointerException if the module returns null, so every injected UserDao is
      * non-null.
      */
-    public static UserDao provideUserDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideUserDao(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserDao provideUserDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideUserDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public UserDao get() {
         // The providers are resolved in constructor order on every call.
-        return provideUserDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideUserDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 
 }

@@ -14,13 +14,13 @@ import lt.telnolor.tasker.core.dao.UserTaskTimeDao;
  */
 public final class UserTaskTimeDaoFactory implements Factory<UserTaskTimeDao> {
     private final DaoModule module;
-    private final Provider<Logger> coreProvider;
+    private final Provider<Logger> loggerProvider;
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public UserTaskTimeDaoFactory(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+    public UserTaskTimeDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
         this.module = definitions;
-        this.coreProvider = coreProvider;
+        this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
@@ -29,17 +29,17 @@ public final class UserTaskTimeDaoFactory implements Factory<UserTaskTimeDao> {
      * Throws NullPointerException if the module method returns null, so the non-null injection
      * contract holds.
      */
-    public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule definitions, Logger core, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideUserTaskTimeRepository(core, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
+        return Preconditions.checkNotNull(definitions.provideUserTaskTimeRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static UserTaskTimeDaoFactory create(DaoModule definitions, Provider<Logger> coreProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new UserTaskTimeDaoFactory(definitions, coreProvider, contextProvider, handlerProvider);
+    public static UserTaskTimeDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new UserTaskTimeDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override
     public UserTaskTimeDao get() {
         // The logger, context and handler are fetched in that order before the module is called.
-        return provideUserTaskTimeDao(module, coreProvider.get(), contextProvider.get(), handlerProvider.get());
+        return provideUserTaskTimeDao(module, loggerProvider.get(), contextProvider.get(), handlerProvider.get());
     }
 }
