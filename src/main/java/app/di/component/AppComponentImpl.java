@@ -4347,7 +4347,7 @@ public final class AppComponentImpl implements AppComponent {
     messageDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideMessageRepository(daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     noteDaoProvider2 = noteDaoProvider;
     evaluationQuestionRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEvaluationQuestionRepository(daoModule.provideEvaluationQuestionDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    unassignedTaskDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideUnassignedTaskRepository(repositoryModule.provideSyncSource(eventBusProvider.get(), schedulerProviderProvider.get())));
+    unassignedTaskDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideUnassignedTaskRepository(repositoryModule.provideUnassignedTaskSource(eventBusProvider.get(), schedulerProviderProvider.get())));
     taskRequestFileDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestFileRepository(daoModule.provideTaskRequestFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     imageDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideImageRepository(imageDaoProvider.get()));
     materialRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialRepository(daoModule.provideTaskEquipmentStore(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
@@ -4376,7 +4376,7 @@ public final class AppComponentImpl implements AppComponent {
     messageDaoStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MessageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     userTaskTimeDaoProvider = userTaskTimeDaoProvider2;
     responsiblePersonDaoProvider = responsiblePersonDaoProvider2;
-    objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideSyncRepository(eventBusProvider.get(), schedulerProviderProvider.get())));
+    objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideObjectHistorySource(eventBusProvider.get(), schedulerProviderProvider.get())));
     taskCustomFieldDaoProvider = taskCustomFieldDaoProvider2;
     taskMateDaoProvider = taskMateDaoProvider2;
     routeHistoryDaoProvider = routeHistoryDaoProvider2;
@@ -4520,7 +4520,7 @@ public final class AppComponentImpl implements AppComponent {
     settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
     notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
     fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmRegistrarFactory.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
-    appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsStoreFactory.create(repositoryModule, settingsProvider));
+    appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AppVersionObserverFactory.create(repositoryModule, settingsProvider));
     clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientConfigurationFactory.create(requestModule, settingsProvider));
     // One application-scoped AccountSession, handed out under both field names.
     accountSessionProvider2 = accountSessionProvider;

@@ -9,8 +9,7 @@ import lt.telnolor.tasker.core.sync2.history.ObjectHistorySource;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
- * Factory for ObjectHistorySource. It is built by RepositoryModule.provideSyncRepository, whose
- * name differs from the binding type it supplies.
+ * Factory for ObjectHistorySource. It is built by RepositoryModule.provideObjectHistorySource.
  */
 public final class ProvideObjectHistorySourceFactory implements Factory<ObjectHistorySource> {
   private final RepositoryModule module;
@@ -34,7 +33,7 @@ public final class ProvideObjectHistorySourceFactory implements Factory<ObjectHi
   public static ObjectHistorySource provideObjectHistorySource(RepositoryModule instance, EventBus eventBus,
       SchedulerProvider schedulerProvider) {
     // The EventBus and SchedulerProvider are passed positionally as eventBus and schedulerProvider. A null return throws here.
-    return Preconditions.checkNotNull(instance.provideSyncRepository(eventBus, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideObjectHistorySource(eventBus, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

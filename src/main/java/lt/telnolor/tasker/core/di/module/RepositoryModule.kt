@@ -210,7 +210,7 @@ class RepositoryModule {
 
     @Provides
     @Singleton
-    fun provideSettingsStore(settings: SettingsSingleton): AppVersionObserver = AppVersionObserver(settings)
+    fun provideAppVersionObserver(settings: SettingsSingleton): AppVersionObserver = AppVersionObserver(settings)
 
 
 
@@ -346,7 +346,7 @@ class RepositoryModule {
      */
     @Provides
     @Singleton
-    fun provideSyncSource(rx: EventBus, schedulerProvider: SchedulerProvider): UnassignedTaskSource =
+    fun provideUnassignedTaskSource(rx: EventBus, schedulerProvider: SchedulerProvider): UnassignedTaskSource =
         UnassignedRepository(rx, schedulerProvider)
 
 
@@ -461,14 +461,13 @@ class RepositoryModule {
     fun provideFileRepository(dao: FileDao): FileRepository = TaskFilesRepository(dao)
 
     /**
-     * The method name says "SyncRepository", but it binds ObjectHistorySource. Dagger matches
-     * bindings by return type, not by method name, so renaming this method changes nothing for
-     * callers. Only one binding for ObjectHistorySource may exist in the graph, or Dagger reports
+     * This binds ObjectHistorySource. Dagger matches bindings by return type, not by method name.
+     * Only one binding for ObjectHistorySource may exist in the graph, or Dagger reports
      * a duplicate binding.
      */
     @Provides
     @Singleton
-    fun provideSyncRepository(rx: EventBus, schedulerProvider: SchedulerProvider): ObjectHistorySource =
+    fun provideObjectHistorySource(rx: EventBus, schedulerProvider: SchedulerProvider): ObjectHistorySource =
         ObjectHistorySourceImpl(rx, schedulerProvider)
 
     @Provides

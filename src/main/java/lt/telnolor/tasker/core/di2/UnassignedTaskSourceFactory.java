@@ -3,10 +3,10 @@ package lt.telnolor.tasker.core.di2;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
     /**
-     * Dagger factory for UnassignedTaskSource built by RepositoryModule.provideSyncSource.
+     * Dagger factory for UnassignedTaskSource built by RepositoryModule.provideUnassignedTaskSource.
      * eventBusProvider yields the EventBus and schedulerProviderProvider yields the SchedulerProvider.
      */
-    public final class SyncSourceFactory
+    public final class UnassignedTaskSourceFactory
             implements
             dagger.internal.Factory<lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource> {
         private final RepositoryModule module;
@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
         private final javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider>
                 schedulerProviderProvider;
 
-        public SyncSourceFactory(
+        public UnassignedTaskSourceFactory(
                 RepositoryModule module,
                 javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
                 javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProviderProvider) {
@@ -25,23 +25,23 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
             this.schedulerProviderProvider = schedulerProviderProvider;
         }
 
-        public static SyncSourceFactory create(
+        public static UnassignedTaskSourceFactory create(
                 RepositoryModule module,
                 javax.inject.Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider,
                 javax.inject.Provider<lt.telnolor.tasker.core.scheduling.SchedulerProvider> schedulerProviderProvider) {
-            return new SyncSourceFactory(module, eventBusProvider, schedulerProviderProvider);
+            return new UnassignedTaskSourceFactory(module, eventBusProvider, schedulerProviderProvider);
         }
 
         /**
-         * Argument order must match provideSyncSource(eventBus, schedulerProvider). A null result
+         * Argument order must match provideUnassignedTaskSource(eventBus, schedulerProvider). A null result
          * is rejected with NullPointerException.
          */
-        public static lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource provideSyncSource(
+        public static lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource provideUnassignedTaskSource(
                 RepositoryModule module,
                 lt.telnolor.sync_abs.job.events.EventBus eventBus,
                 lt.telnolor.tasker.core.scheduling.SchedulerProvider schedulerProvider) {
             return dagger.internal.Preconditions.checkNotNull(
-                    module.provideSyncSource(eventBus, schedulerProvider),
+                    module.provideUnassignedTaskSource(eventBus, schedulerProvider),
                     "Cannot return null from a non-@Nullable @Provides method");
         }
 
@@ -49,6 +49,6 @@ import lt.telnolor.tasker.core.di.module.RepositoryModule;
         public lt.telnolor.tasker.core.sync2.unassigned.UnassignedTaskSource get() {
             // Both providers are resolved on every get(), and the module is called again each
             // time.
-            return provideSyncSource(module, eventBusProvider.get(), schedulerProviderProvider.get());
+            return provideUnassignedTaskSource(module, eventBusProvider.get(), schedulerProviderProvider.get());
         }
     }

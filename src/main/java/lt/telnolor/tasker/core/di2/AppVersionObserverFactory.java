@@ -8,15 +8,15 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 
 /**
- * Factory that binds AppVersionObserver through RepositoryModule.provideSettingsStore, built from
+ * Factory that binds AppVersionObserver through RepositoryModule.provideAppVersionObserver, built from
  * the settings singleton.
  */
-public final class ProvideSettingsStoreFactory implements Factory<AppVersionObserver> {
+public final class AppVersionObserverFactory implements Factory<AppVersionObserver> {
     private final RepositoryModule repositoryModule;
 
     private final Provider<SettingsSingleton> settingsProvider;
 
-    public ProvideSettingsStoreFactory(RepositoryModule repositoryModule,
+    public AppVersionObserverFactory(RepositoryModule repositoryModule,
             Provider<SettingsSingleton> settingsProvider) {
         this.repositoryModule = repositoryModule;
         this.settingsProvider = settingsProvider;
@@ -24,22 +24,22 @@ public final class ProvideSettingsStoreFactory implements Factory<AppVersionObse
 
     @Override
     public AppVersionObserver get() {
-        return provideSettingsStore(repositoryModule, settingsProvider.get());
+        return provideAppVersionObserver(repositoryModule, settingsProvider.get());
     }
 
-    public static ProvideSettingsStoreFactory create(
+    public static AppVersionObserverFactory create(
             RepositoryModule repositoryModule,
             Provider<SettingsSingleton> settingsProvider) {
-        return new ProvideSettingsStoreFactory(repositoryModule, settingsProvider);
+        return new AppVersionObserverFactory(repositoryModule, settingsProvider);
     }
 
     /**
      * Rejects a null result from the module.
      */
-    public static AppVersionObserver provideSettingsStore(RepositoryModule repositoryModule,
+    public static AppVersionObserver provideAppVersionObserver(RepositoryModule repositoryModule,
             SettingsSingleton settings) {
         return Preconditions.checkNotNull(
-                repositoryModule.provideSettingsStore(settings),
+                repositoryModule.provideAppVersionObserver(settings),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }
