@@ -11,13 +11,13 @@ public final class ClientCustomFieldRepositoryFactory
     implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ClientCustomFieldDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> daoProvider;
 
   public ClientCustomFieldRepositoryFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> daoProvider) {
     this.module = module;
-    this.storeProvider = storeProvider;
+    this.daoProvider = daoProvider;
   }
 
   /**
@@ -33,13 +33,13 @@ public final class ClientCustomFieldRepositoryFactory
 
   public static ClientCustomFieldRepositoryFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider) {
-    return new ClientCustomFieldRepositoryFactory(module, storeProvider);
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> daoProvider) {
+    return new ClientCustomFieldRepositoryFactory(module, daoProvider);
   }
 
   @Override
   public lt.telnolor.tasker.core.repository.ClientCustomFieldDao get() {
-    // Resolves storeProvider on every call, with no caching in this class.
-    return provideClientCustomFieldRepository(module, storeProvider.get());
+    // Resolves daoProvider on every call, with no caching in this class.
+    return provideClientCustomFieldRepository(module, daoProvider.get());
   }
 }

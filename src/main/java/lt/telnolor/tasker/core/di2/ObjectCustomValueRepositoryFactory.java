@@ -10,19 +10,19 @@ public final class ObjectCustomValueRepositoryFactory
     implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ObjectCustomValueDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> daoProvider;
 
   public ObjectCustomValueRepositoryFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> daoProvider) {
     this.module = module;
-    this.storeProvider = storeProvider;
+    this.daoProvider = daoProvider;
   }
 
   public static ObjectCustomValueRepositoryFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider) {
-    return new ObjectCustomValueRepositoryFactory(module, storeProvider);
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> daoProvider) {
+    return new ObjectCustomValueRepositoryFactory(module, daoProvider);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class ObjectCustomValueRepositoryFactory
 
   @Override
   public lt.telnolor.tasker.core.repository.ObjectCustomValueDao get() {
-    // Resolves storeProvider on every call, with no caching here.
-    return provideObjectCustomValueRepository(module, storeProvider.get());
+    // Resolves daoProvider on every call, with no caching here.
+    return provideObjectCustomValueRepository(module, daoProvider.get());
   }
 }

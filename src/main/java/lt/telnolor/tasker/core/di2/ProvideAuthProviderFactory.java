@@ -12,27 +12,26 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
 public final class ProvideAuthProviderFactory implements Factory<AuthProvider> {
   private final AppModule module;
 
-  private final Provider<AccountSession> provider;
+  private final Provider<AccountSession> accountSessionProvider;
 
-  public ProvideAuthProviderFactory(AppModule module, Provider<AccountSession> provider) {
+  public ProvideAuthProviderFactory(AppModule module, Provider<AccountSession> accountSessionProvider) {
     this.module = module;
-    this.provider = provider;
+    this.accountSessionProvider = accountSessionProvider;
   }
 
   public static ProvideAuthProviderFactory create(AppModule module,
-      Provider<AccountSession> provider) {
-    return new ProvideAuthProviderFactory(module, provider);
+      Provider<AccountSession> accountSessionProvider) {
+    return new ProvideAuthProviderFactory(module, accountSessionProvider);
   }
 
-  public static AuthProvider provideAuthProvider(AppModule instance, AccountSession result) {
-    // The module method name differs from the AuthProvider binding it supplies. A null return
-    // throws here.
-    return Preconditions.checkNotNull(instance.provideAuthProvider(result), "Cannot return null from a non-@Nullable @Provides method");
+  public static AuthProvider provideAuthProvider(AppModule instance, AccountSession accountSession) {
+    // A null return throws here.
+    return Preconditions.checkNotNull(instance.provideAuthProvider(accountSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AuthProvider get() {
     // The AccountSession provider is resolved on each get() call.
-    return provideAuthProvider(module, provider.get());
+    return provideAuthProvider(module, accountSessionProvider.get());
   }
 }

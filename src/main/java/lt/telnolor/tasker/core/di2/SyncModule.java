@@ -14,8 +14,7 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerVersionedDownloadTranslat
 public class SyncModule {
 
     /**
-     * The method name does not match the type it binds; Dagger binds by return type, so renaming
-     * it changes nothing for consumers.
+     * Dagger binds by return type, so consumers see only the translator type.
      */
     @Provides
     @Singleton
