@@ -45,14 +45,14 @@ public class FeatureModule {
      */
     @Provides
     public TaskSaver provideTaskSaver(
-            DelegatingLogger parentTracker,
+            DelegatingLogger delegatingLogger,
             Logger logger,
-            MaterialBase taskRepository,
+            MaterialBase materialBase,
             TaskStatusCreator taskStatusCreator,
             EventBus eventBus,
             TaskerDeletableUploadTranslator taskTranslator,
             Storage storage) {
-        return new TaskSaver(parentTracker, logger, taskRepository, taskStatusCreator, eventBus, taskTranslator, storage);
+        return new TaskSaver(delegatingLogger, logger, materialBase, taskStatusCreator, eventBus, taskTranslator, storage);
     }
 
     /**
@@ -60,7 +60,7 @@ public class FeatureModule {
      * TaskStatusCreator.
      */
     @Provides
-    public TaskStatusCreator provideTaskStatusCreator(CoordinatesRepository coordinatesRepository, TaskStatusDao alarmRepository) {
-        return new TaskStatusCreator(coordinatesRepository, alarmRepository);
+    public TaskStatusCreator provideTaskStatusCreator(CoordinatesRepository coordinatesRepository, TaskStatusDao taskStatusDao) {
+        return new TaskStatusCreator(coordinatesRepository, taskStatusDao);
     }
 }

@@ -16,7 +16,7 @@ public class NotificationModule {
 
     // Singleton, so one NotificationDispatcher is shared across the component.
     @Provides @Singleton
-    public NotificationDispatcher provideNotificationDispatcher(Logger executor, Context context) {
-        return NotificationPublisher.create(executor, context);
+    public NotificationDispatcher provideNotificationDispatcher(Logger logger, Context context) {
+        return NotificationPublisher.create(logger, context);
     }
 }

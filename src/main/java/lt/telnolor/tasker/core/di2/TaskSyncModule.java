@@ -15,7 +15,7 @@ import lt.telnolor.tasker.core.history.HistoryPresenterImpl;
 public class TaskSyncModule {
     // Unscoped, so every injection gets a new HistoryPresenterImpl.
     @Provides
-    public HistoryPresenter provideHistoryPresenter(Logger executor, EventBus bus, ObjectDao dao){
-        return new HistoryPresenterImpl(executor, bus, dao);
+    public HistoryPresenter provideHistoryPresenter(Logger logger, EventBus bus, ObjectDao dao){
+        return new HistoryPresenterImpl(logger, bus, dao);
     }
 }
