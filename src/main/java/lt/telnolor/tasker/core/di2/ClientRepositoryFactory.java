@@ -29,8 +29,8 @@ public final class ClientRepositoryFactory implements Factory<ClientRepository> 
      * Throws NullPointerException when the module gives back null, so the repository is never
      * injected as null.
      */
-    public static ClientRepository provideClientRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideClientRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ClientRepository provideClientRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideClientRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ClientRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {

@@ -29,8 +29,8 @@ public final class CoordinatesRepositoryFactory implements Factory<CoordinatesRe
      * A null result from provideCoordinatesRepository throws NullPointerException, so consumers
      * never see null.
      */
-    public static CoordinatesRepository provideCoordinatesRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideCoordinatesRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static CoordinatesRepository provideCoordinatesRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideCoordinatesRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static CoordinatesRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {

@@ -31,8 +31,8 @@ public final class CustomValueRepositoryFactory implements Factory<CustomValueRe
      * Throws NullPointerException with the given message when the module yields null, so injection
      * never receives a null repository.
      */
-    public static CustomValueRepository provideCustomValueRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideCustomValueRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static CustomValueRepository provideCustomValueRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideCustomValueRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static CustomValueRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {

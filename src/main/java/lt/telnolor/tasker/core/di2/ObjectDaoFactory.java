@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import lt.telnolor.tasker.core.dao.ObjectDao;
 
 /**
- * Supplies an ObjectDao from DaoModule. The Handler is passed through as mDatabaseH, the same way
+ * Supplies an ObjectDao from DaoModule. The Handler is passed through as handler, the same way
  * it is for the other DAO factories in this module.
  */
 public final class ObjectDaoFactory implements Factory<ObjectDao> {
@@ -33,8 +33,8 @@ public final class ObjectDaoFactory implements Factory<ObjectDao> {
      * Wraps the module call so that a null ObjectDao raises NullPointerException instead of
      * reaching consumers.
      */
-    public static ObjectDao provideObjectDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideObjectDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectDao provideObjectDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideObjectDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class ObjectFileDaoFactory implements Factory<ObjectFileDao> {
     /**
      * A null ObjectFileDao from the module throws NullPointerException with the given message.
      */
-    public static ObjectFileDao provideObjectFileDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideObjectFileDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectFileDao provideObjectFileDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideObjectFileDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ObjectFileDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {

@@ -30,8 +30,8 @@ public final class ObjectResponsiblePersonRepositoryFactory implements Factory<O
      * Throws NullPointerException with the given message when the module returns null, which keeps
      * the provided type non-null at every injection site.
      */
-    public static ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideObjectResponsiblePersonRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideObjectResponsiblePersonRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ObjectResponsiblePersonRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {

@@ -35,8 +35,8 @@ public final class TravelDaoFactory implements Factory<TravelDao> {
      * Throws NullPointerException with the given message if the module returns null, so callers
      * never receive a null TravelDao.
      */
-    public static TravelDao provideTravelDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideTravelDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static TravelDao provideTravelDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideTravelDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

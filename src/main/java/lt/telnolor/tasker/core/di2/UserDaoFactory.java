@@ -33,8 +33,8 @@ public final class UserDaoFactory implements Factory<UserDao> {
      * Throws NullPointerException if the module returns null, so every injected UserDao is
      * non-null.
      */
-    public static UserDao provideUserDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideUserDao(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserDao provideUserDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideUserDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class UserTaskTimeDaoFactory implements Factory<UserTaskTimeDao> {
      * Throws NullPointerException if the module method returns null, so the non-null injection
      * contract holds.
      */
-    public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule definitions, Logger logger, Context context, Handler mDatabaseH) {
-        return Preconditions.checkNotNull(definitions.provideUserTaskTimeRepository(logger, context, mDatabaseH), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(definitions.provideUserTaskTimeRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static UserTaskTimeDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
