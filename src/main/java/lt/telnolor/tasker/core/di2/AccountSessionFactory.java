@@ -27,8 +27,8 @@ public final class AccountSessionFactory implements Factory<AccountSession> {
     private final Provider<EventBus> eventBusProvider;
     private final Provider<AppSettings> appSettingsProvider;
 
-    public AccountSessionFactory(AppModule definitions, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> networkProviderProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> eventBusProvider, Provider<AppSettings> appSettingsProvider) {
-        this.module = definitions;
+    public AccountSessionFactory(AppModule module, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> networkProviderProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> eventBusProvider, Provider<AppSettings> appSettingsProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.userDaoProvider = userDaoProvider;
@@ -38,8 +38,8 @@ public final class AccountSessionFactory implements Factory<AccountSession> {
         this.appSettingsProvider = appSettingsProvider;
     }
 
-    public static AccountSessionFactory create(AppModule definitions, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> networkProviderProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> eventBusProvider, Provider<AppSettings> appSettingsProvider) {
-        return new AccountSessionFactory(definitions, loggerProvider, delegatingLoggerProvider, userDaoProvider, networkProviderProvider, officeRepositoryProvider, eventBusProvider, appSettingsProvider);
+    public static AccountSessionFactory create(AppModule module, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<UserDao> userDaoProvider, Provider<NetworkProvider> networkProviderProvider, Provider<OfficeRepository> officeRepositoryProvider, Provider<EventBus> eventBusProvider, Provider<AppSettings> appSettingsProvider) {
+        return new AccountSessionFactory(module, loggerProvider, delegatingLoggerProvider, userDaoProvider, networkProviderProvider, officeRepositoryProvider, eventBusProvider, appSettingsProvider);
     }
 
     /**
@@ -47,8 +47,8 @@ public final class AccountSessionFactory implements Factory<AccountSession> {
      * compile silently only if their types matched. A null session from the module throws
      * NullPointerException.
      */
-    public static AccountSession provideAccountSession(AppModule definitions, Logger logger, DelegatingLogger delegatingLogger, UserDao userDao, NetworkProvider networkProvider, OfficeRepository officeRepository, EventBus eventBus, AppSettings appSettings) {
-        return Preconditions.checkNotNull(definitions.provideAccountSession(logger, delegatingLogger, userDao, networkProvider, officeRepository, eventBus, appSettings), "Cannot return null from a non-@Nullable @Provides method");
+    public static AccountSession provideAccountSession(AppModule module, Logger logger, DelegatingLogger delegatingLogger, UserDao userDao, NetworkProvider networkProvider, OfficeRepository officeRepository, EventBus eventBus, AppSettings appSettings) {
+        return Preconditions.checkNotNull(module.provideAccountSession(logger, delegatingLogger, userDao, networkProvider, officeRepository, eventBus, appSettings), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

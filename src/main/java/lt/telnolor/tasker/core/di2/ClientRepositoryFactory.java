@@ -18,8 +18,8 @@ public final class ClientRepositoryFactory implements Factory<ClientRepository> 
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ClientRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public ClientRepositoryFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
@@ -29,12 +29,12 @@ public final class ClientRepositoryFactory implements Factory<ClientRepository> 
      * Throws NullPointerException when the module gives back null, so the repository is never
      * injected as null.
      */
-    public static ClientRepository provideClientRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideClientRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static ClientRepository provideClientRepository(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideClientRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ClientRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ClientRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static ClientRepositoryFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ClientRepositoryFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override

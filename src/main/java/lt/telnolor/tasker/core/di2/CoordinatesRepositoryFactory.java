@@ -18,8 +18,8 @@ public final class CoordinatesRepositoryFactory implements Factory<CoordinatesRe
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public CoordinatesRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public CoordinatesRepositoryFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
@@ -29,12 +29,12 @@ public final class CoordinatesRepositoryFactory implements Factory<CoordinatesRe
      * A null result from provideCoordinatesRepository throws NullPointerException, so consumers
      * never see null.
      */
-    public static CoordinatesRepository provideCoordinatesRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideCoordinatesRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static CoordinatesRepository provideCoordinatesRepository(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideCoordinatesRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static CoordinatesRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new CoordinatesRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static CoordinatesRepositoryFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new CoordinatesRepositoryFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override

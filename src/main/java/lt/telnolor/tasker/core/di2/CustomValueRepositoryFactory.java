@@ -20,8 +20,8 @@ public final class CustomValueRepositoryFactory implements Factory<CustomValueRe
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public CustomValueRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public CustomValueRepositoryFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
@@ -31,12 +31,12 @@ public final class CustomValueRepositoryFactory implements Factory<CustomValueRe
      * Throws NullPointerException with the given message when the module yields null, so injection
      * never receives a null repository.
      */
-    public static CustomValueRepository provideCustomValueRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideCustomValueRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static CustomValueRepository provideCustomValueRepository(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideCustomValueRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static CustomValueRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new CustomValueRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static CustomValueRepositoryFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new CustomValueRepositoryFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override

@@ -18,23 +18,23 @@ public final class ObjectDaoFactory implements Factory<ObjectDao> {
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ObjectDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public ObjectDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static ObjectDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ObjectDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static ObjectDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Wraps the module call so that a null ObjectDao raises NullPointerException instead of
      * reaching consumers.
      */
-    public static ObjectDao provideObjectDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideObjectDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectDao provideObjectDao(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideObjectDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

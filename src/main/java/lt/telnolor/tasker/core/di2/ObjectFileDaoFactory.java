@@ -18,8 +18,8 @@ public final class ObjectFileDaoFactory implements Factory<ObjectFileDao> {
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ObjectFileDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public ObjectFileDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
@@ -28,12 +28,12 @@ public final class ObjectFileDaoFactory implements Factory<ObjectFileDao> {
     /**
      * A null ObjectFileDao from the module throws NullPointerException with the given message.
      */
-    public static ObjectFileDao provideObjectFileDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideObjectFileDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectFileDao provideObjectFileDao(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideObjectFileDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ObjectFileDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ObjectFileDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static ObjectFileDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectFileDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ObjectResponsiblePersonRepositoryFactory implements Factory<O
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public ObjectResponsiblePersonRepositoryFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public ObjectResponsiblePersonRepositoryFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
@@ -30,12 +30,12 @@ public final class ObjectResponsiblePersonRepositoryFactory implements Factory<O
      * Throws NullPointerException with the given message when the module returns null, which keeps
      * the provided type non-null at every injection site.
      */
-    public static ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideObjectResponsiblePersonRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static ObjectResponsiblePersonRepository provideObjectResponsiblePersonRepository(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideObjectResponsiblePersonRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ObjectResponsiblePersonRepositoryFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new ObjectResponsiblePersonRepositoryFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static ObjectResponsiblePersonRepositoryFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new ObjectResponsiblePersonRepositoryFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override

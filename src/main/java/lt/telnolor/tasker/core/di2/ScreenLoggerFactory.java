@@ -28,8 +28,8 @@ public final class ScreenLoggerFactory implements Factory<ScreenLogger> {
      * A null result from the module fails at once with NullPointerException rather than being
      * passed on to injection sites.
      */
-    public static ScreenLogger provideScreenLogger(CoreModule definitions, Logger logger) {
-        return Preconditions.checkNotNull(definitions.provideScreenLogger(logger), "Cannot return null from a non-@Nullable @Provides method");
+    public static ScreenLogger provideScreenLogger(CoreModule module, Logger logger) {
+        return Preconditions.checkNotNull(module.provideScreenLogger(logger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

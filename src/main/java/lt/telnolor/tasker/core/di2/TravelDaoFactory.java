@@ -20,23 +20,23 @@ public final class TravelDaoFactory implements Factory<TravelDao> {
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public TravelDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public TravelDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static TravelDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new TravelDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static TravelDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new TravelDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Throws NullPointerException with the given message if the module returns null, so callers
      * never receive a null TravelDao.
      */
-    public static TravelDao provideTravelDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideTravelDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static TravelDao provideTravelDao(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideTravelDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

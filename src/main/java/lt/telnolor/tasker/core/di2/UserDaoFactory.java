@@ -18,23 +18,23 @@ public final class UserDaoFactory implements Factory<UserDao> {
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public UserDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public UserDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static UserDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new UserDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static UserDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new UserDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     /**
      * Throws NullPointerException if the module returns null, so every injected UserDao is
      * non-null.
      */
-    public static UserDao provideUserDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideUserDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserDao provideUserDao(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideUserDao(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class UserTaskTimeDaoFactory implements Factory<UserTaskTimeDao> {
     private final Provider<Context> contextProvider;
     private final Provider<Handler> handlerProvider;
 
-    public UserTaskTimeDaoFactory(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        this.module = definitions;
+    public UserTaskTimeDaoFactory(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        this.module = module;
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.handlerProvider = handlerProvider;
@@ -29,12 +29,12 @@ public final class UserTaskTimeDaoFactory implements Factory<UserTaskTimeDao> {
      * Throws NullPointerException if the module method returns null, so the non-null injection
      * contract holds.
      */
-    public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule definitions, Logger logger, Context context, Handler handler) {
-        return Preconditions.checkNotNull(definitions.provideUserTaskTimeRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserTaskTimeDao provideUserTaskTimeDao(DaoModule module, Logger logger, Context context, Handler handler) {
+        return Preconditions.checkNotNull(module.provideUserTaskTimeRepository(logger, context, handler), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static UserTaskTimeDaoFactory create(DaoModule definitions, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
-        return new UserTaskTimeDaoFactory(definitions, loggerProvider, contextProvider, handlerProvider);
+    public static UserTaskTimeDaoFactory create(DaoModule module, Provider<Logger> loggerProvider, Provider<Context> contextProvider, Provider<Handler> handlerProvider) {
+        return new UserTaskTimeDaoFactory(module, loggerProvider, contextProvider, handlerProvider);
     }
 
     @Override
