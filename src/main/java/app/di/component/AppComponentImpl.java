@@ -718,7 +718,7 @@ import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.base.FragmentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutControllerMembersInjector;
@@ -5409,8 +5409,8 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectBrushSizeFragment(
           lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         // The presenter is obtained per injection; the brush-size and color-picker fragments call
         // the same factory with the same module and share an instance only if that factory returns
         // one.
@@ -5438,8 +5438,8 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectPaintFragment(
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectStorage(instance, createStorage());
         lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectSchedulerProvider(instance, schedulerProviderProvider.get());
         return instance;
@@ -5461,8 +5461,8 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectColorPickerFragment(
           lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragmentMembersInjector.injectActivity(instance,
             lt.telnolor.tasker.core.di.paint.PaintActivityFactory.providePaintActivity(PaintSubcomponentImpl.this.paintModule));
         return instance;
@@ -5578,8 +5578,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class MaterialSearchComponentImpl implements app.shared.client.core.setup.di.fragment.MaterialSearchFragmentComponent {
       @Override
       public void injectFragment(lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragment fragment) {
-        ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(fragment, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(fragment, actionLoggerProvider2.get());
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectPresenter(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), schedulerProviderProvider.get(), settingsSingletonProvider.get()));
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectClientConfiguration(fragment, clientConfigurationProvider.get());
@@ -5595,8 +5595,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class InjectableFragmentComponentImpl implements app.shared.client.core.setup.di.fragment.InjectableFragmentComponent {
       @Override
       public void injectFragment(app.inject.activity.InjectableFragment fragment) {
-        ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(fragment, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(fragment, actionLoggerProvider2.get());
         app.inject.activity.InjectableFragmentMembersInjector.setPresenter(fragment, new app.inject.activity.MaterialEditPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), standartizedMaterialRepositoryProvider.get(), settingsSingletonProvider.get(), materialTypeDaoProvider.get(), authProviderProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), materialTabRepositoryProvider.get(), clientConfigurationProvider.get()));
         app.inject.activity.InjectableFragmentMembersInjector.setSnackBarShower(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
         app.inject.activity.InjectableFragmentMembersInjector.setActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
@@ -6310,8 +6310,8 @@ public final class AppComponentImpl implements AppComponent {
        */
       @CanIgnoreReturnValue
       private WorkSearchFragment injectWorkSearchFragment(WorkSearchFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         WorkSearchFragmentMembersInjector.injectPresenter(instance, createStandardWorkPresenter());
         WorkSearchFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkSearchFragmentMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
@@ -6351,8 +6351,8 @@ public final class AppComponentImpl implements AppComponent {
        */
       @CanIgnoreReturnValue
       private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         WorkInputFragmentMembersInjector.injectPresenter(instance, createWorkEditPresenter());
         WorkInputFragmentMembersInjector.injectSnackBar(instance, lt.telnolor.tasker.core.di.work.WorkModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
         WorkInputFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
@@ -7493,16 +7493,16 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectClientInputFragment(lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragment view) {
-      ComponentHolder_MembersInjector.setApi(view, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(view, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(view, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(view, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.info.details.client.ClientDetailPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), settingsProvider.get(), clientDaoProvider.get(), app.di.validators.ClientValidatorFactory.provideClientValidator(activityModule), clientCustomFieldDaoProvider.get(), clientCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
       lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setSnackBarShower(view, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
     public void injectObjectDetailsFragment(lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragment item) {
-      ComponentHolder_MembersInjector.setApi(item, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(item, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(item, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(item, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileAddController();
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setConfig(item, clientConfigurationProvider.get());
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setDetailsActivity(item, app.di.info.InfoDetailsActivityFactory.provideInfoDetailsActivity(infoDetailsActivityModule));
@@ -7516,16 +7516,16 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectResponsiblePersonDetailFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
-      ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(fragment, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(fragment, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(schedulerProviderProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), storageLoggerProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
       lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectSnackBarShower(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
     public void injectEquipmentInputFragment(app.di.component2.EquipmentInputFragment item) {
-      ComponentHolder_MembersInjector.setApi(item, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(item, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(item, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(item, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileAddController();
       app.di.component2.EquipmentInputFragmentMembersInjector.setFileAddController(item, fileAddController);
       app.di.component2.EquipmentInputFragmentMembersInjector.setMd5Validator(item, createMd5Verifier());
@@ -8070,8 +8070,8 @@ public final class AppComponentImpl implements AppComponent {
             @CanIgnoreReturnValue
             private lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectTaskListFragment2(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
                 // The base holder fields (logger and entity pool) are set before the presenters.
-                ComponentHolder_MembersInjector.setApi(fragment, AppComponentImpl.this.storageLoggerProvider.get());
-                ComponentHolder_MembersInjector.setRepository(fragment, AppComponentImpl.this.actionLoggerProvider2.get());
+                BaseFragmentMembersInjector.setLogger(fragment, AppComponentImpl.this.storageLoggerProvider.get());
+                BaseFragmentMembersInjector.setAnalytics(fragment, AppComponentImpl.this.actionLoggerProvider2.get());
                 TaskListFragment_MembersInjector.injectPresenter(fragment, createMainTaskListPresenter());
                 TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createMainHeaderPresenter());
                 // [no such member] TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 import lt.telnolor.tasker.core.media.Md5Verifier;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.utils.files.FileAddController;
 
 /**
- * Fills fields of an EquipmentInputFragment: the first two through the shared ComponentHolder
+ * Fills fields of an EquipmentInputFragment: the first two through the shared BaseFragment
  * injector, the rest directly.
  */
 public final class EquipmentInputFragmentMembersInjector implements MembersInjector<EquipmentInputFragment> {
@@ -54,8 +54,8 @@ public final class EquipmentInputFragmentMembersInjector implements MembersInjec
   @Override
   public void injectMembers(EquipmentInputFragment instance) {
     // Base-class fields are set first, then the fields declared for this fragment.
-    ComponentHolder_MembersInjector.setApi(instance, loggerProvider.get());
-    ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+    BaseFragmentMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
     setSnackBarShower(instance, snackBarShowerProvider.get());
     setFileAddController(instance, fileAddControllerProvider.get());
     // setScheduler writes the scheduler field and setMd5Validator writes the md5 verifier.

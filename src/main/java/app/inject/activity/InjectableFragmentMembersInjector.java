@@ -4,7 +4,7 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
 
@@ -68,11 +68,10 @@ public final class InjectableFragmentMembersInjector implements MembersInjector<
    */
   @Override
   public void injectMembers(InjectableFragment instance) {
-    // The logger value goes to setApi and the ActionLogger value to setRepository. The pairing
-    // follows the code, not the setter names. Both are set through
-    // ComponentHolder_MembersInjector, before this class's own fields.
-    ComponentHolder_MembersInjector.setApi(instance, loggerProvider.get());
-    ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+    // The logger value goes to setLogger and the ActionLogger value to setAnalytics. Both are set through
+    // BaseFragmentMembersInjector, before this class's own fields.
+    BaseFragmentMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
     // The presenter, snack bar shower and activity are the fragment's own fields. Each is set
     // through the static setters below.
     setPresenter(instance, presenterProvider.get());

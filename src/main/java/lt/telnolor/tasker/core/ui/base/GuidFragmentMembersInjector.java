@@ -24,12 +24,12 @@ public final class GuidFragmentMembersInjector implements MembersInjector<GuidFr
   }
 
   /**
-   * Delegates to ComponentHolder_MembersInjector's setters so the field assignments live with
+   * Delegates to BaseFragmentMembersInjector's setters so the field assignments live with
    * BaseFragment's own injector.
    */
   @Override
   public void injectMembers(GuidFragment instance) {
-    ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
-    ComponentHolder_MembersInjector.setRepository(instance, repositoryProvider.get());
+    BaseFragmentMembersInjector.setLogger(instance, apiProvider.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, repositoryProvider.get());
   }
 }

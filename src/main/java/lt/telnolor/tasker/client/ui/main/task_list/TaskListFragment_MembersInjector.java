@@ -9,11 +9,11 @@ import javax.inject.Provider;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter;
 
 /**
- * ComponentHolder members are set first, then the fragment's own fields.
+ * BaseFragment members are set first, then the fragment's own fields.
  */
 public final class TaskListFragment_MembersInjector
     implements MembersInjector<TaskListFragment> {
@@ -66,8 +66,8 @@ public final class TaskListFragment_MembersInjector
    */
   @Override
   public void injectMembers(TaskListFragment instance) {
-    ComponentHolder_MembersInjector.setApi(instance, apiProvider.get());
-    ComponentHolder_MembersInjector.setRepository(instance, preferencesProvider.get());
+    BaseFragmentMembersInjector.setLogger(instance, apiProvider.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, preferencesProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectHeaderPresenter(instance, headerPresenterProvider.get());
     injectSettings(instance, settingsProvider.get());

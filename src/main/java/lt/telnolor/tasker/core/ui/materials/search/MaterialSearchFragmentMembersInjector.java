@@ -9,7 +9,7 @@ import app.inject.task.MaterialPresenter;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.config.ClientConfiguration;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
@@ -73,8 +73,8 @@ public final class MaterialSearchFragmentMembersInjector implements MembersInjec
      */
     @Override
     public void injectMembers(MaterialSearchFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, this.navigator.get());
-        ComponentHolder_MembersInjector.setRepository(instance, this.logger.get());
+        BaseFragmentMembersInjector.setLogger(instance, this.navigator.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, this.logger.get());
         injectPresenter(instance, this.sessionService.get());
         // The activity comes from a provider, so the fragment gets whichever MaterialActivity
         // instance its provider supplies.

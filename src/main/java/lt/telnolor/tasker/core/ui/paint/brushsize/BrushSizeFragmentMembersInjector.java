@@ -7,11 +7,11 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.paint.PaintActivity;
 
 /**
- * Injects BrushSizeFragment despite the class name; it fills the two ComponentHolder members and
+ * Injects BrushSizeFragment; it fills the two BaseFragment members and
  * then the owning PaintActivity.
  */
 public final class BrushSizeFragmentMembersInjector implements MembersInjector<BrushSizeFragment> {
@@ -43,8 +43,8 @@ public final class BrushSizeFragmentMembersInjector implements MembersInjector<B
    */
   @Override
   public void injectMembers(BrushSizeFragment instance) {
-    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
-    ComponentHolder_MembersInjector.setRepository(instance, preferences.get());
+    BaseFragmentMembersInjector.setLogger(instance, eventBus.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, preferences.get());
     injectActivity(instance, activity.get());
   }
 

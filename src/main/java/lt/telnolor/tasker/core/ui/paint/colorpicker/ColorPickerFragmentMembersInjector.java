@@ -7,11 +7,11 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.paint.PaintActivity;
 
 /**
- * Injects ColorPickerFragment despite the class name; it sets the ComponentHolder members and then
+ * Injects ColorPickerFragment; it sets the BaseFragment members and then
  * the PaintActivity reference.
  */
 public final class ColorPickerFragmentMembersInjector implements MembersInjector<ColorPickerFragment> {
@@ -38,13 +38,13 @@ public final class ColorPickerFragmentMembersInjector implements MembersInjector
   }
 
   /**
-   * The Logger goes to setApi and the ActionLogger goes to setRepository, as in the other
-   * ComponentHolder injectors.
+   * The Logger goes to setLogger and the ActionLogger goes to setAnalytics, as in the other
+   * BaseFragment injectors.
    */
   @Override
   public void injectMembers(ColorPickerFragment instance) {
-    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
-    ComponentHolder_MembersInjector.setRepository(instance, preferences.get());
+    BaseFragmentMembersInjector.setLogger(instance, eventBus.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, preferences.get());
     injectActivity(instance, activity.get());
   }
 

@@ -9,10 +9,10 @@ import dagger.MembersInjector;
 import lt.telnolor.tasker.core.storage.local.Storage;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 
 /**
- * Injects PaintFragment, not a settings fragment: ComponentHolder members first, then the Storage
+ * Injects PaintFragment, not a settings fragment: BaseFragment members first, then the Storage
  * and the SchedulerProvider.
  */
 public final class PaintFragmentMembersInjector implements MembersInjector<PaintFragment> {
@@ -45,8 +45,8 @@ public final class PaintFragmentMembersInjector implements MembersInjector<Paint
 
   @Override
   public void injectMembers(PaintFragment instance) {
-    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
-    ComponentHolder_MembersInjector.setRepository(instance, preferences.get());
+    BaseFragmentMembersInjector.setLogger(instance, eventBus.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, preferences.get());
     injectStorage(instance, config.get());
     injectSchedulerProvider(instance, repository.get());
   }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.work.WorkActivity;
 
@@ -81,8 +81,8 @@ public final class WorkInputFragmentMembersInjector implements MembersInjector<W
   @Override
   public void injectMembers(WorkInputFragment instance) {
     // Holder-level members go in before the fragment's own fields.
-    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
-    ComponentHolder_MembersInjector.setRepository(instance, clock.get());
+    BaseFragmentMembersInjector.setLogger(instance, eventBus.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, clock.get());
     injectPresenter(instance, stateFactory.get());
     injectSnackBar(instance, commonsInjector.get());
     // The activity is drawn from a provider, so this only works inside a scope that can supply the

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.work.WorkActivity;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
@@ -89,8 +89,8 @@ public final class WorkSearchFragmentMembersInjector implements MembersInjector<
   public void injectMembers(WorkSearchFragment instance) {
     // Holder members first, then the presenter, then the remaining fragment fields; each provider
     // is queried once.
-    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
-    ComponentHolder_MembersInjector.setRepository(instance, clock.get());
+    BaseFragmentMembersInjector.setLogger(instance, eventBus.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, clock.get());
     injectPresenter(instance, stateProvider.get());
     injectActivity(instance, activity.get());
     injectClientConfiguration(instance, clockProvider.get());

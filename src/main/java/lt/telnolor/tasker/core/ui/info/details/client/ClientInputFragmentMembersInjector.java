@@ -7,11 +7,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 
 /**
- * Fills a ClientInputFragment: first the two fields from ComponentHolder, then the presenter and
+ * Fills a ClientInputFragment: first the two fields from BaseFragment, then the presenter and
  * the snackbar shower.
  */
 public final class ClientInputFragmentMembersInjector implements MembersInjector<ClientInputFragment> {
@@ -41,10 +41,9 @@ public final class ClientInputFragmentMembersInjector implements MembersInjector
 
     @Override
     public void injectMembers(ClientInputFragment instance) {
-        // The Logger goes through setApi and the ActionLogger through setRepository. The pairing
-        // follows the setters as written, not their names.
-        ComponentHolder_MembersInjector.setApi(instance, loggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+        // The Logger goes through setLogger and the ActionLogger through setAnalytics.
+        BaseFragmentMembersInjector.setLogger(instance, loggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
         // Each injection asks the provider again. The fragment gets a new presenter unless the
         // provider is scoped.
         setPresenter(instance, presenterProvider.get());

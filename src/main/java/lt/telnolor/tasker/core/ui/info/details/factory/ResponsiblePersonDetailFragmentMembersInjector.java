@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import app.logging.Logger;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 
 /**
  * Fills the injected fields of ResponsiblePersonDetailFragment: two fields inherited from
- * ComponentHolder, then the presenter and the snack bar shower.
+ * BaseFragment, then the presenter and the snack bar shower.
  */
 public final class ResponsiblePersonDetailFragmentMembersInjector implements MembersInjector<ResponsiblePersonDetailFragment> {
   private final Provider<Logger> sessionProvider;
@@ -57,9 +57,9 @@ public final class ResponsiblePersonDetailFragmentMembersInjector implements Mem
   public void injectMembers(ResponsiblePersonDetailFragment instance) {
     // Each provider is asked once per call, so a provider that is not scoped gives this fragment
     // fresh instances on every injection.
-    ComponentHolder_MembersInjector.setApi(instance, sessionProvider.get());
-    ComponentHolder_MembersInjector.setRepository(instance, queryProvider.get());
-    // The presenter is set only after the inherited fields from ComponentHolder, so any base-class
+    BaseFragmentMembersInjector.setLogger(instance, sessionProvider.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, queryProvider.get());
+    // The presenter is set only after the inherited fields from BaseFragment, so any base-class
     // setup goes in first.
     ResponsiblePersonDetailFragmentMembersInjector.injectPresenter(instance, itemProvider.get());
     ResponsiblePersonDetailFragmentMembersInjector.injectSnackBarShower(instance, contextProvider.get());

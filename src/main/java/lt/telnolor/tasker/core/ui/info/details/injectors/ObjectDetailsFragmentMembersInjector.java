@@ -11,7 +11,7 @@ import lt.telnolor.tasker.core.config.ClientConfiguration;
 import lt.telnolor.tasker.core.media.Md5Verifier;
 import lt.telnolor.tasker.core.repository.ObjectFileDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.info.details.InfoDetailsActivity;
 import lt.telnolor.tasker.core.utils.files.FileAddController;
@@ -96,8 +96,8 @@ public final class ObjectDetailsFragmentMembersInjector implements MembersInject
         // The base-class fields are set first, then the fragment's own fields in
         // constructor-parameter order. No later setter reads an earlier field, so the order is not
         // load-bearing.
-        ComponentHolder_MembersInjector.setApi(instance, loggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider.get());
+        BaseFragmentMembersInjector.setLogger(instance, loggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
         setPresenter(instance, presenterProvider.get());
         setSnackBarShower(instance, snackBarShowerProvider.get());
         setMd5Validator(instance, md5VerifierProvider.get());
