@@ -758,7 +758,7 @@ import lt.telnolor.tasker.core.ui.login.MaterialLoginActivity;
 import lt.telnolor.tasker.core.ui.login.reset.PasswordResetDialog;
 import lt.telnolor.tasker.core.ui.main.filter.FilterPresenter;
 import lt.telnolor.tasker.core.ui.main.filter.FilterViewImpl;
-import lt.telnolor.tasker.core.ui.main.filter.FilterViewMembersInjector;
+import lt.telnolor.tasker.core.ui.main.filter.FilterViewImplMembersInjector;
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter;
 import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
 import lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector;
@@ -1540,8 +1540,8 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private FilterViewImpl injectFilterView2(FilterViewImpl instance) {
-    FilterViewMembersInjector.injectPresenter(instance, createTaskFilterPresenter());
-    FilterViewMembersInjector.injectAnalytics(instance, actionLoggerProvider.get());
+    FilterViewImplMembersInjector.injectPresenter(instance, createTaskFilterPresenter());
+    FilterViewImplMembersInjector.injectAnalytics(instance, actionLoggerProvider.get());
     return instance;
   }
 
@@ -6540,7 +6540,7 @@ public final class AppComponentImpl implements AppComponent {
       NavigationBottomSheetMembersInjector.setConfig(instance, clientConfigurationProvider.get());
       NavigationBottomSheetMembersInjector.setSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       NavigationBottomSheetMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
-      NavigationBottomSheetMembersInjector.setAuth(instance, accountSessionProvider2.get());
+      NavigationBottomSheetMembersInjector.setAccountant(instance, accountSessionProvider2.get());
       NavigationBottomSheetMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       NavigationBottomSheetMembersInjector.setCoreSettings(instance, settingsProvider.get());
       return instance;
@@ -6669,12 +6669,12 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       TaskContentActivity_MembersInjector.injectPresenter(activity, createTaskContentPresenter());
-      TaskContentActivity_MembersInjector.injectUtils(activity, createFileAddController());
-      TaskContentActivity_MembersInjector.injectNfcManager(activity, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
-      TaskContentActivity_MembersInjector.injectPlacesPresenter(activity, createPlaceScanner());
-      TaskContentActivity_MembersInjector.injectTaskSync(activity, fileRepositoryProvider.get());
-      TaskContentActivity_MembersInjector.injectDeviceStatus(activity, createTaskInfoPresenter());
-      TaskContentActivity_MembersInjector.injectUseCase(activity, createEquipmentTaskUseCase());
+      TaskContentActivity_MembersInjector.injectFileAddController(activity, createFileAddController());
+      TaskContentActivity_MembersInjector.injectNfcController(activity, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
+      TaskContentActivity_MembersInjector.injectPlacesUseCase(activity, createPlaceScanner());
+      TaskContentActivity_MembersInjector.injectFileRepository(activity, fileRepositoryProvider.get());
+      TaskContentActivity_MembersInjector.injectTaskUseCase(activity, createTaskInfoPresenter());
+      TaskContentActivity_MembersInjector.injectEquipmentUseCase(activity, createEquipmentTaskUseCase());
     }
 
     @Override
@@ -6689,11 +6689,11 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectStopTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, createTaskMenu());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, createTaskContentPresenter());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, TaskContentModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(module));
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSettings(fragment, settingsProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskStopPresenter(fragment, createTaskMenu());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskContentPresenter(fragment, createTaskContentPresenter());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectDataNotFilledListener(fragment, TaskContentModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(module));
     }
 
     @Override
@@ -6963,18 +6963,18 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
       // [absent] // builds.
       // [absent] TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
-      // [absent] TaskContentActivity_MembersInjector.injectUtils(instance, createFileAddController());
-      // [absent] TaskContentActivity_MembersInjector.injectNfcManager(instance, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
+      // [absent] TaskContentActivity_MembersInjector.injectFileAddController(instance, createFileAddController());
+      // [absent] TaskContentActivity_MembersInjector.injectNfcController(instance, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
       // [absent] // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
       // [absent] // because createPlaceScanner builds a new one on each call.
-      // [absent] TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlaceScanner());
-      // [absent] TaskContentActivity_MembersInjector.injectTaskSync(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
+      // [absent] TaskContentActivity_MembersInjector.injectPlacesUseCase(instance, createPlaceScanner());
+      // [absent] TaskContentActivity_MembersInjector.injectFileRepository(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
       // [absent] // taskWorkflow() is called here and again inside createTaskOptionsUi. If it builds a new
       // [absent] // object each time, the device-status member and the presenter hold different instances.
-      // [absent] TaskContentActivity_MembersInjector.injectDeviceStatus(instance, taskWorkflow());
+      // [absent] TaskContentActivity_MembersInjector.injectTaskUseCase(instance, taskWorkflow());
       // [absent] // Builds yet another EquipmentTaskUseCase, independent of the one inside any
       // [absent] // EquipmentPresenter made by createTaskContentPresenter.
-      // [absent] TaskContentActivity_MembersInjector.injectUseCase(instance, createTaskUseCase2());
+      // [absent] TaskContentActivity_MembersInjector.injectEquipmentUseCase(instance, createTaskUseCase2());
       // [absent] return instance;
     // [absent] }
 
@@ -7868,11 +7868,11 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void injectStopTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
             TaskContentSubcomponentFactory taskCard = new TaskContentSubcomponentFactory(null);
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, taskCard.createTaskMenu());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, taskCard.createTaskContentPresenter());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, lt.telnolor.tasker.core.di.main.MainModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(injectorHolder));
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSettings(fragment, settingsProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskStopPresenter(fragment, taskCard.createTaskMenu());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskContentPresenter(fragment, taskCard.createTaskContentPresenter());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectDataNotFilledListener(fragment, lt.telnolor.tasker.core.di.main.MainModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(injectorHolder));
         }
 
         @Override
@@ -7891,7 +7891,7 @@ public final class AppComponentImpl implements AppComponent {
             NavigationBottomSheetMembersInjector.setConfig(widget, clientConfigurationProvider.get());
             NavigationBottomSheetMembersInjector.setSnackBarShower(widget, ProvideActivityHostFactory.provideActivityHost(injectorHolder));
             NavigationBottomSheetMembersInjector.setAnalytics(widget, actionLoggerProvider2.get());
-            NavigationBottomSheetMembersInjector.setAuth(widget, accountSessionProvider2.get());
+            NavigationBottomSheetMembersInjector.setAccountant(widget, accountSessionProvider2.get());
             NavigationBottomSheetMembersInjector.setMemoryStore(widget, memoryStoreProvider.get());
             NavigationBottomSheetMembersInjector.setCoreSettings(widget, settingsProvider.get());
         }

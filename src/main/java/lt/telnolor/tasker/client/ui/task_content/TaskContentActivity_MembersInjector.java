@@ -20,93 +20,93 @@ import lt.telnolor.tasker.core.utils.files.FileAddController;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Field names do not match the provider types they hold; the order of use in injectMembers is what
+ * The order of use in injectMembers is what
  * decides which setter receives which value.
  */
 public final class TaskContentActivity_MembersInjector implements MembersInjector<TaskContentActivity> {
-    private final Provider<Logger> eventBus;
-    private final Provider<ActionLogger> taskRepository;
-    private final Provider<EventBus> syncManager;
-    private final Provider<SchedulerProvider> config;
-    private final Provider<SettingsSingleton> appUtils;
-    private final Provider<MemoryStore> application;
+    private final Provider<Logger> logger;
+    private final Provider<ActionLogger> analytics;
+    private final Provider<EventBus> eventBusRx2;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<SettingsSingleton> coreSettings;
+    private final Provider<MemoryStore> memoryStore;
     private final Provider<TaskContentPresenter> presenterProvider;
-    private final Provider<FileAddController> fileUtils;
-    private final Provider<NfcController> nfcManager;
-    private final Provider<PlaceScanner> placesPresenterProvider;
+    private final Provider<FileAddController> fileAddController;
+    private final Provider<NfcController> nfcController;
+    private final Provider<PlaceScanner> placeScannerProvider;
     private final Provider<FileRepository> fileRepositoryProvider;
-    private final Provider<TaskUseCase> deviceStatusProvider;
-    private final Provider<EquipmentTaskUseCase> useCaseProvider;
+    private final Provider<TaskUseCase> taskUseCaseProvider;
+    private final Provider<EquipmentTaskUseCase> equipmentUseCaseProvider;
 
     /**
      * Argument order must match create and the component that calls it; all thirteen are Provider
      * types with distinct type parameters, so a swap of two of them fails to compile only when
      * their types differ.
      */
-    public TaskContentActivity_MembersInjector(Provider<Logger> eventBus, Provider<ActionLogger> taskRepository,
-                                               Provider<EventBus> syncManager, Provider<SchedulerProvider> config, Provider<SettingsSingleton> appUtils,
-                                               Provider<MemoryStore> application, Provider<TaskContentPresenter> presenterProvider,
-                                               Provider<FileAddController> fileUtils, Provider<NfcController> nfcManager, Provider<PlaceScanner> placesPresenterProvider,
-                                               Provider<FileRepository> fileRepositoryProvider, Provider<TaskUseCase> deviceStatusProvider, Provider<EquipmentTaskUseCase> useCaseProvider) {
-        this.eventBus = eventBus;
-        this.taskRepository = taskRepository;
-        this.syncManager = syncManager;
-        this.config = config;
-        this.appUtils = appUtils;
-        this.application = application;
+    public TaskContentActivity_MembersInjector(Provider<Logger> logger, Provider<ActionLogger> analytics,
+                                               Provider<EventBus> eventBusRx2, Provider<SchedulerProvider> schedulerProvider, Provider<SettingsSingleton> coreSettings,
+                                               Provider<MemoryStore> memoryStore, Provider<TaskContentPresenter> presenterProvider,
+                                               Provider<FileAddController> fileAddController, Provider<NfcController> nfcController, Provider<PlaceScanner> placeScannerProvider,
+                                               Provider<FileRepository> fileRepositoryProvider, Provider<TaskUseCase> taskUseCaseProvider, Provider<EquipmentTaskUseCase> equipmentUseCaseProvider) {
+        this.logger = logger;
+        this.analytics = analytics;
+        this.eventBusRx2 = eventBusRx2;
+        this.schedulerProvider = schedulerProvider;
+        this.coreSettings = coreSettings;
+        this.memoryStore = memoryStore;
         this.presenterProvider = presenterProvider;
-        this.fileUtils = fileUtils;
-        this.nfcManager = nfcManager;
-        this.placesPresenterProvider = placesPresenterProvider;
+        this.fileAddController = fileAddController;
+        this.nfcController = nfcController;
+        this.placeScannerProvider = placeScannerProvider;
         this.fileRepositoryProvider = fileRepositoryProvider;
-        this.deviceStatusProvider = deviceStatusProvider;
-        this.useCaseProvider = useCaseProvider;
+        this.taskUseCaseProvider = taskUseCaseProvider;
+        this.equipmentUseCaseProvider = equipmentUseCaseProvider;
     }
 
-    public static MembersInjector<TaskContentActivity> create(Provider<Logger> eventBus, Provider<ActionLogger> taskRepository,
-                                                              Provider<EventBus> syncManager, Provider<SchedulerProvider> config, Provider<SettingsSingleton> appUtils,
-                                                              Provider<MemoryStore> application, Provider<TaskContentPresenter> presenterProvider,
-                                                              Provider<FileAddController> fileUtils, Provider<NfcController> nfcManager, Provider<PlaceScanner> placesPresenterProvider,
-                                                              Provider<FileRepository> fileRepositoryProvider, Provider<TaskUseCase> deviceStatusProvider, Provider<EquipmentTaskUseCase> useCaseProvider) {
-        return new TaskContentActivity_MembersInjector(eventBus, taskRepository, syncManager, config, appUtils, application,
-                presenterProvider, fileUtils, nfcManager, placesPresenterProvider, fileRepositoryProvider, deviceStatusProvider, useCaseProvider);
+    public static MembersInjector<TaskContentActivity> create(Provider<Logger> logger, Provider<ActionLogger> analytics,
+                                                              Provider<EventBus> eventBusRx2, Provider<SchedulerProvider> schedulerProvider, Provider<SettingsSingleton> coreSettings,
+                                                              Provider<MemoryStore> memoryStore, Provider<TaskContentPresenter> presenterProvider,
+                                                              Provider<FileAddController> fileAddController, Provider<NfcController> nfcController, Provider<PlaceScanner> placeScannerProvider,
+                                                              Provider<FileRepository> fileRepositoryProvider, Provider<TaskUseCase> taskUseCaseProvider, Provider<EquipmentTaskUseCase> equipmentUseCaseProvider) {
+        return new TaskContentActivity_MembersInjector(logger, analytics, eventBusRx2, schedulerProvider, coreSettings, memoryStore,
+                presenterProvider, fileAddController, nfcController, placeScannerProvider, fileRepositoryProvider, taskUseCaseProvider, equipmentUseCaseProvider);
     }
 
     /**
      * Static setters let other generated code inject a single field without building this
      * injector.
      */
-    public static void injectUseCase(TaskContentActivity instance, EquipmentTaskUseCase equipmentTaskUseCase) {
+    public static void injectEquipmentUseCase(TaskContentActivity instance, EquipmentTaskUseCase equipmentTaskUseCase) {
         instance.equipmentUseCase = equipmentTaskUseCase;
     }
 
-    public static void injectUtils(TaskContentActivity instance, FileAddController fileAddController) {
+    public static void injectFileAddController(TaskContentActivity instance, FileAddController fileAddController) {
         instance.fileAddController = fileAddController;
     }
 
     /**
-     * The parameter name differs from the field; the value lands in fileRepository.
+     * The value lands in fileRepository.
      */
-    public static void injectTaskSync(TaskContentActivity instance, FileRepository taskSync) {
-        instance.fileRepository = taskSync;
+    public static void injectFileRepository(TaskContentActivity instance, FileRepository fileRepository) {
+        instance.fileRepository = fileRepository;
     }
 
-    public static void injectNfcManager(TaskContentActivity instance, NfcController nfcManager) {
-        instance.nfcController = nfcManager;
+    public static void injectNfcController(TaskContentActivity instance, NfcController nfcController) {
+        instance.nfcController = nfcController;
     }
 
     /**
-     * A PlaceScanner goes into the placesUseCase field despite the method name.
+     * A PlaceScanner goes into the placesUseCase field.
      */
-    public static void injectPlacesPresenter(TaskContentActivity instance, PlaceScanner placesPresenter) {
-        instance.placesUseCase = placesPresenter;
+    public static void injectPlacesUseCase(TaskContentActivity instance, PlaceScanner placeScanner) {
+        instance.placesUseCase = placeScanner;
     }
 
     public static void injectPresenter(TaskContentActivity instance, TaskContentPresenter presenter) {
         instance.taskContentPresenter = presenter;
     }
 
-    public static void injectDeviceStatus(TaskContentActivity instance, TaskUseCase taskUseCase) {
+    public static void injectTaskUseCase(TaskContentActivity instance, TaskUseCase taskUseCase) {
         instance.taskUseCase = taskUseCase;
     }
 
@@ -118,20 +118,20 @@ public final class TaskContentActivity_MembersInjector implements MembersInjecto
     public void injectMembers(TaskContentActivity instance) {
         // Base-class members are set first through BaseActivityMembersInjector, then the fields
         // declared on TaskContentActivity.
-        BaseActivityMembersInjector.setLogger(instance, eventBus.get());
-        BaseActivityMembersInjector.setAnalytics(instance, taskRepository.get());
-        BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
-        BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
+        BaseActivityMembersInjector.setLogger(instance, logger.get());
+        BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
         // The SettingsSingleton value is passed to setCoreSettings and the SchedulerProvider to
         // setSchedulerProvider.
-        BaseActivityMembersInjector.setCoreSettings(instance, appUtils.get());
-        BaseActivityMembersInjector.setMemoryStore(instance, application.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, coreSettings.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, memoryStore.get());
         injectPresenter(instance, presenterProvider.get());
-        injectUtils(instance, fileUtils.get());
-        injectNfcManager(instance, nfcManager.get());
-        injectPlacesPresenter(instance, placesPresenterProvider.get());
-        injectTaskSync(instance, fileRepositoryProvider.get());
-        injectDeviceStatus(instance, deviceStatusProvider.get());
-        injectUseCase(instance, useCaseProvider.get());
+        injectFileAddController(instance, fileAddController.get());
+        injectNfcController(instance, nfcController.get());
+        injectPlacesUseCase(instance, placeScannerProvider.get());
+        injectFileRepository(instance, fileRepositoryProvider.get());
+        injectTaskUseCase(instance, taskUseCaseProvider.get());
+        injectEquipmentUseCase(instance, equipmentUseCaseProvider.get());
     }
 }

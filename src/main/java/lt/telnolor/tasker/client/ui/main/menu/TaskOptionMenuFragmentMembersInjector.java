@@ -36,7 +36,7 @@ public final class TaskOptionMenuFragmentMembersInjector
    */
   @Override
   public void injectMembers(TaskOptionMenuFragment instance) {
-    TaskOptionsSheetMembersInjector.setAuth(instance, authProvider.get());
+    TaskOptionsSheetMembersInjector.setAccountant(instance, authProvider.get());
     TaskOptionsSheetMembersInjector.setTaskRepository(instance, reportProvider.get());
   }
 }

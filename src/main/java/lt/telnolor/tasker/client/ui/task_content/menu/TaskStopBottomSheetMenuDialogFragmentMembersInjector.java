@@ -42,30 +42,29 @@ public final class TaskStopBottomSheetMenuDialogFragmentMembersInjector implemen
     }
 
     /**
-     * The DataNotFilledListener goes into the dataNotFilledListener field; the method name does
-     * not reflect this.
+     * The DataNotFilledListener goes into the dataNotFilledListener field.
      */
-    public static void injectMenuHelper(TaskStopBottomSheetMenuDialogFragment fragment, DataNotFilledListener menuHelper) {
-        fragment.dataNotFilledListener = menuHelper;
+    public static void injectDataNotFilledListener(TaskStopBottomSheetMenuDialogFragment fragment, DataNotFilledListener dataNotFilledListener) {
+        fragment.dataNotFilledListener = dataNotFilledListener;
     }
 
     /**
-     * The EventBus goes into the eventBus field despite the method name.
+     * The EventBus goes into the eventBus field.
      */
-    public static void injectSyncHelper(TaskStopBottomSheetMenuDialogFragment fragment, EventBus syncHelper) {
-        fragment.eventBus = syncHelper;
+    public static void injectEventBus(TaskStopBottomSheetMenuDialogFragment fragment, EventBus eventBus) {
+        fragment.eventBus = eventBus;
     }
 
-    public static void injectUtils(TaskStopBottomSheetMenuDialogFragment fragment, SettingsSingleton utils) {
-        fragment.settings = utils;
+    public static void injectSettings(TaskStopBottomSheetMenuDialogFragment fragment, SettingsSingleton settings) {
+        fragment.settings = settings;
     }
 
-    public static void injectPresenter(TaskStopBottomSheetMenuDialogFragment fragment, TaskContentPresenter presenter) {
-        fragment.taskContentPresenter = presenter;
+    public static void injectTaskContentPresenter(TaskStopBottomSheetMenuDialogFragment fragment, TaskContentPresenter taskContentPresenter) {
+        fragment.taskContentPresenter = taskContentPresenter;
     }
 
-    public static void injectMenuPresenter(TaskStopBottomSheetMenuDialogFragment fragment, TaskMenuPresenter menuPresenter) {
-        fragment.taskStopPresenter = menuPresenter;
+    public static void injectTaskStopPresenter(TaskStopBottomSheetMenuDialogFragment fragment, TaskMenuPresenter taskStopPresenter) {
+        fragment.taskStopPresenter = taskStopPresenter;
     }
 
     /**
@@ -74,10 +73,10 @@ public final class TaskStopBottomSheetMenuDialogFragmentMembersInjector implemen
      */
     @Override
     public void injectMembers(TaskStopBottomSheetMenuDialogFragment instance) {
-        injectUtils(instance, settings.get());
-        injectSyncHelper(instance, eventBus.get());
-        injectMenuPresenter(instance, taskStopPresenter.get());
-        injectPresenter(instance, taskContentPresenter.get());
-        injectMenuHelper(instance, dataNotFilledListener.get());
+        injectSettings(instance, settings.get());
+        injectEventBus(instance, eventBus.get());
+        injectTaskStopPresenter(instance, taskStopPresenter.get());
+        injectTaskContentPresenter(instance, taskContentPresenter.get());
+        injectDataNotFilledListener(instance, dataNotFilledListener.get());
     }
 }

@@ -20,29 +20,29 @@ public final class NavigationBottomSheetMembersInjector implements MembersInject
     private final Provider<ClientConfiguration> configProvider;
     private final Provider<SnackBarShower> snackBarShowerProvider;
     private final Provider<ActionLogger> analyticsProvider;
-    private final Provider<AccountSession> authProvider;
-    private final Provider<MemoryStore> applicationProvider;
+    private final Provider<AccountSession> accountantProvider;
+    private final Provider<MemoryStore> memoryStoreProvider;
     private final Provider<SettingsSingleton> coreSettingsProvider;
 
-    public NavigationBottomSheetMembersInjector(Provider<AccountPresenter> presenterProvider, Provider<ClientConfiguration> configProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<ActionLogger> analyticsProvider, Provider<AccountSession> authProvider, Provider<MemoryStore> applicationProvider, Provider<SettingsSingleton> coreSettingsProvider) {
+    public NavigationBottomSheetMembersInjector(Provider<AccountPresenter> presenterProvider, Provider<ClientConfiguration> configProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<ActionLogger> analyticsProvider, Provider<AccountSession> accountantProvider, Provider<MemoryStore> memoryStoreProvider, Provider<SettingsSingleton> coreSettingsProvider) {
         this.presenterProvider = presenterProvider;
         this.configProvider = configProvider;
         this.snackBarShowerProvider = snackBarShowerProvider;
         this.analyticsProvider = analyticsProvider;
-        this.authProvider = authProvider;
-        this.applicationProvider = applicationProvider;
+        this.accountantProvider = accountantProvider;
+        this.memoryStoreProvider = memoryStoreProvider;
         this.coreSettingsProvider = coreSettingsProvider;
     }
 
-    public static MembersInjector<NavigationBottomSheet> create(Provider<AccountPresenter> presenterProvider, Provider<ClientConfiguration> configProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<ActionLogger> analyticsProvider, Provider<AccountSession> authProvider, Provider<MemoryStore> applicationProvider, Provider<SettingsSingleton> coreSettingsProvider) {
-        return new NavigationBottomSheetMembersInjector(presenterProvider, configProvider, snackBarShowerProvider, analyticsProvider, authProvider, applicationProvider, coreSettingsProvider);
+    public static MembersInjector<NavigationBottomSheet> create(Provider<AccountPresenter> presenterProvider, Provider<ClientConfiguration> configProvider, Provider<SnackBarShower> snackBarShowerProvider, Provider<ActionLogger> analyticsProvider, Provider<AccountSession> accountantProvider, Provider<MemoryStore> memoryStoreProvider, Provider<SettingsSingleton> coreSettingsProvider) {
+        return new NavigationBottomSheetMembersInjector(presenterProvider, configProvider, snackBarShowerProvider, analyticsProvider, accountantProvider, memoryStoreProvider, coreSettingsProvider);
     }
 
     /**
      * The session is stored in the field named accountant.
      */
-    public static void setAuth(NavigationBottomSheet instance, AccountSession auth) {
-        instance.accountant = auth;
+    public static void setAccountant(NavigationBottomSheet instance, AccountSession accountant) {
+        instance.accountant = accountant;
     }
 
     public static void setAnalytics(NavigationBottomSheet instance, ActionLogger analytics) {
@@ -58,11 +58,10 @@ public final class NavigationBottomSheetMembersInjector implements MembersInject
     }
 
     /**
-     * The MemoryStore passed as "application" lands in the memoryStore field. The setter name and
-     * the field name differ on purpose of mapping, so keep both in step when renaming.
+     * The MemoryStore lands in the memoryStore field.
      */
-    public static void setMemoryStore(NavigationBottomSheet instance, MemoryStore application) {
-        instance.memoryStore = application;
+    public static void setMemoryStore(NavigationBottomSheet instance, MemoryStore memoryStore) {
+        instance.memoryStore = memoryStore;
     }
 
     /**
@@ -85,8 +84,8 @@ public final class NavigationBottomSheetMembersInjector implements MembersInject
         setConfig(instance, configProvider.get());
         setSnackBarShower(instance, snackBarShowerProvider.get());
         setAnalytics(instance, analyticsProvider.get());
-        setAuth(instance, authProvider.get());
-        setMemoryStore(instance, applicationProvider.get());
+        setAccountant(instance, accountantProvider.get());
+        setMemoryStore(instance, memoryStoreProvider.get());
         setCoreSettings(instance, coreSettingsProvider.get());
     }
 }

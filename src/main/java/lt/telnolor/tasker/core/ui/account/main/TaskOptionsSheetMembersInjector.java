@@ -25,11 +25,11 @@ public final class TaskOptionsSheetMembersInjector implements MembersInjector<Ta
     }
 
     /**
-     * Writes the session into the field named accountant, not auth. Renaming either side means
+     * Writes the session into the field named accountant. Renaming either side means
      * changing this assignment.
      */
-    public static void setAuth(TaskOptionsSheet instance, AccountSession auth) {
-        instance.accountant = auth;
+    public static void setAccountant(TaskOptionsSheet instance, AccountSession accountant) {
+        instance.accountant = accountant;
     }
 
     public static void setTaskRepository(TaskOptionsSheet instance, MaterialSyncRepository taskRepository) {
@@ -39,7 +39,7 @@ public final class TaskOptionsSheetMembersInjector implements MembersInjector<Ta
     @Override
     public void injectMembers(TaskOptionsSheet instance) {
         // The two assignments are independent, so their order carries no meaning.
-        setAuth(instance, accountSessionProvider.get());
+        setAccountant(instance, accountSessionProvider.get());
         setTaskRepository(instance, taskRepositoryProvider.get());
     }
 }

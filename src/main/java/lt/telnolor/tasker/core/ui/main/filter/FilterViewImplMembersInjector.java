@@ -9,18 +9,18 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
 /**
  * Fills FilterViewImpl's filterPresenter and analytics fields after the view is created.
  */
-public final class FilterViewMembersInjector implements MembersInjector<FilterViewImpl> {
+public final class FilterViewImplMembersInjector implements MembersInjector<FilterViewImpl> {
     private final Provider<FilterPresenter> presenter;
 
     private final Provider<ActionLogger> logger;
 
-    public FilterViewMembersInjector(Provider<FilterPresenter> presenter, Provider<ActionLogger> logger) {
+    public FilterViewImplMembersInjector(Provider<FilterPresenter> presenter, Provider<ActionLogger> logger) {
         this.presenter = presenter;
         this.logger = logger;
     }
 
     public static MembersInjector<FilterViewImpl> create(Provider<FilterPresenter> presenter, Provider<ActionLogger> logger) {
-        return new FilterViewMembersInjector(presenter, logger);
+        return new FilterViewImplMembersInjector(presenter, logger);
     }
 
     public static void injectAnalytics(FilterViewImpl instance, ActionLogger logger) {
