@@ -2,12 +2,12 @@ package lt.telnolor.signaturepad;
 
 public class BezierCurve {
 
-    public Point2 start;
-    public Point2 control1;
-    public Point2 control2;
-    public Point2 end;
+    public TimedPoint start;
+    public TimedPoint control1;
+    public TimedPoint control2;
+    public TimedPoint end;
 
-    public BezierCurve(Point2 s, Point2 c1, Point2 c2, Point2 e) {
+    public BezierCurve(TimedPoint s, TimedPoint c1, TimedPoint c2, TimedPoint e) {
         start = s;
         control1 = c1;
         control2 = c2;

@@ -1,9 +1,9 @@
 package lt.telnolor.signaturepad;
 
 public class Line {
-    public Point2 start;// start-point (Point)
-    public Point2 end;// end-point (Point)
-    public Line(Point2 s, Point2 e) {
+    public TimedPoint start;// start-point (Point)
+    public TimedPoint end;// end-point (Point)
+    public Line(TimedPoint s, TimedPoint e) {
         start = s;
         end = e;
     }//Line

@@ -3,16 +3,16 @@ package lt.telnolor.signaturepad;
 /**
  * A touch point of a stroke with the time it was recorded.
  */
-public class Point2 {
+public class TimedPoint {
     public final float x;
     public final float y;
     public final long timestamp;
 
-    public Point2(float x, float y) {
+    public TimedPoint(float x, float y) {
         this(x, y, System.currentTimeMillis());
     }
 
-    public Point2(float x, float y, long timestamp) {
+    public TimedPoint(float x, float y, long timestamp) {
         this.x = x;
         this.y = y;
         this.timestamp = timestamp;
@@ -21,7 +21,7 @@ public class Point2 {
     /**
      * Pixels per millisecond from the start point to this one; 0 when both share a time stamp.
      */
-    public float velocityFrom(Point2 start) {
+    public float velocityFrom(TimedPoint start) {
         long elapsed = this.timestamp - start.timestamp;
         if (elapsed <= 0) {
             return 0f;
@@ -29,7 +29,7 @@ public class Point2 {
         return distanceTo(start) / elapsed;
     }
 
-    public float distanceTo(Point2 point) {
+    public float distanceTo(TimedPoint point) {
         return (float) Math.sqrt(Math.pow(point.x - this.x, 2) + Math.pow(point.y - this.y, 2));
     }
 }
