@@ -15,24 +15,24 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * order.
  */
 public final class MaterialPresenterFactory implements Factory<MaterialPresenter> {
-    private final Provider<Logger> navigator;
+    private final Provider<Logger> logger;
 
-    private final Provider<SchedulerProvider> settings;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
     private final Provider<TaskMaterialRepository> repository;
 
-    public MaterialPresenterFactory(Provider<Logger> navigator, Provider<SchedulerProvider> settings, Provider<TaskMaterialRepository> repository) {
-        this.navigator = navigator;
-        this.settings = settings;
+    public MaterialPresenterFactory(Provider<Logger> logger, Provider<SchedulerProvider> schedulerProvider, Provider<TaskMaterialRepository> repository) {
+        this.logger = logger;
+        this.schedulerProvider = schedulerProvider;
         this.repository = repository;
     }
 
-    public static MaterialPresenterFactory create(Provider<Logger> navigator, Provider<SchedulerProvider> settings, Provider<TaskMaterialRepository> repository) {
-        return new MaterialPresenterFactory(navigator, settings, repository);
+    public static MaterialPresenterFactory create(Provider<Logger> logger, Provider<SchedulerProvider> schedulerProvider, Provider<TaskMaterialRepository> repository) {
+        return new MaterialPresenterFactory(logger, schedulerProvider, repository);
     }
 
-    public static MaterialPresenter newInstance(Logger navigator, SchedulerProvider settings, TaskMaterialRepository repository) {
-        return new MaterialPresenter(navigator, settings, repository);
+    public static MaterialPresenter newInstance(Logger logger, SchedulerProvider schedulerProvider, TaskMaterialRepository repository) {
+        return new MaterialPresenter(logger, schedulerProvider, repository);
     }
 
     /**
@@ -40,6 +40,6 @@ public final class MaterialPresenterFactory implements Factory<MaterialPresenter
      */
     @Override
     public MaterialPresenter get() {
-        return new MaterialPresenter(this.navigator.get(), this.settings.get(), this.repository.get());
+        return new MaterialPresenter(this.logger.get(), this.schedulerProvider.get(), this.repository.get());
     }
 }

@@ -15,58 +15,53 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * providers.
  */
 public final class TaskRemarksPresenterFactory implements Factory<TaskRemarksPresenter> {
-  private final Provider<SchedulerProvider> repositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<DelegatingLogger> storageProvider;
+  private final Provider<DelegatingLogger> loggerProvider;
 
-  private final Provider<MaterialSyncRepository> databaseProvider;
+  private final Provider<MaterialSyncRepository> taskRepositoryProvider;
 
-  private final Provider<NoteDao> preferencesProvider;
+  private final Provider<NoteDao> remarkRepositoryProvider;
 
-  private final Provider<StringProvider> configProvider;
+  private final Provider<StringProvider> translationResolverProvider;
 
-  private final Provider<SettingsSingleton> validatorProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  private final Provider<AccountSession> authProvider;
+  private final Provider<AccountSession> accountantProvider;
 
-  /**
-   * The field names do not match the types they hold: storageProvider holds a logger,
-   * preferencesProvider a NoteDao, and configProvider a StringProvider. Go by the types when
-   * wiring.
-   */
   public TaskRemarksPresenterFactory(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<DelegatingLogger> storageProvider,
-      Provider<MaterialSyncRepository> databaseProvider,
-      Provider<NoteDao> preferencesProvider,
-      Provider<StringProvider> configProvider,
-      Provider<SettingsSingleton> validatorProvider,
-      Provider<AccountSession> authProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.storageProvider = storageProvider;
-    this.databaseProvider = databaseProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.configProvider = configProvider;
-    this.validatorProvider = validatorProvider;
-    this.authProvider = authProvider;
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<DelegatingLogger> loggerProvider,
+      Provider<MaterialSyncRepository> taskRepositoryProvider,
+      Provider<NoteDao> remarkRepositoryProvider,
+      Provider<StringProvider> translationResolverProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<AccountSession> accountantProvider) {
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.loggerProvider = loggerProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.remarkRepositoryProvider = remarkRepositoryProvider;
+    this.translationResolverProvider = translationResolverProvider;
+    this.settingsProvider = settingsProvider;
+    this.accountantProvider = accountantProvider;
   }
 
   public static TaskRemarksPresenterFactory create(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<DelegatingLogger> storageProvider,
-      Provider<MaterialSyncRepository> databaseProvider,
-      Provider<NoteDao> preferencesProvider,
-      Provider<StringProvider> configProvider,
-      Provider<SettingsSingleton> validatorProvider,
-      Provider<AccountSession> authProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<DelegatingLogger> loggerProvider,
+      Provider<MaterialSyncRepository> taskRepositoryProvider,
+      Provider<NoteDao> remarkRepositoryProvider,
+      Provider<StringProvider> translationResolverProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<AccountSession> accountantProvider) {
     return new TaskRemarksPresenterFactory(
-        repositoryProvider,
-        storageProvider,
-        databaseProvider,
-        preferencesProvider,
-        configProvider,
-        validatorProvider,
-        authProvider);
+        schedulerProviderProvider,
+        loggerProvider,
+        taskRepositoryProvider,
+        remarkRepositoryProvider,
+        translationResolverProvider,
+        settingsProvider,
+        accountantProvider);
   }
 
   /**
@@ -76,27 +71,27 @@ public final class TaskRemarksPresenterFactory implements Factory<TaskRemarksPre
   @Override
   public TaskRemarksPresenter get() {
     return new TaskRemarksPresenter(
-        repositoryProvider.get(),
-        storageProvider.get(),
-        databaseProvider.get(),
-        preferencesProvider.get(),
-        configProvider.get(),
-        validatorProvider.get(),
-        authProvider.get());
+        schedulerProviderProvider.get(),
+        loggerProvider.get(),
+        taskRepositoryProvider.get(),
+        remarkRepositoryProvider.get(),
+        translationResolverProvider.get(),
+        settingsProvider.get(),
+        accountantProvider.get());
   }
 
   /**
    * This is the direct-construction form of get and takes the same seven values in the same order.
    */
   public static TaskRemarksPresenter newInstance(
-      SchedulerProvider repository,
-      DelegatingLogger storage,
-      MaterialSyncRepository database,
-      NoteDao preferences,
-      StringProvider config,
-      SettingsSingleton validator,
-      AccountSession auth) {
+      SchedulerProvider schedulerProvider,
+      DelegatingLogger logger,
+      MaterialSyncRepository taskRepository,
+      NoteDao remarkRepository,
+      StringProvider translationResolver,
+      SettingsSingleton settings,
+      AccountSession accountant) {
     return new TaskRemarksPresenter(
-        repository, storage, database, preferences, config, validator, auth);
+        schedulerProvider, logger, taskRepository, remarkRepository, translationResolver, settings, accountant);
   }
 }

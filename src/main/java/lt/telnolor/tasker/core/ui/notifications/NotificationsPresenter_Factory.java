@@ -13,26 +13,24 @@ import lt.telnolor.tasker.core.usecase.factory.NotificationsInteractor;
  */
 public final class NotificationsPresenter_Factory
     implements Factory<NotificationsPresenter> {
-  private final Provider<SchedulerProvider> repository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<NotificationsInteractor> useCase;
+  private final Provider<NotificationsInteractor> messageUseCase;
 
   public NotificationsPresenter_Factory(
-      Provider<SchedulerProvider> repository, Provider<NotificationsInteractor> useCase) {
-    this.repository = repository;
-    this.useCase = useCase;
+      Provider<SchedulerProvider> schedulerProvider, Provider<NotificationsInteractor> messageUseCase) {
+    this.schedulerProvider = schedulerProvider;
+    this.messageUseCase = messageUseCase;
   }
 
   public static NotificationsPresenter_Factory create(
-      Provider<SchedulerProvider> repository, Provider<NotificationsInteractor> useCase) {
-    return new NotificationsPresenter_Factory(repository, useCase);
+      Provider<SchedulerProvider> schedulerProvider, Provider<NotificationsInteractor> messageUseCase) {
+    return new NotificationsPresenter_Factory(schedulerProvider, messageUseCase);
   }
 
   @Override
   public NotificationsPresenter get() {
-    // Field names do not match their types: the one named repository supplies the
-    // SchedulerProvider.
-    return newInstance(repository.get(), useCase.get());
+    return newInstance(schedulerProvider.get(), messageUseCase.get());
   }
 
   /**
@@ -40,7 +38,7 @@ public final class NotificationsPresenter_Factory
    * match the presenter constructor.
    */
   public static NotificationsPresenter newInstance(
-      SchedulerProvider schedulerProvider, NotificationsInteractor useCase) {
-    return new NotificationsPresenter(schedulerProvider, useCase);
+      SchedulerProvider schedulerProvider, NotificationsInteractor messageUseCase) {
+    return new NotificationsPresenter(schedulerProvider, messageUseCase);
   }
 }

@@ -14,50 +14,50 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * depends on how the container scopes this binding.
  */
 public final class HistoryPresenterFactory implements Factory<HistoryPresenter> {
-  private final Provider<SchedulerProvider> repositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<Logger> clientProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<EventBus> syncProvider;
+  private final Provider<EventBus> eventBusRx2Provider;
 
-  private final Provider<MaterialSyncRepository> databaseProvider;
+  private final Provider<MaterialSyncRepository> taskRepositoryProvider;
 
-  private final Provider<ObjectHistoryDao> preferencesProvider;
+  private final Provider<ObjectHistoryDao> objectHistoryRepositoryProvider;
 
-  private final Provider<AccountSession> authProvider;
+  private final Provider<AccountSession> accountantProvider;
 
   /**
    * Keeps the providers unresolved, so no dependency is created until get is called.
    */
   public HistoryPresenterFactory(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<Logger> clientProvider,
-      Provider<EventBus> syncProvider,
-      Provider<MaterialSyncRepository> databaseProvider,
-      Provider<ObjectHistoryDao> preferencesProvider,
-      Provider<AccountSession> authProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.clientProvider = clientProvider;
-    this.syncProvider = syncProvider;
-    this.databaseProvider = databaseProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.authProvider = authProvider;
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Logger> loggerProvider,
+      Provider<EventBus> eventBusRx2Provider,
+      Provider<MaterialSyncRepository> taskRepositoryProvider,
+      Provider<ObjectHistoryDao> objectHistoryRepositoryProvider,
+      Provider<AccountSession> accountantProvider) {
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.loggerProvider = loggerProvider;
+    this.eventBusRx2Provider = eventBusRx2Provider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.objectHistoryRepositoryProvider = objectHistoryRepositoryProvider;
+    this.accountantProvider = accountantProvider;
   }
 
   public static HistoryPresenterFactory create(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<Logger> clientProvider,
-      Provider<EventBus> syncProvider,
-      Provider<MaterialSyncRepository> databaseProvider,
-      Provider<ObjectHistoryDao> preferencesProvider,
-      Provider<AccountSession> authProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Logger> loggerProvider,
+      Provider<EventBus> eventBusRx2Provider,
+      Provider<MaterialSyncRepository> taskRepositoryProvider,
+      Provider<ObjectHistoryDao> objectHistoryRepositoryProvider,
+      Provider<AccountSession> accountantProvider) {
     return new HistoryPresenterFactory(
-        repositoryProvider,
-        clientProvider,
-        syncProvider,
-        databaseProvider,
-        preferencesProvider,
-        authProvider);
+        schedulerProviderProvider,
+        loggerProvider,
+        eventBusRx2Provider,
+        taskRepositoryProvider,
+        objectHistoryRepositoryProvider,
+        accountantProvider);
   }
 
   /**
@@ -68,12 +68,12 @@ public final class HistoryPresenterFactory implements Factory<HistoryPresenter> 
   @Override
   public HistoryPresenter get() {
     return new HistoryPresenter(
-        repositoryProvider.get(),
-        clientProvider.get(),
-        syncProvider.get(),
-        databaseProvider.get(),
-        preferencesProvider.get(),
-        authProvider.get());
+        schedulerProviderProvider.get(),
+        loggerProvider.get(),
+        eventBusRx2Provider.get(),
+        taskRepositoryProvider.get(),
+        objectHistoryRepositoryProvider.get(),
+        accountantProvider.get());
   }
 
   /**
@@ -81,13 +81,13 @@ public final class HistoryPresenterFactory implements Factory<HistoryPresenter> 
    * order is the same as in get.
    */
   public static HistoryPresenter newInstance(
-      SchedulerProvider repository,
-      Logger storage,
-      EventBus sync,
-      MaterialSyncRepository database,
-      ObjectHistoryDao preferences,
-      AccountSession auth) {
+      SchedulerProvider schedulerProvider,
+      Logger logger,
+      EventBus eventBusRx2,
+      MaterialSyncRepository taskRepository,
+      ObjectHistoryDao objectHistoryRepository,
+      AccountSession accountant) {
     return new HistoryPresenter(
-        repository, storage, sync, database, preferences, auth);
+        schedulerProvider, logger, eventBusRx2, taskRepository, objectHistoryRepository, accountant);
   }
 }

@@ -14,51 +14,51 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * nothing is created at construction time.
  */
 public final class RouteHistoryPresenterFactory implements Factory<RouteHistoryPresenter> {
-  private final Provider<SchedulerProvider> repositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<DelegatingLogger> storageProvider;
+  private final Provider<DelegatingLogger> loggerProvider;
 
   private final Provider<MaterialSyncRepository> syncProvider;
 
-  private final Provider<RouteHistoryDao> databaseProvider;
+  private final Provider<RouteHistoryDao> routeHistoryRepositoryProvider;
 
-  private final Provider<SettingsSingleton> validatorProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  private final Provider<AccountSession> authProvider;
+  private final Provider<AccountSession> accountantProvider;
 
   /**
-   * Here syncProvider holds the material repository and databaseProvider holds the route history
+   * Here syncProvider holds the material repository and routeHistoryRepositoryProvider holds the route history
    * repository. Both look alike by name, so check the types.
    */
   public RouteHistoryPresenterFactory(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<DelegatingLogger> storageProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<DelegatingLogger> loggerProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<RouteHistoryDao> databaseProvider,
-      Provider<SettingsSingleton> validatorProvider,
-      Provider<AccountSession> authProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.storageProvider = storageProvider;
+      Provider<RouteHistoryDao> routeHistoryRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<AccountSession> accountantProvider) {
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.loggerProvider = loggerProvider;
     this.syncProvider = syncProvider;
-    this.databaseProvider = databaseProvider;
-    this.validatorProvider = validatorProvider;
-    this.authProvider = authProvider;
+    this.routeHistoryRepositoryProvider = routeHistoryRepositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.accountantProvider = accountantProvider;
   }
 
   public static RouteHistoryPresenterFactory create(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<DelegatingLogger> storageProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<DelegatingLogger> loggerProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<RouteHistoryDao> databaseProvider,
-      Provider<SettingsSingleton> validatorProvider,
-      Provider<AccountSession> authProvider) {
+      Provider<RouteHistoryDao> routeHistoryRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<AccountSession> accountantProvider) {
     return new RouteHistoryPresenterFactory(
-        repositoryProvider,
-        storageProvider,
+        schedulerProviderProvider,
+        loggerProvider,
         syncProvider,
-        databaseProvider,
-        validatorProvider,
-        authProvider);
+        routeHistoryRepositoryProvider,
+        settingsProvider,
+        accountantProvider);
   }
 
   /**
@@ -68,25 +68,25 @@ public final class RouteHistoryPresenterFactory implements Factory<RouteHistoryP
   @Override
   public RouteHistoryPresenter get() {
     return new RouteHistoryPresenter(
-        repositoryProvider.get(),
-        storageProvider.get(),
+        schedulerProviderProvider.get(),
+        loggerProvider.get(),
         syncProvider.get(),
-        databaseProvider.get(),
-        validatorProvider.get(),
-        authProvider.get());
+        routeHistoryRepositoryProvider.get(),
+        settingsProvider.get(),
+        accountantProvider.get());
   }
 
   /**
    * Takes ready values in the same order as get, for construction outside the container.
    */
   public static RouteHistoryPresenter newInstance(
-      SchedulerProvider repository,
-      DelegatingLogger storage,
+      SchedulerProvider schedulerProvider,
+      DelegatingLogger logger,
       MaterialSyncRepository sync,
-      RouteHistoryDao database,
-      SettingsSingleton validator,
-      AccountSession auth) {
+      RouteHistoryDao routeHistoryRepository,
+      SettingsSingleton settings,
+      AccountSession accountant) {
     return new RouteHistoryPresenter(
-        repository, storage, sync, database, validator, auth);
+        schedulerProvider, logger, sync, routeHistoryRepository, settings, accountant);
   }
 }

@@ -16,51 +16,50 @@ import lt.telnolor.tasker.core.geo.StringProvider;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /**
- * Builds a SignatureInteractor from nine providers; the field names do not match the types they
- * hold, so match by type and position, not by name.
+ * Builds a SignatureInteractor from nine providers.
  */
 public final class SignatureInteractorFactory implements Factory<SignatureInteractor> {
-    private final Provider<SchedulerProvider> sessionProvider;
-    private final Provider<ClientConfiguration> settingsProvider;
-    private final Provider<ResponsiblePersonDao> taskRepositoryProvider;
-    private final Provider<ClientDao> accountStoreProvider;
-    private final Provider<StringProvider> settingsStoreProvider;
-    private final Provider<TaskUseCase> syncClientProvider;
-    private final Provider<MaterialSyncRepository> dataStoreProvider;
-    private final Provider<InternetChecker> networkMonitorProvider;
-    private final Provider<AccountSession> authServiceProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<ClientConfiguration> configurationProvider;
+    private final Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider;
+    private final Provider<ClientDao> clientRepositoryProvider;
+    private final Provider<StringProvider> translationResolverProvider;
+    private final Provider<TaskUseCase> taskUseCaseProvider;
+    private final Provider<MaterialSyncRepository> taskRepositoryProvider;
+    private final Provider<InternetChecker> internetCheckerProvider;
+    private final Provider<AccountSession> accountantProvider;
 
     /**
      * Parameter order must match the SignatureInteractor constructor order, because newInstance
      * passes them straight through by position.
      */
-    public SignatureInteractorFactory(Provider<SchedulerProvider> sessionProvider, Provider<ClientConfiguration> settingsProvider, Provider<ResponsiblePersonDao> taskRepositoryProvider, Provider<ClientDao> accountStoreProvider, Provider<StringProvider> settingsStoreProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<InternetChecker> networkMonitorProvider, Provider<AccountSession> authServiceProvider) {
-        this.sessionProvider = sessionProvider;
-        this.settingsProvider = settingsProvider;
+    public SignatureInteractorFactory(Provider<SchedulerProvider> schedulerProviderProvider, Provider<ClientConfiguration> configurationProvider, Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider, Provider<ClientDao> clientRepositoryProvider, Provider<StringProvider> translationResolverProvider, Provider<TaskUseCase> taskUseCaseProvider, Provider<MaterialSyncRepository> taskRepositoryProvider, Provider<InternetChecker> internetCheckerProvider, Provider<AccountSession> accountantProvider) {
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.configurationProvider = configurationProvider;
+        this.responsiblePersonRepositoryProvider = responsiblePersonRepositoryProvider;
+        this.clientRepositoryProvider = clientRepositoryProvider;
+        this.translationResolverProvider = translationResolverProvider;
+        this.taskUseCaseProvider = taskUseCaseProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
-        this.accountStoreProvider = accountStoreProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
-        this.syncClientProvider = syncClientProvider;
-        this.dataStoreProvider = dataStoreProvider;
-        this.networkMonitorProvider = networkMonitorProvider;
-        this.authServiceProvider = authServiceProvider;
+        this.internetCheckerProvider = internetCheckerProvider;
+        this.accountantProvider = accountantProvider;
     }
 
-    public static SignatureInteractorFactory create(Provider<SchedulerProvider> sessionProvider, Provider<ClientConfiguration> settingsProvider, Provider<ResponsiblePersonDao> taskRepositoryProvider, Provider<ClientDao> accountStoreProvider, Provider<StringProvider> settingsStoreProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<InternetChecker> networkMonitorProvider, Provider<AccountSession> authServiceProvider) {
-        return new SignatureInteractorFactory(sessionProvider, settingsProvider, taskRepositoryProvider, accountStoreProvider, settingsStoreProvider, syncClientProvider, dataStoreProvider, networkMonitorProvider, authServiceProvider);
+    public static SignatureInteractorFactory create(Provider<SchedulerProvider> schedulerProviderProvider, Provider<ClientConfiguration> configurationProvider, Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider, Provider<ClientDao> clientRepositoryProvider, Provider<StringProvider> translationResolverProvider, Provider<TaskUseCase> taskUseCaseProvider, Provider<MaterialSyncRepository> taskRepositoryProvider, Provider<InternetChecker> internetCheckerProvider, Provider<AccountSession> accountantProvider) {
+        return new SignatureInteractorFactory(schedulerProviderProvider, configurationProvider, responsiblePersonRepositoryProvider, clientRepositoryProvider, translationResolverProvider, taskUseCaseProvider, taskRepositoryProvider, internetCheckerProvider, accountantProvider);
     }
 
     /**
      * Creates an interactor from already resolved values, without going through providers.
      */
-    public static SignatureInteractor newInstance(SchedulerProvider sessionProvider, ClientConfiguration settingsProvider, ResponsiblePersonDao taskRepositoryProvider, ClientDao accountStoreProvider, StringProvider settingsStoreProvider, TaskUseCase syncClientProvider, MaterialSyncRepository dataStoreProvider, InternetChecker networkMonitorProvider, AccountSession authServiceProvider) {
-        return new SignatureInteractor(sessionProvider, settingsProvider, taskRepositoryProvider, accountStoreProvider, settingsStoreProvider, syncClientProvider, dataStoreProvider, networkMonitorProvider, authServiceProvider);
+    public static SignatureInteractor newInstance(SchedulerProvider schedulerProviderProvider, ClientConfiguration configurationProvider, ResponsiblePersonDao responsiblePersonRepositoryProvider, ClientDao clientRepositoryProvider, StringProvider translationResolverProvider, TaskUseCase taskUseCaseProvider, MaterialSyncRepository taskRepositoryProvider, InternetChecker internetCheckerProvider, AccountSession accountantProvider) {
+        return new SignatureInteractor(schedulerProviderProvider, configurationProvider, responsiblePersonRepositoryProvider, clientRepositoryProvider, translationResolverProvider, taskUseCaseProvider, taskRepositoryProvider, internetCheckerProvider, accountantProvider);
     }
 
     @Override
     public SignatureInteractor get() {
         // Every call asks each provider again and builds a new interactor, so nothing is cached
         // here unless a provider caches.
-        return newInstance(this.sessionProvider.get(), this.settingsProvider.get(), this.taskRepositoryProvider.get(), this.accountStoreProvider.get(), this.settingsStoreProvider.get(), this.syncClientProvider.get(), this.dataStoreProvider.get(), this.networkMonitorProvider.get(), this.authServiceProvider.get());
+        return newInstance(this.schedulerProviderProvider.get(), this.configurationProvider.get(), this.responsiblePersonRepositoryProvider.get(), this.clientRepositoryProvider.get(), this.translationResolverProvider.get(), this.taskUseCaseProvider.get(), this.taskRepositoryProvider.get(), this.internetCheckerProvider.get(), this.accountantProvider.get());
     }
 }

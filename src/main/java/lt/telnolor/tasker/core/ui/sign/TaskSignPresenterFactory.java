@@ -15,51 +15,50 @@ import lt.telnolor.tasker.core.repository.TaskTypeDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /**
- * Builds a TaskSignPresenter from nine providers, one of them the SignatureInteractor provider;
- * names are misleading, so go by type and position.
+ * Builds a TaskSignPresenter from nine providers, one of them the SignatureInteractor provider.
  */
 public final class TaskSignPresenterFactory implements Factory<TaskSignPresenter> {
-    private final Provider<SchedulerProvider> sessionProvider;
-    private final Provider<Logger> uiSchedulerProvider;
-    private final Provider<ClientConfiguration> taskRepositoryProvider;
-    private final Provider<TaskUseCase> syncClientProvider;
-    private final Provider<MaterialSyncRepository> dataStoreProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ClientConfiguration> configurationProvider;
+    private final Provider<TaskUseCase> taskUseCaseProvider;
+    private final Provider<MaterialSyncRepository> taskRepositoryProvider;
     private final Provider<TaskTypeDao> taskEditorProvider;
-    private final Provider<ObjectDao> taskValidatorProvider;
-    private final Provider<ResponsiblePersonDao> routerProvider;
-    private final Provider<SignatureInteractor> presenterProvider;
+    private final Provider<ObjectDao> objectRepositoryProvider;
+    private final Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider;
+    private final Provider<SignatureInteractor> signatureInteractorProvider;
 
     /**
      * Argument order mirrors the TaskSignPresenter constructor; reordering parameters here without
      * changing newInstance would pass the wrong values.
      */
-    public TaskSignPresenterFactory(Provider<SchedulerProvider> sessionProvider, Provider<Logger> uiSchedulerProvider, Provider<ClientConfiguration> taskRepositoryProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<TaskTypeDao> taskEditorProvider, Provider<ObjectDao> taskValidatorProvider, Provider<ResponsiblePersonDao> routerProvider, Provider<SignatureInteractor> presenterProvider) {
-        this.sessionProvider = sessionProvider;
-        this.uiSchedulerProvider = uiSchedulerProvider;
+    public TaskSignPresenterFactory(Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider, Provider<ClientConfiguration> configurationProvider, Provider<TaskUseCase> taskUseCaseProvider, Provider<MaterialSyncRepository> taskRepositoryProvider, Provider<TaskTypeDao> taskEditorProvider, Provider<ObjectDao> objectRepositoryProvider, Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider, Provider<SignatureInteractor> signatureInteractorProvider) {
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.loggerProvider = loggerProvider;
+        this.configurationProvider = configurationProvider;
+        this.taskUseCaseProvider = taskUseCaseProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
-        this.syncClientProvider = syncClientProvider;
-        this.dataStoreProvider = dataStoreProvider;
         this.taskEditorProvider = taskEditorProvider;
-        this.taskValidatorProvider = taskValidatorProvider;
-        this.routerProvider = routerProvider;
-        this.presenterProvider = presenterProvider;
+        this.objectRepositoryProvider = objectRepositoryProvider;
+        this.responsiblePersonRepositoryProvider = responsiblePersonRepositoryProvider;
+        this.signatureInteractorProvider = signatureInteractorProvider;
     }
 
-    public static TaskSignPresenterFactory create(Provider<SchedulerProvider> sessionProvider, Provider<Logger> uiSchedulerProvider, Provider<ClientConfiguration> taskRepositoryProvider, Provider<TaskUseCase> syncClientProvider, Provider<MaterialSyncRepository> dataStoreProvider, Provider<TaskTypeDao> taskEditorProvider, Provider<ObjectDao> taskValidatorProvider, Provider<ResponsiblePersonDao> routerProvider, Provider<SignatureInteractor> presenterProvider) {
-        return new TaskSignPresenterFactory(sessionProvider, uiSchedulerProvider, taskRepositoryProvider, syncClientProvider, dataStoreProvider, taskEditorProvider, taskValidatorProvider, routerProvider, presenterProvider);
+    public static TaskSignPresenterFactory create(Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider, Provider<ClientConfiguration> configurationProvider, Provider<TaskUseCase> taskUseCaseProvider, Provider<MaterialSyncRepository> taskRepositoryProvider, Provider<TaskTypeDao> taskEditorProvider, Provider<ObjectDao> objectRepositoryProvider, Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider, Provider<SignatureInteractor> signatureInteractorProvider) {
+        return new TaskSignPresenterFactory(schedulerProviderProvider, loggerProvider, configurationProvider, taskUseCaseProvider, taskRepositoryProvider, taskEditorProvider, objectRepositoryProvider, responsiblePersonRepositoryProvider, signatureInteractorProvider);
     }
 
     /**
      * Builds a presenter from resolved values.
      */
-    public static TaskSignPresenter newInstance(SchedulerProvider sessionProvider, Logger uiSchedulerProvider, ClientConfiguration taskRepositoryProvider, TaskUseCase syncClientProvider, MaterialSyncRepository dataStoreProvider, TaskTypeDao taskEditorProvider, ObjectDao taskValidatorProvider, ResponsiblePersonDao routerProvider, SignatureInteractor presenterProvider) {
-        return new TaskSignPresenter(sessionProvider, uiSchedulerProvider, taskRepositoryProvider, syncClientProvider, dataStoreProvider, taskEditorProvider, taskValidatorProvider, routerProvider, presenterProvider);
+    public static TaskSignPresenter newInstance(SchedulerProvider schedulerProviderProvider, Logger loggerProvider, ClientConfiguration configurationProvider, TaskUseCase taskUseCaseProvider, MaterialSyncRepository taskRepositoryProvider, TaskTypeDao taskEditorProvider, ObjectDao objectRepositoryProvider, ResponsiblePersonDao responsiblePersonRepositoryProvider, SignatureInteractor signatureInteractorProvider) {
+        return new TaskSignPresenter(schedulerProviderProvider, loggerProvider, configurationProvider, taskUseCaseProvider, taskRepositoryProvider, taskEditorProvider, objectRepositoryProvider, responsiblePersonRepositoryProvider, signatureInteractorProvider);
     }
 
     @Override
     public TaskSignPresenter get() {
         // Each get resolves all nine dependencies again, including a new interactor if that
         // provider is unscoped.
-        return newInstance(this.sessionProvider.get(), this.uiSchedulerProvider.get(), this.taskRepositoryProvider.get(), this.syncClientProvider.get(), this.dataStoreProvider.get(), this.taskEditorProvider.get(), this.taskValidatorProvider.get(), this.routerProvider.get(), this.presenterProvider.get());
+        return newInstance(this.schedulerProviderProvider.get(), this.loggerProvider.get(), this.configurationProvider.get(), this.taskUseCaseProvider.get(), this.taskRepositoryProvider.get(), this.taskEditorProvider.get(), this.objectRepositoryProvider.get(), this.responsiblePersonRepositoryProvider.get(), this.signatureInteractorProvider.get());
     }
 }

@@ -29,60 +29,60 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * returns a new presenter.
  */
 public final class TaskEditPresenter_Factory implements Factory<TaskEditPresenter> {
-    private final Provider<EntitySyncPublisher> interactorProvider;
+    private final Provider<EntitySyncPublisher> entitySyncPublisherProvider;
 
-    private final Provider<CustomFieldValidator> listenerProvider;
+    private final Provider<CustomFieldValidator> customFieldControllerProvider;
 
-    private final Provider<ObjectDao> storeProvider;
+    private final Provider<ObjectDao> objectRepositoryProvider;
 
-    private final Provider<ClientConfiguration> repositoryProvider;
+    private final Provider<ClientConfiguration> configurationProvider;
 
-    private final Provider<Logger> componentProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<SchedulerProvider> settingsProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<TaskCustomFieldDao> formatterProvider;
+    private final Provider<TaskCustomFieldDao> taskCustomFieldRepositoryProvider;
 
-    private final Provider<UserDao> mapperProvider;
+    private final Provider<UserDao> userRepositoryProvider;
 
-    private final Provider<MaterialSyncRepository> routerProvider;
+    private final Provider<MaterialSyncRepository> taskRepositoryProvider;
 
-    private final Provider<SettingsSingleton> utilsProvider;
+    private final Provider<SettingsSingleton> settingsProvider;
 
-    private final Provider<TaskMateDao> validatorProvider;
+    private final Provider<TaskMateDao> mateRepositoryProvider;
 
-    private final Provider<ClientDao> dataProvider;
+    private final Provider<ClientDao> clientRepositoryProvider;
 
-    private final Provider<TaskUseCase> stateProvider;
+    private final Provider<TaskUseCase> taskUseCaseProvider;
 
-    private final Provider<AuthProvider> syncProvider;
+    private final Provider<AuthProvider> accountantProvider;
 
-    private final Provider<TaskTypeDao> useCaseProvider;
+    private final Provider<TaskTypeDao> taskTypeRepositoryProvider;
 
-    private final Provider<TaskCustomValueDao> presenterProvider;
+    private final Provider<TaskCustomValueDao> taskCustomValueRepositoryProvider;
 
 
     /**
      * Providers are numbered in the presenter constructor's order. The fields have unrelated
-     * names, so map each by its type, e.g. provider15 is the Logger kept in componentProvider.
+     * names, so map each by its type, e.g. provider15 is the Logger kept in loggerProvider.
      */
     public TaskEditPresenter_Factory(Provider<SchedulerProvider> provider, Provider<AuthProvider> provider2, Provider<SettingsSingleton> provider3, Provider<ClientConfiguration> provider4, Provider<ClientDao> provider5, Provider<ObjectDao> provider6, Provider<TaskTypeDao> provider7, Provider<MaterialSyncRepository> provider8, Provider<UserDao> provider9, Provider<TaskMateDao> provider10, Provider<TaskCustomFieldDao> provider11, Provider<TaskCustomValueDao> provider12, Provider<CustomFieldValidator> provider13, Provider<TaskUseCase> provider14, Provider<Logger> provider15, Provider<EntitySyncPublisher> provider16) {
-        this.settingsProvider = provider;
-        this.syncProvider = provider2;
-        this.utilsProvider = provider3;
-        this.repositoryProvider = provider4;
-        this.dataProvider = provider5;
-        this.storeProvider = provider6;
-        this.useCaseProvider = provider7;
-        this.routerProvider = provider8;
-        this.mapperProvider = provider9;
-        this.validatorProvider = provider10;
-        this.formatterProvider = provider11;
-        this.presenterProvider = provider12;
-        this.listenerProvider = provider13;
-        this.stateProvider = provider14;
-        this.componentProvider = provider15;
-        this.interactorProvider = provider16;
+        this.schedulerProviderProvider = provider;
+        this.accountantProvider = provider2;
+        this.settingsProvider = provider3;
+        this.configurationProvider = provider4;
+        this.clientRepositoryProvider = provider5;
+        this.objectRepositoryProvider = provider6;
+        this.taskTypeRepositoryProvider = provider7;
+        this.taskRepositoryProvider = provider8;
+        this.userRepositoryProvider = provider9;
+        this.mateRepositoryProvider = provider10;
+        this.taskCustomFieldRepositoryProvider = provider11;
+        this.taskCustomValueRepositoryProvider = provider12;
+        this.customFieldControllerProvider = provider13;
+        this.taskUseCaseProvider = provider14;
+        this.loggerProvider = provider15;
+        this.entitySyncPublisherProvider = provider16;
     }
 
     public static TaskEditPresenter_Factory create(Provider<SchedulerProvider> provider, Provider<AuthProvider> provider2, Provider<SettingsSingleton> provider3, Provider<ClientConfiguration> provider4, Provider<ClientDao> provider5, Provider<ObjectDao> provider6, Provider<TaskTypeDao> provider7, Provider<MaterialSyncRepository> provider8, Provider<UserDao> provider9, Provider<TaskMateDao> provider10, Provider<TaskCustomFieldDao> provider11, Provider<TaskCustomValueDao> provider12, Provider<CustomFieldValidator> provider13, Provider<TaskUseCase> provider14, Provider<Logger> provider15, Provider<EntitySyncPublisher> provider16) {
@@ -93,8 +93,8 @@ public final class TaskEditPresenter_Factory implements Factory<TaskEditPresente
      * Builds a presenter from ready values, without providers; the argument order must match the
      * TaskEditPresenter constructor exactly.
      */
-    public static TaskEditPresenter newInstance(SchedulerProvider schedulerProvider, AuthProvider authProvider, SettingsSingleton settingsSingleton, ClientConfiguration clientConfiguration, ClientDao clientDao, ObjectDao objectDao, TaskTypeDao taskTypeDao, MaterialSyncRepository materialSyncRepository, UserDao userDao, TaskMateDao taskMateDao, TaskCustomFieldDao taskCustomFieldDao, TaskCustomValueDao taskCustomValueDao, CustomFieldValidator customFieldValidator, TaskUseCase taskWorkflow, Logger workerThread, EntitySyncPublisher entityRemovePublisher) {
-        return new TaskEditPresenter(schedulerProvider, authProvider, settingsSingleton, clientConfiguration, clientDao, objectDao, taskTypeDao, materialSyncRepository, userDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, customFieldValidator, taskWorkflow, workerThread, entityRemovePublisher);
+    public static TaskEditPresenter newInstance(SchedulerProvider schedulerProvider, AuthProvider authProvider, SettingsSingleton settingsSingleton, ClientConfiguration clientConfiguration, ClientDao clientDao, ObjectDao objectDao, TaskTypeDao taskTypeDao, MaterialSyncRepository materialSyncRepository, UserDao userDao, TaskMateDao taskMateDao, TaskCustomFieldDao taskCustomFieldDao, TaskCustomValueDao taskCustomValueDao, CustomFieldValidator customFieldValidator, TaskUseCase taskWorkflow, Logger logger, EntitySyncPublisher entityRemovePublisher) {
+        return new TaskEditPresenter(schedulerProvider, authProvider, settingsSingleton, clientConfiguration, clientDao, objectDao, taskTypeDao, materialSyncRepository, userDao, taskMateDao, taskCustomFieldDao, taskCustomValueDao, customFieldValidator, taskWorkflow, logger, entityRemovePublisher);
     }
 
     /**
@@ -105,6 +105,6 @@ public final class TaskEditPresenter_Factory implements Factory<TaskEditPresente
     public TaskEditPresenter get() {
         // The providers are resolved left to right, so side effects in a provider's get() happen
         // in parameter order.
-        return new TaskEditPresenter(this.settingsProvider.get(), this.syncProvider.get(), this.utilsProvider.get(),  this.repositoryProvider.get(), this.dataProvider.get(), this.storeProvider.get(), this.useCaseProvider.get(), this.routerProvider.get(), this.mapperProvider.get(), this.validatorProvider.get(), this.formatterProvider.get(), this.presenterProvider.get(), this.listenerProvider.get(), this.stateProvider.get(), this.componentProvider.get(), this.interactorProvider.get());
+        return new TaskEditPresenter(this.schedulerProviderProvider.get(), this.accountantProvider.get(), this.settingsProvider.get(),  this.configurationProvider.get(), this.clientRepositoryProvider.get(), this.objectRepositoryProvider.get(), this.taskTypeRepositoryProvider.get(), this.taskRepositoryProvider.get(), this.userRepositoryProvider.get(), this.mateRepositoryProvider.get(), this.taskCustomFieldRepositoryProvider.get(), this.taskCustomValueRepositoryProvider.get(), this.customFieldControllerProvider.get(), this.taskUseCaseProvider.get(), this.loggerProvider.get(), this.entitySyncPublisherProvider.get());
     }
 }

@@ -13,38 +13,38 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * Builds a new WorkDeletePresenter on every get(); no instance is cached here.
  */
 public final class WorkDeletePresenterFactory implements Factory<WorkDeletePresenter> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<SchedulerProvider> preferences;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<WorkDao> taskRepository;
+  private final Provider<WorkDao> workRepository;
 
   public WorkDeletePresenterFactory(
-      Provider<Logger> eventBus,
-      Provider<SchedulerProvider> preferences,
-      Provider<WorkDao> taskRepository) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
-    this.taskRepository = taskRepository;
+      Provider<Logger> logger,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<WorkDao> workRepository) {
+    this.logger = logger;
+    this.schedulerProvider = schedulerProvider;
+    this.workRepository = workRepository;
   }
 
   public static WorkDeletePresenterFactory create(
-      Provider<Logger> eventBus,
-      Provider<SchedulerProvider> preferences,
-      Provider<WorkDao> taskRepository) {
-    return new WorkDeletePresenterFactory(eventBus, preferences, taskRepository);
+      Provider<Logger> logger,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<WorkDao> workRepository) {
+    return new WorkDeletePresenterFactory(logger, schedulerProvider, workRepository);
   }
 
   /**
    * Same construction as get() for callers that already hold the dependencies.
    */
   public static WorkDeletePresenter newInstance(
-      Logger eventBus, SchedulerProvider preferences, WorkDao taskRepository) {
-    return new WorkDeletePresenter(eventBus, preferences, taskRepository);
+      Logger logger, SchedulerProvider schedulerProvider, WorkDao workRepository) {
+    return new WorkDeletePresenter(logger, schedulerProvider, workRepository);
   }
 
   @Override
   public WorkDeletePresenter get() {
-    return new WorkDeletePresenter(eventBus.get(), preferences.get(), taskRepository.get());
+    return new WorkDeletePresenter(logger.get(), schedulerProvider.get(), workRepository.get());
   }
 }

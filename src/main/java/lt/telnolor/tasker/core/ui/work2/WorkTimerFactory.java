@@ -12,32 +12,32 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * first and the scheduler last.
  */
 public final class WorkTimerFactory implements Factory<WorkTimer> {
-  private final Provider<Logger> clientProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<MaterialSyncRepository> syncProvider;
 
-  private final Provider<WorkDao> databaseProvider;
+  private final Provider<WorkDao> workRepositoryProvider;
 
-  private final Provider<SchedulerProvider> repositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public WorkTimerFactory(
-      Provider<Logger> clientProvider,
+      Provider<Logger> loggerProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<WorkDao> databaseProvider,
-      Provider<SchedulerProvider> repositoryProvider) {
-    this.clientProvider = clientProvider;
+      Provider<WorkDao> workRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.loggerProvider = loggerProvider;
     this.syncProvider = syncProvider;
-    this.databaseProvider = databaseProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.workRepositoryProvider = workRepositoryProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   public static WorkTimerFactory create(
-      Provider<Logger> clientProvider,
+      Provider<Logger> loggerProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<WorkDao> databaseProvider,
-      Provider<SchedulerProvider> repositoryProvider) {
+      Provider<WorkDao> workRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     return new WorkTimerFactory(
-        clientProvider, syncProvider, databaseProvider, repositoryProvider);
+        loggerProvider, syncProvider, workRepositoryProvider, schedulerProviderProvider);
   }
 
   /**
@@ -47,10 +47,10 @@ public final class WorkTimerFactory implements Factory<WorkTimer> {
   @Override
   public WorkTimer get() {
     return new WorkTimer(
-        clientProvider.get(),
+        loggerProvider.get(),
         syncProvider.get(),
-        databaseProvider.get(),
-        repositoryProvider.get());
+        workRepositoryProvider.get(),
+        schedulerProviderProvider.get());
   }
 
   /**
@@ -58,7 +58,7 @@ public final class WorkTimerFactory implements Factory<WorkTimer> {
    * dependencies.
    */
   public static WorkTimer newInstance(
-      Logger client, MaterialSyncRepository sync, WorkDao database, SchedulerProvider repository) {
-    return new WorkTimer(client, sync, database, repository);
+      Logger logger, MaterialSyncRepository sync, WorkDao workRepository, SchedulerProvider schedulerProvider) {
+    return new WorkTimer(logger, sync, workRepository, schedulerProvider);
   }
 }

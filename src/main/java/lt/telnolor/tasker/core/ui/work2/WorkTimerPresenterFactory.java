@@ -11,67 +11,67 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Builds a new WorkTimerPresenter on every get call. Because get also calls dialogModelProvider,
+ * Builds a new WorkTimerPresenter on every get call. Because get also calls workTimeTimerProvider,
  * each presenter gets its own WorkTimer unless that binding is scoped.
  */
 public final class WorkTimerPresenterFactory implements Factory<WorkTimerPresenter> {
-  private final Provider<SchedulerProvider> repositoryProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<DelegatingLogger> storageProvider;
+  private final Provider<DelegatingLogger> loggerProvider;
 
   private final Provider<MaterialSyncRepository> syncProvider;
 
-  private final Provider<WorkDao> databaseProvider;
+  private final Provider<WorkDao> worksRepositoryProvider;
 
-  private final Provider<WorkTimer> dialogModelProvider;
+  private final Provider<WorkTimer> workTimeTimerProvider;
 
-  private final Provider<AccountSession> authProvider;
+  private final Provider<AccountSession> accountantProvider;
 
-  private final Provider<UserDao> preferencesProvider;
+  private final Provider<UserDao> userRepositoryProvider;
 
-  private final Provider<SettingsSingleton> validatorProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
   /**
    * The order of the eight providers here must match create, and their use in get must match the
    * presenter's constructor.
    */
   public WorkTimerPresenterFactory(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<DelegatingLogger> storageProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<DelegatingLogger> loggerProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<WorkDao> databaseProvider,
-      Provider<WorkTimer> dialogModelProvider,
-      Provider<AccountSession> authProvider,
-      Provider<UserDao> preferencesProvider,
-      Provider<SettingsSingleton> validatorProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.storageProvider = storageProvider;
+      Provider<WorkDao> worksRepositoryProvider,
+      Provider<WorkTimer> workTimeTimerProvider,
+      Provider<AccountSession> accountantProvider,
+      Provider<UserDao> userRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider) {
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.loggerProvider = loggerProvider;
     this.syncProvider = syncProvider;
-    this.databaseProvider = databaseProvider;
-    this.dialogModelProvider = dialogModelProvider;
-    this.authProvider = authProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.validatorProvider = validatorProvider;
+    this.worksRepositoryProvider = worksRepositoryProvider;
+    this.workTimeTimerProvider = workTimeTimerProvider;
+    this.accountantProvider = accountantProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.settingsProvider = settingsProvider;
   }
 
   public static WorkTimerPresenterFactory create(
-      Provider<SchedulerProvider> repositoryProvider,
-      Provider<DelegatingLogger> storageProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<DelegatingLogger> loggerProvider,
       Provider<MaterialSyncRepository> syncProvider,
-      Provider<WorkDao> databaseProvider,
-      Provider<WorkTimer> dialogModelProvider,
-      Provider<AccountSession> authProvider,
-      Provider<UserDao> preferencesProvider,
-      Provider<SettingsSingleton> validatorProvider) {
+      Provider<WorkDao> worksRepositoryProvider,
+      Provider<WorkTimer> workTimeTimerProvider,
+      Provider<AccountSession> accountantProvider,
+      Provider<UserDao> userRepositoryProvider,
+      Provider<SettingsSingleton> settingsProvider) {
     return new WorkTimerPresenterFactory(
-        repositoryProvider,
-        storageProvider,
+        schedulerProviderProvider,
+        loggerProvider,
         syncProvider,
-        databaseProvider,
-        dialogModelProvider,
-        authProvider,
-        preferencesProvider,
-        validatorProvider);
+        worksRepositoryProvider,
+        workTimeTimerProvider,
+        accountantProvider,
+        userRepositoryProvider,
+        settingsProvider);
   }
 
   /**
@@ -81,29 +81,29 @@ public final class WorkTimerPresenterFactory implements Factory<WorkTimerPresent
   @Override
   public WorkTimerPresenter get() {
     return new WorkTimerPresenter(
-        repositoryProvider.get(),
-        storageProvider.get(),
+        schedulerProviderProvider.get(),
+        loggerProvider.get(),
         syncProvider.get(),
-        databaseProvider.get(),
-        dialogModelProvider.get(),
-        authProvider.get(),
-        preferencesProvider.get(),
-        validatorProvider.get());
+        worksRepositoryProvider.get(),
+        workTimeTimerProvider.get(),
+        accountantProvider.get(),
+        userRepositoryProvider.get(),
+        settingsProvider.get());
   }
 
   /**
    * This is the direct form of get and needs a WorkTimer that the caller has already built.
    */
   public static WorkTimerPresenter newInstance(
-      SchedulerProvider repository,
-      DelegatingLogger storage,
+      SchedulerProvider schedulerProvider,
+      DelegatingLogger logger,
       MaterialSyncRepository sync,
-      WorkDao database,
-      WorkTimer dialog,
-      AccountSession auth,
-      UserDao preferences,
-      SettingsSingleton validator) {
+      WorkDao worksRepository,
+      WorkTimer workTimeTimer,
+      AccountSession accountant,
+      UserDao userRepository,
+      SettingsSingleton settings) {
     return new WorkTimerPresenter(
-        repository, storage, sync, database, dialog, auth, preferences, validator);
+        schedulerProvider, logger, sync, worksRepository, workTimeTimer, accountant, userRepository, settings);
   }
 }

@@ -31,11 +31,11 @@ import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi;
  */
 public final class TaskListPresenter_Factory
     implements Factory<TaskListPresenter> {
-  private final Provider<SchedulerProvider> appConfigProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<SettingsSingleton> utilsProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
   private final Provider<MaterialSyncRepository> materialSyncRepositoryProvider;
 
@@ -75,9 +75,9 @@ public final class TaskListPresenter_Factory
    * provideTaskListPresenter and get together.
    */
   public TaskListPresenter_Factory(
-      Provider<SchedulerProvider> appConfigProvider,
-      Provider<Logger> apiProvider,
-      Provider<SettingsSingleton> utilsProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Logger> loggerProvider,
+      Provider<SettingsSingleton> settingsProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<ObjectDao> objectDaoProvider,
       Provider<AuthProvider> authProvider,
@@ -94,9 +94,9 @@ public final class TaskListPresenter_Factory
       Provider<StringProvider> stringProvider,
       Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider,
       Provider<MemoryStore> memoryStoreProvider) {
-    this.appConfigProvider = appConfigProvider;
-    this.apiProvider = apiProvider;
-    this.utilsProvider = utilsProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.loggerProvider = loggerProvider;
+    this.settingsProvider = settingsProvider;
     this.materialSyncRepositoryProvider = materialSyncRepositoryProvider;
     this.objectDaoProvider = objectDaoProvider;
     this.authProvider = authProvider;
@@ -119,9 +119,9 @@ public final class TaskListPresenter_Factory
    * Same as the constructor.
    */
   public static TaskListPresenter_Factory create(
-      Provider<SchedulerProvider> appConfigProvider,
-      Provider<Logger> apiProvider,
-      Provider<SettingsSingleton> utilsProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<Logger> loggerProvider,
+      Provider<SettingsSingleton> settingsProvider,
       Provider<MaterialSyncRepository> materialSyncRepositoryProvider,
       Provider<ObjectDao> objectDaoProvider,
       Provider<AuthProvider> authProvider,
@@ -139,9 +139,9 @@ public final class TaskListPresenter_Factory
       Provider<ResponsiblePersonDao> responsiblePersonRepositoryProvider,
       Provider<MemoryStore> memoryStoreProvider) {
     return new TaskListPresenter_Factory(
-        appConfigProvider,
-        apiProvider,
-        utilsProvider,
+        schedulerProviderProvider,
+        loggerProvider,
+        settingsProvider,
         materialSyncRepositoryProvider,
         objectDaoProvider,
         authProvider,
@@ -213,9 +213,9 @@ public final class TaskListPresenter_Factory
   @Override
   public TaskListPresenter get() {
     return new TaskListPresenter(
-        appConfigProvider.get(),
-        apiProvider.get(),
-        utilsProvider.get(),
+        schedulerProviderProvider.get(),
+        loggerProvider.get(),
+        settingsProvider.get(),
         materialSyncRepositoryProvider.get(),
         objectDaoProvider.get(),
         authProvider.get(),

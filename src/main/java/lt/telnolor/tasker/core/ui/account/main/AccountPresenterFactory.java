@@ -13,33 +13,33 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * builds a new presenter.
  */
 public final class AccountPresenterFactory implements Factory<AccountPresenter> {
-    private final Provider<SchedulerProvider> coreProvider;
-    private final Provider<EventBus> syncProvider;
-    private final Provider<AuthProvider> syncAbsProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<AuthProvider> accountantProvider;
     private final Provider<UserDao> userDaoProvider;
 
-    public AccountPresenterFactory(Provider<SchedulerProvider> coreProvider, Provider<EventBus> syncProvider, Provider<AuthProvider> syncAbsProvider, Provider<UserDao> userDaoProvider) {
-        this.coreProvider = coreProvider;
-        this.syncProvider = syncProvider;
-        this.syncAbsProvider = syncAbsProvider;
+    public AccountPresenterFactory(Provider<SchedulerProvider> schedulerProviderProvider, Provider<EventBus> eventBusProvider, Provider<AuthProvider> accountantProvider, Provider<UserDao> userDaoProvider) {
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.accountantProvider = accountantProvider;
         this.userDaoProvider = userDaoProvider;
     }
 
-    public static AccountPresenterFactory create(Provider<SchedulerProvider> coreProvider, Provider<EventBus> syncProvider, Provider<AuthProvider> syncAbsProvider, Provider<UserDao> userDaoProvider) {
-        return new AccountPresenterFactory(coreProvider, syncProvider, syncAbsProvider, userDaoProvider);
+    public static AccountPresenterFactory create(Provider<SchedulerProvider> schedulerProviderProvider, Provider<EventBus> eventBusProvider, Provider<AuthProvider> accountantProvider, Provider<UserDao> userDaoProvider) {
+        return new AccountPresenterFactory(schedulerProviderProvider, eventBusProvider, accountantProvider, userDaoProvider);
     }
 
     /**
      * The parameter order (scheduler, event bus, auth, user DAO) must match the AccountPresenter
      * constructor.
      */
-    public static AccountPresenter newInstance(SchedulerProvider core, EventBus sync, AuthProvider syncAbs, UserDao userDao) {
-        return new AccountPresenter(core, sync, syncAbs, userDao);
+    public static AccountPresenter newInstance(SchedulerProvider schedulerProvider, EventBus eventBus, AuthProvider accountant, UserDao userDao) {
+        return new AccountPresenter(schedulerProvider, eventBus, accountant, userDao);
     }
 
     @Override
     public AccountPresenter get() {
         // A new presenter is built per call, with fresh lookups from all four providers.
-        return new AccountPresenter(coreProvider.get(), syncProvider.get(), syncAbsProvider.get(), userDaoProvider.get());
+        return new AccountPresenter(schedulerProviderProvider.get(), eventBusProvider.get(), accountantProvider.get(), userDaoProvider.get());
     }
 }

@@ -8,14 +8,14 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * Factory for DebouncedValidation, whose only dependency is a SchedulerProvider.
  */
 public final class DebouncedValidationFactory implements Factory<DebouncedValidation> {
-  private final Provider<SchedulerProvider> themeManager;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public DebouncedValidationFactory(Provider<SchedulerProvider> themeManager) {
-    this.themeManager = themeManager;
+  public DebouncedValidationFactory(Provider<SchedulerProvider> schedulerProvider) {
+    this.schedulerProvider = schedulerProvider;
   }
 
-  public static DebouncedValidationFactory create(Provider<SchedulerProvider> themeManager) {
-    return new DebouncedValidationFactory(themeManager);
+  public static DebouncedValidationFactory create(Provider<SchedulerProvider> schedulerProvider) {
+    return new DebouncedValidationFactory(schedulerProvider);
   }
 
   public static DebouncedValidation newInstance(SchedulerProvider schedulerProvider) {
@@ -26,6 +26,6 @@ public final class DebouncedValidationFactory implements Factory<DebouncedValida
   public DebouncedValidation get() {
     // Builds a new DebouncedValidation on every call. Any debounce state is therefore per
     // instance, not shared between instances.
-    return newInstance(themeManager.get());
+    return newInstance(schedulerProvider.get());
   }
 }

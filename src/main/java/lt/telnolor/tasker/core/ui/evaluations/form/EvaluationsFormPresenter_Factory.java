@@ -11,27 +11,27 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * Builds an EvaluationFormPresenter from four providers, which are resolved afresh on each get().
  */
 public final class EvaluationsFormPresenter_Factory implements Factory<EvaluationFormPresenter> {
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   private final Provider<EvaluationRepository> repositoryProvider;
 
-  private final Provider<EvaluationUseCase> hostProvider;
+  private final Provider<EvaluationUseCase> evaluationDeleteUseCaseProvider;
 
-  public EvaluationsFormPresenter_Factory(Provider<Logger> apiProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<EvaluationRepository> repositoryProvider, Provider<EvaluationUseCase> hostProvider) {
-    this.apiProvider = apiProvider;
-    this.settingsProvider = settingsProvider;
+  public EvaluationsFormPresenter_Factory(Provider<Logger> loggerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<EvaluationRepository> repositoryProvider, Provider<EvaluationUseCase> evaluationDeleteUseCaseProvider) {
+    this.loggerProvider = loggerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.repositoryProvider = repositoryProvider;
-    this.hostProvider = hostProvider;
+    this.evaluationDeleteUseCaseProvider = evaluationDeleteUseCaseProvider;
   }
 
-  public static EvaluationsFormPresenter_Factory create(Provider<Logger> apiProvider,
-      Provider<SchedulerProvider> settingsProvider,
-      Provider<EvaluationRepository> repositoryProvider, Provider<EvaluationUseCase> hostProvider) {
-    return new EvaluationsFormPresenter_Factory(apiProvider, settingsProvider, repositoryProvider, hostProvider);
+  public static EvaluationsFormPresenter_Factory create(Provider<Logger> loggerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<EvaluationRepository> repositoryProvider, Provider<EvaluationUseCase> evaluationDeleteUseCaseProvider) {
+    return new EvaluationsFormPresenter_Factory(loggerProvider, schedulerProviderProvider, repositoryProvider, evaluationDeleteUseCaseProvider);
   }
 
   /**
@@ -40,16 +40,16 @@ public final class EvaluationsFormPresenter_Factory implements Factory<Evaluatio
    */
   @Override
   public EvaluationFormPresenter get() {
-    return newInstance(apiProvider.get(), settingsProvider.get(), repositoryProvider.get(), hostProvider.get());
+    return newInstance(loggerProvider.get(), schedulerProviderProvider.get(), repositoryProvider.get(), evaluationDeleteUseCaseProvider.get());
   }
 
   /**
    * The argument order must match the presenter's constructor: logger, scheduler, repository,
-   * host. Logger and SchedulerProvider are distinct types, so swapping those two would not
+   * evaluationDeleteUseCase. Logger and SchedulerProvider are distinct types, so swapping those two would not
    * compile.
    */
-  public static EvaluationFormPresenter newInstance(Logger api, SchedulerProvider settings,
-      EvaluationRepository repository, EvaluationUseCase host) {
-    return new EvaluationFormPresenter(api, settings, repository, host);
+  public static EvaluationFormPresenter newInstance(Logger logger, SchedulerProvider schedulerProvider,
+      EvaluationRepository repository, EvaluationUseCase evaluationDeleteUseCase) {
+    return new EvaluationFormPresenter(logger, schedulerProvider, repository, evaluationDeleteUseCase);
   }
 }

@@ -13,38 +13,37 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi;
 
 /**
- * Builds a FilterPresenter from five providers. The field names (settings, navigator, ...) do not
- * describe their types; the order is what counts.
+ * Builds a FilterPresenter from five providers; the order is what counts.
  */
 public final class FilterPresenterFactory implements Factory<FilterPresenter> {
-    private final Provider<SchedulerProvider> settings;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    private final Provider<Logger> navigator;
+    private final Provider<Logger> logger;
 
-    private final Provider<FilterSettingsApi> preferences;
+    private final Provider<FilterSettingsApi> userSettings;
 
     private final Provider<MaterialSyncRepository> taskRepository;
 
-    private final Provider<AccountSession> authManager;
+    private final Provider<AccountSession> accountant;
 
-    public FilterPresenterFactory(Provider<SchedulerProvider> settings, Provider<Logger> navigator, Provider<FilterSettingsApi> preferences, Provider<MaterialSyncRepository> taskRepository, Provider<AccountSession> authManager) {
-        this.settings = settings;
-        this.navigator = navigator;
-        this.preferences = preferences;
+    public FilterPresenterFactory(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger, Provider<FilterSettingsApi> userSettings, Provider<MaterialSyncRepository> taskRepository, Provider<AccountSession> accountant) {
+        this.schedulerProvider = schedulerProvider;
+        this.logger = logger;
+        this.userSettings = userSettings;
         this.taskRepository = taskRepository;
-        this.authManager = authManager;
+        this.accountant = accountant;
     }
 
-    public static FilterPresenterFactory create(Provider<SchedulerProvider> settings, Provider<Logger> navigator, Provider<FilterSettingsApi> preferences, Provider<MaterialSyncRepository> taskRepository, Provider<AccountSession> authManager) {
-        return new FilterPresenterFactory(settings, navigator, preferences, taskRepository, authManager);
+    public static FilterPresenterFactory create(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger, Provider<FilterSettingsApi> userSettings, Provider<MaterialSyncRepository> taskRepository, Provider<AccountSession> accountant) {
+        return new FilterPresenterFactory(schedulerProvider, logger, userSettings, taskRepository, accountant);
     }
 
     /**
      * Takes already-resolved dependencies, in the same order as get() passes them to the
      * constructor.
      */
-    public static FilterPresenter newInstance(SchedulerProvider settings, Logger navigator, FilterSettingsApi preferences, MaterialSyncRepository taskRepository, AccountSession authManager) {
-        return new FilterPresenter(settings, navigator, preferences, taskRepository, authManager);
+    public static FilterPresenter newInstance(SchedulerProvider schedulerProvider, Logger logger, FilterSettingsApi userSettings, MaterialSyncRepository taskRepository, AccountSession accountant) {
+        return new FilterPresenter(schedulerProvider, logger, userSettings, taskRepository, accountant);
     }
 
     /**
@@ -52,6 +51,6 @@ public final class FilterPresenterFactory implements Factory<FilterPresenter> {
      */
     @Override
     public FilterPresenter get() {
-        return new FilterPresenter(this.settings.get(), this.navigator.get(), this.preferences.get(), this.taskRepository.get(), this.authManager.get());
+        return new FilterPresenter(this.schedulerProvider.get(), this.logger.get(), this.userSettings.get(), this.taskRepository.get(), this.accountant.get());
     }
 }

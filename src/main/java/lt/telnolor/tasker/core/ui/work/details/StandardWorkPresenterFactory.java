@@ -13,38 +13,38 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  */
 public final class StandardWorkPresenterFactory implements Factory<StandardWorkPresenter> {
 
-  private final Provider<StandartizedWorkRepository> storage;
+  private final Provider<StandartizedWorkRepository> workRepository;
 
-  private final Provider<SchedulerProvider> config;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> helper;
+  private final Provider<SettingsSingleton> settings;
 
   public StandardWorkPresenterFactory(
-      Provider<StandartizedWorkRepository> storage,
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> helper) {
-    this.storage = storage;
-    this.config = config;
-    this.helper = helper;
+      Provider<StandartizedWorkRepository> workRepository,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> settings) {
+    this.workRepository = workRepository;
+    this.schedulerProvider = schedulerProvider;
+    this.settings = settings;
   }
 
   public static StandardWorkPresenterFactory create(
-      Provider<StandartizedWorkRepository> storage,
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> helper) {
-    return new StandardWorkPresenterFactory(storage, config, helper);
+      Provider<StandartizedWorkRepository> workRepository,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> settings) {
+    return new StandardWorkPresenterFactory(workRepository, schedulerProvider, settings);
   }
 
   /**
    * Direct construction for callers that already hold the three dependencies.
    */
   public static StandardWorkPresenter newInstance(
-      StandartizedWorkRepository storage, SchedulerProvider config, SettingsSingleton helper) {
-    return new StandardWorkPresenter(storage, config, helper);
+      StandartizedWorkRepository workRepository, SchedulerProvider schedulerProvider, SettingsSingleton settings) {
+    return new StandardWorkPresenter(workRepository, schedulerProvider, settings);
   }
 
   @Override
   public StandardWorkPresenter get() {
-    return new StandardWorkPresenter(storage.get(), config.get(), helper.get());
+    return new StandardWorkPresenter(workRepository.get(), schedulerProvider.get(), settings.get());
   }
 }

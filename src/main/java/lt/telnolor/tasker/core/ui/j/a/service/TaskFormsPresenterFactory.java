@@ -19,44 +19,44 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * must come from a scope outside this factory.
  */
 public final class TaskFormsPresenterFactory implements Factory<TaskFormsPresenter> {
-    private final Provider<SchedulerProvider> keysProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<DelegatingLogger> utilsProvider;
+    private final Provider<DelegatingLogger> loggerProvider;
 
-    private final Provider<MaterialSyncRepository> clientProvider;
+    private final Provider<MaterialSyncRepository> taskRepositoryProvider;
 
-    private final Provider<EvaluationRepository> repoProvider;
+    private final Provider<EvaluationRepository> evaluationRepositoryProvider;
 
-    private final Provider<EvaluationFormRepository> dbProvider;
+    private final Provider<EvaluationFormRepository> formRepositoryProvider;
 
-    private final Provider<StringProvider> prefsProvider;
+    private final Provider<StringProvider> translationResolverProvider;
 
-    private final Provider<AccountSession> authProvider;
+    private final Provider<AccountSession> accountantProvider;
 
-    private final Provider<EvaluationUseCase> netProvider;
+    private final Provider<EvaluationUseCase> evaluationDeleteUseCaseProvider;
 
-    public TaskFormsPresenterFactory(Provider<SchedulerProvider> keysProvider, Provider<DelegatingLogger> utilsProvider,
-                          Provider<MaterialSyncRepository> clientProvider,
-                          Provider<EvaluationRepository> repoProvider, Provider<EvaluationFormRepository> dbProvider,
-                          Provider<StringProvider> prefsProvider, Provider<AccountSession> authProvider,
-                          Provider<EvaluationUseCase> netProvider) {
-        this.keysProvider = keysProvider;
-        this.utilsProvider = utilsProvider;
-        this.clientProvider = clientProvider;
-        this.repoProvider = repoProvider;
-        this.dbProvider = dbProvider;
-        this.prefsProvider = prefsProvider;
-        this.authProvider = authProvider;
-        this.netProvider = netProvider;
+    public TaskFormsPresenterFactory(Provider<SchedulerProvider> schedulerProviderProvider, Provider<DelegatingLogger> loggerProvider,
+                          Provider<MaterialSyncRepository> taskRepositoryProvider,
+                          Provider<EvaluationRepository> evaluationRepositoryProvider, Provider<EvaluationFormRepository> formRepositoryProvider,
+                          Provider<StringProvider> translationResolverProvider, Provider<AccountSession> accountantProvider,
+                          Provider<EvaluationUseCase> evaluationDeleteUseCaseProvider) {
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.loggerProvider = loggerProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
+        this.evaluationRepositoryProvider = evaluationRepositoryProvider;
+        this.formRepositoryProvider = formRepositoryProvider;
+        this.translationResolverProvider = translationResolverProvider;
+        this.accountantProvider = accountantProvider;
+        this.evaluationDeleteUseCaseProvider = evaluationDeleteUseCaseProvider;
     }
 
-    public static TaskFormsPresenterFactory create(Provider<SchedulerProvider> keysProvider,
-                                        Provider<DelegatingLogger> utilsProvider,
-                                        Provider<MaterialSyncRepository> clientProvider,
-                                        Provider<EvaluationRepository> repoProvider,
-                                        Provider<EvaluationFormRepository> dbProvider, Provider<StringProvider> prefsProvider,
-                                        Provider<AccountSession> authProvider, Provider<EvaluationUseCase> netProvider) {
-        return new TaskFormsPresenterFactory(keysProvider, utilsProvider, clientProvider, repoProvider, dbProvider, prefsProvider, authProvider, netProvider);
+    public static TaskFormsPresenterFactory create(Provider<SchedulerProvider> schedulerProviderProvider,
+                                        Provider<DelegatingLogger> loggerProvider,
+                                        Provider<MaterialSyncRepository> taskRepositoryProvider,
+                                        Provider<EvaluationRepository> evaluationRepositoryProvider,
+                                        Provider<EvaluationFormRepository> formRepositoryProvider, Provider<StringProvider> translationResolverProvider,
+                                        Provider<AccountSession> accountantProvider, Provider<EvaluationUseCase> evaluationDeleteUseCaseProvider) {
+        return new TaskFormsPresenterFactory(schedulerProviderProvider, loggerProvider, taskRepositoryProvider, evaluationRepositoryProvider, formRepositoryProvider, translationResolverProvider, accountantProvider, evaluationDeleteUseCaseProvider);
     }
 
     /**
@@ -64,11 +64,11 @@ public final class TaskFormsPresenterFactory implements Factory<TaskFormsPresent
      * constructor argument needs a matching field, a constructor parameter, a create parameter and
      * a position here.
      */
-    public static TaskFormsPresenter newInstance(SchedulerProvider keys, DelegatingLogger utils,
-                                                    MaterialSyncRepository client, EvaluationRepository repo,
-                                                    EvaluationFormRepository db, StringProvider prefs, AccountSession auth,
-                                                    EvaluationUseCase net) {
-        return new TaskFormsPresenter(keys, utils, client, repo, db, prefs, auth, net);
+    public static TaskFormsPresenter newInstance(SchedulerProvider schedulerProvider, DelegatingLogger logger,
+                                                    MaterialSyncRepository taskRepository, EvaluationRepository evaluationRepository,
+                                                    EvaluationFormRepository formRepository, StringProvider translationResolver, AccountSession accountant,
+                                                    EvaluationUseCase evaluationDeleteUseCase) {
+        return new TaskFormsPresenter(schedulerProvider, logger, taskRepository, evaluationRepository, formRepository, translationResolver, accountant, evaluationDeleteUseCase);
     }
 
     /**
@@ -79,6 +79,6 @@ public final class TaskFormsPresenterFactory implements Factory<TaskFormsPresent
     public TaskFormsPresenter get() {
         // Providers are evaluated left to right. An exception in one stops the remaining providers
         // from being asked, and no presenter is created.
-        return newInstance(keysProvider.get(), utilsProvider.get(), clientProvider.get(), repoProvider.get(), dbProvider.get(), prefsProvider.get(), authProvider.get(), netProvider.get());
+        return newInstance(schedulerProviderProvider.get(), loggerProvider.get(), taskRepositoryProvider.get(), evaluationRepositoryProvider.get(), formRepositoryProvider.get(), translationResolverProvider.get(), accountantProvider.get(), evaluationDeleteUseCaseProvider.get());
     }
 }

@@ -19,26 +19,26 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * provider scope in the graph.
  */
 public final class PlacesPresenterFactory implements Factory<PlacesPresenter> {
-    private final Provider<SchedulerProvider> coreProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<DelegatingLogger> utilsProvider;
+    private final Provider<DelegatingLogger> loggerProvider;
 
     private final Provider<MaterialSyncRepository> syncProvider;
 
-    private final Provider<PlaceRecordDao> dataProvider;
+    private final Provider<PlaceRecordDao> placesRepositoryProvider;
 
-    private final Provider<AccountSession> authProvider;
+    private final Provider<AccountSession> accountantProvider;
 
-    public PlacesPresenterFactory(Provider<SchedulerProvider> coreProvider, Provider<DelegatingLogger> utilsProvider, Provider<MaterialSyncRepository> syncProvider, Provider<PlaceRecordDao> dataProvider, Provider<AccountSession> authProvider) {
-		this.coreProvider = coreProvider;
-		this.utilsProvider = utilsProvider;
+    public PlacesPresenterFactory(Provider<SchedulerProvider> schedulerProviderProvider, Provider<DelegatingLogger> loggerProvider, Provider<MaterialSyncRepository> syncProvider, Provider<PlaceRecordDao> placesRepositoryProvider, Provider<AccountSession> accountantProvider) {
+		this.schedulerProviderProvider = schedulerProviderProvider;
+		this.loggerProvider = loggerProvider;
 		this.syncProvider = syncProvider;
-		this.dataProvider = dataProvider;
-		this.authProvider = authProvider;
+		this.placesRepositoryProvider = placesRepositoryProvider;
+		this.accountantProvider = accountantProvider;
     }
 
-    public static PlacesPresenterFactory create(Provider<SchedulerProvider> coreProvider, Provider<DelegatingLogger> utilsProvider, Provider<MaterialSyncRepository> syncProvider, Provider<PlaceRecordDao> dataProvider, Provider<AccountSession> authProvider) {
-      return new PlacesPresenterFactory(coreProvider, utilsProvider, syncProvider, dataProvider, authProvider);
+    public static PlacesPresenterFactory create(Provider<SchedulerProvider> schedulerProviderProvider, Provider<DelegatingLogger> loggerProvider, Provider<MaterialSyncRepository> syncProvider, Provider<PlaceRecordDao> placesRepositoryProvider, Provider<AccountSession> accountantProvider) {
+      return new PlacesPresenterFactory(schedulerProviderProvider, loggerProvider, syncProvider, placesRepositoryProvider, accountantProvider);
     }
 
     @Override
@@ -46,14 +46,14 @@ public final class PlacesPresenterFactory implements Factory<PlacesPresenter> {
       // The providers are read in constructor order. The PlacesPresenter constructor takes the
       // same order, so swapping two providers of different types fails to compile, but the order
       // still has to match the declaration.
-      return newInstance(coreProvider.get(), utilsProvider.get(), syncProvider.get(), dataProvider.get(), authProvider.get());
+      return newInstance(schedulerProviderProvider.get(), loggerProvider.get(), syncProvider.get(), placesRepositoryProvider.get(), accountantProvider.get());
     }
 
     /**
      * A static entry point that lets the graph, or a test, build a presenter from ready instances
      * without providers.
      */
-    public static PlacesPresenter newInstance(SchedulerProvider coreProvider, DelegatingLogger utilsProvider, MaterialSyncRepository syncProvider, PlaceRecordDao dataProvider, AccountSession authProvider) {
-        return new PlacesPresenter(coreProvider, utilsProvider, syncProvider, dataProvider, authProvider);
+    public static PlacesPresenter newInstance(SchedulerProvider schedulerProviderProvider, DelegatingLogger loggerProvider, MaterialSyncRepository syncProvider, PlaceRecordDao placesRepositoryProvider, AccountSession accountantProvider) {
+        return new PlacesPresenter(schedulerProviderProvider, loggerProvider, syncProvider, placesRepositoryProvider, accountantProvider);
     }
 }
