@@ -10,17 +10,17 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
  * ActionLogger.
  */
 public final class GuidFragmentMembersInjector implements MembersInjector<GuidFragment> {
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ActionLogger> repositoryProvider;
+  private final Provider<ActionLogger> analyticsProvider;
 
-  public GuidFragmentMembersInjector(Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider) {
-    this.apiProvider = apiProvider;
-    this.repositoryProvider = repositoryProvider;
+  public GuidFragmentMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider) {
+    this.loggerProvider = loggerProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
-  public static MembersInjector<GuidFragment> create(Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider) {
-    return new GuidFragmentMembersInjector(apiProvider, repositoryProvider);
+  public static MembersInjector<GuidFragment> create(Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider) {
+    return new GuidFragmentMembersInjector(loggerProvider, analyticsProvider);
   }
 
   /**
@@ -29,7 +29,7 @@ public final class GuidFragmentMembersInjector implements MembersInjector<GuidFr
    */
   @Override
   public void injectMembers(GuidFragment instance) {
-    BaseFragmentMembersInjector.setLogger(instance, apiProvider.get());
-    BaseFragmentMembersInjector.setAnalytics(instance, repositoryProvider.get());
+    BaseFragmentMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, analyticsProvider.get());
   }
 }

@@ -14,21 +14,21 @@ import lt.telnolor.tasker.core.ui.account.main.TaskOptionsSheetMembersInjector;
  */
 public final class TaskOptionMenuFragmentMembersInjector
     implements MembersInjector<TaskOptionMenuFragment> {
-  private final Provider<AccountSession> authProvider;
+  private final Provider<AccountSession> accountantProvider;
 
-  private final Provider<MaterialSyncRepository> reportProvider;
+  private final Provider<MaterialSyncRepository> taskRepositoryProvider;
 
   public TaskOptionMenuFragmentMembersInjector(
-      Provider<AccountSession> authProvider,
-      Provider<MaterialSyncRepository> reportProvider) {
-    this.authProvider = authProvider;
-    this.reportProvider = reportProvider;
+      Provider<AccountSession> accountantProvider,
+      Provider<MaterialSyncRepository> taskRepositoryProvider) {
+    this.accountantProvider = accountantProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
   }
 
   public static MembersInjector<TaskOptionMenuFragment> create(
-      Provider<AccountSession> authProvider,
-      Provider<MaterialSyncRepository> reportProvider) {
-    return new TaskOptionMenuFragmentMembersInjector(authProvider, reportProvider);
+      Provider<AccountSession> accountantProvider,
+      Provider<MaterialSyncRepository> taskRepositoryProvider) {
+    return new TaskOptionMenuFragmentMembersInjector(accountantProvider, taskRepositoryProvider);
   }
 
   /**
@@ -36,7 +36,7 @@ public final class TaskOptionMenuFragmentMembersInjector
    */
   @Override
   public void injectMembers(TaskOptionMenuFragment instance) {
-    TaskOptionsSheetMembersInjector.setAccountant(instance, authProvider.get());
-    TaskOptionsSheetMembersInjector.setTaskRepository(instance, reportProvider.get());
+    TaskOptionsSheetMembersInjector.setAccountant(instance, accountantProvider.get());
+    TaskOptionsSheetMembersInjector.setTaskRepository(instance, taskRepositoryProvider.get());
   }
 }

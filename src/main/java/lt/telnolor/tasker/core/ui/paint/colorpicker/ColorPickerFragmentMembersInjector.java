@@ -15,26 +15,26 @@ import lt.telnolor.tasker.core.ui.paint.PaintActivity;
  * the PaintActivity reference.
  */
 public final class ColorPickerFragmentMembersInjector implements MembersInjector<ColorPickerFragment> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> preferences;
+  private final Provider<ActionLogger> analytics;
 
   private final Provider<PaintActivity> activity;
 
   public ColorPickerFragmentMembersInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
       Provider<PaintActivity> activity) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
+    this.logger = logger;
+    this.analytics = analytics;
     this.activity = activity;
   }
 
   public static MembersInjector<ColorPickerFragment> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
       Provider<PaintActivity> activity) {
-    return new ColorPickerFragmentMembersInjector(eventBus, preferences, activity);
+    return new ColorPickerFragmentMembersInjector(logger, analytics, activity);
   }
 
   /**
@@ -43,8 +43,8 @@ public final class ColorPickerFragmentMembersInjector implements MembersInjector
    */
   @Override
   public void injectMembers(ColorPickerFragment instance) {
-    BaseFragmentMembersInjector.setLogger(instance, eventBus.get());
-    BaseFragmentMembersInjector.setAnalytics(instance, preferences.get());
+    BaseFragmentMembersInjector.setLogger(instance, logger.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, analytics.get());
     injectActivity(instance, activity.get());
   }
 

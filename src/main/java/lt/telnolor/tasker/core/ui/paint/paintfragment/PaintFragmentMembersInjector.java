@@ -16,52 +16,52 @@ import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
  * and the SchedulerProvider.
  */
 public final class PaintFragmentMembersInjector implements MembersInjector<PaintFragment> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> preferences;
+  private final Provider<ActionLogger> analytics;
 
-  private final Provider<Storage> config;
+  private final Provider<Storage> storage;
 
-  private final Provider<SchedulerProvider> repository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public PaintFragmentMembersInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<Storage> config,
-      Provider<SchedulerProvider> repository) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
-    this.config = config;
-    this.repository = repository;
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<Storage> storage,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.logger = logger;
+    this.analytics = analytics;
+    this.storage = storage;
+    this.schedulerProvider = schedulerProvider;
   }
 
   public static MembersInjector<PaintFragment> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<Storage> config,
-      Provider<SchedulerProvider> repository) {
-    return new PaintFragmentMembersInjector(eventBus, preferences, config, repository);
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<Storage> storage,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new PaintFragmentMembersInjector(logger, analytics, storage, schedulerProvider);
   }
 
   @Override
   public void injectMembers(PaintFragment instance) {
-    BaseFragmentMembersInjector.setLogger(instance, eventBus.get());
-    BaseFragmentMembersInjector.setAnalytics(instance, preferences.get());
-    injectStorage(instance, config.get());
-    injectSchedulerProvider(instance, repository.get());
+    BaseFragmentMembersInjector.setLogger(instance, logger.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, analytics.get());
+    injectStorage(instance, storage.get());
+    injectSchedulerProvider(instance, schedulerProvider.get());
   }
 
   /**
-   * The parameter named config is the Storage and is stored in the field storage.
+   * The parameter named storage is the Storage and is stored in the field storage.
    */
-  public static void injectStorage(PaintFragment instance, Storage config) {
-    instance.storage = config;
+  public static void injectStorage(PaintFragment instance, Storage storage) {
+    instance.storage = storage;
   }
 
   /**
-   * The parameter named repository is a SchedulerProvider and is stored in schedulerProvider.
+   * The parameter named schedulerProvider is a SchedulerProvider and is stored in schedulerProvider.
    */
-  public static void injectSchedulerProvider(PaintFragment instance, SchedulerProvider repository) {
-    instance.schedulerProvider = repository;
+  public static void injectSchedulerProvider(PaintFragment instance, SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 }

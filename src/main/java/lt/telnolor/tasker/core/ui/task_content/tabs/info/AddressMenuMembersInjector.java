@@ -10,10 +10,10 @@ import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
  * Sets only the analytics field of the address menu dialog.
  */
 public final class AddressMenuMembersInjector implements MembersInjector<AddressMenuBottomSheetDialogFragment> {
-    private final Provider<ActionLogger> repositoryProvider;
+    private final Provider<ActionLogger> analyticsProvider;
 
     public AddressMenuMembersInjector(Provider<ActionLogger> provider) {
-        this.repositoryProvider = provider;
+        this.analyticsProvider = provider;
     }
 
     public static MembersInjector<AddressMenuBottomSheetDialogFragment> create(Provider<ActionLogger> provider) {
@@ -24,12 +24,12 @@ public final class AddressMenuMembersInjector implements MembersInjector<Address
      * The "Repository" in the name stands as it is; what it assigns is the ActionLogger into the
      * analytics field.
      */
-    public static void injectAnalytics(AddressMenuBottomSheetDialogFragment menuBottomSheetDialogFragment, ActionLogger analyticsUseCase) {
-        menuBottomSheetDialogFragment.analytics = analyticsUseCase;
+    public static void injectAnalytics(AddressMenuBottomSheetDialogFragment menuBottomSheetDialogFragment, ActionLogger analytics) {
+        menuBottomSheetDialogFragment.analytics = analytics;
     }
 
     @Override
     public void injectMembers(AddressMenuBottomSheetDialogFragment instance) {
-        injectAnalytics(instance, this.repositoryProvider.get());
+        injectAnalytics(instance, this.analyticsProvider.get());
     }
 }
