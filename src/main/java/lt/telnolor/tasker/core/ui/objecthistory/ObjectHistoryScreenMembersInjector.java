@@ -12,43 +12,43 @@ import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
  * analytics field takes an ActionLogger.
  */
 public final class ObjectHistoryScreenMembersInjector implements MembersInjector<ObjectHistoryScreen> {
-  private final Provider<SnackBarShower> commonsProvider;
+  private final Provider<SnackBarShower> snackBarShowerProvider;
 
-  private final Provider<Logger> clientProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<HistoryPresenter> taskModelProvider;
+  private final Provider<HistoryPresenter> presenterProvider;
 
-  private final Provider<ActionLogger> settingsProvider;
+  private final Provider<ActionLogger> analyticsProvider;
 
   public ObjectHistoryScreenMembersInjector(
-      Provider<SnackBarShower> commonsProvider,
-      Provider<Logger> clientProvider,
-      Provider<HistoryPresenter> taskModelProvider,
-      Provider<ActionLogger> settingsProvider) {
-    this.commonsProvider = commonsProvider;
-    this.clientProvider = clientProvider;
-    this.taskModelProvider = taskModelProvider;
-    this.settingsProvider = settingsProvider;
+      Provider<SnackBarShower> snackBarShowerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<HistoryPresenter> presenterProvider,
+      Provider<ActionLogger> analyticsProvider) {
+    this.snackBarShowerProvider = snackBarShowerProvider;
+    this.loggerProvider = loggerProvider;
+    this.presenterProvider = presenterProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   public static MembersInjector<ObjectHistoryScreen> create(
-      Provider<SnackBarShower> commonsProvider,
-      Provider<Logger> clientProvider,
-      Provider<HistoryPresenter> taskModelProvider,
-      Provider<ActionLogger> settingsProvider) {
+      Provider<SnackBarShower> snackBarShowerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<HistoryPresenter> presenterProvider,
+      Provider<ActionLogger> analyticsProvider) {
     return new ObjectHistoryScreenMembersInjector(
-        commonsProvider, clientProvider, taskModelProvider, settingsProvider);
+        snackBarShowerProvider, loggerProvider, presenterProvider, analyticsProvider);
   }
 
   @Override
   public void injectMembers(ObjectHistoryScreen instance) {
     // The shared config injection runs before the screen-specific fields, matching the other
     // injectors in this package.
-    PageViewHolderMembersInjector.injectSnackBarShower(instance, commonsProvider.get());
-    instance.logger = clientProvider.get();
+    PageViewHolderMembersInjector.injectSnackBarShower(instance, snackBarShowerProvider.get());
+    instance.logger = loggerProvider.get();
     // The presenter field is typed as HistoryPresenter, which comes from HistoryPresenterFactory's get.
-    instance.presenter = taskModelProvider.get();
-    instance.analytics = settingsProvider.get();
+    instance.presenter = presenterProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 
   /**
@@ -65,7 +65,7 @@ public final class ObjectHistoryScreenMembersInjector implements MembersInjector
   /**
    * Despite its name, this setter writes the presenter field.
    */
-  public static void setPresenter(ObjectHistoryScreen instance, HistoryPresenter taskModel) {
-    instance.presenter = taskModel;
+  public static void setPresenter(ObjectHistoryScreen instance, HistoryPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

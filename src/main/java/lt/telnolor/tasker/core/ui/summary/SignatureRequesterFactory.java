@@ -14,30 +14,30 @@ import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator
  * and an upload translator.
  */
 public final class SignatureRequesterFactory implements Factory<SignatureRequester> {
-    private final Provider<Logger> uiSchedulerProvider;
-    private final Provider<EventBus> syncManagerProvider;
-    private final Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<TaskerDeletableUploadTranslator> translatorProvider;
 
-    public SignatureRequesterFactory(Provider<Logger> uiSchedulerProvider, Provider<EventBus> syncManagerProvider, Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider) {
-        this.uiSchedulerProvider = uiSchedulerProvider;
-        this.syncManagerProvider = syncManagerProvider;
-        this.syncSchedulerProvider = syncSchedulerProvider;
+    public SignatureRequesterFactory(Provider<Logger> loggerProvider, Provider<EventBus> eventBusProvider, Provider<TaskerDeletableUploadTranslator> translatorProvider) {
+        this.loggerProvider = loggerProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.translatorProvider = translatorProvider;
     }
 
-    public static SignatureRequesterFactory create(Provider<Logger> uiSchedulerProvider, Provider<EventBus> syncManagerProvider, Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider) {
-        return new SignatureRequesterFactory(uiSchedulerProvider, syncManagerProvider, syncSchedulerProvider);
+    public static SignatureRequesterFactory create(Provider<Logger> loggerProvider, Provider<EventBus> eventBusProvider, Provider<TaskerDeletableUploadTranslator> translatorProvider) {
+        return new SignatureRequesterFactory(loggerProvider, eventBusProvider, translatorProvider);
     }
 
     /**
      * Arguments are passed in the same order as the SignatureRequester constructor.
      */
-    public static SignatureRequester newInstance(Logger uiSchedulerProvider, EventBus syncManagerProvider, TaskerDeletableUploadTranslator syncSchedulerProvider) {
-        return new SignatureRequester(uiSchedulerProvider, syncManagerProvider, syncSchedulerProvider);
+    public static SignatureRequester newInstance(Logger loggerProvider, EventBus eventBusProvider, TaskerDeletableUploadTranslator translatorProvider) {
+        return new SignatureRequester(loggerProvider, eventBusProvider, translatorProvider);
     }
 
     @Override
     public SignatureRequester get() {
         // Each get gives a new SignatureRequester built from the current provider values.
-        return newInstance(this.uiSchedulerProvider.get(), this.syncManagerProvider.get(), this.syncSchedulerProvider.get());
+        return newInstance(this.loggerProvider.get(), this.eventBusProvider.get(), this.translatorProvider.get());
     }
 }

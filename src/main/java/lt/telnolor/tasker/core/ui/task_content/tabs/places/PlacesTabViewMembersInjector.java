@@ -15,35 +15,35 @@ import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
  * the types they hold, so the constructor order, not the names, decides what goes where.
  */
 public final class PlacesTabViewMembersInjector implements MembersInjector<PlacesTabView> {
-    private final Provider<SnackBarShower> repositoryProvider;
+    private final Provider<SnackBarShower> snackBarShowerProvider;
 
-    private final Provider<PlacesPresenter> syncProvider;
+    private final Provider<PlacesPresenter> presenterProvider;
 
-    private final Provider<PlaceScanner> presenterProvider;
+    private final Provider<PlaceScanner> placeScanUseCaseProvider;
 
-    private final Provider<Logger> commonsProvider;
+    private final Provider<Logger> loggerProvider;
 
-    public PlacesTabViewMembersInjector(Provider<SnackBarShower> syncProvider, Provider<PlacesPresenter> presenterProvider, Provider<PlaceScanner> logger, Provider<Logger> analyticsProvider) {
-        this.repositoryProvider = syncProvider;
-        this.syncProvider = presenterProvider;
-        this.presenterProvider = logger;
-        this.commonsProvider = analyticsProvider;
+    public PlacesTabViewMembersInjector(Provider<SnackBarShower> snackBarShowerProvider, Provider<PlacesPresenter> presenterProvider, Provider<PlaceScanner> placeScanUseCaseProvider, Provider<Logger> loggerProvider) {
+        this.snackBarShowerProvider = snackBarShowerProvider;
+        this.presenterProvider = presenterProvider;
+        this.placeScanUseCaseProvider = placeScanUseCaseProvider;
+        this.loggerProvider = loggerProvider;
     }
 
-    public static MembersInjector<PlacesTabView> create(Provider<SnackBarShower> syncProvider, Provider<PlacesPresenter> presenterProvider, Provider<PlaceScanner> logger, Provider<Logger> analyticsProvider) {
-        return new PlacesTabViewMembersInjector(syncProvider, presenterProvider, logger, analyticsProvider);
+    public static MembersInjector<PlacesTabView> create(Provider<SnackBarShower> snackBarShowerProvider, Provider<PlacesPresenter> presenterProvider, Provider<PlaceScanner> placeScanUseCaseProvider, Provider<Logger> loggerProvider) {
+        return new PlacesTabViewMembersInjector(snackBarShowerProvider, presenterProvider, placeScanUseCaseProvider, loggerProvider);
     }
 
     @Override
     public void injectMembers(PlacesTabView instance) {
         // The first provider yields a SnackBarShower, and it is passed to the config injector's
         // context slot. Keep this pairing if providers are reordered.
-        PageViewHolderMembersInjector.injectSnackBarShower(instance, repositoryProvider.get());
+        PageViewHolderMembersInjector.injectSnackBarShower(instance, snackBarShowerProvider.get());
         // Each get() is called once per injection, so a non-scoped provider gives every view its
         // own instance.
-        injectPresenter(instance, syncProvider.get());
-        injectPlaceScanUseCase(instance, presenterProvider.get());
-        injectLogger(instance, commonsProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectPlaceScanUseCase(instance, placeScanUseCaseProvider.get());
+        injectLogger(instance, loggerProvider.get());
     }
 
     /**
@@ -56,8 +56,8 @@ public final class PlacesTabViewMembersInjector implements MembersInjector<Place
     /**
      * Despite its name, this sets placeScanUseCase from a PlaceScanner.
      */
-    public static void injectPlaceScanUseCase(PlacesTabView instance, PlaceScanner useCase) {
-        instance.placeScanUseCase = useCase;
+    public static void injectPlaceScanUseCase(PlacesTabView instance, PlaceScanner placeScanUseCase) {
+        instance.placeScanUseCase = placeScanUseCase;
     }
 
     /**
