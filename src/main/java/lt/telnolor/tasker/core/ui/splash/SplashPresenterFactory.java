@@ -10,25 +10,25 @@ import lt.telnolor.sync_abs.job.events.EventBus;
  * Builds a SplashPresenter from an EventBus and a Logger, in that order.
  */
 public final class SplashPresenterFactory implements Factory<SplashPresenter> {
-    private final Provider<EventBus> syncManagerProvider;
-    private final Provider<Logger> uiSchedulerProvider;
+    private final Provider<EventBus> eventBusRx2Provider;
+    private final Provider<Logger> loggerProvider;
 
-    public SplashPresenterFactory(Provider<EventBus> syncManagerProvider, Provider<Logger> uiSchedulerProvider) {
-        this.syncManagerProvider = syncManagerProvider;
-        this.uiSchedulerProvider = uiSchedulerProvider;
+    public SplashPresenterFactory(Provider<EventBus> eventBusRx2Provider, Provider<Logger> loggerProvider) {
+        this.eventBusRx2Provider = eventBusRx2Provider;
+        this.loggerProvider = loggerProvider;
     }
 
-    public static SplashPresenterFactory create(Provider<EventBus> syncManagerProvider, Provider<Logger> uiSchedulerProvider) {
-        return new SplashPresenterFactory(syncManagerProvider, uiSchedulerProvider);
+    public static SplashPresenterFactory create(Provider<EventBus> eventBusRx2Provider, Provider<Logger> loggerProvider) {
+        return new SplashPresenterFactory(eventBusRx2Provider, loggerProvider);
     }
 
-    public static SplashPresenter newInstance(EventBus syncManagerProvider, Logger uiSchedulerProvider) {
-        return new SplashPresenter(syncManagerProvider, uiSchedulerProvider);
+    public static SplashPresenter newInstance(EventBus eventBusRx2Provider, Logger loggerProvider) {
+        return new SplashPresenter(eventBusRx2Provider, loggerProvider);
     }
 
     @Override
     public SplashPresenter get() {
         // Every get creates a new presenter.
-        return newInstance(this.syncManagerProvider.get(), this.uiSchedulerProvider.get());
+        return newInstance(this.eventBusRx2Provider.get(), this.loggerProvider.get());
     }
 }
