@@ -377,7 +377,7 @@ import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideRxPe
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScanPresenterFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideManualCodeInputDialogFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModule;
-import lt.telnolor.tasker.core.di.barcodescanner.NfcFactory;
+import lt.telnolor.tasker.core.di.barcodescanner.BarcodeScannerModuleProvideNfcControllerFactory;
 import lt.telnolor.tasker.core.di.barcodescanner.PlaceScanUseCaseFactory;
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationComponent;
 import lt.telnolor.tasker.core.di.evaluations.AddEvaluationModule;
@@ -389,7 +389,7 @@ import lt.telnolor.tasker.core.di.infolist.InfoListItemFactory;
 import lt.telnolor.tasker.core.di.infolist.InfoListModule;
 import lt.telnolor.tasker.core.di.list.UserAssignComponent;
 import lt.telnolor.tasker.core.di.list.UserAssignModule;
-import lt.telnolor.tasker.core.di.main.NfcReaderFactory;
+import lt.telnolor.tasker.core.di.main.NfcControllerFactory;
 import lt.telnolor.tasker.core.di2.ProvideApplicationFactory;
 import lt.telnolor.tasker.core.di2.FilterSettingsApiFactory;
 import lt.telnolor.tasker.core.di2.SecureSocketFactoryFactory;
@@ -443,7 +443,7 @@ import lt.telnolor.tasker.core.di.work.WorkComponent;
 import lt.telnolor.tasker.core.di.work.WorkActivityProviderFactory;
 // [absent] import lt.telnolor.tasker.core.di.subcomponents.work.WorkModule_ProvideWorkCommonsFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideSnackBarShowerFactory;
-import lt.telnolor.tasker.core.di.taskcontent.NfcReaderProviderFactory;
+import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideNfcControllerFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvidePlaceScannerFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentModuleProvideRxPermissionFactory;
 import lt.telnolor.tasker.core.di.taskcontent.TaskContentActivityFactory;
@@ -718,7 +718,7 @@ import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.base.GuidFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.base.BaseFragmentInjector;
 import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 // [absent] import lt.telnolor.tasker.core.ui.base.FragmentBase_MembersInjector;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutController;
 import lt.telnolor.tasker.core.ui.commons.SwipeRefreshLayoutControllerMembersInjector;
@@ -758,7 +758,7 @@ import lt.telnolor.tasker.core.ui.login.MaterialLoginActivity;
 import lt.telnolor.tasker.core.ui.login.reset.PasswordResetDialog;
 import lt.telnolor.tasker.core.ui.main.filter.FilterPresenter;
 import lt.telnolor.tasker.core.ui.main.filter.FilterViewImpl;
-import lt.telnolor.tasker.core.ui.main.filter.FilterViewMembersInjector;
+import lt.telnolor.tasker.core.ui.main.filter.FilterViewImplMembersInjector;
 import lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter;
 import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
 import lt.telnolor.tasker.core.ui.model.TaskRemarksViewMembersInjector;
@@ -1540,8 +1540,8 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   private FilterViewImpl injectFilterView2(FilterViewImpl instance) {
-    FilterViewMembersInjector.injectPresenter(instance, createTaskFilterPresenter());
-    FilterViewMembersInjector.injectAnalytics(instance, actionLoggerProvider.get());
+    FilterViewImplMembersInjector.injectPresenter(instance, createTaskFilterPresenter());
+    FilterViewImplMembersInjector.injectAnalytics(instance, actionLoggerProvider.get());
     return instance;
   }
 
@@ -4347,7 +4347,7 @@ public final class AppComponentImpl implements AppComponent {
     messageDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideMessageRepository(daoModule.provideMessageDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     noteDaoProvider2 = noteDaoProvider;
     evaluationQuestionRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideEvaluationQuestionRepository(daoModule.provideEvaluationQuestionDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
-    unassignedTaskDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideUnassignedTaskRepository(repositoryModule.provideSyncSource(eventBusProvider.get(), schedulerProviderProvider.get())));
+    unassignedTaskDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideUnassignedTaskRepository(repositoryModule.provideUnassignedTaskSource(eventBusProvider.get(), schedulerProviderProvider.get())));
     taskRequestFileDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideTaskRequestFileRepository(daoModule.provideTaskRequestFileDao(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
     imageDaoProvider2 = DoubleCheck.provider(() -> repositoryModule.provideImageRepository(imageDaoProvider.get()));
     materialRepositoryProvider = DoubleCheck.provider(() -> repositoryModule.provideMaterialRepository(daoModule.provideTaskEquipmentStore(loggerProvider.get(), contextProvider.get(), handlerProvider.get())));
@@ -4376,7 +4376,7 @@ public final class AppComponentImpl implements AppComponent {
     messageDaoStoreProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.MessageDaoFactory.create(daoModule, loggerProvider, contextProvider, handlerProvider));
     userTaskTimeDaoProvider = userTaskTimeDaoProvider2;
     responsiblePersonDaoProvider = responsiblePersonDaoProvider2;
-    objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideSyncRepository(eventBusProvider.get(), schedulerProviderProvider.get())));
+    objectHistoryDaoProvider = DoubleCheck.provider(() -> repositoryModule.provideHistoryRepository(repositoryModule.provideObjectHistorySource(eventBusProvider.get(), schedulerProviderProvider.get())));
     taskCustomFieldDaoProvider = taskCustomFieldDaoProvider2;
     taskMateDaoProvider = taskMateDaoProvider2;
     routeHistoryDaoProvider = routeHistoryDaoProvider2;
@@ -4387,7 +4387,7 @@ public final class AppComponentImpl implements AppComponent {
       Logger l = loggerProvider.get();
       Context c = contextProvider.get();
       Handler h = handlerProvider.get();
-      return lt.telnolor.tasker.core.dao.ServiceProvider.createInstance(daoModule.provideClientRepository(l, c, h),
+      return lt.telnolor.tasker.core.dao.DaoProviderFactory.createInstance(daoModule.provideClientRepository(l, c, h),
           daoModule.provideCoordinatesRepository(l, c, h), daoModule.provideEventDao(l, c, h), daoModule.provideFileDao(l, c, h),
           daoModule.provideImageDao(l, c, h), daoModule.provideEvaluationNoteDao(l, c, h),
           daoModule.provideLocationProviderMonitorEventDao(l, c, h), daoModule.provideMaterialRepository(l, c, h),
@@ -4520,7 +4520,7 @@ public final class AppComponentImpl implements AppComponent {
     settingsProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsFactory.create(networkModule, contextProvider, loggerProvider, authProviderProvider, objectMapperProvider));
     notificationHandlerProvider = DoubleCheck.provider(lt.telnolor.tasker.core.notifications.NotificationHandlerFactory.create(contextProvider, loggerProvider, delegatingLoggerProvider, accountSessionProvider, settingsProvider, objectMapperProvider));
     fcmRegistrarProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.FcmRegistrarFactory.create(fcmModule2, contextProvider, androidApplicationProvider, loggerProvider, eventBusProvider, appSettingsProvider, accountSessionProvider, notificationHandlerProvider));
-    appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ProvideSettingsStoreFactory.create(repositoryModule, settingsProvider));
+    appVersionObserverProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.AppVersionObserverFactory.create(repositoryModule, settingsProvider));
     clientConfigurationProvider = DoubleCheck.provider(lt.telnolor.tasker.core.di2.ClientConfigurationFactory.create(requestModule, settingsProvider));
     // One application-scoped AccountSession, handed out under both field names.
     accountSessionProvider2 = accountSessionProvider;
@@ -4990,7 +4990,7 @@ public final class AppComponentImpl implements AppComponent {
       lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // Every member here is created per injection. Only the values behind the outer providers may
       // be shared across screens.
-      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcController(instance, lt.telnolor.tasker.core.di.nfc.NfcHelperFactory.provideNfcHelper(module));
+      lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectNfcController(instance, lt.telnolor.tasker.core.di.nfc.ProvideNfcControllerFactory.provideNfcController(module));
       lt.telnolor.tasker.core.ui.request.TaskRequestActivityInjector.injectPresenter(instance, createRequestPresenter());
       // A second createFileAddController() call, so the activity and its presenter hold separate file
       // controllers.
@@ -5409,8 +5409,8 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment injectBrushSizeFragment(
           lt.telnolor.tasker.core.ui.paint.brushsize.BrushSizeFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         // The presenter is obtained per injection; the brush-size and color-picker fragments call
         // the same factory with the same module and share an instance only if that factory returns
         // one.
@@ -5438,8 +5438,8 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment injectPaintFragment(
           lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectStorage(instance, createStorage());
         lt.telnolor.tasker.core.ui.paint.paintfragment.PaintFragmentMembersInjector.injectSchedulerProvider(instance, schedulerProviderProvider.get());
         return instance;
@@ -5461,8 +5461,8 @@ public final class AppComponentImpl implements AppComponent {
       @CanIgnoreReturnValue
       private lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment injectColorPickerFragment(
           lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         lt.telnolor.tasker.core.ui.paint.colorpicker.ColorPickerFragmentMembersInjector.injectActivity(instance,
             lt.telnolor.tasker.core.di.paint.PaintActivityFactory.providePaintActivity(PaintSubcomponentImpl.this.paintModule));
         return instance;
@@ -5578,8 +5578,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class MaterialSearchComponentImpl implements app.shared.client.core.setup.di.fragment.MaterialSearchFragmentComponent {
       @Override
       public void injectFragment(lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragment fragment) {
-        ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(fragment, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(fragment, actionLoggerProvider2.get());
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectPresenter(fragment, new app.inject.task.MaterialPresenter(standartizedMaterialRepositoryProvider.get(), schedulerProviderProvider.get(), settingsSingletonProvider.get()));
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
         lt.telnolor.tasker.core.ui.materials.search.MaterialSearchFragmentMembersInjector.injectClientConfiguration(fragment, clientConfigurationProvider.get());
@@ -5595,8 +5595,8 @@ public final class AppComponentImpl implements AppComponent {
     private final class InjectableFragmentComponentImpl implements app.shared.client.core.setup.di.fragment.InjectableFragmentComponent {
       @Override
       public void injectFragment(app.inject.activity.InjectableFragment fragment) {
-        ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(fragment, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(fragment, actionLoggerProvider2.get());
         app.inject.activity.InjectableFragmentMembersInjector.setPresenter(fragment, new app.inject.activity.MaterialEditPresenter(schedulerProviderProvider.get(), storageLoggerProvider.get(), standartizedMaterialRepositoryProvider.get(), settingsSingletonProvider.get(), materialTypeDaoProvider.get(), authProviderProvider.get(), provideMaterialSyncRepositoryProvider.get(), taskMaterialRepositoryProvider.get(), materialTabRepositoryProvider.get(), clientConfigurationProvider.get()));
         app.inject.activity.InjectableFragmentMembersInjector.setSnackBarShower(fragment, app.di.material.SnackBarShowerFactory.getCommonsHost(materialActivityModule));
         app.inject.activity.InjectableFragmentMembersInjector.setActivity(fragment, app.di.material.MaterialActivityFactory.provideMaterialActivity(materialActivityModule));
@@ -6310,8 +6310,8 @@ public final class AppComponentImpl implements AppComponent {
        */
       @CanIgnoreReturnValue
       private WorkSearchFragment injectWorkSearchFragment(WorkSearchFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         WorkSearchFragmentMembersInjector.injectPresenter(instance, createStandardWorkPresenter());
         WorkSearchFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
         WorkSearchFragmentMembersInjector.injectClientConfiguration(instance, clientConfigurationProvider.get());
@@ -6351,8 +6351,8 @@ public final class AppComponentImpl implements AppComponent {
        */
       @CanIgnoreReturnValue
       private WorkInputFragment injectTaskFragment(WorkInputFragment instance) {
-        ComponentHolder_MembersInjector.setApi(instance, storageLoggerProvider.get());
-        ComponentHolder_MembersInjector.setRepository(instance, actionLoggerProvider2.get());
+        BaseFragmentMembersInjector.setLogger(instance, storageLoggerProvider.get());
+        BaseFragmentMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
         WorkInputFragmentMembersInjector.injectPresenter(instance, createWorkEditPresenter());
         WorkInputFragmentMembersInjector.injectSnackBar(instance, lt.telnolor.tasker.core.di.work.WorkModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
         WorkInputFragmentMembersInjector.injectActivity(instance, WorkActivityProviderFactory.provideWorkActivity(module));
@@ -6540,7 +6540,7 @@ public final class AppComponentImpl implements AppComponent {
       NavigationBottomSheetMembersInjector.setConfig(instance, clientConfigurationProvider.get());
       NavigationBottomSheetMembersInjector.setSnackBarShower(instance, TaskContentModuleProvideSnackBarShowerFactory.provideSnackBarShower(module));
       NavigationBottomSheetMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
-      NavigationBottomSheetMembersInjector.setAuth(instance, accountSessionProvider2.get());
+      NavigationBottomSheetMembersInjector.setAccountant(instance, accountSessionProvider2.get());
       NavigationBottomSheetMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       NavigationBottomSheetMembersInjector.setCoreSettings(instance, settingsProvider.get());
       return instance;
@@ -6669,12 +6669,12 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setCoreSettings(activity, settingsProvider.get());
       BaseActivityMembersInjector.setMemoryStore(activity, memoryStoreProvider.get());
       TaskContentActivity_MembersInjector.injectPresenter(activity, createTaskContentPresenter());
-      TaskContentActivity_MembersInjector.injectUtils(activity, createFileAddController());
-      TaskContentActivity_MembersInjector.injectNfcManager(activity, NfcReaderProviderFactory.provideNfcReader(module));
-      TaskContentActivity_MembersInjector.injectPlacesPresenter(activity, createPlaceScanner());
-      TaskContentActivity_MembersInjector.injectTaskSync(activity, fileRepositoryProvider.get());
-      TaskContentActivity_MembersInjector.injectDeviceStatus(activity, createTaskInfoPresenter());
-      TaskContentActivity_MembersInjector.injectUseCase(activity, createEquipmentTaskUseCase());
+      TaskContentActivity_MembersInjector.injectFileAddController(activity, createFileAddController());
+      TaskContentActivity_MembersInjector.injectNfcController(activity, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
+      TaskContentActivity_MembersInjector.injectPlacesUseCase(activity, createPlaceScanner());
+      TaskContentActivity_MembersInjector.injectFileRepository(activity, fileRepositoryProvider.get());
+      TaskContentActivity_MembersInjector.injectTaskUseCase(activity, createTaskInfoPresenter());
+      TaskContentActivity_MembersInjector.injectEquipmentUseCase(activity, createEquipmentTaskUseCase());
     }
 
     @Override
@@ -6688,12 +6688,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, createTaskMenu());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, createTaskContentPresenter());
-      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, TaskContentModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(module));
+    public void injectStopTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSettings(fragment, settingsProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskStopPresenter(fragment, createTaskMenu());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskContentPresenter(fragment, createTaskContentPresenter());
+      lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectDataNotFilledListener(fragment, TaskContentModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(module));
     }
 
     @Override
@@ -6963,18 +6963,18 @@ public final class AppComponentImpl implements AppComponent {
       // [absent] // A new TaskContentPresenter is built for the activity, separate from the one injectMenu
       // [absent] // builds.
       // [absent] TaskContentActivity_MembersInjector.injectPresenter(instance, createTaskOptionsUi());
-      // [absent] TaskContentActivity_MembersInjector.injectUtils(instance, createFileAddController());
-      // [absent] TaskContentActivity_MembersInjector.injectNfcManager(instance, NfcReaderProviderFactory.provideNfcReader(module));
+      // [absent] TaskContentActivity_MembersInjector.injectFileAddController(instance, createFileAddController());
+      // [absent] TaskContentActivity_MembersInjector.injectNfcController(instance, TaskContentModuleProvideNfcControllerFactory.provideNfcController(module));
       // [absent] // This scanner is a different instance from the one injectPlacesTab2 gives the places tab,
       // [absent] // because createPlaceScanner builds a new one on each call.
-      // [absent] TaskContentActivity_MembersInjector.injectPlacesPresenter(instance, createPlaceScanner());
-      // [absent] TaskContentActivity_MembersInjector.injectTaskSync(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
+      // [absent] TaskContentActivity_MembersInjector.injectPlacesUseCase(instance, createPlaceScanner());
+      // [absent] TaskContentActivity_MembersInjector.injectFileRepository(instance, AppComponentImpl.this.taskFileRepositoryProvider.get());
       // [absent] // taskWorkflow() is called here and again inside createTaskOptionsUi. If it builds a new
       // [absent] // object each time, the device-status member and the presenter hold different instances.
-      // [absent] TaskContentActivity_MembersInjector.injectDeviceStatus(instance, taskWorkflow());
+      // [absent] TaskContentActivity_MembersInjector.injectTaskUseCase(instance, taskWorkflow());
       // [absent] // Builds yet another EquipmentTaskUseCase, independent of the one inside any
       // [absent] // EquipmentPresenter made by createTaskContentPresenter.
-      // [absent] TaskContentActivity_MembersInjector.injectUseCase(instance, createTaskUseCase2());
+      // [absent] TaskContentActivity_MembersInjector.injectEquipmentUseCase(instance, createTaskUseCase2());
       // [absent] return instance;
     // [absent] }
 
@@ -7493,16 +7493,16 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectClientInputFragment(lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragment view) {
-      ComponentHolder_MembersInjector.setApi(view, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(view, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(view, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(view, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setPresenter(view, new lt.telnolor.tasker.core.ui.info.details.client.ClientDetailPresenter(storageLoggerProvider.get(), schedulerProviderProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), settingsProvider.get(), clientDaoProvider.get(), app.di.validators.ClientValidatorFactory.provideClientValidator(activityModule), clientCustomFieldDaoProvider.get(), clientCustomValueDaoProvider.get(), new CustomFieldValidator(), createSyncPublisher()));
       lt.telnolor.tasker.core.ui.info.details.client.ClientInputFragmentMembersInjector.setSnackBarShower(view, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
     public void injectObjectDetailsFragment(lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragment item) {
-      ComponentHolder_MembersInjector.setApi(item, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(item, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(item, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(item, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileAddController();
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setConfig(item, clientConfigurationProvider.get());
       lt.telnolor.tasker.core.ui.info.details.injectors.ObjectDetailsFragmentMembersInjector.setDetailsActivity(item, app.di.info.InfoDetailsActivityFactory.provideInfoDetailsActivity(infoDetailsActivityModule));
@@ -7516,16 +7516,16 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void injectResponsiblePersonDetailFragment(lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragment fragment) {
-      ComponentHolder_MembersInjector.setApi(fragment, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(fragment, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(fragment, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(fragment, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectPresenter(fragment, new lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonPresenter(schedulerProviderProvider.get(), new lt.telnolor.tasker.core.ui.commons.model.DebouncedValidation(schedulerProviderProvider.get()), settingsProvider.get(), clientDaoProvider.get(), responsiblePersonDaoProvider.get(), storageLoggerProvider.get(), app.di.validators.ResponsiblePersonValidatorFactory.provideResponsiblePersonValidator(activityModule)));
       lt.telnolor.tasker.core.ui.info.details.factory.ResponsiblePersonDetailFragmentMembersInjector.injectSnackBarShower(fragment, app.di.info.ActivityHostFactory.provideActivityHost(infoDetailsActivityModule));
     }
 
     @Override
     public void injectEquipmentInputFragment(app.di.component2.EquipmentInputFragment item) {
-      ComponentHolder_MembersInjector.setApi(item, storageLoggerProvider.get());
-      ComponentHolder_MembersInjector.setRepository(item, actionLoggerProvider2.get());
+      BaseFragmentMembersInjector.setLogger(item, storageLoggerProvider.get());
+      BaseFragmentMembersInjector.setAnalytics(item, actionLoggerProvider2.get());
       lt.telnolor.tasker.core.utils.files.FileAddController fileAddController = createFileAddController();
       app.di.component2.EquipmentInputFragmentMembersInjector.setFileAddController(item, fileAddController);
       app.di.component2.EquipmentInputFragmentMembersInjector.setMd5Validator(item, createMd5Verifier());
@@ -7622,7 +7622,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
       // The NFC starter, scanner and service are taken from the module on each injection and are
       // not cached here.
-      BarcodeScannerActivityMembersInjector.injectNfcController(instance, NfcFactory.provideNfc(barcodeScannerModule));
+      BarcodeScannerActivityMembersInjector.injectNfcController(instance, BarcodeScannerModuleProvideNfcControllerFactory.provideNfcController(barcodeScannerModule));
       BarcodeScannerActivityMembersInjector.injectPresenter(instance, barcodeScanPresenter());
       BarcodeScannerActivityMembersInjector.injectCodeInputDialogController(instance,
           BarcodeScannerModuleProvideManualCodeInputDialogFactory.provideManualCodeInputDialog(barcodeScannerModule));
@@ -7866,13 +7866,13 @@ public final class AppComponentImpl implements AppComponent {
         public void injectMain(lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet menu) {}
 
         @Override
-        public void injectTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
+        public void injectStopTaskMenu(lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragment fragment) {
             TaskContentSubcomponentFactory taskCard = new TaskContentSubcomponentFactory(null);
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectUtils(fragment, settingsProvider.get());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSyncHelper(fragment, eventBusProvider.get());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuPresenter(fragment, taskCard.createTaskMenu());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectPresenter(fragment, taskCard.createTaskContentPresenter());
-            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectMenuHelper(fragment, lt.telnolor.tasker.core.di.main.MainModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(injectorHolder));
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectSettings(fragment, settingsProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectEventBus(fragment, eventBusProvider.get());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskStopPresenter(fragment, taskCard.createTaskMenu());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectTaskContentPresenter(fragment, taskCard.createTaskContentPresenter());
+            lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDialogFragmentMembersInjector.injectDataNotFilledListener(fragment, lt.telnolor.tasker.core.di.main.MainModuleProvideDataNotFilledListenerFactory.provideDataNotFilledListener(injectorHolder));
         }
 
         @Override
@@ -7891,7 +7891,7 @@ public final class AppComponentImpl implements AppComponent {
             NavigationBottomSheetMembersInjector.setConfig(widget, clientConfigurationProvider.get());
             NavigationBottomSheetMembersInjector.setSnackBarShower(widget, ProvideActivityHostFactory.provideActivityHost(injectorHolder));
             NavigationBottomSheetMembersInjector.setAnalytics(widget, actionLoggerProvider2.get());
-            NavigationBottomSheetMembersInjector.setAuth(widget, accountSessionProvider2.get());
+            NavigationBottomSheetMembersInjector.setAccountant(widget, accountSessionProvider2.get());
             NavigationBottomSheetMembersInjector.setMemoryStore(widget, memoryStoreProvider.get());
             NavigationBottomSheetMembersInjector.setCoreSettings(widget, settingsProvider.get());
         }
@@ -7955,7 +7955,7 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] private TaskHeaderPresenter createTaskListHeaderPresenter() {
                 // [absent] return new TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         // [absent] AppComponentImpl.this.provideAppLoggerProvider.get(), AppComponentImpl.this.androidHelperProvider.get(),
-                        // [absent] NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
+                        // [absent] NfcControllerFactory.provideNfcController(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.filterSettingsProvider.get(),
                         // [absent] createUpdateManager(), AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideMaterialSyncRepositoryProvider.get(), createTravelControls(),
                         // [absent] ProvideRxPermissionFactory.provideRxPermission(MainScreenInjector.this.injectorHolder), createLocationService(), AppComponentImpl.this.stringProviderProvider.get(),
                         // [absent] ProvideActivityHostFactory.provideActivityHost(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.createLogger());
@@ -8042,7 +8042,7 @@ public final class AppComponentImpl implements AppComponent {
             private lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter createMainHeaderPresenter() {
                 return new lt.telnolor.tasker.core.ui.main.task_list.header.TaskHeaderPresenter(AppComponentImpl.this.provideSchedulerProvider2.get(),
                         AppComponentImpl.this.storageLoggerProvider.get(), AppComponentImpl.this.appModule.provideAnalyticsReporter(AppComponentImpl.this.contextProvider.get(), AppComponentImpl.this.actionLoggerProvider2.get()),
-                        NfcReaderFactory.provideNfcReader(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideFilterSettingsApi(AppComponentImpl.this.contextProvider.get()),
+                        NfcControllerFactory.provideNfcController(MainScreenInjector.this.injectorHolder), AppComponentImpl.this.appModule.provideFilterSettingsApi(AppComponentImpl.this.contextProvider.get()),
                         ApkUpdateControllerFactory.provideApkUpdateController(MainScreenInjector.this.injectorHolder, AppComponentImpl.this.delegatingLoggerProvider2.get(), AppComponentImpl.this.settingsProvider.get(),
                                 AppComponentImpl.this.appSettingsProvider.get(), AppComponentImpl.this.appVersionObserverProvider.get(), AppComponentImpl.this.eventBusProvider.get(),
                                 AppComponentImpl.this.accountSessionProvider.get(), AppComponentImpl.this.provideSchedulerProvider2.get()),
@@ -8070,8 +8070,8 @@ public final class AppComponentImpl implements AppComponent {
             @CanIgnoreReturnValue
             private lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment injectTaskListFragment2(lt.telnolor.tasker.client.ui.main.task_list.TaskListFragment fragment) {
                 // The base holder fields (logger and entity pool) are set before the presenters.
-                ComponentHolder_MembersInjector.setApi(fragment, AppComponentImpl.this.storageLoggerProvider.get());
-                ComponentHolder_MembersInjector.setRepository(fragment, AppComponentImpl.this.actionLoggerProvider2.get());
+                BaseFragmentMembersInjector.setLogger(fragment, AppComponentImpl.this.storageLoggerProvider.get());
+                BaseFragmentMembersInjector.setAnalytics(fragment, AppComponentImpl.this.actionLoggerProvider2.get());
                 TaskListFragment_MembersInjector.injectPresenter(fragment, createMainTaskListPresenter());
                 TaskListFragment_MembersInjector.injectHeaderPresenter(fragment, createMainHeaderPresenter());
                 // [no such member] TaskListFragment_MembersInjector.injectConfiguration(fragment, AppComponentImpl.this.provideAppConfigProvider.get());

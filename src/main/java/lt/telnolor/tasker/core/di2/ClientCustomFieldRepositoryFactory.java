@@ -11,35 +11,35 @@ public final class ClientCustomFieldRepositoryFactory
     implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ClientCustomFieldDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> daoProvider;
 
   public ClientCustomFieldRepositoryFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> daoProvider) {
     this.module = module;
-    this.storeProvider = storeProvider;
+    this.daoProvider = daoProvider;
   }
 
   /**
-   * The parameter named executor is the CustomFieldRepository. A null from the module throws
+   * The parameter dao is the CustomFieldRepository. A null from the module throws
    * NullPointerException.
    */
   public static lt.telnolor.tasker.core.repository.ClientCustomFieldDao provideClientCustomFieldRepository(
       RepositoryModule module,
-      lt.telnolor.tasker.core.dao.CustomFieldRepository executor) {
+      lt.telnolor.tasker.core.dao.CustomFieldRepository dao) {
     return dagger.internal.Preconditions.checkNotNull(
-        module.provideClientCustomFieldRepository(executor), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideClientCustomFieldRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ClientCustomFieldRepositoryFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> storeProvider) {
-    return new ClientCustomFieldRepositoryFactory(module, storeProvider);
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.CustomFieldRepository> daoProvider) {
+    return new ClientCustomFieldRepositoryFactory(module, daoProvider);
   }
 
   @Override
   public lt.telnolor.tasker.core.repository.ClientCustomFieldDao get() {
-    // Resolves storeProvider on every call, with no caching in this class.
-    return provideClientCustomFieldRepository(module, storeProvider.get());
+    // Resolves daoProvider on every call, with no caching in this class.
+    return provideClientCustomFieldRepository(module, daoProvider.get());
   }
 }

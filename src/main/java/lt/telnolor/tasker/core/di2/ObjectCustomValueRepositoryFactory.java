@@ -10,35 +10,35 @@ public final class ObjectCustomValueRepositoryFactory
     implements dagger.internal.Factory<lt.telnolor.tasker.core.repository.ObjectCustomValueDao> {
   private final RepositoryModule module;
 
-  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider;
+  private final javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> daoProvider;
 
   public ObjectCustomValueRepositoryFactory(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider) {
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> daoProvider) {
     this.module = module;
-    this.storeProvider = storeProvider;
+    this.daoProvider = daoProvider;
   }
 
   public static ObjectCustomValueRepositoryFactory create(
       RepositoryModule module,
-      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> storeProvider) {
-    return new ObjectCustomValueRepositoryFactory(module, storeProvider);
+      javax.inject.Provider<lt.telnolor.tasker.core.dao.ObjectCustomValueDao> daoProvider) {
+    return new ObjectCustomValueRepositoryFactory(module, daoProvider);
   }
 
   /**
-   * The parameter named executor is the data-layer dao. A null from the module throws
+   * The parameter dao is the data-layer dao. A null from the module throws
    * NullPointerException instead of being injected.
    */
   public static lt.telnolor.tasker.core.repository.ObjectCustomValueDao provideObjectCustomValueRepository(
       RepositoryModule module,
-      lt.telnolor.tasker.core.dao.ObjectCustomValueDao executor) {
+      lt.telnolor.tasker.core.dao.ObjectCustomValueDao dao) {
     return dagger.internal.Preconditions.checkNotNull(
-        module.provideObjectCustomValueRepository(executor), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideObjectCustomValueRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public lt.telnolor.tasker.core.repository.ObjectCustomValueDao get() {
-    // Resolves storeProvider on every call, with no caching here.
-    return provideObjectCustomValueRepository(module, storeProvider.get());
+    // Resolves daoProvider on every call, with no caching here.
+    return provideObjectCustomValueRepository(module, daoProvider.get());
   }
 }

@@ -7,34 +7,34 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.paint.PaintActivity;
 
 /**
- * Injects BrushSizeFragment despite the class name; it fills the two ComponentHolder members and
+ * Injects BrushSizeFragment; it fills the two BaseFragment members and
  * then the owning PaintActivity.
  */
 public final class BrushSizeFragmentMembersInjector implements MembersInjector<BrushSizeFragment> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> preferences;
+  private final Provider<ActionLogger> analytics;
 
   private final Provider<PaintActivity> activity;
 
   public BrushSizeFragmentMembersInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
       Provider<PaintActivity> activity) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
+    this.logger = logger;
+    this.analytics = analytics;
     this.activity = activity;
   }
 
   public static MembersInjector<BrushSizeFragment> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
       Provider<PaintActivity> activity) {
-    return new BrushSizeFragmentMembersInjector(eventBus, preferences, activity);
+    return new BrushSizeFragmentMembersInjector(logger, analytics, activity);
   }
 
   /**
@@ -43,8 +43,8 @@ public final class BrushSizeFragmentMembersInjector implements MembersInjector<B
    */
   @Override
   public void injectMembers(BrushSizeFragment instance) {
-    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
-    ComponentHolder_MembersInjector.setRepository(instance, preferences.get());
+    BaseFragmentMembersInjector.setLogger(instance, logger.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, analytics.get());
     injectActivity(instance, activity.get());
   }
 

@@ -7,44 +7,44 @@ import app.logging.Logger;
 import dagger.MembersInjector;
 
 import lt.telnolor.tasker.core.analytics.actions.ActionLogger;
-import lt.telnolor.tasker.core.ui.base.ComponentHolder_MembersInjector;
+import lt.telnolor.tasker.core.ui.base.BaseFragmentMembersInjector;
 import lt.telnolor.tasker.core.ui.paint.PaintActivity;
 
 /**
- * Injects ColorPickerFragment despite the class name; it sets the ComponentHolder members and then
+ * Injects ColorPickerFragment; it sets the BaseFragment members and then
  * the PaintActivity reference.
  */
 public final class ColorPickerFragmentMembersInjector implements MembersInjector<ColorPickerFragment> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> preferences;
+  private final Provider<ActionLogger> analytics;
 
   private final Provider<PaintActivity> activity;
 
   public ColorPickerFragmentMembersInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
       Provider<PaintActivity> activity) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
+    this.logger = logger;
+    this.analytics = analytics;
     this.activity = activity;
   }
 
   public static MembersInjector<ColorPickerFragment> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
       Provider<PaintActivity> activity) {
-    return new ColorPickerFragmentMembersInjector(eventBus, preferences, activity);
+    return new ColorPickerFragmentMembersInjector(logger, analytics, activity);
   }
 
   /**
-   * The Logger goes to setApi and the ActionLogger goes to setRepository, as in the other
-   * ComponentHolder injectors.
+   * The Logger goes to setLogger and the ActionLogger goes to setAnalytics, as in the other
+   * BaseFragment injectors.
    */
   @Override
   public void injectMembers(ColorPickerFragment instance) {
-    ComponentHolder_MembersInjector.setApi(instance, eventBus.get());
-    ComponentHolder_MembersInjector.setRepository(instance, preferences.get());
+    BaseFragmentMembersInjector.setLogger(instance, logger.get());
+    BaseFragmentMembersInjector.setAnalytics(instance, analytics.get());
     injectActivity(instance, activity.get());
   }
 
