@@ -29,13 +29,13 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
    * fields by name, so renaming or reordering a parameter without updating injectMembers sends a
    * provider's value to a different target.
    */
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ClientConfiguration> contextProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<ScreenLogger> eventBusProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<DelegatingLogger> preferencesProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<EventBus> syncServiceProvider;
 
@@ -43,55 +43,55 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
 
   private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<TaskLogger> analyticsProvider;
+  private final Provider<TaskLogger> taskLoggerProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Storage> tabProvider;
 
-  private final Provider<ResponsiblePersonRepository> taskListProvider;
+  private final Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider;
 
   private final Provider<TaskTypeDao> taskRepositoryProvider2;
 
-  private final Provider<UserDao> tabHelperProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final Provider<TaskSaver> storageProvider;
+  private final Provider<TaskSaver> taskSaverProvider;
 
-  private final Provider<SettingsSingleton> imageLoaderProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
   public FinishActivityMembersInjector(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
-      Provider<Logger> navigatorProvider,
+      Provider<TaskLogger> taskLoggerProvider,
+      Provider<Logger> loggerProvider,
       Provider<Storage> tabProvider,
-      Provider<ResponsiblePersonRepository> taskListProvider,
+      Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider,
       Provider<TaskTypeDao> taskRepositoryProvider2,
-      Provider<UserDao> tabHelperProvider,
-      Provider<TaskSaver> storageProvider,
-      Provider<SettingsSingleton> imageLoaderProvider) {
+      Provider<UserDao> userDaoProvider,
+      Provider<TaskSaver> taskSaverProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider) {
     // Assignments only; no provider is resolved here. Building this injector therefore never
     // triggers creation of any dependency.
-    this.settingsProvider = settingsProvider;
-    this.contextProvider = contextProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.syncServiceProvider = syncServiceProvider;
     this.authProvider = authProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.taskLoggerProvider = taskLoggerProvider;
+    this.loggerProvider = loggerProvider;
     this.tabProvider = tabProvider;
-    this.taskListProvider = taskListProvider;
+    this.responsiblePersonRepositoryProvider = responsiblePersonRepositoryProvider;
     this.taskRepositoryProvider2 = taskRepositoryProvider2;
-    this.tabHelperProvider = tabHelperProvider;
-    this.storageProvider = storageProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.userDaoProvider = userDaoProvider;
+    this.taskSaverProvider = taskSaverProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
   }
 
   /**
@@ -101,29 +101,29 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
    */
   @Override
   public void injectMembers(FinishActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    // preferencesProvider is asked twice, once for injectLog and once for injectDelegatingLogger.
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    // delegatingLoggerProvider is asked twice, once for injectLog and once for injectDelegatingLogger.
     // Unless its binding is scoped, the two fields may hold different DelegatingLogger objects.
-    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
     // taskRepositoryProvider is resolved here and again at injectTaskEntityRepository below. The two fields
     // share an instance only if the binding is scoped.
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
-    BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // From here on, FinishActivity's own fields are assigned through the static helpers declared
     // in this class.
-    injectLogger(instance, navigatorProvider.get());
+    injectLogger(instance, loggerProvider.get());
     injectSignatureRepository(instance, tabProvider.get());
-    injectResponsiblePersonRepository(instance, taskListProvider.get());
+    injectResponsiblePersonRepository(instance, responsiblePersonRepositoryProvider.get());
     injectTaskTypeRepository(instance, taskRepositoryProvider2.get());
     injectTaskEntityRepository(instance, taskRepositoryProvider.get());
-    injectMateRepository(instance, tabHelperProvider.get());
-    injectTaskEventBus(instance, storageProvider.get());
-    injectVatCalculator(instance, imageLoaderProvider.get());
+    injectMateRepository(instance, userDaoProvider.get());
+    injectTaskEventBus(instance, taskSaverProvider.get());
+    injectVatCalculator(instance, settingsSingletonProvider.get());
   }
 
   /**
@@ -131,22 +131,22 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
    * by position depend on this order.
    */
   public static MembersInjector<FinishActivity> create(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
-      Provider<Logger> navigatorProvider,
+      Provider<TaskLogger> taskLoggerProvider,
+      Provider<Logger> loggerProvider,
       Provider<Storage> tabProvider,
-      Provider<ResponsiblePersonRepository> taskListProvider,
+      Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider,
       Provider<TaskTypeDao> taskRepositoryProvider2,
-      Provider<UserDao> tabHelperProvider,
-      Provider<TaskSaver> storageProvider,
-      Provider<SettingsSingleton> imageLoaderProvider) {
-    return new FinishActivityMembersInjector(settingsProvider, contextProvider, eventBusProvider, preferencesProvider, syncServiceProvider, authProvider, taskRepositoryProvider, analyticsProvider, navigatorProvider, tabProvider, taskListProvider, taskRepositoryProvider2, tabHelperProvider, storageProvider, imageLoaderProvider);
+      Provider<UserDao> userDaoProvider,
+      Provider<TaskSaver> taskSaverProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider) {
+    return new FinishActivityMembersInjector(eventLoggerProvider, clientConfigurationProvider, screenLoggerProvider, delegatingLoggerProvider, syncServiceProvider, authProvider, taskRepositoryProvider, taskLoggerProvider, loggerProvider, tabProvider, responsiblePersonRepositoryProvider, taskRepositoryProvider2, userDaoProvider, taskSaverProvider, settingsSingletonProvider);
   }
 
   /**
@@ -154,8 +154,8 @@ public final class FinishActivityMembersInjector implements MembersInjector<Fini
    * be visible from this package and must not be private or final.
    */
   public static void injectLogger(FinishActivity instance,
-      Logger taskRepository2) {
-    instance.logger = taskRepository2;
+      Logger logger) {
+    instance.logger = logger;
   }
 
   public static void injectSignatureRepository(FinishActivity instance,

@@ -21,13 +21,13 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
    * The parameter order here, in the constructor and in create must stay aligned. Changing one of
    * them alone shifts which provider feeds which field.
    */
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ClientConfiguration> contextProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<ScreenLogger> eventBusProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<DelegatingLogger> preferencesProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<EventBus> syncServiceProvider;
 
@@ -35,29 +35,29 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
 
   private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<TaskLogger> analyticsProvider;
+  private final Provider<TaskLogger> taskLoggerProvider;
 
   private final Provider<NoteDao> noteRepositoryProvider;
 
   public GalleryActivityMembersInjector(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
+      Provider<TaskLogger> taskLoggerProvider,
       Provider<NoteDao> noteRepositoryProvider) {
     // Only stores the providers. Nothing is resolved until injectMembers runs.
-    this.settingsProvider = settingsProvider;
-    this.contextProvider = contextProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.syncServiceProvider = syncServiceProvider;
     this.authProvider = authProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.taskLoggerProvider = taskLoggerProvider;
     this.noteRepositoryProvider = noteRepositoryProvider;
   }
 
@@ -67,17 +67,17 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
    */
   @Override
   public void injectMembers(GalleryActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    // preferencesProvider is resolved a second time, for injectDelegatingLogger. The two fields share
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    // delegatingLoggerProvider is resolved a second time, for injectDelegatingLogger. The two fields share
     // an instance only under a scoped binding.
-    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
-    BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     injectNoteRepository(instance, noteRepositoryProvider.get());
   }
 
@@ -85,16 +85,16 @@ public final class GalleryActivityMembersInjector implements MembersInjector<Gal
    * Static factory mirroring the constructor's parameter order.
    */
   public static MembersInjector<GalleryActivity> create(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
+      Provider<TaskLogger> taskLoggerProvider,
       Provider<NoteDao> noteRepositoryProvider) {
-    return new GalleryActivityMembersInjector(settingsProvider, contextProvider, eventBusProvider, preferencesProvider, syncServiceProvider, authProvider, taskRepositoryProvider, analyticsProvider, noteRepositoryProvider);
+    return new GalleryActivityMembersInjector(eventLoggerProvider, clientConfigurationProvider, screenLoggerProvider, delegatingLoggerProvider, syncServiceProvider, authProvider, taskRepositoryProvider, taskLoggerProvider, noteRepositoryProvider);
   }
 
   /**

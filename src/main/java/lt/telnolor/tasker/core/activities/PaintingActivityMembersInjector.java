@@ -18,66 +18,66 @@ public final class PaintingActivityMembersInjector implements MembersInjector<Pa
   /**
    * The providers are kept in the same order as the constructor and create parameters.
    */
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ClientConfiguration> contextProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<ScreenLogger> eventBusProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<DelegatingLogger> preferencesProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<EventBus> syncServiceProvider;
 
   private final Provider<AccountSession> authProvider;
 
-  private final Provider<Storage> tabProvider;
+  private final Provider<Storage> storageProvider;
 
   public PaintingActivityMembersInjector(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
-      Provider<Storage> tabProvider) {
-    this.settingsProvider = settingsProvider;
-    this.contextProvider = contextProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.preferencesProvider = preferencesProvider;
+      Provider<Storage> storageProvider) {
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.syncServiceProvider = syncServiceProvider;
     this.authProvider = authProvider;
-    this.tabProvider = tabProvider;
+    this.storageProvider = storageProvider;
   }
 
   /**
-   * The shared activity fields are set first, then paintingHelper from tabProvider.
+   * The shared activity fields are set first, then paintingHelper from storageProvider.
    */
   @Override
   public void injectMembers(PaintingActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    // Second call to preferencesProvider.get(). Prefs and preferences hold one object only if the
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    // Second call to delegatingLoggerProvider.get(). Prefs and preferences hold one object only if the
     // binding is scoped.
-    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
-    injectPaintingHelper(instance, tabProvider.get());
+    injectPaintingHelper(instance, storageProvider.get());
   }
 
   /**
    * Static factory whose parameters follow the constructor's order.
    */
   public static MembersInjector<PaintingActivity> create(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
-      Provider<Storage> tabProvider) {
-    return new PaintingActivityMembersInjector(settingsProvider, contextProvider, eventBusProvider, preferencesProvider, syncServiceProvider, authProvider, tabProvider);
+      Provider<Storage> storageProvider) {
+    return new PaintingActivityMembersInjector(eventLoggerProvider, clientConfigurationProvider, screenLoggerProvider, delegatingLoggerProvider, syncServiceProvider, authProvider, storageProvider);
   }
 
   /**

@@ -16,38 +16,38 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
  */
 public final class PlanTabsActivityMembersInjector implements MembersInjector<PlanTabsActivity> {
   /**
-   * settingsProvider feeds two fields: ActivityMembersInjector.injectEventLogger and
+   * eventLoggerProvider feeds two fields: ActivityMembersInjector.injectEventLogger and
    * injectApiKeyProvider.
    */
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ClientConfiguration> contextProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<ScreenLogger> eventBusProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<DelegatingLogger> preferencesProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<EventBus> syncServiceProvider;
 
   private final Provider<AccountSession> authProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
   public PlanTabsActivityMembersInjector(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
-      Provider<Logger> navigatorProvider) {
-    this.settingsProvider = settingsProvider;
-    this.contextProvider = contextProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.preferencesProvider = preferencesProvider;
+      Provider<Logger> loggerProvider) {
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.syncServiceProvider = syncServiceProvider;
     this.authProvider = authProvider;
-    this.navigatorProvider = navigatorProvider;
+    this.loggerProvider = loggerProvider;
   }
 
   /**
@@ -56,31 +56,31 @@ public final class PlanTabsActivityMembersInjector implements MembersInjector<Pl
    */
   @Override
   public void injectMembers(PlanTabsActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
-    injectApiConfig(instance, navigatorProvider.get());
-    // settingsProvider is resolved a second time here. The EventLogger in apiKeyProvider is the
+    injectApiConfig(instance, loggerProvider.get());
+    // eventLoggerProvider is resolved a second time here. The EventLogger in apiKeyProvider is the
     // same object as the superclass settings only under a scoped binding.
-    injectApiKeyProvider(instance, settingsProvider.get());
+    injectApiKeyProvider(instance, eventLoggerProvider.get());
   }
 
   /**
    * Static factory mirroring the constructor's order.
    */
   public static MembersInjector<PlanTabsActivity> create(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
-      Provider<Logger> navigatorProvider) {
-    return new PlanTabsActivityMembersInjector(settingsProvider, contextProvider, eventBusProvider, preferencesProvider, syncServiceProvider, authProvider, navigatorProvider);
+      Provider<Logger> loggerProvider) {
+    return new PlanTabsActivityMembersInjector(eventLoggerProvider, clientConfigurationProvider, screenLoggerProvider, delegatingLoggerProvider, syncServiceProvider, authProvider, loggerProvider);
   }
 
   /**

@@ -20,11 +20,11 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
    * Provider order differs from the other injectors. Keep it in step with the constructor and
    * create rather than with the other classes.
    */
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<Storage> tabProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final Provider<EventBus> syncServiceProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<AppSettings> appSettingsProvider;
 
@@ -35,16 +35,16 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
   private final Provider<SyncHelper> syncHelperProvider;
 
   public SplashActivityMembersInjector(
-      Provider<Logger> navigatorProvider,
-      Provider<Storage> tabProvider,
-      Provider<EventBus> syncServiceProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<AppSettings> appSettingsProvider,
       Provider<AccountSession> authProvider,
       Provider<SurveyTracker> surveyTrackerProvider,
       Provider<SyncHelper> syncHelperProvider) {
-    this.navigatorProvider = navigatorProvider;
-    this.tabProvider = tabProvider;
-    this.syncServiceProvider = syncServiceProvider;
+    this.loggerProvider = loggerProvider;
+    this.storageProvider = storageProvider;
+    this.eventBusProvider = eventBusProvider;
     this.appSettingsProvider = appSettingsProvider;
     this.authProvider = authProvider;
     this.surveyTrackerProvider = surveyTrackerProvider;
@@ -56,9 +56,9 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
    */
   @Override
   public void injectMembers(SplashActivity instance) {
-    injectLogger(instance, navigatorProvider.get());
-    injectPreferences(instance, tabProvider.get());
-    injectSyncBus(instance, syncServiceProvider.get());
+    injectLogger(instance, loggerProvider.get());
+    injectPreferences(instance, storageProvider.get());
+    injectSyncBus(instance, eventBusProvider.get());
     injectSessionStore(instance, appSettingsProvider.get());
     injectAuth(instance, authProvider.get());
     injectDataLoader(instance, surveyTrackerProvider.get());
@@ -70,14 +70,14 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
    * rely on.
    */
   public static MembersInjector<SplashActivity> create(
-      Provider<Logger> navigatorProvider,
-      Provider<Storage> tabProvider,
-      Provider<EventBus> syncServiceProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<AppSettings> appSettingsProvider,
       Provider<AccountSession> authProvider,
       Provider<SurveyTracker> surveyTrackerProvider,
       Provider<SyncHelper> syncHelperProvider) {
-    return new SplashActivityMembersInjector(navigatorProvider, tabProvider, syncServiceProvider, appSettingsProvider, authProvider, surveyTrackerProvider, syncHelperProvider);
+    return new SplashActivityMembersInjector(loggerProvider, storageProvider, eventBusProvider, appSettingsProvider, authProvider, surveyTrackerProvider, syncHelperProvider);
   }
 
   /**

@@ -26,13 +26,13 @@ public final class TabsActivityMembersInjector implements MembersInjector<TabsAc
    * The same provider order is used in the fields, the constructor and create. Editing one of them
    * alone misroutes a dependency.
    */
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ClientConfiguration> contextProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<ScreenLogger> eventBusProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<DelegatingLogger> preferencesProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<EventBus> syncServiceProvider;
 
@@ -40,78 +40,78 @@ public final class TabsActivityMembersInjector implements MembersInjector<TabsAc
 
   private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<TaskLogger> analyticsProvider;
+  private final Provider<TaskLogger> taskLoggerProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<Storage> tabProvider;
+  private final Provider<Storage> storageProvider;
 
   private final Provider<TabConfigurationDao> tabConfigRepositoryProvider;
 
   private final Provider<UserTaskTimeDao> taskTimeRepositoryProvider;
 
-  private final Provider<WorkDao> entityRepositoryProvider;
+  private final Provider<WorkDao> workDaoProvider;
 
   private final Provider<TaskSaver> taskEndUseCaseProvider;
 
   public TabsActivityMembersInjector(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
-      Provider<Logger> navigatorProvider,
-      Provider<Storage> tabProvider,
+      Provider<TaskLogger> taskLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Storage> storageProvider,
       Provider<TabConfigurationDao> tabConfigRepositoryProvider,
       Provider<UserTaskTimeDao> taskTimeRepositoryProvider,
-      Provider<WorkDao> entityRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
       Provider<TaskSaver> taskEndUseCaseProvider) {
     // Only stores the providers; nothing is resolved at construction.
-    this.settingsProvider = settingsProvider;
-    this.contextProvider = contextProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.syncServiceProvider = syncServiceProvider;
     this.authProvider = authProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.tabProvider = tabProvider;
+    this.taskLoggerProvider = taskLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.storageProvider = storageProvider;
     this.tabConfigRepositoryProvider = tabConfigRepositoryProvider;
     this.taskTimeRepositoryProvider = taskTimeRepositoryProvider;
-    this.entityRepositoryProvider = entityRepositoryProvider;
+    this.workDaoProvider = workDaoProvider;
     this.taskEndUseCaseProvider = taskEndUseCaseProvider;
   }
 
   /**
-   * Several providers are resolved more than once: analyticsProvider, preferencesProvider and
+   * Several providers are resolved more than once: taskLoggerProvider, delegatingLoggerProvider and
    * authProvider. Each call is independent, so the target fields share an object only under a
    * scoped binding.
    */
   @Override
   public void injectMembers(TabsActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
-    BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    // analyticsProvider is asked again, this time for resourceHelper.
-    injectResourceHelper(instance, analyticsProvider.get());
-    injectTaskSyncer(instance, navigatorProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
+    // taskLoggerProvider is asked again, this time for resourceHelper.
+    injectResourceHelper(instance, taskLoggerProvider.get());
+    injectTaskSyncer(instance, loggerProvider.get());
     // This calls TabsActivityMembersInjector.injectLogger. It writes logger from
-    // preferencesProvider.
-    injectLogger(instance, preferencesProvider.get());
-    injectPreferences(instance, tabProvider.get());
+    // delegatingLoggerProvider.
+    injectLogger(instance, delegatingLoggerProvider.get());
+    injectPreferences(instance, storageProvider.get());
     injectTabConfigRepository(instance, tabConfigRepositoryProvider.get());
     injectTaskTimeRepository(instance, taskTimeRepositoryProvider.get());
-    injectEntityRepository(instance, entityRepositoryProvider.get());
+    injectEntityRepository(instance, workDaoProvider.get());
     injectTaskEndUseCase(instance, taskEndUseCaseProvider.get());
     // This injectAuth is TabsActivity's own static helper. It writes authManager after the
     // superclass auth field was set at the start of the method.
@@ -122,21 +122,21 @@ public final class TabsActivityMembersInjector implements MembersInjector<TabsAc
    * Static factory mirroring the constructor's parameter order.
    */
   public static MembersInjector<TabsActivity> create(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
-      Provider<Logger> navigatorProvider,
-      Provider<Storage> tabProvider,
+      Provider<TaskLogger> taskLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Storage> storageProvider,
       Provider<TabConfigurationDao> tabConfigRepositoryProvider,
       Provider<UserTaskTimeDao> taskTimeRepositoryProvider,
-      Provider<WorkDao> entityRepositoryProvider,
+      Provider<WorkDao> workDaoProvider,
       Provider<TaskSaver> taskEndUseCaseProvider) {
-    return new TabsActivityMembersInjector(settingsProvider, contextProvider, eventBusProvider, preferencesProvider, syncServiceProvider, authProvider, taskRepositoryProvider, analyticsProvider, navigatorProvider, tabProvider, tabConfigRepositoryProvider, taskTimeRepositoryProvider, entityRepositoryProvider, taskEndUseCaseProvider);
+    return new TabsActivityMembersInjector(eventLoggerProvider, clientConfigurationProvider, screenLoggerProvider, delegatingLoggerProvider, syncServiceProvider, authProvider, taskRepositoryProvider, taskLoggerProvider, loggerProvider, storageProvider, tabConfigRepositoryProvider, taskTimeRepositoryProvider, workDaoProvider, taskEndUseCaseProvider);
   }
 
   /**

@@ -25,13 +25,13 @@ public final class TaskActivityMembersInjector implements MembersInjector<TaskAc
    * The provider order is shared by the fields, the constructor and create, and must be changed in
    * all three together.
    */
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ClientConfiguration> contextProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<ScreenLogger> eventBusProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<DelegatingLogger> preferencesProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<EventBus> syncServiceProvider;
 
@@ -39,73 +39,73 @@ public final class TaskActivityMembersInjector implements MembersInjector<TaskAc
 
   private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<TaskLogger> analyticsProvider;
+  private final Provider<TaskLogger> taskLoggerProvider;
 
   private final Provider<TaskTypeDao> taskTypeRepositoryProvider;
 
   private final Provider<ClientRepository> clientRepositoryProvider;
 
-  private final Provider<Logger> navigatorProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<Storage> tabProvider;
+  private final Provider<Storage> storageProvider;
 
   private final Provider<TaskEditPresenter> taskEditPresenterProvider;
 
   public TaskActivityMembersInjector(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
+      Provider<TaskLogger> taskLoggerProvider,
       Provider<TaskTypeDao> taskTypeRepositoryProvider,
       Provider<ClientRepository> clientRepositoryProvider,
-      Provider<Logger> navigatorProvider,
-      Provider<Storage> tabProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Storage> storageProvider,
       Provider<TaskEditPresenter> taskEditPresenterProvider) {
     // Assignments only; no dependency is created here.
-    this.settingsProvider = settingsProvider;
-    this.contextProvider = contextProvider;
-    this.eventBusProvider = eventBusProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.syncServiceProvider = syncServiceProvider;
     this.authProvider = authProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.taskLoggerProvider = taskLoggerProvider;
     this.taskTypeRepositoryProvider = taskTypeRepositoryProvider;
     this.clientRepositoryProvider = clientRepositoryProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.tabProvider = tabProvider;
+    this.loggerProvider = loggerProvider;
+    this.storageProvider = storageProvider;
     this.taskEditPresenterProvider = taskEditPresenterProvider;
   }
 
   /**
-   * The superclass helpers run first. taskRepositoryProvider and preferencesProvider are each
+   * The superclass helpers run first. taskRepositoryProvider and delegatingLoggerProvider are each
    * resolved more than once, and each result is a separate get().
    */
   @Override
   public void injectMembers(TaskActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectSettings(instance, contextProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, eventBusProvider.get());
-    ActivityMembersInjector.injectLog(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, preferencesProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     ActivityMembersInjector.injectSyncEventBus(instance, syncServiceProvider.get());
     ActivityMembersInjector.injectAuth(instance, authProvider.get());
     BaseTaskActivityMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
-    BaseTaskActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseTaskActivityMembersInjector.injectAnalytics(instance, taskLoggerProvider.get());
     // taskRepositoryProvider is resolved again, for dataRepository. It is the same object as the
     // base task repository only if the binding is scoped.
     injectDataRepository(instance, taskRepositoryProvider.get());
     injectTaskTypeRepository(instance, taskTypeRepositoryProvider.get());
     injectClientRepository(instance, clientRepositoryProvider.get());
-    injectLogger(instance, navigatorProvider.get());
+    injectLogger(instance, loggerProvider.get());
     // This unqualified call resolves to TaskActivityMembersInjector.injectSettingsStore. It writes
-    // settingsStore from preferencesProvider, which is resolved here a third time.
-    injectSettingsStore(instance, preferencesProvider.get());
-    injectDataStore(instance, tabProvider.get());
+    // settingsStore from delegatingLoggerProvider, which is resolved here a third time.
+    injectSettingsStore(instance, delegatingLoggerProvider.get());
+    injectDataStore(instance, storageProvider.get());
     injectPresenter(instance, taskEditPresenterProvider.get());
   }
 
@@ -113,20 +113,20 @@ public final class TaskActivityMembersInjector implements MembersInjector<TaskAc
    * Static factory whose parameters follow the constructor's order.
    */
   public static MembersInjector<TaskActivity> create(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> contextProvider,
-      Provider<ScreenLogger> eventBusProvider,
-      Provider<DelegatingLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<EventBus> syncServiceProvider,
       Provider<AccountSession> authProvider,
       Provider<MaterialBase> taskRepositoryProvider,
-      Provider<TaskLogger> analyticsProvider,
+      Provider<TaskLogger> taskLoggerProvider,
       Provider<TaskTypeDao> taskTypeRepositoryProvider,
       Provider<ClientRepository> clientRepositoryProvider,
-      Provider<Logger> navigatorProvider,
-      Provider<Storage> tabProvider,
+      Provider<Logger> loggerProvider,
+      Provider<Storage> storageProvider,
       Provider<TaskEditPresenter> taskEditPresenterProvider) {
-    return new TaskActivityMembersInjector(settingsProvider, contextProvider, eventBusProvider, preferencesProvider, syncServiceProvider, authProvider, taskRepositoryProvider, analyticsProvider, taskTypeRepositoryProvider, clientRepositoryProvider, navigatorProvider, tabProvider, taskEditPresenterProvider);
+    return new TaskActivityMembersInjector(eventLoggerProvider, clientConfigurationProvider, screenLoggerProvider, delegatingLoggerProvider, syncServiceProvider, authProvider, taskRepositoryProvider, taskLoggerProvider, taskTypeRepositoryProvider, clientRepositoryProvider, loggerProvider, storageProvider, taskEditPresenterProvider);
   }
 
   public static void injectClientRepository(TaskActivity instance, ClientRepository clientRepository) {

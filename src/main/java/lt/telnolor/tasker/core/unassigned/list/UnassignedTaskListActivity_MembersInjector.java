@@ -18,46 +18,46 @@ import lt.telnolor.tasker.core.utils.logging.ScreenLogger;
  */
 public final class UnassignedTaskListActivity_MembersInjector
     implements MembersInjector<UnassignedTaskListActivity> {
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ClientConfiguration> navigatorProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<ScreenLogger> preferencesProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<DelegatingLogger> cacheProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<EventBus> syncRepositoryProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<AccountSession> sessionProvider;
 
   public UnassignedTaskListActivity_MembersInjector(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> navigatorProvider,
-      Provider<ScreenLogger> preferencesProvider,
-      Provider<DelegatingLogger> cacheProvider,
-      Provider<EventBus> syncRepositoryProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<AccountSession> sessionProvider) {
-    this.settingsProvider = settingsProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.cacheProvider = cacheProvider;
-    this.syncRepositoryProvider = syncRepositoryProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.eventBusProvider = eventBusProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static MembersInjector<UnassignedTaskListActivity> create(
-      Provider<EventLogger> settingsProvider,
-      Provider<ClientConfiguration> navigatorProvider,
-      Provider<ScreenLogger> preferencesProvider,
-      Provider<DelegatingLogger> cacheProvider,
-      Provider<EventBus> syncRepositoryProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<AccountSession> sessionProvider) {
     return new UnassignedTaskListActivity_MembersInjector(
-        settingsProvider,
-        navigatorProvider,
-        preferencesProvider,
-        cacheProvider,
-        syncRepositoryProvider,
+        eventLoggerProvider,
+        clientConfigurationProvider,
+        screenLoggerProvider,
+        delegatingLoggerProvider,
+        eventBusProvider,
         sessionProvider);
   }
 
@@ -67,16 +67,16 @@ public final class UnassignedTaskListActivity_MembersInjector
    */
   @Override
   public void injectMembers(UnassignedTaskListActivity instance) {
-    ActivityMembersInjector.injectEventLogger(instance, settingsProvider.get());
-    ActivityMembersInjector.injectSettings(instance, navigatorProvider.get());
-    ActivityMembersInjector.injectScreenLogger(instance, preferencesProvider.get());
-    ActivityMembersInjector.injectDelegatingLogger(instance, cacheProvider.get());
+    ActivityMembersInjector.injectEventLogger(instance, eventLoggerProvider.get());
+    ActivityMembersInjector.injectSettings(instance, clientConfigurationProvider.get());
+    ActivityMembersInjector.injectScreenLogger(instance, screenLoggerProvider.get());
+    ActivityMembersInjector.injectDelegatingLogger(instance, delegatingLoggerProvider.get());
     // The same DelegatingLogger provider feeds two base fields, and the EventBus provider feeds
     // two as well; with an unscoped binding each call may return a different instance.
-    ActivityMembersInjector.injectLog(instance, cacheProvider.get());
-    ActivityMembersInjector.injectSyncEventBus(instance, syncRepositoryProvider.get());
+    ActivityMembersInjector.injectLog(instance, delegatingLoggerProvider.get());
+    ActivityMembersInjector.injectSyncEventBus(instance, eventBusProvider.get());
     ActivityMembersInjector.injectAuth(instance, sessionProvider.get());
-    injectSyncRepository(instance, syncRepositoryProvider.get());
+    injectSyncRepository(instance, eventBusProvider.get());
   }
 
   /**
