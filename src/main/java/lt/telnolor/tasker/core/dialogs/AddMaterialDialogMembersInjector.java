@@ -76,8 +76,8 @@ public final class AddMaterialDialogMembersInjector implements MembersInjector<A
         instance.materialRepository = materialRepository;
     }
 
-    public static void injectTaskRepository(AddMaterialDialog instance, MaterialTypeDao taskRepository) {
-        instance.taskRepository4 = taskRepository;
+    public static void injectTaskRepository(AddMaterialDialog instance, MaterialTypeDao materialTypeDao) {
+        instance.taskRepository4 = materialTypeDao;
     }
 
     public static void injectStandartizedRepository(AddMaterialDialog instance, StandartizedMaterialDao standartizedRepository) {

@@ -22,23 +22,23 @@ public final class AssigneeTaskDialogMembersInjector implements MembersInjector<
 
     private final Provider<MaterialBase> databaseProvider;
 
-    private final Provider<ScreenLogger> preferencesProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
 
-    private final Provider<app.logging.Logger> networkProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
-    private final Provider<DelegatingLogger> storageProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
     private final Provider<SettingsSingleton> resourceProvider;
 
     private final Provider<UserDao> repositoryProvider;
 
-    private final Provider<EventBus> syncProvider;
+    private final Provider<EventBus> eventBusProvider;
 
-    private final Provider<TaskerDeletableUploadTranslator> schedulerProvider;
+    private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
     private final Provider<AccountSession> authProvider;
 
-    private final Provider<TaskDeleter> accountProvider;
+    private final Provider<TaskDeleter> taskDeleterProvider;
 
     /**
      * Each provider is kept as given and only read when injectMembers runs, so a provider that
@@ -47,26 +47,26 @@ public final class AssigneeTaskDialogMembersInjector implements MembersInjector<
     public AssigneeTaskDialogMembersInjector(
             Provider<EventLogger> helperProvider,
             Provider<MaterialBase> databaseProvider,
-            Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider,
-            Provider<DelegatingLogger> storageProvider,
+            Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider,
+            Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<UserDao> repositoryProvider,
-            Provider<EventBus> syncProvider,
-            Provider<TaskerDeletableUploadTranslator> schedulerProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
             Provider<AccountSession> authProvider,
-            Provider<TaskDeleter> accountProvider) {
+            Provider<TaskDeleter> taskDeleterProvider) {
         this.helperProvider = helperProvider;
         this.databaseProvider = databaseProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.networkProvider = networkProvider;
-        this.storageProvider = storageProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.resourceProvider = resourceProvider;
         this.repositoryProvider = repositoryProvider;
-        this.syncProvider = syncProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.uploadTranslatorProvider = uploadTranslatorProvider;
         this.authProvider = authProvider;
-        this.accountProvider = accountProvider;
+        this.taskDeleterProvider = taskDeleterProvider;
     }
 
     /**
@@ -76,16 +76,16 @@ public final class AssigneeTaskDialogMembersInjector implements MembersInjector<
     public static MembersInjector<AssigneeTaskDialog> create(
             Provider<EventLogger> helperProvider,
             Provider<MaterialBase> databaseProvider,
-            Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider,
-            Provider<DelegatingLogger> storageProvider,
+            Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider,
+            Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<UserDao> repositoryProvider,
-            Provider<EventBus> syncProvider,
-            Provider<TaskerDeletableUploadTranslator> schedulerProvider,
+            Provider<EventBus> eventBusProvider,
+            Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
             Provider<AccountSession> authProvider,
-            Provider<TaskDeleter> accountProvider) {
-        return new AssigneeTaskDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, repositoryProvider, syncProvider, schedulerProvider, authProvider, accountProvider);
+            Provider<TaskDeleter> taskDeleterProvider) {
+        return new AssigneeTaskDialogMembersInjector(helperProvider, databaseProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, resourceProvider, repositoryProvider, eventBusProvider, uploadTranslatorProvider, authProvider, taskDeleterProvider);
     }
 
     /**
@@ -121,16 +121,16 @@ public final class AssigneeTaskDialogMembersInjector implements MembersInjector<
     public void injectMembers(AssigneeTaskDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());
-        // The value from networkProvider goes into the base field set by injectPrefs; field names
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        // The value from loggerProvider goes into the base field set by injectPrefs; field names
         // and provider names do not line up, so match them by the called method.
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
         injectUserRepository(instance, repositoryProvider.get());
-        injectEventBus(instance, syncProvider.get());
-        injectSyncManager(instance, schedulerProvider.get());
+        injectEventBus(instance, eventBusProvider.get());
+        injectSyncManager(instance, uploadTranslatorProvider.get());
         injectOwnerProvider(instance, authProvider.get());
-        injectAssigneeUpdater(instance, accountProvider.get());
+        injectAssigneeUpdater(instance, taskDeleterProvider.get());
     }
 }

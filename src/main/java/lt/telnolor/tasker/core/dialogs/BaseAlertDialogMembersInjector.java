@@ -17,11 +17,11 @@ public final class BaseAlertDialogMembersInjector implements MembersInjector<Bas
 
     private final Provider<MaterialBase> databaseProvider;
 
-    private final Provider<ScreenLogger> preferencesProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
 
-    private final Provider<app.logging.Logger> networkProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
-    private final Provider<DelegatingLogger> storageProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
     private final Provider<SettingsSingleton> resourceProvider;
 
@@ -29,22 +29,22 @@ public final class BaseAlertDialogMembersInjector implements MembersInjector<Bas
      * Providers are held as given; none is resolved until injectMembers.
      */
     public BaseAlertDialogMembersInjector(Provider<EventLogger> helperProvider,
-            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider) {
         this.helperProvider = helperProvider;
         this.databaseProvider = databaseProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.networkProvider = networkProvider;
-        this.storageProvider = storageProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.resourceProvider = resourceProvider;
     }
 
     public static MembersInjector<BaseAlertDialog> create(Provider<EventLogger> helperProvider,
-            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider) {
-        return new BaseAlertDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider);
+        return new BaseAlertDialogMembersInjector(helperProvider, databaseProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, resourceProvider);
     }
 
     /**
@@ -54,9 +54,9 @@ public final class BaseAlertDialogMembersInjector implements MembersInjector<Bas
     public void injectMembers(BaseAlertDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
     }
 }

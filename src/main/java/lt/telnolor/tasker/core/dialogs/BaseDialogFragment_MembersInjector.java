@@ -21,7 +21,7 @@ public final class BaseDialogFragment_MembersInjector
 
     private final Provider<ScreenLogger> eventTrackerProvider;
 
-    private final Provider<Logger> prefsProvider;
+    private final Provider<Logger> loggerProvider;
 
     private final Provider<DelegatingLogger> eventHelperProvider;
 
@@ -31,13 +31,13 @@ public final class BaseDialogFragment_MembersInjector
             Provider<EventLogger> analyticsProvider,
             Provider<MaterialBase> taskRepositoryProvider,
             Provider<ScreenLogger> eventTrackerProvider,
-            Provider<Logger> prefsProvider,
+            Provider<Logger> loggerProvider,
             Provider<DelegatingLogger> eventHelperProvider,
             Provider<SettingsSingleton> otherHelperProvider) {
         this.analyticsProvider = analyticsProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
         this.eventTrackerProvider = eventTrackerProvider;
-        this.prefsProvider = prefsProvider;
+        this.loggerProvider = loggerProvider;
         this.eventHelperProvider = eventHelperProvider;
         this.otherHelperProvider = otherHelperProvider;
     }
@@ -46,14 +46,14 @@ public final class BaseDialogFragment_MembersInjector
             Provider<EventLogger> analyticsProvider,
             Provider<MaterialBase> taskRepositoryProvider,
             Provider<ScreenLogger> eventTrackerProvider,
-            Provider<Logger> prefsProvider,
+            Provider<Logger> loggerProvider,
             Provider<DelegatingLogger> eventHelperProvider,
             Provider<SettingsSingleton> otherHelperProvider) {
         return new BaseDialogFragment_MembersInjector(
                 analyticsProvider,
                 taskRepositoryProvider,
                 eventTrackerProvider,
-                prefsProvider,
+                loggerProvider,
                 eventHelperProvider,
                 otherHelperProvider);
     }
@@ -67,7 +67,7 @@ public final class BaseDialogFragment_MembersInjector
         instance.analytics = analyticsProvider.get();
         instance.taskRepository = taskRepositoryProvider.get();
         instance.eventTracker = eventTrackerProvider.get();
-        instance.prefs = prefsProvider.get();
+        instance.prefs = loggerProvider.get();
         instance.eventHelper = eventHelperProvider.get();
         instance.otherHelper = otherHelperProvider.get();
     }

@@ -17,11 +17,11 @@ public final class LocationDialogMembersInjector implements MembersInjector<Loca
 
     private final Provider<MaterialBase> databaseProvider;
 
-    private final Provider<ScreenLogger> preferencesProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
 
-    private final Provider<app.logging.Logger> networkProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
-    private final Provider<DelegatingLogger> storageProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
     private final Provider<SettingsSingleton> resourceProvider;
 
@@ -31,25 +31,25 @@ public final class LocationDialogMembersInjector implements MembersInjector<Loca
      * Providers are stored untouched; no instance is produced until injectMembers asks for one.
      */
     public LocationDialogMembersInjector(Provider<EventLogger> helperProvider,
-            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<LocationTracker> locationProvider) {
         this.helperProvider = helperProvider;
         this.databaseProvider = databaseProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.networkProvider = networkProvider;
-        this.storageProvider = storageProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.resourceProvider = resourceProvider;
         this.locationProvider = locationProvider;
     }
 
     public static MembersInjector<LocationDialog> create(Provider<EventLogger> helperProvider,
-            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider,
             Provider<LocationTracker> locationProvider) {
-        return new LocationDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, locationProvider);
+        return new LocationDialogMembersInjector(helperProvider, databaseProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, resourceProvider, locationProvider);
     }
 
     public static void injectLocation(LocationDialog instance, LocationTracker locationManager) {
@@ -63,9 +63,9 @@ public final class LocationDialogMembersInjector implements MembersInjector<Loca
     public void injectMembers(LocationDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
         injectLocation(instance, locationProvider.get());
     }

@@ -16,41 +16,41 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
  * Injects the six fields of LogoutDialog from providers kept for the injector's lifetime.
  */
 public final class LogoutDialogMembersInjector implements MembersInjector<LogoutDialog> {
-  private final Provider<Logger> sessionProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> cacheProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<Storage> accountProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final Provider<EventBus> syncProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<AccountSession> authProvider;
 
-  private final Provider<MaterialBase> apiProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
 
   /**
    * Providers are only stored here and are not queried until injectMembers runs.
    */
-  public LogoutDialogMembersInjector(Provider<Logger> sessionProvider,
-      Provider<DelegatingLogger> cacheProvider, Provider<Storage> accountProvider,
-      Provider<EventBus> syncProvider, Provider<AccountSession> authProvider,
-      Provider<MaterialBase> apiProvider) {
-    this.sessionProvider = sessionProvider;
-    this.cacheProvider = cacheProvider;
-    this.accountProvider = accountProvider;
-    this.syncProvider = syncProvider;
+  public LogoutDialogMembersInjector(Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider, Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider, Provider<AccountSession> authProvider,
+      Provider<MaterialBase> taskRepositoryProvider) {
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.storageProvider = storageProvider;
+    this.eventBusProvider = eventBusProvider;
     this.authProvider = authProvider;
-    this.apiProvider = apiProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
   }
 
   /**
    * Static factory that passes its parameters to the constructor in the same order.
    */
-  public static MembersInjector<LogoutDialog> create(Provider<Logger> sessionProvider,
-      Provider<DelegatingLogger> cacheProvider, Provider<Storage> accountProvider,
-      Provider<EventBus> syncProvider, Provider<AccountSession> authProvider,
-      Provider<MaterialBase> apiProvider) {
-    return new LogoutDialogMembersInjector(sessionProvider, cacheProvider, accountProvider, syncProvider, authProvider, apiProvider);
+  public static MembersInjector<LogoutDialog> create(Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider, Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider, Provider<AccountSession> authProvider,
+      Provider<MaterialBase> taskRepositoryProvider) {
+    return new LogoutDialogMembersInjector(loggerProvider, delegatingLoggerProvider, storageProvider, eventBusProvider, authProvider, taskRepositoryProvider);
   }
 
   /**
@@ -61,24 +61,24 @@ public final class LogoutDialogMembersInjector implements MembersInjector<Logout
     instance.authManager = session;
   }
 
-  public static void setSyncService(LogoutDialog instance, EventBus syncManager) {
-    instance.syncService = syncManager;
+  public static void setSyncService(LogoutDialog instance, EventBus eventBus) {
+    instance.syncService = eventBus;
   }
 
-  public static void setErrorReporter(LogoutDialog instance, DelegatingLogger cacheHelper) {
-    instance.errorReporter = cacheHelper;
+  public static void setErrorReporter(LogoutDialog instance, DelegatingLogger delegatingLogger) {
+    instance.errorReporter = delegatingLogger;
   }
 
-  public static void setLogger(LogoutDialog instance, Logger clock) {
-    instance.logger = clock;
+  public static void setLogger(LogoutDialog instance, Logger logger) {
+    instance.logger = logger;
   }
 
-  public static void setTaskRepository(LogoutDialog instance, Storage settings) {
-    instance.taskRepository = settings;
+  public static void setTaskRepository(LogoutDialog instance, Storage storage) {
+    instance.taskRepository = storage;
   }
 
-  public static void setSyncRepository(LogoutDialog instance, MaterialBase api) {
-    instance.syncRepository = api;
+  public static void setSyncRepository(LogoutDialog instance, MaterialBase taskRepository) {
+    instance.syncRepository = taskRepository;
   }
 
   /**
@@ -87,11 +87,11 @@ public final class LogoutDialogMembersInjector implements MembersInjector<Logout
    */
   @Override
   public void injectMembers(LogoutDialog instance) {
-    setLogger(instance, sessionProvider.get());
-    setErrorReporter(instance, cacheProvider.get());
-    setTaskRepository(instance, accountProvider.get());
-    setSyncService(instance, syncProvider.get());
+    setLogger(instance, loggerProvider.get());
+    setErrorReporter(instance, delegatingLoggerProvider.get());
+    setTaskRepository(instance, storageProvider.get());
+    setSyncService(instance, eventBusProvider.get());
     setSession(instance, authProvider.get());
-    setSyncRepository(instance, apiProvider.get());
+    setSyncRepository(instance, taskRepositoryProvider.get());
   }
 }

@@ -18,11 +18,11 @@ public final class MatesDialogMembersInjector implements MembersInjector<MatesDi
 
     private final Provider<MaterialBase> databaseProvider;
 
-    private final Provider<ScreenLogger> preferencesProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
 
-    private final Provider<app.logging.Logger> networkProvider;
+    private final Provider<app.logging.Logger> loggerProvider;
 
-    private final Provider<DelegatingLogger> storageProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
     private final Provider<SettingsSingleton> resourceProvider;
 
@@ -32,23 +32,23 @@ public final class MatesDialogMembersInjector implements MembersInjector<MatesDi
      * Providers are stored untouched and only resolved inside injectMembers.
      */
     public MatesDialogMembersInjector(Provider<EventLogger> helperProvider,
-            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider, Provider<AccountSession> authProvider) {
         this.helperProvider = helperProvider;
         this.databaseProvider = databaseProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.networkProvider = networkProvider;
-        this.storageProvider = storageProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.resourceProvider = resourceProvider;
         this.authProvider = authProvider;
     }
 
     public static MembersInjector<MatesDialog> create(Provider<EventLogger> helperProvider,
-            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> preferencesProvider,
-            Provider<app.logging.Logger> networkProvider, Provider<DelegatingLogger> storageProvider,
+            Provider<MaterialBase> databaseProvider, Provider<ScreenLogger> screenLoggerProvider,
+            Provider<app.logging.Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> resourceProvider, Provider<AccountSession> authProvider) {
-        return new MatesDialogMembersInjector(helperProvider, databaseProvider, preferencesProvider, networkProvider, storageProvider, resourceProvider, authProvider);
+        return new MatesDialogMembersInjector(helperProvider, databaseProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, resourceProvider, authProvider);
     }
 
     /**
@@ -65,9 +65,9 @@ public final class MatesDialogMembersInjector implements MembersInjector<MatesDi
     public void injectMembers(MatesDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, helperProvider.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, databaseProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferencesProvider.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, networkProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, storageProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
         injectCurrentUser(instance, authProvider.get());
     }

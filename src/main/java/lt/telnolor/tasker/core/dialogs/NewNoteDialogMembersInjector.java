@@ -23,82 +23,82 @@ import app.task.repository.MaterialBase;
 public final class NewNoteDialogMembersInjector implements MembersInjector<NewNoteDialog> {
 
     /**
-     * Names of the parameters do not follow their types, for example sessionProvider supplies the
+     * Names of the parameters follow their types, for example noteRepositoryProvider supplies the
      * NoteRepository; pass by position.
      */
-    public NewNoteDialogMembersInjector(Provider<EventLogger> cacheProvider,
-                                   Provider<MaterialBase> apiProvider,
-                                   Provider<ScreenLogger> dataSourceProvider,
-                                   Provider<Logger> restClientProvider,
-                                   Provider<DelegatingLogger> analyticsProvider,
-                                   Provider<SettingsSingleton> appProvider,
-                                   Provider<NoteRepository> sessionProvider,
+    public NewNoteDialogMembersInjector(Provider<EventLogger> eventLoggerProvider,
+                                   Provider<MaterialBase> taskRepositoryProvider,
+                                   Provider<ScreenLogger> screenLoggerProvider,
+                                   Provider<Logger> loggerProvider,
+                                   Provider<DelegatingLogger> delegatingLoggerProvider,
+                                   Provider<SettingsSingleton> settingsProvider,
+                                   Provider<NoteRepository> noteRepositoryProvider,
                                    Provider<ImageDao> repositoryProvider,
-                                   Provider<TaskLogger> clockProvider,
-                                   Provider<Storage> taskStoreProvider,
+                                   Provider<TaskLogger> taskLoggerProvider,
+                                   Provider<Storage> storageProvider,
                                    Provider<AccountSession> authProvider,
-                                   Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider) {
-        this.cacheProvider = cacheProvider;
-        this.apiProvider = apiProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.restClientProvider = restClientProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.appProvider = appProvider;
-        this.sessionProvider = sessionProvider;
+                                   Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
+        this.settingsProvider = settingsProvider;
+        this.noteRepositoryProvider = noteRepositoryProvider;
         this.repositoryProvider = repositoryProvider;
-        this.clockProvider = clockProvider;
-        this.taskStoreProvider = taskStoreProvider;
+        this.taskLoggerProvider = taskLoggerProvider;
+        this.storageProvider = storageProvider;
         this.authProvider = authProvider;
-        this.syncServiceProvider = syncServiceProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static MembersInjector<NewNoteDialog> create(Provider<EventLogger> cacheProvider,
-                                                          Provider<MaterialBase> apiProvider,
-                                                          Provider<ScreenLogger> dataSourceProvider,
-                                                          Provider<Logger> restClientProvider,
-                                                          Provider<DelegatingLogger> analyticsProvider,
-                                                          Provider<SettingsSingleton> appProvider,
-                                                          Provider<NoteRepository> sessionProvider,
+    public static MembersInjector<NewNoteDialog> create(Provider<EventLogger> eventLoggerProvider,
+                                                          Provider<MaterialBase> taskRepositoryProvider,
+                                                          Provider<ScreenLogger> screenLoggerProvider,
+                                                          Provider<Logger> loggerProvider,
+                                                          Provider<DelegatingLogger> delegatingLoggerProvider,
+                                                          Provider<SettingsSingleton> settingsProvider,
+                                                          Provider<NoteRepository> noteRepositoryProvider,
                                                           Provider<ImageDao> repositoryProvider,
-                                                          Provider<TaskLogger> clockProvider,
-                                                          Provider<Storage> taskStoreProvider,
+                                                          Provider<TaskLogger> taskLoggerProvider,
+                                                          Provider<Storage> storageProvider,
                                                           Provider<AccountSession> authProvider,
-                                                          Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider) {
-        return new NewNoteDialogMembersInjector(cacheProvider, apiProvider, dataSourceProvider, restClientProvider, analyticsProvider, appProvider, sessionProvider, repositoryProvider, clockProvider, taskStoreProvider, authProvider, syncServiceProvider);
+                                                          Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider) {
+        return new NewNoteDialogMembersInjector(eventLoggerProvider, taskRepositoryProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsProvider, noteRepositoryProvider, repositoryProvider, taskLoggerProvider, storageProvider, authProvider, eventBusProvider);
     }
 
     @Override
     public void injectMembers(NewNoteDialog instance) {
 
         // Base class members are filled before the dialog's own fields.
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, cacheProvider.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, dataSourceProvider.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, restClientProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, analyticsProvider.get());
-        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, appProvider.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
 
         // Each provider is asked for a value once per injection.
-        injectNoteDao(instance, sessionProvider.get());
+        injectNoteDao(instance, noteRepositoryProvider.get());
         injectImageDao(instance, repositoryProvider.get());
-        injectEventLogger(instance, clockProvider.get());
-        injectAppStorage(instance, taskStoreProvider.get());
+        injectEventLogger(instance, taskLoggerProvider.get());
+        injectAppStorage(instance, storageProvider.get());
         injectAuth(instance, authProvider.get());
-        injectEventBus(instance, syncServiceProvider.get());
+        injectEventBus(instance, eventBusProvider.get());
     }
 
-    private final Provider<EventLogger> cacheProvider;
-    private final Provider<MaterialBase> apiProvider;
-    private final Provider<ScreenLogger> dataSourceProvider;
-    private final Provider<Logger> restClientProvider;
-    private final Provider<DelegatingLogger> analyticsProvider;
-    private final Provider<SettingsSingleton> appProvider;
-    private final Provider<NoteRepository> sessionProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<MaterialBase> taskRepositoryProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
+    private final Provider<SettingsSingleton> settingsProvider;
+    private final Provider<NoteRepository> noteRepositoryProvider;
     private final Provider<ImageDao> repositoryProvider;
-    private final Provider<TaskLogger> clockProvider;
-    private final Provider<Storage> taskStoreProvider;
+    private final Provider<TaskLogger> taskLoggerProvider;
+    private final Provider<Storage> storageProvider;
     private final Provider<AccountSession> authProvider;
-    private final Provider<lt.telnolor.sync_abs.job.events.EventBus> syncServiceProvider;
+    private final Provider<lt.telnolor.sync_abs.job.events.EventBus> eventBusProvider;
 
     /**
      * The NoteRepository goes into noteDao.
@@ -111,15 +111,15 @@ public final class NewNoteDialogMembersInjector implements MembersInjector<NewNo
         instance.imageDao = repository;
     }
 
-    public static void injectAppStorage(NewNoteDialog instance, Storage taskStore) {
-        instance.appStorage = taskStore;
+    public static void injectAppStorage(NewNoteDialog instance, Storage storage) {
+        instance.appStorage = storage;
     }
 
     /**
-     * The TaskLogger from clockProvider goes into eventLogger.
+     * The TaskLogger from taskLoggerProvider goes into eventLogger.
      */
-    public static void injectEventLogger(NewNoteDialog instance, TaskLogger clock) {
-        instance.eventLogger = clock;
+    public static void injectEventLogger(NewNoteDialog instance, TaskLogger taskLogger) {
+        instance.eventLogger = taskLogger;
     }
 
     public static void injectAuth(NewNoteDialog instance, AccountSession auth) {

@@ -21,58 +21,58 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * NewWorkDialog itself, from twelve providers held for the injector's lifetime.
  */
 public final class NewWorkDialogMembersInjector implements MembersInjector<NewWorkDialog> {
-  private final Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> settingsProvider;
+  private final Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> eventLoggerProvider;
 
-  private final Provider<MaterialBase> apiProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<ScreenLogger> deviceInfoProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<Logger> clockProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> cacheProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<SettingsSingleton> tasksProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
-  private final Provider<TaskLogger> notifierProvider;
+  private final Provider<TaskLogger> taskLoggerProvider;
 
   private final Provider<StandartizedWorkDao> repositoryProvider;
 
-  private final Provider<WorkDao> syncServiceProvider;
+  private final Provider<WorkDao> workDaoProvider;
 
-  private final Provider<lt.telnolor.tasker.core.dao.UserDao> prefsProvider;
+  private final Provider<lt.telnolor.tasker.core.dao.UserDao> userDaoProvider;
 
   private final Provider<AccountSession> sessionProvider;
 
-  private final Provider<ClientConfiguration> taskNotifierProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
   /**
    * Each provider is stored as given and is only queried inside injectMembers, so every injection
    * calls get() again.
    */
-  public NewWorkDialogMembersInjector(Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> settingsProvider,
-      Provider<MaterialBase> apiProvider,
-      Provider<ScreenLogger> deviceInfoProvider,
-      Provider<Logger> clockProvider,
-      Provider<DelegatingLogger> cacheProvider,
-      Provider<SettingsSingleton> tasksProvider,
-      Provider<TaskLogger> notifierProvider,
+  public NewWorkDialogMembersInjector(Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskRepositoryProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<TaskLogger> taskLoggerProvider,
       Provider<StandartizedWorkDao> repositoryProvider,
-      Provider<WorkDao> syncServiceProvider,
-      Provider<lt.telnolor.tasker.core.dao.UserDao> prefsProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<lt.telnolor.tasker.core.dao.UserDao> userDaoProvider,
       Provider<AccountSession> sessionProvider,
-      Provider<ClientConfiguration> taskNotifierProvider) {
-    this.settingsProvider = settingsProvider;
-    this.apiProvider = apiProvider;
-    this.deviceInfoProvider = deviceInfoProvider;
-    this.clockProvider = clockProvider;
-    this.cacheProvider = cacheProvider;
-    this.tasksProvider = tasksProvider;
-    this.notifierProvider = notifierProvider;
+      Provider<ClientConfiguration> clientConfigurationProvider) {
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
+    this.taskLoggerProvider = taskLoggerProvider;
     this.repositoryProvider = repositoryProvider;
-    this.syncServiceProvider = syncServiceProvider;
-    this.prefsProvider = prefsProvider;
+    this.workDaoProvider = workDaoProvider;
+    this.userDaoProvider = userDaoProvider;
     this.sessionProvider = sessionProvider;
-    this.taskNotifierProvider = taskNotifierProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
   }
 
   /**
@@ -80,19 +80,19 @@ public final class NewWorkDialogMembersInjector implements MembersInjector<NewWo
    * matters because several parameters share a type family.
    */
   public static MembersInjector<NewWorkDialog> create(
-      Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> settingsProvider,
-      Provider<MaterialBase> apiProvider,
-      Provider<ScreenLogger> deviceInfoProvider,
-      Provider<Logger> clockProvider,
-      Provider<DelegatingLogger> cacheProvider,
-      Provider<SettingsSingleton> tasksProvider,
-      Provider<TaskLogger> notifierProvider,
+      Provider<lt.telnolor.tasker.core.utils.analytics.EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskRepositoryProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider,
+      Provider<TaskLogger> taskLoggerProvider,
       Provider<StandartizedWorkDao> repositoryProvider,
-      Provider<WorkDao> syncServiceProvider,
-      Provider<lt.telnolor.tasker.core.dao.UserDao> prefsProvider,
+      Provider<WorkDao> workDaoProvider,
+      Provider<lt.telnolor.tasker.core.dao.UserDao> userDaoProvider,
       Provider<AccountSession> sessionProvider,
-      Provider<ClientConfiguration> taskNotifierProvider) {
-    return new NewWorkDialogMembersInjector(settingsProvider, apiProvider, deviceInfoProvider, clockProvider, cacheProvider, tasksProvider, notifierProvider, repositoryProvider, syncServiceProvider, prefsProvider, sessionProvider, taskNotifierProvider);
+      Provider<ClientConfiguration> clientConfigurationProvider) {
+    return new NewWorkDialogMembersInjector(eventLoggerProvider, taskRepositoryProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, taskLoggerProvider, repositoryProvider, workDaoProvider, userDaoProvider, sessionProvider, clientConfigurationProvider);
   }
 
   /**
@@ -104,16 +104,16 @@ public final class NewWorkDialogMembersInjector implements MembersInjector<NewWo
   }
 
   public static void setValidationSettings(NewWorkDialog instance,
-      ClientConfiguration taskNotifier) {
-    instance.validationSettings = taskNotifier;
+      ClientConfiguration clientConfiguration) {
+    instance.validationSettings = clientConfiguration;
   }
 
-  public static void setLogger(NewWorkDialog instance, Logger clock) {
-    instance.logger = clock;
+  public static void setLogger(NewWorkDialog instance, Logger logger) {
+    instance.logger = logger;
   }
 
-  public static void setTaskSettings(NewWorkDialog instance, SettingsSingleton deviceInfo) {
-    instance.taskSettings = deviceInfo;
+  public static void setTaskSettings(NewWorkDialog instance, SettingsSingleton settings) {
+    instance.taskSettings = settings;
   }
 
   public static void setStandardWorkRepository(NewWorkDialog instance,
@@ -121,18 +121,18 @@ public final class NewWorkDialogMembersInjector implements MembersInjector<NewWo
     instance.standardWorkRepository = repository;
   }
 
-  public static void setActivityLogger(NewWorkDialog instance, TaskLogger cache) {
-    instance.activityLogger = cache;
+  public static void setActivityLogger(NewWorkDialog instance, TaskLogger taskLogger) {
+    instance.activityLogger = taskLogger;
   }
 
   public static void setUserRepository(NewWorkDialog instance,
-      lt.telnolor.tasker.core.dao.UserDao tasks) {
-    instance.userRepository = tasks;
+      lt.telnolor.tasker.core.dao.UserDao userDao) {
+    instance.userRepository = userDao;
   }
 
   public static void setWorkRepository(NewWorkDialog instance,
-      WorkDao syncService) {
-    instance.workRepository = syncService;
+      WorkDao workDao) {
+    instance.workRepository = workDao;
   }
 
   /**
@@ -140,24 +140,24 @@ public final class NewWorkDialogMembersInjector implements MembersInjector<NewWo
    */
   @Override
   public void injectMembers(NewWorkDialog instance) {
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, settingsProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, apiProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, deviceInfoProvider.get());
-    // clockProvider is queried here and again for setLogger, so one injection calls its get()
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    // loggerProvider is queried here and again for setLogger, so one injection calls its get()
     // twice.
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, clockProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, cacheProvider.get());
-    // tasksProvider is also read again for setTaskSettings, so the same provider feeds two fields.
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, tasksProvider.get());
-    // notifierProvider feeds the field set by setActivityLogger; the setter name does not match the
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    // settingsSingletonProvider is also read again for setTaskSettings, so the same provider feeds two fields.
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
+    // taskLoggerProvider feeds the field set by setActivityLogger; the setter name does not match the
     // provider name.
-    setActivityLogger(instance, notifierProvider.get());
-    setLogger(instance, clockProvider.get());
+    setActivityLogger(instance, taskLoggerProvider.get());
+    setLogger(instance, loggerProvider.get());
     setStandardWorkRepository(instance, repositoryProvider.get());
-    setWorkRepository(instance, syncServiceProvider.get());
-    setUserRepository(instance, prefsProvider.get());
+    setWorkRepository(instance, workDaoProvider.get());
+    setUserRepository(instance, userDaoProvider.get());
     setSession(instance, sessionProvider.get());
-    setValidationSettings(instance, taskNotifierProvider.get());
-    setTaskSettings(instance, tasksProvider.get());
+    setValidationSettings(instance, clientConfigurationProvider.get());
+    setTaskSettings(instance, settingsSingletonProvider.get());
   }
 }

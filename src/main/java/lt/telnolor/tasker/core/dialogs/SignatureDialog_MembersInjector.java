@@ -21,7 +21,7 @@ import app.logging.Logger;
 public final class SignatureDialog_MembersInjector implements MembersInjector<SignatureDialog> {
   private final Provider<EventLogger> trackerProvider;
 
-  private final Provider<MaterialBase> fieldsProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
 
   private final Provider<ScreenLogger> loggerProvider;
 
@@ -29,44 +29,44 @@ public final class SignatureDialog_MembersInjector implements MembersInjector<Si
 
   private final Provider<DelegatingLogger> dataProvider;
 
-  private final Provider<SettingsSingleton> authProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  private final Provider<AccountSession> signatureFilesProvider;
+  private final Provider<AccountSession> accountSessionProvider;
 
-  private final Provider<Storage> syncBusProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final Provider<EventBus> loggerProvider2;
+  private final Provider<EventBus> eventBusProvider;
 
-  public SignatureDialog_MembersInjector(Provider<EventLogger> trackerProvider, Provider<MaterialBase> fieldsProvider, Provider<ScreenLogger> loggerProvider, Provider<Logger> callbackProvider, Provider<DelegatingLogger> dataProvider, Provider<SettingsSingleton> authProvider, Provider<AccountSession> signatureFilesProvider, Provider<Storage> syncBusProvider, Provider<EventBus> loggerProvider2) {  
+  public SignatureDialog_MembersInjector(Provider<EventLogger> trackerProvider, Provider<MaterialBase> taskRepositoryProvider, Provider<ScreenLogger> loggerProvider, Provider<Logger> callbackProvider, Provider<DelegatingLogger> dataProvider, Provider<SettingsSingleton> settingsProvider, Provider<AccountSession> accountSessionProvider, Provider<Storage> storageProvider, Provider<EventBus> eventBusProvider) {  
     this.trackerProvider = trackerProvider;
-    this.fieldsProvider = fieldsProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
     this.loggerProvider = loggerProvider;
     this.callbackProvider = callbackProvider;
     this.dataProvider = dataProvider;
-    this.authProvider = authProvider;
-    this.signatureFilesProvider = signatureFilesProvider;
-    this.syncBusProvider = syncBusProvider;
-    this.loggerProvider2 = loggerProvider2;
+    this.settingsProvider = settingsProvider;
+    this.accountSessionProvider = accountSessionProvider;
+    this.storageProvider = storageProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<SignatureDialog> create(Provider<EventLogger> trackerProvider, Provider<MaterialBase> fieldsProvider, Provider<ScreenLogger> loggerProvider, Provider<Logger> callbackProvider, Provider<DelegatingLogger> dataProvider, Provider<SettingsSingleton> authProvider, Provider<AccountSession> signatureFilesProvider, Provider<Storage> syncBusProvider, Provider<EventBus> loggerProvider2) {  
-    return new SignatureDialog_MembersInjector(trackerProvider, fieldsProvider, loggerProvider, callbackProvider, dataProvider, authProvider, signatureFilesProvider, syncBusProvider, loggerProvider2);
+  public static MembersInjector<SignatureDialog> create(Provider<EventLogger> trackerProvider, Provider<MaterialBase> taskRepositoryProvider, Provider<ScreenLogger> loggerProvider, Provider<Logger> callbackProvider, Provider<DelegatingLogger> dataProvider, Provider<SettingsSingleton> settingsProvider, Provider<AccountSession> accountSessionProvider, Provider<Storage> storageProvider, Provider<EventBus> eventBusProvider) {  
+    return new SignatureDialog_MembersInjector(trackerProvider, taskRepositoryProvider, loggerProvider, callbackProvider, dataProvider, settingsProvider, accountSessionProvider, storageProvider, eventBusProvider);
   }
 
   @Override
   public void injectMembers(SignatureDialog instance) {
     BaseDialogFragment_MembersInjector.injectAnalytics(instance, trackerProvider.get());
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, fieldsProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     BaseDialogFragment_MembersInjector.injectEventTracker(instance, loggerProvider.get());
     BaseDialogFragment_MembersInjector.injectPrefs(instance, callbackProvider.get());
     // dataProvider is read twice, for this base field and again for logger below, so each call
     // gets its own provider.get() result.
     BaseDialogFragment_MembersInjector.injectEventHelper(instance, dataProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, authProvider.get());
-    injectAuthManager(instance, signatureFilesProvider.get());
-    injectSignatureFiles(instance, syncBusProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsProvider.get());
+    injectAuthManager(instance, accountSessionProvider.get());
+    injectSignatureFiles(instance, storageProvider.get());
     injectLogger(instance, dataProvider.get());
-    injectEventBus(instance, loggerProvider2.get());
+    injectEventBus(instance, eventBusProvider.get());
   }
 
   public static void injectAuthManager(SignatureDialog instance, AccountSession authManager) {

@@ -20,32 +20,32 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 public final class TaskStopDialogMembersInjector implements MembersInjector<TaskStopDialog> {
     private final Provider<EventLogger> trackerProvider;
     private final Provider<MaterialBase> repositoryProvider;
-    private final Provider<ScreenLogger> dataSourceProvider;
-    private final Provider<Logger> serviceProvider;
-    private final Provider<DelegatingLogger> bundleProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
     private final Provider<SettingsSingleton> reasonProvider;
     private final Provider<TaskLogger> taskStatusProvider;
 
     public TaskStopDialogMembersInjector(Provider<EventLogger> trackerProvider,
                                          Provider<MaterialBase> repositoryProvider,
-                                         Provider<ScreenLogger> dataSourceProvider,
-                                         Provider<Logger> serviceProvider, Provider<DelegatingLogger> bundleProvider,
+                                         Provider<ScreenLogger> screenLoggerProvider,
+                                         Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
                                          Provider<SettingsSingleton> reasonProvider, Provider<TaskLogger> taskStatusProvider) {
         this.trackerProvider = trackerProvider;
         this.repositoryProvider = repositoryProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.serviceProvider = serviceProvider;
-        this.bundleProvider = bundleProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.reasonProvider = reasonProvider;
         this.taskStatusProvider = taskStatusProvider;
     }
 
     public static MembersInjector<TaskStopDialog> create(Provider<EventLogger> trackerProvider,
                                                          Provider<MaterialBase> repositoryProvider,
-                                                         Provider<ScreenLogger> dataSourceProvider,
-                                                         Provider<Logger> serviceProvider, Provider<DelegatingLogger> bundleProvider,
+                                                         Provider<ScreenLogger> screenLoggerProvider,
+                                                         Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
                                                          Provider<SettingsSingleton> reasonProvider, Provider<TaskLogger> taskStatusProvider) {
-        return new TaskStopDialogMembersInjector(trackerProvider, repositoryProvider, dataSourceProvider, serviceProvider, bundleProvider, reasonProvider, taskStatusProvider);
+        return new TaskStopDialogMembersInjector(trackerProvider, repositoryProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, reasonProvider, taskStatusProvider);
     }
 
     public static void injectLogger(TaskStopDialog instance, TaskLogger taskStatusReporter) {
@@ -60,9 +60,9 @@ public final class TaskStopDialogMembersInjector implements MembersInjector<Task
     public void injectMembers(TaskStopDialog instance) {
         BaseDialogFragment_MembersInjector.injectAnalytics(instance, trackerProvider.get());
         BaseDialogFragment_MembersInjector.injectTaskRepository(instance, repositoryProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, dataSourceProvider.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, serviceProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, bundleProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
         // The same SettingsSingleton provider feeds both this base field and reasonProvider below,
         // with a separate get call for each.
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, reasonProvider.get());

@@ -22,15 +22,15 @@ import app.task.repository.MaterialBase;
  * is read once per injectMembers call.
  */
 public final class UpgradeDialogMembersInjector implements MembersInjector<UpgradeDialog> {
-    private final Provider<EventLogger> configProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
 
-    private final Provider<MaterialBase> fileStoreProvider;
+    private final Provider<MaterialBase> taskRepositoryProvider;
 
     private final Provider<ScreenLogger> logProvider;
 
     private final Provider<Logger> loggerProvider;
 
-    private final Provider<DelegatingLogger> notifierProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
     private final Provider<SettingsSingleton> dbProvider;
 
@@ -40,38 +40,38 @@ public final class UpgradeDialogMembersInjector implements MembersInjector<Upgra
 
     private final Provider<AccountSession> accountProvider;
 
-    public UpgradeDialogMembersInjector(Provider<EventLogger> configProvider,
-            Provider<MaterialBase> fileStoreProvider, Provider<ScreenLogger> logProvider,
-            Provider<Logger> loggerProvider, Provider<DelegatingLogger> notifierProvider,
+    public UpgradeDialogMembersInjector(Provider<EventLogger> eventLoggerProvider,
+            Provider<MaterialBase> taskRepositoryProvider, Provider<ScreenLogger> logProvider,
+            Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> dbProvider, Provider<Storage> fileRepoProvider,
             Provider<EventBus> eventBusProvider, Provider<AccountSession> accountProvider) {
-        this.configProvider = configProvider;
-        this.fileStoreProvider = fileStoreProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
         this.logProvider = logProvider;
         this.loggerProvider = loggerProvider;
-        this.notifierProvider = notifierProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.dbProvider = dbProvider;
         this.fileRepoProvider = fileRepoProvider;
         this.eventBusProvider = eventBusProvider;
         this.accountProvider = accountProvider;
     }
 
-    public static MembersInjector<UpgradeDialog> create(Provider<EventLogger> configProvider,
-            Provider<MaterialBase> fileStoreProvider, Provider<ScreenLogger> logProvider,
-            Provider<Logger> loggerProvider, Provider<DelegatingLogger> notifierProvider,
+    public static MembersInjector<UpgradeDialog> create(Provider<EventLogger> eventLoggerProvider,
+            Provider<MaterialBase> taskRepositoryProvider, Provider<ScreenLogger> logProvider,
+            Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
             Provider<SettingsSingleton> dbProvider, Provider<Storage> fileRepoProvider,
             Provider<EventBus> eventBusProvider, Provider<AccountSession> accountProvider) {
-        return new UpgradeDialogMembersInjector(configProvider, fileStoreProvider, logProvider,
-                loggerProvider, notifierProvider, dbProvider, fileRepoProvider, eventBusProvider,
+        return new UpgradeDialogMembersInjector(eventLoggerProvider, taskRepositoryProvider, logProvider,
+                loggerProvider, delegatingLoggerProvider, dbProvider, fileRepoProvider, eventBusProvider,
                 accountProvider);
     }
 
     @Override
     public void injectMembers(UpgradeDialog instance) {
         BaseDialogFragment_MembersInjector
-                .injectAnalytics(instance, configProvider.get());
+                .injectAnalytics(instance, eventLoggerProvider.get());
         BaseDialogFragment_MembersInjector
-                .injectTaskRepository(instance, fileStoreProvider.get());
+                .injectTaskRepository(instance, taskRepositoryProvider.get());
         BaseDialogFragment_MembersInjector
                 .injectEventTracker(instance, logProvider.get());
         // The base prefs field receives the Logger provider, the same provider that later supplies
@@ -79,7 +79,7 @@ public final class UpgradeDialogMembersInjector implements MembersInjector<Upgra
         BaseDialogFragment_MembersInjector
                 .injectPrefs(instance, loggerProvider.get());
         BaseDialogFragment_MembersInjector
-                .injectEventHelper(instance, notifierProvider.get());
+                .injectEventHelper(instance, delegatingLoggerProvider.get());
         BaseDialogFragment_MembersInjector
                 .injectOtherHelper(instance, dbProvider.get());
         // Own fields are set after the base ones; they must be in place before onActivityCreated

@@ -26,7 +26,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<Confi
   private final Provider<SettingsSingleton> settingsProvider;
   private final Provider<AccountSession> sessionProvider;
   private final Provider<Storage> storageProvider;
-  private final Provider<NotificationDao> syncServiceProvider;
+  private final Provider<NotificationDao> notificationDaoProvider;
   private final Provider<TaskSaver> taskSaverProvider;
 
   public ConfirmDialogMembersInjector(
@@ -38,7 +38,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<Confi
       Provider<SettingsSingleton> settingsProvider,
       Provider<AccountSession> sessionProvider,
       Provider<Storage> storageProvider,
-      Provider<NotificationDao> syncServiceProvider,
+      Provider<NotificationDao> notificationDaoProvider,
       Provider<TaskSaver> taskSaverProvider) {
     this.analyticsProvider = analyticsProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
@@ -48,7 +48,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<Confi
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
     this.storageProvider = storageProvider;
-    this.syncServiceProvider = syncServiceProvider;
+    this.notificationDaoProvider = notificationDaoProvider;
     this.taskSaverProvider = taskSaverProvider;
   }
 
@@ -64,7 +64,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<Confi
       Provider<SettingsSingleton> settingsProvider,
       Provider<AccountSession> sessionProvider,
       Provider<Storage> storageProvider,
-      Provider<NotificationDao> syncServiceProvider,
+      Provider<NotificationDao> notificationDaoProvider,
       Provider<TaskSaver> taskSaverProvider) {
     return new ConfirmDialogMembersInjector(
         analyticsProvider,
@@ -75,7 +75,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<Confi
         settingsProvider,
         sessionProvider,
         storageProvider,
-        syncServiceProvider,
+        notificationDaoProvider,
         taskSaverProvider);
   }
 
@@ -122,7 +122,7 @@ public final class ConfirmDialogMembersInjector implements MembersInjector<Confi
     injectPreferences(instance, storageProvider.get());
     // The same repository provider feeds both the base field and taskRepository3.
     injectTaskRepository(instance, taskRepositoryProvider.get());
-    injectSyncService(instance, syncServiceProvider.get());
+    injectSyncService(instance, notificationDaoProvider.get());
     injectTaskSaver(instance, taskSaverProvider.get());
   }
 }

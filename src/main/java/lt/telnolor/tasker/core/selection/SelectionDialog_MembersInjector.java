@@ -26,60 +26,60 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * construction.
  */
 public final class SelectionDialog_MembersInjector implements MembersInjector<SelectionDialog> {
-  private final Provider<EventLogger> configProvider;
-  private final Provider<MaterialBase> taskSyncServiceProvider;
-  private final Provider<ScreenLogger> preferenceStoreProvider;
-  private final Provider<Logger> localTaskStoreProvider;
-  private final Provider<DelegatingLogger> appSettingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
+  private final Provider<Logger> loggerProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
   private final Provider<SettingsSingleton> resourceProvider;
   private final Provider<ClientConfiguration> clientInfoManagerProvider;
-  private final Provider<ResponsiblePersonRepository> projectRepositoryProvider;
+  private final Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider;
   private final Provider<MaterialSyncRepository> taskSyncHelperProvider;
-  private final Provider<lt.telnolor.tasker.core.repository.TravelDao> settingsRepositoryProvider;
+  private final Provider<lt.telnolor.tasker.core.repository.TravelDao> travelDaoProvider;
   private final Provider<TravelDao> workRepositoryProvider;
   private final Provider<LocationTracker> locationTrackerProvider;
   private final Provider<AccountSession> authManagerProvider;
-  private final Provider<EventBus> syncStatusSource;
-  private final Provider<TaskSaver> navigationHelperProvider;
-  private final Provider<TaskerVersionedDownloadTranslator> syncSchedulerProvider;
+  private final Provider<EventBus> eventBus;
+  private final Provider<TaskSaver> taskSaverProvider;
+  private final Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider;
 
   /**
    * Providers are stored, not resolved; each get() happens when injectMembers runs, so every
    * injection asks the providers again.
    */
   public SelectionDialog_MembersInjector(
-      Provider<EventLogger> configProvider,
-      Provider<MaterialBase> taskSyncServiceProvider,
-      Provider<ScreenLogger> preferenceStoreProvider,
-      Provider<Logger> localTaskStoreProvider,
-      Provider<DelegatingLogger> appSettingsProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskRepositoryProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<SettingsSingleton> resourceProvider,
       Provider<ClientConfiguration> clientInfoManagerProvider,
-      Provider<ResponsiblePersonRepository> projectRepositoryProvider,
+      Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider,
       Provider<MaterialSyncRepository> taskSyncHelperProvider,
-      Provider<lt.telnolor.tasker.core.repository.TravelDao> settingsRepositoryProvider,
+      Provider<lt.telnolor.tasker.core.repository.TravelDao> travelDaoProvider,
       Provider<TravelDao> workRepositoryProvider,
       Provider<LocationTracker> locationTrackerProvider,
       Provider<AccountSession> authManagerProvider,
-      Provider<EventBus> syncStatusSource,
-      Provider<TaskSaver> navigationHelperProvider,
-      Provider<TaskerVersionedDownloadTranslator> syncSchedulerProvider) {
-    this.configProvider = configProvider;
-    this.taskSyncServiceProvider = taskSyncServiceProvider;
-    this.preferenceStoreProvider = preferenceStoreProvider;
-    this.localTaskStoreProvider = localTaskStoreProvider;
-    this.appSettingsProvider = appSettingsProvider;
+      Provider<EventBus> eventBus,
+      Provider<TaskSaver> taskSaverProvider,
+      Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider) {
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.resourceProvider = resourceProvider;
     this.clientInfoManagerProvider = clientInfoManagerProvider;
-    this.projectRepositoryProvider = projectRepositoryProvider;
+    this.responsiblePersonRepositoryProvider = responsiblePersonRepositoryProvider;
     this.taskSyncHelperProvider = taskSyncHelperProvider;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.travelDaoProvider = travelDaoProvider;
     this.workRepositoryProvider = workRepositoryProvider;
     this.locationTrackerProvider = locationTrackerProvider;
     this.authManagerProvider = authManagerProvider;
-    this.syncStatusSource = syncStatusSource;
-    this.navigationHelperProvider = navigationHelperProvider;
-    this.syncSchedulerProvider = syncSchedulerProvider;
+    this.eventBus = eventBus;
+    this.taskSaverProvider = taskSaverProvider;
+    this.downloadTranslatorProvider = downloadTranslatorProvider;
   }
 
   /**
@@ -87,39 +87,39 @@ public final class SelectionDialog_MembersInjector implements MembersInjector<Se
    * swapping two of equal type would compile and inject the wrong values.
    */
   public static MembersInjector<SelectionDialog> create(
-      Provider<EventLogger> configProvider,
-      Provider<MaterialBase> taskSyncServiceProvider,
-      Provider<ScreenLogger> preferenceStoreProvider,
-      Provider<Logger> localTaskStoreProvider,
-      Provider<DelegatingLogger> appSettingsProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> taskRepositoryProvider,
+      Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DelegatingLogger> delegatingLoggerProvider,
       Provider<SettingsSingleton> resourceProvider,
       Provider<ClientConfiguration> clientInfoManagerProvider,
-      Provider<ResponsiblePersonRepository> projectRepositoryProvider,
+      Provider<ResponsiblePersonRepository> responsiblePersonRepositoryProvider,
       Provider<MaterialSyncRepository> taskSyncHelperProvider,
-      Provider<lt.telnolor.tasker.core.repository.TravelDao> settingsRepositoryProvider,
+      Provider<lt.telnolor.tasker.core.repository.TravelDao> travelDaoProvider,
       Provider<TravelDao> workRepositoryProvider,
       Provider<LocationTracker> locationTrackerProvider,
       Provider<AccountSession> authManagerProvider,
-      Provider<EventBus> syncStatusSource,
-      Provider<TaskSaver> navigationHelperProvider,
-      Provider<TaskerVersionedDownloadTranslator> syncSchedulerProvider) {
+      Provider<EventBus> eventBus,
+      Provider<TaskSaver> taskSaverProvider,
+      Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider) {
     return new SelectionDialog_MembersInjector(
-        configProvider,
-        taskSyncServiceProvider,
-        preferenceStoreProvider,
-        localTaskStoreProvider,
-        appSettingsProvider,
+        eventLoggerProvider,
+        taskRepositoryProvider,
+        screenLoggerProvider,
+        loggerProvider,
+        delegatingLoggerProvider,
         resourceProvider,
         clientInfoManagerProvider,
-        projectRepositoryProvider,
+        responsiblePersonRepositoryProvider,
         taskSyncHelperProvider,
-        settingsRepositoryProvider,
+        travelDaoProvider,
         workRepositoryProvider,
         locationTrackerProvider,
         authManagerProvider,
-        syncStatusSource,
-        navigationHelperProvider,
-        syncSchedulerProvider);
+        eventBus,
+        taskSaverProvider,
+        downloadTranslatorProvider);
   }
 
   /**
@@ -187,27 +187,27 @@ public final class SelectionDialog_MembersInjector implements MembersInjector<Se
   public void injectMembers(SelectionDialog instance) {
     // Base class fields are set first, so any base logic that reads them sees values before the
     // subclass fields are filled.
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, configProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     // The MaterialBase provider is read twice, once for the base task repository and once for
     // taskSyncService, with the same caveat about separate instances.
-    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskSyncServiceProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, preferenceStoreProvider.get());
+    BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
     // The same Logger provider feeds both the base prefs field and localTaskStore; unless that
     // binding is scoped, the two may hold different instances.
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, localTaskStoreProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, appSettingsProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourceProvider.get());
-    injectLocalTaskStore(instance, localTaskStoreProvider.get());
+    injectLocalTaskStore(instance, loggerProvider.get());
     injectClientInfoManager(instance, clientInfoManagerProvider.get());
-    injectProjectRepository(instance, projectRepositoryProvider.get());
+    injectProjectRepository(instance, responsiblePersonRepositoryProvider.get());
     injectTaskSyncHelper(instance, taskSyncHelperProvider.get());
-    injectSettingsRepository(instance, settingsRepositoryProvider.get());
-    injectTaskSyncService(instance, taskSyncServiceProvider.get());
+    injectSettingsRepository(instance, travelDaoProvider.get());
+    injectTaskSyncService(instance, taskRepositoryProvider.get());
     injectWorkRepository(instance, workRepositoryProvider.get());
     injectLocationTracker(instance, locationTrackerProvider.get());
     injectAuthManager(instance, authManagerProvider.get());
-    injectSyncStatus(instance, syncStatusSource.get());
-    injectNavigationHelper(instance, navigationHelperProvider.get());
-    injectSyncScheduler(instance, syncSchedulerProvider.get());
+    injectSyncStatus(instance, eventBus.get());
+    injectNavigationHelper(instance, taskSaverProvider.get());
+    injectSyncScheduler(instance, downloadTranslatorProvider.get());
   }
 }

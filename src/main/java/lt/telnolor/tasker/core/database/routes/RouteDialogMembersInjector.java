@@ -21,40 +21,40 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * session fields.
  */
 public final class RouteDialogMembersInjector implements MembersInjector<RouteDialog> {
-    private final Provider<EventLogger> configProvider;
-    private final Provider<MaterialBase> apiProvider;
-    private final Provider<ScreenLogger> settingsProvider;
-    private final Provider<Logger> serviceProvider;
-    private final Provider<DelegatingLogger> routeProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<MaterialBase> taskRepositoryProvider;
+    private final Provider<ScreenLogger> screenLoggerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<DelegatingLogger> delegatingLoggerProvider;
     private final Provider<SettingsSingleton> resourcesProvider;
     private final Provider<lt.telnolor.tasker.core.location.LocationTracker> locationProvider;
     private final Provider<TaskLogger> helperProvider;
     private final Provider<RouteHistoryDao> repositoryProvider;
-    private final Provider<ObjectDao> settingsRepositoryProvider;
+    private final Provider<ObjectDao> objectDaoProvider;
     private final Provider<AccountSession> authProvider;
 
     /**
      * The eleven providers are stored in the same order as create passes them.
      */
-    public RouteDialogMembersInjector(Provider<EventLogger> configProvider,
-            Provider<MaterialBase> apiProvider, Provider<ScreenLogger> settingsProvider, Provider<Logger> serviceProvider, Provider<DelegatingLogger> routeProvider, Provider<SettingsSingleton> resourcesProvider, Provider<LocationTracker> locationProvider, Provider<TaskLogger> helperProvider,Provider<RouteHistoryDao> repositoryProvider, Provider<ObjectDao> settingsRepositoryProvider, Provider<AccountSession> authProvider) {
-        this.configProvider = configProvider;
-        this.apiProvider =  apiProvider;
-        this.settingsProvider = settingsProvider;
-        this.serviceProvider = serviceProvider;
-        this.routeProvider = routeProvider;
+    public RouteDialogMembersInjector(Provider<EventLogger> eventLoggerProvider,
+            Provider<MaterialBase> taskRepositoryProvider, Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<SettingsSingleton> resourcesProvider, Provider<LocationTracker> locationProvider, Provider<TaskLogger> helperProvider,Provider<RouteHistoryDao> repositoryProvider, Provider<ObjectDao> objectDaoProvider, Provider<AccountSession> authProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.taskRepositoryProvider =  taskRepositoryProvider;
+        this.screenLoggerProvider = screenLoggerProvider;
+        this.loggerProvider = loggerProvider;
+        this.delegatingLoggerProvider = delegatingLoggerProvider;
         this.resourcesProvider = resourcesProvider;
         this.locationProvider = locationProvider;
         this.helperProvider = helperProvider;
         this.repositoryProvider = repositoryProvider;
-        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.objectDaoProvider = objectDaoProvider;
         this.authProvider = authProvider;
 
     }
 
     public static MembersInjector<RouteDialog> create(
-            Provider<EventLogger> configProvider, Provider<MaterialBase> apiProvider, Provider<ScreenLogger> settingsProvider, Provider<Logger> serviceProvider, Provider<DelegatingLogger> routeProvider, Provider<SettingsSingleton> resourcesProvider, Provider<LocationTracker> locationProvider, Provider<TaskLogger> helperProvider, Provider<RouteHistoryDao> repositoryProvider, Provider<ObjectDao> settingsRepositoryProvider, Provider<AccountSession> authProvider) {
-        return new RouteDialogMembersInjector(configProvider, apiProvider, settingsProvider, serviceProvider, routeProvider, resourcesProvider, locationProvider, helperProvider,repositoryProvider,settingsRepositoryProvider,authProvider);
+            Provider<EventLogger> eventLoggerProvider, Provider<MaterialBase> taskRepositoryProvider, Provider<ScreenLogger> screenLoggerProvider, Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider, Provider<SettingsSingleton> resourcesProvider, Provider<LocationTracker> locationProvider, Provider<TaskLogger> helperProvider, Provider<RouteHistoryDao> repositoryProvider, Provider<ObjectDao> objectDaoProvider, Provider<AccountSession> authProvider) {
+        return new RouteDialogMembersInjector(eventLoggerProvider, taskRepositoryProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, resourcesProvider, locationProvider, helperProvider,repositoryProvider,objectDaoProvider,authProvider);
     }
 
     public static void injectAuth(RouteDialog instance, AccountSession auth) {
@@ -64,8 +64,8 @@ public final class RouteDialogMembersInjector implements MembersInjector<RouteDi
     /**
      * The gpsChecker field is given the Logger that also supplies the base prefs field.
      */
-    public static void injectGpsChecker(RouteDialog instance, Logger service) {
-        instance.gpsChecker = service;
+    public static void injectGpsChecker(RouteDialog instance, Logger logger) {
+        instance.gpsChecker = logger;
     }
 
     public static void injectLocationHelper(RouteDialog instance, LocationTracker location) {
@@ -90,8 +90,8 @@ public final class RouteDialogMembersInjector implements MembersInjector<RouteDi
     /**
      * Sets messageNotifier from the TaskLogger provider.
      */
-    public static void injectMessageNotifier(RouteDialog instance, TaskLogger settingsRepository) {
-        instance.messageNotifier = settingsRepository;
+    public static void injectMessageNotifier(RouteDialog instance, TaskLogger taskLogger) {
+        instance.messageNotifier = taskLogger;
     }
 
 
@@ -102,18 +102,18 @@ public final class RouteDialogMembersInjector implements MembersInjector<RouteDi
      */
     @Override
     public void injectMembers(RouteDialog instance) {
-        BaseDialogFragment_MembersInjector.injectAnalytics(instance, configProvider.get());
-        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, apiProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventTracker(instance, settingsProvider.get());
-        BaseDialogFragment_MembersInjector.injectPrefs(instance, serviceProvider.get());
-        BaseDialogFragment_MembersInjector.injectEventHelper(instance, routeProvider.get());
+        BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+        BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
         BaseDialogFragment_MembersInjector.injectOtherHelper(instance, resourcesProvider.get());
         injectLocationHelper(instance, locationProvider.get());
         injectMessageNotifier(instance, helperProvider.get());
-        // Uses serviceProvider again, the same provider as injectPrefs above.
-        injectGpsChecker(instance, serviceProvider.get());
+        // Uses loggerProvider again, the same provider as injectPrefs above.
+        injectGpsChecker(instance, loggerProvider.get());
         injectRouteHistoryRepository(instance, repositoryProvider.get());
-        injectObjectRepository(instance, settingsRepositoryProvider.get());
+        injectObjectRepository(instance, objectDaoProvider.get());
         // Uses resourcesProvider again, the same provider as injectOtherHelper above.
         injectSettings(instance, resourcesProvider.get());
         injectAuth(instance, authProvider.get());

@@ -18,67 +18,67 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * and the last four to BaseDialog's own fields.
  */
 public final class BaseDialog_MembersInjector implements MembersInjector<BaseDialog> {
-  private final Provider<EventLogger> dbStoreProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   private final Provider<MaterialBase> entityProvider;
 
-  private final Provider<ScreenLogger> settingsProvider;
+  private final Provider<ScreenLogger> screenLoggerProvider;
 
-  private final Provider<Logger> syncProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> cacheProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<SettingsSingleton> lookupProvider;
+  private final Provider<SettingsSingleton> settingsSingletonProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<TaskerDeletableUploadTranslator> syncStoreProvider;
+  private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
-  private final Provider<ClientConfiguration> dbStoreProvider2;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  public BaseDialog_MembersInjector(Provider<EventLogger> dbStoreProvider,
-      Provider<MaterialBase> entityProvider, Provider<ScreenLogger> settingsProvider,
-      Provider<Logger> syncProvider, Provider<DelegatingLogger> cacheProvider,
-      Provider<SettingsSingleton> lookupProvider, Provider<EventBus> eventBusProvider,
-      Provider<TaskerDeletableUploadTranslator> syncStoreProvider,
-      Provider<ClientConfiguration> dbStoreProvider2) {
-    this.dbStoreProvider = dbStoreProvider;
+  public BaseDialog_MembersInjector(Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> entityProvider, Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider, Provider<EventBus> eventBusProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider) {
+    this.eventLoggerProvider = eventLoggerProvider;
     this.entityProvider = entityProvider;
-    this.settingsProvider = settingsProvider;
-    this.syncProvider = syncProvider;
-    this.cacheProvider = cacheProvider;
-    this.lookupProvider = lookupProvider;
+    this.screenLoggerProvider = screenLoggerProvider;
+    this.loggerProvider = loggerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.settingsSingletonProvider = settingsSingletonProvider;
     this.eventBusProvider = eventBusProvider;
-    this.syncStoreProvider = syncStoreProvider;
-    this.dbStoreProvider2 = dbStoreProvider2;
+    this.uploadTranslatorProvider = uploadTranslatorProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
   }
 
-  public static MembersInjector<BaseDialog> create(Provider<EventLogger> dbStoreProvider,
-      Provider<MaterialBase> entityProvider, Provider<ScreenLogger> settingsProvider,
-      Provider<Logger> syncProvider, Provider<DelegatingLogger> cacheProvider,
-      Provider<SettingsSingleton> lookupProvider, Provider<EventBus> eventBusProvider,
-      Provider<TaskerDeletableUploadTranslator> syncStoreProvider,
-      Provider<ClientConfiguration> dbStoreProvider2) {
-    return new BaseDialog_MembersInjector(dbStoreProvider, entityProvider, settingsProvider, syncProvider, cacheProvider, lookupProvider, eventBusProvider, syncStoreProvider, dbStoreProvider2);
+  public static MembersInjector<BaseDialog> create(Provider<EventLogger> eventLoggerProvider,
+      Provider<MaterialBase> entityProvider, Provider<ScreenLogger> screenLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<SettingsSingleton> settingsSingletonProvider, Provider<EventBus> eventBusProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<ClientConfiguration> clientConfigurationProvider) {
+    return new BaseDialog_MembersInjector(eventLoggerProvider, entityProvider, screenLoggerProvider, loggerProvider, delegatingLoggerProvider, settingsSingletonProvider, eventBusProvider, uploadTranslatorProvider, clientConfigurationProvider);
   }
 
   @Override
   public void injectMembers(BaseDialog instance) {
     // The injection order follows the class hierarchy: the superclass fields are set first, then
     // this class's fields.
-    BaseDialogFragment_MembersInjector.injectAnalytics(instance, dbStoreProvider.get());
+    BaseDialogFragment_MembersInjector.injectAnalytics(instance, eventLoggerProvider.get());
     BaseDialogFragment_MembersInjector.injectTaskRepository(instance, entityProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventTracker(instance, settingsProvider.get());
-    BaseDialogFragment_MembersInjector.injectPrefs(instance, syncProvider.get());
-    BaseDialogFragment_MembersInjector.injectEventHelper(instance, cacheProvider.get());
-    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, lookupProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventTracker(instance, screenLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectPrefs(instance, loggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectEventHelper(instance, delegatingLoggerProvider.get());
+    BaseDialogFragment_MembersInjector.injectOtherHelper(instance, settingsSingletonProvider.get());
     injectEventBus(instance, eventBusProvider.get());
-    // The DelegatingLogger from cacheProvider is used twice: once as the superclass event helper,
+    // The DelegatingLogger from delegatingLoggerProvider is used twice: once as the superclass event helper,
     // and once as settingsStore here.
-    injectSettingsStore(instance, cacheProvider.get());
-    // syncStoreProvider supplies the translator that syncEntity wraps into each sync provider.
-    injectTranslator(instance, syncStoreProvider.get());
-    injectDbStore(instance, dbStoreProvider2.get());
+    injectSettingsStore(instance, delegatingLoggerProvider.get());
+    // uploadTranslatorProvider supplies the translator that syncEntity wraps into each sync provider.
+    injectTranslator(instance, uploadTranslatorProvider.get());
+    injectDbStore(instance, clientConfigurationProvider.get());
   }
 
   public static void injectDbStore(BaseDialog instance, ClientConfiguration dbStore) {
