@@ -10,23 +10,23 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.storage.local.Storage;
 
 public final class PdfDownloadPresenterMembersInjector implements MembersInjector<PdfDownloadPresenter> {
-    private final Provider<Storage> pdfRepoProvider;
+    private final Provider<Storage> storageProvider;
     private final Provider<EventBus> eventBusProvider;
-    private final Provider<MaterialBase> downloadServiceProvider;
+    private final Provider<MaterialBase> taskRepositoryProvider;
 
-    public PdfDownloadPresenterMembersInjector(Provider<Storage> pdfRepoProvider, Provider<EventBus> eventBusProvider, Provider<MaterialBase> downloadServiceProvider) {
-	    this.pdfRepoProvider = pdfRepoProvider;
+    public PdfDownloadPresenterMembersInjector(Provider<Storage> storageProvider, Provider<EventBus> eventBusProvider, Provider<MaterialBase> taskRepositoryProvider) {
+	    this.storageProvider = storageProvider;
 	    this.eventBusProvider = eventBusProvider;
-	    this.downloadServiceProvider = downloadServiceProvider;
+	    this.taskRepositoryProvider = taskRepositoryProvider;
     }
 
-    public static MembersInjector<PdfDownloadPresenter> create(Provider<Storage> pdfRepoProvider,
+    public static MembersInjector<PdfDownloadPresenter> create(Provider<Storage> storageProvider,
                                                                Provider<EventBus> eventBusProvider,
-                                                               Provider<MaterialBase> downloadServiceProvider) {
+                                                               Provider<MaterialBase> taskRepositoryProvider) {
         return new PdfDownloadPresenterMembersInjector(
-            pdfRepoProvider,
+            storageProvider,
             eventBusProvider,
-            downloadServiceProvider
+            taskRepositoryProvider
         );
     }
 
@@ -41,8 +41,8 @@ public final class PdfDownloadPresenterMembersInjector implements MembersInjecto
         instance.repository = repository;
     }
 
-    public static void injectDownloadService(PdfDownloadPresenter instance, MaterialBase service) {
-        instance.downloadService = service;
+    public static void injectDownloadService(PdfDownloadPresenter instance, MaterialBase taskRepository) {
+        instance.downloadService = taskRepository;
     }
 
     /**
@@ -50,8 +50,8 @@ public final class PdfDownloadPresenterMembersInjector implements MembersInjecto
      */
     @Override
     public void injectMembers(PdfDownloadPresenter instance) {
-        injectRepository(instance, pdfRepoProvider.get());
+        injectRepository(instance, storageProvider.get());
         injectEventBus(instance, eventBusProvider.get());
-        injectDownloadService(instance, downloadServiceProvider.get());
+        injectDownloadService(instance, taskRepositoryProvider.get());
     }
 }

@@ -15,34 +15,34 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 public final class NetworkStateReceiverInjector implements MembersInjector<NetworkStateBroadcastReceiver> {
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<Storage> settingsProvider;
+  private final Provider<Storage> storageProvider;
 
   private final Provider<DelegatingLogger> appLogProvider;
 
-  private final Provider<EventBus> syncServiceProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<AccountSession> authProvider;
 
   public NetworkStateReceiverInjector(Provider<Logger> loggerProvider,
-      Provider<Storage> settingsProvider,
+      Provider<Storage> storageProvider,
       Provider<DelegatingLogger> appLogProvider,
-      Provider<EventBus> syncServiceProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<AccountSession> authProvider) {
     this.loggerProvider = loggerProvider;
-    this.settingsProvider = settingsProvider;
+    this.storageProvider = storageProvider;
     this.appLogProvider = appLogProvider;
-    this.syncServiceProvider = syncServiceProvider;
+    this.eventBusProvider = eventBusProvider;
     this.authProvider = authProvider;
   }
 
   public static MembersInjector<NetworkStateBroadcastReceiver> create(
       Provider<Logger> loggerProvider,
-      Provider<Storage> settingsProvider,
+      Provider<Storage> storageProvider,
       Provider<DelegatingLogger> appLogProvider,
-      Provider<EventBus> syncServiceProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<AccountSession> authProvider) {
       return new NetworkStateReceiverInjector(
-          loggerProvider, settingsProvider, appLogProvider, syncServiceProvider, authProvider);
+          loggerProvider, storageProvider, appLogProvider, eventBusProvider, authProvider);
   }
 
   public static void injectAuth(NetworkStateBroadcastReceiver instance, AccountSession auth) {
@@ -73,9 +73,9 @@ public final class NetworkStateReceiverInjector implements MembersInjector<Netwo
    */
   @Override public void injectMembers(NetworkStateBroadcastReceiver instance) {
     injectLogger(instance, loggerProvider.get());
-    injectSettings(instance, settingsProvider.get());
+    injectSettings(instance, storageProvider.get());
     injectAppLog(instance, appLogProvider.get());
-    injectSyncService(instance, syncServiceProvider.get());
+    injectSyncService(instance, eventBusProvider.get());
     injectAuth(instance, authProvider.get());
   }
 }

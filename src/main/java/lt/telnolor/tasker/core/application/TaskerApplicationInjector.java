@@ -15,15 +15,15 @@ import app.printer.PrinterSettings;
 import printer.bluetooth.BluetoothStateSource;
 
 /**
- * Fills TaskerApplication's injected fields from their providers. Parameter and method names do
+ * Fills TaskerApplication's injected fields from their providers. Method names do
  * not match the types they carry, so go by the types.
  */
 public final class TaskerApplicationInjector implements MembersInjector<TaskerApplication> {
   private final Provider<Logger> loggerProvider;
 
-  private final Provider<DelegatingLogger> utilsProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<AuthProvider> syncManagerProvider;
+  private final Provider<AuthProvider> authProviderProvider;
 
   private final Provider<PrinterSettings> printerSettingsProvider;
 
@@ -31,63 +31,63 @@ public final class TaskerApplicationInjector implements MembersInjector<TaskerAp
 
   private final Provider<BluetoothStateSource> bluetoothStateSourceProvider;
 
-  private final Provider<LocationScheduler> preferencesProvider;
+  private final Provider<LocationScheduler> locationSchedulerProvider;
 
   private final Provider<MemoryStore> memoryStoreProvider;
 
   public TaskerApplicationInjector(Provider<Logger> loggerProvider,
-                                   Provider<DelegatingLogger> utilsProvider,
-                                   Provider<AuthProvider> syncManagerProvider,
+                                   Provider<DelegatingLogger> delegatingLoggerProvider,
+                                   Provider<AuthProvider> authProviderProvider,
                                    Provider<PrinterSettings> printerSettingsProvider,
                                    Provider<PrinterService> printerServiceProvider,
                                    Provider<BluetoothStateSource> bluetoothStateSourceProvider,
-                                   Provider<LocationScheduler> preferencesProvider,
+                                   Provider<LocationScheduler> locationSchedulerProvider,
                                    Provider<MemoryStore> memoryStoreProvider) {
     this.loggerProvider = loggerProvider;
-    this.utilsProvider = utilsProvider;
-    this.syncManagerProvider = syncManagerProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.authProviderProvider = authProviderProvider;
     this.printerSettingsProvider = printerSettingsProvider;
     this.printerServiceProvider = printerServiceProvider;
     this.bluetoothStateSourceProvider = bluetoothStateSourceProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.locationSchedulerProvider = locationSchedulerProvider;
     this.memoryStoreProvider = memoryStoreProvider;
   }
 
   public static MembersInjector<TaskerApplication> create(Provider<Logger> loggerProvider,
-                                                          Provider<DelegatingLogger> utilsProvider,
-                                                          Provider<AuthProvider> syncManagerProvider,
+                                                          Provider<DelegatingLogger> delegatingLoggerProvider,
+                                                          Provider<AuthProvider> authProviderProvider,
                                                           Provider<PrinterSettings> printerSettingsProvider,
                                                           Provider<PrinterService> printerServiceProvider,
                                                           Provider<BluetoothStateSource> bluetoothStateSourceProvider,
-                                                          Provider<LocationScheduler> preferencesProvider,
+                                                          Provider<LocationScheduler> locationSchedulerProvider,
                                                           Provider<MemoryStore> memoryStoreProvider) {
     // Argument order must match the constructor exactly; several providers have similar names but
     // different types.
-    return new TaskerApplicationInjector(loggerProvider, utilsProvider, syncManagerProvider, printerSettingsProvider, printerServiceProvider, bluetoothStateSourceProvider, preferencesProvider, memoryStoreProvider);
+    return new TaskerApplicationInjector(loggerProvider, delegatingLoggerProvider, authProviderProvider, printerSettingsProvider, printerServiceProvider, bluetoothStateSourceProvider, locationSchedulerProvider, memoryStoreProvider);
   }
 
   /**
    * The fields are assigned directly, so they must stay visible from this package and must not be
    * private.
    */
-  public static void injectAccountant(TaskerApplication instance, AuthProvider syncManager) {
-    instance.accountant = syncManager;
+  public static void injectAccountant(TaskerApplication instance, AuthProvider authProvider) {
+    instance.accountant = authProvider;
   }
 
   /**
    * Sets btStateReporter from a BluetoothStateSource.
    */
   public static void injectBtStateReporter(TaskerApplication instance,
-                                       BluetoothStateSource preferences) {
-    instance.btStateReporter = preferences;
+                                       BluetoothStateSource bluetoothStateSource) {
+    instance.btStateReporter = bluetoothStateSource;
   }
 
-  public static void injectEventLogger(TaskerApplication instance, DelegatingLogger storage) {
-    instance.eventLogger = storage;
+  public static void injectEventLogger(TaskerApplication instance, DelegatingLogger delegatingLogger) {
+    instance.eventLogger = delegatingLogger;
   }
 
   /**
-   * Takes the value from preferencesProvider, which supplies LocationScheduler.
+   * Takes the value from locationSchedulerProvider, which supplies LocationScheduler.
    */
   public static void injectLocationController(TaskerApplication instance,
                                            LocationScheduler locationTracker) {
@@ -97,22 +97,22 @@ public final class TaskerApplicationInjector implements MembersInjector<TaskerAp
   /**
    * Sets the Logger field.
    */
-  public static void injectLogger(TaskerApplication instance, Logger taskRepository) {
-    instance.logger = taskRepository;
+  public static void injectLogger(TaskerApplication instance, Logger logger) {
+    instance.logger = logger;
   }
 
-  public static void injectMemoryStore(TaskerApplication instance, MemoryStore settings) {
-    instance.memoryStore = settings;
+  public static void injectMemoryStore(TaskerApplication instance, MemoryStore memoryStore) {
+    instance.memoryStore = memoryStore;
   }
 
   public static void injectPrefsPrinter(TaskerApplication instance,
-                                          PrinterSettings sessionManager) {
-    instance.prefsPrinter = sessionManager;
+                                          PrinterSettings printerSettings) {
+    instance.prefsPrinter = printerSettings;
   }
 
   public static void injectPrinterService(TaskerApplication instance,
-                                         PrinterService subscriptions) {
-    instance.printerService = subscriptions;
+                                         PrinterService printerService) {
+    instance.printerService = printerService;
   }
 
   /**
@@ -124,12 +124,12 @@ public final class TaskerApplicationInjector implements MembersInjector<TaskerAp
     // The order only matters if a provider's get() has side effects; each field is set
     // independently.
     injectLogger(instance, loggerProvider.get());
-    injectEventLogger(instance, utilsProvider.get());
-    injectAccountant(instance, syncManagerProvider.get());
+    injectEventLogger(instance, delegatingLoggerProvider.get());
+    injectAccountant(instance, authProviderProvider.get());
     injectPrefsPrinter(instance, printerSettingsProvider.get());
     injectPrinterService(instance, printerServiceProvider.get());
     injectBtStateReporter(instance, bluetoothStateSourceProvider.get());
-    injectLocationController(instance, preferencesProvider.get());
+    injectLocationController(instance, locationSchedulerProvider.get());
     injectMemoryStore(instance, memoryStoreProvider.get());
   }
 }

@@ -14,29 +14,29 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
  * FileAddingHelper through its own injector.
  */
 public final class TaskFileAttachmentInjector implements MembersInjector<TaskFileAttachment> {
-  private final Provider<TaskLogger> fileStorage;
-  private final Provider<Logger> syncClient;
-  private final Provider<DelegatingLogger> preferences;
+  private final Provider<TaskLogger> taskLogger;
+  private final Provider<Logger> logger;
+  private final Provider<DelegatingLogger> delegatingLogger;
   private final Provider<Storage> storageDir;
   private final Provider<TaskRequestFileDao> taskFileDao;
 
   /**
    * Providers are kept unresolved so every injection gets values from them again.
    */
-  public TaskFileAttachmentInjector(Provider<TaskLogger> fileStorage,
-      Provider<Logger> syncClient, Provider<DelegatingLogger> preferences,
+  public TaskFileAttachmentInjector(Provider<TaskLogger> taskLogger,
+      Provider<Logger> logger, Provider<DelegatingLogger> delegatingLogger,
       Provider<Storage> storageDir, Provider<TaskRequestFileDao> taskFileDao) {
-    this.fileStorage = fileStorage;
-    this.syncClient = syncClient;
-    this.preferences = preferences;
+    this.taskLogger = taskLogger;
+    this.logger = logger;
+    this.delegatingLogger = delegatingLogger;
     this.storageDir = storageDir;
     this.taskFileDao = taskFileDao;
   }
 
-  public static MembersInjector<TaskFileAttachment> create(Provider<TaskLogger> fileStorage,
-      Provider<Logger> syncClient, Provider<DelegatingLogger> preferences,
+  public static MembersInjector<TaskFileAttachment> create(Provider<TaskLogger> taskLogger,
+      Provider<Logger> logger, Provider<DelegatingLogger> delegatingLogger,
       Provider<Storage> storageDir, Provider<TaskRequestFileDao> taskFileDao) {
-    return new TaskFileAttachmentInjector(fileStorage, syncClient, preferences, storageDir, taskFileDao);
+    return new TaskFileAttachmentInjector(taskLogger, logger, delegatingLogger, storageDir, taskFileDao);
   }
 
   /**
@@ -48,9 +48,9 @@ public final class TaskFileAttachmentInjector implements MembersInjector<TaskFil
 
   @Override
   public void injectMembers(TaskFileAttachment instance) {
-    FileAddingHelperMembersInjector.injectEventLogger(instance, fileStorage.get());
-    FileAddingHelperMembersInjector.injectLogger(instance, syncClient.get());
-    FileAddingHelperMembersInjector.injectDebugLogger(instance, preferences.get());
+    FileAddingHelperMembersInjector.injectEventLogger(instance, taskLogger.get());
+    FileAddingHelperMembersInjector.injectLogger(instance, logger.get());
+    FileAddingHelperMembersInjector.injectDebugLogger(instance, delegatingLogger.get());
     FileAddingHelperMembersInjector.injectFileStore(instance, storageDir.get());
     setTaskFileDao(instance, taskFileDao.get());
   }

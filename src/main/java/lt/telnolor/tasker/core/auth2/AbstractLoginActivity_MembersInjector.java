@@ -16,33 +16,33 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
 public final class AbstractLoginActivity_MembersInjector implements MembersInjector<AbstractLoginActivity> {
     private final Provider<AccountSession> sessionProvider;
 
-    private final Provider<EventLogger> appSettingsProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
 
     private final Provider<AppSettings> userStoreProvider;
 
     private final Provider<DelegatingLogger> loggerProvider;
 
-    private final Provider<EventBus> apiClientProvider;
+    private final Provider<EventBus> eventBusProvider;
 
-    private final Provider<EventDao> databaseHelperProvider;
+    private final Provider<EventDao> eventDaoProvider;
 
-    private final Provider<Storage> accountSessionProvider;
+    private final Provider<Storage> storageProvider;
 
     private final Provider<DataCleaner> dataCleanerProvider;
 
-    public AbstractLoginActivity_MembersInjector(Provider<AccountSession> sessionProvider, Provider<EventLogger> appSettingsProvider, Provider<AppSettings> userStoreProvider, Provider<DelegatingLogger> loggerProvider, Provider<EventBus> apiClientProvider, Provider<EventDao> databaseHelperProvider, Provider<Storage> accountSessionProvider, Provider<DataCleaner> dataCleanerProvider) {
+    public AbstractLoginActivity_MembersInjector(Provider<AccountSession> sessionProvider, Provider<EventLogger> eventLoggerProvider, Provider<AppSettings> userStoreProvider, Provider<DelegatingLogger> loggerProvider, Provider<EventBus> eventBusProvider, Provider<EventDao> eventDaoProvider, Provider<Storage> storageProvider, Provider<DataCleaner> dataCleanerProvider) {
         this.sessionProvider = sessionProvider;
-        this.appSettingsProvider = appSettingsProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
         this.userStoreProvider = userStoreProvider;
         this.loggerProvider = loggerProvider;
-        this.apiClientProvider = apiClientProvider;
-        this.databaseHelperProvider = databaseHelperProvider;
-        this.accountSessionProvider = accountSessionProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.eventDaoProvider = eventDaoProvider;
+        this.storageProvider = storageProvider;
         this.dataCleanerProvider = dataCleanerProvider;
     }
 
-    public static MembersInjector<AbstractLoginActivity> create(Provider<AccountSession> sessionProvider, Provider<EventLogger> appSettingsProvider, Provider<AppSettings> userStoreProvider, Provider<DelegatingLogger> loggerProvider, Provider<EventBus> apiClientProvider, Provider<EventDao> databaseHelperProvider, Provider<Storage> accountSessionProvider, Provider<DataCleaner> dataCleanerProvider) {
-        return new AbstractLoginActivity_MembersInjector(sessionProvider, appSettingsProvider, userStoreProvider, loggerProvider, apiClientProvider, databaseHelperProvider, accountSessionProvider, dataCleanerProvider);
+    public static MembersInjector<AbstractLoginActivity> create(Provider<AccountSession> sessionProvider, Provider<EventLogger> eventLoggerProvider, Provider<AppSettings> userStoreProvider, Provider<DelegatingLogger> loggerProvider, Provider<EventBus> eventBusProvider, Provider<EventDao> eventDaoProvider, Provider<Storage> storageProvider, Provider<DataCleaner> dataCleanerProvider) {
+        return new AbstractLoginActivity_MembersInjector(sessionProvider, eventLoggerProvider, userStoreProvider, loggerProvider, eventBusProvider, eventDaoProvider, storageProvider, dataCleanerProvider);
     }
 
     public static void injectSession(AbstractLoginActivity instance, AccountSession session) {
@@ -84,15 +84,15 @@ public final class AbstractLoginActivity_MembersInjector implements MembersInjec
     @Override
     public void injectMembers(AbstractLoginActivity instance) {
         injectSession(instance, sessionProvider.get());
-        injectAppSettings(instance, appSettingsProvider.get());
+        injectAppSettings(instance, eventLoggerProvider.get());
         injectUserStore(instance, userStoreProvider.get());
         injectLogger(instance, loggerProvider.get());
         // logger and crashLogger come from the same provider. Whether they end up as the same
         // instance depends on that provider's scope.
         injectCrashLogger(instance, loggerProvider.get());
-        injectApiClient(instance, apiClientProvider.get());
-        injectDatabaseHelper(instance, databaseHelperProvider.get());
-        injectAccountSession(instance, accountSessionProvider.get());
+        injectApiClient(instance, eventBusProvider.get());
+        injectDatabaseHelper(instance, eventDaoProvider.get());
+        injectAccountSession(instance, storageProvider.get());
         injectDataCleaner(instance, dataCleanerProvider.get());
     }
 }

@@ -12,20 +12,20 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
  * injectMembers call.
  */
 public final class LogoutGuardMembersInjector implements MembersInjector<LogoutGuard> {
-  private final Provider<MaterialBase> taskCounterProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<Logger> authManagerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<AccountSession> syncStatusProvider;
+  private final Provider<AccountSession> accountSessionProvider;
 
-  public LogoutGuardMembersInjector(Provider<MaterialBase> taskCounterProvider, Provider<Logger> authManagerProvider, Provider<AccountSession> syncStatusProvider) {
-    this.taskCounterProvider = taskCounterProvider;
-    this.authManagerProvider = authManagerProvider;
-    this.syncStatusProvider = syncStatusProvider;
+  public LogoutGuardMembersInjector(Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> loggerProvider, Provider<AccountSession> accountSessionProvider) {
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.loggerProvider = loggerProvider;
+    this.accountSessionProvider = accountSessionProvider;
   }
 
-  public static MembersInjector<LogoutGuard> create(Provider<MaterialBase> taskCounterProvider, Provider<Logger> authManagerProvider, Provider<AccountSession> syncStatusProvider) {
-    return new LogoutGuardMembersInjector(taskCounterProvider, authManagerProvider, syncStatusProvider);
+  public static MembersInjector<LogoutGuard> create(Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> loggerProvider, Provider<AccountSession> accountSessionProvider) {
+    return new LogoutGuardMembersInjector(taskRepositoryProvider, loggerProvider, accountSessionProvider);
   }
 
   public static void injectAuthManager(LogoutGuard instance, AccountSession authManager) {
@@ -44,8 +44,8 @@ public final class LogoutGuardMembersInjector implements MembersInjector<LogoutG
   public void injectMembers(LogoutGuard instance) {
     // Each setter writes a single field, so the order of these three calls does not change the
     // result.
-    injectTaskCounter(instance, taskCounterProvider.get());
-    injectSyncStatus(instance, authManagerProvider.get());
-    injectAuthManager(instance, syncStatusProvider.get());
+    injectTaskCounter(instance, taskRepositoryProvider.get());
+    injectSyncStatus(instance, loggerProvider.get());
+    injectAuthManager(instance, accountSessionProvider.get());
   }
 }

@@ -13,24 +13,24 @@ import lt.telnolor.tasker.core.utils.logging.TaskLogger;
  * per injectMembers call.
  */
 public final class EvaluationListFragmentMembersInjector implements MembersInjector<EvaluationListFragment> {
-  private final Provider<EvaluationJobs> presenterProvider;
+  private final Provider<EvaluationJobs> evaluationJobsProvider;
   private final Provider<DelegatingLogger> loggerProvider;
-  private final Provider<TaskLogger> analyticsProvider;
+  private final Provider<TaskLogger> taskLoggerProvider;
   private final Provider<MaterialBase> taskRepositoryProvider;
 
   /**
    * Each provider is kept and queried on every injection, so scoping of the returned objects is up
    * to the providers.
    */
-  public EvaluationListFragmentMembersInjector(Provider<EvaluationJobs> presenterProvider, Provider<DelegatingLogger> loggerProvider, Provider<TaskLogger> analyticsProvider, Provider<MaterialBase> taskRepositoryProvider) {
-    this.presenterProvider = presenterProvider;
+  public EvaluationListFragmentMembersInjector(Provider<EvaluationJobs> evaluationJobsProvider, Provider<DelegatingLogger> loggerProvider, Provider<TaskLogger> taskLoggerProvider, Provider<MaterialBase> taskRepositoryProvider) {
+    this.evaluationJobsProvider = evaluationJobsProvider;
     this.loggerProvider = loggerProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.taskLoggerProvider = taskLoggerProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
   }
 
-  public static MembersInjector<EvaluationListFragment> create(Provider<EvaluationJobs> presenterProvider, Provider<DelegatingLogger> loggerProvider, Provider<TaskLogger> analyticsProvider, Provider<MaterialBase> taskRepositoryProvider) {
-    return new EvaluationListFragmentMembersInjector(presenterProvider, loggerProvider, analyticsProvider, taskRepositoryProvider);
+  public static MembersInjector<EvaluationListFragment> create(Provider<EvaluationJobs> evaluationJobsProvider, Provider<DelegatingLogger> loggerProvider, Provider<TaskLogger> taskLoggerProvider, Provider<MaterialBase> taskRepositoryProvider) {
+    return new EvaluationListFragmentMembersInjector(evaluationJobsProvider, loggerProvider, taskLoggerProvider, taskRepositoryProvider);
   }
 
   public static void injectPresenter(EvaluationListFragment instance, EvaluationJobs presenter) {
@@ -55,9 +55,9 @@ public final class EvaluationListFragmentMembersInjector implements MembersInjec
    */
   @Override
   public void injectMembers(EvaluationListFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
+    injectPresenter(instance, evaluationJobsProvider.get());
     injectLogger(instance, loggerProvider.get());
-    injectAnalytics(instance, analyticsProvider.get());
+    injectAnalytics(instance, taskLoggerProvider.get());
     injectTaskRepository(instance, taskRepositoryProvider.get());
   }
 }

@@ -19,17 +19,17 @@ public final class EvaluationTabFragmentMembersInjector implements MembersInject
     private final Provider<EvaluationJobs> evaluationRepositoryProvider;
     private final Provider<DelegatingLogger> helperProvider;
     private final Provider<TaskLogger> loggerProvider;
-    private final Provider<MaterialBase> answerServiceProvider;
+    private final Provider<MaterialBase> taskRepositoryProvider;
 
     public EvaluationTabFragmentMembersInjector(
             Provider<EvaluationJobs> evaluationRepositoryProvider,
             Provider<DelegatingLogger> helperProvider,
             Provider<TaskLogger> loggerProvider,
-            Provider<MaterialBase> answerServiceProvider) {
+            Provider<MaterialBase> taskRepositoryProvider) {
         this.evaluationRepositoryProvider = evaluationRepositoryProvider;
         this.helperProvider = helperProvider;
         this.loggerProvider = loggerProvider;
-        this.answerServiceProvider = answerServiceProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
     }
 
     /**
@@ -40,9 +40,9 @@ public final class EvaluationTabFragmentMembersInjector implements MembersInject
             Provider<EvaluationJobs> evaluationRepositoryProvider,
             Provider<DelegatingLogger> helperProvider,
             Provider<TaskLogger> loggerProvider,
-            Provider<MaterialBase> answerServiceProvider) {
+            Provider<MaterialBase> taskRepositoryProvider) {
         return new EvaluationTabFragmentMembersInjector(evaluationRepositoryProvider, helperProvider,
-                loggerProvider, answerServiceProvider);
+                loggerProvider, taskRepositoryProvider);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class EvaluationTabFragmentMembersInjector implements MembersInject
         EvaluationListFragmentMembersInjector.injectPresenter(instance, evaluationRepositoryProvider.get());
         EvaluationListFragmentMembersInjector.injectLogger(instance, helperProvider.get());
         EvaluationListFragmentMembersInjector.injectAnalytics(instance, loggerProvider.get());
-        EvaluationListFragmentMembersInjector.injectTaskRepository(instance, answerServiceProvider.get());
+        EvaluationListFragmentMembersInjector.injectTaskRepository(instance, taskRepositoryProvider.get());
     }
 }

@@ -12,23 +12,23 @@ import lt.telnolor.tasker.core.config.ClientConfiguration;
  * the field types and target fields, so go by the setter bodies.
  */
 public final class StatusWarningFieldMembersInjector implements MembersInjector<StatusWarningField> {
-  private final Provider<MaterialBase> statusProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<ClientConfiguration> warningProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
-  private final Provider<Logger> userProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<AccountSession> authProvider;
 
-  public StatusWarningFieldMembersInjector(Provider<MaterialBase> statusProvider, Provider<ClientConfiguration> warningProvider, Provider<Logger> userProvider, Provider<AccountSession> authProvider) {
-    this.statusProvider = statusProvider;
-    this.warningProvider = warningProvider;
-    this.userProvider = userProvider;
+  public StatusWarningFieldMembersInjector(Provider<MaterialBase> taskRepositoryProvider, Provider<ClientConfiguration> clientConfigurationProvider, Provider<Logger> loggerProvider, Provider<AccountSession> authProvider) {
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.clientConfigurationProvider = clientConfigurationProvider;
+    this.loggerProvider = loggerProvider;
     this.authProvider = authProvider;
   }
 
-  public static MembersInjector<StatusWarningField> create(Provider<MaterialBase> statusProvider, Provider<ClientConfiguration> warningProvider, Provider<Logger> userProvider, Provider<AccountSession> authProvider) {
-    return new StatusWarningFieldMembersInjector(statusProvider, warningProvider, userProvider, authProvider);
+  public static MembersInjector<StatusWarningField> create(Provider<MaterialBase> taskRepositoryProvider, Provider<ClientConfiguration> clientConfigurationProvider, Provider<Logger> loggerProvider, Provider<AccountSession> authProvider) {
+    return new StatusWarningFieldMembersInjector(taskRepositoryProvider, clientConfigurationProvider, loggerProvider, authProvider);
   }
 
   /**
@@ -38,23 +38,23 @@ public final class StatusWarningFieldMembersInjector implements MembersInjector<
     instance.authManager = auth;
   }
 
-  public static void injectSettings(StatusWarningField instance, ClientConfiguration warning) {
-    instance.settings = warning;
+  public static void injectSettings(StatusWarningField instance, ClientConfiguration clientConfiguration) {
+    instance.settings = clientConfiguration;
   }
 
-  public static void injectLogger(StatusWarningField instance, Logger user) {
-    instance.logger = user;
+  public static void injectLogger(StatusWarningField instance, Logger logger) {
+    instance.logger = logger;
   }
 
-  public static void injectTaskRepository(StatusWarningField instance, MaterialBase status) {
-    instance.taskRepository = status;
+  public static void injectTaskRepository(StatusWarningField instance, MaterialBase taskRepository) {
+    instance.taskRepository = taskRepository;
   }
 
   @Override
   public void injectMembers(StatusWarningField instance) {
-    injectTaskRepository(instance, statusProvider.get());
-    injectSettings(instance, warningProvider.get());
-    injectLogger(instance, userProvider.get());
+    injectTaskRepository(instance, taskRepositoryProvider.get());
+    injectSettings(instance, clientConfigurationProvider.get());
+    injectLogger(instance, loggerProvider.get());
     injectAuth(instance, authProvider.get());
   }
 }

@@ -61,44 +61,44 @@ public final class TravelInfoFieldMembersInjector implements MembersInjector<Tra
     instance.userSession = auth;
   }
 
-  public static void injectSyncScheduler(TravelInfoField instance, TaskerVersionedDownloadTranslator queue) {
-    instance.syncScheduler = queue;
+  public static void injectSyncScheduler(TravelInfoField instance, TaskerVersionedDownloadTranslator downloadTranslator) {
+    instance.syncScheduler = downloadTranslator;
   }
 
-  public static void injectSyncManager(TravelInfoField instance, EventBus sync) {
-    instance.syncManager = sync;
+  public static void injectSyncManager(TravelInfoField instance, EventBus eventBus) {
+    instance.syncManager = eventBus;
   }
 
   public static void injectLocationProvider(TravelInfoField instance, LocationTracker location) {
     instance.locationProvider = location;
   }
 
-  public static void injectServerApi(TravelInfoField instance, Logger user) {
-    instance.serverApi = user;
+  public static void injectServerApi(TravelInfoField instance, Logger logger) {
+    instance.serverApi = logger;
   }
 
-  public static void injectTaskRepository(TravelInfoField instance, MaterialBase status) {
-    instance.taskRepository = status;
+  public static void injectTaskRepository(TravelInfoField instance, MaterialBase taskRepository) {
+    instance.taskRepository = taskRepository;
   }
 
-  public static void injectTaskStore(TravelInfoField instance, MaterialSyncRepository travel) {
-    instance.taskStore = travel;
+  public static void injectTaskStore(TravelInfoField instance, MaterialSyncRepository materialSyncRepository) {
+    instance.taskStore = materialSyncRepository;
   }
 
-  public static void injectResourceProvider(TravelInfoField instance, TaskSaver cache) {
-    instance.resourceProvider = cache;
+  public static void injectResourceProvider(TravelInfoField instance, TaskSaver taskSaver) {
+    instance.resourceProvider = taskSaver;
   }
 
-  public static void injectUserPreferences(TravelInfoField instance, TravelDao route) {
-    instance.userPreferences = route;
+  public static void injectUserPreferences(TravelInfoField instance, TravelDao travelDao) {
+    instance.userPreferences = travelDao;
   }
 
   /**
    * Field travelSettings takes the repository package's TravelDao, which comes from
    * travelDaoProvider.
    */
-  public static void injectTravelSettings(TravelInfoField instance, lt.telnolor.tasker.core.repository.TravelDao fare) {
-    instance.travelSettings = fare;
+  public static void injectTravelSettings(TravelInfoField instance, lt.telnolor.tasker.core.repository.TravelDao travelSettings) {
+    instance.travelSettings = travelSettings;
   }
 
   @Override

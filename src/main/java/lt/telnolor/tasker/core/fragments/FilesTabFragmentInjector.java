@@ -15,39 +15,39 @@ import lt.telnolor.tasker.core.storage.local.Storage;
  * fragment's own repositories and bus.
  */
 public final class FilesTabFragmentInjector implements MembersInjector<FilesTabFragment> {
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<AccountSession> authProvider;
 
-  private final Provider<Storage> userRepositoryProvider;
+  private final Provider<Storage> storageProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<FileDao> fileRepositoryProvider;
 
-  private final Provider<MaterialBase> objectFileRepositoryProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
 
   /**
    * Providers are stored and not resolved, so each injectMembers call gets fresh instances from
    * them.
    */
-  public FilesTabFragmentInjector(Provider<Logger> apiProvider,
-      Provider<AccountSession> authProvider, Provider<Storage> userRepositoryProvider,
+  public FilesTabFragmentInjector(Provider<Logger> loggerProvider,
+      Provider<AccountSession> authProvider, Provider<Storage> storageProvider,
       Provider<EventBus> eventBusProvider, Provider<FileDao> fileRepositoryProvider,
-      Provider<MaterialBase> objectFileRepositoryProvider) {
-    this.apiProvider = apiProvider;
+      Provider<MaterialBase> taskRepositoryProvider) {
+    this.loggerProvider = loggerProvider;
     this.authProvider = authProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+    this.storageProvider = storageProvider;
     this.eventBusProvider = eventBusProvider;
     this.fileRepositoryProvider = fileRepositoryProvider;
-    this.objectFileRepositoryProvider = objectFileRepositoryProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
   }
 
-  public static MembersInjector<FilesTabFragment> create(Provider<Logger> apiProvider,
-      Provider<AccountSession> authProvider, Provider<Storage> userRepositoryProvider,
+  public static MembersInjector<FilesTabFragment> create(Provider<Logger> loggerProvider,
+      Provider<AccountSession> authProvider, Provider<Storage> storageProvider,
       Provider<EventBus> eventBusProvider, Provider<FileDao> fileRepositoryProvider,
-      Provider<MaterialBase> objectFileRepositoryProvider) {
-    return new FilesTabFragmentInjector(apiProvider, authProvider, userRepositoryProvider, eventBusProvider, fileRepositoryProvider, objectFileRepositoryProvider);
+      Provider<MaterialBase> taskRepositoryProvider) {
+    return new FilesTabFragmentInjector(loggerProvider, authProvider, storageProvider, eventBusProvider, fileRepositoryProvider, taskRepositoryProvider);
   }
 
   public static void injectEventBus(FilesTabFragment instance, EventBus eventBus) {
@@ -71,11 +71,11 @@ public final class FilesTabFragmentInjector implements MembersInjector<FilesTabF
   public void injectMembers(FilesTabFragment instance) {
     // The logger and authentication service belong to TabFragment and are set through its
     // injector, not through fields here.
-    TabFragmentMembersInjector.injectLogger(instance, apiProvider.get());
+    TabFragmentMembersInjector.injectLogger(instance, loggerProvider.get());
     TabFragmentMembersInjector.injectAuthService(instance, authProvider.get());
-    injectUserRepository(instance, userRepositoryProvider.get());
+    injectUserRepository(instance, storageProvider.get());
     injectEventBus(instance, eventBusProvider.get());
     injectFileRepository(instance, fileRepositoryProvider.get());
-    injectObjectFileRepository(instance, objectFileRepositoryProvider.get());
+    injectObjectFileRepository(instance, taskRepositoryProvider.get());
   }
 }

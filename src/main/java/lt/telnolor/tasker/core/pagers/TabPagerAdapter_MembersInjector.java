@@ -11,31 +11,31 @@ import lt.telnolor.tasker.core.config.ClientConfiguration;
  * be supplied.
  */
 public final class TabPagerAdapter_MembersInjector implements MembersInjector<TabPagerAdapter> {
-  private final Provider<ClientConfiguration> appSettingsProvider;
+  private final Provider<ClientConfiguration> clientConfigurationProvider;
 
   private final Provider<MaterialBase> taskRepositoryProvider;
 
-  private final Provider<Logger> tabConfiguratorProvider;
+  private final Provider<Logger> loggerProvider;
 
-  public TabPagerAdapter_MembersInjector(Provider<ClientConfiguration> appSettingsProvider,
-                                         Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> tabConfiguratorProvider) {
-    this.appSettingsProvider = appSettingsProvider;
+  public TabPagerAdapter_MembersInjector(Provider<ClientConfiguration> clientConfigurationProvider,
+                                         Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> loggerProvider) {
+    this.clientConfigurationProvider = clientConfigurationProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.tabConfiguratorProvider = tabConfiguratorProvider;
+    this.loggerProvider = loggerProvider;
   }
 
   public static MembersInjector<TabPagerAdapter> create(
-      Provider<ClientConfiguration> appSettingsProvider, Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> tabConfiguratorProvider) {
-    return new TabPagerAdapter_MembersInjector(appSettingsProvider, taskRepositoryProvider, tabConfiguratorProvider);
+      Provider<ClientConfiguration> clientConfigurationProvider, Provider<MaterialBase> taskRepositoryProvider, Provider<Logger> loggerProvider) {
+    return new TabPagerAdapter_MembersInjector(clientConfigurationProvider, taskRepositoryProvider, loggerProvider);
   }
 
   @Override
   public void injectMembers(TabPagerAdapter instance) {
     // Each provider is queried once per injection; a scoped provider may hand back the same
     // instance.
-    TaskTabsPagerAdapter_MembersInjector.injectTaskStore(instance, appSettingsProvider.get());
+    TaskTabsPagerAdapter_MembersInjector.injectTaskStore(instance, clientConfigurationProvider.get());
     TaskTabsPagerAdapter_MembersInjector.injectTaskDao(instance, taskRepositoryProvider.get());
-    injectTabConfigurator(instance, tabConfiguratorProvider.get());
+    injectTabConfigurator(instance, loggerProvider.get());
   }
 
   public static void injectTabConfigurator(TabPagerAdapter instance, Logger tabConfigurator) {

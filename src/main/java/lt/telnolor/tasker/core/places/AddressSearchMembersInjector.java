@@ -11,16 +11,16 @@ import lt.telnolor.tasker.core.utils.analytics.EventLogger;
  * injectMembers call.
  */
 public final class AddressSearchMembersInjector implements MembersInjector<AddressSearch> {
-  private final Provider<Logger> apiProvider;
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<Logger> loggerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  public AddressSearchMembersInjector(Provider<Logger> apiProvider, Provider<EventLogger> settingsProvider) {
-    this.apiProvider = apiProvider;
-    this.settingsProvider = settingsProvider;
+  public AddressSearchMembersInjector(Provider<Logger> loggerProvider, Provider<EventLogger> eventLoggerProvider) {
+    this.loggerProvider = loggerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
-  public static MembersInjector<AddressSearch> create(Provider<Logger> apiProvider, Provider<EventLogger> settingsProvider) {
-    return new AddressSearchMembersInjector(apiProvider, settingsProvider);
+  public static MembersInjector<AddressSearch> create(Provider<Logger> loggerProvider, Provider<EventLogger> eventLoggerProvider) {
+    return new AddressSearchMembersInjector(loggerProvider, eventLoggerProvider);
   }
 
   public static void injectPlacesApi(AddressSearch instance, Logger placesApi) {
@@ -33,7 +33,7 @@ public final class AddressSearchMembersInjector implements MembersInjector<Addre
 
   @Override
   public void injectMembers(AddressSearch instance) {
-    injectPlacesApi(instance, apiProvider.get());
-    injectSettings(instance, settingsProvider.get());
+    injectPlacesApi(instance, loggerProvider.get());
+    injectSettings(instance, eventLoggerProvider.get());
   }
 }

@@ -31,7 +31,7 @@ public final class SyncEventsSubscriber_MembersInjector implements MembersInject
 
   private final Provider<AccountSession> sessionProvider;
 
-  private final Provider<EventLogger> accountSyncProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   private final Provider<FcmRegistrar> fcmRegistryProvider;
 
@@ -41,7 +41,7 @@ public final class SyncEventsSubscriber_MembersInjector implements MembersInject
   public SyncEventsSubscriber_MembersInjector(Provider<Logger> loggerProvider,
       Provider<DelegatingLogger> errorLoggerProvider, Provider<Storage> repositoryProvider,
       Provider<EventBus> eventBusProvider, Provider<SettingsSingleton> settingsProvider,
-      Provider<AccountSession> sessionProvider, Provider<EventLogger> accountSyncProvider,
+      Provider<AccountSession> sessionProvider, Provider<EventLogger> eventLoggerProvider,
       Provider<FcmRegistrar> fcmRegistryProvider) {
     this.loggerProvider = loggerProvider;
     this.errorLoggerProvider = errorLoggerProvider;
@@ -49,7 +49,7 @@ public final class SyncEventsSubscriber_MembersInjector implements MembersInject
     this.eventBusProvider = eventBusProvider;
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
-    this.accountSyncProvider = accountSyncProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
     this.fcmRegistryProvider = fcmRegistryProvider;
   }
 
@@ -60,9 +60,9 @@ public final class SyncEventsSubscriber_MembersInjector implements MembersInject
   public static MembersInjector<SyncEventsSubscriber> create(Provider<Logger> loggerProvider,
       Provider<DelegatingLogger> errorLoggerProvider, Provider<Storage> repositoryProvider,
       Provider<EventBus> eventBusProvider, Provider<SettingsSingleton> settingsProvider,
-      Provider<AccountSession> sessionProvider, Provider<EventLogger> accountSyncProvider,
+      Provider<AccountSession> sessionProvider, Provider<EventLogger> eventLoggerProvider,
       Provider<FcmRegistrar> fcmRegistryProvider) {
-    return new SyncEventsSubscriber_MembersInjector(loggerProvider, errorLoggerProvider, repositoryProvider, eventBusProvider, settingsProvider, sessionProvider, accountSyncProvider, fcmRegistryProvider);
+    return new SyncEventsSubscriber_MembersInjector(loggerProvider, errorLoggerProvider, repositoryProvider, eventBusProvider, settingsProvider, sessionProvider, eventLoggerProvider, fcmRegistryProvider);
   }
 
   /**
@@ -114,7 +114,7 @@ public final class SyncEventsSubscriber_MembersInjector implements MembersInject
     setEventBus(instance, eventBusProvider.get());
     setSettings(instance, settingsProvider.get());
     setSession(instance, sessionProvider.get());
-    setAccountSync(instance, accountSyncProvider.get());
+    setAccountSync(instance, eventLoggerProvider.get());
     setFcmRegistry(instance, fcmRegistryProvider.get());
   }
 }

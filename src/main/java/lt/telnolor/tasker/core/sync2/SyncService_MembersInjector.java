@@ -26,28 +26,28 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   /**
    * Supplies the field named delegatingLogger.
    */
-  private final Provider<DelegatingLogger> storeProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
   private final Provider<Logger> loggerProvider;
 
   /**
    * Supplies the field named downloadService.
    */
-  private final Provider<AndroidDownloadService> notificationProvider;
+  private final Provider<AndroidDownloadService> androidDownloadServiceProvider;
 
   private final Provider<Authenticator> authenticatorProvider;
 
   /**
    * Supplies the field named apiFactory.
    */
-  private final Provider<ApiFactory> handlerProvider;
+  private final Provider<ApiFactory> apiFactoryProvider;
 
   private final Provider<AccountSession> sessionProvider;
 
   /**
    * Supplies the field named networkProvider.
    */
-  private final Provider<NetworkProvider> notifierProvider;
+  private final Provider<NetworkProvider> networkProviderProvider;
 
   private final Provider<SettingsSingleton> settingsProvider;
 
@@ -63,41 +63,41 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   /**
    * Supplies the field named surveyTracker.
    */
-  private final Provider<SurveyTracker> repositoryProvider;
+  private final Provider<SurveyTracker> surveyTrackerProvider;
 
   /**
    * Argument order must match create() and the generated component, since the types alone do not
    * tell every provider apart.
    */
-  public SyncService_MembersInjector(Provider<DelegatingLogger> storeProvider,
-      Provider<Logger> loggerProvider, Provider<AndroidDownloadService> notificationProvider,
-      Provider<Authenticator> authenticatorProvider, Provider<ApiFactory> handlerProvider,
-      Provider<AccountSession> sessionProvider, Provider<NetworkProvider> notifierProvider,
+  public SyncService_MembersInjector(Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<AndroidDownloadService> androidDownloadServiceProvider,
+      Provider<Authenticator> authenticatorProvider, Provider<ApiFactory> apiFactoryProvider,
+      Provider<AccountSession> sessionProvider, Provider<NetworkProvider> networkProviderProvider,
       Provider<SettingsSingleton> settingsProvider, Provider<EventBus> eventBusProvider,
       Provider<LocationTracker> locationProvider, Provider<SelectionHolder> networkProvider,
-      Provider<SurveyTracker> repositoryProvider) {
-    this.storeProvider = storeProvider;
+      Provider<SurveyTracker> surveyTrackerProvider) {
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
     this.loggerProvider = loggerProvider;
-    this.notificationProvider = notificationProvider;
+    this.androidDownloadServiceProvider = androidDownloadServiceProvider;
     this.authenticatorProvider = authenticatorProvider;
-    this.handlerProvider = handlerProvider;
+    this.apiFactoryProvider = apiFactoryProvider;
     this.sessionProvider = sessionProvider;
-    this.notifierProvider = notifierProvider;
+    this.networkProviderProvider = networkProviderProvider;
     this.settingsProvider = settingsProvider;
     this.eventBusProvider = eventBusProvider;
     this.locationProvider = locationProvider;
     this.networkProvider = networkProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.surveyTrackerProvider = surveyTrackerProvider;
   }
 
-  public static MembersInjector<SyncService> create(Provider<DelegatingLogger> storeProvider,
-      Provider<Logger> loggerProvider, Provider<AndroidDownloadService> notificationProvider,
-      Provider<Authenticator> authenticatorProvider, Provider<ApiFactory> handlerProvider,
-      Provider<AccountSession> sessionProvider, Provider<NetworkProvider> notifierProvider,
+  public static MembersInjector<SyncService> create(Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<Logger> loggerProvider, Provider<AndroidDownloadService> androidDownloadServiceProvider,
+      Provider<Authenticator> authenticatorProvider, Provider<ApiFactory> apiFactoryProvider,
+      Provider<AccountSession> sessionProvider, Provider<NetworkProvider> networkProviderProvider,
       Provider<SettingsSingleton> settingsProvider, Provider<EventBus> eventBusProvider,
       Provider<LocationTracker> locationProvider, Provider<SelectionHolder> networkProvider,
-      Provider<SurveyTracker> repositoryProvider) {
-    return new SyncService_MembersInjector(storeProvider, loggerProvider, notificationProvider, authenticatorProvider, handlerProvider, sessionProvider, notifierProvider, settingsProvider, eventBusProvider, locationProvider, networkProvider, repositoryProvider);
+      Provider<SurveyTracker> surveyTrackerProvider) {
+    return new SyncService_MembersInjector(delegatingLoggerProvider, loggerProvider, androidDownloadServiceProvider, authenticatorProvider, apiFactoryProvider, sessionProvider, networkProviderProvider, settingsProvider, eventBusProvider, locationProvider, networkProvider, surveyTrackerProvider);
   }
 
   /**
@@ -109,8 +109,8 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   }
 
   public static void setDownloadService(SyncService instance,
-      AndroidDownloadService notificationHelper) {
-    instance.downloadService = notificationHelper;
+      AndroidDownloadService androidDownloadService) {
+    instance.downloadService = androidDownloadService;
   }
 
   public static void setNetworkProvider(SyncService instance, NetworkProvider notifier) {
@@ -137,8 +137,8 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
     instance.logger = logger;
   }
 
-  public static void setForegroundHelper(SyncService instance, SelectionHolder networkMonitor) {
-    instance.foregroundHelper = networkMonitor;
+  public static void setForegroundHelper(SyncService instance, SelectionHolder selectionHolder) {
+    instance.foregroundHelper = selectionHolder;
   }
 
   public static void setSettings(SyncService instance, SettingsSingleton settings) {
@@ -160,17 +160,17 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
   public void injectMembers(SyncService instance) {
     // Each provider is queried once per injection, so every instance receives whatever the binding
     // supplies at that moment.
-    setDelegatingLogger(instance, storeProvider.get());
+    setDelegatingLogger(instance, delegatingLoggerProvider.get());
     setLogger(instance, loggerProvider.get());
-    setDownloadService(instance, notificationProvider.get());
+    setDownloadService(instance, androidDownloadServiceProvider.get());
     setAuthenticator(instance, authenticatorProvider.get());
-    setApiFactory(instance, handlerProvider.get());
+    setApiFactory(instance, apiFactoryProvider.get());
     setSession(instance, sessionProvider.get());
-    setNetworkProvider(instance, notifierProvider.get());
+    setNetworkProvider(instance, networkProviderProvider.get());
     setSettings(instance, settingsProvider.get());
     setEventBus(instance, eventBusProvider.get());
     setLocationTracker(instance, locationProvider.get());
     setForegroundHelper(instance, networkProvider.get());
-    setSurveyTracker(instance, repositoryProvider.get());
+    setSurveyTracker(instance, surveyTrackerProvider.get());
   }
 }

@@ -29,12 +29,12 @@ public final class SyncStarterMembersInjector implements MembersInjector<SyncSta
   private final Provider<Storage> dataStoreProvider;
   private final Provider<EventBus> eventBusProvider;
   private final Provider<NotificationDispatcher> notifierProvider;
-  private final Provider<TaskerDeletableUploadTranslator> syncLoggerProvider;
-  private final Provider<TaskerVersionedDownloadTranslator> syncQueueProvider;
-  private final Provider<SettingsSingleton> connectivityProvider;
+  private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
+  private final Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
   private final Provider<AccountSession> userSessionProvider;
-  private final Provider<AppSettings> localStorageProvider;
-  private final Provider<ImageDao> remoteClientProvider;
+  private final Provider<AppSettings> appSettingsProvider;
+  private final Provider<ImageDao> imageDaoProvider;
 
   public SyncStarterMembersInjector(
       Provider<Logger> accountantProvider,
@@ -42,23 +42,23 @@ public final class SyncStarterMembersInjector implements MembersInjector<SyncSta
       Provider<Storage> dataStoreProvider,
       Provider<EventBus> eventBusProvider,
       Provider<NotificationDispatcher> notifierProvider,
-      Provider<TaskerDeletableUploadTranslator> syncLoggerProvider,
-      Provider<TaskerVersionedDownloadTranslator> syncQueueProvider,
-      Provider<SettingsSingleton> connectivityProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider,
+      Provider<SettingsSingleton> settingsProvider,
       Provider<AccountSession> userSessionProvider,
-      Provider<AppSettings> localStorageProvider,
-      Provider<ImageDao> remoteClientProvider) {
+      Provider<AppSettings> appSettingsProvider,
+      Provider<ImageDao> imageDaoProvider) {
     this.accountantProvider = accountantProvider;
     this.loggerProvider = loggerProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.eventBusProvider = eventBusProvider;
     this.notifierProvider = notifierProvider;
-    this.syncLoggerProvider = syncLoggerProvider;
-    this.syncQueueProvider = syncQueueProvider;
-    this.connectivityProvider = connectivityProvider;
+    this.uploadTranslatorProvider = uploadTranslatorProvider;
+    this.downloadTranslatorProvider = downloadTranslatorProvider;
+    this.settingsProvider = settingsProvider;
     this.userSessionProvider = userSessionProvider;
-    this.localStorageProvider = localStorageProvider;
-    this.remoteClientProvider = remoteClientProvider;
+    this.appSettingsProvider = appSettingsProvider;
+    this.imageDaoProvider = imageDaoProvider;
   }
 
   /**
@@ -71,13 +71,13 @@ public final class SyncStarterMembersInjector implements MembersInjector<SyncSta
       Provider<Storage> dataStoreProvider,
       Provider<EventBus> eventBusProvider,
       Provider<NotificationDispatcher> notifierProvider,
-      Provider<TaskerDeletableUploadTranslator> syncLoggerProvider,
-      Provider<TaskerVersionedDownloadTranslator> syncQueueProvider,
-      Provider<SettingsSingleton> connectivityProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<TaskerVersionedDownloadTranslator> downloadTranslatorProvider,
+      Provider<SettingsSingleton> settingsProvider,
       Provider<AccountSession> userSessionProvider,
-      Provider<AppSettings> localStorageProvider,
-      Provider<ImageDao> remoteClientProvider) {
-    return new SyncStarterMembersInjector(accountantProvider, loggerProvider, dataStoreProvider, eventBusProvider, notifierProvider, syncLoggerProvider, syncQueueProvider, connectivityProvider, userSessionProvider, localStorageProvider, remoteClientProvider);
+      Provider<AppSettings> appSettingsProvider,
+      Provider<ImageDao> imageDaoProvider) {
+    return new SyncStarterMembersInjector(accountantProvider, loggerProvider, dataStoreProvider, eventBusProvider, notifierProvider, uploadTranslatorProvider, downloadTranslatorProvider, settingsProvider, userSessionProvider, appSettingsProvider, imageDaoProvider);
   }
 
   /**
@@ -141,11 +141,11 @@ public final class SyncStarterMembersInjector implements MembersInjector<SyncSta
     setDataStore(instance, dataStoreProvider.get());
     setEventBus(instance, eventBusProvider.get());
     setNotifier(instance, notifierProvider.get());
-    setSyncLogger(instance, syncLoggerProvider.get());
-    setSyncQueue(instance, syncQueueProvider.get());
-    setConnectivity(instance, connectivityProvider.get());
+    setSyncLogger(instance, uploadTranslatorProvider.get());
+    setSyncQueue(instance, downloadTranslatorProvider.get());
+    setConnectivity(instance, settingsProvider.get());
     setUserSession(instance, userSessionProvider.get());
-    setLocalStorage(instance, localStorageProvider.get());
-    setRemoteClient(instance, remoteClientProvider.get());
+    setLocalStorage(instance, appSettingsProvider.get());
+    setRemoteClient(instance, imageDaoProvider.get());
   }
 }

@@ -57,12 +57,12 @@ public final class EntitySyncPublisherFactory
    * Order: delegating logger, logger, upload translator, storage, event bus.
    */
   public static EntitySyncPublisher provideInstance(
-      DelegatingLogger session,
+      DelegatingLogger delegatingLogger,
       Logger client,
-      TaskerDeletableUploadTranslator sync,
+      TaskerDeletableUploadTranslator uploadTranslator,
       Storage store,
-      EventBus syncRepository) {
-    return new EntitySyncPublisher(session, client, sync, store, syncRepository);
+      EventBus eventBus) {
+    return new EntitySyncPublisher(delegatingLogger, client, uploadTranslator, store, eventBus);
   }
 
   /**

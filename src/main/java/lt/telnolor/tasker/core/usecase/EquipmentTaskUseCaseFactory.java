@@ -58,12 +58,12 @@ public final class EquipmentTaskUseCaseFactory implements Factory<EquipmentTaskU
      * checked by type alone.
      */
     public static EquipmentTaskUseCase provideInstance(
-            MaterialSyncRepository client,
+            MaterialSyncRepository materialSyncRepository,
             MaterialTabRepository repository,
-            MaterialRepository cache,
+            MaterialRepository materialRepository,
             SchedulerProvider settings,
-            EntitySyncPublisher profile) {
-        return new EquipmentTaskUseCase(client, repository, cache, settings, profile);
+            EntitySyncPublisher entitySyncPublisher) {
+        return new EquipmentTaskUseCase(materialSyncRepository, repository, materialRepository, settings, entitySyncPublisher);
     }
 
     /**

@@ -57,12 +57,12 @@ public final class TaskStatusRecorderFactory
    * Argument order is the constructor's order: logger, status, coordinates, user time, mates.
    */
   public static TaskStatusRecorder provideInstance(
-      DelegatingLogger syncRepository,
-      TaskStatusDao settings,
-      CoordinatesDao taskStore,
-      UserTaskTimeDao session,
-      TaskMateDao clock) {
-    return new TaskStatusRecorder(syncRepository, settings, taskStore, session, clock);
+      DelegatingLogger delegatingLogger,
+      TaskStatusDao taskStatusDao,
+      CoordinatesDao coordinatesDao,
+      UserTaskTimeDao userTaskTimeDao,
+      TaskMateDao taskMateDao) {
+    return new TaskStatusRecorder(delegatingLogger, taskStatusDao, coordinatesDao, userTaskTimeDao, taskMateDao);
   }
 
   /**

@@ -37,11 +37,11 @@ public final class WarrantyUseCaseFactory implements Factory<WarrantyUseCase> {
     }
 
     /**
-     * Order passed is client, DAO, schedulers, matching the constructor.
+     * Order passed is materialSyncRepository, DAO, schedulers, matching the constructor.
      */
     public static WarrantyUseCase provideInstance(
-            MaterialSyncRepository client, ObjectDao taskStore, SchedulerProvider settings) {
-        return new WarrantyUseCase(client, taskStore, settings);
+            MaterialSyncRepository materialSyncRepository, ObjectDao objectDao, SchedulerProvider settings) {
+        return new WarrantyUseCase(materialSyncRepository, objectDao, settings);
     }
 
     /**

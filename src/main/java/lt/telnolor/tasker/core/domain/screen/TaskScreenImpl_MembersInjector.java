@@ -20,49 +20,49 @@ public final class TaskScreenImpl_MembersInjector implements MembersInjector<Tas
    * Both logger providers have type Logger, so the file and task providers must be passed in the
    * declared order or the fields get swapped.
    */
-  private final Provider<Logger> fileRepositoryProvider;
+  private final Provider<Logger> loggerProvider;
 
   private final Provider<Logger> taskRepositoryProvider;
 
-  private final Provider<Storage> materialRepositoryProvider;
+  private final Provider<Storage> storageProvider;
 
-  private final Provider<MaterialBase> taskObservableProvider;
+  private final Provider<MaterialBase> materialBaseProvider;
 
   private final Provider<AccountSession> userSessionProvider;
 
   private final Provider<TaskStatusCreator> taskDataSourceProvider;
 
-  public TaskScreenImpl_MembersInjector(Provider<Logger> fileRepositoryProvider,
+  public TaskScreenImpl_MembersInjector(Provider<Logger> loggerProvider,
       Provider<Logger> taskRepositoryProvider,
-      Provider<Storage> materialRepositoryProvider,
-      Provider<MaterialBase> taskObservableProvider,
+      Provider<Storage> storageProvider,
+      Provider<MaterialBase> materialBaseProvider,
       Provider<AccountSession> userSessionProvider,
       Provider<TaskStatusCreator> taskDataSourceProvider) {
-    this.fileRepositoryProvider = fileRepositoryProvider;
+    this.loggerProvider = loggerProvider;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.materialRepositoryProvider = materialRepositoryProvider;
-    this.taskObservableProvider = taskObservableProvider;
+    this.storageProvider = storageProvider;
+    this.materialBaseProvider = materialBaseProvider;
     this.userSessionProvider = userSessionProvider;
     this.taskDataSourceProvider = taskDataSourceProvider;
   }
 
-  public static MembersInjector<TaskScreenImpl> create(Provider<Logger> fileRepositoryProvider,
+  public static MembersInjector<TaskScreenImpl> create(Provider<Logger> loggerProvider,
       Provider<Logger> taskRepositoryProvider,
-      Provider<Storage> materialRepositoryProvider,
-      Provider<MaterialBase> taskObservableProvider,
+      Provider<Storage> storageProvider,
+      Provider<MaterialBase> materialBaseProvider,
       Provider<AccountSession> userSessionProvider,
       Provider<TaskStatusCreator> taskDataSourceProvider) {
     // Factory with the same argument order as the constructor.
-    return new TaskScreenImpl_MembersInjector(fileRepositoryProvider, taskRepositoryProvider,
-        materialRepositoryProvider, taskObservableProvider, userSessionProvider, taskDataSourceProvider);
+    return new TaskScreenImpl_MembersInjector(loggerProvider, taskRepositoryProvider,
+        storageProvider, materialBaseProvider, userSessionProvider, taskDataSourceProvider);
   }
 
   @Override
   public void injectMembers(TaskScreenImpl instance) {
-    setFileRepository(instance, fileRepositoryProvider.get());
+    setFileRepository(instance, loggerProvider.get());
     setTaskRepository(instance, taskRepositoryProvider.get());
-    setMaterialRepository(instance, materialRepositoryProvider.get());
-    setTaskObservable(instance, taskObservableProvider.get());
+    setMaterialRepository(instance, storageProvider.get());
+    setTaskObservable(instance, materialBaseProvider.get());
     setUserSession(instance, userSessionProvider.get());
     setTaskDataSource(instance, taskDataSourceProvider.get());
   }

@@ -17,11 +17,11 @@ public final class TaskSignatureSentProcessor_MembersInjector implements Members
 
   private final Provider<DelegatingLogger> loggerProvider;
 
-  private final Provider<Storage> userSessionProvider;
+  private final Provider<Storage> storageProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<TaskerDeletableUploadTranslator> syncRepositoryProvider;
+  private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
   private final Provider<MaterialBase> taskDaoProvider;
 
@@ -31,24 +31,24 @@ public final class TaskSignatureSentProcessor_MembersInjector implements Members
    * Stores the providers only. All seven are resolved together, later, in injectMembers.
    */
   public TaskSignatureSentProcessor_MembersInjector(Provider<Logger> syncClientProvider,
-      Provider<DelegatingLogger> loggerProvider, Provider<Storage> userSessionProvider,
-      Provider<EventBus> eventBusProvider, Provider<TaskerDeletableUploadTranslator> syncRepositoryProvider,
+      Provider<DelegatingLogger> loggerProvider, Provider<Storage> storageProvider,
+      Provider<EventBus> eventBusProvider, Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
       Provider<MaterialBase> taskDaoProvider, Provider<ImageDao> dataRepositoryProvider) {
     this.syncClientProvider = syncClientProvider;
     this.loggerProvider = loggerProvider;
-    this.userSessionProvider = userSessionProvider;
+    this.storageProvider = storageProvider;
     this.eventBusProvider = eventBusProvider;
-    this.syncRepositoryProvider = syncRepositoryProvider;
+    this.uploadTranslatorProvider = uploadTranslatorProvider;
     this.taskDaoProvider = taskDaoProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
   }
 
   public static MembersInjector<TaskSignatureSentProcessor> create(
       Provider<Logger> syncClientProvider, Provider<DelegatingLogger> loggerProvider,
-      Provider<Storage> userSessionProvider, Provider<EventBus> eventBusProvider,
-      Provider<TaskerDeletableUploadTranslator> syncRepositoryProvider, Provider<MaterialBase> taskDaoProvider,
+      Provider<Storage> storageProvider, Provider<EventBus> eventBusProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider, Provider<MaterialBase> taskDaoProvider,
       Provider<ImageDao> dataRepositoryProvider) {
-    return new TaskSignatureSentProcessor_MembersInjector(syncClientProvider, loggerProvider, userSessionProvider, eventBusProvider, syncRepositoryProvider, taskDaoProvider, dataRepositoryProvider);
+    return new TaskSignatureSentProcessor_MembersInjector(syncClientProvider, loggerProvider, storageProvider, eventBusProvider, uploadTranslatorProvider, taskDaoProvider, dataRepositoryProvider);
   }
 
   public static void setEventBus(TaskSignatureSentProcessor instance, EventBus eventBus) {
@@ -89,9 +89,9 @@ public final class TaskSignatureSentProcessor_MembersInjector implements Members
   public void injectMembers(TaskSignatureSentProcessor instance) {
     setSyncClient(instance, syncClientProvider.get());
     setLogger(instance, loggerProvider.get());
-    setUserSession(instance, userSessionProvider.get());
+    setUserSession(instance, storageProvider.get());
     setEventBus(instance, eventBusProvider.get());
-    setSyncRepository(instance, syncRepositoryProvider.get());
+    setSyncRepository(instance, uploadTranslatorProvider.get());
     setTaskDao(instance, taskDaoProvider.get());
     setDataRepository(instance, dataRepositoryProvider.get());
   }

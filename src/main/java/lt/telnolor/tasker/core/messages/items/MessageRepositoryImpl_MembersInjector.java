@@ -17,27 +17,27 @@ public final class MessageRepositoryImpl_MembersInjector implements MembersInjec
    * The settings field holds a DelegatingLogger, matching the type declared in
    * MessageRepositoryImpl.
    */
-  private final Provider<DelegatingLogger> settingsProvider;
+  private final Provider<DelegatingLogger> delegatingLoggerProvider;
 
-  private final Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider;
+  private final Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider;
 
-  private final Provider<MaterialBase> messageSourceProvider;
+  private final Provider<MaterialBase> taskRepositoryProvider;
 
   public MessageRepositoryImpl_MembersInjector(Provider<EventBus> eventBusProvider,
-      Provider<DelegatingLogger> settingsProvider,
-      Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider,
-      Provider<MaterialBase> messageSourceProvider) {
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<MaterialBase> taskRepositoryProvider) {
     this.eventBusProvider = eventBusProvider;
-    this.settingsProvider = settingsProvider;
-    this.syncSchedulerProvider = syncSchedulerProvider;
-    this.messageSourceProvider = messageSourceProvider;
+    this.delegatingLoggerProvider = delegatingLoggerProvider;
+    this.uploadTranslatorProvider = uploadTranslatorProvider;
+    this.taskRepositoryProvider = taskRepositoryProvider;
   }
 
   public static MembersInjector<MessageRepositoryImpl> create(Provider<EventBus> eventBusProvider,
-      Provider<DelegatingLogger> settingsProvider,
-      Provider<TaskerDeletableUploadTranslator> syncSchedulerProvider,
-      Provider<MaterialBase> messageSourceProvider) {
-    return new MessageRepositoryImpl_MembersInjector(eventBusProvider, settingsProvider, syncSchedulerProvider, messageSourceProvider);
+      Provider<DelegatingLogger> delegatingLoggerProvider,
+      Provider<TaskerDeletableUploadTranslator> uploadTranslatorProvider,
+      Provider<MaterialBase> taskRepositoryProvider) {
+    return new MessageRepositoryImpl_MembersInjector(eventBusProvider, delegatingLoggerProvider, uploadTranslatorProvider, taskRepositoryProvider);
   }
 
   public static void injectEventBus(MessageRepositoryImpl instance, EventBus eventBus) {
@@ -64,8 +64,8 @@ public final class MessageRepositoryImpl_MembersInjector implements MembersInjec
   @Override
   public void injectMembers(MessageRepositoryImpl instance) {
     injectEventBus(instance, eventBusProvider.get());
-    injectSettings(instance, settingsProvider.get());
-    injectSyncScheduler(instance, syncSchedulerProvider.get());
-    injectMessageSource(instance, messageSourceProvider.get());
+    injectSettings(instance, delegatingLoggerProvider.get());
+    injectSyncScheduler(instance, uploadTranslatorProvider.get());
+    injectMessageSource(instance, taskRepositoryProvider.get());
   }
 }

@@ -14,38 +14,38 @@ import lt.telnolor.tasker.core.utils.settings.AppSettings;
 public final class SyncNotificationControllerMembersInjector implements
     MembersInjector<SyncNotificationController> {
 
-  private final javax.inject.Provider<AppSettings> cacheProvider;
+  private final javax.inject.Provider<AppSettings> appSettingsProvider;
   private final javax.inject.Provider<AccountSession> authProvider;
-  private final javax.inject.Provider<Logger> apiProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
   public SyncNotificationControllerMembersInjector(javax.inject.Provider<AppSettings> settingsProvider,
                                      javax.inject.Provider<AccountSession> authProvider,
-                                     javax.inject.Provider<Logger> apiProvider) {
-    this.cacheProvider = settingsProvider;
+                                     javax.inject.Provider<Logger> loggerProvider) {
+    this.appSettingsProvider = settingsProvider;
     this.authProvider = authProvider;
-    this.apiProvider = apiProvider;
+    this.loggerProvider = loggerProvider;
   }
 
   public static MembersInjector<SyncNotificationController> create(
       javax.inject.Provider<AppSettings> settingsProvider, javax.inject.Provider<AccountSession> authProvider,
-      javax.inject.Provider<Logger> apiProvider) {
-    return new SyncNotificationControllerMembersInjector(settingsProvider, authProvider, apiProvider);
+      javax.inject.Provider<Logger> loggerProvider) {
+    return new SyncNotificationControllerMembersInjector(settingsProvider, authProvider, loggerProvider);
   }
 
   @Override
   public void injectMembers(SyncNotificationController instance) {
     // Each provider is asked once per injection, in the order settings, session, logger, so a
     // provider that hands out fresh instances gives one per controller.
-    injectSettings(instance, cacheProvider.get());
+    injectSettings(instance, appSettingsProvider.get());
     injectAccountant(instance, authProvider.get());
-    injectLogger(instance, apiProvider.get());
+    injectLogger(instance, loggerProvider.get());
   }
 
   /**
    * The static setters let a caller set one field without going through the providers.
    */
-  public static void injectAccountant(SyncNotificationController instance, AccountSession authenticator) {
-    instance.accountant = authenticator;
+  public static void injectAccountant(SyncNotificationController instance, AccountSession accountSession) {
+    instance.accountant = accountSession;
   }
 
   public static void injectLogger(SyncNotificationController instance, Logger api) {

@@ -60,19 +60,19 @@ public final class NotificationsInteractorFactory implements Factory<Notificatio
    * Builds an interactor from dependencies that are already resolved, without touching any stored
    * provider. Argument order must match the NotificationsInteractor constructor.
    */
-  public static NotificationsInteractor newUseCase(NotificationDao taskRepo,
-      MessageDao settings,
+  public static NotificationsInteractor newUseCase(NotificationDao notificationDao,
+      MessageDao messageDao,
       StringProvider item,
-      EventBus sync,
-      DelegatingLogger text,
-      TaskerDeletableUploadTranslator syncState) {
+      EventBus eventBus,
+      DelegatingLogger delegatingLogger,
+      TaskerDeletableUploadTranslator uploadTranslator) {
     return new NotificationsInteractor(
-        taskRepo,
-        settings,
+        notificationDao,
+        messageDao,
         item,
-        sync,
-        text,
-        syncState);
+        eventBus,
+        delegatingLogger,
+        uploadTranslator);
   }
 
 

@@ -57,7 +57,7 @@ public final class FileAddControllerFactory implements Factory<FileAddController
    * Builds a controller directly from already resolved values, bypassing the providers.
    */
   public static FileAddController newInstance(
-      DelegatingLogger columnName, Logger dependency, SchedulerProvider settings, Context context, Storage taskStore) {
-    return new FileAddController(columnName, dependency, settings, context, taskStore);
+      DelegatingLogger delegatingLogger, Logger dependency, SchedulerProvider settings, Context context, Storage storage) {
+    return new FileAddController(delegatingLogger, dependency, settings, context, storage);
   }
 }

@@ -16,42 +16,42 @@ import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
  * on every call to injectMembers.
  */
 public final class PrintStatusDialogMembersInjector implements MembersInjector<PrintStatusDialog> {
-    private final Provider<PrinterService> presenterProvider;
-    private final Provider<ConnectionListeners> analyticsProvider;
+    private final Provider<PrinterService> printerServiceProvider;
+    private final Provider<ConnectionListeners> connectionListenersProvider;
     private final Provider<PrinterSettings> printControllerProvider;
-    private final Provider<PrinterStrings> messagesProvider;
-    private final Provider<PrinterInteractor> preferencesProvider;
-    private final Provider<SchedulerProvider> taskLoggerProvider;
+    private final Provider<PrinterStrings> printerStringsProvider;
+    private final Provider<PrinterInteractor> printerInteractorProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
     public PrintStatusDialogMembersInjector(
-            Provider<PrinterService> presenterProvider,
-            Provider<ConnectionListeners> analyticsProvider,
+            Provider<PrinterService> printerServiceProvider,
+            Provider<ConnectionListeners> connectionListenersProvider,
             Provider<PrinterSettings> printControllerProvider,
-            Provider<PrinterStrings> messagesProvider,
-            Provider<PrinterInteractor> preferencesProvider,
-            Provider<SchedulerProvider> taskLoggerProvider) {
-        this.presenterProvider = presenterProvider;
-        this.analyticsProvider = analyticsProvider;
+            Provider<PrinterStrings> printerStringsProvider,
+            Provider<PrinterInteractor> printerInteractorProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider) {
+        this.printerServiceProvider = printerServiceProvider;
+        this.connectionListenersProvider = connectionListenersProvider;
         this.printControllerProvider = printControllerProvider;
-        this.messagesProvider = messagesProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.taskLoggerProvider = taskLoggerProvider;
+        this.printerStringsProvider = printerStringsProvider;
+        this.printerInteractorProvider = printerInteractorProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
     }
 
     public static MembersInjector<PrintStatusDialog> create(
-            Provider<PrinterService> presenterProvider,
-            Provider<ConnectionListeners> analyticsProvider,
+            Provider<PrinterService> printerServiceProvider,
+            Provider<ConnectionListeners> connectionListenersProvider,
             Provider<PrinterSettings> printControllerProvider,
-            Provider<PrinterStrings> messagesProvider,
-            Provider<PrinterInteractor> preferencesProvider,
-            Provider<SchedulerProvider> taskLoggerProvider) {
+            Provider<PrinterStrings> printerStringsProvider,
+            Provider<PrinterInteractor> printerInteractorProvider,
+            Provider<SchedulerProvider> schedulerProviderProvider) {
         return new PrintStatusDialogMembersInjector(
-                presenterProvider,
-                analyticsProvider,
+                printerServiceProvider,
+                connectionListenersProvider,
                 printControllerProvider,
-                messagesProvider,
-                preferencesProvider,
-                taskLoggerProvider);
+                printerStringsProvider,
+                printerInteractorProvider,
+                schedulerProviderProvider);
     }
 
     public static void setBasePresenter(
@@ -92,11 +92,11 @@ public final class PrintStatusDialogMembersInjector implements MembersInjector<P
 
     @Override
     public void injectMembers(PrintStatusDialog instance) {
-        setBasePresenter(instance, presenterProvider.get());
-        setAnalyticsTracker(instance, analyticsProvider.get());
+        setBasePresenter(instance, printerServiceProvider.get());
+        setAnalyticsTracker(instance, connectionListenersProvider.get());
         setPrintController(instance, printControllerProvider.get());
-        setMessageProvider(instance, messagesProvider.get());
-        setPreferences(instance, preferencesProvider.get());
-        setTaskLogger(instance, taskLoggerProvider.get());
+        setMessageProvider(instance, printerStringsProvider.get());
+        setPreferences(instance, printerInteractorProvider.get());
+        setTaskLogger(instance, schedulerProviderProvider.get());
     }
 }

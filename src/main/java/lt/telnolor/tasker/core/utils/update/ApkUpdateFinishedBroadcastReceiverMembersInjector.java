@@ -15,30 +15,30 @@ import lt.telnolor.tasker.core.auth2.AccountSession;
  * must stay non-private.
  */
 public final class ApkUpdateFinishedBroadcastReceiverMembersInjector implements MembersInjector<ApkUpdateFinishedBroadcastReceiver> {
-  private final Provider<Storage> updateNotifierProvider;
-  private final Provider<Logger> analyticsProvider;
+  private final Provider<Storage> storageProvider;
+  private final Provider<Logger> loggerProvider;
   private final Provider<AccountSession> sessionProvider;
-  private final Provider<SyncHelper> appStateProvider;
+  private final Provider<SyncHelper> syncHelperProvider;
 
-  public ApkUpdateFinishedBroadcastReceiverMembersInjector(Provider<Storage> updateNotifierProvider, Provider<Logger> analyticsProvider, Provider<AccountSession> sessionProvider, Provider<SyncHelper> appStateProvider) {
-    this.updateNotifierProvider = updateNotifierProvider;
-    this.analyticsProvider = analyticsProvider;
+  public ApkUpdateFinishedBroadcastReceiverMembersInjector(Provider<Storage> storageProvider, Provider<Logger> loggerProvider, Provider<AccountSession> sessionProvider, Provider<SyncHelper> syncHelperProvider) {
+    this.storageProvider = storageProvider;
+    this.loggerProvider = loggerProvider;
     this.sessionProvider = sessionProvider;
-    this.appStateProvider = appStateProvider;
+    this.syncHelperProvider = syncHelperProvider;
   }
 
-  public static MembersInjector<ApkUpdateFinishedBroadcastReceiver> create(Provider<Storage> updateNotifierProvider, Provider<Logger> analyticsProvider, Provider<AccountSession> sessionProvider, Provider<SyncHelper> appStateProvider) {
-    return new ApkUpdateFinishedBroadcastReceiverMembersInjector(updateNotifierProvider, analyticsProvider, sessionProvider, appStateProvider);
+  public static MembersInjector<ApkUpdateFinishedBroadcastReceiver> create(Provider<Storage> storageProvider, Provider<Logger> loggerProvider, Provider<AccountSession> sessionProvider, Provider<SyncHelper> syncHelperProvider) {
+    return new ApkUpdateFinishedBroadcastReceiverMembersInjector(storageProvider, loggerProvider, sessionProvider, syncHelperProvider);
   }
 
   @Override
   public void injectMembers(ApkUpdateFinishedBroadcastReceiver instance) {
     // Each field receives a new provider lookup on every injectMembers call, in the order storage,
     // logger, session, sync helper.
-    injectUpdateNotifier(instance, updateNotifierProvider.get());
-    injectAnalytics(instance, analyticsProvider.get());
+    injectUpdateNotifier(instance, storageProvider.get());
+    injectAnalytics(instance, loggerProvider.get());
     injectSession(instance, sessionProvider.get());
-    injectAppState(instance, appStateProvider.get());
+    injectAppState(instance, syncHelperProvider.get());
   }
 
   /**

@@ -20,45 +20,45 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * stay non-private and keep these types.
  */
 public final class ApkUpdateWarningFieldMembersInjector implements MembersInjector<ApkUpdateWarningField> {
-  private final Provider<SettingsSingleton> updateInfoProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
   private final Provider<Logger> updateTrackerProvider;
   private final Provider<DelegatingLogger> loggerProvider;
-  private final Provider<Storage> storeControllerProvider;
+  private final Provider<Storage> storageProvider;
   private final Provider<AppSettings> preferencesProvider;
   private final Provider<AppVersionObserver> versionInfoProvider;
-  private final Provider<EventBus> syncStateProvider;
-  private final Provider<AuthProvider> syncClientProvider;
-  private final Provider<SchedulerProvider> configStoreProvider;
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<AuthProvider> authProviderProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public ApkUpdateWarningFieldMembersInjector(Provider<SettingsSingleton> updateInfoProvider, Provider<Logger> updateTrackerProvider, Provider<DelegatingLogger> loggerProvider, Provider<Storage> storeControllerProvider, Provider<AppSettings> preferencesProvider, Provider<AppVersionObserver> versionInfoProvider, Provider<EventBus> syncStateProvider, Provider<AuthProvider> syncClientProvider, Provider<SchedulerProvider> configStoreProvider) {
-    this.updateInfoProvider = updateInfoProvider;
+  public ApkUpdateWarningFieldMembersInjector(Provider<SettingsSingleton> settingsProvider, Provider<Logger> updateTrackerProvider, Provider<DelegatingLogger> loggerProvider, Provider<Storage> storageProvider, Provider<AppSettings> preferencesProvider, Provider<AppVersionObserver> versionInfoProvider, Provider<EventBus> eventBusProvider, Provider<AuthProvider> authProviderProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.settingsProvider = settingsProvider;
     this.updateTrackerProvider = updateTrackerProvider;
     this.loggerProvider = loggerProvider;
-    this.storeControllerProvider = storeControllerProvider;
+    this.storageProvider = storageProvider;
     this.preferencesProvider = preferencesProvider;
     this.versionInfoProvider = versionInfoProvider;
-    this.syncStateProvider = syncStateProvider;
-    this.syncClientProvider = syncClientProvider;
-    this.configStoreProvider = configStoreProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.authProviderProvider = authProviderProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
-  public static MembersInjector<ApkUpdateWarningField> create(Provider<SettingsSingleton> updateInfoProvider, Provider<Logger> updateTrackerProvider, Provider<DelegatingLogger> loggerProvider, Provider<Storage> storeControllerProvider, Provider<AppSettings> preferencesProvider, Provider<AppVersionObserver> versionInfoProvider, Provider<EventBus> syncStateProvider, Provider<AuthProvider> syncClientProvider, Provider<SchedulerProvider> configStoreProvider) {
-    return new ApkUpdateWarningFieldMembersInjector(updateInfoProvider, updateTrackerProvider, loggerProvider, storeControllerProvider, preferencesProvider, versionInfoProvider, syncStateProvider, syncClientProvider, configStoreProvider);
+  public static MembersInjector<ApkUpdateWarningField> create(Provider<SettingsSingleton> settingsProvider, Provider<Logger> updateTrackerProvider, Provider<DelegatingLogger> loggerProvider, Provider<Storage> storageProvider, Provider<AppSettings> preferencesProvider, Provider<AppVersionObserver> versionInfoProvider, Provider<EventBus> eventBusProvider, Provider<AuthProvider> authProviderProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ApkUpdateWarningFieldMembersInjector(settingsProvider, updateTrackerProvider, loggerProvider, storageProvider, preferencesProvider, versionInfoProvider, eventBusProvider, authProviderProvider, schedulerProviderProvider);
   }
 
   @Override
   public void injectMembers(ApkUpdateWarningField instance) {
     // The field constructor builds its controller from these values right after injection, so
     // every provider must supply a value.
-    injectUpdateInfo(instance, updateInfoProvider.get());
+    injectUpdateInfo(instance, settingsProvider.get());
     injectUpdateTracker(instance, updateTrackerProvider.get());
     injectLogger(instance, loggerProvider.get());
-    injectStoreController(instance, storeControllerProvider.get());
+    injectStoreController(instance, storageProvider.get());
     injectPreferences(instance, preferencesProvider.get());
     injectVersionInfo(instance, versionInfoProvider.get());
-    injectSyncState(instance, syncStateProvider.get());
-    injectSyncClient(instance, syncClientProvider.get());
-    injectConfigStore(instance, configStoreProvider.get());
+    injectSyncState(instance, eventBusProvider.get());
+    injectSyncClient(instance, authProviderProvider.get());
+    injectConfigStore(instance, schedulerProviderProvider.get());
   }
 
   /**
