@@ -7807,10 +7807,10 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] HomeActivity_MembersInjector.injectSettings(activity, AppComponentImpl.this.settingsProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAppFeatures(activity, AppComponentImpl.this.appFeaturesProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAccountSession(activity, AppComponentImpl.this.accountSessionProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setFcm(activity, AppComponentImpl.this.fcmRegistrarProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setHelper(activity, AppComponentImpl.this.surveyTrackerProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setPresenter(activity, AppComponentImpl.this.accountSessionProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setFcmService(activity, AppComponentImpl.this.fcmRegistrarProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setSettings(activity, AppComponentImpl.this.settingsProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setSurveyService(activity, AppComponentImpl.this.surveyTrackerProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setAccountant(activity, AppComponentImpl.this.accountSessionProvider.get());
             return activity;
         }
 
@@ -8125,11 +8125,11 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityMembersInjector.setCoreSettings(activity, AppComponentImpl.this.settingsProvider.get());
             BaseActivityMembersInjector.setMemoryStore(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             MaterialCoreLoginActivity_MembersInjector.injectPresenter(activity, createLoginPresenter());
-            MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.appSettingsProvider.get());
+            MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, AppComponentImpl.this.appSettingsProvider.get());
             // The value passed here is the ErrorResolver, even though the setter is named
             // injectPreferences.
-            MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, new lt.telnolor.tasker.core.scheduling.ErrorMessageMapper(AppComponentImpl.this.contextProvider.get()));
-            MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, MaterialLoginModuleProvideRxPermissionFactory.provideRxPermission(materialLoginModule));
+            MaterialCoreLoginActivity_MembersInjector.injectNetworkExceptionResolver(activity, new lt.telnolor.tasker.core.scheduling.ErrorMessageMapper(AppComponentImpl.this.contextProvider.get()));
+            MaterialCoreLoginActivity_MembersInjector.injectLoginPermissionsResolver(activity, MaterialLoginModuleProvideRxPermissionFactory.provideRxPermission(materialLoginModule));
             return activity;
         }
 

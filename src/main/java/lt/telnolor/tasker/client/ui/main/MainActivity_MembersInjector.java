@@ -23,84 +23,84 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  */
 public final class MainActivity_MembersInjector
     implements MembersInjector<MainActivity> {
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ActionLogger> preferencesProvider;
+  private final Provider<ActionLogger> analyticsProvider;
 
-  private final Provider<EventBus> syncProvider;
+  private final Provider<EventBus> eventBusRx2Provider;
 
-  private final Provider<SchedulerProvider> appConfigProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<SettingsSingleton> utilsProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  private final Provider<MemoryStore> applicationProvider;
+  private final Provider<MemoryStore> memoryStoreProvider;
 
-  private final Provider<FcmRegistrar> authProvider;
+  private final Provider<FcmRegistrar> fcmServiceProvider;
 
-  private final Provider<SurveyTracker> coreProvider;
+  private final Provider<SurveyTracker> surveyServiceProvider;
 
-  private final Provider<AccountSession> sessionProvider;
+  private final Provider<AccountSession> accountantProvider;
 
   public MainActivity_MembersInjector(
-      Provider<Logger> apiProvider,
-      Provider<ActionLogger> preferencesProvider,
-      Provider<EventBus> syncProvider,
-      Provider<SchedulerProvider> appConfigProvider,
-      Provider<SettingsSingleton> utilsProvider,
-      Provider<MemoryStore> applicationProvider,
-      Provider<FcmRegistrar> authProvider,
-      Provider<SurveyTracker> coreProvider,
-      Provider<AccountSession> sessionProvider) {
-    this.apiProvider = apiProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.syncProvider = syncProvider;
-    this.appConfigProvider = appConfigProvider;
-    this.utilsProvider = utilsProvider;
-    this.applicationProvider = applicationProvider;
-    this.authProvider = authProvider;
-    this.coreProvider = coreProvider;
-    this.sessionProvider = sessionProvider;
+      Provider<Logger> loggerProvider,
+      Provider<ActionLogger> analyticsProvider,
+      Provider<EventBus> eventBusRx2Provider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<MemoryStore> memoryStoreProvider,
+      Provider<FcmRegistrar> fcmServiceProvider,
+      Provider<SurveyTracker> surveyServiceProvider,
+      Provider<AccountSession> accountantProvider) {
+    this.loggerProvider = loggerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.eventBusRx2Provider = eventBusRx2Provider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.settingsProvider = settingsProvider;
+    this.memoryStoreProvider = memoryStoreProvider;
+    this.fcmServiceProvider = fcmServiceProvider;
+    this.surveyServiceProvider = surveyServiceProvider;
+    this.accountantProvider = accountantProvider;
   }
 
   /**
    * Same as the constructor. Arguments are positional and must keep this order.
    */
   public static MembersInjector<MainActivity> create(
-      Provider<Logger> apiProvider,
-      Provider<ActionLogger> preferencesProvider,
-      Provider<EventBus> syncProvider,
-      Provider<SchedulerProvider> appConfigProvider,
-      Provider<SettingsSingleton> utilsProvider,
-      Provider<MemoryStore> applicationProvider,
-      Provider<FcmRegistrar> authProvider,
-      Provider<SurveyTracker> coreProvider,
-      Provider<AccountSession> sessionProvider) {
+      Provider<Logger> loggerProvider,
+      Provider<ActionLogger> analyticsProvider,
+      Provider<EventBus> eventBusRx2Provider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SettingsSingleton> settingsProvider,
+      Provider<MemoryStore> memoryStoreProvider,
+      Provider<FcmRegistrar> fcmServiceProvider,
+      Provider<SurveyTracker> surveyServiceProvider,
+      Provider<AccountSession> accountantProvider) {
     return new MainActivity_MembersInjector(
-        apiProvider,
-        preferencesProvider,
-        syncProvider,
-        appConfigProvider,
-        utilsProvider,
-        applicationProvider,
-        authProvider,
-        coreProvider,
-        sessionProvider);
+        loggerProvider,
+        analyticsProvider,
+        eventBusRx2Provider,
+        schedulerProviderProvider,
+        settingsProvider,
+        memoryStoreProvider,
+        fcmServiceProvider,
+        surveyServiceProvider,
+        accountantProvider);
   }
 
   @Override
   public void injectMembers(MainActivity instance) {
     // ComponentBase setters run before the Presenter setters.
-    BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-    BaseActivityMembersInjector.setAnalytics(instance, preferencesProvider.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, appConfigProvider.get());
-    // utilsProvider supplies both settings calls (here and in the SearchActivity setters), so each
+    BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2Provider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
+    // settingsProvider supplies both settings calls (here and in the SearchActivity setters), so each
     // receives its own get() result.
-    BaseActivityMembersInjector.setCoreSettings(instance, utilsProvider.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
-    SearchActivityMembersInjector.setFcm(instance, authProvider.get());
-    SearchActivityMembersInjector.setAnalytics(instance, utilsProvider.get());
-    SearchActivityMembersInjector.setHelper(instance, coreProvider.get());
-    SearchActivityMembersInjector.setPresenter(instance, sessionProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
+    SearchActivityMembersInjector.setFcmService(instance, fcmServiceProvider.get());
+    SearchActivityMembersInjector.setSettings(instance, settingsProvider.get());
+    SearchActivityMembersInjector.setSurveyService(instance, surveyServiceProvider.get());
+    SearchActivityMembersInjector.setAccountant(instance, accountantProvider.get());
   }
 }

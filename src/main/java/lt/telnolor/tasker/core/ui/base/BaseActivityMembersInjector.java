@@ -15,39 +15,39 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * instead of repeating the assignments.
  */
 public final class BaseActivityMembersInjector<Component extends BaseComponent> implements MembersInjector<BaseActivity<Component>> {
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ActionLogger> repositoryProvider;
+  private final Provider<ActionLogger> analyticsProvider;
 
-  private final Provider<EventBus> syncProvider;
+  private final Provider<EventBus> eventBusRx2Provider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<SettingsSingleton> analyticsProvider;
+  private final Provider<SettingsSingleton> coreSettingsProvider;
 
-  private final Provider<MemoryStore> applicationProvider;
+  private final Provider<MemoryStore> memoryStoreProvider;
 
   /**
-   * The parameter names do not match the types they carry. Positions and types decide the wiring,
-   * so new arguments must keep this order in create and in every subclass injector.
+   * Positions and types decide the wiring, so new arguments must keep this order in create and in
+   * every subclass injector.
    */
-  public BaseActivityMembersInjector(Provider<Logger> apiProvider,
-      Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
-      Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
-      Provider<MemoryStore> applicationProvider) {
-    this.apiProvider = apiProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.syncProvider = syncProvider;
-    this.settingsProvider = settingsProvider;
+  public BaseActivityMembersInjector(Provider<Logger> loggerProvider,
+      Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider,
+      Provider<MemoryStore> memoryStoreProvider) {
+    this.loggerProvider = loggerProvider;
     this.analyticsProvider = analyticsProvider;
-    this.applicationProvider = applicationProvider;
+    this.eventBusRx2Provider = eventBusRx2Provider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.coreSettingsProvider = coreSettingsProvider;
+    this.memoryStoreProvider = memoryStoreProvider;
   }
 
   public static <Component extends BaseComponent> MembersInjector<BaseActivity<Component>> create(
-      Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider,
-      Provider<EventBus> syncProvider, Provider<SchedulerProvider> settingsProvider,
-      Provider<SettingsSingleton> analyticsProvider, Provider<MemoryStore> applicationProvider) {
-    return new BaseActivityMembersInjector<Component>(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider);
+      Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider,
+      Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider) {
+    return new BaseActivityMembersInjector<Component>(loggerProvider, analyticsProvider, eventBusRx2Provider, schedulerProviderProvider, coreSettingsProvider, memoryStoreProvider);
   }
 
   /**
@@ -56,53 +56,53 @@ public final class BaseActivityMembersInjector<Component extends BaseComponent> 
    */
   @Override
   public void injectMembers(BaseActivity<Component> instance) {
-    setLogger(instance, apiProvider.get());
-    setAnalytics(instance, repositoryProvider.get());
-    setEventBusRx2(instance, syncProvider.get());
-    setSchedulerProvider(instance, settingsProvider.get());
-    setCoreSettings(instance, analyticsProvider.get());
-    setMemoryStore(instance, applicationProvider.get());
+    setLogger(instance, loggerProvider.get());
+    setAnalytics(instance, analyticsProvider.get());
+    setEventBusRx2(instance, eventBusRx2Provider.get());
+    setSchedulerProvider(instance, schedulerProviderProvider.get());
+    setCoreSettings(instance, coreSettingsProvider.get());
+    setMemoryStore(instance, memoryStoreProvider.get());
   }
 
   /**
-   * ActionLogger is stored in the analytics field, not in a field named after the repository.
+   * ActionLogger is stored in the analytics field.
    */
   public static <Component extends BaseComponent> void setAnalytics(BaseActivity<Component> instance,
-      ActionLogger repository) {
-    instance.analytics = repository;
+      ActionLogger analytics) {
+    instance.analytics = analytics;
   }
 
   /**
    * The SettingsSingleton goes into coreSettings.
    */
   public static <Component extends BaseComponent> void setCoreSettings(BaseActivity<Component> instance,
-      SettingsSingleton analytics) {
-    instance.coreSettings = analytics;
+      SettingsSingleton coreSettings) {
+    instance.coreSettings = coreSettings;
   }
 
   public static <Component extends BaseComponent> void setEventBusRx2(BaseActivity<Component> instance,
-      EventBus sync) {
-    instance.eventBusRx2 = sync;
+      EventBus eventBusRx2) {
+    instance.eventBusRx2 = eventBusRx2;
   }
 
   public static <Component extends BaseComponent> void setLogger(BaseActivity<Component> instance,
-      Logger api) {
-    instance.logger = api;
+      Logger logger) {
+    instance.logger = logger;
   }
 
   /**
    * MemoryStore is stored in memoryStore.
    */
   public static <Component extends BaseComponent> void setMemoryStore(
-      BaseActivity<Component> instance, MemoryStore application) {
-    instance.memoryStore = application;
+      BaseActivity<Component> instance, MemoryStore memoryStore) {
+    instance.memoryStore = memoryStore;
   }
 
   /**
    * The SchedulerProvider goes into schedulerProvider through setSchedulerProvider.
    */
   public static <Component extends BaseComponent> void setSchedulerProvider(BaseActivity<Component> instance,
-      SchedulerProvider settings) {
-    instance.schedulerProvider = settings;
+      SchedulerProvider schedulerProvider) {
+    instance.schedulerProvider = schedulerProvider;
   }
 }

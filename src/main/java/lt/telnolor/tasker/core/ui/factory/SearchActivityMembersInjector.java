@@ -19,51 +19,51 @@ import lt.telnolor.tasker.core.SurveyTracker;
  * its own.
  */
 public final class SearchActivityMembersInjector<Component extends MainComponent> implements MembersInjector<SearchActivity<Component>> {
-  private final Provider<Logger> apiProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ActionLogger> repositoryProvider;
+  private final Provider<ActionLogger> analyticsProvider;
 
-  private final Provider<EventBus> syncProvider;
+  private final Provider<EventBus> eventBusRx2Provider;
 
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<SettingsSingleton> analyticsProvider;
+  private final Provider<SettingsSingleton> settingsProvider;
 
-  private final Provider<MemoryStore> applicationProvider;
+  private final Provider<MemoryStore> memoryStoreProvider;
 
-  private final Provider<FcmRegistrar> fcmProvider;
+  private final Provider<FcmRegistrar> fcmServiceProvider;
 
-  private final Provider<SurveyTracker> helperProvider;
+  private final Provider<SurveyTracker> surveyServiceProvider;
 
-  private final Provider<AccountSession> presenterProvider;
+  private final Provider<AccountSession> accountantProvider;
 
   /**
    * There are nine providers. The SettingsSingleton provider is held once but is used for two
    * different fields.
    */
-  public SearchActivityMembersInjector(Provider<Logger> apiProvider,
-      Provider<ActionLogger> repositoryProvider, Provider<EventBus> syncProvider,
-      Provider<SchedulerProvider> settingsProvider, Provider<SettingsSingleton> analyticsProvider,
-      Provider<MemoryStore> applicationProvider, Provider<FcmRegistrar> fcmProvider,
-      Provider<SurveyTracker> helperProvider, Provider<AccountSession> presenterProvider) {
-    this.apiProvider = apiProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.syncProvider = syncProvider;
-    this.settingsProvider = settingsProvider;
+  public SearchActivityMembersInjector(Provider<Logger> loggerProvider,
+      Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> settingsProvider,
+      Provider<MemoryStore> memoryStoreProvider, Provider<FcmRegistrar> fcmServiceProvider,
+      Provider<SurveyTracker> surveyServiceProvider, Provider<AccountSession> accountantProvider) {
+    this.loggerProvider = loggerProvider;
     this.analyticsProvider = analyticsProvider;
-    this.applicationProvider = applicationProvider;
-    this.fcmProvider = fcmProvider;
-    this.helperProvider = helperProvider;
-    this.presenterProvider = presenterProvider;
+    this.eventBusRx2Provider = eventBusRx2Provider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.settingsProvider = settingsProvider;
+    this.memoryStoreProvider = memoryStoreProvider;
+    this.fcmServiceProvider = fcmServiceProvider;
+    this.surveyServiceProvider = surveyServiceProvider;
+    this.accountantProvider = accountantProvider;
   }
 
   public static <Component extends MainComponent> MembersInjector<SearchActivity<Component>> create(
-      Provider<Logger> apiProvider, Provider<ActionLogger> repositoryProvider,
-      Provider<EventBus> syncProvider, Provider<SchedulerProvider> settingsProvider,
-      Provider<SettingsSingleton> analyticsProvider, Provider<MemoryStore> applicationProvider,
-      Provider<FcmRegistrar> fcmProvider, Provider<SurveyTracker> helperProvider,
-      Provider<AccountSession> presenterProvider) {
-    return new SearchActivityMembersInjector<Component>(apiProvider, repositoryProvider, syncProvider, settingsProvider, analyticsProvider, applicationProvider, fcmProvider, helperProvider, presenterProvider);
+      Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider,
+      Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SettingsSingleton> settingsProvider, Provider<MemoryStore> memoryStoreProvider,
+      Provider<FcmRegistrar> fcmServiceProvider, Provider<SurveyTracker> surveyServiceProvider,
+      Provider<AccountSession> accountantProvider) {
+    return new SearchActivityMembersInjector<Component>(loggerProvider, analyticsProvider, eventBusRx2Provider, schedulerProviderProvider, settingsProvider, memoryStoreProvider, fcmServiceProvider, surveyServiceProvider, accountantProvider);
   }
 
   /**
@@ -72,51 +72,46 @@ public final class SearchActivityMembersInjector<Component extends MainComponent
    */
   @Override
   public void injectMembers(SearchActivity<Component> instance) {
-    BaseActivityMembersInjector.setLogger(instance, apiProvider.get());
-    BaseActivityMembersInjector.setAnalytics(instance, repositoryProvider.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, settingsProvider.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, analyticsProvider.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2Provider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, settingsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
     // The activity-level setters follow the base ones; reordering them changes nothing, because
     // each writes a separate field.
-    setFcm(instance, fcmProvider.get());
-    // This is a second analyticsProvider.get(), so settings and coreSettings hold the same object
+    setFcmService(instance, fcmServiceProvider.get());
+    // This is a second settingsProvider.get(), so settings and coreSettings hold the same object
     // only if the SettingsSingleton binding is scoped. Otherwise they can be two separate
     // instances.
-    setAnalytics(instance, analyticsProvider.get());
-    setHelper(instance, helperProvider.get());
-    setPresenter(instance, presenterProvider.get());
+    setSettings(instance, settingsProvider.get());
+    setSurveyService(instance, surveyServiceProvider.get());
+    setAccountant(instance, accountantProvider.get());
+  }
+
+  public static <Component extends MainComponent> void setAccountant(
+      SearchActivity<Component> instance, AccountSession accountant) {
+    instance.accountant = accountant;
+  }
+
+  public static <Component extends MainComponent> void setFcmService(SearchActivity<Component> instance,
+      FcmRegistrar fcmService) {
+    instance.fcmService = fcmService;
   }
 
   /**
-   * The AccountSession is stored as accountant, although the provider and the setter are named
-   * presenter.
+   * Writes the settings field, not coreSettings.
    */
-  public static <Component extends MainComponent> void setPresenter(
-      SearchActivity<Component> instance, AccountSession presenter) {
-    instance.accountant = presenter;
-  }
-
-  public static <Component extends MainComponent> void setFcm(SearchActivity<Component> instance,
-      FcmRegistrar fcm) {
-    instance.fcmService = fcm;
+  public static <Component extends MainComponent> void setSettings(SearchActivity<Component> instance,
+      SettingsSingleton settings) {
+    instance.settings = settings;
   }
 
   /**
-   * This setAnalytics hides the base setAnalytics of the same name, and it writes the settings
-   * field, not coreSettings.
+   * The SurveyTracker goes into surveyService.
    */
-  public static <Component extends MainComponent> void setAnalytics(SearchActivity<Component> instance,
-      SettingsSingleton analytics) {
-    instance.settings = analytics;
-  }
-
-  /**
-   * The SurveyTracker goes into surveyService through the setter named setHelper.
-   */
-  public static <Component extends MainComponent> void setHelper(SearchActivity<Component> instance,
-      SurveyTracker helper) {
-    instance.surveyService = helper;
+  public static <Component extends MainComponent> void setSurveyService(SearchActivity<Component> instance,
+      SurveyTracker surveyService) {
+    instance.surveyService = surveyService;
   }
 }

@@ -23,52 +23,52 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Any LoginComponent subtype can use it.
  */
 public final class MaterialCoreLoginActivity_MembersInjector<Component extends LoginComponent> implements MembersInjector<MaterialCoreLoginActivity<Component>> {
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ActionLogger> settingsProvider;
+  private final Provider<ActionLogger> analyticsProvider;
 
-  private final Provider<EventBus> syncManagerProvider;
+  private final Provider<EventBus> eventBusRx2Provider;
 
-  private final Provider<SchedulerProvider> dataProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<SettingsSingleton> utilityProvider;
+  private final Provider<SettingsSingleton> coreSettingsProvider;
 
-  private final Provider<MemoryStore> applicationProvider;
+  private final Provider<MemoryStore> memoryStoreProvider;
 
   private final Provider<LoginPresenter> presenterProvider;
 
-  private final Provider<AppSettings> coreUtilsProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  private final Provider<ErrorMessageMapper> preferencesProvider;
+  private final Provider<ErrorMessageMapper> networkExceptionResolverProvider;
 
-  private final Provider<RxPermissionWrapper> appSettingsProvider;
+  private final Provider<RxPermissionWrapper> loginPermissionsResolverProvider;
 
-  public MaterialCoreLoginActivity_MembersInjector(Provider<Logger> serviceProvider,
-      Provider<ActionLogger> settingsProvider, Provider<EventBus> syncManagerProvider,
-      Provider<SchedulerProvider> dataProvider, Provider<SettingsSingleton> utilityProvider,
-      Provider<MemoryStore> applicationProvider, Provider<LoginPresenter> presenterProvider,
-      Provider<AppSettings> coreUtilsProvider, Provider<ErrorMessageMapper> preferencesProvider,
-      Provider<RxPermissionWrapper> appSettingsProvider) {
-    this.serviceProvider = serviceProvider;
-    this.settingsProvider = settingsProvider;
-    this.syncManagerProvider = syncManagerProvider;
-    this.dataProvider = dataProvider;
-    this.utilityProvider = utilityProvider;
-    this.applicationProvider = applicationProvider;
+  public MaterialCoreLoginActivity_MembersInjector(Provider<Logger> loggerProvider,
+      Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider,
+      Provider<MemoryStore> memoryStoreProvider, Provider<LoginPresenter> presenterProvider,
+      Provider<AppSettings> appSettingsProvider, Provider<ErrorMessageMapper> networkExceptionResolverProvider,
+      Provider<RxPermissionWrapper> loginPermissionsResolverProvider) {
+    this.loggerProvider = loggerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.eventBusRx2Provider = eventBusRx2Provider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.coreSettingsProvider = coreSettingsProvider;
+    this.memoryStoreProvider = memoryStoreProvider;
     this.presenterProvider = presenterProvider;
-    this.coreUtilsProvider = coreUtilsProvider;
-    this.preferencesProvider = preferencesProvider;
     this.appSettingsProvider = appSettingsProvider;
+    this.networkExceptionResolverProvider = networkExceptionResolverProvider;
+    this.loginPermissionsResolverProvider = loginPermissionsResolverProvider;
   }
 
   public static <Component extends LoginComponent> MembersInjector<MaterialCoreLoginActivity<Component>> create(
-      Provider<Logger> serviceProvider, Provider<ActionLogger> settingsProvider,
-      Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> dataProvider,
-      Provider<SettingsSingleton> utilityProvider, Provider<MemoryStore> applicationProvider,
-      Provider<LoginPresenter> presenterProvider, Provider<AppSettings> coreUtilsProvider,
-      Provider<ErrorMessageMapper> preferencesProvider,
-      Provider<RxPermissionWrapper> appSettingsProvider) {
-    return new MaterialCoreLoginActivity_MembersInjector<Component>(serviceProvider, settingsProvider, syncManagerProvider, dataProvider, utilityProvider, applicationProvider, presenterProvider, coreUtilsProvider, preferencesProvider, appSettingsProvider);
+      Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider,
+      Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider,
+      Provider<LoginPresenter> presenterProvider, Provider<AppSettings> appSettingsProvider,
+      Provider<ErrorMessageMapper> networkExceptionResolverProvider,
+      Provider<RxPermissionWrapper> loginPermissionsResolverProvider) {
+    return new MaterialCoreLoginActivity_MembersInjector<Component>(loggerProvider, analyticsProvider, eventBusRx2Provider, schedulerProviderProvider, coreSettingsProvider, memoryStoreProvider, presenterProvider, appSettingsProvider, networkExceptionResolverProvider, loginPermissionsResolverProvider);
   }
 
   /**
@@ -81,39 +81,35 @@ public final class MaterialCoreLoginActivity_MembersInjector<Component extends L
     // ActionLogger and setSchedulerProvider receives the SchedulerProvider. The pairing comes from the
     // provider order, so reordering the constructor arguments changes which dependency ends up in
     // which field.
-    BaseActivityMembersInjector.setLogger(instance, serviceProvider.get());
-    BaseActivityMembersInjector.setAnalytics(instance, settingsProvider.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncManagerProvider.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, dataProvider.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, utilityProvider.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2Provider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettingsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
     injectPresenter(instance, presenterProvider.get());
-    injectCoreHelper(instance, coreUtilsProvider.get());
-    injectPreferences(instance, preferencesProvider.get());
     injectAppSettings(instance, appSettingsProvider.get());
+    injectNetworkExceptionResolver(instance, networkExceptionResolverProvider.get());
+    injectLoginPermissionsResolver(instance, loginPermissionsResolverProvider.get());
   }
 
   /**
    * These static injectors are public so that subclass injectors, such as
    * MaterialLoginActivity_MembersInjector, can reuse them for the inherited fields.
    */
-  public static <Component extends LoginComponent> void injectCoreHelper(
-      MaterialCoreLoginActivity<Component> instance, AppSettings coreHelper) {
-    instance.appSettings = coreHelper;
-  }
-
   public static <Component extends LoginComponent> void injectAppSettings(
-      MaterialCoreLoginActivity<Component> instance, RxPermissionWrapper appSettings) {
-    // The parameter name appSettings holds an RxPermissionWrapper, and it is stored in
-    // loginPermissionsResolver.
-    instance.loginPermissionsResolver = appSettings;
+      MaterialCoreLoginActivity<Component> instance, AppSettings appSettings) {
+    instance.appSettings = appSettings;
   }
 
-  public static <Component extends LoginComponent> void injectPreferences(
-      MaterialCoreLoginActivity<Component> instance, ErrorMessageMapper preferences) {
-    // The parameter name preferences holds an ErrorMessageMapper, and it is stored in
-    // networkExceptionResolver.
-    instance.networkExceptionResolver = preferences;
+  public static <Component extends LoginComponent> void injectLoginPermissionsResolver(
+      MaterialCoreLoginActivity<Component> instance, RxPermissionWrapper loginPermissionsResolver) {
+    instance.loginPermissionsResolver = loginPermissionsResolver;
+  }
+
+  public static <Component extends LoginComponent> void injectNetworkExceptionResolver(
+      MaterialCoreLoginActivity<Component> instance, ErrorMessageMapper networkExceptionResolver) {
+    instance.networkExceptionResolver = networkExceptionResolver;
   }
 
   public static <Component extends LoginComponent> void injectPresenter(

@@ -21,42 +21,42 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * and login fields, in the same order as the core activity injector.
  */
 public final class MaterialLoginActivity_MembersInjector implements MembersInjector<MaterialLoginActivity> {
-  private final Provider<Logger> serviceProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<ActionLogger> settingsProvider;
+  private final Provider<ActionLogger> analyticsProvider;
 
-  private final Provider<EventBus> syncManagerProvider;
+  private final Provider<EventBus> eventBusRx2Provider;
 
-  private final Provider<SchedulerProvider> dataProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<SettingsSingleton> utilityProvider;
+  private final Provider<SettingsSingleton> coreSettingsProvider;
 
-  private final Provider<MemoryStore> applicationProvider;
+  private final Provider<MemoryStore> memoryStoreProvider;
 
   private final Provider<LoginPresenter> presenterProvider;
 
-  private final Provider<AppSettings> coreUtilsProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  private final Provider<ErrorMessageMapper> preferencesProvider;
+  private final Provider<ErrorMessageMapper> networkExceptionResolverProvider;
 
-  private final Provider<RxPermissionWrapper> appSettingsProvider;
+  private final Provider<RxPermissionWrapper> loginPermissionsResolverProvider;
 
-  public MaterialLoginActivity_MembersInjector(Provider<Logger> serviceProvider,
-      Provider<ActionLogger> settingsProvider, Provider<EventBus> syncManagerProvider,
-      Provider<SchedulerProvider> dataProvider, Provider<SettingsSingleton> utilityProvider,
-      Provider<MemoryStore> applicationProvider, Provider<LoginPresenter> presenterProvider,
-      Provider<AppSettings> coreUtilsProvider, Provider<ErrorMessageMapper> preferencesProvider,
-      Provider<RxPermissionWrapper> appSettingsProvider) {
-    this.serviceProvider = serviceProvider;
-    this.settingsProvider = settingsProvider;
-    this.syncManagerProvider = syncManagerProvider;
-    this.dataProvider = dataProvider;
-    this.utilityProvider = utilityProvider;
-    this.applicationProvider = applicationProvider;
+  public MaterialLoginActivity_MembersInjector(Provider<Logger> loggerProvider,
+      Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider,
+      Provider<MemoryStore> memoryStoreProvider, Provider<LoginPresenter> presenterProvider,
+      Provider<AppSettings> appSettingsProvider, Provider<ErrorMessageMapper> networkExceptionResolverProvider,
+      Provider<RxPermissionWrapper> loginPermissionsResolverProvider) {
+    this.loggerProvider = loggerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.eventBusRx2Provider = eventBusRx2Provider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.coreSettingsProvider = coreSettingsProvider;
+    this.memoryStoreProvider = memoryStoreProvider;
     this.presenterProvider = presenterProvider;
-    this.coreUtilsProvider = coreUtilsProvider;
-    this.preferencesProvider = preferencesProvider;
     this.appSettingsProvider = appSettingsProvider;
+    this.networkExceptionResolverProvider = networkExceptionResolverProvider;
+    this.loginPermissionsResolverProvider = loginPermissionsResolverProvider;
   }
 
   /**
@@ -64,30 +64,30 @@ public final class MaterialLoginActivity_MembersInjector implements MembersInjec
    * map the providers to fields in the same positions.
    */
   public static MembersInjector<MaterialLoginActivity> create(
-      Provider<Logger> serviceProvider, Provider<ActionLogger> settingsProvider,
-      Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> dataProvider,
-      Provider<SettingsSingleton> utilityProvider, Provider<MemoryStore> applicationProvider,
-      Provider<LoginPresenter> presenterProvider, Provider<AppSettings> coreUtilsProvider,
-      Provider<ErrorMessageMapper> preferencesProvider,
-      Provider<RxPermissionWrapper> appSettingsProvider) {
-    return new MaterialLoginActivity_MembersInjector(serviceProvider, settingsProvider, syncManagerProvider, dataProvider, utilityProvider, applicationProvider, presenterProvider, coreUtilsProvider, preferencesProvider, appSettingsProvider);
+      Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider,
+      Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider,
+      Provider<LoginPresenter> presenterProvider, Provider<AppSettings> appSettingsProvider,
+      Provider<ErrorMessageMapper> networkExceptionResolverProvider,
+      Provider<RxPermissionWrapper> loginPermissionsResolverProvider) {
+    return new MaterialLoginActivity_MembersInjector(loggerProvider, analyticsProvider, eventBusRx2Provider, schedulerProviderProvider, coreSettingsProvider, memoryStoreProvider, presenterProvider, appSettingsProvider, networkExceptionResolverProvider, loginPermissionsResolverProvider);
   }
 
   @Override
   public void injectMembers(MaterialLoginActivity instance) {
     // Same base-then-login order as the core injector, so both activity types are set up the same
     // way.
-    BaseActivityMembersInjector.setLogger(instance, serviceProvider.get());
-    BaseActivityMembersInjector.setAnalytics(instance, settingsProvider.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncManagerProvider.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, dataProvider.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, utilityProvider.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, applicationProvider.get());
+    BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2Provider.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettingsProvider.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
     // Reuses the core injector's static setters instead of writing the fields directly, so the
     // parent's field assignment logic lives in one place.
     MaterialCoreLoginActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
-    MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(instance, coreUtilsProvider.get());
-    MaterialCoreLoginActivity_MembersInjector.injectPreferences(instance, preferencesProvider.get());
     MaterialCoreLoginActivity_MembersInjector.injectAppSettings(instance, appSettingsProvider.get());
+    MaterialCoreLoginActivity_MembersInjector.injectNetworkExceptionResolver(instance, networkExceptionResolverProvider.get());
+    MaterialCoreLoginActivity_MembersInjector.injectLoginPermissionsResolver(instance, loginPermissionsResolverProvider.get());
   }
 }

@@ -20,63 +20,59 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  */
 public final class NotificationsActivity_MembersInjector
     implements MembersInjector<NotificationsActivity> {
-  /**
-   * Field names here do not follow their types; each field is matched to a setter by type, not by
-   * name.
-   */
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> preferences;
+  private final Provider<ActionLogger> analytics;
 
-  private final Provider<EventBus> syncClient;
+  private final Provider<EventBus> eventBusRx2;
 
-  private final Provider<SchedulerProvider> repository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> logger;
+  private final Provider<SettingsSingleton> coreSettings;
 
-  private final Provider<MemoryStore> appContext;
+  private final Provider<MemoryStore> memoryStore;
 
   private final Provider<NotificationsPresenter> presenter;
 
-  private final Provider<ItemViewHolderFactory> listPresenter;
+  private final Provider<ItemViewHolderFactory> factory;
 
   public NotificationsActivity_MembersInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<EventBus> syncClient,
-      Provider<SchedulerProvider> repository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
       Provider<NotificationsPresenter> presenter,
-      Provider<ItemViewHolderFactory> listPresenter) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
-    this.syncClient = syncClient;
-    this.repository = repository;
+      Provider<ItemViewHolderFactory> factory) {
     this.logger = logger;
-    this.appContext = appContext;
+    this.analytics = analytics;
+    this.eventBusRx2 = eventBusRx2;
+    this.schedulerProvider = schedulerProvider;
+    this.coreSettings = coreSettings;
+    this.memoryStore = memoryStore;
     this.presenter = presenter;
-    this.listPresenter = listPresenter;
+    this.factory = factory;
   }
 
   public static MembersInjector<NotificationsActivity> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<EventBus> syncClient,
-      Provider<SchedulerProvider> repository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
       Provider<NotificationsPresenter> presenter,
-      Provider<ItemViewHolderFactory> listPresenter) {
+      Provider<ItemViewHolderFactory> factory) {
     return new NotificationsActivity_MembersInjector(
-        eventBus,
-        preferences,
-        syncClient,
-        repository,
         logger,
-        appContext,
+        analytics,
+        eventBusRx2,
+        schedulerProvider,
+        coreSettings,
+        memoryStore,
         presenter,
-        listPresenter);
+        factory);
   }
 
   /**
@@ -86,18 +82,14 @@ public final class NotificationsActivity_MembersInjector
    */
   @Override
   public void injectMembers(NotificationsActivity instance) {
-    // The Logger from the field named eventBus goes to setLogger, and the ActionLogger from
-    // preferences goes to setAnalytics; keep these pairings when reordering.
-    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
-    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncClient.get());
-    // SchedulerProvider goes to setSchedulerProvider and SettingsSingleton goes to setCoreSettings, against
-    // their field names.
-    BaseActivityMembersInjector.setSchedulerProvider(instance, repository.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, appContext.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettings.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStore.get());
     injectPresenter(instance, presenter.get());
-    injectFactory(instance, listPresenter.get());
+    injectFactory(instance, factory.get());
   }
 
   public static void injectPresenter(
@@ -106,8 +98,7 @@ public final class NotificationsActivity_MembersInjector
   }
 
   public static void injectFactory(
-      NotificationsActivity instance, ItemViewHolderFactory listPresenter) {
-    // The parameter named listPresenter ends up in the field named factory.
-    instance.factory = listPresenter;
+      NotificationsActivity instance, ItemViewHolderFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -18,42 +18,42 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * fill.
  */
 public final class PaintActivity_MembersInjector implements MembersInjector<PaintActivity> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> preferences;
+  private final Provider<ActionLogger> analytics;
 
-  private final Provider<EventBus> syncClient;
+  private final Provider<EventBus> eventBusRx2;
 
-  private final Provider<SchedulerProvider> repository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> logger;
+  private final Provider<SettingsSingleton> coreSettings;
 
-  private final Provider<MemoryStore> appContext;
+  private final Provider<MemoryStore> memoryStore;
 
   public PaintActivity_MembersInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<EventBus> syncClient,
-      Provider<SchedulerProvider> repository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
-    this.syncClient = syncClient;
-    this.repository = repository;
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore) {
     this.logger = logger;
-    this.appContext = appContext;
+    this.analytics = analytics;
+    this.eventBusRx2 = eventBusRx2;
+    this.schedulerProvider = schedulerProvider;
+    this.coreSettings = coreSettings;
+    this.memoryStore = memoryStore;
   }
 
   public static MembersInjector<PaintActivity> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<EventBus> syncClient,
-      Provider<SchedulerProvider> repository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext) {
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore) {
     return new PaintActivity_MembersInjector(
-        eventBus, preferences, syncClient, repository, logger, appContext);
+        logger, analytics, eventBusRx2, schedulerProvider, coreSettings, memoryStore);
   }
 
   /**
@@ -63,11 +63,11 @@ public final class PaintActivity_MembersInjector implements MembersInjector<Pain
    */
   @Override
   public void injectMembers(PaintActivity instance) {
-    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
-    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncClient.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, repository.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, appContext.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettings.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStore.get());
   }
 }

@@ -17,62 +17,62 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Fills PinActivity: the six shared ComponentBase members, then its PinPresenter.
  */
 public final class PinActivity_MembersInjector implements MembersInjector<PinActivity> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> preferences;
+  private final Provider<ActionLogger> analytics;
 
-  private final Provider<EventBus> syncClient;
+  private final Provider<EventBus> eventBusRx2;
 
-  private final Provider<SchedulerProvider> repository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> logger;
+  private final Provider<SettingsSingleton> coreSettings;
 
-  private final Provider<MemoryStore> appContext;
+  private final Provider<MemoryStore> memoryStore;
 
   private final Provider<PinPresenter> presenter;
 
   public PinActivity_MembersInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<EventBus> syncClient,
-      Provider<SchedulerProvider> repository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
       Provider<PinPresenter> presenter) {
-    this.eventBus = eventBus;
-    this.preferences = preferences;
-    this.syncClient = syncClient;
-    this.repository = repository;
     this.logger = logger;
-    this.appContext = appContext;
+    this.analytics = analytics;
+    this.eventBusRx2 = eventBusRx2;
+    this.schedulerProvider = schedulerProvider;
+    this.coreSettings = coreSettings;
+    this.memoryStore = memoryStore;
     this.presenter = presenter;
   }
 
   public static MembersInjector<PinActivity> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> preferences,
-      Provider<EventBus> syncClient,
-      Provider<SchedulerProvider> repository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
       Provider<PinPresenter> presenter) {
     return new PinActivity_MembersInjector(
-        eventBus, preferences, syncClient, repository, logger, appContext, presenter);
+        logger, analytics, eventBusRx2, schedulerProvider, coreSettings, memoryStore, presenter);
   }
 
   /**
-   * Each setter receives the value whose type it expects, not the field name: Logger to setLogger,
+   * Each setter receives the value whose type it expects: Logger to setLogger,
    * ActionLogger to setAnalytics, SchedulerProvider to setSchedulerProvider, SettingsSingleton to
    * setCoreSettings. The presenter is set last, after the base fields.
    */
   @Override
   public void injectMembers(PinActivity instance) {
-    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
-    BaseActivityMembersInjector.setAnalytics(instance, preferences.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncClient.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, repository.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, logger.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, appContext.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettings.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStore.get());
     injectPresenter(instance, presenter.get());
   }
 

@@ -21,79 +21,75 @@ public final class RemarkActivityInjector implements MembersInjector<RemarkActiv
 
   private final Provider<ActionLogger> analytics;
 
-  private final Provider<EventBus> syncManager;
+  private final Provider<EventBus> eventBusRx2;
 
-  private final Provider<SchedulerProvider> config;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> utilsHelper;
+  private final Provider<SettingsSingleton> coreSettings;
 
-  private final Provider<MemoryStore> app;
+  private final Provider<MemoryStore> memoryStore;
 
-  private final Provider<RxPermissionWrapper> connectivity;
+  private final Provider<RxPermissionWrapper> rxPermissions;
 
-  private final Provider<RemarkPresenter> remarkModel;
+  private final Provider<RemarkPresenter> presenter;
 
-  private final Provider<PhotoCaptureHelper> remarkHelper;
+  private final Provider<PhotoCaptureHelper> tempFileCreator;
 
-  private final Provider<Storage> preferences;
+  private final Provider<Storage> storage;
 
-  /**
-   * Field names here do not match the types they hold; the set* call each provider feeds in
-   * injectMembers decides where its value lands.
-   */
   public RemarkActivityInjector(
       Provider<Logger> logger,
       Provider<ActionLogger> analytics,
-      Provider<EventBus> syncManager,
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> utilsHelper,
-      Provider<MemoryStore> app,
-      Provider<RxPermissionWrapper> connectivity,
-      Provider<RemarkPresenter> remarkModel,
-      Provider<PhotoCaptureHelper> remarkHelper,
-      Provider<Storage> preferences) {
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
+      Provider<RxPermissionWrapper> rxPermissions,
+      Provider<RemarkPresenter> presenter,
+      Provider<PhotoCaptureHelper> tempFileCreator,
+      Provider<Storage> storage) {
     this.logger = logger;
     this.analytics = analytics;
-    this.syncManager = syncManager;
-    this.config = config;
-    this.utilsHelper = utilsHelper;
-    this.app = app;
-    this.connectivity = connectivity;
-    this.remarkModel = remarkModel;
-    this.remarkHelper = remarkHelper;
-    this.preferences = preferences;
+    this.eventBusRx2 = eventBusRx2;
+    this.schedulerProvider = schedulerProvider;
+    this.coreSettings = coreSettings;
+    this.memoryStore = memoryStore;
+    this.rxPermissions = rxPermissions;
+    this.presenter = presenter;
+    this.tempFileCreator = tempFileCreator;
+    this.storage = storage;
   }
 
   public static MembersInjector<RemarkActivity> create(
       Provider<Logger> logger,
       Provider<ActionLogger> analytics,
-      Provider<EventBus> syncManager,
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> utilsHelper,
-      Provider<MemoryStore> app,
-      Provider<RxPermissionWrapper> connectivity,
-      Provider<RemarkPresenter> remarkModel,
-      Provider<PhotoCaptureHelper> remarkHelper,
-      Provider<Storage> preferences) {
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
+      Provider<RxPermissionWrapper> rxPermissions,
+      Provider<RemarkPresenter> presenter,
+      Provider<PhotoCaptureHelper> tempFileCreator,
+      Provider<Storage> storage) {
     return new RemarkActivityInjector(
         logger,
         analytics,
-        syncManager,
-        config,
-        utilsHelper,
-        app,
-        connectivity,
-        remarkModel,
-        remarkHelper,
-        preferences);
+        eventBusRx2,
+        schedulerProvider,
+        coreSettings,
+        memoryStore,
+        rxPermissions,
+        presenter,
+        tempFileCreator,
+        storage);
   }
 
   /**
    * Writes the activity's presenter field directly, so that field must stay non-private and in
    * this package.
    */
-  public static void injectPresenter(RemarkActivity instance, RemarkPresenter remarkModel) {
-    instance.presenter = remarkModel;
+  public static void injectPresenter(RemarkActivity instance, RemarkPresenter presenter) {
+    instance.presenter = presenter;
   }
 
   /**
@@ -122,15 +118,15 @@ public final class RemarkActivityInjector implements MembersInjector<RemarkActiv
     // RemarkActivity-specific field.
     BaseActivityMembersInjector.setLogger(instance, logger.get());
     BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, utilsHelper.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, app.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettings.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStore.get());
     // Remaining fields are assigned in a fixed order; each get() may create a fresh object, so
     // calling injectMembers twice replaces every field.
-    injectRxPermissions(instance, connectivity.get());
-    injectPresenter(instance, remarkModel.get());
-    injectTempFileCreator(instance, remarkHelper.get());
-    injectStorage(instance, preferences.get());
+    injectRxPermissions(instance, rxPermissions.get());
+    injectPresenter(instance, presenter.get());
+    injectTempFileCreator(instance, tempFileCreator.get());
+    injectStorage(instance, storage.get());
   }
 }

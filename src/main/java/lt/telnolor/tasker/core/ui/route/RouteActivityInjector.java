@@ -18,15 +18,15 @@ public final class RouteActivityInjector implements MembersInjector<RouteActivit
 
   private final Provider<ActionLogger> analytics;
 
-  private final Provider<EventBus> syncManager;
+  private final Provider<EventBus> eventBusRx2;
 
-  private final Provider<SchedulerProvider> config;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> utilsHelper;
+  private final Provider<SettingsSingleton> coreSettings;
 
-  private final Provider<MemoryStore> app;
+  private final Provider<MemoryStore> memoryStore;
 
-  private final Provider<RoutePresenter> routeModel;
+  private final Provider<RoutePresenter> presenter;
 
   /**
    * The seventh provider is the only one specific to this activity.
@@ -34,43 +34,43 @@ public final class RouteActivityInjector implements MembersInjector<RouteActivit
   public RouteActivityInjector(
       Provider<Logger> logger,
       Provider<ActionLogger> analytics,
-      Provider<EventBus> syncManager,
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> utilsHelper,
-      Provider<MemoryStore> app,
-      Provider<RoutePresenter> routeModel) {
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
+      Provider<RoutePresenter> presenter) {
     this.logger = logger;
     this.analytics = analytics;
-    this.syncManager = syncManager;
-    this.config = config;
-    this.utilsHelper = utilsHelper;
-    this.app = app;
-    this.routeModel = routeModel;
+    this.eventBusRx2 = eventBusRx2;
+    this.schedulerProvider = schedulerProvider;
+    this.coreSettings = coreSettings;
+    this.memoryStore = memoryStore;
+    this.presenter = presenter;
   }
 
   public static MembersInjector<RouteActivity> create(
       Provider<Logger> logger,
       Provider<ActionLogger> analytics,
-      Provider<EventBus> syncManager,
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> utilsHelper,
-      Provider<MemoryStore> app,
-      Provider<RoutePresenter> routeModel) {
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
+      Provider<RoutePresenter> presenter) {
     return new RouteActivityInjector(
         logger,
         analytics,
-        syncManager,
-        config,
-        utilsHelper,
-        app,
-        routeModel);
+        eventBusRx2,
+        schedulerProvider,
+        coreSettings,
+        memoryStore,
+        presenter);
   }
 
   /**
    * Writes straight to the activity's presenter field.
    */
-  public static void injectPresenter(RouteActivity instance, RoutePresenter routeModel) {
-    instance.presenter = routeModel;
+  public static void injectPresenter(RouteActivity instance, RoutePresenter presenter) {
+    instance.presenter = presenter;
   }
 
   @Override
@@ -78,10 +78,10 @@ public final class RouteActivityInjector implements MembersInjector<RouteActivit
     // Base setters run before the presenter is assigned, so the presenter is the last field set.
     BaseActivityMembersInjector.setLogger(instance, logger.get());
     BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncManager.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, config.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, utilsHelper.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, app.get());
-    injectPresenter(instance, routeModel.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettings.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStore.get());
+    injectPresenter(instance, presenter.get());
   }
 }

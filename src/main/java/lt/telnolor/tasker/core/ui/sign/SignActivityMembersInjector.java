@@ -14,51 +14,50 @@ import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Fills the shared base fields of a SignActivity, then its sign controller. Field names do not
- * describe the types they hold.
+ * Fills the shared base fields of a SignActivity, then its sign presenter.
  */
 public final class SignActivityMembersInjector implements MembersInjector<SignActivity> {
-    private final Provider<Logger> uiSchedulerProvider;
-    private final Provider<ActionLogger> eventBusProvider;
-    private final Provider<EventBus> syncManagerProvider;
-    private final Provider<SchedulerProvider> sessionProvider;
-    private final Provider<SettingsSingleton> loggerProvider;
-    private final Provider<MemoryStore> appComponentProvider;
-    private final Provider<TaskSignPresenter> controllerProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ActionLogger> analyticsProvider;
+    private final Provider<EventBus> eventBusRx2Provider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<SettingsSingleton> coreSettingsProvider;
+    private final Provider<MemoryStore> memoryStoreProvider;
+    private final Provider<TaskSignPresenter> presenterProvider;
 
-    public SignActivityMembersInjector(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<TaskSignPresenter> controllerProvider) {
-        this.uiSchedulerProvider = uiSchedulerProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.syncManagerProvider = syncManagerProvider;
-        this.sessionProvider = sessionProvider;
+    public SignActivityMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider, Provider<TaskSignPresenter> presenterProvider) {
         this.loggerProvider = loggerProvider;
-        this.appComponentProvider = appComponentProvider;
-        this.controllerProvider = controllerProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.eventBusRx2Provider = eventBusRx2Provider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.coreSettingsProvider = coreSettingsProvider;
+        this.memoryStoreProvider = memoryStoreProvider;
+        this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SignActivity> create(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<TaskSignPresenter> controllerProvider) {
-        return new SignActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider, controllerProvider);
+    public static MembersInjector<SignActivity> create(Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider, Provider<TaskSignPresenter> presenterProvider) {
+        return new SignActivityMembersInjector(loggerProvider, analyticsProvider, eventBusRx2Provider, schedulerProviderProvider, coreSettingsProvider, memoryStoreProvider, presenterProvider);
     }
 
     /**
-     * Writes the field directly, so taskSignController must stay non-private and reachable from
+     * Writes the field directly, so presenter must stay non-private and reachable from
      * this package.
      */
-    public static void injectPresenter(SignActivity instance, TaskSignPresenter controller) {
-        instance.presenter = controller;
+    public static void injectPresenter(SignActivity instance, TaskSignPresenter presenter) {
+        instance.presenter = presenter;
     }
 
     @Override
     public void injectMembers(SignActivity instance) {
-        // Base fields are set before the controller, so they are already assigned when the
-        // controller is stored.
-        BaseActivityMembersInjector.setLogger(instance, this.uiSchedulerProvider.get());
-        BaseActivityMembersInjector.setAnalytics(instance, this.eventBusProvider.get());
-        BaseActivityMembersInjector.setEventBusRx2(instance, this.syncManagerProvider.get());
-        BaseActivityMembersInjector.setSchedulerProvider(instance, this.sessionProvider.get());
-        BaseActivityMembersInjector.setCoreSettings(instance, this.loggerProvider.get());
-        BaseActivityMembersInjector.setMemoryStore(instance, this.appComponentProvider.get());
-        // A fresh controller is requested for each injected activity.
-        injectPresenter(instance, this.controllerProvider.get());
+        // Base fields are set before the presenter, so they are already assigned when the
+        // presenter is stored.
+        BaseActivityMembersInjector.setLogger(instance, this.loggerProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, this.analyticsProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, this.eventBusRx2Provider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, this.schedulerProviderProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, this.coreSettingsProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, this.memoryStoreProvider.get());
+        // A fresh presenter is requested for each injected activity.
+        injectPresenter(instance, this.presenterProvider.get());
     }
 }

@@ -15,26 +15,26 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * Injects a SplashActivity: the shared base fields, then its presenter.
  */
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-    private final Provider<Logger> uiSchedulerProvider;
-    private final Provider<ActionLogger> eventBusProvider;
-    private final Provider<EventBus> syncManagerProvider;
-    private final Provider<SchedulerProvider> sessionProvider;
-    private final Provider<SettingsSingleton> loggerProvider;
-    private final Provider<MemoryStore> appComponentProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ActionLogger> analyticsProvider;
+    private final Provider<EventBus> eventBusRx2Provider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<SettingsSingleton> coreSettingsProvider;
+    private final Provider<MemoryStore> memoryStoreProvider;
     private final Provider<SplashPresenter> presenterProvider;
 
-    public SplashActivityMembersInjector(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<SplashPresenter> presenterProvider) {
-        this.uiSchedulerProvider = uiSchedulerProvider;
-        this.eventBusProvider = eventBusProvider;
-        this.syncManagerProvider = syncManagerProvider;
-        this.sessionProvider = sessionProvider;
+    public SplashActivityMembersInjector(Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider, Provider<SplashPresenter> presenterProvider) {
         this.loggerProvider = loggerProvider;
-        this.appComponentProvider = appComponentProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.eventBusRx2Provider = eventBusRx2Provider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.coreSettingsProvider = coreSettingsProvider;
+        this.memoryStoreProvider = memoryStoreProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SplashActivity> create(Provider<Logger> uiSchedulerProvider, Provider<ActionLogger> eventBusProvider, Provider<EventBus> syncManagerProvider, Provider<SchedulerProvider> sessionProvider, Provider<SettingsSingleton> loggerProvider, Provider<MemoryStore> appComponentProvider, Provider<SplashPresenter> presenterProvider) {
-        return new SplashActivityMembersInjector(uiSchedulerProvider, eventBusProvider, syncManagerProvider, sessionProvider, loggerProvider, appComponentProvider, presenterProvider);
+    public static MembersInjector<SplashActivity> create(Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider, Provider<SplashPresenter> presenterProvider) {
+        return new SplashActivityMembersInjector(loggerProvider, analyticsProvider, eventBusRx2Provider, schedulerProviderProvider, coreSettingsProvider, memoryStoreProvider, presenterProvider);
     }
 
     /**
@@ -48,12 +48,12 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     public void injectMembers(SplashActivity instance) {
         // Same base-field order as the other activity injectors, so a change to the base class
         // must be copied to each of them.
-        BaseActivityMembersInjector.setLogger(instance, this.uiSchedulerProvider.get());
-        BaseActivityMembersInjector.setAnalytics(instance, this.eventBusProvider.get());
-        BaseActivityMembersInjector.setEventBusRx2(instance, this.syncManagerProvider.get());
-        BaseActivityMembersInjector.setSchedulerProvider(instance, this.sessionProvider.get());
-        BaseActivityMembersInjector.setCoreSettings(instance, this.loggerProvider.get());
-        BaseActivityMembersInjector.setMemoryStore(instance, this.appComponentProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, this.loggerProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, this.analyticsProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, this.eventBusRx2Provider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, this.schedulerProviderProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, this.coreSettingsProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, this.memoryStoreProvider.get());
         // The presenter is set last and is fetched anew for each activity.
         injectPresenter(instance, this.presenterProvider.get());
     }

@@ -14,51 +14,50 @@ import lt.telnolor.tasker.core.ui.base.BaseActivityMembersInjector;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Injects a WorkActivity's fields from providers; field names here do not match the types they
- * hold, so go by the generic type.
+ * Injects a WorkActivity's fields from providers.
  */
 public final class WorkActivityInjector implements MembersInjector<WorkActivity> {
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<ActionLogger> clock;
+  private final Provider<ActionLogger> analytics;
 
-  private final Provider<EventBus> syncService;
+  private final Provider<EventBus> eventBusRx2;
 
-  private final Provider<SchedulerProvider> preferences;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> resources;
+  private final Provider<SettingsSingleton> coreSettings;
 
-  private final Provider<MemoryStore> application;
+  private final Provider<MemoryStore> memoryStore;
 
   private final Provider<WorkDeletePresenter> presenter;
 
   public WorkActivityInjector(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> clock,
-      Provider<EventBus> syncService,
-      Provider<SchedulerProvider> preferences,
-      Provider<SettingsSingleton> resources,
-      Provider<MemoryStore> application,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
       Provider<WorkDeletePresenter> presenter) {
-    this.eventBus = eventBus;
-    this.clock = clock;
-    this.syncService = syncService;
-    this.preferences = preferences;
-    this.resources = resources;
-    this.application = application;
+    this.logger = logger;
+    this.analytics = analytics;
+    this.eventBusRx2 = eventBusRx2;
+    this.schedulerProvider = schedulerProvider;
+    this.coreSettings = coreSettings;
+    this.memoryStore = memoryStore;
     this.presenter = presenter;
   }
 
   public static MembersInjector<WorkActivity> create(
-      Provider<Logger> eventBus,
-      Provider<ActionLogger> clock,
-      Provider<EventBus> syncService,
-      Provider<SchedulerProvider> preferences,
-      Provider<SettingsSingleton> resources,
-      Provider<MemoryStore> application,
+      Provider<Logger> logger,
+      Provider<ActionLogger> analytics,
+      Provider<EventBus> eventBusRx2,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> coreSettings,
+      Provider<MemoryStore> memoryStore,
       Provider<WorkDeletePresenter> presenter) {
     return new WorkActivityInjector(
-        eventBus, clock, syncService, preferences, resources, application, presenter);
+        logger, analytics, eventBusRx2, schedulerProvider, coreSettings, memoryStore, presenter);
   }
 
   /**
@@ -72,12 +71,12 @@ public final class WorkActivityInjector implements MembersInjector<WorkActivity>
   public void injectMembers(WorkActivity instance) {
     // Base-class members are set first, then the presenter; each provider is asked once per
     // injection.
-    BaseActivityMembersInjector.setLogger(instance, eventBus.get());
-    BaseActivityMembersInjector.setAnalytics(instance, clock.get());
-    BaseActivityMembersInjector.setEventBusRx2(instance, syncService.get());
-    BaseActivityMembersInjector.setSchedulerProvider(instance, preferences.get());
-    BaseActivityMembersInjector.setCoreSettings(instance, resources.get());
-    BaseActivityMembersInjector.setMemoryStore(instance, application.get());
+    BaseActivityMembersInjector.setLogger(instance, logger.get());
+    BaseActivityMembersInjector.setAnalytics(instance, analytics.get());
+    BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2.get());
+    BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProvider.get());
+    BaseActivityMembersInjector.setCoreSettings(instance, coreSettings.get());
+    BaseActivityMembersInjector.setMemoryStore(instance, memoryStore.get());
     injectPresenter(instance, presenter.get());
   }
 }

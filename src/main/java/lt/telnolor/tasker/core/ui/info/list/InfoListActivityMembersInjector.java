@@ -21,83 +21,81 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * presenter, the client configuration and the view holder factory.
  */
 public final class InfoListActivityMembersInjector implements MembersInjector<InfoListActivity> {
-    private final Provider<Logger> sessionProvider;
+    private final Provider<Logger> loggerProvider;
 
-    private final Provider<ActionLogger> queryProvider;
+    private final Provider<ActionLogger> analyticsProvider;
 
-    private final Provider<EventBus> syncProvider;
+    private final Provider<EventBus> eventBusRx2Provider;
 
-    private final Provider<SchedulerProvider> keysProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<SettingsSingleton> utilsProvider;
+    private final Provider<SettingsSingleton> coreSettingsProvider;
 
-    private final Provider<MemoryStore> appProvider;
+    private final Provider<MemoryStore> memoryStoreProvider;
 
     /**
      * Uses a wildcard type, so any ListPresenter binding fits and the activity cannot rely on one
      * item type at compile time.
      */
-    private final Provider<ListPresenter<?>> filterProvider;
+    private final Provider<ListPresenter<?>> presenterProvider;
 
-    private final Provider<ClientConfiguration> prefsProvider;
+    private final Provider<ClientConfiguration> configProvider;
 
-    private final Provider<ItemViewHolderFactory> adapterProvider;
+    private final Provider<ItemViewHolderFactory> infoRecyclerFactoryProvider;
 
-    public InfoListActivityMembersInjector(Provider<Logger> sessionProvider,
-                                   Provider<ActionLogger> queryProvider, Provider<EventBus> syncProvider,
-                                   Provider<SchedulerProvider> keysProvider, Provider<SettingsSingleton> utilsProvider,
-                                   Provider<MemoryStore> appProvider, Provider<ListPresenter<?>> filterProvider,
-                                   Provider<ClientConfiguration> prefsProvider, Provider<ItemViewHolderFactory> adapterProvider) {
-        this.sessionProvider = sessionProvider;
-        this.queryProvider = queryProvider;
-        this.syncProvider = syncProvider;
-        this.keysProvider = keysProvider;
-        this.utilsProvider = utilsProvider;
-        this.appProvider = appProvider;
-        this.filterProvider = filterProvider;
-        this.prefsProvider = prefsProvider;
-        this.adapterProvider = adapterProvider;
+    public InfoListActivityMembersInjector(Provider<Logger> loggerProvider,
+                                   Provider<ActionLogger> analyticsProvider, Provider<EventBus> eventBusRx2Provider,
+                                   Provider<SchedulerProvider> schedulerProviderProvider, Provider<SettingsSingleton> coreSettingsProvider,
+                                   Provider<MemoryStore> memoryStoreProvider, Provider<ListPresenter<?>> presenterProvider,
+                                   Provider<ClientConfiguration> configProvider, Provider<ItemViewHolderFactory> infoRecyclerFactoryProvider) {
+        this.loggerProvider = loggerProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.eventBusRx2Provider = eventBusRx2Provider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.coreSettingsProvider = coreSettingsProvider;
+        this.memoryStoreProvider = memoryStoreProvider;
+        this.presenterProvider = presenterProvider;
+        this.configProvider = configProvider;
+        this.infoRecyclerFactoryProvider = infoRecyclerFactoryProvider;
     }
 
     public static MembersInjector<InfoListActivity> create(
-            Provider<Logger> sessionProvider, Provider<ActionLogger> queryProvider,
-            Provider<EventBus> syncProvider, Provider<SchedulerProvider> keysProvider,
-            Provider<SettingsSingleton> utilsProvider, Provider<MemoryStore> appProvider,
-            Provider<ListPresenter<?>> filterProvider, Provider<ClientConfiguration> prefsProvider, Provider<ItemViewHolderFactory> adapterProvider) {
-        return new InfoListActivityMembersInjector(sessionProvider, queryProvider, syncProvider, keysProvider, utilsProvider, appProvider, filterProvider, prefsProvider, adapterProvider);
+            Provider<Logger> loggerProvider, Provider<ActionLogger> analyticsProvider,
+            Provider<EventBus> eventBusRx2Provider, Provider<SchedulerProvider> schedulerProviderProvider,
+            Provider<SettingsSingleton> coreSettingsProvider, Provider<MemoryStore> memoryStoreProvider,
+            Provider<ListPresenter<?>> presenterProvider, Provider<ClientConfiguration> configProvider, Provider<ItemViewHolderFactory> infoRecyclerFactoryProvider) {
+        return new InfoListActivityMembersInjector(loggerProvider, analyticsProvider, eventBusRx2Provider, schedulerProviderProvider, coreSettingsProvider, memoryStoreProvider, presenterProvider, configProvider, infoRecyclerFactoryProvider);
     }
 
     /**
      * Writes the field directly, so InfoListActivity.config must not be private.
      */
-    public static void injectConfig(InfoListActivity instance, ClientConfiguration prefs) {
-        instance.config = prefs;
+    public static void injectConfig(InfoListActivity instance, ClientConfiguration config) {
+        instance.config = config;
     }
 
-    public static void injectInfoRecyclerFactory(InfoListActivity instance, ItemViewHolderFactory adapter) {
-        instance.infoRecyclerFactory = adapter;
+    public static void injectInfoRecyclerFactory(InfoListActivity instance, ItemViewHolderFactory infoRecyclerFactory) {
+        instance.infoRecyclerFactory = infoRecyclerFactory;
     }
 
-    public static void injectPresenter(InfoListActivity instance, ListPresenter<?> filter) {
-        instance.presenter = filter;
+    public static void injectPresenter(InfoListActivity instance, ListPresenter<?> presenter) {
+        instance.presenter = presenter;
     }
 
     @Override
     public void injectMembers(InfoListActivity instance) {
         // The order of these calls is the order the providers are queried. Keep the base-class
         // setters ahead of the activity's own fields.
-        BaseActivityMembersInjector.setLogger(instance, sessionProvider.get());
-        BaseActivityMembersInjector.setAnalytics(instance, queryProvider.get());
-        BaseActivityMembersInjector.setEventBusRx2(instance, syncProvider.get());
-        BaseActivityMembersInjector.setSchedulerProvider(instance, keysProvider.get());
-        // The setter names and the provider field names do not match the provided types. The
-        // compiler checks only the types, so take the types as the reference when rewiring.
-        BaseActivityMembersInjector.setCoreSettings(instance, utilsProvider.get());
-        BaseActivityMembersInjector.setMemoryStore(instance, appProvider.get());
+        BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
+        BaseActivityMembersInjector.setAnalytics(instance, analyticsProvider.get());
+        BaseActivityMembersInjector.setEventBusRx2(instance, eventBusRx2Provider.get());
+        BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
+        BaseActivityMembersInjector.setCoreSettings(instance, coreSettingsProvider.get());
+        BaseActivityMembersInjector.setMemoryStore(instance, memoryStoreProvider.get());
         // The presenter is set before the configuration and the factory, so nothing may read those
         // two fields while the presenter is being created.
-        injectPresenter(instance, filterProvider.get());
-        injectConfig(instance, prefsProvider.get());
-        injectInfoRecyclerFactory(instance, adapterProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+        injectConfig(instance, configProvider.get());
+        injectInfoRecyclerFactory(instance, infoRecyclerFactoryProvider.get());
     }
 }
