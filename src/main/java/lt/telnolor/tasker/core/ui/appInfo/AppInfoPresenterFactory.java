@@ -20,68 +20,64 @@ import lt.telnolor.tasker.core.utils.update.ApkUpdateController;
  * each get() produces a new presenter.
  */
 public final class AppInfoPresenterFactory implements Factory<AppInfoPresenter> {
-  private final Provider<SchedulerProvider> configProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<Logger> presenterProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final Provider<EventBus> connectivityProvider;
+  private final Provider<EventBus> eventBusRx2Provider;
 
-  private final Provider<AuthProvider> syncProvider;
+  private final Provider<AuthProvider> accountantProvider;
 
-  private final Provider<AppSettings> storeProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  private final Provider<StringProvider> billingProvider;
+  private final Provider<StringProvider> translationResolverProvider;
 
-  private final Provider<DataCleaner> authProvider;
+  private final Provider<DataCleaner> cleanupHelperProvider;
 
-  private final Provider<ApkUpdateController> updateProvider;
+  private final Provider<ApkUpdateController> apkUpdateControllerProvider;
 
-  private final Provider<InternetChecker> internetProvider;
+  private final Provider<InternetChecker> internetInfoProvider;
 
-  private final Provider<SystemInfo> settingsProvider;
+  private final Provider<SystemInfo> systemInfoProvider;
 
-  /**
-   * Field names such as billingProvider and authProvider do not reflect their types
-   * (StringProvider, DataCleaner); follow the types when wiring.
-   */
   public AppInfoPresenterFactory(
-      Provider<SchedulerProvider> configProvider, Provider<Logger> presenterProvider,
-      Provider<EventBus> connectivityProvider, Provider<AuthProvider> syncProvider,
-      Provider<AppSettings> storeProvider, Provider<StringProvider> billingProvider,
-      Provider<DataCleaner> authProvider, Provider<ApkUpdateController> updateProvider,
-      Provider<InternetChecker> internetProvider, Provider<SystemInfo> settingsProvider) {
-    this.configProvider = configProvider;
-    this.presenterProvider = presenterProvider;
-    this.connectivityProvider = connectivityProvider;
-    this.syncProvider = syncProvider;
-    this.storeProvider = storeProvider;
-    this.billingProvider = billingProvider;
-    this.authProvider = authProvider;
-    this.updateProvider = updateProvider;
-    this.internetProvider = internetProvider;
-    this.settingsProvider = settingsProvider;
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider,
+      Provider<EventBus> eventBusRx2Provider, Provider<AuthProvider> accountantProvider,
+      Provider<AppSettings> appSettingsProvider, Provider<StringProvider> translationResolverProvider,
+      Provider<DataCleaner> cleanupHelperProvider, Provider<ApkUpdateController> apkUpdateControllerProvider,
+      Provider<InternetChecker> internetInfoProvider, Provider<SystemInfo> systemInfoProvider) {
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.loggerProvider = loggerProvider;
+    this.eventBusRx2Provider = eventBusRx2Provider;
+    this.accountantProvider = accountantProvider;
+    this.appSettingsProvider = appSettingsProvider;
+    this.translationResolverProvider = translationResolverProvider;
+    this.cleanupHelperProvider = cleanupHelperProvider;
+    this.apkUpdateControllerProvider = apkUpdateControllerProvider;
+    this.internetInfoProvider = internetInfoProvider;
+    this.systemInfoProvider = systemInfoProvider;
   }
 
-  public static AppInfoPresenterFactory create(Provider<SchedulerProvider> configProvider, Provider<Logger> presenterProvider,
-      Provider<EventBus> connectivityProvider, Provider<AuthProvider> syncProvider,
-      Provider<AppSettings> storeProvider, Provider<StringProvider> billingProvider,
-      Provider<DataCleaner> authProvider, Provider<ApkUpdateController> updateProvider,
-      Provider<InternetChecker> internetProvider, Provider<SystemInfo> settingsProvider) {
-    return new AppInfoPresenterFactory(configProvider, presenterProvider, connectivityProvider, syncProvider, storeProvider, billingProvider, authProvider, updateProvider, internetProvider, settingsProvider);
+  public static AppInfoPresenterFactory create(Provider<SchedulerProvider> schedulerProviderProvider, Provider<Logger> loggerProvider,
+      Provider<EventBus> eventBusRx2Provider, Provider<AuthProvider> accountantProvider,
+      Provider<AppSettings> appSettingsProvider, Provider<StringProvider> translationResolverProvider,
+      Provider<DataCleaner> cleanupHelperProvider, Provider<ApkUpdateController> apkUpdateControllerProvider,
+      Provider<InternetChecker> internetInfoProvider, Provider<SystemInfo> systemInfoProvider) {
+    return new AppInfoPresenterFactory(schedulerProviderProvider, loggerProvider, eventBusRx2Provider, accountantProvider, appSettingsProvider, translationResolverProvider, cleanupHelperProvider, apkUpdateControllerProvider, internetInfoProvider, systemInfoProvider);
   }
 
   @Override
   public AppInfoPresenter get() {
-    return newInstance(configProvider.get(), presenterProvider.get(), connectivityProvider.get(), syncProvider.get(), storeProvider.get(), billingProvider.get(), authProvider.get(), updateProvider.get(), internetProvider.get(), settingsProvider.get());
+    return newInstance(schedulerProviderProvider.get(), loggerProvider.get(), eventBusRx2Provider.get(), accountantProvider.get(), appSettingsProvider.get(), translationResolverProvider.get(), cleanupHelperProvider.get(), apkUpdateControllerProvider.get(), internetInfoProvider.get(), systemInfoProvider.get());
   }
 
   /**
    * The argument order must match the AppInfoPresenter constructor exactly. Because the types
    * differ, a mismatch fails at compile time, but two arguments of the same type would not.
    */
-  public static AppInfoPresenter newInstance(SchedulerProvider config, Logger presenter,
-      EventBus connectivity, AuthProvider sync, AppSettings store, StringProvider billing,
-      DataCleaner auth, ApkUpdateController update, InternetChecker internet, SystemInfo settings) {
-    return new AppInfoPresenter(config, presenter, connectivity, sync, store, billing, auth, update, internet, settings);
+  public static AppInfoPresenter newInstance(SchedulerProvider schedulerProvider, Logger logger,
+      EventBus eventBusRx2, AuthProvider accountant, AppSettings appSettings, StringProvider translationResolver,
+      DataCleaner cleanupHelper, ApkUpdateController apkUpdateController, InternetChecker internetInfo, SystemInfo androidInfoProvider) {
+    return new AppInfoPresenter(schedulerProvider, logger, eventBusRx2, accountant, appSettings, translationResolver, cleanupHelper, apkUpdateController, internetInfo, androidInfoProvider);
   }
 }

@@ -18,29 +18,28 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Builds TaskFilesPresenter from eleven dependencies. The field names do not match the types they
- * provide, so keep the types as the guide when editing.
+ * Builds TaskFilesPresenter from eleven dependencies.
  */
 public final class TaskFilesPresenterFactory implements Factory<TaskFilesPresenter> {
-    private final Provider<SchedulerProvider> contextProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    private final Provider<DelegatingLogger> utilsProvider;
+    private final Provider<DelegatingLogger> loggerProvider;
 
-    private final Provider<EventBus> syncProvider;
+    private final Provider<EventBus> eventBusRx2Provider;
 
-    private final Provider<Storage> entityProvider;
+    private final Provider<Storage> storageProvider;
 
-    private final Provider<MaterialSyncRepository> clientProvider;
+    private final Provider<MaterialSyncRepository> taskRepositoryProvider;
 
     private final Provider<FileRepository> fileRepositoryProvider;
 
     private final Provider<ObjectFileDao> objectFileDaoProvider;
 
-    private final Provider<StringProvider> prefsProvider;
+    private final Provider<StringProvider> translationResolverProvider;
 
-    private final Provider<AccountSession> authProvider;
+    private final Provider<AccountSession> accountantProvider;
 
-    private final Provider<SettingsSingleton> filesProvider;
+    private final Provider<SettingsSingleton> settingsProvider;
 
     private final Provider<EquipmentFileDao> equipmentFileDaoProvider;
 
@@ -49,43 +48,43 @@ public final class TaskFilesPresenterFactory implements Factory<TaskFilesPresent
      * each other are easy to transpose without a compile error only when their types match, so
      * check each type against the constructor.
      */
-    public TaskFilesPresenterFactory(Provider<SchedulerProvider> contextProvider,
-                             Provider<DelegatingLogger> utilsProvider, Provider<EventBus> syncProvider,
-                             Provider<Storage> entityProvider, Provider<MaterialSyncRepository> clientProvider,
+    public TaskFilesPresenterFactory(Provider<SchedulerProvider> schedulerProviderProvider,
+                             Provider<DelegatingLogger> loggerProvider, Provider<EventBus> eventBusRx2Provider,
+                             Provider<Storage> storageProvider, Provider<MaterialSyncRepository> taskRepositoryProvider,
                              Provider<FileRepository> fileRepositoryProvider, Provider<ObjectFileDao> objectFileDaoProvider,
-                             Provider<StringProvider> prefsProvider, Provider<AccountSession> authProvider,
-                             Provider<SettingsSingleton> filesProvider, Provider<EquipmentFileDao> equipmentFileDaoProvider) {
-        this.contextProvider = contextProvider;
-        this.utilsProvider = utilsProvider;
-        this.syncProvider = syncProvider;
-        this.entityProvider = entityProvider;
-        this.clientProvider = clientProvider;
+                             Provider<StringProvider> translationResolverProvider, Provider<AccountSession> accountantProvider,
+                             Provider<SettingsSingleton> settingsProvider, Provider<EquipmentFileDao> equipmentFileDaoProvider) {
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.loggerProvider = loggerProvider;
+        this.eventBusRx2Provider = eventBusRx2Provider;
+        this.storageProvider = storageProvider;
+        this.taskRepositoryProvider = taskRepositoryProvider;
         this.fileRepositoryProvider = fileRepositoryProvider;
         this.objectFileDaoProvider = objectFileDaoProvider;
-        this.prefsProvider = prefsProvider;
-        this.authProvider = authProvider;
-        this.filesProvider = filesProvider;
+        this.translationResolverProvider = translationResolverProvider;
+        this.accountantProvider = accountantProvider;
+        this.settingsProvider = settingsProvider;
         this.equipmentFileDaoProvider = equipmentFileDaoProvider;
     }
 
-    public static TaskFilesPresenterFactory create(Provider<SchedulerProvider> contextProvider,
-                                           Provider<DelegatingLogger> utilsProvider, Provider<EventBus> syncProvider,
-                                           Provider<Storage> entityProvider, Provider<MaterialSyncRepository> clientProvider,
+    public static TaskFilesPresenterFactory create(Provider<SchedulerProvider> schedulerProviderProvider,
+                                           Provider<DelegatingLogger> loggerProvider, Provider<EventBus> eventBusRx2Provider,
+                                           Provider<Storage> storageProvider, Provider<MaterialSyncRepository> taskRepositoryProvider,
                                            Provider<FileRepository> fileRepositoryProvider, Provider<ObjectFileDao> objectFileDaoProvider,
-                                           Provider<StringProvider> prefsProvider, Provider<AccountSession> authProvider,
-                                           Provider<SettingsSingleton> filesProvider, Provider<EquipmentFileDao> equipmentFileDaoProvider) {
-        return new TaskFilesPresenterFactory(contextProvider, utilsProvider, syncProvider, entityProvider, clientProvider, fileRepositoryProvider, objectFileDaoProvider, prefsProvider, authProvider, filesProvider, equipmentFileDaoProvider);
+                                           Provider<StringProvider> translationResolverProvider, Provider<AccountSession> accountantProvider,
+                                           Provider<SettingsSingleton> settingsProvider, Provider<EquipmentFileDao> equipmentFileDaoProvider) {
+        return new TaskFilesPresenterFactory(schedulerProviderProvider, loggerProvider, eventBusRx2Provider, storageProvider, taskRepositoryProvider, fileRepositoryProvider, objectFileDaoProvider, translationResolverProvider, accountantProvider, settingsProvider, equipmentFileDaoProvider);
     }
 
     /**
      * The argument order must mirror the TaskFilesPresenter constructor. The two file DAOs have
      * different types, so swapping them would fail to compile rather than miswire.
      */
-    public static TaskFilesPresenter newInstance(SchedulerProvider context,
-                                                       DelegatingLogger utils, EventBus sync, Storage entity, MaterialSyncRepository client,
-                                                       FileRepository fileRepository, ObjectFileDao objectFileDao, StringProvider prefs, AccountSession auth,
-                                                       SettingsSingleton files, EquipmentFileDao equipmentFileDao) {
-        return new TaskFilesPresenter(context, utils, sync, entity, client, fileRepository, objectFileDao, prefs, auth, files, equipmentFileDao);
+    public static TaskFilesPresenter newInstance(SchedulerProvider schedulerProvider,
+                                                       DelegatingLogger logger, EventBus eventBusRx2, Storage storage, MaterialSyncRepository taskRepository,
+                                                       FileRepository fileRepository, ObjectFileDao objectFileDao, StringProvider translationResolver, AccountSession accountant,
+                                                       SettingsSingleton settings, EquipmentFileDao equipmentFileDao) {
+        return new TaskFilesPresenter(schedulerProvider, logger, eventBusRx2, storage, taskRepository, fileRepository, objectFileDao, translationResolver, accountant, settings, equipmentFileDao);
     }
 
     /**
@@ -97,6 +96,6 @@ public final class TaskFilesPresenterFactory implements Factory<TaskFilesPresent
 
         // Arguments are evaluated left to right, so providers with side effects on creation run in
         // this fixed order.
-        return newInstance(contextProvider.get(), utilsProvider.get(), syncProvider.get(), entityProvider.get(), clientProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), prefsProvider.get(), authProvider.get(), filesProvider.get(), equipmentFileDaoProvider.get());
+        return newInstance(schedulerProviderProvider.get(), loggerProvider.get(), eventBusRx2Provider.get(), storageProvider.get(), taskRepositoryProvider.get(), fileRepositoryProvider.get(), objectFileDaoProvider.get(), translationResolverProvider.get(), accountantProvider.get(), settingsProvider.get(), equipmentFileDaoProvider.get());
     }
 }

@@ -14,38 +14,38 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * are as shared as their providers are scoped.
  */
 public final class PinPresenter_Factory implements Factory<PinPresenter> {
-  private final Provider<SchedulerProvider> repository;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<ExecutorRepository> taskRepository;
+  private final Provider<ExecutorRepository> executorRepository;
 
-  private final Provider<SettingsSingleton> logger;
+  private final Provider<SettingsSingleton> settings;
 
-  private final Provider<MemoryStore> appContext;
+  private final Provider<MemoryStore> memoryStore;
 
   public PinPresenter_Factory(
-      Provider<SchedulerProvider> repository,
-      Provider<ExecutorRepository> taskRepository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext) {
-    this.repository = repository;
-    this.taskRepository = taskRepository;
-    this.logger = logger;
-    this.appContext = appContext;
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ExecutorRepository> executorRepository,
+      Provider<SettingsSingleton> settings,
+      Provider<MemoryStore> memoryStore) {
+    this.schedulerProvider = schedulerProvider;
+    this.executorRepository = executorRepository;
+    this.settings = settings;
+    this.memoryStore = memoryStore;
   }
 
   public static PinPresenter_Factory create(
-      Provider<SchedulerProvider> repository,
-      Provider<ExecutorRepository> taskRepository,
-      Provider<SettingsSingleton> logger,
-      Provider<MemoryStore> appContext) {
-    return new PinPresenter_Factory(repository, taskRepository, logger, appContext);
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ExecutorRepository> executorRepository,
+      Provider<SettingsSingleton> settings,
+      Provider<MemoryStore> memoryStore) {
+    return new PinPresenter_Factory(schedulerProvider, executorRepository, settings, memoryStore);
   }
 
   @Override
   public PinPresenter get() {
     // Order matters: SchedulerProvider, ExecutorRepository, SettingsSingleton, MemoryStore,
-    // matching the constructor. The field named logger actually supplies SettingsSingleton.
-    return newInstance(repository.get(), taskRepository.get(), logger.get(), appContext.get());
+    // matching the constructor.
+    return newInstance(schedulerProvider.get(), executorRepository.get(), settings.get(), memoryStore.get());
   }
 
   /**
@@ -53,10 +53,10 @@ public final class PinPresenter_Factory implements Factory<PinPresenter> {
    */
   public static PinPresenter newInstance(
       SchedulerProvider schedulerProvider,
-      ExecutorRepository taskRepository,
-      SettingsSingleton logger,
-      MemoryStore appContext) {
+      ExecutorRepository executorRepository,
+      SettingsSingleton settings,
+      MemoryStore memoryStore) {
     return new PinPresenter(
-        schedulerProvider, taskRepository, logger, appContext);
+        schedulerProvider, executorRepository, settings, memoryStore);
   }
 }

@@ -17,47 +17,47 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * come from the providers passed in.
  */
 public final class RemarkPresenterFactory implements Factory<RemarkPresenter> {
-  private final Provider<SchedulerProvider> config;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<SettingsSingleton> utilsHelper;
+  private final Provider<SettingsSingleton> settings;
 
-  private final Provider<MaterialSyncRepository> dataSource;
+  private final Provider<MaterialSyncRepository> taskRepository;
 
-  private final Provider<NoteDao> repository;
+  private final Provider<NoteDao> remarkRepository;
 
-  private final Provider<ImageDao> useCase;
+  private final Provider<ImageDao> imageRepository;
 
-  private final Provider<AuthProvider> syncManager;
+  private final Provider<AuthProvider> accountant;
 
   private final Provider<Logger> logger;
 
-  private final Provider<Storage> preferences;
+  private final Provider<Storage> storage;
 
-  private final Provider<EvaluationNoteRepository> navigator;
+  private final Provider<EvaluationNoteRepository> evaluationNoteRepository;
 
   /**
    * Each provider's position matches the RemarkPresenter constructor argument of the same name,
    * which newInstance relies on.
    */
   public RemarkPresenterFactory(
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> utilsHelper,
-      Provider<MaterialSyncRepository> dataSource,
-      Provider<NoteDao> repository,
-      Provider<ImageDao> useCase,
-      Provider<AuthProvider> syncManager,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> settings,
+      Provider<MaterialSyncRepository> taskRepository,
+      Provider<NoteDao> remarkRepository,
+      Provider<ImageDao> imageRepository,
+      Provider<AuthProvider> accountant,
       Provider<Logger> logger,
-      Provider<Storage> preferences,
-      Provider<EvaluationNoteRepository> navigator) {
-    this.config = config;
-    this.utilsHelper = utilsHelper;
-    this.dataSource = dataSource;
-    this.repository = repository;
-    this.useCase = useCase;
-    this.syncManager = syncManager;
+      Provider<Storage> storage,
+      Provider<EvaluationNoteRepository> evaluationNoteRepository) {
+    this.schedulerProvider = schedulerProvider;
+    this.settings = settings;
+    this.taskRepository = taskRepository;
+    this.remarkRepository = remarkRepository;
+    this.imageRepository = imageRepository;
+    this.accountant = accountant;
     this.logger = logger;
-    this.preferences = preferences;
-    this.navigator = navigator;
+    this.storage = storage;
+    this.evaluationNoteRepository = evaluationNoteRepository;
   }
 
   /**
@@ -65,25 +65,25 @@ public final class RemarkPresenterFactory implements Factory<RemarkPresenter> {
    * called.
    */
   public static RemarkPresenterFactory create(
-      Provider<SchedulerProvider> config,
-      Provider<SettingsSingleton> utilsHelper,
-      Provider<MaterialSyncRepository> dataSource,
-      Provider<NoteDao> repository,
-      Provider<ImageDao> useCase,
-      Provider<AuthProvider> syncManager,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<SettingsSingleton> settings,
+      Provider<MaterialSyncRepository> taskRepository,
+      Provider<NoteDao> remarkRepository,
+      Provider<ImageDao> imageRepository,
+      Provider<AuthProvider> accountant,
       Provider<Logger> logger,
-      Provider<Storage> preferences,
-      Provider<EvaluationNoteRepository> navigator) {
+      Provider<Storage> storage,
+      Provider<EvaluationNoteRepository> evaluationNoteRepository) {
     return new RemarkPresenterFactory(
-        config,
-        utilsHelper,
-        dataSource,
-        repository,
-        useCase,
-        syncManager,
+        schedulerProvider,
+        settings,
+        taskRepository,
+        remarkRepository,
+        imageRepository,
+        accountant,
         logger,
-        preferences,
-        navigator);
+        storage,
+        evaluationNoteRepository);
   }
 
   /**
@@ -91,14 +91,14 @@ public final class RemarkPresenterFactory implements Factory<RemarkPresenter> {
    * constructor's silently swaps same-typed values only if types match, otherwise it fails to
    * compile.
    */
-  public static RemarkPresenter newInstance(SchedulerProvider config, SettingsSingleton utilsHelper, MaterialSyncRepository dataSource, NoteDao repository, ImageDao useCase, AuthProvider syncManager, Logger logger, Storage preferences, EvaluationNoteRepository navigator) {
-    return new RemarkPresenter(config, utilsHelper, dataSource, repository, useCase, syncManager, logger, preferences, navigator);
+  public static RemarkPresenter newInstance(SchedulerProvider schedulerProvider, SettingsSingleton settings, MaterialSyncRepository taskRepository, NoteDao remarkRepository, ImageDao imageRepository, AuthProvider accountant, Logger logger, Storage storage, EvaluationNoteRepository evaluationNoteRepository) {
+    return new RemarkPresenter(schedulerProvider, settings, taskRepository, remarkRepository, imageRepository, accountant, logger, storage, evaluationNoteRepository);
   }
 
   @Override
   public RemarkPresenter get() {
     // Each provider is resolved once per call, in argument order, so a failing provider stops
     // construction before the presenter exists.
-    return newInstance(config.get(), utilsHelper.get(), dataSource.get(), repository.get(), useCase.get(), syncManager.get(), logger.get(), preferences.get(), navigator.get());
+    return newInstance(schedulerProvider.get(), settings.get(), taskRepository.get(), remarkRepository.get(), imageRepository.get(), accountant.get(), logger.get(), storage.get(), evaluationNoteRepository.get());
   }
 }

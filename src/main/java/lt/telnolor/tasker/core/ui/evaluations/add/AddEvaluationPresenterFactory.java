@@ -11,57 +11,57 @@ import app.logging.Logger;
 
 /**
  * Builds AddEvaluationPresenter from a scheduler provider, three evaluation repositories, a Logger
- * and a MaterialSyncRepository. The field clock holds the form repository.
+ * and a MaterialSyncRepository.
  */
 public final class AddEvaluationPresenterFactory implements Factory<AddEvaluationPresenter> {
-  private final Provider<SchedulerProvider> themeManager;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<EvaluationRepository> repository;
+  private final Provider<EvaluationRepository> evaluationsRepository;
 
-  private final Provider<EvaluationQuestionRepository> dataSource;
+  private final Provider<EvaluationQuestionRepository> evaluationQuestionRepository;
 
-  private final Provider<EvaluationFormRepository> clock;
+  private final Provider<EvaluationFormRepository> evaluationFormRepository;
 
-  private final Provider<Logger> navigator;
+  private final Provider<Logger> logger;
 
-  private final Provider<MaterialSyncRepository> analytics;
+  private final Provider<MaterialSyncRepository> taskRepository;
 
-  public AddEvaluationPresenterFactory(Provider<SchedulerProvider> themeManager,
-      Provider<EvaluationRepository> repository,
-      Provider<EvaluationQuestionRepository> dataSource,
-      Provider<EvaluationFormRepository> clock,
-      Provider<Logger> navigator,
-      Provider<MaterialSyncRepository> analytics) {
-    this.themeManager = themeManager;
-    this.repository = repository;
-    this.dataSource = dataSource;
-    this.clock = clock;
-    this.navigator = navigator;
-    this.analytics = analytics;
+  public AddEvaluationPresenterFactory(Provider<SchedulerProvider> schedulerProvider,
+      Provider<EvaluationRepository> evaluationsRepository,
+      Provider<EvaluationQuestionRepository> evaluationQuestionRepository,
+      Provider<EvaluationFormRepository> evaluationFormRepository,
+      Provider<Logger> logger,
+      Provider<MaterialSyncRepository> taskRepository) {
+    this.schedulerProvider = schedulerProvider;
+    this.evaluationsRepository = evaluationsRepository;
+    this.evaluationQuestionRepository = evaluationQuestionRepository;
+    this.evaluationFormRepository = evaluationFormRepository;
+    this.logger = logger;
+    this.taskRepository = taskRepository;
   }
 
-  public static AddEvaluationPresenterFactory create(Provider<SchedulerProvider> themeManager,
-      Provider<EvaluationRepository> repository,
-      Provider<EvaluationQuestionRepository> dataSource,
-      Provider<EvaluationFormRepository> clock,
-      Provider<Logger> navigator,
-      Provider<MaterialSyncRepository> analytics) {
-    return new AddEvaluationPresenterFactory(themeManager, repository, dataSource, clock, navigator, analytics);
+  public static AddEvaluationPresenterFactory create(Provider<SchedulerProvider> schedulerProvider,
+      Provider<EvaluationRepository> evaluationsRepository,
+      Provider<EvaluationQuestionRepository> evaluationQuestionRepository,
+      Provider<EvaluationFormRepository> evaluationFormRepository,
+      Provider<Logger> logger,
+      Provider<MaterialSyncRepository> taskRepository) {
+    return new AddEvaluationPresenterFactory(schedulerProvider, evaluationsRepository, evaluationQuestionRepository, evaluationFormRepository, logger, taskRepository);
   }
 
   /**
    * Argument order here must match the AddEvaluationPresenter constructor. The three repository
    * types differ, so a swap fails to compile, but the Logger and MaterialSyncRepository must also stay in place.
    */
-  public static AddEvaluationPresenter newInstance(SchedulerProvider themeManager,
-      EvaluationRepository repository, EvaluationQuestionRepository dataSource, EvaluationFormRepository clock,
-      Logger navigator, MaterialSyncRepository analytics) {
-    return new AddEvaluationPresenter(themeManager, repository, dataSource, clock, navigator, analytics);
+  public static AddEvaluationPresenter newInstance(SchedulerProvider schedulerProvider,
+      EvaluationRepository evaluationsRepository, EvaluationQuestionRepository evaluationQuestionRepository, EvaluationFormRepository evaluationFormRepository,
+      Logger logger, MaterialSyncRepository taskRepository) {
+    return new AddEvaluationPresenter(schedulerProvider, evaluationsRepository, evaluationQuestionRepository, evaluationFormRepository, logger, taskRepository);
   }
 
   @Override
   public AddEvaluationPresenter get() {
     // All six providers are resolved on every call, producing a new presenter each time.
-    return newInstance(themeManager.get(), repository.get(), dataSource.get(), clock.get(), navigator.get(), analytics.get());
+    return newInstance(schedulerProvider.get(), evaluationsRepository.get(), evaluationQuestionRepository.get(), evaluationFormRepository.get(), logger.get(), taskRepository.get());
   }
 }

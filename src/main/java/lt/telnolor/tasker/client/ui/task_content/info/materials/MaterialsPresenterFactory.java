@@ -13,46 +13,45 @@ import app.material.repository.MaterialSyncRepository;
 import app.material.repository.TaskMaterialRepository;
 
 /**
- * Dagger factory for MaterialsPresenter. As in the other factories, the provider field names do
- * not describe the types they hold.
+ * Dagger factory for MaterialsPresenter.
  */
 public final class MaterialsPresenterFactory implements Factory<MaterialsPresenter> {
 
-	private final Provider<SchedulerProvider> configProvider;
-	private final Provider<DelegatingLogger> cacheProvider;
-	private final Provider<MaterialSyncRepository> repoProvider;
-	private final Provider<TaskMaterialRepository> clientProvider;
-	private final Provider<SettingsSingleton> loggerProvider;
-	private final Provider<AccountSession> userProvider;
+	private final Provider<SchedulerProvider> schedulerProviderProvider;
+	private final Provider<DelegatingLogger> loggerProvider;
+	private final Provider<MaterialSyncRepository> taskRepositoryProvider;
+	private final Provider<TaskMaterialRepository> materialsRepositoryProvider;
+	private final Provider<SettingsSingleton> settingsProvider;
+	private final Provider<AccountSession> accountantProvider;
 
 	/**
 	 * This only stores the six providers. Nothing is resolved yet.
 	 */
-	public MaterialsPresenterFactory(Provider<SchedulerProvider> configProvider, Provider<DelegatingLogger> cacheProvider, Provider<MaterialSyncRepository> repoProvider, Provider<TaskMaterialRepository> clientProvider, Provider<SettingsSingleton> loggerProvider, Provider<AccountSession> userProvider) {
-		this.configProvider = configProvider;
-		this.cacheProvider = cacheProvider;
-		this.repoProvider = repoProvider;
-		this.clientProvider = clientProvider;
+	public MaterialsPresenterFactory(Provider<SchedulerProvider> schedulerProviderProvider, Provider<DelegatingLogger> loggerProvider, Provider<MaterialSyncRepository> taskRepositoryProvider, Provider<TaskMaterialRepository> materialsRepositoryProvider, Provider<SettingsSingleton> settingsProvider, Provider<AccountSession> accountantProvider) {
+		this.schedulerProviderProvider = schedulerProviderProvider;
 		this.loggerProvider = loggerProvider;
-		this.userProvider = userProvider;
+		this.taskRepositoryProvider = taskRepositoryProvider;
+		this.materialsRepositoryProvider = materialsRepositoryProvider;
+		this.settingsProvider = settingsProvider;
+		this.accountantProvider = accountantProvider;
 	}
 
 	/**
 	 * Static creation hook. Its parameter order must match the constructor's.
 	 */
-	public static MaterialsPresenterFactory create(Provider<SchedulerProvider> configProvider,
-												 Provider<DelegatingLogger> cacheProvider,
-												 Provider<MaterialSyncRepository> repoProvider,
-												 Provider<TaskMaterialRepository> clientProvider,
-												 Provider<SettingsSingleton> loggerProvider,
-												 Provider<AccountSession> userProvider) {
+	public static MaterialsPresenterFactory create(Provider<SchedulerProvider> schedulerProviderProvider,
+												 Provider<DelegatingLogger> loggerProvider,
+												 Provider<MaterialSyncRepository> taskRepositoryProvider,
+												 Provider<TaskMaterialRepository> materialsRepositoryProvider,
+												 Provider<SettingsSingleton> settingsProvider,
+												 Provider<AccountSession> accountantProvider) {
 		return new MaterialsPresenterFactory(
-			configProvider,
-			cacheProvider,
-			repoProvider,
-			clientProvider,
+			schedulerProviderProvider,
 			loggerProvider,
-			userProvider
+			taskRepositoryProvider,
+			materialsRepositoryProvider,
+			settingsProvider,
+			accountantProvider
 		);
 	}
 
@@ -60,13 +59,13 @@ public final class MaterialsPresenterFactory implements Factory<MaterialsPresent
 	 * Passes the arguments positionally, so their order must track the MaterialsPresenter
 	 * constructor.
 	 */
-	public static MaterialsPresenter provideInstance(SchedulerProvider config,
-													 DelegatingLogger cache,
-													 MaterialSyncRepository repo,
-													 TaskMaterialRepository client,
-													 SettingsSingleton logger,
-													 AccountSession user) {
-		return new MaterialsPresenter(config, cache, repo, client, logger, user);
+	public static MaterialsPresenter provideInstance(SchedulerProvider schedulerProvider,
+													 DelegatingLogger logger,
+													 MaterialSyncRepository taskRepository,
+													 TaskMaterialRepository materialsRepository,
+													 SettingsSingleton settings,
+													 AccountSession accountant) {
+		return new MaterialsPresenter(schedulerProvider, logger, taskRepository, materialsRepository, settings, accountant);
 	}
 
 	/**
@@ -75,11 +74,11 @@ public final class MaterialsPresenterFactory implements Factory<MaterialsPresent
 	@Override
 	public MaterialsPresenter get() {
 		return provideInstance(
-			configProvider.get(),
-			cacheProvider.get(),
-			repoProvider.get(),
-			clientProvider.get(),
+			schedulerProviderProvider.get(),
 			loggerProvider.get(),
-			userProvider.get());
+			taskRepositoryProvider.get(),
+			materialsRepositoryProvider.get(),
+			settingsProvider.get(),
+			accountantProvider.get());
 	}
 }

@@ -22,68 +22,67 @@ import lt.telnolor.tasker.core.utils.factory.FilterSettingsApi;
 import lt.telnolor.tasker.core.utils.update.ApkUpdateController;
 
 /**
- * Builds a TaskHeaderPresenter from fourteen providers. Field names do not match their types (for
- * example "analytics" holds a StringProvider), so wire by position and type, not by name.
+ * Builds a TaskHeaderPresenter from fourteen providers.
  */
 public final class TaskHeaderPresenterFactory implements Factory<TaskHeaderPresenter> {
-    private final Provider<SchedulerProvider> settings;
+    private final Provider<SchedulerProvider> schedulerProvider;
 
-    private final Provider<Logger> navigator;
+    private final Provider<Logger> logger;
 
-    private final Provider<AnalyticsReporter> context;
+    private final Provider<AnalyticsReporter> androidUtils;
 
-    private final Provider<NfcController> nfc;
+    private final Provider<NfcController> nfcController;
 
-    private final Provider<FilterSettingsApi> preferences;
+    private final Provider<FilterSettingsApi> userSettings;
 
-    private final Provider<ApkUpdateController> syncManager;
+    private final Provider<ApkUpdateController> apkUpdateController;
 
-    private final Provider<AccountSession> authManager;
+    private final Provider<AccountSession> accountant;
 
     private final Provider<MaterialSyncRepository> taskRepository;
 
-    private final Provider<TravelControls> taskStore;
+    private final Provider<TravelControls> travelController;
 
     private final Provider<RxPermissionWrapper> permissions;
 
-    private final Provider<LocationSource> locationProvider;
+    private final Provider<LocationSource> locationManager;
 
-    private final Provider<StringProvider> analytics;
+    private final Provider<StringProvider> translationResolver;
 
-    private final Provider<SnackBarShower> commons;
+    private final Provider<SnackBarShower> snackBar;
 
-    private final Provider<LocationScheduler> geofence;
+    private final Provider<LocationScheduler> locationController;
 
     /**
      * Providers are only stored here; none is resolved until get() runs.
      */
-    public TaskHeaderPresenterFactory(Provider<SchedulerProvider> settings, Provider<Logger> navigator, Provider<AnalyticsReporter> context, Provider<NfcController> nfc, Provider<FilterSettingsApi> preferences, Provider<ApkUpdateController> syncManager, Provider<AccountSession> authManager, Provider<MaterialSyncRepository> taskRepository, Provider<TravelControls> taskStore, Provider<RxPermissionWrapper> permissions, Provider<LocationSource> locationProvider, Provider<StringProvider> analytics, Provider<SnackBarShower> commons, Provider<LocationScheduler> geofence) {
-        this.settings = settings;
-        this.navigator = navigator;
-        this.context = context;
-        this.nfc = nfc;
-        this.preferences = preferences;
-        this.syncManager = syncManager;
-        this.authManager = authManager;
+    public TaskHeaderPresenterFactory(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger, Provider<AnalyticsReporter> androidUtils, Provider<NfcController> nfcController, Provider<FilterSettingsApi> userSettings, Provider<ApkUpdateController> apkUpdateController, Provider<AccountSession> accountant, Provider<MaterialSyncRepository> taskRepository, Provider<TravelControls> travelController, Provider<RxPermissionWrapper> permissions, Provider<LocationSource> locationManager, Provider<StringProvider> translationResolver, Provider<SnackBarShower> snackBar, Provider<LocationScheduler> locationController) {
+        this.schedulerProvider = schedulerProvider;
+        this.logger = logger;
+        this.androidUtils = androidUtils;
+        this.nfcController = nfcController;
+        this.userSettings = userSettings;
+        this.apkUpdateController = apkUpdateController;
+        this.accountant = accountant;
         this.taskRepository = taskRepository;
-        this.taskStore = taskStore;
+        this.travelController = travelController;
         this.permissions = permissions;
-        this.locationProvider = locationProvider;
-        this.analytics = analytics;
-        this.commons = commons;
-        this.geofence = geofence;
+        this.locationManager = locationManager;
+        this.translationResolver = translationResolver;
+        this.snackBar = snackBar;
+        this.locationController = locationController;
     }
 
-    public static TaskHeaderPresenterFactory create(Provider<SchedulerProvider> settings, Provider<Logger> navigator, Provider<AnalyticsReporter> context, Provider<NfcController> nfc, Provider<FilterSettingsApi> preferences, Provider<ApkUpdateController> syncManager, Provider<AccountSession> authManager, Provider<MaterialSyncRepository> taskRepository, Provider<TravelControls> taskStore, Provider<RxPermissionWrapper> permissions, Provider<LocationSource> locationProvider, Provider<StringProvider> analytics, Provider<SnackBarShower> commons, Provider<LocationScheduler> geofence) {
-        return new TaskHeaderPresenterFactory(settings, navigator, context, nfc, preferences, syncManager, authManager, taskRepository, taskStore, permissions, locationProvider, analytics, commons, geofence);
+    public static TaskHeaderPresenterFactory create(Provider<SchedulerProvider> schedulerProvider, Provider<Logger> logger, Provider<AnalyticsReporter> androidUtils, Provider<NfcController> nfcController, Provider<FilterSettingsApi> userSettings, Provider<ApkUpdateController> apkUpdateController, Provider<AccountSession> accountant, Provider<MaterialSyncRepository> taskRepository, Provider<TravelControls> travelController, Provider<RxPermissionWrapper> permissions, Provider<LocationSource> locationManager, Provider<StringProvider> translationResolver, Provider<SnackBarShower> snackBar, Provider<LocationScheduler> locationController) {
+        return new TaskHeaderPresenterFactory(schedulerProvider, logger, androidUtils, nfcController, userSettings, apkUpdateController, accountant, taskRepository, travelController, permissions, locationManager, translationResolver, snackBar, locationController);
     }
 
     /**
      * Argument order must match the TaskHeaderPresenter constructor exactly; several parameters
      * share no type, so a reorder fails to compile, but swapping two of the same type would not.
      */
-    public static TaskHeaderPresenter newInstance(SchedulerProvider settings, Logger navigator, AnalyticsReporter context, NfcController nfc, FilterSettingsApi preferences, ApkUpdateController syncManager, AccountSession authManager, MaterialSyncRepository taskRepository, TravelControls taskStore, RxPermissionWrapper permissions, LocationSource locationProvider, StringProvider analytics, SnackBarShower commons, LocationScheduler geofence) {
-        return new TaskHeaderPresenter(settings, navigator, context, nfc, preferences, syncManager, authManager, taskRepository, taskStore, permissions, locationProvider, analytics, commons, geofence);
+    public static TaskHeaderPresenter newInstance(SchedulerProvider schedulerProvider, Logger logger, AnalyticsReporter androidUtils, NfcController nfcController, FilterSettingsApi userSettings, ApkUpdateController apkUpdateController, AccountSession accountant, MaterialSyncRepository taskRepository, TravelControls travelController, RxPermissionWrapper permissions, LocationSource locationManager, StringProvider translationResolver, SnackBarShower snackBar, LocationScheduler locationController) {
+        return new TaskHeaderPresenter(schedulerProvider, logger, androidUtils, nfcController, userSettings, apkUpdateController, accountant, taskRepository, travelController, permissions, locationManager, translationResolver, snackBar, locationController);
     }
 
     /**
@@ -92,6 +91,6 @@ public final class TaskHeaderPresenterFactory implements Factory<TaskHeaderPrese
      */
     @Override
     public TaskHeaderPresenter get() {
-        return new TaskHeaderPresenter(this.settings.get(), this.navigator.get(), this.context.get(), this.nfc.get(), this.preferences.get(), this.syncManager.get(), this.authManager.get(), this.taskRepository.get(), this.taskStore.get(), this.permissions.get(), this.locationProvider.get(), this.analytics.get(), this.commons.get(), this.geofence.get());
+        return new TaskHeaderPresenter(this.schedulerProvider.get(), this.logger.get(), this.androidUtils.get(), this.nfcController.get(), this.userSettings.get(), this.apkUpdateController.get(), this.accountant.get(), this.taskRepository.get(), this.travelController.get(), this.permissions.get(), this.locationManager.get(), this.translationResolver.get(), this.snackBar.get(), this.locationController.get());
     }
 }
