@@ -52,7 +52,7 @@ public final class ObjectHistoryScreenMembersInjector implements MembersInjector
   }
 
   /**
-   * Despite its name, this setter writes the analytics field.
+   * This setter writes the analytics field.
    */
   public static void setAnalytics(ObjectHistoryScreen instance, ActionLogger analytics) {
     instance.analytics = analytics;
@@ -63,7 +63,7 @@ public final class ObjectHistoryScreenMembersInjector implements MembersInjector
   }
 
   /**
-   * Despite its name, this setter writes the presenter field.
+   * This setter writes the presenter field.
    */
   public static void setPresenter(ObjectHistoryScreen instance, HistoryPresenter presenter) {
     instance.presenter = presenter;

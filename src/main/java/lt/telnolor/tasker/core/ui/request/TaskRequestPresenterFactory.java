@@ -16,7 +16,7 @@ import lt.telnolor.tasker.core.utils.files.FileAddController;
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 
 /**
- * Despite the name, produces TaskRequestPresenter, a new one on each get().
+ * Produces TaskRequestPresenter, a new one on each get().
  */
 public final class TaskRequestPresenterFactory implements Factory<TaskRequestPresenter> {
   private final Provider<Logger> logger;

@@ -10,7 +10,7 @@ import lt.telnolor.sync_abs.job.events.EventBus;
 import lt.telnolor.tasker.core.sync2.translators.TaskerDeletableUploadTranslator;
 
 /**
- * Despite its name, this factory produces a SignatureRequester built from a Logger, an EventBus
+ * This factory produces a SignatureRequester built from a Logger, an EventBus
  * and an upload translator.
  */
 public final class SignatureRequesterFactory implements Factory<SignatureRequester> {

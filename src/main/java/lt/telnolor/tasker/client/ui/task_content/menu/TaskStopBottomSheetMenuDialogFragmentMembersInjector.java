@@ -9,8 +9,7 @@ import lt.telnolor.tasker.client.ui.task_content.TaskContentPresenter;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Despite its name, this injects StopTaskBottomSheetMenuDialogFragment, not a class called
- * MenuFragment.
+ * Injects TaskStopBottomSheetMenuDialogFragment.
  */
 public final class TaskStopBottomSheetMenuDialogFragmentMembersInjector implements MembersInjector<TaskStopBottomSheetMenuDialogFragment> {
     private final Provider<SettingsSingleton> settings;

@@ -9,7 +9,7 @@ import lt.telnolor.tasker.core.repository.UserDao;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
 
 /**
- * Despite its name, this class produces AccountPresenter instances, not a view model. Each get()
+ * This class produces AccountPresenter instances. Each get()
  * builds a new presenter.
  */
 public final class AccountPresenterFactory implements Factory<AccountPresenter> {

@@ -47,14 +47,14 @@ public final class PlacesTabViewMembersInjector implements MembersInjector<Place
     }
 
     /**
-     * Despite its name, this sets the logger field.
+     * Sets the logger field.
      */
     public static void injectLogger(PlacesTabView instance, Logger logger) {
         instance.logger = logger;
     }
 
     /**
-     * Despite its name, this sets placeScanUseCase from a PlaceScanner.
+     * Sets placeScanUseCase from a PlaceScanner.
      */
     public static void injectPlaceScanUseCase(PlacesTabView instance, PlaceScanner placeScanUseCase) {
         instance.placeScanUseCase = placeScanUseCase;
