@@ -21,56 +21,56 @@ import lt.telnolor.tasker.core.utils.logging.DelegatingLogger;
 public final class TaskRequestPresenterFactory implements Factory<TaskRequestPresenter> {
   private final Provider<Logger> logger;
 
-  private final Provider<DelegatingLogger> keyStore;
+  private final Provider<DelegatingLogger> eventLogger;
 
-  private final Provider<Storage> preferences;
+  private final Provider<Storage> storage;
 
-  private final Provider<TaskerDeletableUploadTranslator> syncClient;
+  private final Provider<TaskerDeletableUploadTranslator> translator;
 
-  private final Provider<ClientDao> store;
+  private final Provider<ClientDao> clientRepository;
 
-  private final Provider<ObjectDao> cache;
+  private final Provider<ObjectDao> objectRepository;
 
-  private final Provider<TaskRequestDao> dao;
+  private final Provider<TaskRequestDao> taskRequestRepository;
 
-  private final Provider<TaskRequestFileDao> model;
+  private final Provider<TaskRequestFileDao> taskRequestFileRepository;
 
-  private final Provider<SchedulerProvider> config;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<RxPermissionWrapper> connectivity;
+  private final Provider<RxPermissionWrapper> rxPermissionWrapper;
 
-  private final Provider<FileAddController> fileStore;
+  private final Provider<FileAddController> fileAddController;
 
-  private final Provider<EventBus> syncManager;
+  private final Provider<EventBus> eventBus;
 
   /**
    * Twelve providers, stored in the same order TaskRequestPresenter's constructor expects them.
    */
   public TaskRequestPresenterFactory(
       Provider<Logger> logger,
-      Provider<DelegatingLogger> keyStore,
-      Provider<Storage> preferences,
-      Provider<TaskerDeletableUploadTranslator> syncClient,
-      Provider<ClientDao> store,
-      Provider<ObjectDao> cache,
-      Provider<TaskRequestDao> dao,
-      Provider<TaskRequestFileDao> model,
-      Provider<SchedulerProvider> config,
-      Provider<RxPermissionWrapper> connectivity,
-      Provider<FileAddController> fileStore,
-      Provider<EventBus> syncManager) {
+      Provider<DelegatingLogger> eventLogger,
+      Provider<Storage> storage,
+      Provider<TaskerDeletableUploadTranslator> translator,
+      Provider<ClientDao> clientRepository,
+      Provider<ObjectDao> objectRepository,
+      Provider<TaskRequestDao> taskRequestRepository,
+      Provider<TaskRequestFileDao> taskRequestFileRepository,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<RxPermissionWrapper> rxPermissionWrapper,
+      Provider<FileAddController> fileAddController,
+      Provider<EventBus> eventBus) {
     this.logger = logger;
-    this.keyStore = keyStore;
-    this.preferences = preferences;
-    this.syncClient = syncClient;
-    this.store = store;
-    this.cache = cache;
-    this.dao = dao;
-    this.model = model;
-    this.config = config;
-    this.connectivity = connectivity;
-    this.fileStore = fileStore;
-    this.syncManager = syncManager;
+    this.eventLogger = eventLogger;
+    this.storage = storage;
+    this.translator = translator;
+    this.clientRepository = clientRepository;
+    this.objectRepository = objectRepository;
+    this.taskRequestRepository = taskRequestRepository;
+    this.taskRequestFileRepository = taskRequestFileRepository;
+    this.schedulerProvider = schedulerProvider;
+    this.rxPermissionWrapper = rxPermissionWrapper;
+    this.fileAddController = fileAddController;
+    this.eventBus = eventBus;
   }
 
   /**
@@ -78,44 +78,44 @@ public final class TaskRequestPresenterFactory implements Factory<TaskRequestPre
    */
   public static TaskRequestPresenterFactory create(
       Provider<Logger> logger,
-      Provider<DelegatingLogger> keyStore,
-      Provider<Storage> preferences,
-      Provider<TaskerDeletableUploadTranslator> syncClient,
-      Provider<ClientDao> store,
-      Provider<ObjectDao> cache,
-      Provider<TaskRequestDao> dao,
-      Provider<TaskRequestFileDao> model,
-      Provider<SchedulerProvider> config,
-      Provider<RxPermissionWrapper> connectivity,
-      Provider<FileAddController> fileStore,
-      Provider<EventBus> syncManager) {
+      Provider<DelegatingLogger> eventLogger,
+      Provider<Storage> storage,
+      Provider<TaskerDeletableUploadTranslator> translator,
+      Provider<ClientDao> clientRepository,
+      Provider<ObjectDao> objectRepository,
+      Provider<TaskRequestDao> taskRequestRepository,
+      Provider<TaskRequestFileDao> taskRequestFileRepository,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<RxPermissionWrapper> rxPermissionWrapper,
+      Provider<FileAddController> fileAddController,
+      Provider<EventBus> eventBus) {
     return new TaskRequestPresenterFactory(
         logger,
-        keyStore,
-        preferences,
-        syncClient,
-        store,
-        cache,
-        dao,
-        model,
-        config,
-        connectivity,
-        fileStore,
-        syncManager);
+        eventLogger,
+        storage,
+        translator,
+        clientRepository,
+        objectRepository,
+        taskRequestRepository,
+        taskRequestFileRepository,
+        schedulerProvider,
+        rxPermissionWrapper,
+        fileAddController,
+        eventBus);
   }
 
   /**
    * The argument order must stay aligned with the TaskRequestPresenter constructor, since several
    * parameters are DAOs that would be easy to mix up.
    */
-  public static TaskRequestPresenter newInstance(Logger logger, DelegatingLogger keyStore, Storage preferences, TaskerDeletableUploadTranslator syncClient, ClientDao store, ObjectDao cache, TaskRequestDao dao, TaskRequestFileDao model, SchedulerProvider config, RxPermissionWrapper connectivity, FileAddController fileStore, EventBus syncManager) {
-    return new TaskRequestPresenter(logger, keyStore, preferences, syncClient, store, cache, dao, model, config, connectivity, fileStore, syncManager);
+  public static TaskRequestPresenter newInstance(Logger logger, DelegatingLogger eventLogger, Storage storage, TaskerDeletableUploadTranslator translator, ClientDao clientRepository, ObjectDao objectRepository, TaskRequestDao taskRequestRepository, TaskRequestFileDao taskRequestFileRepository, SchedulerProvider schedulerProvider, RxPermissionWrapper rxPermissionWrapper, FileAddController fileAddController, EventBus eventBus) {
+    return new TaskRequestPresenter(logger, eventLogger, storage, translator, clientRepository, objectRepository, taskRequestRepository, taskRequestFileRepository, schedulerProvider, rxPermissionWrapper, fileAddController, eventBus);
   }
 
   @Override
   public TaskRequestPresenter get() {
     // Resolves all twelve providers on every call; a failure in any of them means no presenter is
     // returned.
-    return newInstance(logger.get(), keyStore.get(), preferences.get(), syncClient.get(), store.get(), cache.get(), dao.get(), model.get(), config.get(), connectivity.get(), fileStore.get(), syncManager.get());
+    return newInstance(logger.get(), eventLogger.get(), storage.get(), translator.get(), clientRepository.get(), objectRepository.get(), taskRequestRepository.get(), taskRequestFileRepository.get(), schedulerProvider.get(), rxPermissionWrapper.get(), fileAddController.get(), eventBus.get());
   }
 }

@@ -25,140 +25,140 @@ import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
  * position.
  */
 public final class WorkEditPresenterFactory implements Factory<WorkEditPresenter> {
-  private final Provider<SchedulerProvider> config;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider<Logger> eventBus;
+  private final Provider<Logger> logger;
 
-  private final Provider<SettingsSingleton> helper;
+  private final Provider<SettingsSingleton> settings;
 
-  private final Provider<WorkDao> taskRepository;
+  private final Provider<WorkDao> workRepository;
 
-  private final Provider<UserDao> locationSource;
+  private final Provider<UserDao> userRepository;
 
-  private final Provider<MaterialSyncRepository> notifier;
+  private final Provider<MaterialSyncRepository> taskRepository;
 
-  private final Provider<TaskMateDao> resolver;
+  private final Provider<TaskMateDao> taskMateRepository;
 
-  private final Provider<MaterialTabRepository> connectivity;
+  private final Provider<MaterialTabRepository> equipmentRepository;
 
-  private final Provider<StandartizedWorkRepository> storage;
+  private final Provider<StandartizedWorkRepository> standardizedWorkRepository;
 
-  private final Provider<ClientConfiguration> clockProvider;
+  private final Provider<ClientConfiguration> clientConfiguration;
 
-  private final Provider<AccountSession> presenter;
+  private final Provider<AccountSession> accountant;
 
-  private final Provider<UserTaskTimeDao> requestQueue;
+  private final Provider<UserTaskTimeDao> userTaskTimeRepository;
 
-  private final Provider<CustomFieldValidator> reporter;
+  private final Provider<CustomFieldValidator> customFieldController;
 
   public WorkEditPresenterFactory(
-      Provider<SchedulerProvider> config,
-      Provider<Logger> eventBus,
-      Provider<SettingsSingleton> helper,
-      Provider<WorkDao> taskRepository,
-      Provider<UserDao> locationSource,
-      Provider<MaterialSyncRepository> notifier,
-      Provider<TaskMateDao> resolver,
-      Provider<MaterialTabRepository> connectivity,
-      Provider<StandartizedWorkRepository> storage,
-      Provider<ClientConfiguration> clockProvider,
-      Provider<AccountSession> presenter,
-      Provider<UserTaskTimeDao> requestQueue,
-      Provider<CustomFieldValidator> reporter) {
-    this.config = config;
-    this.eventBus = eventBus;
-    this.helper = helper;
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Logger> logger,
+      Provider<SettingsSingleton> settings,
+      Provider<WorkDao> workRepository,
+      Provider<UserDao> userRepository,
+      Provider<MaterialSyncRepository> taskRepository,
+      Provider<TaskMateDao> taskMateRepository,
+      Provider<MaterialTabRepository> equipmentRepository,
+      Provider<StandartizedWorkRepository> standardizedWorkRepository,
+      Provider<ClientConfiguration> clientConfiguration,
+      Provider<AccountSession> accountant,
+      Provider<UserTaskTimeDao> userTaskTimeRepository,
+      Provider<CustomFieldValidator> customFieldController) {
+    this.schedulerProvider = schedulerProvider;
+    this.logger = logger;
+    this.settings = settings;
+    this.workRepository = workRepository;
+    this.userRepository = userRepository;
     this.taskRepository = taskRepository;
-    this.locationSource = locationSource;
-    this.notifier = notifier;
-    this.resolver = resolver;
-    this.connectivity = connectivity;
-    this.storage = storage;
-    this.clockProvider = clockProvider;
-    this.presenter = presenter;
-    this.requestQueue = requestQueue;
-    this.reporter = reporter;
+    this.taskMateRepository = taskMateRepository;
+    this.equipmentRepository = equipmentRepository;
+    this.standardizedWorkRepository = standardizedWorkRepository;
+    this.clientConfiguration = clientConfiguration;
+    this.accountant = accountant;
+    this.userTaskTimeRepository = userTaskTimeRepository;
+    this.customFieldController = customFieldController;
   }
 
   public static WorkEditPresenterFactory create(
-      Provider<SchedulerProvider> config,
-      Provider<Logger> eventBus,
-      Provider<SettingsSingleton> helper,
-      Provider<WorkDao> taskRepository,
-      Provider<UserDao> locationSource,
-      Provider<MaterialSyncRepository> notifier,
-      Provider<TaskMateDao> resolver,
-      Provider<MaterialTabRepository> connectivity,
-      Provider<StandartizedWorkRepository> storage,
-      Provider<ClientConfiguration> clockProvider,
-      Provider<AccountSession> presenter,
-      Provider<UserTaskTimeDao> requestQueue,
-      Provider<CustomFieldValidator> reporter) {
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Logger> logger,
+      Provider<SettingsSingleton> settings,
+      Provider<WorkDao> workRepository,
+      Provider<UserDao> userRepository,
+      Provider<MaterialSyncRepository> taskRepository,
+      Provider<TaskMateDao> taskMateRepository,
+      Provider<MaterialTabRepository> equipmentRepository,
+      Provider<StandartizedWorkRepository> standardizedWorkRepository,
+      Provider<ClientConfiguration> clientConfiguration,
+      Provider<AccountSession> accountant,
+      Provider<UserTaskTimeDao> userTaskTimeRepository,
+      Provider<CustomFieldValidator> customFieldController) {
     return new WorkEditPresenterFactory(
-        config,
-        eventBus,
-        helper,
+        schedulerProvider,
+        logger,
+        settings,
+        workRepository,
+        userRepository,
         taskRepository,
-        locationSource,
-        notifier,
-        resolver,
-        connectivity,
-        storage,
-        clockProvider,
-        presenter,
-        requestQueue,
-        reporter);
+        taskMateRepository,
+        equipmentRepository,
+        standardizedWorkRepository,
+        clientConfiguration,
+        accountant,
+        userTaskTimeRepository,
+        customFieldController);
   }
 
   /**
    * Static twin of get() taking resolved instances in the same order.
    */
   public static WorkEditPresenter newInstance(
-      SchedulerProvider config,
-      Logger eventBus,
-      SettingsSingleton helper,
-      WorkDao taskRepository,
-      UserDao locationSource,
-      MaterialSyncRepository notifier,
-      TaskMateDao resolver,
-      MaterialTabRepository connectivity,
-      StandartizedWorkRepository storage,
-      ClientConfiguration clockProvider,
-      AccountSession presenter,
-      UserTaskTimeDao requestQueue,
-      CustomFieldValidator reporter) {
+      SchedulerProvider schedulerProvider,
+      Logger logger,
+      SettingsSingleton settings,
+      WorkDao workRepository,
+      UserDao userRepository,
+      MaterialSyncRepository taskRepository,
+      TaskMateDao taskMateRepository,
+      MaterialTabRepository equipmentRepository,
+      StandartizedWorkRepository standardizedWorkRepository,
+      ClientConfiguration clientConfiguration,
+      AccountSession accountant,
+      UserTaskTimeDao userTaskTimeRepository,
+      CustomFieldValidator customFieldController) {
     return new WorkEditPresenter(
-        config,
-        eventBus,
-        helper,
+        schedulerProvider,
+        logger,
+        settings,
+        workRepository,
+        userRepository,
         taskRepository,
-        locationSource,
-        notifier,
-        resolver,
-        connectivity,
-        storage,
-        clockProvider,
-        presenter,
-        requestQueue,
-        reporter);
+        taskMateRepository,
+        equipmentRepository,
+        standardizedWorkRepository,
+        clientConfiguration,
+        accountant,
+        userTaskTimeRepository,
+        customFieldController);
   }
 
   @Override
   public WorkEditPresenter get() {
     // Each call resolves every provider again and returns a fresh presenter.
     return new WorkEditPresenter(
-        config.get(),
-        eventBus.get(),
-        helper.get(),
+        schedulerProvider.get(),
+        logger.get(),
+        settings.get(),
+        workRepository.get(),
+        userRepository.get(),
         taskRepository.get(),
-        locationSource.get(),
-        notifier.get(),
-        resolver.get(),
-        connectivity.get(),
-        storage.get(),
-        clockProvider.get(),
-        presenter.get(),
-        requestQueue.get(),
-        reporter.get());
+        taskMateRepository.get(),
+        equipmentRepository.get(),
+        standardizedWorkRepository.get(),
+        clientConfiguration.get(),
+        accountant.get(),
+        userTaskTimeRepository.get(),
+        customFieldController.get());
   }
 }
