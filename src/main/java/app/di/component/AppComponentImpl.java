@@ -5268,9 +5268,6 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
       BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
-      // The injector method names don't match what they receive: injectRepository gets the
-      // ActionLogger, injectSettings the SchedulerProvider, injectAnalytics the SettingsSingleton.
-      // The target field types decide this, so keep the pairing when editing.
       BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
       BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
       BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
@@ -7787,11 +7784,8 @@ public final class AppComponentImpl implements AppComponent {
         private final MainModule injectorHolder;
 
         /**
-         * Injection order matters only if a setter reads an earlier field. The ComponentBase
-         * fields are set first, then the HomeActivity fields. The setter names do not match the
-         * values passed, for example injectSettings receives the scheduler provider and
-         * injectAnalytics receives Settings. Go by the argument, not the setter name, when
-         * changing this.
+         * Injection order matters only if a setter reads an earlier field. The BaseActivity
+         * fields are set first, then the HomeActivity fields.
          */
         @CanIgnoreReturnValue
         private MainActivity injectMainActivity(MainActivity activity) {

@@ -16,7 +16,7 @@ public final class ProvideEquipmentCustomFieldDaoFactory implements Factory<Equi
   private final DaoModule module;
 
   /**
-   * This is a Logger provider despite its name. It supplies the module's first argument.
+   * This is a Logger provider. It supplies the module's first argument.
    */
   private final Provider<Logger> loggerProvider;
 

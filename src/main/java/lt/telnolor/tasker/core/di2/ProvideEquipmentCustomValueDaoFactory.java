@@ -16,7 +16,7 @@ public final class ProvideEquipmentCustomValueDaoFactory implements Factory<Equi
   private final DaoModule module;
 
   /**
-   * This is a Logger provider despite its name. It becomes the module's first argument.
+   * This is a Logger provider. It becomes the module's first argument.
    */
   private final Provider<Logger> loggerProvider;
 

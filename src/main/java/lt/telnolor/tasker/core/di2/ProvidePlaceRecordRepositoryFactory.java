@@ -15,7 +15,7 @@ public final class ProvidePlaceRecordRepositoryFactory implements Factory<PlaceR
   private final DaoModule module;
 
   /**
-   * This is a Logger provider despite its name. It is passed first to
+   * This is a Logger provider. It is passed first to
    * providePlaceRecordRepository.
    */
   private final Provider<Logger> loggerProvider;

@@ -16,7 +16,7 @@ public final class ProvideTaskEquipmentStoreFactory implements Factory<TaskEquip
   private final DaoModule module;
 
   /**
-   * This field holds a Logger provider despite its name, and it feeds the first module argument.
+   * This field holds a Logger provider, and it feeds the first module argument.
    */
   private final Provider<Logger> loggerProvider;
 

@@ -59,10 +59,6 @@ public final class UnassignedTasksActivityMembersInjector implements MembersInje
 
     @Override
     public void injectMembers(UnassignedTasksActivity instance) {
-		// The base helper names do not describe what they receive. Logger goes to injectApi,
-		// ActionLogger to injectRepository, EventBus to injectSync, SchedulerProvider to
-		// injectSettings, SettingsSingleton to injectAnalytics and MemoryStore to
-		// injectApplication. This mapping must stay aligned with the other activity injectors.
 		BaseActivityMembersInjector.setLogger(instance, loggerProvider.get());
 		BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider.get());
 		BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider.get());
@@ -76,7 +72,7 @@ public final class UnassignedTasksActivityMembersInjector implements MembersInje
     }
 
     /**
-     * Despite its name, this stores a ClientConfiguration in the config field.
+     * Stores a ClientConfiguration in the config field.
      */
     public static void injectConfig(UnassignedTasksActivity instance, ClientConfiguration taskStore) {
 		instance.config = taskStore;

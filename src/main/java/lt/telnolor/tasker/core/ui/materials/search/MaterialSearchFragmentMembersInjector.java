@@ -15,9 +15,7 @@ import lt.telnolor.tasker.core.ui.materials.MaterialActivity;
 import lt.telnolor.tasker.core.utils.prefs.SettingsSingleton;
 
 /**
- * Fills MaterialSearchFragment's fields. The injector method names do not match their targets:
- * injectPresenter sets presenter, injectClientConfiguration sets clientConfiguration, injectSettings sets settings,
- * injectSnackBarShower sets snackBarShower.
+ * Fills MaterialSearchFragment's fields.
  */
 public final class MaterialSearchFragmentMembersInjector implements MembersInjector<MaterialSearchFragment> {
     private final Provider<Logger> navigator;

@@ -13,8 +13,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.work.WorkActivity;
 
 /**
- * Injects a WorkInputFragment; despite its name, injectAccountant sets the account session, not the
- * presenter.
+ * Injects a WorkInputFragment; injectAccountant sets the account session.
  */
 public final class WorkInputFragmentMembersInjector implements MembersInjector<WorkInputFragment> {
   private final Provider<Logger> eventBus;

@@ -11,8 +11,7 @@ import lt.telnolor.tasker.core.ui.commons.SnackBarShower;
 import lt.telnolor.tasker.core.ui.j.a.config.PageViewHolderMembersInjector;
 
 /**
- * Fills the injectable fields of a PlacesTabView from four providers. The field names do not match
- * the types they hold, so the constructor order, not the names, decides what goes where.
+ * Fills the injectable fields of a PlacesTabView from four providers.
  */
 public final class PlacesTabViewMembersInjector implements MembersInjector<PlacesTabView> {
     private final Provider<SnackBarShower> snackBarShowerProvider;
@@ -61,7 +60,7 @@ public final class PlacesTabViewMembersInjector implements MembersInjector<Place
     }
 
     /**
-     * Despite its name, this sets the presenter field.
+     * Sets the presenter field.
      */
     public static void injectPresenter(PlacesTabView instance, PlacesPresenter presenter) {
         instance.presenter = presenter;
