@@ -5268,9 +5268,6 @@ public final class AppComponentImpl implements AppComponent {
     @CanIgnoreReturnValue
     private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
       BaseActivityMembersInjector.setLogger(instance, storageLoggerProvider.get());
-      // The injector method names don't match what they receive: injectRepository gets the
-      // ActionLogger, injectSettings the SchedulerProvider, injectAnalytics the SettingsSingleton.
-      // The target field types decide this, so keep the pairing when editing.
       BaseActivityMembersInjector.setAnalytics(instance, actionLoggerProvider2.get());
       BaseActivityMembersInjector.setEventBusRx2(instance, eventBusProvider2.get());
       BaseActivityMembersInjector.setSchedulerProvider(instance, schedulerProviderProvider.get());
@@ -7787,11 +7784,8 @@ public final class AppComponentImpl implements AppComponent {
         private final MainModule injectorHolder;
 
         /**
-         * Injection order matters only if a setter reads an earlier field. The ComponentBase
-         * fields are set first, then the HomeActivity fields. The setter names do not match the
-         * values passed, for example injectSettings receives the scheduler provider and
-         * injectAnalytics receives Settings. Go by the argument, not the setter name, when
-         * changing this.
+         * Injection order matters only if a setter reads an earlier field. The BaseActivity
+         * fields are set first, then the HomeActivity fields.
          */
         @CanIgnoreReturnValue
         private MainActivity injectMainActivity(MainActivity activity) {
@@ -7807,10 +7801,10 @@ public final class AppComponentImpl implements AppComponent {
             // [absent] HomeActivity_MembersInjector.injectSettings(activity, AppComponentImpl.this.settingsProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAppFeatures(activity, AppComponentImpl.this.appFeaturesProvider.get());
             // [absent] HomeActivity_MembersInjector.injectAccountSession(activity, AppComponentImpl.this.accountSessionProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setFcm(activity, AppComponentImpl.this.fcmRegistrarProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setAnalytics(activity, AppComponentImpl.this.settingsProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setHelper(activity, AppComponentImpl.this.surveyTrackerProvider.get());
-            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setPresenter(activity, AppComponentImpl.this.accountSessionProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setFcmService(activity, AppComponentImpl.this.fcmRegistrarProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setSettings(activity, AppComponentImpl.this.settingsProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setSurveyService(activity, AppComponentImpl.this.surveyTrackerProvider.get());
+            lt.telnolor.tasker.core.ui.factory.SearchActivityMembersInjector.setAccountant(activity, AppComponentImpl.this.accountSessionProvider.get());
             return activity;
         }
 
@@ -8125,11 +8119,11 @@ public final class AppComponentImpl implements AppComponent {
             BaseActivityMembersInjector.setCoreSettings(activity, AppComponentImpl.this.settingsProvider.get());
             BaseActivityMembersInjector.setMemoryStore(activity, AppComponentImpl.this.provideMemoryStoreProvider.get());
             MaterialCoreLoginActivity_MembersInjector.injectPresenter(activity, createLoginPresenter());
-            MaterialCoreLoginActivity_MembersInjector.injectCoreHelper(activity, AppComponentImpl.this.appSettingsProvider.get());
+            MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, AppComponentImpl.this.appSettingsProvider.get());
             // The value passed here is the ErrorResolver, even though the setter is named
             // injectPreferences.
-            MaterialCoreLoginActivity_MembersInjector.injectPreferences(activity, new lt.telnolor.tasker.core.scheduling.ErrorMessageMapper(AppComponentImpl.this.contextProvider.get()));
-            MaterialCoreLoginActivity_MembersInjector.injectAppSettings(activity, MaterialLoginModuleProvideRxPermissionFactory.provideRxPermission(materialLoginModule));
+            MaterialCoreLoginActivity_MembersInjector.injectNetworkExceptionResolver(activity, new lt.telnolor.tasker.core.scheduling.ErrorMessageMapper(AppComponentImpl.this.contextProvider.get()));
+            MaterialCoreLoginActivity_MembersInjector.injectLoginPermissionsResolver(activity, MaterialLoginModuleProvideRxPermissionFactory.provideRxPermission(materialLoginModule));
             return activity;
         }
 
