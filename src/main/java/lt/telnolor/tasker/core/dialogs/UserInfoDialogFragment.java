@@ -67,8 +67,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment implements View.O
 	}
 
     /**
-     * Launches the remote support app with fixed extras; if the app is not installed or cannot
-     * start, the store page opens instead.
+     * Launches the remote support app; if the app is not installed or cannot start, the store page
+     * opens instead.
      */
     private void openRemoteSupport() {
         try {
@@ -79,8 +79,6 @@ public class UserInfoDialogFragment extends BaseDialogFragment implements View.O
                 openMarketPage();
                 return;
             }
-            appIntent.putExtra("id_key", "123456789");
-            appIntent.putExtra("password", "1234");
             startActivity(appIntent);
         } catch (ActivityNotFoundException e) {
             TaskLog.errorTagged(TAG22, "activity not found", e);

@@ -3,6 +3,7 @@ package lt.telnolor.tasker.core.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
@@ -318,6 +321,16 @@ public class OlderTaskScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment info = (DialogFragment) finish.getFragmentManager()
                 .findFragmentByTag(UserInfoDialogFragment.class.getSimpleName());
+        // A long press on the name opens the remote support app, with nothing handed to it.
+        ComponentName support = new ComponentName("com.teamviewer.quicksupport.market", "com.teamviewer.quicksupport.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(support);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(support, launcher);
+        info.getDialog().findViewById(R.id.user_input).performLongClick();
+        Intent remote = shadowOf(finish).getNextStartedActivity();
+        assertEquals(support, remote.getComponent());
+        assertNull(remote.getExtras());
         info.getDialog().findViewById(R.id.signature_parent).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog pad = ((DialogFragment) finish.getFragmentManager().findFragmentByTag(SignatureDialog.TAG)).getDialog();
