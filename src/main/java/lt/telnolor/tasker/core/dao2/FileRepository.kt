@@ -35,14 +35,7 @@ class FileRepository(
             .query(resolver, LongCursorReader()) ?: 0L > 0L
     }
 
-    /**
-     * Removes the stored file on disk for this guid before delegating, so calling this has a side
-     * effect.
-     */
     override fun existsByName(guid: String): Boolean {
-        getByGuid(guid)?.run {
-            deleteFile()
-        }
         return super.existsByName(guid)
     }
 

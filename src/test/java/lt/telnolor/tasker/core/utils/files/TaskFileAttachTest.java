@@ -212,6 +212,16 @@ public class TaskFileAttachTest {
     }
 
     @Test
+    public void askingWhetherAFileExistsLeavesItOnDisk() throws Exception {
+        attach(pick("meter.txt", new byte[] {7}));
+        FileEntity row = files.getFilesByTask(TASK).blockingFirst().get(0);
+
+        files.existsDeleted(row.getGuid()).blockingFirst();
+
+        assertTrue(new File(row.getFilePath()).exists());
+    }
+
+    @Test
     public void onlyFilesNotYetSyncedCanBeDeletedFromTheList() throws Exception {
         attach(pick("draft.txt", new byte[] {1}), pick("synced.txt", new byte[] {2}));
         ContentValues synced = new ContentValues();
