@@ -16,7 +16,7 @@ import okhttp3.Route;
 
 /**
  * On a challenge, a logout request is dropped with a remote logout, and any other request is
- * retried unchanged.
+ * retried once the access token has been refreshed, or dropped when it could not be.
  */
 public class LogoutAwareAuthenticator implements Authenticator {
 
@@ -60,8 +60,8 @@ public class LogoutAwareAuthenticator implements Authenticator {
         // Blocks the OkHttp thread until the logged-in state emits its first value.
         boolean loggedIn = sessionManager.observeLoggedIn().blockingFirst();
         /**
-         * Returns null for a logout request (logging out remotely if still logged in),
-         * otherwise sends back the original request
+         * Returns null for a logout request (logging out remotely if still logged in) or when the
+         * token could not be refreshed, otherwise sends back the original request
          * */
         if (isLogoutRequest(response.request())) {
             sessionStore.info(TAG, "Not creating new request on logout");
@@ -69,9 +69,12 @@ public class LogoutAwareAuthenticator implements Authenticator {
                 sessionManager.logoutRemote();
             }
             return null;
+        } else if (!loggedIn) {
+            // The token could not be refreshed, so there are no new credentials to send: the 401
+            // is handed back instead of repeating the request.
+            return null;
         } else {
-            // Builds an identical copy with no new credentials, so OkHttp repeats the same request
-            // each time it is challenged.
+            // The copy goes out with the refreshed access token, which the auth interceptor adds.
             return response.request().newBuilder()
                     .build();
         }

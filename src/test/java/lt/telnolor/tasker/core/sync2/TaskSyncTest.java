@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowStatFs;
 import org.threeten.bp.OffsetDateTime;
 
+import app.sync.events.SyncEventBus;
 import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.network.entities.generic.PageableEntity;
 import lt.telnolor.signaturepad.SignatureContainer;
@@ -220,6 +222,23 @@ public class TaskSyncTest {
         assertNotEquals("expired-token", account.getEmail());
         assertNotNull(account.getEmail());
         assertNotNull(repo(TaskEntity.class).getByGuid("ta-1"));
+    }
+
+    @Test
+    public void revokedSessionOn401IsLoggedOutOnceWithoutResendingTheRequest() throws Exception {
+        // Neither token is known to the server any more: the refresh on the 401 fails.
+        AccountManager.get(app).setUserData(account.getAccount(), "TASKER_ACCESS_TOKEN", "expired-token");
+        AccountManager.get(app).setUserData(account.getAccount(), "TASKER_REFRESH_TOKEN", "revoked-token");
+        AtomicInteger logouts = new AtomicInteger();
+        service.eventBus.observe(SyncEventBus.LOGOUT).subscribe(v -> logouts.incrementAndGet());
+
+        controller.startCommand(0, 1);
+        await("not logged out", () -> logouts.get() > 0);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, logouts.get());
     }
 
     @Test
