@@ -199,8 +199,7 @@ public class TaskEditPresenter extends BasePresenter<TaskScreenPresenter> {
             return false;
         }
 
-        // Returns true for a not-started task, despite the method name.
-        return taskEntity.getStatus().isNotStarted();
+        return taskEntity.getStatus().isCompleted();
     }
 
     /**
