@@ -52,8 +52,8 @@ class ObjectResponsiblePersonRepository(logger: Logger, resolver: ContentResolve
     companion object Selections {
 
         /**
-         * When exceptGuids is empty the guid filter is left out, since an empty IN list would
-         * match nothing.
+         * When exceptGuids is empty the guid filter is left out, since an empty NOT IN list is
+         * not valid SQL.
          */
         fun byObjectGuidExcept(objectGuid: String, exceptGuids: MutableList<String>): WhereClause {
             var selection = WhereClause.and(
@@ -61,11 +61,11 @@ class ObjectResponsiblePersonRepository(logger: Logger, resolver: ContentResolve
                     WhereClause.equalTo(ObjectResponsiblePersonEntity.TABLE + ".deleted", 0))
 
             if (!exceptGuids.isEmpty()) {
-                // The added clause keeps only the listed guids, for example ["a","b"] narrows the
-                // result to those two rows.
+                // The added clause leaves out the listed guids, for example ["a","b"] drops those
+                // two rows from the result.
                 selection = WhereClause.and(
                         selection,
-                        WhereClause.inList("guid", exceptGuids.toTypedArray()))
+                        WhereClause.notInList("guid", exceptGuids.toTypedArray()))
             }
 
             return selection
