@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import io.reactivex.Observer;
@@ -399,16 +398,16 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 getActivity().startActivity(intent);
             } else {
-                // Below N the apk is copied to upgrade.apk in the first external cache dir; if
-                // there is no such dir the Uri points at the stored apk itself.
+                // Below N the apk is copied to upgrade.apk in the app's own cache dir, which only
+                // the app can write, and made readable to the package installer.
                 File internalFile = null;
                 try {
-                    File[] externalCacheDirs = ContextCompat.getExternalCacheDirs(getActivity());
-                    for (File f : externalCacheDirs) {
+                    File[] cacheDirs = {getActivity().getCacheDir()};
+                    for (File f : cacheDirs) {
                         logger.debug(TAG, f == null ? "null file" : f.toString());
                     }
-                    if (externalCacheDirs.length > 0) {
-                        internalFile = new File(externalCacheDirs[0], "upgrade.apk");
+                    if (cacheDirs.length > 0) {
+                        internalFile = new File(cacheDirs[0], "upgrade.apk");
                         // Deleting first makes the copy start from an empty file rather than being
                         // left beside an earlier upgrade.apk.
                         if (internalFile.exists()) {
@@ -416,6 +415,7 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
                         }
                         internalFile.createNewFile();
                         FileUtils.copyFile(apkFile.getFile(), internalFile);
+                        internalFile.setReadable(true, false);
                     }
 
                     Uri apkUri = Uri.parse(
