@@ -149,14 +149,12 @@ public class LogoutDialog extends DialogFragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Cancel calls onConfirm and submit calls onCancel; listeners must rely on this
-            // mapping.
             case R.id.button_cancel:
-                this.listener.onConfirm();
+                this.listener.onCancel();
                 this.dismissAllowingStateLoss();
                 break;
             case R.id.button_submit:
-                this.listener.onCancel();
+                this.listener.onConfirm();
                 this.dismissAllowingStateLoss();
                 break;
         }
