@@ -34,9 +34,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
     public void addFile(FileAddResult file) {
         files.add(file);
-        // indexOf returns the first equal element, so with duplicates the notified position can be
-        // an earlier row than the one just added.
-        notifyItemChanged(files.indexOf(file));
+        notifyItemInserted(files.size() - 1);
     }
 
     public void addFiles(ArrayList<FileAddResult> files) {
