@@ -28,11 +28,11 @@ public class AllEvalWithAnswersJoin extends BaseSQLTaskJoinEntity {
 
     @Override
     public boolean notifyChange(int uriType, ContentResolver resolver) {
-        // Only task and question changes refresh this uri. In those cases it returns true, unlike
-        // the other joins shown here.
-        if (uriType == ProviderSchema.getTypeCode(TaskEntity.class) || uriType == ProviderSchema.getTypeCode(EvaluationQuestion.class)) {
+        // Task changes and changes to evaluation, its master table, on either of its codes, refresh
+        // this uri. It returns false, so the joins after it that watch evaluation are told too.
+        if (uriType == ProviderSchema.getTypeCode(TaskEntity.class) || uriType == ProviderSchema.getTypeCode(EvaluationEntity.class)
+                || uriType == ProviderSchema.getTypeCode(EvaluationEntity.class) + 1) {
             resolver.notifyChange(URI, null);
-            return true;
         }
         return false;
     }

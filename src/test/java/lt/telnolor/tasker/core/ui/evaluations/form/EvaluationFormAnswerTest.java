@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.OffsetDateTime;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.inject.usecase.EvaluationUseCase;
 import app.logging.Logger;
@@ -47,6 +49,7 @@ import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.di.module.RepositoryModule;
 import lt.telnolor.tasker.core.di2.DaoModule;
+import lt.telnolor.tasker.core.evaluations.models.AllEvalWithAnswersJoin;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationCriteria;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationForm;
@@ -149,6 +152,25 @@ public class EvaluationFormAnswerTest {
         RecordingView reopened = new RecordingView();
         presenter(reopened).loadForm(TASK, FORM, false, true);
         assertNull(reopened.questions);
+    }
+
+    /** Saving and removing the form's evaluations tell the observers of the task's evaluations (AllEvalWithAnswersJoin). */
+    @Test
+    public void savingAndRemovingTheFormRefreshTheTasksEvaluations() {
+        RecordingView view = new RecordingView();
+        EvaluationFormPresenter presenter = presenter(view);
+        presenter.loadForm(TASK, FORM, false, true);
+        AtomicInteger changes = new AtomicInteger();
+        context.getContentResolver().registerContentObserver(AllEvalWithAnswersJoin.URI, true, new ContentObserver(null) {
+            @Override public void onChange(boolean selfChange) { changes.incrementAndGet(); }
+        });
+
+        criteria(view.questions.get(0), "c-yes").setSelected(true);
+        presenter.clearAnswers();
+        int saved = changes.get();
+        assertTrue("saving did not refresh", saved > 0);
+        presenter.deleteEvaluation();
+        assertTrue("removing did not refresh", changes.get() > saved);
     }
 
     @Test
