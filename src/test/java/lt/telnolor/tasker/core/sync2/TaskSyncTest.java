@@ -13,6 +13,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -64,11 +66,13 @@ import lt.telnolor.tasker.core.evaluations.models.EvaluationAnswer;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity;
 import lt.telnolor.tasker.core.models.BaseDbEntity;
 import lt.telnolor.tasker.core.models.ClientEntity;
+import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity;
 import lt.telnolor.tasker.core.models.PlaceRecordEntity;
 import lt.telnolor.tasker.core.models.ServerTaskEntity;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.models.TaskMateEntity;
 import lt.telnolor.tasker.core.models.TaskStatusEntity;
+import lt.telnolor.tasker.core.models.joins.ObjectResponsiblePersonJoin;
 import lt.telnolor.tasker.core.sync2.api.ApiHolder;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
@@ -386,6 +390,24 @@ public class TaskSyncTest {
             assertEquals("an-1", c.getString(c.getColumnIndexOrThrow("guid")));
             assertEquals("ec-2", c.getString(c.getColumnIndexOrThrow("evaluationCriteriaGuid")));
         }
+    }
+
+    /** A person link the office changes reaches the app on the next refresh and tells the observers of the object's people. */
+    @Test
+    public void personLinkChangedOnTheServerRefreshesTheObjectsPeople() throws Exception {
+        download();
+        await("link not downloaded", () -> stored(ObjectResponsiblePersonEntity.class, "orp-1"));
+        ObjectResponsiblePersonEntity link = repo(ObjectResponsiblePersonEntity.class).getByGuid("orp-1");
+        link.setDeleted(true);
+        assertEquals(200, serverApi().putObjectResponsiblePerson("orp-1", link).execute().code());
+        AtomicBoolean refreshed = new AtomicBoolean();
+        app.getContentResolver().registerContentObserver(ObjectResponsiblePersonJoin.URI, true, new ContentObserver(null) {
+            @Override public void onChange(boolean selfChange) { refreshed.set(true); }
+        });
+
+        assertTrue(new SyncStarter(app).startSync());
+
+        await("the object's people not refreshed", refreshed::get);
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.net.Uri;
 import lt.telnolor.database_cp.annotations.Table;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.models.BaseSQLJoinEntity;
-import lt.telnolor.tasker.core.models.ObjectEntity;
+import lt.telnolor.tasker.core.models.ObjectResponsiblePersonEntity;
 import lt.telnolor.tasker.core.models.ResponsiblePersonEntity;
 
 @Table("objectResponsiblePeopleJoin")
@@ -67,8 +67,10 @@ public class ObjectResponsiblePersonJoin extends BaseSQLJoinEntity {
 
     @Override
     public boolean notifyChange(int uriType, ContentResolver resolver) {
-        if (uriType == ProviderSchema.getTypeCode(ObjectEntity.class)
-                || uriType == ProviderSchema.getTypeCode(ResponsiblePersonEntity.class)) {
+        if (uriType == ProviderSchema.getTypeCode(ObjectResponsiblePersonEntity.class)
+                || uriType == ProviderSchema.getTypeCode(ObjectResponsiblePersonEntity.class) + 1
+                || uriType == ProviderSchema.getTypeCode(ResponsiblePersonEntity.class)
+                || uriType == ProviderSchema.getTypeCode(ResponsiblePersonEntity.class) + 1) {
             resolver.notifyChange(URI, null);
         }
 
