@@ -52,6 +52,8 @@ import lt.telnolor.network.entities.AccessToken;
 import lt.telnolor.network.entities.generic.PageableEntity;
 import lt.telnolor.signaturepad.SignatureContainer;
 import lt.telnolor.signaturepad.SignaturePad;
+import app.database.statement.RowIdJob;
+import app.network.wrap.ApiWrapper;
 import lt.telnolor.tasker.core.auth2.AccountSession;
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet;
@@ -59,6 +61,7 @@ import lt.telnolor.tasker.client.ui.task_content.menu.TaskStopBottomSheetMenuDia
 import lt.telnolor.tasker.core.auth2.OAuth2Api;
 import lt.telnolor.tasker.core.auth2.token.AccessTokenFetcher;
 import lt.telnolor.tasker.core.dao.BaseRepository;
+import lt.telnolor.tasker.core.data.TaskerContentProvider;
 import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.TaskStatus;
@@ -73,6 +76,7 @@ import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.models.TaskMateEntity;
 import lt.telnolor.tasker.core.models.TaskStatusEntity;
 import lt.telnolor.tasker.core.models.joins.ObjectResponsiblePersonJoin;
+import lt.telnolor.tasker.core.sync2.evaluation.PageableEvaluationWithAnswersJob;
 import lt.telnolor.tasker.core.sync2.api.ApiHolder;
 import lt.telnolor.tasker.core.sync2.entities.PasswordAuthRequest;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
@@ -390,6 +394,15 @@ public class TaskSyncTest {
             assertEquals("an-1", c.getString(c.getColumnIndexOrThrow("guid")));
             assertEquals("ec-2", c.getString(c.getColumnIndexOrThrow("evaluationCriteriaGuid")));
         }
+        // The next download of evaluations asks for those after the newest evaluation held (not the newest question).
+        PageableEvaluationWithAnswersJob next = new PageableEvaluationWithAnswersJob();
+        List<RowIdJob> newest = (List) next.createJobs(0, null);
+        TaskerContentProvider client = new TaskerContentProvider();
+        client.initialize(app);
+        newest.get(0).run(client);
+        next.adapt(0, newest);
+        assertEquals(String.valueOf(version(EvaluationEntity.class, "ev-1")),
+                next.createCall(new ApiWrapper<>(serverApi())).request().url().queryParameter("version"));
     }
 
     /** A person link the office changes reaches the app on the next refresh and tells the observers of the object's people. */

@@ -10,7 +10,7 @@ import lt.telnolor.sync_abs.core.job.Job;
 import lt.telnolor.sync_abs.core.job.Paging;
 import lt.telnolor.sync_abs.core.job.Processor;
 import lt.telnolor.sync_abs.core.job.Skippable;
-import lt.telnolor.tasker.core.evaluations.models.EvaluationQuestion;
+import lt.telnolor.tasker.core.evaluations.models.EvaluationEntity;
 import lt.telnolor.tasker.core.evaluations.models.EvaluationWithAnswers;
 import lt.telnolor.tasker.core.sync2.services.TaskerApi;
 
@@ -104,8 +104,8 @@ public class PageableEvaluationWithAnswersJob implements Skippable, ApiCallJob<A
             return new LinkedList<QueryAction>();
         }
         return new LinkedList<QueryAction>() {{
-            // The version is read from EvaluationQuestion rows, not from an answers table.
-            add(new RowIdJob(EvaluationQuestion.class, "version"));
+            // The version is read from the evaluation rows that this download stores.
+            add(new RowIdJob(EvaluationEntity.class, "version"));
         }};
     }
 
