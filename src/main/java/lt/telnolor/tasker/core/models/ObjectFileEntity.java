@@ -22,12 +22,11 @@ import storage.query.api.Packer;
 import storage.query.api.Unpacker;
 
 /**
- * Maps the "objectFile" table. The foreign key declared here points at the objectFile column and
- * at this same class.
+ * Maps the "objectFile" table. The foreign key declared here links each file to its parent object.
  */
 @Table(ObjectFileEntity.TABLE)
 @VersionLink("ObjectFile")
-@ForeignKeys(@ForeignKey(column = "objectFile", parent = ObjectFileEntity.class))
+@ForeignKeys(@ForeignKey(column = "object", parent = ObjectEntity.class))
 public class ObjectFileEntity extends BaseDbEntity implements NetworkEntity, Packer<ContentValues>, Unpacker<Cursor>, AttachmentItem, FileAttachment, Serializable {
     public static final String TABLE = "objectFile";
 
