@@ -19,8 +19,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -50,6 +52,9 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import lt.telnolor.tasker.client.ui.task_content.TaskContentActivity;
+import lt.telnolor.tasker.core.attachments.FileAddingHelper;
+import lt.telnolor.tasker.core.attachments.FileEntityAdder;
+import lt.telnolor.tasker.core.attachments.FileErrorDialog;
 import lt.telnolor.tasker.core.SectionKey;
 import lt.telnolor.tasker.core.TaskStatus;
 import lt.telnolor.tasker.core.auth2.AccountSession;
@@ -178,6 +183,46 @@ public class TaskFileAttachTest {
         List<FileEntity> rows = files.getFilesByTask(TASK).blockingFirst();
         assertEquals(1, rows.size());
         assertEquals("fine.txt", rows.get(0).getOriginalName());
+    }
+
+    /**
+     * Through the files tab's helper (FileEntityAdder): a picked empty file is refused and the error
+     * dialog lists it; an oversized one picked while the dialog is open joins it as a second row.
+     */
+    @Test
+    public void refusedPicksAreListedInTheFileErrorDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StoredTaskCard.seed(app);
+        TaskContentActivity card = StoredTaskCard.open(app);
+        FileEntityAdder adder = new FileEntityAdder(card, dialog -> dialog.showDialog(card.getFragmentManager()),
+                (done, total) -> { }, StoredTaskCard.TASK);
+        RecyclerView[] list = new RecyclerView[1];
+
+        adder.onActivityResult(FileAddingHelper.REQUEST_CODE_PICK_FILE, Activity.RESULT_OK,
+                new Intent().setData(pick("empty.txt", new byte[0])));
+        StoredTaskCard.waitFor(card, "the error dialog", () -> (list[0] = errorList(card)) != null && list[0].getChildCount() == 1);
+        adder.onActivityResult(FileAddingHelper.REQUEST_CODE_PICK_FILE, Activity.RESULT_OK,
+                new Intent().setData(pick("huge.bin", new byte[10_000_001])));
+        StoredTaskCard.waitFor(card, "its second row", () -> errorList(card).getChildCount() == 2);
+
+        String tooBig = app.getString(R.string.msg_file_size_too_big);
+        String[] names = {"empty.txt", "huge.bin"};
+        for (int i = 0; i < 2; i++) {
+            View row = list[0].getChildAt(i);
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.file_name_text_view)).getText().toString());
+            assertEquals(tooBig, ((TextView) row.findViewById(R.id.error_text_view)).getText().toString());
+        }
+    }
+
+    /** The list of the shown file error dialog, laid out, or null while none is shown. */
+    private static RecyclerView errorList(Activity screen) {
+        FileErrorDialog dialog = (FileErrorDialog) screen.getFragmentManager().findFragmentByTag(FileErrorDialog.TAG14);
+        if (dialog == null || dialog.getDialog() == null) return null;
+        View root = dialog.getDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root.findViewById(R.id.recyclerView);
     }
 
     @Test
