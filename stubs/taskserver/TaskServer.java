@@ -52,6 +52,8 @@ public class TaskServer {
     static final ObjectMapper JSON = new ObjectMapper();
     static final String TRUST_PASSWORD = "changeit";
 
+    final Map<String, Integer> served = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** Paged lists and create/update paths, each named by the store collection (the app's VersionLink key). */
     static final String[][] PAGED = {
         {"/api/v1/tabs", "Tab"}, {"/api/v1/materialtypes", "MaterialType"},
@@ -691,6 +693,7 @@ public class TaskServer {
             reply = error(400, "invalid_request", String.valueOf(e.getMessage()));
         }
         System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.code);
+        served.merge(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), 1, Integer::sum);
         if (reply.type != null) ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.code, reply.code == 204 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(reply.body); }
@@ -743,6 +746,9 @@ public class TaskServer {
     }
 
     public int port() { return server.getAddress().getPort(); }
+
+    /** How many requests for "METHOD /path" were answered. */
+    public int served(String request) { return served.getOrDefault(request, 0); }
 
     public Path certificatePem() { return certificatePem; }
 
