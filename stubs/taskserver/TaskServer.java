@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,7 +53,7 @@ public class TaskServer {
     static final ObjectMapper JSON = new ObjectMapper();
     static final String TRUST_PASSWORD = "changeit";
 
-    final Map<String, Integer> served = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, Integer> served = new ConcurrentHashMap<>();
 
     /** Paged lists and create/update paths, each named by the store collection (the app's VersionLink key). */
     static final String[][] PAGED = {

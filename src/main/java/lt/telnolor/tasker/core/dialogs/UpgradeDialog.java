@@ -402,21 +402,17 @@ public class UpgradeDialog extends BaseDialogFragment implements ErrorDialog.Cal
                 // the app can write, and made readable to the package installer.
                 File internalFile = null;
                 try {
-                    File[] cacheDirs = {getActivity().getCacheDir()};
-                    for (File f : cacheDirs) {
-                        logger.debug(TAG, f == null ? "null file" : f.toString());
+                    File cacheDir = getActivity().getCacheDir();
+                    logger.debug(TAG, cacheDir.toString());
+                    internalFile = new File(cacheDir, "upgrade.apk");
+                    // Deleting first makes the copy start from an empty file rather than being
+                    // left beside an earlier upgrade.apk.
+                    if (internalFile.exists()) {
+                        internalFile.delete();
                     }
-                    if (cacheDirs.length > 0) {
-                        internalFile = new File(cacheDirs[0], "upgrade.apk");
-                        // Deleting first makes the copy start from an empty file rather than being
-                        // left beside an earlier upgrade.apk.
-                        if (internalFile.exists()) {
-                            internalFile.delete();
-                        }
-                        internalFile.createNewFile();
-                        FileUtils.copyFile(apkFile.getFile(), internalFile);
-                        internalFile.setReadable(true, false);
-                    }
+                    internalFile.createNewFile();
+                    FileUtils.copyFile(apkFile.getFile(), internalFile);
+                    internalFile.setReadable(true, false);
 
                     Uri apkUri = Uri.parse(
                             "file://" + (internalFile == null ? apkFile.getAbsolutePath() : internalFile.getAbsolutePath()));
