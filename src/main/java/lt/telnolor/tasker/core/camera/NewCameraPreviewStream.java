@@ -443,8 +443,8 @@ public class NewCameraPreviewStream implements CameraPreview {
         logError("failure while stopping preview", err);
       }
       session = null;
-      cancelRepeat();
     }
+    cancelRepeat();
   }
 
   /**
