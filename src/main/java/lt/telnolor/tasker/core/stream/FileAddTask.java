@@ -71,16 +71,18 @@ public class FileAddTask implements Runnable {
 
             @Override
             public void onError(Throwable e) {
-                // Only FileAddException maps to a status; any other error is printed and the
-                // listener is never called.
+                // Any other error than a FileAddException (a provider refusing to open the file,
+                // say) is printed and reported as FILE_NOT_FOUND, as a failed read is.
                 if (!(e instanceof FileAddException)) {
                     e.printStackTrace();
+                    notifyResult(FileAddStatus.FILE_NOT_FOUND);
                 } else {
                     FileAddException fileException = (FileAddException) e;
-                    // Types not listed here also leave the listener uncalled.
+                    // Types with no FileAddStatus of their own are reported as FILE_NOT_FOUND.
                     switch (fileException.getType()) {
 
                         case FILE_NOT_FOUND:
+                        default:
                             notifyResult(FileAddStatus.FILE_NOT_FOUND);
                             break;
 

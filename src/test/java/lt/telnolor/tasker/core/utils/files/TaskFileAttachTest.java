@@ -12,12 +12,15 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -187,7 +190,8 @@ public class TaskFileAttachTest {
 
     /**
      * Through the files tab's helper (FileEntityAdder): a picked empty file is refused and the error
-     * dialog lists it; an oversized one picked while the dialog is open joins it as a second row.
+     * dialog lists it; an oversized one picked while the dialog is open joins it as a second row,
+     * and one whose provider refuses to open it as a third, not found.
      */
     @Test
     public void refusedPicksAreListedInTheFileErrorDialog() throws Exception {
@@ -204,14 +208,32 @@ public class TaskFileAttachTest {
         adder.onActivityResult(FileAddingHelper.REQUEST_CODE_PICK_FILE, Activity.RESULT_OK,
                 new Intent().setData(pick("huge.bin", new byte[10_000_001])));
         StoredTaskCard.waitFor(card, "its second row", () -> errorList(card).getChildCount() == 2);
+        Robolectric.setupContentProvider(RefusingProvider.class, "picked.locked");
+        adder.onActivityResult(FileAddingHelper.REQUEST_CODE_PICK_FILE, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://picked.locked/locked.txt")));
+        StoredTaskCard.waitFor(card, "its third row", () -> errorList(card).getChildCount() == 3);
 
         String tooBig = app.getString(R.string.msg_file_size_too_big);
-        String[] names = {"empty.txt", "huge.bin"};
-        for (int i = 0; i < 2; i++) {
+        String[] names = {"empty.txt", "huge.bin", "locked.txt"};
+        String[] errors = {tooBig, tooBig, app.getString(R.string.err_file_not_found)};
+        for (int i = 0; i < 3; i++) {
             View row = list[0].getChildAt(i);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.file_name_text_view)).getText().toString());
-            assertEquals(tooBig, ((TextView) row.findViewById(R.id.error_text_view)).getText().toString());
+            assertEquals(errors[i], ((TextView) row.findViewById(R.id.error_text_view)).getText().toString());
         }
+    }
+
+    /** Another app's provider, which refuses to open its file. */
+    public static class RefusingProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public ParcelFileDescriptor openFile(@NonNull Uri uri, @NonNull String mode) {
+            throw new SecurityException("Permission Denial: reading " + uri);
+        }
+        @Override public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(@NonNull Uri uri) { return null; }
+        @Override public Uri insert(@NonNull Uri uri, ContentValues values) { return null; }
+        @Override public int delete(@NonNull Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(@NonNull Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The list of the shown file error dialog, laid out, or null while none is shown. */
