@@ -84,10 +84,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     }
 
     public void removeFile(FileAddResult result) {
-        // pos is read before removal; if the result is absent it is -1.
+        // pos is read before removal; if the result is absent it is -1 and nothing is notified.
         int pos = files.indexOf(result);
-        files.remove(result);
-        notifyItemChanged(pos);
+        if (files.remove(result)) {
+            notifyItemRemoved(pos);
+        }
     }
 
     public static class FileViewHolder extends RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ class FileAddAdapter : RecyclerView.Adapter<FileAddViewHolder>() {
 
     fun addItem(fileAddResult: FileAddResult) {
         items.add(fileAddResult)
-        notifyItemChanged(items.indexOf(fileAddResult))
+        notifyItemInserted(items.size - 1)
     }
 
     /**
@@ -39,11 +39,12 @@ class FileAddAdapter : RecyclerView.Adapter<FileAddViewHolder>() {
     }
 
     /**
-     * If the item is absent, indexOf gives -1 and nothing is removed.
+     * If the item is absent, indexOf gives -1 and nothing is removed or notified.
      */
     fun removeItem(fileAddResult: FileAddResult) {
         val indexOf = items.indexOf(fileAddResult)
-        items.remove(fileAddResult)
-        notifyItemChanged(indexOf)
+        if (items.remove(fileAddResult)) {
+            notifyItemRemoved(indexOf)
+        }
     }
 }
