@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.logging.NoOpLogger;
 import app.material.repository.impl.MaterialSyncRepositoryImpl;
@@ -34,6 +35,8 @@ import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.models.TaskEntity;
 import lt.telnolor.tasker.core.models.TaskStatusEntity;
 import lt.telnolor.tasker.core.scheduling.SchedulerProvider;
+import lt.telnolor.tasker.core.utils.factory.TaskFilter;
+import lt.telnolor.tasker.core.utils.factory.TaskFilterGroup;
 
 /** Tasks stored through the content provider come back as the main list's rows in the list's order, without deleted or other executors' tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,36 @@ public class TaskListItemsTest {
         }
         assertEquals(TaskStatus.IN_PROGRESS, statuses.get("first"));
         assertEquals(TaskStatus.STOPPED, statuses.get("second"));
+    }
+
+    /** On a device east of UTC, a task planned at a local midnight is listed under the date filter of that day. */
+    @Test
+    public void aTaskPlannedAtMidnightIsListedUnderItsDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Vilnius"));
+        try {
+            OffsetDateTime midnight = OffsetDateTime.now().withHour(0).withMinute(0).withSecond(0).withNano(0);
+            for (int day = 0; day < 3; day++) {
+                TaskEntity task = task("day-" + day, TaskStatus.CONFIRMED, 0);
+                task.setPlannedTime(midnight.plusDays(day));
+                taskDao.insert(task);
+            }
+            assertEquals(List.of("day-0"), filtered(TaskFilter.TODAY));
+            assertEquals(List.of("day-1"), filtered(TaskFilter.TOMORROW));
+            assertEquals(List.of("day-2"), filtered(TaskFilter.AFTER_TOMORROW_AND_LATER));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private List<String> filtered(TaskFilter filter) {
+        HashMap<TaskFilterGroup, ArrayList<TaskFilter>> filters = new HashMap<>();
+        filters.put(TaskFilterGroup.DATE, new ArrayList<>(List.of(filter)));
+        List<String> guids = new ArrayList<>();
+        for (TaskRecyclerViewModel row : repository.getTaskListItems(filters, false, "user-1", null).blockingFirst()) {
+            guids.add(row.getGuid());
+        }
+        return guids;
     }
 
     private void insertStatus(String guid, String taskGuid, TaskStatus status, int hour) {
