@@ -41,7 +41,7 @@ public class TaskUserViewModel {
     private String officeGuid;
     private String phone;
     private String taskGuid;
-    private Long mateGuid;
+    private String mateGuid;
     private OffsetDateTime taskMateCreatedDate;
     private OffsetDateTime taskMateUpdatedDate;
 
@@ -69,7 +69,7 @@ public class TaskUserViewModel {
         phone = columnReader.readString("phone");
         taskGuid = columnReader.readString("taskGuid");
         // Mate columns may be null for users not attached as a task mate.
-        mateGuid = columnReader.readLong(MATE_GUID_COLUMN);
+        mateGuid = columnReader.readString(MATE_GUID_COLUMN);
         taskMateCreatedDate = columnReader.readDateTime(TASK_MATE_CREATED_DATE_COLUMN);
         taskMateUpdatedDate = columnReader.readDateTime(TASK_MATE_UPDATED_DATE_COLUMN);
     }
@@ -78,7 +78,7 @@ public class TaskUserViewModel {
         return email;
     }
 
-    public Long getMateGuid() {
+    public String getMateGuid() {
         return mateGuid;
     }
 
