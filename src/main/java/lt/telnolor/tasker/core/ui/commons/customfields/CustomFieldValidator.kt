@@ -86,11 +86,13 @@ class CustomFieldValidator @Inject constructor() {
                 }
             }
             CustomFieldType.DATE -> {
-                // An empty optional date passes; a non-empty one passes unless formatting throws.
+                // An empty optional date passes; a non-empty one passes only if it parses as a
+                // date: a plain date as the date picker writes it, or a longer value with a time
+                // part, read as CustomFieldValue.valueAsDate reads stored values.
                 if (value.trim().isNotEmpty()) {
                     try {
-                        // the value itself is used as the format pattern here
-                        String.format(value, dateValueFormatter)
+                        if (value.length > 10) dateFormatter.parse(value.replace("+0000", "Z"))
+                        else dateValueFormatter.parse(value)
                     } catch (e: Exception) {
                         throw InputValidationException(
                                 ValidationResultCustomFields(

@@ -2,6 +2,7 @@ package lt.telnolor.tasker.core.ui.info.details;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.util.List;
+
+import kotlin.Pair;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import lt.telnolor.tasker.client.ui.main.MainActivity;
 import lt.telnolor.tasker.client.ui.main.menu.MainMenuBottomSheet;
+import lt.telnolor.tasker.core.models.customfields.CustomFieldType;
+import lt.telnolor.tasker.core.models.customfields.ObjectCustomFieldEntity;
+import lt.telnolor.tasker.core.ui.commons.customfields.CustomFieldValidator;
+import lt.telnolor.tasker.core.ui.task.InputValidationException;
 import lt.telnolor.tasker.core.ui.info.list.InfoListActivity;
 import lt.telnolor.tasker.demo.R;
 import lt.telnolor.tasker.testing.StoredTaskCard;
@@ -57,6 +66,23 @@ public class ObjectFormSaveTest {
         StoredTaskCard.settle(form, null);
         assertTrue("the form shows: " + seen, seen.contains(required) && !form.isFinishing());
         assertTrue("the save button stays disabled", form.findViewById(R.id.fab).isEnabled());
+    }
+
+    /** A date field takes a date, as the picker writes it or as stored with a time, and refuses text that is no date. */
+    @Test
+    public void aDateFieldRefusesTextThatIsNoDate() throws Exception {
+        ObjectCustomFieldEntity field = new ObjectCustomFieldEntity();
+        field.setGuid("f1");
+        field.setType(CustomFieldType.DATE);
+        CustomFieldValidator validator = new CustomFieldValidator();
+        validator.setFields(List.of(field));
+        validator.validateField(new Pair<>(field, "2026-12-14"));
+        validator.validateField(new Pair<>(field, "2026-12-14T00:00:00+0000"));
+        try {
+            validator.validateField(new Pair<>(field, "next week"));
+            fail("text that is no date passed as a date");
+        } catch (InputValidationException expected) {
+        }
     }
 
     /** From the main list's navigation sheet, opens the list behind the menu item and its add button's form. */
