@@ -84,7 +84,9 @@ public class PageableNetworkJob<NetworkEntity extends app.network.api.NetworkEnt
     }
 
     /**
-     * Resets the page tracker for this processor.
+     * Moves the page tracker on to the page that the last network result announced. The chain calls
+     * this as it is about to run the processor (JobNode.markVisited), so the request asks for that
+     * page.
      */
     @Override
     public void clearDependency(Class<? extends Processor> processorClass) {
