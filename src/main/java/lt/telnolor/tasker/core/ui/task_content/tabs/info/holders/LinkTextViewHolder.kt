@@ -2,6 +2,7 @@ package lt.telnolor.tasker.core.ui.task_content.tabs.info.holders
 
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
+import android.util.Patterns
 import android.view.View
 import android.widget.TextView
 import lt.telnolor.tasker.core.ui.commons.inputs.BindableViewHolder
@@ -24,15 +25,16 @@ class LinkTextViewHolder(view: View) : BindableViewHolder<LabeledTextItem>(view)
      */
     init {
         valueTextView.movementMethod = LinkMovementMethod.getInstance()
-        valueTextView.autoLinkMask = Linkify.PHONE_NUMBERS
         valueTextView.linksClickable = true
     }
 
     override fun bind(item: LabeledTextItem, callback: ItemClickListener<in LabeledTextItem>) {
         labelTextView.setText(item.labelString)
-        // Links come from the HTML markup, and the auto link mask adds phone numbers found in the
-        // plain text.
+        // Links come from the HTML markup, and phone numbers found in the plain text are added to
+        // them. An auto link mask would drop the markup's links each time the text is set.
         valueTextView.text = AppUtils.fromHtml(item.value)
+        Linkify.addLinks(valueTextView, Patterns.PHONE, "tel:", Linkify.sPhoneNumberMatchFilter,
+                Linkify.sPhoneNumberTransformFilter)
     }
 
 }
