@@ -74,24 +74,20 @@ class MaterialSearchFragment :
      */
     private val searchSubject = BehaviorSubject.create<String>()
     private val loadMoreSubject = BehaviorSubject.create<Boolean>()
-    private val recyclerView: RecyclerView by lazy {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)
-    }
-    private val searchView: androidx.appcompat.widget.SearchView by lazy {
-        requireView().findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).apply {
+    // The views are looked up in the current view on each use, so a recreated view is the one set up.
+    private val recyclerView: RecyclerView
+        get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val searchView: androidx.appcompat.widget.SearchView
+        get() = requireView().findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).apply {
             isFocusable = true
         }
-    }
-    private val notFoundTextView: TextView by lazy {
-        requireView().findViewById<TextView>(R.id.notFoundTextView)
-    }
-    private val createByNameButton: Button by lazy {
-        requireView().findViewById<Button>(R.id.createByNameButton)
-    }
-    private val bottomNavigationView: BottomNavigationView by lazy {
-        requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
-    }
-    private val noElementsContainer: View by lazy { requireView().findViewById<View>(R.id.noElementsContainer) }
+    private val notFoundTextView: TextView
+        get() = requireView().findViewById<TextView>(R.id.notFoundTextView)
+    private val createByNameButton: Button
+        get() = requireView().findViewById<Button>(R.id.createByNameButton)
+    private val bottomNavigationView: BottomNavigationView
+        get() = requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+    private val noElementsContainer: View get() = requireView().findViewById<View>(R.id.noElementsContainer)
     private val scanResultSubject = BehaviorSubject.create<ScannerResult>()
     override fun showNotFoundMessage() {
         snackBarShower.showSnackBar(R.string.msg_material_not_found_by_scannedcode)
@@ -296,5 +292,7 @@ class MaterialSearchFragment :
         bottomNavigationView.setOnNavigationItemSelectedListener {
             handleMenuItem(it.itemId)
         }
+        // The view is set up, so the enter transition postponed above may run.
+        startPostponedEnterTransition()
     }
 }
