@@ -148,12 +148,8 @@ public class WebViewDialog extends BaseDialogFragment implements SwipeRefreshLay
 
     @Override
     protected void onBackKey() {
-        // Back dismisses, and onDismiss also notifies the listener, so back can report the close
-        // twice.
+        // Back dismisses; onDismiss notifies the listener, once.
         dismissAllowingStateLoss();
-        if (listener == null) { return ; }
-
-        listener.onDialogClosed(getArguments().getString(ARG_LISTENER_TAG));
     }
 
     @Override
