@@ -189,18 +189,18 @@ constructor(val schedulerProvider: SchedulerProvider,
         view?.showItem(item)
     }
 
-    // Runs synchronously on the calling thread, unlike the three network checks. The row-to-call
-    // pairing follows the shown code; changing it moves which value each row displays.
+    // Runs synchronously on the calling thread, unlike the three network checks. Each row reads
+    // the device setting its label names.
     private fun updateSystemStates() {
         bluetoothEnabledItem.state = androidInfoProvider.isBluetoothAvailable()
         showItem(bluetoothEnabledItem)
-        locationEnabledItem.state = androidInfoProvider.isRegistrationValid()
+        locationEnabledItem.state = androidInfoProvider.isLocationEnabled()
         showItem(locationEnabledItem)
-        unknownSourcesItem.state = androidInfoProvider.isNetworkAvailable()
+        unknownSourcesItem.state = androidInfoProvider.isUnknownSourcesAllowed()
         showItem(unknownSourcesItem)
-        ignoreOptimizationItem.state = androidInfoProvider.isWifiAvailable()
+        ignoreOptimizationItem.state = androidInfoProvider.isBatteryOptimizationIgnored()
         showItem(ignoreOptimizationItem)
-        powerSaveModeItem.state = androidInfoProvider.isBatteryOptimizationIgnored()
+        powerSaveModeItem.state = androidInfoProvider.isPowerSaveMode()
         showItem(powerSaveModeItem)
     }
 

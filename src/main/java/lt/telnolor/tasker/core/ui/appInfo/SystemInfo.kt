@@ -9,4 +9,7 @@ interface SystemInfo {
     fun isNetworkAvailable(): Boolean
     fun isWifiAvailable(): Boolean
     fun isBatteryOptimizationIgnored(): Boolean
+    fun isLocationEnabled(): Boolean
+    fun isUnknownSourcesAllowed(): Boolean
+    fun isPowerSaveMode(): Boolean
 }

@@ -9,6 +9,8 @@ import android.os.Build
 import android.os.PowerManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import lt.telnolor.tasker.core.android.AndroidSettings
+import lt.telnolor.tasker.core.android.LocationSettings
 import lt.telnolor.tasker.core.utils.logging.DelegatingLogger
 
 /**
@@ -45,6 +47,18 @@ class SystemInfoImpl(private val logger: DelegatingLogger, private val activity:
         }
         val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
         return powerManager.isIgnoringBatteryOptimizations(activity.packageName)
+    }
+
+    override fun isLocationEnabled(): Boolean {
+        return LocationSettings.isLocationModeOn(activity)
+    }
+
+    override fun isUnknownSourcesAllowed(): Boolean {
+        return AndroidSettings.canInstallUnknownApps(activity)
+    }
+
+    override fun isPowerSaveMode(): Boolean {
+        return AndroidSettings.isPowerSaveMode2(activity)
     }
 
     @Suppress("DEPRECATION")

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -45,6 +49,7 @@ import lt.telnolor.tasker.core.database.ProviderSchema;
 import lt.telnolor.tasker.core.database.T2TasksContentProvider;
 import lt.telnolor.tasker.core.models.TaskRequestEntity;
 import lt.telnolor.tasker.core.sync2.ChangeStatus;
+import lt.telnolor.tasker.core.ui.appInfo.AppInfoActivity;
 import lt.telnolor.tasker.core.ui.appsettings.AppSettingsActivity;
 import lt.telnolor.tasker.core.utils.factory.FilterSettings;
 import lt.telnolor.tasker.core.utils.prefs.AppSettingsImpl;
@@ -184,6 +189,34 @@ public class MainMenuNavigationTest {
         assertTrue("settings show: " + seen, seen.contains("09:30") && seen.contains("17:00"));
         assertEquals(2, ((SeekBar) again.findViewById(R.id.shakeSensitivitySeekBar)).getProgress());
         assertTrue(((SwitchCompat) again.findViewById(R.id.defaultLocationTimeSwitch)).isChecked());
+    }
+
+    @Test
+    public void appInfoShowsEachDeviceSettingInItsOwnRow() throws Exception {
+        // The device: location on, installs from unknown sources allowed for the app, the app on the
+        // battery optimization ignore list, power saving off.
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        MainActivity main = openMainAndChoose(R.id.app_info);
+        Intent infoIntent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the sheet opened nothing", infoIntent);
+        assertEquals(AppInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
+        AppInfoActivity info = Robolectric.buildActivity(AppInfoActivity.class, infoIntent).setup().get();
+        StoredTaskCard.settle(info, app.getString(R.string.dev_is_power_save_mode));
+
+        RecyclerView rows = info.findViewById(R.id.recyclerView);
+        assertTrue(checked(rows, R.string.dev_location_enabled));
+        assertTrue(checked(rows, R.string.dev_unknown_sources));
+        assertTrue(checked(rows, R.string.dev_app_is_in_ignore_optimization_list));
+        assertFalse(checked(rows, R.string.dev_is_power_save_mode));
+    }
+
+    /** Whether the state row with the given label shows the check icon (else the error icon). */
+    private boolean checked(RecyclerView rows, int label) {
+        ImageView icon = rowWithText(rows, app.getString(label)).findViewById(R.id.imageView);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_check_circle_black_24dp;
     }
 
     /** The signed-in user with a stored client, object and task (StoredTaskCard). */
