@@ -156,6 +156,22 @@ public class LoginTest {
     }
 
     @Test
+    public void theSameUserSigningInAgainIsASameUserLogin() throws Exception {
+        logIn("tech@example.com", "secret1");
+        await("login screen never finished", () -> login.isFinishing());
+        assertEquals(SyncType.FIRST_LOGIN.name(), startedSyncService().getStringExtra(SyncService.EXTRA_SYNC_TYPE));
+
+        // Logged out (what the logout event's AccountLogout runs), then the same user on the login screen again.
+        session().deleteAccount();
+        await("account not removed", () -> !session().isLoggedIn());
+        login = Robolectric.buildActivity(MaterialLoginActivity.class).setup().get();
+        logIn("tech@example.com", "secret1");
+
+        await("login screen never finished", () -> login.isFinishing());
+        assertEquals(SyncType.SAME_USER_LOGIN.name(), startedSyncService().getStringExtra(SyncService.EXTRA_SYNC_TYPE));
+    }
+
+    @Test
     public void wrongPasswordIsRefusedAndNoSessionIsStored() throws Exception {
         logIn("tech@example.com", "wrong");
 

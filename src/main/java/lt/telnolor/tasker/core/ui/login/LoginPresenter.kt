@@ -162,9 +162,9 @@ class LoginPresenter @Inject constructor(
             val existingDomain = appSettings.getDomain()
             val existingUsername = appSettings.getUsername()
 
-            val newDomain = domain
-                .replace("https://", "")
-                .replace(".taskertools.com", "")
+            // The server name as typed, which is what is stored below; the server url (domain)
+            // also carries the domain suffix picked at login.
+            val newDomain = eventSuccess.email
             val newUsername = login.username
             if (newDomain == existingDomain && newUsername == existingUsername ) {
                 if (isBeforeLimit(latestActionDate.toLocalDate())) {
