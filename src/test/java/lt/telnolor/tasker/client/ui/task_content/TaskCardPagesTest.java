@@ -1,5 +1,6 @@
 package lt.telnolor.tasker.client.ui.task_content;
 
+import static lt.telnolor.tasker.testing.StoredTaskCard.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,15 +138,6 @@ public class TaskCardPagesTest {
             System.clearProperty("javax.net.ssl.trustStoreType");
             server.stop();
         }
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void insert(Application app, BaseDbEntity entity) {
