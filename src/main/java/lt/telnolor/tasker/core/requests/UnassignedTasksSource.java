@@ -35,9 +35,13 @@ public class UnassignedTasksSource implements ObservableOnSubscribe<List<Unassig
         UnassignedTasksRemoteLoader loader = new UnassignedTasksRemoteLoader() {
             @Override
             protected void handleResult(NetworkList<UnassignedTaskEntity> entities) {
-                // Only onNext is emitted; the emitter is never completed and errors are not
-                // forwarded to it.
                 emitter.onNext(entities.getItems());
+                emitter.onComplete();
+            }
+
+            @Override
+            protected void handleError(Throwable error) {
+                emitter.tryOnError(error);
             }
         };
         requestSender.post(SyncEventBus.COMMAND_REGISTER, (ItemSource<Job>) () -> Collections.singletonList(loader));

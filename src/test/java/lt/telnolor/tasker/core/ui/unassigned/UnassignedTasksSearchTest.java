@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -41,7 +42,7 @@ import stubs.taskserver.TaskServer;
  * After the launcher's login against the task server stand-in and the first sync, the main screen's
  * navigation sheet opens the unassigned tasks; typing in their search view keeps the seed's "New
  * radiator" (client Jonas Jonaitis, object Flat heating at Kauno g. 5) for a part of any of those,
- * and empties the list for a text found nowhere.
+ * and empties the list for a text found nowhere. With the server gone, the screen's loading ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -61,6 +62,29 @@ public class UnassignedTasksSearchTest {
 
     @Test
     public void aPartOfTheTitleClientObjectOrAddressFindsTheTaskAndOtherTextEmptiesTheList() throws Exception {
+        UnassignedTasksActivity list = Robolectric.buildActivity(UnassignedTasksActivity.class, openFromTheMenu()).setup().get();
+        for (int i = 0; i < 15 && !StoredTaskCard.settle(list, "New radiator").contains("New radiator"); i++) { }
+        SearchView search = list.findViewById(R.id.searchView);
+        for (String part : new String[] {"Radiator", "jonait", "heating", "kauno g"}) {
+            type(search, part);
+            StoredTaskCard.waitFor(list, "the task for " + part, () -> shows(list.getWindow().getDecorView(), "New radiator"));
+        }
+        type(search, "pump");
+        StoredTaskCard.waitFor(list, "an empty list for pump", () -> !shows(list.getWindow().getDecorView(), "New radiator"));
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedEndsTheLoading() throws Exception {
+        Intent open = openFromTheMenu();
+        server.stop();
+        server = null;
+        UnassignedTasksActivity list = Robolectric.buildActivity(UnassignedTasksActivity.class, open).setup().get();
+        SwipeRefreshLayout refresh = list.findViewById(R.id.swipeRefreshLayout);
+        StoredTaskCard.waitFor(list, "the loading ended", () -> !refresh.isRefreshing());
+    }
+
+    /** Signs in, lets the first sync fill the main screen and picks "unassigned tasks" in its navigation sheet. */
+    private Intent openFromTheMenu() throws Exception {
         server = BackgroundJobsTest.start(Paths.get("stubs/taskserver/seed.json"));
         Application app = RuntimeEnvironment.getApplication();
         sync = BackgroundJobsTest.logIn(app, server);
@@ -81,15 +105,7 @@ public class UnassignedTasksSearchTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(UnassignedTasksActivity.class.getName(), open.getComponent().getClassName());
 
-        UnassignedTasksActivity list = Robolectric.buildActivity(UnassignedTasksActivity.class, open).setup().get();
-        for (int i = 0; i < 15 && !StoredTaskCard.settle(list, "New radiator").contains("New radiator"); i++) { }
-        SearchView search = list.findViewById(R.id.searchView);
-        for (String part : new String[] {"Radiator", "jonait", "heating", "kauno g"}) {
-            type(search, part);
-            StoredTaskCard.waitFor(list, "the task for " + part, () -> shows(list.getWindow().getDecorView(), "New radiator"));
-        }
-        type(search, "pump");
-        StoredTaskCard.waitFor(list, "an empty list for pump", () -> !shows(list.getWindow().getDecorView(), "New radiator"));
+        return open;
     }
 
     /** Types the query and lets the list's delayed filter run. */
