@@ -156,8 +156,8 @@ class TaskSummaryPresenter @Inject constructor(
             )
         )
         if (hasWorks) {
-            // `toInt()` drops the fractional part of each price, so the VAT difference is computed
-            // on whole numbers. For example, 10.9 and 13.2 become 10 and 13, giving a VAT of 3.
+            // Prices are whole cents, so the VAT is the difference in cents. For example, 4500 and
+            // 5445 give a VAT of 945, shown as 9.45.
             val price = task.workPrice?.toInt() ?: 0
             val priceWithVAT = task.workPriceWithVat?.toInt() ?: 0
             itemsToAdd.add(
