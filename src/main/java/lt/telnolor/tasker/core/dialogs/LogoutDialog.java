@@ -170,15 +170,13 @@ public class LogoutDialog extends DialogFragment implements View.OnClickListener
         this.cancelButton = (Button) v.findViewById(R.id.button_cancel);
         this.submitButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
-        // The message is built before userName is set, so on first creation it shows the
-        // no-unsynced text until the sync goes idle.
-        refreshMessage();
         //check if the user has unsynced tasks & sync them
         try {
             this.userName = this.authManager.getUserIdOrThrow();
         } catch (NoUserLoggedInException e) {
             errorReporter.errorWithThrowable(TAG, "no user", e);
         }
+        refreshMessage();
         // Sync is started only on first creation, not when the dialog is recreated.
         if (savedInstanceState == null) {
             if (this.syncRepository.countTasksForUser(this.userName) > 0) {
