@@ -43,16 +43,14 @@ public abstract class MessageDialogFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(getLayoutResId(), container, false);
 
+		restoreState(savedInstanceState);
+
 		// An empty or null title falls back to the generic attention label.
 		if (TextUtils.isEmpty(title)) {
 			title = getString(R.string.lbl_attention);
 		}
 
 		getDialog().setTitle(title);
-
-		// Runs after the title is set, so a restored title does not reach the dialog until the
-		// next recreation; the message, set below, does use the restored value.
-		restoreState(savedInstanceState);
 
 		initViews(view);
 
