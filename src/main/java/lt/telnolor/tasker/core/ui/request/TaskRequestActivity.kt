@@ -276,7 +276,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
 
     /**
      * This watches descriptionEditText, while descriptionValidation watches titleEditText; the
-     * error methods below follow the same crossing.
+     * presenter checks each stream with that field's own rules and reports to its error method.
      */
     override fun titleValidation(): Observable<CharSequence> {
         return descriptionEditText.textChanges().skipInitialValue()
@@ -307,12 +307,12 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
     }
 
     override fun showTitleError(result: ValidationResult) {
-        descriptionInputLayout.error = result.resolveToMessage(this)
+        titleInputLayout.error = result.resolveToMessage(this)
     }
 
     override fun clearErrors() {
         // An empty string clears the shown error.
-        descriptionInputLayout.error = ""
+        titleInputLayout.error = ""
     }
 
     override fun descriptionValidation(): Observable<CharSequence> {
@@ -320,7 +320,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
     }
 
     override fun showDescriptionError(result: ValidationResult) {
-        titleInputLayout.error = result.resolveToMessage(this)
+        descriptionInputLayout.error = result.resolveToMessage(this)
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -369,7 +369,7 @@ class TaskRequestActivity : BaseActivity<TaskRequestComponent>(), View.OnClickLi
     }
 
     override fun showInfo() {
-        titleInputLayout.error = ""
+        descriptionInputLayout.error = ""
     }
 
     override fun showNotFound() {

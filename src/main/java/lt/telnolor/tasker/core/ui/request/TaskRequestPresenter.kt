@@ -447,7 +447,7 @@ class TaskRequestPresenter : BasePresenter<RequestView> {
 
     private fun onInputNext(t: CharSequence) {
         logger.debug(TAG, "subscribe on next: $t")
-        // Valid input clears every shown error, not only this field's.
+        // Valid input clears the title's error.
         view?.clearErrors()
         model.title = t.toString()
     }

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 
@@ -143,6 +145,26 @@ public class MainMenuNavigationTest {
         assertTrue("stored requests: " + stored, stored.contains("_dataStatus=" + ChangeStatus.CREATED.code));
         StoredTaskCard.settle(request, null);
         assertTrue(request.isFinishing());
+    }
+
+    @Test
+    public void aTooLongTaskRequestTitleIsFlaggedOnTheTitleField() throws Exception {
+        MainActivity main = openMainAndChoose(R.id.create_task_request);
+        TaskRequestActivity request = Robolectric.buildActivity(TaskRequestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(request, null);
+
+        StringBuilder title = new StringBuilder();
+        while (title.length() <= 255) title.append("Broken door ");
+        ((EditText) request.findViewById(R.id.titleEditText)).setText(title);
+        StoredTaskCard.settle(request, null);
+        Thread.sleep(500); // the inputs are debounced for 300 ms
+        StoredTaskCard.settle(request, null);
+
+        // The title takes at most 255 characters (TaskRequestEntity.TITLE); the description has no limit.
+        assertFalse("no error on the title field",
+                TextUtils.isEmpty(((TextInputLayout) request.findViewById(R.id.titleInputLayout)).getError()));
+        assertTrue(TextUtils.isEmpty(((TextInputLayout) request.findViewById(R.id.descriptionInputLayout)).getError()));
     }
 
     @Test
