@@ -49,19 +49,23 @@ public class GalleryActivity extends BaseTaskActivity {
         final boolean onlyVisible = getIntent().getBooleanExtra(KEY_SHOW_ONLY_VISIBLE, false);
         final int selectedIndex = getIntent().getIntExtra(KEY_SELECTED_ITEM_INDEX, 0);
         final String selectedPath = getIntent().getStringExtra(KEY_SELECTED_IMAGE_PATH);
+        final String selectedNote = getIntent().getStringExtra(TabsActivity.EXTRA_NOTE_GUID);
         subscription = noteRepository.getNotes(getGuid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(notes -> showImages(notes, onlyVisible, selectedIndex, selectedPath),
+                .subscribe(notes -> showImages(notes, onlyVisible, selectedIndex, selectedPath, selectedNote),
                         e -> log.errorWithThrowable(TAG, "gallery images not loaded", e));
     }
 
-    private void showImages(List<RemarkItemModel> notes, boolean onlyVisible, int selectedIndex, String selectedPath) {
+    private void showImages(List<RemarkItemModel> notes, boolean onlyVisible, int selectedIndex, String selectedPath, String selectedNote) {
         imageUrls.clear();
         int position = selectedIndex;
         for (RemarkItemModel note : notes) {
             if (onlyVisible && !note.isVisible()) {
                 continue;
+            }
+            if (note.getRemarkGuid().equals(selectedNote) && !note.getImages().isEmpty()) {
+                position = imageUrls.size();
             }
             for (RemarkImageViewModel image : note.getImages()) {
                 if (selectedPath != null && (selectedPath.equals(image.getPath()) || selectedPath.equals(image.getUrl()))) {
