@@ -7,7 +7,12 @@ import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.WearableListenerService;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.inject.Inject;
 
@@ -47,14 +52,25 @@ public class ExceptionDataListenerService extends WearableListenerService {
     }
 
     /**
-     * The watch sends the Throwable in Java serialized form; anything unreadable is reported as a
-     * plain exception so the device details are still logged.
+     * The watch sends the Throwable in Java serialized form; only the classes a Throwable is made of
+     * (exceptions, their stack trace and the list of suppressed ones) are read. Anything unreadable
+     * is reported as a plain exception so the device details are still logged.
      */
     private static Throwable readThrowable(byte[] bytes) {
         if (bytes == null) {
             return new Exception("Wear exception without details");
         }
-        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes))) {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                Class<?> type = super.resolveClass(desc);
+                if (Throwable.class.isAssignableFrom(type) || type == StackTraceElement.class || type == StackTraceElement[].class
+                        || type == ArrayList.class || type == Collections.emptyList().getClass()) {
+                    return type;
+                }
+                throw new InvalidClassException(desc.getName(), "not part of a Throwable");
+            }
+        }) {
             return (Throwable) in.readObject();
         } catch (Exception e) {
             return new Exception("Unreadable wear exception", e);
