@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -349,6 +351,45 @@ public class OlderTaskScreensTest {
         done.get(0).performClick();
         assertEquals(toasts, ShadowToast.shownToastCount());
         awaitOnServer("ta-6", task -> task.path("status").asInt() == TaskStatus.DONE.getValue());
+    }
+
+    /**
+     * The worker signs in the pad that the finish screen's user info dialog opens; opened again
+     * from the signature row, the pad shows the saved signature.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWorkersSavedSignatureShowsWhenThePadOpensAgain() throws Exception {
+        AllTasksActivity list = back(signIn());
+        tap(list.findViewById(R.id.master_list_view), "Check the meter");
+        FinishActivity finish = Robolectric.buildActivity(FinishActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        StoredTaskCard.settle(finish, app.getString(R.string.act_finish));
+        ArrayList<View> done = new ArrayList<>();
+        finish.getWindow().getDecorView().findViewsWithText(done, app.getString(R.string.act_finish), View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog info = ((DialogFragment) finish.getFragmentManager()
+                .findFragmentByTag(UserInfoDialogFragment.class.getSimpleName())).getDialog();
+        info.findViewById(R.id.signature_parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pad = ((DialogFragment) finish.getFragmentManager().findFragmentByTag(SignatureDialog.TAG)).getDialog();
+        View surface = ((SignatureContainer) pad.findViewById(R.id.signature_container)).getSignaturePad();
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10 + i * 15, 10 + i * 8, 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, 90, 0));
+        pad.findViewById(R.id.button_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        info.findViewById(R.id.signature_parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reopened = ((DialogFragment) finish.getFragmentManager().findFragmentByTag(SignatureDialog.TAG)).getDialog();
+        Bitmap shown = ((SignatureContainer) reopened.findViewById(R.id.signature_container)).getSignaturePad()
+                .getTransparentSignatureBitmap();
+        assertFalse("the pad shows no signature",
+                shown.sameAs(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), shown.getConfig())));
     }
 
     @Test
