@@ -67,12 +67,14 @@ public class TaskCardNoteTest {
     @Test
     public void aNotesImageOnTheOlderTaskViewOpensTheGalleryAtThatNotesImage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StoredTaskCard.seed(app, SectionKey.KEY_EVAL); // the older task view needs one configured tab
+        StoredTaskCard.seed(app, SectionKey.KEY_NOTE); // the older task view shows the notes on its notes tab
         // Newer notes come first in the gallery: n1's two images, then n2's one.
         storeNote(app, "n1", "2024-05-02T10:00:00Z", "https://127.0.0.1:8443/img/a.jpg", "https://127.0.0.1:8443/img/b.jpg");
         storeNote(app, "n2", "2024-05-01T10:00:00Z", "https://127.0.0.1:8443/img/c.jpg");
         TabsActivity card = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)
                 .putExtra(TabsActivity.TASK_ID_EXTRA, StoredTaskCard.TASK)).setup().get();
+        String seen = StoredTaskCard.settle(card, "Note n2");
+        assertTrue(seen, seen.contains("[Note n2]"));
 
         card.openGallery("n2");
         Intent openGallery = shadowOf(card).getNextStartedActivity();
