@@ -225,7 +225,8 @@ public class TaskSignatureTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
 
         shadowOf(sign).receiveResult(padRequest.intent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
-        StoredTaskCard.waitFor(sign, "the signed task", () -> tasks.getByGuid(TASK).blockingFirst().get_signatureFile() != null);
+        StoredTaskCard.waitFor(sign, "the signed task and its status", () -> tasks.getByGuid(TASK).blockingFirst().get_signatureFile() != null
+                && !statusHistory.getAllItems(false).blockingFirst().isEmpty());
         TaskEntity signed = tasks.getByGuid(TASK).blockingFirst();
         File file = new File(signed.get_signatureFile());
         assertTrue(file.isFile() && file.length() > 0);
