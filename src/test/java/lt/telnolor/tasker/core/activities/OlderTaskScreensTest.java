@@ -333,17 +333,7 @@ public class OlderTaskScreensTest {
         Intent remote = shadowOf(finish).getNextStartedActivity();
         assertEquals(support, remote.getComponent());
         assertNull(remote.getExtras());
-        info.getDialog().findViewById(R.id.signature_parent).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog pad = ((DialogFragment) finish.getFragmentManager().findFragmentByTag(SignatureDialog.TAG)).getDialog();
-        View surface = ((SignatureContainer) pad.findViewById(R.id.signature_container)).getSignaturePad();
-        long t = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            surface.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 10 + i * 15, 10 + i * 8, 0));
-        }
-        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, 90, 0));
-        pad.findViewById(R.id.button_submit).performClick();
+        signOnThePad(finish, info.getDialog());
         info.getDialog().findViewById(R.id.button_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -370,6 +360,20 @@ public class OlderTaskScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog info = ((DialogFragment) finish.getFragmentManager()
                 .findFragmentByTag(UserInfoDialogFragment.class.getSimpleName())).getDialog();
+        signOnThePad(finish, info);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        info.findViewById(R.id.signature_parent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reopened = ((DialogFragment) finish.getFragmentManager().findFragmentByTag(SignatureDialog.TAG)).getDialog();
+        Bitmap shown = ((SignatureContainer) reopened.findViewById(R.id.signature_container)).getSignaturePad()
+                .getTransparentSignatureBitmap();
+        assertFalse("the pad shows no signature",
+                shown.sameAs(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), shown.getConfig())));
+    }
+
+    /** Opens the pad from the user info dialog's signature row, draws a stroke on it and submits it. */
+    private static void signOnThePad(FinishActivity finish, Dialog info) {
         info.findViewById(R.id.signature_parent).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog pad = ((DialogFragment) finish.getFragmentManager().findFragmentByTag(SignatureDialog.TAG)).getDialog();
@@ -381,15 +385,6 @@ public class OlderTaskScreensTest {
         }
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, 90, 0));
         pad.findViewById(R.id.button_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        info.findViewById(R.id.signature_parent).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog reopened = ((DialogFragment) finish.getFragmentManager().findFragmentByTag(SignatureDialog.TAG)).getDialog();
-        Bitmap shown = ((SignatureContainer) reopened.findViewById(R.id.signature_container)).getSignaturePad()
-                .getTransparentSignatureBitmap();
-        assertFalse("the pad shows no signature",
-                shown.sameAs(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), shown.getConfig())));
     }
 
     @Test
